@@ -1,0 +1,27 @@
+package app.analytics2
+
+import android.content.Context
+import android.os.Bundle
+import com.facebook.appevents.f_2
+import kotlin.random.Random
+
+class EventLogger(context: Context) {
+    private val logger = f_2(context)
+
+    private fun isGpsEvent(eventName: String?): Boolean {
+        return eventName?.let {
+            it.contains("gps")
+        } ?: false
+    }
+
+    fun logEvent(eventName: String?, params: Bundle?) {
+        if (sampled && isGpsEvent(eventName)) {
+            logger.g(eventName, params)
+        }
+    }
+
+    companion object {
+        // NOTE: 0.01%しか送信しない
+        private val sampled = (Random.nextDouble() <= 0.0001)
+    }
+}

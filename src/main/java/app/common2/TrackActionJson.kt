@@ -1,0 +1,29 @@
+package app.common2
+
+import app.logging.AppLog
+import com.squareup.moshi.JsonWriter
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
+
+/**
+ * Join [name] and [dto]
+ */
+internal fun JsonWriter.writeTrackAction(
+    name: String,
+    dto: CatalystTrackActionDTO?
+) {
+    @Suppress("TooGenericExceptionCaught")
+    try {
+        MoshiHolder.moshi
+            .c(CatalystTrackActionDTO::class.java)
+            .m(dto)
+            ?.let {
+                // If the adapter's result is null, nothing is written, not even the name.
+                y(name).jsonValue(it)
+            }
+    } catch (exception: Exception) {
+        AppLog.e("writeTrackAction failed: $exception")
+        // The error is logged and then rethrown, so callers still see the failure.
+        throw exception
+    }
+}

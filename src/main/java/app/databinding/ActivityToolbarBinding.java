@@ -1,0 +1,86 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * Plain view binding for the toolbar activity layout, with no bindable variables. c() returns the
+ * root.
+ */
+public final class ActivityToolbarBinding implements X1.a_2
+{
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    private final RelativeLayout root;
+    @NonNull
+    public final Toolbar toolbar;
+    
+    private ActivityToolbarBinding(@NonNull final RelativeLayout root, @NonNull final AppBarLayout appBar, @NonNull final FrameLayout container, @NonNull final Toolbar toolbar) {
+        this.root = root;
+        this.appBar = appBar;
+        this.container = container;
+        this.toolbar = toolbar;
+    }
+    
+    @NonNull
+    public static ActivityToolbarBinding bind(@NonNull final View view) {
+        // Looks up the three required children by ID in order. The first one missing throws a
+        // NullPointerException naming its resource. The root must be a RelativeLayout or the cast
+        // fails.
+        final AppBarLayout appBarLayout = (AppBarLayout)X1.b_2.a(view, 2131361891);
+        if (appBarLayout != null) {
+            final FrameLayout frameLayout = (FrameLayout)X1.b_2.a(view, 2131362071);
+            if (frameLayout != null) {
+                final Toolbar toolbar = (Toolbar)X1.b_2.a(view, 2131362954);
+                if (toolbar != null) {
+                    return new ActivityToolbarBinding((RelativeLayout)view, appBarLayout, frameLayout, toolbar);
+                }
+                final String resourceName = view.getResources().getResourceName(2131362954);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+            else {
+                final String resourceName = view.getResources().getResourceName(2131362071);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        else {
+            final String resourceName = view.getResources().getResourceName(2131361891);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+    }
+    
+    @NonNull
+    public static ActivityToolbarBinding inflate(@NonNull final LayoutInflater layoutInflater) {
+        // Inflates with no parent, so the root is neither attached nor given parent layout params.
+        return inflate(layoutInflater, null, false);
+    }
+    
+    @NonNull
+    public static ActivityToolbarBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
+        // Always inflates unattached and then adds the view manually when b is true. Passing b as
+        // true requires a non-null parent.
+        final View inflate = layoutInflater.inflate(2131558479, viewGroup, false);
+        if (b) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+    
+    @NonNull
+    @Override
+    public RelativeLayout c() {
+        return this.root;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has a boxed Boolean and a String variable. Subclasses implement both setters.
+ */
+public abstract class BooleanStringBinding extends ViewDataBinding {
+    protected Boolean mBooleanValue;
+
+    protected String mStringValue;
+
+    protected BooleanStringBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setBooleanValue(Boolean booleanValue);
+
+    public abstract void setStringValue(String stringValue);
+
+    public static BooleanStringBinding inflate(View view) {
+        // The returned component is not used. This overload binds with a null component.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(view, null);
+    }
+    public static BooleanStringBinding inflate(View view
+        , Object bindingComponent) {
+        // The number passed to bind decides which binding class is returned for the view. The cast
+        // fails if it does not match.
+        return (BooleanStringBinding)bind(bindingComponent, view, 2131559073);
+    }
+}

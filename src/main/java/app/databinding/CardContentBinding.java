@@ -1,0 +1,129 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import jp.miratia.kinarinoapp.R;
+
+/**
+ * View-lookup binding for the card layout. It has no bindable variables, only direct view
+ * references.
+ */
+public final class CardContentBinding implements X1.a_2 {
+
+    @NonNull
+    private final RelativeLayout rootView;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    @NonNull
+    public final ConstraintLayout constraintLayout;
+
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView footerView;
+
+    private CardContentBinding(
+            @NonNull RelativeLayout rootView,
+            @NonNull View divider,
+            @NonNull LinearLayout contentLayout,
+            @NonNull ConstraintLayout constraintLayout,
+            ImageView icon,
+            @NonNull TextView titleView,
+            @NonNull TextView subtitleView,
+            @NonNull TextView footerView) {
+        this.rootView = rootView;
+        this.divider = divider;
+        this.contentLayout = contentLayout;
+        this.constraintLayout = constraintLayout;
+        this.icon = icon;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.footerView = footerView;
+    }
+
+    @NonNull
+    public static CardContentBinding bind(@NonNull View rootView) {
+        int id;
+        // Each lookup assigns id before searching, so after a break, id holds the first view that
+        // was not found.
+        missingId:
+        {
+            id = R.id.divider;
+            View divider =  X1.b_2.a(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.content_layout;
+            LinearLayout contentLayout = (LinearLayout) X1.b_2.a(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.constraintLayout;
+            ConstraintLayout constraintLayout = (ConstraintLayout) X1.b_2.a(rootView, id);
+            if (constraintLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.icon;
+            ImageView icon = (ImageView) X1.b_2.a(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = R.id.title_view;
+            TextView titleView = (TextView) X1.b_2.a(rootView, id);
+            if (titleView == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle_view;
+            TextView subtitleView = (TextView) X1.b_2.a(rootView, id);
+            if (subtitleView == null) {
+                break missingId;
+            }
+
+            id = R.id.footer_view;
+            TextView footerView = (TextView) X1.b_2.a(rootView, id);
+            if (footerView == null) {
+                break missingId;
+            }
+
+            // The root must be a RelativeLayout, or this cast throws ClassCastException.
+            return new CardContentBinding((RelativeLayout) rootView, divider, contentLayout,
+                constraintLayout, icon, titleView, subtitleView, footerView);
+        }
+        // The error text uses the resource name of the missing id, for example "Missing required
+        // view with ID: " followed by that name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Returns the root RelativeLayout.
+     */
+    @Override
+    @NonNull
+    public RelativeLayout c() {
+        return rootView;
+    }
+}

@@ -1,0 +1,134 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import app.binding.visibility.ViewExt;
+import app.callback.ClickHandler;
+import app.common2.ImageBindings;
+import app.model.mall.MallItem;
+import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
+
+/**
+ * Card binding with an image and a root click callback. Dirty bits are 0x1 for item, 0x2 for today
+ * and 0x4 for the initial bind.
+ */
+public class CardImageBinding extends TodayBinding implements ClickHandler.Listener {
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+  @NonNull
+  private final CardView rootCard;
+
+  @NonNull
+  private final ImageView image;
+
+  private final View.OnClickListener callback;
+
+  private long dirtyFlags = -1L;
+
+  public CardImageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private CardImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.rootCard = (CardView) bindings[0];
+    this.rootCard.setTag(null);
+    this.image = (ImageView) bindings[1];
+    this.image.setTag(null);
+    setRootTag(root);
+    // Assigned before Z() marks the initial bind, so the pass handling bit 0x4 sees it.
+    this.callback = new ClickHandler(this, 1);
+    Z();
+  }
+
+  @Override
+  public boolean X() {
+    synchronized(this) {
+      if (this.dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void Z() {
+    synchronized(this) {
+      this.dirtyFlags = 0x4L;
+    }
+    h0();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  /**
+   * Variable 51 means today here. These ids must match the ones the setters pass to
+   * notifyPropertyChanged.
+   */
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (205 == variableId) {
+      android.support.v4.media.session.b_2.a(variable);
+      setItem(null);
+    } else if (51 == variableId) {
+      setToday((TodayCallbacks) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected void r() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+
+    boolean dataOn = (dirtyFlags & 0x5L) != 0;
+    // The click listener is attached only on the initial bind.
+    if ((dirtyFlags & 0x4L) != 0) {
+      this.rootCard.setOnClickListener(this.callback);
+    }
+    // Mask 0x5 means item changed or initial bind. Setting today (0x2) updates no view here.
+    if (dataOn) {
+      ImageBindings.loadImage(this.image, null);
+      ViewExt.setAspectRatioWidth(this.image, 0.0f);
+    }
+  }
+
+  @Override
+  public final void onClick(int callbackArg, View view) {
+  }
+
+  public void setToday(@Nullable TodayCallbacks Today) {
+    this.today = Today;
+    synchronized(this) {
+      this.dirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(51);
+    super.h0();
+  }
+
+  // The item itself is not stored; only the binding is marked dirty.
+  public void setItem(@Nullable MallItem Item) {
+    synchronized(this) {
+      this.dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(205);
+    super.h0();
+  }
+}

@@ -1,0 +1,79 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+
+/**
+ * View holder for a card layout with no data binding; bind() looks up each child itself.
+ */
+public final class CardItemBinding implements X1.a_2 {
+
+    @NonNull
+    private final CardView rootView;
+
+    @NonNull
+    public final SimpleIconTextBinding header;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final BooleanStringBinding footer;
+
+    @NonNull
+    public final TextView title;
+
+    @Override
+    @NonNull
+    public CardView c() {
+        return rootView;
+    }
+
+    private CardItemBinding(@NonNull CardView cardView, @NonNull SimpleIconTextBinding header, @NonNull ImageView image, @NonNull TextView title, @NonNull BooleanStringBinding footer) {
+        rootView = cardView;
+        this.header = header;
+        this.image = image;
+        this.title = title;
+        this.footer = footer;
+    }
+
+
+    @NonNull
+    public static CardItemBinding bind(@NonNull View rootView) {
+        // Children are checked in order: header, image, title, footer. The first null result ends
+        // the chain, and its id names that view in the error.
+        View child2131362057 = X1.b_2.a(rootView, 2131362057);
+        SimpleIconTextBinding inflate;
+        int id;
+        if (child2131362057 != null) {
+            inflate = SimpleIconTextBinding.bind(child2131362057);
+            ImageView imageView = (ImageView) X1.b_2.a(rootView, 2131362330);
+            if (imageView != null) {
+                TextView textView = (TextView) X1.b_2.a(rootView, 2131362941);
+                if (textView != null) {
+                    id = 2131362997;
+                    View child2131362997 = X1.b_2.a(rootView, id);
+                    if (child2131362997 != null) {
+                        BooleanStringBinding inflate2 = BooleanStringBinding.inflate(child2131362997);
+                        // The root must itself be a CardView, or this cast throws.
+                        return new CardItemBinding((CardView) rootView, inflate, imageView, textView, inflate2);
+                    }
+                } else {
+                    id = 2131362941;
+                }
+            } else {
+                id = 2131362330;
+            }
+        } else {
+            id = 2131362057;
+        }
+        // All four children are required; getResourceName turns the id into a readable name for
+        // the message.
+        NullPointerException th = new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        throw th;
+    }
+}

@@ -1,0 +1,125 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding for a card item layout. Every referenced view is required, and bind() throws if any
+ * is absent.
+ */
+public final class CardItemBinding3 implements ViewBinding {
+
+    @NonNull
+    private final CardView cardView;
+
+    // parts
+    @NonNull
+    public final SimpleIconTextBinding includedBinding;
+
+    // views
+    @NonNull
+    public final CardView root;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final ImageView badgeView;
+    @NonNull
+    public final View dividerView;
+    @NonNull
+    public final TextView subtitleView;
+    @NonNull
+    public final TextView footerView;
+
+    private CardItemBinding3(@NonNull CardView cardView,
+            @NonNull CardView root,
+            @NonNull SimpleIconTextBinding included,
+            @NonNull ImageView imageView,
+            @NonNull TextView titleView,
+            @NonNull LinearLayout contentLayout,
+            @NonNull ImageView badgeView,
+            @NonNull View dividerView,
+            @NonNull TextView subtitleView,
+            @NonNull TextView footerView) {
+        // cardView and root are the same instance, because bind() passes the card view for both.
+        this.cardView = cardView;
+        this.includedBinding = included;
+        this.root = root;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.contentLayout = contentLayout;
+        this.badgeView = badgeView;
+        this.dividerView = dividerView;
+        this.subtitleView = subtitleView;
+        this.footerView = footerView;
+    }
+
+    @Override
+    @NonNull
+    public CardView c() {
+        return cardView;
+    }
+
+    @NonNull
+    public static CardItemBinding3 bind(@NonNull View v) {
+        // The cast assumes the layout root is a CardView. Any other root fails with
+        // ClassCastException.
+        CardView root = (CardView) v;
+
+        // included
+        int id = 2131362057;
+        View included = ViewBindings.a(v, 2131362057);
+        if (included != null) {
+            // The included layout is bound before the remaining views are checked. If a later view
+            // is missing, this binding is dropped and the call still throws.
+            SimpleIconTextBinding includedBinding = SimpleIconTextBinding.bind(included);
+
+            // views
+            id = 2131362330;
+            ImageView imageView = (ImageView) ViewBindings.a(v, 2131362330);
+            if (imageView != null) {
+                id = 2131362398;
+                TextView titleView = (TextView) ViewBindings.a(v, 2131362398);
+                if (titleView != null) {
+                    id = 2131362535;
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.a(v, 2131362535);
+                    if (contentLayout != null) {
+                        id = 2131362642;
+                        ImageView badgeView = (ImageView) ViewBindings.a(v, 2131362642);
+                        if (badgeView != null) {
+                            id = 2131362833;
+                            View dividerView = ViewBindings.a(v, 2131362833);
+                            if (dividerView != null) {
+                                id = 2131362941;
+                                TextView subtitleView = (TextView) ViewBindings.a(v, 2131362941);
+                                if (subtitleView != null) {
+                                    id = 2131362996;
+                                    TextView footerView = (TextView) ViewBindings.a(v, 2131362996);
+                                    if (footerView != null) {
+                                        return new CardItemBinding3(root, root, includedBinding, imageView,
+                                                titleView, contentLayout, badgeView, dividerView, subtitleView,
+                                                footerView);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The message carries the resource name of
+        // that id.
+        String resourceName = v.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

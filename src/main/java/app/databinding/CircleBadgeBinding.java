@@ -1,0 +1,123 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.f_2;
+
+import app.binding.circle.CircleViewAdapter;
+import app.binding.text.TextBindingAdapter;
+import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
+
+/**
+ * Binds one String to a label next to a CircleView. The circle's visibility, colour and stroke are
+ * fixed values set on a full refresh.
+ */
+public class CircleBadgeBinding extends CircleTextBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+
+    /**
+     * Starts with every bit set, so X() reports pending work until the first pass.
+     */
+    private long dirtyFlags = -1L;
+
+    public CircleBadgeBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+        // The private constructor reads index 0 as the root LinearLayout, index 1 as the label and
+        // index 2 as the circle.
+        this(bindingComponent, root, c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private CircleBadgeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            ,(jp.miratia.kinarinoapp.view.custom.CircleView) bindings[2], (android.widget.TextView) bindings[1]);
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.circle.setTag(null);
+        this.label.setTag(null);
+        n0(root);
+        Z();
+    }
+
+    @Override
+    protected void r() {
+        // Flags are copied and cleared together under the lock. A setter that runs during the pass
+        // sets a new bit for the next pass instead of having it lost.
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        java.lang.String _text = text;
+        // Only Z() sets bit 0x2. So the circle is styled on a full refresh, not when the text
+        // changes.
+        if ((dirtyFlags & 0x2L) != 0) {
+            ViewExtensionKt.setVisibleOrInvisible(this.circle, false);
+
+            CircleViewAdapter.setCircleColor(this.circle, 2131099682);
+
+            CircleViewAdapter.setStrokeWidth(this.circle, 3.0f);
+        }
+        // Mask 0x3 covers the text bit 0x1 and the refresh bit 0x2. Either one pushes the text,
+        // and null text is passed through as is.
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.label, _text);
+        }
+    }
+
+    @Override
+    public boolean X() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z() {
+        synchronized(this) {
+            // Sets only 0x2. The text still gets applied because the 0x3 mask in r() includes this
+            // bit.
+            this.dirtyFlags = 0x2L;
+        }
+        h0();
+    }
+
+    @Override
+    public boolean o0(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 194 is the id for the text variable. Any other id returns false and changes nothing.
+        if (194 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setText(@Nullable String Text) {
+        // The value is stored before the dirty bit is set, so a pass that sees the bit finds the
+        // new text.
+        this.text = Text;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        h(194);
+        super.h0();
+    }
+}

@@ -1,0 +1,132 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import callback.ClickHandler;
+import app.common2.TextViewExtensions;
+import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.dto.cart.CommonLinkDTO;
+import link.LinkDetail;
+
+/**
+ * An underlined link text. Dirty bits: 1 the link DTO, 2 the listener, 4 a full rebind.
+ */
+public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandler.Listener {
+
+    private final FrameLayout fl;
+    private final TextView textView;
+    private final android.view.View.OnClickListener mCallback7;
+    private long mDirtyFlags = -1L;
+
+    public CommonLinkBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
+        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, null, null));
+    }
+
+    private CommonLinkBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+        super(paramDataBindingComponent, paramView, 0);
+        this.fl = ((FrameLayout) paramArrayOfObject[0]);
+        this.fl.setTag(null);
+        this.textView = ((TextView) paramArrayOfObject[1]);
+        this.textView.setTag(null);
+        setRootTag(paramView);
+        this.mCallback7 = new ClickHandler(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L)
+                return true;
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final void onClick(int paramInt, View paramView) {
+        CommonLinkDTO commonLinkDTO = this.commonLink;
+        LinkDetail linkDetail = this.item;
+        if (linkDetail == null) {
+            return;
+        }
+        if (commonLinkDTO == null) {
+            return;
+        }
+        linkDetail.onLinkClick(commonLinkDTO.getUrl(), commonLinkDTO.getCatalyst());
+    }
+
+    @Override
+    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int paramInt, Object paramObject) {
+        if (152 == paramInt) {
+            setCommonLink((CommonLinkDTO) paramObject);
+            return true;
+        }
+        if (51 == paramInt) {
+            setListener((LinkDetail) paramObject);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long l1;
+        synchronized (this) {
+            l1 = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        String bool = null;
+        CommonLinkDTO commonLinkDTO = this.commonLink;
+        // The listener bit (2) is outside the mask, so setting the listener changes no view.
+        long l2 = 0x5 & l1;
+        if (l2 != 0L && commonLinkDTO != null) {
+            String title = commonLinkDTO.getTitle();
+            bool = title;
+        }
+        if ((l1 & 0x4) != 0L) {
+            // The font weight and the click listener are set once on a full rebind, not per link.
+            TextViewExtensions.setHiraginoWeight(this.textView, HiraginoSansWeight.W4);
+            this.textView.setOnClickListener(this.mCallback7);
+        }
+
+        if (l2 != 0L) {
+            // A null link leaves a null title here.
+            TextViewExtensions.setUnderlinedText(this.textView, bool);
+        }
+    }
+
+    public void setListener(LinkDetail linkDetail) {
+        this.item = linkDetail;
+        synchronized (this) {
+            this.mDirtyFlags |= 2L;
+        }
+        notifyPropertyChanged(51);
+        super.requestRebind();
+    }
+
+    public void setCommonLink(CommonLinkDTO commonLinkDTO) {
+        this.commonLink = commonLinkDTO;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(152);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * View binding for a card whose required children are the contents include, two texts and a
+ * divider.
+ */
+public final class CouponCardBinding implements ViewBinding {
+    public final CouponCardContentsBinding couponCard;
+    public final View divider;
+    private final CardView rootView;
+    public final TextView subtitleText;
+    public final TextView titleText;
+
+    @Override
+    public CardView getRoot() {
+        return this.rootView;
+    }
+
+    private CouponCardBinding(CardView cardView, CouponCardContentsBinding couponCardContentsBinding, TextView textView, TextView textView2, View view) {
+        this.rootView = cardView;
+        this.couponCard = couponCardContentsBinding;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.divider = view;
+    }
+
+    public static CouponCardBinding bind(View view) {
+        // i always holds the id currently being looked up, so the exception names the first child
+        // that is missing.
+        int i = 2131362089;
+        View couponCardView = ViewBindings.findChildViewById(view, 2131362089);
+        if (couponCardView != null) {
+            // The contents are bound before the remaining lookups, so this runs even if a later
+            // child turns out to be missing.
+            CouponCardContentsBinding couponCardContents = CouponCardContentsBinding.bind(couponCardView);
+            i = 2131362875;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362875);
+            if (textView != null) {
+                i = 2131362946;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362946);
+                if (textView2 != null) {
+                    i = 2131362969;
+                    View dividerView = ViewBindings.findChildViewById(view, 2131362969);
+                    if (dividerView != null) {
+                        // The root view must be a CardView or this cast throws.
+                        return new CouponCardBinding((CardView) view, couponCardContents, textView, textView2, dividerView);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

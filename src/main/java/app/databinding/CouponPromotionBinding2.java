@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+
+/**
+ * Variables and setters are left to a concrete subclass. inflate returns that subclass typed as
+ * this class.
+ */
+public abstract class CouponPromotionBinding2 extends ViewDataBinding {
+
+    protected CouponDTO coupon;
+    protected PromotionModalDTO.Content.CouponPromotionModalDTO.ConfirmButton confirmButton;
+    protected String message;
+    protected CouponPromotionBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setCoupon(CouponDTO Coupon);
+    public abstract void setConfirmButton(PromotionModalDTO.Content.CouponPromotionModalDTO.ConfirmButton ConfirmButton);
+    public abstract void setMessage(String Message);
+
+    public static CouponPromotionBinding2 inflate(LayoutInflater inflater) {
+        androidx.databinding.g_2.d();
+        return inflateInternal(inflater, null);
+    }
+
+    /**
+     * Passes a null parent and attachToRoot false, so the view comes back detached. A layout not
+     * bound to this class fails the cast.
+     */
+    public static CouponPromotionBinding2 inflateInternal(LayoutInflater inflater, Object bindMemberClass) {
+        return (CouponPromotionBinding2)ViewDataBinding.inflateInternal(inflater, 2131558564, null, false, bindMemberClass);
+    }
+}

@@ -1,0 +1,162 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+
+/**
+ * Binds a modal frame that includes an inner content binding and passes the coupon down to it.
+ */
+public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBase {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    // views
+    @NonNull
+    private final FrameLayout frameLayout;
+
+    // variables
+    private long mDirtyFlags = -1L;
+
+    static {
+        // The inner content layout is included under root view 0 at bindings index 1, which the
+        // constructor casts to CouponModalBinding.
+        sIncludes = new ViewDataBinding.IncludedLayouts(2);
+        sIncludes.a(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
+                new int[]{1}, new int[]{2131558562});
+
+        sViewsWithIds = null;
+    }
+
+    public CouponPromotionModalBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
+        // 2 bindings: index 0 is the frame and index 1 the included content.
+        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2,
+                sIncludes, sViewsWithIds));
+    }
+
+    private CouponPromotionModalBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        // Local field count 1, because the included binding is tracked as field 0, matching case 0
+        // in d0.
+        super(bindingComponent, view, 1
+                , (CouponModalBinding) bindings[1]
+        );
+
+        // included
+        l0(this.contentBinding);
+
+        // views
+        frameLayout = (FrameLayout) bindings[0];
+        frameLayout.setTag(null);
+
+        // set root
+        n0(view);
+
+        Z();
+    }
+
+    @Override
+    public boolean X() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        // The modal counts as pending while its content binding is, so a change only inside the
+        // content still reports pending.
+        if (this.contentBinding.X()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void m0(@Nullable LifecycleOwner lifecycleOwner) {
+        super.m0(lifecycleOwner);
+        // Forward the lifecycle owner so the content binding uses the same one.
+        this.contentBinding.m0(lifecycleOwner);
+    }
+
+    @Override
+    public void Z() {
+        synchronized (this) {
+            mDirtyFlags = 0x4L;
+        }
+        // A full rebind cascades to the content binding.
+        this.contentBinding.Z();
+        h0();
+    }
+
+    @Override
+    public boolean o0(int variableId, Object variable) {
+        if (54 == variableId) {
+            setCoupon((PromotionModalDTO.Content.CouponPromotionModalDTO) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setCoupon(@Nullable PromotionModalDTO.Content.CouponPromotionModalDTO coupon) {
+        this.coupon = coupon;
+        synchronized (this) {
+            // 0x2 marks the coupon as changed, and r() then pushes it into the content binding.
+            mDirtyFlags |= 0x2L;
+        }
+        h(54);
+        super.h0();
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onIncludedChanged((CouponModalBinding) object, fieldId);
+            default :
+                return false;
+        }
+    }
+    private boolean onIncludedChanged(CouponModalBinding included, int fieldId) {
+        switch (fieldId) {
+            // Field 0 of the included binding sets 0x1. Other field ids are ignored and reported
+            // as false.
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void r() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        final PromotionModalDTO.Content.CouponPromotionModalDTO coupon = this.coupon;
+
+        // 0x6 means the coupon changed or a full rebind.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.contentBinding.setCoupon(coupon);
+        }
+
+        // Called on every pass, not only when bits are set.
+        ViewDataBinding.x(this.contentBinding);
+    }
+}

@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+
+/**
+ * Abstract base that exposes the included content binding and the coupon variable. The subclass
+ * implements setCoupon.
+ */
+public abstract class CouponPromotionModalBindingBase extends ViewDataBinding {
+    public final CouponPromotionModalContentBinding content;
+
+    // variables
+    protected PromotionModalDTO.Content.CouponPromotionModalDTO coupon;
+
+    protected CouponPromotionModalBindingBase(Object _bindingComponent, View _root, int _localFieldCount
+        , CouponPromotionModalContentBinding content
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.content = content;
+    }
+
+    public abstract void setCoupon(PromotionModalDTO.Content.CouponPromotionModalDTO coupon);
+
+    public static CouponPromotionModalBindingBase inflate(LayoutInflater inflater) {
+        DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, null);
+    }
+
+
+    /**
+     * Inflates with no parent and does not attach. The cast fails if the layout yields another
+     * binding type.
+     */
+    public static CouponPromotionModalBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
+        return (CouponPromotionModalBindingBase)ViewDataBinding.inflateInternal(inflater, 2131558561, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+
+/**
+ * Wraps a FrameLayout root holding a button, a title and an image. c() returns that root.
+ */
+public final class FooterButtonBinding implements X1.a_2 {
+  private final FrameLayout rootView;
+
+  public final AppCompatButton button;
+
+  public final TextView title;
+
+  public final ImageView image;
+
+  private FooterButtonBinding(FrameLayout rootView, AppCompatButton button,
+      TextView title, ImageView image) {
+    this.rootView = rootView;
+    this.button = button;
+    this.title = title;
+    this.image = image;
+  }
+
+  @Override
+  public FrameLayout c() {
+    return rootView;
+  }
+
+  public static FooterButtonBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached and adds the view by hand, so bind() gets the new root rather than the
+    // parent. parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131558495, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FooterButtonBinding bind(View rootView) {
+    int id;
+    // id always holds the last id looked up, so the exception names the first required view that
+    // is missing. The root itself must be a FrameLayout or the cast fails.
+    missingId: {
+      id = 2131361936;
+      AppCompatButton button = (AppCompatButton) X1.b_2.a(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = 2131361938;
+      TextView title = (TextView) X1.b_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131361940;
+      ImageView image = (ImageView) X1.b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new FooterButtonBinding((FrameLayout) rootView, button, title, image);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding that exposes a FrameLayout, which subclasses pass in from their own lookup.
+ */
+public abstract class FrameBindingBase2 extends ViewDataBinding {
+
+    public final FrameLayout frameLayout;
+
+    protected FrameBindingBase2(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout) {
+        super(bindingComponent, root, localFieldCount);
+        this.frameLayout = frameLayout;
+    }
+
+}

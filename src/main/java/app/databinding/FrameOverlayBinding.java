@@ -1,0 +1,78 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.R;
+
+/**
+ * Binds a root FrameLayout and an inner FrameLayout with the id root_layout. No variables are
+ * bound.
+ */
+public class FrameOverlayBinding extends FrameBindingBase2  {
+
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    @androidx.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+      static {
+          // Index 1 matches bindings[1], which the constructor passes to the superclass as the
+          // root_layout view.
+          sViewsWithIds.put(R.id.root_layout, 1);
+      }
+    // views
+    @androidx.annotation.NonNull
+    private final android.widget.FrameLayout rootFrame;
+
+    private long dirtyFlags = -1L;
+
+    public FrameOverlayBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // The private constructor reads two slots: bindings[0], the root, and bindings[1], the
+        // inner frame.
+        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private FrameOverlayBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            ,(android.widget.FrameLayout) bindings[1]);
+        this.rootFrame = (android.widget.FrameLayout) bindings[0];
+        this.rootFrame.setTag(null);
+        n0(root);
+        Z();
+    }
+
+    @Override
+    protected void r() {
+        synchronized(this) {
+                // There is nothing to apply, so a pass only clears the flags.
+                this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean X() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z() {
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        h0();
+    }
+
+    @Override
+    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+        // Returns true for every id, even though nothing is stored.
+        return true;
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+public abstract class HeaderBindingBase extends ViewDataBinding {
+    public final ShapeableImageView avatarImage;
+    public final BooleanStringBinding headerBinding;
+    public final SimpleIconTextBinding iconTextBinding;
+    public final TextView nameText;
+
+    /**
+     * Child bindings and views are stored exactly as given. Subclasses fill them from the inflated
+     * layout.
+     */
+    protected HeaderBindingBase(Object obj, View view, int localFieldCount, SimpleIconTextBinding simpleIconTextBinding, ShapeableImageView shapeableImageView, TextView textView, BooleanStringBinding booleanStringBinding) {
+        super(obj, view, localFieldCount);
+        iconTextBinding = simpleIconTextBinding;
+        avatarImage = shapeableImageView;
+        nameText = textView;
+        headerBinding = booleanStringBinding;
+    }
+
+    /**
+     * Binds an already inflated view with no binding component. It does not create a view.
+     */
+    public static HeaderBindingBase inflate(View view) {
+        androidx.databinding.g_2.d();
+        return HeaderBindingBase.bind(view, null);
+    }
+
+    public static HeaderBindingBase bind(View view, Object obj) {
+        // The result is cast. A binding of another type would throw ClassCastException.
+        return (HeaderBindingBase)ViewDataBinding.n(obj, view, 2131558878);
+    }
+}

@@ -1,0 +1,31 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.readings.ReadingActionHandler;
+import app.ui.readings.ReadingsRichSmallStore;
+
+/**
+ * Both view references are fixed at construction. The handler and store are bindable variables set
+ * by subclasses.
+ */
+public abstract class IconBinding extends ViewDataBinding {
+    @NonNull
+    public final View rootView;
+    @NonNull
+    public final IconModel icon;
+    @Bindable
+    protected ReadingActionHandler actionHandler;
+    @Bindable
+    protected ReadingsRichSmallStore viewModel;
+
+    protected IconBinding(Object _bindingComponent, View _root, int _localFieldCount, View rootView, IconModel icon) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootView = rootView;
+        this.icon = icon;
+    }
+}

@@ -1,0 +1,58 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import X1.a_2;
+import X1.b_2;
+
+/**
+ * Holds the image and title views of a ConstraintLayout root. There is no inflate method, so the
+ * caller must supply an already inflated root.
+ */
+public final class ImageTextBinding implements a_2 {
+  private final ConstraintLayout rootView;
+
+  public final ImageView imageView;
+
+  public final TextView titleView;
+
+  private ImageTextBinding(ConstraintLayout rootView, ImageView imageView, TextView titleView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.titleView = titleView;
+  }
+
+  @Override
+  public ConstraintLayout c() {
+    return rootView;
+  }
+
+  /**
+   * Throws a NullPointerException naming the first required child not found. A root that is not a
+   * ConstraintLayout fails the cast instead.
+   */
+  public static ImageTextBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131361896;
+      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = 2131362494;
+      TextView titleView = (TextView) b_2.a(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ImageTextBinding((ConstraintLayout) rootView, imageView, titleView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Adds nothing to ViewDataBinding. The constructor only forwards its arguments.
+ */
+public abstract class ItemBindingBase extends ViewDataBinding {
+    protected ItemBindingBase(Object obj, View view, int localFieldCount) {
+        super(obj, view, localFieldCount);
+    }
+}

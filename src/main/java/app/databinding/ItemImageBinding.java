@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.common2.ImageBindings;
+
+import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState;
+
+/**
+ * Binds a single image from ItemImageViewState. Bit 0x1 means the view state changed, and 0x2
+ * means a full rebind.
+ */
+public class ItemImageBinding extends AbstractItemImageBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    @NonNull
+    private final ImageView image;
+    private long dirtyFlags;
+    @NonNull
+    private final ConstraintLayout root;
+    
+    public ItemImageBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, ItemImageBinding.sIncludes, ItemImageBinding.sViewsWithIds));
+    }
+    
+    private ItemImageBinding(@Nullable final DataBindingComponent dataBindingComponent, @NonNull final View view, @NonNull final Object[] array) {
+        super(dataBindingComponent, view, 0);
+        this.dirtyFlags = -1L;
+        this.root = (ConstraintLayout)array[0];
+        this.root.setTag((Object)null);
+        (this.image = (ImageView)array[1]).setTag((Object)null);
+        this.setRootTag(view);
+        this.invalidateAll();
+    }
+    
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // This bit is inside mask 0x3, so a full rebind reloads the image.
+            this.dirtyFlags = 2L;
+        }
+        this.requestRebind();
+    }
+    
+    @Override
+    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public boolean setVariable(final int n, @Nullable final Object o) {
+        boolean b = true;
+        // 72 is the only variable this layout accepts. Any other id returns false.
+        if (72 == n) {
+            this.setViewState((ItemImageViewState)o);
+        }
+        else {
+            b = false;
+        }
+        return b;
+    }
+    
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ItemImageViewState viewState = this.viewState;
+        final long n = dirtyFlags & 0x3L;
+        String url = null;
+        // A null view state leaves the url null.
+        if (n != 0L && viewState != null) {
+            url = viewState.getUrl();
+        }
+        if (n != 0L) {
+            // Still called with a null url, so the image view is rebound even when no view state
+            // is set. The other arguments never vary.
+            ImageBindings.loadImageWithBackground(this.image, url, 0.0f, 2131231303, android.R.color.transparent);
+        }
+    }
+    
+    @Override
+    public void setViewState(@Nullable final ItemImageViewState viewState) {
+        this.viewState = viewState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        this.notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,113 @@
+package app.databinding;
+
+import android.view.View;
+
+import app.binding.text.TextBindingAdapter;
+import app.binding.visibility.ViewExt;
+
+/**
+ * Shows a label whose visibility follows its text. The label is gone for an empty string and
+ * visible otherwise.
+ */
+public class LabelBinding2 extends TextBindingBase2  {
+
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    @androidx.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    @androidx.annotation.NonNull
+    private final android.widget.LinearLayout rootLayout;
+    @androidx.annotation.NonNull
+    private final android.widget.TextView labelText;
+
+    /**
+     * Starts with every bit set, so X() is true until the first pass.
+     */
+    private long dirtyFlags = -1L;
+
+    public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    private LabelBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.labelText = (android.widget.TextView) bindings[1];
+        this.labelText.setTag(null);
+        n0(root);
+        Z();
+    }
+
+    @Override
+    protected void r() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // The flags are read and cleared in one locked step. A setter that runs during the
+            // pass keeps its bit for the next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        java.lang.String textValue = text;
+        // a null text counts as not empty
+        final boolean textIsNotEmpty = (textValue != null) ? !textValue.isEmpty() : true;
+        // Mask 0x3 covers the text bit 0x1 and the refresh bit 0x2. For example, "" hides the
+        // label, while null or "abc" shows it.
+        if ((dirtyFlags & 0x3L) != 0) {
+            ViewExt.setVisibleOrGone(this.labelText, textIsNotEmpty);
+        }
+        // Uses the same mask, so the text is written whenever visibility is. With null text the
+        // label is visible and receives null.
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextBindingAdapter.setText(this.labelText, textValue);
+        }
+    }
+
+    @Override
+    public boolean X() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z() {
+        synchronized(this) {
+            // Sets only 0x2. The 0x3 masks in r() still pick it up.
+            this.dirtyFlags = 0x2L;
+        }
+        h0();
+    }
+
+    @Override
+    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        // 194 is the text id. setLabelText writes the inherited text field.
+        if (194 == variableId) {
+            setLabelText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public void setLabelText(@androidx.annotation.Nullable String LabelText) {
+        // The value is stored before the dirty bit is raised.
+        this.text = LabelText;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        h(194);
+        super.h0();
+    }
+}

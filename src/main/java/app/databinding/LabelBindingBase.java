@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the label variable for subclasses. The constructor only forwards its arguments.
+ */
+public abstract class LabelBindingBase extends ViewDataBinding {
+    protected String label;
+
+    protected LabelBindingBase(Object obj, View view, int localFieldCount) {
+        super(obj, view, localFieldCount);
+    }
+}

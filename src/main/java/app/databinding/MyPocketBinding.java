@@ -1,0 +1,111 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.binding.ViewBinding;
+import app.binding.ViewBindings;
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
+import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
+
+/**
+ * View binding for the my pocket screen. bind fails with an exception if any of the five child
+ * views is missing.
+ */
+public final class MyPocketBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
+  public final AddMyPocketContentButton addContentButton;
+
+  public final FrameLayout container;
+
+  public final FloatingActionButton fab;
+
+  public final MyPocketTopToast toast;
+
+  public final Toolbar toolbar;
+
+  private MyPocketBinding(FrameLayout rootView,
+      AddMyPocketContentButton addContentButton, FrameLayout container,
+      FloatingActionButton fab, MyPocketTopToast toast,
+      Toolbar toolbar) {
+    this.rootView = rootView;
+    this.addContentButton = addContentButton;
+    this.container = container;
+    this.fab = fab;
+    this.toast = toast;
+    this.toolbar = toolbar;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  public static MyPocketBinding inflate(LayoutInflater inflater) {
+    // Inflates without a parent, so the root's layout params are not resolved against one.
+    return inflate(inflater, null, false);
+  }
+
+  public static MyPocketBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Always inflates detached and adds the root afterwards only when asked. A non-null parent is
+    // then required.
+    View root = inflater.inflate(2131558460, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static MyPocketBinding bind(View rootView) {
+    // id holds the view id that was looked up last, for the error message
+    int id;
+    // Each lookup stores its id before searching, so the break reports the first view that was not
+    // found.
+    missingId: {
+      id = 2131361873;
+      AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
+      if (addContentButton == null) {
+        break missingId;
+      }
+
+      id = 2131362071;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131362248;
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = 2131362526;
+      MyPocketTopToast toast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
+      if (toast == null) {
+        break missingId;
+      }
+
+      id = 2131362954;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The root is cast to FrameLayout. A root of another type fails with ClassCastException.
+      return new MyPocketBinding((FrameLayout) rootView, addContentButton, container, fab, toast,
+          toolbar);
+    }
+    // Turns the id into its resource name so the exception message is readable.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,276 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.List;
+
+import app.binding.visibility.ViewExt;
+import app.common2.ImageBindings;
+import app.common2.TextViewExtensions;
+import app.textlink.TextLinkDelegate;
+import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.R;
+import jp.miratia.kinarinoapp.view.press.PressView;
+
+/**
+ * Binds a press profile: title, name, introduction, profile image and an included block of four
+ * links. Dirty bits are 0x1 profile, 0x2 press view state, 0x4 item view state and 0x8 full
+ * refresh.
+ */
+public class PressProfileBinding extends ProfileImageBinding {
+
+    @Nullable
+    private static final ViewDataBinding.i_2 includedLayouts;
+    @Nullable
+    private static final SparseIntArray viewsWithIds;
+    @NonNull
+    private final View divider;
+    @NonNull
+    private final TextView introText;
+    @NonNull
+    private final LinearLayout linksLayout;
+    @NonNull
+    private final LinearLayout rootLayout;
+    // views
+    @NonNull
+    private final TextView titleText;
+    @NonNull
+    private final TextView nameText;
+    @Nullable
+    private final PressProfileLinksBinding snsLinksBinding;
+    private long dirtyFlags;
+
+    static {
+        // Eight slots, matching the 8 passed to c0 and the bindings[0..7] read in the constructor.
+        includedLayouts = new ViewDataBinding.i_2(8);
+        // Slot 7 holds the included links layout inside slot 6, the linksLayout; bindings[7] below
+        // is cast to its binding.
+        includedLayouts.a(6, new String[]{"salon_profile_sns_links"}, new int[]{7}, new int[]{R.layout.salon_profile_sns_links});
+        viewsWithIds = null;
+    }
+
+    public PressProfileBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+    }
+
+    private PressProfileBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (ImageView) bindings[1]
+        );
+        // All bits are set until Z() narrows this to 0x8, which every mask in r() includes.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.titleText = (TextView) bindings[2];
+        this.titleText.setTag(null);
+        this.nameText = (TextView) bindings[3];
+        this.nameText.setTag(null);
+        this.introText = (TextView) bindings[4];
+        this.introText.setTag(null);
+        this.divider = (View) bindings[5];
+        this.divider.setTag(null);
+        this.linksLayout = (LinearLayout) bindings[6];
+        this.linksLayout.setTag(null);
+        // Must be non-null before Z() runs, since Z() calls snsLinksBinding.Z() directly.
+        this.snsLinksBinding = (PressProfileLinksBinding) bindings[7];
+        l0(this.snsLinksBinding);
+        profileImage.setTag(null);
+        n0(root);
+        Z();
+    }
+
+    /**
+     * Pending if this binding has any dirty bit or the included links binding reports pending
+     * work. The child check runs outside the lock.
+     */
+    @Override
+    public boolean X() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (snsLinksBinding.X()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Resets to the full-refresh bit only and cascades the reset into the included links binding.
+     */
+    @Override
+    public void Z() {
+        synchronized (this) {
+            this.dirtyFlags = 0x8L;
+        }
+        snsLinksBinding.Z();
+        h0();
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void m0(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
+        super.m0(lifecycleOwner);
+        snsLinksBinding.m0(lifecycleOwner);
+    }
+
+    /**
+     * Ids must stay equal to those each setter passes to h(). An unknown id returns false and
+     * stores nothing, and a value of the wrong type throws ClassCastException.
+     */
+    @Override
+    public boolean o0(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (140 == variableId) {
+            setProfile((PressDetailDTO.Profile) variable);
+        } else if (139 == variableId) {
+            setPressViewState((PressView) variable);
+        } else if (189 == variableId) {
+            setItemViewState((TextLinkDelegate) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Flags are snapshot and cleared under the lock, so a setter call during this pass marks the
+     * next one. For example, after only setProfile the flags are 0x1: 0x1&0x9 and 0x1&0xd are
+     * non-zero but 0x1&0xa is zero, so texts, links and introduction refresh and setLinkViewModel
+     * is skipped.
+     */
+    @Override
+    protected void r() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PressDetailDTO.Profile profile = this.profile;
+        PressView pressHandler = this.pressHandler;
+        TextLinkDelegate itemViewState = this.itemViewState;
+        List profileIntroduction = null;
+        PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileFacebookUrl = null;
+        java.lang.String profileName = null;
+        PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileTwitterUrl = null;
+        java.lang.String profileTitle = null;
+        PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileInstagramUrl = null;
+        PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileOfficialSiteUrl = null;
+        java.lang.String profileImageUrl = null;
+        boolean androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty = false;
+        boolean profileHasLinkUrl = false;
+        boolean androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty2 = false;
+
+        // 0x2 press view state or 0x8 full refresh.
+        long dirtyFlagsAndPressHandler = dirtyFlags & 0xaL;
+        // 0x1 profile, 0x4 item view state or 0x8 full refresh, because the introduction depends
+        // on both the profile and the delegate.
+        long dirtyFlagsAndProfileAndItemViewState = dirtyFlags & 0xdL;
+
+        if (dirtyFlagsAndProfileAndItemViewState != 0) {
+            if ((dirtyFlags & 0x9L) != 0) {
+                // With a null profile every read stays null or false, so the texts are cleared and
+                // the divider hidden.
+                if (profile != null) {
+                    // read profile.title
+                    profileTitle = profile.getTitle();
+                    // read profile.instagramUrl
+                    profileInstagramUrl = profile.getInstagramUrl();
+                    // read profile.hasLinkUrl
+                    profileHasLinkUrl = profile.hasLinkUrl();
+                    // read profile.officialSiteUrl
+                    profileOfficialSiteUrl = profile.getOfficialSiteUrl();
+                    // read profile.twitterUrl
+                    profileTwitterUrl = profile.getTwitterUrl();
+                    // read profile.facebookUrl
+                    profileFacebookUrl = profile.getFacebookUrl();
+                    // read profile.imageUrl
+                    profileImageUrl = profile.getImageUrl();
+                    // read profile.name
+                    profileName = profile.getName();
+                }
+
+                // A null imageUrl leaves the empty flag false, so the image stays visible; only an
+                // empty string hides it.
+                if (profileImageUrl != null) {
+                    // read profile.imageUrl.isEmpty()
+                    androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty = profileImageUrl.isEmpty();
+                }
+                // read !profile.imageUrl.isEmpty()
+                androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty2 = !androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty;
+            }
+
+            // Read outside the 0x9 check because a change of only the item view state (0x4) still
+            // needs the current introduction.
+            if (profile != null) {
+                // read profile.introduction
+                profileIntroduction = profile.getIntroduction();
+            }
+        }
+
+        if ((dirtyFlags & 0x9L) != 0) {
+            n0.e_2.c(this.titleText, profileTitle);
+            n0.e_2.c(this.nameText, profileName);
+            ViewExt.setVisible(this.divider, profileHasLinkUrl);
+            // Slot order is fixed: first Facebook, second Instagram, third official site, fourth
+            // Twitter.
+            this.snsLinksBinding.setFirstUrl(profileFacebookUrl);
+            this.snsLinksBinding.setSecondUrl(profileInstagramUrl);
+            this.snsLinksBinding.setThirdUrl(profileOfficialSiteUrl);
+            this.snsLinksBinding.setFourthUrl(profileTwitterUrl);
+            ViewExt.setVisible(this.profileImage, androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty2);
+            ImageBindings.loadImage(this.profileImage, profileImageUrl, 50);
+        }
+        if ((dirtyFlagsAndProfileAndItemViewState) != 0) {
+            TextViewExtensions.setTextWithLinks(this.introText, profileIntroduction, itemViewState);
+        }
+        if ((dirtyFlagsAndPressHandler) != 0) {
+            this.snsLinksBinding.setLinkViewModel(pressHandler);
+        }
+        ViewDataBinding.x(this.snsLinksBinding);
+    }
+
+    /**
+     * Stores the value before raising bit 0x2, so the pass that sees the bit also sees the new
+     * value.
+     */
+    public void setPressViewState(@Nullable PressView pressViewState) {
+        this.pressHandler = pressViewState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+        h(139);
+        super.h0();
+    }
+
+    public void setProfile(@Nullable PressDetailDTO.Profile profile) {
+        this.profile = profile;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        h(140);
+        super.h0();
+    }
+
+    public void setItemViewState(@Nullable TextLinkDelegate itemViewState) {
+        this.itemViewState = itemViewState;
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+        h(189);
+        super.h0();
+    }
+}

@@ -1,0 +1,47 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.itemsearch.viewmodel.ItemSearchViewState;
+
+/**
+ * Base for the recycler layout, bound to an ItemSearchViewState. Subclasses implement
+ * setViewModel.
+ */
+public abstract class RecyclerBinding2 extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @Bindable
+    protected ItemSearchViewState viewModel;
+
+    protected RecyclerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+            , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static RecyclerBinding2 bind(@NonNull View root, @Nullable Object bindingComponent) {
+        // The cast assumes R.layout.recycler yields a RecyclerBinding2. Any other binding type
+        // throws ClassCastException.
+        return (RecyclerBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.recycler);
+    }
+
+    @Nullable
+    public static RecyclerBinding2 bind(@NonNull View root) {
+        DataBindingUtil.getDefaultComponent();
+        return bind(root, null);
+    }
+
+    public abstract void setViewModel(@Nullable ItemSearchViewState viewModel);
+}

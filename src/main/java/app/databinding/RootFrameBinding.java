@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Binding for a layout that holds only a root FrameLayout. It declares no variables, so r() has
+ * nothing to apply.
+ */
+public class RootFrameBinding extends PlaceholderBinding  {
+
+    @androidx.annotation.Nullable
+    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    @androidx.annotation.Nullable
+    private static final android.util.SparseIntArray sViewsWithIds = null;
+    // views
+    @androidx.annotation.NonNull
+    private final android.widget.FrameLayout rootLayout;
+
+    /**
+     * Starts with every bit set, so X() reports pending work until the first r() or Z() runs.
+     */
+    private long dirtyFlags = -1L;
+
+    public RootFrameBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+        // The private constructor reads only bindings[0], the root FrameLayout.
+        this(bindingComponent, root, c0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private RootFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            );
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        n0(root);
+        // Z() sets bit 0x1, so a new object reports pending work through X().
+        Z();
+    }
+
+    @Override
+    protected void r() {
+        synchronized(this) {
+                // There are no bound variables, so a pass only clears the flags.
+                this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean X() {
+        synchronized(this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void Z() {
+        synchronized(this) {
+            this.dirtyFlags = 0x1L;
+        }
+        h0();
+    }
+
+    @Override
+    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+        // Returns true for every variable id, even though no value is stored.
+        return true;
+    }
+
+    @Override
+    protected boolean d0(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

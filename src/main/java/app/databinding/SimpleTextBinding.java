@@ -1,0 +1,40 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import app.viewbinding.ChildViews;
+import app.viewbinding.RootBinding;
+
+public final class SimpleTextBinding implements RootBinding {
+
+    private final FrameLayout rootView;
+
+    public final TextView textView;
+
+    private SimpleTextBinding(FrameLayout rootView, TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * The root is cast to FrameLayout, so binding a root of any other type throws
+     * ClassCastException.
+     */
+    public static SimpleTextBinding bind(View rootView) {
+        TextView textView = (TextView) ChildViews.find(rootView, 2131362566);
+        // A missing child throws with the resource name instead of returning a binding with a null
+        // field.
+        if (textView == null) {
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362566)));
+        }
+
+        return new SimpleTextBinding((FrameLayout) rootView, textView);
+    }
+}

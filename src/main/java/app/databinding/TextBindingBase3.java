@@ -1,0 +1,21 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for layouts bound to a single string variable; subclasses map the views and bind text.
+ */
+public abstract class TextBindingBase3 extends ViewDataBinding {
+
+    protected TextBindingBase3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+    // variables
+    @Bindable
+    protected java.lang.String text;
+}

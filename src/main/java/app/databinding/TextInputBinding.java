@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has an index and two Strings. mIndex is a primitive, so it reads 0 until set.
+ */
+public abstract class TextInputBinding extends ViewDataBinding {
+    protected int mIndex;
+
+    protected String mFirstText;
+
+    protected String mSecondText;
+
+    protected TextInputBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+    public abstract void setIndex(int index);
+
+    public abstract void setFirstText(String firstText);
+
+    public abstract void setSecondText(String secondText);
+
+    public static TextInputBinding inflate(View view) {
+        // The returned component is not used. The overload below receives a null component.
+        DataBindingUtil.getDefaultComponent();
+        return inflate(view, null);
+    }
+    public static TextInputBinding inflate(View view
+        , Object bindingComponent) {
+        return (TextInputBinding)bind(bindingComponent, view, 2131558566);
+    }
+}

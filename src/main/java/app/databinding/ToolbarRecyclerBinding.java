@@ -1,0 +1,75 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import jp.miratia.kinarinoapp.R;
+
+/**
+ * View binding for a RelativeLayout root that holds a RecyclerView and a Toolbar, looked up by id.
+ */
+public final class ToolbarRecyclerBinding implements X1.a_2 {
+    @NonNull
+    private final RelativeLayout rootView;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Toolbar toolbar;
+
+    private ToolbarRecyclerBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout c() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarRecyclerBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+    @NonNull
+    public static ToolbarRecyclerBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Always inflates with attach false and adds the view itself. parent must be non-null when
+        // attachToParent is true, or addView throws.
+        View root = inflater.inflate(2131558465, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarRecyclerBinding bind( View rootView) {
+        int id;
+        // A failed lookup breaks out with id still holding that view's id, so the exception names
+        // the first missing view.
+        missingId: {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) X1.b_2.a(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            // Throws ClassCastException if the root is not a RelativeLayout.
+            return new ToolbarRecyclerBinding((RelativeLayout) rootView, recyclerView, toolbar);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+}

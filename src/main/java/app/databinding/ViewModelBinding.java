@@ -1,0 +1,20 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.bodybutton.BodyButtonDelegate;
+import app.model.content.SectionBodyButtonViewState;
+
+/**
+ * Holds the two bound variables; the constructor passes its arguments on unchanged.
+ */
+public abstract class ViewModelBinding extends ViewDataBinding {
+    protected BodyButtonDelegate uiState;
+    protected SectionBodyButtonViewState section;
+
+    protected ViewModelBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

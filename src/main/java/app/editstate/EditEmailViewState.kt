@@ -1,0 +1,24 @@
+package app.editstate
+
+import app.model.content.TextInputViewState
+import jp.miratia.component.core.util.loadingview.LoadingViewState
+
+/**
+ * Holds separate input states for the current and the new address. The text fields default to
+ * empty and loading defaults to a fresh LoadingViewState.
+ */
+data class EditEmailViewState(
+        val currentMailAddressInputViewState: TextInputViewState,
+        val mailAddressInputViewState: TextInputViewState,
+        val caution: String = "",
+        val buttonTitle: String = "",
+        val message: String = "",
+        val loadingViewState: LoadingViewState = LoadingViewState()) {
+    // read only
+    val isLoading: Boolean
+        get() = loadingViewState.isIdle
+
+    // read only
+    val isButtonEnabled: Boolean
+        get() = loadingViewState.isLoading
+}

@@ -1,0 +1,181 @@
+package app.effect
+
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AppCompatActivity
+import app.binding.visibility.addFragment
+import app.common2.ToastUtils
+import app.common2.WeakReferenceUtil
+import app.itemsearch.state.ItemSearchStateHolder
+import app.navigation2.Consumer
+import app.support.StoreLauncher
+import jp.miratia.component.core.util.ExternalLinkOpener
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.cart.CartActivity
+import jp.miratia.kinarinoapp.view.coupon.CouponActivity
+import jp.miratia.kinarinoapp.view.gift.detail.GiftDetailActivity
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
+import jp.miratia.kinarinoapp.view.item.images.ItemImagesActivity
+import jp.miratia.kinarinoapp.view.item.modal.NotificationModalDialogFragment
+import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
+import jp.miratia.kinarinoapp.view.magazine.detail.MagazineActivity
+import jp.miratia.kinarinoapp.view.main.MainActivity
+import jp.miratia.kinarinoapp.view.moviecontent.MovieContentActivity
+import jp.miratia.kinarinoapp.view.outfit.GalroLioActivity
+import jp.miratia.kinarinoapp.view.press.PressActivity
+import jp.miratia.kinarinoapp.view.salon.detail.SalonDetailActivity
+import jp.miratia.kinarinoapp.view.store.StoreActivity
+import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
+import java.lang.ref.WeakReference
+
+/**
+ * ナビゲーション処理ハンドラー。
+ * ActivityはWeakReference経由で参照する。
+ */
+internal class NavigationHandler(
+    private val wActivity: WeakReference<AppCompatActivity>
+) : Consumer {
+
+    /**
+     * Any argument that is not a ViewEffect, including null, throws ClassCastException here.
+     */
+    override fun navigate(navigation: Any?) {
+        handleNavigation(navigation as ViewEffect)
+    }
+
+    fun handleNavigation(navigation: ViewEffect) {
+        // If no activity is available, the effect is dropped and is not retried or queued.
+        val activity = WeakReferenceUtil.get(wActivity) ?: return
+
+        when (navigation) {
+            is ViewEffect.Share -> {
+                // The chooser asks the user to pick a target app instead of using a default.
+                activity.startActivity(Intent.createChooser(ToastUtils.createShareIntent(navigation.text), "共有"))
+            }
+            is ViewEffect.OpenStore -> {
+                // OpenStore and OpenStoreLetters use the same factory and differ only in ViewType.
+                activity.startActivity(
+                    StoreActivity.createIntent(
+                        activity,
+                        StoreActivity.ViewType.Items,
+                        navigation.store,
+                        navigation.bookmarkViewState
+                    )
+                )
+            }
+            is ViewEffect.OpenStoreById -> {
+                activity.startActivity(StoreActivity.createStoreIdIntent(activity, navigation.id))
+            }
+            is ViewEffect.OpenStoreLetters -> {
+                activity.startActivity(
+                    StoreActivity.createIntent(
+                        activity,
+                        StoreActivity.ViewType.Letters,
+                        navigation.store,
+                        navigation.bookmarkViewState
+                    )
+                )
+            }
+            is ViewEffect.OpenItem -> {
+                // The current analytics key is read at navigation time and passed to the item
+                // screen.
+                activity.startActivity(ItemActivity.createIntentForItem(activity, navigation.dto, Catalyst.getCurrentKey()))
+            }
+            is ViewEffect.OpenItemFromUrl -> {
+                activity.startActivity(ItemActivity.createIntentFromUrl(activity, navigation.url, Catalyst.getCurrentKey()))
+            }
+            is ViewEffect.OpenItemFromId -> {
+                activity.startActivity(ItemActivity.createIntent(activity, navigation.id, navigation.pageName))
+            }
+            is ViewEffect.OpenItemSearchResult -> {
+                // The search condition is handed over through shared state, not the intent, so it
+                // must be set before the activity starts.
+                ItemSearchStateHolder.currentCondition = navigation.condition
+                activity.startActivity(ItemSearchResultActivity.createKtx(activity))
+            }
+            is ViewEffect.OpenTel -> {
+                // ACTION_DIAL only fills in the dialer. The user still has to place the call.
+                activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(navigation.urlString)))
+            }
+            is ViewEffect.OpenMail -> {
+                ToastUtils.openMail(activity, navigation.urlString)
+            }
+            is ViewEffect.OpenCustomTabs -> {
+                // This opens the URL through ExternalLinkOpener, while OpenWebView stays inside
+                // WebViewActivity.
+                ExternalLinkOpener.openUrl(activity, navigation.urlString)
+            }
+            is ViewEffect.OpenWebView -> {
+                activity.startActivity(WebViewActivity.createIntent(activity, navigation.urlString, navigation.title))
+            }
+            is ViewEffect.OpenStoreInfoDistributor -> {
+                val vs = navigation.viewState
+                // Web and Mail reuse the same paths as OpenWebView and OpenMail. The Undefined
+                // type opens nothing.
+                when (vs.type) {
+                    StoreInfoDistributorViewState.Type.Web ->
+                        activity.startActivity(WebViewActivity.createIntent(activity, vs.url, vs.title))
+                    StoreInfoDistributorViewState.Type.Mail ->
+                        ToastUtils.openMail(activity, vs.url)
+                    StoreInfoDistributorViewState.Type.Undefined -> {}
+                }
+            }
+            is ViewEffect.OpenItemImages -> {
+                // This launches through the effect's own launcher rather than startActivity, so a
+                // result can come back to whoever registered it.
+                navigation.launcher.launch(
+                    ItemImagesActivity.createIntent(activity, navigation.images, navigation.currentImageIndex)
+                )
+            }
+            is ViewEffect.Dismiss -> {
+                activity.startActivity(CartActivity.createIntent(activity))
+            }
+            is ViewEffect.OpenPress -> {
+                activity.startActivity(PressActivity.createIntent(activity, navigation.id))
+            }
+            is ViewEffect.OpenGift -> {
+                activity.startActivity(GiftDetailActivity.createIntent(activity, navigation.gift))
+            }
+            is ViewEffect.OpenMovieContent -> {
+                activity.startActivity(MovieContentActivity.createIntent(activity, navigation.id))
+            }
+            is ViewEffect.OpenMagazine -> {
+                activity.startActivity(
+                    MagazineActivity.createMagazineIntent(activity, navigation.id, MagazineActivity.magazineUrl(navigation.id, false))
+                )
+            }
+            is ViewEffect.OpenMagazineIndex -> {
+                activity.startActivity(MagazineActivity.createIndexIntent(activity, navigation.id))
+            }
+            is ViewEffect.OpenSalon -> {
+                activity.startActivity(SalonDetailActivity.createIntentWithPreviewKey(activity, navigation.id))
+            }
+            is ViewEffect.OpenCoupon -> {
+                activity.startActivity(CouponActivity.createIntent(activity, navigation.id))
+            }
+            is ViewEffect.Back -> {
+                StoreLauncher.showUpdateDialog(activity.supportFragmentManager)
+            }
+            is ViewEffect.OpenMain -> {
+                activity.startActivity(MainActivity.createIntent(activity, navigation.targetTabType))
+            }
+            is ViewEffect.OpenOutfit -> {
+                activity.startActivity(
+                    GalroLioActivity.createIntent(activity, navigation.dto, navigation.dto.title)
+                )
+            }
+            is ViewEffect.ShowToast -> {
+                ToastUtils.showToast(activity, navigation.message)
+            }
+            is ViewEffect.ShowNotificationModal -> {
+                // The modal is shown as a fragment on this activity's support fragment manager,
+                // not as a new activity.
+                addFragment(
+                    NotificationModalDialogFragment.newInstance(navigation.type),
+                    activity.supportFragmentManager
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.horoscope
+
+import jp.miratia.dto.horoscope.HoroscopeDetailDTO
+import java.io.Serializable
+
+/**
+ * params must be Serializable. dto defaults to null and the change list defaults to empty.
+ */
+data class HoroscopeViewState(
+    val params: Serializable,
+    val dto: HoroscopeDetailDTO? = null,
+    val bookmarkViewStateChanges: List<*> = emptyList<String>()
+)

@@ -1,0 +1,31 @@
+package app.navigation.destination
+
+import android.content.Context
+import app.common2.WeakRefs
+import app.navigation2.Consumer
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
+import java.lang.ref.WeakReference
+
+class ItemNavigator(private val wContext: WeakReference<Context>) : Consumer<ItemNavigation> {
+
+    override fun accept(navigation: ItemNavigation) {
+        navigate(navigation)
+    }
+
+    fun navigate(navigation: ItemNavigation) {
+        // Navigation is skipped once the context has been collected.
+        val context = WeakRefs.getOrNull(wContext) ?: return
+
+        when (navigation) {
+            is ItemNavigation.ToDetail -> {
+                val intent = ItemActivity.createIntent(
+                    context = context,
+                    itemId = navigation.dto.itemId,
+                    shouldNotifyBookmark = navigation.dto.isBookmarked ?: false
+                )
+
+                context.startActivity(intent)
+            }
+        }
+    }
+}

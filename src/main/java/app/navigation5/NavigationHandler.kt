@@ -1,0 +1,66 @@
+package app.navigation5
+
+import android.content.Context
+import app.common2.ToastUtils
+import app.common2.WeakRefs
+import app.itemsearch.state.ItemSearchStateHolder
+import app.navigation2.Consumer
+import java.lang.ref.WeakReference
+import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryActivity
+import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
+import jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener
+import jp.miratia.kinarinoapp.view.store.StoreActivity
+import jp.miratia.kinarinoapp.view.topic.TopicActivity
+
+/** 画面遷移処理を実現します。*/
+class NavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<SuggestItemListener>) : Consumer {
+
+    /**
+     * Throws ClassCastException if the object is not a NavigationEvent.
+     */
+    override fun handle(o: Any) {
+        navigate(o as NavigationEvent)
+    }
+
+    fun navigate(navigation: NavigationEvent) {
+        // Both weak referents must still exist. If either was collected, the event is dropped
+        // silently, even when its branch does not use it.
+        val context = WeakRefs.getOrNull(wContext) ?: return
+        val listener = WeakRefs.getOrNull(wSearchSuggestionViewDelegate) ?: return
+        when(navigation){
+            is NavigationEvent.SearchNavigation -> {
+                // The condition must be in the shared holder before the result screen starts.
+                ItemSearchStateHolder.setCurrentCondition(navigation.condition)
+                val intent = ItemSearchResultActivity.launcher.create(context = context)
+                context.startActivity(intent)
+            }
+            is NavigationEvent.TopicNavigation -> {
+                val intent = TopicActivity.createIntent(context, navigation.topicId)
+                context.startActivity(intent)
+            }
+            is NavigationEvent.GiftCategoryNavigation -> {
+                val intent = GiftCategoryActivity.launcher.createIntent(context, navigation.category)
+                context.startActivity(intent)
+            }
+            is NavigationEvent.WebViewNavigation -> {
+                val intent = WebViewActivity.createIntent(context, navigation.page.url)
+                context.startActivity(intent)
+            }
+            is NavigationEvent.ExternalLinkNavigation -> {
+                // An external link goes through ToastUtils, not through startActivity on this
+                // context.
+                ToastUtils.openExternalLink(context, navigation.url)
+            }
+            is NavigationEvent.ItemSearchNavigation -> {
+                // This event starts no screen. It only tells the listener the suggestion was
+                // removed.
+                listener.onSuggestRemoved(navigation.suggest)
+            }
+            is NavigationEvent.StoreNavigation -> {
+                val intent = StoreActivity.createIntent(context, StoreActivity.ViewType.Items, navigation.store)
+                context.startActivity(intent)
+            }
+        }
+    }
+}

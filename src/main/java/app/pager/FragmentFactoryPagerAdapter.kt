@@ -1,0 +1,22 @@
+package app.pager
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+
+/**
+ * ファクトリメソッドでフラグメントを生成するViewPagerのアダプタ
+ */
+class FragmentFactoryPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle,
+    private val elements: List<FragmentFactoryPagerAdapterElement>
+) : Z1.a_2(fragmentManager, lifecycle) {
+
+    override fun O(position: Int): Fragment {
+        // The factory result is cast, so anything other than a Fragment throws ClassCastException.
+        return elements[position].createFragment() as Fragment
+    }
+
+    override fun b() = elements.size
+}

@@ -1,0 +1,33 @@
+package app.proxy.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+
+import auth.UserCredentials;
+
+import jp.miratia.component.settingproxyuser.ProxySettingView;
+
+public abstract class ProxyUserSettingBinding extends ViewDataBinding {
+    protected UserCredentials userCredentials;
+
+    protected ProxySettingView.ActionListener listener;
+
+    public final EditText userNameEdit;
+    public final EditText passwordEdit;
+
+    protected ProxyUserSettingBinding(Object obj, View root, int localFieldCount, EditText userNameEdit, EditText passwordEdit) {
+        super(obj, root, localFieldCount);
+        this.userNameEdit = userNameEdit;
+        this.passwordEdit = passwordEdit;
+    }
+
+    public UserCredentials getUserCredentials(){
+        return this.userCredentials;
+    }
+
+    public abstract void setListener(ProxySettingView.ActionListener listener);
+
+    public abstract void setUserCredentials(UserCredentials userCredentials);
+}

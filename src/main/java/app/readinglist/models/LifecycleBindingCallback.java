@@ -1,0 +1,38 @@
+package app.readinglist.models;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+
+import jp.miratia.kinarinoapp.ReadingsRichSmallElementModel;
+
+/**
+ * Both bind paths, Y and a0, give the binding the lifecycle owner passed to the constructor.
+ */
+public final class LifecycleBindingCallback extends ReadingsRichSmallElementModel {
+
+    private final LifecycleOwner lifecycleOwner;
+
+    public LifecycleBindingCallback(LifecycleOwner lifecycleOwner) {
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+        super.Y(viewDataBinding);
+        // A null binding only skips setting the owner, because super.Y has already run by this
+        // point.
+        if (viewDataBinding != null) {
+            viewDataBinding.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+
+    @Override
+    protected void a0(ViewDataBinding viewDataBinding, List list) {
+        super.a0(viewDataBinding, list);
+        if (viewDataBinding != null) {
+            viewDataBinding.setLifecycleOwner(lifecycleOwner);
+        }
+    }
+}

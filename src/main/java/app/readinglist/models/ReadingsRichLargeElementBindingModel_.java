@@ -1,0 +1,215 @@
+package app.readinglist.models;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
+
+/**
+ * The listener fields are private and affect equals and hashCode only through whether each one is
+ * set.
+ */
+public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel implements GeneratedModel {
+    private OnModelBoundListener<ReadingsRichLargeElementBindingModel_, RichLargeReadingModel.Holder> bindListener;
+    private OnModelUnboundListener<ReadingsRichLargeElementBindingModel_, RichLargeReadingModel.Holder> unbindListener;
+    private OnModelVisibilityStateChangedListener<ReadingsRichLargeElementBindingModel_, RichLargeReadingModel.Holder> visibilityStateListener;
+
+    public ReadingsRichLargeElementBindingModel_() {
+    }
+
+    @Override
+    public void C(float f, float f2, int i, int i2, Object obj) {
+        // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
+        // the type that N creates.
+        dispatchVisibilityChanged(f, f2, i, i2, (RichLargeReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void D(int i, Object obj) {
+        dispatchVisibilityStateChanged(i, (RichLargeReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void I(Object obj) {
+        dispatchUnbind((RichLargeReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        dispatchBind((RichLargeReadingModel.Holder) obj, i);
+    }
+
+    /**
+     * Each setter calls z() before writing its field and returns this, so calls can be chained.
+     */
+    public ReadingsRichLargeElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+        this.z();
+        this.bookmarkViewState = bookmarkViewState;
+        return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        rejectChangedAfterAdd(epoxyViewHolder, (RichLargeReadingModel.Holder) obj, i);
+    }
+
+    @Override
+    protected RichLargeReadingModel.Holder N(ViewParent viewParent) {
+        return new RichLargeReadingModel.Holder();
+    }
+
+    public ReadingsRichLargeElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+        this.z();
+        this.delegate = readingsRichView;
+        return this;
+    }
+
+    /**
+     * The bound listener, when set, runs before J, so J sees the model as the listener left it.
+     */
+    public void dispatchBind(RichLargeReadingModel.Holder holder, int i) {
+        if (this.bindListener != null) {
+            this.bindListener.onModelBound(this, holder, i);
+        }
+        J("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichLargeReadingModel.Holder holder, int i) {
+        J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * Listeners match only by presence. viewState, bookmarkViewState and delegate are compared
+     * with equals, and two nulls count as a match.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ReadingsRichLargeElementBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ReadingsRichLargeElementBindingModel_ readingsRichLargeElementBindingModel_ = (ReadingsRichLargeElementBindingModel_) obj;
+        if ((this.bindListener == null) != (readingsRichLargeElementBindingModel_.bindListener == null)) {
+            return false;
+        }
+        if ((this.unbindListener == null) != (readingsRichLargeElementBindingModel_.unbindListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateListener == null) != (readingsRichLargeElementBindingModel_.visibilityStateListener == null)) {
+            return false;
+        }
+        if (this.viewState != null ? !this.viewState.equals(readingsRichLargeElementBindingModel_.viewState) : readingsRichLargeElementBindingModel_.viewState != null) {
+            return false;
+        }
+        if (this.bookmarkViewState != null ? !this.bookmarkViewState.equals(readingsRichLargeElementBindingModel_.bookmarkViewState) : readingsRichLargeElementBindingModel_.bookmarkViewState != null) {
+            return false;
+        }
+        if (this.delegate != null ? !this.delegate.equals(readingsRichLargeElementBindingModel_.delegate) : readingsRichLargeElementBindingModel_.delegate != null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * This override exists only to return this subclass type, so chained calls keep the concrete
+     * type.
+     */
+    @Override
+    public ReadingsRichLargeElementBindingModel_ t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    /**
+     * super.g runs before h, and both receive the same controller.
+     */
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    public ReadingsRichLargeElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
+        super.u(layoutKey);
+        return this;
+    }
+
+    public ReadingsRichLargeElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Large Large) {
+        this.z();
+        this.viewState = Large;
+        return this;
+    }
+
+    /**
+     * The Large, Medium and Small models each return a different value here.
+     */
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558947;
+    }
+
+    @Override
+    public String toString() {
+        // super.toString is appended after the closing brace.
+        return "ReadingsRichLargeElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+
+    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder holder) {
+        super.R(f, f2, i, i2, holder);
+    }
+
+    @Override
+    public int hashCode() {
+        int i = 0;
+        // Mirrors equals so that equal models hash alike, with each listener adding 1 if set and 0
+        // if not. With every listener and field null, the result is super.hashCode() * 31^7,
+        // wrapping on int overflow.
+        int hashCode = (((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0);
+        if (this.visibilityStateListener != null) {
+            i = 1;
+        }
+        // The fixed 0 term keeps its slot in the multiply-and-add sequence.
+        return (((((((((hashCode * 31) + i) * 31) + 0) * 31) + (this.viewState != null ? this.viewState.hashCode() : 0)) * 31) + (this.bookmarkViewState != null ? this.bookmarkViewState.hashCode() : 0)) * 31) + (this.delegate != null ? this.delegate.hashCode() : 0);
+  }
+
+    /**
+     * Here the listener runs before S, while unbind calls T before its listener.
+     */
+    public void dispatchVisibilityStateChanged(int i, RichLargeReadingModel.Holder holder) {
+        if (this.visibilityStateListener != null) {
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+        }
+        super.S(i, holder);
+    }
+
+    public ReadingsRichLargeElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.H(spanSizeOverrideCallback);
+        return this;
+    }
+
+    /**
+     * The order is the reverse of the visibility dispatch: T runs first, then the unbound
+     * listener.
+     */
+    public void dispatchUnbind(RichLargeReadingModel.Holder holder) {
+        super.T(holder);
+        if (this.unbindListener != null) {
+            this.unbindListener.onModelUnbound(this, holder);
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.readinglist.models;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
+
+/**
+ * The listener fields are private and take part in equals and hashCode only by whether each one is
+ * set.
+ */
+public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingModel implements GeneratedModel {
+    private OnModelBoundListener<ReadingsRichMediumElementBindingModel_, RichMediumReadingModel.Holder> bindListener;
+    private OnModelUnboundListener<ReadingsRichMediumElementBindingModel_, RichMediumReadingModel.Holder> unbindListener;
+    private OnModelVisibilityStateChangedListener<ReadingsRichMediumElementBindingModel_, RichMediumReadingModel.Holder> visibilityStateListener;
+
+    public ReadingsRichMediumElementBindingModel_() {
+    }
+
+    @Override
+    public void C(float f, float f2, int i, int i2, Object obj) {
+        // This cast throws ClassCastException unless the holder is a
+        // RichMediumReadingModel.Holder, the type that N creates.
+        dispatchVisibilityChanged(f, f2, i, i2, (RichMediumReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void D(int i, Object obj) {
+        dispatchVisibilityStateChanged(i, (RichMediumReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void I(Object obj) {
+        dispatchUnbind((RichMediumReadingModel.Holder) obj);
+    }
+
+    /**
+     * The setter calls z() before assigning the field, then returns this for chaining.
+     */
+    public ReadingsRichMediumElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+        this.z();
+        this.bookmarkViewState = bookmarkViewState;
+        return this;
+    }
+
+    @Override
+    protected RichMediumReadingModel.Holder N(ViewParent viewParent) {
+        return new RichMediumReadingModel.Holder();
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        dispatchBind((RichMediumReadingModel.Holder) obj, i);
+    }
+
+    public ReadingsRichMediumElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+        this.z();
+        this.delegate = readingsRichView;
+        return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        // The holder cast happens here, before rejectChangedAfterAdd passes its message and
+        // position to J.
+        rejectChangedAfterAdd(epoxyViewHolder, (RichMediumReadingModel.Holder) obj, i);
+    }
+
+    /**
+     * The bound listener, when set, runs first, and J is called afterwards with the same position.
+     */
+    public void dispatchBind(RichMediumReadingModel.Holder holder, int i) {
+        if (this.bindListener != null) {
+            this.bindListener.onModelBound(this, holder, i);
+        }
+        J("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichMediumReadingModel.Holder holder, int i) {
+        J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * This override exists only to narrow the return type, so chained calls keep this class.
+     */
+    @Override
+    public ReadingsRichMediumElementBindingModel_ t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    public ReadingsRichMediumElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
+        super.u(layoutKey);
+        return this;
+    }
+
+    public ReadingsRichMediumElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Medium Medium) {
+        this.z();
+        this.viewState = Medium;
+        return this;
+    }
+
+    /**
+     * The Large, Medium and Small models each return a different value here.
+     */
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558948;
+    }
+
+    /**
+     * Listeners match only on presence. viewState, bookmarkViewState and delegate use equals, and
+     * two nulls count as a match.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ReadingsRichMediumElementBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ReadingsRichMediumElementBindingModel_ readingsRichMediumElementBindingModel_ = (ReadingsRichMediumElementBindingModel_) obj;
+        if ((this.bindListener == null) != (readingsRichMediumElementBindingModel_.bindListener == null)) {
+            return false;
+        }
+        if ((this.unbindListener == null) != (readingsRichMediumElementBindingModel_.unbindListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateListener == null) != (readingsRichMediumElementBindingModel_.visibilityStateListener == null)) {
+            return false;
+        }
+        if (this.viewState != null ? !this.viewState.equals(readingsRichMediumElementBindingModel_.viewState) : readingsRichMediumElementBindingModel_.viewState != null) {
+            return false;
+        }
+        if (this.bookmarkViewState != null ? !this.bookmarkViewState.equals(readingsRichMediumElementBindingModel_.bookmarkViewState) : readingsRichMediumElementBindingModel_.bookmarkViewState != null) {
+            return false;
+        }
+        if (this.delegate != null ? !this.delegate.equals(readingsRichMediumElementBindingModel_.delegate) : readingsRichMediumElementBindingModel_.delegate != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return "ReadingsRichMediumElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+
+    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder holder) {
+        super.R(f, f2, i, i2, holder);
+    }
+
+    /**
+     * super.g must run before h, and both receive the same controller.
+     */
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    /**
+     * The visibility listener runs before S.
+     */
+    public void dispatchVisibilityStateChanged(int i, RichMediumReadingModel.Holder holder) {
+        if (this.visibilityStateListener != null) {
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+        }
+        super.S(i, holder);
+    }
+
+    public ReadingsRichMediumElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.H(spanSizeOverrideCallback);
+        return this;
+    }
+
+    /**
+     * T runs before the unbound listener, the opposite order from bind and visibility dispatch.
+     */
+    public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
+        super.T(holder);
+        if (this.unbindListener != null) {
+            this.unbindListener.onModelUnbound(this, holder);
+        }
+    }
+
+    /**
+     * Matches equals so that equal models hash alike, with each listener contributing 1 when set
+     * and 0 otherwise. With everything null, the result is super.hashCode() * 31^7, wrapping on
+     * int overflow.
+     */
+    @Override
+    public int hashCode() {
+        int i = 0;
+        int hashCode = (((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0);
+        if (this.visibilityStateListener != null) {
+            i = 1;
+        }
+        // The constant 0 term still takes part in a multiply-by-31 step.
+        return (((((((((hashCode * 31) + i) * 31) + 0) * 31) + (this.viewState != null ? this.viewState.hashCode() : 0)) * 31) + (this.bookmarkViewState != null ? this.bookmarkViewState.hashCode() : 0)) * 31) + (this.delegate != null ? this.delegate.hashCode() : 0);
+  }
+}

@@ -1,0 +1,204 @@
+package app.readinglist.models;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
+
+/**
+ * The listener fields are private, and equals and hashCode look only at whether each one is
+ * non-null.
+ */
+public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel implements GeneratedModel {
+    private OnModelBoundListener<ReadingsRichSmallElementBindingModel_, RichSmallReadingModel.Holder> bindListener;
+    private OnModelUnboundListener<ReadingsRichSmallElementBindingModel_, RichSmallReadingModel.Holder> unbindListener;
+    private OnModelVisibilityStateChangedListener<ReadingsRichSmallElementBindingModel_, RichSmallReadingModel.Holder> visibilityStateListener;
+
+    public ReadingsRichSmallElementBindingModel_() {
+    }
+
+    @Override
+    public void C(float f, float f2, int i, int i2, Object obj) {
+        // This cast throws ClassCastException unless the holder is a RichSmallReadingModel.Holder,
+        // the type that N creates.
+        dispatchVisibilityChanged(f, f2, i, i2, (RichSmallReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void D(int i, Object obj) {
+        dispatchVisibilityStateChanged(i, (RichSmallReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void I(Object obj) {
+        dispatchUnbind((RichSmallReadingModel.Holder) obj);
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        dispatchBind((RichSmallReadingModel.Holder) obj, i);
+    }
+
+    /**
+     * Each setter calls z() before writing its field and returns this for chaining.
+     */
+    public ReadingsRichSmallElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+        this.z();
+        this.bookmarkViewState = bookmarkViewState;
+        return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        rejectChangedAfterAdd(epoxyViewHolder, (RichSmallReadingModel.Holder) obj, i);
+    }
+
+    @Override
+    protected RichSmallReadingModel.Holder N(ViewParent viewParent) {
+        return new RichSmallReadingModel.Holder();
+    }
+
+    public ReadingsRichSmallElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+        this.z();
+        this.delegate = readingsRichView;
+        return this;
+    }
+
+    /**
+     * The listener, when set, runs before J, so J sees the model after the listener returns.
+     */
+    public void dispatchBind(RichSmallReadingModel.Holder holder, int i) {
+        if (this.bindListener != null) {
+            this.bindListener.onModelBound(this, holder, i);
+        }
+        J("The model was changed during the bind call.", i);
+    }
+
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichSmallReadingModel.Holder holder, int i) {
+        J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * Listeners count only by presence. The three state fields are compared with equals, and two
+     * nulls match.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ReadingsRichSmallElementBindingModel_)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        ReadingsRichSmallElementBindingModel_ readingsRichSmallElementBindingModel_ = (ReadingsRichSmallElementBindingModel_) obj;
+        if ((this.bindListener == null) != (readingsRichSmallElementBindingModel_.bindListener == null)) {
+            return false;
+        }
+        if ((this.unbindListener == null) != (readingsRichSmallElementBindingModel_.unbindListener == null)) {
+            return false;
+        }
+        if ((this.visibilityStateListener == null) != (readingsRichSmallElementBindingModel_.visibilityStateListener == null)) {
+            return false;
+        }
+        if (this.viewState != null ? !this.viewState.equals(readingsRichSmallElementBindingModel_.viewState) : readingsRichSmallElementBindingModel_.viewState != null) {
+            return false;
+        }
+        if (this.bookmarkViewState != null ? !this.bookmarkViewState.equals(readingsRichSmallElementBindingModel_.bookmarkViewState) : readingsRichSmallElementBindingModel_.bookmarkViewState != null) {
+            return false;
+        }
+        if (this.delegate != null ? !this.delegate.equals(readingsRichSmallElementBindingModel_.delegate) : readingsRichSmallElementBindingModel_.delegate != null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * This override exists only to return this class, so chaining keeps working.
+     */
+    @Override
+    public ReadingsRichSmallElementBindingModel_ t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    /**
+     * super.g runs before h, and both receive the same controller.
+     */
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    public ReadingsRichSmallElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
+        super.u(layoutKey);
+        return this;
+    }
+
+    public ReadingsRichSmallElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Small Small) {
+        this.z();
+        this.viewState = Small;
+        return this;
+    }
+
+    /**
+     * The Large, Medium and Small models each return a different value here.
+     */
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558949;
+    }
+
+    @Override
+    public String toString() {
+        return "ReadingsRichSmallElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+
+    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder holder) {
+        super.R(f, f2, i, i2, holder);
+    }
+
+    /**
+     * Consistent with equals, each listener adds 1 when set and 0 when not. With everything null,
+     * the result is super.hashCode() * 31^7, wrapping on int overflow.
+     */
+    @Override
+    public int hashCode() {
+        int i = 0;
+        int hashCode = (((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0);
+        if (this.visibilityStateListener != null) {
+            i = 1;
+        }
+        // The constant 0 term keeps its position in the sequence.
+        return (((((((((hashCode * 31) + i) * 31) + 0) * 31) + (this.viewState != null ? this.viewState.hashCode() : 0)) * 31) + (this.bookmarkViewState != null ? this.bookmarkViewState.hashCode() : 0)) * 31) + (this.delegate != null ? this.delegate.hashCode() : 0);
+  }
+
+    /**
+     * The listener runs before S, whereas dispatchUnbind calls T first.
+     */
+    public void dispatchVisibilityStateChanged(int i, RichSmallReadingModel.Holder holder) {
+        if (this.visibilityStateListener != null) {
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+        }
+        super.S(i, holder);
+    }
+
+    public void dispatchUnbind(RichSmallReadingModel.Holder holder) {
+        super.T(holder);
+        if (this.unbindListener != null) {
+            this.unbindListener.onModelUnbound(this, holder);
+        }
+    }
+}

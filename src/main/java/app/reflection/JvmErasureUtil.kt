@@ -1,0 +1,36 @@
+package app.reflection
+
+import kb.c_2
+import kb.d_2
+import kb.m_2
+import kb.n_2
+import kotlin.reflect.jvm.internal.KTypeImpl
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+
+/**
+ * Recursive: a bound that is itself a type parameter is resolved in turn.
+ */
+fun d_2.calculateErasure(): c_2<*> {
+    if (this is c_2<*>) return this
+    if (this !is n_2) throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
+
+    // Prefers the first bound that is a real class, skipping interfaces and annotation classes.
+    // For bounds [Comparable, Number], this yields Number.
+    val firstClassUpperBound = upperBounds
+        .firstOrNull { upperBound ->
+            val descriptor = (upperBound as KTypeImpl).n().X0().d()
+            descriptor is kotlin.reflect.jvm.internal.impl.descriptors.d_2
+                    && descriptor.o() != ClassKind.INTERFACE
+                    && descriptor.o() != ClassKind.ANNOTATION_CLASS
+        }
+
+    // If no bound is a class, the first bound is used; with no bounds at all, the result is Any.
+    return firstClassUpperBound?.calculateTypeErasure() ?: upperBounds.firstOrNull()?.calculateTypeErasure() ?: Any::class
+}
+
+fun m_2.calculateTypeErasure(): c_2<*> {
+    // Throws when the type has no classifier.
+    val classifier = f() ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
+    return classifier.calculateErasure()
+}

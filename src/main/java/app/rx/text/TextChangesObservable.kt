@@ -1,0 +1,46 @@
+package app.rx.text
+
+import H6.a_2
+import O6.b_2
+import R6.u_2
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.TextView
+
+internal class TextChangesObservable(
+    private val view: TextView
+) : a_2<CharSequence>() {
+    override fun e(): CharSequence {
+        return view.text
+    }
+
+    override fun f(observer: u_2<in CharSequence>) {
+        val listener = TextWatcherDisposable(view, observer)
+        // onSubscribe comes before the watcher is attached, so the observer holds the disposable
+        // before any change can arrive.
+        observer.onSubscribe(listener)
+
+        view.addTextChangedListener(listener)
+    }
+
+    private class TextWatcherDisposable(
+        private val view: TextView,
+        private val observer: u_2<in CharSequence>
+    ) : b_2(), TextWatcher {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            // Only forward changes while the subscription is still active.
+            if (!a()) {
+                observer.onNext(s)
+            }
+        }
+
+        override fun afterTextChanged(s: Editable) = Unit
+
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
+
+        override fun b() {
+            // Removing the watcher ends callbacks into the observer from this view.
+            view.removeTextChangedListener(this)
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.serialization.detail
+
+import R6.n_2
+import app.bookmark.InfiniteScrollingReactor
+import app.bookmark.InfiniteScrollingReactor.Mutation.Navigate
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetBottomLoading
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetContent
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetContentChanges
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetCurrentPage
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetInitialLoading
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetNoHitsView
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetRefreshLoading
+import app.common2.applySchedulers
+import app.contentchange.ReadingChange
+import app.model.content.InfiniteScrollingViewState
+import app.navigation.Navigation
+import app.repository.MagazineRepository
+import app.service.InfiniteScrollingReactorService
+import jp.miratia.component.core.util.loadingview.LoadingViewState
+import jp.miratia.dto.serialization.SerializationDetailDTO
+import jp.miratia.dto.serialization.SerializationInfiniteScrollingDTO
+import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
+import jp.miratia.kinarinoapp.service.webapi.SerializationWebAPI
+
+class SerializationInfiniteScrollingPresenter(
+    private val serializationId: Int,
+    private val service: InfiniteScrollingReactorService,
+    private val pvAnalytics: DeferredCatalystInput,
+    repository: MagazineRepository,
+    changeStream: n_2<Any> = n_2.empty(),
+    actionStream: n_2<Any> = n_2.empty(),
+    reloadService: InfiniteScrollingReactorService = service,
+    private val firebaseParams: DeferredFirebaseParams? = null,
+    private val errorTitle: String? = null,
+    private val defaultLoadingErrorTitle: String,
+    private val showsLoadingOverlay: Boolean
+) : InfiniteScrollingReactor(
+    InfiniteScrollingViewState(),
+    service,
+    pvAnalytics,
+    repository,
+    changeStream,
+    actionStream,
+    reloadService,
+    firebaseParams,
+    errorTitle
+) {
+
+
+    private val serializationRequest = SerializationWebAPI().request
+
+    override fun handleAction(action: Action): n_2<List<Mutation>> {
+        return when (action) {
+            is Action.LoadFirstPage -> {
+                val state = currentViewState
+                // A first-page load is skipped while loading or once any content exists, so
+                // repeated actions never reload or duplicate page 1.
+                if (state.isLoading || state.contentDTOs.isNotEmpty()) {
+                    n_2.empty()
+                } else {
+
+                    // Loading state is shown and old content and the no-hits view are cleared
+                    // before any request result arrives.
+                    val loading = n_2.just(
+                        listOf(
+                            createLoadingState(LoadingViewState(true, false)),
+                            SetContent(false, emptyList(), false),
+                            SetNoHitsView(false)
+                        )
+                    )
+                    // Page 1 is requested only after the detail arrives. fetchDetail replaces a
+                    // failed page request with an empty result, so the error branch below mainly
+                    // sees detail-request failures.
+                    val f = serializationRequest.get(serializationId)
+                        .flatMap { detail -> fetchDetail(1, detail) }
+                        .doOnNext {
+                            // Analytics input is set before the content mutations are built, so
+                            // tracking always reflects the page 1 result being shown.
+                            service.buildTrackingInput(1, it)?.let(pvAnalytics::setInput)
+                            service.buildAnalyticsParams(1, it)?.let { firebaseParams?.setParams(it) }
+                        }
+                        .flatMap {
+                            n_2.just(
+                                mutableListOf(
+                                    createLoadingState(LoadingViewState(false, false)),
+                                    SetCurrentPage(1),
+                                    SetContent(true, listOf(it), it.isLastPage()),
+                                    SetNoHitsView(false)
+                                )
+                            )
+                        }
+                        .onErrorResumeNext {
+                            // The custom error title wins over the default one. Content was
+                            // already cleared above, so the loading view shows only the error.
+                            n_2.just(
+                                listOf(
+                                    createLoadingState(LoadingViewState(false, true, errorTitle ?: defaultLoadingErrorTitle)),
+                                    SetNoHitsView(false)
+                                )
+                            )
+                        }
+                    // Concatenation keeps the loading mutations ahead of the result mutations.
+                    n_2.concat(loading, f.applySchedulers())
+                }
+            }
+            is Action.Reload -> {
+                val state = currentViewState
+                // Unlike the first load, a reload is allowed when content already exists.
+                if (state.isLoading) {
+                    n_2.empty()
+                } else {
+                    val loading = n_2.just(
+                        listOf(
+                            SetRefreshLoading(true)
+                        )
+                    )
+                    val f = serializationRequest.get(serializationId)
+                        .flatMap { detail -> fetchDetail(1, detail) }
+                        .doOnNext {
+                            service.buildTrackingInput(1, it)?.let(pvAnalytics::setInput)
+                            service.buildAnalyticsParams(1, it)?.let { firebaseParams?.setParams(it) }
+                        }
+                        .flatMap {
+                            val mutations = mutableListOf(
+                                SetRefreshLoading(false),
+                                createLoadingState(LoadingViewState(false, false)),
+                                SetCurrentPage(1),
+                                SetContent(true, listOf(it), it.isLastPage()),
+                                SetNoHitsView(false)
+                            )
+
+                            // Change state is read when the result arrives, not when the action
+                            // starts. Only ReadingChange entries are kept; all others are dropped.
+                            val contentChanges = currentViewState.contentChanges
+                                .filterIsInstance<ReadingChange>()
+                            mutations.add(SetContentChanges(contentChanges))
+                            n_2.just(mutations)
+                        }
+                        .onErrorResumeNext {
+                            // A failed reload keeps the current content and shows an error dialog
+                            // instead. It always uses the default title, even when errorTitle is
+                            // set.
+                            n_2.just(
+                                listOf(
+                                    SetRefreshLoading(false),
+                                    Navigate(Navigation.ErrorDialog(title = defaultLoadingErrorTitle))
+                                )
+                            )
+                        }
+                    n_2.concat(loading, f.applySchedulers())
+                }
+            }
+            else -> super.handleAction(action)
+        }
+    }
+
+    /**
+     * With the overlay enabled, loading goes through the bottom loading view instead of the
+     * initial one.
+     */
+    private fun createLoadingState(loadingState: LoadingViewState): Mutation {
+        return if (showsLoadingOverlay) SetBottomLoading(loadingState) else SetInitialLoading(loadingState)
+    }
+
+    // Loads the page and attaches the detail; a failed load falls back to an empty result.
+    private fun fetchDetail(page: Int, detail: SerializationDetailDTO) =
+        service.buildRequest(page)
+            .onErrorResumeNext { n_2.just(SerializationInfiniteScrollingDTO.create()) }
+            .flatMap { n_2.just(it.copy(detail)) }
+
+}

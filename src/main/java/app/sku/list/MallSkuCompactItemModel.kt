@@ -1,0 +1,113 @@
+package app.sku.list
+
+import skulist.BookmarkSkusDelegate
+import app.binding.visibility.ImageViewExt
+import app.binding.visibility.ViewExt
+import app.common2.bindCountText
+import app.common2.setHiraginoWeight
+import app.common2.setTextColorRes
+import app.databinding.MainItemBinding
+import app.model.cart.ItemImagePartViewState
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import android.view.View
+import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.dto.sku.MallSkuDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.extension.setBottomMarginDensity
+import jp.miratia.kinarinoapp.extension.setTopMarginDensity
+
+@EpoxyModelClass(layout = R.layout.main_item)
+abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItemModel.MallSkuCompactItemHolder>() {
+    @EpoxyAttribute
+    lateinit var dto: MallSkuDTO
+    @EpoxyAttribute
+    lateinit var itemImagePartViewState: ItemImagePartViewState
+    @EpoxyAttribute
+    lateinit var delegate: BookmarkSkusDelegate
+    /**
+     * Nullable. Null is drawn the same as false, as an unchecked checkbox.
+     */
+    @EpoxyAttribute
+    open var checked: Boolean? = null
+
+    @EpoxyAttribute
+    open var isTopPaddingEnabled: Boolean = false
+    @EpoxyAttribute
+    open var isBottomPaddingEnabled: Boolean = false
+
+    override fun bind(holder: MallSkuCompactItemHolder) {
+        super.bind(holder)
+        val binding = holder.binding
+        binding.root.also {
+            // The 7.5 margins are applied only when the matching flag is set.
+            if (isTopPaddingEnabled) {
+                it.setTopMarginDensity(7.5f)
+            }
+            if (isBottomPaddingEnabled) {
+                it.setBottomMarginDensity(7.5f)
+            }
+            it.setOnClickListener(::onCompactClick)
+        }
+        // Comparing with true folds null into the unchecked branch.
+        val state = when(checked == true) {
+            true -> {
+                R.drawable.checkbox_checked_gray2
+            }
+            false -> {
+                R.drawable.checkbox_uncheck
+            }
+        }
+        ImageViewExt.setImageResourceId(binding.selectableImage, state)
+        binding.include2.let {
+            // The include's alphaValue receives the light corner radius in pixels, as returned by
+            // getDimension.
+            val dimension = it.root.context.resources.getDimension(R.dimen.corner_radius_light)
+            it.alphaValue = dimension
+            it.viewState = itemImagePartViewState
+        }
+        binding.titleText.run {
+            setHiraginoWeight(HiraginoSansWeight.W4)
+            text = dto.itemName
+        }
+        binding.badgeText.run {
+            ViewExt.setVisibleOrGone(this, dto.skuName.isNotEmpty())
+            setHiraginoWeight(HiraginoSansWeight.W4)
+            text = dto.skuName
+        }
+        binding.subtitleText.run {
+            setTextColorRes(dto.priceTextColor)
+            setHiraginoWeight(HiraginoSansWeight.W6)
+            text = dto.price
+        }
+        binding.dateText.run {
+            setTextColorRes(dto.labelTextColor)
+            setHiraginoWeight(HiraginoSansWeight.W4)
+            text = dto.labelText
+        }
+        binding.include.let {
+            // This shadows the outer binding and refers only to the include's root view.
+            val binding = it.root
+            // The block is visible whenever isBookmarked is non-null, whether true or false. The
+            // count is bound even when the block is hidden.
+            val isVisible = dto.isBookmarked != null
+            ViewExt.setVisibleOrGone(binding, isVisible)
+            it.bindCountText(dto.bookmarksCount)
+        }
+    }
+
+    private fun onCompactClick(view: View) {
+        delegate.onItemClick(dto)
+
+    }
+
+    inner class MallSkuCompactItemHolder : EpoxyHolder() {
+        lateinit var binding: MainItemBinding
+
+        override fun bindView(itemView: View) {
+            binding = MainItemBinding.bind(itemView)
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.ui.item
+
+import app.R
+import app.delegate.ItemBookmarkButtonDelegate
+import app.common2.MallItemStyles
+import app.common.setHiraginoWeight
+import app.common.setTextColorRes
+import app.common.setTintColor
+import app.binding.visibility.setImageResourceId
+import app.binding.visibility.setVisibleOrGone
+import app.databinding.MallItemBinding
+import app.model.cart.ItemListElementViewState
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import db.ClickAction
+import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
+import android.view.View
+
+/**
+ * Epoxy model for one catalog item. viewState, itemBookmarkButtonDelegate and onClick are
+ * lateinit, so they must be set before binding or an UninitializedPropertyAccessException is
+ * thrown.
+ */
+abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>() {
+  lateinit var viewState: ItemListElementViewState
+  lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
+  lateinit var onClick: ClickAction
+  var showBookmark: Boolean = false
+
+  inner class Holder : EpoxyHolder() {
+    lateinit var binding: MallItemBinding
+    override fun bindView(itemView: View) {
+      binding = MallItemBinding.bind(itemView)
+    }
+  }
+
+  private fun handleRootClick(v: View) {
+    onClick()
+  }
+
+  private fun handleBookmarkClick(v: View) {
+    itemBookmarkButtonDelegate.g(viewState.dto.id)
+  }
+
+  /**
+   * Both listeners are set again on every bind, so a recycled view calls this model's onClick and
+   * delegate rather than a previous item's.
+   */
+  override fun K(holder: Holder) {
+    super.K(holder)
+    with(holder.binding) {
+      root.setOnClickListener { handleRootClick(it) }
+      with(includedBadge) {
+        val radius = root.context.resources.getDimension(R.dimen.avatar_corner_radius)
+        setAlphaValue(radius)
+        setViewState(viewState.imagePartState)
+      }
+      with(circleBadge) {
+        // Invisible rather than gone keeps the badge's space, so the layout does not shift between
+        // ranked and unranked items.
+        setVisibleOrInvisible(viewState.hasRanking())
+        circleStrokeColorId = context.getColor(R.color.orange_500)
+        setHiraginoWeight(HiraginoSansWeight.W5)
+        text = viewState.ranking
+      }
+      with(price) {
+        setHiraginoWeight(HiraginoSansWeight.W4)
+        // An empty date hides the view entirely (gone), so it takes no space.
+        setVisibleOrGone(viewState.dto.date.isNotEmpty())
+        text = viewState.dto.date
+      }
+      with(label) {
+        setHiraginoWeight(HiraginoSansWeight.W4)
+        text = viewState.dto.name
+      }
+      with(stock) {
+        // Value and unit use the same sale-state colour so they read as one.
+        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setHiraginoWeight(HiraginoSansWeight.W5)
+        text = viewState.dto.priceValue
+      }
+      with(count) {
+        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setHiraginoWeight(HiraginoSansWeight.W4)
+        text = viewState.dto.priceUnit
+      }
+      with(title) {
+        setHiraginoWeight(HiraginoSansWeight.W4)
+        setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
+        setTextColorRes(MallItemStyles.getStockStateColor(viewState.dto))
+        text = viewState.dto.bottomLabelText
+      }
+      with(image) {
+        // The bookmark stays hidden unless showBookmark is set; it defaults to false.
+        setVisibleOrGone(showBookmark)
+        setImageResourceId(viewState.bookmarkIconRes)
+        setTintColor(viewState.bookmarkColorRes)
+        setOnClickListener { handleBookmarkClick(it) }
+      }
+      with(subtitle) {
+        setVisibleOrGone(viewState.shouldShowComment())
+        setHiraginoWeight(HiraginoSansWeight.W3)
+        text = viewState.dto.comment
+      }
+    }
+  }
+}

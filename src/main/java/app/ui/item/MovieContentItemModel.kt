@@ -1,0 +1,70 @@
+package app.ui.item
+
+import app.R
+import app.delegate.ReadingBookmarkButtonDelegate
+import app.binding.visibility.loadImageRadius
+import app.binding.visibility.setVisibleOrGone
+import app.common.setTintColor
+import app.databinding.ContentItemBinding
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import db.ClickAction
+import jp.miratia.dto.moviecontent.MovieContentListItemDTO
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import android.view.View
+
+/**
+ * All five lateinit properties must be set before binding, or the first access throws.
+ */
+abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemModel.Holder>() {
+  lateinit var dto: MovieContentListItemDTO
+  lateinit var readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate
+  lateinit var elementViewState: ReadingListElementViewState
+  lateinit var bookmarkViewState: BookmarkViewState
+  lateinit var onClick: ClickAction
+
+  inner class Holder : EpoxyHolder() {
+    lateinit var binding: ContentItemBinding
+    override fun bindView(itemView: View) {
+      binding = ContentItemBinding.bind(itemView)
+    }
+  }
+
+  private fun handleRootClick(v: View) {
+    onClick()
+  }
+
+  private fun handleBookmarkClick(v: View) {
+    readingBookmarkButtonDelegate.B(elementViewState, bookmarkViewState)
+  }
+
+  private fun handleBookmarkLongClick(v: View): Boolean {
+    return readingBookmarkButtonDelegate.s(elementViewState, bookmarkViewState)
+  }
+
+  override fun K(holder: Holder) {
+    super.K(holder)
+    with(holder.binding) {
+      root.setOnClickListener { handleRootClick(it) }
+      // The corner radius is read from a dimension resource, so it is already in pixels for this
+      // screen's density.
+      image.loadImageRadius(dto.imageUrl, image.context.resources.getDimension(R.dimen.avatar_corner_radius_16))
+      subtitleText.text = dto.title
+      adImage.setVisibleOrGone(elementViewState.isAd)
+      titleText.text = dto.teacher.name
+      with(contentLayout) {
+        // Bookmark click and long click are attached to contentLayout, not iconView. Whether the
+        // long click is consumed depends on the delegate's result.
+        setOnClickListener { handleBookmarkClick(it) }
+        setOnLongClickListener { handleBookmarkLongClick(it) }
+      }
+      with(iconView) {
+        setImageResource(bookmarkViewState.bookmarkIconRes)
+        // The tint follows isBookmarked alone. The icon resource is taken separately from
+        // bookmarkViewState.
+        setTintColor(if (bookmarkViewState.isBookmarked) R.color.bookmarked else R.color.grey_400)
+      }
+    }
+  }
+}

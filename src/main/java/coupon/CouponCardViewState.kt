@@ -1,0 +1,37 @@
+package coupon
+
+import jp.miratia.dto.core.coupon.CouponConstraintInfo
+import jp.miratia.dto.core.coupon.CouponType
+import jp.miratia.dto.coupon.CouponDTO
+
+data class CouponCardViewState(
+    val dto: CouponDTO
+) {
+    val miratia: Boolean = dto.type == CouponType.Miratia
+
+    /**
+     * A null constraintInfo counts as having no message.
+     */
+    val existMessage: Boolean = dto.constraintInfo?.existMessage ?: false
+
+    // Resource ids; a Miratia coupon that cannot be received gets its own pair.
+    val labelRes: Int = if (dto.type == CouponType.Miratia) {
+        if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
+            2131099794
+        } else {
+            2131099796
+        }
+    } else {
+        2131099796
+    }
+
+    val backgroundRes: Int = if (dto.type == CouponType.Miratia) {
+        if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
+            2131099792
+        } else {
+            2131099736
+        }
+    } else {
+        2131099736
+    }
+}

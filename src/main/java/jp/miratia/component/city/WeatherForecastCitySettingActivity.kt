@@ -1,0 +1,185 @@
+package jp.miratia.component.city
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.Observable
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.city.binding.CityHeaderBinding
+import app.city.binding.CitySettingBinding
+import extensions.setVisibleOrGone
+import extensions.setupActionBar
+import extensions.showLongToast
+import java.io.Serializable
+import java.lang.ref.WeakReference
+import jp.miratia.dto.city.CitiesGroupsDTO
+import jp.miratia.dto.city.LoadingState
+import jp.miratia.dto.city.Prefecture
+import jp.miratia.dto.weatherforecast.WeatherForecastDTO
+import jp.miratia.repository.weatherforecast.WeatherForecastUpdateEventBusHolder
+import navigation.ForecastActivityRouter
+import recycler.ListItemDecoration
+
+class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCallbacks {
+
+    companion object {
+        private const val keyPrefecture = "keyPrefecture"
+        private const val keyIsLaunchFromTutorial = "keyIsLaunchFromTutorial"
+
+        fun createIntent(
+                context: Context, prefecture: Prefecture,
+                isLaunchFromTutorial: Boolean
+        ): Intent =
+                Intent(context, WeatherForecastCitySettingActivity::class.java)
+                        .apply {
+                            putExtra(keyPrefecture, prefecture)
+                            putExtra(keyIsLaunchFromTutorial, isLaunchFromTutorial)
+                        }
+    }
+
+    private val binding by lazy { CitySettingBinding.inflate(layoutInflater) }
+    private val visibilityTracker = CityAnalytics()
+    /**
+     * The factory gets a WeakReference so the ViewModel, which outlives configuration changes,
+     * does not hold this activity strongly.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this,
+                WeatherForecastCitySettingViewModel.Factory(prefecture, WeakReference(this), visibilityTracker)
+        ).get(WeatherForecastCitySettingViewModel::class.java)
+    }
+
+    private val prefecture by lazy {
+        // The typed getSerializableExtra overload is only available from API 33
+        val serializableExtra: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(keyPrefecture, Prefecture::class.java)
+        } else {
+            intent.getSerializableExtra(keyPrefecture) as Prefecture?
+        }
+        // A missing extra throws here; createIntent always supplies it.
+        serializableExtra!! as Prefecture
+    }
+    private val isLaunchFromTutorial by lazy { intent.getBooleanExtra(keyIsLaunchFromTutorial, false) }
+
+    private val controller by lazy { WeatherForecastCitySettingEpoxyController() }
+
+    private fun renderCities(data: CitiesGroupsDTO?) {
+        data?.let {
+            // Headers are cleared first so each new emission does not duplicate them.
+            binding.headerLayout.removeAllViews()
+            val inflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+            data.citiesGroups
+                    .forEach { citiesGroupDTO ->
+                        val headerBinding = CityHeaderBinding.inflate(inflater, null, false)
+                        headerBinding.frameContainer.setOnClickListener { viewModel.scrollToGroup(citiesGroupDTO.initial) }
+                        headerBinding.titleText.text = citiesGroupDTO.initial
+                        binding.headerLayout.addView(headerBinding.root)
+                    }
+        }
+    }
+
+    override fun onPositionSelected(scrollPosition: Int) {
+        (binding.recyclerView.layoutManager as LinearLayoutManager)
+                .scrollToPositionWithOffset(scrollPosition, 0)
+    }
+
+    override fun onQueryChanged(message: String) {
+        showLongToast(message)
+    }
+
+    /**
+     * The result is returned in both cases; only outside the tutorial is the update bus posted and
+     * the forecast screen opened.
+     */
+    override fun onForecastLoaded(data: WeatherForecastDTO) {
+        if (!isLaunchFromTutorial) {
+            WeatherForecastUpdateEventBusHolder.bus.post(Unit)
+            startActivity(ForecastActivityRouter.instance.createForecastIntent(this, data))
+        }
+        val result = Intent()
+        result.putExtra("keyWeatherForecastDTO", data)
+        setResult(Activity.RESULT_OK, result)
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+
+        supportActionBar?.apply {
+            setupActionBar(this@WeatherForecastCitySettingActivity)
+            title = this@WeatherForecastCitySettingActivity.prefecture.name
+        }
+
+        // Property callbacks fire only on later changes, so the block below sets the starting
+        // visibility.
+        viewModel.loadingState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                binding.progressBarLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loading))
+                binding.recyclerView.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loaded))
+                binding.errorTextLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Error))
+            }
+        })
+
+        viewModel.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+                binding.progressBarFrame.setVisibleOrGone(viewModel.loading.get())
+            }
+        })
+
+        with(binding) {
+            // Shows the views for the current state once, since the callbacks above cover only
+            // later changes.
+            progressBarLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loading)
+            recyclerView.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loaded)
+            recyclerView.j(ListItemDecoration(this@WeatherForecastCitySettingActivity))
+            recyclerView.setAdapter(controller.adapter)
+
+            progressBarFrame.setVisibleOrGone(viewModel.loading.get())
+            errorTextLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Error)
+
+            // Tapping the error text retries the load.
+            emptyText.setOnClickListener {
+                viewModel.loadCities()
+            }
+        }
+
+        viewModel.cities.observe(this) { citiesGroups ->
+            renderCities(citiesGroups)
+            // The controller receives the whole ViewModel and reads cities from it, so set it
+            // after the headers are rendered.
+            controller.setData(viewModel)
+        }
+
+        viewModel.loadCities()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pending work for this screen is cancelled when the activity is destroyed.
+        viewModel.cancelPending()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+            when (item.itemId) {
+                android.R.id.home -> {
+                    finish()
+                    true
+                }
+                else -> super.onOptionsItemSelected(item)
+            }
+
+    override fun onResume() {
+        super.onResume()
+        // Tracking is switched on every time the screen resumes.
+        visibilityTracker.setEnabled(true)
+    }
+}

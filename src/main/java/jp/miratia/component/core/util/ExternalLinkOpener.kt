@@ -1,0 +1,79 @@
+package jp.miratia.component.core.util
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import androidx.browser.customtabs.CustomTabsIntent
+import O4.b_2
+import app.binding.visibility.ContextUtils
+import app.binding.visibility.IntentExt
+import app.navigation6.AppStrings
+import app.navigation6.DialogTheme
+
+object ExternalLinkOpener {
+    fun openUrl(
+        context: Context,
+        urlString: String,
+        flags: Int? = null
+    ) {
+        // mailto links skip Custom Tabs and go to ContextUtils.openMailtoUrl.
+        if (urlString.startsWith("mailto:")) {
+            ContextUtils.openMailtoUrl(context, urlString)
+        } else {
+            // Optional flags go onto the Custom Tab's own intent before launch.
+            CustomTabsIntent.Builder()
+                .build()
+                .apply { flags?.let { intent.addFlags(it) } }
+                .let { customTabsIntent ->
+                    val selectedUrl = Uri.parse(urlString)
+                    // Launches only when some activity can view the URL; otherwise a dialog offers
+                    // the browser option or cancel.
+                    if (IntentExt.isIntentResolvable(Intent(Intent.ACTION_VIEW, selectedUrl), context)) {
+                        customTabsIntent.launchUrl(context, selectedUrl)
+                    } else {
+                        b_2(context, DialogTheme.alertDialog)
+                            .v(context.getString(AppStrings.title))
+                            .A(context.getString(AppStrings.openBrowser)) { _, _ ->
+                                openBrowserFromList(context)
+                            }
+                            .x(context.getString(AppStrings.cancel)) { dialog, _ ->
+                                dismissDialog(dialog)
+                            }
+                            .m()
+                    }
+                }
+        }
+    }
+
+    private fun openBrowserFromList(
+        context: Context
+    ) {
+        // API 33 adds the ApplicationInfoFlags overload and deprecates the int one; both pass no
+        // flags.
+        val packageName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.packageManager.getInstalledApplications(
+                PackageManager.ApplicationInfoFlags.of(
+                    0
+                )
+            )
+                .map { it.packageName }
+        } else {
+            context.packageManager.getInstalledApplications(0).map { it.packageName }
+        }
+        // Chrome is preferred over the stock browser package; if neither is installed, nothing
+        // happens.
+        val packName = packageName.firstOrNull { "com.android.chrome" == it }
+            ?: packageName.firstOrNull { "com.android.browser" == it }
+        if (packName != null) {
+            // Opens that app's settings page, not the URL.
+            ContextUtils.openAppSettings(context, packName)
+        }
+    }
+
+    private fun dismissDialog(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,47 @@
+package jp.miratia.component.core.util
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+
+interface FragmentSwitcher {
+
+    fun attachFragment(fragment: Fragment)
+
+    val fragmentManager: FragmentManager
+
+    val containerId: Int
+
+    abstract class FragmentSwitcherHelper {
+        companion object {
+            private fun commitFragment(
+                switcher: FragmentSwitcher,
+                fragment: Fragment,
+                isAddToBackStack: Boolean
+            )  {
+                switcher.fragmentManager.beginTransaction().apply {
+                    setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+                    // replace first removes every fragment in the container; the back stack entry
+                    // is unnamed, so it can only be popped in order.
+                    replace(switcher.containerId, fragment)
+                    if (isAddToBackStack) addToBackStack(null)
+                    commit()
+                }
+            }
+
+            /**
+             * Back undoes this.
+             */
+            fun pushFragment(switcher: FragmentSwitcher, fragment: Fragment) {
+                commitFragment(switcher, fragment, true)
+            }
+
+            /**
+             * No back stack entry, so Back never returns to the replaced fragment.
+             */
+            fun replaceFragment(switcher: FragmentSwitcher, fragment: Fragment) {
+                commitFragment(switcher, fragment, false)
+            }
+        }
+    }
+}

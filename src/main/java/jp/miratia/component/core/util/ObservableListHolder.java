@@ -1,0 +1,7 @@
+package jp.miratia.component.core.util;
+
+/**
+ * Empty abstract base; it cannot be instantiated directly.
+ */
+public abstract class ObservableListHolder {
+}

@@ -1,0 +1,14 @@
+package jp.miratia.component.core.util.loadingview
+
+data class LoadingViewState(
+    val isLoading: Boolean = false,
+    val isError: Boolean = false,
+    val title: String = "通信に失敗しました",
+    val appVersion: String = ""
+) {
+    /**
+     * isIdle is always the negation of isLoadingOrError.
+     */
+    val isIdle: Boolean get() = !isLoading && !isError
+    val isLoadingOrError: Boolean get() = isLoading || isError
+}

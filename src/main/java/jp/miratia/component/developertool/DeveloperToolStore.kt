@@ -1,0 +1,32 @@
+package jp.miratia.component.developertool
+
+import androidx.lifecycle.MutableLiveData
+import extensions.setValueIfChanged
+import jp.miratia.component.core.Store
+import app.navigation6.Action
+import app.navigation6.StoreProvider
+
+data class DeveloperToolStore(
+    val hostName: MutableLiveData<String> = MutableLiveData()
+) : Store {
+    class Factory : StoreProvider<DeveloperToolStore> {
+        override fun create(): DeveloperToolStore = DeveloperToolStore()
+    }
+
+    /**
+     * Any action other than UpdateHostName makes the reducer return null, and hostName is left
+     * untouched.
+     */
+    override fun dispatch(action: Action) {
+        // フィールドからInput Parameterを生成
+        val parameters = DeveloperToolParameter(
+                hostName.value
+        )
+        // Reducerにディスパッチ
+        val state = HostNameReducer.reduce(action, parameters)
+        // フィールドに反映
+        state?.also {
+            hostName.setValueIfChanged(it.hostName)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package jp.miratia.component.developertool
+
+import app.navigation6.ActionDispatcher
+import app.navigation6.NavigationBus
+import prefs.HostNameRepository
+
+/**
+ * - 入力値の永続化: View -> Controller -> Repository
+ * - 保存値の取得と反映: Repository -> Controller -> Dispatcher
+ * - 処理結果のUIへの通知: Controller -> NavigationBus
+ */
+class HostNameController(
+    private val dispatcher: ActionDispatcher,
+    private val navigator: NavigationBus,
+    private val repository: HostNameRepository
+) {
+    fun refresh() = dispatcher.dispatch(HostAction.UpdateHostName(repository.getHostName()))
+
+    // 設定に保存する。
+    fun save(newValue: String) {
+        // Saving does not dispatch, because the input field already shows the value just stored.
+        repository.save(newValue)
+        navigator.post(NavigationEvent.Saved)
+    }
+
+    fun reset() {
+        repository.reset()
+        // Refresh comes before the Cleared post, so the restored host name reaches the store
+        // before the toast appears.
+        refresh()
+        navigator.post(NavigationEvent.Cleared)
+    }
+}

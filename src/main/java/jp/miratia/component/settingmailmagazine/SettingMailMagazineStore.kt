@@ -1,0 +1,57 @@
+package jp.miratia.component.settingmailmagazine
+
+import androidx.lifecycle.x_2
+import disposable.DisposableBag
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.LoadingSuccess
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.UpdateSendMailError
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.UpdateSendMailSuccess
+import jp.miratia.dto.user.UserInfoDTO
+import app.navigation6.ActionDispatcher
+import rx.addTo
+
+class SettingMailMagazineStore {
+
+    val sendMailMagazine = x_2<Boolean>()
+    private val captionImage = x_2<UserInfoDTO.CaptionImageDTO>()
+    val captionImage2: x_2<UserInfoDTO.CaptionImageDTO>
+        get() = captionImage
+
+    init {
+        // The switch starts on before the first load, matching the initial permit.
+        sendMailMagazine.o(true)
+    }
+
+    // Last successfully saved value; restored when an update fails.
+    private var permit: Boolean = true
+
+    /**
+     * The subscription lives in the given bag and ends when that bag is disposed. Returns this so
+     * the call can be chained at construction.
+     */
+    fun setUpConverter(
+        dispatcher: ActionDispatcher,
+        disposable: DisposableBag,
+    ): SettingMailMagazineStore {
+        dispatcher.toObservable(SettingMailMagazineAction::class.java)
+            .subscribeBy {
+                when (it) {
+                    is LoadingSuccess -> {
+                        sendMailMagazine.m(it.info.sendMallMailMagazine)
+                        captionImage.m(it.info.captionImage)
+                    }
+                    is UpdateSendMailSuccess -> {
+                        sendMailMagazine.m(it.permit)
+                        permit = it.permit
+                    }
+                    is UpdateSendMailError -> {
+                        // A failed update puts the switch back to the last saved value.
+                        sendMailMagazine.m(permit)
+                    }
+                    else -> {}
+                }
+            }
+            .addTo(disposable)
+        return this
+    }
+}

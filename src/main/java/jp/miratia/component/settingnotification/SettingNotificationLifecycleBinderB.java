@@ -1,0 +1,29 @@
+package jp.miratia.component.settingnotification;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+
+/**
+ * Sets the lifecycle owner on every bind so LiveData in the layout is observed with that owner.
+ */
+public final class SettingNotificationLifecycleBinderB extends SettingNotificationSwitchImageBindingModel {
+  private final LifecycleOwner lifecycleOwner;
+
+  public SettingNotificationLifecycleBinderB(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    super.Y(binding);
+    if (binding != null) binding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected void a0(ViewDataBinding binding, List payloads) {
+    super.a0(binding, payloads);
+    if (binding != null) binding.setLifecycleOwner(lifecycleOwner);
+  }
+}

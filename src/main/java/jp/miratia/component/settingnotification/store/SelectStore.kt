@@ -1,0 +1,74 @@
+package jp.miratia.component.settingnotification.store
+
+import androidx.lifecycle.x_2
+import app.navigation6.Action
+import app.navigation6.ActionDispatcher
+import app.navigation6.StoreProvider
+import livedata.ifValueChanged
+import app.notification.parameter.ContentSelector
+import S6.a_2
+import jp.miratia.component.core.Store
+import jp.miratia.component.settingnotification.store.behavior.Settable
+import jp.miratia.dto.notification.PushNotificationContent
+import jp.miratia.dto.notification.PushNotificationKey
+import jp.miratia.dto.notification.PushNotificationSettingDTO
+
+/**
+ * Per-dispatch state is handed to ContentSelector and copied back from its result, so the selector
+ * keeps no state between actions.
+ */
+class SelectStore internal constructor(
+    override val key: PushNotificationKey,
+    private val dto: x_2<PushNotificationSettingDTO> = x_2(),
+    val title: x_2<String> = x_2(),
+    val selectedContent: x_2<PushNotificationContent> = x_2()
+) : Store, Settable {
+
+    /**
+     * Stays null until a selector result supplies a list; only this class can assign it.
+     */
+    var contents: List<PushNotificationContent>? = null
+        private set
+
+    /**
+     * Kept apart from selectedContent so the selector can compare the local choice with the
+     * server's.
+     */
+    private var selectedContentInServer: PushNotificationContent? = null
+
+    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+
+    override fun dispatch(action: Action) {
+        // Runs first, so the selector below reads title and selectedContent as already updated by
+        // it.
+        applyAction(action)
+        // A null result leaves all four fields untouched.
+        ContentSelector(key).select(
+            action,
+            ContentSelector.Selection(
+                title.f(),
+                selectedContent.f(),
+                selectedContentInServer,
+                contents
+            )
+        )?.let { ret ->
+            title.ifValueChanged(ret.titleValue)
+            selectedContent.ifValueChanged(ret.selectedContentValue)
+            // Assigned as-is, unlike the two observable values above.
+            selectedContentInServer = ret.selectedContentInServerValue
+            contents = ret.contentList
+        }
+    }
+
+    class Factory(private val key: PushNotificationKey) : StoreProvider {
+        override fun getStore(): SelectStore = SelectStore(key)
+
+        override fun create(
+            dispatcher: ActionDispatcher,
+            disposable: a_2
+        ): SelectStore {
+            // The as cast throws ClassCastException if super.create returns another type.
+            return super.create(dispatcher, disposable) as SelectStore
+        }
+    }
+}

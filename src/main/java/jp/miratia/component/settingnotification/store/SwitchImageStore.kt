@@ -1,0 +1,51 @@
+package jp.miratia.component.settingnotification.store
+
+import androidx.lifecycle.x_2
+import app.navigation6.Action
+import app.navigation6.ActionDispatcher
+import app.navigation6.StoreProvider
+import livedata.ifValueChanged
+import app.notification.parameter.ImageSettingReducer
+import S6.a_2
+import jp.miratia.component.core.Store
+import jp.miratia.component.settingnotification.store.behavior.BooleanSettable
+import jp.miratia.component.settingnotification.store.behavior.Settable
+import jp.miratia.dto.notification.PushNotificationKey
+import jp.miratia.dto.notification.PushNotificationSettingDTO
+
+class SwitchImageStore internal constructor(
+    override val key: PushNotificationKey,
+    private val dto: x_2<PushNotificationSettingDTO> = x_2(),
+    override val isEnabled: x_2<Boolean> = x_2<Boolean>().apply { o(false) },
+    val imageUrl: x_2<String> = x_2()
+) : Store, Settable, BooleanSettable {
+
+    // Starts null, which is distinct from a recorded false.
+    override var isEnabledInServer: Boolean? = null
+
+    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+
+    // Order matters: both shared handlers run before the image reducer, which then reads the
+    // current imageUrl.
+    override fun dispatch(action: Action) {
+        applyAction(action)
+        // Switch state handling shared by the on/off settings
+        applyEnabledAction(action)
+        // The reducer is keyed by this setting's key; a null result leaves imageUrl as it is.
+        ImageSettingReducer(key).reduce(action, ImageSettingReducer.ImageState(imageUrl.f()))
+            ?.let { ret ->
+                imageUrl.ifValueChanged(ret.imageUrlValue)
+            }
+    }
+
+    class Factory(private val key: PushNotificationKey) : StoreProvider {
+        override fun getStore(): SwitchImageStore {
+            return SwitchImageStore(key)
+        }
+
+        override fun create(dispatcher: ActionDispatcher, disposable: a_2): SwitchImageStore {
+            // The as cast throws ClassCastException if super.create returns another type.
+            return super.create(dispatcher, disposable) as SwitchImageStore
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package jp.miratia.component.settingnotification.store
+
+import androidx.lifecycle.x_2
+import app.navigation6.Action
+import app.navigation6.ActionDispatcher
+import app.navigation6.StoreProvider
+import livedata.ifValueChanged
+import app.notification.parameter.TextSettingReducer
+import S6.a_2
+import jp.miratia.component.core.Store
+import jp.miratia.component.settingnotification.store.behavior.BooleanSettable
+import jp.miratia.component.settingnotification.store.behavior.Settable
+import jp.miratia.dto.notification.PushNotificationKey
+import jp.miratia.dto.notification.PushNotificationSettingDTO
+
+class SwitchTextStore internal constructor(
+    override val key: PushNotificationKey,
+    private val dto : x_2<PushNotificationSettingDTO> = x_2(),
+    override val isEnabled: x_2<Boolean> = x_2<Boolean>().apply { o(false) },
+    val title: x_2<String> = x_2(),
+    val text: x_2<String> = x_2()
+) : Store, Settable, BooleanSettable {
+
+    override var isEnabledInServer: Boolean? = null
+
+    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+
+    // Same order as the image store: shared handlers first, then the text reducer reads title and
+    // text.
+    override fun dispatch(action: Action) {
+        applyAction(action)
+        // Switch state handling shared by the on/off settings
+        applyEnabledAction(action)
+        // The reducer is keyed by this setting's key; a null result leaves both title and text
+        // unchanged.
+        TextSettingReducer(key).reduce(action, TextSettingReducer.TextState(title.f(), text.f()))
+            ?.let { ret ->
+                title.ifValueChanged(ret.titleValue)
+                text.ifValueChanged(ret.textValue)
+            }
+    }
+
+    class Factory(private val key: PushNotificationKey) : StoreProvider {
+        override fun getStore(): SwitchTextStore {
+            return SwitchTextStore(key)
+        }
+
+        override fun create(dispatcher: ActionDispatcher, disposable: a_2): SwitchTextStore {
+            // The as cast throws ClassCastException if super.create returns another type.
+            return super.create(dispatcher, disposable) as SwitchTextStore
+        }
+    }
+}

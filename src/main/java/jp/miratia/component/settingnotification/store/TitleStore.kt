@@ -1,0 +1,29 @@
+package jp.miratia.component.settingnotification.store
+
+import app.navigation6.Action
+import app.navigation6.ActionDispatcher
+import app.navigation6.StoreProvider
+import S6.a_2
+import jp.miratia.component.core.Store
+
+/**
+ * Title is fixed at construction and never changes.
+ */
+class TitleStore internal constructor(
+    val title: String
+) : Store {
+
+    /**
+     * Ignores every action, so its content depends only on the factory argument.
+     */
+    override fun dispatch(action: Action) {
+    }
+
+    class Factory(private val title: String) : StoreProvider {
+        override fun getStore(): TitleStore = TitleStore(title)
+
+        override fun create(dispatcher: ActionDispatcher, disposable: a_2): TitleStore {
+            return super.create(dispatcher, disposable) as TitleStore
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package jp.miratia.component.settingnotification.store.behavior
+
+import androidx.lifecycle.MutableLiveData
+import app.navigation6.Action
+import jp.miratia.dto.notification.PushNotificationKey
+import app.notification.parameter.SwitchSettingReducer
+import app.binding.visibility.LiveDataExt
+
+/**
+ * ON,OFFの2値を持つスイッチの状態を表す
+ **/
+interface BooleanSettable {
+    /**
+     * Reduces from the UI value and the API value together, so both stay in step.
+     */
+    fun applyAction(action: Action) {
+        val reducedState =
+            SwitchSettingReducer(key).reduce(
+                action,
+                SwitchSettingReducer.SwitchState(
+                    isEnabled.value,
+                    enabled,
+                ),
+            )
+        // A null result leaves both values untouched; otherwise isEnabled updates the UI and
+        // enabled keeps the API value.
+        reducedState?.let {
+            LiveDataExt.setValueIfChanged(isEnabled, it.enabledValue)
+            enabled = it.enabledInServerValue
+        }
+    }
+
+    /**
+     * 設定対象の PushNotificationKey 番号
+     **/
+    val key: PushNotificationKey?
+
+    /**
+     * UI表示有無用の値
+     * Observerパターンでの購読用
+     **/
+    val isEnabled: MutableLiveData<Boolean?>
+
+    /**
+     * APIでの状態値
+     **/
+    var enabled: Boolean?
+}

@@ -1,0 +1,34 @@
+package jp.miratia.component.settingoutfittaste;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.List;
+
+/**
+ * Adds a lifecycle owner to every binding so LiveData used in the layout expressions updates while
+ * the owner is active.
+ */
+final class LifecycleGardaRoItemModel extends GardaRoListItemBindingModel {
+  private final LifecycleOwner lifecycleOwner;
+
+  public LifecycleGardaRoItemModel(LifecycleOwner lifecycleOwner) {
+    this.lifecycleOwner = lifecycleOwner;
+  }
+
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    super.Y(dataBinding);
+    if (dataBinding != null) {
+      dataBinding.setLifecycleOwner(lifecycleOwner);
+    }
+  }
+
+  @Override
+  protected void a0(ViewDataBinding binding, List<Object> payloads) {
+    super.a0(binding, payloads);
+    if (binding != null) {
+      binding.setLifecycleOwner(lifecycleOwner);
+    }
+  }
+}

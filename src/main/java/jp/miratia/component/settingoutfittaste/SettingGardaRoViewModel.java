@@ -1,0 +1,78 @@
+package jp.miratia.component.settingoutfittaste;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.navigation6.BehaviorDispatcher;
+import app.navigation6.NavigationBus;
+
+import catalyst.CatalystHolder;
+
+import disposable.DisposableBag;
+
+import jp.miratia.component.core.loadingcommon.LoadingStore;
+import jp.miratia.repository.gardaro.GardaRoRepository;
+
+/**
+ * Owns one dispatcher shared by the action creator and both stores, so actions from the creator
+ * reach the stores that observe it.
+ */
+public final class SettingGardaRoViewModel extends ViewModel {
+
+  private final SettingGardaRoActionCreator actionCreator;
+  private final SettingGardaRoStore settingStore;
+  private final NavigationBus eventBus = new NavigationBus();
+
+  private final LoadingStore loadingStore;
+
+  private final DisposableBag disposables = new DisposableBag();
+
+  public SettingGardaRoViewModel() {
+
+    // Construction arguments are passed exactly as shown; changing them changes how the repository
+    // is set up.
+    GardaRoRepository gardaRoRepository = new GardaRoRepository(null, null, 3, null);
+    BehaviorDispatcher dispatcher = new BehaviorDispatcher();
+
+    this.actionCreator = new SettingGardaRoActionCreator(
+        dispatcher,
+        ViewModelKt.getViewModelScope(this),
+        gardaRoRepository,
+        eventBus,
+        CatalystHolder.INSTANCE.getCatalyst()
+    );
+
+    SettingGardaRoStore.Factory factory = new SettingGardaRoStore.Factory();
+    this.settingStore = (SettingGardaRoStore) factory.createAsStore(dispatcher, disposables);
+
+    // Both stores register their subscriptions in disposables, which are released together in
+    // onCleared.
+    this.loadingStore = new LoadingStore().observeEvents(dispatcher, disposables);
+
+    // load() runs last, only after every object sharing the dispatcher has been built.
+    actionCreator.load();
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    // Clearing disposables stops the store subscriptions once the ViewModel is discarded.
+    disposables.clear();
+  }
+
+  public SettingGardaRoActionCreator getActionCreator() {
+    return actionCreator;
+  }
+
+  public LoadingStore getLoadingStore() {
+    return loadingStore;
+  }
+
+  public NavigationBus getEventBus() {
+    return eventBus;
+  }
+
+  public SettingGardaRoStore getSettingStore() {
+    return settingStore;
+  }
+}

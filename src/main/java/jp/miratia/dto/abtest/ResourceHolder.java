@@ -1,0 +1,9 @@
+package jp.miratia.dto.abtest;
+
+/**
+ * This class has no members and cannot be instantiated or subclassed.
+ */
+public final class ResourceHolder {
+  private ResourceHolder() {
+  }
+}

@@ -1,0 +1,29 @@
+package jp.miratia.dto.core.moshi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
+
+class ForceToStringJsonAdapter {
+    // Numbers, strings and booleans are read as text; any other value is skipped and read as "".
+    @FromJson
+    @ForceToString
+    fun fromJson(reader: JsonReader): String {
+        return when (reader.peek()) {
+            JsonReader.Token.STRING -> reader.nextString()
+            JsonReader.Token.NUMBER -> reader.y().toInt().toString()
+            JsonReader.Token.BOOLEAN -> if (reader.nextBoolean()) "true" else "false"
+
+            else -> {
+                reader.skipValue()
+                ""
+            }
+        }
+    }
+
+    /**
+     * Writes the value back as a JSON string, so a number that was read comes out quoted.
+     */
+    @ToJson
+    fun toJson(@ForceToString str: String): String = str
+}

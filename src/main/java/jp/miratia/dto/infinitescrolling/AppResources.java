@@ -1,0 +1,10 @@
+package jp.miratia.dto.infinitescrolling;
+
+/**
+ * Holds no resource ids. The private constructor prevents instances.
+ */
+public final class AppResources {
+  private AppResources() {
+  }
+
+}

@@ -1,0 +1,8 @@
+package jp.miratia.dto.item
+
+/**
+ * ids keep their given order and duplicates; nothing here sorts or deduplicates them.
+ */
+data class ItemHistoryDTO(
+    val ids: List<Int>
+)

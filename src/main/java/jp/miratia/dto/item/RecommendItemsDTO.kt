@@ -1,0 +1,5 @@
+package jp.miratia.dto.item
+
+data class RecommendItemsDTO(
+    val recommendItemIds: List<Int>,
+)

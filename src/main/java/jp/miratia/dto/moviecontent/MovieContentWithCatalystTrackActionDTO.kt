@@ -1,0 +1,9 @@
+package jp.miratia.dto.moviecontent
+
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+
+/** MovieContentListItemDTO, and CatalystTrackActionDTO */
+data class MovieContentWithCatalystTrackActionDTO(
+    val content: MovieContentListItemDTO,
+    val catalyst: CatalystTrackActionDTO
+)

@@ -1,0 +1,9 @@
+package jp.miratia.dto.pocket;
+
+/**
+ * The private constructor blocks instantiation. The class declares no members.
+ */
+public final class ResourceIds {
+    private ResourceIds() {
+    }
+}

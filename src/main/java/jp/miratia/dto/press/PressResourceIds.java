@@ -1,0 +1,10 @@
+package jp.miratia.dto.press;
+
+public final class PressResourceIds {
+
+  /**
+   * Private so this id holder is never instantiated.
+   */
+  private PressResourceIds() {
+  }
+}

@@ -1,0 +1,15 @@
+package jp.miratia.dto.storeletter
+
+import com.squareup.moshi.Json
+
+/**
+ * Only analytics_parameters is renamed; content uses the JSON key content unchanged.
+ */
+data class StoreLetterWithAnalyticsParametersDTO(
+
+    @Json(name = "analytics_parameters")
+    val analyticsParameters: Map<String, Any>,
+
+    val content: StoreLetterDTO
+
+)

@@ -1,0 +1,5 @@
+package jp.miratia.dto.topic;
+
+public final class R {
+  private R() { }
+}

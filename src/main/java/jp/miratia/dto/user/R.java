@@ -1,0 +1,5 @@
+package jp.miratia.dto.user;
+
+public final class R {
+  private R() { }
+}

@@ -1,0 +1,238 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import category.CategoryActionHandler;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import jp.miratia.dto.readings.CategoryDTO;
+
+/**
+ * Epoxy data-binding model for the layout returned by m(), carrying a delegate and a category DTO.
+ * The delegate is compared only by whether it is null, and the DTO by equals. Z, equals and
+ * hashCode all follow that split.
+ */
+public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+  private com.airbnb.epoxy.OnModelBoundListener<CategoryListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+
+  private com.airbnb.epoxy.OnModelUnboundListener<CategoryListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
+
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<CategoryListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
+
+  @Nullable
+  private CategoryActionHandler delegate_Nullable;
+
+  @Nullable
+  private CategoryDTO dto_Nullable;
+
+  // Layout resource id of this model's view.
+  @Override
+  protected int m() {
+    return 2131558521;
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // Y pushes every field without comparing. The number paired with each field must stay the same
+    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // variable.
+    if (!binding.o0(51, delegate_Nullable)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
+          + " was not found in the layout.");
+    }
+    if (!binding.o0(54, dto_Nullable)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
+          + " was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    // A previous model of another class has no fields to diff against, so every field is bound in
+    // full.
+    if (!(previousModel instanceof CategoryListElementBindingModel)) {
+      Y(binding);
+      return;
+    }
+    CategoryListElementBindingModel that = (CategoryListElementBindingModel) previousModel;
+    // Only a change between null and non-null causes a rebind. Replacing one non-null delegate
+    // with another is not pushed to the binding here.
+    if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
+      binding.o0(51, delegate_Nullable);
+    }
+    // Null-safe equals: two null DTOs count as equal, and null against non-null counts as a
+    // change.
+    if (dto_Nullable != null ? !dto_Nullable.equals(that.dto_Nullable) : that.dto_Nullable != null) {
+      binding.o0(54, dto_Nullable);
+    }
+  }
+
+  // Untyped entry points that forward to the typed handlers.
+  @Override
+  public void C(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, Object holder) {
+    // A holder of any other type throws ClassCastException at this cast.
+    onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    onVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingHolder) holder);
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    handlePostBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    handlePreBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public  void g(EpoxyController epoxyController) {
+    super.g(epoxyController);
+    h(epoxyController);
+  }
+
+  public void handlePostBind(DataBindingHolder holder, int position) {
+    // The field is read once into a local so the null check and the call use the same listener.
+    // The listener runs first, and J runs whether or not a listener is set.
+    com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
+    if (listener != null) {
+      listener.a(this, holder, position);
+    }
+
+    J("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void b0(final DataBindingHolder holder) {
+    // The superclass b0 runs first, then the listener registered through visibilityListener, if
+    // there is one.
+    super.b0(holder);
+    if (visibilityListener != null) {
+      visibilityListener.a(this, holder);
+    }
+  }
+
+  public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
+    super.R(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+  }
+
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
+    // The state listener is told before the superclass S sees the new state.
+    if (listener != null) {
+      listener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public CategoryListElementBindingModel t(long id) {
+    // Overridden only to narrow the return type, so chained calls keep this class.
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public CategoryListElementBindingModel u(@Nullable CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  /**
+   * Sets the value bound to the layout's {@code delegate} variable.
+   */
+  public CategoryListElementBindingModel setDelegate(@Nullable CategoryActionHandler delegate) {
+    z();
+    this.delegate_Nullable = delegate;
+    return this;
+  }
+
+  /**
+   * Sets the value bound to the layout's {@code dto} variable.
+   */
+  public CategoryListElementBindingModel setDto(@Nullable CategoryDTO dto) {
+    z();
+    this.dto_Nullable = dto;
+    return this;
+  }
+
+  @Override
+  public CategoryListElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if  (o == this) {
+      return true;
+    }
+    if (!(o instanceof CategoryListElementBindingModel)) {
+      return false;
+    }
+    // Superclass equality is checked before any field of this class.
+    if (!super.equals(o)) {
+      return false;
+    }
+    CategoryListElementBindingModel that = (CategoryListElementBindingModel) o;
+    // Listeners count only by presence, so models holding different non-null listeners still
+    // compare equal.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
+      return false;
+    }
+    if (dto_Nullable != null ? !dto_Nullable.equals(that.dto_Nullable) : that.dto_Nullable != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + ((boundListener != null) ? 1 : 0);
+    result = 31 * result + ((visibilityListener != null) ? 1 : 0);
+    result = 31 * result + ((visibilityStateListener != null) ? 1 : 0);
+    // always-empty slot, contributes 0
+    result = 31 * result;
+    // Example: with super hash h, no listeners, a delegate set and a null DTO, the result is
+    // 31^6·h + 31, wrapping on int overflow.
+    result = 31 * result + (delegate_Nullable != null ? 1 : 0);
+    result = 31 * result + (dto_Nullable != null ? dto_Nullable.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // super.toString() is appended after the closing brace, not inside it.
+    return "CategoryListElementBindingModel_{"
+        + "delegate=" + delegate_Nullable
+        + ", dto=" + dto_Nullable
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,195 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Epoxy data-binding model with one string, headerText, bound under id 64. A field compared in
+ * equals must also be bound in Y and Z under the same id.
+ */
+public class CouponHeaderModel
+    extends DataBindingEpoxyModel
+    implements GeneratedModel {
+  private OnModelBoundListener<CouponHeaderModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
+
+  private OnModelUnboundListener<CouponHeaderModel, DataBindingEpoxyModel.DataBindingHolder> unbindListener;
+
+  private OnModelVisibilityStateChangedListener<CouponHeaderModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
+
+  private String headerText;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, Object holder) {
+    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // A false result means the layout has no variable for this id, and the full bind throws
+    // instead of showing no header.
+    if (!dataBinding.o0(64, headerText)) {
+      throw new IllegalStateException("The attribute headerText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+    // Only a previous model of the same class can be diffed. Anything else gets a full bind.
+    if (!(previousModel instanceof CouponHeaderModel)) {
+      Y(dataBinding);
+      return;
+    }
+    CouponHeaderModel that = (CouponHeaderModel) previousModel;
+    // Null-safe compare: null against null skips the rebind, while null against text rebinds.
+    if ((headerText != null ? !headerText.equals(that.headerText) : that.headerText != null)) {
+      dataBinding.o0(64, headerText);
+    }
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    bindWithListener((DataBindingEpoxyModel.DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    rejectStaleBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.b0(holder);
+    if (unbindListener != null) {
+      unbindListener.a(this, holder);
+    }
+  }
+
+  public void bindWithListener(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, holder, position);
+    }
+    // This call runs after the bound listener, so anything the listener does to the model happens
+    // before it.
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void rejectStaleBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
+      int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  protected int m() {
+    return 2131558555;
+  }
+
+  @Override
+  public CouponHeaderModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof CouponHeaderModel)) return false;
+    if (!super.equals(o)) return false;
+    CouponHeaderModel that = (CouponHeaderModel) o;
+    // Listeners matter only as set or unset. Replacing one listener with another does not make the
+    // models differ.
+    if ((boundListener == null) != (that.boundListener == null)) return false;
+    if ((visibilityListener == null) != (that.visibilityListener == null)) return false;
+    if ((unbindListener == null) != (that.unbindListener == null)) return false;
+    if (headerText != null ? !headerText.equals(that.headerText) : that.headerText != null) return false;
+    return true;
+  }
+
+  @Override
+  public CouponHeaderModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
+    if (visibilityListener != null) {
+      visibilityListener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // With super hash h and only unbindListener set, the three listener lines give 29791h + 31.
+    // The empty slot gives 923521h + 961. The headerText line then gives 28629151h + 29791 +
+    // headerText.hashCode(), wrapping on int overflow.
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unbindListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    // empty slot that always adds 0
+    result = 31 * result;
+    result = 31 * result + (headerText != null ? headerText.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public CouponHeaderModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.H(spanSizeCallback);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "CouponHeaderBindingModel_{"
+        + "headerText=" + headerText
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * z() runs before the field is written. New setters should keep that order.
+   */
+  public CouponHeaderModel setHeaderText(String headerText) {
+        this.z();
+        this.headerText = headerText;
+        return this;
+    }
+
+  /**
+   * Ids go straight to super.v, with no z() call first.
+   */
+  public CouponHeaderModel setIds(Number... ids) {
+        super.v(ids);
+        return this;
+    }
+}

@@ -1,0 +1,236 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.view.coupon.CouponView;
+
+/**
+ * Epoxy data-binding model for the coupon_info layout. It binds two variables, couponDTO and
+ * delegate.
+ */
+public class CouponInfoBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private CouponDTO couponDTO;
+
+    private CouponView delegate;
+
+    private OnModelBoundListener onBoundListener;
+
+    private OnModelUnboundListener onVisibilityChangedListener;
+
+    private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void D(int i, Object epoxyHolder) {
+        bindWithPosition(i, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void I(Object epoxyHolder) {
+        b0((DataBindingHolder) epoxyHolder);
+    }
+
+    /**
+     * Binds couponDTO first, then delegate. A false result from o0 throws IllegalStateException,
+     * so a couponDTO failure leaves delegate unbound. Z must use the same keys, 45 and 51.
+     */
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.o0(45, couponDTO)) {
+            throw new IllegalStateException("The attribute couponDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(51, delegate)) {
+            throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void a(Object epoxyHolder, int i) {
+        bindWithListener((DataBindingHolder) epoxyHolder, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
+    }
+
+    /**
+     * The unbound listener is held in onVisibilityChangedListener. It is notified only after
+     * super.b0 returns.
+     */
+    @Override
+    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.b0(epoxyHolder);
+        OnModelUnboundListener listener = this.onVisibilityChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder);
+        }
+    }
+
+    /**
+     * Every setter calls z() before writing its field; keep that order in new setters. Setters
+     * return this so calls can be chained.
+     */
+    public CouponInfoBindingModel setCouponDTO(CouponDTO couponDTO) {
+        z();
+        this.couponDTO = couponDTO;
+        return this;
+    }
+
+    public CouponInfoBindingModel setDelegate(CouponView delegate) {
+        this.z();
+        this.delegate = delegate;
+        return this;
+    }
+
+    @Override
+    public CouponInfoBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.H(callback);
+        return this;
+    }
+
+    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+    }
+
+    /**
+     * The visibility-state listener, if set, runs before super.S.
+     */
+    public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
+        OnModelVisibilityStateChangedListener listener = onVisibilityStateChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        super.S(i, epoxyHolder);
+    }
+
+    public CouponInfoBindingModel setIds(Number... numbers) {
+        super.v(numbers);
+        return this;
+    }
+
+    /**
+     * The bound listener, if set, runs before J is called with the same position.
+     */
+    public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
+        OnModelBoundListener listener = this.onBoundListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        this.J("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    /**
+     * Both holders are ignored; only the position is passed to J.
+     */
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
+        this.J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof CouponInfoBindingModel)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        CouponInfoBindingModel couponInfoBindingModel = (CouponInfoBindingModel) object;
+        if ((null == this.onBoundListener) != (null == couponInfoBindingModel.onBoundListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityChangedListener) != (null == couponInfoBindingModel.onVisibilityChangedListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityStateChangedListener) != (null == couponInfoBindingModel.onVisibilityStateChangedListener)) {
+            return false;
+        }
+        CouponDTO couponDTO = this.couponDTO;
+        if (couponDTO != null ? !couponDTO.equals(couponInfoBindingModel.couponDTO) : couponInfoBindingModel.couponDTO != null) {
+            return false;
+        }
+        // delegate counts only by presence, so two models with different non-null delegates are
+        // equal when everything else matches.
+        return (null == this.delegate) == (null == couponInfoBindingModel.delegate);
+    }
+
+    @Override
+    public CouponInfoBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public CouponInfoBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    /**
+     * This must stay consistent with equals, so listeners and delegate add only 0 or 1. Example:
+     * with super.hashCode() 0, no listeners, couponDTO null and delegate set, the result is 1.
+     */
+    @Override
+    public int hashCode() {
+        // 961 == 31 * 31, as if one more slot contributed 0
+        int hashCode = ((((((super.hashCode() * 31) + (null != this.onBoundListener ? 1 : 0)) * 31) + (null != this.onVisibilityChangedListener ? 1 : 0)) * 31) + (null != this.onVisibilityStateChangedListener ? 1 : 0)) * 961;
+        CouponDTO couponDTO = this.couponDTO;
+        return ((hashCode + (couponDTO != null ? couponDTO.hashCode() : 0)) * 31) + (null != this.delegate ? 1 : 0);
+    }
+
+    @Override
+    protected int m() {
+        return R.layout.coupon_info;
+    }
+
+    /**
+     * Rebinds only the variables whose values changed since the previous model. If the previous
+     * model is another type, Y does a full bind instead. Unlike Y, this method ignores a false
+     * result from o0.
+     */
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof CouponInfoBindingModel)) {
+            Y(viewDataBinding);
+            return;
+        }
+        CouponInfoBindingModel couponInfoBindingModel = (CouponInfoBindingModel) epoxyModel;
+        CouponDTO couponDTO = this.couponDTO;
+        if (couponDTO != null ? !couponDTO.equals(couponInfoBindingModel.couponDTO) : couponInfoBindingModel.couponDTO != null) {
+            viewDataBinding.o0(45, this.couponDTO);
+        }
+        // Only the null-ness of delegate is compared, as in equals and hashCode. Replacing one
+        // non-null delegate with another does not reach the binding here.
+        if ((null == this.delegate) != (null == couponInfoBindingModel.delegate)) {
+            viewDataBinding.o0(51, this.delegate);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "CouponInfoBindingModel_{couponDTO=" + couponDTO
+                + ", delegate=" + delegate
+                + "}" + super.toString();
+    }
+}

@@ -1,0 +1,216 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.coupon.CouponDTO;
+
+public class CouponPromotionItemModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener<CouponPromotionItemModel, DataBindingHolder> boundListener;
+
+  private OnModelUnboundListener<CouponPromotionItemModel, DataBindingHolder> unboundListener;
+
+  private OnModelVisibilityStateChangedListener<CouponPromotionItemModel, DataBindingHolder> visibilityStateListener;
+
+  private CouponDTO dto;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, Object object) {
+    // The holder is cast without a check, so a holder of another type fails with
+    // ClassCastException.
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
+    // accept every variable pushed here.
+    if (!binding.o0(BR.dto, dto)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    // A previous model of another class gives nothing to diff against, so every variable is pushed
+    // through Y.
+    if (!(previousModel instanceof CouponPromotionItemModel)) {
+      Y(binding);
+      return;
+    }
+    CouponPromotionItemModel that = (CouponPromotionItemModel) previousModel;
+    // dto is compared by equals. It is pushed again only when it differs from the previous
+    // model's, and the o0 result is not checked here as it is in Y.
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      binding.o0(BR.dto, dto);
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    dispatchBound((DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder holder, Object object,
+      int position) {
+    reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder object) {
+    // The superclass unbind finishes before the unbound listener is told.
+    super.b0(object);
+    OnModelUnboundListener<CouponPromotionItemModel, DataBindingHolder> l = unboundListener;
+    if (l != null) {
+      l.a(this, object);
+    }
+  }
+
+
+  public CouponPromotionItemModel setDto(CouponDTO dto) {
+    z();
+    this.dto = dto;
+    return this;
+  }
+
+  /**
+   * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
+   */
+  public void dispatchBound(DataBindingHolder object,
+      int position) {
+    // The bound listener, if any, runs before J, and J runs whether or not a listener is set.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   */
+  public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
+      DataBindingHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CouponPromotionItemModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CouponPromotionItemModel that = (CouponPromotionItemModel) o;
+    // Listeners count only by presence, matching the 1 or 0 that hashCode adds for them. Two
+    // models with different non-null listeners are equal if the rest matches.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public CouponPromotionItemModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public CouponPromotionItemModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public CouponPromotionItemModel setSpanSizes(Number... spanSizeInfos) {
+    super.v(spanSizeInfos);
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    // Must cover the same fields as equals, in the same way: dto by its own hashCode, listeners by
+    // presence only.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    // slot with no hashed value
+    result = 31 * result;
+    result = 31 * result + (dto != null ? dto.hashCode() : 0);
+    return result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingHolder object) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState,
+      DataBindingHolder object) {
+    // Read once into a local so the null check and the call see the same listener.
+    OnModelVisibilityStateChangedListener<CouponPromotionItemModel, DataBindingHolder> l = visibilityStateListener;
+    if (l != null) {
+      l.a(this, object, visibilityState);
+    }
+    super.S(visibilityState, object);
+  }
+
+  @Override
+  public CouponPromotionItemModel H(SpanSizeOverrideCallback callback) {
+    super.H(callback);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return R.layout.coupon_promotion_modal_dialog_multi_contents_item;
+  }
+
+  @Override
+  public String toString() {
+    // The label differs from the class name, so logs show this prefix rather than
+    // CouponPromotionItemModel.
+    return "CouponPromotionModalDialogMultiContentsItemBindingModel_{"
+        + "dto=" + dto
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,232 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import jp.miratia.dto.exercise.ExerciseTopDTO;
+import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
+
+/**
+ * Row model that binds an ExerciseForTimelineDTO and an ExerciseNavigator delegate into its
+ * layout. The dto takes part in equality and hashing by value. The delegate and the listeners take
+ * part only through their nullness.
+ */
+public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+    private com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy2;
+
+    private ExerciseTopDTO.TimeLine.ExerciseForTimelineDTO dto_ExerciseForTimelineDTO;
+
+    private ExerciseNavigator delegate_ExerciseNavigator;
+
+    // Object-typed entry points that forward to the holder-typed methods
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+      // The cast expects a DataBindingHolder, and any other object fails with ClassCastException.
+      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+
+    // 54 and 51 are the binding variable ids of dto and delegate
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+      // The full bind sets both variables unconditionally, nulls included. A false result from o0
+      // is turned into an IllegalStateException naming the missing layout variable.
+      if (!viewDataBinding.o0(54, dto_ExerciseForTimelineDTO)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+      if (!viewDataBinding.o0(51, delegate_ExerciseNavigator)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+      // Without a previous model of the same class there is nothing to diff, so everything is
+      // rebound.
+      if (!(previousModel instanceof ExerciseTopTimelineExerciseBindingModel)) {
+        Y(viewDataBinding);
+        return;
+      }
+
+      ExerciseTopTimelineExerciseBindingModel that = (ExerciseTopTimelineExerciseBindingModel) previousModel;
+
+      // The dto is rebound when it changed under equals, or when exactly one side is null.
+      if (dto_ExerciseForTimelineDTO != null ? !dto_ExerciseForTimelineDTO.equals(that.dto_ExerciseForTimelineDTO) : that.dto_ExerciseForTimelineDTO != null) {
+        viewDataBinding.o0(54, dto_ExerciseForTimelineDTO);
+      }
+
+      // The delegate is rebound only when it goes from null to set or back. A different non-null
+      // navigator is not pushed here.
+      if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
+        viewDataBinding.o0(51, delegate_ExerciseNavigator);
+      }
+
+    }
+    public ExerciseTopTimelineExerciseBindingModel setDelegate(ExerciseNavigator delegate) {
+      // z() is called before each field assignment in this class.
+      z();
+      this.delegate_ExerciseNavigator = delegate;
+      return this;
+    }
+
+    public ExerciseTopTimelineExerciseBindingModel setDto(
+        ExerciseTopDTO.TimeLine.ExerciseForTimelineDTO dto) {
+      z();
+      this.dto_ExerciseForTimelineDTO = dto;
+      return this;
+    }
+
+    @Override
+    public void a(Object arg1, int arg2) {
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+      checkChangedBeforeBind(arg1,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+      // The unbound listener is notified only after the base unbind has finished.
+      super.b0(parm0);
+      com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
+      if (listener != null) {
+        listener.a(this, parm0);
+      }
+    }
+
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
+        int parm1) {
+      com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
+      if (listener != null) {
+        // The bound listener runs first, then J is given the position with the "changed during the
+        // bind call" message, so edits made by the listener fall within that call.
+        listener.a(this, parm0,  parm1);
+      }
+      super.J("The model was changed during the bind call.", parm1);
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (!(o instanceof ExerciseTopTimelineExerciseBindingModel)) {
+        return false;
+      }
+      if (!super.equals(o)) {
+        return false;
+      }
+      ExerciseTopTimelineExerciseBindingModel that = (ExerciseTopTimelineExerciseBindingModel) o;
+      // The listeners and the delegate count only by presence, in step with hashCode. Models
+      // holding different navigators but the same dto compare equal.
+      if ((onModelBoundListener_Epoxy2 == null) != (that.onModelBoundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelUnboundListener_Epoxy2 == null) != (that.onModelUnboundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelVisibilityChangedListener_Epoxy2 == null) != (that.onModelVisibilityChangedListener_Epoxy2 == null)) {
+        return false;
+      }
+      if (dto_ExerciseForTimelineDTO != null ? !dto_ExerciseForTimelineDTO.equals(that.dto_ExerciseForTimelineDTO) : that.dto_ExerciseForTimelineDTO != null) {
+        return false;
+      }
+      if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
+        return false;
+      }
+      return true;
+    }
+
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
+      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController controller) {
+      super.g(controller);
+      h(controller);
+    }
+
+    @Override
+    public ExerciseTopTimelineExerciseBindingModel t(long id) {
+      // The covariant return keeps chained configuration calls typed as this model.
+      super.t(id);
+      return this;
+    }
+
+    @Override
+    public ExerciseTopTimelineExerciseBindingModel u(CharSequence key) {
+      super.u(key);
+      return this;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = super.hashCode();
+      // Example: with super.hashCode() = 1 and all fields null there are six multiplications,
+      // giving 31^6 = 887503681. Overflow wraps silently.
+      result = 31 * result + (onModelBoundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelUnboundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelVisibilityChangedListener_Epoxy2 != null ? 1 : 0);
+      // empty slot, contributes only the multiplier
+      result = 31 * result;
+      result = 31 * result + (dto_ExerciseForTimelineDTO != null ? dto_ExerciseForTimelineDTO.hashCode() : 0);
+      result = 31 * result + (delegate_ExerciseNavigator != null ? 1 : 0);
+      return result;
+    }
+
+    public void bindWithBounds(float parm0, float parm1, int parm2,
+        int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
+      super.R(parm0, parm1, parm2,  parm3,  parm4);
+
+    }
+
+    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
+      if (listener != null) {
+        // The parameter order is reversed for the listener: holder first, then the state.
+        listener.a(this, parm1,  parm0);
+      }
+      super.S(parm0, parm1);
+    }
+
+    @Override
+    public ExerciseTopTimelineExerciseBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.H(options);
+      return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+      return 2131558603;
+    }
+
+    @Override
+    public String toString() {
+      // Super's toString is appended after the closing brace.
+      return "ExerciseTopTimelineExerciseBindingModel_{dto=" + dto_ExerciseForTimelineDTO
+        + ", delegate=" + delegate_ExerciseNavigator
+        + "}"
+        + super.toString();
+    }
+}

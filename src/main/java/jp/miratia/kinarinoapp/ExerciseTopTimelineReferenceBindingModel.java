@@ -1,0 +1,208 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import jp.miratia.dto.exercise.ExerciseTopDTO;
+
+/**
+ * Row model that binds a single ExerciseTimelineCaptionDTO into its layout. It has no delegate, so
+ * equality and hashing depend on the dto by value and on the listeners by presence.
+ */
+public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+    private com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy2;
+
+    private ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionDTO dto_ExerciseTimelineCaptionDTO;
+
+    // Object-typed entry points that forward to the holder-typed methods
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+      // The cast throws ClassCastException if the object is not a DataBindingHolder.
+      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+
+    // 54 is the binding variable id of dto
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+      // The dto is set on every full bind, even when it is null. A false result from o0 becomes an
+      // exception saying the layout has no such variable.
+      if (!viewDataBinding.o0(54, dto_ExerciseTimelineCaptionDTO)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+      // A previous model of a different class cannot be diffed, so the full bind runs instead.
+      if (!(previousModel instanceof ExerciseTopTimelineReferenceBindingModel)) {
+        Y(viewDataBinding);
+        return;
+      }
+
+      ExerciseTopTimelineReferenceBindingModel that = (ExerciseTopTimelineReferenceBindingModel) previousModel;
+
+      // The dto is rebound only when equals reports a change or exactly one side is null. Null to
+      // null is skipped.
+      if (dto_ExerciseTimelineCaptionDTO != null ? !dto_ExerciseTimelineCaptionDTO.equals(that.dto_ExerciseTimelineCaptionDTO) : that.dto_ExerciseTimelineCaptionDTO != null) {
+        viewDataBinding.o0(54, dto_ExerciseTimelineCaptionDTO);
+      }
+
+    }
+    public ExerciseTopTimelineReferenceBindingModel setDto(
+        ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionDTO dto) {
+      // z() runs before the dto field is replaced.
+      z();
+      this.dto_ExerciseTimelineCaptionDTO = dto;
+      return this;
+    }
+
+    @Override
+    public void a(Object arg1, int arg2) {
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+      checkChangedBeforeBind(arg1,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+      // The base unbind completes before the unbound listener runs.
+      super.b0(parm0);
+      com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
+      if (listener != null) {
+        listener.a(this, parm0);
+      }
+    }
+
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
+        int parm1) {
+      com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
+      if (listener != null) {
+        // J is handed the position only after the bound listener returns, so changes the listener
+        // makes are covered by the "during the bind call" check.
+        listener.a(this, parm0,  parm1);
+      }
+      super.J("The model was changed during the bind call.", parm1);
+
+    }
+
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
+      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (!(o instanceof ExerciseTopTimelineReferenceBindingModel)) {
+        return false;
+      }
+      if (!super.equals(o)) {
+        return false;
+      }
+      ExerciseTopTimelineReferenceBindingModel that = (ExerciseTopTimelineReferenceBindingModel) o;
+      // A listener affects equality only by being set or unset, which matches the 1 or 0 it adds
+      // in hashCode.
+      if ((onModelBoundListener_Epoxy2 == null) != (that.onModelBoundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelUnboundListener_Epoxy2 == null) != (that.onModelUnboundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelVisibilityChangedListener_Epoxy2 == null) != (that.onModelVisibilityChangedListener_Epoxy2 == null)) {
+        return false;
+      }
+      if (dto_ExerciseTimelineCaptionDTO != null ? !dto_ExerciseTimelineCaptionDTO.equals(that.dto_ExerciseTimelineCaptionDTO) : that.dto_ExerciseTimelineCaptionDTO != null) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public ExerciseTopTimelineReferenceBindingModel t(long id) {
+      // Returning this class keeps chained calls on the concrete model type.
+      super.t(id);
+      return this;
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController controller) {
+      super.g(controller);
+      h(controller);
+    }
+
+    @Override
+    public ExerciseTopTimelineReferenceBindingModel u(CharSequence key) {
+      super.u(key);
+      return this;
+    }
+
+    public void bindWithBounds(float parm0, float parm1, int parm2,
+        int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
+      super.R(parm0, parm1, parm2,  parm3,  parm4);
+
+    }
+
+    @Override
+    public int hashCode() {
+      int result = super.hashCode();
+      // Example: with super.hashCode() = 1 and no listeners or dto, there are five
+      // multiplications, giving 31^5 = 28629151. Results beyond int range wrap.
+      result = 31 * result + (onModelBoundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelUnboundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelVisibilityChangedListener_Epoxy2 != null ? 1 : 0);
+      // empty slot, contributes only the multiplier
+      result = 31 * result;
+      result = 31 * result + (dto_ExerciseTimelineCaptionDTO != null ? dto_ExerciseTimelineCaptionDTO.hashCode() : 0);
+      return result;
+    }
+
+    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
+      if (listener != null) {
+        // The listener gets the holder before the state, the reverse of this method's parameters.
+        listener.a(this, parm1,  parm0);
+      }
+      super.S(parm0, parm1);
+    }
+
+    @Override
+    public ExerciseTopTimelineReferenceBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.H(options);
+      return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+      return 2131558604;
+    }
+
+    @Override
+    public String toString() {
+      // The base toString follows this model's braces.
+      return "ExerciseTopTimelineReferenceBindingModel_{dto=" + dto_ExerciseTimelineCaptionDTO
+        + "}"
+        + super.toString();
+    }
+}

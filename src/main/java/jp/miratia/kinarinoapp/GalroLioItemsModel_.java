@@ -1,0 +1,191 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * This model binds no fields. Its equality depends only on the superclass and on which listeners
+ * are set.
+ */
+public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, Object view) {
+    // The cast to DataBindingHolder throws ClassCastException for any other holder type.
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+  }
+
+  @Override
+  public void D(int visibilityState, Object view) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  /**
+   * No fields are bound, so there is nothing to set or check.
+   */
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // With nothing bound, a same-type previous model needs no work. Another type falls back to Y,
+    // which does nothing.
+    if (!(previousModel instanceof GalroLioItemsModel_)) {
+      Y(dataBinding);
+      return;
+    }
+  }
+
+  @Override
+  public void a(Object data, int position) {
+    dispatchBound((DataBindingHolder) data, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder holder, Object object, int position) {
+    warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder object) {
+    // The superclass unbind runs before the unbound listener is called.
+    super.b0(object);
+    if (unboundListener != null) {
+      unboundListener.a(this, object);
+    }
+  }
+
+  /**
+   * The bound listener runs before J, so J is called after any change the listener made, for
+   * example setting another listener.
+   */
+  public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
+    if (boundListener != null) {
+      boundListener.a(this, view, totalViewAdapterPosition);
+    }
+    J("The model was changed during the bind call.", totalViewAdapterPosition);
+  }
+
+  public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
+      int totalViewAdapterPosition) {
+    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+  }
+
+  @Override
+  public GalroLioItemsModel_ t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof GalroLioItemsModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    GalroLioItemsModel_ that = (GalroLioItemsModel_) o;
+    // The listener checks here, after the superclass check, are the only things that can tell two
+    // of these models apart.
+    if ((boundListener == null) != (that.boundListener == null)) {
+     return false; 
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+     return false; 
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+     return false; 
+    }
+    return true;
+  }
+
+  @Override
+  public GalroLioItemsModel_ u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    // Each listener contributes 1 when set and 0 when not, matching equals.
+    _result = 31 * _result + (boundListener != null ? 1 : 0);
+    _result = 31 * _result + (unboundListener != null ? 1 : 0);
+    _result = 31 * _result + (visibilityStateListener != null ? 1 : 0);
+    _result = 31 * _result;
+    return _result;
+  }
+
+  public GalroLioItemsModel_ addIds(Number... relatedIds) {
+    super.v(relatedIds);
+    return this;
+  }
+
+  /**
+   * Setting or clearing this listener changes equals and hashCode, because both check whether
+   * boundListener is null. z() is called before the assignment.
+   */
+  public GalroLioItemsModel_ setBoundListener(
+      OnModelBoundListener listener) {
+    z();
+    this.boundListener = listener;
+    return this;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
+    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
+    // The visibility listener is told before the superclass handles the state.
+    if (visibilityStateListener != null) {
+      visibilityStateListener.a(this, view, visibilityState);
+    }
+    super.S(visibilityState, view);
+  }
+
+  @Override
+  public GalroLioItemsModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return 2131558863;
+  }
+
+  @Override
+  public String toString() {
+    // The label differs from the class name, and only superclass state follows it.
+    return "GalroLioItemsBindingModel_{"
+        + "}" + super.toString();
+  }
+}

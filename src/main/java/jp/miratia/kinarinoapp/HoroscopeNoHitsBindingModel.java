@@ -1,0 +1,204 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Row model that binds one message variable into its layout. equals, hashCode and Z must cover the
+ * same fields, or rows that differ are treated as the same and never rebound.
+ */
+public class HoroscopeNoHitsBindingModel
+        extends DataBindingEpoxyModel
+        implements GeneratedModel {
+    private OnModelBoundListener<HoroscopeNoHitsBindingModel, DataBindingHolder> onBindListener;
+    private OnModelUnboundListener<HoroscopeNoHitsBindingModel, DataBindingHolder> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<HoroscopeNoHitsBindingModel, DataBindingHolder> onVisibilityStateChangedListener;
+    private String message;
+
+    public HoroscopeNoHitsBindingModel() {
+    }
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, Object holder) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
+                offsetWidth, (DataBindingHolder) holder);
+    }
+
+    @Override
+    public void D(int visibilityState, Object holder) {
+        dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    }
+
+    @Override
+    public void I(Object holder) {
+        b0((DataBindingHolder) holder);
+    }
+
+    @Override
+    protected void Y(ViewDataBinding binding) {
+        // setVariable returns false when the layout declares no variable with this id. Throwing
+        // here makes a mismatch between model and layout fail at the first bind instead of leaving
+        // the row blank. Id 106 must match the one used in Z.
+        if (!binding.setVariable(106, message)) {
+            throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+        // A previous model of another type has no fields to compare, so every variable is bound
+        // from scratch.
+        if (!(prev instanceof HoroscopeNoHitsBindingModel)) {
+            Y(binding);
+            return;
+        }
+        HoroscopeNoHitsBindingModel that = (HoroscopeNoHitsBindingModel) prev;
+
+        // Null-safe check: two null messages count as equal and skip the rebind, while a change
+        // from null to a value, or back, rebinds.
+        if ((message != null ? !message.equals(that.message) : that.message != null)) {
+            binding.setVariable(106, message);
+        }
+    }
+
+    @Override
+    public void a(Object holder, int position) {
+        dispatchBind((DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+        checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public void b0(DataBindingHolder holder) {
+        super.b0(holder);
+        // The unbind listener runs only after the base b0 call has returned.
+        if (onUnbindListener != null) {
+            onUnbindListener.onModelUnbound(this, holder);
+        }
+    }
+
+    public void dispatchBind(DataBindingHolder holder, int position) {
+        // The listener runs before J, and both get the same position.
+        if (onBindListener != null) {
+            onBindListener.onModelBound(this, holder, position);
+        }
+        J("The model was changed during the bind call.", position);
+    }
+
+    public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
+                                         int position) {
+        J("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public HoroscopeNoHitsBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof HoroscopeNoHitsBindingModel)) return false;
+        if (!super.equals(o)) return false;
+        HoroscopeNoHitsBindingModel that = (HoroscopeNoHitsBindingModel) o;
+        // Listeners count by presence only, which matches the 1 or 0 they add in hashCode.
+        if ((onBindListener == null) != (that.onBindListener == null)) {
+            return false;
+        }
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener
+                == null)) {
+            return false;
+        }
+        if (message != null ? !message.equals(that.message) : that.message != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public HoroscopeNoHitsBindingModel u(CharSequence key) {
+        super.u(key);
+        return this;
+    }
+
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    public HoroscopeNoHitsBindingModel setIds(Number... ids) {
+        super.v(ids);
+        return this;
+    }
+
+    public HoroscopeNoHitsBindingModel setMessage(String message) {
+        // z() runs before the field is written; every setter keeps that order.
+        z();
+        this.message = message;
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // Each term multiplies by 31 in int arithmetic, which wraps on overflow. With a super hash
+        // of 1, no listeners and a null message, the result is 31^5 = 28629151.
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result; // always-empty term
+        result = 31 * result + (message != null ? message.hashCode() : 0);
+        return result;
+    }
+
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+                                          int offsetHeight, int offsetWidth, DataBindingHolder holder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+    }
+
+    public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+        // The listener sees each state before the base S call.
+        if (onVisibilityStateChangedListener != null) {
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
+        }
+        super.S(visibilityState, holder);
+    }
+
+    @Override
+    public HoroscopeNoHitsBindingModel H(
+            final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.H(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558663;
+    }
+
+    @Override
+    public String toString() {
+        return "HoroscopeNoHitsBindingModel_{"
+                + "message=" + message
+                + "}"
+                + super.toString();
+    }
+}

@@ -1,0 +1,210 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+
+/**
+ * Epoxy model for a separator with optional start and end margins. equals and hashCode decide
+ * whether Epoxy sees two instances as the same content. Any new field must appear in both, and
+ * also in Y and Z, or changes to it will not reach the screen.
+ */
+public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+  private com.airbnb.epoxy.OnModelBoundListener onBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener onUnboundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private Float marginStartDp;
+  private Float marginEndDp;
+
+  public ItemDetailGraySeparatorBindingModel() {
+  }
+
+  @Override
+  protected int m() {
+    return 2131558677;
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+    if (!(previousModel instanceof ItemDetailGraySeparatorBindingModel)) {
+      Y(dataBinding);
+      return;
+    }
+    ItemDetailGraySeparatorBindingModel that = (ItemDetailGraySeparatorBindingModel) previousModel;
+    // Float.equals compares bit patterns. So 0.0f and -0.0f count as a change, while NaN against
+    // NaN does not.
+    if (marginStartDp != null ? !marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
+      dataBinding.o0(103, marginStartDp);
+    }
+    if (marginEndDp != null ? !marginEndDp.equals(that.marginEndDp) : that.marginEndDp != null) {
+      dataBinding.o0(102, marginEndDp);
+    }
+  }
+
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // Each missing layout variable makes o0 return false, which is raised as an
+    // IllegalStateException. A null margin is still handed to the layout.
+    if (!dataBinding.o0(103, marginStartDp)) {
+      throw new IllegalStateException("The attribute marginStartDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(102, marginEndDp)) {
+      throw new IllegalStateException("The attribute marginEndDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    // Throws ClassCastException for any holder that is not a DataBindingHolder.
+    dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+    // The unbound listener is told only after super.b0 has returned.
+    super.b0(object);
+    if (onUnboundListener_epoxyGeneratedModel != null) {
+      onUnboundListener_epoxyGeneratedModel.a(this, object);
+    }
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+    checkBindChange(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void C(float x, float y, int width, int height, Object object) {
+    bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    if (onBoundListener_epoxyGeneratedModel != null) {
+      onBoundListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    J("The model was changed during the bind call.", position);
+
+  }
+
+  public void checkBindChange(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+
+  }
+
+  public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
+    super.R(x, y, width, height, object);
+
+  }
+
+  public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    // The visibility listener is called before super.S.
+    if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+    }
+    super.S(visibilityState, object);
+
+  }
+
+  public ItemDetailGraySeparatorBindingModel setMarginStartDp(Float marginStartDp) {
+    z();
+    this.marginStartDp = marginStartDp;
+
+    return this;
+  }
+
+  public ItemDetailGraySeparatorBindingModel setMarginEndDp(Float marginEndDp) {
+    z();
+    this.marginEndDp = marginEndDp;
+
+    return this;
+  }
+
+  @Override
+  public ItemDetailGraySeparatorBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public ItemDetailGraySeparatorBindingModel u(java.lang.CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public ItemDetailGraySeparatorBindingModel id(java.lang.Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  @Override
+  public ItemDetailGraySeparatorBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "ItemDetailGraySeparatorBindingModel_{" +
+        "marginStartDp=" + marginStartDp +
+        ", marginEndDp=" + marginEndDp +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void g(com.airbnb.epoxy.EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof ItemDetailGraySeparatorBindingModel)) return false;
+    if (!super.equals(o)) return false;
+    ItemDetailGraySeparatorBindingModel that = (ItemDetailGraySeparatorBindingModel) o;
+    // Listeners are compared only by presence, matching the 0 or 1 terms in hashCode. The margins
+    // are compared with Float.equals.
+    if ((onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onUnboundListener_epoxyGeneratedModel == null) != (that.onUnboundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (marginStartDp != null ? !marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
+      return false;
+    }
+    if (marginEndDp != null ? !marginEndDp.equals(that.marginEndDp) : that.marginEndDp != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (onBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    // slot of a visibility-changed listener that this model does not keep
+    result = 31 * result;
+    // Example: with super.hashCode() of 1, no listeners and marginStartDp null, the result is
+    // 28,629,151. Setting marginEndDp to 1.0f adds its bits 0x3F800000 (1,065,353,216), ending at
+    // 1,952,856,897.
+    result = 31 * result + (marginStartDp != null ? marginStartDp.hashCode() : 0);
+    result = 31 * result + (marginEndDp != null ? marginEndDp.hashCode() : 0);
+    return result;
+  }
+}

@@ -1,0 +1,237 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.item.MallItemDetailDTO;
+
+/**
+ * Epoxy data-binding model for the item_detail_sku_groups_info_element layout. It binds dto and
+ * hasNext.
+ */
+public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto;
+
+    private Boolean hasNext;
+
+    private OnModelBoundListener onBoundListener;
+
+    private OnModelUnboundListener onVisibilityChangedListener;
+
+    private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object itemDetailSkuGroupsInfoElementHolder) {
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
+    }
+
+    @Override
+    public void D(int i, Object itemDetailSkuGroupsInfoElementHolder) {
+        bindWithPosition(i, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
+    }
+
+    @Override
+    public void I(Object itemDetailSkuGroupsInfoElementHolder) {
+        b0((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
+    }
+
+    /**
+     * Binds dto, then hasNext. A false result from o0 throws IllegalStateException before any
+     * later variable is bound. The keys 54 and 60 must match those in Z.
+     */
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.o0(54, dto)) {
+            throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(60, hasNext)) {
+            throw new IllegalStateException("The attribute hasNext was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void a(Object itemDetailSkuGroupsInfoElementHolder, int i) {
+        bindWithListener((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object itemDetailSkuGroupsInfoElementHolder, int i) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
+    }
+
+    /**
+     * The unbound listener in onVisibilityChangedListener runs only after super.b0 has returned.
+     */
+    @Override
+    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.b0(epoxyHolder);
+        OnModelUnboundListener listener = this.onVisibilityChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder);
+        }
+    }
+
+    /**
+     * z() runs before the field is written; the same order holds in setHasNext.
+     */
+    public ItemDetailSkuGroupsInfoElementBindingModel setDto(MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto) {
+        this.z();
+        this.dto = dto;
+        return this;
+    }
+
+    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
+    }
+
+    /**
+     * The bound listener, if set, is called before J with the same position.
+     */
+    public void bindWithListener(DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
+        OnModelBoundListener listener = this.onBoundListener;
+        if (listener != null) {
+            listener.a(this, itemDetailSkuGroupsInfoElementHolder, i);
+        }
+        this.J("The model was changed during the bind call.", i);
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    /**
+     * Neither holder is used; only the position goes to J.
+     */
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
+        this.J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    /**
+     * The visibility-state listener, if set, is called before super.S.
+     */
+    public void bindWithPosition(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+        OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
+        if (listener != null) {
+            listener.a(this, itemDetailSkuGroupsInfoElementHolder, i);
+        }
+        super.S(i, itemDetailSkuGroupsInfoElementHolder);
+    }
+
+    @Override
+    public ItemDetailSkuGroupsInfoElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.H(callback);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof ItemDetailSkuGroupsInfoElementBindingModel)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        ItemDetailSkuGroupsInfoElementBindingModel itemDetailSkuGroupsInfoElementModel = (ItemDetailSkuGroupsInfoElementBindingModel) object;
+        if ((null == this.onBoundListener) != (null == itemDetailSkuGroupsInfoElementModel.onBoundListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityChangedListener) != (null == itemDetailSkuGroupsInfoElementModel.onVisibilityChangedListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityStateChangedListener) != (null == itemDetailSkuGroupsInfoElementModel.onVisibilityStateChangedListener)) {
+            return false;
+        }
+        MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto = this.dto;
+        if (dto != null ? !dto.equals(itemDetailSkuGroupsInfoElementModel.dto) : itemDetailSkuGroupsInfoElementModel.dto != null) {
+            return false;
+        }
+        // hasNext is a Boolean, so null is a third state. A null hasNext equals only another null,
+        // never FALSE.
+        Boolean hasNext = this.hasNext;
+        Boolean otherHasNext = itemDetailSkuGroupsInfoElementModel.hasNext;
+        return hasNext != null ? hasNext.equals(otherHasNext) : otherHasNext == null;
+    }
+
+    public ItemDetailSkuGroupsInfoElementBindingModel setHasNext(Boolean hasNext) {
+        this.z();
+        this.hasNext = hasNext;
+        return this;
+    }
+
+    @Override
+    public ItemDetailSkuGroupsInfoElementBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public ItemDetailSkuGroupsInfoElementBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    /**
+     * Every field that equals compares by value feeds its own hashCode in, which keeps equal
+     * models hashing alike. Example: with super.hashCode() 0, no listeners, dto null and hasNext
+     * TRUE, the result is Boolean.TRUE.hashCode(), 1231. Overflow wraps silently, which is
+     * harmless for a hash.
+     */
+    @Override
+    public int hashCode() {
+        // 961 == 31 * 31, as if one more slot contributed 0
+        int hashCode = ((((((super.hashCode() * 31) + (null != this.onBoundListener ? 1 : 0)) * 31) + (null != this.onVisibilityChangedListener ? 1 : 0)) * 31) + (null != this.onVisibilityStateChangedListener ? 1 : 0)) * 961;
+        MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto = this.dto;
+        int withDto = (hashCode + (dto != null ? dto.hashCode() : 0)) * 31;
+        Boolean hasNext = this.hasNext;
+        return withDto + (hasNext != null ? hasNext.hashCode() : 0);
+    }
+
+
+    public ItemDetailSkuGroupsInfoElementBindingModel setIds(Number... numbers) {
+        super.v(numbers);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        return R.layout.item_detail_sku_groups_info_element;
+    }
+
+    /**
+     * Rebinds only the variables that differ from the previous model. Two nulls count as equal,
+     * and Boolean values compare by value, not identity. A previous model of another type falls
+     * back to the full bind in Y. The return value of o0 is ignored here.
+     */
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof ItemDetailSkuGroupsInfoElementBindingModel)) {
+            Y(viewDataBinding);
+            return;
+        }
+        ItemDetailSkuGroupsInfoElementBindingModel previousModel = (ItemDetailSkuGroupsInfoElementBindingModel) epoxyModel;
+        MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info info = this.dto;
+        if (info != null ? !info.equals(previousModel.dto) : previousModel.dto != null) {
+            viewDataBinding.o0(54, this.dto);
+        }
+        Boolean hasNext = this.hasNext;
+        if (hasNext != null ? !hasNext.equals(previousModel.hasNext) : previousModel.hasNext != null) {
+            viewDataBinding.o0(60, this.hasNext);
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "ItemDetailSkuGroupsInfoElementBindingModel_{dto=" + dto + ", hasNext=" + hasNext + "}" + super.toString();
+    }
+}

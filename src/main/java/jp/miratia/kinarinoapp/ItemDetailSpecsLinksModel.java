@@ -1,0 +1,254 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import java.util.List;
+import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
+
+public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener<ItemDetailSpecsLinksModel, DataBindingHolder> boundListener;
+
+  private OnModelUnboundListener<ItemDetailSpecsLinksModel, DataBindingHolder> unboundListener;
+
+  private OnModelVisibilityStateChangedListener<ItemDetailSpecsLinksModel, DataBindingHolder> visibilityStateListener;
+
+  private String title;
+
+  private List links;
+
+  private ItemDetailView delegate;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, Object object) {
+    // The holder is cast without a check, so another holder type fails with ClassCastException.
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // Each o0 call that returns false aborts the bind with IllegalStateException, so the layout
+    // from m must accept title, links and delegate.
+    if (!binding.o0(BR.title, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.o0(BR.links, links)) {
+      throw new IllegalStateException("The attribute links was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.o0(BR.delegate, delegate)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    // Another model class gives nothing to diff against, so all three variables are pushed through
+    // Y.
+    if (!(previousModel instanceof ItemDetailSpecsLinksModel)) {
+      Y(binding);
+      return;
+    }
+    ItemDetailSpecsLinksModel that = (ItemDetailSpecsLinksModel) previousModel;
+    // title is compared by equals, so a different string is pushed even when both values are
+    // non-null.
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      binding.o0(BR.title, title);
+    }
+    // links is compared only by nullness. Replacing one non-null list with another, or changing
+    // its contents, does not push it again; only a switch between null and non-null does.
+    if ((links == null) != (that.links == null)) {
+      binding.o0(BR.links, links);
+    }
+    // delegate follows the same rule: only a change between null and non-null reaches the binding.
+    if ((delegate == null) != (that.delegate == null)) {
+      binding.o0(BR.delegate, delegate);
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    dispatchBound((DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder holder, Object object, int position) {
+    reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder object) {
+    // The superclass unbind finishes before the unbound listener is told.
+    super.b0(object);
+    OnModelUnboundListener<ItemDetailSpecsLinksModel, DataBindingHolder> l = unboundListener;
+    if (l != null) {
+      l.a(this, object);
+    }
+  }
+
+
+  public ItemDetailSpecsLinksModel setDelegate(ItemDetailView delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  /**
+   * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
+   */
+  public void dispatchBound(DataBindingHolder object, int position) {
+    // The bound listener, if any, runs before J, and J runs even with no listener set.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   */
+  public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder, DataBindingHolder object,
+      int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof ItemDetailSpecsLinksModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    ItemDetailSpecsLinksModel that = (ItemDetailSpecsLinksModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    // links and delegate count only by nullness here too. Two models with different non-null lists
+    // are equal when title and listener presence match, the same rule Z uses.
+    if ((links == null) != (that.links == null)) {
+      return false;
+    }
+    if ((delegate == null) != (that.delegate == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public ItemDetailSpecsLinksModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public ItemDetailSpecsLinksModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public ItemDetailSpecsLinksModel setSpanSizes(Number... spanSizeInfos) {
+    super.v(spanSizeInfos);
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    // Must mirror equals field by field: title by its hashCode, and links, delegate and listeners
+    // as 1 or 0 for presence. A field added to one must be added to the other.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    // slot with no hashed value
+    result = 31 * result;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (links != null ? 1 : 0);
+    result = 31 * result + (delegate != null ? 1 : 0);
+    return result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingHolder object) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState,
+      DataBindingHolder object) {
+    // A single read into a local keeps the null check and the call on the same listener.
+    OnModelVisibilityStateChangedListener<ItemDetailSpecsLinksModel, DataBindingHolder> l = visibilityStateListener;
+    if (l != null) {
+      l.a(this, object, visibilityState);
+    }
+    super.S(visibilityState, object);
+  }
+
+  @Override
+  public ItemDetailSpecsLinksModel H(SpanSizeOverrideCallback callback) {
+    super.H(callback);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return R.layout.item_detail_specs_links;
+  }
+
+  public ItemDetailSpecsLinksModel setTitle(String title) {
+    z();
+    this.title = title;
+    return this;
+  }
+
+  public ItemDetailSpecsLinksModel setLinks(List links) {
+    z();
+    this.links = links;
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    // The label is not the class name, so logs show ItemDetailSpecsLinksBindingModel_.
+    return "ItemDetailSpecsLinksBindingModel_{"
+        + "title=" + title
+        + ", links=" + links
+        + ", delegate=" + delegate
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,199 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
+
+/**
+ * Epoxy model that binds one process image to the layout returned by m. Equality, hashing and
+ * rebinding depend on the image and on which listeners are set.
+ */
+public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private OnModelBoundListener onModelBoundListener;
+    private OnModelUnboundListener onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener onModelVisibilityChangedListener;
+    private MovieContentDetailDTO.Process.Attachment.Image image;
+
+    @Override
+    protected int m() {
+        return R.layout.item_movie_content_process_image;
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    @Override
+    public void a(Object object, int i) {
+        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
+    }
+
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+        handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+        b0((DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    protected void Y(ViewDataBinding binder) {
+        // Throws when o0 returns false for id 68. Z uses the same id for the image, and the two
+        // must stay in step.
+        if (!binder.o0(68, this.image)) {
+            throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    protected void Z(ViewDataBinding binder, EpoxyModel<?> model) {
+        // A previous model of another class gives nothing to compare against, so every variable
+        // goes through Y, which can throw.
+        if (!(model instanceof MovieContentProcessImageBindingModel)) {
+            Y(binder);
+            return;
+        }
+        MovieContentDetailDTO.Process.Attachment.Image previousImage = ((MovieContentProcessImageBindingModel) model).image;
+        MovieContentDetailDTO.Process.Attachment.Image currentImage = this.image;
+        // A null image matches only a null previous image. Nothing is passed to o0 when the two
+        // images are equal by equals.
+        if (currentImage != null ? !currentImage.equals(previousImage) : previousImage != null) {
+            binder.o0(68, this.image);
+        }
+    }
+
+    @Override
+    public MovieContentProcessImageBindingModel t(long j) {
+        super.t(j);
+        return this;
+    }
+
+    @Override
+    public MovieContentProcessImageBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    public MovieContentProcessImageBindingModel setIds(Number... numberArr) {
+        super.v(numberArr);
+        return this;
+    }
+
+    @Override
+    public MovieContentProcessImageBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.H(spanSizeOverrideCallback);
+        return this;
+    }
+
+    public MovieContentProcessImageBindingModel setImage(MovieContentDetailDTO.Process.Attachment.Image image) {
+        // z() runs before the field is written. The setter accepts null and returns this so calls
+        // can chain.
+        z();
+        this.image = image;
+        return this;
+    }
+
+    public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.R(f, f2, i, i2, holder);
+    }
+
+    public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+        OnModelVisibilityStateChangedListener onModelVisibilityChangedListener = this.onModelVisibilityChangedListener;
+        if (onModelVisibilityChangedListener != null) {
+            // The listener hears of the state change before super.S is called.
+            onModelVisibilityChangedListener.a(this, holder, i);
+        }
+        super.S(i, holder);
+    }
+
+    @Override
+    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+        // The base unbind runs before the unbound listener, the reverse of the order in
+        // handleVisibilityStateChanged.
+        super.b0(holder);
+        OnModelUnboundListener onModelUnboundListener = this.onModelUnboundListener;
+        if (onModelUnboundListener != null) {
+            onModelUnboundListener.a(this, holder);
+        }
+    }
+
+    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        OnModelBoundListener onModelBoundListener = this.onModelBoundListener;
+        if (onModelBoundListener != null) {
+            // The bound listener, if set, is called before J receives the position.
+            onModelBoundListener.a(this, holder, i);
+        }
+        J("The model was changed during the bind call.", i);
+    }
+
+    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof MovieContentProcessImageBindingModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        MovieContentProcessImageBindingModel movieContentProcessImageBindingModel = (MovieContentProcessImageBindingModel) obj;
+        // Listeners are compared only by whether they are set
+        if ((this.onModelBoundListener == null) != (movieContentProcessImageBindingModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (movieContentProcessImageBindingModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (movieContentProcessImageBindingModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        MovieContentDetailDTO.Process.Attachment.Image currentImage = this.image;
+        // Images are compared by equals, with two nulls counting as equal.
+        if (currentImage == null ? movieContentProcessImageBindingModel.image == null : currentImage.equals(movieContentProcessImageBindingModel.image)) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        // 961 is 31 times 31, so a zero term sits between the listener flags and the image. With
+        // super.hashCode() of 1, no listeners and a null image, the result is 31 to the fifth
+        // power, 28629151. Listeners add only 0 or 1, so models that are equal get equal hashes.
+        // Int arithmetic wraps on overflow.
+        int hashCode = ((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 961) + (this.image != null ? this.image.hashCode() : 0));
+        return hashCode;
+    }
+
+    @Override
+    public String toString() {
+        // The model's own fields come first, followed by the text from super.toString().
+        return "MovieContentProcessImageBindingModel_{image=" + this.image + "}" + super.toString();
+    }
+}

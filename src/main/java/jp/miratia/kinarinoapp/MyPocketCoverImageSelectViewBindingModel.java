@@ -1,0 +1,262 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.pocket.PocketCoversDTO;
+import jp.miratia.kinarinoapp.view.mypocket.edit.PocketCoverEditListener;
+
+/**
+ * Epoxy data binding model for the pocket cover image selection item.
+ */
+public class MyPocketCoverImageSelectViewBindingModel
+    extends DataBindingEpoxyModel
+    implements GeneratedModel {
+
+    /**
+     * equals and hashCode look only at whether each listener is null, so two models whose
+     * listeners are all set but differ still count as equal.
+     */
+    private OnModelBoundListener _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel;
+    /**
+     * The delegate is compared by null-ness only, in Z, equals and hashCode. Swapping one non-null
+     * listener for another is not a change, and Z does not push the new one to the binding.
+     */
+    private PocketCoverEditListener delegate;
+    private PocketCoversDTO.CoverDTO dto;
+
+    /**
+     * Each holder override here casts to DataBindingHolder, so any other holder type throws
+     * ClassCastException.
+     */
+    @Override
+    public void C(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                  Object object) {
+        bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
+    }
+    @Override
+    public void D(int position, Object object) {
+        notifyVisibilityChanged(position, (DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+        b0((DataBindingHolder) object);
+    }
+
+    /**
+     * Id 51 goes with delegate and 54 with dto, and Z must use the same ids. When o0 returns false
+     * it throws at once, so a missing delegate variable means dto is never set.
+     */
+    @Override
+    protected void Y(ViewDataBinding binding) {
+        if (!binding.o0(51, delegate)) {
+            throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.o0(54, dto)) {
+            throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    /**
+     * A previous model of another class gets a full rebind through Y. Otherwise only values that
+     * differ from the previous model are set again.
+     */
+    @Override
+    protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+        if (!(previousModel instanceof MyPocketCoverImageSelectViewBindingModel)) {
+            Y(binding);
+            return;
+        }
+        MyPocketCoverImageSelectViewBindingModel that=(MyPocketCoverImageSelectViewBindingModel)previousModel;
+        if ((this.delegate == null) != (that.delegate == null)) {
+            binding.o0(51, this.delegate);
+        }
+        // Two null dtos count as equal and cause no rebind, while null against non-null always
+        // rebinds. Whether anything else changed rests on CoverDTO.equals.
+        if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+            binding.o0(54, this.dto);
+        }
+    }
+
+    @Override
+    public void a(Object object, int position) {
+
+        notifyBound((DataBindingHolder) object, position);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder holder, Object object,
+                  int position) {
+
+        warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
+    }
+
+    /**
+     * super.b0 runs first, and the unbound listener is told afterwards only when one is set.
+     */
+    @Override
+    public void b0(DataBindingHolder object) {
+        super.b0(object);
+        if (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null) {
+            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+        }
+    }
+
+    /**
+     * Returns this so setters chain. Null is stored as given.
+     */
+    public MyPocketCoverImageSelectViewBindingModel setDelegate(PocketCoverEditListener delegate) {
+        z();
+        this.delegate = delegate;
+        return this;
+    }
+
+    public MyPocketCoverImageSelectViewBindingModel setDto(PocketCoversDTO.CoverDTO dto) {
+        z();
+        this.dto = dto;
+        return this;
+    }
+
+    /**
+     * The bound listener runs before J, so anything it does to this model has happened by the time
+     * J gets the during-bind message.
+     */
+    public void notifyBound(DataBindingHolder object, int position) {
+        if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
+            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+        }
+        J("The model was changed during the bind call.", position);
+    }
+
+    /**
+     * This must agree with hashCode. Every field tested here feeds hashCode the same way:
+     * listeners and delegate by presence, dto by its own equals and hashCode.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof MyPocketCoverImageSelectViewBindingModel)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+        MyPocketCoverImageSelectViewBindingModel that=(MyPocketCoverImageSelectViewBindingModel) o;
+        if ((_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel == null) != (that._epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel == null) != (that._epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+
+        if ((_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that._epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((this.delegate == null)!=(that.delegate==null))
+
+        {
+            return false;
+        }
+
+        if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
+        super.J("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    /**
+     * This override returns this typed as this model, so chained calls keep the subclass type.
+     */
+    @Override
+    public MyPocketCoverImageSelectViewBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public MyPocketCoverImageSelectViewBindingModel u(CharSequence key) {
+        super.u(key);
+        return this;
+    }
+
+    /**
+     * Each slot computes result = 31 * result + part, with delegate fifth and dto sixth. With a
+     * super hash of 0, only delegate set and dto null, the delegate adds 1 and the dto slot
+     * multiplies by 31, giving 31.
+     */
+    @Override
+    public int hashCode() {
+        int result=super.hashCode();
+        result=31 * result + (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result=31 * result + (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result=31 * result + (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        // empty slot that always contributes 0
+        result=31 * result;
+        result=31 * result + (delegate==null ? 0 : 1);
+        result=31 * result + (dto != null ? dto.hashCode() : 0);
+        return result;
+    }
+
+    public void bindSizedInternal(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                                  DataBindingHolder object) {
+        super.R(widthPx, heightPx, widthSpec, heightSpec, object);
+    }
+
+    /**
+     * The visibility listener runs before super.S.
+     */
+    public void notifyVisibilityChanged(int position, DataBindingHolder object) {
+        if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, position);
+        }
+        super.S(position, object);
+    }
+
+    @Override
+    public MyPocketCoverImageSelectViewBindingModel H(
+        EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.H(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558810;
+    }
+
+    /**
+     * This model's fields come first, and the super string follows the closing brace.
+     */
+    @Override
+    public String toString() {
+        return "MyPocketCoverImageSelectViewBindingModel_{"
+            +"delegate="+delegate
+            +", dto="+dto
+            +"}"
+            +super.toString();
+    }
+}

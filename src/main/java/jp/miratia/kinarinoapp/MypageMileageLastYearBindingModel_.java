@@ -1,0 +1,230 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.mileage.MileageWrapperDTO;
+import jp.miratia.kinarinoapp.view.mypage.MypageListener;
+
+/**
+ * Epoxy data-binding model holding a dto and a delegate. The three listener fields are read only
+ * behind null checks, so the bind, unbind and visibility paths all work when they stay null.
+ */
+public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateChangedListener;
+  private MileageWrapperDTO.MileageDTO.LastYearStage.Normal dto;
+  private MypageListener delegate;
+
+  // Pushes dto and delegate into the layout's binding variables
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // The checks run in order, so a false return for dto throws before the delegate is pushed at
+    // all.
+    if (!dataBinding.o0(54, dto)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(51, delegate)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // A previous model of another class has no fields to compare against, so everything goes
+    // through Y, checks included.
+    if (!(previousModel instanceof MypageMileageLastYearBindingModel_)) {
+      Y(dataBinding);
+      return;
+    }
+    MypageMileageLastYearBindingModel_ that = (MypageMileageLastYearBindingModel_) previousModel;
+    // Null-safe test: null against null counts as unchanged, and null against a value counts as
+    // changed.
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+        dataBinding.o0(54, dto);
+    }
+    // The delegate is judged only by nullness, as in equals and hashCode. Replacing one non-null
+    // delegate with another does not push it again here.
+    if (delegate == null != (that.delegate == null)) {
+        dataBinding.o0(51, delegate);
+    }
+  }
+
+  // Suppress warnings in case properties aren't used in the method body
+  @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
+  @Override
+  public void a(Object holder, int position) {
+    // The cast throws ClassCastException for any holder that is not a DataBindingHolder. b, I, C
+    // and D cast the same way.
+    dispatchBound((DataBindingHolder) holder, position);
+  }
+
+  // Suppress warnings in case properties aren't used in the method body
+  @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    failIfChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder holder) {
+    // The superclass runs first, and the unbound listener is called afterwards only if it is set.
+    super.b0(holder);
+    if (unboundListener != null) {
+      unboundListener.a(this, holder);
+    }
+  }
+
+  public MypageMileageLastYearBindingModel_ ids(Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  public MypageMileageLastYearBindingModel_ setDelegate(MypageListener delegate) {
+    // The setters accept null and return this for chaining. z() always runs before the field
+    // changes.
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  public MypageMileageLastYearBindingModel_ setDto(MileageWrapperDTO.MileageDTO.LastYearStage.Normal dto) {
+    z();
+    this.dto = dto;
+    return this;
+  }
+
+  public void dispatchBound(DataBindingHolder holder, int position) {
+    if (boundListener != null) {
+      boundListener.a(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void failIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
+      int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public MypageMileageLastYearBindingModel_ t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public MypageMileageLastYearBindingModel_ u(CharSequence id) {
+    super.u(id);
+    return this;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int offsetTop, int offsetBottom, DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState,
+      DataBindingHolder holder) {
+    // The listener hears the new state before the superclass handles it.
+    if(visibilityStateChangedListener != null) {
+      visibilityStateChangedListener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public MypageMileageLastYearBindingModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  // Layout resource id
+  @Override
+  protected int m() {
+    return 2131558819;
+  }
+
+  @Override
+  public String toString() {
+    return "MypageMileageLastYearBindingModel_{"
+        + "dto=" + dto
+        + ", delegate=" + delegate
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof MypageMileageLastYearBindingModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    MypageMileageLastYearBindingModel_ that = (MypageMileageLastYearBindingModel_) o;
+    // Listeners count by presence only, so two models with different non-null listeners are equal.
+    if ((boundListener == null) != (that.boundListener == null)) {
+        return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+        return false;
+    }
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+        return false;
+    }
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      return false;
+    }
+    if (delegate == null != (that.delegate == null)) {
+        return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // This must stay in step with equals. With only the delegate set, the result is
+    // super.hashCode() × 31^6 + 1, that is × 887503681 + 1, and int overflow wraps silently.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+    // Dropping this multiply would change every hash but keep it consistent with equals.
+    result = 31 * result; // slot that adds no value
+    result = 31 * result + (dto != null ? dto.hashCode() : 0);
+    result = 31 * result + (delegate == null ? 0 : 1);
+    return result;
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
+      int offsetBottom, Object holder) {
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+}

@@ -1,0 +1,209 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Epoxy data-binding model for the mypage_setting_app_version layout. Its only bound variable is
+ * version.
+ */
+public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private String version;
+
+    private OnModelBoundListener onBoundListener;
+
+    private OnModelUnboundListener onVisibilityChangedListener;
+
+    private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void D(int i, Object epoxyHolder) {
+        bindWithPosition(i, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void I(Object epoxyHolder) {
+        b0((DataBindingHolder) epoxyHolder);
+    }
+
+    /**
+     * Throws IllegalStateException if o0 returns false for version. Z must use the same key, 202.
+     */
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.o0(202, version)) {
+            throw new IllegalStateException("The attribute version was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    /**
+     * Sets version again only if it differs from the previous model's value, with two nulls
+     * counting as equal. A previous model of another type gets the full bind from Y. A false
+     * result from o0 is ignored here, unlike in Y.
+     */
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof MypageSettingAppVersionBindingModel)) {
+            Y(viewDataBinding);
+            return;
+        }
+        MypageSettingAppVersionBindingModel mypageSettingAppVersionBindingModel = (MypageSettingAppVersionBindingModel) epoxyModel;
+        String version = this.version;
+        if (version != null ? !version.equals(mypageSettingAppVersionBindingModel.version) : mypageSettingAppVersionBindingModel.version != null) {
+            viewDataBinding.o0(202, this.version);
+        }
+    }
+
+    @Override
+    public void a(Object epoxyHolder, int i) {
+        bindWithListener((DataBindingHolder) epoxyHolder, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
+    }
+
+    /**
+     * The unbound listener, held in onVisibilityChangedListener, is notified after super.b0.
+     */
+    @Override
+    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.b0(epoxyHolder);
+        OnModelUnboundListener listener = this.onVisibilityChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder);
+        }
+    }
+
+    /**
+     * The bound listener, if set, runs before J with the same position.
+     */
+    public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
+        OnModelBoundListener listener = this.onBoundListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        this.J("The model was changed during the bind call.", i);
+    }
+
+    /**
+     * Both holders go unused; J receives only the position.
+     */
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
+        this.J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public MypageSettingAppVersionBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof MypageSettingAppVersionBindingModel)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        MypageSettingAppVersionBindingModel mypageSettingAppVersionBindingModel = (MypageSettingAppVersionBindingModel) object;
+        if ((null == this.onBoundListener) != (null == mypageSettingAppVersionBindingModel.onBoundListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityChangedListener) != (null == mypageSettingAppVersionBindingModel.onVisibilityChangedListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityStateChangedListener) != (null == mypageSettingAppVersionBindingModel.onVisibilityStateChangedListener)) {
+            return false;
+        }
+        // version compares by String value; two nulls are equal.
+        String version = this.version;
+        if (version != null ? !version.equals(mypageSettingAppVersionBindingModel.version) : mypageSettingAppVersionBindingModel.version != null) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public MypageSettingAppVersionBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+    }
+
+    /**
+     * The visibility-state listener, if set, runs before super.S.
+     */
+    public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
+        OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        super.S(i, epoxyHolder);
+    }
+
+    /**
+     * With no listeners and super.hashCode() 0, the result is just version.hashCode(). For
+     * example, version "1" gives 49, and null gives 0. Only listener presence, not identity, is
+     * hashed, matching equals.
+     */
+    @Override
+    public int hashCode() {
+        // 961 == 31 * 31, as if one more slot contributed 0
+        int hashCode = ((((((super.hashCode() * 31) + (null != this.onBoundListener ? 1 : 0)) * 31) + (null != this.onVisibilityChangedListener ? 1 : 0)) * 31) + (null != this.onVisibilityStateChangedListener ? 1 : 0)) * 961;
+        String version = this.version;
+        return hashCode + (version != null ? version.hashCode() : 0);
+    }
+
+    @Override
+    public MypageSettingAppVersionBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.H(callback);
+        return this;
+    }
+
+    /**
+     * z() is called before version changes. Returns this for chaining.
+     */
+    public MypageSettingAppVersionBindingModel setVersion(String version) {
+        this.z();
+        this.version = version;
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        return R.layout.mypage_setting_app_version;
+    }
+
+    @Override
+    public String toString() {
+        return "MypageSettingAppVersionBindingModel_{version=" + version + "}" + super.toString();
+    }
+}

@@ -1,0 +1,237 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.core.NotificationTextLinkDTO;
+import notification.NotificationLinkHandler;
+
+public class NotificationTextLinkModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener<NotificationTextLinkModel, DataBindingHolder> boundListener;
+
+  private OnModelUnboundListener<NotificationTextLinkModel, DataBindingHolder> unboundListener;
+
+  private OnModelVisibilityStateChangedListener<NotificationTextLinkModel, DataBindingHolder> visibilityStateListener;
+
+  private NotificationTextLinkDTO notificationTextLinkDTO;
+
+  private NotificationLinkHandler delegate;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, Object object) {
+    // The holder is cast without a check, so another holder type fails with ClassCastException.
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
+    // accept both variables.
+    if (!binding.o0(BR.notificationTextLinkDTO, notificationTextLinkDTO)) {
+      throw new IllegalStateException("The attribute notificationTextLinkDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.o0(BR.delegate, delegate)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    // Another model class gives nothing to diff against, so both variables go through Y.
+    if (!(previousModel instanceof NotificationTextLinkModel)) {
+      Y(binding);
+      return;
+    }
+    NotificationTextLinkModel that = (NotificationTextLinkModel) previousModel;
+    // The DTO is compared by equals and pushed again only when it differs, so an equal DTO leaves
+    // the binding as it is.
+    if (notificationTextLinkDTO != null ? !notificationTextLinkDTO.equals(that.notificationTextLinkDTO) : that.notificationTextLinkDTO != null) {
+      binding.o0(BR.notificationTextLinkDTO, notificationTextLinkDTO);
+    }
+    // delegate is compared only by nullness. One non-null handler replacing another is not pushed
+    // here; only a switch to or from null is.
+    if ((delegate == null) != (that.delegate == null)) {
+      binding.o0(BR.delegate, delegate);
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    dispatchBound((DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder holder, Object object, int position) {
+    reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder object) {
+    // The superclass unbind finishes before the unbound listener is told.
+    super.b0(object);
+    OnModelUnboundListener<NotificationTextLinkModel, DataBindingHolder> l = unboundListener;
+    if (l != null) {
+      l.a(this, object);
+    }
+  }
+
+
+  public NotificationTextLinkModel setDelegate(NotificationLinkHandler delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  /**
+   * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
+   */
+  public void dispatchBound(DataBindingHolder object, int position) {
+    // The bound listener, if any, runs before J, and J runs even when none is set.
+    if (boundListener != null) {
+      boundListener.a(this, object, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   */
+  public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
+      DataBindingHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof NotificationTextLinkModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    NotificationTextLinkModel that = (NotificationTextLinkModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if (notificationTextLinkDTO != null ? !notificationTextLinkDTO.equals(that.notificationTextLinkDTO) : that.notificationTextLinkDTO != null) {
+      return false;
+    }
+    // delegate counts only by presence. Models with different non-null handlers compare equal if
+    // the DTO and listener presence match.
+    if ((delegate == null) != (that.delegate == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public NotificationTextLinkModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public NotificationTextLinkModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public NotificationTextLinkModel setSpanSizes(Number... spanSizeInfos) {
+    super.v(spanSizeInfos);
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    // Kept in step with equals: the DTO by its hashCode, and delegate and listeners as 1 or 0 for
+    // presence.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateListener != null ? 1 : 0);
+    // slot with no hashed value
+    result = 31 * result;
+    result = 31 * result + (notificationTextLinkDTO != null ? notificationTextLinkDTO.hashCode() : 0);
+    result = 31 * result + (delegate != null ? 1 : 0);
+    return result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingHolder object) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState,
+      DataBindingHolder object) {
+    // Read once into a local so the null check and the call see the same listener.
+    OnModelVisibilityStateChangedListener<NotificationTextLinkModel, DataBindingHolder> l = visibilityStateListener;
+    if (l != null) {
+      l.a(this, object, visibilityState);
+    }
+    super.S(visibilityState, object);
+  }
+
+  @Override
+  public NotificationTextLinkModel H(SpanSizeOverrideCallback callback) {
+    super.H(callback);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return R.layout.notification_text_link;
+  }
+
+  /**
+   * The setter name drops the DTO suffix used by the field and by the binding variable it feeds.
+   */
+  public NotificationTextLinkModel setNotificationTextLink(
+      NotificationTextLinkDTO notificationTextLinkDTO) {
+    z();
+    this.notificationTextLinkDTO = notificationTextLinkDTO;
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    // The label differs from the class name, so logs show NotificationTextLinkBindingModel_.
+    return "NotificationTextLinkBindingModel_{"
+        + "notificationTextLinkDTO=" + notificationTextLinkDTO
+        + ", delegate=" + delegate
+        + "}" + super.toString();
+  }
+}

@@ -1,0 +1,235 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import jp.miratia.dto.item.MallItemWithTrackActionDTO;
+import jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener;
+
+/**
+ * Row model that binds a MallItemWithTrackActionDTO and a MallItemFavoriteListener delegate into
+ * its layout. The dto counts by value in equality and hashing, while the delegate and the
+ * listeners count only by presence.
+ */
+public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+    private com.airbnb.epoxy.OnModelBoundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelUnboundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy2;
+
+    private MallItemWithTrackActionDTO dto_MallItemWithTrackActionDTO;
+
+    private MallItemFavoriteListener delegate_MallItemFavoriteListener;
+
+    @Override
+    public void a(Object arg1, int arg2) {
+      // The Object argument is cast to DataBindingHolder, and any other type throws
+      // ClassCastException.
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+      checkChangedBeforeBind(arg1,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    }
+    // Object-typed entry points that forward to the holder-typed methods
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+
+    // 54 and 51 are the binding variable ids of dto and delegate
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+      // Both variables are set on each full bind, nulls included. A false result from o0 is
+      // reported as the layout missing that variable.
+      if (!viewDataBinding.o0(54, dto_MallItemWithTrackActionDTO)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+      if (!viewDataBinding.o0(51, delegate_MallItemFavoriteListener)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+      // A previous model of another class has no matching fields, so every variable is bound
+      // again.
+      if (!(previousModel instanceof PickupItemListElementBindingModel)) {
+        Y(viewDataBinding);
+        return;
+      }
+
+      PickupItemListElementBindingModel that = (PickupItemListElementBindingModel) previousModel;
+
+      // The dto is rebound when it differs under equals, or when only one side is null.
+      if (dto_MallItemWithTrackActionDTO != null ? !dto_MallItemWithTrackActionDTO.equals(that.dto_MallItemWithTrackActionDTO) : that.dto_MallItemWithTrackActionDTO != null) {
+        viewDataBinding.o0(54, dto_MallItemWithTrackActionDTO);
+      }
+
+      // Only a change between null and non-null rebinds the delegate. Replacing one listener
+      // instance with another is not pushed here.
+      if ((delegate_MallItemFavoriteListener == null) != (that.delegate_MallItemFavoriteListener == null)) {
+        viewDataBinding.o0(51, delegate_MallItemFavoriteListener);
+      }
+
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+      // The unbound listener is called after the base unbind, never before it.
+      super.b0(parm0);
+      com.airbnb.epoxy.OnModelUnboundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
+      if (listener != null) {
+        listener.a(this, parm0);
+      }
+    }
+
+    public PickupItemListElementBindingModel setDelegate(
+        MallItemFavoriteListener delegate) {
+      // Each setter calls z() before it assigns its field.
+      z();
+      this.delegate_MallItemFavoriteListener = delegate;
+      return this;
+    }
+
+    public PickupItemListElementBindingModel setDto(
+        MallItemWithTrackActionDTO dto) {
+      z();
+      this.dto_MallItemWithTrackActionDTO = dto;
+      return this;
+    }
+
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
+        int parm1) {
+      com.airbnb.epoxy.OnModelBoundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
+      // The bound listener runs before J receives the position, so J's "changed during the bind
+      // call" check includes the listener's edits.
+      if (listener != null) {
+        listener.a(this, parm0,  parm1);
+      }
+      super.J("The model was changed during the bind call.", parm1);
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (!(o instanceof PickupItemListElementBindingModel)) {
+        return false;
+      }
+      if (!super.equals(o)) {
+        return false;
+      }
+      PickupItemListElementBindingModel that = (PickupItemListElementBindingModel) o;
+      // The listeners and the delegate count only by presence, consistent with hashCode. Two items
+      // with equal dtos but different favorite listeners are equal.
+      if ((onModelBoundListener_Epoxy2 == null) != (that.onModelBoundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelUnboundListener_Epoxy2 == null) != (that.onModelUnboundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelVisibilityChangedListener_Epoxy2 == null) != (that.onModelVisibilityChangedListener_Epoxy2 == null)) {
+        return false;
+      }
+      if (dto_MallItemWithTrackActionDTO != null ? !dto_MallItemWithTrackActionDTO.equals(that.dto_MallItemWithTrackActionDTO) : that.dto_MallItemWithTrackActionDTO != null) {
+        return false;
+      }
+      if ((delegate_MallItemFavoriteListener == null) != (that.delegate_MallItemFavoriteListener == null)) {
+        return false;
+      }
+      return true;
+    }
+
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
+      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController controller) {
+      super.g(controller);
+      h(controller);
+    }
+
+    @Override
+    public PickupItemListElementBindingModel t(long id) {
+      // The covariant return lets chained calls keep this model's type.
+      super.t(id);
+      return this;
+    }
+
+    @Override
+    public PickupItemListElementBindingModel u(CharSequence key) {
+      super.u(key);
+      return this;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = super.hashCode();
+      // Example: with super.hashCode() = 1 and all fields null, the six multiplications give 31^6
+      // = 887503681. Larger products wrap in int arithmetic.
+      result = 31 * result + (onModelBoundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelUnboundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelVisibilityChangedListener_Epoxy2 != null ? 1 : 0);
+      // empty slot, contributes only the multiplier
+      result = 31 * result;
+      result = 31 * result + (dto_MallItemWithTrackActionDTO != null ? dto_MallItemWithTrackActionDTO.hashCode() : 0);
+      result = 31 * result + (delegate_MallItemFavoriteListener != null ? 1 : 0);
+      return result;
+    }
+
+    public void bindWithBounds(float parm0, float parm1, int parm2, int parm3,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
+      super.R(parm0, parm1, parm2,  parm3,  parm4);
+
+    }
+
+    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
+      if (listener != null) {
+        // The visibility state is passed last to the listener, though it is this method's first
+        // parameter.
+        listener.a(this, parm1,  parm0);
+      }
+      super.S(parm0, parm1);
+    }
+
+    @Override
+    public PickupItemListElementBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.H(options);
+      return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+      return 2131558874;
+    }
+
+    @Override
+    public String toString() {
+      // Super's toString is appended after the closing brace.
+      return "PickupItemListElementBindingModel_{dto=" + dto_MallItemWithTrackActionDTO
+        + ", delegate=" + delegate_MallItemFavoriteListener
+        + "}"
+        + super.toString();
+    }
+}

@@ -1,0 +1,217 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.pressdetail.PressDetailDTO;
+import textlink.TextLinkDelegate;
+
+/**
+ * Row model that binds a comment and a text-link delegate. Z, equals and hashCode treat comment by
+ * value and delegate by presence, and must stay in agreement.
+ */
+public class PressBodyCommentBindingModel
+        extends DataBindingEpoxyModel
+        implements GeneratedModel {
+    private OnModelBoundListener<PressBodyCommentBindingModel, DataBindingHolder> onBindListener;
+    private OnModelUnboundListener<PressBodyCommentBindingModel, DataBindingHolder> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<PressBodyCommentBindingModel, DataBindingHolder> onVisibilityStateChangedListener;
+    private PressDetailDTO.Press.Part.Comment comment;
+    private TextLinkDelegate delegate;
+
+    public PressBodyCommentBindingModel() {
+    }
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, Object holder) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
+                offsetWidth, (DataBindingHolder) holder);
+    }
+
+    @Override
+    public void D(int visibilityState, Object holder) {
+        dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    }
+
+    @Override
+    public void I(Object holder) {
+        b0((DataBindingHolder) holder);
+    }
+
+    @Override
+    protected void Y(ViewDataBinding binding) {
+        // Each setVariable must find its id in the layout, or a bind with a missing variable
+        // throws. Ids 38 and 51 must match those used in Z.
+        if (!binding.setVariable(38, comment)) {
+            throw new IllegalStateException("The attribute comment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!binding.setVariable(51, delegate)) {
+            throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+        // With no previous model of this type, both variables are bound from scratch.
+        if (!(prev instanceof PressBodyCommentBindingModel)) {
+            Y(binding);
+            return;
+        }
+        PressBodyCommentBindingModel that = (PressBodyCommentBindingModel) prev;
+
+        // Two null comments count as equal and skip the rebind.
+        if ((comment != null ? !comment.equals(that.comment) : that.comment != null)) {
+            binding.setVariable(38, comment);
+        }
+        // Only a change between null and non-null rebinds the delegate. Swapping one non-null
+        // delegate for another leaves the first one in the layout.
+        if ((delegate == null) != (that.delegate == null)) {
+            binding.setVariable(51, delegate);
+        }
+    }
+
+    @Override
+    public void a(Object holder, int position) {
+        dispatchBind((DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+        checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
+    }
+
+    @Override
+    public void b0(DataBindingHolder holder) {
+        super.b0(holder);
+        // The unbind listener runs only after the base b0 call.
+        if (onUnbindListener != null) {
+            onUnbindListener.onModelUnbound(this, holder);
+        }
+    }
+
+    public PressBodyCommentBindingModel setComment(PressDetailDTO.Press.Part.Comment comment) {
+        // z() runs before the field is written, as in every setter.
+        z();
+        this.comment = comment;
+        return this;
+    }
+
+    public PressBodyCommentBindingModel setDelegate(
+            TextLinkDelegate delegate) {
+        z();
+        this.delegate = delegate;
+        return this;
+    }
+
+    public void dispatchBind(DataBindingHolder holder, int position) {
+        // The listener runs before J, and both get the same position.
+        if (onBindListener != null) {
+            onBindListener.onModelBound(this, holder, position);
+        }
+        J("The model was changed during the bind call.", position);
+    }
+
+    public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
+                                         int position) {
+        J("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof PressBodyCommentBindingModel)) return false;
+        if (!super.equals(o)) return false;
+        PressBodyCommentBindingModel that = (PressBodyCommentBindingModel) o;
+        if ((onBindListener == null) != (that.onBindListener == null)) {
+            return false;
+        }
+        if ((onUnbindListener == null) != (that.onUnbindListener == null)) {
+            return false;
+        }
+        if ((onVisibilityStateChangedListener == null) != (that.onVisibilityStateChangedListener
+                == null)) {
+            return false;
+        }
+        if (comment != null ? !comment.equals(that.comment) : that.comment != null) {
+            return false;
+        }
+        // The delegate counts by presence only, which matches its 1 or 0 term in hashCode.
+        return (delegate == null) == (that.delegate == null);
+    }
+
+    @Override
+    public void g(EpoxyController controller) {
+        super.g(controller);
+        h(controller);
+    }
+
+    @Override
+    public PressBodyCommentBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public PressBodyCommentBindingModel u(CharSequence key) {
+        super.u(key);
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        // The int arithmetic wraps on overflow. With a super hash of 1, no listeners, a null
+        // comment and a delegate set, the result is 28629151 * 31 + 1 = 887503682.
+        int result = super.hashCode();
+        result = 31 * result + (onBindListener != null ? 1 : 0);
+        result = 31 * result + (onUnbindListener != null ? 1 : 0);
+        result = 31 * result + (onVisibilityStateChangedListener != null ? 1 : 0);
+        result = 31 * result; // always-empty term
+        result = 31 * result + (comment != null ? comment.hashCode() : 0);
+        result = 31 * result + (delegate != null ? 1 : 0);
+        return result;
+    }
+
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+                                          int offsetHeight, int offsetWidth, DataBindingHolder holder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+    }
+
+    public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+        // The listener sees the state before the base S call.
+        if (onVisibilityStateChangedListener != null) {
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
+        }
+        super.S(visibilityState, holder);
+    }
+
+    @Override
+    public PressBodyCommentBindingModel H(
+            final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.H(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        // layout resource id
+        return 2131558892;
+    }
+
+    @Override
+    public String toString() {
+        // The delegate is printed through its own toString.
+        return "PressBodyCommentBindingModel_{"
+                + "comment=" + comment
+                + ", delegate=" + delegate
+                + "}"
+                + super.toString();
+    }
+}

@@ -1,0 +1,244 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import jp.miratia.dto.pressdetail.PressDetailDTO;
+
+/**
+ * Epoxy model for a supervisor block in a press body. Epoxy uses equals and hashCode to decide
+ * whether two instances carry the same content. Every field has to be covered there and in Y and
+ * Z. Otherwise a change to it is missed or never bound.
+ */
+public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+  private com.airbnb.epoxy.OnModelBoundListener onBoundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelUnboundListener onUnboundListener_epoxyGeneratedModel;
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onVisibilityStateChangedListener_epoxyGeneratedModel;
+  private PressDetailDTO.Press.Part.Supervisor dto;
+  private PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source;
+  private textlink.TextLinkDelegate textLinkDelegate;
+  private jp.miratia.kinarinoapp.view.press.PressDelegate sourceLinkDelegate;
+
+  public PressBodySupervisorBindingModel() {
+  }
+
+  @Override
+  protected int m() {
+    return 2131558899;
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+    if (!(previousModel instanceof PressBodySupervisorBindingModel)) {
+      Y(dataBinding);
+      return;
+    }
+    PressBodySupervisorBindingModel that = (PressBodySupervisorBindingModel) previousModel;
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      dataBinding.o0(54, dto);
+    }
+    if (source != null ? !source.equals(that.source) : that.source != null) {
+      dataBinding.o0(170, source);
+    }
+    // Both delegates are checked only for null. Swapping one non-null delegate for another pushes
+    // nothing, and the layout keeps the old one.
+    if ((textLinkDelegate == null) != (that.textLinkDelegate == null)) {
+      dataBinding.o0(189, textLinkDelegate);
+    }
+    if ((sourceLinkDelegate == null) != (that.sourceLinkDelegate == null)) {
+      dataBinding.o0(171, sourceLinkDelegate);
+    }
+  }
+
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // The four variables are set in a fixed order. The first one the layout lacks makes o0 return
+    // false and throws, so later variables are not set. Null values are passed through unchanged.
+    if (!dataBinding.o0(54, dto)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(170, source)) {
+      throw new IllegalStateException("The attribute source was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(189, textLinkDelegate)) {
+      throw new IllegalStateException("The attribute textLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(171, sourceLinkDelegate)) {
+      throw new IllegalStateException("The attribute sourceLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    // ClassCastException if the holder is not a DataBindingHolder.
+    dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+    // The unbound listener runs only after super.b0 has returned.
+    super.b0(object);
+    if (onUnboundListener_epoxyGeneratedModel != null) {
+      onUnboundListener_epoxyGeneratedModel.a(this, object);
+    }
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+    checkBindChange(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void C(float x, float y, int width, int height, Object object) {
+    bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    if (onBoundListener_epoxyGeneratedModel != null) {
+      onBoundListener_epoxyGeneratedModel.a(this, object, position);
+    }
+    // Runs after the bound listener has been called.
+    J("The model was changed during the bind call.", position);
+
+  }
+
+  public void checkBindChange(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+
+  }
+
+  public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
+    super.R(x, y, width, height, object);
+
+  }
+
+  public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+      // The visibility listener is notified before super.S runs.
+      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+    }
+    super.S(visibilityState, object);
+
+  }
+
+  public PressBodySupervisorBindingModel setDto(PressDetailDTO.Press.Part.Supervisor dto) {
+    z();
+    this.dto = dto;
+
+    return this;
+  }
+
+  public PressBodySupervisorBindingModel setSource(PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source) {
+    z();
+    this.source = source;
+
+    return this;
+  }
+
+  public PressBodySupervisorBindingModel setTextLinkDelegate(textlink.TextLinkDelegate textLinkDelegate) {
+    z();
+    this.textLinkDelegate = textLinkDelegate;
+
+    return this;
+  }
+
+  public PressBodySupervisorBindingModel setSourceLinkDelegate(jp.miratia.kinarinoapp.view.press.PressDelegate sourceLinkDelegate) {
+    z();
+    this.sourceLinkDelegate = sourceLinkDelegate;
+
+    return this;
+  }
+
+  @Override
+  public PressBodySupervisorBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public PressBodySupervisorBindingModel u(java.lang.CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public PressBodySupervisorBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return "PressBodySupervisorBindingModel_{" +
+        "dto=" + dto +
+        ", source=" + source +
+        ", textLinkDelegate=" + textLinkDelegate +
+        ", sourceLinkDelegate=" + sourceLinkDelegate +
+        "}" + super.toString();
+  }
+
+  @Override
+  public void g(com.airbnb.epoxy.EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) return true;
+    if (!(o instanceof PressBodySupervisorBindingModel)) return false;
+    if (!super.equals(o)) return false;
+    PressBodySupervisorBindingModel that = (PressBodySupervisorBindingModel) o;
+    // Listeners and both delegates count only by presence, matching hashCode. Models holding
+    // different non-null delegates compare equal.
+    if ((onBoundListener_epoxyGeneratedModel == null) != (that.onBoundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onUnboundListener_epoxyGeneratedModel == null) != (that.onUnboundListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if ((onVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+      return false;
+    }
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      return false;
+    }
+    if (source != null ? !source.equals(that.source) : that.source != null) {
+      return false;
+    }
+    if ((textLinkDelegate == null) != (that.textLinkDelegate == null)) {
+      return false;
+    }
+    if ((sourceLinkDelegate == null) != (that.sourceLinkDelegate == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Eight terms follow, so int overflow is normal here. Example: with super.hashCode() of 1 and
+    // everything null, 31^8 wraps to -1,807,454,463.
+    int result = super.hashCode();
+    result = 31 * result + (onBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (onVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+    // slot of a visibility-changed listener that this model does not keep
+    result = 31 * result;
+    result = 31 * result + (dto != null ? dto.hashCode() : 0);
+    result = 31 * result + (source != null ? source.hashCode() : 0);
+    result = 31 * result + (textLinkDelegate != null ? 1 : 0);
+    result = 31 * result + (sourceLinkDelegate != null ? 1 : 0);
+    return result;
+  }
+}

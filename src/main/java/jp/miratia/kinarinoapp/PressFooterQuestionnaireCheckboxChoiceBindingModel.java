@@ -1,0 +1,291 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.kinarinoapp.view.press.PressDelegate;
+
+/**
+ * Data-binding model for one questionnaire choice, with five variables. The boxed Integer and
+ * Boolean fields may be null and are bound as null. The delegate counts only by presence in
+ * equals, hashCode and the partial rebind.
+ */
+public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private String title;
+  private Integer questionnaireContentIndex;
+  private Integer value;
+  private Boolean isChecked;
+  private PressDelegate delegate;
+  private OnModelBoundListener boundListener_Epoxy_internal;
+  private OnModelUnboundListener unboundListener_Epoxy_internal;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener_Epoxy_internal;
+
+  @Override
+  protected int m() {
+    return 2131558913;
+  }
+
+  /**
+   * Untyped entry point; forwards to the typed overload.
+   */
+  @Override
+  public void C(final float p0, final float p1, final int p2, final int p3, final Object p4) {
+    visibilityChanged(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+  }
+
+  public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,
+      final DataBindingEpoxyModel.DataBindingHolder p4) {
+    super.R(p0, p1, p2, p3, p4);
+  }
+
+  @Override
+  public void I(final Object p0) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) p0);
+  }
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    // Variables are bound in field order, even when null. The first one the layout lacks throws,
+    // and any later ones are not set.
+    if(!dataBinding.setVariable(194,title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if(!dataBinding.setVariable(144,questionnaireContentIndex)) {
+      throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if(!dataBinding.setVariable(201,value)) {
+      throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if(!dataBinding.setVariable(78,isChecked)) {
+      throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+    if(!dataBinding.setVariable(51,delegate)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+  }
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // Only a previous model of this same class gets the field-by-field rebind. Any other previous
+    // model triggers the full bind.
+    if (previousModel instanceof PressFooterQuestionnaireCheckboxChoiceBindingModel) {
+      PressFooterQuestionnaireCheckboxChoiceBindingModel that = (PressFooterQuestionnaireCheckboxChoiceBindingModel) previousModel;
+      if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
+        dataBinding.setVariable(194, this.title);
+      }
+      // The boxed values are compared with equals, so two equal Integer instances do not count as
+      // a change. Null on both sides counts as equal.
+      if (this.questionnaireContentIndex != null ? !this.questionnaireContentIndex.equals(that.questionnaireContentIndex) : that.questionnaireContentIndex != null) {
+        dataBinding.setVariable(144, this.questionnaireContentIndex);
+      }
+      if (this.value != null ? !this.value.equals(that.value) : that.value != null) {
+        dataBinding.setVariable(201, this.value);
+      }
+      // A change between null and false counts as a change and re-sets variable 78.
+      if (this.isChecked != null ? !this.isChecked.equals(that.isChecked) : that.isChecked != null) {
+        dataBinding.setVariable(78, this.isChecked);
+      }
+      // The delegate is compared by nullness only. Swapping one non-null delegate for another
+      // leaves variable 51 untouched here.
+      if ((this.delegate == null) != (that.delegate == null)) {
+        dataBinding.setVariable(51, this.delegate);
+      }
+      return;
+    }
+    setDataBindingVariables(dataBinding);
+  }
+
+  @Override
+  public void handlePostBind(final Object p0, final int position) {
+    bindNotify((DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final Object p0, final int position) {
+    handleChangeBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  }
+
+  /**
+   * bind notification
+   * */
+  public void bindNotify(final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+    // The listener runs before the check, so a change it makes to the model is also caught.
+    if (boundListener_Epoxy_internal != null) {
+      boundListener_Epoxy_internal.onModelBound(this, p0, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * unbind notification
+   * */
+  @Override
+  public void b0(final DataBindingEpoxyModel.DataBindingHolder p0) {
+    // The superclass unbind runs first, and the listener is told afterwards.
+    super.b0(p0);
+    if (unboundListener_Epoxy_internal != null) {
+      unboundListener_Epoxy_internal.onModelUnbound(this, p0);
+    }
+  }
+
+  public void handleChangeBeforeBind(final EpoxyViewHolder holder,
+      final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void D(final int i, final Object view) {
+    onVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) view);
+  }
+
+  /**
+   * visibility state changed notification
+   * */
+  public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder view) {
+    if (visibilityChangedListener_Epoxy_internal != null) {
+      visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, i);
+    }
+    super.S(i, view);
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof PressFooterQuestionnaireCheckboxChoiceBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PressFooterQuestionnaireCheckboxChoiceBindingModel that = (PressFooterQuestionnaireCheckboxChoiceBindingModel) o;
+    // Listeners count by presence only, matching the 1/0 terms in hashCode.
+    if ((boundListener_Epoxy_internal == null) != (that.boundListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if ((unboundListener_Epoxy_internal == null) != (that.unboundListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if ((visibilityChangedListener_Epoxy_internal == null) != (that.visibilityChangedListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(that.questionnaireContentIndex) : that.questionnaireContentIndex != null) {
+      return false;
+    }
+    if (value != null ? !value.equals(that.value) : that.value != null) {
+      return false;
+    }
+    if (isChecked != null ? !isChecked.equals(that.isChecked) : that.isChecked != null) {
+      return false;
+    }
+    // The delegate is compared only by presence. This matches the presence bit in hashCode, so
+    // equal models keep equal hashes.
+    return (delegate == null) == (that.delegate == null);
+  }
+
+  @Override
+  public int hashCode() {
+    // Example: with super hash s, no listeners, and only isChecked set to TRUE, the result is
+    // s·31^9 + 1231·31 = s·31^9 + 38161. Boolean.TRUE hashes to 1231, and the sum wraps on int
+    // overflow.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener_Epoxy_internal != null ? 1 : 0);
+    result = 31 * result + (unboundListener_Epoxy_internal != null ? 1 : 0);
+    result = 31 * result + (visibilityChangedListener_Epoxy_internal != null ? 1 : 0);
+    // the hash is shifted once more before the first property
+    result = 31 * result;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (questionnaireContentIndex != null ? questionnaireContentIndex.hashCode() : 0);
+    result = 31 * result + (value != null ? value.hashCode() : 0);
+    result = 31 * result + (isChecked != null ? isChecked.hashCode() : 0);
+    result = 31 * result + (delegate != null ? 1 : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "PressFooterQuestionnaireCheckboxChoiceBindingModel_{" +
+        "title=" + title +
+        ", questionnaireContentIndex=" + questionnaireContentIndex +
+        ", value=" + value +
+        ", isChecked=" + isChecked +
+        ", delegate=" + delegate +
+        "}" + super.toString();
+  }
+
+  @Override
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel spanSizeOverride(
+      EpoxyModel.SpanSizeOverrideCallback v) {
+    super.spanSizeOverride(v);
+    return this;
+  }
+
+  @Override
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel id(long v) {
+    super.id(v);
+    return this;
+  }
+
+  @Override
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel id(CharSequence v) {
+    super.id(v);
+    return this;
+  }
+
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel title(String title) {
+    z();
+    this.title = title;
+    return this;
+  }
+
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel questionnaireContentIndex(
+      Integer questionnaireContentIndex) {
+    z();
+    this.questionnaireContentIndex = questionnaireContentIndex;
+    return this;
+  }
+
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel value(Integer value) {
+    z();
+    this.value = value;
+    return this;
+  }
+
+  /**
+   * A null isChecked is kept as null rather than false. A later change from null to false
+   * therefore counts as a change.
+   */
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel isChecked(Boolean isChecked) {
+    z();
+    this.isChecked = isChecked;
+    return this;
+  }
+
+  public PressFooterQuestionnaireCheckboxChoiceBindingModel delegate(PressDelegate delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+}

@@ -1,0 +1,309 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.kinarinoapp.view.press.PressDelegate;
+
+/**
+ * Epoxy data-binding model for the press_footer_questionnaire_radio_choice layout. It binds title,
+ * questionnaireContentIndex, value, isChecked and delegate.
+ */
+public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private String title;
+
+    private Integer questionnaireContentIndex;
+
+    private Integer value;
+
+    private Boolean isChecked;
+
+    private PressDelegate delegate;
+
+    private OnModelBoundListener onBoundListener;
+
+    private OnModelUnboundListener onVisibilityChangedListener;
+
+    private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
+
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void D(int i, Object epoxyHolder) {
+        bindWithPosition(i, (DataBindingHolder) epoxyHolder);
+    }
+
+    @Override
+    public void I(Object epoxyHolder) {
+        b0((DataBindingHolder) epoxyHolder);
+    }
+
+    /**
+     * Binds the five variables in this fixed order. The first false result from o0 throws
+     * IllegalStateException, and the variables after it stay unbound. Z must reuse the keys 194,
+     * 144, 201, 78 and 51 for the same fields.
+     */
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.o0(194, title)) {
+            throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(144, questionnaireContentIndex)) {
+            throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(201, value)) {
+            throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(78, isChecked)) {
+            throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        if (!viewDataBinding.o0(51, delegate)) {
+            throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    public void a(Object epoxyHolder, int i) {
+        bindWithListener((DataBindingHolder) epoxyHolder, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
+    }
+
+    /**
+     * The unbound listener in onVisibilityChangedListener runs only after super.b0 completes.
+     */
+    @Override
+    public void b0(DataBindingHolder epoxyHolder) {
+        super.b0(epoxyHolder);
+        OnModelUnboundListener listener = this.onVisibilityChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder);
+        }
+    }
+
+    /**
+     * delegate is stored as given; null is allowed and is tracked only by presence in equals and
+     * hashCode.
+     */
+    public PressFooterQuestionnaireRadioChoiceBindingModel setDelegate(PressDelegate delegate) {
+        z();
+        this.delegate = delegate;
+        return this;
+    }
+
+    /**
+     * The bound listener, if set, is called before J with the same position.
+     */
+    public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
+        OnModelBoundListener listener = this.onBoundListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        this.J("The model was changed during the bind call.", i);
+    }
+
+
+    /**
+     * The holders are not used; only the position is passed to J.
+     */
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
+        this.J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof PressFooterQuestionnaireRadioChoiceBindingModel)) {
+            return false;
+        }
+        if (!super.equals(object)) {
+            return false;
+        }
+        PressFooterQuestionnaireRadioChoiceBindingModel pressFooterQuestionnaireRadioChoiceBindingModel = (PressFooterQuestionnaireRadioChoiceBindingModel) object;
+        if ((null == this.onBoundListener) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.onBoundListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityChangedListener) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.onVisibilityChangedListener)) {
+            return false;
+        }
+        if ((null == this.onVisibilityStateChangedListener) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.onVisibilityStateChangedListener)) {
+            return false;
+        }
+        String title = this.title;
+        if (title != null ? !title.equals(pressFooterQuestionnaireRadioChoiceBindingModel.title) : pressFooterQuestionnaireRadioChoiceBindingModel.title != null) {
+            return false;
+        }
+        Integer questionnaireContentIndex = this.questionnaireContentIndex;
+        if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex) : pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex != null) {
+            return false;
+        }
+        Integer value = this.value;
+        if (value != null ? !value.equals(pressFooterQuestionnaireRadioChoiceBindingModel.value) : pressFooterQuestionnaireRadioChoiceBindingModel.value != null) {
+            return false;
+        }
+        // isChecked is a Boolean, so null differs from both TRUE and FALSE.
+        Boolean isChecked = this.isChecked;
+        if (isChecked != null ? !isChecked.equals(pressFooterQuestionnaireRadioChoiceBindingModel.isChecked) : pressFooterQuestionnaireRadioChoiceBindingModel.isChecked != null) {
+            return false;
+        }
+        // delegate counts only by null-ness. Two models that differ only in which non-null
+        // delegate they hold are equal.
+        return (null == this.delegate) == (null == pressFooterQuestionnaireRadioChoiceBindingModel.delegate);
+    }
+
+    @Override
+    public PressFooterQuestionnaireRadioChoiceBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+
+    @Override
+    public PressFooterQuestionnaireRadioChoiceBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    /**
+     * Like every setter here, this calls z() before the field changes. It returns this for
+     * chaining.
+     */
+    public PressFooterQuestionnaireRadioChoiceBindingModel setIsChecked(Boolean isChecked) {
+        this.z();
+        this.isChecked = isChecked;
+        return this;
+    }
+
+    /**
+     * Value fields add their own hashCode, while delegate adds only 0 or 1, mirroring equals.
+     * Example: with super.hashCode() 0, no listeners, title, index and value null, isChecked TRUE
+     * and delegate null, the result is 1231 * 31 = 38161.
+     */
+    @Override
+    public int hashCode() {
+        // 961 == 31 * 31, as if one more slot contributed 0
+        int hashCode = ((((((super.hashCode() * 31) + (null != this.onBoundListener ? 1 : 0)) * 31) + (null != this.onVisibilityChangedListener ? 1 : 0)) * 31) + (null != this.onVisibilityStateChangedListener ? 1 : 0)) * 961;
+        String title = this.title;
+        // Each step multiplies by 31 after adding a field, so the same values in different fields
+        // give different hashes. Overflow wraps silently.
+        int withTitle = (hashCode + (title != null ? title.hashCode() : 0)) * 31;
+        Integer questionnaireContentIndex = this.questionnaireContentIndex;
+        int withIndex = (withTitle + (questionnaireContentIndex != null ? questionnaireContentIndex.hashCode() : 0)) * 31;
+        Integer value = this.value;
+        int withValue = (withIndex + (value != null ? value.hashCode() : 0)) * 31;
+        Boolean isChecked = this.isChecked;
+        return ((withValue + (isChecked != null ? isChecked.hashCode() : 0)) * 31) + (null != this.delegate ? 1 : 0);
+    }
+
+    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+    }
+
+    /**
+     * The visibility-state listener, if set, runs before super.S.
+     */
+    public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
+        OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
+        if (listener != null) {
+            listener.a(this, epoxyHolder, i);
+        }
+        super.S(i, epoxyHolder);
+    }
+
+    /**
+     * questionnaireContentIndex and value are Integer, so null is allowed and compares equal only
+     * to null.
+     */
+    public PressFooterQuestionnaireRadioChoiceBindingModel setQuestionnaireContentIndex(Integer questionnaireContentIndex) {
+        this.z();
+        this.questionnaireContentIndex = questionnaireContentIndex;
+        return this;
+    }
+
+    @Override
+    public PressFooterQuestionnaireRadioChoiceBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.H(callback);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        return R.layout.press_footer_questionnaire_radio_choice;
+    }
+
+    public PressFooterQuestionnaireRadioChoiceBindingModel setTitle(String title) {
+        this.z();
+        this.title = title;
+        return this;
+    }
+
+    public PressFooterQuestionnaireRadioChoiceBindingModel setValue(Integer value) {
+        this.z();
+        this.value = value;
+        return this;
+    }
+
+
+    /**
+     * Compares each variable with the previous model and sets only those that changed. Two nulls
+     * count as equal. delegate is rebound only when it switches between null and non-null, so one
+     * non-null delegate replacing another is not passed on here. A previous model of another type
+     * gets the full bind from Y. False results from o0 are ignored here.
+     */
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+        if (!(epoxyModel instanceof PressFooterQuestionnaireRadioChoiceBindingModel)) {
+            Y(viewDataBinding);
+            return;
+        }
+        PressFooterQuestionnaireRadioChoiceBindingModel pressFooterQuestionnaireRadioChoiceBindingModel = (PressFooterQuestionnaireRadioChoiceBindingModel) epoxyModel;
+        String title = this.title;
+        if (title != null ? !title.equals(pressFooterQuestionnaireRadioChoiceBindingModel.title) : pressFooterQuestionnaireRadioChoiceBindingModel.title != null) {
+            viewDataBinding.o0(194, this.title);
+        }
+        Integer questionnaireContentIndex = this.questionnaireContentIndex;
+        if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex) : pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex != null) {
+            viewDataBinding.o0(144, this.questionnaireContentIndex);
+        }
+        Integer value = this.value;
+        if (value != null ? !value.equals(pressFooterQuestionnaireRadioChoiceBindingModel.value) : pressFooterQuestionnaireRadioChoiceBindingModel.value != null) {
+            viewDataBinding.o0(201, this.value);
+        }
+        Boolean isChecked = this.isChecked;
+        if (isChecked != null ? !isChecked.equals(pressFooterQuestionnaireRadioChoiceBindingModel.isChecked) : pressFooterQuestionnaireRadioChoiceBindingModel.isChecked != null) {
+            viewDataBinding.o0(78, this.isChecked);
+        }
+        if ((null == this.delegate) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.delegate)) {
+            viewDataBinding.o0(51, this.delegate);
+        }
+    }
+
+    /**
+     * delegate is printed with its own toString, even though equals compares only its presence.
+     */
+    @Override
+    public String toString() {
+        return "PressFooterQuestionnaireRadioChoiceBindingModel_{title=" + this.title + ", questionnaireContentIndex=" + this.questionnaireContentIndex + ", value=" + this.value + ", isChecked=" + this.isChecked + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+}

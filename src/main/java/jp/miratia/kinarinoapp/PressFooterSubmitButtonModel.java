@@ -1,0 +1,254 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+
+/**
+ * Epoxy data-binding model that binds a title, a press delegate and an optional background
+ * resource id into its layout.
+ */
+public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+  private com.airbnb.epoxy.OnModelBoundListener boundListener;
+
+  private com.airbnb.epoxy.OnModelUnboundListener unboundListener;
+
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityStateChangedListener;
+
+  private String title;
+
+  private jp.miratia.kinarinoapp.view.press.PressDelegate delegate;
+
+  private Integer backgroundResourceId;
+
+  /**
+   * Binds the three variables in a fixed order. If a layout variable is missing, this throws
+   * before the later variables are set.
+   */
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    if (!dataBinding.setVariable(194, title)) {
+      throw new IllegalStateException("The attribute title was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(51, delegate)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.setVariable(13, backgroundResourceId)) {
+      throw new IllegalStateException("The attribute backgroundResourceId was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // A previous model of another class gives nothing to diff against, so this falls back to a
+    // full bind.
+    if (!(previousModel instanceof PressFooterSubmitButtonModel)) {
+      Y(dataBinding);
+      return;
+    }
+    PressFooterSubmitButtonModel that = (PressFooterSubmitButtonModel) previousModel;
+
+    if ((title == null) != (that.title == null)) {
+      dataBinding.setVariable(194, title);
+    } else if (title != null && !title.equals(that.title)) {
+      dataBinding.setVariable(194, title);
+    }
+    // The delegate is compared by null-ness only. Replacing one non-null delegate with another
+    // does not set variable 51 again here.
+    if ((delegate == null) != (that.delegate == null)) {
+      dataBinding.setVariable(51, delegate);
+    }
+    // backgroundResourceId is a boxed Integer compared with equals. Null is its own state,
+    // distinct from every id.
+    if ((backgroundResourceId == null) != (that.backgroundResourceId == null)) {
+      dataBinding.setVariable(13, backgroundResourceId);
+    } else if (backgroundResourceId != null && !backgroundResourceId.equals(that.backgroundResourceId)) {
+      dataBinding.setVariable(13, backgroundResourceId);
+    }
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+    failIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The base unbind runs before the unbound listener is told.
+    super.b0(holder);
+    if (unboundListener != null) {
+      unboundListener.onModelUnbound(this, holder);
+    }
+  }
+
+  /**
+   * Every setter calls z() before it assigns the field. New setters should keep that order.
+   */
+  public PressFooterSubmitButtonModel setBackgroundResourceId(Integer backgroundResourceId) {
+    z();
+    this.backgroundResourceId = backgroundResourceId;
+    return this;
+  }
+
+  public PressFooterSubmitButtonModel setDelegate(
+      jp.miratia.kinarinoapp.view.press.PressDelegate delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  public void afterBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    com.airbnb.epoxy.OnModelBoundListener listener = this.boundListener;
+    if (listener != null) {
+      listener.onModelBound(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * equals, hashCode and Z must agree on which fields count. The listeners and the delegate count
+   * by presence; title and backgroundResourceId count by value.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (this == o) {
+      return true;
+    }
+    if (!(o instanceof PressFooterSubmitButtonModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    PressFooterSubmitButtonModel that = (PressFooterSubmitButtonModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if ((delegate == null) != (that.delegate == null)) {
+      return false;
+    }
+    // Two null ids are equal. Integer.equals compares values, not box identity.
+    if (backgroundResourceId != null ? !backgroundResourceId.equals(that.backgroundResourceId) : that.backgroundResourceId != null) {
+      return false;
+    }
+    return true;
+  }
+
+  public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void D(int position, Object object) {
+    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The listener is notified before the base class receives the state.
+    if (visibilityStateChangedListener != null) {
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
+    }
+
+    super.S(position, holder);
+  }
+
+  @Override
+  public void C(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, Object view) {
+    // Arguments are forwarded by position. The parameter names here do not line up with those of
+    // onVisibilityChanged, so match by order, not by name.
+    onVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) view);
+  }
+
+  @Override
+  public void I(Object view) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) view);
+  }
+
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  @Override
+  public int hashCode() {
+    // For example, with no listeners, a null title and delegate, and backgroundResourceId 5, the
+    // result is super.hashCode() * 31^8 + 5, since Integer 5 hashes to 5. It wraps on overflow.
+    int _result = super.hashCode();
+    _result = 31 * _result + (boundListener != null ? 1 : 0);
+    _result = 31 * _result + (unboundListener != null ? 1 : 0);
+    _result = 31 * _result + (visibilityStateChangedListener != null ? 1 : 0);
+    // two slots that always contribute 0
+    _result = 31 * _result;
+    _result = 31 * _result;
+    _result = 31 * _result + (title != null ? title.hashCode() : 0);
+    _result = 31 * _result + (delegate != null ? 1 : 0);
+    _result = 31 * _result + (backgroundResourceId != null ? backgroundResourceId.hashCode() : 0);
+    return _result;
+  }
+
+  @Override
+  public String toString() {
+    return "PressFooterQuestionnaireSubmitButtonBindingModel_{"
+        + "title=" + title
+        + ", delegate=" + delegate
+        + ", backgroundResourceId=" + backgroundResourceId
+      + "}"
+     + super.toString();
+  }
+
+  @Override
+  protected int m() {
+    // layout resource id
+    return 2131558921;
+  }
+
+  public PressFooterSubmitButtonModel setTitle(String title) {
+    z();
+    this.title = title;
+    return this;
+  }
+
+  /**
+   * This override only narrows the return type for chaining.
+   */
+  @Override
+  public PressFooterSubmitButtonModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public PressFooterSubmitButtonModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public PressFooterSubmitButtonModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public void g(com.airbnb.epoxy.EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+}

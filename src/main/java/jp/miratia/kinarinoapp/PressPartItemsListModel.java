@@ -1,0 +1,182 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Epoxy data-binding model for a layout with no bound variables. For diffing it adds only whether
+ * each listener is set to the base comparison.
+ */
+public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel
+{
+    private com.airbnb.epoxy.OnModelBoundListener changeListener;
+    private com.airbnb.epoxy.OnModelUnboundListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityListener;
+
+
+    @Override
+    public void C(float f, float f2, int w, int h, Object obj) {
+        callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+    @Override
+    public void D(int i, Object obj) {
+        notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+    @Override
+    public void I(Object obj) {
+        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel epoxyModel2) {
+        // A previous model of this same type leaves nothing to rebind, because the layout takes no
+        // variables. Any other previous model gets a full bind.
+        if (!(epoxyModel2 instanceof PressPartItemsListModel)) {
+            setDataBindingVariables(viewDataBinding);
+        }
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        notifyChangeDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    }
+
+    @Override
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        notifyChangeBeforeBind(epoxyViewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        // The base unbind runs before the listener is told.
+        super.b0(epoxyHolder);
+        com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
+        if (listener != null) {
+            listener.onModelUnbound(this, epoxyHolder);
+        }
+    }
+
+    /**
+     * The listener runs before the check, so a listener that changes this model during bind is
+     * caught by the validation.
+     */
+    public void notifyChangeDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder, int itemPosition) {
+        com.airbnb.epoxy.OnModelBoundListener listener = this.changeListener;
+        if (listener != null) {
+            listener.onModelBound(this, epoxyHolder, itemPosition);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", itemPosition);
+    }
+
+    public void notifyChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder, int oldPosition) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", oldPosition);
+    }
+
+    @Override
+    public PressPartItemsListModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PressPartItemsListModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PressPartItemsListModel pressPartItemsListBindingModel_ = (PressPartItemsListModel) obj;
+        // Listeners are compared by presence only. Two models with different non-null listeners
+        // count as equal, and hashCode uses the same 0/1 presence bits to stay consistent.
+        if ((this.changeListener == null) != (pressPartItemsListBindingModel_.changeListener == null)) {
+            return false;
+        }
+        if ((this.boundListener == null) != (pressPartItemsListBindingModel_.boundListener == null)) {
+            return false;
+        }
+        if ((this.visibilityListener == null) != (pressPartItemsListBindingModel_.visibilityListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public PressPartItemsListModel id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    /**
+     * Setters return this so calls can be chained.
+     */
+    public PressPartItemsListModel setChangeListener(com.airbnb.epoxy.OnModelBoundListener listener) {
+        z();
+        this.changeListener = listener;
+        return this;
+    }
+
+    public PressPartItemsListModel setBoundListener(com.airbnb.epoxy.OnModelUnboundListener listener) {
+        z();
+        this.boundListener = listener;
+        return this;
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        // Example: super hash 1 with only changeListener set gives ((31+1)*31+0)*31 = 30752, and
+        // then (30752+0)*31 = 953312. Int overflow wraps, which still keeps equal models at equal
+        // hashes.
+        int hashCode = ((((super.hashCode() * 31) + (this.changeListener != null ? 1 : 0)) * 31) + (this.boundListener != null ? 1 : 0)) * 31;
+        if (this.visibilityListener != null) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        return (hashCode + i) * 31;
+    }
+
+    public void callOnVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+    }
+
+    public void notifyVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);
+        }
+        // The listener sees the new state before the base class handles it.
+        super.onVisibilityStateChanged(visibilityState, epoxyHolder);
+    }
+
+    @Override
+    public PressPartItemsListModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+        return 2131558930;
+    }
+
+    @Override
+    public String toString() {
+        // Only base fields are printed, since this model holds no bound values of its own.
+        return "PressPartItemsListBindingModel_{}" + super.toString();
+    }
+}

@@ -1,0 +1,189 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Uses R.layout.layout_rich_obrelix and sets no layout variables. Equality rests on super.equals
+ * and on which listeners are non-null.
+ */
+public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener changeListener;
+  private OnModelUnboundListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, Object holder) {
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingHolder) holder);
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    notifyChangedDuringBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+    // Y is empty, so a model of another type hands over nothing to the binding. A same-type
+    // previous model skips even that.
+    if (!(previouslyBoundModel instanceof RichObreLixFoundationBindingModel)) {
+      Y(binding);
+    }
+  }
+
+  /**
+   * changeListener runs before J, with the same model and position. J is called whether or not a
+   * listener is set.
+   */
+  public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
+    if (changeListener != null) {
+      changeListener.a(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
+      int position) {
+    // viewHolder and holder are ignored. Only the fixed message and the position reach J.
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder holder) {
+    // super.b0 runs first, and then boundListener, if one is set.
+    super.b0(holder);
+    if (boundListener != null) {
+      boundListener.a(this, holder);
+    }
+  }
+
+  @Override
+  public RichObreLixFoundationBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof RichObreLixFoundationBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    RichObreLixFoundationBindingModel that = (RichObreLixFoundationBindingModel) o;
+    // Listeners are compared by presence only. Two models holding different non-null listeners
+    // still count as equal.
+    if ((changeListener == null) != (that.changeListener == null)) {
+      return false;
+    }
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public RichObreLixFoundationBindingModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  public RichObreLixFoundationBindingModel setChangeListener(
+      OnModelBoundListener changeListener) {
+    // Each setter calls z() before writing its field. Keep that order.
+    z();
+    this.changeListener = changeListener;
+    return this;
+  }
+
+  public RichObreLixFoundationBindingModel setBoundListener(
+      OnModelUnboundListener boundListener) {
+    z();
+    this.boundListener = boundListener;
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (changeListener != null ? 1 : 0);
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    // The last multiply adds no term. With every listener null the result is 31^4 ×
+    // super.hashCode() = 923521 × that value, with int overflow wrapping.
+    result = 31 * result;
+    return result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    if (visibilityListener != null) {
+      visibilityListener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public RichObreLixFoundationBindingModel H(
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return R.layout.layout_rich_obrelix;
+  }
+
+  @Override
+  public String toString() {
+    return "RichObreLixFoundaionBindingModel_{"
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,261 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import jp.miratia.dto.magazine.SalonDTO;
+import jp.miratia.kinarinoapp.service.av.AutoPlayAVPlayerModel;
+
+/**
+ * Epoxy data-binding model for the layout returned by m(), carrying a player model and a salon.
+ * The player model is compared only by whether it is null, and the salon by equals. Z, equals and
+ * hashCode all follow that split.
+ */
+public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+  private com.airbnb.epoxy.OnModelBoundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+
+  private com.airbnb.epoxy.OnModelUnboundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
+
+  private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
+
+  @Nullable
+  private AutoPlayAVPlayerModel playerModel_Nullable;
+
+  @Nullable
+  private SalonDTO.Salon salon_Nullable;
+
+  // Layout resource id of this model's view.
+  @Override
+  protected int m() {
+    return 2131558970;
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // Y pushes every field without comparing. The number paired with each field must stay the same
+    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // variable.
+    if (!binding.o0(130, playerModel_Nullable)) {
+      throw new IllegalStateException("The attribute playerModel was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
+          + " was not found in the layout.");
+    }
+    if (!binding.o0(154, salon_Nullable)) {
+      throw new IllegalStateException("The attribute salon was defined in your data binding model"
+          + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
+          + " was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    // A previous model of another class has no fields to diff against, so every field is bound in
+    // full.
+    if (!(previousModel instanceof SalonDetailHeaderAvBindingModel)) {
+      Y(binding);
+      return;
+    }
+    SalonDetailHeaderAvBindingModel that = (SalonDetailHeaderAvBindingModel) previousModel;
+    // Only a change between null and non-null causes a rebind. Replacing one non-null player model
+    // with another is not pushed to the binding here.
+    if ((playerModel_Nullable == null) != (that.playerModel_Nullable == null)) {
+      binding.o0(130, playerModel_Nullable);
+    }
+    // Null-safe equals: two null salons count as equal, and null against non-null counts as a
+    // change.
+    if (salon_Nullable != null ? !salon_Nullable.equals(that.salon_Nullable) : that.salon_Nullable != null) {
+      binding.o0(154, salon_Nullable);
+    }
+  }
+
+  // Untyped entry points that forward to the typed handlers.
+  @Override
+  public void C(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, Object holder) {
+    // A holder of any other type throws ClassCastException at this cast.
+    onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    onVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingHolder) holder);
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    handlePostBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    handlePreBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public  void g(EpoxyController epoxyController) {
+    super.g(epoxyController);
+    h(epoxyController);
+  }
+
+  /**
+   * Register a listener that will be called when the model is bound to a view.
+   */
+  public SalonDetailHeaderAvBindingModel setBoundListener(com.airbnb.epoxy.OnModelBoundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener) {
+    z();
+    this.boundListener = boundListener;
+    return this;
+  }
+
+  public void handlePostBind(DataBindingHolder holder, int position) {
+    // The field is read once into a local so the null check and the call use the same listener.
+    // The listener runs first, and J runs whether or not a listener is set.
+    com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
+    if (listener != null) {
+      listener.a(this, holder, position);
+    }
+
+    J("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * Register a listener that will be called when the model is unbound from a view.
+   */
+  public SalonDetailHeaderAvBindingModel setVisibilityListener(com.airbnb.epoxy.OnModelUnboundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
+    z();
+    this.visibilityListener = visibilityListener;
+    return this;
+  }
+
+  @Override
+  public void b0(final DataBindingHolder holder) {
+    // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
+    // there is one.
+    super.b0(holder);
+    if (visibilityListener != null) {
+      visibilityListener.a(this, holder);
+    }
+  }
+
+  public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
+    super.R(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+  }
+
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
+    // The state listener is told before the superclass S sees the new state.
+    if (listener != null) {
+      listener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SalonDetailHeaderAvBindingModel t(long id) {
+    // Overridden only to narrow the return type, so chained calls keep this class.
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public SalonDetailHeaderAvBindingModel u(@Nullable CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public SalonDetailHeaderAvBindingModel addIds(Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  /**
+   * Sets the value bound to the layout's {@code playerModel} variable.
+   */
+  public SalonDetailHeaderAvBindingModel setPlayerModel(@Nullable AutoPlayAVPlayerModel playerModel) {
+    z();
+    this.playerModel_Nullable = playerModel;
+    return this;
+  }
+
+  /**
+   * Sets the value bound to the layout's {@code salon} variable.
+   */
+  public SalonDetailHeaderAvBindingModel setSalon(@Nullable SalonDTO.Salon salon) {
+    z();
+    this.salon_Nullable = salon;
+    return this;
+  }
+
+  @Override
+  public SalonDetailHeaderAvBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if  (o == this) {
+      return true;
+    }
+    if (!(o instanceof SalonDetailHeaderAvBindingModel)) {
+      return false;
+    }
+    // Superclass equality is checked before any field of this class.
+    if (!super.equals(o)) {
+      return false;
+    }
+    SalonDetailHeaderAvBindingModel that = (SalonDetailHeaderAvBindingModel) o;
+    // Listeners count only by presence, so models holding different non-null listeners still
+    // compare equal.
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+      return false;
+    }
+    if ((playerModel_Nullable == null) != (that.playerModel_Nullable == null)) {
+      return false;
+    }
+    if (salon_Nullable != null ? !salon_Nullable.equals(that.salon_Nullable) : that.salon_Nullable != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + ((boundListener != null) ? 1 : 0);
+    result = 31 * result + ((visibilityListener != null) ? 1 : 0);
+    result = 31 * result + ((visibilityStateListener != null) ? 1 : 0);
+    // always-empty slot, contributes 0
+    result = 31 * result;
+    // Example: with super hash h, no listeners, a player model set and a null salon, the result is
+    // 31^6·h + 31, wrapping on int overflow.
+    result = 31 * result + (playerModel_Nullable != null ? 1 : 0);
+    result = 31 * result + (salon_Nullable != null ? salon_Nullable.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // super.toString() is appended after the closing brace, not inside it.
+    return "SalonDetailHeaderAvBindingModel_{"
+        + "playerModel=" + playerModel_Nullable
+        + ", salon=" + salon_Nullable
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,231 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Epoxy data-binding model holding two strings. The three listener fields are read only behind
+ * null checks, so every path works when they stay null.
+ */
+public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateChangedListener;
+  private String backgroundColor;
+  private String imageUrl;
+
+  // Pushes backgroundColor and imageUrl into the layout's binding variables
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // The checks run in order, so a false return for backgroundColor throws before imageUrl is
+    // pushed.
+    if (!dataBinding.o0(12, backgroundColor)) {
+      throw new IllegalStateException("The attribute backgroundColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!dataBinding.o0(70, imageUrl)) {
+      throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // A previous model of another class has no fields to compare against, so everything goes
+    // through Y with its checks.
+    if (!(previousModel instanceof SalonDetailHeaderFeatureImageBindingModel_)) {
+      Y(dataBinding);
+      return;
+    }
+    SalonDetailHeaderFeatureImageBindingModel_ that = (SalonDetailHeaderFeatureImageBindingModel_) previousModel;
+    // Null-safe test: null against null is unchanged, and null against a string is changed.
+    if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
+        dataBinding.o0(12, backgroundColor);
+    }
+    // Both strings are compared by value, not by nullness, so any change in their text is pushed
+    // again.
+    if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+        dataBinding.o0(70, imageUrl);
+    }
+  }
+
+  // Suppress warnings in case properties aren't used in the method body
+  @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
+  @Override
+  public void a(Object holder, int position) {
+    // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
+    // D cast the same way.
+    dispatchBound((DataBindingHolder) holder, position);
+  }
+
+  // Suppress warnings in case properties aren't used in the method body
+  @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder,
+      int position) {
+    failIfChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder holder) {
+    // The superclass runs first, and the unbound listener is called afterwards only if it is set.
+    super.b0(holder);
+    if (unboundListener != null) {
+      unboundListener.a(this, holder);
+    }
+  }
+
+  public SalonDetailHeaderFeatureImageBindingModel_ setBackgroundColor(String backgroundColor) {
+    // The setters accept null and return this for chaining. z() always runs before the field
+    // changes.
+    z();
+    this.backgroundColor = backgroundColor;
+    return this;
+  }
+
+  public void dispatchBound(DataBindingHolder holder,
+      int position) {
+    if (boundListener != null) {
+      boundListener.a(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void failIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
+      int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public SalonDetailHeaderFeatureImageBindingModel_ t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public SalonDetailHeaderFeatureImageBindingModel_ u(CharSequence id) {
+    super.u(id);
+    return this;
+  }
+
+  public SalonDetailHeaderFeatureImageBindingModel_ ids(Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int offsetTop, int offsetBottom, DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState,
+      DataBindingHolder holder) {
+    // The listener sees the state before the superclass handles it.
+    if(visibilityStateChangedListener != null) {
+      visibilityStateChangedListener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public SalonDetailHeaderFeatureImageBindingModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  public SalonDetailHeaderFeatureImageBindingModel_ setImageUrl(String imageUrl) {
+    z();
+    this.imageUrl = imageUrl;
+    return this;
+  }
+
+  // Layout resource id
+  @Override
+  protected int m() {
+    return 2131558972;
+  }
+
+  @Override
+  public String toString() {
+    return "SalonDetailHeaderFeatureImageBindingModel_{"
+        + "backgroundColor=" + backgroundColor
+        + ", imageUrl=" + imageUrl
+        + "}"
+        + super.toString();
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SalonDetailHeaderFeatureImageBindingModel_)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SalonDetailHeaderFeatureImageBindingModel_ that = (SalonDetailHeaderFeatureImageBindingModel_) o;
+    // Listeners count by presence only, so different non-null listeners still compare equal.
+    if ((boundListener == null) != (that.boundListener == null)) {
+        return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+        return false;
+    }
+    if ((visibilityStateChangedListener == null) != (that.visibilityStateChangedListener == null)) {
+        return false;
+    }
+    // String.equals is case-sensitive, so colors differing only in letter case are treated as
+    // different.
+    if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
+      return false;
+    }
+    if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // This must agree with equals. With nothing set, the result is super.hashCode() × 31^6 (×
+    // 887503681). With only imageUrl "a", it is 97 more, and int overflow wraps silently.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityStateChangedListener != null ? 1 : 0);
+    // Removing this multiply would change every hash while keeping it consistent with equals.
+    result = 31 * result; // slot that adds no value
+    result = 31 * result + (backgroundColor != null ? backgroundColor.hashCode() : 0);
+    result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
+      int offsetBottom, Object holder) {
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+}

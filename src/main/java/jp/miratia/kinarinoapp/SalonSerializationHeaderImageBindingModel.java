@@ -1,0 +1,216 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.press.AdditionalInfo.SalonPressSerializationAdditionalInfo;
+
+/**
+ * Data-binding model with one variable, additionalInfo. Both the partial rebind and equals rely on
+ * additionalInfo's own equals method.
+ */
+public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private SalonPressSerializationAdditionalInfo additionalInfo;
+  private OnModelBoundListener boundListener_Epoxy_internal;
+  private OnModelUnboundListener unboundListener_Epoxy_internal;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener_Epoxy_internal;
+
+  @Override
+  protected int m() {
+    return 2131558984;
+  }
+
+  /**
+   * Untyped entry point; forwards to the typed overload.
+   */
+  @Override
+  public void C(final float p0, final float p1, final int p2, final int p3, final Object p4) {
+    visibilityChanged(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+  }
+
+  public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,
+      final DataBindingEpoxyModel.DataBindingHolder p4) {
+    super.R(p0, p1, p2, p3, p4);
+  }
+
+  @Override
+  public void I(final Object p0) {
+    b0((DataBindingEpoxyModel.DataBindingHolder) p0);
+  }
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    // Binds additionalInfo even when null. A false return means the layout has no variable with
+    // this id, and it is thrown.
+    if(!dataBinding.setVariable(4,additionalInfo)) {
+      throw new IllegalStateException("The attribute additionalInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+
+  }
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // A field-by-field rebind happens only when the previous model is this same class. Otherwise
+    // the full bind runs.
+    if (previousModel instanceof SalonSerializationHeaderImageBindingModel) {
+      SalonSerializationHeaderImageBindingModel that = (SalonSerializationHeaderImageBindingModel) previousModel;
+      // A value equal to the previous one by equals is not re-set. Null on both sides also counts
+      // as unchanged.
+      if (this.additionalInfo != null ? !this.additionalInfo.equals(that.additionalInfo) : that.additionalInfo != null) {
+        dataBinding.setVariable(4, this.additionalInfo);
+      }
+      return;
+    }
+    setDataBindingVariables(dataBinding);
+  }
+
+  @Override
+  public void handlePostBind(final Object p0, final int position) {
+    bindNotify((DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  }
+
+  @Override
+  public void handlePreBind(final EpoxyViewHolder holder, final Object p0, final int position) {
+    handleChangeBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  }
+
+  /**
+   * bind notification
+   * */
+  public void bindNotify(final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+    // The listener runs before the check, so a change it makes to the model is caught too.
+    if (boundListener_Epoxy_internal != null) {
+      boundListener_Epoxy_internal.onModelBound(this, p0, position);
+    }
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+  }
+
+  /**
+   * unbind notification
+   * */
+  @Override
+  public void b0(final DataBindingEpoxyModel.DataBindingHolder p0) {
+    // The superclass unbind runs first, and only then is the listener told.
+    super.b0(p0);
+    if (unboundListener_Epoxy_internal != null) {
+      unboundListener_Epoxy_internal.onModelUnbound(this, p0);
+    }
+  }
+
+  public void handleChangeBeforeBind(final EpoxyViewHolder holder,
+      final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void D(final int i, final Object view) {
+    onVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) view);
+  }
+
+  /**
+   * visibility state changed notification
+   * */
+  public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder view) {
+    if (visibilityChangedListener_Epoxy_internal != null) {
+      visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, i);
+    }
+    super.S(i, view);
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof SalonSerializationHeaderImageBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    SalonSerializationHeaderImageBindingModel that = (SalonSerializationHeaderImageBindingModel) o;
+    // Listeners take part only by presence, matching the 1/0 terms in hashCode.
+    if ((boundListener_Epoxy_internal == null) != (that.boundListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if ((unboundListener_Epoxy_internal == null) != (that.unboundListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if ((visibilityChangedListener_Epoxy_internal == null) != (that.visibilityChangedListener_Epoxy_internal == null)) {
+      return false;
+    }
+    if (additionalInfo != null ? !additionalInfo.equals(that.additionalInfo) : that.additionalInfo != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public int hashCode() {
+    // Example: with super hash s, only a bound listener and a null additionalInfo, the result is
+    // s·31^5 + 31^4 = s·31^5 + 923521. The sum wraps on int overflow.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener_Epoxy_internal != null ? 1 : 0);
+    result = 31 * result + (unboundListener_Epoxy_internal != null ? 1 : 0);
+    result = 31 * result + (visibilityChangedListener_Epoxy_internal != null ? 1 : 0);
+    // the hash is shifted once more before the first property
+    result = 31 * result;
+    result = 31 * result + (additionalInfo != null ? additionalInfo.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    return "SalonSerializationHeaderImageBindingModel_{" +
+        "additionalInfo=" + additionalInfo +
+        "}" + super.toString();
+  }
+
+  @Override
+  public SalonSerializationHeaderImageBindingModel spanSizeOverride(
+      EpoxyModel.SpanSizeOverrideCallback v) {
+    super.spanSizeOverride(v);
+    return this;
+  }
+
+  @Override
+  public SalonSerializationHeaderImageBindingModel id(long v) {
+    super.id(v);
+    return this;
+  }
+
+  @Override
+  public SalonSerializationHeaderImageBindingModel id(CharSequence v) {
+    super.id(v);
+    return this;
+  }
+
+  public SalonSerializationHeaderImageBindingModel withIds(Number... v) {
+    super.id(v);
+    return this;
+  }
+
+  /**
+   * A null value is accepted and bound as null. equals and hashCode treat it as 0 and as equal to
+   * another null.
+   */
+  public SalonSerializationHeaderImageBindingModel additionalInfo(
+      SalonPressSerializationAdditionalInfo additionalInfo) {
+    z();
+    this.additionalInfo = additionalInfo;
+    return this;
+  }
+
+}

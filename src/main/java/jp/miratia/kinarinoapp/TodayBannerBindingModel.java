@@ -1,0 +1,224 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
+import app.model.mall.TodayBannerViewState;
+
+/**
+ * Epoxy model that binds a TodayBannerViewState and TodayCallbacks to the banner layout returned
+ * by m.
+ */
+public class TodayBannerBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+    private TodayCallbacks delegate;
+    private OnModelBoundListener onModelBoundListener;
+    private OnModelUnboundListener onModelUnboundListener;
+    private OnModelVisibilityStateChangedListener onModelVisibilityChangedListener;
+    private TodayBannerViewState viewState;
+
+    /**
+     * Each setter calls z() before writing its field, accepts null and returns this for chaining.
+     */
+    public TodayBannerBindingModel setViewState(TodayBannerViewState todayBannerViewState) {
+        z();
+        this.viewState = todayBannerViewState;
+        return this;
+    }
+
+    public TodayBannerBindingModel setDelegate(TodayCallbacks todayCallbacks) {
+        z();
+        this.delegate = todayCallbacks;
+        return this;
+    }
+
+    @Override
+    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.b0(holder);
+        // The unbound listener runs after the base unbind.
+        if (this.onModelUnboundListener != null) {
+            this.onModelUnboundListener.a(this, holder);
+        }
+    }
+
+    @Override
+    protected int m() {
+        return R.layout.item_today_banner;
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    @Override
+    public void a(Object object, int i) {
+        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
+    }
+
+    @Override
+    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
+    }
+
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+        handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+        b0((DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    protected void Y(ViewDataBinding dataBinding) {
+        // viewState is checked first, so delegate is not tried if id 205 fails. Ids 205 and 51
+        // must match those used in Z.
+        if (!dataBinding.o0(205, this.viewState)) {
+            throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        } else if (!dataBinding.o0(51, this.delegate)) {
+            throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
+        // A previous model of another class cannot be diffed, so both variables are set through Y,
+        // which can throw.
+        if (!(epoxyModel instanceof TodayBannerBindingModel)) {
+            Y(dataBinding);
+            return;
+        }
+        TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) epoxyModel;
+        TodayBannerViewState todayBannerViewState = todayBannerBindingModel.viewState;
+        TodayBannerViewState todayBannerViewState2 = this.viewState;
+        // viewState is compared by equals, with null matching only null. It is passed to o0 only
+        // when it changed.
+        if (todayBannerViewState2 == null ? todayBannerViewState != null : !todayBannerViewState2.equals(todayBannerViewState)) {
+            dataBinding.o0(205, this.viewState);
+        }
+        // The delegate is rebound only when its presence changes
+        TodayCallbacks todayCallbacks = todayBannerBindingModel.delegate;
+        TodayCallbacks todayCallbacks2 = this.delegate;
+        if ((todayCallbacks2 == null) != (todayCallbacks == null)) {
+            dataBinding.o0(51, this.delegate);
+        }
+    }
+
+    public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.R(f, f2, i, i2, holder);
+    }
+
+    public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+        if (this.onModelVisibilityChangedListener != null) {
+            // The listener is called before super.S.
+            this.onModelVisibilityChangedListener.a(this, holder, i);
+        }
+        super.S(i, holder);
+    }
+
+    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        // The bound listener, if set, runs before J receives the position.
+        if (this.onModelBoundListener != null) {
+            this.onModelBoundListener.a(this, holder, i);
+        }
+        J("The model was changed during the bind call.", i);
+    }
+
+    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        J("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public TodayBannerBindingModel t(long j) {
+        super.t(j);
+        return this;
+    }
+
+    @Override
+    public TodayBannerBindingModel u(CharSequence charSequence) {
+        super.u(charSequence);
+        return this;
+    }
+
+    public TodayBannerBindingModel setIds(Number... numberArr) {
+        super.v(numberArr);
+        return this;
+    }
+
+    @Override
+    public TodayBannerBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.H(spanSizeOverrideCallback);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof TodayBannerBindingModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) obj;
+        if ((this.onModelBoundListener == null) != (todayBannerBindingModel.onModelBoundListener == null)) {
+            return false;
+        }
+        if ((this.onModelUnboundListener == null) != (todayBannerBindingModel.onModelUnboundListener == null)) {
+            return false;
+        }
+        if ((this.onModelVisibilityChangedListener == null) != (todayBannerBindingModel.onModelVisibilityChangedListener == null)) {
+            return false;
+        }
+        TodayBannerViewState todayBannerViewState = this.viewState;
+        if (todayBannerViewState == null ? todayBannerBindingModel.viewState != null : !todayBannerViewState.equals(todayBannerBindingModel.viewState)) {
+            return false;
+        }
+        TodayCallbacks todayCallbacks = this.delegate;
+        // Delegates are compared only by presence, so two different non-null callbacks leave the
+        // models equal.
+        if ((todayCallbacks == null) != (todayBannerBindingModel.delegate == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // 961 is 31 times 31, so a zero term sits between the listener flags and viewState. With
+        // super.hashCode() of 1, no listeners and a null viewState, this is 31 to the sixth power,
+        // 887503681.
+        int hashCode = ((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityChangedListener != null ? 1 : 0)) * 961) + (this.viewState != null ? this.viewState.hashCode() : 0)) * 31;
+        // The delegate adds only 0 or 1. Continuing the example above, the result is 887503681
+        // without a delegate and 887503682 with one.
+        return hashCode + (this.delegate != null ? 1 : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("TodayBannerBindingModel_{viewState=");
+        sb.append(this.viewState);
+        sb.append(", delegate=");
+        sb.append(this.delegate);
+        sb.append("}");
+        sb.append(super.toString());
+        return sb.toString();
+    }
+}

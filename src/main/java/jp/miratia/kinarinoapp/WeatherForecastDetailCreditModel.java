@@ -1,0 +1,199 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+/**
+ * Model for one bound credit string. Listener fields count in equals and hashCode only by whether
+ * they are set.
+ */
+public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private String credit;
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
+  private OnModelVisibilityStateChangedListener visibilityStateListener;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, Object view) {
+    // The view is cast to DataBindingHolder, and another holder type throws ClassCastException.
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+  }
+
+  @Override
+  public void D(int visibilityState, Object view) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+  }
+
+  @Override
+  public void I(Object object) {
+    b0((DataBindingHolder) object);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding dataBinding) {
+    // A false result from o0 throws, so the bind never finishes with credit unset.
+    if (!dataBinding.o0(BR.credit, credit)) {
+      throw new IllegalStateException("The attribute credit was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    // Without a same-type previous model there is nothing to diff, so every variable is bound
+    // through Y and checked there.
+    if (!(previousModel instanceof WeatherForecastDetailCreditModel)) {
+      Y(dataBinding);
+      return;
+    }
+    WeatherForecastDetailCreditModel that = (WeatherForecastDetailCreditModel) previousModel;
+    // Rebinds only when credit differs by String.equals, and two nulls count as equal. The result
+    // of o0 is ignored on this path, so a missing variable is caught only by the full bind in Y.
+    if ((this.credit != null ? !this.credit.equals(that.credit) : that.credit != null)) {
+      dataBinding.o0(BR.credit, credit);
+    }
+  }
+
+  @Override
+  public void a(Object data, int position) {
+    dispatchBound((DataBindingHolder) data, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder holder, Object object, int position) {
+    warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder object) {
+    // The superclass unbind runs first, then the unbound listener.
+    super.b0(object);
+    if (unboundListener != null) {
+      unboundListener.a(this, object);
+    }
+  }
+
+  public WeatherForecastDetailCreditModel setCredit(String credit) {
+    // z() is called before credit changes, the same order every setter here keeps.
+    z();
+    this.credit = credit;
+    return this;
+  }
+
+  /**
+   * The bound listener runs before J, so J is called after anything the listener changed.
+   */
+  public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
+    if (boundListener != null) {
+      boundListener.a(this, view, totalViewAdapterPosition);
+    }
+    J("The model was changed during the bind call.", totalViewAdapterPosition);
+  }
+
+  public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
+      int totalViewAdapterPosition) {
+    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof WeatherForecastDetailCreditModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    WeatherForecastDetailCreditModel that = (WeatherForecastDetailCreditModel) o;
+    // A listener only matters by being null or not. Two models with different non-null listeners
+    // compare equal, while credit is compared by value.
+    if ((boundListener == null) != (that.boundListener == null)) {
+     return false; 
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+     return false; 
+    }
+    if ((visibilityStateListener == null) != (that.visibilityStateListener == null)) {
+     return false; 
+    }
+    if ((credit != null ? !credit.equals(that.credit) : that.credit != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public WeatherForecastDetailCreditModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public WeatherForecastDetailCreditModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  public WeatherForecastDetailCreditModel addIds(Number... relatedIds) {
+    super.v(relatedIds);
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    int _result = super.hashCode();
+    // Each listener contributes 1 or 0, which matches how equals treats them. A new field must be
+    // added to both methods.
+    _result = 31 * _result + (boundListener != null ? 1 : 0);
+    _result = 31 * _result + (unboundListener != null ? 1 : 0);
+    _result = 31 * _result + (visibilityStateListener != null ? 1 : 0);
+    _result = 31 * _result;
+    _result = 31 * _result + (credit != null ? credit.hashCode() : 0);
+    return _result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
+    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
+    if (visibilityStateListener != null) {
+      visibilityStateListener.a(this, view, visibilityState);
+    }
+    super.S(visibilityState, view);
+  }
+
+  @Override
+  public WeatherForecastDetailCreditModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return 2131559084;
+  }
+
+  @Override
+  public String toString() {
+    // This label does not match the class name, so search logs for the label itself.
+    return "WeatherForecastDetailCreditBindingModel_{"
+        + "credit=" + credit
+        + "}" + super.toString();
+  }
+}

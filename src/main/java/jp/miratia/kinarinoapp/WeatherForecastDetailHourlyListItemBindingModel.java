@@ -1,0 +1,226 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO;
+
+/**
+ * Epoxy row for one hourly forecast entry, binding dto and isLast into one layout. Both are
+ * compared by equals, so a change to either one rebinds.
+ */
+public class WeatherForecastDetailHourlyListItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener boundListener_EpoxyGeneratedModel;
+
+  private OnModelUnboundListener unboundListener_EpoxyGeneratedModel;
+
+  private OnModelVisibilityStateChangedListener visibilityChangedListener_EpoxyGeneratedModel;
+
+  private WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO dto;
+
+  /**
+   * Boxed Boolean: null, TRUE and FALSE are three distinct values for equals, hashCode and Z.
+   */
+  private Boolean isLast;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
+      int visibleWidthPx, Object holder) {
+    // Each bridge casts the holder to DataBindingHolder; a holder of another type throws
+    // ClassCastException.
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingHolder) holder);
+  }
+
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    // Unset fields are passed as null. A false result throws and stops the rest of the bind.
+    if(!binding.o0(54, dto)) {
+      throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if(!binding.o0(83, isLast)) {
+      throw new IllegalStateException("The attribute isLast was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    // A model of another class has no fields to compare, so both variables are bound in full.
+    if (!(previousModel instanceof WeatherForecastDetailHourlyListItemBindingModel)) {
+      Y(binding);
+      return;
+    }
+    WeatherForecastDetailHourlyListItemBindingModel that = (WeatherForecastDetailHourlyListItemBindingModel) previousModel;
+    if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      binding.o0(54, dto);
+    }
+    // Null and FALSE differ, so switching between them rebinds id 83.
+    if(isLast != null ? !isLast.equals(that.isLast) : that.isLast != null) {
+      binding.o0(83, isLast);
+    }
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    onPostBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    onPreBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b0(DataBindingHolder holder) {
+    // super.b0 runs before the unbound listener.
+    super.b0(holder);
+    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.a(this, holder);
+    }
+  }
+
+  public WeatherForecastDetailHourlyListItemBindingModel dto(WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO dto) {
+    // z() runs before the field changes.
+    z();
+    this.dto = dto;
+    return this;
+  }
+
+  public void onPostBind(DataBindingHolder holder, int position) {
+    // The listener runs before J, so its changes are visible when J is called.
+    if (boundListener_EpoxyGeneratedModel != null) {
+      boundListener_EpoxyGeneratedModel.a(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void onPreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof WeatherForecastDetailHourlyListItemBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    WeatherForecastDetailHourlyListItemBindingModel that = (WeatherForecastDetailHourlyListItemBindingModel) o;
+    // Listeners count only by presence.
+    if((boundListener_EpoxyGeneratedModel == null) != (that.boundListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if((unboundListener_EpoxyGeneratedModel == null) != (that.unboundListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if((visibilityChangedListener_EpoxyGeneratedModel == null) != (that.visibilityChangedListener_EpoxyGeneratedModel == null)) {
+      return false;
+    }
+    if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
+      return false;
+    }
+    if(isLast != null ? !isLast.equals(that.isLast) : that.isLast != null) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public WeatherForecastDetailHourlyListItemBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public WeatherForecastDetailHourlyListItemBindingModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  /**
+   * Returns this class instead of the supertype so chained calls keep the setters.
+   */
+  public WeatherForecastDetailHourlyListItemBindingModel id(Number... id) {
+    super.v(id);
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    // Same fields as equals. Example: super hash 0, no listeners and dto null gives 1231 for
+    // isLast TRUE, 1237 for FALSE and 0 for null.
+    int result = super.hashCode();
+    result = 31 * result + (boundListener_EpoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (unboundListener_EpoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result + (visibilityChangedListener_EpoxyGeneratedModel != null ? 1 : 0);
+    result = 31 * result;
+    result = 31 * result + (dto != null ? dto.hashCode() : 0);
+    result = 31 * result + (isLast != null ? isLast.hashCode() : 0);
+    return result;
+  }
+
+  public WeatherForecastDetailHourlyListItemBindingModel isLast(Boolean isLast) {
+    z();
+    this.isLast = isLast;
+    return this;
+  }
+
+  public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeightPx, int visibleWidthPx, DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
+  }
+
+  public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    // The listener is told before super.S runs.
+    if (visibilityChangedListener_EpoxyGeneratedModel != null) {
+      visibilityChangedListener_EpoxyGeneratedModel.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public WeatherForecastDetailHourlyListItemBindingModel H(SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return 2131559094;
+  }
+
+  @Override
+  public String toString() {
+    return "WeatherForecastDetailHourlyListItemBindingModel_{"
+        + "dto=" + dto
+        + ", isLast=" + isLast
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,240 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
+
+/**
+ * Row model that binds a DetailViewState and a WeatherForecastDetailView delegate into its layout.
+ * The state is compared and hashed by value. The delegate and the three listeners count only by
+ * whether they are set.
+ */
+public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
+
+    private com.airbnb.epoxy.OnModelBoundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelUnboundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_Epoxy2;
+
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityChangedListener_Epoxy2;
+
+    private jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView delegate_WeatherForecastDetailView;
+
+    private WeatherForecastDetail.DetailViewState viewState_DetailViewState;
+
+    // Object-typed entry points that forward to the holder-typed methods
+    @Override
+    public void C(float f, float f2, int i, int i2, Object object) {
+      // The cast assumes the object is a DataBindingHolder. Any other type throws
+      // ClassCastException here.
+      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void D(int i, Object object) {
+      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public void I(Object object) {
+      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+
+    // 205 and 51 are the binding variable ids of viewState and delegate
+    @Override
+    protected void Y(ViewDataBinding viewDataBinding) {
+      // A full bind pushes both variables every time, even when they are null. A false result from
+      // o0 is reported as the layout lacking that variable, and the exception aborts the bind.
+      if (!viewDataBinding.o0(205, viewState_DetailViewState)) {
+      throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+      if (!viewDataBinding.o0(51, delegate_WeatherForecastDetailView)) {
+      throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
+
+    }
+
+    @Override
+    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+      // A previous model of another class has no fields to compare, so every variable is bound
+      // again.
+      if (!(previousModel instanceof WeatherForecastDetailTabBindingModel)) {
+        Y(viewDataBinding);
+        return;
+      }
+
+      WeatherForecastDetailTabBindingModel that = (WeatherForecastDetailTabBindingModel) previousModel;
+
+      // The comparison is null-safe. Null against null counts as unchanged, and null against a
+      // value counts as changed.
+      if (viewState_DetailViewState != null ? !viewState_DetailViewState.equals(that.viewState_DetailViewState) : that.viewState_DetailViewState != null) {
+        viewDataBinding.o0(205, viewState_DetailViewState);
+      }
+
+      // Only nullness is compared, so swapping one non-null delegate for another does not push the
+      // new instance to the layout here.
+      if ((delegate_WeatherForecastDetailView == null) != (that.delegate_WeatherForecastDetailView == null)) {
+        viewDataBinding.o0(51, delegate_WeatherForecastDetailView);
+      }
+
+    }
+    public WeatherForecastDetailTabBindingModel setDelegate(WeatherForecastDetailView delegate) {
+      // Every setter calls z() before the field is written.
+      z();
+      this.delegate_WeatherForecastDetailView = delegate;
+      return this;
+    }
+
+    @Override
+    public void a(Object arg1, int arg2) {
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+    }
+
+    @Override
+    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+      checkChangedBeforeBind(arg1,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+      // The base unbind runs first, and the unbound listener gets the holder afterwards.
+      super.b0(parm0);
+      com.airbnb.epoxy.OnModelUnboundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
+      if (listener != null) {
+        listener.a(this, parm0);
+      }
+    }
+
+    public WeatherForecastDetailTabBindingModel setIds(java.lang.Number... params) {
+      super.v(params);
+      return this;
+    }
+
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
+        int parm1) {
+      com.airbnb.epoxy.OnModelBoundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
+      // The listener runs before J receives the position, so J's "changed during the bind call"
+      // check follows any edit the listener makes.
+      if (listener != null) {
+        listener.a(this, parm0,  parm1);
+      }
+      super.J("The model was changed during the bind call.", parm1);
+
+    }
+
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
+      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+
+    }
+
+    @Override
+    public boolean equals(Object o) {
+      if (o == this) {
+        return true;
+      }
+      if (!(o instanceof WeatherForecastDetailTabBindingModel)) {
+        return false;
+      }
+      if (!super.equals(o)) {
+        return false;
+      }
+      WeatherForecastDetailTabBindingModel that = (WeatherForecastDetailTabBindingModel) o;
+      // The listeners and the delegate are compared only by being set or not, which matches the 1
+      // or 0 they add in hashCode. Two models that differ only in their delegate instance are
+      // therefore equal.
+      if ((onModelBoundListener_Epoxy2 == null) != (that.onModelBoundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelUnboundListener_Epoxy2 == null) != (that.onModelUnboundListener_Epoxy2 == null)) {
+        return false;
+      }
+      if ((onModelVisibilityChangedListener_Epoxy2 == null) != (that.onModelVisibilityChangedListener_Epoxy2 == null)) {
+        return false;
+      }
+      if (viewState_DetailViewState != null ? !viewState_DetailViewState.equals(that.viewState_DetailViewState) : that.viewState_DetailViewState != null) {
+        return false;
+      }
+      if ((delegate_WeatherForecastDetailView == null) != (that.delegate_WeatherForecastDetailView == null)) {
+        return false;
+      }
+      return true;
+    }
+
+    @Override
+    public WeatherForecastDetailTabBindingModel t(long id) {
+      // These overrides return this class so that chained calls keep the concrete model type.
+      super.t(id);
+      return this;
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController controller) {
+      super.g(controller);
+      h(controller);
+    }
+
+    @Override
+    public WeatherForecastDetailTabBindingModel u(CharSequence key) {
+      super.u(key);
+      return this;
+    }
+
+    @Override
+    public int hashCode() {
+      int result = super.hashCode();
+      // Example: with super.hashCode() = 1 and every field null, the six multiplications give 31^6
+      // = 887503681. Larger values wrap around in int arithmetic without error.
+      result = 31 * result + (onModelBoundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelUnboundListener_Epoxy2 != null ? 1 : 0);
+      result = 31 * result + (onModelVisibilityChangedListener_Epoxy2 != null ? 1 : 0);
+      // empty slot, contributes only the multiplier
+      result = 31 * result;
+      result = 31 * result + (viewState_DetailViewState != null ? viewState_DetailViewState.hashCode() : 0);
+      result = 31 * result + (delegate_WeatherForecastDetailView != null ? 1 : 0);
+      return result;
+    }
+
+    public void bindWithBounds(float parm0, float parm1, int parm2,
+        int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
+      super.R(parm0, parm1, parm2,  parm3,  parm4);
+
+    }
+
+    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+      com.airbnb.epoxy.OnModelVisibilityStateChangedListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
+      if (listener != null) {
+        // The listener takes the visibility state as its last argument, although this method
+        // receives it first.
+        listener.a(this, parm1,  parm0);
+      }
+      super.S(parm0, parm1);
+    }
+
+    @Override
+    public WeatherForecastDetailTabBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.H(options);
+      return this;
+    }
+
+    public WeatherForecastDetailTabBindingModel setViewState(
+        WeatherForecastDetail.DetailViewState viewState) {
+      z();
+      this.viewState_DetailViewState = viewState;
+      return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+      return 2131559098;
+    }
+
+    @Override
+    public String toString() {
+      // The base toString text follows the closing brace, after this model's fields.
+      return "WeatherForecastDetailTabBindingModel_{viewState=" + viewState_DetailViewState
+        + ", delegate=" + delegate_WeatherForecastDetailView
+        + "}"
+        + super.toString();
+    }
+}

@@ -1,0 +1,172 @@
+package jp.miratia.kinarinoapp;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Epoxy data-binding model for a layout with no bound variables. Listeners count for equality by
+ * presence only.
+ */
+public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel
+{
+    private com.airbnb.epoxy.OnModelBoundListener changeListener;
+    private com.airbnb.epoxy.OnModelUnboundListener boundListener;
+    private com.airbnb.epoxy.OnModelVisibilityStateChangedListener visibilityListener;
+
+
+    @Override
+    public void C(float f, float f2, int w, int h, Object obj) {
+        callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+    @Override
+    public void D(int i, Object obj) {
+        notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+    @Override
+    public void I(Object obj) {
+        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+    }
+
+    @Override
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel epoxyModel2) {
+        // The same type has no variables to compare. Only a different previous model triggers the
+        // full bind, which sets nothing.
+        if (!(epoxyModel2 instanceof WeatherForecastFooterModel)) {
+            setDataBindingVariables(viewDataBinding);
+        }
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        notifyChangeDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    }
+
+    @Override
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        notifyChangeBeforeBind(epoxyViewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    }
+
+    @Override
+    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.b0(epoxyHolder);
+        com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
+        if (listener != null) {
+            listener.onModelUnbound(this, epoxyHolder);
+        }
+    }
+
+    public void notifyChangeDuringBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder, int itemPosition) {
+        // The listener runs before validation, so a model change made inside the listener is still
+        // reported.
+        com.airbnb.epoxy.OnModelBoundListener listener = this.changeListener;
+        if (listener != null) {
+            listener.onModelBound(this, epoxyHolder, itemPosition);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", itemPosition);
+    }
+
+    public void notifyChangeBeforeBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder, int oldPosition) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", oldPosition);
+    }
+
+    @Override
+    public WeatherForecastFooterModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof WeatherForecastFooterModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        WeatherForecastFooterModel weatherForecastDetailFooterContentBottomBindingModel_ = (WeatherForecastFooterModel) obj;
+        if ((this.changeListener == null) != (weatherForecastDetailFooterContentBottomBindingModel_.changeListener == null)) {
+            return false;
+        }
+        if ((this.boundListener == null) != (weatherForecastDetailFooterContentBottomBindingModel_.boundListener == null)) {
+            return false;
+        }
+        // Presence checks must stay in step with hashCode below, or equal models could hash
+        // differently.
+        if ((this.visibilityListener == null) != (weatherForecastDetailFooterContentBottomBindingModel_.visibilityListener == null)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public WeatherForecastFooterModel id(CharSequence charSequence) {
+        super.id(charSequence);
+        return this;
+    }
+
+    @Override
+    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    /**
+     * The numbers go to super.id, so they become the model id. Span sizing itself goes through
+     * spanSizeOverride.
+     */
+    public WeatherForecastFooterModel setSpanSizes(Number... numberArr) {
+        super.id(numberArr);
+        return this;
+    }
+
+    public void callOnVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+    }
+
+    @Override
+    public int hashCode() {
+        int i;
+        // Example: super hash 2 and no listeners give 2*31*31*31*31 = 1847042. Overflow wraps
+        // harmlessly.
+        int hashCode = ((((super.hashCode() * 31) + (this.changeListener != null ? 1 : 0)) * 31) + (this.boundListener != null ? 1 : 0)) * 31;
+        if (this.visibilityListener != null) {
+            i = 1;
+        } else {
+            i = 0;
+        }
+        return (hashCode + i) * 31;
+    }
+
+    public void notifyVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = this.visibilityListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);
+        }
+        // The listener is told first, then the base class.
+        super.onVisibilityStateChanged(visibilityState, epoxyHolder);
+    }
+
+    @Override
+    public WeatherForecastFooterModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
+        return this;
+    }
+
+    // layout resource id
+    @Override
+    protected int m() {
+        return 2131559090;
+    }
+
+    @Override
+    public String toString() {
+        // Only base fields are printed.
+        return "WeatherForecastDetailFooterContentBottomBindingModel_{}" + super.toString();
+    }
+}

@@ -1,0 +1,233 @@
+package jp.miratia.kinarinoapp;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+
+/**
+ * Binds titleRes and onClick into R.layout.cell_weather_forecast_setting_panel.
+ */
+public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
+  private OnModelBoundListener changeListener;
+  private OnModelUnboundListener boundListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
+  /**
+   * This is 0 until setTitleRes is called, and Y passes that 0 to the layout as is.
+   */
+  private int titleRes;
+
+  private View.OnClickListener onClick;
+
+  @Override
+  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, Object holder) {
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void D(int visibilityState, Object holder) {
+    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+  }
+
+  @Override
+  public void I(Object holder) {
+    b0((DataBindingHolder) holder);
+  }
+
+  @Override
+  public void a(Object holder, int position) {
+    notifyChangedDuringBind((DataBindingHolder) holder, position);
+  }
+
+  @Override
+  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
+  }
+
+  /**
+   * titleRes is set before onClick. If o0 rejects titleRes, the method throws before onClick is
+   * set.
+   */
+  @Override
+  protected void Y(ViewDataBinding binding) {
+    if (!binding.o0(BR.titleRes, titleRes)) {
+      // Thrown when o0 returns false; the message ties this to a missing layout variable.
+      throw new IllegalStateException("The attribute titleRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+    if (!binding.o0(BR.onClick, onClick)) {
+      throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+    }
+  }
+
+  @Override
+  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+    if (!(previouslyBoundModel instanceof WeatherForecastSettingPanelBindingModel)) {
+      Y(binding);
+      return;
+    }
+    WeatherForecastSettingPanelBindingModel that = (WeatherForecastSettingPanelBindingModel) previouslyBoundModel;
+    // titleRes is compared by value, so any new resource id is rebound.
+    if (titleRes != that.titleRes) {
+      binding.o0(BR.titleRes, titleRes);
+    }
+    // onClick is rebound only when its null-ness flips. Replacing one non-null listener with
+    // another leaves the earlier wrapper bound.
+    if ((onClick == null) != (that.onClick == null)) {
+      binding.o0(BR.onClick, onClick);
+    }
+  }
+
+  @Override
+  public void b0(DataBindingHolder holder) {
+    super.b0(holder);
+    if (boundListener != null) {
+      boundListener.a(this, holder);
+    }
+  }
+
+  public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
+    if (changeListener != null) {
+      changeListener.a(this, holder, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
+      int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public WeatherForecastSettingPanelBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof WeatherForecastSettingPanelBindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    WeatherForecastSettingPanelBindingModel that = (WeatherForecastSettingPanelBindingModel) o;
+    if ((changeListener == null) != (that.changeListener == null)) {
+      return false;
+    }
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    if (titleRes != that.titleRes) {
+      return false;
+    }
+    // onClick is compared by presence only, matching Z and the presence flag in hashCode.
+    if ((onClick == null) != (that.onClick == null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public WeatherForecastSettingPanelBindingModel u(CharSequence key) {
+    super.u(key);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    super.g(controller);
+    h(controller);
+  }
+
+  /**
+   * The numbers go to v as given. Unlike the field setters, this one does not call z().
+   */
+  public WeatherForecastSettingPanelBindingModel setIds(Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  /**
+   * z() runs before onClick is written.
+   */
+  public WeatherForecastSettingPanelBindingModel setOnClick(OnModelClickListener onClick) {
+    z();
+    // A null listener clears onClick, so the layout receives null. Any other listener is wrapped
+    // anew on every call.
+    if (onClick == null) {
+      this.onClick = null;
+    } else {
+      this.onClick = new WrappedEpoxyModelClickListener(onClick);
+    }
+    return this;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (changeListener != null ? 1 : 0);
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    // 961 is 31², an extra factor with no term added. Example: titleRes 5, no listeners, super
+    // hash h gives 31^6·h + 5·31 = 31^6·h + 155.
+    result = 961 * result + titleRes;
+    result = 31 * result + (onClick != null ? 1 : 0);
+    return result;
+  }
+
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+  }
+
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
+    if (visibilityListener != null) {
+      visibilityListener.a(this, holder, visibilityState);
+    }
+    super.S(visibilityState, holder);
+  }
+
+  @Override
+  public WeatherForecastSettingPanelBindingModel H(
+      EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.H(spanSizeOverride);
+    return this;
+  }
+
+  public WeatherForecastSettingPanelBindingModel setTitleRes(int titleRes) {
+    z();
+    this.titleRes = titleRes;
+    return this;
+  }
+
+  @Override
+  protected int m() {
+    return R.layout.cell_weather_forecast_setting_panel;
+  }
+
+  @Override
+  public String toString() {
+    return "WeatherForecastSettingPanelBindingModel_{"
+        + "titleRes=" + titleRes
+        + ", onClick=" + onClick
+        + "}"
+        + super.toString();
+  }
+}

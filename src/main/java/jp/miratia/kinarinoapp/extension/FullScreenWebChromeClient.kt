@@ -1,0 +1,20 @@
+package jp.miratia.kinarinoapp.extension
+
+import android.view.View
+import android.webkit.WebChromeClient
+import app.model.content.FullScreenDelegate
+
+class FullScreenWebChromeClient(private val delegate: FullScreenDelegate) : WebChromeClient() {
+    override fun onHideCustomView() {
+        super.onHideCustomView()
+        delegate.hideFullScreen()
+    }
+
+    /**
+     * Hands the full-screen video view to the delegate, which must also undo it in hideFullScreen.
+     */
+    override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+        super.onShowCustomView(view, callback)
+        delegate.onShowFullScreen(view)
+    }
+}

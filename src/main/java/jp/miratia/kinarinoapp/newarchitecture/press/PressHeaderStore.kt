@@ -1,0 +1,45 @@
+package jp.miratia.kinarinoapp.newarchitecture.press
+
+import androidx.lifecycle.x_2
+
+import app.navigation6.ActionDispatcher
+import rx.addTo
+
+import disposables.DisposableBag
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+import jp.miratia.dto.press.AdditionalInfo
+import jp.miratia.dto.press.PressDTO
+
+class PressHeaderStore {
+    val press = x_2<PressDTO>()
+    val selectionInfo = x_2<AdditionalInfo.PressSelectionAdditionalInfo>()
+    /**
+     * The subscription lives until the bag is disposed. Returns this so binding can be chained at
+     * construction.
+     */
+    fun bind(dispatcher: ActionDispatcher, disposable: DisposableBag): PressHeaderStore {
+        dispatcher
+            .observe(PressAction::class.java)
+            .subscribeBy(onNext = {
+                when (it) {
+                    is PressAction.Update -> {
+                        when (it.press.type) {
+                            PressDTO.PressType.Selection -> {
+                                // A Selection press must carry PressSelectionAdditionalInfo; any
+                                // other additionalInfo throws ClassCastException here. For other
+                                // press types selectionInfo keeps its previous value.
+                                selectionInfo.m(
+                                    it.press.additionalInfo as AdditionalInfo.PressSelectionAdditionalInfo
+                                )
+                            }
+                            else -> {}
+                        }
+                        press.m(it.press)
+                    }
+                }
+            })
+            .addTo(disposable)
+        return this@PressHeaderStore
+    }
+}

@@ -1,0 +1,7 @@
+package jp.miratia.kinarinoapp.service.alarmmanager;
+
+/**
+ * アラームマネージャ基底クラス.
+ */
+public abstract class AlarmManagerBase {
+}

@@ -1,0 +1,21 @@
+package jp.miratia.kinarinoapp.service.analytics
+
+import java.io.Serializable
+
+/**
+ * Pairs the list and search-results parameters. Serializing it succeeds only if every value in
+ * both data maps is Serializable.
+ */
+data class BookmarkCatalystParams(
+    private val listParam: CatalystParam,
+    private val searchResultsParam: CatalystParam
+) : Serializable {
+
+    fun getListParam(): CatalystParam {
+        return listParam
+    }
+
+    fun getSearchResultsParam(): CatalystParam {
+        return searchResultsParam
+    }
+}

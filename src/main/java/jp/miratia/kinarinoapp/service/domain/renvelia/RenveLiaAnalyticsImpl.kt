@@ -1,0 +1,27 @@
+package jp.miratia.kinarinoapp.service.domain.renvelia
+
+import catalyst.CatalystHolder
+import core.setTo
+import jp.miratia.analytics.AnalyticsInputImpl
+
+data class RenveLiaAnalyticsImpl(
+    private val state: String,
+    private val clickAction: String,
+) : RenveLiaAnalytics {
+    override fun sendTapEvent(
+        searchKeyword: String,
+        tapArea: String,
+    ) {
+        // tap_contents is "一覧" when the keyword is blank, whitespace-only included, and "検索"
+        // otherwise.
+        CatalystHolder.catalyst.send(
+            input = AnalyticsInputImpl.Action(name = clickAction, pairs = arrayOf(
+                "action_page" setTo state,
+                "search_keyword" setTo searchKeyword,
+                "tap_area" setTo tapArea,
+                "tap_contents" setTo if (searchKeyword.isBlank()) "一覧" else "検索"
+            ))
+        )
+    }
+
+}

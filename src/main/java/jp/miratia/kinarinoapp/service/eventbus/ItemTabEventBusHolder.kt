@@ -1,0 +1,11 @@
+package jp.miratia.kinarinoapp.service.eventbus
+
+object ItemTabEventBusHolder {
+    private val itemTabsPointDisplayBus: Lazy<io.reactivex.rxjava3.subjects.a_2<Any>> =
+        lazy { io.reactivex.rxjava3.subjects.a_2.g() }
+
+    /**
+     * Returns the subject itself, not wrapped in a BookmarkEventBus.
+     */
+    fun getItemTabsPointDisplayBus() = itemTabsPointDisplayBus.value
+}

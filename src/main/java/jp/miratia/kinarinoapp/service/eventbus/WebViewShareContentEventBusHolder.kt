@@ -1,0 +1,14 @@
+package jp.miratia.kinarinoapp.service.eventbus
+
+import eventbus.BookmarkEventBus
+
+object WebViewShareContentEventBusHolder {
+    /**
+     * Built lazily on first getBus(); one instance shared process-wide.
+     */
+    private val bus = lazy {
+        BookmarkEventBus()
+    }
+
+    fun getBus() = bus.value
+}

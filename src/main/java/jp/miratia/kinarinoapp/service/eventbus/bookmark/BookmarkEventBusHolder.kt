@@ -1,0 +1,27 @@
+package jp.miratia.kinarinoapp.service.eventbus.bookmark
+
+import R6.n_2
+import eventbus.BookmarkEventBus
+
+/**
+ * Each bus is built on first read of its property and the same instance is returned for the rest
+ * of the process, so publishers and subscribers share it.
+ */
+object BookmarkEventBusHolder {
+    val pressBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val movieContentBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val skuBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val magazineBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val magazineWebViewBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val storeBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val itemBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val youtubeContentBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+
+    // Merges only the press, movie content, magazine and YouTube content buses.
+    fun mergeAllBuses() = n_2.merge(
+        pressBus.toObservable(),
+        movieContentBus.toObservable(),
+        magazineBus.toObservable(),
+        youtubeContentBus.toObservable()
+    )
+}

@@ -1,0 +1,10 @@
+package jp.miratia.kinarinoapp.service.eventbus.exercise
+
+import eventbus.BookmarkEventBus
+
+/**
+ * This is a separate bus instance from the comment holder's, created lazily on first access.
+ */
+object ExerciseDoneEventBusHolder {
+    val exerciseBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+}

@@ -1,0 +1,58 @@
+package jp.miratia.kinarinoapp.service.gson
+
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+
+import java.lang.reflect.Type
+
+import jp.miratia.dto.core.DecoratableTextDTO
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+
+import th.a_2
+
+/**
+ * Type strings other than "text" and "link" become Undefined rather than failing, so new server
+ * types still parse.
+ */
+class DecoratableTextNormalJsonDeserializer : JsonDeserializer<DecoratableTextDTO.Normal> {
+
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DecoratableTextDTO.Normal {
+
+        try {
+            val jsonObject = json.asJsonObject
+
+            val typeJson = jsonObject.get("type")
+            val type = when (typeJson.asString) {
+                    "text" -> DecoratableTextDTO.Type.Text
+                    "link" -> DecoratableTextDTO.Type.Link
+                    else -> DecoratableTextDTO.Type.Undefined
+            }
+
+            val catalystJson = jsonObject.get("catalyst")
+            // A missing key or a JSON null gives a null catalyst; any non-object value throws.
+            val catalyst = if (jsonObject.has("catalyst") && catalystJson != null && !catalystJson.isJsonNull) {
+                context.deserialize<CatalystTrackActionDTO>(catalystJson.asJsonObject, CatalystTrackActionDTO::class.java)
+            } else {
+                null
+            }
+
+            // text, url and color are required; a missing key or a JSON null throws.
+            val text = jsonObject.get("text").asString
+            val url = jsonObject.get("url").asString
+            val color = jsonObject.get("color").asString
+
+            return DecoratableTextDTO.Normal(
+                type = type,
+                text = text,
+                url = url,
+                color = color,
+                catalyst = catalyst
+            )
+        } catch (e: Exception) {
+            a_2.a.b("Deserialize failed: $e, json: $json")
+            // Rethrown so the caller still sees the failure.
+            throw e
+        }
+    }
+}

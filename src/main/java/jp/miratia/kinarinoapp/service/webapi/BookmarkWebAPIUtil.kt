@@ -1,0 +1,127 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.bookmark.BookmarkDTO
+import jp.miratia.dto.magazine.BookmarkMagazineListItemDTO
+import jp.miratia.dto.sku.SkuBookmarkDTO
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
+import retrofit2.HttpException
+
+/**
+ * Builds error-resume functions. Each one turns an HTTP error with one expected status into a
+ * normal result parsed from its error body. Every other error passes on unchanged.
+ */
+object BookmarkWebAPIUtil {
+  private fun createBookmarkErrorResumeNextFunction(
+    successCodeInError: Int,
+  ): (Throwable) -> n_2<BookmarkDTO> {
+    return { throwable: Throwable ->
+      val httpException = throwable as? HttpException
+      // A throwable that is not an HttpException gives a null code here. That never matches, so it
+      // is re-emitted as is.
+      when (httpException?.code()) {
+        successCodeInError -> {
+          // string() consumes the body, so it can be read only once.
+          val errorBody = httpException?.response()?.errorBody()?.string()
+          val successResponse = errorBody?.let {
+            MoshiHolder.getMoshi()
+              .c(BookmarkDTO::class.java)
+              .c(it)
+          }
+
+          when (successResponse) {
+            // A missing body or a null parse result becomes a NullPointerException, and the
+            // HttpException is dropped.
+            null -> n_2.error(NullPointerException())
+
+            else -> n_2.just(successResponse)
+          }
+        }
+
+        else -> n_2.error(throwable)
+      }
+    }
+  }
+
+  /**
+   * Same rule as createBookmarkErrorResumeNextFunction, parsed as BookmarkMagazineListItemDTO.
+   */
+  private fun createBookmarkErrorResumeNextFunctionForMagazine(
+    successCodeInError: Int,
+  ): (Throwable) -> n_2<BookmarkMagazineListItemDTO> {
+    return { throwable: Throwable ->
+      val httpException = throwable as? HttpException
+      when (httpException?.code()) {
+        successCodeInError -> {
+          val errorBody = httpException?.response()?.errorBody()?.string()
+          val successResponse = errorBody?.let {
+            MoshiHolder.getMoshi()
+              .c(BookmarkMagazineListItemDTO::class.java)
+              .c(it)
+          }
+
+          when (successResponse) {
+            null -> n_2.error(NullPointerException())
+
+            else -> n_2.just(successResponse)
+          }
+        }
+
+        else -> n_2.error(throwable)
+      }
+    }
+  }
+
+  /**
+   * Same rule, parsed as SkuBookmarkDTO.
+   */
+  private fun createSkuBookmarkErrorResumeNextFunction(
+    successCodeInError: Int,
+  ): (Throwable) -> n_2<SkuBookmarkDTO> {
+    return { throwable: Throwable ->
+      val httpException = throwable as? HttpException
+      when (httpException?.code()) {
+        successCodeInError -> {
+          val errorBody = httpException?.response()?.errorBody()?.string()
+          val successResponse = errorBody?.let {
+            MoshiHolder.getMoshi()
+              .c(SkuBookmarkDTO::class.java)
+              .c(it)
+          }
+
+          when (successResponse) {
+            null -> n_2.error(NullPointerException())
+
+            else -> n_2.just(successResponse)
+          }
+        }
+
+        else -> n_2.error(throwable)
+      }
+    }
+  }
+
+  /**
+   * 409 Conflict is treated as success, and its body is read as the DTO.
+   */
+  fun conflictBookmark(): (Throwable) -> n_2<BookmarkDTO> =
+    createBookmarkErrorResumeNextFunction(409)
+
+  fun conflictMagazineBookmark(): (Throwable) -> n_2<BookmarkMagazineListItemDTO> =
+    createBookmarkErrorResumeNextFunctionForMagazine(409)
+
+  fun conflictSkuBookmark(): (Throwable) -> n_2<SkuBookmarkDTO> =
+    createSkuBookmarkErrorResumeNextFunction(409)
+
+  /**
+   * 410 Gone is treated as success in the same way.
+   */
+  fun goneSkuBookmark(): (Throwable) -> n_2<SkuBookmarkDTO> =
+    createSkuBookmarkErrorResumeNextFunction(410)
+
+  fun goneBookmark(): (Throwable) -> n_2<BookmarkDTO> =
+    createBookmarkErrorResumeNextFunction(410)
+
+  fun goneMagazineBookmark(): (Throwable) -> n_2<BookmarkMagazineListItemDTO> =
+    createBookmarkErrorResumeNextFunctionForMagazine(410)
+}

@@ -1,0 +1,19 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.today.TodayDTO
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+class HomeWebAPI {
+  interface Request {
+    @GET("home.json")
+    fun home(@Query("history_item_ids[]") historyItemIds: List<@JvmSuppressWildcards Int>, @Query("exercise_opened") exerciseOpened: String?): n_2<TodayDTO>
+  }
+
+  val request: Request
+
+  init {
+    request = WebAPIClient.retrofit.create(Request::class.java)
+  }
+}

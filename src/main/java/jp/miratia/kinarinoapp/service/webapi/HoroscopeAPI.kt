@@ -1,0 +1,21 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.horoscope.HoroscopeDetailDTO
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+
+class HoroscopeAPI {
+  interface Request {
+    @GET("/horoscope.json")
+    fun get(@QueryMap filter: Map<String, Any>): n_2<HoroscopeDetailDTO>
+  }
+
+  /**
+   * Builds a new proxy per call. "/horoscope.json" resolves from the host root.
+   */
+  fun fetchHoroscope(filter:Map<String, Any>): n_2<HoroscopeDetailDTO> {
+    val request  : Request = WebAPIClient.retrofit.create(Request::class.java)
+    return request.get(filter)
+  }
+}

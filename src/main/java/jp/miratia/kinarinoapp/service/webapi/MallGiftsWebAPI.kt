@@ -1,0 +1,21 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.item.MallGiftDTO
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+class MallGiftsWebAPI {
+    /**
+     * The proxy is created once per instance, when the class is constructed.
+     */
+    val request: Request =
+        WebAPIClient.retrofit.create(Request::class.java)
+
+    /** API定義 */
+    interface Request {
+        @GET("mall/gifts/{id}.json")
+        fun gifts(@Path("id") id: Int): n_2<MallGiftDTO>
+
+    }
+}

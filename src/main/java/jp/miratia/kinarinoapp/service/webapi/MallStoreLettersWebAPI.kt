@@ -1,0 +1,14 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.storeletter.StoreLettersDTO
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * This is the Retrofit interface itself; no proxy is created here.
+ */
+interface MallStoreLettersWebAPI {
+    @GET("mall/store_letters.json")
+    fun storeLetters(@Query("page") page: Int): n_2<StoreLettersDTO>
+}

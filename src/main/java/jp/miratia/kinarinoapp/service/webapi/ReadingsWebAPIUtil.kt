@@ -1,0 +1,38 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+import jp.miratia.dto.press.QuestionnairesAnswerMessageDTO
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
+import retrofit2.HttpException
+
+/**
+ * A 400 carries the answer DTO in its error body, which is re-emitted with hasError = true. A
+ * missing body or a null parse result becomes NullPointerException, and malformed JSON throws from
+ * here.
+ */
+object ReadingsWebAPIUtil {
+    /**
+     * アンケート回答送信が `400` で失敗したとき、エラーボディを解析してエラーありとして流す
+     * (解析できなければ [NullPointerException]、それ以外のエラーはそのまま流す)
+     */
+    val invalidQuestionnaireAnswerErrorResumeNextFunction: (Throwable) -> n_2<QuestionnairesAnswerMessageDTO>
+        get() = { throwable ->
+            val httpException = throwable as? HttpException
+            when (httpException?.code()) {
+                400 ->
+                    httpException?.response()
+                        ?.errorBody()
+                        ?.source()
+                        ?.let {
+                            MoshiHolder
+                                .moshi
+                                .adapter(QuestionnairesAnswerMessageDTO::class.java)
+                                .fromJson(it)
+                        }
+                        ?.copy(hasError = true)
+                        ?.let { n_2.just(it) }
+                        ?: n_2.error(NullPointerException())
+                else -> n_2.error(throwable)
+            }
+        }
+}

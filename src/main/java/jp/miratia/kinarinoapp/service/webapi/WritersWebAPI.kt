@@ -1,0 +1,27 @@
+package jp.miratia.kinarinoapp.service.webapi
+
+import R6.n_2
+
+import jp.miratia.dto.writer.WriterDTO
+
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+public class WritersWebAPI {
+    public interface Request {
+        /**
+         * writerId fills {id}, and page is sent as the page query parameter. The relative path
+         * resolves under the base URL.
+         */
+        @GET("users/{id}.json")
+        @Suppress("FunctionParameterNaming")
+        public fun users(@Path("id") writerId: Int, @Query("page") page: Int): n_2<WriterDTO>
+    }
+
+    public fun createRequest(): Request {
+        return WebAPIClient
+            .retrofit2
+            .create(Request::class.java)
+    }
+}

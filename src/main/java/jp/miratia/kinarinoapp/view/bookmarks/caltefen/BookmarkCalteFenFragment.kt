@@ -1,0 +1,188 @@
+package jp.miratia.kinarinoapp.view.bookmarks.caltefen
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import mvi.reactor.Reactor
+import extension.toMainThread
+import app.bookmark.InfiniteScrollingReactor
+import app.bookmark.InfiniteScrollingReactor.InfiniteScrollingAction
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import java.lang.ref.WeakReference
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.pocket.CalteFenDTO
+import jp.miratia.dto.pocket.PocketListItemDTO
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.HiddenChangedEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.MyPocketListUpdateEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarksFragment
+import jp.miratia.kinarinoapp.view.bookmarks.caltefen.epoxy.BookmarkCalteFenEpoxyController
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
+import app.navigation.destination.MyPocketNavigation
+import app.navigation.destination.MyPocketNavigator
+import app.ui.recycler.ScrollToTopOnMoveObserver
+import paging.Consumer
+import app.support.AnalyticsTracker
+import app.model.content.InfiniteScrollingViewState
+import wrapper.ActivityWrapper
+import wrapper.ContextHolder
+
+/**
+ * Grid of the user's pockets with infinite scrolling; CreateMyPocketFragment is shown when there
+ * are no hits.
+ */
+class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyPocketNavigation>(),
+    CalteFenView {
+
+    override val dispatcher: Reactor
+        get() = reactor
+
+    override val noHitsFragment: WeakReference<Fragment>
+        get() = noHits
+
+    override fun getEpoxyController(): BookmarkCalteFenEpoxyController = controller
+
+    override fun onPocketClicked(dto: PocketListItemDTO) {
+        reactor.navigate(MyPocketNavigation.OpenPocket(dto))
+    }
+
+    override fun onPocketsLoaded() {
+        Catalyst.track(
+            AnalyticsInputImpl.Action(
+                "myポケット_追加",
+                mapOf(
+                    "action_page" to "myポケット",
+                    "a.action" to "追加"
+                )
+            )
+        )
+        // Requires the parent to be a BookmarksFragment; any other parent throws
+        // ClassCastException here.
+        val launcher = (parentFragment as BookmarksFragment).launcher
+        reactor.navigate(MyPocketNavigation.CreatePocket(launcher))
+    }
+
+    /**
+     * The layout manager, the controller and the item decoration all read this value, so they
+     * always agree on the column count.
+     */
+    private val spanCount = 2
+
+    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+        return listOf(
+            CalteFenItemDecoration(
+                requireContext(),
+                spanCount,
+                16,
+                getEpoxyController().spanSizeLookup
+            )
+        )
+    }
+
+    override fun getPagingSource(): Consumer<Any> {
+        return contentNavigator
+    }
+
+    /**
+     * Pages are requested newest-created first. The tracker builds state input from each loaded
+     * page and its number.
+     */
+    override val reactor by lazy {
+        val state = InfiniteScrollingViewState()
+        val tracker = object : AnalyticsTracker<CalteFenDTO> {
+            override fun buildTrackingInput(
+                page: Int,
+                dto: CalteFenDTO
+            ): AnalyticsInputImpl.State? {
+                return dto.buildState(page)
+            }
+
+            override fun buildRequest(page: Int): Observable<CalteFenDTO> =
+                PocketsWebAPI().calteFen2(page, PocketsWebAPI.SortKey.CreatedDesc)
+        }
+        // Reload whenever the pocket list or the contents of a pocket change
+        val reloadActions = Observable.merge(
+            MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.asObservable(),
+            MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable(),
+            MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable(),
+        ).map<InfiniteScrollingAction> { InfiniteScrollingAction.Reload }
+        InfiniteScrollingReactor(state, tracker, screenTracker, ActivityWrapper(ContextHolder(context)), additionalActionSources = reloadActions)
+    }
+
+    private val controller by lazy {
+        BookmarkCalteFenEpoxyController(
+            WeakReference(this),
+            WeakReference(retryListener)
+        ).apply {
+            setSpanCount(spanCount)
+        }
+    }
+
+    /**
+     * Shares the controller's span lookup with the decoration, so item widths and spacing come
+     * from the same column layout.
+     */
+    override fun createLayoutManager(): GridLayoutManager {
+        val lm = GridLayoutManager(context, spanCount)
+        lm.spanSizeLookup = getEpoxyController().spanSizeLookup
+        return lm
+    }
+
+    private val noHits by lazy {
+        WeakReference<Fragment>(CreateMyPocketFragment.newInstance())
+    }
+
+    private val contentNavigator by lazy {
+        MyPocketNavigator(WeakReference(requireParentFragment()))
+    }
+
+    private var reloadDisposable: Disposable? = null
+    private var hiddenDisposable: Disposable? = null
+
+    /**
+     * Disposes the subscriptions made in onViewCreated, so a recreated view does not gain a second
+     * subscriber per bus.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        reloadDisposable?.dispose()
+        hiddenDisposable?.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.infiniteScrollingRecyclerView.itemAnimator = null
+        binding.infiniteScrollingRecyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnMoveObserver(binding.infiniteScrollingRecyclerView))
+
+        // Dispatched on every view creation, so returning to a rebuilt view starts again from the
+        // first page.
+        reactor.dispatch(InfiniteScrollingAction.LoadFirstPage)
+        reloadDisposable = ReloadEventBusHolder.bookmarksView.asObservable().toMainThread().subscribe {
+            reactor.dispatch(InfiniteScrollingAction.Reload)
+        }
+        hiddenDisposable = HiddenChangedEventBusHolder.bus.asObservable().toMainThread().subscribe {
+            super.hidden = it
+        }
+    }
+
+    /**
+     * Returns null when the DTO has no catalyst, so that page reports no state. The parameters are
+     * copied before "paging" is added, so the DTO's map is left as is: {"k" to "v"} on page 2
+     * gives {"k" to "v", "paging" to 2}.
+     */
+    private fun CalteFenDTO.buildState(page: Int): AnalyticsInputImpl.State? =
+        catalyst?.let {
+            AnalyticsInputImpl.State(
+                it.trackState,
+                it.parameters.toMutableMap().also { p ->
+                    p["paging"] = page
+                }
+            )
+        }
+}

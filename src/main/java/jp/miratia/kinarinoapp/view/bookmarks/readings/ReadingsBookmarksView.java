@@ -1,0 +1,11 @@
+package jp.miratia.kinarinoapp.view.bookmarks.readings;
+
+import delegate.ReadingBookmarkButtonDelegate;
+import delegate.ReadingListViewDelegate;
+
+/**
+ * Declares nothing of its own; it only joins the two reading delegates.
+ */
+public interface ReadingsBookmarksView extends ReadingListViewDelegate, ReadingBookmarkButtonDelegate {
+
+}

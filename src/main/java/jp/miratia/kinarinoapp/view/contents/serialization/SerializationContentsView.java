@@ -1,0 +1,10 @@
+package jp.miratia.kinarinoapp.view.contents.serialization;
+
+import delegate.ReadingBookmarkButtonDelegate;
+import delegate.ReadingListViewDelegate;
+
+/**
+ * Declares nothing of its own; it only joins the two reading delegates.
+ */
+public interface SerializationContentsView extends ReadingBookmarkButtonDelegate, ReadingListViewDelegate {
+}

@@ -1,0 +1,232 @@
+package jp.miratia.kinarinoapp.view.contents.serialization
+
+import app.pocket.AddMyPocketHost
+import navigation.Navigator
+import navigator.ContentNavigator
+import navigator.SerializationCaptionModel
+import app.serialization.detail.SerializationInfiniteScrollingPresenter
+import app.bookmark.InfiniteScrollingReactor
+import app.support.AnalyticsTracker
+import ui.scrollFraction
+import wrapper.ActivityWrapper
+import wrapper.ContextHolder
+
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+import java.lang.ref.WeakReference
+
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.component.core.util.AccurateOffsetLinearLayoutManager
+import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
+import jp.miratia.dto.serialization.SerializationDTO
+import jp.miratia.dto.serialization.SerializationInfiniteScrollingDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.analytics.ReadingListAnalytics
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.SerializationWebAPI
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.contents.serialization.epoxy.SerializationEpoxyController
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+class SerializationFragment :
+    InfiniteScrollingFragment<
+            SerializationInfiniteScrollingDTO,
+            BookmarkEvent.PressEvent,
+            SerializationCaptionModel
+            >(),
+    SerializationContentsView {
+
+    // -1 only when there are no arguments; a bundle without the key gives getInt's default of 0.
+    private val serializationId: Int by lazy { arguments?.getInt("keySerializationId") ?: -1 }
+    private val serializationDTO: SerializationDTO? by lazy {
+        arguments?.run {
+            // API 33 added the typed getSerializable; older versions need the untyped call and a
+            // cast.
+            if (Build.VERSION.SDK_INT >= 33) getSerializable(
+                "keyDTO",
+                SerializationDTO::class.java
+            ) else getSerializable("keyDTO") as SerializationDTO?
+        }
+    }
+    // One span, so the list lays out as a single column.
+    private val spanCount = 1
+
+    // Default tracking state, used until a loaded page supplies its own catalyst detail.
+    private var catalystTrackState = CatalystTrackStateDTO("コンテンツ_連載詳細", emptyMap())
+
+    override val reactor: SerializationInfiniteScrollingPresenter by lazy {
+        SerializationInfiniteScrollingPresenter(
+            serializationId = serializationId,
+            analyticsTracker = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
+                override fun buildRequest(page: Int) =
+                    SerializationWebAPI().service.presses(serializationId, page)
+
+                override fun buildTrackingInput(
+                    page: Int,
+                    dto: SerializationInfiniteScrollingDTO
+                ): AnalyticsInputImpl {
+                    // Pages without catalyst detail keep the last known state, so later pages are
+                    // tracked under the state from the first page that had one.
+                    catalystTrackState = dto.detail?.catalyst ?: catalystTrackState
+                    return AnalyticsInputImpl.State(
+                        catalystTrackState.trackState,
+                        catalystTrackState.parameters + ("paging" to page)
+                    )
+                }
+            },
+            catalystInput = screenTracker,
+            activityWrapper = ActivityWrapper(ContextHolder(context)),
+            pressBus = BookmarkEventBusHolder.pressBus.toObservable(),
+            defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
+            restoreViewState = serializationDTO != null
+        )
+    }
+
+    override val contentNavigator: Navigator by lazy {
+        // Held weakly so the navigator does not keep the fragment's context alive.
+        ContentNavigator(context = WeakReference(context))
+    }
+
+    override val controller: SerializationEpoxyController by lazy {
+        // The controller holds this fragment and the retry listener only weakly.
+        SerializationEpoxyController(
+            contentNavigator = WeakReference(this),
+            retryHandler = WeakReference(retryListener),
+            dto = serializationDTO,
+        ).apply { setSpanCount(spanCount) }
+    }
+
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = emptyList()
+
+    override fun createLayoutManager(): AccurateOffsetLinearLayoutManager {
+        return AccurateOffsetLinearLayoutManager(context)
+    }
+
+    private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Throws ClassCastException unless the host activity implements AddMyPocketHost; the click
+        // handlers rely on this being set here first.
+        addMyPocketContentButtonDelegate = context as AddMyPocketHost
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Initialize must reach the reactor before the first page load is requested.
+        reactor.dispatch(InfiniteScrollingReactor.Action.Initialize)
+
+        val action = InfiniteScrollingReactor.Action.LoadFirstPage
+        reactor.dispatch(action)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Matches restoreViewState: a DTO passed in at creation can be shown before the first page
+        // arrives.
+        if (serializationDTO != null) reactor.dispatch(InfiniteScrollingReactor.Action.Show)
+
+        // Fills in the action bar title once content is loaded and reports the scroll progress to the activity
+        binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
+                binding.infiniteScrollingRecyclerView.also { rv ->
+                    val scrollRatio = rv.scrollFraction(requireActivity(), 300)
+                    (activity as? SerializationActivity)?.also { activity ->
+                        val actionBarTitle = activity.supportActionBar?.title
+                        // The title is filled in only while it is still empty, taking it from the
+                        // first loaded page; it stays unset until a page with content exists.
+                        if (actionBarTitle == null || actionBarTitle.isBlank()) {
+                            val receivedDTO = reactor.currentState.contentDTOs.firstOrNull()
+                                    as SerializationInfiniteScrollingDTO?
+                            activity.supportActionBar?.title = receivedDTO?.detail?.content?.title
+                            activity.invalidateOptionsMenu()
+                        }
+                        activity.applyScrollProgress(scrollRatio)
+                    }
+                }
+            }
+        })
+    }
+
+    // A single click toggles the bookmark; analytics records only the add, before the dispatch.
+    override fun onBookmarkClick(
+        readingViewState: ReadingListElementViewState,
+        bookmarkViewState: BookmarkViewState
+    ) {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
+        when (bookmarkViewState.isBookmarked()) {
+            true -> reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+            false -> {
+                ReadingListAnalytics.trackAddToBookmark(
+                    item = readingViewState,
+                    catalystTrackState = catalystTrackState.trackState
+                )
+                reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+            }
+        }
+    }
+
+    // A long click always dispatches Bookmark, even when the item is already bookmarked; analytics
+    // records it only for a new bookmark.
+    override fun onBookmarkLongClick(
+        readingViewState: ReadingListElementViewState,
+        bookmarkViewState: BookmarkViewState
+    ): Boolean {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+        when (bookmarkViewState.isBookmarked()) {
+            true -> Unit
+            false -> ReadingListAnalytics.trackAddToBookmark(
+                item = readingViewState,
+                catalystTrackState = catalystTrackState.trackState,
+                longClick = true
+            )
+        }
+        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        // Returning true consumes the long press, so no click is also delivered.
+        return true
+    }
+
+    override fun onItemClick(
+        readingViewState: ReadingListElementViewState,
+        bookmarkViewState: BookmarkViewState
+    ) {
+        // Only press items carry a catalyst state and a caption; every other content type neither
+        // tracks nor navigates.
+        val (catalystState, caption) = when (val content = readingViewState.content) {
+            is ReadingListElementViewState.Content.PressState ->
+                content.press.catalyst to SerializationCaptionModel.Press(content.press, bookmarkViewState)
+            is ReadingListElementViewState.Content.MovieContentState -> null to null
+            is ReadingListElementViewState.Content.MagazineState -> null to null
+            is ReadingListElementViewState.Content.YoutubeContentState -> null to null
+            is ReadingListElementViewState.Content.StoreLetterState -> null to null
+        }
+        catalystState?.also(Catalyst::trackAction)
+        caption?.also { reactor.navigate(it) }
+    }
+
+    companion object {
+        /**
+         * The DTO may be null; the fragment then loads from the API without an initial Show.
+         */
+        fun newInstance(id: Int, dto: SerializationDTO?): SerializationFragment {
+            return SerializationFragment().apply {
+                val args = Bundle().apply {
+                    putInt("keySerializationId", id)
+                    putSerializable("keyDTO", dto)
+                }
+                arguments = args
+            }
+        }
+    }
+}

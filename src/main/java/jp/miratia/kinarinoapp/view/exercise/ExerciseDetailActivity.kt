@@ -1,0 +1,248 @@
+package jp.miratia.kinarinoapp.view.exercise
+
+import R6.n_2
+import ui.state.BookmarkState
+import actionbar.setupActionBar
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import app.fragment.BaseActivity
+import databinding.ActivityExerciseDetailBinding
+import datasource.ContextProvider
+import datasource.ContextWrapper
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.dto.exercise.ExerciseDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.analytics.StateSender
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseDoneEventBusHolder
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.exercise.epoxy.ExerciseDetailEpoxyController
+import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
+import jp.miratia.kinarinoapp.view.press.PressActivity
+import jp.miratia.kinarinoapp.viewmodel.exercise.detail.ExerciseDetailViewModel
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import navigation.ToastNavigator
+import app.pocket.AddMyPocketHost
+import app.pocket.PocketToastHost
+import pocketbutton.AddButtonLifecycleObserver
+import pockettoast.MyPocketToastObserver
+import app.exercise.ExercisePresenter
+import repository.ActivityWrapper
+import repository.ContextHolder
+import app.exercise2.ExerciseDetailViewState
+import app.common2.ToastUtils
+import util.observeOnMain
+
+class ExerciseDetailActivity :
+    BaseActivity(),
+    ExerciseDetailClickListener,
+    AddMyPocketHost,
+    PocketToastHost {
+
+    private val spanCount: Int = 1
+
+    private val loadingListener = object : LoadingView.OnRetryListener {
+        override fun onRetry() {
+            // Retry sends the same NoOp action that onResume sends.
+            reactor.dispatch(BookmarkState.NoOp)
+        }
+    }
+    private val analyticsTracker = StateSender()
+    private val binding: ActivityExerciseDetailBinding by lazy {
+        ActivityExerciseDetailBinding.inflate(layoutInflater)
+    }
+
+    override val button: AddMyPocketContentButton by lazy {
+        binding.addMyPocketContentButton
+    }
+
+    override val topToast: MyPocketTopToast by lazy {
+        binding.myPocketTopToast
+    }
+
+    private val exerciseDTO: ExerciseDTO by lazy {
+        // API 33 added a typed getSerializableExtra; older levels need the deprecated untyped call
+        // plus a cast. Both give null when the extra is absent.
+        val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(KEY_EXERCISE_DTO, ExerciseDTO::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra(KEY_EXERCISE_DTO) as ExerciseDTO?
+        }
+        // This throws if the activity was started without KEY_EXERCISE_DTO, so start it through
+        // createIntent. It is read lazily, when the reactor is first built.
+        serializableExtra!!
+    }
+    private val viewModel:ExerciseDetailViewModel by lazy {
+        ViewModelProvider(this, ExerciseDetailViewModel.Factory(WeakReference(this),
+            ActivityWrapper(ContextHolder(this)),
+            ContextWrapper(ContextProvider(this))
+        )
+        )[ExerciseDetailViewModel::class.java]
+    }
+
+    private val navigator: ToastNavigator by lazy {
+        ToastNavigator(WeakReference(this))
+    }
+
+    private val controller: ExerciseDetailEpoxyController by lazy {
+        ExerciseDetailEpoxyController(
+            WeakReference(loadingListener),
+            WeakReference(this),
+            WeakReference(this)
+        )
+    }
+
+    /**
+     * Events from the press-bookmark bus and the exercise-done bus are mapped to BookmarkState
+     * actions and merged into one stream for the presenter.
+     */
+    override val reactor: ExercisePresenter by lazy {
+        ExercisePresenter(
+            ExerciseDetailViewState(exerciseDTO),
+            n_2.merge(
+                BookmarkEventBusHolder.pressBus.observable.map {
+                    BookmarkState.ChangePressBookmarkState(it)
+                },
+                ExerciseDoneEventBusHolder.exerciseBus.observable.map {
+                    BookmarkState.ChangeDoneButtonState(it.done)
+                }
+            ),
+            analyticsTracker
+        )
+    }
+
+    private val toolbarBackgroundDrawable: ColorDrawable by lazy {
+        ColorDrawable(ContextCompat.getColor(this, R.color.colorASWhite)).apply {
+            // ColorDrawable alpha runs from 0 to 255, so the toolbar background starts fully
+            // transparent.
+            alpha = 0
+        }
+    }
+
+
+    companion object {
+
+        private const val KEY_EXERCISE_DTO = "keyExerciseDTO"
+
+        fun createIntent(context: Context, dto: ExerciseDTO): Intent {
+            return Intent(context, ExerciseDetailActivity::class.java).apply {
+                putExtra(KEY_EXERCISE_DTO, dto)
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        binding.recyclerView.adapter = controller.adapter
+        binding.recyclerView.layoutManager = GridLayoutManager(this, spanCount).apply {
+            spanSizeLookup = controller.spanSizeLookup
+        }
+        // With no item animator, rows rebuilt by each setData appear without change animations.
+        binding.recyclerView.itemAnimator = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The layout must be set before the toolbar and button are touched. The first access to
+        // binding inflates it here.
+        setContentView(binding.root)
+
+        binding.toolbar.setTitle("")
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setupActionBar(this)
+        supportActionBar?.setBackgroundDrawable(toolbarBackgroundDrawable)
+        button.setOnClickListener { showCalteFen() }
+        setupRecyclerView()
+
+        lifecycle.addObserver(AddButtonLifecycleObserver(button, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(button, supportFragmentManager))
+        lifecycle.addObserver(ExerciseCommentLifecycleObserver(supportFragmentManager))
+
+        // View states and effects are handled on the main thread, because they update views and
+        // show toasts.
+        reactor.viewStateStream.observeOnMain().subscribe { viewState: ExerciseDetailViewState ->
+            controller.setData(viewState)
+        }
+
+        reactor.effectStream.observeOnMain().subscribe {
+            navigator.showToast(it)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home closes this screen instead of navigating up through the parent.
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reactor.dispatch(BookmarkState.NoOp)
+        // The tracker is switched on only after the first resume.
+        analyticsTracker.isEnabled = true
+    }
+
+    override fun onReadingLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+        // The click type is set before delegating, so the button knows which gesture started the
+        // add.
+        button.clickType = AddMyPocketContentButton.ClickType.LongClick
+        return viewModel.onReadingLongClick(readingViewState, bookmarkViewState)
+    }
+
+    override fun onReadingSingleClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        button.clickType = AddMyPocketContentButton.ClickType.SingleClick
+        viewModel.onReadingSingleClick(readingViewState, bookmarkViewState)
+    }
+
+    override fun navigateBack() {
+        // This cast throws if the presenter holds any other view-state type.
+        val state = (reactor.currentViewState as ExerciseDetailViewState)
+        val detailDTO = state.exerciseDetailDTO
+
+        // Tracking needs the loaded detail. Without it the event is skipped, but the done click is
+        // still delegated below.
+        if(detailDTO != null) {
+            // The flag reports the done state the exercise is switching to
+            val general_fl: String = if(state.exerciseDTO.isDone) "0" else "1"
+            val catalyst = detailDTO.doneButton.button.catalyst
+            val params = catalyst.parameters + Pair("general_fl", general_fl)
+
+            // copy builds a new catalyst, so the stored one keeps its original parameters.
+            Catalyst.trackAction(catalyst.copy(parameters = params))
+        }
+
+        viewModel.onDoneButtonClick(reactor.currentViewState as ExerciseDetailViewState)
+    }
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
+
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        val c = readingViewState.content
+        // Only press content opens a screen; other content types ignore the click.
+        if (c is ReadingListElementViewState.ContentState.PressState) {
+            val press = c.press
+            // Tracking happens only when the press carries a catalyst.
+            press.catalyst?.let { Catalyst.trackAction(it) }
+            startActivity(PressActivity.createIntent(this, press, bookmarkViewState))
+        }
+    }
+
+    override fun showMessage(text: String) {
+        ToastUtils.show(this, text)
+    }
+}

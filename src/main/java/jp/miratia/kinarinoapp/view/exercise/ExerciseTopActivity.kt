@@ -1,0 +1,91 @@
+package jp.miratia.kinarinoapp.view.exercise
+
+import actionbar.setupActionBar
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import databinding.ActivityExerciseTopBinding
+import jp.miratia.component.core.util.FragmentSwitcher
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
+import app.pocket.AddMyPocketHost
+import app.pocket.PocketToastHost
+import pocketbutton.AddButtonLifecycleObserver
+import pockettoast.MyPocketToastObserver
+
+class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost, PocketToastHost {
+
+    private val binding: ActivityExerciseTopBinding by lazy {
+        ActivityExerciseTopBinding.inflate(layoutInflater)
+    }
+    private val addMyPocketContentButton: AddMyPocketContentButton by lazy {
+        binding.addMyPocketContentButton
+    }
+    private val myPocketTopToast: MyPocketTopToast by lazy {
+        binding.myPocketTopToast
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, ExerciseTopActivity::class.java)
+        }
+    }
+    /**
+     * FragmentSwitcher places added fragments in this container.
+     */
+    override val containerId: Int
+        get() = R.id.contet
+
+    /**
+     * The host interfaces get the same button and toast views that the lifecycle observers below
+     * work on.
+     */
+    override val button: AddMyPocketContentButton
+        get() = addMyPocketContentButton
+    override val topToast: MyPocketTopToast
+        get() = myPocketTopToast
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.toolbar.setTitle("")
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setupActionBar(this, 2131099681)
+
+        // After recreation the FragmentManager restores the existing fragment. Adding it again
+        // here would stack a duplicate.
+        if (savedInstanceState == null) {
+            addFragment(ExerciseTopFragment.newInstance())
+        }
+        binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
+
+        // Both observers share the one button and the support FragmentManager.
+        lifecycle.addObserver(
+            AddButtonLifecycleObserver(
+                addMyPocketContentButton, supportFragmentManager
+            )
+        )
+        lifecycle.addObserver(
+            MyPocketToastObserver(
+                addMyPocketContentButton, supportFragmentManager
+            )
+        )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Home closes this screen instead of navigating up through the parent.
+        return if (item.itemId == android.R.id.home) {
+            finish()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+}

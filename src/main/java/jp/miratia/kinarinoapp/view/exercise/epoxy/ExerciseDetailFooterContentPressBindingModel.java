@@ -1,0 +1,189 @@
+package jp.miratia.kinarinoapp.view.exercise.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+
+/**
+ * Row model for a ReadingListRichMediumHolder. Equality covers title, viewState,
+ * bookmarkViewState, delegate and whether each listener is set.
+ */
+public class ExerciseDetailFooterContentPressBindingModel extends ReadingListRichMediumModel implements GeneratedModel<ReadingListRichMediumModel.ReadingListRichMediumHolder> {
+  private OnModelBoundListener<ExerciseDetailFooterContentPressBindingModel, ReadingListRichMediumModel.ReadingListRichMediumHolder> bindListener;
+
+  private OnModelUnboundListener<ExerciseDetailFooterContentPressBindingModel, ReadingListRichMediumModel.ReadingListRichMediumHolder> unbindListener;
+
+  private OnModelVisibilityStateChangedListener<ExerciseDetailFooterContentPressBindingModel, ReadingListRichMediumModel.ReadingListRichMediumHolder> visibilityChangedListener;
+
+  public ExerciseDetailFooterContentPressBindingModel() {
+    super();
+  }
+
+  @Override
+  public void handlePostBind(ReadingListRichMediumModel.ReadingListRichMediumHolder object,
+      int position) {
+    // The bind listener runs before the J call that carries the during-bind message, so any change
+    // the listener makes happens before that call.
+    if (bindListener != null) {
+      bindListener.onModelBound(this, object, position);
+    }
+    J("The model was changed during the bind call.", position);
+  }
+
+  @Override
+  public void I(ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
+    // The superclass unbind handling runs first, so the unbind listener sees the holder only after
+    // it.
+    super.T(object);
+    if (unbindListener != null) {
+      unbindListener.onModelUnbound(this, object);
+    }
+  }
+
+  @Override
+  public void D(int previouslyVisibleItems,
+      ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
+    // Unlike unbind, the listener here is told before the superclass handles the state change.
+    if (visibilityChangedListener != null) {
+      visibilityChangedListener.onVisibilityStateChanged(this, object, previouslyVisibleItems);
+    }
+    super.S(previouslyVisibleItems, object);
+  }
+
+  @Override
+  public void C(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
+      int visibleWidth, ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
+    super.R(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
+  }
+
+  public ExerciseDetailFooterContentPressBindingModel setTitle(String title) {
+    // z() runs before every field write. Keep that order in any new setter.
+    z();
+    this.title = title;
+    return this;
+  }
+
+  public ExerciseDetailFooterContentPressBindingModel setViewState(
+      ReadingListElementViewState.Rich.Medium viewState) {
+    z();
+    this.viewState = viewState;
+    return this;
+  }
+
+  public ExerciseDetailFooterContentPressBindingModel setBookmarkViewState(
+      BookmarkViewState bookmarkViewState) {
+    z();
+    this.bookmarkViewState = bookmarkViewState;
+    return this;
+  }
+
+  public ExerciseDetailFooterContentPressBindingModel setDelegate(ReadingsRichView delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  @Override
+  protected ReadingListRichMediumModel.ReadingListRichMediumHolder N(ViewParent parent) {
+    return new ReadingListRichMediumModel.ReadingListRichMediumHolder();
+  }
+
+  @Override
+  protected int m() {
+    return 2131558592;
+  }
+
+  @Override
+  public ExerciseDetailFooterContentPressBindingModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  public ExerciseDetailFooterContentPressBindingModel id(Number... ids) {
+    super.v(ids);
+    return this;
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
+      ReadingListRichMediumModel.ReadingListRichMediumHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    // The superclass step runs before h, and both get the same controller.
+    super.g(controller);
+    h(controller);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ExerciseDetailFooterContentPressBindingModel)) return false;
+    if (!super.equals(o)) return false;
+    ExerciseDetailFooterContentPressBindingModel that = (ExerciseDetailFooterContentPressBindingModel) o;
+    // Listeners are compared only by presence, so two different non-null listeners never make
+    // models unequal.
+    if ((bindListener == null) != (that.bindListener == null)) {
+      return false;
+    }
+    if ((unbindListener == null) != (that.unbindListener == null)) {
+      return false;
+    }
+    if ((visibilityChangedListener == null) != (that.visibilityChangedListener == null)) {
+      return false;
+    }
+    if (title != null ? !title.equals(that.title) : that.title != null) {
+      return false;
+    }
+    if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
+      return false;
+    }
+    if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
+      return false;
+    }
+    // delegate is compared with its own equals, so a new delegate instance counts as a change
+    // unless that type's equals treats the two alike.
+    if ((delegate != null ? delegate.equals(that.delegate) : that.delegate == null)) return true;
+    return false;
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    // Each listener adds 1 or 0, matching equals. With every field and listener null, the result
+    // is super.hashCode() times 31 to the eighth power, wrapping on int overflow.
+    result = 31 * result + (bindListener != null ? 1 : 0);
+    result = 31 * result + (unbindListener != null ? 1 : 0);
+    result = 31 * result + (visibilityChangedListener != null ? 1 : 0);
+    // empty slot that is always 0
+    result = 31 * result;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    result = 31 * result + (viewState != null ? viewState.hashCode() : 0);
+    result = 31 * result + (bookmarkViewState != null ? bookmarkViewState.hashCode() : 0);
+    result = 31 * result + (delegate != null ? delegate.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public String toString() {
+    // Listeners are left out, and super.toString() follows the closing brace.
+    return "ExerciseDetailFooterContentPressBindingModel_{"
+        + "title=" + title
+        + ", viewState=" + viewState
+        + ", bookmarkViewState=" + bookmarkViewState
+        + ", delegate=" + delegate
+        + "}"
+        + super.toString();
+  }
+}

@@ -1,0 +1,54 @@
+package jp.miratia.kinarinoapp.view.exercise.epoxy
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.q_2
+import com.airbnb.epoxy.t_2
+import common.bindRichMediumItem
+import common.setHiraginoWeight
+import app.databinding.SectionBodyBinding
+import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+@EpoxyModelClass(layout = R.layout.section_body)
+abstract class ReadingListRichMediumModel : t_2<ReadingListRichMediumModel.ReadingListRichMediumHolder>() {
+    /**
+     * The binding is created in a() from the inflated section_body view, and i() reads it, so a()
+     * must have run on this holder before any bind.
+     */
+    inner class ReadingListRichMediumHolder : q_2() {
+        lateinit var binding: SectionBodyBinding
+        override fun a(itemView: View) {
+            binding = SectionBodyBinding.bind(itemView)
+        }
+    }
+
+    @EpoxyAttribute
+    lateinit var title:String
+    @EpoxyAttribute
+    lateinit var viewState:ReadingListElementViewState.Rich.Medium
+    @EpoxyAttribute
+    lateinit var bookmarkViewState:BookmarkViewState
+    @EpoxyAttribute
+    lateinit var delegate:ReadingsRichView
+
+    /**
+     * All four attributes are lateinit, so each must be set on the model before this runs, or the
+     * first read throws.
+     */
+    override fun i(holder: ReadingListRichMediumHolder) {
+        super.K(holder)
+        with(holder.binding) {
+            titleView.apply  {
+                setHiraginoWeight(this, HiraginoSansWeight.W4)
+                text = title
+            }
+            // The title above is set by the model, not taken from viewState.
+            readingsRichMediumElement.bindRichMediumItem(viewState, bookmarkViewState, delegate)
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package jp.miratia.kinarinoapp.view.find
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+
+import io.reactivex.rxjava3.core.Observable
+
+import contents.ContentsHandler
+
+import category.CategoryActionHandler
+
+import renderer.ViewStateRenderer
+
+import app.fragment.PresenterFragment
+
+import app.databinding.ListRefreshBinding
+
+import app.ui.recycler.ScrollToTopOnChangeObserver
+
+import search.SearchStore
+
+import mvi.reactor.ReactorHost
+
+import app.navigation5.ReadingNavigationEvent
+import app.navigation5.ReadingNavigationHandler
+
+import app.prefs2.SharedPreferencesProvider
+
+import extension.fragmentManagerOrNull
+import extension.show
+
+import state.SearchViewState
+
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.component.core.util.RequestCode
+import jp.miratia.component.core.util.TwoChoicesDialogFragment
+import jp.miratia.dto.core.ReadingPageMenuDTO
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
+import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
+import jp.miratia.dto.readings.AccessInfoDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.analytics.FirebaseAnalyticsHolder
+import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.view.find.epoxy.PressFindEpoxyController
+import java.lang.ref.WeakReference
+
+class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<SearchViewState>, FindActionListener,
+    ContentsHandler, CategoryActionHandler {
+
+    private lateinit var binding: ListRefreshBinding
+    private val navigator: ReadingNavigationHandler by lazy {
+        // Weak references keep the navigator from holding the context and fragment alive.
+        ReadingNavigationHandler(WeakReference(requireContext()), WeakReference(this))
+    }
+    override val reactor: SearchStore by lazy {
+        val initialState = SearchViewState()
+
+        // Each settings-loaded event becomes a fresh Load, and press bookmark taps are merged into
+        // the same action stream.
+        val loadSettings = SettingsLoadedEventBusHolder.bus.map { SearchStore.Action.Load }
+
+        val bookmarkButton = BookmarkEventBusHolder.pressBus
+            .asObservable().map { SearchStore.Action.ChangePressBookmark(it) }
+
+        val actions = Observable.merge(
+            loadSettings,
+            bookmarkButton
+        )
+        SearchStore(initialState, actions)
+    }
+    private val reactorSubscriber: ReactorHost by lazy {
+        ReactorHost(reactor, this, navigator)
+    }
+    private val controller: PressFindEpoxyController by lazy {
+        PressFindEpoxyController(
+            WeakReference(this),
+            WeakReference(this),
+            WeakReference(this),
+            WeakReference(requireContext())
+        )
+    }
+
+    private var contentTrackState: CatalystTrackStateDTO? = null
+
+    override fun renderState(viewState: SearchViewState) {
+        binding.refreshLayout.isEnabled = viewState.refreshEnabled
+        binding.refreshLayout.isRefreshing = viewState.refreshing
+        binding.progressView.visibility = if (viewState.progressVisible) View.VISIBLE else View.GONE
+        controller.setData(viewState)
+    }
+
+    override fun onPageMenuTap(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
+        Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
+        reactor.dispatch(
+            SearchStore.Action.Navigate(
+                ReadingNavigationEvent.ReadingCategoryNavigation(
+                    pageMenu.content,
+                    catalyst.parameters
+                )
+            )
+        )
+    }
+
+    override fun showRemoveHistoryDialog(query: String) {
+        TwoChoicesDialogFragment.newInstance(
+            "", getString(R.string.menu_remove_history_message, query),
+            getString(R.string.remove), getString(R.string.cancel),
+            RequestCode.RemoveHistory.ordinal, this, query,
+            object : TwoChoicesDialogFragment.OnChoiceListener {
+                // Only BUTTON_NEGATIVE removes the entry; every other choice, including dismissal,
+                // leaves the history unchanged.
+                fun handleChoice(requestCode: Int, which: Int, query: String) {
+                    when (which) {
+                        DialogInterface.BUTTON_NEGATIVE -> {
+                            reactor.dispatch(SearchStore.Action.RemoveHistory(query))
+                        }
+                    }
+                }
+
+                override fun onChoice(requestCode: Int, which: Int, data: Any) {
+                    // The data is the query handed to newInstance above, so the cast holds; any
+                    // non-String payload would throw ClassCastException.
+                    handleChoice(requestCode, which, data as String)
+                }
+            }).show(fragmentManagerOrNull)
+    }
+
+    private fun trackSearchTap(searchKeyword: String, actionPage: String, tapArea: String) {
+        Catalyst.track(
+            AnalyticsInputImpl.Action(
+                "検索ボタンクリック",
+                mapOf(
+                    "search_keyword" to searchKeyword,
+                    "action_page" to actionPage,
+                    "tap_area" to tapArea
+                )
+            )
+        )
+    }
+
+    override fun onQuerySubmit(query: String): Boolean {
+        reactor.dispatch(SearchStore.Action.ConfirmRemoveHistory(query))
+        return true
+    }
+
+    override fun onKeywordTapped(query: String, areaTitle: String) {
+        // Tracking needs a Content tab from settings, but navigation below runs either way.
+        contentTrackState?.let { state ->
+            trackSearchTap(query, state.trackState, areaTitle)
+            FirebaseAnalyticsHolder.logEventParams(FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
+                contentType = "検索結果_コンテンツ",
+                keyword = query,
+                catalyst = state.trackState,
+                additionalCustomParams = mapOf("tap_area" to areaTitle),
+            ))
+        }
+        reactor.dispatch(
+            SearchStore.Action.Navigate(
+                ReadingNavigationEvent.ReadingSearchNavigation(query)
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val settings = SharedPreferencesProvider.launchServiceSharedPreferences.settings
+        // Only the first tab of type Content is used; if none exists this stays null and the
+        // analytics in onKeywordTapped and onFindAction are skipped.
+        contentTrackState = settings.tabSort.find { tab ->
+            tab.tabType == AccessInfoDTO.SearchInfo.Tab.TabType.Content
+        }?.catalyst
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned root to the
+        // container itself.
+        binding = DataBindingUtil.inflate(inflater, R.layout.list_refresh, container, false)
+        return binding.root
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The reactor subscription is released only when the fragment itself is destroyed.
+        reactorSubscriber.unbind()
+    }
+
+    override fun onFindAction(query: String, areaTitle: String, trackAction: CatalystTrackActionDTO?) {
+        // Both tracking calls need a trackAction, and the Firebase event also needs
+        // contentTrackState; history saving and navigation always run.
+        trackAction?.let {
+            Catalyst.trackAction(it)
+            contentTrackState?.let { state ->
+                FirebaseAnalyticsHolder.logEventParams(FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
+                    contentType = "検索結果_コンテンツ",
+                    keyword = query,
+                    catalyst = state.trackState,
+                    additionalCustomParams = it.parameters,
+                ))
+            }
+        }
+
+        // The query is saved to history here but not in onKeywordTapped, so only this path adds
+        // history entries.
+        SharedPreferencesProvider.searchHistorySharedPreferences.add(query)
+        reactor.dispatch(
+            SearchStore.Action.Navigate(
+                ReadingNavigationEvent.ReadingSearchNavigation(query)
+            )
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Histories reload on every resume so a query saved before navigating away shows up on
+        // return.
+        reactor.dispatch(SearchStore.Action.LoadHistories)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.adapter = controller.adapter
+        // Any adapter change scrolls the list back to the top, so new results start at their first
+        // item.
+        binding.recyclerView.adapter?.registerAdapterDataObserver(
+            ScrollToTopOnChangeObserver(binding.recyclerView))
+        // Animations are turned off, so updates from setData appear at once.
+        binding.recyclerView.itemAnimator = null
+        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore.Action.Refresh) }
+        // Bind only after the binding and adapter are set up, because renderState writes to both
+        // and a lateinit binding throws if read before onCreateView.
+        reactorSubscriber.bind()
+    }
+}

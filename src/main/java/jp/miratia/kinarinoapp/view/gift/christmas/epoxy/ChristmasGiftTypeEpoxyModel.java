@@ -1,0 +1,201 @@
+package jp.miratia.kinarinoapp.view.gift.christmas.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.dto.gift.ChristmasGiftDTO;
+import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftTypeDialogFragment;
+
+/**
+ * Epoxy model for one Christmas gift type row. Equality and hash cover giftType and delegate, but
+ * only whether each lifecycle listener is set.
+ */
+public class ChristmasGiftTypeEpoxyModel
+    extends ChristmasGiftTypeModel
+    implements
+        GeneratedModel {
+  private OnModelBoundListener boundListener;
+  private OnModelUnboundListener unboundListener;
+  private OnModelVisibilityStateChangedListener visibilityListener;
+
+  /**
+   * Every override below casts the holder to ChristmasGiftTypeHolder; any other holder type throws
+   * ClassCastException.
+   */
+  @Override
+  public void C(
+      float percentVisibleHeight,
+      float percentVisibleWidth,
+      int visibleHeight,
+      int visibleWidth,
+      Object object) {
+    bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+        (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+  }
+
+  @Override
+  public void D(int visibilityState, Object object) {
+    dispatchVisibilityChanged(visibilityState, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+  }
+
+  @Override
+  public void I(Object object) {
+    unbindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+  }
+
+  @Override
+  protected ChristmasGiftTypeHolder N(ViewParent parent) {
+    return new ChristmasGiftTypeHolder();
+  }
+
+  @Override
+  public void a(Object object, int position) {
+    bindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
+  }
+
+  /**
+   * Calls z() before assigning, as setGiftType does; returning this lets the setters be chained.
+   */
+  public ChristmasGiftTypeEpoxyModel setListener(ChristmasGiftTypeDialogFragment.ChristmasGiftTypeDialogDelegate delegate) {
+    z();
+    this.delegate = delegate;
+    return this;
+  }
+
+  @Override
+  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
+    validateBind(epoxyHolder, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
+  }
+
+  public ChristmasGiftTypeEpoxyModel setGiftType(ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType dto) {
+    z();
+    this.giftType = dto;
+    return this;
+  }
+
+  /**
+   * Order: the bound listener runs first, then J gets the during-bind message with the same
+   * position.
+   */
+  public void bindModel(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int modelPosition) {
+    if (boundListener != null) {
+      boundListener.a(this, object, modelPosition);
+    }
+    J("The model was changed during the bind call.", modelPosition);
+  }
+
+  public void validateBind(EpoxyViewHolder epoxyViewHolder,
+      ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
+    J("The model was changed between being added to the controller and being bound.", position);
+  }
+
+  @Override
+  public ChristmasGiftTypeEpoxyModel t(long id) {
+    super.t(id);
+    return this;
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    if (o == this) return true;
+    if (!(o instanceof ChristmasGiftTypeEpoxyModel)) {
+      return false;
+    }
+    if (!super.equals(o)) return false;
+    ChristmasGiftTypeEpoxyModel that = (ChristmasGiftTypeEpoxyModel) o;
+    if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((unboundListener == null) != (that.unboundListener == null)) {
+      return false;
+    }
+    if ((visibilityListener == null) != (that.visibilityListener == null)) {
+      return false;
+    }
+    // Two null gift types are equal; otherwise GiftType.equals decides.
+    if (giftType != null ? !giftType.equals(that.giftType) : that.giftType != null) {
+      return false;
+    }
+    if (delegate != null ? !delegate.equals(that.delegate) : that.delegate != null) {
+      return false;
+    }
+    return true;
+  }
+
+  public ChristmasGiftTypeEpoxyModel setLabel(CharSequence label) {
+    super.u(label);
+    return this;
+  }
+
+  @Override
+  public void g(EpoxyController controller) {
+    // super.g runs before h for the same controller.
+    super.g(controller);
+    h(controller);
+  }
+
+  public void bindWithDimensions(
+      float modelWidth,
+      float modelHeight,
+      int parentWidth,
+      int parentHeight,
+      ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
+    super.R(modelWidth, modelHeight, parentWidth, parentHeight, object);
+  }
+
+  public void dispatchVisibilityChanged(int percentVisibleChange, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
+    // The visibility listener is told before super.S sees the change.
+    if (visibilityListener != null) {
+      visibilityListener.a(this, object, percentVisibleChange);
+    }
+    super.S(percentVisibleChange, object);
+  }
+
+  @Override
+  public int hashCode() {
+    int result = super.hashCode();
+    result = 31 * result + (boundListener != null ? 1 : 0);
+    result = 31 * result + (unboundListener != null ? 1 : 0);
+    result = 31 * result + (visibilityListener != null ? 1 : 0);
+    result = 31 * result;
+    result = 31 * result + (giftType != null ? giftType.hashCode() : 0);
+    result = 31 * result + (delegate != null ? delegate.hashCode() : 0);
+    return result;
+  }
+
+  public ChristmasGiftTypeEpoxyModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    super.H(callback);
+    return this;
+  }
+
+  public void unbindModel(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
+    // Reverse of bind: super.T runs first, then the unbound listener.
+    super.T(object);
+    if (unboundListener != null) {
+      unboundListener.a(this, object);
+    }
+  }
+
+  // layout resource id
+  @Override
+  protected int m() {
+    return 2131558532;
+  }
+
+  @Override
+  public String toString() {
+    return "ChristmasGiftTypeElementBindingModel_{"
+        + "dto=" + giftType
+        + ", delegate=" + delegate
+        + "}"
+        + super.toString();
+  }
+
+}

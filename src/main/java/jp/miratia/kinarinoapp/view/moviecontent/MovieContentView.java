@@ -1,0 +1,25 @@
+package jp.miratia.kinarinoapp.view.moviecontent;
+
+import viewdelegate.LinkItemDelegate;
+import viewdelegate.ReadingBookmarkButtonDelegate;
+
+import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
+import jp.miratia.kinarinoapp.service.av.AvListener;
+import jp.miratia.kinarinoapp.view.moviecontents.MovieContentListListener;
+import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
+
+import textlink.TextLinkDelegate;
+
+/**
+ * Combines link, reading-bookmark, list, AV, text-link and circle-bookmark callbacks, so one
+ * implementation must handle all of them, plus showing a teacher.
+ */
+public interface MovieContentView extends LinkItemDelegate,
+        ReadingBookmarkButtonDelegate,
+        MovieContentListListener,
+        AvListener,
+        TextLinkDelegate,
+        CircleBookmarkButtonView.CircleBookmarkButtonListener {
+
+    void showTeacher(MovieContentDetailDTO.Teacher teacherDTO);
+}

@@ -1,0 +1,15 @@
+package jp.miratia.kinarinoapp.view.moviecontents;
+
+import jp.miratia.dto.moviecontent.MovieContentListItemDTO;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+
+import textlink.TextLinkDelegate;
+
+/**
+ * Text-link delegate that can also update one list item's bookmark state.
+ */
+public interface MovieContentListView extends TextLinkDelegate {
+
+    void updateBookmark(MovieContentListItemDTO item, BookmarkViewState viewState);
+
+}

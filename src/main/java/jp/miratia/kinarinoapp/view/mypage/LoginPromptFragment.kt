@@ -1,0 +1,71 @@
+package jp.miratia.kinarinoapp.view.mypage
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.databinding.ActionButtonBinding2
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Function
+import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
+import jp.miratia.kinarinoapp.view.login.LoginActivity
+import app.prefs2.SharedPreferencesProvider
+import app.common2.RxUtils
+import app.binding.visibility.ViewExt
+
+// 未ログイン時の案内
+class LoginPromptFragment : Fragment() {
+    private lateinit var binding: ActionButtonBinding2
+    private var reloadSubscription: Disposable? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ActionButtonBinding2.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The subscriber writes to binding, so it must not outlive the view it was created for.
+        reloadSubscription?.dispose()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.loginButton.setOnClickListener { onLoginClick(it) }
+
+        // ログインのリスナー
+        val eventLoginLogout = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
+            .map(StatusMapper)
+            .startWithItem(SharedPreferencesProvider.getUserSharedPreferences().isLoggedIn)
+
+        // startWithItem emits the login state read when the view is created. Visibility is
+        // therefore correct before any bus event arrives.
+        reloadSubscription = RxUtils
+            .applyDefaults(eventLoginLogout)
+            .subscribe { isLoggedIn ->
+                // ログイン時は非表示
+                ViewExt.setVisibleOrGone(binding.messageText, !isLoggedIn)
+                ViewExt.setVisibleOrGone(binding.loginButton, !isLoggedIn)
+            }
+    }
+
+    // ログイン画面へ遷移する
+    private fun onLoginClick(view: View) {
+        startActivity(LoginActivity.createIntent(requireContext()))
+    }
+
+    /**
+     * The bus payload is ignored. Each event re-reads the login state from preferences.
+     */
+    private object StatusMapper : Function<Unit, Boolean> {
+        override fun apply(it: Unit): Boolean {
+            return SharedPreferencesProvider.getUserSharedPreferences().isLoggedIn
+        }
+    }
+}

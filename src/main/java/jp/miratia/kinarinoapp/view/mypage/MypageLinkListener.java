@@ -1,0 +1,11 @@
+package jp.miratia.kinarinoapp.view.mypage;
+
+import mypagesetting.MypageSettingViewState;
+
+/**
+ * Receives the MypageSettingViewState of the link that was selected.
+ */
+public interface MypageLinkListener {
+
+    void onLinkSelected(MypageSettingViewState settingViewState);
+}

@@ -1,0 +1,196 @@
+package jp.miratia.kinarinoapp.view.mypocket.detail
+
+import R6.n_2
+
+import app.bookmark.InfiniteScrollingReactor
+import app.model.content.InfiniteScrollingViewState
+import app.navigation.destination.ContentNavigation
+import app.navigation.destination.ContentNavigator
+import navigator.Consumer
+import app.support.AnalyticsTracker
+import wrapper.ActivityWrapper
+import wrapper.ContextHolder
+import mvi.reactor.Reactor
+import fragments.dialogFragmentManager
+import fragments.showDialog
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.google.android.material.snackbar.Snackbar
+
+import java.lang.ref.WeakReference
+
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.component.core.util.CommonListType
+import jp.miratia.dto.readings.BookmarkReadingsDTO
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
+import jp.miratia.kinarinoapp.view.bookmarks.readings.ReadingsBookmarksView
+import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
+import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.ReadingsAction
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReadingsDTO, ReadingsAction, ContentNavigation>(),
+        ReadingsBookmarksView,
+        BookmarkDeleteSheet.DeleteSheetListener {
+
+    /**
+     * Read lazily from the arguments set in newInstance; requireArguments throws if the fragment
+     * was created without them.
+     */
+    private val myPocketId: Int by lazy { requireArguments().getInt(keyMyPocketId) }
+
+    private fun toAnalyticsState(dto: BookmarkReadingsDTO): AnalyticsInputImpl.State? =
+            dto.catalyst?.let { catalyst ->
+                AnalyticsInputImpl.State(catalyst.trackState, catalyst.parameters)
+            }
+
+    override fun onReadingOpened(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        // Opening an item shows the delete sheet instead of navigating; this fragment is both its
+        // owner and its listener.
+        BookmarkDeleteSheet.newInstance(this, this, readingViewState).showDialog(dialogFragmentManager())
+    }
+
+    override fun createLayoutManager() = LinearLayoutManager(context)
+
+    /**
+     * Listeners are held weakly so the controller does not keep the fragment alive.
+     */
+    override val controller by lazy {
+        BookmarkReadingsEpoxyController(
+                WeakReference(this),
+                WeakReference(this),
+                WeakReference(retryListener),
+                CommonListType.Browse)
+    }
+
+    override fun onUnbookmark(out: ReadingListElementViewState) {
+        // タグを送信
+        val param = AnalyticsInputImpl.Action("myポケット_お気に入り登録解除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "お気に入り登録解除"))
+        // The analytics event is sent before the action is dispatched.
+        Catalyst.track(param)
+        reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(out))
+    }
+
+    override fun onDeleteItem(out: ReadingListElementViewState) {
+        // タグを送信
+        val param = AnalyticsInputImpl.Action("myポケット_記事アイテム削除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "記事アイテム削除"))
+        Catalyst.track(param)
+        reactor.dispatch(InfiniteScrollingReactor.Action.DeletePocketReadingResource(myPocketId, out))
+    }
+
+    override fun onActionRequested(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        val navigation = when (val content = readingViewState.content) {
+            is ReadingListElementViewState.ContentState.YoutubeContentState ->
+                ContentNavigation.YoutubeContentNavigation(content.youtubeContent, bookmarkViewState)
+            is ReadingListElementViewState.ContentState.MovieContentState ->
+                ContentNavigation.MovieContentNavigation(content.movieContent, bookmarkViewState)
+            is ReadingListElementViewState.ContentState.PressState ->
+                ContentNavigation.PressNavigation(content.press, bookmarkViewState)
+            is ReadingListElementViewState.ContentState.MagazineState ->
+                ContentNavigation.MagazineNavigation(content.magazine, bookmarkViewState)
+            is ReadingListElementViewState.ContentState.StoreLetterState -> null
+        }
+        // StoreLetterState has no destination, so tapping such an item does nothing.
+        if (navigation != null) {
+            reactor.navigate(navigation)
+        }
+    }
+
+    /**
+     * Taps are never consumed here.
+     */
+    override fun shouldConsume(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) = false
+
+    override val presenter: Reactor<*, *, *, *>
+        get() = reactor
+
+    override fun getItemDecorations(): List<*> {
+        return emptyList<Any>()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override val contentNavigator: Consumer<Any> by lazy {
+        ContentNavigator(
+                WeakReference(requireContext())
+        ) as Consumer<Any>
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val recyclerView = binding5.recyclerView
+        // With no item animator, reloaded items are swapped without change animations.
+        recyclerView.itemAnimator = null
+
+        // 開始
+        reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+    }
+
+    /**
+     * Built on first access, so context and myPocketId are captured then.
+     */
+    override val reactor by lazy {
+        val initialState = InfiniteScrollingViewState()
+        val pagingSource = object : AnalyticsTracker<BookmarkReadingsDTO> {
+            override fun buildRequest(page: Int): n_2<BookmarkReadingsDTO> =
+                    PocketsWebAPI()
+                            .createRequest()
+                            .myPocketReadings(myPocketId, page)
+
+            // The page number is ignored; null when the DTO carries no catalyst, so no state is
+            // tracked for that page.
+            override fun buildTrackingInput(page: Int, dto: BookmarkReadingsDTO): AnalyticsInputImpl.State? =
+                    toAnalyticsState(dto)
+        }
+        InfiniteScrollingReactor(
+                initialState = initialState,
+                pagingSource = pagingSource,
+                screenTracker = screenTracker,
+                activity = ActivityWrapper(ContextHolder(context)),
+                // Any bookmark or pocket change reloads the list
+                mutations = n_2.merge(
+                        BookmarkEventBusHolder.mergeAllBuses()
+                                .doOnNext {
+                                    // binding5 is read when the event arrives, not when the
+                                    // reactor is built.
+                                    Snackbar.make(
+                                            binding5.container, "お気に入りを解除しました", Snackbar.LENGTH_LONG
+                                    ).V()
+                                },
+                        MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable()
+                                .doOnNext {
+                                    Snackbar.make(
+                                            binding5.container, "ポケットから削除しました", Snackbar.LENGTH_LONG
+                                    ).V()
+                                },
+                        MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable()
+                ).map {
+                    InfiniteScrollingReactor.Action.Reload
+                }
+        )
+    }
+
+    override val wNoHitsFragment: WeakReference<out Fragment> by lazy {
+        WeakReference(MyPocketDetailNoHitsFragment.newInstance("記事"))
+    }
+
+    companion object {
+        private const val keyMyPocketId = "keyMyPocketId"
+
+        fun newInstance(myPocketId: Int): MyPocketDetailReadingsFragment {
+            val fragment = MyPocketDetailReadingsFragment()
+            val bundle = Bundle()
+            bundle.putInt(keyMyPocketId, myPocketId)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

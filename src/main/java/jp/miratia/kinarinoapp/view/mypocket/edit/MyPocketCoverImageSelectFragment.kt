@@ -1,0 +1,165 @@
+package jp.miratia.kinarinoapp.view.mypocket.edit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bookmark.InfiniteScrollingReactor
+import app.model.content.InfiniteScrollingViewState
+import app.navigation2.Consumer
+import app.platform.ActivityWrapper
+import app.platform.ContextHolder
+import app.support.AnalyticsTracker
+import java.lang.ref.WeakReference
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.pocket.PocketCoversDTO
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
+import jp.miratia.kinarinoapp.view.mypocket.edit.epoxy.MyPocketCoverImageSelectEpoxyController
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
+
+/**
+ * Lists the pages of selectable covers in a grid and returns the chosen cover to the calling
+ * activity.
+ */
+class MyPocketCoverImageSelectFragment :
+    InfiniteScrollingFragment<PocketCoversDTO, Any, Any>(),
+    PocketCoverEditListener {
+
+    companion object {
+        /**
+         * The pocket id is stored under "keyPocketId"; the pocketId property reads the same key,
+         * so the two must match.
+         */
+        fun newInstance(pocketId: Int): MyPocketCoverImageSelectFragment {
+            return MyPocketCoverImageSelectFragment().apply {
+                arguments = Bundle().apply {
+                    putInt(
+                        "keyPocketId",
+                        pocketId
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Shared by the layout manager, the controller and the spacing decoration so all three agree
+     * on the column count.
+     */
+    private val spanCount = 3
+
+    /**
+     * Read lazily because arguments only exist once newInstance has set them; requireArguments
+     * throws if they are missing.
+     */
+    private val pocketId: Int by lazy {
+        requireArguments().getInt("keyPocketId")
+    }
+
+    override val reactor: InfiniteScrollingReactor by lazy {
+        InfiniteScrollingReactor(
+            viewState = InfiniteScrollingViewState(),
+            analyticsTracker = object : AnalyticsTracker<PocketCoversDTO> {
+                override fun buildAnalyticsState(
+                    page: Int,
+                    dto: PocketCoversDTO
+                ): AnalyticsInputImpl.State? {
+                    return this@MyPocketCoverImageSelectFragment.buildAnalyticsState(
+                        page,
+                        dto
+                    )
+                }
+
+                // Each page request fetches this pocket's covers for the given page number.
+                override fun createRequest(page: Int) =
+                    PocketsWebAPI()
+                        .service()
+                        .covers(pocketId, page)
+            },
+            screenTracker = screenTracker,
+            activityWrapper = ActivityWrapper(contextHolder = ContextHolder(context))
+        )
+    }
+
+    override val presenter get() = reactor
+
+    override val contentNavigator: Consumer<Any> by lazy {
+        object : Consumer<Any> {
+            override fun navigate(navigation: Any) {
+                // TODO: 現状遷移先が存在しない
+            }
+        }
+    }
+
+    /**
+     * The controller holds this fragment only through a WeakReference, so it does not keep a
+     * destroyed fragment reachable.
+     */
+    override val controller: MyPocketCoverImageSelectEpoxyController by lazy {
+        val controller = MyPocketCoverImageSelectEpoxyController(
+            wMyPocketCoverSelectDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(retryListener)
+        )
+        controller.spanCount = spanCount
+        controller
+    }
+
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() {
+            val spanSizeLookup = controller.getSpanSizeLookup()
+            return listOf(
+                GridSpacingItemDecoration(
+                    spanCount = spanCount,
+                    spanSizeLookup = spanSizeLookup
+                )
+            )
+        }
+
+    private fun buildAnalyticsState(
+        page: Int,
+        dto: PocketCoversDTO
+    ): AnalyticsInputImpl.State? {
+        // A page without catalyst data produces no analytics state.
+        val catalyst = dto.catalyst ?: return null
+        return AnalyticsInputImpl.State(
+            trackState =
+            catalyst.trackState,
+            parameters =
+            catalyst.parameters.toMutableMap().apply {
+                this["paging"] = page
+            }
+        )
+    }
+
+    override fun createLayoutManager(): GridLayoutManager {
+        return GridLayoutManager(context, spanCount).apply {
+            // Uses the same span size lookup as the spacing decoration so offsets match the actual
+            // layout.
+            setSpanSizeLookup(controller.getSpanSizeLookup())
+        }
+    }
+
+    override fun onCoverSelected(dto: PocketCoversDTO.CoverDTO) {
+        Catalyst.track(
+            AnalyticsInputImpl.Action(
+                "myポケット_カバー変更完了",
+                mapOf(
+                    "action_page" to
+                            "myポケット_設定_カバー変更",
+                    "a.action" to
+                            "カバー変更"
+                )
+            )
+        )
+        val intent = Intent().apply {
+            putExtra("keyCoverDTO", dto)
+        }
+        // The result must be set before finish so it is delivered; with no attached activity,
+        // nothing is returned.
+        activity?.setResult(Activity.RESULT_OK, intent)
+        activity?.finish()
+    }
+
+}

@@ -1,0 +1,478 @@
+package jp.miratia.kinarinoapp.view.pickupitems
+
+import R6.n_2
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import bookmarkbutton.ItemBookmarkButtonDelegate
+import app.data.HistoryItemDatesStore
+import extensions.parentFragmentManagerOrNull
+import app.itemsearch.state.ItemSearchStateHolder
+import java.lang.ref.WeakReference
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.coupon.CouponDTO
+import jp.miratia.dto.core.NotificationTextLinkDTO
+import jp.miratia.dto.core.WebViewBannerDTO
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.dto.core.coupon.CouponConstraintInfo
+import jp.miratia.dto.core.coupon.CouponType
+import jp.miratia.dto.item.GenreDTO
+import jp.miratia.dto.item.MallItemWithTrackActionDTO
+import jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO
+import jp.miratia.dto.mall.MallTopDTO
+import jp.miratia.dto.mall.MallTopDTOHolder
+import jp.miratia.dto.settings.SettingsDTO
+import jp.miratia.dto.store.MallStoreDTO
+import jp.miratia.dto.storeletter.StoreLetterWithTrackActionDTO
+import jp.miratia.dto.topic.TopicBannerDTO
+import jp.miratia.dto.topic.TopicDTO
+import jp.miratia.kinarinoapp.PickupItemsProgressTagBindingModel
+import jp.miratia.kinarinoapp.service.analytics.CaptionProgressTracker
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.analytics.ReadingListAnalytics
+import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
+import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionUpdater
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
+import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.ItemTabEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.NotificationBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.MallWebAPI
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivityResult
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
+import jp.miratia.kinarinoapp.view.main.MainView
+import jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsEpoxyController
+import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import jp.miratia.repository.item.HistoryItemDatesRepository
+import mvi.reactor.Reactor
+import app.navigation10.NavigationEvent
+import app.navigation10.NavigationHandler
+import navigator.Consumer
+import app.pocket.AddMyPocketHost
+import app.prefs2.SharedPreferencesProvider
+import app.bookmark.InfiniteScrollingReactor
+import app.support.AnalyticsTracker
+import tabs.ViewEvents
+import app.model.content.InfiniteScrollingViewState
+import wrapper.ActivityWrapper
+import wrapper.ContextHolder
+
+class PickupItemsFragment :
+    InfiniteScrollingFragment<MallTopDTO, PickupItemsFragment.PickupAction, NavigationEvent>(),
+    PickupItemsListener, ItemBookmarkButtonDelegate, RenveLiaListener, ActivityResultCallback<ActivityResult> {
+
+    private val renveLiaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
+
+    override lateinit var contentNavigator: Consumer
+
+    private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
+
+    private val analyticsTracker = CaptionProgressTracker()
+
+    /**
+     * スパン数（カラム数）
+     */
+    private val spanCount: Int = 6
+
+    /**
+     * Read on every access, so each load sends the item history as it is at that moment.
+     */
+    private val historyItemDates get() = historyItemDatesRepository.itemIds
+
+    /**
+     * Each model sets its own width out of 6 columns through the controller's lookup. For example,
+     * a span of 3 gives two items per row and a span of 2 gives three per row.
+     */
+    override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, spanCount).apply {
+        spanSizeLookup = controller.spanSizeLookup
+    }
+
+    /**
+     * Created on first access, and requireContext() throws if the fragment is not attached. The
+     * controller holds the listeners and context only weakly.
+     */
+    override val controller: PickupItemsEpoxyController by lazy {
+        PickupItemsEpoxyController(
+            WeakReference(this),
+            WeakReference(this),
+            WeakReference(this),
+            WeakReference(this),
+            WeakReference(retryListener),
+            WeakReference(requireContext())
+        ).apply {
+            // Must match the layout manager's span count, or the span sizes the controller returns
+            // would not fit the grid.
+            spanCount = this@PickupItemsFragment.spanCount
+        }
+    }
+
+    /**
+     * Built again on every access, using the same lookup as the layout manager so spacing follows
+     * each item's span.
+     */
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = listOf(
+            PickupItemsSpacingDecoration(
+                requireContext(),
+                spanCount,
+                spacingItem = 15,
+                spanSizeLookup = controller.spanSizeLookup
+            )
+        )
+
+    override val reactor: InfiniteScrollingReactor by lazy {
+        InfiniteScrollingReactor(
+            InfiniteScrollingViewState(),
+            object : AnalyticsTracker<MallTopDTO> {
+                // The first page reuses the shared observable in MallTopDTOHolder when one exists
+                // and only falls back to a network load when it is null.
+                override fun buildRequest(offset: Int): n_2<MallTopDTO> =
+                    MallTopDTOHolder.mallTopDTOObservable ?: loadMallTop()
+
+                override fun buildTrackingInput(pageOffset: Int, dto: MallTopDTO): AnalyticsInputImpl? =
+                    buildAnalyticsInput(dto)
+            },
+            screenTracker,
+            ActivityWrapper(ContextHolder(context)),
+            n_2.merge(
+                BookmarkEventBusHolder.mergeAllBuses().map { PickupAction.Bookmark(it) },
+                BookmarkEventBusHolder.itemBus.asObservable().map { PickupAction.Bookmark(it) },
+            ),
+            refresher = object : AnalyticsTracker<MallTopDTO> {
+                // A pull-to-refresh always reloads from the API, bypassing the shared observable.
+                override fun buildRequest(offset: Int): n_2<MallTopDTO> {
+                    // Shown captions are forgotten before reloading, so captions that were already
+                    // reported can be reported again after the refresh.
+                    analyticsTracker.clearShownCaptions()
+                    return loadMallTop()
+                }
+
+                override fun buildTrackingInput(pageOffset: Int, dto: MallTopDTO): AnalyticsInputImpl? {
+                    return buildAnalyticsInput(dto)
+                }
+            }
+        )
+    }
+
+    /**
+     * Created on first access, which must happen after the fragment has a context.
+     */
+    private val historyItemDatesRepository: HistoryItemDatesRepository by lazy {
+        HistoryItemDatesRepository(HistoryItemDatesStore(context))
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The host activity must implement both MainView and AddMyPocketHost; otherwise these
+        // casts throw ClassCastException.
+        contentNavigator = NavigationHandler(WeakReference<MainView>(context as MainView))
+        addMyPocketContentButtonDelegate = context as AddMyPocketHost
+    }
+
+    override fun onPause() {
+        super.onPause()
+        analyticsTracker.pauseTimer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        analyticsTracker.stopTimer()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // With no item animator, changed models are redrawn in place without change animations.
+        binding.recyclerView.itemAnimator = null
+
+        binding.recyclerView.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    // GridLayoutManager extends LinearLayoutManager, so this cast succeeds for the
+                    // grid created above. Scrolling is ignored while no layout manager is set.
+                    val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+                    when (layoutManager) {
+                        is LinearLayoutManager -> {
+                            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+                            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                            // Runs on every scroll callback, so a caption that stays visible is
+                            // reported to the tracker repeatedly.
+                            for (adapterPosition in firstVisibleItemPosition..lastVisibleItemPosition) {
+                                val epoxyModel = controller.adapter.getModelAtPosition(adapterPosition)
+                                if (epoxyModel is PickupItemsProgressTagBindingModel) {
+                                    analyticsTracker.onCaptionShown(epoxyModel.progressTitle())
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        )
+        analyticsTracker.startTimer()
+    }
+
+    override fun onReadingItemClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        val content = readingViewState.content
+        when (content) {
+            is ReadingListElementViewState.ContentState.PressState -> {
+                Catalyst.trackAction(content.press.catalyst)
+                reactor.navigate(NavigationEvent.PressTarget(content.press, bookmarkViewState))
+            }
+        }
+    }
+
+    override fun onMallItemClicked(itemWithTrackActionDTO: MallItemWithTrackActionDTO?) {
+        Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
+        // A null item is still tracked but causes no navigation.
+        itemWithTrackActionDTO?.run {
+            reactor.navigate(NavigationEvent.ItemTarget(content, Catalyst.currentKey))
+        }
+    }
+
+    override fun onMallItemFavorited(itemWithTrackActionDTO: MallItemWithTrackActionDTO?) {
+        Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
+        // Both a null DTO and a null content skip navigation.
+        itemWithTrackActionDTO?.content?.run {
+            reactor.navigate(NavigationEvent.ItemTarget(this, Catalyst.currentKey))
+        }
+    }
+
+    override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
+        Catalyst.trackAction(notificationTextLinkDTO.catalyst)
+        reactor.navigate(NavigationEvent.ChromeTabs(notificationTextLinkDTO.url))
+    }
+
+    override fun addBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
+        // 何もしない
+    }
+
+    override fun onWebViewBannerClick(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
+        Catalyst.trackAction(catalyst)
+        contentNavigator.accept(NavigationEvent.WebViewTarget(dto.url))
+    }
+
+    override fun onGenreSelected(dto: GenreDTO) {
+        Catalyst.trackAction(dto.catalyst)
+        val searchCondition = ItemSearchConditionFactory.fromDtoWithDefaults(dto.searchCondition)
+        reactor.navigate(NavigationEvent.ItemSearch(searchCondition))
+    }
+
+    /**
+     * Cancelled results and results without data are ignored.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val intent = result.data ?: return
+        val activityResult = RenveLiaActivityResult.fromIntent(intent)
+        // The layered choice is applied to an empty condition, so no earlier search state carries
+        // into the new search.
+        val condition = ItemSearchConditionUpdater.updateRenveLia(
+            activityResult,
+            ItemSearchConditionFactory.empty()
+        )
+        reactor.navigate(NavigationEvent.ItemSearch(condition))
+    }
+
+    override fun removeBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
+        Catalyst.trackAction(store.catalyst)
+        reactor.navigate(NavigationEvent.StoreTarget(store, bookmarkViewState))
+    }
+
+    override fun onSearchBannerClick(dto: MallSearchItemsBannerWithCatalystDTO) {
+        Catalyst.trackAction(dto.catalyst)
+        dto.content.searchCondition?.also {
+            // No navigation when the banner has no search condition or the factory returns null.
+            val condition = ItemSearchConditionFactory.fromDtoWithDefaults(it) ?: return
+            reactor.navigate(NavigationEvent.ItemSearch(condition))
+        }
+    }
+
+    override fun onMoreItemsBrandShown(moreItemsButtonForBrand: MallTopDTO.MoreItemsButtonForBrand) {
+        Catalyst.trackAction(moreItemsButtonForBrand.catalyst)
+        contentNavigator.accept(NavigationEvent.ItemSearchResult(moreItemsButtonForBrand.searchCondition))
+    }
+
+    override fun onMoreItemsFooterClicked(moreItemsButton: MallTopDTO.MoreItemsButton) {
+        Catalyst.trackAction(moreItemsButton.catalyst)
+        // A non-empty tab key switches tabs. Otherwise the page menu content is opened if present,
+        // and nothing happens when it is null.
+        if (moreItemsButton.transitionTabPageKey.isNotEmpty()) {
+            val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
+            reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+        } else {
+            moreItemsButton.transitionPageMenuContent?.also {
+                contentNavigator.accept(NavigationEvent.ItemsList(it))
+            }
+        }
+    }
+
+    override fun onMoreItemsButtonClicked(moreItemsButton: MallTopDTO.MoreItemsButton) {
+        Catalyst.trackAction(moreItemsButton.catalyst)
+        val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
+        reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+    }
+
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
+
+        // This toggles the bookmark; the add-to-bookmark analytics event is sent only when adding.
+        if (bookmarkViewState.isBookmarked) {
+            reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+        } else {
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey)
+            reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        }
+    }
+
+    override fun onReadingItemLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+
+        if (!bookmarkViewState.isBookmarked) {
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey, longClick = true)
+        }
+        // A long click always dispatches Bookmark, even when the item is already bookmarked.
+        // Analytics is skipped in that case.
+        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        // Returning true consumes the long click, so no normal click follows it.
+        return true
+    }
+
+    override fun onElementSelected(element: RenveLiaElement) {
+        Catalyst.trackAction(element.catalyst)
+        // Stored before launching, because the intent itself carries only the title.
+        ItemSearchStateHolder.setPrimaryDataSet(element.childDataSet)
+        val intent = RenveLiaActivity.createIntent(requireContext(), element.title)
+        renveLiaLauncher.launch(intent)
+    }
+
+    override fun onCatalystSelected(catalystTrackActionDTO: CatalystTrackActionDTO) {
+        Catalyst.trackAction(catalystTrackActionDTO)
+        contentNavigator.accept(NavigationEvent.TopicsList)
+    }
+
+    override fun onCatalystTracked(trackActionCatalyst: CatalystTrackActionDTO) {
+        Catalyst.trackAction(trackActionCatalyst)
+        contentNavigator.accept(NavigationEvent.StoreLetterList)
+    }
+
+    override fun onStoreLetterTracked(storeLetterWithTrackActionDTO: StoreLetterWithTrackActionDTO) {
+        Catalyst.trackAction(storeLetterWithTrackActionDTO.catalyst)
+        reactor.navigate(NavigationEvent.ToLetter(storeLetterWithTrackActionDTO.content))
+    }
+
+    override fun onCatalystAction(catalyst: CatalystTrackActionDTO?) {
+        Catalyst.trackAction(catalyst)
+        contentNavigator.accept(NavigationEvent.CouponList)
+    }
+
+    override fun onCatalystViewed(catalyst: CatalystTrackActionDTO) {
+        Catalyst.trackAction(catalyst)
+        // indexOfFirst returns -1 when no Store menu exists; in that case the action is tracked
+        // but there is no navigation.
+        val index = SharedPreferencesProvider.querySharedPreferences().mallPageMenus.indexOfFirst {
+            it is SettingsDTO.MallPageMenu.Store
+        }
+        if (index != -1) {
+            reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+        }
+    }
+
+    override fun onPickupWebViewOpened(dto: MallTopDTO.SortableContent.PickupWebView.PickupContentWebView) {
+        Catalyst.trackAction(dto.catalyst)
+        contentNavigator.accept(NavigationEvent.WebViewTarget(dto.content.url))
+    }
+
+    override fun onCouponClicked(dto: CouponDTO, catalyst: CatalystTrackActionDTO) {
+        Catalyst.trackAction(catalyst)
+        // Store coupons and already received coupons open the coupon item search. Receivable
+        // coupons open the coupon page. Any other coupon is tracked without navigation.
+        if (dto.type == CouponType.Store || dto.constraintInfo?.type == CouponConstraintInfo.Type.Received) {
+            contentNavigator.accept(
+                NavigationEvent.ItemsSearchWithCoupon(
+                    couponId = dto.id,
+                    couponTitle = dto.title,
+                    storeId = dto.store?.content?.id
+                )
+            )
+        } else if (dto.constraintInfo?.type == CouponConstraintInfo.Type.Receivable) {
+            contentNavigator.accept(NavigationEvent.CouponTarget(couponDTO = dto))
+        }
+    }
+
+    override fun onTopicBannerClick(dto: TopicBannerDTO, analyticsParameters: Map<*, *>?, catalyst: CatalystTrackActionDTO?) {
+        Catalyst.trackAction(catalyst)
+        contentNavigator.accept(NavigationEvent.TopicTarget(dto.topic))
+    }
+
+    override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
+        Catalyst.trackAction(catalyst)
+        reactor.navigate(NavigationEvent.TopicTarget(topic = topic))
+    }
+
+    override fun onSkuButtonClick(skuId: Int) {
+        Catalyst.track(
+            AnalyticsInputImpl.Action(
+                actionLabel = "一覧ページお気に入りボタンクリック",
+                parameters = mapOf(
+                    "action_page" to Catalyst.currentKey
+                )
+            )
+        )
+        // The bottom sheet is shown only while a parent fragment manager is available.
+        parentFragmentManagerOrNull?.apply {
+            SkusBottomSheetFragment.show(this, skuId)
+        }
+    }
+
+    override val presenter: Reactor
+        get() = reactor
+
+    /**
+     * Each emitted top response overwrites the shared MallTopDTO and then updates tabs and the
+     * tab, cart and notification buses. These side effects run only when the returned observable
+     * is subscribed, once per emitted value.
+     */
+    private fun loadMallTop(): n_2<MallTopDTO> =
+        MallWebAPI().top2(historyItemDates).doOnNext {
+            MallTopDTOHolder.mallTopDTO = it
+            SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)
+            ItemTabEventBusHolder.bus.onNext(Unit)
+            CartBadgeCountEventBusHolder.bus.publish(it.cartItemCount)
+            NotificationBadgeCountEventBusHolder.bus.publish(it.notificationCount)
+        }
+
+    /**
+     * Returns null when the top has no catalyst, so no state is tracked for that page. As a side
+     * effect, it sets the tracker's action_page to the same trackState.
+     */
+    private fun buildAnalyticsInput(dto: MallTopDTO): AnalyticsInputImpl? =
+        dto.top.catalyst?.run {
+            analyticsTracker.setAnalyticsParameters(
+                mapOf(
+                    "action_page" to trackState
+                )
+            )
+            AnalyticsInputImpl.State(trackState, parameters)
+        }
+
+    sealed class PickupAction {
+        data class Bookmark(val element: BookmarkEvent) : PickupAction()
+    }
+
+    companion object {
+        fun createFragment() = PickupItemsFragment()
+    }
+}

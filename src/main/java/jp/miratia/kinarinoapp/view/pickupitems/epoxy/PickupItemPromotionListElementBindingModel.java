@@ -1,0 +1,219 @@
+package jp.miratia.kinarinoapp.view.pickupitems.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
+
+/**
+ * Subclass of RichReadingListEpoxyModel with optional bind, unbind and visibility listeners and
+ * chainable setters for view state, bookmark state and delegate.
+ */
+public class PickupItemPromotionListElementBindingModel extends RichReadingListEpoxyModel implements GeneratedModel {
+    private OnModelBoundListener bindListener;
+    private OnModelUnboundListener unbindListener;
+    private OnModelVisibilityStateChangedListener visibilityListener;
+
+    /**
+     * These holder casts hold because N always creates a RichReadingListEpoxyModel.Holder.
+     */
+    @Override
+    public void C(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, Object holder) {
+        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (RichReadingListEpoxyModel.Holder) holder);
+    }
+
+    @Override
+    public void D(int visibilityState, Object holder) {
+        dispatchVisibilityStateChanged(visibilityState, (RichReadingListEpoxyModel.Holder) holder);
+    }
+
+    @Override
+    public void I(Object holder) {
+        dispatchUnbind((RichReadingListEpoxyModel.Holder) holder);
+    }
+
+    @Override
+    public void handlePostBind(Object holder, int position) {
+        bindModel((RichReadingListEpoxyModel.Holder) holder, position);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+        checkChangedBeforeBind(epoxyViewHolder, (RichReadingListEpoxyModel.Holder) holder, position);
+    }
+
+    public PickupItemPromotionListElementBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
+        z();
+        this.bookmarkViewState = bookmarkViewState;
+        return this;
+    }
+
+    /**
+     * The delegate takes part in equals and hashCode, so setting a different instance can mark the
+     * model as changed.
+     */
+    public PickupItemPromotionListElementBindingModel setDelegate(ReadingsRichView readingsRichView) {
+        z();
+        this.delegate = readingsRichView;
+        return this;
+    }
+
+    @Override
+    protected RichReadingListEpoxyModel.Holder N(ViewParent viewParent) {
+        return new RichReadingListEpoxyModel.Holder();
+    }
+
+    /**
+     * Accepts only the Rich.Medium view state variant.
+     */
+    public PickupItemPromotionListElementBindingModel setViewState(ReadingListElementViewState.Rich.Medium medium) {
+        z();
+        this.viewState = medium;
+        return this;
+    }
+
+    /**
+     * A null bindListener skips straight to the J call; a set one always runs first.
+     */
+    public void bindModel(RichReadingListEpoxyModel.Holder holder, int position) {
+        OnModelBoundListener listener = this.bindListener;
+        if (listener != null) {
+            listener.onModelBound(this, holder, position);
+        }
+        J("The model was changed during the bind call.", position);
+    }
+
+    public void checkChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, RichReadingListEpoxyModel.Holder holder, int position) {
+        J("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    /**
+     * Listeners count only by whether they are set, while viewState, bookmarkViewState and
+     * delegate are compared with equals. A delegate without its own equals therefore makes each
+     * new instance unequal.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof PickupItemPromotionListElementBindingModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        PickupItemPromotionListElementBindingModel pickupItemPromotionListElementBindingModel = (PickupItemPromotionListElementBindingModel) obj;
+        if ((this.bindListener == null) != (pickupItemPromotionListElementBindingModel.bindListener == null)) {
+            return false;
+        }
+        if ((this.unbindListener == null) != (pickupItemPromotionListElementBindingModel.unbindListener == null)) {
+            return false;
+        }
+        if ((this.visibilityListener == null) != (pickupItemPromotionListElementBindingModel.visibilityListener == null)) {
+            return false;
+        }
+        ReadingListElementViewState.Rich.Medium medium = this.viewState;
+        if (medium == null ? pickupItemPromotionListElementBindingModel.viewState != null : !medium.equals(pickupItemPromotionListElementBindingModel.viewState)) {
+            return false;
+        }
+        BookmarkViewState bookmarkViewState = this.bookmarkViewState;
+        if (bookmarkViewState == null ? pickupItemPromotionListElementBindingModel.bookmarkViewState != null : !bookmarkViewState.equals(pickupItemPromotionListElementBindingModel.bookmarkViewState)) {
+            return false;
+        }
+        ReadingsRichView readingsRichView = this.delegate;
+        ReadingsRichView otherReadingsRichView = pickupItemPromotionListElementBindingModel.delegate;
+        if (readingsRichView == null ? otherReadingsRichView != null : !readingsRichView.equals(otherReadingsRichView)) {
+            return false;
+        }
+        return true;
+    }
+
+    public void dispatchVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, RichReadingListEpoxyModel.Holder holder) {
+        super.R(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    /**
+     * The external visibility listener sees the new state before the superclass handler runs.
+     */
+    public void dispatchVisibilityStateChanged(int visibilityState, RichReadingListEpoxyModel.Holder holder) {
+        OnModelVisibilityStateChangedListener listener = this.visibilityListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
+        }
+        super.S(visibilityState, holder);
+    }
+
+    /**
+     * The superclass handler runs first, and only then the unbind listener.
+     */
+    public void dispatchUnbind(RichReadingListEpoxyModel.Holder holder) {
+        super.T(holder);
+        OnModelUnboundListener listener = this.unbindListener;
+        if (listener != null) {
+            listener.onModelUnbound(this, holder);
+        }
+    }
+
+    /**
+     * Mirrors equals term by term. A field hashed here must also be compared in equals, or equal
+     * models could hash differently.
+     */
+    @Override
+    public int hashCode() {
+        int hashCode = ((((((((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31) + 0) * 31;
+        ReadingListElementViewState.Rich.Medium medium = this.viewState;
+        int hashCode2 = (hashCode + (medium != null ? medium.hashCode() : 0)) * 31;
+        BookmarkViewState bookmarkViewState = this.bookmarkViewState;
+        int hashCode3 = (hashCode2 + (bookmarkViewState != null ? bookmarkViewState.hashCode() : 0)) * 31;
+        ReadingsRichView readingsRichView = this.delegate;
+        return hashCode3 + (readingsRichView != null ? readingsRichView.hashCode() : 0);
+    }
+
+    /**
+     * Narrows the return type so chained setters keep this class.
+     */
+    @Override
+    public PickupItemPromotionListElementBindingModel t(long id) {
+        super.t(id);
+        return this;
+    }
+
+    @Override
+    protected int m() {
+        return 2131558878;
+    }
+
+    @Override
+    public void g(EpoxyController epoxyController) {
+        super.g(epoxyController);
+        h(epoxyController);
+    }
+
+    public PickupItemPromotionListElementBindingModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.H(spanSizeCallback);
+        return this;
+    }
+
+    public PickupItemPromotionListElementBindingModel setIds(Number... ids) {
+        super.v(ids);
+        return this;
+    }
+
+    /**
+     * The output includes the delegate's toString as well as both view states.
+     */
+    @Override
+    public String toString() {
+        return "PickupItemPromotionListElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+}

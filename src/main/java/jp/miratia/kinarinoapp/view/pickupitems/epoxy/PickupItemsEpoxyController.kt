@@ -1,0 +1,781 @@
+package jp.miratia.kinarinoapp.view.pickupitems.epoxy
+
+import android.content.Context
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import epoxymodel.FrameLayoutModel_
+import epoxymodel.MallItemModel_
+import epoxymodel.MoreButtonModel_
+import itembookmark.ItemBookmarkButtonDelegate
+import itemstate.MallItemViewState
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.dto.category.Category1
+import jp.miratia.dto.item.GenreDTO
+import jp.miratia.dto.mall.MallTopDTO
+import jp.miratia.dto.store.PopupStores
+import jp.miratia.kinarinoapp.CaptionBindingModel_
+import jp.miratia.kinarinoapp.CategoryListForPickupItemBindingModel_
+import jp.miratia.kinarinoapp.NotificationTextLinkBindingModel_
+import jp.miratia.kinarinoapp.PickupBrandBindingModel_
+import jp.miratia.kinarinoapp.PickupCategoryLayeredBindingModel_
+import jp.miratia.kinarinoapp.PickupCategoryThumbnailBindingModel_
+import jp.miratia.kinarinoapp.PickupItemBindingModel_
+import jp.miratia.kinarinoapp.PickupItemPopupStoreBindingModel_
+import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel_
+import jp.miratia.kinarinoapp.PickupProgressTagBindingModel_
+import jp.miratia.kinarinoapp.PickupStoreBindingModel_
+import jp.miratia.kinarinoapp.PickupWebViewBindingModel_
+import jp.miratia.kinarinoapp.PopupStoreForPickupItemStoreBindingModel_
+import jp.miratia.kinarinoapp.SearchItemsBannerBindingModel_
+import jp.miratia.kinarinoapp.SpaceBindingModel_
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
+import jp.miratia.kinarinoapp.TopicBannerBindingModel_
+import jp.miratia.kinarinoapp.WebViewBannerBindingModel_
+import jp.miratia.kinarinoapp.databinding.CategoryListForPickupItemBinding
+import jp.miratia.kinarinoapp.databinding.PickupItemPopupStoreBinding
+import jp.miratia.kinarinoapp.databinding.PickupItemsCouponsBinding
+import jp.miratia.kinarinoapp.databinding.PopupStoreForPickupItemStoreBinding
+import jp.miratia.kinarinoapp.extension.removeFromParent
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSetFactory
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.isBookmarked
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.toBookmarkViewState
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
+import jp.miratia.kinarinoapp.view.pickupitems.GenreSelectListener
+import jp.miratia.kinarinoapp.view.pickupitems.NavigationAction
+import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsFragment
+import jp.miratia.kinarinoapp.view.stores.epoxy.PopupStoresEpoxyController
+import jp.miratia.kinarinoapp.view.util.NestedScrollableHost
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import reference.invoke
+import app.model.content.RecyclerViewRegistry
+
+class PickupItemsEpoxyController(
+        private val wDelegate: WeakReference<NavigationAction>,
+        private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
+        private val wRenveLiaViewDelegate: WeakReference<RenveLiaListener>,
+        private val wPickupCategoryDelegate: WeakReference<GenreSelectListener>,
+        wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
+        private val wContext: WeakReference<Context>,
+) : InfiniteScrollingEpoxyController(
+        wBottomLoadingViewDelegate = wBottomLoadingViewDelegate
+) {
+
+    /**
+     * Each registry caches a nested RecyclerView and its controller by tag. Rebinding an outer row
+     * then reuses the same nested view, with its layout state, instead of building a new list on
+     * every bind.
+     */
+    private val pickupItemsPopupStoresEpoxyControllerStore = RecyclerViewRegistry<PickupItemsPopupStoresEpoxyController>()
+    private val popupStoresEpoxyControllerStore = RecyclerViewRegistry<PopupStoresEpoxyController>()
+    private val slideCouponsEpoxyControllerStore = RecyclerViewRegistry<PickupItemsSlideCouponsEpoxyController>()
+    private val slideItemsEpoxyControllerStore = RecyclerViewRegistry<PickupItemsSlideItemsEpoxyController>()
+
+    private fun addCaption(title: String, supplement: String?) =
+            if (supplement == null) CaptionBindingModel_()
+                    .title(title)
+                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .position(this.modelCountBuiltSoFar)
+                    .addTo(this)
+            else CaptionWithSupplementModel_()
+                    .title(title)
+                    .supplement(supplement)
+                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .position(this.modelCountBuiltSoFar)
+                    .addTo(this)
+
+    private fun addCategoryView(contents: List<MallTopDTO.SortableContent.Category.Content>) {
+        // Only the first Content is used; an empty list adds nothing, not even the layered
+        // choices.
+        val content = contents.firstOrNull() ?: return
+        addCategoryWithThumbnail(
+                content.pickupGenres,
+                content.captionTitle
+        )
+        addCategoryWithLayered(
+                content.category1s
+        )
+    }
+
+    private fun addCategoryWithLayered(category1s: List<Category1>) {
+        // When the listener has been released, the layered choice rows are left out entirely.
+        val listener = wRenveLiaViewDelegate.invoke() ?: return
+        RenveLiaDataSetFactory
+                .buildCategoryChoices(
+                        category1s = category1s
+                ).let {
+                    it.items.forEach { e ->
+                        PickupCategoryLayeredBindingModel_()
+                                .element(e)
+                                .delegate(listener)
+                                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                .id("pickup_category_layered:{$e.title}")
+                                .addTo(this)
+                    }
+                }
+    }
+
+    private fun addCategoryWithThumbnail(category: List<GenreDTO>, title: String) =
+            CategoryListForPickupItemBindingModel_()
+                    .onBind { _, holder, _ ->
+                        (holder.dataBinding as CategoryListForPickupItemBinding)
+                                .categoryListRecyclerView
+                                .buildCategoryMWithThumbnailRecyclerView(category)
+                    }
+                    .title(title)
+                    .position(this.modelCountBuiltSoFar)
+                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .addTo(this)
+
+    private fun addProgressTag(progressTitle: String) =
+            PickupProgressTagBindingModel_()
+                    .title(progressTitle)
+                    .position(this.modelCountBuiltSoFar)
+                    .addTo(this)
+
+    private fun addSpace(height: Float) =
+            SpaceBindingModel_()
+                    .heightDp(height)
+                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .position(this.modelCountBuiltSoFar)
+                    .addTo(this)
+
+    private fun addSpaceSeparator(height: Float) {
+        // These are three stacked rows: 1dp, then `height`, then 1dp. For example,
+        // addSpaceSeparator(10f) adds 12dp in total.
+        SpaceWithBackgroundBindingModel_()
+                .heightDp(1f)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .backgroundColor(2131099797)
+                .position(this.modelCountBuiltSoFar)
+                .addTo(this)
+        SpaceWithBackgroundBindingModel_()
+                .heightDp(height)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .backgroundColor(2131099798)
+                .position(this.modelCountBuiltSoFar)
+                .addTo(this)
+        SpaceWithBackgroundBindingModel_()
+                .heightDp(1f)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .backgroundColor(2131099797)
+                .position(this.modelCountBuiltSoFar)
+                .addTo(this)
+    }
+
+    private fun addSpaceWithBackground(height: Float, color: Int, marginStart: Float) =
+            SpaceWithBackgroundBindingModel_()
+                    .heightDp(height)
+                    .marginStartDp(marginStart)
+                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    .backgroundColor(color)
+                    .position(this.modelCountBuiltSoFar)
+                    .addTo(this)
+
+    private fun EpoxyRecyclerView.buildCategoryMWithThumbnailRecyclerView(category2s: List<GenreDTO>) {
+        // If the genre listener is gone, the nested list keeps whatever models it had before. No
+        // thumbnails are built for this bind.
+        val listener = wPickupCategoryDelegate.invoke() ?: return
+        // withModels runs on every bind of the outer row, rebuilding the thumbnail models for the
+        // given genres.
+        this.withModels {
+            category2s.forEach { category2 ->
+                PickupCategoryThumbnailBindingModel_()
+                        .genre(category2)
+                        .delegate(listener)
+                        .id("pickup_category_thumbnail:${category2.title}")
+                        .addTo(this)
+            }
+        }
+    }
+
+
+    private fun createPickupItemsPopupStoresModel(
+            context: Context,
+            delegate: NavigationAction,
+            popupStores: PopupStores
+    ) {
+        // This is a fixed tag, so every PopupStores section shares one nested list in this
+        // registry. createPopupStoresModel uses the same string, but in a separate registry.
+        val viewTag = "popupStoresEpoxyControllerStore"
+        PickupItemPopupStoreBindingModel_()
+                .onBind { _, holder, _ ->
+                    val (recyclerView, epoxyController) =
+                            pickupItemsPopupStoresEpoxyControllerStore.find(viewTag)
+                                    ?: context.createPickupItemsPopupStoresRecyclerViewAndController(delegate)
+
+                    pickupItemsPopupStoresEpoxyControllerStore.register(
+                            viewTag,
+                            recyclerView,
+                            epoxyController
+                    )
+
+                    // A View can have only one parent, and addView throws if the child is still
+                    // attached elsewhere. The cached RecyclerView may still sit in the container
+                    // of a previously bound holder, so it must be detached before it is added
+                    // here.
+                    recyclerView.removeFromParent() // detach from the previous parent first
+                    (holder.dataBinding as PickupItemPopupStoreBinding).popupStoresContainer.addView(recyclerView)
+                    // This sets the nested list's data on each bind, from the section captured
+                    // when the model was built.
+                    epoxyController.setData(popupStores.contents)
+                }
+                .onUnbind { _, _ ->
+                    pickupItemsPopupStoresEpoxyControllerStore
+                            .find(viewTag)
+                            ?.let { (recyclerView, _) -> recyclerView.removeFromParent() }
+                }
+                .title(popupStores.title)
+                .position(this.modelCountBuiltSoFar)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .addTo(this)
+
+        // This runs on every build, not only on bind, so an already-registered nested controller
+        // gets this build's contents even when the outer row is not bound again.
+        pickupItemsPopupStoresEpoxyControllerStore
+                .find(viewTag)
+                ?.let { (_, epoxyController) -> epoxyController.setData(popupStores.contents) }
+
+    }
+
+    private fun Context.createPickupItemsPopupStoresRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PickupItemsPopupStoresEpoxyController> =
+            RecyclerView(this).let {
+                val epoxyController =
+                        PickupItemsPopupStoresEpoxyController(WeakReference(delegate))
+                it.adapter = epoxyController.adapter
+                // A two-column grid. Handing it the controller's spanSizeLookup lets that
+                // controller's own spanSizeOverride values decide each cell's width.
+                it.layoutManager = GridLayoutManager(this, 2).apply {
+                    spanSizeLookup = epoxyController.spanSizeLookup
+                }
+                it to epoxyController
+            }
+
+
+    private fun createPopupStoresModel(
+            context: Context,
+            delegate: NavigationAction,
+            popupStores: PopupStores
+    ) {
+        val viewTag = "popupStoresEpoxyControllerStore"
+        PopupStoreForPickupItemStoreBindingModel_()
+                .onBind { _, holder, _ ->
+                    val (recyclerView, epoxyController) =
+                            popupStoresEpoxyControllerStore.find(viewTag)
+                                    ?: context.createPopupStoresRecyclerViewAndController(delegate)
+
+                    popupStoresEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
+
+                    recyclerView.removeFromParent() // detach from the previous parent first
+                    (holder.dataBinding as PopupStoreForPickupItemStoreBinding).popupStoresContainer.addView(recyclerView)
+
+                    // The pair was registered just above, so this lookup finds the controller
+                    // obtained from find or create.
+                    popupStoresEpoxyControllerStore.find(viewTag)
+                            ?.second
+                            ?.setData(popupStores.contents)
+                }
+                .onUnbind { _, _ ->
+                    popupStoresEpoxyControllerStore.find(viewTag)?.first?.removeFromParent()
+                }
+                .title(popupStores.title)
+                .position(this.modelCountBuiltSoFar)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .addTo(this)
+    }
+
+    private fun Context.createPopupStoresRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PopupStoresEpoxyController> =
+            RecyclerView(this).let {
+                val epoxyController = PopupStoresEpoxyController(WeakReference(delegate))
+                it.adapter = epoxyController.adapter
+                // A vertical list, unlike the coupon and item sliders, which are horizontal.
+                it.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+                it to epoxyController
+            }
+
+    private fun Context.createSlideCouponsContentsRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PickupItemsSlideCouponsEpoxyController> {
+        val recyclerView = RecyclerView(this)
+        val displayMetrics = resources.displayMetrics
+        // This converts the screen width to dp, so the slide controller can size its cells in dp.
+        // For example, 1080 px at density 3.0 gives 360 dp.
+        val dpWidth = displayMetrics.widthPixels / displayMetrics.density
+        val epoxyController =
+                PickupItemsSlideCouponsEpoxyController(WeakReference(delegate), dpWidth)
+        recyclerView.adapter = epoxyController.adapter
+        recyclerView.layoutManager =
+                LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        return recyclerView to epoxyController
+    }
+
+    private fun createSlideItemsRecyclerViewAndController(
+            context: Context,
+            delegate: NavigationAction,
+            itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate,
+            partsIndex: Int,
+    ): Pair<RecyclerView, PickupItemsSlideItemsEpoxyController> {
+        val recyclerView = RecyclerView(context)
+
+        val displayMetrics = context.resources.displayMetrics
+        // This is the same px-to-dp width as for coupons. For example, 720 px at density 2.0 gives
+        // 360 dp.
+        val dpWidth = displayMetrics.widthPixels / displayMetrics.density
+
+        val epoxyController =
+                PickupItemsSlideItemsEpoxyController(
+                        WeakReference(delegate),
+                        WeakReference(itemBookmarkButtonDelegate),
+                        partsIndex,
+                        dpWidth
+                )
+
+        recyclerView.adapter = epoxyController.adapter
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        return recyclerView to epoxyController
+    }
+
+    override fun buildContentModels(dtoList: List<*>, changes: List<*>) {
+        // The first element must be a MallTopDTO or null; any other type throws here, because the
+        // cast is not a safe cast. An empty list, a null first element or any released weak
+        // reference below ends the build with no content models at all.
+        val topDto = dtoList.firstOrNull() as MallTopDTO? ?: return
+        val delegate = wDelegate.invoke() ?: return
+        val context = wContext.invoke() ?: return
+        val itemBookmarkButtonDelegate = wItemBookmarkButtonDelegate.invoke() ?: return
+
+        // Only Bookmark changes are kept. They are applied to each item by copying its content
+        // with isBookmarked recomputed, so the DTO itself is never edited.
+        val bookmarkedItems = changes
+                .filterIsInstance<PickupItemsFragment.ContentChange.Bookmark>()
+                .map { it.element }
+
+        topDto.run {
+            top.pickupContents.forEachIndexed { partsIndex, content ->
+                if (content.progressTitle.isNotEmpty()) {
+                    // The comparison uses equality against the first section, so a 1dp space
+                    // precedes the progress tag of the leading section.
+                    if (content == top.pickupContents.first()) addSpace(1f)
+                    addProgressTag(content.progressTitle)
+                }
+                when (content) {
+                    is MallTopDTO.SortableContent.PickupItem -> if (content.contents.isNotEmpty()) {
+                        // For pickup items, only the first MallItem is adopted
+                        content.contents.firstOrNull()?.let {
+                            it.copy(
+                                    content = it.content.copy(
+                                            isBookmarked = bookmarkedItems.isBookmarked(it.content)
+                                    )
+                            )
+                                    .let { state ->
+                                        PickupItemBindingModel_()
+                                                .item(state)
+                                                .id("pickupItem:${it.content.id}")
+                                                .delegate(delegate)
+                                                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                                .addTo(this@PickupItemsEpoxyController)
+                                    }
+                        }
+                        // When popupStores appear next, then spaces are inserted
+                        if (top.isNextPopupStores(content)) addSpace(15f)
+                    }
+                    is MallTopDTO.SortableContent.Items -> content.also {
+                        // Returning from the forEachIndexed lambda skips the rest of this section
+                        // only, like continue. A progress tag added above for this section stays
+                        // in place.
+                        val layoutType = it.layoutType ?: return@forEachIndexed
+                        if (it.contents.isEmpty()) return@forEachIndexed
+                        addCaption(it.title, it.titleSupplement)
+                        when (layoutType) {
+                            MallTopDTO.SortableContent.Items.LayoutType.Tile -> it.contents.forEach { item ->
+                                MallItemModel_()
+                                        .item(
+                                                MallItemViewState(
+                                                        item.content.copy(
+                                                                isBookmarked = bookmarkedItems.isBookmarked(item.content)
+                                                        )
+                                                )
+                                        )
+                                        .onClick { delegate.onItemClick(item) }
+                                        .spanSizeOverride { totalSpanCount, _, _ ->
+                                            totalSpanCount / content.itemsCountPerRow
+                                        }
+                                        .bookmarkButtonDelegate(itemBookmarkButtonDelegate)
+                                        .showsBookmarkButton(true)
+                                        .id("items:${item.content.id}_$partsIndex")
+                                        .addTo(this@PickupItemsEpoxyController)
+                            }
+                            MallTopDTO.SortableContent.Items.LayoutType.Slider -> {
+                                // The tag includes partsIndex, so each slider section owns its own
+                                // nested list and controller. Two sliders therefore never fight
+                                // over one RecyclerView.
+                                val viewTag = "slideItemsEpoxyControllerStore_$partsIndex"
+                                FrameLayoutModel_()
+                                        .onBind { _, frameLayout, _ ->
+                                            val (recyclerView, epoxyController) =
+                                                    slideItemsEpoxyControllerStore.find(viewTag)
+                                                            ?: createSlideItemsRecyclerViewAndController(
+                                                                    context,
+                                                                    delegate,
+                                                                    itemBookmarkButtonDelegate,
+                                                                    partsIndex
+                                                            )
+                                            slideItemsEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
+                                            recyclerView.removeFromParent() // detach from the previous parent first
+                                            // A new host is created on each bind and wraps the
+                                            // shared RecyclerView before it goes into the frame.
+                                            val host = NestedScrollableHost(context)
+                                            host.addView(recyclerView)
+                                            frameLayout.addView(host)
+                                            // This uses the section's contents captured at build
+                                            // time, together with this build's bookmark changes.
+                                            epoxyController.setData(content.contents, bookmarkedItems)
+                                        }
+                                        .onUnbind { _, _ ->
+                                            slideItemsEpoxyControllerStore.find(viewTag)?.first?.removeFromParent()
+                                        }
+                                        .id("items:slider_$partsIndex")
+                                        .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                        .addTo(this@PickupItemsEpoxyController)
+                                // This pushes the fresh contents and bookmark changes to an
+                                // already-created slider controller on every build. The bind path
+                                // only runs when Epoxy binds the row.
+                                slideItemsEpoxyControllerStore
+                                        .find(viewTag)
+                                        ?.second
+                                        ?.setData(it.contents, bookmarkedItems)
+                            }
+                        }
+                        // The more button is added for both Tile and Slider layouts, after the
+                        // items.
+                        it.moreItemsButton?.let { moreItemsButton ->
+                            MoreButtonModel_()
+                                    .onClick { delegate.onMoreItemsClick(moreItemsButton) }
+                                    .title(moreItemsButton.title)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .position(modelCountBuiltSoFar)
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        // No separator is added after the last section, nor before a following
+                        // PopupStores section. isNextPopupStores decides that second case.
+                        if (content != top.pickupContents.last() && !top.isNextPopupStores(content)) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.Topic -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(12.5f)
+                        content.contents.forEach { topic ->
+                            PickupTopicModel_()
+                                    .topic(topic)
+                                    .id("topics:${topic.content.id}")
+                                    .delegate(delegate)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        // A 1dp line indented 15dp separates the topic list from its more button.
+                        // It is added even when there is no more button.
+                        addSpaceWithBackground(1f, 2131099797, 15f)
+                        content.moreButton?.let { moreButton ->
+                            PickupMoreButtonModel_()
+                                    .onClick { delegate.onMoreTopicsClick(moreButton.catalyst) }
+                                    .title(moreButton.title)
+                                    .position(modelCountBuiltSoFar)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.StoreLetters -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(12.5f)
+                        content.contents.forEach { storeLetter ->
+                            PickupStoreLetterModel_()
+                                    .storeLetter(storeLetter.content)
+                                    .id("storeLetters:${storeLetter.content.id}")
+                                    .isPickup(true)
+                                    .onClick { delegate.onStoreLetterClick(storeLetter) }
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        // This is the same indented 1dp line as for topics, added whether or not a
+                        // more-letters button follows.
+                        addSpaceWithBackground(1f, 2131099797, 15f)
+                        content.moreLettersButton?.let { moreLettersButton ->
+                            PickupMoreButtonModel_()
+                                    .onClick { delegate.onMoreStoreLettersClick(moreLettersButton.catalyst) }
+                                    .title(moreLettersButton.title)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .position(modelCountBuiltSoFar)
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.SearchItemsBanner -> if (content.contents.isNotEmpty()) {
+                        content.contents.firstOrNull()?.let { banner ->
+                            SearchItemsBannerBindingModel_()
+                                    .position(modelCountBuiltSoFar)
+                                    .banner(banner)
+                                    .delegate(delegate)
+                                    .placement(2)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        val previousContent = top.pickupContents.getOrNull(partsIndex - 1)
+                        // The separator sits after the banner, and only when some section precedes
+                        // it that is not a TextLink. The first section and banners following a
+                        // TextLink get none.
+                        if (previousContent != null && previousContent !is MallTopDTO.SortableContent.TextLink) {
+                            addSpaceSeparator(10f)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.TopicBanner -> if (content.contents.isNotEmpty()) {
+                        content.contents.firstOrNull()?.let { banner ->
+                            TopicBannerBindingModel_()
+                                    .position(modelCountBuiltSoFar)
+                                    .indexInSection(0)
+                                    .delegate(delegate)
+                                    .placement(2)
+                                    .topicBanner(banner.content)
+                                    .catalyst(banner.catalyst)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        val previousContent = top.pickupContents.getOrNull(partsIndex - 1)
+                        // This follows the same rule as the search banner: a separator only when a
+                        // non-TextLink section precedes it.
+                        if (previousContent != null && previousContent !is MallTopDTO.SortableContent.TextLink) {
+                            addSpaceSeparator(10f)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.WebViewBanner -> if (content.contents.isNotEmpty()) {
+                        content.contents.firstOrNull()?.let { banner ->
+                            WebViewBannerBindingModel_()
+                                    .position(modelCountBuiltSoFar)
+                                    .webViewBanner(banner.content)
+                                    .catalyst(banner.catalyst)
+                                    .delegate(delegate)
+                                    .placement(2)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        val previousContent = top.pickupContents.getOrNull(partsIndex - 1)
+                        // This follows the same rule as the other banners: a separator only when a
+                        // non-TextLink section precedes it.
+                        if (previousContent != null && previousContent !is MallTopDTO.SortableContent.TextLink) {
+                            addSpaceSeparator(10f)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.Brands -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        content.contents.forEach { brand ->
+                            PickupBrandBindingModel_()
+                                    .id("brands:${brand.title}")
+                                    .brand(brand)
+                                    .delegate(delegate)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                            // The 15dp space follows every brand, including the last one.
+                            addSpace(15f)
+                        }
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.TextLink -> {
+                        // Unlike most sections, TextLink has no emptiness check, so the 13dp space
+                        // is added even with no links.
+                        addSpace(13f)
+                        content.contents.forEach { textLink ->
+                            NotificationTextLinkBindingModel_()
+                                    .position(modelCountBuiltSoFar)
+                                    .textLink(textLink)
+                                    .delegate(delegate)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.PopupStores -> {
+                        createPickupItemsPopupStoresModel(
+                                context = context,
+                                delegate = delegate,
+                                popupStores = PopupStores(content.title, content.contents)
+                        )
+                    }
+                    is MallTopDTO.SortableContent.Stores -> {
+                        // The section is skipped only when it has no stores and popupStores is
+                        // present with empty contents. With no stores and a null popupStores, the
+                        // caption and spacing are still added.
+                        if (content.contents.isEmpty() && content.popupStores?.contents?.isEmpty() == true) {
+                            return@forEachIndexed
+                        }
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(12f)
+                        // Popup stores are drawn between the caption and the store grid, followed
+                        // by a 5dp gap.
+                        content.popupStores?.let { popupStores ->
+                            createPopupStoresModel(context, delegate, popupStores)
+                            addSpace(5f)
+                        }
+                        content.contents.forEach { store ->
+                            val bookmarkViewState = BookmarkViewState(
+                                    store.isBookmarked,
+                                    store.bookmarksCount,
+                                    store.existMyPocket
+                            )
+                            PickupStoreBindingModel_()
+                                    .store(store)
+                                    .bookmarkViewState(bookmarkViewState)
+                                    .delegate(delegate)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 3 }
+                                    .position(modelCountBuiltSoFar)
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        content.moreButton?.let { moreButton ->
+                            MoreButtonModel_()
+                                    .onClick { delegate.onMoreStoresClick(moreButton.catalyst) }
+                                    .title(moreButton.title)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .position(modelCountBuiltSoFar)
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.Category -> {
+                        // Category has no emptiness check. The caption and space are always added,
+                        // while addCategoryView adds nothing for an empty list.
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(16f)
+                        addCategoryView(content.contents)
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.Gift -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        content.contents.forEachIndexed { index, item ->
+                            MallItemModel_()
+                                    .item(
+                                            MallItemViewState(
+                                                    item.content.copy(
+                                                            isBookmarked = bookmarkedItems.isBookmarked(item.content)
+                                                    ),
+                                                    true,
+                                                    index
+                                            )
+                                    )
+                                    .onClick { delegate.onGiftItemClick(item) }
+                                    .spanSizeOverride { totalSpanCount, _, _ ->
+                                        totalSpanCount / content.itemsCountPerRow
+                                    }
+                                    .bookmarkButtonDelegate(itemBookmarkButtonDelegate)
+                                    .showsBookmarkButton(true)
+                                    .id("gift_items:${item.content.id}")
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        // The gift more button opens the gift-specific handler, not
+                        // onMoreItemsClick.
+                        content.moreItemsButton?.let { moreItemsButton ->
+                            MoreButtonModel_()
+                                    .onClick { delegate.onMoreGiftItemsClick(moreItemsButton) }
+                                    .title(moreItemsButton.title)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .position(modelCountBuiltSoFar)
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.Promotion -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(5f)
+                        content.contents.forEach { press ->
+                            val medium = ReadingListElementViewState.Rich.Medium(
+                                    ReadingListElementViewState.Content.Press(press),
+                                    emptyList()
+                            )
+                            val bookmarkViewState = bookmarkedItems.toBookmarkViewState(press)
+                            PickupPressModel_()
+                                    .viewState(medium)
+                                    .bookmarkViewState(bookmarkViewState)
+                                    .delegate(delegate)
+                                    .position(modelCountBuiltSoFar)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                            // A divider goes between consecutive presses and is skipped after the
+                            // element equal to the last one. The 1dp line starts 130dp in.
+                            if (press != content.contents[content.contents.lastIndex]) {
+                                addSpaceWithBackground(1f, 2131099798, 130f)
+                            }
+                        }
+                        // A closing 5dp space ends the list, before any separator.
+                        addSpace(5f)
+                        if (content != top.pickupContents.last()) addSpaceSeparator(10f)
+                    }
+                    is MallTopDTO.SortableContent.Coupons -> if (content.contents.isNotEmpty()) {
+                        addCaption(content.title, content.titleSupplement)
+                        addSpace(16f)
+                        // This is a fixed tag, so every Coupons section on the page shares one
+                        // cached nested list and controller.
+                        val viewTag = "slideCouponContentsEpoxyControllerStore"
+                        PickupItemsCouponsBindingModel_()
+                                .onBind { _, holder, _ ->
+                                    val (recyclerView, epoxyController) =
+                                            slideCouponsEpoxyControllerStore.find(viewTag)
+                                                    ?: context.createSlideCouponsContentsRecyclerViewAndController(delegate)
+                                    slideCouponsEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
+                                    recyclerView.removeFromParent() // detach from the previous parent first
+                                    val host = NestedScrollableHost(context)
+                                    host.addView(recyclerView)
+                                    (holder.dataBinding as PickupItemsCouponsBinding).couponsContainer.addView(host)
+                                    epoxyController.setData(content.contents)
+                                }
+                                .onUnbind { _, _ ->
+                                    slideCouponsEpoxyControllerStore.find(viewTag)
+                                            ?.first
+                                            ?.removeFromParent()
+                                }
+                                .position(modelCountBuiltSoFar)
+                                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                .addTo(this@PickupItemsEpoxyController)
+                        // This refreshes an existing coupon controller on every build, independent
+                        // of whether the outer row is rebound.
+                        slideCouponsEpoxyControllerStore
+                                .find(viewTag)
+                                ?.second
+                                ?.setData(content.contents)
+                        content.moreButton?.let { moreButton ->
+                            MoreButtonModel_()
+                                    .onClick { delegate.onMoreCouponsClick(moreButton.catalyst) }
+                                    .title(moreButton.title)
+                                    .position(modelCountBuiltSoFar)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                        }
+                        // At the last index nextContent is null, which is not PopupStores, so the
+                        // separate last-section check is what stops a trailing separator there.
+                        val nextContent = top.pickupContents.getOrNull(partsIndex + 1)
+                        if (content != top.pickupContents.last() &&
+                                nextContent !is MallTopDTO.SortableContent.PopupStores
+                        ) {
+                            addSpaceSeparator(10f)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.PickupWebView -> {
+                        content.contents.firstOrNull()?.let { webView ->
+                            PickupWebViewBindingModel_()
+                                    .webView(webView)
+                                    .delegate(delegate)
+                                    .position(modelCountBuiltSoFar)
+                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .addTo(this@PickupItemsEpoxyController)
+                            // The 15dp gap is added only when a web view exists and PopupStores
+                            // follows.
+                            if (top.isNextPopupStores(content)) addSpace(15f)
+                        }
+                    }
+                    is MallTopDTO.SortableContent.Undefined -> {
+                    }
+                }
+            }
+            // A closing 30dp separator is always appended after every section, including when
+            // pickupContents is empty.
+            addSpaceSeparator(30f)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package jp.miratia.kinarinoapp.view.pickupitems.epoxy
+
+import android.view.View
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import common.loadImage
+import common.setHiraginoWeight
+import app.databinding.ItemIconTextBinding
+import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.dto.storeletter.StoreLetterDTO
+import viewext.setVisibleOrGone
+
+/**
+ * Store letter row; element and onClick are lateinit and must be set before bind.
+ */
+abstract class StoreLetterEpoxyModel : EpoxyModelWithHolder<StoreLetterEpoxyModel.Holder>() {
+
+    @EpoxyAttribute
+    lateinit var element: StoreLetterDTO
+
+    @EpoxyAttribute
+    lateinit var onClick: () -> Unit
+
+    /**
+     * Defaults to false, which hides the store name.
+     */
+    @EpoxyAttribute
+    open var highlighted = false
+
+    override fun bind(holder: Holder) {
+        super.bind(holder)
+        with(holder.binding) {
+            root.setOnClickListener { onClick() }
+            image.loadImage(element.imageUrl, 3)
+            title.run {
+                setHiraginoWeight(HiraginoSansWeight.W3)
+                // Store name shows only when highlighted; otherwise it is gone and takes no space.
+                setVisibleOrGone(highlighted)
+                text = element.storeName
+            }
+            // Subtitle always shows the letter title, at a heavier weight than the store name.
+            subtitle.run {
+                setHiraginoWeight(HiraginoSansWeight.W5)
+                text = element.title
+            }
+        }
+    }
+
+    class Holder : EpoxyHolder() {
+
+        lateinit var binding: ItemIconTextBinding
+
+        override fun bindView(itemView: View) {
+
+            binding = ItemIconTextBinding.bind(itemView)
+        }
+
+    }
+}

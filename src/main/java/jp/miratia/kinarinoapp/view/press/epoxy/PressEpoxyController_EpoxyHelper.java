@@ -1,0 +1,161 @@
+package jp.miratia.kinarinoapp.view.press.epoxy;
+
+import com.airbnb.epoxy.ControllerHelper;
+import com.airbnb.epoxy.EpoxyModel;
+
+import jp.miratia.kinarinoapp.PressSalonHeaderModel;
+import jp.miratia.kinarinoapp.PressPremiumTieUpHeaderModel;
+import jp.miratia.kinarinoapp.PressHeaderModel;
+import jp.miratia.kinarinoapp.PressLoadingModel;
+import jp.miratia.kinarinoapp.PressNormalHeaderModel;
+import jp.miratia.kinarinoapp.PressNormalHeaderWithCoverModel;
+import jp.miratia.kinarinoapp.PressBookmarkModel;
+import jp.miratia.kinarinoapp.PressShareModel;
+import jp.miratia.kinarinoapp.PressSpecialHeaderModel;
+import jp.miratia.kinarinoapp.PressDateModel;
+import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel;
+import jp.miratia.kinarinoapp.PressEditorialFavoriteHeaderModel;
+import jp.miratia.kinarinoapp.FocusableViewModel;
+import jp.miratia.kinarinoapp.PressFooterSpaceModel;
+
+/**
+ * Checks the controller's AutoModel fields and resets them with fixed negative ids.
+ */
+public class PressEpoxyController_EpoxyHelper extends ControllerHelper<PressEpoxyController> {
+      private final PressEpoxyController controller;
+
+      private EpoxyModel bookmarkModel;
+
+      private EpoxyModel dateModel;
+
+      private EpoxyModel editorialFavoriteHeader;
+
+      private EpoxyModel focusableViewModel;
+
+      private EpoxyModel footerSpaceWithBackgroundBindingModel;
+
+      private EpoxyModel loadingModel;
+
+      private EpoxyModel normalHeaderModel;
+
+      private EpoxyModel normalHeaderWithCoverModel;
+
+      private EpoxyModel premiumTieUpSectionHeaderModel;
+
+      private EpoxyModel pressHeaderModel;
+
+      private EpoxyModel salonSerializationHeaderModel;
+
+      private EpoxyModel shareModel;
+
+      private EpoxyModel specialHeaderModel;
+
+      private EpoxyModel specialHeaderWithCoverModel;
+
+      public PressEpoxyController_EpoxyHelper(PressEpoxyController controller) {
+        this.controller = controller;
+      }
+
+      /**
+       * Every field must be copied here. A field left out keeps a null saved value and fails the
+       * identity check once the controller holds a model.
+       */
+      private void saveModelsForNextValidation() {
+        specialHeaderWithCoverModel = controller.specialHeaderWithCoverModel;
+        shareModel = controller.shareModel;
+        editorialFavoriteHeader = controller.editorialFavoriteHeader;
+        dateModel = controller.dateModel;
+        loadingModel = controller.loadingModel;
+        focusableViewModel = controller.focusableViewModel;
+        bookmarkModel = controller.bookmarkModel;
+        premiumTieUpSectionHeaderModel = controller.premiumTieUpSectionHeaderModel;
+        pressHeaderModel = controller.pressHeaderModel;
+        normalHeaderModel = controller.normalHeaderModel;
+        salonSerializationHeaderModel = controller.salonSerializationHeaderModel;
+        footerSpaceWithBackgroundBindingModel = controller.footerSpaceWithBackgroundBindingModel;
+        specialHeaderModel = controller.specialHeaderModel;
+        normalHeaderWithCoverModel = controller.normalHeaderWithCoverModel;
+      }
+
+      /**
+       * Fourteen fields are checked with ids -1 to -14 in the same order as resetAutoModels. Each
+       * field-to-id pair must match there, or the next reset throws.
+       */
+      private void validateModelsHaveNotChanged() {
+        validateSameModel(specialHeaderWithCoverModel, controller.specialHeaderWithCoverModel, "specialHeaderWithCoverModel", -1);
+        validateSameModel(shareModel, controller.shareModel, "shareModel", -2);
+        validateSameModel(editorialFavoriteHeader, controller.editorialFavoriteHeader, "editorialFavoriteHeader", -3);
+        validateSameModel(dateModel, controller.dateModel, "dateModel", -4);
+        validateSameModel(loadingModel, controller.loadingModel, "loadingModel", -5);
+        validateSameModel(focusableViewModel, controller.focusableViewModel, "focusableViewModel", -6);
+        validateSameModel(bookmarkModel, controller.bookmarkModel, "bookmarkModel", -7);
+        validateSameModel(premiumTieUpSectionHeaderModel, controller.premiumTieUpSectionHeaderModel, "premiumTieUpSectionHeaderModel", -8);
+        validateSameModel(pressHeaderModel, controller.pressHeaderModel, "pressHeaderModel", -9);
+        validateSameModel(normalHeaderModel, controller.normalHeaderModel, "normalHeaderModel", -10);
+        validateSameModel(salonSerializationHeaderModel, controller.salonSerializationHeaderModel, "salonSerializationHeaderModel", -11);
+        validateSameModel(footerSpaceWithBackgroundBindingModel, controller.footerSpaceWithBackgroundBindingModel, "footerSpaceWithBackgroundBindingModel", -12);
+        validateSameModel(specialHeaderModel, controller.specialHeaderModel, "specialHeaderModel", -13);
+        validateSameModel(normalHeaderWithCoverModel, controller.normalHeaderWithCoverModel, "normalHeaderWithCoverModel", -14);
+        // Runs after the field checks, so a reassignment is reported by field name before any hash
+        // check.
+        validateModelHashCodesHaveNotChanged(controller);
+      }
+
+      /**
+       * Reference comparison, not equals, so replacing a field with an equal instance still
+       * throws. A null model skips the id check, so a never-reset controller with null fields
+       * passes.
+       */
+      private void validateSameModel(EpoxyModel previousModel, EpoxyModel currentModel, String fieldName, int id) {
+        if (previousModel != currentModel) {
+          throw new IllegalStateException("Fields annotated with AutoModel cannot be directly assigned. The controller manages these fields for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
+        }
+        // For example, normalHeaderModel must still report id -10; calling id() on it elsewhere
+        // with any other value throws here.
+        if (currentModel != null && currentModel.id() != id) {
+          throw new IllegalStateException("Fields annotated with AutoModel cannot have their id changed manually. The controller manages the ids of these models for you. (" + controller.getClass().getSimpleName() + "#" + fieldName + ")");
+        }
+      }
+
+      @Override
+      public void resetAutoModels() {
+        // Validation reads the saved references, so it must run before the fields below are
+        // replaced.
+        validateModelsHaveNotChanged();
+        controller.specialHeaderWithCoverModel = new PressSpecialHeaderWithCoverModel();
+        controller.specialHeaderWithCoverModel.id(-1);
+        controller.shareModel = new PressShareModel();
+        controller.shareModel.id(-2);
+        controller.editorialFavoriteHeader = new PressEditorialFavoriteHeaderModel();
+        controller.editorialFavoriteHeader.id(-3);
+        controller.dateModel = new PressDateModel();
+        controller.dateModel.id(-4);
+        controller.loadingModel = new PressLoadingModel();
+        controller.loadingModel.id(-5);
+        // FocusableViewModel also appears in other controllers with other ids; here it is fixed at
+        // -6.
+        controller.focusableViewModel = new FocusableViewModel();
+        controller.focusableViewModel.id(-6);
+        controller.bookmarkModel = new PressBookmarkModel();
+        controller.bookmarkModel.id(-7);
+        controller.premiumTieUpSectionHeaderModel = new PressPremiumTieUpHeaderModel();
+        controller.premiumTieUpSectionHeaderModel.id(-8);
+        controller.pressHeaderModel = new PressHeaderModel();
+        controller.pressHeaderModel.id(-9);
+        controller.normalHeaderModel = new PressNormalHeaderModel();
+        controller.normalHeaderModel.id(-10);
+        controller.salonSerializationHeaderModel = new PressSalonHeaderModel();
+        controller.salonSerializationHeaderModel.id(-11);
+        // The ids are negative and unique within this controller. A new field needs the next free
+        // id, -15, in both this method and validateModelsHaveNotChanged.
+        controller.footerSpaceWithBackgroundBindingModel = new PressFooterSpaceModel();
+        controller.footerSpaceWithBackgroundBindingModel.id(-12);
+        controller.specialHeaderModel = new PressSpecialHeaderModel();
+        controller.specialHeaderModel.id(-13);
+        controller.normalHeaderWithCoverModel = new PressNormalHeaderWithCoverModel();
+        controller.normalHeaderWithCoverModel.id(-14);
+        // Runs after all fourteen assignments so the next validation compares against these
+        // instances.
+        saveModelsForNextValidation();
+      }
+    }

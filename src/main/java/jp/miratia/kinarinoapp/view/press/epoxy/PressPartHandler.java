@@ -1,0 +1,43 @@
+package jp.miratia.kinarinoapp.view.press.epoxy;
+
+import android.content.Context;
+
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.G_2;
+import com.airbnb.epoxy.h_2;
+
+import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.PressBodyImageBindingModel;
+import jp.miratia.kinarinoapp.view.press.PressDelegate;
+
+/**
+ * プレスパーツバインドハンドラ
+ *
+ */
+public final class PressPartHandler implements G_2 {
+
+    /**
+     * Part comes first here, unlike PressCellHandler; it is forwarded first to bindPressPart as
+     * well.
+     */
+    public final PressDetailDTO.Press.Part part;
+    public final PressEpoxyController controller;
+    public final String key;
+    public final Context context;
+    public final PressDelegate listener;
+
+    public PressPartHandler(PressDetailDTO.Press.Part part, PressEpoxyController controller, String key, Context context, PressDelegate listener) {
+        this.part = part;
+        this.controller = controller;
+        this.key = key;
+        this.context = context;
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(EpoxyModel model, Object holder, int position) {
+        // The casts throw ClassCastException if the model is not a PressBodyImageBindingModel or
+        // the holder is not h_2.a_2.
+        PressEpoxyController.bindPressPart(part, controller, key, context, listener, (PressBodyImageBindingModel) model, (h_2.a_2) holder, position);
+    }
+}

@@ -1,0 +1,11 @@
+package jp.miratia.kinarinoapp.view.readings;
+
+import viewdelegate.ReadingListViewDelegate;
+
+/**
+ * Adds no methods of its own; all come from ReadingListViewDelegate.
+ */
+public interface ReadingsView extends ReadingListViewDelegate {
+
+
+}

@@ -1,0 +1,18 @@
+package jp.miratia.kinarinoapp.view.readingsearch;
+
+import viewdelegate.ReadingListViewDelegate;
+
+import jp.miratia.kinarinoapp.view.items.MallItemListener;
+
+/**
+ * リーディング IF
+ *
+ */
+public interface ReadingSearchView extends ReadingListViewDelegate, MallItemListener {
+
+    /**
+     * リトライ
+     */
+    void onRetry();
+
+}

@@ -1,0 +1,12 @@
+package jp.miratia.kinarinoapp.view.readingsrich;
+
+import viewdelegate.ReadingBookmarkButtonDelegate;
+import viewdelegate.ReadingListViewDelegate;
+
+/**
+ * Adds no methods; it combines the reading list and reading bookmark button delegates.
+ */
+public interface ReadingsRichView extends ReadingListViewDelegate, ReadingBookmarkButtonDelegate {
+
+
+}

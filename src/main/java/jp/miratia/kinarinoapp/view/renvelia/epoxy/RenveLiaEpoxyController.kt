@@ -1,0 +1,26 @@
+package jp.miratia.kinarinoapp.view.renvelia.epoxy
+
+import extensions.getOrNull
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
+import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel_
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
+
+internal class RenveLiaEpoxyController(
+    private val wDelegate: WeakReference<RenveLiaListener>
+) : FilteringDuplicatesTypedEpoxyController<List<RenveLiaElement>>() {
+
+    override fun buildModels(elements: List<RenveLiaElement>) {
+        // If the listener has been garbage-collected, no models are added and the list renders
+        // empty.
+        val delegate = wDelegate.getOrNull() ?: return
+        elements.forEach { data ->
+            RenveLiaListElementBindingModel_()
+                .element(data)
+                .delegate(delegate)
+                .id(modelCountBuiltSoFar)
+                .addTo(this)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package jp.miratia.kinarinoapp.view.salon.detail.epoxy
+
+import common.getOrNull
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
+import jp.miratia.dto.magazine.SalonDTO
+import jp.miratia.kinarinoapp.SalonBackNumberListElementBindingModel
+import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener
+
+class SalonBackNumberElementsEpoxyController(
+    private val wDelegate: WeakReference<SalonContentListener>
+) : FilteringDuplicatesTypedEpoxyController<SalonDTO.SalonObject.Content.SalonBackNumber>() {
+
+    override fun buildModels(elements: List<SalonDTO.SalonObject.Content.SalonBackNumber>) {
+        // When the listener has been collected, no models are added, so the list is left empty
+        // rather than bound to a missing listener.
+        val delegate = wDelegate.getOrNull() ?: return
+        for (salonBackNumber in elements) {
+            // The ID is keyed on the salon id, so two back numbers of the same salon in elements
+            // get the same ID.
+            SalonBackNumberListElementBindingModel()
+                .setIdText("salonBackNumber:${salonBackNumber.salon.id}")
+                .setSalonBackNumber(salonBackNumber)
+                .setDelegate(delegate)
+                // each element spans the full row
+                .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .addToController(this)
+        }
+    }
+}

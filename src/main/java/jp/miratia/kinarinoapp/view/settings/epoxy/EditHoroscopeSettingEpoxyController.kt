@@ -1,0 +1,55 @@
+package jp.miratia.kinarinoapp.view.settings.epoxy
+
+import common.getOrNull
+import constellation.ConstellationTable
+import databinding.EditHoroscopeSwitchBinding
+import app.editstate.EditHoroscopeSettingViewState
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
+import jp.miratia.kinarinoapp.EditHoroscopeSwitchModel
+import jp.miratia.kinarinoapp.HoroscopeSettingIconBindingModel
+import jp.miratia.kinarinoapp.view.settings.SettingsView
+
+internal class EditHoroscopeSettingEpoxyController(
+    val wDelegate: WeakReference<SettingsView>
+) : FilteringDuplicatesTypedEpoxyController<EditHoroscopeSettingViewState>() {
+
+    override fun buildModels(viewState: EditHoroscopeSettingViewState) {
+
+        // The delegate is held weakly. Once the SettingsView is gone, no models are built and the
+        // list ends up empty.
+        val delegate = wDelegate.getOrNull() ?: return
+
+        /**
+         * 占いを表示するか
+         */
+        EditHoroscopeSwitchModel()
+            .setOnModelBoundListener { _, holder, _ ->
+                (holder.dataBinding as EditHoroscopeSwitchBinding).visibleHoroscopeSwitch.setOnCheckedChangeListener { _, isChecked ->
+                    delegate.setPushEnabled(
+                        isChecked
+                    )
+                }
+            }
+            .setIds(modelCountBuiltSoFar)
+            .setChecked(viewState.isVisibleHoroscope)
+            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+            .addTo(this)
+
+        /**
+         * 星座
+         */
+        ConstellationTable
+            .getConstellations()
+            .forEach { dto ->
+                HoroscopeSettingIconBindingModel()
+                    .setIds(modelCountBuiltSoFar)
+                    .setDto(dto)
+                    .setSelected(dto.id == viewState.selectedConstellationId)
+                    .setDelegate(delegate)
+                    .addTo(this)
+            }
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package jp.miratia.kinarinoapp.view.skusbottomsheet.epoxy
+
+import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
+import jp.miratia.kinarinoapp.SkusBottomSheetItemBindingModel
+import jp.miratia.kinarinoapp.SkusBottomSheetItemsGroupTopModel
+import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener
+import skussheet.SkusBottomSheetViewState
+import skussheet.SkusLoadingViewState
+import app.common2.WeakReferenceUtil
+import java.lang.ref.WeakReference
+
+class SkusBottomSheetEpoxyController(private val wDelegate: WeakReference<SkuBottomSheetListener>) :
+    FilteringDuplicatesTypedEpoxyController<SkusBottomSheetViewState>() {
+
+    override fun buildModels(data: SkusBottomSheetViewState) {
+        // When the listener has been collected, no models are added, so this build leaves the list
+        // empty.
+        val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
+
+        data.skuGroups?.forEach { group ->
+            SkusBottomSheetItemsGroupTopModel().id(modelCountBuiltSoFar).skuGroup(group).addTo(this)
+            group.itemSkus.forEach { sku ->
+                // Latest loading state for this SKU, or an idle one when none is recorded.
+                val loadingState =
+                    data.loadingStates.findLast { it.skuId == sku.id } ?: SkusLoadingViewState(sku.id, false, false)
+                SkusBottomSheetItemBindingModel()
+                    .id("sku:${sku.id}")
+                    .sku(sku)
+                    .loadingState(loadingState)
+                    .delegate(delegate)
+                    .addTo(this)
+            }
+        }
+    }
+}

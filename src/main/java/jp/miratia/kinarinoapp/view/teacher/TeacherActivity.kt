@@ -1,0 +1,120 @@
+package jp.miratia.kinarinoapp.view.teacher
+
+import addmypocket.AddButtonLifecycleObserver
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentManager
+import common.findToolbarTextView
+import databinding.ActivityTeacherBinding
+import extension.setupActionBar
+import jp.miratia.component.core.util.FragmentSwitcher
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
+import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState
+import mypocket.MyPocketToastObserver
+import app.pocket.AddMyPocketHost
+import app.pocket.PocketToastHost
+
+class TeacherActivity : AppCompatActivity(),
+    FragmentSwitcher,
+    AddMyPocketHost,
+    PocketToastHost {
+
+    override val containerId: Int
+        get() = R.id.container
+
+    override val containerFragmentManager: FragmentManager
+        get() = supportFragmentManager
+
+    private val binding by lazy { ActivityTeacherBinding.inflate(layoutInflater) }
+
+    /**
+     * This throws if the extra is missing. Start this activity through createIntent.
+     */
+    private val teacherHeaderViewState by lazy {
+        @Suppress("DEPRECATION")
+        val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+            intent.getSerializableExtra(
+                keyTeacherHeaderViewState,
+                TeacherHeaderViewState::class.java
+            )
+        } else {
+            intent.getSerializableExtra(keyTeacherHeaderViewState) as TeacherHeaderViewState?
+        }
+        serializableExtra!!
+    }
+
+    override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
+        binding.addMyPocketContentButton
+    }
+
+    override val myPocketTopToast: MyPocketTopToast by lazy {
+        binding.myPocketTopToast
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolBar)
+        supportActionBar?.run {
+            setupActionBar(this@TeacherActivity)
+        }
+        // The title is set here, but its text view starts fully transparent. If that view is not
+        // found, the title shows at full opacity.
+        supportActionBar?.title = teacherHeaderViewState.teacher.name
+        binding.toolBar.findToolbarTextView()?.let {
+            it.alpha = 0f
+        }
+        // Clicking the pocket button opens my pockets.
+        binding.addMyPocketContentButton.setOnClickListener(::handleBackClick)
+        // After recreation, the fragment manager restores the existing fragment. Replacing it
+        // again would discard that restored state.
+        if (savedInstanceState == null) {
+            replaceFragment(TeacherFragment.FACTORY.create(teacherHeaderViewState))
+        }
+
+        // Both observers watch the same button and use this activity's fragment manager. They are
+        // registered once per creation.
+        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // Up closes this activity instead of navigating to a parent screen.
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun handleBackClick(@Suppress("UNUSED_PARAMETER") view: View) {
+        showCalteFen()
+    }
+
+    companion object {
+        /**
+         * createIntent writes this key and teacherHeaderViewState reads it, so both must use this
+         * constant.
+         */
+        const val keyTeacherHeaderViewState = "keyTeacherHeaderViewState"
+
+        fun createIntent(context: Context, teacherHeaderViewState: TeacherHeaderViewState): Intent {
+            return Intent(context, TeacherActivity::class.java).apply {
+                putExtra(
+                    keyTeacherHeaderViewState,
+                    teacherHeaderViewState
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package jp.miratia.kinarinoapp.view.today.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement;
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener;
+
+/**
+ * Epoxy model for a layered choice entry. Element and delegate take part in equals and hashCode;
+ * the listeners count only by whether they are set.
+ */
+public class CategoryLayeredListElementModel extends RenveLiaItemModel implements GeneratedModel {
+    @Override
+    protected RenveLiaItemModel.Holder createNewHolder(ViewParent viewParent) {
+        return new RenveLiaItemModel.Holder();
+    }
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Holder) obj);
+    }
+
+    @Override
+    public void D(int visibilityState, Object obj) {
+        notifyVisibilityStateChanged(visibilityState, (Holder) obj);
+    }
+
+    @Override
+    public void I(Object obj) {
+        notifyUnbound((Holder) obj);
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        onBind((Holder) obj, i);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        onModelChangedBeforeBind(epoxyViewHolder, (Holder) obj, i);
+    }
+
+    public CategoryLayeredListElementModel setElement(RenveLiaElement element) {
+        // onMutation runs before the write, so Epoxy can reject changes to a model that was
+        // already added to a controller.
+        onMutation();
+        this.element = element;
+        return this;
+    }
+
+    public CategoryLayeredListElementModel setDelegate(RenveLiaListener delegate) {
+        onMutation();
+        this.delegate = delegate;
+        return this;
+    }
+
+    public void onBind(Holder holder, int i) {
+        OnModelBoundListener listener = this.boundListener;
+        if (listener != null) {
+            listener.onModelBound(this, holder, i);
+        }
+        // Checked after the bound listener runs, so a listener that changes this model during bind
+        // fails here.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    }
+
+    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public CategoryLayeredListElementModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public CategoryLayeredListElementModel setSubtitle(CharSequence subtitle) {
+        super.id(subtitle);
+        return this;
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return 2131558520;
+    }
+
+    @Override
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        // Debug validation is registered after the normal add, so later checks compare against
+        // this model's state at that moment.
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = super.hashCode();
+        int i = 0;
+        // Listeners add 1 if set and 0 if not, matching equals. Swapping one non-null listener for
+        // another changes neither the hash nor equality.
+        int hashCode2 = (((hashCode * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0);
+        if (this.visibilityListener != null) {
+            i = 1;
+        }
+        // 961 is 31*31, so the hash moves two field steps here and the first step adds nothing.
+        int hashCode3 = ((hashCode2 * 31) + i) * 961;
+        RenveLiaElement renveLiaElement = this.element;
+        int hashCode4 = (hashCode3 + (renveLiaElement != null ? renveLiaElement.hashCode() : 0)) * 31;
+        RenveLiaListener renveLiaListener = this.delegate;
+        return hashCode4 + (renveLiaListener != null ? renveLiaListener.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "CategoryLayeredListElementBindingModel_{element=" + this.element + ", delegate=" + this.delegate + "}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof CategoryLayeredListElementModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        CategoryLayeredListElementModel categoryLayeredListElementModel = (CategoryLayeredListElementModel) obj;
+        // Listeners are compared only by presence, in line with hashCode, so equal models always
+        // hash equally.
+        if ((this.boundListener == null) != (categoryLayeredListElementModel.boundListener == null) || (this.unboundListener == null) != (categoryLayeredListElementModel.unboundListener == null) || (this.visibilityListener == null) != (categoryLayeredListElementModel.visibilityListener == null)) {
+            return false;
+        }
+        RenveLiaElement renveLiaElement = this.element;
+        if (renveLiaElement == null ? categoryLayeredListElementModel.element != null : !renveLiaElement.equals(categoryLayeredListElementModel.element)) {
+            return false;
+        }
+        RenveLiaListener renveLiaListener = this.delegate;
+        return renveLiaListener == null ? categoryLayeredListElementModel.delegate == null : renveLiaListener.equals(categoryLayeredListElementModel.delegate);
+    }
+
+    public void notifyVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder holder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    }
+
+    public void notifyVisibilityStateChanged(int visibilityState, Holder holder) {
+        OnModelVisibilityStateChangedListener listener = this.visibilityListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, holder, visibilityState);
+        }
+        // The listener is told before the base handler runs. In notifyUnbound the order is
+        // reversed.
+        super.S(visibilityState, holder);
+    }
+
+    public void notifyUnbound(Holder holder) {
+        super.T(holder);
+        OnModelUnboundListener listener = this.unboundListener;
+        if (listener != null) {
+            listener.onModelUnbound(this, holder);
+        }
+    }
+
+    private OnModelBoundListener boundListener;
+
+    private OnModelUnboundListener unboundListener;
+
+    private OnModelVisibilityStateChangedListener visibilityListener;
+}

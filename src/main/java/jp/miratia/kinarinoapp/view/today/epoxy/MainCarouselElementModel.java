@@ -1,0 +1,189 @@
+package jp.miratia.kinarinoapp.view.today.epoxy;
+
+import android.view.ViewParent;
+
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import db.ActionCallback;
+import db.ClickAction;
+
+/**
+ * Epoxy model for a main carousel entry. Carousel items are stored as bottom text and the carousel
+ * layout as the click action, so both live in the base class.
+ */
+public class MainCarouselElementModel extends BottomTextModel implements GeneratedModel {
+    @Override
+    protected BottomTextHolder createNewHolder(ViewParent viewParent) {
+        return new BottomTextHolder();
+    }
+
+    @Override
+    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BottomTextHolder) obj);
+    }
+
+    @Override
+    public void D(int visibilityState, Object obj) {
+        notifyVisibilityStateChanged(visibilityState, (BottomTextHolder) obj);
+    }
+
+    @Override
+    public void I(Object obj) {
+        notifyUnbound((BottomTextHolder) obj);
+    }
+
+    @Override
+    public void handlePostBind(Object obj, int i) {
+        notifyBound((BottomTextHolder) obj, i);
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+        onModelChangedBeforeBind(epoxyViewHolder, (BottomTextHolder) obj, i);
+    }
+
+    public MainCarouselElementModel setCarouselItems(BottomTextData carouselItems) {
+        // onMutation comes first so Epoxy can refuse changes once the model is added. Every setter
+        // here follows that order.
+        onMutation();
+        super.setBottomText(carouselItems);
+        return this;
+    }
+
+    public MainCarouselElementModel setExtraData(ActionCallback extraData) {
+        onMutation();
+        this.createContentsBinding = extraData;
+        return this;
+    }
+
+    public MainCarouselElementModel setCarouselLayout(ClickAction carouselLayout) {
+        onMutation();
+        super.setOnClick(carouselLayout);
+        return this;
+    }
+
+    public void notifyBound(BottomTextHolder bottomTextHolder, int i) {
+        OnModelBoundListener listener = this.boundListener;
+        if (listener != null) {
+            listener.onModelBound(this, bottomTextHolder, i);
+        }
+        // Checked after the bound listener runs, so a listener that mutates this model during bind
+        // throws here.
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    }
+
+    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder bottomTextHolder, int i) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    }
+
+    @Override
+    public MainCarouselElementModel id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    public MainCarouselElementModel setTitle(CharSequence title) {
+        super.id(title);
+        return this;
+    }
+
+    public MainCarouselElementModel setBoundListener(OnModelBoundListener listener) {
+        // Only whether a listener is set affects hashCode and equals. Replacing one listener with
+        // another leaves both unchanged.
+        onMutation();
+        this.boundListener = listener;
+        return this;
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return 2131558741;
+    }
+
+    @Override
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        // Registered for debug validation after the normal add, so later checks compare against
+        // the state at this point.
+        addWithDebugValidation(epoxyController);
+    }
+
+    @Override
+    public int hashCode() {
+        int hashCode = super.hashCode();
+        int i = 0;
+        int hashCode2 = (((hashCode * 31) + (this.boundListener != null ? 1 : 0)) * 31) + (this.unboundListener != null ? 1 : 0);
+        if (this.visibilityListener != null) {
+            i = 1;
+        }
+        // 961 is 31*31: the hash advances two field steps here, the first contributing zero.
+        int hashCode3 = ((hashCode2 * 31) + i) * 961;
+        ActionCallback actionCallback = this.createContentsBinding;
+        // Fields are hashed in the order createContentsBinding, onClick, bottomText. equals
+        // compares the same three, so a new field must be added to both.
+        return ((((hashCode3 + (actionCallback != null ? actionCallback.hashCode() : 0)) * 31) + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31) + (getBottomText() != null ? getBottomText().hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        // Only the bottom text is printed. The extra data and click action do not appear.
+        return "MainCarouselElementBindingModel_{bottomTextData=" + getBottomText() + "}" + super.toString();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof MainCarouselElementModel)) {
+            return false;
+        }
+        if (!super.equals(obj)) {
+            return false;
+        }
+        MainCarouselElementModel mainCarouselElementModel = (MainCarouselElementModel) obj;
+        if ((this.boundListener == null) != (mainCarouselElementModel.boundListener == null) || (this.unboundListener == null) != (mainCarouselElementModel.unboundListener == null) || (this.visibilityListener == null) != (mainCarouselElementModel.visibilityListener == null)) {
+            return false;
+        }
+        ActionCallback actionCallback = this.createContentsBinding;
+        if (actionCallback == null ? mainCarouselElementModel.createContentsBinding != null : !actionCallback.equals(mainCarouselElementModel.createContentsBinding)) {
+            return false;
+        }
+        if (getOnClick() == null ? mainCarouselElementModel.getOnClick() != null : !getOnClick().equals(mainCarouselElementModel.getOnClick())) {
+            return false;
+        }
+        return getBottomText() == null ? mainCarouselElementModel.getBottomText() == null : getBottomText().equals(mainCarouselElementModel.getBottomText());
+    }
+
+    public void notifyVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomTextHolder bottomTextHolder) {
+        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bottomTextHolder);
+    }
+
+    public void notifyVisibilityStateChanged(int visibilityState, BottomTextHolder bottomTextHolder) {
+        OnModelVisibilityStateChangedListener listener = this.visibilityListener;
+        if (listener != null) {
+            listener.onVisibilityStateChanged(this, bottomTextHolder, visibilityState);
+        }
+        // The listener runs before the base handler. notifyUnbound calls the base first.
+        super.S(visibilityState, bottomTextHolder);
+    }
+
+    public void notifyUnbound(BottomTextHolder bottomTextHolder) {
+        super.T(bottomTextHolder);
+        OnModelUnboundListener listener = this.unboundListener;
+        if (listener != null) {
+            listener.onModelUnbound(this, bottomTextHolder);
+        }
+    }
+
+    private OnModelBoundListener boundListener;
+
+    private OnModelUnboundListener unboundListener;
+
+    private OnModelVisibilityStateChangedListener visibilityListener;
+}

@@ -1,0 +1,21 @@
+package jp.miratia.kinarinoapp.view.topic;
+
+import bookmark.ItemBookmarkButtonDelegate;
+import bookmark.LinkDetail;
+import viewmodel.ViewModel;
+import textlink.TextLinkDelegate;
+
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
+import jp.miratia.dto.item.MallItemDTO;
+
+/**
+ * Joins the topic, bookmark, link and text-link delegates so one object serves all.
+ */
+public interface TopicActionHandler extends
+    TopicActionListener,
+    ItemBookmarkButtonDelegate,
+    ViewModel,
+    LinkDetail,
+    TextLinkDelegate {
+  void onMallItemAction(MallItemDTO item, CatalystTrackActionDTO action);
+}

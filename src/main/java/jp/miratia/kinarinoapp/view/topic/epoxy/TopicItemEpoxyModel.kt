@@ -1,0 +1,94 @@
+package jp.miratia.kinarinoapp.view.topic.epoxy
+
+import android.view.View
+import bookmark.ItemBookmarkButtonDelegate
+import app.model.cart.ItemListElementViewState
+import com.airbnb.epoxy.EpoxyAttribute
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelClass
+import com.airbnb.epoxy.EpoxyModelWithHolder
+import common.getSaleStateColor
+import common.getStockStateColor
+import common.setHiraginoWeight
+import common.setTextColorRes
+import common.setTintColor
+import app.databinding.ListItemBinding
+import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.kinarinoapp.view.topic.TopicActionHandler
+import visibility.setVisibleOrGone
+
+/**
+ * Full-width row for list-layout topic items. It wires a row tap and a bookmark tap to the
+ * delegates given as attributes.
+ */
+@EpoxyModelClass
+abstract class TopicItemEpoxyModel : EpoxyModelWithHolder<TopicItemEpoxyModel.ItemHolder>() {
+    class ItemHolder : EpoxyHolder() {
+        lateinit var binding: ListItemBinding
+
+        /**
+         * The binding is created once per holder, and every bind() reuses it.
+         */
+        override fun bindView(itemView: View) {
+            binding = ListItemBinding.bind(itemView)
+        }
+    }
+
+    @EpoxyAttribute
+    internal lateinit var viewState: ItemListElementViewState
+
+    @EpoxyAttribute
+    internal lateinit var delegate: TopicActionHandler
+
+    @EpoxyAttribute
+    internal lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
+
+    /**
+     * Holders are recycled, so every text, color, visibility and listener is set again on each
+     * bind. Skipping any of them would leave the previous item's value behind.
+     */
+    override fun bind(holder: ItemHolder) {
+        super.bind(holder)
+
+        with (holder.binding) {
+            root.setOnClickListener {
+                delegate.onMallItemAction(
+                    dto = viewState.dto,
+                    action = viewState.catalyst,
+                )
+            }
+
+            mDetail.setAlphaValue(mDetail.root.context.resources.getDimension(2131165425))
+            mDetail.setViewState(viewState.imagePartState)
+
+            mBadge.setHiraginoWeight(HiraginoSansWeight.W3)
+            mBadge.text = viewState.dto.name
+
+            // The price value and the unit share the sale-state color, while the bottom label uses
+            // the stock-state color.
+            mFooter.setTextColorRes(viewState.dto.getSaleStateColor())
+            mFooter.setHiraginoWeight(HiraginoSansWeight.W5)
+            mFooter.text = viewState.dto.priceValue
+
+            mSubtitle.setTextColorRes(viewState.dto.getSaleStateColor())
+            mSubtitle.setHiraginoWeight(HiraginoSansWeight.W3)
+            mSubtitle.text = viewState.dto.priceUnit
+
+            // When hidden the label is GONE, so its space collapses; its text is still assigned.
+            mTitle.setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
+            mTitle.setTextColorRes(viewState.dto.getStockStateColor())
+            mTitle.setHiraginoWeight(HiraginoSansWeight.W4)
+            mTitle.text = viewState.dto.bottomLabelText
+
+            mIcon.setImageResource(viewState.bookmarkIconRes)
+            mIcon.setTintColor(viewState.bookmarkColorRes)
+            // Only the item id is passed on. The icon and tint come from viewState as it was at
+            // bind time.
+            mIcon.setOnClickListener {
+                itemBookmarkButtonDelegate.onItemBookmarkButtonClick(
+                    mallItemId = viewState.dto.id,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package jp.miratia.kinarinoapp.view.topics.epoxy
+
+import java.lang.ref.WeakReference
+import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.dto.topic.TopicsDTO
+import jp.miratia.kinarinoapp.TopicListElementBindingModel
+import jp.miratia.kinarinoapp.view.topics.TopicsView
+import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
+import weakref.get
+
+class TopicsEpoxyController(
+    private val wDelegate: WeakReference<TopicsView>,
+    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
+) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+
+    override fun buildContentModels(elements: MutableList<TopicsDTO>, changes: List<*>) {
+        // If the view has been collected, no models are built.
+        val delegate = get(wDelegate) ?: return
+
+        // Topics from all loaded pages are flattened in load order.
+        val topics = elements.flatMap { it.topics }
+        topics.forEach {
+            TopicListElementBindingModel()
+                .setDto(it)
+                .setMaxLines(Int.MAX_VALUE)
+                .setIds(modelCountBuiltSoFar)
+                .setDelegate(delegate)
+                .addTo(this)
+        }
+    }
+}

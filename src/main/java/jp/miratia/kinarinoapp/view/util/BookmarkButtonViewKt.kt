@@ -1,0 +1,32 @@
+package jp.miratia.kinarinoapp.view.util
+
+import extension.setVisibleOrGone
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+fun BookmarkButtonView.setListeners(listener: BookmarkButtonView.BookmarkButtonListener?) {
+    // A null listener returns early and leaves any existing click handlers in place.
+    listener ?: return
+
+    binding.b.apply {
+        setOnClickListener {
+            listener.onBookmarkToggled()
+        }
+        setOnLongClickListener {
+            listener.onBookmarkLongClicked()
+        }
+    }
+}
+
+fun BookmarkButtonView.setViewState(state: BookmarkViewState?) {
+    // A null state keeps the current icon, count text and visibility unchanged.
+    state ?: return
+
+    binding.apply {
+        d.setImageResource(state.bookmarkIconRes)
+
+        c.apply {
+            setVisibleOrGone(state.isShownBookmarksCountText)
+            text = state.bookmarksCountText
+        }
+    }
+}

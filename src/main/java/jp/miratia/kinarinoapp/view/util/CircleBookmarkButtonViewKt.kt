@@ -1,0 +1,27 @@
+package jp.miratia.kinarinoapp.view.util
+
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+fun CircleBookmarkButtonView.setListeners(listener: CircleBookmarkButtonView.CircleBookmarkButtonListener?) {
+    // A null listener returns without replacing any existing click handlers.
+    listener ?: return
+
+    binding.c.apply {
+        setOnClickListener {
+            listener.onBookmarkToggled()
+        }
+        setOnLongClickListener {
+            listener.onBookmarkLongClicked()
+        }
+    }
+}
+
+fun CircleBookmarkButtonView.setViewState(state: BookmarkViewState?) {
+    // A null state leaves the previous count text and icon as they were.
+    state ?: return
+
+    binding.apply {
+        b.text = state.bookmarksCountText
+        c.setImageResource(state.bookmarkIconRes)
+    }
+}

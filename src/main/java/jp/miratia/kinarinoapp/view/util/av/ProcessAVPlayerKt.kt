@@ -1,0 +1,15 @@
+package jp.miratia.kinarinoapp.view.util.av
+
+import jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel
+
+fun ProcessAVPlayerView.setVolume(volume: Float) {
+    binding.setVolume(volume)
+}
+
+fun ProcessAVPlayerView.bindModel(processAVPlayerModel: ProcessAVPlayerModel?) {
+    // A null model leaves the view unchanged. Otherwise the model is bound, then its player is
+    // attached to videoView.
+    if (processAVPlayerModel == null) return
+    binding.setModel(processAVPlayerModel)
+    processAVPlayerModel.player.setPlayerView(binding.videoView)
+}

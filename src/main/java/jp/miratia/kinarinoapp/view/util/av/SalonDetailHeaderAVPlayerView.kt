@@ -1,0 +1,72 @@
+package jp.miratia.kinarinoapp.view.util.av
+
+import R6.n_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import app.databinding.VideoPlayerBinding
+import io.reactivex.rxjava3.disposables.Disposable
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.extension.fadeIn
+import jp.miratia.kinarinoapp.extension.fadeOut
+import rx.observeOnMain
+import rx.subscribeOnIo
+
+/**
+ * Each control call schedules its change to frontImages with its own disposable. Repeating a call
+ * drops the still-pending change of the same kind.
+ */
+class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet): LinearLayout(context, attrs), AvControl {
+
+  val binding = DataBindingUtil.inflate<VideoPlayerBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.video_player, this, true)
+
+  private var disposable_reset: Disposable? = null
+  private var disposable_show: Disposable? = null
+  private var disposable_fadein: Disposable? = null
+  private var disposable_fadeout: Disposable? = null
+
+  override fun play() {
+    // Pending fades are dropped so a queued stop or release cannot re-run after play cancels the
+    // animation.
+    disposable_fadeout?.dispose()
+    disposable_fadein?.dispose()
+    disposable_reset?.dispose()
+    disposable_reset = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+      binding.frontImages.animate().cancel()
+      // The disposable clears itself once the single update has run.
+      disposable_reset?.dispose()
+    }
+  }
+
+  override fun pause() {
+    disposable_show?.dispose()
+    disposable_show = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+      binding.frontImages.animate().cancel()
+      // Pausing leaves the images fully visible, whatever fade was in progress.
+      binding.frontImages.alpha = 1f
+      disposable_show?.dispose()
+    }
+  }
+
+  override fun stop() {
+    disposable_fadein?.dispose()
+    disposable_fadein = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+      // Alpha is forced to 1 before fadeIn(1000) runs.
+      binding.frontImages.alpha = 1f
+      binding.frontImages.fadeIn(1000)
+      disposable_fadein?.dispose()
+    }
+  }
+
+  override fun release() {
+    disposable_fadeout?.dispose()
+    disposable_fadeout = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+      // Alpha is forced to 0 before fadeOut(1000), mirroring stop.
+      binding.frontImages.alpha = 0f
+      binding.frontImages.fadeOut(1000)
+      disposable_fadeout?.dispose()
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package jp.miratia.kinarinoapp.view.util.av
+
+import jp.miratia.kinarinoapp.service.av.AVPlayerModel
+
+fun SalonDetailSectionHeaderAVPlayerView.bindTitle(title: String?) {
+    // A null title keeps the previously bound title.
+    if (title == null) return
+    binding.setTitle(title)
+}
+
+fun SalonDetailSectionHeaderAVPlayerView.bindModel(salonDetailSectionHeaderAVPlayerModel: AVPlayerModel?) {
+    // A null model is ignored. Otherwise the model is bound and its player is attached to
+    // videoView.
+    if (salonDetailSectionHeaderAVPlayerModel == null) return
+    binding.setModel(salonDetailSectionHeaderAVPlayerModel)
+    salonDetailSectionHeaderAVPlayerModel.player.setPlayerView(binding.videoView)
+}

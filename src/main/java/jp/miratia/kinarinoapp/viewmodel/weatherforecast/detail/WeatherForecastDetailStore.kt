@@ -1,0 +1,40 @@
+package jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail
+
+import androidx.lifecycle.MutableLiveData
+import binding.setValueIfChanged
+import jp.miratia.component.core.Store
+import jp.miratia.component.settingoutfittaste.SettingGardaRoAction
+import app.navigation6.StoreProvider
+
+data class WeatherForecastDetailStore(
+    val gardaRoTitle: MutableLiveData<String> = MutableLiveData(),
+    val shouldRefresh: MutableLiveData<Unit> = MutableLiveData(),
+) : Store {
+
+    class Factory: StoreProvider<WeatherForecastDetailStore> {
+        override fun getStore(): WeatherForecastDetailStore = WeatherForecastDetailStore()
+    }
+
+    /**
+     * Starts false, then follows gardaRoTitle: true only for a non-empty title, so null or ""
+     * gives false. The value is posted, so it updates on a later main-thread pass.
+     */
+    val canShowGardaRoTitle: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply {
+        value = false
+        gardaRoTitle.observeForever {
+            postValue(!gardaRoTitle.value.isNullOrEmpty())
+        }
+    }
+
+    override fun <Action : app.navigation6.Action> dispatch(action: Action) {
+        when (action) {
+            is SettingGardaRoAction.SelectSuccess -> {
+                gardaRoTitle.setValueIfChanged(action.title)
+                // Sent on every SelectSuccess, even when the title is unchanged.
+                shouldRefresh.postValue(Unit)
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package jp.miratia.kinarinoapp.viewstate.press
+
+import app.common2.cleanText
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.dto.press.PressListItemDTO
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+data class CommonSpecialPressListElementViewState(
+    val imageUrl: String,
+    val date: String,
+    val press: PressListItemDTO,
+    val bookmarkViewState: BookmarkViewState,
+    val isShownPRLogo: Boolean = false,
+    val catalyst: CatalystTrackActionDTO? = null
+) {
+    /**
+     * Being declared in the body keeps it out of equals, hashCode and toString; it is recomputed
+     * whenever an instance is built.
+     */
+    val pressTitle: String = cleanText(press.title)
+}

@@ -1,0 +1,12 @@
+package jp.miratia.kinarinoapp.viewstate.press
+
+import jp.miratia.dto.pressdetail.PressDetailDTO
+import textlink.TextLinkDelegate
+
+/**
+ * Holds the DTO as given; nothing is derived from it here.
+ */
+data class PressInterviewProfileViewState(
+        val dto: PressDetailDTO.InterviewProfile,
+        val delegate: TextLinkDelegate
+)

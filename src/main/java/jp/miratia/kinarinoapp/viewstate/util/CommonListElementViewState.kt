@@ -1,0 +1,18 @@
+package jp.miratia.kinarinoapp.viewstate.util
+
+import java.io.Serializable
+
+import jp.miratia.component.core.util.CommonListType
+
+interface CommonListElementViewState: Serializable {
+    val labelTitle: String
+    val listType: CommonListType
+    val isHidden: Boolean
+
+    fun isSelect() = listType == CommonListType.Select
+    /**
+     * An empty title hides the label even when isHidden is false.
+     */
+    fun hasVisibleLabel() =
+        labelTitle.isNotEmpty() && !isHidden
+}
