@@ -1,8 +1,7 @@
 package auth
 
-import androidx.lifecycle.x_2
-
+import androidx.lifecycle.MutableLiveData
 /**
  * Equality and hashCode compare both the name and password fields.
  */
-data class EditProxyUserStore(val userName: x_2, val userPassword: x_2)
+data class EditProxyUserStore(val userName: MutableLiveData, val userPassword: MutableLiveData)

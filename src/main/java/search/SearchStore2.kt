@@ -1,8 +1,8 @@
 package search
 
-import R6.Observable
-import R6.ObservableSource
-import U6.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import app.common2.applySchedulers
 import app.model.content.SearchQuery
 import app.navigation5.ReadingNavigationEvent

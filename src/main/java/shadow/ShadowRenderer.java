@@ -10,8 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import androidx.core.graphics.c_2;
-
+import androidx.core.graphics.ColorUtils;
 /**
  * Draws shadow corners and edges with gradients built from three colours derived from one base
  * colour. The gradient arrays are static and rewritten on every draw, so all instances share them.
@@ -123,9 +122,9 @@ public class ShadowRenderer {
     public void setBaseColor(int color) {
         // The 68 colour is also used for the border. Corner and edge gradients read all three
         // values at draw time.
-        midColor = c_2.k(color, 68);
-        endColor = c_2.k(color, 20);
-        startColor = c_2.k(color, 0);
+        midColor = ColorUtils.setAlphaComponent(color, 68);
+        endColor = ColorUtils.setAlphaComponent(color, 20);
+        startColor = ColorUtils.setAlphaComponent(color, 0);
         borderPaint.setColor(midColor);
     }
 

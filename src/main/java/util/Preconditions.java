@@ -1,16 +1,15 @@
 package util;
 
-import U6.d_2;
-
+import io.reactivex.rxjava3.functions.BiPredicate;
 import java.util.Objects;
 
 public abstract class Preconditions {
     /**
      * A single shared instance. It compares with Objects.equals, so two nulls count as equal.
      */
-    static final d_2 EQUALITY = new ObjectEquality();
+    static final BiPredicate EQUALITY = new ObjectEquality();
 
-    public static d_2 getEquality() {
+    public static BiPredicate getEquality() {
         return Preconditions.EQUALITY;
     }
 
@@ -33,7 +32,7 @@ public abstract class Preconditions {
     }
 
     static final class ObjectEquality
-    implements d_2 {
+    implements BiPredicate {
         @Override
         public boolean a(Object a, Object b) {
             return Objects.equals(a, b);

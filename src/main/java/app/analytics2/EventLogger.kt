@@ -2,11 +2,11 @@ package app.analytics2
 
 import android.content.Context
 import android.os.Bundle
-import com.facebook.appevents.f_2
+import com.facebook.appevents.InternalAppEventsLogger
 import kotlin.random.Random
 
 class EventLogger(context: Context) {
-    private val logger = f_2(context)
+    private val logger = InternalAppEventsLogger(context)
 
     private fun isGpsEvent(eventName: String?): Boolean {
         return eventName?.let {

@@ -1,6 +1,6 @@
 package app.bookmark
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.magazine.MagazineListItemDTO
 import jp.miratia.dto.sku.MallSkuDTO
 import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
@@ -16,7 +16,7 @@ object PocketRepository {
    * Sends one delete request for a single reading-list element. Its id goes into exactly one of
    * the lists below, chosen by content type, and the others stay empty.
    */
-  fun fetchReadingList(pocketId: Int, readingViewState: ReadingListElementViewState): n_2<Any> {
+  fun fetchReadingList(pocketId: Int, readingViewState: ReadingListElementViewState): Observable<Any> {
     val request = PocketsWebAPI().createRequest()
 
     val contentIds = mutableListOf<Int>()
@@ -58,14 +58,14 @@ object PocketRepository {
       youtubeIds = youtubeIds
     ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketReadingErrorHandler())
       .doOnNext { MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.a(Unit) }
-      .flatMap { n_2.empty<Any>() }
+      .flatMap { Observable.empty<Any>() }
   }
 
   /**
    * Deletes one SKU from the pocket. Errors go through the SKU-specific handler, the
    * deleted-contents bus is notified, and no item is emitted downstream.
    */
-  fun fetchMallSku(pocketId: Int, mallSkuDTO: MallSkuDTO): n_2<Any> {
+  fun fetchMallSku(pocketId: Int, mallSkuDTO: MallSkuDTO): Observable<Any> {
     val request = PocketsWebAPI().createRequest()
 
     // All lists other than the SKU list are left at their default values.
@@ -74,6 +74,6 @@ object PocketRepository {
       skuIds = listOf(mallSkuDTO.id)
     ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketSkuErrorHandler())
       .doOnNext { MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.a(Unit) }
-      .flatMap { n_2.empty<Any>() }
+      .flatMap { Observable.empty<Any>() }
   }
 }

@@ -66,11 +66,11 @@ fun ImageView.loadImageWithBackground(
             )
         )
         // The background stays until the image is ready and comes back on failure.
-        val listener = object : l3.d_2<Drawable> {
+        val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
             override fun d(
                 e: GlideException?,
                 model: Any?,
-                target: m3.h_2<Drawable>,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // The background is set again because the other override may have cleared it.
@@ -89,7 +89,7 @@ fun ImageView.loadImageWithBackground(
             override fun i(
                 resource: Drawable,
                 model: Any,
-                target: m3.h_2<Drawable>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -102,15 +102,15 @@ fun ImageView.loadImageWithBackground(
         // toInt, so 7.9f becomes 7.
         if (radius == 0f) {
             GlideProvider.requestManager().t(url)
-                .M0(e3.d_2.j())
+                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .D0(listener)
                 .j(placeholderRes)
                 .B0(this)
         } else {
             GlideProvider.requestManager()
                 .t(url)
-                .M0(e3.d_2.j())
-                .b(l3.e_2().k0(com.bumptech.glide.load.resource.bitmap.w_2(radius.toInt())))
+                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .b(com.bumptech.glide.request.RequestOptions().k0(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius.toInt())))
                 .D0(listener)
                 .j(placeholderRes)
                 .B0(this)
@@ -133,7 +133,7 @@ fun ImageView.loadImageWithBackground(
                     context.theme
                 )
             )
-            .M0(e3.d_2.j())
+            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .k()
             .B0(this)
     }
@@ -157,11 +157,11 @@ fun ImageView.loadThumbnail(url: String?) {
             )
         )
         // The gray background stays until the image is ready and comes back on failure.
-        val listener = object : l3.d_2<Drawable> {
+        val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
             override fun d(
                 e: GlideException?,
                 model: Any?,
-                target: m3.h_2<Drawable>,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 setBackground(
@@ -178,7 +178,7 @@ fun ImageView.loadThumbnail(url: String?) {
             override fun i(
                 resource: Drawable,
                 model: Any,
-                target: m3.h_2<Drawable>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -189,7 +189,7 @@ fun ImageView.loadThumbnail(url: String?) {
         GlideProvider.requestManager()
             .t(url)
             .e1(Int.MIN_VALUE)
-            .M0(e3.d_2.j())
+            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .D0(listener)
             .j(R.drawable.common_image_noimage)
             .B0(this)
@@ -209,7 +209,7 @@ fun ImageView.loadThumbnail(url: String?) {
                     context.theme
                 )
             )
-            .M0(e3.d_2.j())
+            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .k()
             .B0(this)
     }

@@ -480,16 +480,16 @@ fun TextView.setIntText(num: Int) {
 fun TextView.setOrderStateStyle(orderState: String) {
     // An unknown order state leaves the current color and background unchanged.
     when (orderState) {
-        "pending" -> Ua.g_2.a(R.color.m0822b8, R.drawable.i0ca)
-        "canceled" -> Ua.g_2.a(R.color.m1f4e5f, R.drawable.i0cb)
-        "ready" -> Ua.g_2.a(R.color.m0822b8, R.drawable.i0ca)
-        "shipped" -> Ua.g_2.a(R.color.m0d3015, R.drawable.i0cc)
+        "pending" -> kotlin.TuplesKt.a(R.color.m0822b8, R.drawable.i0ca)
+        "canceled" -> kotlin.TuplesKt.a(R.color.m1f4e5f, R.drawable.i0cb)
+        "ready" -> kotlin.TuplesKt.a(R.color.m0822b8, R.drawable.i0ca)
+        "shipped" -> kotlin.TuplesKt.a(R.color.m0d3015, R.drawable.i0cc)
         else -> null
     }?.let { (textColor, background) ->
 
         setTextColor(ContextCompat.getColor(context, textColor))
 
-        this.background = k.a_2.b(context, background)
+        this.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, background)
     }
 }
 fun TextView.setOutfitTabStyle(outfitTab: OutfitTab, boldText: Boolean) {

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Plain view binding for the toolbar activity layout, with no bindable variables. c() returns the
  * root.
  */
-public final class ActivityToolbarBinding implements X1.a_2
+public final class ActivityToolbarBinding implements androidx.viewbinding.ViewBinding
 {
     @NonNull
     public final AppBarLayout appBar;
@@ -39,11 +39,11 @@ public final class ActivityToolbarBinding implements X1.a_2
         // Looks up the three required children by ID in order. The first one missing throws a
         // NullPointerException naming its resource. The root must be a RelativeLayout or the cast
         // fails.
-        final AppBarLayout appBarLayout = (AppBarLayout)X1.b_2.a(view, 2131361891);
+        final AppBarLayout appBarLayout = (AppBarLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361891);
         if (appBarLayout != null) {
-            final FrameLayout frameLayout = (FrameLayout)X1.b_2.a(view, 2131362071);
+            final FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362071);
             if (frameLayout != null) {
-                final Toolbar toolbar = (Toolbar)X1.b_2.a(view, 2131362954);
+                final Toolbar toolbar = (Toolbar)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362954);
                 if (toolbar != null) {
                     return new ActivityToolbarBinding((RelativeLayout)view, appBarLayout, frameLayout, toolbar);
                 }

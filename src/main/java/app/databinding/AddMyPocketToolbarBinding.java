@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 /**
  * View binding for add_my_pocket_toolbar, whose root must be a RelativeLayout.
  */
-public final class AddMyPocketToolbarBinding implements X1.a_2 {
+public final class AddMyPocketToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -74,25 +74,25 @@ public final class AddMyPocketToolbarBinding implements X1.a_2 {
     // is absent.
     missingId: {
       id = R.id.add_button;
-      AddMyPocketContentButton addButton = (AddMyPocketContentButton) X1.b_2.a(rootView, id);
+      AddMyPocketContentButton addButton = (AddMyPocketContentButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) X1.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = (FrameLayout) X1.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

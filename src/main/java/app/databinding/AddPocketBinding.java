@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
  * View-binding holder for a FrameLayout root with add button, inner frame, toast and toolbar, all
  * required.
  */
-public final class AddPocketBinding implements X1.a_2 {
+public final class AddPocketBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final AddMyPocketContentButton addButton;
@@ -52,16 +52,16 @@ public final class AddPocketBinding implements X1.a_2 {
             // Lookups run in a fixed order and id is updated before each, so the exception names
             // the first missing view.
             id = R.id.add_button;
-            AddMyPocketContentButton addButton = (AddMyPocketContentButton) X1.b_2.a(view, R.id.add_button);
+            AddMyPocketContentButton addButton = (AddMyPocketContentButton) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.add_button);
             if (addButton != null) {
                 id = R.id.frame;
-                FrameLayout frame = (FrameLayout) X1.b_2.a(view, R.id.frame);
+                FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.frame);
                 if (frame != null) {
                     id = R.id.toast;
-                    MyPocketTopToast toast = (MyPocketTopToast) X1.b_2.a(view, R.id.toast);
+                    MyPocketTopToast toast = (MyPocketTopToast) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toast);
                     if (toast != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) X1.b_2.a(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
                             // The root must be a FrameLayout, else ClassCastException.
                             return new AddPocketBinding((FrameLayout) view, addButton, frame, toast,

@@ -29,11 +29,11 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
         viewsWithIds = null;
     }
 
-    public AlphaFrameBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public AlphaFrameBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
-    private AlphaFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private AlphaFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // All bits are set until Z() narrows this to 0x2.
         this.dirtyFlags = -1L;

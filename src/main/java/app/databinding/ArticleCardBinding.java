@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import X1.a_2;
-import X1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds the views of one article card. The root must be a ConstraintLayout, and there is no
  * inflate here, so callers inflate the layout themselves.
  */
-public final class ArticleCardBinding implements a_2 {
+public final class ArticleCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final AppCompatTextView actionButton;
@@ -106,13 +106,13 @@ public final class ArticleCardBinding implements a_2 {
         // found.
         missingId: {
             id = R.id.left_frame;
-            FrameLayout leftFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftFrame == null) {
                 break missingId;
             }
 
             id = R.id.right_frame;
-            FrameLayout rightFrame = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
@@ -120,86 +120,86 @@ public final class ArticleCardBinding implements a_2 {
             id = R.id.header_layout;
             // This is looked up as a plain View because it is wrapped in its own binding right
             // after.
-            View headerLayout = b_2.a(rootView, id);
+            View headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
             IconLabelBinding binding_headerLayout = IconLabelBinding.bind(headerLayout);
 
             id = R.id.avatar_image;
-            ShapeableImageView avatarImage = (ShapeableImageView) b_2.a(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) b_2.a(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.caption_text;
-            TextView captionText = (TextView) b_2.a(rootView, id);
+            TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionText == null) {
                 break missingId;
             }
 
             id = R.id.left_row;
-            LinearLayout leftRow = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout leftRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (leftRow == null) {
                 break missingId;
             }
 
             id = R.id.right_row;
-            LinearLayout rightRow = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout rightRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rightRow == null) {
                 break missingId;
             }
 
             id = R.id.tag_text;
-            TextView tagText = (TextView) b_2.a(rootView, id);
+            TextView tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;
             }
 
             id = R.id.time_text;
-            TextView timeText = (TextView) b_2.a(rootView, id);
+            TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.action_button;
-            AppCompatTextView actionButton = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView actionButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = R.id.more_button;
-            AppCompatTextView moreButton = (AppCompatTextView) b_2.a(rootView, id);
+            AppCompatTextView moreButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (moreButton == null) {
                 break missingId;
             }
 
             id = R.id.bottom_row;
-            LinearLayout bottomRow = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomRow == null) {
                 break missingId;
             }
 
             id = R.id.count_text;
-            TextView countText = (TextView) b_2.a(rootView, id);
+            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
             id = R.id.status_text;
-            TextView statusText = (TextView) b_2.a(rootView, id);
+            TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

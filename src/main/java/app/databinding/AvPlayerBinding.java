@@ -480,7 +480,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             this.seekBar.setMax(duration);
         }
         if ((j & 164) != 0) {
-            n0.d_2.a(this.seekBar, position);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, position);
         }
         if ((j & 160) != 0) {
             ImageBindings.loadImage(this.thumbnail, tapTarget);

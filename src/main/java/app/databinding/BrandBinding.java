@@ -314,8 +314,8 @@ public class BrandBinding extends BaseBrandBinding implements OnClickHandler.Lis
             ImageBindings.loadImage(this.firstItemImage, firstItemImageUrl);
             ImageBindings.loadImage(this.secondItemImage, secondItemImageUrl);
             ImageBindings.loadImage(this.thirdItemImage, thirdItemImageUrl);
-            n0.e_2.c(this.brandTitle, title);
-            n0.e_2.c(this.moreButtonTitle, moreButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreButtonTitle, moreButtonTitle);
             ImageBindings.loadImage(this.fourthItemImage, fourthItemImageUrl);
             ImageBindings.loadImage(this.fifthItemImage, fifthItemImageUrl);
             ImageBindings.loadImage(this.sixthItemImage, sixthItemImageUrl);

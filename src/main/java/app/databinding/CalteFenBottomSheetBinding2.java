@@ -85,7 +85,7 @@ public class CalteFenBottomSheetBinding2 extends CalteFenBottomSheetBinding impl
         this.textInverseListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String a = n0.e_2.a(CalteFenBottomSheetBinding2.this.editText);
+                final String a = androidx.databinding.adapters.TextViewBindingAdapter.a(CalteFenBottomSheetBinding2.this.editText);
                 final CalteFenBottomSheetViewState viewState = CalteFenBottomSheetBinding2.this.viewState;
                 if (viewState != null) {
                     final ObservableField<String> pocketName = viewState.getPocketName();
@@ -351,15 +351,15 @@ public class CalteFenBottomSheetBinding2 extends CalteFenBottomSheetBinding impl
         // Runs on any pocket name change as well, so the title's color, focus and click handling
         // follow whether a name is present.
         if ((0xBL & dirtyFlags) != 0L) {
-            n0.e_2.c(this.editText, pocketName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, pocketName);
             TextViewExtensions.setTextColorRes(this.titleText, titleColor);
             this.titleText.setFocusable(hasPocketName);
-            n0.f_2.b(this.titleText, this.clickListener2, hasPocketName);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.titleText, this.clickListener2, hasPocketName);
         }
         // 0x8: first binding after invalidateAll
         if ((dirtyFlags & 0x8L) != 0L) {
             // Attached once, on a full rebind, so the edit text keeps a single inverse listener.
-            n0.e_2.d(this.editText, null, null, null, this.textInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.d(this.editText, null, null, null, this.textInverseListener);
             this.closeImage.setOnClickListener(this.clickListener5);
             this.createText.setOnClickListener(this.clickListener);
             this.selectText.setOnClickListener(this.clickListener3);

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 /**
  * View holder for a card layout with no data binding; bind() looks up each child itself.
  */
-public final class CardItemBinding implements X1.a_2 {
+public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final CardView rootView;
@@ -46,17 +46,17 @@ public final class CardItemBinding implements X1.a_2 {
     public static CardItemBinding bind(@NonNull View rootView) {
         // Children are checked in order: header, image, title, footer. The first null result ends
         // the chain, and its id names that view in the error.
-        View child2131362057 = X1.b_2.a(rootView, 2131362057);
+        View child2131362057 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362057);
         SimpleIconTextBinding inflate;
         int id;
         if (child2131362057 != null) {
             inflate = SimpleIconTextBinding.bind(child2131362057);
-            ImageView imageView = (ImageView) X1.b_2.a(rootView, 2131362330);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362330);
             if (imageView != null) {
-                TextView textView = (TextView) X1.b_2.a(rootView, 2131362941);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362941);
                 if (textView != null) {
                     id = 2131362997;
-                    View child2131362997 = X1.b_2.a(rootView, id);
+                    View child2131362997 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (child2131362997 != null) {
                         BooleanStringBinding inflate2 = BooleanStringBinding.inflate(child2131362997);
                         // The root must itself be a CardView, or this cast throws.

@@ -78,7 +78,7 @@ public final class CardItemBinding3 implements ViewBinding {
 
         // included
         int id = 2131362057;
-        View included = ViewBindings.a(v, 2131362057);
+        View included = ViewBindings.findChildViewById(v, 2131362057);
         if (included != null) {
             // The included layout is bound before the remaining views are checked. If a later view
             // is missing, this binding is dropped and the call still throws.
@@ -86,25 +86,25 @@ public final class CardItemBinding3 implements ViewBinding {
 
             // views
             id = 2131362330;
-            ImageView imageView = (ImageView) ViewBindings.a(v, 2131362330);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, 2131362330);
             if (imageView != null) {
                 id = 2131362398;
-                TextView titleView = (TextView) ViewBindings.a(v, 2131362398);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(v, 2131362398);
                 if (titleView != null) {
                     id = 2131362535;
-                    LinearLayout contentLayout = (LinearLayout) ViewBindings.a(v, 2131362535);
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131362535);
                     if (contentLayout != null) {
                         id = 2131362642;
-                        ImageView badgeView = (ImageView) ViewBindings.a(v, 2131362642);
+                        ImageView badgeView = (ImageView) ViewBindings.findChildViewById(v, 2131362642);
                         if (badgeView != null) {
                             id = 2131362833;
-                            View dividerView = ViewBindings.a(v, 2131362833);
+                            View dividerView = ViewBindings.findChildViewById(v, 2131362833);
                             if (dividerView != null) {
                                 id = 2131362941;
-                                TextView subtitleView = (TextView) ViewBindings.a(v, 2131362941);
+                                TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, 2131362941);
                                 if (subtitleView != null) {
                                     id = 2131362996;
-                                    TextView footerView = (TextView) ViewBindings.a(v, 2131362996);
+                                    TextView footerView = (TextView) ViewBindings.findChildViewById(v, 2131362996);
                                     if (footerView != null) {
                                         return new CardItemBinding3(root, root, includedBinding, imageView,
                                                 titleView, contentLayout, badgeView, dividerView, subtitleView,

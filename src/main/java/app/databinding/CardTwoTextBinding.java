@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View-binding holder for a CardView root with title and subtitle TextViews.
  */
-public final class CardTwoTextBinding implements X1.a_2 {
+public final class CardTwoTextBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final CardView rootView;
@@ -37,10 +37,10 @@ public final class CardTwoTextBinding implements X1.a_2 {
             // id always names the lookup in progress, so the exception below reports the first
             // missing view.
             id = R.id.titleView;
-            TextView titleView = (TextView) X1.b_2.a(view, R.id.titleView);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.titleView);
             if (titleView != null) {
                 id = R.id.subtitleView;
-                TextView subtitleView = (TextView) X1.b_2.a(view, R.id.subtitleView);
+                TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleView);
                 if (subtitleView != null) {
                     // The root must be a CardView, else ClassCastException.
                     return new CardTwoTextBinding((CardView) view, titleView, subtitleView);

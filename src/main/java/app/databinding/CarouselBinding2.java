@@ -20,7 +20,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * Holds the carousel views. The root passed to bind must be a FrameLayout, or the cast at the end
  * throws ClassCastException.
  */
-public final class CarouselBinding2 implements X1.a_2 {
+public final class CarouselBinding2 implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final FrameLayout rootView;
 
@@ -91,43 +91,43 @@ public final class CarouselBinding2 implements X1.a_2 {
       // first missing view.
       missingId: {
          id = R.id.button;
-         AppCompatButton button = (AppCompatButton) X1.b_2.a(rootView, id);
+         AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (button == null) {
             break missingId;
          }
 
          id = R.id.indicator;
-         CircleIndicator3 indicator = (CircleIndicator3) X1.b_2.a(rootView, id);
+         CircleIndicator3 indicator = (CircleIndicator3) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (indicator == null) {
             break missingId;
          }
 
          id = R.id.frame;
-         FrameLayout frame = (FrameLayout) X1.b_2.a(rootView, id);
+         FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (frame == null) {
             break missingId;
          }
 
          id = R.id.title_view;
-         TextView titleView = (TextView) X1.b_2.a(rootView, id);
+         TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (titleView == null) {
             break missingId;
          }
 
          id = R.id.relativeLayout;
-         RelativeLayout relativeLayout = (RelativeLayout) X1.b_2.a(rootView, id);
+         RelativeLayout relativeLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (relativeLayout == null) {
             break missingId;
          }
 
          id = R.id.subtitle_view;
-         TextView subtitleView = (TextView) X1.b_2.a(rootView, id);
+         TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (subtitleView == null) {
             break missingId;
          }
 
          id = R.id.pager;
-         ViewPager2 pager = (ViewPager2) X1.b_2.a(rootView, id);
+         ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (pager == null) {
             break missingId;
          }

@@ -181,7 +181,7 @@ public class CartItemBinding4 extends CartSummaryBinding implements ClickHandler
       // priceContainer is shown only when there is both a notice and an alert.
       ViewExt.setVisibleOrGone(this.priceContainer, subtitleAlert);
       ViewExt.setVisibleOrGone(this.titleView, titleAlert);
-      n0.e_2.c(this.titleView, numberAlert);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, numberAlert);
       ViewExt.setVisibleOrGone(this.subtitleView, number);
       TextViewExtensions.setUnderlinedText(this.subtitleView, subtitleTitle);
       ViewExtensionKt.setBackgroundDrawableRes(this.actionContainer, buttonIconResId);
@@ -189,7 +189,7 @@ public class CartItemBinding4 extends CartSummaryBinding implements ClickHandler
       this.actionContainer.setEnabled(styleEnabled);
       TextViewExtensions.setBoldStyle(this.actionLabelView, styleEnabled);
       TextViewExtensions.setTextColorRes(this.actionLabelView, styleColor);
-      n0.e_2.c(this.actionLabelView, numberTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionLabelView, numberTitle);
     }
     // The listeners are fixed objects, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x4L) != 0) {

@@ -122,7 +122,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements OnClick
             // Only category changes or a full rebind reach the views. A handler change alone
             // updates nothing visible.
             ImageBindings.loadImage(this.imageView, imgJavaLangObjectNullCategoryGetImageUrl);
-            n0.e_2.c(this.titleView, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, s);
         }
     }
 

@@ -130,8 +130,8 @@ public class ChipBinding extends ProgressBinding {
             TextViewExtensions.setRelativeSize(this.label, 10f);
         }
         if ((dirtyFlags3 & 0x3L) != 0) {
-            n0.f_2.a(this.label, progressIconDrawable);
-            n0.e_2.c(this.label, progressValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, progressIconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, progressValue);
             this.label.setTextColor(progressTextColor);
         }
     }

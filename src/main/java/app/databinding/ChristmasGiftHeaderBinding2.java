@@ -136,8 +136,8 @@ public class ChristmasGiftHeaderBinding2 extends ChristmasGiftHeaderBinding {
 
             app.common2.ImageBindings.loadImage(this.coverImage, headerCoverImageUrl);
             app.binding.visibility.ViewExt.setAspectRatioWidth(this.coverImage, headerCoverImageAspectRatio);
-            n0.e_2.c(this.titleView, titleHeader);
-            n0.e_2.c(this.overviewView, overviewHeaderHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleHeader);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.overviewView, overviewHeaderHeader);
         }
     }
 }

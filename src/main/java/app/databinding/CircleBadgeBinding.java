@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-
+import androidx.databinding.DataBindingComponent;
 import app.binding.circle.CircleViewAdapter;
 import app.binding.text.TextBindingAdapter;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -29,12 +28,12 @@ public class CircleBadgeBinding extends CircleTextBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public CircleBadgeBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CircleBadgeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads index 0 as the root LinearLayout, index 1 as the label and
         // index 2 as the circle.
         this(bindingComponent, root, c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CircleBadgeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CircleBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(jp.miratia.kinarinoapp.view.custom.CircleView) bindings[2], (android.widget.TextView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -87,32 +87,32 @@ public final class ConstraintItemBinding implements ViewBinding {
     public static ConstraintItemBinding bind(@NonNull View v) {
         // views
         int id = 2131361953;
-        TextView titleView = (TextView) ViewBindings.a(v, 2131361953);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(v, 2131361953);
         if (titleView != null) {
             id = 2131362037;
-            TextView subtitleView = (TextView) ViewBindings.a(v, 2131362037);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, 2131362037);
             if (subtitleView != null) {
                 id = 2131362330;
-                ImageView iconView = (ImageView) ViewBindings.a(v, 2131362330);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(v, 2131362330);
                 if (iconView != null) {
                     id = 2131362334;
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.a(v, 2131362334);
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(v, 2131362334);
                     if (container != null) {
                         id = 2131362477;
-                        TextView priceView = (TextView) ViewBindings.a(v, 2131362477);
+                        TextView priceView = (TextView) ViewBindings.findChildViewById(v, 2131362477);
                         if (priceView != null) {
                             // included
                             id = 2131362569;
-                            View included = ViewBindings.a(v, 2131362569);
+                            View included = ViewBindings.findChildViewById(v, 2131362569);
                             if (included != null) {
                                 // Bound as soon as it is found, but a missing later view still
                                 // makes the whole call throw.
                                 CouponViewBinding detailBinding = CouponViewBinding.bind(included);
                                 id = 2131362637;
-                                TextView statusView = (TextView) ViewBindings.a(v, 2131362637);
+                                TextView statusView = (TextView) ViewBindings.findChildViewById(v, 2131362637);
                                 if (statusView != null) {
                                     id = 2131362941;
-                                    TextView dateView = (TextView) ViewBindings.a(v, 2131362941);
+                                    TextView dateView = (TextView) ViewBindings.findChildViewById(v, 2131362941);
                                     if (dateView != null) {
                                         return new ConstraintItemBinding(
                                                 (LinearLayout) v, titleView, subtitleView, iconView, container,

@@ -35,7 +35,7 @@ public abstract class ConstraintItemBinding2 extends ViewDataBinding {
      * Binds an existing root rather than inflating one, passing null as the extra object.
      */
     public static ConstraintItemBinding2 inflate(@NonNull View root) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return bind(root, null);
     }
 

@@ -149,12 +149,12 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
 
             // container follows moving, while startDateDivider follows hasValue.
             ViewExtensionKt.setVisibleOrInvisible(this.container, viewModelMoving);
-            n0.e_2.c(this.label1, viewModelLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label1, viewModelLabel);
             TextViewExtensions.setTextColorRes(this.label2, viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey);
-            n0.e_2.c(this.label2, viewModelFromText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, viewModelFromText);
             ViewExtensionKt.setVisibleOrInvisible(this.startDateDivider, viewModelHasValue);
             TextViewExtensions.setTextColorRes(this.startDateLabel, viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey);
-            n0.e_2.c(this.startDateLabel, viewModelToText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateLabel, viewModelToText);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

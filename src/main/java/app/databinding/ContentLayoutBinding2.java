@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Holds typed references to the views of one layout. Instances come only from bind or inflate.
  */
-public final class ContentLayoutBinding2 implements X1.a_2 {
+public final class ContentLayoutBinding2 implements androidx.viewbinding.ViewBinding {
 
     public final AppBarLayout appBar;
     public final TextView titleView;
@@ -46,43 +46,43 @@ public final class ContentLayoutBinding2 implements X1.a_2 {
         missingId:
         {
             id = R.id.app_bar;
-            AppBarLayout appBar = (AppBarLayout) X1.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.title_view;
-            TextView titleView = (TextView) X1.b_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.icon_view;
-            ImageView iconView = (ImageView) X1.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = R.id.subtitle_view;
-            TextView subtitleView = (TextView) X1.b_2.a(rootView, id);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = (LinearLayout) X1.b_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.thumb_view;
-            ImageView thumbView = (ImageView) X1.b_2.a(rootView, id);
+            ImageView thumbView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thumbView == null) {
                 break missingId;
             }
 
             id = R.id.included_binding;
-            View includedBinding = X1.b_2.a(rootView, id);
+            View includedBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }
@@ -90,7 +90,7 @@ public final class ContentLayoutBinding2 implements X1.a_2 {
             SearchInputBinding bindingIncludedBinding = SearchInputBinding.bind(includedBinding);
 
             id = R.id.footer_layout;
-            RelativeLayout footerLayout = (RelativeLayout) X1.b_2.a(rootView, id);
+            RelativeLayout footerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }

@@ -185,7 +185,7 @@ public class CouponBinding3 extends TextInputBinding  {
 
         if (secondTextChanged != 0L) {
             ViewExt.setVisibleOrGone(this.contentLayout, visibility);
-            n0.e_2.c(this.titleView, secondText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, secondText);
         }
 
         if ((dirtyFlags & 8L) != 0L) {

@@ -200,7 +200,7 @@ public class CouponItemBinding extends CouponBaseBinding implements ClickHandler
                 this.actionLabel,
                 miratiaCouponButtonTypeReceiveMiniGetTextColorResourceIdAction_buttonButtonTypeJavaLangObjectNull
             );
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.actionLabel, infoActionButtonTextJavaLangObjectNull
             );
             // The action icon is shown only when the type is normal and receivable.
@@ -217,7 +217,7 @@ public class CouponItemBinding extends CouponBaseBinding implements ClickHandler
             ViewExt.setVisibleOrGone(
                 this.messageText, infoExistMessage
             );
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.messageText, infoMessageJavaLangObjectNull
             );
         }

@@ -146,9 +146,9 @@ public class CouponItemBinding6 extends CouponItemBinding5 implements OnClickLis
         if (dirtyFlagsLocal != 0) {
             // The 2 is the corner radius in dp given to the image loader.
             ImageBindings.loadImageWithDpRadius(this.imageView, imgJavaLangObjectNullCouponGetImageUrl, 2);
-            n0.e_2.c(this.titleView, utilJavaLangObjectNullCouponGetTitle);
-            n0.e_2.c(this.startDateView, s);
-            n0.e_2.c(this.endDateView, couponObjectNullCouponGetEndDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, utilJavaLangObjectNullCouponGetTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateView, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endDateView, couponObjectNullCouponGetEndDate);
         }
     }
 

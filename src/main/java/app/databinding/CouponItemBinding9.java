@@ -130,9 +130,9 @@ public class CouponItemBinding9 extends CouponBinding2 {
 
             // The radius argument is 4, given in dp as the method name states.
             app.common2.ImageBindings.loadImageWithDpRadius(this.thumbnail, couponImageUrl, 4);
-            n0.e_2.c(this.discountCondition, couponDisplayDiscountCondition);
-            n0.e_2.c(this.discountValue, couponDiscountValue);
-            n0.e_2.c(this.discountUnit, couponDiscountUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountCondition, couponDisplayDiscountCondition);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountValue, couponDiscountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountUnit, couponDiscountUnit);
         }
         // The weights depend on no variable. They are applied only when 0x2 is set, that is after
         // construction or invalidateAll, not on each coupon change.

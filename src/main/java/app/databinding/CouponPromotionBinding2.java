@@ -25,7 +25,7 @@ public abstract class CouponPromotionBinding2 extends ViewDataBinding {
     public abstract void setMessage(String Message);
 
     public static CouponPromotionBinding2 inflate(LayoutInflater inflater) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return inflateInternal(inflater, null);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Plain view holder for a coupon layout with seven child views. It has no variables and no rebind
  * cycle.
  */
-public final class CouponViewBinding implements X1.a_2 {
+public final class CouponViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -66,25 +66,25 @@ public final class CouponViewBinding implements X1.a_2 {
         // was missing.
         int id = 2131361937;
         // The lookups run in a fixed order, and the first null one stops the chain.
-        TextView titleText = (TextView) X1.b_2.a(rootView, 2131361937);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361937);
         if (titleText != null) {
             id = 2131361945;
-            TextView subtitleText = (TextView) X1.b_2.a(rootView, 2131361945);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361945);
             if (subtitleText != null) {
                 id = 2131362079;
-                ImageView iconView = (ImageView) X1.b_2.a(rootView, 2131362079);
+                ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362079);
                 if (iconView != null) {
                     id = 2131362080;
-                    TextView valueText = (TextView) X1.b_2.a(rootView, 2131362080);
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362080);
                     if (valueText != null) {
                         id = 2131362324;
-                        ImageView badgeIcon = (ImageView) X1.b_2.a(rootView, 2131362324);
+                        ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362324);
                         if (badgeIcon != null) {
                             id = 2131362485;
-                            TextView priceText = (TextView) X1.b_2.a(rootView, 2131362485);
+                            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362485);
                             if (priceText != null) {
                                 id = 2131362941;
-                                TextView footerText = (TextView) X1.b_2.a(rootView, 2131362941);
+                                TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362941);
                                 if (footerText != null) {
                                     // Assumes the root is a LinearLayout; any other root type
                                     // throws ClassCastException here.

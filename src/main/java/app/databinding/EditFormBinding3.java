@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.R;
  * Holds the views of a layout with a RelativeLayout root, three text inputs with their layouts, a
  * submit button and a toolbar.
  */
-public final class EditFormBinding3 implements X1.a_2 {
+public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -94,49 +94,49 @@ public final class EditFormBinding3 implements X1.a_2 {
     // Views are looked up in a fixed order, and the first one missing ends the lookup.
     missingId: {
       id = R.id.text_input;
-      TextInputEditText textInput = (TextInputEditText) X1.b_2.a(rootView, id);
+      TextInputEditText textInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }
 
       id = R.id.text_input_layout;
-      TextInputLayout textInputLayout = (TextInputLayout) X1.b_2.a(rootView, id);
+      TextInputLayout textInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textInputLayout == null) {
         break missingId;
       }
 
       id = R.id.email_input_layout;
-      TextInputLayout emailInputLayout = (TextInputLayout) X1.b_2.a(rootView, id);
+      TextInputLayout emailInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInputLayout == null) {
         break missingId;
       }
 
       id = R.id.password_input_layout;
-      TextInputLayout passwordInputLayout = (TextInputLayout) X1.b_2.a(rootView, id);
+      TextInputLayout passwordInputLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.email_input;
-      TextInputEditText emailInput = (TextInputEditText) X1.b_2.a(rootView, id);
+      TextInputEditText emailInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.password_input;
-      TextInputEditText passwordInput = (TextInputEditText) X1.b_2.a(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      AppCompatButton submitButton = (AppCompatButton) X1.b_2.a(rootView, id);
+      AppCompatButton submitButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

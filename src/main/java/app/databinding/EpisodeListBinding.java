@@ -102,7 +102,7 @@ public class EpisodeListBinding extends RecyclerBinding5 {
         // any title is set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            n0.e_2.c(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 }

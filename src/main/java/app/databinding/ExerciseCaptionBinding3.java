@@ -136,8 +136,8 @@ public class ExerciseCaptionBinding3 extends ExerciseTimelineCaptionBinding {
         // 0x3 means the caption changed or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             // main setup
-            TextViewBindingAdapter.c(this.solarTermView, solarTerm);
-            TextViewBindingAdapter.c(this.textView, text);
+            TextViewBindingAdapter.setText(this.solarTermView, solarTerm);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -145,10 +145,10 @@ public class ExercisePointBinding extends ExercisePointBaseBinding {
         }
         // Mask 5 is the point bit 1 plus the full bit 4.
         if ((dirtyFlags & 5) != 0) {
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.numberText, pointNumberJavaLangObjectNull
             );
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.textText, pointTextJavaLangObjectNull
             );
         }

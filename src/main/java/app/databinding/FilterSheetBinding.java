@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.util.PriceSliderView;
  * Binding for the filter sheet layout. It holds plain view and nested-row references, with no
  * variables or dirty tracking.
  */
-public final class FilterSheetBinding implements X1.a_2 {
+public final class FilterSheetBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ScrollView rootView;
 
@@ -113,53 +113,53 @@ public final class FilterSheetBinding implements X1.a_2 {
         // exit is the return.
         missingId: {
             id = R.id.section_one;
-            View sectionOne = X1.b_2.a(rootView, id);
+            View sectionOne = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
             SwitchItemBinding3 binding3Section_one = SwitchItemBinding3.bind(sectionOne);
 
             id = R.id.section_two;
-            View sectionTwo = X1.b_2.a(rootView, id);
+            View sectionTwo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionTwo == null) {
                 break missingId;
             }
             SimpleTextRowBinding binding2Section_two = SimpleTextRowBinding.bind(sectionTwo);
 
             id = R.id.section_three;
-            View sectionThree = X1.b_2.a(rootView, id);
+            View sectionThree = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionThree == null) {
                 break missingId;
             }
             SimpleTextRowBinding binding2Section_three = SimpleTextRowBinding.bind(sectionThree);
 
             id = R.id.apply_button;
-            AppCompatButton applyButton = (AppCompatButton) X1.b_2.a(rootView, id);
+            AppCompatButton applyButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (applyButton == null) {
                 break missingId;
             }
 
             id = R.id.price_input;
-            EditText priceInput = (EditText) X1.b_2.a(rootView, id);
+            EditText priceInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceInput == null) {
                 break missingId;
             }
 
             id = R.id.section_four;
-            View sectionFour = X1.b_2.a(rootView, id);
+            View sectionFour = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionFour == null) {
                 break missingId;
             }
             SwitchItemBinding3 binding3Section_four = SwitchItemBinding3.bind(sectionFour);
 
             id = R.id.price_slider;
-            PriceSliderView priceSlider = (PriceSliderView) X1.b_2.a(rootView, id);
+            PriceSliderView priceSlider = (PriceSliderView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (priceSlider == null) {
                 break missingId;
             }
 
             id = R.id.section_five;
-            View sectionFive = X1.b_2.a(rootView, id);
+            View sectionFive = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionFive == null) {
                 break missingId;
             }
@@ -170,20 +170,20 @@ public final class FilterSheetBinding implements X1.a_2 {
             ScrollView scrollContainer = (ScrollView) rootView;
 
             id = R.id.reset_button;
-            AppCompatButton resetButton = (AppCompatButton) X1.b_2.a(rootView, id);
+            AppCompatButton resetButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (resetButton == null) {
                 break missingId;
             }
 
             id = R.id.section_six;
-            View sectionSix = X1.b_2.a(rootView, id);
+            View sectionSix = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (sectionSix == null) {
                 break missingId;
             }
             SimpleTextRowBinding binding2Section_six = SimpleTextRowBinding.bind(sectionSix);
 
             id = R.id.title_text;
-            TextView titleText = (TextView) X1.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 /**
  * Wraps a FrameLayout root holding a button, a title and an image. c() returns that root.
  */
-public final class FooterButtonBinding implements X1.a_2 {
+public final class FooterButtonBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout rootView;
 
   public final AppCompatButton button;
@@ -51,19 +51,19 @@ public final class FooterButtonBinding implements X1.a_2 {
     // is missing. The root itself must be a FrameLayout or the cast fails.
     missingId: {
       id = 2131361936;
-      AppCompatButton button = (AppCompatButton) X1.b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131361938;
-      TextView title = (TextView) X1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131361940;
-      ImageView image = (ImageView) X1.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

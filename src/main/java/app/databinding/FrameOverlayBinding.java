@@ -25,12 +25,12 @@ public class FrameOverlayBinding extends FrameBindingBase2  {
 
     private long dirtyFlags = -1L;
 
-    public FrameOverlayBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public FrameOverlayBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads two slots: bindings[0], the root, and bindings[1], the
         // inner frame.
         this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FrameOverlayBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FrameOverlayBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.FrameLayout) bindings[1]);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];

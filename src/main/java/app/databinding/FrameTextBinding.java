@@ -101,7 +101,7 @@ public class FrameTextBinding extends ContentBindingBase {
 
         // 0x3 is text change or full rebind; a null text is passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            n0.e_2.c(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -120,7 +120,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageBindings.loadImage(this.imageView, itemImageUrl);
-            n0.e_2.c(this.titleView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -13,8 +13,7 @@ import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.GiftDTO;
 import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryListener;
-import n0.TextViewBindingAdapter;
-
+import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one gift row: icon, name and a click that reports the gift to the category listener. Dirty
  * bits: 1 gift, 2 listener, 4 full rebind.

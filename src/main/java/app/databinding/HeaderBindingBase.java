@@ -29,7 +29,7 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      * Binds an already inflated view with no binding component. It does not create a view.
      */
     public static HeaderBindingBase inflate(View view) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         return HeaderBindingBase.bind(view, null);
     }
 

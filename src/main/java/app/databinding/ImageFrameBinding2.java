@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View-binding holder for a FrameLayout root with one required ImageView.
  */
-public final class ImageFrameBinding2 implements X1.a_2 {
+public final class ImageFrameBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ImageView imageView;
@@ -32,7 +32,7 @@ public final class ImageFrameBinding2 implements X1.a_2 {
         missingId:
         {
             id = R.id.image_view;
-            ImageView imageView = (ImageView) X1.b_2.a(view, R.id.image_view);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.image_view);
             if (imageView == null) {
                 // Leaves the labeled block and falls through to the exception naming image_view.
                 break missingId;

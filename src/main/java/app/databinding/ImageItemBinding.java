@@ -42,12 +42,12 @@ implements ClickHandler.Listener {
         sViewsWithIds.put(R.id.container, 5);
     }
 
-    public ImageItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Six slots: indices 0–4 are tagged views and 5 is the container.
         this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private ImageItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private ImageItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (FrameLayout) views[5]);
         // Bits: 1 is the image, 2 the view model, 4 a full rebind. All start set.
         dirtyFlags = -1L;
@@ -163,9 +163,9 @@ implements ClickHandler.Listener {
             ImageBindings.loadThumbnail(imageView, imageUrl);
             ViewExt.setAspectRatio(imageView, imageWidth, imageHeight);
             ViewExt.setVisibleOrGone(titleText, sourceVisible);
-            n0.e_2.c(titleText, source);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, source);
             ViewExt.setVisibleOrGone(captionText, commentVisible);
-            n0.e_2.c(captionText, comment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(captionText, comment);
         }
     }
 

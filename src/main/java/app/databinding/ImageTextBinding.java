@@ -6,14 +6,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import X1.a_2;
-import X1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds the image and title views of a ConstraintLayout root. There is no inflate method, so the
  * caller must supply an already inflated root.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView imageView;
@@ -39,13 +38,13 @@ public final class ImageTextBinding implements a_2 {
     int id;
     missingId: {
       id = 2131361896;
-      ImageView imageView = (ImageView) b_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362494;
-      TextView titleView = (TextView) b_2.a(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

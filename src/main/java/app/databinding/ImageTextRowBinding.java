@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.R;
  * Holds the views of an icon-and-title row. The root passed to bind must be a LinearLayout, or the
  * cast at the end throws ClassCastException.
  */
-public final class ImageTextRowBinding implements X1.a_2 {
+public final class ImageTextRowBinding implements androidx.viewbinding.ViewBinding {
    @NonNull
    private final LinearLayout rootView;
 
@@ -43,13 +43,13 @@ public final class ImageTextRowBinding implements X1.a_2 {
       // required view that was not found.
       missingId: {
          id = R.id.iconView;
-         ImageView iconView = (ImageView) X1.b_2.a(rootView, id);
+         ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (iconView == null) {
             break missingId;
          }
 
          id = R.id.titleView;
-         TextView titleView = (TextView) X1.b_2.a(rootView, id);
+         TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
          if (titleView == null) {
             break missingId;
          }

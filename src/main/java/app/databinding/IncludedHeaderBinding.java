@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import X1.a_2;
-import X1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds the child views of the included_header layout, found once in bind. The root must be a
  * LinearLayout, or bind fails with a ClassCastException.
  */
-public final class IncludedHeaderBinding implements a_2 {
+public final class IncludedHeaderBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     public final TextView primaryLabel;
@@ -88,55 +88,55 @@ public final class IncludedHeaderBinding implements a_2 {
         // the missing view.
         missingId: {
             id = R.id.primary_label;
-            TextView primaryLabel = (TextView) b_2.a(rootView, id);
+            TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (primaryLabel == null) {
                 break missingId;
             }
 
             id = R.id.secondary_label;
-            TextView secondaryLabel = (TextView) b_2.a(rootView, id);
+            TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (secondaryLabel == null) {
                 break missingId;
             }
 
             id = R.id.tertiary_label;
-            TextView tertiaryLabel = (TextView) b_2.a(rootView, id);
+            TextView tertiaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tertiaryLabel == null) {
                 break missingId;
             }
 
             id = R.id.quaternary_label;
-            TextView quaternaryLabel = (TextView) b_2.a(rootView, id);
+            TextView quaternaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (quaternaryLabel == null) {
                 break missingId;
             }
 
             id = R.id.detail_label;
-            TextView detailLabel = (TextView) b_2.a(rootView, id);
+            TextView detailLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (detailLabel == null) {
                 break missingId;
             }
 
             id = R.id.thumbnail_image;
-            ImageView thumbnailImage = (ImageView) b_2.a(rootView, id);
+            ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thumbnailImage == null) {
                 break missingId;
             }
 
             id = R.id.caption_label;
-            TextView captionLabel = (TextView) b_2.a(rootView, id);
+            TextView captionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionLabel == null) {
                 break missingId;
             }
 
             id = R.id.icon_image;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = R.id.badge_label;
-            TextView badgeLabel = (TextView) b_2.a(rootView, id);
+            TextView badgeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (badgeLabel == null) {
                 break missingId;
             }

@@ -178,7 +178,7 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ImageBindings.setTransitionIcon(this.thumbnailView, dtoTransitionInfo);
-            n0.e_2.c(this.keywordView, keyword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.keywordView, keyword);
         }
     }
 

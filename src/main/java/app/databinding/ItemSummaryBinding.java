@@ -116,7 +116,7 @@ public class ItemSummaryBinding extends StringHeaderBinding {
         if (dirtyFlagsLocal != 0) {
             // Runs when the title bit or the full-rebind bit is set, so a null title is also
             // pushed to countView.
-            n0.e_2.c(this.countView, countViewJavaLangStringNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, countViewJavaLangStringNull);
         }
     }
 

@@ -26,10 +26,10 @@ public class LabelBinding2 extends TextBindingBase2  {
      */
     private long dirtyFlags = -1L;
 
-    public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LabelBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];

@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View binding for loading_proxy. The root view must be a RelativeLayout.
  */
-public final class LoadingProxyBinding implements X1.a_2 {
+public final class LoadingProxyBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,19 +68,19 @@ public final class LoadingProxyBinding implements X1.a_2 {
     // order decides which missing view is reported.
     missingId: {
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) X1.b_2.a(rootView, id);
+      LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) X1.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.proxySettingView;
-      ProxySettingView proxySettingView = (ProxySettingView) X1.b_2.a(rootView, id);
+      ProxySettingView proxySettingView = (ProxySettingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (proxySettingView == null) {
         break missingId;
       }

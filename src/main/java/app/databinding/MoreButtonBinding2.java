@@ -135,7 +135,7 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
             TextViewExtensions.setScaledTextSize(this.titleView, 14f);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.e_2.c(this.titleView, dtoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dtoTitle);
         }
     }
 

@@ -437,7 +437,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         if ((dirtyFlags & 0xa08L) != 0) {
 
             app.common2.TextViewExtensions.setDurationText(this.currentTime, modelPositionValue);
-            n0.d_2.a(this.seekBar, modelPositionValue);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, modelPositionValue);
         }
         if ((dirtyFlags & 0xa02L) != 0) {
 

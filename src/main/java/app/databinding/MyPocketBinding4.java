@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 /**
  * Holds four required child views of a FrameLayout root; c() returns that root.
  */
-public final class MyPocketBinding4 implements X1.a_2 {
+public final class MyPocketBinding4 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -71,25 +71,25 @@ public final class MyPocketBinding4 implements X1.a_2 {
     // missing view in this order.
     missingId: {
       id = 2131361873;
-      AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) X1.b_2.a(rootView, id);
+      AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addContentButton == null) {
         break missingId;
       }
 
       id = 2131362071;
-      FrameLayout contentFrame = (FrameLayout) X1.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131362527;
-      MyPocketTopToast topToast = (MyPocketTopToast) X1.b_2.a(rootView, id);
+      MyPocketTopToast topToast = (MyPocketTopToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topToast == null) {
         break missingId;
       }
 
       id = 2131362954;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

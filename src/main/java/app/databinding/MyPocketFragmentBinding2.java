@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 /**
  * View binding for the My Pocket fragment layout.
  */
-public final class MyPocketFragmentBinding2 implements X1.a_2 {
+public final class MyPocketFragmentBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -94,31 +94,31 @@ public final class MyPocketFragmentBinding2 implements X1.a_2 {
         // missing view still held for the error message.
         missingId: {
             id = R.id.addButton;
-            AddMyPocketContentButton addButton = X1.b_2.a(rootView, id);
+            AddMyPocketContentButton addButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.toast;
-            MyPocketTopToast toast = X1.b_2.a(rootView, id);
+            MyPocketTopToast toast = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toast == null) {
                 break missingId;
             }
 
             id = R.id.tabLayout;
-            TabLayout tabLayout = X1.b_2.a(rootView, id);
+            TabLayout tabLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = X1.b_2.a(rootView, id);
+            Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            ViewPager2 viewPager = X1.b_2.a(rootView, id);
+            ViewPager2 viewPager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

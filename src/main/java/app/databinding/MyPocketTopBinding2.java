@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
  * Holds the views of my_pocket_top. All four children are required, so bind throws rather than
  * leave a field null.
  */
-public final class MyPocketTopBinding2 implements X1.a_2 {
+public final class MyPocketTopBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -73,25 +73,25 @@ public final class MyPocketTopBinding2 implements X1.a_2 {
     // Reaching the end of this block means a lookup returned null.
     missingId: {
       id = R.id.add_button;
-      AddMyPocketContentButton addButton = (AddMyPocketContentButton) X1.b_2.a(rootView, R.id.add_button);
+      AddMyPocketContentButton addButton = (AddMyPocketContentButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.add_button);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      FrameLayout contentLayout = (FrameLayout) X1.b_2.a(rootView, R.id.content_layout);
+      FrameLayout contentLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.content_layout);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.toast;
-      MyPocketTopToast toast = (MyPocketTopToast) X1.b_2.a(rootView, R.id.toast);
+      MyPocketTopToast toast = (MyPocketTopToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toast);
       if (toast == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) X1.b_2.a(rootView, R.id.toolbar);
+      androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -36,12 +36,12 @@ public class OrderItemBinding extends OrderBinding {
         preorderViewsWithIds.put(R.id.t_preorder, 11);
     }
 
-    public OrderItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public OrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // Twelve slots: 0–10 are bound views and 11 is t_preorder.
         this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 12, preorderIncludes, preorderViewsWithIds));
     }
 
-    private OrderItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private OrderItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (LinearLayout)views[11]);
         // Bit 1 is the order and bit 2 a full rebind. Both start set.
         dirtyFlags = -1L;
@@ -153,21 +153,21 @@ public class OrderItemBinding extends OrderBinding {
         if (orderChanged != 0L) {
             // 2 is the corner radius passed for the store logo.
             ImageBindings.loadImageWithDpRadius(storeLogo, storeLogoImage, 2);
-            n0.e_2.c(orderNumber, number);
-            n0.e_2.c(storeName, store);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(orderNumber, number);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(storeName, store);
             // Styling follows the state code, while the shown text is the separate state name.
             TextViewExtensions.setOrderStateStyle(stateView, state);
-            n0.e_2.c(stateView, stateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(stateView, stateName);
             // The label's visibility follows the preorder state. The schedule layout below follows
             // the delivery schedule.
             ViewExt.setVisibleOrGone(preorderLabel, preorderStateVisible);
-            n0.e_2.c(preorderLabel, preorderState);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(preorderLabel, preorderState);
             ViewExt.setVisibleOrGone(repaymentLayout, repaymentVisible);
             // The repayment layout hides as a whole, but only the message text inside it is bound.
-            n0.e_2.c(repaymentMessage, repaymentMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(repaymentMessage, repaymentMsg);
             ViewExt.setVisibleOrGone(preorderLayout, scheduleVisible);
-            n0.e_2.c(deliverySchedule, schedule);
-            n0.e_2.c(orderedAtText, orderedAt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(deliverySchedule, schedule);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(orderedAtText, orderedAt);
         }
     }
 

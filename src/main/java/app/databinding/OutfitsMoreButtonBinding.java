@@ -123,10 +123,10 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
             this.moreText.setOnClickListener(this.clickListener);
         }
         if (titleFlags != 0) {
-            n0.e_2.c(this.titleView, str_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str_title);
         }
         if (buttonFlags != 0) {
-            n0.e_2.c(this.moreText, str_buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, str_buttonTitle);
         }
     }
 

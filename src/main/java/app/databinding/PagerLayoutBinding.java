@@ -19,7 +19,7 @@ import me.relex.circleindicator.CircleIndicator3;
 /**
  * Typed references to the views of pager_layout. After bind succeeds, every field is non-null.
  */
-public final class PagerLayoutBinding implements X1.a_2 {
+public final class PagerLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,37 +82,37 @@ public final class PagerLayoutBinding implements X1.a_2 {
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.indicator;
-      CircleIndicator3 indicator = (CircleIndicator3) X1.b_2.a(rootView, id);
+      CircleIndicator3 indicator = (CircleIndicator3) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.button;
-      AppCompatButton button = (AppCompatButton) X1.b_2.a(rootView, id);
+      AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) X1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) X1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -178,9 +178,9 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
 
             ViewExt.setAspectRatio(this.mboundView1, dpRadius);
             ImageBindings.loadImage(this.mboundView2, itemContentImageUrl);
-            n0.e_2.c(this.mboundView3, itemContentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemContentTitle);
             ViewExt.setVisible(this.mboundView4, itemContentSubTitleIsEmpty);
-            n0.e_2.c(this.mboundView5, itemContentSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemContentSubTitle);
         }
     }
     @Override

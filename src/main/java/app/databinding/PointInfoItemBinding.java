@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View binding for point_info_item, whose root must be a LinearLayout.
  */
-public final class PointInfoItemBinding implements X1.a_2 {
+public final class PointInfoItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,19 +65,19 @@ public final class PointInfoItemBinding implements X1.a_2 {
     // id is set before each lookup, so the exception names the first child that is missing.
     missingId: {
       id = R.id.titleView;
-      TextView titleView = (TextView) X1.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.iconView;
-      ImageView iconView = (ImageView) X1.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) X1.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

@@ -143,7 +143,7 @@ public class PopularQueriesItemBinding extends PopularQueriesBinding implements 
         if (itemFlags != 0) {
             ViewExt.setAspectRatioWidth(this.imageView, ratio);
             ImageBindings.loadImageWithRadius(this.imageView, imageUrl, this.imageView.getResources().getDimension(2131165323));
-            n0.e_2.c(this.queryView, query);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.queryView, query);
         }
     }
 

@@ -114,7 +114,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
             this.button.setOnClickListener(this.clickListener);
         }
         if (n != 0L) {
-            n0.e_2.c(this.button, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, text);
         }
     }
     

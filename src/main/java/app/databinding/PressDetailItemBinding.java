@@ -250,20 +250,20 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
 
             // main setup
             ImageBindings.loadImageWithDpRadius(this.thumbnailView, imageUrl, 2);
-            TextViewBindingAdapter.c(this.storeNameView, storeName);
+            TextViewBindingAdapter.setText(this.storeNameView, storeName);
             ViewExt.setVisibleOrGone(this.saleStateView, saleStateVisible);
-            TextViewBindingAdapter.c(this.saleStateView, saleStateName);
+            TextViewBindingAdapter.setText(this.saleStateView, saleStateName);
             ViewExt.setVisibleOrGone(this.preorderView, preorderVisible);
-            TextViewBindingAdapter.c(this.preorderView, preorderStateName);
-            TextViewBindingAdapter.c(this.nameView, name);
-            TextViewBindingAdapter.c(this.priceView, price);
+            TextViewBindingAdapter.setText(this.preorderView, preorderStateName);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.priceView, price);
             priceView.setTextColor(textColor);
             // The discount shares the sale-state visibility, so it shows or hides with the sale
             // label whatever discountRate holds.
             ViewExt.setVisibleOrGone(this.discountView, saleStateVisible);
-            TextViewBindingAdapter.c(this.discountView, discountRate);
+            TextViewBindingAdapter.setText(this.discountView, discountRate);
             ViewExt.setVisibleOrGone(this.catchCopyView, catchCopyVisible);
-            TextViewBindingAdapter.c(this.catchCopyView, catchCopy);
+            TextViewBindingAdapter.setText(this.catchCopyView, catchCopy);
         }
         // Runs only on a full rebind, because these values depend on no variable.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -134,8 +134,8 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
 
             // 19 is passed as the corner radius for the avatar.
             ImageBindings.loadImageWithDpRadius(this.mboundView1, pressAvatar, 19);
-            n0.e_2.c(this.mboundView2, pressUserName);
-            n0.e_2.c(this.mboundView3, pressUserProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, pressUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, pressUserProfile);
         }
     }
     @Override

@@ -73,11 +73,11 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onLiveDataChanged((androidx.lifecycle.x_2) object, fieldId);
+            return onLiveDataChanged((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onLiveDataChanged(androidx.lifecycle.x_2 LiveData, int fieldId) {
+    private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Only field id 0 marks the value dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -131,7 +131,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
         }
         PressHeaderStore headerStore = this.headerStore;
         java.lang.Boolean enabled = this.enabledFlag;
-        androidx.lifecycle.u_2 selectionInfo = null;
+        androidx.lifecycle.LiveData selectionInfo = null;
         java.lang.String dtoURL = null;
         ImageDTO selectionMainImage = null;
         AdditionalInfo.PressSelectionAdditionalInfo paramSelectionInfoGetValue = null;
@@ -187,7 +187,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
     /**
      * Slot 0 must match case 0 in onFieldChange.
      */
-    private void update_0_androidx_lifecycle_LiveData(androidx.lifecycle.u_2 selectionInfo) {
+    private void update_0_androidx_lifecycle_LiveData(androidx.lifecycle.LiveData selectionInfo) {
         updateLiveDataRegistration(0, selectionInfo);
     }
 }

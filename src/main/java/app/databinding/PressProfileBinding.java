@@ -57,11 +57,11 @@ public class PressProfileBinding extends ProfileImageBinding {
         viewsWithIds = null;
     }
 
-    public PressProfileBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PressProfileBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
-    private PressProfileBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PressProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
@@ -122,7 +122,7 @@ public class PressProfileBinding extends ProfileImageBinding {
     }
 
     @Override
-    public void m0(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
+    public void m0(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.m0(lifecycleOwner);
         snsLinksBinding.m0(lifecycleOwner);
     }
@@ -222,8 +222,8 @@ public class PressProfileBinding extends ProfileImageBinding {
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            n0.e_2.c(this.titleText, profileTitle);
-            n0.e_2.c(this.nameText, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileName);
             ViewExt.setVisible(this.divider, profileHasLinkUrl);
             // Slot order is fixed: first Facebook, second Instagram, third official site, fourth
             // Twitter.

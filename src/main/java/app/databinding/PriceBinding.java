@@ -126,7 +126,7 @@ public class PriceBinding extends FloatBaseBinding {
             // Visibility and text are updated together, so an empty unit hides the view and also
             // clears its text.
             ViewExt.setVisibleOrGone(this.priceView, unitJavaLangObjectNullPriceViewJavaLangStringEmpty1);
-            n0.e_2.c(this.priceView, unit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, unit);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The fixed text size is applied only on a full rebind, never on a variable change.

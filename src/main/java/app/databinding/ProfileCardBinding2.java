@@ -155,9 +155,9 @@ public class ProfileCardBinding2 extends ProfileBindingBase2 {
     if ((dirtyFlags & 0x6L) != 0) {
       // 30 is passed as the corner radius in dp.
       ImageBindings.loadImageWithDpRadius(this.image, profileImageUrl, 30);
-      n0.e_2.c(this.titleView, profileTitle);
-      n0.e_2.c(this.nameView, profileName);
-      n0.e_2.c(this.nameSuffixView, profileNameSuffix);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, profileTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, profileName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameSuffixView, profileNameSuffix);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Both calls take the current card state, which may be null.

@@ -175,7 +175,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
             ViewExt.setAspectRatioWidth(this.image2, aspectRatio);
         }
         if ((dirtyFlags & 0x18L) != 0x0L) {
-            n0.e_2.c(this.caption, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, titleText);
         }
         // Runs last, so the included binding applies the values set above in the same pass.
         ViewDataBinding.executeBindingsOn(this.cancelButton);

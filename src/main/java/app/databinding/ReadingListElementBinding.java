@@ -104,12 +104,12 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
         }
         // 0x28 is the title bit or full rebind.
         if ((dirtyFlags & 0x28L) != 0) {
-            n0.e_2.c(this.titleText, bindeeTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, bindeeTitle);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             ViewExt.setVisibleOrGone(this.adIcon, normalStateIsAd);
 
-            n0.e_2.c(this.userNameText, normalStateUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, normalStateUserName);
         }
     }
 

@@ -191,13 +191,13 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
     if ((dirtyFlags & 0xaL) != 0) {
       ViewExt.setVisibleOrGone(this.titleView, wideLayout);
       ViewExtensionKt.setVerticalMargin(this.titleView, verticalMargin);
-      n0.e_2.c(this.titleView, labelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelTitle);
       ImageBindings.loadImage(this.avatarImage, imageUrl3);
       // The user name row is shown only for ads.
       ViewExt.setVisibleOrGone(this.userNameBinding.getRoot(), ad);
       this.userNameBinding.setBooleanValue(ad);
       this.userNameBinding.setStringValue(userName);
-      n0.e_2.c(this.subtitleView, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, title);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Font weights and the click listener never change, so they are set only on a full rebind.

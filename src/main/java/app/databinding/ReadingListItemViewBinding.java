@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Holds the views of the reading-list item layout, looked up by id once in bind.
  */
-public final class ReadingListItemViewBinding implements X1.a_2 {
+public final class ReadingListItemViewBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -94,76 +94,76 @@ public final class ReadingListItemViewBinding implements X1.a_2 {
     // first absent one. Later ids are not checked.
     missingId: {
       id = R.id.title_container;
-      LinearLayout titleContainer = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout titleContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.bookmark_container;
-      FrameLayout bookmarkContainer = (FrameLayout) X1.b_2.a(rootView, id);
+      FrameLayout bookmarkContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookmarkContainer == null) {
         break missingId;
       }
 
       id = R.id.label_view;
       // This view must be an AppCompatTextView, not just a TextView, or the cast throws.
-      AppCompatTextView labelView = (AppCompatTextView) X1.b_2.a(rootView, id);
+      AppCompatTextView labelView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       // The avatar is looked up under user_image.
       id = R.id.user_image;
-      ImageView avatarImage = (ImageView) X1.b_2.a(rootView, id);
+      ImageView avatarImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.author_container;
-      LinearLayout authorContainer = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout authorContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorContainer == null) {
         break missingId;
       }
 
       id = R.id.author_name_view;
-      TextView authorNameView = (TextView) X1.b_2.a(rootView, id);
+      TextView authorNameView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorNameView == null) {
         break missingId;
       }
 
       id = R.id.author_title_view;
-      TextView authorTitleView = (TextView) X1.b_2.a(rootView, id);
+      TextView authorTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (authorTitleView == null) {
         break missingId;
       }
 
       id = R.id.divider_view;
       // There is no cast here, so any view type is accepted.
-      View dividerView = X1.b_2.a(rootView, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = R.id.footer_container;
-      LinearLayout footerContainer = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = R.id.footer_icon;
-      ImageView footerIcon = (ImageView) X1.b_2.a(rootView, id);
+      ImageView footerIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.footer_title_view;
-      TextView footerTitleView = (TextView) X1.b_2.a(rootView, id);
+      TextView footerTitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerTitleView == null) {
         break missingId;
       }
 
       id = R.id.footer_subtitle_view;
-      TextView footerSubtitleView = (TextView) X1.b_2.a(rootView, id);
+      TextView footerSubtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerSubtitleView == null) {
         break missingId;
       }

@@ -9,9 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import adapters.TextBindingAdapter;
 import readings.behavior.ReadingsRichImageBehavior;
 import callback.ClickHandler;
@@ -89,7 +88,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
      * Sets 0x4, which falls inside the 0x2c mask, so the behavior is read again and the icon and
      * subtitle are reapplied.
      */
-    private boolean onChangeImageBehavior(x_2 imageBehavior, int fieldId) {
+    private boolean onChangeImageBehavior(MutableLiveData imageBehavior, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -102,7 +101,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
     /**
      * Sets 0x2, which falls inside the 0x2a mask, so only the title text is read and set again.
      */
-    private boolean onChangeTitle(x_2 title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -159,9 +158,9 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
             case 0:
                 return onChangeImage((BaseModelBinding) object, fieldId);
             case 1:
-                return onChangeTitle((x_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeImageBehavior((x_2) object, fieldId);
+                return onChangeImageBehavior((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -203,7 +202,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
         boolean showCornerIcon;
         if ((dirtyFlags & 0x2eL) != 0L) {
             if ((dirtyFlags & 0x2aL) != 0L) {
-                u_2 titleValue;
+                LiveData titleValue;
                 if (itemData != null) {
                     // read viewModel.title
                     titleValue = itemData.getTitle();
@@ -221,7 +220,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 titleValueString = null;
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
-                u_2 imageValue;
+                LiveData imageValue;
                 if (itemData != null) {
                     // read viewModel.imageBehavior
                     imageValue = itemData.getImageBehavior();

@@ -47,7 +47,7 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
 
     @androidx.annotation.NonNull
     public static RecyclerRefreshBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
-        androidx.databinding.g_2.d();
+        androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The one-argument form passes a null component to the two-argument form.
         return bind(view, null);
     }

@@ -24,7 +24,7 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
 
   @NonNull
   public static RecyclerViewBinding bind(@NonNull View view) {
-    androidx.databinding.g_2.d();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 

@@ -21,11 +21,11 @@ public class RootFrameBinding extends PlaceholderBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public RootFrameBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public RootFrameBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads only bindings[0], the root FrameLayout.
         this(bindingComponent, root, c0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private RootFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RootFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];

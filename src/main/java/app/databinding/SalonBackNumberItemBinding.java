@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-
+import androidx.databinding.DataBindingComponent;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 
@@ -36,11 +35,11 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
      */
     private long dirtyFlags = -1L;
 
-    public SalonBackNumberItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public SalonBackNumberItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads bindings[0] as the card and bindings[1] as the image.
         this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SalonBackNumberItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SalonBackNumberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.util.CircularTextView;
  * View holder for a ConstraintLayout root with two included layouts and ten other views. Every
  * view is required, and bind throws if any one is absent.
  */
-public final class SalonDetailItemBinding implements X1.a_2 {
+public final class SalonDetailItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,13 +93,13 @@ public final class SalonDetailItemBinding implements X1.a_2 {
     // and that id is used in the message.
     missingId: {
       id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) X1.b_2.a(rootView, id);
+      ImageView imageView1 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = R.id.includedTopBinding;
-      View includedTopBinding = X1.b_2.a(rootView, id);
+      View includedTopBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedTopBinding == null) {
         break missingId;
       }
@@ -107,62 +107,62 @@ public final class SalonDetailItemBinding implements X1.a_2 {
       IconLabelBinding binding_includedTopBinding = IconLabelBinding.bind(includedTopBinding);
 
       id = R.id.includedBottomBinding;
-      View includedBottomBinding = X1.b_2.a(rootView, id);
+      View includedBottomBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedBottomBinding == null) {
         break missingId;
       }
       TextItemBinding binding_includedBottomBinding = TextItemBinding.bind(includedBottomBinding);
 
       id = R.id.shape_image;
-      ShapeableImageView shapeImage = (ShapeableImageView) X1.b_2.a(rootView, id);
+      ShapeableImageView shapeImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = (TextView) X1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.listLayout;
-      LinearLayout listLayout = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout listLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = (ImageView) X1.b_2.a(rootView, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.badgeView;
-      CircularTextView badgeView = (CircularTextView) X1.b_2.a(rootView, id);
+      CircularTextView badgeView = (CircularTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      TextView subtitleText = (TextView) X1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = (LinearLayout) X1.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      TextView footerText = (TextView) X1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = (TextView) X1.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }

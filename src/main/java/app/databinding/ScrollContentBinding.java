@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.R;
  * Holds the views of a layout with a FrameLayout root, an included title, a label and a scroll
  * view.
  */
-public final class ScrollContentBinding implements X1.a_2 {
+public final class ScrollContentBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -63,20 +63,20 @@ public final class ScrollContentBinding implements X1.a_2 {
     missingId: {
       id = R.id.title_binding;
       // The include is found by id like a plain view and then wrapped by ButtonBarBinding.bind.
-      View titleBinding = X1.b_2.a(rootView, id);
+      View titleBinding = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleBinding == null) {
         break missingId;
       }
       ButtonBarBinding binding_titleBinding = ButtonBarBinding.bind(titleBinding);
 
       id = R.id.label;
-      TextView label = (TextView) X1.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) X1.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

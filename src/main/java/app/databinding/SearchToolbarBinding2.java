@@ -37,11 +37,11 @@ public class SearchToolbarBinding2 extends ToolbarBinding7 {
         viewsWithIds.put(R.id.titleLayout, 3);
     }
 
-    public SearchToolbarBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public SearchToolbarBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
-    private SearchToolbarBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SearchToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Toolbar) bindings[1]
                 , (SearchBoxView) bindings[2]

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Holds the text and icon views of a layout rooted in a LinearLayout.
  */
-public final class SimpleIconTextBinding implements X1.a_2 {
+public final class SimpleIconTextBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -43,13 +43,13 @@ public final class SimpleIconTextBinding implements X1.a_2 {
     // exception message.
     missingId: {
       id = R.id.text_view;
-      TextView textView = (TextView) X1.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.icon_view;
-      ImageView iconView = (ImageView) X1.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

@@ -197,9 +197,9 @@ public class StoreLetterItemBinding extends StoreLetterBinding implements ClickH
         if (storeLetterFlags != 0) {
             // A null letter clears all four views.
             ImageBindings.loadImage(this.thumbnail, str_thumbnail);
-            n0.e_2.c(this.publishedAtView, str_publishedAt);
-            n0.e_2.c(this.titleView, str_title);
-            n0.e_2.c(this.introductionView, str_introduction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.publishedAtView, str_publishedAt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introductionView, str_introduction);
         }
         if (visibilityFlags != 0) {
             ViewExt.setVisibleOrGone(this.introductionView, z_showIntroduction);

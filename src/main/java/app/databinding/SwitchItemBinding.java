@@ -16,11 +16,11 @@ public class SwitchItemBinding extends SwitchBindingBase {
      */
     private long dirtyFlags;
 
-    public SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
-    private SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private SwitchItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0, (SwitchCompat) views[1]);
         // Every bit is set so the first pending check reports work to do.
         dirtyFlags = -1L;
@@ -84,7 +84,7 @@ public class SwitchItemBinding extends SwitchBindingBase {
             isChecked = ViewDataBinding.k0(checkedValue);
         }
         if (checkedChanged != 0L) {
-            n0.a_2.a(switchView, isChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchView, isChecked);
         }
     }
 

@@ -100,13 +100,13 @@ public class SwitchRowBinding extends SwitchSearchBinding {
         }
         // Mask 0x5 means a title change or a full rebind rewrites the title view.
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.e_2.c(this.titleView, mTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, mTitle);
         }
         // Mask 0x6 means an input change or a full rebind. Subtitle and checked state are always
         // written together.
         if ((dirtyFlags & 0x6L) != 0) {
-            n0.e_2.c(this.subtitleView, inputTitle);
-            n0.a_2.a(this.switchView, inputChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, inputTitle);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, inputChecked);
         }
     }
 

@@ -73,7 +73,7 @@ public class TableOfContentsItemBinding extends app.databinding.ContentsItemBind
             ViewExtensionKt.setStartMarginDensity(this.titleText, scaleValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            n0.e_2.c(this.titleText, contentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, contentTitle);
         }
     }
 

@@ -143,8 +143,8 @@ public class TeacherHeaderBinding2 extends TeacherHeaderBinding {
             // The radius of 30 is fixed and does not depend on the data.
             ImageBindings.loadImageWithDpRadius(teacherImage, imageUrl, 30);
             ViewExt.setVisibleOrGone(titleText, showCaption);
-            n0.e_2.c(titleText, head);
-            n0.e_2.c(nameText, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, head);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, caption);
         }
 
         // 0xd = 8 | 4 | 1: the list and the delegate are applied together, so changing either one

@@ -33,11 +33,11 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
     private final TextView nameText;
     private final TextView titleText;
 
-    public TeacherItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
+    public TeacherItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
-    private TeacherItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
+    private TeacherItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] views) {
         super(bindingComponent, view, 0);
         // Bits: 1 callback, 2 teacher, 4 subjects, 8 presenter, 16 full rebind.
         dirtyFlags = -1L;
@@ -148,8 +148,8 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
             // 23 is the corner radius passed for the photo.
             ImageBindings.loadImageWithDpRadius(photo, imageUrl, 23);
             ViewExt.setVisibleOrGone(titleText, shouldDisplayTitle);
-            n0.e_2.c(titleText, title);
-            n0.e_2.c(nameText, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(nameText, name);
         }
         if (subjectsChanged != 0L) {
             TextViewExtensions.setDecoratedTexts(subjectsView, list, textLinkDelegate);

@@ -94,7 +94,7 @@ public class TextBinding7 extends TextBindingBase5 {
     }
     java.lang.String text = this.value;
     if ((dirtyFlags & 0x3L) != 0) {
-      n0.e_2.c(this.textView, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 

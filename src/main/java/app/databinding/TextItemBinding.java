@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class TextItemBinding implements X1.a_2 {
+public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootLayout;
     public final TextView titleView;
 
@@ -18,7 +18,7 @@ public final class TextItemBinding implements X1.a_2 {
      * NullPointerException naming the resource.
      */
     public static TextItemBinding bind(View view) {
-        TextView textView = (TextView) X1.b_2.a(view, R.id.t_item_title);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.t_item_title);
         if (textView != null) {
             return new TextItemBinding((LinearLayout) view, textView);
         }

@@ -36,7 +36,7 @@ public class TextItemBinding6 extends app.databinding.TextItemBinding5 {
 
         // 0x3 means the text changed or a full rebind is due. A null text is passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            n0.e_2.c(this.textView, bindeeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, bindeeText);
         }
     }
 

@@ -98,7 +98,7 @@ public class TextLabelBinding2 extends TextBaseBinding {
 
         // Mask 3 is the title bit 1 or the full bit 2. A null title is passed on as well.
         if ((dirtyFlags & 3) != 0) {
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.titleText, titleJavaLangObjectNull
             );
         }

@@ -33,11 +33,11 @@ public class TextLabelBinding4 extends BaseTitleBinding {
         viewsWithIds = null;
     }
 
-    public TextLabelBinding4(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TextLabelBinding4(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
 
-    private TextLabelBinding4(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TextLabelBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         this.container = (LinearLayout) bindings[0];
@@ -111,7 +111,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
             TextViewExtensions.setHiraginoWeight(this.label, HiraginoSansWeight.W6);
         }
         if ((dirtyFlagsAndViewState) != 0) {
-            n0.e_2.c(this.label, androidDatabindingViewDataBindingSafeUnboxViewState);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, androidDatabindingViewDataBindingSafeUnboxViewState);
         }
     }
 

@@ -85,7 +85,7 @@ public class TextRowBinding extends LabelBindingBase {
         // 3 = 1 (text) | 2 (full rebind), so the first bind pushes the text even while it is still
         // null.
         if ((dirtyFlags & 3) != 0) {
-            n0.e_2.c(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

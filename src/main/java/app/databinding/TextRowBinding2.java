@@ -81,7 +81,7 @@ public class TextRowBinding2 extends SingleTextBinding3 {
         // Mask 0x3 means a text change or a full rebind rewrites the view. A null text is passed
         // on as null.
         if ((dirtyFlags & 0x3L) != 0) {
-            n0.e_2.c(this.textView, myTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, myTextValue);
         }
     }
 

@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View binding whose root must be a RelativeLayout holding a textView.
  */
-public final class TextViewBinding implements X1.a_2 {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -35,7 +35,7 @@ public final class TextViewBinding implements X1.a_2 {
     // A missing textView throws a NullPointerException naming its resource.
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) X1.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

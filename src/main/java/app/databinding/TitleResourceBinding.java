@@ -42,11 +42,11 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
         viewsWithIds.put(R.id.epoxy_recycler_view, 2);
     }
 
-    public TitleResourceBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public TitleResourceBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, placeholder, viewsWithIds));
     }
 
-    private TitleResourceBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleResourceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (EpoxyRecyclerView) bindings[2]
         );
@@ -126,7 +126,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
             TextViewExtensions.setScaledTextSize(this.titleView, 12.0f);
         }
         if ((dirtyFlagsAndTitleId) != 0) {
-            n0.e_2.c(this.titleView, titleIdRead);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleIdRead);
         }
     }
 

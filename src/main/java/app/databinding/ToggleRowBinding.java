@@ -104,7 +104,7 @@ public class ToggleRowBinding extends BooleanStringBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Mask 0x6 means a string change or a full rebind rewrites the label. A null string is
             // passed on as null.
-            n0.e_2.c(this.labelView, myTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, myTextValue);
         }
     }
 

@@ -8,14 +8,13 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import X1.a_2;
-import X1.b_2;
-
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds a RelativeLayout root with a frame and a toolbar. The root is cast without a check, so any
  * other root type fails with a ClassCastException.
  */
-public final class ToolbarFrameBinding implements a_2 {
+public final class ToolbarFrameBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final FrameLayout frame;
@@ -59,13 +58,13 @@ public final class ToolbarFrameBinding implements a_2 {
     int id;
     missingId: {
       id = 2131362071;
-      FrameLayout frame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = 2131362954;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView;
  * Wraps a RelativeLayout root that holds a LoadingView, a RecyclerView and a Toolbar. All three
  * must be present.
  */
-public final class ToolbarListBinding implements X1.a_2 {
+public final class ToolbarListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ToolbarListBinding implements X1.a_2 {
     // found.
     missingId: {
       id = R.id.loadingView;
-      LoadingView loadingView = (LoadingView) X1.b_2.a(rootView, id);
+      LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.listView;
-      RecyclerView listView = (RecyclerView) X1.b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

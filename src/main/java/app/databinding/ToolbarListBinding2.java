@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds four required views found by id under a LinearLayout root. c() returns that root.
  */
-public final class ToolbarListBinding2 implements X1.a_2 {
+public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -71,13 +71,13 @@ public final class ToolbarListBinding2 implements X1.a_2 {
     // not found, and a null lookup counts as missing.
     missingId: {
       id = 2131362162;
-      Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131362319;
-      View appBar = X1.b_2.a(rootView, id);
+      View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ToolbarListBinding2 implements X1.a_2 {
       CouponStatusBinding binding_appBar = CouponStatusBinding.bind(appBar);
 
       id = 2131362674;
-      ProgressBar progressBar = (ProgressBar) X1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362700;
-      RecyclerView recyclerView = (RecyclerView) X1.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View binding for a RelativeLayout root that holds a RecyclerView and a Toolbar, looked up by id.
  */
-public final class ToolbarRecyclerBinding implements X1.a_2 {
+public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
     @NonNull
@@ -57,12 +57,12 @@ public final class ToolbarRecyclerBinding implements X1.a_2 {
         // the first missing view.
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) X1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

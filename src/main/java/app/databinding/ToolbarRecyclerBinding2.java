@@ -67,13 +67,13 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
     public static ToolbarRecyclerBinding2 bind(@NonNull View v) {
         // views
         int id = 2131362675;
-        FrameLayout frameView = (FrameLayout) ViewBindings.a(v, 2131362675);
+        FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(v, 2131362675);
         if (frameView != null) {
             id = 2131362700;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.a(v, 2131362700);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, 2131362700);
             if (recyclerView != null) {
                 id = 2131362954;
-                Toolbar toolbar = (Toolbar) ViewBindings.a(v, 2131362954);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, 2131362954);
                 if (toolbar != null) {
                     // The root cast assumes the layout root is a LinearLayout.
                     return new ToolbarRecyclerBinding2(

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-public final class TripleLayoutBinding implements X1.a_2 {
+public final class TripleLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final LinearLayout bottomLayout;
     private final LinearLayout rootLayout;
     public final LinearLayout topLayout;
@@ -21,9 +21,9 @@ public final class TripleLayoutBinding implements X1.a_2 {
      * root must be a LinearLayout.
      */
     public static TripleLayoutBinding bind(View view) {
-        LinearLayout top = (LinearLayout) X1.b_2.a(view, R.id.topLayout);
+        LinearLayout top = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.topLayout);
         if (top != null) {
-            LinearLayout bottom = (LinearLayout) X1.b_2.a(view, R.id.bottomLayout);
+            LinearLayout bottom = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.bottomLayout);
             if (bottom != null) {
                 return new TripleLayoutBinding((LinearLayout)view, top, bottom);
             }

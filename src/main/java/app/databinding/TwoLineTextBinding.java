@@ -121,10 +121,10 @@ public class TwoLineTextBinding extends TitleTextBinding7 {
         // The masks keep the two lines independent. setSubtitle alone sets 0x2, and 0x2 & 0x5 = 0,
         // so the first line is left as it is. A full rebind (0x4) updates both lines.
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.e_2.c(this.firstLine, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstLine, title);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            n0.e_2.c(this.secondLine, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondLine, subtitle);
         }
     }
 }

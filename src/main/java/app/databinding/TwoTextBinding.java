@@ -111,11 +111,11 @@ public class TwoTextBinding extends BaseTextBinding  {
         long dirtyFlagsLeft1 = dirtyFlags & 5L;
         // 6 is the subtitle (2) or a full refresh (4).
         if ((dirtyFlags & 6L) != 0L) {
-            n0.e_2.c(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
 
         if (dirtyFlagsLeft1 != 0L) {
-            n0.e_2.c(this.titleView, caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, caption);
         }
     }
 

@@ -132,7 +132,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 12) != 0) {
-            n0.e_2.c(this.labelView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelTitle);
         }
     }
 

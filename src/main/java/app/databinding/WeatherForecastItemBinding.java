@@ -4,8 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-
+import androidx.databinding.DataBindingComponent;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO;
 
@@ -24,11 +23,11 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public WeatherForecastItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public WeatherForecastItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Only bindings[0] is read. It is the root view and is passed to the superclass.
         this(bindingComponent, root, c0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private WeatherForecastItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private WeatherForecastItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.view.View) bindings[0]);
         this.rootView.setTag(null);

@@ -240,15 +240,15 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
         // highlighted.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            n0.e_2.c(this.hourText, forecastHour);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hourText, forecastHour);
             ViewExt.setVisible(this.mboundView10, forecastTypeCurrent);
             // Radius 0f, a placeholder drawable resource and a transparent background.
             ImageBindings.loadImageWithBackground(this.mboundView2, forecastWeatherImageUrl, 0f, 2131231303, android.R.color.transparent);
             ViewExt.setVisible(this.mboundView4, temperatureVisible);
             ViewExt.setVisible(this.mboundView6, rainVisible);
             ViewExt.setVisible(this.mboundView9, forecastTypePast);
-            n0.e_2.c(this.tempText, forecastProbabilityOfRainText);
-            n0.e_2.c(this.rainText, forecastTemperatureText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tempText, forecastProbabilityOfRainText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rainText, forecastTemperatureText);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -183,7 +183,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         if ((dirtyFlags & 0x21L) != 0) {
             // The image and the plain name text share the item and full-rebind bits, 0x21.
             ImageBindings.loadImage(this.imageView, imageViewJavaLangObjectNullR3);
-            n0.e_2.c(this.nameView, img);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, img);
         }
         if (dirtyFlagsLocal != 0) {
             // Also runs when only the position changes, because the mask 0x23 includes the

@@ -134,8 +134,8 @@ public class WriterHeaderBinding2 extends WriterHeaderBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The avatar's corners use a 30 dp radius.
             ImageBindings.loadImageWithDpRadius(this.avatar, stateAvatarUrl, 30);
-            n0.e_2.c(this.nameView, stateName);
-            n0.e_2.c(this.roleView, stateProfile);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, stateName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.roleView, stateProfile);
         }
     }
 }

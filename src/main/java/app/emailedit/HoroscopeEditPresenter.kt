@@ -1,6 +1,6 @@
 package app.emailedit
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.common2.CaptionModel
 import app.common2.ResponseBodies
 import app.common2.RxUtils
@@ -39,7 +39,7 @@ class HoroscopeEditPresenter(
     data class SetInitialBirthday(val birthday: Calendar) : Mutation()
   }
 
-  override fun mutate(action: BirthdayAction): n_2<out List<Mutation>> {
+  override fun mutate(action: BirthdayAction): Observable<out List<Mutation>> {
     return when (action) {
       is BirthdayAction.SaveBirthday -> {
         UsersWebAPI()
@@ -63,7 +63,7 @@ class HoroscopeEditPresenter(
                   ResponseBodies.requireBody(userHoroscope).birthMonth - 1,
                   ResponseBodies.requireBody(userHoroscope).birthDay
               )
-              n_2.just(listOf(
+              Observable.just(listOf(
                   Mutation.SetIsVisibleHoroscope(ResponseBodies.requireBody(userHoroscope).isVisible),
                   Mutation.SetInitialBirthday(mapData),
                   Mutation.SetBirthday(mapData),
@@ -81,17 +81,17 @@ class HoroscopeEditPresenter(
       }
 
       is BirthdayAction.SwitchVisibleHoroscope -> {
-        n_2.just(listOf(Mutation.SetIsVisibleHoroscope(visible = action.visible)))
+        Observable.just(listOf(Mutation.SetIsVisibleHoroscope(visible = action.visible)))
       }
 
       is BirthdayAction.DismissBirthday -> {
-        n_2.just(listOf(Mutation.Navigate(DeepLinkDestination.Close)))
+        Observable.just(listOf(Mutation.Navigate(DeepLinkDestination.Close)))
       }
 
       is BirthdayAction.EnterBirthday -> {
         // Entering a birthday also recomputes the constellation. SetBirthday below stores the date
         // alone.
-        n_2.just(listOf(
+        Observable.just(listOf(
             Mutation.SetBirthday(action.birthday),
             Mutation.SetSelectedConstellationId(
                 ConstellationTable.signIndex(
@@ -124,15 +124,15 @@ class HoroscopeEditPresenter(
       }
 
       is BirthdayAction.SetBirthday -> {
-        n_2.just(listOf(Mutation.SetBirthday(action.birthday)))
+        Observable.just(listOf(Mutation.SetBirthday(action.birthday)))
       }
 
       is BirthdayAction.SetSelectedConstellationId -> {
-        n_2.just(listOf(Mutation.SetSelectedConstellationId(action.constellationId)))
+        Observable.just(listOf(Mutation.SetSelectedConstellationId(action.constellationId)))
       }
 
       is BirthdayAction.SetIsEdited -> {
-        n_2.just(listOf(Mutation.SetIsEdited(isEdited = action.edited)))
+        Observable.just(listOf(Mutation.SetIsEdited(isEdited = action.edited)))
       }
     }
   }
@@ -140,10 +140,10 @@ class HoroscopeEditPresenter(
   /**
    * Only Navigate produces an effect. reduce leaves the state unchanged for it.
    */
-  override fun processEffect(mutation: Mutation): n_2<DeepLinkDestination> =
+  override fun processEffect(mutation: Mutation): Observable<DeepLinkDestination> =
       when (mutation) {
-        is Mutation.Navigate -> n_2.just(mutation.navigation)
-        else -> n_2.empty()
+        is Mutation.Navigate -> Observable.just(mutation.navigation)
+        else -> Observable.empty()
       }
 
   override fun reduce(
@@ -163,7 +163,7 @@ class HoroscopeEditPresenter(
   }
 
   /** レスポンス結果を表示する Destination に Map するコンビニング */
-  private class ResponseMapper : U6.n_2<Response<*>, Mutation.Navigate> {
+  private class ResponseMapper : io.reactivex.rxjava3.functions.Function<Response<*>, Mutation.Navigate> {
     override fun apply(t: Response<*>) =
         when {
           t.isSuccessful -> Mutation.Navigate(DeepLinkDestination.MessageResource(R.string.done))
@@ -183,7 +183,7 @@ class HoroscopeEditPresenter(
   }
 
   /** リストに Wrap するコンビニング */
-  private class ListWrapper : U6.n_2<Mutation.Navigate, List<Mutation>> {
+  private class ListWrapper : io.reactivex.rxjava3.functions.Function<Mutation.Navigate, List<Mutation>> {
     /**
      * Wraps the single Navigate in the List<Mutation> shape that mutate returns.
      */
@@ -191,16 +191,16 @@ class HoroscopeEditPresenter(
   }
 
   /** エラーがあった場合のコンビニング */
-  private class ErrorFallback : U6.n_2<Throwable, n_2<out List<Mutation>>> {
-    override fun apply(e: Throwable): n_2<out List<Mutation>> =
-        n_2.just(
+  private class ErrorFallback : io.reactivex.rxjava3.functions.Function<Throwable, Observable<out List<Mutation>>> {
+    override fun apply(e: Throwable): Observable<out List<Mutation>> =
+        Observable.just(
             listOf(Mutation.Navigate(DeepLinkDestination.ErrorMessage("失敗しました。時間を置いてもう一度実行してください。"))),
         )
   }
 
-  private class FailureMapper : U6.n_2<Throwable, n_2<out List<Mutation>>> {
-    override fun apply(t: Throwable): n_2<out List<Mutation>> =
-        n_2.just(
+  private class FailureMapper : io.reactivex.rxjava3.functions.Function<Throwable, Observable<out List<Mutation>>> {
+    override fun apply(t: Throwable): Observable<out List<Mutation>> =
+        Observable.just(
             listOf(
                 Mutation.Navigate(
                     DeepLinkDestination.ErrorText(

@@ -1,6 +1,6 @@
 package app.exercise
 
-import R6.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.common2.wrap
 import app.core.pair
 import app.exercise2.ExerciseDetailViewState

@@ -1,6 +1,6 @@
 package app.exercise
 
-import R6.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.exercise2.ExerciseTutorialViewState
 import jp.miratia.dto.exercise.ExerciseTutorialDTO
 import mvi.reactor.Reactor

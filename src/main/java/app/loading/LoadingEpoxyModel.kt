@@ -1,7 +1,7 @@
 package app.loading
 
 import android.view.ViewGroup
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyModelWithView
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.component.core.util.loadingview.applyState
@@ -11,7 +11,7 @@ import jp.miratia.component.core.util.loadingview.setOnRetryListener
 /**
  * Epoxyで使用するLoadingViewのバインド
  */
-abstract class LoadingEpoxyModel : u_2<LoadingView>() {
+abstract class LoadingEpoxyModel : EpoxyModelWithView<LoadingView>() {
     open var loadingState: LoadingViewState? = null
 
     /** loadingState が null だった際に使用する値 */

@@ -11,7 +11,7 @@ class FragmentFactoryPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
     private val elements: List<FragmentFactoryPagerAdapterElement>
-) : Z1.a_2(fragmentManager, lifecycle) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
 
     override fun O(position: Int): Fragment {
         // The factory result is cast, so anything other than a Fragment throws ClassCastException.

@@ -1,7 +1,6 @@
 package app.pager
 
-import db.ClickAction
-
+import kotlin.jvm.functions.Function0
 /**
  * PagerAdapterに供給する要素
  */
@@ -13,5 +12,5 @@ data class FragmentFactoryPagerAdapterElement(
     /**
      * フラグメントを生成するファクトリメソッド
      */
-    val createFragment: ClickAction
+    val createFragment: Function0
 )

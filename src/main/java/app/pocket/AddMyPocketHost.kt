@@ -1,11 +1,11 @@
 package app.pocket
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 
 interface AddMyPocketHost {
   fun getButton(): AddMyPocketContentButton
-  fun getFragmentManager(): m_2
+  fun getFragmentManager(): FragmentManager
 
   /**
    * This only records the click type on the button and shows nothing.

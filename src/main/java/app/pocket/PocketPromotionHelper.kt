@@ -1,7 +1,7 @@
 package app.pocket
 
-import R6.n_2
-import R6.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import jp.miratia.dto.magazine.MagazineListItemDTO
 import jp.miratia.dto.press.PressDTO
 import jp.miratia.dto.pocket.PromotePocketDTO
@@ -22,7 +22,7 @@ object PocketPromotionHelper {
     id: Int,
     bookmarkViewState: BookmarkViewState,
     shouldPromote: Boolean
-  ): n_2<Pair<PromotePocketDTO, BookmarkViewState>> {
+  ): Observable<Pair<PromotePocketDTO, BookmarkViewState>> {
     return if (shouldPromote) {
       val webAPI = WebAPIClient.instance.retrofit.create(PocketPromotionModalWebAPI.Request::class.java)
       // Any request error becomes an empty PromotePocketDTO. The stream therefore never fails, and
@@ -31,7 +31,7 @@ object PocketPromotionHelper {
         .onErrorResumeNext(PromoteErrorFallback)
         .flatMap(PromoteThenAttach(bookmarkViewState))
     } else {
-      n_2.just(Pair(PromotePocketDTO(), bookmarkViewState))
+      Observable.just(Pair(PromotePocketDTO(), bookmarkViewState))
     }
   }
 
@@ -98,9 +98,9 @@ object PocketPromotionHelper {
     }
   }
 
-  private object PromoteErrorFallback : U6.n_2<Throwable, s_2<PromotePocketDTO>> {
-    override fun apply(throwable: Throwable): s_2<PromotePocketDTO> {
-      return n_2.just(PromotePocketDTO())
+  private object PromoteErrorFallback : io.reactivex.rxjava3.functions.Function<Throwable, ObservableSource<PromotePocketDTO>> {
+    override fun apply(throwable: Throwable): ObservableSource<PromotePocketDTO> {
+      return Observable.just(PromotePocketDTO())
     }
   }
 
@@ -109,9 +109,9 @@ object PocketPromotionHelper {
    */
   private class PromoteThenAttach(
     private val bookmarkViewState: BookmarkViewState
-  ) : U6.n_2<PromotePocketDTO, s_2<Pair<PromotePocketDTO, BookmarkViewState>>> {
-    override fun apply(promote: PromotePocketDTO): s_2<Pair<PromotePocketDTO, BookmarkViewState>> {
-      return n_2.just(Pair(promote, bookmarkViewState))
+  ) : io.reactivex.rxjava3.functions.Function<PromotePocketDTO, ObservableSource<Pair<PromotePocketDTO, BookmarkViewState>>> {
+    override fun apply(promote: PromotePocketDTO): ObservableSource<Pair<PromotePocketDTO, BookmarkViewState>> {
+      return Observable.just(Pair(promote, bookmarkViewState))
     }
   }
 }

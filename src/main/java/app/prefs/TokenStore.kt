@@ -1,8 +1,8 @@
 package app.prefs
 
 import keystore.KeyStoreHelper
-import R6.Observable
-import R6.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import android.content.Context
 import app.logging.AppLog
 import jp.miratia.repository.core.CipherHolder

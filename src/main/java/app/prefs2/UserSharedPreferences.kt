@@ -1,6 +1,6 @@
 package app.prefs2
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import common.SharedPrefsUtil
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
@@ -57,7 +57,7 @@ class UserSharedPreferences(context: Context) {
 
   val userRank: String get() = preferences.getString(userRankKey, "") ?: ""
 
-  fun deleteUserId(): n_2<Unit> = n_2.create { emitter ->
+  fun deleteUserId(): Observable<Unit> = Observable.create { emitter ->
     if (preferences.edit().remove(encryptedUserIdKey).commit()) {
       emitter.onNext(Unit)
     } else {
@@ -81,7 +81,7 @@ class UserSharedPreferences(context: Context) {
     }
   }
 
-  fun saveInstallId(installId: Int): n_2<Unit> = n_2.create { emitter ->
+  fun saveInstallId(installId: Int): Observable<Unit> = Observable.create { emitter ->
     storeEncryptedInstallId(installId)
     emitter.onNext(Unit)
   }
@@ -109,7 +109,7 @@ class UserSharedPreferences(context: Context) {
 
   fun saveUserRank(rank: String?) = SharedPrefsUtil.saveOnSubscribe(preferences, userRankKey, rank ?: "")
 
-  fun saveIsLoggedIn(loggedIn: Boolean): n_2<Unit> = n_2.create { emitter ->
+  fun saveIsLoggedIn(loggedIn: Boolean): Observable<Unit> = Observable.create { emitter ->
     val success = preferences.edit().putBoolean(isLoggedInKey, loggedIn).commit()
     if (success) {
       emitter.onNext(Unit)

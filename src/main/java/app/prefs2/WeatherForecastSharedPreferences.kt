@@ -1,6 +1,6 @@
 package app.prefs2
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import common.DateUtil
 import common.SharedPrefsUtil
@@ -23,7 +23,7 @@ class WeatherForecastSharedPreferences(context: Context) {
     get() = preferences.getString(addressKey, null)
       ?.let { addressCipher.decryptAes(it) } ?: ""
 
-  fun deleteAddress(): n_2<Unit> = n_2.create { emitter ->
+  fun deleteAddress(): Observable<Unit> = Observable.create { emitter ->
     if (preferences.edit().remove("keyAddress").commit()) {
       emitter.onNext(Unit)
     } else {

@@ -1,7 +1,7 @@
 package app.presssearch
 
-import R6.n_2
-import R6.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.common2.applySchedulers
 import app.model.content.SearchQuery
 import app.navigation13.Navigation
@@ -29,7 +29,7 @@ import mvi.reactor.Reactor
 class PressSearchStore(
     viewState: PressSearchViewState,
     private val searchHistoryPrefs: SearchHistorySharedPreferences,
-    actionStream: n_2<PressSearchAction>
+    actionStream: Observable<PressSearchAction>
 ) : Reactor<PressSearchAction, PressSearchMutation, PressSearchViewState>(viewState, actionStream) {
 
     sealed class PressSearchAction {
@@ -85,11 +85,11 @@ class PressSearchStore(
 
     }
 
-    override fun mutate(action: PressSearchAction): n_2<List<PressSearchMutation>> {
+    override fun mutate(action: PressSearchAction): Observable<List<PressSearchMutation>> {
         return actionToEffects(action)
     }
 
-    override fun processEffect(mutation: PressSearchMutation): n_2<Navigation> {
+    override fun processEffect(mutation: PressSearchMutation): Observable<Navigation> {
         return mutationToEffects(mutation)
     }
 
@@ -100,19 +100,19 @@ class PressSearchStore(
         return reduceViewState(viewState, mutation)
     }
 
-    private fun actionToEffects(action: PressSearchAction): n_2<List<PressSearchMutation>> {
+    private fun actionToEffects(action: PressSearchAction): Observable<List<PressSearchMutation>> {
         return when (action) {
 
             is Suggest -> {
                 // Blank input clears the suggestions without a request and leaves lastSuggestDate
                 // as it was.
                 if (action.input.isBlank()) {
-                    n_2.just<List<PressSearchMutation>>(
+                    Observable.just<List<PressSearchMutation>>(
                         listOf(SetSearchSuggests(emptyList()))
                     )
                 } else {
                     val now = System.currentTimeMillis()
-                    val setLastSuggestDate = n_2.just(
+                    val setLastSuggestDate = Observable.just(
                         listOf<PressSearchMutation>(
                             SetLastSuggestDate(now)
                         )
@@ -122,17 +122,17 @@ class PressSearchStore(
                             // 最新の入力に対する結果のみ反映
                             if (viewState.lastSuggestDate == now) {
                                 val suggests = it.queries.map { SearchQuery(it.query, it.title) }
-                                n_2.just<List<PressSearchMutation>>(
+                                Observable.just<List<PressSearchMutation>>(
                                     listOf(SetSearchSuggests(suggests))
                                 )
                             } else {
-                                n_2.empty()
+                                Observable.empty()
                             }
                         }
                         .onErrorResumeNext(EmptyOnErrorFunction)
                     // concat subscribes to the request only after SetLastSuggestDate is emitted,
                     // so lastSuggestDate already holds now when the response is compared.
-                    n_2.concat(
+                    Observable.concat(
                         setLastSuggestDate,
                         applySchedulers(suggests)
                     )
@@ -142,7 +142,7 @@ class PressSearchStore(
             is ClearHistoryAction -> {
                 // 履歴を再読み込み
                 val histories = searchHistoryPrefs.readingsQueries.map { SearchQuery(it) }
-                n_2.just<List<PressSearchMutation>>(
+                Observable.just<List<PressSearchMutation>>(
                     listOf(SetSearchHistories(histories))
                 )
             }
@@ -150,14 +150,14 @@ class PressSearchStore(
             is RemoveHistory -> {
                 // 履歴削除
                 val histories = searchHistoryPrefs.removeReadingsQuery(action.query).readingsQueries.map { SearchQuery(it) }
-                n_2.just<List<PressSearchMutation>>(
+                Observable.just<List<PressSearchMutation>>(
                     listOf(SetSearchHistories(histories))
                 )
             }
 
             is ConfirmRemoveHistory -> {
                 // 履歴削除ダイアログ表示
-                n_2.just(
+                Observable.just(
                     listOf(Navigate(Navigation.ConfirmRemoveHistory(action.query)))
                 )
             }
@@ -175,7 +175,7 @@ class PressSearchStore(
                 }
                 // The history is updated before Navigate, so the saved query is already in state
                 // when navigation happens.
-                n_2.just<List<PressSearchMutation>>(
+                Observable.just<List<PressSearchMutation>>(
                     listOf(setSearchHistories, Navigate(navigation))
                 )
             }
@@ -184,7 +184,7 @@ class PressSearchStore(
                 // 個別のブックマーク状態を更新
                 val list = viewState.changes.toMutableList()
                 list.add(action.change)
-                n_2.just<List<PressSearchMutation>>(
+                Observable.just<List<PressSearchMutation>>(
                     listOf(SetPressBookmarkStateChange(list))
                 )
             }
@@ -195,10 +195,10 @@ class PressSearchStore(
     /**
      * Only Navigate yields an effect. All other mutations only change state.
      */
-    private fun mutationToEffects(mutation: PressSearchMutation): n_2<Navigation> {
+    private fun mutationToEffects(mutation: PressSearchMutation): Observable<Navigation> {
         return when (mutation) {
-            is Navigate -> n_2.just(mutation.navigation)
-            else -> n_2.empty()
+            is Navigate -> Observable.just(mutation.navigation)
+            else -> Observable.empty()
         }
     }
 
@@ -218,10 +218,10 @@ class PressSearchStore(
     /**
      * Adapts the empty fallback to the function type that onErrorResumeNext takes.
      */
-    private object EmptyOnErrorFunction : U6.n_2<Throwable, s_2<List<PressSearchMutation>>> {
-        fun emptyOnError(it: Throwable): s_2<List<PressSearchMutation>> = n_2.empty()
+    private object EmptyOnErrorFunction : io.reactivex.rxjava3.functions.Function<Throwable, ObservableSource<List<PressSearchMutation>>> {
+        fun emptyOnError(it: Throwable): ObservableSource<List<PressSearchMutation>> = Observable.empty()
 
-        override fun apply(t: Throwable): s_2<List<PressSearchMutation>> = emptyOnError(t)
+        override fun apply(t: Throwable): ObservableSource<List<PressSearchMutation>> = emptyOnError(t)
     }
 
 }

@@ -1,20 +1,20 @@
 package app.reflection
 
 import java.lang.reflect.AccessibleObject
-import kb.f_2
-import kb.g_2
-import kb.i_2
+import kotlin.reflect.KFunction
+import kotlin.reflect.KMutableProperty
+import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.internal.r_2
 
 /**
  * Returns false as soon as any present backing member is not accessible. Null members are skipped,
  * so a callable with none counts as accessible.
  */
-internal fun kb.b_2.isAccessible(): Boolean {
-    // Branch order matters: g_2 is tested before i_2 so its setter is checked too. An object
-    // matching both would otherwise stop at the i_2 branch.
-    if (this is g_2) {
-        val property = this as i_2
+internal fun kotlin.reflect.KCallable.isAccessible(): Boolean {
+    // Branch order matters: KMutableProperty is tested before KProperty so its setter is checked too. An object
+    // matching both would otherwise stop at the KProperty branch.
+    if (this is KMutableProperty) {
+        val property = this as KProperty
 
         val backingJavaField = property.javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
@@ -24,25 +24,25 @@ internal fun kb.b_2.isAccessible(): Boolean {
 
         val setterMethod = setterMethod
         if (setterMethod != null && !setterMethod.isAccessible) return false
-    } else if (this is i_2) {
+    } else if (this is KProperty) {
         val backingJavaField = this.javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
 
         val getterMethod = this.getterMethod
         if (getterMethod != null && !getterMethod.isAccessible) return false
-    } else if (this is i_2.b_2<*>) {
+    } else if (this is KProperty.Getter<*>) {
         val backingJavaField = this.e().javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
 
-        val getterMethod = (this as f_2).javaMethod
+        val getterMethod = (this as KFunction).javaMethod
         if (getterMethod != null && !getterMethod.isAccessible) return false
-    } else if (this is g_2.a_2<*>) {
+    } else if (this is KMutableProperty.Setter<*>) {
         val backingJavaField = this.e().javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
 
-        val getterMethod = (this as f_2).javaMethod
+        val getterMethod = (this as KFunction).javaMethod
         if (getterMethod != null && !getterMethod.isAccessible) return false
-    } else if (this is f_2) {
+    } else if (this is KFunction) {
         val javaMethod = javaMethod
         if (javaMethod != null && !javaMethod.isAccessible) return false
 
@@ -61,23 +61,23 @@ internal fun kb.b_2.isAccessible(): Boolean {
 }
 
 @JvmName("applyAccessible")
-fun kb.b_2.applyAccessible(accessible: Boolean) {
-    if (this is g_2) {
-        val property = this as i_2
+fun kotlin.reflect.KCallable.applyAccessible(accessible: Boolean) {
+    if (this is KMutableProperty) {
+        val property = this as KProperty
 
         property.javaField?.isAccessible = accessible
         property.getterMethod?.isAccessible = accessible
         setterMethod?.isAccessible = accessible
-    } else if (this is i_2) {
+    } else if (this is KProperty) {
         this.javaField?.isAccessible = accessible
         this.getterMethod?.isAccessible = accessible
-    } else if (this is i_2.b_2<*>) {
+    } else if (this is KProperty.Getter<*>) {
         this.e().javaField?.isAccessible = accessible
-        (this as f_2).javaMethod?.isAccessible = accessible
-    } else if (this is g_2.a_2<*>) {
+        (this as KFunction).javaMethod?.isAccessible = accessible
+    } else if (this is KMutableProperty.Setter<*>) {
         this.e().javaField?.isAccessible = accessible
-        (this as f_2).javaMethod?.isAccessible = accessible
-    } else if (this is f_2) {
+        (this as KFunction).javaMethod?.isAccessible = accessible
+    } else if (this is KFunction) {
         this.javaMethod?.isAccessible = accessible
         (r_2.b(this)?.M()?.b() as? AccessibleObject)?.isAccessible = true
         this.constructorOf?.isAccessible = accessible

@@ -1,9 +1,9 @@
 package app.reflection
 
-import kb.c_2
-import kb.d_2
-import kb.m_2
-import kb.n_2
+import kotlin.reflect.KClass
+import kotlin.reflect.KClassifier
+import kotlin.reflect.KType
+import kotlin.reflect.KTypeParameter
 import kotlin.reflect.jvm.internal.KTypeImpl
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
@@ -11,9 +11,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 /**
  * Recursive: a bound that is itself a type parameter is resolved in turn.
  */
-fun d_2.calculateErasure(): c_2<*> {
-    if (this is c_2<*>) return this
-    if (this !is n_2) throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
+fun KClassifier.calculateErasure(): KClass<*> {
+    if (this is KClass<*>) return this
+    if (this !is KTypeParameter) throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
 
     // Prefers the first bound that is a real class, skipping interfaces and annotation classes.
     // For bounds [Comparable, Number], this yields Number.
@@ -29,7 +29,7 @@ fun d_2.calculateErasure(): c_2<*> {
     return firstClassUpperBound?.calculateTypeErasure() ?: upperBounds.firstOrNull()?.calculateTypeErasure() ?: Any::class
 }
 
-fun m_2.calculateTypeErasure(): c_2<*> {
+fun KType.calculateTypeErasure(): KClass<*> {
     // Throws when the type has no classifier.
     val classifier = f() ?: throw KotlinReflectionInternalError("Cannot calculate JVM erasure for type: $this")
     return classifier.calculateErasure()

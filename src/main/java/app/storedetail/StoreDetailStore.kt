@@ -1,6 +1,6 @@
 package app.storedetail
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import action.StoreDetailAction
 import app.bookmark.BookmarkActions
 import app.navigation2.NavigationEvent
@@ -27,8 +27,8 @@ class StoreDetailStore(
         viewState: StoreDetailViewState,
         private val storeId: Int,
         private val fallbackStore: MallStoreDTO?,
-        changeStream: n_2<Change>,
-        actionStream: n_2<StoreDetailAction>
+        changeStream: Observable<Change>,
+        actionStream: Observable<StoreDetailAction>
 ) : Reactor<StoreDetailAction, StoreDetailStore.Mutation, StoreDetailViewState, NavigationEvent>(
         initialViewState = viewState,
         actionStream = actionStream.mergeWith(changeStream.map { StoreDetailAction.ContentChange(it) })
@@ -68,44 +68,44 @@ class StoreDetailStore(
     fun currentStore(): MallStoreDTO? =
             currentViewState.dto?.store ?: fallbackStore
 
-    override fun mutate(action: StoreDetailAction): n_2<List<Mutation>> {
+    override fun mutate(action: StoreDetailAction): Observable<List<Mutation>> {
         return when (action) {
             is StoreDetailAction.Load -> {
                 // A Load while a request is in flight or after a success emits nothing, so
                 // repeated Loads cause at most one request. Retry skips this check and always
                 // requests again.
                 if (currentViewState.isLoading || currentViewState.isLoaded) {
-                    n_2.empty()
+                    Observable.empty()
                 } else {
                     loadDetail()
                 }
             }
             is StoreDetailAction.Retry -> loadDetail()
-            is StoreDetailAction.Navigate -> n_2.just(listOf<Mutation>(Mutation.NavigateMutation(action.navigation)))
+            is StoreDetailAction.Navigate -> Observable.just(listOf<Mutation>(Mutation.NavigateMutation(action.navigation)))
             is StoreDetailAction.BookmarkStore -> currentStore()?.let { store ->
                 BookmarkActions.bookmarkStore(store)
                         .onErrorResumeNext { _ ->
-                            n_2.just(listOf<Mutation>(
+                            Observable.just(listOf<Mutation>(
                                     Mutation.NavigateMutation(NavigationEvent.ShowLongToast("ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。"))
                             ))
                         }
                         .asObservable()
-            } ?: n_2.empty()
+            } ?: Observable.empty()
             is StoreDetailAction.UnbookmarkStore -> currentStore()?.let { store ->
                 BookmarkActions.unbookmarkStore(store)
                         .onErrorResumeNext { _ ->
-                            n_2.just(listOf<Mutation>(
+                            Observable.just(listOf<Mutation>(
                                     Mutation.NavigateMutation(NavigationEvent.ShowLongToast("ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。"))
                             ))
                         }
                         .asObservable()
-            } ?: n_2.empty()
+            } ?: Observable.empty()
             is StoreDetailAction.BookmarkItem -> if (action.bookmark.item.id == storeId) {
                 // Bookmark events for other items are ignored. Only an event whose item id equals
                 // storeId updates this screen's bookmark state.
-                n_2.just(listOf<Mutation>(Mutation.SetBookmarkMutation(action.bookmark.viewState)))
+                Observable.just(listOf<Mutation>(Mutation.SetBookmarkMutation(action.bookmark.viewState)))
             } else {
-                n_2.empty()
+                Observable.empty()
             }
             is StoreDetailAction.ContentChange -> {
                 // Each change is appended to a copy of the current list, and duplicates are kept.
@@ -113,18 +113,18 @@ class StoreDetailStore(
                 // it.
                 val list = currentViewState.changes.toMutableList()
                 list.add(action.change)
-                n_2.just(listOf<Mutation>(Mutation.SetContentChangesMutation(list)))
+                Observable.just(listOf<Mutation>(Mutation.SetContentChangesMutation(list)))
             }
         }
     }
 
-    private fun loadDetail(): n_2<List<Mutation>> {
-        val loading = n_2.just(listOf<Mutation>(Mutation.SetLoadingMutation(LoadingViewState(true, false))))
+    private fun loadDetail(): Observable<List<Mutation>> {
+        val loading = Observable.just(listOf<Mutation>(Mutation.SetLoadingMutation(LoadingViewState(true, false))))
         // These mutations are reduced in list order. Once SetDtoMutation is applied,
         // currentStore() returns the response's store instead of fallbackStore.
         val loaded = webApi.store(storeId)
                 .flatMap { response: MallStoreDetailDTO ->
-                    n_2.just(listOf<Mutation>(
+                    Observable.just(listOf<Mutation>(
                             Mutation.SetLoadedMutation(true),
                             Mutation.SetLoadingMutation(LoadingViewState(false, false)),
                             Mutation.SetBookmarkMutation(BookmarkViewState(response.store)),
@@ -150,26 +150,26 @@ class StoreDetailStore(
                     // Loading is cleared before navigating, so the view is not left in its loading
                     // state.
                     if (err != null) {
-                        n_2.just(listOf<Mutation>(
+                        Observable.just(listOf<Mutation>(
                                 Mutation.SetLoadingMutation(LoadingViewState(false, false)),
                                 Mutation.NavigateMutation(NavigationEvent.NotFoundStore(err))
                         ))
                     } else {
-                        n_2.just(listOf<Mutation>(Mutation.SetLoadingMutation(LoadingViewState(false, true))))
+                        Observable.just(listOf<Mutation>(Mutation.SetLoadingMutation(LoadingViewState(false, true))))
                     }
                 }
         // Concat emits the loading state before the request's result, so the view enters loading
         // before any response or error mutations arrive.
-        return n_2.concat(loading, loaded.asObservable())
+        return Observable.concat(loading, loaded.asObservable())
     }
 
-    override fun processEffect(mutation: Mutation): n_2<NavigationEvent> {
+    override fun processEffect(mutation: Mutation): Observable<NavigationEvent> {
         // Only NavigateMutation produces a navigation event. For that mutation, reduce returns the
         // state unchanged.
         return if (mutation is Mutation.NavigateMutation) {
-            n_2.just(mutation.navigation)
+            Observable.just(mutation.navigation)
         } else {
-            n_2.empty()
+            Observable.empty()
         }
     }
 

@@ -1,6 +1,6 @@
 package concurrent.locks
 
-import db.ActionCallback
+import kotlin.jvm.functions.Function1
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
@@ -8,9 +8,9 @@ import java.util.concurrent.locks.ReentrantLock
 class InterruptibleLock(
     lock: Lock,
     private val checkCancelled: Runnable,
-    private val interruptedExceptionHandler: ActionCallback
+    private val interruptedExceptionHandler: Function1
 ) : SimpleLock(lock) {
-    constructor(checkCancelled: Runnable, interruptedExceptionHandler: ActionCallback) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
+    constructor(checkCancelled: Runnable, interruptedExceptionHandler: Function1) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
 
     /**
      * The loop ends only on acquiring the lock, an interrupt, or checkCancelled throwing.

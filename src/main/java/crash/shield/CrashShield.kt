@@ -2,7 +2,7 @@ package crash.shield
 
 import android.os.Handler
 import android.os.Looper
-import com.facebook.f_2
+import com.facebook.FacebookSdk
 import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
@@ -24,8 +24,8 @@ object CrashShield {
         // Crashes are ignored until enable() has been called.
         if (!enabled) return
         observedObjects.add(origin)
-        // Reporting happens only when f_2.p() returns true. The origin is recorded either way.
-        if (f_2.p()) {
+        // Reporting happens only when FacebookSdk.p() returns true. The origin is recorded either way.
+        if (FacebookSdk.p()) {
             com.facebook.internal.instrument.a_2.c(throwable)
             InstrumentData.a_2.b(throwable, InstrumentData.Type.CrashShield).g()
         }

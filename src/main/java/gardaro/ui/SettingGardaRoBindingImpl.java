@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import jp.miratia.component.settingoutfittaste.GardaRoBindingIds;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoActionCreator;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoStore;
@@ -85,12 +84,12 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
       case 0:
         // Slot 0 is the store's selected value registered in executeBindings. A change marks only
         // 0x1, so only the checked state is recomputed.
-        return onChangeGardaRoObservable(((x_2) object), fieldId);
+        return onChangeGardaRoObservable(((MutableLiveData) object), fieldId);
     }
     return false;
   }
 
-  private boolean onChangeGardaRoObservable(x_2 observable,
+  private boolean onChangeGardaRoObservable(MutableLiveData observable,
       int fieldId) {
     // Only the all-fields id triggers a rebind; other field ids are ignored.
     if (fieldId == GardaRoBindingIds.all) {
@@ -155,7 +154,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
     if ((dirtyFlags & 0x1bL) != 0) {
 
       // Store側の選択値を監視する
-      u_2 selectedPair = null;
+      LiveData selectedPair = null;
       if (store != null) {
         selectedPair = store.getSelected();
       }

@@ -2,7 +2,7 @@ package renvelia.adapter
 
 import extension.unwrap
 import android.content.Context
-import com.airbnb.epoxy.l_2
+import com.airbnb.epoxy.EpoxyAdapter
 import com.turingtechnologies.materialscrollbar.c_2
 import com.turingtechnologies.materialscrollbar.e_2
 import com.turingtechnologies.materialscrollbar.f_2
@@ -19,7 +19,7 @@ class RenveLiaAdapter(
     filteringString: String,
     private val sections: Collection<TalroTroSection>, wDelegate: WeakReference<RenveLiaListener>
 )
-    : l_2(), c_2.d_2, e_2, f_2 {
+    : EpoxyAdapter(), c_2.d_2, e_2, f_2 {
 
     private val delegate = wDelegate
     // dimension resource ids

@@ -2,19 +2,18 @@ package app.bookmark.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.K_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.y_2;
-
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
-public class BookmarkCalteFenAddModel extends PocketActionModel implements y_2{
-  private G_2 onModelBoundListener_epoxyGeneratedModel;
-  private J_2 onModelUnboundListener_epoxyGeneratedModel;
-  private K_2 onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+public class BookmarkCalteFenAddModel extends PocketActionModel implements GeneratedModel{
+  private OnModelBoundListener onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   protected PocketActionModel.Holder N(ViewParent parent) {
@@ -40,11 +39,11 @@ public class BookmarkCalteFenAddModel extends PocketActionModel implements y_2{
   }
 
   @Override
-  public void b(v_2 modelHolder, Object object, int i) {
+  public void b(EpoxyViewHolder modelHolder, Object object, int i) {
     onBindDeferred(modelHolder, (PocketActionModel.Holder) object, i);
   }
 
-  public void onBindDeferred(v_2 modelHolder, PocketActionModel.Holder holder,
+  public void onBindDeferred(EpoxyViewHolder modelHolder, PocketActionModel.Holder holder,
       int i) {
     J("The model was changed between being added to the controller and being bound.", i);
   }
@@ -86,7 +85,7 @@ public class BookmarkCalteFenAddModel extends PocketActionModel implements y_2{
   }
 
   @Override
-  public void g(n_2 diffContext) {
+  public void g(EpoxyController diffContext) {
     super.g(diffContext);
     h(diffContext);
   }

@@ -2,20 +2,19 @@ package app.bookmark.epoxy;
 
 import android.view.ViewParent;
 
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.J_2;
-import com.airbnb.epoxy.K_2;
-import com.airbnb.epoxy.n_2;
-import com.airbnb.epoxy.v_2;
-import com.airbnb.epoxy.y_2;
-
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 import jp.miratia.dto.pocket.PocketListItemDTO;
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
-public class BookmarkCalteFenListElementModel extends PocketListItemModel implements y_2{
-  private G_2 onModelBoundListener_epoxyGeneratedModel;
-  private J_2 onModelUnboundListener_epoxyGeneratedModel;
-  private K_2 onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+public class BookmarkCalteFenListElementModel extends PocketListItemModel implements GeneratedModel{
+  private OnModelBoundListener onModelBoundListener_epoxyGeneratedModel;
+  private OnModelUnboundListener onModelUnboundListener_epoxyGeneratedModel;
+  private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
   protected PocketListItemModel.Holder N(ViewParent parent) {
@@ -41,11 +40,11 @@ public class BookmarkCalteFenListElementModel extends PocketListItemModel implem
   }
 
   @Override
-  public void b(v_2 modelHolder, Object object, int i) {
+  public void b(EpoxyViewHolder modelHolder, Object object, int i) {
     onBindDeferred(modelHolder, (PocketListItemModel.Holder) object, i);
   }
 
-  public void onBindDeferred(v_2 modelHolder,
+  public void onBindDeferred(EpoxyViewHolder modelHolder,
       PocketListItemModel.Holder holder, int i) {
     J("The model was changed between being added to the controller and being bound.", i);
   }
@@ -87,7 +86,7 @@ public class BookmarkCalteFenListElementModel extends PocketListItemModel implem
   }
 
   @Override
-  public void g(n_2 diffContext) {
+  public void g(EpoxyController diffContext) {
     super.g(diffContext);
     h(diffContext);
   }

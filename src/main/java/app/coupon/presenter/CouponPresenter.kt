@@ -1,6 +1,6 @@
 package app.coupon.presenter
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import action.ViewAction
 import common.applySchedulers
 import coupon.CouponViewState
@@ -22,7 +22,7 @@ import retrofit2.HttpException
  */
 class CouponPresenter(
     viewState: CouponViewState,
-    actionStream: n_2<ViewAction>,
+    actionStream: Observable<ViewAction>,
     private val pvAnalytics: StateSender
 ) : Reactor<ViewAction, CouponPresenter.PresenterMutation, CouponViewState>(viewState, actionStream) {
     /**
@@ -95,11 +95,11 @@ class CouponPresenter(
      * Idle and ReceiveMiratiaCoupon always emit a loading list first and then one list from the
      * request; other actions emit one list at once.
      */
-    override fun handleAction(action: ViewAction): n_2<List<PresenterMutation>> {
+    override fun handleAction(action: ViewAction): Observable<List<PresenterMutation>> {
         return when (action) {
             is ViewAction.Idle -> {
                 // Built from the state at the time the action is handled, not when it is emitted.
-                val updateLoadingViewState = n_2.just(
+                val updateLoadingViewState = Observable.just(
                     listOf(
                         PresenterMutation.SetLoadingViewState(
                             currentViewState.loadingViewState.copy(
@@ -124,7 +124,7 @@ class CouponPresenter(
                     .flatMap {
                         // Loading off and the new DTO travel in one list, so they reach the
                         // reducer together.
-                        n_2.just(
+                        Observable.just(
                             listOf(
                                 PresenterMutation.SetLoadingViewState(
                                     currentViewState.loadingViewState.copy(
@@ -141,7 +141,7 @@ class CouponPresenter(
                         if (it is HttpException && it.code() == ErrorResponseCode.NotFound.code) {
                             // No SetDTO is emitted, so any coupon detail already in the state is
                             // kept.
-                            n_2.just(
+                            Observable.just(
                                 listOf(
                                     PresenterMutation.SetLoadingViewState(
                                         currentViewState.loadingViewState.copy(
@@ -153,7 +153,7 @@ class CouponPresenter(
                             )
                         } else {
                             // Any other HTTP status and every non-HTTP error land here.
-                            n_2.just(
+                            Observable.just(
                                 listOf(
                                     PresenterMutation.SetLoadingViewState(
                                         currentViewState.loadingViewState.copy(
@@ -173,20 +173,20 @@ class CouponPresenter(
 
                 // concat delivers the loading list before subscribing to the request, so loading
                 // shows first even if the response is quick.
-                n_2.concat(updateLoadingViewState, dtoMutation.applySchedulers())
+                Observable.concat(updateLoadingViewState, dtoMutation.applySchedulers())
             }
             is ViewAction.ChangeItemBookmarkState -> {
-                n_2.just(
+                Observable.just(
                     listOf(PresenterMutation.AddItemBookmarkStateChange(action.item))
                 )
             }
             is ViewAction.Navigate -> {
-                n_2.just(
+                Observable.just(
                     listOf(PresenterMutation.Navigate(action.navigation))
                 )
             }
             is ViewAction.ReceiveMiratiaCoupon -> {
-                val updateLoadingViewState1 = n_2.just(
+                val updateLoadingViewState1 = Observable.just(
                     listOf(
                         PresenterMutation.SetLoadingViewState(
                             currentViewState.loadingViewState.copy(
@@ -201,7 +201,7 @@ class CouponPresenter(
                 // after success.
                 val result = CouponWebAPI().createRequest().receiveCoupon(action.couponId)
                     .flatMap {
-                        n_2.just(
+                        Observable.just(
                             listOf(
                                 PresenterMutation.SetLoadingViewState(
                                     currentViewState.loadingViewState.copy(
@@ -236,7 +236,7 @@ class CouponPresenter(
                             }
                         }
 
-                        n_2.just(
+                        Observable.just(
                             listOf(
                                 PresenterMutation.SetLoadingViewState(
                                     currentViewState.loadingViewState.copy(
@@ -255,7 +255,7 @@ class CouponPresenter(
 
                 // Same order as Idle: loading list first, then the request's list, then a
                 // dispatched Idle reloads.
-                n_2.concat(updateLoadingViewState1, result.applySchedulers())
+                Observable.concat(updateLoadingViewState1, result.applySchedulers())
             }
         }
     }
@@ -284,11 +284,11 @@ class CouponPresenter(
     /**
      * Only Navigate mutations produce an event; all others complete empty.
      */
-    override fun handleMutation(mutation: PresenterMutation): n_2<NavigationEvent> {
+    override fun handleMutation(mutation: PresenterMutation): Observable<NavigationEvent> {
         return if (mutation is PresenterMutation.Navigate) {
-            n_2.just(mutation.navigation)
+            Observable.just(mutation.navigation)
         } else {
-            n_2.empty()
+            Observable.empty()
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.horoscope.viewmodel
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.bookmark.BookmarkActions
 import app.bookmark.PressBookmarkStateChange
 import app.horoscope.HoroscopeViewState
@@ -19,7 +19,7 @@ import mvi.reactor.Reactor
  */
 class HoroscopeStore(
     viewState: HoroscopeViewState,
-    actionStream: n_2<HoroscopeAction>,
+    actionStream: Observable<HoroscopeAction>,
     private val horoscopeCatalystParametersService: HoroscopeListener,
     private val repository: MagazineRepository
 ) : Reactor<HoroscopeAction, HoroscopeStore.Mutation, HoroscopeViewState>(viewState, actionStream) {
@@ -33,17 +33,17 @@ class HoroscopeStore(
      * Every branch yields a list of mutations. Request failures become a Navigate mutation rather
      * than an error.
      */
-    override fun mutate(action: HoroscopeAction): n_2<List<Mutation>> {
+    override fun mutate(action: HoroscopeAction): Observable<List<Mutation>> {
         return when (action) {
             is HoroscopeAction.RefreshHoroscope -> fetchHoroscope(action.params)
             is HoroscopeAction.FetchHoroscope -> fetchHoroscope(action.params)
-            is HoroscopeAction.ShowPress -> n_2.just(listOf(Mutation.Navigate((action.navigation))))
+            is HoroscopeAction.ShowPress -> Observable.just(listOf(Mutation.Navigate((action.navigation))))
             is HoroscopeAction.BookmarkMagazine -> with(BookmarkActions) {
                 // A failed bookmark request is replaced by a toast Navigate mutation.
                 // Unbookmarking below does the same.
                 instance.bookmarkMagazine(action.magazine, repository.getSelected())
                     .onErrorResumeNext { err ->
-                        n_2.just(
+                        Observable.just(
                             listOf(
                                 Mutation.Navigate(
                                     PressAction.ShowToast(
@@ -57,7 +57,7 @@ class HoroscopeStore(
             }
             is HoroscopeAction.UnbookmarkMagazine -> with(BookmarkActions) {
                 instance.unbookmarkElement(action.element).onErrorResumeNext { err ->
-                    n_2.just(
+                    Observable.just(
                         listOf(
                             Mutation.Navigate(
                                 PressAction.ShowToast(
@@ -74,7 +74,7 @@ class HoroscopeStore(
                 // Changes only accumulate here; nothing in this store removes one.
                 val changes = currentViewState.bookmarkViewStateChanges.toMutableList()
                 changes.add(action.change)
-                n_2.just(mutableListOf<Mutation>(Mutation.SetPressBookmarkStateChange(changes)))
+                Observable.just(mutableListOf<Mutation>(Mutation.SetPressBookmarkStateChange(changes)))
             }
         }
     }
@@ -82,10 +82,10 @@ class HoroscopeStore(
     /**
      * Only Navigate produces an effect. The other mutations act through reduce alone.
      */
-    override fun processEffect(mutation: Mutation): n_2<PressAction> {
+    override fun processEffect(mutation: Mutation): Observable<PressAction> {
         return when (mutation) {
-            is Mutation.Navigate -> n_2.just(mutation.navigation)
-            else -> n_2.empty()
+            is Mutation.Navigate -> Observable.just(mutation.navigation)
+            else -> Observable.empty()
         }
     }
 
@@ -104,7 +104,7 @@ class HoroscopeStore(
      * Refresh and Fetch share this path. An error from the request or from the listener callback
      * ends in an OK dialog, and the dto is left unchanged.
      */
-    private fun fetchHoroscope(params: Map<String, String>): n_2<List<Mutation>> {
+    private fun fetchHoroscope(params: Map<String, String>): Observable<List<Mutation>> {
         return HoroscopeAPI()
             .fetchHoroscope(params)
             .doOnNext { horoscope ->
@@ -114,9 +114,9 @@ class HoroscopeStore(
                 val nextCatalyst = horoscope.tomorrowContent?.catalyst
                 horoscopeCatalystParametersService.onTrackStateChanged(catalyst, nextCatalyst)
             }
-            .flatMap { dto -> n_2.just(listOf(Mutation.SetDto(dto))) }
+            .flatMap { dto -> Observable.just(listOf(Mutation.SetDto(dto))) }
             .onErrorResumeNext { _ ->
-                n_2.just(
+                Observable.just(
                     listOf(
                         Mutation.Navigate(
                             PressAction.ShowOKDialog(

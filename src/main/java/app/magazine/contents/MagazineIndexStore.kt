@@ -1,6 +1,6 @@
 package app.magazine.contents
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import magazine.bookmark.MagazineBookmarkState
 import jp.miratia.dto.magazine.MagazineIndexDTO
 import jp.miratia.kinarinoapp.service.webapi.MagazineIndexWebAPI
@@ -23,7 +23,7 @@ class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, ar
         data class Navigate(val navigation: NavigationTarget) : MagazineMutation()
     }
 
-    override fun mutate(action: MagazineBookmarkState): n_2<out Any> {
+    override fun mutate(action: MagazineBookmarkState): Observable<out Any> {
         return when(action) {
 
             is MagazineBookmarkState.Dismissed -> {
@@ -38,25 +38,25 @@ class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, ar
             is MagazineBookmarkState.Loading -> {
                 // The share text is read from the view state current when Loading arrives.
                 val viewState = currentViewState
-                n_2.just(listOf(MagazineMutation.Navigate(NavigationTarget.Share(viewState.shareText))))
+                Observable.just(listOf(MagazineMutation.Navigate(NavigationTarget.Share(viewState.shareText))))
             }
 
             else -> {
-                n_2.empty()
+                Observable.empty()
             }
         }
     }
 
-    override fun processEffect(mutation: MagazineMutation): n_2<out Any> {
+    override fun processEffect(mutation: MagazineMutation): Observable<out Any> {
         return when(mutation) {
 
             is MagazineMutation.SetDTO -> {
                 // SetDTO only changes state in reduce and has no effect of its own.
-                n_2.empty()
+                Observable.empty()
             }
 
             is MagazineMutation.Navigate -> {
-                n_2.just(mutation.navigation)
+                Observable.just(mutation.navigation)
             }
         }
     }

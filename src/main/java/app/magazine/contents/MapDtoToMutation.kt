@@ -1,15 +1,15 @@
 package app.magazine.contents
 
-import R6.n_2
-import R6.s_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import jp.miratia.dto.magazine.MagazineIndexDTO
 
-object MapDtoToMutation : U6.n_2<MagazineIndexDTO, s_2<List<MagazineIndexStore.MagazineMutation>>> {
+object MapDtoToMutation : io.reactivex.rxjava3.functions.Function<MagazineIndexDTO, ObservableSource<List<MagazineIndexStore.MagazineMutation>>> {
 
     /**
      * Each loaded DTO becomes a single SetDTO inside a one-element list.
      */
-    override fun apply(it: MagazineIndexDTO): s_2<List<MagazineIndexStore.MagazineMutation>> {
-        return n_2.just(listOf(MagazineIndexStore.MagazineMutation.SetDTO(it)))
+    override fun apply(it: MagazineIndexDTO): ObservableSource<List<MagazineIndexStore.MagazineMutation>> {
+        return Observable.just(listOf(MagazineIndexStore.MagazineMutation.SetDTO(it)))
     }
 }

@@ -41,7 +41,7 @@ public final class FirebaseAppProvider implements ValueProvider {
      * @param dependencies 依存関係
      * @return Firebase アプリです。
      */
-    public static com.google.firebase.f_2 provideFirebaseApp(
+    public static com.google.firebase.FirebaseApp provideFirebaseApp(
             PerfDependencies dependencies) {
         // Returns the instance given to the PerfDependencies constructor. That constructor stores
         // it unexamined, so this check is the first place the value is tested.
@@ -52,7 +52,7 @@ public final class FirebaseAppProvider implements ValueProvider {
      * @return {@link #provideFirebaseApp(PerfDependencies)} の結果です。
      */
     @Override
-    public com.google.firebase.f_2 get() {
+    public com.google.firebase.FirebaseApp get() {
         return provideFirebaseApp(dependencies);
     }
 }

@@ -37,7 +37,7 @@ public final class PerfConfigProvider implements ValueProvider {
      * @param dependencies 依存関係
      * @return 設定
      */
-    public static com.google.firebase.perf.config.a_2 provideConfig(PerfDependencies dependencies) {
+    public static com.google.firebase.perf.config.ConfigResolver provideConfig(PerfDependencies dependencies) {
         // Nothing is cached. Every get() repeats getPerfConfig on the dependencies, and the result
         // passes Checks.checkNotNull before it is returned.
         return Checks.checkNotNull(dependencies.getPerfConfig());
@@ -47,7 +47,7 @@ public final class PerfConfigProvider implements ValueProvider {
      * @return {@link #provideConfig(PerfDependencies)} の結果
      */
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public com.google.firebase.perf.config.ConfigResolver get() {
         return provideConfig(dependencies);
     }
 }

@@ -12,7 +12,7 @@ import settings.SettingsSource;
  * stored.
  */
 public class PerfDependencies {
-    private final com.google.firebase.f_2 firebaseApp;
+    private final com.google.firebase.FirebaseApp firebaseApp;
     private final SettingsSource settings;
     private final ComponentSource storage;
     private final ComponentSource executor;
@@ -22,7 +22,7 @@ public class PerfDependencies {
      * compiles. Keep the order.
      */
     public PerfDependencies(
-            com.google.firebase.f_2 firebaseApp,
+            com.google.firebase.FirebaseApp firebaseApp,
             SettingsSource settings,
             ComponentSource storage,
             ComponentSource executor) {
@@ -32,11 +32,11 @@ public class PerfDependencies {
         this.executor = executor;
     }
 
-    com.google.firebase.perf.config.a_2 getPerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    com.google.firebase.perf.config.ConfigResolver getPerfConfig() {
+        return com.google.firebase.perf.config.ConfigResolver.getInstance();
     }
 
-    com.google.firebase.f_2 getFirebaseApp() {
+    com.google.firebase.FirebaseApp getFirebaseApp() {
         return firebaseApp;
     }
 

@@ -1,6 +1,6 @@
 package app.proxy.data
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.cart.AdobeDeliveryInfoDTO
 import jp.miratia.dto.cart.CartDTO
 import jp.miratia.dto.cart.CartOrderDTO
@@ -13,7 +13,7 @@ class CartRepository(
     private val apiClient: CartWebAPI = CartWebAPI.factory.create()
 ) : ProxyUserService {
     
-    override fun saveUsers(historyItemIds: List<Int>): n_2<CartDTO> {
+    override fun saveUsers(historyItemIds: List<Int>): Observable<CartDTO> {
         // Runs before the request so it carries the current session id and a TNT id that may have
         // just been cleared.
         refreshSession()
@@ -28,7 +28,7 @@ class CartRepository(
             }
     }
     
-    override fun getUser(cartItemId:Int): n_2<CartOrderDTO> {
+    override fun getUser(cartItemId:Int): Observable<CartOrderDTO> {
         refreshSession()
         
         return apiClient.removeCartItem(
@@ -40,7 +40,7 @@ class CartRepository(
         }
     }
     
-    override fun getUsers(cartItemId:Int, quantity:Int): n_2<CartOrderDTO> {
+    override fun getUsers(cartItemId:Int, quantity:Int): Observable<CartOrderDTO> {
         refreshSession()
         
         return apiClient.editCartItemCount(

@@ -1,13 +1,12 @@
 package app.proxy.data;
 
-import R6.n_2;
-
+import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
 public interface ProxyUserService {
-    n_2 getUsers(int isDefaultUser, int lifeCycle);
+    Observable getUsers(int isDefaultUser, int lifeCycle);
 
-    n_2 saveUsers(List proxyUserList);
+    Observable saveUsers(List proxyUserList);
 
-    n_2 getUser(int isDefaultUser);
+    Observable getUser(int isDefaultUser);
 }

@@ -1,11 +1,11 @@
 package app.rx.text
 
-import H6.a_2
+import com.jakewharton.rxbinding4.InitialValueObservable
 import android.widget.TextView
 
 /**
  * Each call builds a new observable bound to this view.
  */
-fun TextView.textChanges(): a_2<CharSequence> {
+fun TextView.textChanges(): InitialValueObservable<CharSequence> {
     return TextChangesObservable(this)
 }

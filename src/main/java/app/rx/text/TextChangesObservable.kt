@@ -1,20 +1,20 @@
 package app.rx.text
 
-import H6.a_2
-import O6.b_2
-import R6.u_2
+import com.jakewharton.rxbinding4.InitialValueObservable
+import io.reactivex.rxjava3.android.MainThreadDisposable
+import io.reactivex.rxjava3.core.Observer
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 
 internal class TextChangesObservable(
     private val view: TextView
-) : a_2<CharSequence>() {
+) : InitialValueObservable<CharSequence>() {
     override fun e(): CharSequence {
         return view.text
     }
 
-    override fun f(observer: u_2<in CharSequence>) {
+    override fun f(observer: Observer<in CharSequence>) {
         val listener = TextWatcherDisposable(view, observer)
         // onSubscribe comes before the watcher is attached, so the observer holds the disposable
         // before any change can arrive.
@@ -25,8 +25,8 @@ internal class TextChangesObservable(
 
     private class TextWatcherDisposable(
         private val view: TextView,
-        private val observer: u_2<in CharSequence>
-    ) : b_2(), TextWatcher {
+        private val observer: Observer<in CharSequence>
+    ) : MainThreadDisposable(), TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Only forward changes while the subscription is still active.
             if (!a()) {

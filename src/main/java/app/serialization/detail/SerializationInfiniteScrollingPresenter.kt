@@ -1,6 +1,6 @@
 package app.serialization.detail
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Mutation.Navigate
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetBottomLoading
@@ -28,8 +28,8 @@ class SerializationInfiniteScrollingPresenter(
     private val service: InfiniteScrollingReactorService,
     private val pvAnalytics: DeferredCatalystInput,
     repository: MagazineRepository,
-    changeStream: n_2<Any> = n_2.empty(),
-    actionStream: n_2<Any> = n_2.empty(),
+    changeStream: Observable<Any> = Observable.empty(),
+    actionStream: Observable<Any> = Observable.empty(),
     reloadService: InfiniteScrollingReactorService = service,
     private val firebaseParams: DeferredFirebaseParams? = null,
     private val errorTitle: String? = null,
@@ -50,19 +50,19 @@ class SerializationInfiniteScrollingPresenter(
 
     private val serializationRequest = SerializationWebAPI().request
 
-    override fun handleAction(action: Action): n_2<List<Mutation>> {
+    override fun handleAction(action: Action): Observable<List<Mutation>> {
         return when (action) {
             is Action.LoadFirstPage -> {
                 val state = currentViewState
                 // A first-page load is skipped while loading or once any content exists, so
                 // repeated actions never reload or duplicate page 1.
                 if (state.isLoading || state.contentDTOs.isNotEmpty()) {
-                    n_2.empty()
+                    Observable.empty()
                 } else {
 
                     // Loading state is shown and old content and the no-hits view are cleared
                     // before any request result arrives.
-                    val loading = n_2.just(
+                    val loading = Observable.just(
                         listOf(
                             createLoadingState(LoadingViewState(true, false)),
                             SetContent(false, emptyList(), false),
@@ -81,7 +81,7 @@ class SerializationInfiniteScrollingPresenter(
                             service.buildAnalyticsParams(1, it)?.let { firebaseParams?.setParams(it) }
                         }
                         .flatMap {
-                            n_2.just(
+                            Observable.just(
                                 mutableListOf(
                                     createLoadingState(LoadingViewState(false, false)),
                                     SetCurrentPage(1),
@@ -93,7 +93,7 @@ class SerializationInfiniteScrollingPresenter(
                         .onErrorResumeNext {
                             // The custom error title wins over the default one. Content was
                             // already cleared above, so the loading view shows only the error.
-                            n_2.just(
+                            Observable.just(
                                 listOf(
                                     createLoadingState(LoadingViewState(false, true, errorTitle ?: defaultLoadingErrorTitle)),
                                     SetNoHitsView(false)
@@ -101,16 +101,16 @@ class SerializationInfiniteScrollingPresenter(
                             )
                         }
                     // Concatenation keeps the loading mutations ahead of the result mutations.
-                    n_2.concat(loading, f.applySchedulers())
+                    Observable.concat(loading, f.applySchedulers())
                 }
             }
             is Action.Reload -> {
                 val state = currentViewState
                 // Unlike the first load, a reload is allowed when content already exists.
                 if (state.isLoading) {
-                    n_2.empty()
+                    Observable.empty()
                 } else {
-                    val loading = n_2.just(
+                    val loading = Observable.just(
                         listOf(
                             SetRefreshLoading(true)
                         )
@@ -135,20 +135,20 @@ class SerializationInfiniteScrollingPresenter(
                             val contentChanges = currentViewState.contentChanges
                                 .filterIsInstance<ReadingChange>()
                             mutations.add(SetContentChanges(contentChanges))
-                            n_2.just(mutations)
+                            Observable.just(mutations)
                         }
                         .onErrorResumeNext {
                             // A failed reload keeps the current content and shows an error dialog
                             // instead. It always uses the default title, even when errorTitle is
                             // set.
-                            n_2.just(
+                            Observable.just(
                                 listOf(
                                     SetRefreshLoading(false),
                                     Navigate(Navigation.ErrorDialog(title = defaultLoadingErrorTitle))
                                 )
                             )
                         }
-                    n_2.concat(loading, f.applySchedulers())
+                    Observable.concat(loading, f.applySchedulers())
                 }
             }
             else -> super.handleAction(action)
@@ -166,7 +166,7 @@ class SerializationInfiniteScrollingPresenter(
     // Loads the page and attaches the detail; a failed load falls back to an empty result.
     private fun fetchDetail(page: Int, detail: SerializationDetailDTO) =
         service.buildRequest(page)
-            .onErrorResumeNext { n_2.just(SerializationInfiniteScrollingDTO.create()) }
-            .flatMap { n_2.just(it.copy(detail)) }
+            .onErrorResumeNext { Observable.just(SerializationInfiniteScrollingDTO.create()) }
+            .flatMap { Observable.just(it.copy(detail)) }
 
 }

@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import callback.OnClickListenerImpl;
 import app.binding.visibility.ViewExt;
 import jp.miratia.component.settingnotification.DataBindingBr;
@@ -96,17 +95,17 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         // the flags as they were.
         switch (localFieldId) {
             case 0 :
-                return onChangeWeatherStoreB((x_2) object, fieldId);
+                return onChangeWeatherStoreB((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeSettable((x_2) object, fieldId);
+                return onChangeSettable((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeNotificationStore((x_2) object, fieldId);
+                return onChangeNotificationStore((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeWeatherStoreA((x_2) object, fieldId);
+                return onChangeWeatherStoreA((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeWeatherStoreB(x_2 weatherStore, int fieldId) {
+    private boolean onChangeWeatherStoreB(MutableLiveData weatherStore, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -115,7 +114,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeSettable(x_2 settable, int fieldId) {
+    private boolean onChangeSettable(MutableLiveData settable, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -124,7 +123,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeNotificationStore(x_2 notificationStore, int fieldId) {
+    private boolean onChangeNotificationStore(MutableLiveData notificationStore, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -133,7 +132,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         }
         return false;
     }
-    private boolean onChangeWeatherStoreA(x_2 weatherStore, int fieldId) {
+    private boolean onChangeWeatherStoreA(MutableLiveData weatherStore, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -160,7 +159,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         long bindFlags = dirtyFlags & 0x17fL;
         boolean hardwareNotificationDisabled;
         if (bindFlags != 0L) {
-            u_2 notificationStoreIsEnabledHardwareNotificationSetting;
+            LiveData notificationStoreIsEnabledHardwareNotificationSetting;
             if (notificationStore != null) {
                 // read notificationStore.isEnabledHardwareNotificationSetting
                 notificationStoreIsEnabledHardwareNotificationSetting = notificationStore.getIsEnabledHardwareNotificationSetting();
@@ -184,7 +183,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         // The setting state is read only when hardware notifications are enabled; when they are
         // disabled the mask is forced on and the other checks cannot change that.
         long settingFlags = dirtyFlags & 0x2000L;
-        u_2 settableSettingState;
+        LiveData settableSettingState;
         PushNotificationSettingDTO settableSettingStateValue;
         PushNotificationKey settableSettingStateKey;
         boolean weatherSetting;
@@ -228,7 +227,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         boolean masked;
         // hasAddress is read and its registration refreshed only for a weather setting.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            u_2 weatherStoreHasAddress;
+            LiveData weatherStoreHasAddress;
             if (weatherStore != null) {
                 // read weatherStore.hasAddress
                 weatherStoreHasAddress = weatherStore.getHasAddress();
@@ -297,7 +296,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         }
         boolean temperatureNotEditable;
         if ((dirtyFlags & 0x10000L) != 0L) {
-            u_2 weatherStoreIsEditableTemperature;
+            LiveData weatherStoreIsEditableTemperature;
             if (weatherStore != null) {
                 // read weatherStore.isEditableTemperature
                 weatherStoreIsEditableTemperature = weatherStore.getIsEditableTemperature();
@@ -376,13 +375,13 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         WeatherStore weatherStore = this.weatherStore;
         SettingNotificationActionCreator actionCreator = this.actionCreator;
         if (settable != null) {
-            u_2 settableSettingState = settable.getSettingState();
+            LiveData settableSettingState = settable.getSettingState();
             if (settableSettingState != null) {
                 PushNotificationSettingDTO settableSettingStateSettingState = (PushNotificationSettingDTO) settableSettingState.f();
                 if (settableSettingStateSettingState != null) {
                     PushNotificationKey settableSettingStateSettingStateKey = settableSettingStateSettingState.getKey();
                     if (settableSettingStateSettingStateKey != null && settableSettingStateSettingStateKey.isWeatherSetting() && weatherStore != null) {
-                        u_2 weatherHasAddress = weatherStore.getHasAddress();
+                        LiveData weatherHasAddress = weatherStore.getHasAddress();
                         if (weatherHasAddress != null && !(Boolean) weatherHasAddress.f() && actionCreator != null) {
                             actionCreator.openNotificationSettings();
                         }

@@ -17,7 +17,7 @@ import jp.miratia.component.settingnotification.SettingNotificationLayouts;
  * View binding over a LinearLayout root; all five views are required, so bind either returns a
  * binding with every field set or throws.
  */
-public final class SettingNotificationBinding implements X1.a_2 {
+public final class SettingNotificationBinding implements androidx.viewbinding.ViewBinding {
     private final LinearLayout rootView;
     public final LoadingView loadingView;
     public final RecyclerView recyclerView;
@@ -64,19 +64,19 @@ public final class SettingNotificationBinding implements X1.a_2 {
      */
     public static SettingNotificationBinding bind(View rootView) {
         int id = SettingNotificationIds.loadingView;
-        LoadingView loadingView = (LoadingView) X1.b_2.a(rootView, id);
+        LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
             id = SettingNotificationIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) X1.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = SettingNotificationIds.actionButton;
-                AppCompatButton actionButton = (AppCompatButton) X1.b_2.a(rootView, id);
+                AppCompatButton actionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                 if (actionButton != null) {
                     id = SettingNotificationIds.container;
-                    LinearLayout container = (LinearLayout) X1.b_2.a(rootView, id);
+                    LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (container != null) {
                         id = SettingNotificationIds.toolbar;
-                        Toolbar toolbar = (Toolbar) X1.b_2.a(rootView, id);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             return new SettingNotificationBinding((LinearLayout) rootView, loadingView, recyclerView, actionButton, container, toolbar);
                         }

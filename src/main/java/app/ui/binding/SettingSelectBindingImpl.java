@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import callback.OnClickListenerImpl;
 import jp.miratia.component.settingnotification.DataBindingBr;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
@@ -112,13 +111,13 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         // Only _all changes set a bit; any other field id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((x_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeContent((x_2) object, fieldId);
+                return onChangeContent((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeTitle(x_2 title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData title, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -127,7 +126,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         }
         return false;
     }
-    private boolean onChangeContent(x_2 content, int fieldId) {
+    private boolean onChangeContent(MutableLiveData content, int fieldId) {
         if (fieldId == DataBindingBr._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -154,7 +153,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
             // 0x15 covers title, selectStore or full invalidation; 0x16 covers the same with
             // selectedContent in place of title.
             if ((dirtyFlags & (0x15L)) != 0) {
-                u_2 selectStoreGetTitle;
+                LiveData selectStoreGetTitle;
                 if (selectStore != null) {
                     // read selectStore.title
                     selectStoreGetTitle = selectStore.getTitle();
@@ -171,7 +170,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
                 selectStoreGetTitleTitle = null;
             }
             if ((dirtyFlags & (0x16L)) != 0) {
-                u_2 selectStoreGetSelectedContent;
+                LiveData selectStoreGetSelectedContent;
                 if (selectStore != null) {
                     // read selectStore.selectedContent
                     selectStoreGetSelectedContent = selectStore.getSelectedContent();
@@ -225,10 +224,10 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
             this.selectRow.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & (0x15L)) != 0) {
-            n0.e_2.c(this.titleView, selectStoreGetTitleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, selectStoreGetTitleTitle);
         }
         if ((dirtyFlags & (0x16L)) != 0) {
-            n0.e_2.c(this.contentView, selectStoreGetSelectedContentContentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentView, selectStoreGetSelectedContentContentTitle);
         }
         // The mask's bindings run last, so they see the values set during this pass.
         ViewDataBinding.executeBindingsOn(maskBinding);

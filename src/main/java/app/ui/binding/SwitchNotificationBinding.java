@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.MutableLiveData;
 import adapter.CheckedBindings;
 import app.binding.visibility.ImageViewExt;
 import callback.CheckedChangeListener;
@@ -67,7 +66,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     /**
      * Only BR.all marks the image bit. Any other field id returns false and requests no rebind.
      */
-    private boolean OnChangeStoreImageUrl(x_2 store, int fieldId) {
+    private boolean OnChangeStoreImageUrl(MutableLiveData store, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -79,7 +78,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     /**
      * Same rule for the enabled bit.
      */
-    private boolean OnChangeStoreEnabled(x_2 store, int fieldId) {
+    private boolean OnChangeStoreEnabled(MutableLiveData store, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -117,9 +116,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         // enabled, 1 is the image URL.
         switch (localFieldId) {
             case 0 :
-                return OnChangeStoreEnabled((x_2) object, fieldId);
+                return OnChangeStoreEnabled((MutableLiveData) object, fieldId);
             case 1 :
-                return OnChangeStoreImageUrl((x_2) object, fieldId);
+                return OnChangeStoreImageUrl((MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -15,8 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.MutableLiveData;
 import adapter.CheckedBindings;
 import app.binding.visibility.ViewExt;
 import callback.CheckedChangeListener;
@@ -61,7 +60,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
 
     private final CompoundButton.OnCheckedChangeListener mCallback1;
 
-    private boolean OnChangeStoreEnabled(x_2 store, int fieldId) {
+    private boolean OnChangeStoreEnabled(MutableLiveData store, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -73,7 +72,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
     /**
      * Only BR.all marks the subtitle bit. Other field ids return false and request no rebind.
      */
-    private boolean OnChangeStoreSubtitle(x_2 store, int fieldId) {
+    private boolean OnChangeStoreSubtitle(MutableLiveData store, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -82,7 +81,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         }
         return false;
     }
-    private boolean OnChangeStoreTitle(x_2 store, int fieldId) {
+    private boolean OnChangeStoreTitle(MutableLiveData store, int fieldId) {
         if (fieldId == BR.all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -119,11 +118,11 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         // title.
         switch (localFieldId) {
             case 0 :
-                return OnChangeStoreEnabled((x_2) object, fieldId);
+                return OnChangeStoreEnabled((MutableLiveData) object, fieldId);
             case 1 :
-                return OnChangeStoreSubtitle((x_2) object, fieldId);
+                return OnChangeStoreSubtitle((MutableLiveData) object, fieldId);
             case 2 :
-                return OnChangeStoreTitle((x_2) object, fieldId);
+                return OnChangeStoreTitle((MutableLiveData) object, fieldId);
         }
         return false;
     }

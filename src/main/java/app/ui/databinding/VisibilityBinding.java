@@ -8,9 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.navigation6.BR;
 import j7.ListItemModel;
 import app.binding.visibility.ViewExt;
@@ -44,7 +43,7 @@ public class VisibilityBinding extends ViewModelBindingBase {
         invalidateAll();
     }
 
-    private boolean onChangeViewModelLiveData(x_2 viewModelLiveData, int fieldId) {
+    private boolean onChangeViewModelLiveData(MutableLiveData viewModelLiveData, int fieldId) {
         // Only value changes mark the binding dirty. Other field ids return false and trigger no
         // rebind.
         if (fieldId == BR.value) {
@@ -75,7 +74,7 @@ public class VisibilityBinding extends ViewModelBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelLiveData((x_2) object, fieldId);
+                return onChangeViewModelLiveData((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -95,7 +94,7 @@ public class VisibilityBinding extends ViewModelBindingBase {
     protected void executeBindings() {
         long dirtyFlags;
         ListItemModel viewModel;
-        u_2 viewModelLiveDataValueBoolean = null;
+        LiveData viewModelLiveDataValueBoolean = null;
         boolean viewModelLiveDataValueBooleanJavaLangObjectNullUnboxbooleanViewModel = false;
 
         synchronized (this) {

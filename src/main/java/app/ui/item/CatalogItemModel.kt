@@ -12,7 +12,7 @@ import app.databinding.MallItemBinding
 import app.model.cart.ItemListElementViewState
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import db.ClickAction
+import kotlin.jvm.functions.Function0
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
 import android.view.View
@@ -25,7 +25,7 @@ import android.view.View
 abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>() {
   lateinit var viewState: ItemListElementViewState
   lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
-  lateinit var onClick: ClickAction
+  lateinit var onClick: Function0
   var showBookmark: Boolean = false
 
   inner class Holder : EpoxyHolder() {

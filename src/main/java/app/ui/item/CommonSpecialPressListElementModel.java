@@ -9,7 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import db.ClickAction;
+import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.press.PressListElementViewState;
 
 /**
@@ -46,7 +46,7 @@ public class CommonSpecialPressListElementModel extends PressModel
   }
 
   public CommonSpecialPressListElementModel pressDelegate(
-      ClickAction onClickPress) {
+      Function0 onClickPress) {
     z();
     this.onClick = onClickPress;
     return this;

@@ -8,9 +8,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.s_2;
-
-import db.ClickAction;
+import com.airbnb.epoxy.EpoxyModel;
+import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.press.PressLargeElementViewState;
 
 /**
@@ -31,7 +30,7 @@ public class ContentsAdLargeElementModel extends AdModel
     return this;
   }
 
-  public ContentsAdLargeElementModel pressDelegate(ClickAction onClickPress) {
+  public ContentsAdLargeElementModel pressDelegate(Function0 onClickPress) {
     z();
     this.onClick = onClickPress;
     return this;
@@ -191,7 +190,7 @@ public class ContentsAdLargeElementModel extends AdModel
         + (getEndPadding() != 0.0F ? Float.floatToIntBits(getEndPadding()) : 0);
   }
 
-  public ContentsAdLargeElementModel spanSizeOverride(s_2.c_2 callback) {
+  public ContentsAdLargeElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.H(callback);
     return this;
   }

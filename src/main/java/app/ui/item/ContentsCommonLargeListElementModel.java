@@ -8,8 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.s_2;
-
+import com.airbnb.epoxy.EpoxyModel;
 import delegate.ReadingBookmarkButtonDelegate;
 import delegate.ReadingListViewDelegate;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
@@ -218,7 +217,7 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
         + (getEndPadding() != 0.0F ? Float.floatToIntBits(getEndPadding()) : 0);
   }
 
-  public ContentsCommonLargeListElementModel spanSizeOverride(s_2.c_2 callback) {
+  public ContentsCommonLargeListElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.H(callback);
     return this;
   }

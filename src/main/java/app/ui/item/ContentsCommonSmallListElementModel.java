@@ -8,10 +8,9 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.s_2;
-
+import com.airbnb.epoxy.EpoxyModel;
 import delegate.ReadingBookmarkButtonDelegate;
-import db.ClickAction;
+import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
@@ -66,7 +65,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
     return super.isSelected();
   }
 
-  public ContentsCommonSmallListElementModel pressDelegate(ClickAction onClickElement) {
+  public ContentsCommonSmallListElementModel pressDelegate(Function0 onClickElement) {
     z();
     this.onClickElement = onClickElement;
     return this;
@@ -241,7 +240,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
         + super.toString();
   }
 
-  public ContentsCommonSmallListElementModel spanSizeOverride(s_2.c_2 callback) {
+  public ContentsCommonSmallListElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.H(callback);
     return this;
   }

@@ -8,8 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import com.airbnb.epoxy.s_2;
-
+import com.airbnb.epoxy.EpoxyModel;
 /**
  * Model whose holder is the FrameLayout itself. It adds only listener hooks to FrameLayoutModel.
  */
@@ -112,7 +111,7 @@ public class FrameLayoutModel2 extends FrameLayoutModel
     super.D(visibilityState, object);
   }
 
-  public FrameLayoutModel2 spanSizeOverride(s_2.c_2 callback) {
+  public FrameLayoutModel2 spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.H(callback);
     return this;
   }

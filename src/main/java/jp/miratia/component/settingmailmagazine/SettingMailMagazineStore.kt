@@ -1,6 +1,6 @@
 package jp.miratia.component.settingmailmagazine
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import disposable.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.LoadingSuccess
@@ -12,9 +12,9 @@ import rx.addTo
 
 class SettingMailMagazineStore {
 
-    val sendMailMagazine = x_2<Boolean>()
-    private val captionImage = x_2<UserInfoDTO.CaptionImageDTO>()
-    val captionImage2: x_2<UserInfoDTO.CaptionImageDTO>
+    val sendMailMagazine = MutableLiveData<Boolean>()
+    private val captionImage = MutableLiveData<UserInfoDTO.CaptionImageDTO>()
+    val captionImage2: MutableLiveData<UserInfoDTO.CaptionImageDTO>
         get() = captionImage
 
     init {

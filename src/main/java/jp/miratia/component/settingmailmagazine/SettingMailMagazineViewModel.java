@@ -17,14 +17,14 @@ public final class SettingMailMagazineViewModel extends ViewModel {
   private final LoadingStore loadingStore;
   private final NavigationBus dispatcher;
   private final SettingMailMagazineActionCreator actionCreator;
-  private final S6.a_2 disposables;
+  private final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
   /**
    * Both stores and the action creator share one behaviorDispatcher and one disposables holder, so
    * all of them are wired together.
    */
   public SettingMailMagazineViewModel() {
-    this.disposables = new S6.a_2();
+    this.disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     MyPageRepository repository = new MyPageRepository();
     BehaviorDispatcher behaviorDispatcher = new BehaviorDispatcher();
     this.dispatcher = new NavigationBus();

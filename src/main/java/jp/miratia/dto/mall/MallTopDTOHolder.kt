@@ -1,7 +1,6 @@
 package jp.miratia.dto.mall
 
-import R6.n_2
-
+import io.reactivex.rxjava3.core.Observable
 object MallTopDTOHolder {
 
   var mallTopDTO: MallTopDTO? = null
@@ -9,9 +8,9 @@ object MallTopDTOHolder {
   /**
    * Returns null rather than a stream while no DTO has been stored.
    */
-  fun getMallTopDTOObservable(): n_2<MallTopDTO>? {
+  fun getMallTopDTOObservable(): Observable<MallTopDTO>? {
     val dtoWrapper = mallTopDTO
-    return if (dtoWrapper != null) n_2.just(dtoWrapper) else null
+    return if (dtoWrapper != null) Observable.just(dtoWrapper) else null
   }
 
 }

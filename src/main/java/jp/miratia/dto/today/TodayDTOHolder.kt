@@ -1,6 +1,6 @@
 package jp.miratia.dto.today
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.util.Calendar
 
 /**
@@ -13,8 +13,8 @@ object TodayDTOHolder {
     var todayDTO: TodayDTO? = null
 
     /**
-     * Returns null, not an empty n_2, when nothing is held; todayDTO is read once per call.
+     * Returns null, not an empty Observable, when nothing is held; todayDTO is read once per call.
      */
-    fun getTodayDTOObservable(): n_2<TodayDTO>? =
-            todayDTO?.let { n_2.just(it) }
+    fun getTodayDTOObservable(): Observable<TodayDTO>? =
+            todayDTO?.let { Observable.just(it) }
 }

@@ -98,7 +98,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
 
             editText.run {
                 // Text reaches searchCities only after 200 ms with no newer emission.
-                K6.a_2.a(this).debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
+                com.jakewharton.rxbinding4.widget.RxTextView.textChanges(this).debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
                     viewModel.searchCities(text.toString())
                 }
                 setOnKeyListener(fun(view: View, keyCode: Int, event: KeyEvent?): Boolean {

@@ -1,6 +1,6 @@
 package jp.miratia.component.core.loadingcommon
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
 import disposables.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -11,10 +11,10 @@ class LoadingStore {
   /**
    * data starts as false, not null.
    */
-  val success = x_2<Boolean>().apply { o(false) }
-  val data = x_2<Any?>().apply { o(false) }
-  val loading = x_2<Boolean>().apply { o(false) }
-  val error = x_2<Any?>().apply { o(null) }
+  val success = MutableLiveData<Boolean>().apply { o(false) }
+  val data = MutableLiveData<Any?>().apply { o(false) }
+  val loading = MutableLiveData<Boolean>().apply { o(false) }
+  val error = MutableLiveData<Any?>().apply { o(null) }
 
   fun setUpConverter(
     dispatcher: ActionDispatcher,

@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import k.a_2
-
+import androidx.appcompat.content.res.AppCompatResources
 object DrawableUtil {
     /**
      * 指定された色に色味付けした Drawable Object を返還する処理
@@ -18,8 +17,8 @@ object DrawableUtil {
      * @return 色味付けした Drawable Object
      */
     fun getTintedDrawable(context: Context, drawableRes: Int, @ColorInt color: Int): Drawable? {
-        // Returns null when a_2.b yields none; otherwise the returned drawable itself is tinted.
-        return a_2.b(context, drawableRes)?.apply {
+        // Returns null when AppCompatResources.b yields none; otherwise the returned drawable itself is tinted.
+        return AppCompatResources.getDrawable(context, drawableRes)?.apply {
             DrawableCompat.setTint(this, color)
         }
     }
@@ -41,7 +40,7 @@ object DrawableUtil {
         // Resolved against the context theme; an unknown colorRes throws
         // Resources.NotFoundException before any drawable is loaded.
         val color = ResourcesCompat.getColor(context.resources, colorRes, context.theme)
-        return a_2.b(context, drawableRes)?.apply {
+        return AppCompatResources.getDrawable(context, drawableRes)?.apply {
             DrawableCompat.setTint(this, color)
         }
     }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import androidx.browser.customtabs.CustomTabsIntent
-import O4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.binding.visibility.ContextUtils
 import app.binding.visibility.IntentExt
 import app.navigation6.AppStrings
@@ -34,7 +34,7 @@ object ExternalLinkOpener {
                     if (IntentExt.isIntentResolvable(Intent(Intent.ACTION_VIEW, selectedUrl), context)) {
                         customTabsIntent.launchUrl(context, selectedUrl)
                     } else {
-                        b_2(context, DialogTheme.alertDialog)
+                        MaterialAlertDialogBuilder(context, DialogTheme.alertDialog)
                             .v(context.getString(AppStrings.title))
                             .A(context.getString(AppStrings.openBrowser)) { _, _ ->
                                 openBrowserFromList(context)

@@ -1,8 +1,7 @@
 package jp.miratia.component.core.util
 
 import android.content.Context
-import androidx.core.app.c_2
-
+import androidx.core.app.NotificationManagerCompat
 object NotificationState {
     /**
      * Stays false until refreshNotificationsEnabled runs; reads never query the system.
@@ -10,7 +9,7 @@ object NotificationState {
     private var notificationsEnabled: Boolean = false
 
     fun refreshNotificationsEnabled(context: Context) {
-        notificationsEnabled = c_2.a(context)
+        notificationsEnabled = NotificationManagerCompat.a(context)
     }
 
     fun isNotificationsEnabled(): Boolean {

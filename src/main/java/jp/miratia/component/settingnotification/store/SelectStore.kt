@@ -1,12 +1,12 @@
 package jp.miratia.component.settingnotification.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
 import livedata.ifValueChanged
 import app.notification.parameter.ContentSelector
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 import jp.miratia.component.settingnotification.store.behavior.Settable
 import jp.miratia.dto.notification.PushNotificationContent
@@ -19,9 +19,9 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
  */
 class SelectStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto: x_2<PushNotificationSettingDTO> = x_2(),
-    val title: x_2<String> = x_2(),
-    val selectedContent: x_2<PushNotificationContent> = x_2()
+    private val dto: MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
+    val title: MutableLiveData<String> = MutableLiveData(),
+    val selectedContent: MutableLiveData<PushNotificationContent> = MutableLiveData()
 ) : Store, Settable {
 
     /**
@@ -36,7 +36,7 @@ class SelectStore internal constructor(
      */
     private var selectedContentInServer: PushNotificationContent? = null
 
-    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
 
     override fun dispatch(action: Action) {
         // Runs first, so the selector below reads title and selectedContent as already updated by
@@ -65,7 +65,7 @@ class SelectStore internal constructor(
 
         override fun create(
             dispatcher: ActionDispatcher,
-            disposable: a_2
+            disposable: CompositeDisposable
         ): SelectStore {
             // The as cast throws ClassCastException if super.create returns another type.
             return super.create(dispatcher, disposable) as SelectStore

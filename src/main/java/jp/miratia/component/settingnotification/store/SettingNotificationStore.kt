@@ -1,12 +1,12 @@
 package jp.miratia.component.settingnotification.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
 import livedata.ifValueChanged
 import app.notification.parameter.SettingStoreReducer
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 
 /**
@@ -14,8 +14,8 @@ import jp.miratia.component.core.Store
  */
 class SettingNotificationStore internal constructor(
     private val settingStoreBuilder: SettingStoreBuilder,
-    val settings: x_2<List<Store>> = x_2(),
-    val isEnabledHardwareNotificationSetting: x_2<Boolean> = x_2(),
+    val settings: MutableLiveData<List<Store>> = MutableLiveData(),
+    val isEnabledHardwareNotificationSetting: MutableLiveData<Boolean> = MutableLiveData(),
     hasDisplayed: Boolean = false
 ) : Store {
 
@@ -50,7 +50,7 @@ class SettingNotificationStore internal constructor(
 
         override fun create(
             dispatcher: ActionDispatcher,
-            disposable: a_2
+            disposable: CompositeDisposable
         ): SettingNotificationStore {
             // The as cast throws ClassCastException if super.create returns another type.
             return super.create(dispatcher, disposable) as SettingNotificationStore

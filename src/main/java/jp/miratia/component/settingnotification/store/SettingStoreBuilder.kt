@@ -1,14 +1,14 @@
 package jp.miratia.component.settingnotification.store
 
 import app.navigation6.ActionDispatcher
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 import jp.miratia.dto.notification.PushNotificationDTO
 import jp.miratia.dto.notification.PushNotificationSettingDTO
 
 class SettingStoreBuilder internal constructor(
     private val dispatcher: ActionDispatcher,
-    private val disposable: a_2
+    private val disposable: CompositeDisposable
 ) {
 
     /**

@@ -1,12 +1,12 @@
 package jp.miratia.component.settingnotification.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
 import livedata.ifValueChanged
 import app.notification.parameter.ImageSettingReducer
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 import jp.miratia.component.settingnotification.store.behavior.BooleanSettable
 import jp.miratia.component.settingnotification.store.behavior.Settable
@@ -15,15 +15,15 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 
 class SwitchImageStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto: x_2<PushNotificationSettingDTO> = x_2(),
-    override val isEnabled: x_2<Boolean> = x_2<Boolean>().apply { o(false) },
-    val imageUrl: x_2<String> = x_2()
+    private val dto: MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
+    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { o(false) },
+    val imageUrl: MutableLiveData<String> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
 
     // Starts null, which is distinct from a recorded false.
     override var isEnabledInServer: Boolean? = null
 
-    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
 
     // Order matters: both shared handlers run before the image reducer, which then reads the
     // current imageUrl.
@@ -43,7 +43,7 @@ class SwitchImageStore internal constructor(
             return SwitchImageStore(key)
         }
 
-        override fun create(dispatcher: ActionDispatcher, disposable: a_2): SwitchImageStore {
+        override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): SwitchImageStore {
             // The as cast throws ClassCastException if super.create returns another type.
             return super.create(dispatcher, disposable) as SwitchImageStore
         }

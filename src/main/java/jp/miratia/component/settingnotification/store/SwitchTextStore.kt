@@ -1,12 +1,12 @@
 package jp.miratia.component.settingnotification.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
 import livedata.ifValueChanged
 import app.notification.parameter.TextSettingReducer
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 import jp.miratia.component.settingnotification.store.behavior.BooleanSettable
 import jp.miratia.component.settingnotification.store.behavior.Settable
@@ -15,15 +15,15 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 
 class SwitchTextStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto : x_2<PushNotificationSettingDTO> = x_2(),
-    override val isEnabled: x_2<Boolean> = x_2<Boolean>().apply { o(false) },
-    val title: x_2<String> = x_2(),
-    val text: x_2<String> = x_2()
+    private val dto : MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
+    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { o(false) },
+    val title: MutableLiveData<String> = MutableLiveData(),
+    val text: MutableLiveData<String> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
 
     override var isEnabledInServer: Boolean? = null
 
-    override val settingState: x_2<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
 
     // Same order as the image store: shared handlers first, then the text reducer reads title and
     // text.
@@ -45,7 +45,7 @@ class SwitchTextStore internal constructor(
             return SwitchTextStore(key)
         }
 
-        override fun create(dispatcher: ActionDispatcher, disposable: a_2): SwitchTextStore {
+        override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): SwitchTextStore {
             // The as cast throws ClassCastException if super.create returns another type.
             return super.create(dispatcher, disposable) as SwitchTextStore
         }

@@ -3,7 +3,7 @@ package jp.miratia.component.settingnotification.store
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 
 /**
@@ -22,7 +22,7 @@ class TitleStore internal constructor(
     class Factory(private val title: String) : StoreProvider {
         override fun getStore(): TitleStore = TitleStore(title)
 
-        override fun create(dispatcher: ActionDispatcher, disposable: a_2): TitleStore {
+        override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): TitleStore {
             return super.create(dispatcher, disposable) as TitleStore
         }
     }

@@ -1,17 +1,17 @@
 package jp.miratia.component.settingnotification.store
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
 import livedata.ifValueChanged
 import app.notification.parameter.WeatherSettingReducer
-import S6.a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 
 class WeatherStore internal constructor(
-    val isEditableTemperature: x_2<Boolean> = x_2(),
-    val hasAddress: x_2<Boolean> = x_2()
+    val isEditableTemperature: MutableLiveData<Boolean> = MutableLiveData(),
+    val hasAddress: MutableLiveData<Boolean> = MutableLiveData()
 ) : Store {
 
     override fun dispatch(action: Action) {
@@ -37,7 +37,7 @@ class WeatherStore internal constructor(
     class Factory : StoreProvider {
         override fun getStore(): WeatherStore = WeatherStore()
 
-        override fun create(dispatcher: ActionDispatcher, disposable: a_2): WeatherStore {
+        override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): WeatherStore {
             return super.create(dispatcher, disposable) as WeatherStore
         }
     }

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.newarchitecture.press
 
-import androidx.lifecycle.x_2
-
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
 import rx.addTo
 
@@ -12,8 +11,8 @@ import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO
 
 class PressHeaderStore {
-    val press = x_2<PressDTO>()
-    val selectionInfo = x_2<AdditionalInfo.PressSelectionAdditionalInfo>()
+    val press = MutableLiveData<PressDTO>()
+    val selectionInfo = MutableLiveData<AdditionalInfo.PressSelectionAdditionalInfo>()
     /**
      * The subscription lives until the bag is disposed. Returns this so binding can be chained at
      * construction.

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.service.analytics
 
 import android.content.Context
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.f_2
+import com.facebook.FacebookSdk
 import java.math.BigDecimal
 import java.util.Currency
 
@@ -19,7 +19,7 @@ object FacebookAnalytics {
 
     fun init(context: Context) {
         // If this check fails the logger is never created.
-        if (!f_2.F()) {
+        if (!FacebookSdk.F()) {
             return
         }
         logger = AppEventsLogger.newLogger(context)

@@ -1,18 +1,14 @@
 package jp.miratia.kinarinoapp.service.av
 
-import E0.B_2
-import E0.F_2
-import E0.s_2
-import E0.x_2
-import E0.y_2
-
-import J0.h_2
-import J0.i_2
-
-import R6.n_2
-
-import S0.C_2
-
+import androidx.media3.common.Timeline
+import androidx.media3.common.Tracks
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import io.reactivex.rxjava3.core.Observable
+import androidx.media3.exoplayer.hls.HlsMediaSource
 import V0.g_2
 
 import environment.AppEnvironment
@@ -45,7 +41,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-open class AVPlayerModel(context: Context) : y_2.d_2 {
+open class AVPlayerModel(context: Context) : Player.Listener {
 
     private var seeking = false
 
@@ -58,7 +54,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
      */
     lateinit var player: ExoPlayer
 
-    private lateinit var dataSourceFactory: J0.d_2.a_2
+    private lateinit var dataSourceFactory: androidx.media3.datasource.DataSource.Factory
 
     // 再生状態
     enum class AVPlayerState {
@@ -93,7 +89,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         initPlayer(context = context)
 
         // Polls every 20 ms, about 50 times a second, until release disposes the subscription.
-        val s = n_2.interval(20, TimeUnit.MILLISECONDS)
+        val s = Observable.interval(20, TimeUnit.MILLISECONDS)
         // While isSeeking is true the poll leaves positionField alone, so whoever sets the flag
         // controls the shown position.
         progressSubscription = RxUtils.applySchedulers(s).subscribe { if (!isSeeking) positionField.set(player.E().toInt()) }
@@ -159,7 +155,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         }
     }
 
-    override fun C(tracks: F_2) {
+    override fun C(tracks: Tracks) {
 
     }
 
@@ -226,10 +222,10 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         val cache = g_2.l(context)
 
         // 帯域取得のビルダー
-        val meterBuilder = U0.a_2.b_2()
+        val meterBuilder = androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory()
 
         // トラックのファクトリ
-        val trackFactory = U0.n_2(context, meterBuilder)
+        val trackFactory = androidx.media3.exoplayer.trackselection.DefaultTrackSelector(context, meterBuilder)
 
         // プレイヤー生成
         player = ExoPlayer.Builder(context)
@@ -241,7 +237,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         player.f(0.0F)
 
         // キャッシュ
-        val cacheDataSourceFactory = h_2.a_2(context, i_2.b_2().apply {
+        val cacheDataSourceFactory = DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().apply {
             this.c("SampleApp Android/8.5.5 API/1.0")
         })
 
@@ -262,7 +258,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         }
     }
 
-    override fun d0(timeline: B_2, reason: Int) {
+    override fun d0(timeline: Timeline, reason: Int) {
 
     }
 
@@ -314,7 +310,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
             playOnPrepare = playWhenReady
 
             val videoUri = Uri.parse(videoUrlString)
-            val mediaItem = s_2.a(videoUri)
+            val mediaItem = MediaItem.fromUri(videoUri)
 
             // The when is exhaustive over Server, so a new server value needs a branch here.
             val client = when (AppEnvironment.server) {
@@ -355,10 +351,10 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
             }
 
             val c = newBuilder.build()
-            val factory = K0.a_2.b_2(c)
+            val factory = androidx.media3.datasource.cache.CacheDataSource.Factory(c)
 
             // メディアソースの構築
-            val hlsMediaSource = C_2.b_2(factory).b(mediaItem)
+            val hlsMediaSource = HlsMediaSource.Factory(factory).b(mediaItem)
 
             player.c(hlsMediaSource)
 
@@ -367,7 +363,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
         }
     }
 
-    override fun q(playbackParameters: x_2) {
+    override fun q(playbackParameters: PlaybackParameters) {
 
     }
 

@@ -1,12 +1,11 @@
 package jp.miratia.kinarinoapp.service.eventbus
 
-import kotlin.n_2
-
+import kotlin.Unit
 object EventAreaCategoryEventBusHolder {
     /**
      * Built lazily on first access; all subscribers share this one bus.
      */
-    val selectAreaBus: EventBus<n_2> by lazy {
+    val selectAreaBus: EventBus<Unit> by lazy {
         EventBus()
     }
 }

@@ -1,12 +1,11 @@
 package jp.miratia.kinarinoapp.service.eventbus
 
 import eventbus.BookmarkEventBus
-import io.reactivex.rxjava3.subjects.a_2
-
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 object NotificationBadgeCountEventBusHolder {
     private val notificationBadgeCountBus = lazy {
-        // Only this holder passes a_2.g() into BookmarkEventBus; the others use its default.
-        BookmarkEventBus(a_2.g())
+        // Only this holder passes BehaviorSubject.create() into BookmarkEventBus; the others use its default.
+        BookmarkEventBus(BehaviorSubject.create())
     }
 
     fun getBus() = notificationBadgeCountBus.value

@@ -1,11 +1,10 @@
 package jp.miratia.kinarinoapp.service.eventbus
 
-import io.reactivex.rxjava3.subjects.a_2
-
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 object SettingsLoadedEventBusHolder {
     private val bus = lazy {
-        // Unlike the other holders, this exposes a_2.g<Any>() directly, not a BookmarkEventBus.
-        a_2.g<Any>()
+        // Unlike the other holders, this exposes BehaviorSubject.g<Any>() directly, not a BookmarkEventBus.
+        BehaviorSubject.g<Any>()
     }
 
     fun getBus() = bus.value

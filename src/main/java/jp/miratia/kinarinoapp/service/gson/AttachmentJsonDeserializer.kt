@@ -5,8 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
-import th.a_2
-
+import timber.log.Timber
 class AttachmentJsonDeserializer : JsonDeserializer<MovieContentDetailDTO.Process.Attachment> {
     override fun deserialize(
         json: JsonElement,
@@ -29,7 +28,7 @@ class AttachmentJsonDeserializer : JsonDeserializer<MovieContentDetailDTO.Proces
                 else -> null
             }
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -12,8 +12,7 @@ import jp.miratia.kinarinoapp.extension.analyticsParameters
 import jp.miratia.kinarinoapp.service.webapi.dto.bookmark.BookmarkReadingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.salon.SalonReadingDTO
-import th.a_2
-
+import timber.log.Timber
 class BookmarkReadingsJsonDeserializer : JsonDeserializer<BookmarkReadingsDTO> {
     private fun readType(json: JsonElement): String {
         return json.asJsonObject.get("type").asString
@@ -171,7 +170,7 @@ class BookmarkReadingsJsonDeserializer : JsonDeserializer<BookmarkReadingsDTO> {
             }
         } catch (e: Exception) {
             // The full JSON is logged before rethrowing, so the caller still sees the failure.
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

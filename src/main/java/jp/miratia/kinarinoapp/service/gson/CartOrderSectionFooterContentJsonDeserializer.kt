@@ -6,8 +6,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.cart.CartDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
-import th.a_2
-
+import timber.log.Timber
 class CartOrderSectionFooterContentJsonDeserializer :
     JsonDeserializer<CartDTO.OrderSectionDTO.FooterContent> {
     override fun deserialize(
@@ -36,7 +35,7 @@ class CartOrderSectionFooterContentJsonDeserializer :
                 else -> CartDTO.OrderSectionDTO.FooterContent.Undefined
             }
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

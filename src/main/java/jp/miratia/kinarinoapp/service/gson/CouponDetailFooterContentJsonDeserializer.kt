@@ -5,8 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.coupon.CouponDetailDTO
-import th.a_2
-
+import timber.log.Timber
 class CouponDetailFooterContentJsonDeserializer : JsonDeserializer<CouponDetailDTO.FooterContent> {
     override fun deserialize(
         json: JsonElement,
@@ -26,7 +25,7 @@ class CouponDetailFooterContentJsonDeserializer : JsonDeserializer<CouponDetailD
                 else -> CouponDetailDTO.FooterContent.Undefined
             }
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -9,8 +9,7 @@ import java.lang.reflect.Type
 import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 
-import th.a_2
-
+import timber.log.Timber
 /**
  * Type strings other than "text" and "link" become Undefined rather than failing, so new server
  * types still parse.
@@ -50,7 +49,7 @@ class DecoratableTextNormalJsonDeserializer : JsonDeserializer<DecoratableTextDT
                 catalyst = catalyst
             )
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             // Rethrown so the caller still sees the failure.
             throw e
         }

@@ -9,8 +9,7 @@ import java.lang.reflect.Type
 import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 
-import th.a_2
-
+import timber.log.Timber
 /**
  * Same rules as the Normal variant, plus a required is_bold flag. Unknown type strings become
  * Undefined.
@@ -53,7 +52,7 @@ class DecoratableTextRichJsonDeserializer : JsonDeserializer<DecoratableTextDTO.
                 catalyst = catalyst
             )
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             // Rethrown so the caller still sees the failure.
             throw e
         }

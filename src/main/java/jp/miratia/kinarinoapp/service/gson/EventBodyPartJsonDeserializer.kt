@@ -8,8 +8,7 @@ import java.lang.reflect.Type
 
 import jp.miratia.dto.event.EventDetailDTO
 
-import th.a_2
-
+import timber.log.Timber
 class EventBodyPartJsonDeserializer : JsonDeserializer<EventDetailDTO.BodyPart> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): EventDetailDTO.BodyPart {
@@ -37,7 +36,7 @@ class EventBodyPartJsonDeserializer : JsonDeserializer<EventDetailDTO.BodyPart> 
             // Unknown types return Undefined without reading "object".
             return type
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

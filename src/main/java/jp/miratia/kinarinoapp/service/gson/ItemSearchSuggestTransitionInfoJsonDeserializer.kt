@@ -8,8 +8,7 @@ import java.lang.reflect.Type
 
 import jp.miratia.kinarinoapp.service.webapi.dto.itemsearch.ItemSearchSuggestItemDTO
 
-import th.a_2
-
+import timber.log.Timber
 /**
  * Every result type, known or not, needs title and sub_title; a missing key or a JSON null throws.
  * Only the shape of transition_info depends on result_type.
@@ -92,7 +91,7 @@ class ItemSearchSuggestTransitionInfoJsonDeserializer : JsonDeserializer<ItemSea
 
             return itemSearchSuggest
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             // Rethrown so the caller still sees the failure.
             throw e
         }

@@ -8,8 +8,7 @@ import java.lang.reflect.Type
 
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineDTO
 
-import th.a_2
-
+import timber.log.Timber
 class MagazineJsonDeserializer : JsonDeserializer<MagazineDTO> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MagazineDTO {
@@ -31,7 +30,7 @@ class MagazineJsonDeserializer : JsonDeserializer<MagazineDTO> {
                 }
             }
         } catch (e: Exception) {
-            a_2.a.b("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -28,7 +28,7 @@ class PressFooterContentJsonDeserializer : JsonDeserializer<PressDetailDTO.Foote
         typeOfT: Type,
         context: JsonDeserializationContext
     ): PressDetailDTO.FooterContent {
-        // Any failure is passed with the raw json to th.a_2.a.b and then rethrown, so the caller
+        // Any failure is passed with the raw json to timber.log.Timber.a.b and then rethrown, so the caller
         // still gets the exception.
         return try {
             val jsonObject = json.asJsonObject
@@ -119,7 +119,7 @@ class PressFooterContentJsonDeserializer : JsonDeserializer<PressDetailDTO.Foote
                 else -> FooterContent.Undefined
             }
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

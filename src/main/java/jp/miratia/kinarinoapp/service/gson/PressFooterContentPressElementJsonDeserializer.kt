@@ -45,8 +45,8 @@ class PressFooterContentPressElementJsonDeserializer :
                 else -> PressDetailDTO.FooterContent.PressElement.Undefined
             }
         } catch (e: Exception) {
-            // Rethrown after the th.a_2.a.b call, so Gson still sees the failure.
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            // Rethrown after the timber.log.Timber.a.b call, so Gson still sees the failure.
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -20,7 +20,7 @@ class PressListItemJsonDeserializer : JsonDeserializer<PressListItemDTO> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): PressListItemDTO {
-        // Failures are passed with the raw json to th.a_2.a.b and rethrown unchanged.
+        // Failures are passed with the raw json to timber.log.Timber.a.b and rethrown unchanged.
         return try {
             val jsonObject = json.asJsonObject
 
@@ -107,7 +107,7 @@ class PressListItemJsonDeserializer : JsonDeserializer<PressListItemDTO> {
                 catalyst = catalyst
             )
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -75,9 +75,9 @@ internal class PressPartAffiliateContentJsonDeserializer : JsonDeserializer<Pres
                 else -> PressDetailDTO.Press.Part.Affiliate.Content.Undefined
             }
         } catch (e: Exception) {
-            // The error and the json go to th.a_2.a.b, then are rethrown so the caller still
+            // The error and the json go to timber.log.Timber.a.b, then are rethrown so the caller still
             // fails.
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -24,7 +24,7 @@ internal class PressPartAffiliateJsonDeserializer : JsonDeserializer<PressDetail
                 content = context.deserialize(jsonObject.get("content"), PressDetailDTO.Press.Part.Affiliate.Content::class.java)
             )
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

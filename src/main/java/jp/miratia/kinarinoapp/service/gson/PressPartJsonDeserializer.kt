@@ -17,7 +17,7 @@ internal class PressPartJsonDeserializer : JsonDeserializer<PressDetailDTO.Press
         context: JsonDeserializationContext
     ): PressDetailDTO.Press.Part {
         // Non-object json fails at asJsonObject. That failure, and any failure inside a subclass
-        // deserialization, is passed to th.a_2.a.b and rethrown.
+        // deserialization, is passed to timber.log.Timber.a.b and rethrown.
         return try {
             // Each branch passes the same json with a concrete subclass as target, so fields are
             // read from the object that holds "type". Only a missing key gives null here; a JSON
@@ -111,7 +111,7 @@ internal class PressPartJsonDeserializer : JsonDeserializer<PressDetailDTO.Press
                 else -> PressDetailDTO.Press.Part.Undefined
             }
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -17,7 +17,7 @@ internal class PressSearchResultSectionJsonDeserializer : JsonDeserializer<Press
     ): PressSearchResultDTO.Section {
         val jsonObject = json.asJsonObject
         // This read happens before the try. Non-object json, or a missing or null "type", throws
-        // here without reaching th.a_2.a.b.
+        // here without reaching timber.log.Timber.a.b.
         val type = jsonObject.get("type").asString
         return try {
             // Unknown section types become Undefined rather than failing.
@@ -35,7 +35,7 @@ internal class PressSearchResultSectionJsonDeserializer : JsonDeserializer<Press
                 else -> PressSearchResultDTO.Section.Undefined
             }
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -90,7 +90,7 @@ internal class PromotionModalJsonDeserializer : JsonDeserializer<PromotionModalD
                 content = content
             )
         } catch (e: Exception) {
-            th.a_2.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -84,7 +84,7 @@ class ReadingJsonDeserializer : JsonDeserializer<ReadingsDTO.ReadingDTO> {
             try {
                 parseReading(json, context, memberName = "content")
             } catch (e: Exception) {
-                th.a.a.b("Deserialize failed: $e, json: $json")
+                timber.log.Timber.e("Deserialize failed: $e, json: $json")
                 throw e
             }
         }

@@ -29,7 +29,7 @@ class ReadingPageMenuTypeDeserializer : JsonDeserializer<ReadingPageMenuDTO.Type
                 else -> ReadingPageMenuDTO.Type.Undefined
             }
         } catch (e: Exception) {
-            th.a.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -71,7 +71,7 @@ class ReadingsRichObjectContentJsonDeserializer : JsonDeserializer<Content> {
             }
         } catch (e: Exception) {
             // Logs the full element before rethrowing, so the offending JSON is recorded.
-            th.a.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

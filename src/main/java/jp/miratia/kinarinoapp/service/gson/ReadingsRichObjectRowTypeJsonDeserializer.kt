@@ -22,7 +22,7 @@ class ReadingsRichObjectRowTypeJsonDeserializer : JsonDeserializer<RowType> {
                 else -> RowType.Undefined
             }
         } catch (e: Exception) {
-            th.a.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

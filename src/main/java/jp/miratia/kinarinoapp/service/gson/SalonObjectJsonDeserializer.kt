@@ -121,7 +121,7 @@ class SalonObjectJsonDeserializer : JsonDeserializer<SalonObject> {
                 }
             }
         } catch (e: Exception) {
-            th.a.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

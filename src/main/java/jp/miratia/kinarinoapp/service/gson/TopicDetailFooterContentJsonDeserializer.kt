@@ -42,7 +42,7 @@ class TopicDetailFooterContentJsonDeserializer : JsonDeserializer<TopicDetailDTO
                 }
             }
         } catch (e: Exception) {
-            th.a.a.b("Deserialize failed: $e, json: $json")
+            timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

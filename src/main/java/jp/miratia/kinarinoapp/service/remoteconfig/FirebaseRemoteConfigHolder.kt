@@ -5,8 +5,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import jp.miratia.kinarinoapp.service.remoteconfig.abtestcase.FindTabABTestCase
 import app.logging.AppLog
-import p6.l_2
-
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 object FirebaseRemoteConfigHolder {
 
 	// Remote Config Instance
@@ -27,7 +26,7 @@ object FirebaseRemoteConfigHolder {
 		// 1時間キャッシュ
 		val cacheExpiration: Long = TimeUnit.HOURS.toSeconds(1)
 		// One hour, i.e. 3600 seconds; the same value is passed to fetch below.
-		val settings = l_2.b_2().e(cacheExpiration).c()
+		val settings = FirebaseRemoteConfigSettings.Builder().e(cacheExpiration).c()
 		firebaseRemoteConfig.z(settings)
 
 		// Defaults

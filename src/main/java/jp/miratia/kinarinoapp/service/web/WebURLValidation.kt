@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentManager
 import app.common2.ActivityExtras
 import app.common2.getDecodedQueryParam
 import app.itemsearch.state.ItemSearchStateHolder
@@ -853,7 +853,7 @@ object WebURLValidation {
     fun parseUrlRequest(
         url: String,
         launcher: IntentSink,
-        activity: m_2? = null,
+        activity: FragmentManager? = null,
         mainActivity: WeakReference<*>? = null,
         itemPageName: String = ""
     ): NavigationEvent {

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.common2.DeepLinkDestination
 import jp.miratia.dto.core.AdTrackingObject
 import okhttp3.ResponseBody
@@ -11,7 +11,7 @@ import retrofit2.http.Url
 class AdTrackingWebAPI {
   interface Request {
     @GET
-    fun adTracking(@Url path: String): n_2<Response<ResponseBody>>
+    fun adTracking(@Url path: String): Observable<Response<ResponseBody>>
   }
 
   private val request: Request

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.magazine.BookmarkMagazineListItemDTO
 import jp.miratia.dto.sku.SkuBookmarkDTO
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 object BookmarkWebAPIUtil {
   private fun createBookmarkErrorResumeNextFunction(
     successCodeInError: Int,
-  ): (Throwable) -> n_2<BookmarkDTO> {
+  ): (Throwable) -> Observable<BookmarkDTO> {
     return { throwable: Throwable ->
       val httpException = throwable as? HttpException
       // A throwable that is not an HttpException gives a null code here. That never matches, so it
@@ -32,13 +32,13 @@ object BookmarkWebAPIUtil {
           when (successResponse) {
             // A missing body or a null parse result becomes a NullPointerException, and the
             // HttpException is dropped.
-            null -> n_2.error(NullPointerException())
+            null -> Observable.error(NullPointerException())
 
-            else -> n_2.just(successResponse)
+            else -> Observable.just(successResponse)
           }
         }
 
-        else -> n_2.error(throwable)
+        else -> Observable.error(throwable)
       }
     }
   }
@@ -48,7 +48,7 @@ object BookmarkWebAPIUtil {
    */
   private fun createBookmarkErrorResumeNextFunctionForMagazine(
     successCodeInError: Int,
-  ): (Throwable) -> n_2<BookmarkMagazineListItemDTO> {
+  ): (Throwable) -> Observable<BookmarkMagazineListItemDTO> {
     return { throwable: Throwable ->
       val httpException = throwable as? HttpException
       when (httpException?.code()) {
@@ -61,13 +61,13 @@ object BookmarkWebAPIUtil {
           }
 
           when (successResponse) {
-            null -> n_2.error(NullPointerException())
+            null -> Observable.error(NullPointerException())
 
-            else -> n_2.just(successResponse)
+            else -> Observable.just(successResponse)
           }
         }
 
-        else -> n_2.error(throwable)
+        else -> Observable.error(throwable)
       }
     }
   }
@@ -77,7 +77,7 @@ object BookmarkWebAPIUtil {
    */
   private fun createSkuBookmarkErrorResumeNextFunction(
     successCodeInError: Int,
-  ): (Throwable) -> n_2<SkuBookmarkDTO> {
+  ): (Throwable) -> Observable<SkuBookmarkDTO> {
     return { throwable: Throwable ->
       val httpException = throwable as? HttpException
       when (httpException?.code()) {
@@ -90,13 +90,13 @@ object BookmarkWebAPIUtil {
           }
 
           when (successResponse) {
-            null -> n_2.error(NullPointerException())
+            null -> Observable.error(NullPointerException())
 
-            else -> n_2.just(successResponse)
+            else -> Observable.just(successResponse)
           }
         }
 
-        else -> n_2.error(throwable)
+        else -> Observable.error(throwable)
       }
     }
   }
@@ -104,24 +104,24 @@ object BookmarkWebAPIUtil {
   /**
    * 409 Conflict is treated as success, and its body is read as the DTO.
    */
-  fun conflictBookmark(): (Throwable) -> n_2<BookmarkDTO> =
+  fun conflictBookmark(): (Throwable) -> Observable<BookmarkDTO> =
     createBookmarkErrorResumeNextFunction(409)
 
-  fun conflictMagazineBookmark(): (Throwable) -> n_2<BookmarkMagazineListItemDTO> =
+  fun conflictMagazineBookmark(): (Throwable) -> Observable<BookmarkMagazineListItemDTO> =
     createBookmarkErrorResumeNextFunctionForMagazine(409)
 
-  fun conflictSkuBookmark(): (Throwable) -> n_2<SkuBookmarkDTO> =
+  fun conflictSkuBookmark(): (Throwable) -> Observable<SkuBookmarkDTO> =
     createSkuBookmarkErrorResumeNextFunction(409)
 
   /**
    * 410 Gone is treated as success in the same way.
    */
-  fun goneSkuBookmark(): (Throwable) -> n_2<SkuBookmarkDTO> =
+  fun goneSkuBookmark(): (Throwable) -> Observable<SkuBookmarkDTO> =
     createSkuBookmarkErrorResumeNextFunction(410)
 
-  fun goneBookmark(): (Throwable) -> n_2<BookmarkDTO> =
+  fun goneBookmark(): (Throwable) -> Observable<BookmarkDTO> =
     createBookmarkErrorResumeNextFunction(410)
 
-  fun goneMagazineBookmark(): (Throwable) -> n_2<BookmarkMagazineListItemDTO> =
+  fun goneMagazineBookmark(): (Throwable) -> Observable<BookmarkMagazineListItemDTO> =
     createBookmarkErrorResumeNextFunctionForMagazine(410)
 }

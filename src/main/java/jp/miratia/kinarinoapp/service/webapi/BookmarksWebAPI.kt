@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.dto.readings.BookmarkReadingsDTO
 import jp.miratia.dto.sku.MallSkusDTO
@@ -27,19 +27,19 @@ class BookmarksWebAPI {
       @Path("item_sku_id") skuId: Int,
       @Query("notification_modal_last_display_unixtime") lastDisplayTime: Long,
       @Query("allowed_push_notification") allowedPushNotification: Int,
-    ): n_2<SkuBookmarkDTO>
+    ): Observable<SkuBookmarkDTO>
 
     @POST("mall/item_skus/{item_sku_id}/bookmark.json")
     fun bookmark(
       @Path("item_sku_id") skuId: Int,
       @Query("notification_modal_last_display_unixtime") lastDisplayTime: Long,
       @Query("allowed_push_notification") allowedPushNotification: Int,
-    ): n_2<SkuBookmarkDTO>
+    ): Observable<SkuBookmarkDTO>
 
     @GET("bookmarks/readings.json")
     fun readings(
       @Query("page") page: Int,
-    ): n_2<BookmarkReadingsDTO>
+    ): Observable<BookmarkReadingsDTO>
 
     /**
      * Same endpoint as readings. A null query is left out of the URL.
@@ -48,18 +48,18 @@ class BookmarksWebAPI {
     fun searchReadings(
       @Query("page") page: Int,
       @Query("query") query: String?,
-    ): n_2<BookmarkReadingsDTO>
+    ): Observable<BookmarkReadingsDTO>
 
     @GET("bookmarks/item_skus.json")
     fun skus(
       @Query("page") page: Int,
-    ): n_2<MallSkusDTO>
+    ): Observable<MallSkusDTO>
 
     @GET("bookmarks/item_skus.json")
     fun searchSkus(
       @Query("page") page: Int,
       @Query("query") query: String?,
-    ): n_2<MallSkusDTO>
+    ): Observable<MallSkusDTO>
   }
 
   private fun pushPermissionCode(pushPermission: Boolean): Int {
@@ -81,9 +81,9 @@ class BookmarksWebAPI {
    */
   fun createRequest(): Request = WebAPIClient.retrofit.create(Request::class.java)
 
-  fun addBookmark(skuId: Int, pushPermission: Boolean): n_2<SkuBookmarkDTO> =
+  fun addBookmark(skuId: Int, pushPermission: Boolean): Observable<SkuBookmarkDTO> =
     createRequest().bookmark(skuId, getLastDisplayTime(), pushPermissionCode(pushPermission))
 
-  fun removeBookmark(skuId: Int, pushPermission: Boolean): n_2<SkuBookmarkDTO> =
+  fun removeBookmark(skuId: Int, pushPermission: Boolean): Observable<SkuBookmarkDTO> =
     createRequest().unbookmark(skuId, getLastDisplayTime(), pushPermissionCode(pushPermission))
 }

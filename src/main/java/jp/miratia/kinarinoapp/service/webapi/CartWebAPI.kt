@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.cart.CartDTO
 import jp.miratia.dto.cart.CartOrderDTO
 import retrofit2.http.DELETE
@@ -15,7 +15,7 @@ interface CartWebAPI {
     @Query("history_item_ids[]") historyItemIds: List<Int?>,
     @Query("delivery_api_session_id") sessionId: String?,
     @Query("delivery_api_tnt_id") adobeDeliveryApiTntIdParam: String?,
-  ): n_2<CartDTO>
+  ): Observable<CartDTO>
 
   @PATCH("mall/item_skus/{item_sku_id}/cart.json")
   fun editCartItemCount(
@@ -23,14 +23,14 @@ interface CartWebAPI {
     @Query("quantity") quantity: Int,
     @Query("delivery_api_session_id") sessionId: String?,
     @Query("delivery_api_tnt_id") adobeDeliveryApiTntIdParam: String?,
-  ): n_2<CartOrderDTO>
+  ): Observable<CartOrderDTO>
 
   @DELETE("mall/item_skus/{item_sku_id}/cart.json")
   fun removeCartItem(
     @Path("item_sku_id") id: Int,
     @Query("delivery_api_session_id") sessionId: String?,
     @Query("delivery_api_tnt_id") adobeDeliveryApiTntIdParam: String?,
-  ): n_2<CartOrderDTO>
+  ): Observable<CartOrderDTO>
 
   /**
    * Each createApi call builds a new proxy.

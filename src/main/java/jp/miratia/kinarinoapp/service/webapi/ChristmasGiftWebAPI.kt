@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.gift.ChristmasGiftDTO
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -12,7 +12,7 @@ class ChristmasGiftWebAPI {
      * Each map entry becomes a query parameter, written through toString, after page.
      */
     @GET("mall/christmas_gifts.json")
-    fun top(@Query("page") page: Int, @QueryMap filter: Map<String, Any>): n_2<ChristmasGiftDTO>
+    fun top(@Query("page") page: Int, @QueryMap filter: Map<String, Any>): Observable<ChristmasGiftDTO>
   }
 
   val request: Request

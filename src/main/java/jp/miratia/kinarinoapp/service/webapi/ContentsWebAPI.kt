@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.contents.ContentsRecentDTO
 import jp.miratia.dto.serialization.SerializationsDTO
 import retrofit2.http.GET
@@ -14,10 +14,10 @@ class ContentsWebAPI {
      * query.
      */
     @GET
-    fun recent(@Url path: String, @Query("page") page: Int): n_2<ContentsRecentDTO>
+    fun recent(@Url path: String, @Query("page") page: Int): Observable<ContentsRecentDTO>
 
     @GET
-    fun serializations(@Url path: String, @Query("page") page: Int): n_2<SerializationsDTO>
+    fun serializations(@Url path: String, @Query("page") page: Int): Observable<SerializationsDTO>
   }
 
   val request: Request

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-import Ua.k_2
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 import jp.miratia.dto.coupon.CouponDetailDTO
 import jp.miratia.dto.coupon.CouponListDTO
 import retrofit2.http.GET
@@ -17,13 +17,13 @@ class CouponWebAPI {
      * "mall/coupons/{id}.json" below keeps it.
      */
     @GET("/mall/coupons.json")
-    fun coupons(@Query("page") page: Int): n_2<CouponListDTO>
+    fun coupons(@Query("page") page: Int): Observable<CouponListDTO>
 
     @POST("/mall/coupons/{id}/receive.json")
-    fun receiveCoupon(@Path("id") id: Int): n_2<k_2>
+    fun receiveCoupon(@Path("id") id: Int): Observable<Unit>
 
     @GET("mall/coupons/{id}.json")
-    fun get(@Path("id") id: Int): n_2<CouponDetailDTO>
+    fun get(@Path("id") id: Int): Observable<CouponDetailDTO>
   }
 
 

@@ -1,12 +1,12 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import U6.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.logging.AppLog
 
 /**
  * Gets transport and parsing failures. A null tag prints as "null".
  */
-internal class ErrorLogger(private val tag: String?) : f_2<Throwable> {
+internal class ErrorLogger(private val tag: String?) : Consumer<Throwable> {
   override fun a(throwable: Throwable) {
     AppLog.broadcaster.debug("$tag AdTracking Failed!!")
 

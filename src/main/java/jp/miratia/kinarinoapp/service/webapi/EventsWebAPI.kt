@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import io.reactivex.k_2
+import io.reactivex.Observable
 import jp.miratia.dto.event.EventDetailDTO
 import jp.miratia.dto.event.EventsDTO
 import jp.miratia.dto.event.FutureEventsDTO
@@ -32,7 +32,7 @@ class EventsWebAPI {
             @Query("page") page: Int,
             @Query("event_area_category_id") eventAreaCategoryId: Int?,
             @Query("top_event_id") topEventId: Int?
-        ): k_2<EventsDTO>
+        ): Observable<EventsDTO>
 
         /**
          * 開催迫るイベントを取得する
@@ -43,14 +43,14 @@ class EventsWebAPI {
         fun future(
             @Query("page") page: Int,
             @Query("event_area_category_id") eventAreaCategoryId: Int?
-        ): k_2<FutureEventsDTO>
+        ): Observable<FutureEventsDTO>
 
         /**
          * イベント詳細を取得する
          * @param id イベントID
          */
         @GET("events/{id}.json")
-        fun event(@Path("id") id: Int): k_2<EventDetailDTO>
+        fun event(@Path("id") id: Int): Observable<EventDetailDTO>
     }
 
 }

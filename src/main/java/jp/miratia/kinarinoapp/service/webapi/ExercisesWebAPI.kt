@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.exercise.ExerciseDetailDTO
 import jp.miratia.dto.exercise.ExerciseTopDTO
 import retrofit2.http.GET
@@ -10,10 +10,10 @@ import retrofit2.http.Query
 class ExercisesWebAPI {
   interface Request {
     @GET("exercises/top.json")
-    fun top(@Query("page") page: Int): n_2<ExerciseTopDTO>
+    fun top(@Query("page") page: Int): Observable<ExerciseTopDTO>
 
     @GET("exercises/{id}.json")
-    fun detail(@Path("id") id: Int): n_2<ExerciseDetailDTO>
+    fun detail(@Path("id") id: Int): Observable<ExerciseDetailDTO>
   }
 
   /**
@@ -25,7 +25,7 @@ class ExercisesWebAPI {
     request = WebAPIClient.retrofit.create(Request::class.java)
   }
 
-  fun fetchTop(page: Int): n_2<ExerciseTopDTO> = request.top(page)
+  fun fetchTop(page: Int): Observable<ExerciseTopDTO> = request.top(page)
 
-  fun fetchDetail(id: Int): n_2<ExerciseDetailDTO> = request.detail(id)
+  fun fetchDetail(id: Int): Observable<ExerciseDetailDTO> = request.detail(id)
 }

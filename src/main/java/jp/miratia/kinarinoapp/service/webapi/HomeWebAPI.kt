@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.today.TodayDTO
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -8,7 +8,7 @@ import retrofit2.http.Query
 class HomeWebAPI {
   interface Request {
     @GET("home.json")
-    fun home(@Query("history_item_ids[]") historyItemIds: List<@JvmSuppressWildcards Int>, @Query("exercise_opened") exerciseOpened: String?): n_2<TodayDTO>
+    fun home(@Query("history_item_ids[]") historyItemIds: List<@JvmSuppressWildcards Int>, @Query("exercise_opened") exerciseOpened: String?): Observable<TodayDTO>
   }
 
   val request: Request

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -8,13 +8,13 @@ import retrofit2.http.QueryMap
 class HoroscopeAPI {
   interface Request {
     @GET("/horoscope.json")
-    fun get(@QueryMap filter: Map<String, Any>): n_2<HoroscopeDetailDTO>
+    fun get(@QueryMap filter: Map<String, Any>): Observable<HoroscopeDetailDTO>
   }
 
   /**
    * Builds a new proxy per call. "/horoscope.json" resolves from the host root.
    */
-  fun fetchHoroscope(filter:Map<String, Any>): n_2<HoroscopeDetailDTO> {
+  fun fetchHoroscope(filter:Map<String, Any>): Observable<HoroscopeDetailDTO> {
     val request  : Request = WebAPIClient.retrofit.create(Request::class.java)
     return request.get(filter)
   }

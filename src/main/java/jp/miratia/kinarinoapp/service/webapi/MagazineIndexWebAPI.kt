@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.magazine.MagazineIndexDTO
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -9,7 +9,7 @@ import retrofit2.http.Query
 class MagazineIndexWebAPI {
   interface Request {
     @GET("magazine_groups/{id}.json")
-    fun magazineIndex(@Path("id") id: Int, @Query("preview_key") previewKey: String?): n_2<MagazineIndexDTO>
+    fun magazineIndex(@Path("id") id: Int, @Query("preview_key") previewKey: String?): Observable<MagazineIndexDTO>
   }
 
   fun createRequest(): Request {

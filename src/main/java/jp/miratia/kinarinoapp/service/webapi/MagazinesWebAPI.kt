@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.magazine.BookmarkMagazineListItemDTO
 import jp.miratia.dto.magazine.MagazinesDTO
 import retrofit2.http.DELETE
@@ -20,19 +20,19 @@ class MagazinesWebAPI {
     /** API定義 */
     interface Request {
         @GET("magazines.json")
-        fun magazines(@Query("page") page: Int): n_2<MagazinesDTO>
+        fun magazines(@Query("page") page: Int): Observable<MagazinesDTO>
 
         /**
          * Bookmark and unbookmark share one path and differ only in HTTP method, POST versus
          * DELETE.
          */
         @POST("magazines/{id}/bookmark.json")
-        fun bookmark(@Path("id") id: Int): n_2<BookmarkMagazineListItemDTO>
+        fun bookmark(@Path("id") id: Int): Observable<BookmarkMagazineListItemDTO>
 
         @DELETE("magazines/{id}/bookmark.json")
-        fun unbookmark(@Path("id") id: Int): n_2<BookmarkMagazineListItemDTO>
+        fun unbookmark(@Path("id") id: Int): Observable<BookmarkMagazineListItemDTO>
 
         @GET("magazines/{id}/bookmark.json")
-        fun magazine(@Path("id") id: Int, @Query("preview_key") previewKey: String): n_2<BookmarkMagazineListItemDTO>
+        fun magazine(@Path("id") id: Int, @Query("preview_key") previewKey: String): Observable<BookmarkMagazineListItemDTO>
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.item.MallGiftDTO
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -15,7 +15,7 @@ class MallGiftsWebAPI {
     /** API定義 */
     interface Request {
         @GET("mall/gifts/{id}.json")
-        fun gifts(@Path("id") id: Int): n_2<MallGiftDTO>
+        fun gifts(@Path("id") id: Int): Observable<MallGiftDTO>
 
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.dto.sku.MallSkuButtonCartItemInfo
 import jp.miratia.dto.sku.MallSkuButtonInfo
@@ -18,7 +18,7 @@ class MallItemSkusWebAPI {
     fun registerRestockNotice2(
         itemSkuId: Int,
         allowedPushNotification: Boolean
-    ): n_2<MallSkuButtonInfo> {
+    ): Observable<MallSkuButtonInfo> {
         // Register and unregister both send the same last-display time and push flag alongside the
         // SKU id.
         return request.registerRestockNotice(
@@ -51,7 +51,7 @@ class MallItemSkusWebAPI {
     fun unregisterRestockNotice2(
         itemSkuId: Int,
         allowedPushNotification: Boolean
-    ): n_2<MallSkuButtonInfo> {
+    ): Observable<MallSkuButtonInfo> {
         return request.unregisterRestockNotice(
             itemSkuId,
             currentUnixTime(),
@@ -65,7 +65,7 @@ class MallItemSkusWebAPI {
          * POST with only the path id; no body or query parameters are sent.
          */
         @POST("mall/item_skus/{item_sku_id}/cart.json")
-        fun cart(@Path("item_sku_id") itemSkuId: Int): n_2<MallSkuButtonCartItemInfo>
+        fun cart(@Path("item_sku_id") itemSkuId: Int): Observable<MallSkuButtonCartItemInfo>
 
         /** 再入荷お知らせ登録 */
         @POST("mall/item_skus/{item_sku_id}/restock_notice.json")
@@ -73,7 +73,7 @@ class MallItemSkusWebAPI {
             @Path("item_sku_id") itemSkuId: Int,
             @Query("notification_modal_last_display_unixtime") notificationModalLastDisplayTime: Long,
             @Query("allowed_push_notification") allowedPushNotification: Int
-        ): n_2<MallSkuButtonInfo>
+        ): Observable<MallSkuButtonInfo>
 
         /** 再入荷お知らせ解除 */
         @DELETE("mall/item_skus/{item_sku_id}/restock_notice.json")
@@ -81,6 +81,6 @@ class MallItemSkusWebAPI {
             @Path("item_sku_id") itemSkuId: Int,
             @Query("notification_modal_last_display_unixtime") notificationModalLastDisplayTime: Long,
             @Query("allowed_push_notification") allowedPushNotification: Int
-        ): n_2<MallSkuButtonInfo>
+        ): Observable<MallSkuButtonInfo>
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.gift.MallItemsGiftDTO
 import jp.miratia.dto.item.MallItemDetailDTO
 import jp.miratia.dto.item.MallItemStateDTO
@@ -16,23 +16,23 @@ import retrofit2.http.Url
 
 class MallItemsWebAPI {
     /** 閲覧履歴 */
-    fun history2(page: Int, itemIds: List<Int>): n_2<MallItemsDTO> {
+    fun history2(page: Int, itemIds: List<Int>): Observable<MallItemsDTO> {
         // No ids means no request is made; an empty MallItemsDTO stands in for the response.
         return if (itemIds.isEmpty()){
-            n_2.just(MallItemsDTO(true, listOf(), "", null, null, null, null, null, null, null))
+            Observable.just(MallItemsDTO(true, listOf(), "", null, null, null, null, null, null, null))
         } else {
             request.history(page, itemIds)
         }
     }
 
-    fun itemsByPath(path: String, page: Int): n_2<MallItemsDTO> {
+    fun itemsByPath(path: String, page: Int): Observable<MallItemsDTO> {
         return request.items(path, page)
     }
 
     val request: Request =
         WebAPIClient.retrofit.create(Request::class.java)
 
-    fun gifts2(): n_2<MallItemsGiftDTO> {
+    fun gifts2(): Observable<MallItemsGiftDTO> {
         return request.gifts()
     }
 
@@ -44,7 +44,7 @@ class MallItemsWebAPI {
          * the other endpoints here.
          */
         @GET("/mall/items/gift.json")
-        fun gifts(): n_2<MallItemsGiftDTO>
+        fun gifts(): Observable<MallItemsGiftDTO>
 
         /**
          * Each list element becomes its own bracketed query pair; an empty list sends none.
@@ -54,10 +54,10 @@ class MallItemsWebAPI {
             @Path("item_id") itemId: Int,
             @Query("history_item_ids[]") historyItemIds: List<Int>,
             @Query("recommend_item_ids[]") recommendItemIds: List<Int>
-        ): n_2<MallItemDetailDTO>
+        ): Observable<MallItemDetailDTO>
 
         @GET("mall/items/{item_id}/state.json")
-        fun itemState(@Path("item_id") itemId: Int, @Query("history_item_ids[]") historyItemIds: List<Int>, @Query("recommend_item_ids[]") recommendItemIds: List<Int>): n_2<MallItemStateDTO>
+        fun itemState(@Path("item_id") itemId: Int, @Query("history_item_ids[]") historyItemIds: List<Int>, @Query("recommend_item_ids[]") recommendItemIds: List<Int>): Observable<MallItemStateDTO>
 
         /**
          * A relative path resolves against the base URL; an absolute URL replaces it.
@@ -66,25 +66,25 @@ class MallItemsWebAPI {
         fun items(
             @Url path: String,
             @Query("page") page: Int,
-        ): n_2<MallItemsDTO>
+        ): Observable<MallItemsDTO>
 
         /**
          * Every map value must be non-null; Retrofit throws on a null entry despite the Any? type.
          */
         @GET("mall/items.json")
-        fun searchItem(@Query("page") page: Int, @QueryMap parameters: Map<String, Any?>): n_2<ItemSearchResultDTO>
+        fun searchItem(@Query("page") page: Int, @QueryMap parameters: Map<String, Any?>): Observable<ItemSearchResultDTO>
 
         @GET("mall/items/browses.json")
         fun history(
             @Query("page") page: Int,
             @Query("history_item_ids[]") historyItemIds: List<Int>
-        ): n_2<MallItemsDTO>
+        ): Observable<MallItemsDTO>
 
         @GET("mall/items/search_suggest.json")
-        fun searchSuggest(@Query("input") query: String): n_2<ItemSearchSuggestDTO>
+        fun searchSuggest(@Query("input") query: String): Observable<ItemSearchSuggestDTO>
 
         @GET("mall/items/{item_id}/skus.json")
-        fun skus(@Path("item_id") itemId: Int): n_2<MallSkuGroupsDTO>
+        fun skus(@Path("item_id") itemId: Int): Observable<MallSkuGroupsDTO>
 
     }
 }

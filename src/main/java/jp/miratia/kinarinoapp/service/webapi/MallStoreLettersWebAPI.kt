@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.storeletter.StoreLettersDTO
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -10,5 +10,5 @@ import retrofit2.http.Query
  */
 interface MallStoreLettersWebAPI {
     @GET("mall/store_letters.json")
-    fun storeLetters(@Query("page") page: Int): n_2<StoreLettersDTO>
+    fun storeLetters(@Query("page") page: Int): Observable<StoreLettersDTO>
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.store.MallStoresDTO
 import jp.miratia.dto.storedetail.MallStoreDetailDTO
@@ -16,20 +16,20 @@ import retrofit2.http.Query
  */
 interface MallStoresWebAPI {
     @GET("mall/stores/{id}.json")
-    fun store(@Path("id") id: Int): n_2<MallStoreDetailDTO>
+    fun store(@Path("id") id: Int): Observable<MallStoreDetailDTO>
 
     @GET("mall/stores/{id}/store_letters.json")
-    fun storeLetters(@Path("id") id: Int, @Query("page") page: Int): n_2<MallStoreLettersDTO>
+    fun storeLetters(@Path("id") id: Int, @Query("page") page: Int): Observable<MallStoreLettersDTO>
 
     @GET("mall/stores.json")
-    fun stores(@Query("page") page: Int) : n_2<MallStoresDTO>
+    fun stores(@Query("page") page: Int) : Observable<MallStoresDTO>
 
     /**
      * Bookmarking is POST and removal DELETE on the same path, both returning BookmarkDTO.
      */
     @POST("mall/stores/{id}/bookmark.json")
-    fun bookmark(@Path("id") id: Int) : n_2<BookmarkDTO>
+    fun bookmark(@Path("id") id: Int) : Observable<BookmarkDTO>
 
     @DELETE("mall/stores/{id}/bookmark.json")
-    fun unbookmark(@Path("id") id: Int) : n_2<BookmarkDTO>
+    fun unbookmark(@Path("id") id: Int) : Observable<BookmarkDTO>
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.topic.TopicDetailDTO
 import jp.miratia.dto.topic.TopicsDTO
 import retrofit2.http.GET
@@ -14,10 +14,10 @@ class MallTopicWebAPI {
     interface Request {
         // Even a single topic takes a page number, sent as a query parameter.
         @GET("mall/topics/{id}.json")
-        fun topic(@Path("id") id: Int, @Query("page") page: Int): n_2<TopicDetailDTO>
+        fun topic(@Path("id") id: Int, @Query("page") page: Int): Observable<TopicDetailDTO>
 
         @GET("mall/topics.json")
-        fun topics(@Query("page") page: Int): n_2<TopicsDTO>
+        fun topics(@Query("page") page: Int): Observable<TopicsDTO>
 
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.itemsearch.PopularItemQueriesDTO
 import jp.miratia.dto.mall.MallTopDTO
 import retrofit2.http.GET
@@ -14,25 +14,25 @@ class MallWebAPI {
         WebAPIClient.retrofit.create(Request::class.java)
 
     /** 人気の検索ワードAPIのコンテンツと検索ワード */
-    fun popularItemQueries2(): n_2<PopularItemQueriesDTO> {
+    fun popularItemQueries2(): Observable<PopularItemQueriesDTO> {
         return request.popularItemQueries()
     }
 
-    fun top2(historyItemIds: List<Int>): n_2<MallTopDTO> {
+    fun top2(historyItemIds: List<Int>): Observable<MallTopDTO> {
         return request.top(historyItemIds)
     }
 
     /** API定義 */
     interface Request {
         @GET("mall/search_contents.json")
-        fun popularItemQueries(): n_2<PopularItemQueriesDTO>
+        fun popularItemQueries(): Observable<PopularItemQueriesDTO>
 
         /**
          * Each id becomes its own history_item_ids[] pair; an empty list sends the request with
          * none.
          */
         @GET("mall/top.json")
-        fun top(@Query("history_item_ids[]") historyItemIds: List<Int>): n_2<MallTopDTO>
+        fun top(@Query("history_item_ids[]") historyItemIds: List<Int>): Observable<MallTopDTO>
 
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
@@ -18,7 +18,7 @@ class MovieContentsWebAPI {
         return WebAPIClient.retrofit.create(Request::class.java)
     }
 
-    fun movieContents2(request: ReadingPageMenuDTO.Content.Request, page: Int): n_2<MovieContentsDTO> {
+    fun movieContents2(request: ReadingPageMenuDTO.Content.Request, page: Int): Observable<MovieContentsDTO> {
         // Path and extra query parameters both come from the menu's Content.Request; page is added
         // alongside them.
         return createRequest().movieContents(request.path, page, request.parameters as MutableMap<String, Any>)
@@ -35,16 +35,16 @@ class MovieContentsWebAPI {
             @Url path: String,
             @Query("page") page: Int,
             @QueryMap parameters: Map<String, Any?>
-        ): n_2<MovieContentsDTO>
+        ): Observable<MovieContentsDTO>
 
         @GET("movie_contents/{id}.json")
-        fun movieContent(@Path("id") id: Int, @Query("page") page: Int): n_2<MovieContentDetailDTO>
+        fun movieContent(@Path("id") id: Int, @Query("page") page: Int): Observable<MovieContentDetailDTO>
 
         @POST("movie_contents/{id}/bookmark.json")
-        fun bookmark(@Path("id") id: Int): n_2<BookmarkDTO>
+        fun bookmark(@Path("id") id: Int): Observable<BookmarkDTO>
 
         @DELETE("movie_contents/{id}/bookmark.json")
-        fun unbookmark(@Path("id") id: Int): n_2<BookmarkDTO>
+        fun unbookmark(@Path("id") id: Int): Observable<BookmarkDTO>
 
     }
 }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.mileage.MileageWrapperDTO
 import jp.miratia.dto.notification.NotificationReadDTO
 import jp.miratia.dto.notification.NotificationsDTO
@@ -19,24 +19,24 @@ class MypageWebAPI {
     /** API定義 */
     interface Request {
         @GET("mypage/orders.json")
-        fun orders(@Query("page") page: Int): n_2<OrdersDTO>
+        fun orders(@Query("page") page: Int): Observable<OrdersDTO>
 
         @GET("mypage/orders/{id}.json")
-        fun order(@Path("id") id: Int): n_2<OrderDetailRootDTO>
+        fun order(@Path("id") id: Int): Observable<OrderDetailRootDTO>
 
         // Only this call wraps the body in Response, keeping the HTTP status and headers available
         // to the caller.
         @GET("mypage/mileage.json")
-        fun mileage(): n_2<Response<MileageWrapperDTO.MileageDTO>>
+        fun mileage(): Observable<Response<MileageWrapperDTO.MileageDTO>>
 
         @GET("mypage/notifications.json")
-        fun notifications(@Query("page") page: Int): n_2<NotificationsDTO>
+        fun notifications(@Query("page") page: Int): Observable<NotificationsDTO>
 
         // PATCH with no body; the notification id in the path is all that is sent.
         @PATCH("mypage/notifications/{id}.json")
-        fun readNotification(@Path("id") id: Int): n_2<NotificationReadDTO>
+        fun readNotification(@Path("id") id: Int): Observable<NotificationReadDTO>
 
         @GET("mypage/guest_orders/{id}.json")
-        fun guestOrder(@Path("id") id: Int): n_2<OrderDetailRootDTO>
+        fun guestOrder(@Path("id") id: Int): Observable<OrderDetailRootDTO>
     }
 }

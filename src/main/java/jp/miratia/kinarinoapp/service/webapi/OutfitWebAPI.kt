@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.outfit.GalroLioDTO
 import jp.miratia.dto.outfit.OutfitListDTO
 import retrofit2.http.GET
@@ -16,10 +16,10 @@ class OutfitWebAPI {
 
     interface Request {
         @GET("mall/outfits.json")
-        fun outfits(@Query("page") page: Int): n_2<OutfitListDTO>
+        fun outfits(@Query("page") page: Int): Observable<OutfitListDTO>
 
         @GET("mall/outfits/{id}.json")
-        fun galroLio(@Path("id") id: Int): n_2<GalroLioDTO>
+        fun galroLio(@Path("id") id: Int): Observable<GalroLioDTO>
 
     }
 }

@@ -1,8 +1,8 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-import R6.w_2
-import Ua.k_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import kotlin.Unit
 import jp.miratia.dto.pocket.CalteFenDTO
 import jp.miratia.dto.pocket.PocketCoversDTO
 import jp.miratia.dto.pocket.PocketCreateDTO
@@ -21,7 +21,7 @@ class PocketsWebAPI {
      * A null cover updates the name only; otherwise the cover's type and id are sent with the
      * name. Both go to the same PATCH path.
      */
-    fun editPocket(pocketId: Int, name: String, cover: PocketCoversDTO.CoverDTO?): w_2<Response<k_2>> {
+    fun editPocket(pocketId: Int, name: String, cover: PocketCoversDTO.CoverDTO?): Single<Response<Unit>> {
         val request = createRequest()
         return if (cover == null) {
             request.editName(pocketId, name)
@@ -41,7 +41,7 @@ class PocketsWebAPI {
      * Maps each sort key to the server's string. The when is exhaustive, so a new SortKey fails to
      * compile until it gets a value here.
      */
-    fun calteFen2(page: Int, sortKey: SortKey): n_2<CalteFenDTO> {
+    fun calteFen2(page: Int, sortKey: SortKey): Observable<CalteFenDTO> {
         return when (sortKey) {
             SortKey.CreatedDesc -> createRequest().calteFen(page, "created_desc")
             SortKey.UpdatedDesc -> createRequest().calteFen(page, "updated_desc")
@@ -56,13 +56,13 @@ class PocketsWebAPI {
     /** API定義 */
     interface Request {
         @GET("pockets.json")
-        fun calteFen(@Query("page") page: Int, @Query("sort_key") sortKey: String): n_2<CalteFenDTO>
+        fun calteFen(@Query("page") page: Int, @Query("sort_key") sortKey: String): Observable<CalteFenDTO>
 
         @GET("pockets/{id}/readings.json")
-        fun myPocketReadings(@Path("id") id: Int, @Query("page") page: Int): n_2<BookmarkReadingsDTO>
+        fun myPocketReadings(@Path("id") id: Int, @Query("page") page: Int): Observable<BookmarkReadingsDTO>
 
         @GET("pockets/{id}/item_skus.json")
-        fun myPocketItemSkus(@Path("id") id: Int, @Query("page") page: Int): n_2<MallSkusDTO>
+        fun myPocketItemSkus(@Path("id") id: Int, @Query("page") page: Int): Observable<MallSkusDTO>
 
         /**
          * All seven lists are required. Each element is sent as its own bracketed query pair and
@@ -86,7 +86,7 @@ class PocketsWebAPI {
             salonMagazineIds: List<Int>,
             @Query("youtube_content_ids[]")
             youtubeContentIds: List<Int>
-        ): w_2<k_2>
+        ): Single<Unit>
         /**
          * Unlike adding, every list defaults to empty, so a caller names only the kinds to remove.
          */
@@ -108,29 +108,29 @@ class PocketsWebAPI {
             salonMagazineIds: List<Int> = listOf(),
             @Query("youtube_content_ids[]")
             youtubeContentIds: List<Int> = listOf(),
-        ): n_2<k_2>
+        ): Observable<Unit>
         @GET("pockets/{pocket_id}/readings/unregistered.json")
-        fun readingsUnregistered(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): n_2<BookmarkReadingsDTO>
+        fun readingsUnregistered(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): Observable<BookmarkReadingsDTO>
 
         @GET("pockets/{pocket_id}/item_skus/unregistered.json")
-        fun itemSkusUnregistered(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): n_2<MallSkusDTO>
+        fun itemSkusUnregistered(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): Observable<MallSkusDTO>
 
         @GET("pockets/{pocket_id}/readings/unregistered.json")
         fun searchReadingsUnregistered(
             @Path("pocket_id") pocketId: Int,
             @Query("page") page: Int,
             @Query("query") query: String,
-        ): n_2<BookmarkReadingsDTO>
+        ): Observable<BookmarkReadingsDTO>
 
         @GET("pockets/{pocket_id}/item_skus/unregistered.json")
         fun searchItemSkusUnregistered(
             @Path("pocket_id") pocketId: Int,
             @Query("page") page: Int,
             @Query("query") query: String,
-        ): n_2<MallSkusDTO>
+        ): Observable<MallSkusDTO>
 
         @GET("pockets/{pocket_id}/covers.json")
-        fun covers(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): n_2<PocketCoversDTO>
+        fun covers(@Path("pocket_id") pocketId: Int, @Query("page") page: Int): Observable<PocketCoversDTO>
 
         /**
          * The name and all ids travel in the query string, not a body; Response wraps the result
@@ -153,7 +153,7 @@ class PocketsWebAPI {
             salonMagazineIds: List<Int>,
             @Query("youtube_content_ids[]")
             youtubeContentIds: List<Int>
-        ): w_2<Response<PocketCreateDTO>>
+        ): Single<Response<PocketCreateDTO>>
 
         /**
          * Shares its path with editName; the two differ only in whether the cover fields are sent.
@@ -164,15 +164,15 @@ class PocketsWebAPI {
             @Query("name") name: String,
             @Query("cover_resource_type") coverResourceType: String,
             @Query("cover_resource_id") coverResourceId: Int
-        ): w_2<Response<k_2>>
+        ): Single<Response<Unit>>
 
         @PATCH("pockets/{pocket_id}.json")
         fun editName(
             @Path("pocket_id") pocketId: Int,
             @Query("name") name: String
-        ): w_2<Response<k_2>>
+        ): Single<Response<Unit>>
 
         @DELETE("pockets/{pocket_id}.json")
-        fun delete(@Path("pocket_id") pocketId: Int): w_2<k_2>
+        fun delete(@Path("pocket_id") pocketId: Int): Single<Unit>
     }
 }

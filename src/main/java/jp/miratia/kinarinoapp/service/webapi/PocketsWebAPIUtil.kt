@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-import Ua.k_2
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 import retrofit2.HttpException
 
 /**
@@ -10,20 +10,20 @@ import retrofit2.HttpException
  */
 object PocketsWebAPIUtil {
     /** マイポケット: 既読削除時の `410 Gone` を成功として扱い、それ以外のエラーはそのまま流す */
-    val deleteMyPocketReadingResourceErrorResumeNextFunction: (Throwable) -> n_2<k_2>
+    val deleteMyPocketReadingResourceErrorResumeNextFunction: (Throwable) -> Observable<Unit>
         get() = { throwable ->
             when ((throwable as? HttpException)?.code()) {
-                410 -> n_2.just(k_2.a)
-                else -> n_2.error(throwable)
+                410 -> Observable.just(Unit)
+                else -> Observable.error(throwable)
             }
         }
 
     /** マイポケット: SKU 削除時の `410 Gone` を成功として扱い、それ以外のエラーはそのまま流す */
-    val deleteMyPocketSkuResourceErrorResumeNextFunction: (Throwable) -> n_2<k_2>
+    val deleteMyPocketSkuResourceErrorResumeNextFunction: (Throwable) -> Observable<Unit>
         get() = { throwable ->
             when ((throwable as? HttpException)?.code()) {
-                410 -> n_2.just(k_2.a)
-                else -> n_2.error(throwable)
+                410 -> Observable.just(Unit)
+                else -> Observable.error(throwable)
             }
         }
 }

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-import Ua.k_2
+import io.reactivex.rxjava3.core.Observable
+import kotlin.Unit
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.press.QuestionnairesAnswerMessageDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
@@ -23,16 +23,16 @@ import retrofit2.http.Url
 class PressesWebAPI {
     interface Request {
         @GET("presses/search_contents.json")
-        fun popularQueries(): n_2<SettingsDTO.Miratia.Search>
+        fun popularQueries(): Observable<SettingsDTO.Miratia.Search>
 
         @GET("presses/search_suggest.json")
-        fun searchSuggest(@Query("input") query: String): n_2<PressSearchSuggestDTO>
+        fun searchSuggest(@Query("input") query: String): Observable<PressSearchSuggestDTO>
 
         @GET("presses.json")
         fun searchPress(
             @Query("query") query: String,
             @Query("page") page: Int
-        ): n_2<PressSearchResultDTO>
+        ): Observable<PressSearchResultDTO>
 
         @GET("presses/{id}.json")
         fun press(
@@ -42,16 +42,16 @@ class PressesWebAPI {
             @Query("adobe_uid") adobeUid: String?,
             @Query("hide_footer_contents") hide_footer_contents: Int,
             @Query("is_title_ab_test") isTitleAbTest: Int?
-        ): n_2<PressDetailDTO>
+        ): Observable<PressDetailDTO>
 
         @GET
-        fun pressItems(@Url path: String): n_2<PressDetailMallItemsDTO>
+        fun pressItems(@Url path: String): Observable<PressDetailMallItemsDTO>
 
         @POST("presses/{id}/bookmark.json")
-        fun bookmark(@Path("id") id: Int): n_2<BookmarkDTO>
+        fun bookmark(@Path("id") id: Int): Observable<BookmarkDTO>
 
         @DELETE("presses/{id}/bookmark.json")
-        fun unbookmark(@Path("id") id: Int): n_2<BookmarkDTO>
+        fun unbookmark(@Path("id") id: Int): Observable<BookmarkDTO>
 
         /**
          * These suspend variants call the same endpoints as bookmark and unbookmark. They return
@@ -68,13 +68,13 @@ class PressesWebAPI {
          * URL is dropped, unlike the other endpoints.
          */
         @PATCH("/presses/{id}/affiliate_click.json")
-        fun clickAffiliate(@Path("id") id: Int): n_2<Response<k_2>>
+        fun clickAffiliate(@Path("id") id: Int): Observable<Response<Unit>>
 
         @POST("presses/{id}/ad_questionnaire_answer.json")
         fun adQuestionnaireAnswer(
             @Path("id") id: Int,
             @Body body: RequestBody
-        ): n_2<QuestionnairesAnswerMessageDTO>
+        ): Observable<QuestionnairesAnswerMessageDTO>
     }
 
     val request: Request = WebAPIClient.retrofit.create(Request::class.java)

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.press.RichPremiumTieUpsDTO
 import jp.miratia.dto.readings.ReadingsDTO
 import jp.miratia.dto.readings.ReadingsRichDTO
@@ -16,21 +16,21 @@ class ReadingsWebAPI {
             @Url path: String,
             @Query("page") page: Int,
             @QueryMap parameters: Map<String, @JvmSuppressWildcards Any>
-        ): n_2<ReadingsRichDTO>
+        ): Observable<ReadingsRichDTO>
 
         @GET
         fun readings(
             @Url path: String,
             @Query("page") page: Int,
             @QueryMap parameters: Map<String, @JvmSuppressWildcards Any>
-        ): n_2<ReadingsDTO>
+        ): Observable<ReadingsDTO>
 
         @GET
         fun readingsRichPremiumTieUp(
             @Url path: String,
             @Query("page") page: Int,
             @QueryMap parameters: Map<String, @JvmSuppressWildcards Any>
-        ): n_2<RichPremiumTieUpsDTO>
+        ): Observable<RichPremiumTieUpsDTO>
     }
 
     val request: Request = WebAPIClient.retrofit.create(Request::class.java)

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.press.QuestionnairesAnswerMessageDTO
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import retrofit2.HttpException
@@ -15,7 +15,7 @@ object ReadingsWebAPIUtil {
      * アンケート回答送信が `400` で失敗したとき、エラーボディを解析してエラーありとして流す
      * (解析できなければ [NullPointerException]、それ以外のエラーはそのまま流す)
      */
-    val invalidQuestionnaireAnswerErrorResumeNextFunction: (Throwable) -> n_2<QuestionnairesAnswerMessageDTO>
+    val invalidQuestionnaireAnswerErrorResumeNextFunction: (Throwable) -> Observable<QuestionnairesAnswerMessageDTO>
         get() = { throwable ->
             val httpException = throwable as? HttpException
             when (httpException?.code()) {
@@ -30,9 +30,9 @@ object ReadingsWebAPIUtil {
                                 .fromJson(it)
                         }
                         ?.copy(hasError = true)
-                        ?.let { n_2.just(it) }
-                        ?: n_2.error(NullPointerException())
-                else -> n_2.error(throwable)
+                        ?.let { Observable.just(it) }
+                        ?: Observable.error(NullPointerException())
+                else -> Observable.error(throwable)
             }
         }
 }

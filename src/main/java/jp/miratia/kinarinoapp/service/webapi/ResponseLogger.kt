@@ -1,11 +1,11 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import U6.f_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.logging.AppLog
 import okhttp3.ResponseBody
 import retrofit2.Response
 
-internal class ResponseLogger(private val tag: String?) : f_2<Response<ResponseBody>> {
+internal class ResponseLogger(private val tag: String?) : Consumer<Response<ResponseBody>> {
   override fun a(response: Response<ResponseBody>) {
     // Non-2xx responses come here, not to ErrorLogger, because the type is Response. They are
     // logged with their status code.

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.magazine.BookmarkMagazineListItemDTO
 import jp.miratia.dto.magazine.SalonDTO
@@ -18,7 +18,7 @@ class SalonsWebAPI {
          * and preview reads.
          */
         @GET("salons/{id}.json")
-        fun salon(@Path("id") id: Int, @Query("preview_key") previewKey: String?): n_2<SalonDTO>
+        fun salon(@Path("id") id: Int, @Query("preview_key") previewKey: String?): Observable<SalonDTO>
 
         /**
          * A GET on the bookmark path only fetches the magazine item. POST registers the bookmark
@@ -28,28 +28,28 @@ class SalonsWebAPI {
         fun salonMagazine(
             @Path("salon_magazine_id") id: Int,
             @Query("preview_key") previewKey: String?
-        ): n_2<BookmarkMagazineListItemDTO>
+        ): Observable<BookmarkMagazineListItemDTO>
 
         @POST("salon_magazines/{salon_magazine_id}/bookmark.json")
-        fun bookmarkSalonMagazine(@Path("salon_magazine_id") salonMagazineId: Int): n_2<BookmarkMagazineListItemDTO>
+        fun bookmarkSalonMagazine(@Path("salon_magazine_id") salonMagazineId: Int): Observable<BookmarkMagazineListItemDTO>
 
         @DELETE("salon_magazines/{salon_magazine_id}/bookmark.json")
-        fun unbookmarkSalonMagazine(@Path("salon_magazine_id") salonMagazineId: Int): n_2<BookmarkMagazineListItemDTO>
+        fun unbookmarkSalonMagazine(@Path("salon_magazine_id") salonMagazineId: Int): Observable<BookmarkMagazineListItemDTO>
 
         @GET("salon_presses/{id}.json")
         fun salonPress(
             @Path("id") id: Int,
             @Query("preview_key") previewKey: String?
-        ): n_2<PressDetailDTO>
+        ): Observable<PressDetailDTO>
 
         @POST("salon_presses/{salon_press_id}/bookmark.json")
-        fun bookmarkSalonPress(@Path("salon_press_id") salonPressId: Int): n_2<BookmarkDTO>
+        fun bookmarkSalonPress(@Path("salon_press_id") salonPressId: Int): Observable<BookmarkDTO>
 
         @DELETE("salon_presses/{salon_press_id}/bookmark.json")
-        fun unbookmarkSalonPress(@Path("salon_press_id") salonPressId: Int): n_2<BookmarkDTO>
+        fun unbookmarkSalonPress(@Path("salon_press_id") salonPressId: Int): Observable<BookmarkDTO>
 
         /**
-         * These suspend variants use the same salon press endpoints as the n_2 ones. A non-2xx
+         * These suspend variants use the same salon press endpoints as the Observable ones. A non-2xx
          * response throws instead of returning a body.
          */
         @POST("salon_presses/{salon_press_id}/bookmark.json")

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.serialization.SerializationDetailDTO
 import jp.miratia.dto.serialization.SerializationInfiniteScrollingDTO
 import retrofit2.http.GET
@@ -10,7 +10,7 @@ import retrofit2.http.Query
 class SerializationWebAPI {
     interface Request {
         @GET("serializations/{id}.json")
-        fun get(@Path("id") id: Int): n_2<SerializationDetailDTO>
+        fun get(@Path("id") id: Int): Observable<SerializationDetailDTO>
 
         /**
          * page selects one page of this serialization's presses, and id is the same id that get
@@ -20,7 +20,7 @@ class SerializationWebAPI {
         fun presses(
             @Path("id") id: Int,
             @Query("page") page: Int
-        ): n_2<SerializationInfiniteScrollingDTO>
+        ): Observable<SerializationInfiniteScrollingDTO>
     }
 
     val request: Request = WebAPIClient.retrofit.create(Request::class.java)

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.settings.SettingsDTO
 import retrofit2.http.GET
@@ -10,13 +10,13 @@ import retrofit2.http.POST
 class SettingsWebAPI {
     interface Request {
         @GET("settings.json")
-        fun settings(): n_2<SettingsDTO>
+        fun settings(): Observable<SettingsDTO>
 
         /**
          * header is sent verbatim as the Authorization value, and nothing is prefixed here.
          */
         @POST("access_info.json")
-        fun accessInfo(@Header("Authorization") header: String): n_2<AccessInfoDTO>
+        fun accessInfo(@Header("Authorization") header: String): Observable<AccessInfoDTO>
     }
 
     private val request = WebAPIClient.retrofit.create(Request::class.java)

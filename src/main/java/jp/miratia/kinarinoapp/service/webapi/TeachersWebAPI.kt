@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.moviecontent.TeacherDTO
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -9,7 +9,7 @@ import retrofit2.http.Query
 class TeachersWebAPI {
     interface Request {
         @GET("teachers/{id}/movie_contents.json")
-        fun movieContents(@Path("id") id: Int, @Query("page") page: Int): n_2<TeacherDTO>
+        fun movieContents(@Path("id") id: Int, @Query("page") page: Int): Observable<TeacherDTO>
     }
 
     /**

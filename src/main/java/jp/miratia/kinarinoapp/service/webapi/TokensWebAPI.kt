@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.token.OneTimeTokenDTO
 import jp.miratia.dto.token.RefreshAccessTokenDTO
 import retrofit2.http.GET
@@ -14,12 +14,12 @@ class TokensWebAPI {
      */
     private fun createRequest(): Request = WebAPIClient.retrofit.create(Request::class.java)
 
-    fun fetchOneTimeToken(): n_2<OneTimeTokenDTO> = createRequest().oneTimeToken()
+    fun fetchOneTimeToken(): Observable<OneTimeTokenDTO> = createRequest().oneTimeToken()
 
     /**
      * authorizationHeader is sent unchanged as the Authorization header of the PATCH request.
      */
-    fun refreshAccessToken(authorizationHeader: String): n_2<RefreshAccessTokenDTO> {
+    fun refreshAccessToken(authorizationHeader: String): Observable<RefreshAccessTokenDTO> {
         return createRequest().refreshAccessToken(authorizationHeader)
     }
 
@@ -30,7 +30,7 @@ class TokensWebAPI {
          * ワンタイムトークンを取得 (GET)
          */
         @GET("one_time_tokens.json")
-        fun oneTimeToken(): n_2<OneTimeTokenDTO>
+        fun oneTimeToken(): Observable<OneTimeTokenDTO>
 
         /**
          * アクセストークンをリフレッシュ (PATCH)
@@ -39,6 +39,6 @@ class TokensWebAPI {
         @PATCH("access_tokens/refresh_token.json")
         fun refreshAccessToken(
             @Header("Authorization") header: String
-        ): n_2<RefreshAccessTokenDTO>
+        ): Observable<RefreshAccessTokenDTO>
     }
 }

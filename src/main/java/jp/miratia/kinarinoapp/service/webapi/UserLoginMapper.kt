@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import U6.n_2
-
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.component.core.util.ErrorResponseCode
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.dto.user.login.UserLoginResponseDTO
@@ -13,7 +12,7 @@ import retrofit2.Response
  * Maps success and error responses the same way, because both bodies are decoded as
  * UserLoginResponseDTO.
  */
-internal object UserLoginMapper : n_2<Response<*>, LoginLogoutResult> {
+internal object UserLoginMapper : Function<Response<*>, LoginLogoutResult> {
 
     override fun apply(response: Response<*>): LoginLogoutResult {
         return toLoginLogoutResult(response)

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import U6.n_2
-
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.component.core.util.ErrorResponseCode
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.dto.user.login.UserLogoutDTO
@@ -13,7 +12,7 @@ import retrofit2.Response
  * Same shape as UserLoginMapper, except that it has no error-message check and always returns an
  * empty complete message.
  */
-internal object UserLogoutMapper : n_2<Response<*>, LoginLogoutResult> {
+internal object UserLogoutMapper : Function<Response<*>, LoginLogoutResult> {
 
     override fun apply(response: Response<*>): LoginLogoutResult {
         return toLogoutResult(response)

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.user.SignUpConfirmRequestDTO
 import jp.miratia.dto.user.UserDTO
 import jp.miratia.dto.user.UserEditEmailRequestDTO
@@ -33,39 +32,39 @@ public class UsersWebAPI {
          * path the base URL carries.
          */
         @GET("/mypage/email.json")
-        public fun getEmail(): n_2<UserEmailDTO>
+        public fun getEmail(): Observable<UserEmailDTO>
 
         /**
          * A Unit body means callers judge the outcome from the Response status, not from a
          * payload.
          */
         @PATCH("/mypage/email.json")
-        public fun editEmail(@Body request: UserEditEmailRequestDTO): n_2<Response<Unit>>
+        public fun editEmail(@Body request: UserEditEmailRequestDTO): Observable<Response<Unit>>
 
         @PATCH("/mypage/password.json")
-        public fun editPassword(@Body request: UserEditPasswordRequestDTO): n_2<Response<Unit>>
+        public fun editPassword(@Body request: UserEditPasswordRequestDTO): Observable<Response<Unit>>
 
         @GET("/mypage/horoscope_user_info.json")
-        public fun horoscope(): n_2<Response<UserEditHoroscopeRequestDTO>>
+        public fun horoscope(): Observable<Response<UserEditHoroscopeRequestDTO>>
 
         @PATCH("/mypage/horoscope_user_info.json")
-        public fun editHoroscope(@Body request: UserEditHoroscopeRequestDTO): n_2<Response<Unit>>
+        public fun editHoroscope(@Body request: UserEditHoroscopeRequestDTO): Observable<Response<Unit>>
 
         @PATCH("/users/push_token.json")
-        public fun editToken(@Body request: UserEditTokenDTO): n_2<Response<Unit>>
+        public fun editToken(@Body request: UserEditTokenDTO): Observable<Response<Unit>>
 
         @POST("/login.json")
-        public fun login(@Body request: UserLoginRequestDTO): n_2<Response<UserLoginResponseDTO>>
+        public fun login(@Body request: UserLoginRequestDTO): Observable<Response<UserLoginResponseDTO>>
 
         /**
          * Unlike /login.json, these paths have no leading slash, so they resolve relative to the
          * base URL's path.
          */
         @POST("logout.json")
-        public fun logout(): n_2<Response<UserLogoutDTO>>
+        public fun logout(): Observable<Response<UserLogoutDTO>>
 
         @POST("users/confirm.json")
-        public fun signUpConfirm(@Body request: SignUpConfirmRequestDTO): n_2<Response<Unit>>
+        public fun signUpConfirm(@Body request: SignUpConfirmRequestDTO): Observable<Response<Unit>>
 
         /**
          * A null token leaves the header out, and the client interceptor then sends the stored
@@ -75,11 +74,11 @@ public class UsersWebAPI {
         @Suppress("FunctionParameterNaming")
         public fun create(
             @Header("Authorization") token: String?,
-        ): n_2<UserDTO>
+        ): Observable<UserDTO>
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun signUpConfirm(dto: SignUpConfirmRequestDTO): n_2<Response<Unit>> {
+    public fun signUpConfirm(dto: SignUpConfirmRequestDTO): Observable<Response<Unit>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .signUpConfirm(
@@ -88,7 +87,7 @@ public class UsersWebAPI {
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun editToken(token: String): n_2<Response<Unit>> {
+    public fun editToken(token: String): Observable<Response<Unit>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .editToken(
@@ -99,7 +98,7 @@ public class UsersWebAPI {
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun login(dto: UserLoginRequestDTO): n_2<LoginLogoutResult> {
+    public fun login(dto: UserLoginRequestDTO): Observable<LoginLogoutResult> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .login(dto)
@@ -107,7 +106,7 @@ public class UsersWebAPI {
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun logout(): n_2<LoginLogoutResult> {
+    public fun logout(): Observable<LoginLogoutResult> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .logout()
@@ -115,42 +114,42 @@ public class UsersWebAPI {
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun createUser(authorization: String?): n_2<UserDTO> {
+    public fun createUser(authorization: String?): Observable<UserDTO> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .create(token = authorization)
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun getEmail2(): n_2<UserEmailDTO> {
+    public fun getEmail2(): Observable<UserEmailDTO> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .getEmail()
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun editEmail2(dto: UserEditEmailRequestDTO): n_2<Response<Unit>> {
+    public fun editEmail2(dto: UserEditEmailRequestDTO): Observable<Response<Unit>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .editEmail(request = dto)
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun editPassword2(dto: UserEditPasswordRequestDTO): n_2<Response<Unit>> {
+    public fun editPassword2(dto: UserEditPasswordRequestDTO): Observable<Response<Unit>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .editPassword(request = dto)
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun getHoroscope(): n_2<Response<UserEditHoroscopeRequestDTO>> {
+    public fun getHoroscope(): Observable<Response<UserEditHoroscopeRequestDTO>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .horoscope()
     }
 
     @Suppress("FunctionParameterNaming")
-    public fun editHoroscope2(dto: UserEditHoroscopeRequestDTO): n_2<Response<Unit>> {
+    public fun editHoroscope2(dto: UserEditHoroscopeRequestDTO): Observable<Response<Unit>> {
         return WebAPIClient.retrofit2
             .create(Request::class.java)
             .editHoroscope(request = dto)

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.writer.WriterDTO
 
 import retrofit2.http.GET
@@ -16,7 +15,7 @@ public class WritersWebAPI {
          */
         @GET("users/{id}.json")
         @Suppress("FunctionParameterNaming")
-        public fun users(@Path("id") writerId: Int, @Query("page") page: Int): n_2<WriterDTO>
+        public fun users(@Path("id") writerId: Int, @Query("page") page: Int): Observable<WriterDTO>
     }
 
     public fun createRequest(): Request {

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import R6.n_2
-
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentDetailDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentInfiniteScrollingDTO
@@ -23,23 +22,23 @@ public class YoutubeContentsWebAPI {
         public fun newYoutubeContents(
             @Path("id") youtubeContentId: Int,
             @Query("page") page: Int,
-        ): n_2<YoutubeContentInfiniteScrollingDTO>
+        ): Observable<YoutubeContentInfiniteScrollingDTO>
 
         /**
          * POST adds the bookmark and DELETE removes it, both on the same path. Both return a
          * BookmarkDTO.
          */
         @POST("youtube_contents/{id}/bookmark.json")
-        public fun bookmark(@Path("id") youtubeContentId: Int): n_2<BookmarkDTO>
+        public fun bookmark(@Path("id") youtubeContentId: Int): Observable<BookmarkDTO>
 
         @DELETE("youtube_contents/{id}/bookmark.json")
-        public fun unbookmark(@Path("id") youtubeContentId: Int): n_2<BookmarkDTO>
+        public fun unbookmark(@Path("id") youtubeContentId: Int): Observable<BookmarkDTO>
 
         @GET("youtube_contents/{id}.json")
         @Suppress("FunctionParameterNaming")
         public fun youtubeContent(
             @Path("id") youtubeContentId: Int,
-        ): n_2<YoutubeContentDetailDTO>
+        ): Observable<YoutubeContentDetailDTO>
     }
 
     public fun createRequest(): Request {

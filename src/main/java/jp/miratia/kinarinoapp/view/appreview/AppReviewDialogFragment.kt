@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.appreview
 
-import O4.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -50,7 +50,7 @@ class AppReviewDialogFragment : DialogFragment() {
             footerText.setOnClickListener { onOkClick() }
             subtitleText.setOnClickListener { onBugReportClick() }
         }.root
-        return b_2(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
             .setView(view).create().apply {
                 // Tapping outside does not close the dialog.
                 setCanceledOnTouchOutside(false)

@@ -1,10 +1,9 @@
 package jp.miratia.kinarinoapp.view.bookmarks;
 
-import R6.n_2;
-
+import io.reactivex.rxjava3.core.Observable;
 public interface BookmarkListProvider {
   /**
-   * Returns the bookmarks as n_2.
+   * Returns the bookmarks as Observable.
    */
-  n_2 getBookmarks();
+  Observable getBookmarks();
 }

@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.setTabTypeface
 import app.databinding.PressTabsBinding
 import databinding.TabItemBinding
-import activityresult.a_2
-import activityresult.b_2
-import i.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.BookmarkCatalystParams
@@ -39,7 +39,7 @@ import repository.ContextHolder
  * Bookmarks screen with three tabs in fragmentList order: items (0), articles (1) and my pockets
  * (2).
  */
-class BookmarksFragment : Fragment(), b_2<a_2> {
+class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
     companion object
 
     lateinit var binding: PressTabsBinding
@@ -50,9 +50,9 @@ class BookmarksFragment : Fragment(), b_2<a_2> {
      * Registered in a property initializer so it happens before the fragment starts, which
      * registerForActivityResult requires. This fragment is passed as the callback.
      */
-    val launcher = registerForActivityResult(c_2(), this)
+    val launcher = registerForActivityResult(StartActivityForResult(), this)
 
-    override fun T(result: a_2) {
+    override fun T(result: ActivityResult) {
         if (result.b() != Activity.RESULT_OK) {
             return
         }

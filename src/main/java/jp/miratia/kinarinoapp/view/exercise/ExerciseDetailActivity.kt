@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.exercise
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import ui.state.BookmarkState
 import actionbar.setupActionBar
 import android.content.Context
@@ -111,7 +111,7 @@ class ExerciseDetailActivity :
     override val reactor: ExercisePresenter by lazy {
         ExercisePresenter(
             ExerciseDetailViewState(exerciseDTO),
-            n_2.merge(
+            Observable.merge(
                 BookmarkEventBusHolder.pressBus.observable.map {
                     BookmarkState.ChangePressBookmarkState(it)
                 },

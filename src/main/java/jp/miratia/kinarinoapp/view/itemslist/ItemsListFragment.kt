@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.itemslist
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -276,7 +276,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
           )
         }
 
-        override fun buildRequest(page: Int): n_2<MallItemsDTO> {
+        override fun buildRequest(page: Int): Observable<MallItemsDTO> {
           // The "history" page requests the item IDs kept in the local history store. Every other
           // page loads its request path, which is an empty string when the request is null.
           return if (pageMenu.pageKey == "history") {

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.core.app.c_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import app.fragment.BaseActivity
 import auth.UserCredentials
@@ -200,7 +200,7 @@ class LauncherActivity :
         reactor.effectStream
             .applySchedulers()
             .subscribe { event ->
-                c_2.b(this)
+                NotificationManagerCompat.b(this)
                 // Every navigation branch starts its target and then finishes this activity, so
                 // Back never returns to the launcher. Dialog branches leave it open and wait for a
                 // listener callback.

@@ -130,7 +130,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
         /**
          * The page number is ignored, so every page issues the same mileage request.
          */
-        override fun buildRequest(page: Int): R6.n_2<MileageWrapperDTO> =
+        override fun buildRequest(page: Int): io.reactivex.rxjava3.core.Observable<MileageWrapperDTO> =
             MypageWebAPI()
                 .request
                 .mileage()
@@ -139,7 +139,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
         override fun buildTrackingInput(page: Int, dto: MileageWrapperDTO): AnalyticsInputImpl.State? =
                 dto.catalyst?.let { AnalyticsInputImpl.State(it.trackState, it.parameters) }
 
-        object MileageResponseMapper : U6.n_2<Response<MileageWrapperDTO.MileageDTO>, MileageWrapperDTO> {
+        object MileageResponseMapper : io.reactivex.rxjava3.functions.Function<Response<MileageWrapperDTO.MileageDTO>, MileageWrapperDTO> {
             override fun apply(response: Response<MileageWrapperDTO.MileageDTO>): MileageWrapperDTO {
                 // A successful body is returned unchanged; the error body is only consulted when
                 // there is no body.
@@ -171,7 +171,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
     /**
      * Every login or logout event becomes a full reload of the list.
      */
-    object MileageEventMapper: U6.n_2<Unit, InfiniteScrollingReactor.Action> {
+    object MileageEventMapper: io.reactivex.rxjava3.functions.Function<Unit, InfiniteScrollingReactor.Action> {
         override fun apply(it: Unit) = InfiniteScrollingReactor.Action.Reload
     }
 }

@@ -101,7 +101,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
      * references passed to the controller.
      */
     class NotificationsReactorInput(private val fragment: MypageNotificationsFragment) : AnalyticsTracker<NotificationsDTO> {
-        override fun buildRequest(page: Int): R6.n_2<NotificationsDTO> =
+        override fun buildRequest(page: Int): io.reactivex.rxjava3.core.Observable<NotificationsDTO> =
             MypageWebAPI()
                     .request
                     .notifications(page)
@@ -109,7 +109,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
 
         override fun buildTrackingInput(page: Int, dto: NotificationsDTO): AnalyticsInputImpl.State? = fragment.buildAnalyticsState(page, dto)
 
-        object NotificationBadgeResetConsumer : U6.f_2<NotificationsDTO> {
+        object NotificationBadgeResetConsumer : io.reactivex.rxjava3.functions.Consumer<NotificationsDTO> {
             // Always posts 0, whatever the notifications contain.
             override fun a(it: NotificationsDTO) = NotificationBadgeCountEventBusHolder.bus.accept(0)
         }
@@ -119,7 +119,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
      * Every login or logout event becomes a full reload, so the list matches the new account
      * state.
      */
-    object NotificationsEventMapper: U6.n_2<Unit, InfiniteScrollingReactor.Action> {
+    object NotificationsEventMapper: io.reactivex.rxjava3.functions.Function<Unit, InfiniteScrollingReactor.Action> {
         override fun apply(it: Unit) = InfiniteScrollingReactor.Action.Reload
     }
 }

@@ -16,7 +16,7 @@ import app.navigation9.ActivityNavigator
 import navigation.NavigationRequest
 import action.GalroLioAction
 import app.outfit.state.GalroLioViewState
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingView
@@ -80,7 +80,7 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         GalroLioProcessor(
             prevState = GalroLioViewState(null),
             analytics = analytics,
-            sideEffectSource = n_2.merge(
+            sideEffectSource = Observable.merge(
                 BookmarkEventBusHolder.itemBus.toObservable().map {
                     GalroLioAction.ItemBookmarkChanged(it)
                 },

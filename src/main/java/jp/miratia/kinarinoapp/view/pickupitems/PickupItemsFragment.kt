@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -139,7 +139,7 @@ class PickupItemsFragment :
             object : AnalyticsTracker<MallTopDTO> {
                 // The first page reuses the shared observable in MallTopDTOHolder when one exists
                 // and only falls back to a network load when it is null.
-                override fun buildRequest(offset: Int): n_2<MallTopDTO> =
+                override fun buildRequest(offset: Int): Observable<MallTopDTO> =
                     MallTopDTOHolder.mallTopDTOObservable ?: loadMallTop()
 
                 override fun buildTrackingInput(pageOffset: Int, dto: MallTopDTO): AnalyticsInputImpl? =
@@ -147,13 +147,13 @@ class PickupItemsFragment :
             },
             screenTracker,
             ActivityWrapper(ContextHolder(context)),
-            n_2.merge(
+            Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map { PickupAction.Bookmark(it) },
                 BookmarkEventBusHolder.itemBus.asObservable().map { PickupAction.Bookmark(it) },
             ),
             refresher = object : AnalyticsTracker<MallTopDTO> {
                 // A pull-to-refresh always reloads from the API, bypassing the shared observable.
-                override fun buildRequest(offset: Int): n_2<MallTopDTO> {
+                override fun buildRequest(offset: Int): Observable<MallTopDTO> {
                     // Shown captions are forgotten before reloading, so captions that were already
                     // reported can be reported again after the refresh.
                     analyticsTracker.clearShownCaptions()
@@ -445,7 +445,7 @@ class PickupItemsFragment :
      * tab, cart and notification buses. These side effects run only when the returned observable
      * is subscribed, once per emitted value.
      */
-    private fun loadMallTop(): n_2<MallTopDTO> =
+    private fun loadMallTop(): Observable<MallTopDTO> =
         MallWebAPI().top2(historyItemDates).doOnNext {
             MallTopDTOHolder.mallTopDTO = it
             SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)

@@ -36,7 +36,7 @@ import jp.miratia.kinarinoapp.view.readingsrich.epoxy.ReadingsRichEpoxyControlle
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import kotlin.collections.E_2
+import kotlin.collections.CollectionsKt
 import app.navigation6.Navigation
 import app.navigation6.NavigationBus
 import app.navigation6.NavigationHandler
@@ -160,7 +160,7 @@ class ReadingsRichFragment :
         return ReadingsWebAPI().request.readingsRich(
             pageMenuContent.request.path,
             page,
-            E_2.x(pageMenuContent.request.parameters)
+            CollectionsKt.x(pageMenuContent.request.parameters)
         )
     }
 

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.topics
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
@@ -33,7 +33,7 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
           tracker = object : AnalyticsTracker<TopicsDTO> {
               // Each page number maps to one topics request, so the reactor can fetch pages in
               // turn.
-              override fun buildRequest(page: Int): n_2<*> {
+              override fun buildRequest(page: Int): Observable<*> {
                   return MallTopicWebAPI().request.topics(page)
               }
 

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.eventbus.bookmark
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import eventbus.BookmarkEventBus
 
 /**
@@ -18,7 +18,7 @@ object BookmarkEventBusHolder {
     val youtubeContentBus: BookmarkEventBus by lazy { BookmarkEventBus() }
 
     // Merges only the press, movie content, magazine and YouTube content buses.
-    fun mergeAllBuses() = n_2.merge(
+    fun mergeAllBuses() = Observable.merge(
         pressBus.toObservable(),
         movieContentBus.toObservable(),
         magazineBus.toObservable(),

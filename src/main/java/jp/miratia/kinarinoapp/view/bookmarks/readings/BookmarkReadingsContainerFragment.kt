@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.SearchToolbarBinding
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.component.core.util.KeyboardUtil
@@ -59,7 +59,7 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
 
     // 検索ボックスの入力テキストを流す。
     private val searchEventsObservable by lazy {
-        a_2.g<String>()
+        BehaviorSubject.g<String>()
     }
 
     /**
@@ -97,7 +97,7 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
     /**
      * The same instance comes back on every call because it is created lazily once.
      */
-    override fun getBookmarks(): a_2<String> {
+    override fun getBookmarks(): BehaviorSubject<String> {
         return searchEventsObservable
     }
 

@@ -15,7 +15,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import databinding.FragmentBookmarkSkusContainerBinding
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.component.core.util.KeyboardUtil
@@ -35,7 +35,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
      * Created once on first use. The bookmarks getter always hands out this same instance, so
      * every subscriber sees the same search texts.
      */
-    private val searchEventsObservable by lazy { a_2.g<String>() }
+    private val searchEventsObservable by lazy { BehaviorSubject.g<String>() }
 
     // ------------------------------------------------------------------------------------------------
     // region inner
@@ -202,7 +202,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
     // ------------------------------------------------------------------------------------------------
     // region optional method
 
-    override val bookmarks: a_2<String>
+    override val bookmarks: BehaviorSubject<String>
         get() = searchEventsObservable
     // endregion
 }

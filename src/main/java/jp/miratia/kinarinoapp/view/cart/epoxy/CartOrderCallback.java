@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.view.cart.epoxy;
 
-import Ua.f_2;
-
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
@@ -23,12 +22,12 @@ public final class CartOrderCallback implements OnModelBoundListener {
 
   public final CartDTO.OrderSectionDTO.OrderDTO order;
 
-  public final f_2 onActionListener;
+  public final Function0 onActionListener;
 
-  public final f_2 onSecondaryListener;
+  public final Function0 onSecondaryListener;
 
   public CartOrderCallback(Context context, CartDTO.OrderSectionDTO.OrderDTO order, CartView cartListener,
-      f_2 onActionListener, f_2 onSecondaryListener) {
+      Function0 onActionListener, Function0 onSecondaryListener) {
     this.context = context;
     this.order = order;
     this.cartListener = cartListener;

@@ -3,8 +3,8 @@ package jp.miratia.kinarinoapp.view.exercise.epoxy
 import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.q_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.bindElementBookmarkButton
 import common.loadImage
 import common.setHiraginoWeight
@@ -16,8 +16,8 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 @EpoxyModelClass(layout = R.layout.card_item)
-abstract class ReadingListItemModel : t_2<ReadingListItemModel.ReadingListItemHolder>() {
-    inner class ReadingListItemHolder : q_2() {
+abstract class ReadingListItemModel : EpoxyModelWithHolder<ReadingListItemModel.ReadingListItemHolder>() {
+    inner class ReadingListItemHolder : EpoxyHolder() {
         lateinit var binding: CardItemBinding
         override fun a(itemView: View) {
             binding = CardItemBinding.bind(itemView)

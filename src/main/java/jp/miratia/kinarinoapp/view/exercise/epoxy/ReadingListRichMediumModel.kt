@@ -3,8 +3,8 @@ package jp.miratia.kinarinoapp.view.exercise.epoxy
 import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
-import com.airbnb.epoxy.q_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyHolder
+import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.bindRichMediumItem
 import common.setHiraginoWeight
 import app.databinding.SectionBodyBinding
@@ -15,12 +15,12 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 @EpoxyModelClass(layout = R.layout.section_body)
-abstract class ReadingListRichMediumModel : t_2<ReadingListRichMediumModel.ReadingListRichMediumHolder>() {
+abstract class ReadingListRichMediumModel : EpoxyModelWithHolder<ReadingListRichMediumModel.ReadingListRichMediumHolder>() {
     /**
      * The binding is created in a() from the inflated section_body view, and i() reads it, so a()
      * must have run on this holder before any bind.
      */
-    inner class ReadingListRichMediumHolder : q_2() {
+    inner class ReadingListRichMediumHolder : EpoxyHolder() {
         lateinit var binding: SectionBodyBinding
         override fun a(itemView: View) {
             binding = SectionBodyBinding.bind(itemView)

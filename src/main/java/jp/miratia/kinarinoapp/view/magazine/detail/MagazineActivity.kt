@@ -54,7 +54,7 @@ import mvi.reactor.Reactor
 import navigation.NavigationTarget
 import navigation.Navigator
 import pockettoast.MyPocketToastObserver
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 
 class MagazineActivity : BaseActivity(),
@@ -128,7 +128,7 @@ class MagazineActivity : BaseActivity(),
                     magazineId = id,
                     previewKey = previewKey,
                     analytics = pvAnalytics,
-                    bookmarkEvents = n_2.merge<MagazineBookmarkState>(
+                    bookmarkEvents = Observable.merge<MagazineBookmarkState>(
                         BookmarkEventBusHolder.magazineBus.observable().map {
                             // Bookmark changes from the magazine bus become ChangeBookmark, while
                             // events from the web view bus become PromotePocket.

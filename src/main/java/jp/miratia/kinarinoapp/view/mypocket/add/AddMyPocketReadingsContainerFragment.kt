@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.SearchToolbarBinding
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.KeyboardUtil
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
@@ -44,9 +44,9 @@ class AddMyPocketReadingsContainerFragment : Fragment(), SearchBoxView.ClearList
   lateinit var binding: SearchToolbarBinding
     private set
 
-  private val searchEvents: a_2<String> by lazy { a_2.g() }
+  private val searchEvents: BehaviorSubject<String> by lazy { BehaviorSubject.create() }
 
-  override fun getBookmarks(): a_2<String> {
+  override fun getBookmarks(): BehaviorSubject<String> {
     return searchEvents
   }
 

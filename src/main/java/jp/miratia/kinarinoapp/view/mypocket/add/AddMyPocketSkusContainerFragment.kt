@@ -14,7 +14,7 @@ import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import databinding.ToolbarBinding
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.KeyboardUtil
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
@@ -53,8 +53,8 @@ internal class AddMyPocketSkusContainerFragment :
      * Child fragments get this same instance through BookmarkViewDelegate. SearchTextWatcher feeds
      * it through onNext.
      */
-    override val searchEventsObservable: a_2<String> by lazy {
-        a_2.g()
+    override val searchEventsObservable: BehaviorSubject<String> by lazy {
+        BehaviorSubject.create()
     }
 
     lateinit var binding: ToolbarBinding

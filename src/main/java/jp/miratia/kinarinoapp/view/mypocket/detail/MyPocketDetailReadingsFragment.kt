@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
-import R6.n_2
-
+import io.reactivex.rxjava3.core.Observable
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ContentNavigation
@@ -140,7 +139,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
     override val reactor by lazy {
         val initialState = InfiniteScrollingViewState()
         val pagingSource = object : AnalyticsTracker<BookmarkReadingsDTO> {
-            override fun buildRequest(page: Int): n_2<BookmarkReadingsDTO> =
+            override fun buildRequest(page: Int): Observable<BookmarkReadingsDTO> =
                     PocketsWebAPI()
                             .createRequest()
                             .myPocketReadings(myPocketId, page)
@@ -156,7 +155,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                 screenTracker = screenTracker,
                 activity = ActivityWrapper(ContextHolder(context)),
                 // Any bookmark or pocket change reloads the list
-                mutations = n_2.merge(
+                mutations = Observable.merge(
                         BookmarkEventBusHolder.mergeAllBuses()
                                 .doOnNext {
                                     // binding5 is read when the event arrives, not when the

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
@@ -115,7 +115,7 @@ class MyPocketDetailSkusFragment :
         // Per-SKU updates and loading events from the shared SKU buses are applied to the list as
         // changes, not as reloads.
         val skuChanges =
-            n_2.merge<BookmarkSkusChange>(depositMessageChanges, skuLoadingChanges)
+            Observable.merge<BookmarkSkusChange>(depositMessageChanges, skuLoadingChanges)
         // A snackbar is shown for every unbookmark event before that event becomes a reload below.
         val deleteSkuBus =
             BookmarkEventBusHolder.skuBus.toObservable().doOnNext {
@@ -133,7 +133,7 @@ class MyPocketDetailSkusFragment :
         // Any unbookmark, pocket-content deletion or addition reloads the whole list. The event
         // payload is ignored.
         val reRequestChanges =
-            n_2.merge<Any>(deleteSkuBus, reRequestChangeBus, addMypocketDetailBus)
+            Observable.merge<Any>(deleteSkuBus, reRequestChangeBus, addMypocketDetailBus)
                 .map<Action> {
                     Action.Reload
                 }

@@ -3,9 +3,8 @@ package jp.miratia.kinarinoapp.view.press.epoxy;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.h_2;
-
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.PressPartItemsListModel;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
@@ -14,7 +13,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
  * プレス本文セルバインドハンドラ
  *
  */
-public final class PressCellHandler implements G_2 {
+public final class PressCellHandler implements OnModelBoundListener {
 
     /**
      * These hold what bindPressCell needs besides model, holder and position, and are fixed at
@@ -37,7 +36,7 @@ public final class PressCellHandler implements G_2 {
     @Override
     public void a(EpoxyModel model, Object holder, int position) {
         // The casts throw ClassCastException if the model is not a PressPartItemsListModel or the
-        // holder is not h_2.a_2.
-        PressEpoxyController.bindPressCell(controller, key, context, listener, part, (PressPartItemsListModel) model, (h_2.a_2) holder, position);
+        // holder is not DataBindingEpoxyModel.DataBindingHolder.
+        PressEpoxyController.bindPressCell(controller, key, context, listener, part, (PressPartItemsListModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 }

@@ -3,9 +3,8 @@ package jp.miratia.kinarinoapp.view.press.epoxy;
 import android.content.Context;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.h_2;
-
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.PressBodyImageBindingModel;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
@@ -14,7 +13,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
  * プレスパーツバインドハンドラ
  *
  */
-public final class PressPartHandler implements G_2 {
+public final class PressPartHandler implements OnModelBoundListener {
 
     /**
      * Part comes first here, unlike PressCellHandler; it is forwarded first to bindPressPart as
@@ -37,7 +36,7 @@ public final class PressPartHandler implements G_2 {
     @Override
     public void a(EpoxyModel model, Object holder, int position) {
         // The casts throw ClassCastException if the model is not a PressBodyImageBindingModel or
-        // the holder is not h_2.a_2.
-        PressEpoxyController.bindPressPart(part, controller, key, context, listener, (PressBodyImageBindingModel) model, (h_2.a_2) holder, position);
+        // the holder is not DataBindingEpoxyModel.DataBindingHolder.
+        PressEpoxyController.bindPressPart(part, controller, key, context, listener, (PressBodyImageBindingModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 }

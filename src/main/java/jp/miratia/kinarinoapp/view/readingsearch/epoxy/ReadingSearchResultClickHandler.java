@@ -4,15 +4,14 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.G_2;
-import com.airbnb.epoxy.h_2;
-
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import java.util.List;
 
 import jp.miratia.kinarinoapp.RecyclerViewFoundationLayoutBindingModel;
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchView;
 
-public final class ReadingSearchResultClickHandler implements G_2 {
+public final class ReadingSearchResultClickHandler implements OnModelBoundListener {
 
     public final ReadingSearchResultEpoxyController controller;
     public final String key;
@@ -40,6 +39,6 @@ public final class ReadingSearchResultClickHandler implements G_2 {
         // The cast throws ClassCastException unless the model is a
         // RecyclerViewFoundationLayoutBindingModel; the captured values are forwarded unchanged in
         // constructor order.
-        ReadingSearchResultEpoxyController.bindRelatedItemsSection(controller, key, context, windowManager, view, compact, items, (RecyclerViewFoundationLayoutBindingModel) model, (h_2.a_2) holder, position);
+        ReadingSearchResultEpoxyController.bindRelatedItemsSection(controller, key, context, windowManager, view, compact, items, (RecyclerViewFoundationLayoutBindingModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 }

@@ -9,9 +9,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import db.ActionCallback;
-import db.ClickAction;
-
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 /**
  * Epoxy model for a main carousel entry. Carousel items are stored as bottom text and the carousel
  * layout as the click action, so both live in the base class.
@@ -55,13 +54,13 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         return this;
     }
 
-    public MainCarouselElementModel setExtraData(ActionCallback extraData) {
+    public MainCarouselElementModel setExtraData(Function1 extraData) {
         onMutation();
         this.createContentsBinding = extraData;
         return this;
     }
 
-    public MainCarouselElementModel setCarouselLayout(ClickAction carouselLayout) {
+    public MainCarouselElementModel setCarouselLayout(Function0 carouselLayout) {
         onMutation();
         super.setOnClick(carouselLayout);
         return this;
@@ -123,7 +122,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         }
         // 961 is 31*31: the hash advances two field steps here, the first contributing zero.
         int hashCode3 = ((hashCode2 * 31) + i) * 961;
-        ActionCallback actionCallback = this.createContentsBinding;
+        Function1 actionCallback = this.createContentsBinding;
         // Fields are hashed in the order createContentsBinding, onClick, bottomText. equals
         // compares the same three, so a new field must be added to both.
         return ((((hashCode3 + (actionCallback != null ? actionCallback.hashCode() : 0)) * 31) + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31) + (getBottomText() != null ? getBottomText().hashCode() : 0);
@@ -150,7 +149,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         if ((this.boundListener == null) != (mainCarouselElementModel.boundListener == null) || (this.unboundListener == null) != (mainCarouselElementModel.unboundListener == null) || (this.visibilityListener == null) != (mainCarouselElementModel.visibilityListener == null)) {
             return false;
         }
-        ActionCallback actionCallback = this.createContentsBinding;
+        Function1 actionCallback = this.createContentsBinding;
         if (actionCallback == null ? mainCarouselElementModel.createContentsBinding != null : !actionCallback.equals(mainCarouselElementModel.createContentsBinding)) {
             return false;
         }

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.av
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -33,7 +33,7 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
     disposable_fadeout?.dispose()
     disposable_fadein?.dispose()
     disposable_reset?.dispose()
-    disposable_reset = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+    disposable_reset = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       binding.frontImages.animate().cancel()
       // The disposable clears itself once the single update has run.
       disposable_reset?.dispose()
@@ -42,7 +42,7 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
 
   override fun pause() {
     disposable_show?.dispose()
-    disposable_show = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+    disposable_show = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       binding.frontImages.animate().cancel()
       // Pausing leaves the images fully visible, whatever fade was in progress.
       binding.frontImages.alpha = 1f
@@ -52,7 +52,7 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
 
   override fun stop() {
     disposable_fadein?.dispose()
-    disposable_fadein = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+    disposable_fadein = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       // Alpha is forced to 1 before fadeIn(1000) runs.
       binding.frontImages.alpha = 1f
       binding.frontImages.fadeIn(1000)
@@ -62,7 +62,7 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
 
   override fun release() {
     disposable_fadeout?.dispose()
-    disposable_fadeout = n_2.just(Unit).subscribeOnIo().observeOnMain().subscribe {
+    disposable_fadeout = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       // Alpha is forced to 0 before fadeOut(1000), mirroring stop.
       binding.frontImages.alpha = 0f
       binding.frontImages.fadeOut(1000)

@@ -156,7 +156,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     // Rx
-    private val disposables = S6.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     // Repository
     private val gardaRoRepository: GardaRoRepository by lazy { GardaRoRepository() }
@@ -265,9 +265,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         // The first fetch is started only after all LiveData observers above are attached.
         viewModel.fetchWeatherForecast()
 
-        J6.c_2.a(binding.recyclerView)
-            .subscribe(object : U6.f_2<J6.a_2> {
-                override fun a(event: J6.a_2) {
+        com.jakewharton.rxbinding4.recyclerview.RxRecyclerView.scrollEvents(binding.recyclerView)
+            .subscribe(object : io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent> {
+                override fun a(event: com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent) {
                     updateToolbar()
                     val layoutManager =
                         event.a().layoutManager as? LinearLayoutManager ?: return

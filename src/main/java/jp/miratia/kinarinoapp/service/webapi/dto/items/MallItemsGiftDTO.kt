@@ -7,8 +7,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.itemsearch.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.malltop.MallTopDTO
-import y7.SerialValue
-
+import com.google.gson.annotations.SerializedName
 data class MallItemsGiftDTO(
     @Json(name = "is_last_page")
     override val isLastPage: Boolean,
@@ -39,16 +38,16 @@ data class MallItemsGiftDTO(
     ) : Serializable
 
     /**
-     * The Json and SerialValue names on each constant must stay equal to the lowercase wire
+     * The Json and SerializedName names on each constant must stay equal to the lowercase wire
      * string, for example "christmas".
      */
     enum class GiftKey {
         @Json(name = "christmas")
-        @SerialValue("christmas")
+        @SerializedName("christmas")
         Christmas,
 
         @Json(name = "normal")
-        @SerialValue("normal")
+        @SerializedName("normal")
         Normal,
     }
 

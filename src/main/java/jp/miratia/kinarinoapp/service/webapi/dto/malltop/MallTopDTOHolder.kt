@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi.dto.malltop
 
-import io.reactivex.k_2
-
+import io.reactivex.Observable
 object MallTopDTOHolder {
 
     var mallTopDTO: MallTopDTO? = null
@@ -10,11 +9,11 @@ object MallTopDTOHolder {
      * Returns null rather than an empty stream when nothing is held, so callers must check for
      * null.
      */
-    fun getMallTopDTOObservable(): k_2<MallTopDTO>? {
+    fun getMallTopDTOObservable(): Observable<MallTopDTO>? {
         // Local copy so the null check and the emitted value refer to the same instance
         val dto = mallTopDTO
         return if (dto != null) {
-            k_2.just(dto)
+            Observable.just(dto)
         } else {
             null
         }

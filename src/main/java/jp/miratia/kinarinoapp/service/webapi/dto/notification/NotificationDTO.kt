@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi.dto.notification
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.Json
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.order.OrderDTO
 import jp.miratia.dto.sku.MallSkuDTO
@@ -10,9 +10,9 @@ import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDTO
 
 data class NotificationDTO(
-    @g_2(name = "notification_id") val notificationId: Int,
-    @g_2(name = "is_unread") val isUnread: Boolean,
-    @g_2(name = "image_url") val imageUrl: String,
+    @Json(name = "notification_id") val notificationId: Int,
+    @Json(name = "is_unread") val isUnread: Boolean,
+    @Json(name = "image_url") val imageUrl: String,
     val date: String,
     val title: String,
     val body: String,

@@ -1,10 +1,9 @@
 package jp.miratia.kinarinoapp.service.webapi.dto.notification
 
-import com.squareup.moshi.g_2
-
+import com.squareup.moshi.Json
 /**
  * Keyed is_read, the opposite sense of NotificationDTO's is_unread flag.
  */
 data class NotificationReadDTO(
-    @g_2(name = "is_read") val isRead: Boolean
+    @Json(name = "is_read") val isRead: Boolean
 )

@@ -1,12 +1,12 @@
 package jp.miratia.kinarinoapp.service.webapi.dto.notification
 
-import com.squareup.moshi.g_2
+import com.squareup.moshi.Json
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 
 data class NotificationsDTO(
     val notifications: List<NotificationDTO>,
-    @g_2(name = "notification_count") val notificationCount: Int,
-    @g_2(name = "is_last_page") override val isLastPage: Boolean
+    @Json(name = "notification_count") val notificationCount: Int,
+    @Json(name = "is_last_page") override val isLastPage: Boolean
 ) : InfiniteScrollingDTO {
 
     /**

@@ -8,8 +8,7 @@ import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import y7.EnumValue
-
+import com.google.gson.annotations.SerializedName
 class PressDetailDTO {
 
     /**
@@ -52,11 +51,11 @@ class PressDetailDTO {
             @Keep
             enum class TagsContentType {
                 @Json(name = "keywords")
-                @EnumValue("keywords")
+                @SerializedName("keywords")
                 KeyWords,
 
                 @Json(name = "brands")
-                @EnumValue("brands")
+                @SerializedName("brands")
                 Brands,
             }
         }

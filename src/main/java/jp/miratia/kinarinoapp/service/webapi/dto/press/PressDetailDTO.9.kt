@@ -4,8 +4,7 @@ import com.squareup.moshi.Json
 import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.PressListItemDTO
-import y7.EnumValue
-
+import com.google.gson.annotations.SerializedName
 /**
  * press and profile are private, so code outside this class cannot read them directly.
  */
@@ -72,8 +71,8 @@ data class PressDetailDTO(
              * Moshi reads and writes these constants as the lowercase JSON strings "top" and
              * "bottom", not as their Kotlin names.
              */
-            @Json(name = "top") @EnumValue("top") Top,
-            @Json(name = "bottom") @EnumValue("bottom") Bottom
+            @Json(name = "top") @SerializedName("top") Top,
+            @Json(name = "bottom") @SerializedName("bottom") Bottom
         }
 
         // True when at least one of the profile's link URLs is set.

@@ -39,10 +39,9 @@ import app.model.content.RecyclerViewRegistry
 import viewstate.DetailViewState
 import visibility.setVisible
 import java.lang.ref.WeakReference
-import kotlin.collections.E_2
-import kotlin.collections.o_2
-import kotlin.text.k_2
-
+import kotlin.collections.CollectionsKt
+import kotlin.collections.CollectionsKt
+import kotlin.text.StringsKt
 internal class WeatherForecastDetailEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<WeatherForecastDetailView>,
@@ -224,7 +223,7 @@ internal class WeatherForecastDetailEpoxyController(
         // value, not the one on the press.
         val viewState = ReadingListElementViewState.Rich.Medium(
             content = ReadingListElementViewState.ContentState.PressState(content.press.copy(catalyst = catalyst)),
-            classes = E_2.j()
+            classes = CollectionsKt.j()
         )
         WeatherForecastDetailFooterPressModel()
             .setViewState(viewState)
@@ -252,7 +251,7 @@ internal class WeatherForecastDetailEpoxyController(
             .setTab(selectedTab)
             .setCatalyst(catalyst)
             .setIds(modelCountBuiltSoFar)
-            .addIf(k_2.c0(content.weather.preparedMessage), this)
+            .addIf(StringsKt.c0(content.weather.preparedMessage), this)
 
         val link = content.weather.link
         if (link != null) {
@@ -421,7 +420,7 @@ internal class WeatherForecastDetailEpoxyController(
                             this.label8.text = row.probabilityOfRainText
                             this.probabilityOfRainPercent.setVisible(row.probabilityOfRain.isNotEmpty())
 
-                            this.separator.setVisible(row != o_2.q0(weekly.contents))
+                            this.separator.setVisible(row != CollectionsKt.q0(weekly.contents))
 
                             // A size of 0 with weight 1 gives each weekly row an equal share of
                             // the container's space along its orientation.
