@@ -72,7 +72,7 @@ public final class ConstellationTable {
         // Entries are listed in index order, so a sign's list position equals the index signIndex
         // returns. The month/day numbers in each entry match the cut-offs there (entry 0: 3/21 to
         // 4/19), so change both together.
-        return CollectionsKt.n(new ConstellationDTO[]{
+        return CollectionsKt.listOf(new ConstellationDTO[]{
                 new ConstellationDTO(0, 2131230843, 3, 21, 4, 19),
                 new ConstellationDTO(1, 2131231361, 4, 20, 5, 20),
                 new ConstellationDTO(2, 2131231065, 5, 21, 6, 21),

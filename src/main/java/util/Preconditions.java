@@ -34,7 +34,7 @@ public abstract class Preconditions {
     static final class ObjectEquality
     implements BiPredicate {
         @Override
-        public boolean a(Object a, Object b) {
+        public boolean test(Object a, Object b) {
             return Objects.equals(a, b);
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindings")
+
 package app.common2
 
 import android.graphics.Color
@@ -67,7 +69,7 @@ fun ImageView.loadImageWithBackground(
         )
         // The background stays until the image is ready and comes back on failure.
         val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
-            override fun d(
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: com.bumptech.glide.request.target.Target<Drawable>,
@@ -86,7 +88,7 @@ fun ImageView.loadImageWithBackground(
                 return false
             }
 
-            override fun i(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
                 target: com.bumptech.glide.request.target.Target<Drawable>?,
@@ -101,19 +103,19 @@ fun ImageView.loadImageWithBackground(
         // A radius of 0f skips the corner transform. Any other radius is cut to whole pixels by
         // toInt, so 7.9f becomes 7.
         if (radius == 0f) {
-            GlideProvider.requestManager().t(url)
-                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .D0(listener)
-                .j(placeholderRes)
-                .B0(this)
+            GlideProvider.requestManager().load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .listener(listener)
+                .placeholder(placeholderRes)
+                .into(this)
         } else {
             GlideProvider.requestManager()
-                .t(url)
-                .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-                .b(com.bumptech.glide.request.RequestOptions().k0(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius.toInt())))
-                .D0(listener)
-                .j(placeholderRes)
-                .B0(this)
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius.toInt())))
+                .listener(listener)
+                .placeholder(placeholderRes)
+                .into(this)
         }
     } else {
         // Without a URL the background is still applied, so both branches leave the same backdrop
@@ -126,16 +128,16 @@ fun ImageView.loadImageWithBackground(
             )
         )
         GlideProvider.requestManager()
-            .s(
+            .load(
                 ResourcesCompat.getDrawable(
                     resources,
                     placeholderRes,
                     context.theme
                 )
             )
-            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .k()
-            .B0(this)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .fitCenter()
+            .into(this)
     }
 }
 
@@ -158,7 +160,7 @@ fun ImageView.loadThumbnail(url: String?) {
         )
         // The gray background stays until the image is ready and comes back on failure.
         val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
-            override fun d(
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
                 target: com.bumptech.glide.request.target.Target<Drawable>,
@@ -175,7 +177,7 @@ fun ImageView.loadThumbnail(url: String?) {
                 return false
             }
 
-            override fun i(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
                 target: com.bumptech.glide.request.target.Target<Drawable>?,
@@ -187,12 +189,12 @@ fun ImageView.loadThumbnail(url: String?) {
             }
         }
         GlideProvider.requestManager()
-            .t(url)
-            .e1(Int.MIN_VALUE)
-            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .D0(listener)
-            .j(R.drawable.common_image_noimage)
-            .B0(this)
+            .load(url)
+            .override(Int.MIN_VALUE)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .listener(listener)
+            .placeholder(R.drawable.common_image_noimage)
+            .into(this)
     } else {
         setBackground(
             ResourcesCompat.getDrawable(
@@ -202,16 +204,16 @@ fun ImageView.loadThumbnail(url: String?) {
             )
         )
         GlideProvider.requestManager()
-            .s(
+            .load(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.common_image_noimage,
                     context.theme
                 )
             )
-            .M0(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .k()
-            .B0(this)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .fitCenter()
+            .into(this)
     }
 }
 

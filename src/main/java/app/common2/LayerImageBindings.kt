@@ -1,3 +1,5 @@
+@file:JvmName("LayerImageBindings")
+
 package app.common2
 
 import android.util.TypedValue

@@ -1,3 +1,5 @@
+@file:JvmName("MallItemStyles")
+
 package app.common2
 
 import androidx.annotation.ColorRes

@@ -1,3 +1,5 @@
+@file:JvmName("MenuItemFinder")
+
 package app.common2
 
 import android.annotation.SuppressLint

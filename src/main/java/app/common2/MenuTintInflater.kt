@@ -1,3 +1,5 @@
+@file:JvmName("MenuTintInflater")
+
 package app.common2
 
 import android.content.Context

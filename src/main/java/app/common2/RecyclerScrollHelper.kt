@@ -1,3 +1,5 @@
+@file:JvmName("RecyclerScrollHelper")
+
 package app.common2
 
 import androidx.recyclerview.widget.LinearLayoutManager

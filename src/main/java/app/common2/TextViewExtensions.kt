@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExtensions")
+
 package app.common2
 
 import android.graphics.Paint
@@ -13,6 +15,7 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.util.TypedValue.COMPLEX_UNIT_SP
 import android.widget.TextView
+import kotlin.math.roundToInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
@@ -170,7 +173,7 @@ fun TextView.setCompoundDrawableBounds(width: Int, height: Int) {
 fun TextView.setCompactCount(count: Int) {
     // Counts below 1000 are shown as plain digits.
     text = if (count >= 1000) {
-        "${fb.a_2.b(count / 100f) / 10f}k"
+        "${(count / 100f).roundToInt() / 10f}k"
     } else {
         "$count"
     }
@@ -480,10 +483,10 @@ fun TextView.setIntText(num: Int) {
 fun TextView.setOrderStateStyle(orderState: String) {
     // An unknown order state leaves the current color and background unchanged.
     when (orderState) {
-        "pending" -> kotlin.TuplesKt.a(R.color.m0822b8, R.drawable.i0ca)
-        "canceled" -> kotlin.TuplesKt.a(R.color.m1f4e5f, R.drawable.i0cb)
-        "ready" -> kotlin.TuplesKt.a(R.color.m0822b8, R.drawable.i0ca)
-        "shipped" -> kotlin.TuplesKt.a(R.color.m0d3015, R.drawable.i0cc)
+        "pending" -> Pair(R.color.m0822b8, R.drawable.i0ca)
+        "canceled" -> Pair(R.color.m1f4e5f, R.drawable.i0cb)
+        "ready" -> Pair(R.color.m0822b8, R.drawable.i0ca)
+        "shipped" -> Pair(R.color.m0d3015, R.drawable.i0cc)
         else -> null
     }?.let { (textColor, background) ->
 

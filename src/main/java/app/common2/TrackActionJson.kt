@@ -1,3 +1,5 @@
+@file:JvmName("TrackActionJson")
+
 package app.common2
 
 import app.logging.AppLog

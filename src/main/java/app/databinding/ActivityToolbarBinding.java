@@ -80,7 +80,7 @@ public final class ActivityToolbarBinding implements androidx.viewbinding.ViewBi
     
     @NonNull
     @Override
-    public RelativeLayout c() {
+    public RelativeLayout getRoot() {
         return this.root;
     }
 }

@@ -46,7 +46,7 @@ public final class AddMyPocketToolbarBinding implements androidx.viewbinding.Vie
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

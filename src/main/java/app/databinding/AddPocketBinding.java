@@ -94,7 +94,7 @@ public final class AddPocketBinding implements androidx.viewbinding.ViewBinding 
 
     @NonNull
     @Override
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

@@ -17,7 +17,7 @@ import app.common2.AlphaAdapters;
 public class AlphaFrameBinding extends FloatValueBinding2 {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull

@@ -62,7 +62,7 @@ public final class AppBarScreenBinding implements ViewBinding {
      * Returns the root FrameLayout, not the content container.
      */
     @Override
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

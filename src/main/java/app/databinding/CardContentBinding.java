@@ -123,7 +123,7 @@ public final class CardContentBinding implements androidx.viewbinding.ViewBindin
      */
     @Override
     @NonNull
-    public RelativeLayout c() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -29,7 +29,7 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
 
     @Override
     @NonNull
-    public CardView c() {
+    public CardView getRoot() {
         return rootView;
     }
 

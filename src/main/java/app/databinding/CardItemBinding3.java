@@ -66,7 +66,7 @@ public final class CardItemBinding3 implements ViewBinding {
 
     @Override
     @NonNull
-    public CardView c() {
+    public CardView getRoot() {
         return cardView;
     }
 

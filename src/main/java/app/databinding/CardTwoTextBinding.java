@@ -55,7 +55,7 @@ public final class CardTwoTextBinding implements androidx.viewbinding.ViewBindin
 
     @NonNull
     @Override
-    public CardView c() {
+    public CardView getRoot() {
         return rootView;
     }
 }

@@ -61,7 +61,7 @@ public final class CarouselBinding2 implements androidx.viewbinding.ViewBinding 
 
    @Override
    @NonNull
-   public FrameLayout c() {
+   public FrameLayout getRoot() {
       return this.rootView;
    }
 

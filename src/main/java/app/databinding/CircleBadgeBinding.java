@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 public class CircleBadgeBinding extends CircleTextBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views

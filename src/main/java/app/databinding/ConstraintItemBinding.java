@@ -61,7 +61,7 @@ public final class ConstraintItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -123,7 +123,7 @@ public final class ContentLayoutBinding2 implements androidx.viewbinding.ViewBin
      * Returns the root layout that bind received.
      */
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

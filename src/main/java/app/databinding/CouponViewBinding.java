@@ -56,7 +56,7 @@ public final class CouponViewBinding implements androidx.viewbinding.ViewBinding
 
     @Override
     @NonNull
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

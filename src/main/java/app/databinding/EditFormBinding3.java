@@ -65,7 +65,7 @@ public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding 
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -82,7 +82,7 @@ public final class FilterSheetBinding implements androidx.viewbinding.ViewBindin
 
     @Override
     @NonNull
-    public ScrollView c() {
+    public ScrollView getRoot() {
         return rootView;
     }
 

@@ -30,7 +30,7 @@ public final class FooterButtonBinding implements androidx.viewbinding.ViewBindi
   }
 
   @Override
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

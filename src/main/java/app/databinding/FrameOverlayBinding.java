@@ -11,7 +11,7 @@ import app.R;
 public class FrameOverlayBinding extends FrameBindingBase2  {
 
     @androidx.annotation.Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
       static {

@@ -58,7 +58,7 @@ public final class ImageFrameBinding2 implements androidx.viewbinding.ViewBindin
 
     @NonNull
     @Override
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         return rootFrame;
     }
 }

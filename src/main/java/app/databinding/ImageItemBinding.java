@@ -25,7 +25,7 @@ import viewmodel.ViewModel;
 public class ImageItemBinding
 extends ImageFrameBinding3
 implements ClickHandler.Listener {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps the container to slot 5. It has no bound expression and is handed to the superclass.
      */

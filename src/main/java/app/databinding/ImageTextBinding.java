@@ -26,7 +26,7 @@ public final class ImageTextBinding implements ViewBinding {
   }
 
   @Override
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

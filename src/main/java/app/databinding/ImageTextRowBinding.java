@@ -32,7 +32,7 @@ public final class ImageTextRowBinding implements androidx.viewbinding.ViewBindi
 
    @Override
    @NonNull
-   public LinearLayout c() {
+   public LinearLayout getRoot() {
       return this.rootView;
    }
 

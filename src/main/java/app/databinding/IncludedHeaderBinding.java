@@ -57,7 +57,7 @@ public final class IncludedHeaderBinding implements ViewBinding {
      * Returns the root LinearLayout given to the constructor, not one of the child views.
      */
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

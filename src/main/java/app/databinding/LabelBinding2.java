@@ -12,7 +12,7 @@ import app.binding.visibility.ViewExt;
 public class LabelBinding2 extends TextBindingBase2  {
 
     @androidx.annotation.Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views

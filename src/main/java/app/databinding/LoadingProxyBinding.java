@@ -40,7 +40,7 @@ public final class LoadingProxyBinding implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

@@ -43,7 +43,7 @@ public final class MyPocketBinding4 implements androidx.viewbinding.ViewBinding 
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -48,7 +48,7 @@ public final class MyPocketBinding5 implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

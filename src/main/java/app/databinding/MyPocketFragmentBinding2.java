@@ -64,7 +64,7 @@ public final class MyPocketFragmentBinding2 implements androidx.viewbinding.View
 
     @Override
     @NonNull
-    public FrameLayout c() {
+    public FrameLayout getRoot() {
         // Returns the root frame passed to the constructor.
         return rootView;
     }

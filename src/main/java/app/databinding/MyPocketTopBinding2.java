@@ -44,7 +44,7 @@ public final class MyPocketTopBinding2 implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

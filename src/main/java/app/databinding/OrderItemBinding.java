@@ -14,7 +14,7 @@ import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
 
 public class OrderItemBinding extends OrderBinding {
-    private static final ViewDataBinding.i_2 preorderIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts preorderIncludes = null;
     /**
      * Maps t_preorder to slot 11, which goes to the superclass rather than being bound here.
      */

@@ -55,7 +55,7 @@ public final class PagerLayoutBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

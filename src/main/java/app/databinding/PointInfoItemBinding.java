@@ -38,7 +38,7 @@ public final class PointInfoItemBinding implements androidx.viewbinding.ViewBind
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

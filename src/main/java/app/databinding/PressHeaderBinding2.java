@@ -151,7 +151,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
                 // bound below.
                 if (selectionInfo != null) {
                     // read selectionInfo.getValue()
-                    paramSelectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.f();
+                    paramSelectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.getValue();
                 }
 
                 if (paramSelectionInfoGetValue != null) {

@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.view.press.PressView;
 public class PressProfileBinding extends ProfileImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -50,7 +50,7 @@ public class PressProfileBinding extends ProfileImageBinding {
 
     static {
         // Eight slots, matching the 8 passed to c0 and the bindings[0..7] read in the constructor.
-        includedLayouts = new ViewDataBinding.i_2(8);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         // Slot 7 holds the included links layout inside slot 6, the linksLayout; bindings[7] below
         // is cast to its binding.
         includedLayouts.a(6, new String[]{"salon_profile_sns_links"}, new int[]{7}, new int[]{R.layout.salon_profile_sns_links});
@@ -122,9 +122,9 @@ public class PressProfileBinding extends ProfileImageBinding {
     }
 
     @Override
-    public void m0(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-        super.m0(lifecycleOwner);
-        snsLinksBinding.m0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        snsLinksBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**

@@ -79,7 +79,7 @@ public final class ReadingListItemViewBinding implements androidx.viewbinding.Vi
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -212,7 +212,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 // Runs even with null, so the observer on a previous title LiveData is dropped.
                 updateLiveDataRegistration(1, titleValue);
                 if (titleValue != null) {
-                    titleValueString = (String) titleValue.f();
+                    titleValueString = (String) titleValue.getValue();
                 } else {
                     titleValueString = null;
                 }
@@ -229,7 +229,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 }
                 updateLiveDataRegistration(2, imageValue);
                 if (imageValue != null) {
-                    imageValueModel = (ReadingsRichImageBehavior) imageValue.f();
+                    imageValueModel = (ReadingsRichImageBehavior) imageValue.getValue();
                 } else {
                     imageValueModel = null;
                 }

@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding implements ClickHandler.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views

@@ -82,7 +82,7 @@ public final class SalonDetailItemBinding implements androidx.viewbinding.ViewBi
 
   @Override
   @NonNull
-  public ConstraintLayout c() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

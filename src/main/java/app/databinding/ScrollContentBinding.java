@@ -40,7 +40,7 @@ public final class ScrollContentBinding implements androidx.viewbinding.ViewBind
 
   @Override
   @NonNull
-  public FrameLayout c() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.R;
 public class SearchToolbarBinding2 extends ToolbarBinding7 {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull

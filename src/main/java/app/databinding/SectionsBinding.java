@@ -22,7 +22,7 @@ public final class SectionsBinding implements ViewBinding {
   }
 
   @Override
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

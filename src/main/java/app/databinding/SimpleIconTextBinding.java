@@ -32,7 +32,7 @@ public final class SimpleIconTextBinding implements androidx.viewbinding.ViewBin
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -22,7 +22,7 @@ import textlink.TextLinkDelegate;
  * Shows a teacher's photo, title, name and subjects. A tap opens the teacher through the callback.
  */
 public class TeacherItemBinding extends TeacherBinding implements ClickHandler.Listener {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener clickListener;
     private final LinearLayout clickableLayout;

@@ -26,7 +26,7 @@ public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
     }
 
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

@@ -19,7 +19,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight;
 public class TextLabelBinding4 extends BaseTitleBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull

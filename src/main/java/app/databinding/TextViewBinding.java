@@ -25,7 +25,7 @@ public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

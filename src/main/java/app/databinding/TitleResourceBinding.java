@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.R;
 public class TitleResourceBinding extends RecyclerViewBinding3 {
 
     @Nullable
-    private static final ViewDataBinding.i_2 placeholder;
+    private static final ViewDataBinding.IncludedLayouts placeholder;
     @Nullable
     private static final SparseIntArray viewsWithIds;
 

@@ -28,7 +28,7 @@ public final class ToolbarFrameBinding implements ViewBinding {
   }
 
   @Override
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

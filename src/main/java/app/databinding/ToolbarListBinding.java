@@ -40,7 +40,7 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
 
   @Override
   @NonNull
-  public RelativeLayout c() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

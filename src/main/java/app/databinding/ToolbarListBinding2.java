@@ -42,7 +42,7 @@ public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBindi
 
   @Override
   @NonNull
-  public LinearLayout c() {
+  public LinearLayout getRoot() {
     return rootLayout;
   }
 

@@ -31,7 +31,7 @@ public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBi
 
     @Override
     @NonNull
-    public RelativeLayout c() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -41,7 +41,7 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -48,7 +48,7 @@ public final class TripleLayoutBinding implements androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

@@ -14,7 +14,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDTO;
 public class WeatherForecastItemBinding extends DailyTabBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
 

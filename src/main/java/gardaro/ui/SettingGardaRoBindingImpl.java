@@ -164,7 +164,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
 
       String selected = null;
       if (selectedPair != null) {
-        selected = (String) selectedPair.f();
+        selected = (String) selectedPair.getValue();
       }
 
       // 選択値と同じテイストならチェック状態にする

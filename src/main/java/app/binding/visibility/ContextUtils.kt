@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtils")
+
 package app.binding.visibility
 
 import android.content.ActivityNotFoundException

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentManagers")
+
 package app.binding.visibility
 
 import androidx.fragment.app.Fragment

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewExt")
+
 package app.binding.visibility
 
 import android.graphics.Color

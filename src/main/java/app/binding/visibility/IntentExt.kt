@@ -1,3 +1,5 @@
+@file:JvmName("IntentExt")
+
 package app.binding.visibility
 
 import android.content.Context

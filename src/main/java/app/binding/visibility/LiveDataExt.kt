@@ -1,3 +1,5 @@
+@file:JvmName("LiveDataExt")
+
 package app.binding.visibility
 
 import androidx.lifecycle.MutableLiveData

@@ -1,3 +1,5 @@
+@file:JvmName("PackageManagerExt")
+
 package app.binding.visibility
 
 import android.content.Intent

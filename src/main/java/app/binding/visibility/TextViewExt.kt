@@ -1,3 +1,5 @@
+@file:JvmName("TextViewExt")
+
 package app.binding.visibility
 
 import android.graphics.Typeface

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExt")
+
 package app.binding.visibility
 
 import android.view.View

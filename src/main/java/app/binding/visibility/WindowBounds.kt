@@ -1,3 +1,5 @@
+@file:JvmName("WindowBounds")
+
 package app.binding.visibility
 
 import android.graphics.Rect

@@ -10,11 +10,10 @@ import android.widget.TextView
 internal class TextChangesObservable(
     private val view: TextView
 ) : InitialValueObservable<CharSequence>() {
-    override fun e(): CharSequence {
-        return view.text
-    }
+    override val initialValue: CharSequence
+        get() = view.text
 
-    override fun f(observer: Observer<in CharSequence>) {
+    override fun subscribeListener(observer: Observer<in CharSequence>) {
         val listener = TextWatcherDisposable(view, observer)
         // onSubscribe comes before the watcher is attached, so the observer holds the disposable
         // before any change can arrive.
@@ -29,7 +28,7 @@ internal class TextChangesObservable(
     ) : MainThreadDisposable(), TextWatcher {
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             // Only forward changes while the subscription is still active.
-            if (!a()) {
+            if (!isDisposed) {
                 observer.onNext(s)
             }
         }
@@ -38,7 +37,7 @@ internal class TextChangesObservable(
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
 
-        override fun b() {
+        override fun onDispose() {
             // Removing the watcher ends callbacks into the observer from this view.
             view.removeTextChangedListener(this)
         }

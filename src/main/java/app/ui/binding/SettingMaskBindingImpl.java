@@ -167,7 +167,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
                 notificationStoreIsEnabledHardwareNotificationSetting = null;
             }
             updateLiveDataRegistration(2, notificationStoreIsEnabledHardwareNotificationSetting);
-            boolean hardwareNotificationEnabled = ViewDataBinding.safeUnbox(notificationStoreIsEnabledHardwareNotificationSetting != null ? (Boolean) notificationStoreIsEnabledHardwareNotificationSetting.f() : null);
+            boolean hardwareNotificationEnabled = ViewDataBinding.safeUnbox(notificationStoreIsEnabledHardwareNotificationSetting != null ? (Boolean) notificationStoreIsEnabledHardwareNotificationSetting.getValue() : null);
             hardwareNotificationDisabled = !hardwareNotificationEnabled;
             // Derived bits: 0x4000 hardware notifications disabled, 0x2000 enabled.
             if (bindFlags != 0L) {
@@ -196,7 +196,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
             }
             updateLiveDataRegistration(1, settableSettingState);
             if (settableSettingState != null) {
-                settableSettingStateValue = (PushNotificationSettingDTO) settableSettingState.f();
+                settableSettingStateValue = (PushNotificationSettingDTO) settableSettingState.getValue();
             } else {
                 settableSettingStateValue = null;
             }
@@ -235,7 +235,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
                 weatherStoreHasAddress = null;
             }
             updateLiveDataRegistration(3, weatherStoreHasAddress);
-            masked = !ViewDataBinding.safeUnbox(weatherStoreHasAddress != null ? (Boolean) weatherStoreHasAddress.f() : null);
+            masked = !ViewDataBinding.safeUnbox(weatherStoreHasAddress != null ? (Boolean) weatherStoreHasAddress.getValue() : null);
         } else {
             masked = false;
         }
@@ -273,7 +273,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
             // is kept.
             updateLiveDataRegistration(1, settableSettingState);
             if (settableSettingState != null) {
-                settableSettingStateValue = (PushNotificationSettingDTO) settableSettingState.f();
+                settableSettingStateValue = (PushNotificationSettingDTO) settableSettingState.getValue();
             }
             if (settableSettingStateValue != null) {
                 settableSettingStateKey = settableSettingStateValue.getKey();
@@ -304,7 +304,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
                 weatherStoreIsEditableTemperature = null;
             }
             updateLiveDataRegistration(0, weatherStoreIsEditableTemperature);
-            temperatureNotEditable = !ViewDataBinding.safeUnbox(weatherStoreIsEditableTemperature != null ? (Boolean) weatherStoreIsEditableTemperature.f() : null);
+            temperatureNotEditable = !ViewDataBinding.safeUnbox(weatherStoreIsEditableTemperature != null ? (Boolean) weatherStoreIsEditableTemperature.getValue() : null);
         } else {
             temperatureNotEditable = false;
         }
@@ -377,12 +377,12 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         if (settable != null) {
             LiveData settableSettingState = settable.getSettingState();
             if (settableSettingState != null) {
-                PushNotificationSettingDTO settableSettingStateSettingState = (PushNotificationSettingDTO) settableSettingState.f();
+                PushNotificationSettingDTO settableSettingStateSettingState = (PushNotificationSettingDTO) settableSettingState.getValue();
                 if (settableSettingStateSettingState != null) {
                     PushNotificationKey settableSettingStateSettingStateKey = settableSettingStateSettingState.getKey();
                     if (settableSettingStateSettingStateKey != null && settableSettingStateSettingStateKey.isWeatherSetting() && weatherStore != null) {
                         LiveData weatherHasAddress = weatherStore.getHasAddress();
-                        if (weatherHasAddress != null && !(Boolean) weatherHasAddress.f() && actionCreator != null) {
+                        if (weatherHasAddress != null && !(Boolean) weatherHasAddress.getValue() && actionCreator != null) {
                             actionCreator.openNotificationSettings();
                         }
                     }

@@ -35,7 +35,7 @@ public final class SettingNotificationBinding implements androidx.viewbinding.Vi
     }
 
     @Override
-    public LinearLayout c() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 

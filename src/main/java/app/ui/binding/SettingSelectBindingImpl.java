@@ -162,7 +162,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
                 }
                 updateLiveDataRegistration(0, selectStoreGetTitle);
                 if (selectStoreGetTitle != null) {
-                    selectStoreGetTitleTitle = (String) selectStoreGetTitle.f();
+                    selectStoreGetTitleTitle = (String) selectStoreGetTitle.getValue();
                 } else {
                     selectStoreGetTitleTitle = null;
                 }
@@ -180,7 +180,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
                 updateLiveDataRegistration(1, selectStoreGetSelectedContent);
                 PushNotificationContent selectStoreGetSelectedContentContent;
                 if (selectStoreGetSelectedContent != null) {
-                    selectStoreGetSelectedContentContent = (PushNotificationContent) selectStoreGetSelectedContent.f();
+                    selectStoreGetSelectedContentContent = (PushNotificationContent) selectStoreGetSelectedContent.getValue();
                 } else {
                     selectStoreGetSelectedContentContent = null;
                 }

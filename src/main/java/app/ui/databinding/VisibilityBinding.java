@@ -112,7 +112,7 @@ public class VisibilityBinding extends ViewModelBindingBase {
             // replaced view model stops driving visibility through its old live data.
             updateLiveDataRegistration(0, viewModelLiveDataValueBoolean);
             // viewModel.isVisible().getValue(), or false when there is no value
-            Boolean viewModelLiveDataValueBooleanJavaLangObjectNullViewModelIsVisibleGetValueViewModelIsVisibleGetValueFalse = (viewModelLiveDataValueBoolean != null) ? (Boolean) viewModelLiveDataValueBoolean.f() : null;
+            Boolean viewModelLiveDataValueBooleanJavaLangObjectNullViewModelIsVisibleGetValueViewModelIsVisibleGetValueFalse = (viewModelLiveDataValueBoolean != null) ? (Boolean) viewModelLiveDataValueBoolean.getValue() : null;
             // safeUnbox turns a null into false. With no view model, no live data or no value, the
             // frame is gone rather than visible.
             viewModelLiveDataValueBooleanJavaLangObjectNullUnboxbooleanViewModel = ViewDataBinding.safeUnbox(viewModelLiveDataValueBooleanJavaLangObjectNullViewModelIsVisibleGetValueViewModelIsVisibleGetValueFalse);

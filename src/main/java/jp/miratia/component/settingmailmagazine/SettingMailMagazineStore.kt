@@ -19,7 +19,7 @@ class SettingMailMagazineStore {
 
     init {
         // The switch starts on before the first load, matching the initial permit.
-        sendMailMagazine.o(true)
+        sendMailMagazine.setValue(true)
     }
 
     // Last successfully saved value; restored when an update fails.
@@ -37,16 +37,16 @@ class SettingMailMagazineStore {
             .subscribeBy {
                 when (it) {
                     is LoadingSuccess -> {
-                        sendMailMagazine.m(it.info.sendMallMailMagazine)
-                        captionImage.m(it.info.captionImage)
+                        sendMailMagazine.postValue(it.info.sendMallMailMagazine)
+                        captionImage.postValue(it.info.captionImage)
                     }
                     is UpdateSendMailSuccess -> {
-                        sendMailMagazine.m(it.permit)
+                        sendMailMagazine.postValue(it.permit)
                         permit = it.permit
                     }
                     is UpdateSendMailError -> {
                         // A failed update puts the switch back to the last saved value.
-                        sendMailMagazine.m(permit)
+                        sendMailMagazine.postValue(permit)
                     }
                     else -> {}
                 }

@@ -1,5 +1,6 @@
 package jp.miratia.component.city.area
 
+import com.jakewharton.rxbinding4.widget.textChanges
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -98,7 +99,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
 
             editText.run {
                 // Text reaches searchCities only after 200 ms with no newer emission.
-                com.jakewharton.rxbinding4.widget.RxTextView.textChanges(this).debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
+                this.textChanges().debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
                     viewModel.searchCities(text.toString())
                 }
                 setOnKeyListener(fun(view: View, keyCode: Int, event: KeyEvent?): Boolean {

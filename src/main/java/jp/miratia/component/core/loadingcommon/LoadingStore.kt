@@ -11,10 +11,10 @@ class LoadingStore {
   /**
    * data starts as false, not null.
    */
-  val success = MutableLiveData<Boolean>().apply { o(false) }
-  val data = MutableLiveData<Any?>().apply { o(false) }
-  val loading = MutableLiveData<Boolean>().apply { o(false) }
-  val error = MutableLiveData<Any?>().apply { o(null) }
+  val success = MutableLiveData<Boolean>().apply { setValue(false) }
+  val data = MutableLiveData<Any?>().apply { setValue(false) }
+  val loading = MutableLiveData<Boolean>().apply { setValue(false) }
+  val error = MutableLiveData<Any?>().apply { setValue(null) }
 
   fun setUpConverter(
     dispatcher: ActionDispatcher,
@@ -24,27 +24,27 @@ class LoadingStore {
     dispatcher.observe(LoadingStateListener::class.java)
       .subscribeBy {
         // data is left as the previous action set it.
-        success.m(true)
-        loading.m(false)
-        error.m(null)
+        success.postValue(true)
+        loading.postValue(false)
+        error.postValue(null)
       }
       .addTo(disposable)
 
     dispatcher.observe(LoadingPayload::class.java)
       .subscribeBy {
-        success.m(false)
-        data.m(false)
-        loading.m(true)
-        error.m(it.payload)
+        success.postValue(false)
+        data.postValue(false)
+        loading.postValue(true)
+        error.postValue(it.payload)
       }
       .addTo(disposable)
 
     // error keeps whatever value the previous action set.
     dispatcher.observe(LoadingEventListener::class.java)
       .subscribeBy {
-        success.m(false)
-        data.m(false)
-        loading.m(false)
+        success.postValue(false)
+        data.postValue(false)
+        loading.postValue(false)
       }
       .addTo(disposable)
 

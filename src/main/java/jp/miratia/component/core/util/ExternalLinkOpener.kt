@@ -35,14 +35,14 @@ object ExternalLinkOpener {
                         customTabsIntent.launchUrl(context, selectedUrl)
                     } else {
                         MaterialAlertDialogBuilder(context, DialogTheme.alertDialog)
-                            .v(context.getString(AppStrings.title))
-                            .A(context.getString(AppStrings.openBrowser)) { _, _ ->
+                            .setTitle(context.getString(AppStrings.title))
+                            .setPositiveButton(context.getString(AppStrings.openBrowser)) { _, _ ->
                                 openBrowserFromList(context)
                             }
-                            .x(context.getString(AppStrings.cancel)) { dialog, _ ->
+                            .setNegativeButton(context.getString(AppStrings.cancel)) { dialog, _ ->
                                 dismissDialog(dialog)
                             }
-                            .m()
+                            .show()
                     }
                 }
         }

@@ -46,8 +46,8 @@ class SelectStore internal constructor(
         ContentSelector(key).select(
             action,
             ContentSelector.Selection(
-                title.f(),
-                selectedContent.f(),
+                title.getValue(),
+                selectedContent.getValue(),
                 selectedContentInServer,
                 contents
             )

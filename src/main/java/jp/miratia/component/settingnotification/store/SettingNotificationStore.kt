@@ -32,8 +32,8 @@ class SettingNotificationStore internal constructor(
             .reduce(
                 action,
                 SettingStoreReducer.StoreState(
-                    settings.f(),
-                    isEnabledHardwareNotificationSetting.f(),
+                    settings.getValue(),
+                    isEnabledHardwareNotificationSetting.getValue(),
                     hasDisplayed
                 )
             )?.let { value ->

@@ -16,7 +16,7 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 class SwitchImageStore internal constructor(
     override val key: PushNotificationKey,
     private val dto: MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
-    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { o(false) },
+    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) },
     val imageUrl: MutableLiveData<String> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
 
@@ -32,7 +32,7 @@ class SwitchImageStore internal constructor(
         // Switch state handling shared by the on/off settings
         applyEnabledAction(action)
         // The reducer is keyed by this setting's key; a null result leaves imageUrl as it is.
-        ImageSettingReducer(key).reduce(action, ImageSettingReducer.ImageState(imageUrl.f()))
+        ImageSettingReducer(key).reduce(action, ImageSettingReducer.ImageState(imageUrl.getValue()))
             ?.let { ret ->
                 imageUrl.ifValueChanged(ret.imageUrlValue)
             }

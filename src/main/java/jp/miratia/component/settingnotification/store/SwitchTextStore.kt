@@ -16,7 +16,7 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 class SwitchTextStore internal constructor(
     override val key: PushNotificationKey,
     private val dto : MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
-    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { o(false) },
+    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) },
     val title: MutableLiveData<String> = MutableLiveData(),
     val text: MutableLiveData<String> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
@@ -33,7 +33,7 @@ class SwitchTextStore internal constructor(
         applyEnabledAction(action)
         // The reducer is keyed by this setting's key; a null result leaves both title and text
         // unchanged.
-        TextSettingReducer(key).reduce(action, TextSettingReducer.TextState(title.f(), text.f()))
+        TextSettingReducer(key).reduce(action, TextSettingReducer.TextState(title.getValue(), text.getValue()))
             ?.let { ret ->
                 title.ifValueChanged(ret.titleValue)
                 text.ifValueChanged(ret.textValue)

@@ -21,8 +21,8 @@ class WeatherStore internal constructor(
             .reduce(
                 action,
                 WeatherSettingReducer.WeatherState(
-                    isEditableTemperature.f(),
-                    hasAddress.f()
+                    isEditableTemperature.getValue(),
+                    hasAddress.getValue()
                 )
             )?.let { ret ->
                 isEditableTemperature.ifValueChanged(ret.editableTemperatureValue)

@@ -28,13 +28,13 @@ class PressHeaderStore {
                                 // A Selection press must carry PressSelectionAdditionalInfo; any
                                 // other additionalInfo throws ClassCastException here. For other
                                 // press types selectionInfo keeps its previous value.
-                                selectionInfo.m(
+                                selectionInfo.postValue(
                                     it.press.additionalInfo as AdditionalInfo.PressSelectionAdditionalInfo
                                 )
                             }
                             else -> {}
                         }
-                        press.m(it.press)
+                        press.postValue(it.press)
                     }
                 }
             })

@@ -28,7 +28,7 @@ class PressFooterContentJsonDeserializer : JsonDeserializer<PressDetailDTO.Foote
         typeOfT: Type,
         context: JsonDeserializationContext
     ): PressDetailDTO.FooterContent {
-        // Any failure is passed with the raw json to timber.log.Timber.a.b and then rethrown, so the caller
+        // Any failure is passed with the raw json to Timber.e and then rethrown, so the caller
         // still gets the exception.
         return try {
             val jsonObject = json.asJsonObject

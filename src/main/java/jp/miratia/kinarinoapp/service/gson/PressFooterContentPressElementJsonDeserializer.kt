@@ -45,7 +45,7 @@ class PressFooterContentPressElementJsonDeserializer :
                 else -> PressDetailDTO.FooterContent.PressElement.Undefined
             }
         } catch (e: Exception) {
-            // Rethrown after the timber.log.Timber.a.b call, so Gson still sees the failure.
+            // Rethrown after the Timber.e call, so Gson still sees the failure.
             timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }

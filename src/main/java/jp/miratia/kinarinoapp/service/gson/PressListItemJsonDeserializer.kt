@@ -20,7 +20,7 @@ class PressListItemJsonDeserializer : JsonDeserializer<PressListItemDTO> {
         typeOfT: Type,
         context: JsonDeserializationContext
     ): PressListItemDTO {
-        // Failures are passed with the raw json to timber.log.Timber.a.b and rethrown unchanged.
+        // Failures are passed with the raw json to Timber.e and rethrown unchanged.
         return try {
             val jsonObject = json.asJsonObject
 

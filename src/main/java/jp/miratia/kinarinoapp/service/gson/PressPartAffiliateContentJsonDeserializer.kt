@@ -75,7 +75,7 @@ internal class PressPartAffiliateContentJsonDeserializer : JsonDeserializer<Pres
                 else -> PressDetailDTO.Press.Part.Affiliate.Content.Undefined
             }
         } catch (e: Exception) {
-            // The error and the json go to timber.log.Timber.a.b, then are rethrown so the caller still
+            // The error and the json go to Timber.e, then are rethrown so the caller still
             // fails.
             timber.log.Timber.e("Deserialize failed: $e, json: $json")
             throw e

@@ -17,7 +17,7 @@ internal class PressPartJsonDeserializer : JsonDeserializer<PressDetailDTO.Press
         context: JsonDeserializationContext
     ): PressDetailDTO.Press.Part {
         // Non-object json fails at asJsonObject. That failure, and any failure inside a subclass
-        // deserialization, is passed to timber.log.Timber.a.b and rethrown.
+        // deserialization, is passed to Timber.e and rethrown.
         return try {
             // Each branch passes the same json with a concrete subclass as target, so fields are
             // read from the object that holds "type". Only a missing key gives null here; a JSON

@@ -17,7 +17,7 @@ internal class PressSearchResultSectionJsonDeserializer : JsonDeserializer<Press
     ): PressSearchResultDTO.Section {
         val jsonObject = json.asJsonObject
         // This read happens before the try. Non-object json, or a missing or null "type", throws
-        // here without reaching timber.log.Timber.a.b.
+        // here without reaching Timber.e.
         val type = jsonObject.get("type").asString
         return try {
             // Unknown section types become Undefined rather than failing.

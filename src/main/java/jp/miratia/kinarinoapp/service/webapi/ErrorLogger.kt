@@ -7,7 +7,7 @@ import app.logging.AppLog
  * Gets transport and parsing failures. A null tag prints as "null".
  */
 internal class ErrorLogger(private val tag: String?) : Consumer<Throwable> {
-  override fun a(throwable: Throwable) {
+  override fun accept(throwable: Throwable) {
     AppLog.broadcaster.debug("$tag AdTracking Failed!!")
 
     AppLog.broadcaster.debug(throwable.localizedMessage)

@@ -6,7 +6,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 internal class ResponseLogger(private val tag: String?) : Consumer<Response<ResponseBody>> {
-  override fun a(response: Response<ResponseBody>) {
+  override fun accept(response: Response<ResponseBody>) {
     // Non-2xx responses come here, not to ErrorLogger, because the type is Response. They are
     // logged with their status code.
     if (response.isSuccessful) {

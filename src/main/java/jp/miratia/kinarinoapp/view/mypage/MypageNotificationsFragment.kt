@@ -111,7 +111,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
 
         object NotificationBadgeResetConsumer : io.reactivex.rxjava3.functions.Consumer<NotificationsDTO> {
             // Always posts 0, whatever the notifications contain.
-            override fun a(it: NotificationsDTO) = NotificationBadgeCountEventBusHolder.bus.accept(0)
+            override fun accept(it: NotificationsDTO) = NotificationBadgeCountEventBusHolder.bus.accept(0)
         }
     }
 

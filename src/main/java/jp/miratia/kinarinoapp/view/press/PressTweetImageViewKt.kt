@@ -1,3 +1,5 @@
+@file:JvmName("PressTweetImageViewKt")
+
 package jp.miratia.kinarinoapp.view.press
 
 import jp.miratia.dto.core.ImagesDTO

@@ -36,7 +36,6 @@ import jp.miratia.kinarinoapp.view.readingsrich.epoxy.ReadingsRichEpoxyControlle
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import kotlin.collections.CollectionsKt
 import app.navigation6.Navigation
 import app.navigation6.NavigationBus
 import app.navigation6.NavigationHandler
@@ -160,7 +159,7 @@ class ReadingsRichFragment :
         return ReadingsWebAPI().request.readingsRich(
             pageMenuContent.request.path,
             page,
-            CollectionsKt.x(pageMenuContent.request.parameters)
+            pageMenuContent.request.parameters.toMap()
         )
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BookmarkButtonViewKt")
+
 package jp.miratia.kinarinoapp.view.util
 
 import extension.setVisibleOrGone

@@ -1,3 +1,5 @@
+@file:JvmName("CircleBookmarkButtonViewKt")
+
 package jp.miratia.kinarinoapp.view.util
 
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState

@@ -1,3 +1,5 @@
+@file:JvmName("CircularViewKt")
+
 package jp.miratia.kinarinoapp.view.util
 
 import jp.miratia.component.core.util.DpConverter

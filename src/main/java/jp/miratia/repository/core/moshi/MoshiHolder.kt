@@ -1,5 +1,6 @@
 package jp.miratia.repository.core.moshi
 
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
 
 /**
@@ -18,7 +19,7 @@ object MoshiHolder {
             .Builder()
             .add(CalendarAdapter.factory)
             .add(RecommendItemsAdapter.factory)
-            .addLast(M6.b_2())
+            .addLast(KotlinJsonAdapterFactory())
             .build()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("LoadingViewKt")
+
 package jp.miratia.component.core.util.loadingview
 
 import action.BookmarkSkusChange

@@ -1,3 +1,5 @@
+@file:JvmName("ExerciseDoneResolver")
+
 package jp.miratia.kinarinoapp.service.eventbus.exercise
 
 import jp.miratia.dto.exercise.ExerciseDTO

@@ -59,7 +59,7 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
 
     // 検索ボックスの入力テキストを流す。
     private val searchEventsObservable by lazy {
-        BehaviorSubject.g<String>()
+        BehaviorSubject.create<String>()
     }
 
     /**

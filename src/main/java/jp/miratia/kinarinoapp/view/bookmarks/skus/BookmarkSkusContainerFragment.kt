@@ -35,7 +35,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
      * Created once on first use. The bookmarks getter always hands out this same instance, so
      * every subscriber sees the same search texts.
      */
-    private val searchEventsObservable by lazy { BehaviorSubject.g<String>() }
+    private val searchEventsObservable by lazy { BehaviorSubject.create<String>() }
 
     // ------------------------------------------------------------------------------------------------
     // region inner

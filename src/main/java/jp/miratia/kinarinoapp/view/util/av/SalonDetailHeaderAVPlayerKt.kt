@@ -1,3 +1,5 @@
+@file:JvmName("SalonDetailHeaderAVPlayerKt")
+
 package jp.miratia.kinarinoapp.view.util.av
 
 import jp.miratia.dto.magazine.SalonDTO

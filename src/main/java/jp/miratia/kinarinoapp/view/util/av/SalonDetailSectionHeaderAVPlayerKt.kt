@@ -1,3 +1,5 @@
+@file:JvmName("SalonDetailSectionHeaderAVPlayerKt")
+
 package jp.miratia.kinarinoapp.view.util.av
 
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.weatherforecast.detail
 
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
 import addbutton.AddButtonLifecycleObserver
 import android.animation.ArgbEvaluator
 import android.app.Activity
@@ -265,9 +266,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         // The first fetch is started only after all LiveData observers above are attached.
         viewModel.fetchWeatherForecast()
 
-        com.jakewharton.rxbinding4.recyclerview.RxRecyclerView.scrollEvents(binding.recyclerView)
+        binding.recyclerView.scrollEvents()
             .subscribe(object : io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent> {
-                override fun a(event: com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent) {
+                override fun accept(event: com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent) {
                     updateToolbar()
                     val layoutManager =
                         event.a().layoutManager as? LinearLayoutManager ?: return

@@ -39,9 +39,6 @@ import app.model.content.RecyclerViewRegistry
 import viewstate.DetailViewState
 import visibility.setVisible
 import java.lang.ref.WeakReference
-import kotlin.collections.CollectionsKt
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
 internal class WeatherForecastDetailEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<WeatherForecastDetailView>,
@@ -223,7 +220,7 @@ internal class WeatherForecastDetailEpoxyController(
         // value, not the one on the press.
         val viewState = ReadingListElementViewState.Rich.Medium(
             content = ReadingListElementViewState.ContentState.PressState(content.press.copy(catalyst = catalyst)),
-            classes = CollectionsKt.j()
+            classes = emptyList()
         )
         WeatherForecastDetailFooterPressModel()
             .setViewState(viewState)
@@ -251,7 +248,7 @@ internal class WeatherForecastDetailEpoxyController(
             .setTab(selectedTab)
             .setCatalyst(catalyst)
             .setIds(modelCountBuiltSoFar)
-            .addIf(StringsKt.c0(content.weather.preparedMessage), this)
+            .addIf(content.weather.preparedMessage.isBlank(), this)
 
         val link = content.weather.link
         if (link != null) {
@@ -420,7 +417,7 @@ internal class WeatherForecastDetailEpoxyController(
                             this.label8.text = row.probabilityOfRainText
                             this.probabilityOfRainPercent.setVisible(row.probabilityOfRain.isNotEmpty())
 
-                            this.separator.setVisible(row != CollectionsKt.q0(weekly.contents))
+                            this.separator.setVisible(row != weekly.contents.last())
 
                             // A size of 0 with weight 1 gives each weekly row an equal share of
                             // the container's space along its orientation.
