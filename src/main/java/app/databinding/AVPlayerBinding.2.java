@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.kinarinoapp.R;
@@ -94,7 +94,7 @@ public class AVPlayerBinding extends VideoPlayerBinding implements ClickHandler.
     setRootTag(root);
 
     // listeners
-    clickListener = new app.click.ClickHandler(this, 1);
+    clickListener = new app.callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -338,7 +338,7 @@ public class AVPlayerBinding extends VideoPlayerBinding implements ClickHandler.
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // playerViewModel != null
     boolean playerViewModelJavaLangObjectNull = false;
     // playerViewModel

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
 import bodybutton.BodyButtonDelegate;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.model.content.SectionBodyButtonViewState;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a button's text from a SectionBodyButtonViewState and forwards its clicks to a
@@ -136,7 +136,7 @@ public class ActionButtonBinding extends ViewModelBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, itemText);
+            TextViewBindingAdapter.setText(this.mboundView1, itemText);
         }
     }
     // callback impls

@@ -210,7 +210,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onClick(int i, View view) {
         // With no player model set, every click is ignored.
         switch (i) {
             case 3:

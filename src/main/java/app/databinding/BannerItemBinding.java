@@ -6,7 +6,7 @@ import android.view.View;
  * Binds a banner image inside a clickable root. Dirty bits: 0x1 trackAction, 0x2 index, 0x4
  * banner, 0x8 listener, 0x10 position, 0x20 full rebind requested by Z().
  */
-public class BannerItemBinding extends BannerBaseBinding implements callback.ClickHandler.Listener {
+public class BannerItemBinding extends BannerBaseBinding implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -30,7 +30,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
         this.mboundView1.setTag(null);
         setRootTag(root);
         // mCallback1 must exist before Z(), because the 0x20 pass attaches it to the root.
-        mCallback1 = new callback.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         Z();
     }
 

@@ -11,8 +11,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
-import callback.LongClickListener;
+import app.callback.ClickHandler;
+import app.callback.LongClickListener;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
@@ -25,7 +25,7 @@ import app.binding.visibility.ViewExt;
  * Row with icon, bookmark button and text fields from a PressHeaderViewState; presses on the
  * button go to the listener.
  */
-public class BookmarkItemBinding extends ConstraintBindingBase implements LongClickListener.LongClickHandler, ClickHandler.Listener  {
+public class BookmarkItemBinding extends ConstraintBindingBase implements LongClickListener.Listener, ClickHandler.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -226,7 +226,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
     }
 
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         CircleBookmarkButtonView.Listener presenter = this.presenter;
@@ -241,7 +241,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
         return presenterIsBookmarked;
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         CircleBookmarkButtonView.Listener presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Binds a press header item: an optional image, several texts and a bookmark button. Click and
  * long click both go to the press handler.
  */
-public class BookmarkItemBinding2 extends PressBinding2 implements LongClickListener.LongClickHandler, ClickHandler.Listener {
+public class BookmarkItemBinding2 extends PressBinding2 implements LongClickListener.Listener, ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -262,7 +262,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     }
 
     @Override
-    public final void onCallbackClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         PressDelegate pressHandler = this.pressHandler;
 
         // A tap with no handler set does nothing.
@@ -272,7 +272,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     }
 
     @Override
-    public final boolean onCallbackLongClick(int clickId, View view) {
+    public final boolean onLongClick(int clickId, View view) {
 
         PressDelegate pressHandler = this.pressHandler;
 

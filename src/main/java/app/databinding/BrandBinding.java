@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
-import callbacks.OnClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.mall.MallTopDTO.MoreItemsButtonForBrand;
 import jp.miratia.dto.mall.MallTopDTO.SortableContent.Brands.Brand;
 import jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener;
@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener;
  * Shows one brand: a title, a more button and six clickable item images. Dirty bits: 1 is the
  * brand, 2 the handler and 4 a full refresh.
  */
-public class BrandBinding extends BaseBrandBinding implements OnClickHandler.Listener  {
+public class BrandBinding extends BaseBrandBinding implements ClickHandler.Listener  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -100,13 +100,13 @@ public class BrandBinding extends BaseBrandBinding implements OnClickHandler.Lis
         this.setRootTag(root);
         // The second argument is the source id that onClick switches on. Source 1 is the more
         // button, and sources 2 to 7 are items 0 to 5.
-        this.item0Listener = new OnClickHandler((OnClickHandler.Listener)this, 2);
-        this.item4Listener = new OnClickHandler((OnClickHandler.Listener)this, 6);
-        this.item2Listener = new OnClickHandler((OnClickHandler.Listener)this, 4);
-        this.item3Listener = new OnClickHandler((OnClickHandler.Listener)this, 5);
-        this.moreButtonListener = new OnClickHandler((OnClickHandler.Listener)this, 1);
-        this.item5Listener = new OnClickHandler((OnClickHandler.Listener)this, 7);
-        this.item1Listener = new OnClickHandler((OnClickHandler.Listener)this, 3);
+        this.item0Listener = new ClickHandler((ClickHandler.Listener)this, 2);
+        this.item4Listener = new ClickHandler((ClickHandler.Listener)this, 6);
+        this.item2Listener = new ClickHandler((ClickHandler.Listener)this, 4);
+        this.item3Listener = new ClickHandler((ClickHandler.Listener)this, 5);
+        this.moreButtonListener = new ClickHandler((ClickHandler.Listener)this, 1);
+        this.item5Listener = new ClickHandler((ClickHandler.Listener)this, 7);
+        this.item1Listener = new ClickHandler((ClickHandler.Listener)this, 3);
         this.invalidateAll();
     }
 

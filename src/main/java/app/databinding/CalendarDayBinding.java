@@ -166,16 +166,16 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
             // All five text views and both character layouts share calendarColorKey, so a new
             // theme recolors them in one pass.
             app.common2.TextViewExtensions.setTextColorByName(this.dayText, calendarColorKey);
-            adapters.TextBindingAdapter.setText(this.dayText, calendarNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, calendarNumber);
             app.common2.TextViewExtensions.setTextColorByName(this.holidayText, calendarColorKey);
             // holidayText and the two dividers take opposite flags. An empty string gives the text
             // false and the dividers true. A non-empty or null string gives the text true and the
             // dividers false.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.holidayText, calendarTitleNotEmpty);
-            adapters.TextBindingAdapter.setText(this.holidayText, calendarTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.holidayText, calendarTitle);
             app.common2.LayerImageBindings.setTextCharacters(this.monthLayout, calendarJapaneseMonth, calendarColorKey, 13, false, jp.miratia.component.core.util.HiraginoSansWeight.W6);
             app.common2.TextViewExtensions.setTextColorByName(this.mboundView2, calendarColorKey);
-            adapters.TextBindingAdapter.setText(this.mboundView2, calendarMonth);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, calendarMonth);
             // mboundView3 gets a color but no text from this binding.
             app.common2.TextViewExtensions.setTextColorByName(this.mboundView3, calendarColorKey);
             app.common2.ImageBindings.loadImage(this.mboundView9, calendarMoonTermImageUrl);
@@ -183,7 +183,7 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
             app.binding.visibility.ViewExt.setVisibleOrGone(this.topDivider, calendarTitleJavaLangStringEmpty);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.bottomDivider, calendarTitleJavaLangStringEmpty);
             app.common2.TextViewExtensions.setTextColorByName(this.footerText, calendarColorKey);
-            adapters.TextBindingAdapter.setText(this.footerText, calendarNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, calendarNote);
         }
         // Weights are set only on a full rebind. A new calendar does not reapply them.
         if ((dirtyFlags & 0x2L) != 0) {

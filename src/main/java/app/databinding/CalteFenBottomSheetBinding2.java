@@ -21,7 +21,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.PocketsBottomSheetListener;
 import jp.miratia.kinarinoapp.viewstate.mypocketsbottomsheet.CalteFenBottomSheetViewState;

@@ -109,7 +109,7 @@ public class CalteFenItemBinding extends CalteFenItemBaseBinding implements Clic
     }
 
     @Override
-    public final void onCallbackClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         PocketListItemListener handler = this.handler;
 
         // With no handler set, the tap is ignored.

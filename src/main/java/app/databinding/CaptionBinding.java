@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one String to the text view inside a FrameLayout. Bit 1 marks a new text; bit 2 marks a
@@ -96,7 +96,7 @@ public class CaptionBinding extends TextBaseBinding2 {
         String text = this.text;
         // 3 covers a new text (bit 1) and a full invalidation (bit 2).
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import app.model.content.SectionBodyCaptionViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -95,7 +95,7 @@ public class CaptionBinding2 extends BaseHolderBinding {
             TextViewExtensions.setHiraginoWeight(this.mTitle, HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mTitle, viewStateCaption);
+            TextViewBindingAdapter.setText(this.mTitle, viewStateCaption);
         }
     }
     public void setViewState(SectionBodyCaptionViewState ViewState) {

@@ -106,7 +106,7 @@ public class CardTextBinding extends TitledFrameBinding {
     // Runs on a text change or a full rebind. A null title is passed to the adapter unchanged.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      adapters.TextBindingAdapter.setText(this.label, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }
   }
   /* flag mapping

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.MallItemStyles;
@@ -213,13 +213,13 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x11L) != 0) {
             mboundView2.setViewState(imageViewState);
-            TextBindingAdapter.setText(nameView, name);
+            TextViewBindingAdapter.setText(nameView, name);
             TextViewExtensions.setTextColorRes(priceView, priceTextColor);
-            TextBindingAdapter.setText(priceView, price);
+            TextViewBindingAdapter.setText(priceView, price);
             ViewExtensionKt.setVisibleOrInvisible(bottomLabelView, (bottomLabelIsVisible));
             TextViewExtensions.setTextColorRes(bottomLabelView, imageSellingBadgeColorTextColorId);
-            TextBindingAdapter.setText(bottomLabelView, bottomLabelText);
-            TextBindingAdapter.setText(cartButtonText, cartButtonTextStr);
+            TextViewBindingAdapter.setText(bottomLabelView, bottomLabelText);
+            TextViewBindingAdapter.setText(cartButtonText, cartButtonTextStr);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // The button text is made invisible, not gone, so its space stays while the progress

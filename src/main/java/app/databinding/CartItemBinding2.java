@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.click.ClickHandler;
-import app.binding.text.TextBindingAdapter;
+import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
@@ -357,26 +357,26 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextBindingAdapter.setText(this.label, cartLineItemSkuItemName);
+            TextViewBindingAdapter.setText(this.label, cartLineItemSkuItemName);
             // The sale term text is shown based on hasSaleTermMessage, not on whether the message
             // text is empty.
             ViewExt.setVisibleOrGone(this.saleTermText, cartSummaryHasSaleTermMessage);
-            TextBindingAdapter.setText(this.saleTermText, cartLineConfigSaleTermMessage);
+            TextViewBindingAdapter.setText(this.saleTermText, cartLineConfigSaleTermMessage);
             this.imagePart.setViewState(cartSummaryItemState);
             this.skuSurround.setSku(cartLineItemSku);
             // For example, a skuName of "" hides the view, while a null skuName leaves it visible
             // with null text.
             ViewExt.setVisibleOrGone(this.nameText, cartLineItemSkuSkuNameNotEmpty);
-            TextBindingAdapter.setText(this.nameText, cartLineItemSkuSkuName);
+            TextViewBindingAdapter.setText(this.nameText, cartLineItemSkuSkuName);
             ViewExt.setVisibleOrGone(this.stockText, cartLineItemSkuStockStateNotEmpty);
-            TextBindingAdapter.setText(this.stockText, cartLineItemSkuStockState);
+            TextViewBindingAdapter.setText(this.stockText, cartLineItemSkuStockState);
             ViewExt.setVisibleOrGone(this.originalPriceText, cartLineItemSkuOriginalPriceNotEmpty);
-            TextBindingAdapter.setText(this.originalPriceText, cartLineItemSkuOriginalPrice);
+            TextViewBindingAdapter.setText(this.originalPriceText, cartLineItemSkuOriginalPrice);
             TextViewExtensions.setBoldStyle(this.priceText, cartLineItemSkuIsMain);
             ViewExt.setVisibleOrGone(this.priceText, cartLineItemSkuPriceNotEmpty);
             // With no SKU the color resource passed here is 0.
             TextViewExtensions.setTextColorRes(this.priceText, cartLineItemSkuPriceTextColor);
-            TextBindingAdapter.setText(this.priceText, cartLineItemSkuPrice);
+            TextViewBindingAdapter.setText(this.priceText, cartLineItemSkuPrice);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

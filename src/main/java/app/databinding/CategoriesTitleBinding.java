@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.dto.readings.CategoriesDTO;
 
 /**
@@ -113,7 +113,7 @@ public class CategoriesTitleBinding extends EpoxyListBinding5 {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mTitle, catVmTitle);
+            TextViewBindingAdapter.setText(this.mTitle, catVmTitle);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickListener;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.ui.category.CategoryActionHandler;
 import jp.miratia.dto.readings.CategoryDTO;
@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.view.util.CircleFrameLayout;
  * Dirty bits: 0x1 category, 0x2 handler, 0x4 full rebind. The handler is only read when a click
  * happens.
  */
-public class CategoryItemBinding2 extends CategoryItemBinding implements OnClickListener.Listener {
+public class CategoryItemBinding2 extends CategoryItemBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -45,7 +45,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements OnClick
         titleView.setTag(null);
         setRootTag(root);
         // A single listener instance is reused. It is attached only on a full rebind.
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a titled row with a checkbox. Clicks on the row and on the checkbox both call the press
  * handler with firstValue and secondValue.
  */
-public class CheckableRowBinding extends CheckBoxBinding implements callback.ClickHandler.Listener {
+public class CheckableRowBinding extends CheckBoxBinding implements app.callback.ClickHandler.Listener {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts unusedImageHolder;
@@ -126,8 +126,8 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
     this.label9.setTag(null);
     setRootTag(root);
     // listeners
-    this.rowClickListener = new callback.ClickHandler(this, 1);
-    this.checkClickListener = new callback.ClickHandler(this, 2);
+    this.rowClickListener = new app.callback.ClickHandler(this, 1);
+    this.checkClickListener = new app.callback.ClickHandler(this, 2);
     invalidateAll();
   }
 
@@ -229,7 +229,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
     }
     if ((dirtyFlags & 0x22L) != 0) {
 
-      adapters.TextBindingAdapter.setText(this.label9, title);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label9, title);
     }
   }
   /* flag mapping

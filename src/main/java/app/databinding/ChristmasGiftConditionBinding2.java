@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -135,7 +135,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
             TextViewExtensions.setScaledTextSize(this.labelView, 12.0F);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.labelView, conditionLabel);
+            TextViewBindingAdapter.setText(this.labelView, conditionLabel);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import app.binding.circle.CircleViewAdapter;
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**
@@ -66,7 +66,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         // Mask 0x3 covers the text bit 0x1 and the refresh bit 0x2. Either one pushes the text,
         // and null text is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, _text);
+            TextViewBindingAdapter.setText(this.label, _text);
         }
     }
 

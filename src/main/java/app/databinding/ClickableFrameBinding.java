@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import selectable.SelectionListener;
 
 /**

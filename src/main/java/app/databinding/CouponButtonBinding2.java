@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -235,7 +235,7 @@ public class CouponButtonBinding2 extends CouponButtonBinding {
         // The label text comes only from constraintInfo. A null at any step passes null to
         // setText.
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.couponLabel, constraintInfoActionButtonText);
+            TextViewBindingAdapter.setText(this.couponLabel, constraintInfoActionButtonText);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -211,16 +211,16 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
         if ((dirtyFlags & 3) != 0) {
             ViewExt.setVisibleOrGone(this.cardContainer, actionCardVisible);
             ViewExtensionKt.setBackgroundRes(this.titleText, titleBackgroundRes);
-            TextBindingAdapter.setText(this.titleText, endDate);
+            TextViewBindingAdapter.setText(this.titleText, endDate);
             ImageBindings.loadImage(this.iconView, imageUrl);
-            TextBindingAdapter.setText(this.displayConditionText, displayCondition);
-            TextBindingAdapter.setText(this.discountValueText, discountValue);
-            TextBindingAdapter.setText(this.discountUnitText, discountUnit);
+            TextViewBindingAdapter.setText(this.displayConditionText, displayCondition);
+            TextViewBindingAdapter.setText(this.discountValueText, discountValue);
+            TextViewBindingAdapter.setText(this.discountUnitText, discountUnit);
             // The constraint info reaches the button binding before executeBindingsOn, so the
             // button uses it in this same pass.
             this.receiveButtonBinding.setConstraintInfo(constraintInfo);
             ViewExt.setVisibleOrGone(this.constraintMessageText, constraintMessageVisible);
-            TextBindingAdapter.setText(this.constraintMessageText, constraintMessage);
+            TextViewBindingAdapter.setText(this.constraintMessageText, constraintMessage);
         }
         // Fonts and the button type are constant, so they are set only on a full invalidation, not
         // on every action change.

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;

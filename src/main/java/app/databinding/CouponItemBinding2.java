@@ -156,7 +156,7 @@ public class CouponItemBinding2 extends CouponListBinding implements app.callbac
             showCouponBoolean = androidx.databinding.ViewDataBinding.safeUnbox(loading);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.nameText, couponCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, couponCode);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is set only on a full pass. It reads coupon when clicked, so setting a
@@ -169,7 +169,7 @@ public class CouponItemBinding2 extends CouponListBinding implements app.callbac
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // coupon
         jp.miratia.kinarinoapp.view.item.coupons.CouponsListener coupon = this.coupon;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
@@ -185,19 +185,19 @@ public class CouponItemBinding3 extends AbstractCouponBinding implements ClickHa
         TextViewExtensions.setHiraginoWeight(this.startDateText, HiraginoSansWeight.W3);
     }
     if ((dirtyFlags & 0x5L) != 0) {
-        TextBindingAdapter.setText(this.storeName, couponStoreAreaText);
-        TextBindingAdapter.setText(this.endDate, couponEndDate);
+        TextViewBindingAdapter.setText(this.storeName, couponStoreAreaText);
+        TextViewBindingAdapter.setText(this.endDate, couponEndDate);
         // Visibility and text come from the same coupon, so a hidden alert still receives the
         // current text.
         ViewExt.setVisible(this.alertText, couponIsDisplayAlert);
-        TextBindingAdapter.setText(this.alertText, couponAlert);
-        TextBindingAdapter.setText(this.titleText, couponTitle);
+        TextViewBindingAdapter.setText(this.alertText, couponAlert);
+        TextViewBindingAdapter.setText(this.titleText, couponTitle);
         ImageBindings.loadImage(this.imageView, couponImageUrl);
         ViewExt.setVisible(this.discountConditionText, couponIsDisplayDiscountCondition);
-        TextBindingAdapter.setText(this.discountConditionText, couponDiscountCondition);
-        TextBindingAdapter.setText(this.discountValueText, couponDiscountValue);
-        TextBindingAdapter.setText(this.discountUnitText, couponDiscountUnit);
-        TextBindingAdapter.setText(this.startDateText, couponStartDate);
+        TextViewBindingAdapter.setText(this.discountConditionText, couponDiscountCondition);
+        TextViewBindingAdapter.setText(this.discountValueText, couponDiscountValue);
+        TextViewBindingAdapter.setText(this.discountUnitText, couponDiscountUnit);
+        TextViewBindingAdapter.setText(this.startDateText, couponStartDate);
     }
   }
 

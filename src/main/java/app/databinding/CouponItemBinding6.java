@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.OnClickListener;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
@@ -22,7 +22,7 @@ import jp.miratia.kinarinoapp.view.coupon.CouponView;
  * Dirty bits: 0x1 coupon, 0x2 trackAction, 0x4 handler, 0x8 full rebind. Only the coupon and
  * full-rebind bits drive view updates.
  */
-public class CouponItemBinding6 extends CouponItemBinding5 implements OnClickListener.Listener {
+public class CouponItemBinding6 extends CouponItemBinding5 implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -57,7 +57,7 @@ public class CouponItemBinding6 extends CouponItemBinding5 implements OnClickLis
         endDateView.setTag(null);
         setRootTag(root);
         // Attached to the container on the first full rebind, and reused afterwards.
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

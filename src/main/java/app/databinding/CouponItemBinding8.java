@@ -154,10 +154,10 @@ public class CouponItemBinding8 extends CouponItemBinding7  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.common2.ImageBindings.loadImageWithDpRadius(this.image, dtoImageUrl, 4);
-            textadapter.TextBindingAdapter.setText(this.storeName, dtoStoreContentName);
-            textadapter.TextBindingAdapter.setText(this.discountValue, dtoDiscountValue);
-            textadapter.TextBindingAdapter.setText(this.discountUnit, dtoDiscountUnit);
-            textadapter.TextBindingAdapter.setText(this.endDate, dtoEndDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeName, dtoStoreContentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountValue, dtoDiscountValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountUnit, dtoDiscountUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endDate, dtoEndDate);
         }
         // Only a full rebind reapplies the weights. A setDto call alone (0x1) skips this block.
         if ((dirtyFlags & 0x2L) != 0) {

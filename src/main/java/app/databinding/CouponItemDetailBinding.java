@@ -426,7 +426,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
      * from the view at index 21, 4 from the detail link text at index 26.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // user shared state
         app.item.state.ItemDetailEvents viewState = this.mItem;
         jp.miratia.kinarinoapp.view.item.detail.ItemDetailView handler = this.mDetail;

@@ -232,8 +232,8 @@ public class CouponLinkBinding extends app.databinding.CouponItemBinding impleme
             this.receiveButton.setButtonType(jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType.Mini);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.titleView, couponLinkTitle);
-            app.binding.text.TextBindingAdapter.setText(this.deadlineView, couponLinkDeadline);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, couponLinkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deadlineView, couponLinkDeadline);
             this.receiveButton.setConstraintInfo(constraintInfo);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.frameLayout, (constraintInfoReceivable));
         }

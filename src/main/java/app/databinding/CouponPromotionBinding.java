@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -135,7 +135,7 @@ public class CouponPromotionBinding extends CouponModalBinding {
             ViewExt.setVisibleOrGone(this.mCouponText, !(moreCouponText || dtoMoreCouponTextIsEmpty));
             // The text is set even when the view is hidden, so a null value clears the previous
             // text.
-            TextBindingAdapter.setText(this.mCouponText, VisibleOrGoneTrueMoreCouponText);
+            TextViewBindingAdapter.setText(this.mCouponText, VisibleOrGoneTrueMoreCouponText);
         }
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.Button;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
@@ -228,11 +228,11 @@ public class CouponPromotionModalBinding extends PromotionModalBinding implement
             headerBinding.setFirstText(headerText);
             headerBinding.setSecondText(mainText);
             contentsBinding.setCoupon(coupon);
-            TextBindingAdapter.setText(storeAlternativeTextView, storeAlternativeText);
+            TextViewBindingAdapter.setText(storeAlternativeTextView, storeAlternativeText);
             ViewExt.setVisibleOrGone(constraintMessageView, exists);
-            TextBindingAdapter.setText(constraintMessageView, constraintMessage);
+            TextViewBindingAdapter.setText(constraintMessageView, constraintMessage);
             receiveButtonBinding.setConstraintInfo(constraintInfo);
-            TextBindingAdapter.setText(endDateView, endDate);
+            TextViewBindingAdapter.setText(endDateView, endDate);
         }
         // Mask 6 is bit 1 or bit 2. Only the cancel button uses the modal, so a content change
         // alone does not rebind it.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import app.binding.visibility.ViewExt;
@@ -166,7 +166,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
             // The coupon is passed on even when null, and is resent on every full invalidation.
             this.content.setCoupon(coupon);
             ViewExt.setVisibleOrGone(this.mboundView1, couponMoreCouponSubTextIsVisible);
-            TextBindingAdapter.setText(this.mboundView1, couponMoreCouponSubText);
+            TextViewBindingAdapter.setText(this.mboundView1, couponMoreCouponSubText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Applied only on full invalidation, since the font weight does not depend on the

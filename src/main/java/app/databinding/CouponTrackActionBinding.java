@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.kinarinoapp.view.coupon.CouponView;
@@ -129,7 +129,7 @@ public class CouponTrackActionBinding extends CouponBaseBinding2 implements Clic
         }
         // executes
         if (isUpdate2) {
-            TextBindingAdapter.setText(labelView, label);
+            TextViewBindingAdapter.setText(labelView, label);
         }
     }
 

@@ -116,10 +116,10 @@ public class DualTextBinding extends TwoLineFrameBinding {
 
         // Batch text updates
         if (hasFirstTextValue) {
-            app.binding.text.TextBindingAdapter.setText(this.firstText, firstTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, firstTextValue);
         }
         if (hasSecondTextValue) {
-            app.binding.text.TextBindingAdapter.setText(this.secondText, secondTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, secondTextValue);
         }
     }
 

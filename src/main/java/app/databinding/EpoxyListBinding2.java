@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 
 /**
@@ -111,7 +111,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         // 0x3 is title (0x1) or the full-refresh bit. A null title is passed through as null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, title);
+            TextViewBindingAdapter.setText(this.mboundView1, title);
         }
     }
     /* flag mapping

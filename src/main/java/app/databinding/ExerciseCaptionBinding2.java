@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
 
 /**
@@ -105,7 +105,7 @@ public class ExerciseCaptionBinding2 extends TimelineCaptionBinding2 {
             }
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextBindingAdapter.setText(this.captionText, captionValueText);
+            TextViewBindingAdapter.setText(this.captionText, captionValueText);
         }
     }
 }

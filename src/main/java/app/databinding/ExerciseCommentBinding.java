@@ -135,13 +135,13 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
             app.common2.TextViewExtensions.setHiraginoWeight(this.bodyView, jp.miratia.component.core.util.HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.actionButton, commentButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, commentButtonTitle);
             // Visibility follows showCredit alone, not whether credit text exists. The text is
             // still set while the view is hidden.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.nameView, showCredit);
-            app.binding.common.TextBindingAdapter.setText(this.nameView, commentCredit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, commentCredit);
             app.common2.ImageBindings.loadImage(this.mboundView1, commentImageUrl);
-            app.binding.common.TextBindingAdapter.setText(this.bodyView, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, commentText);
         }
     }
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ButtonBindingAdapters;
@@ -213,11 +213,11 @@ public class ExerciseDoneBinding extends ExerciseBaseBinding implements ClickHan
     }
     if ((_dirtyFlags & 0x5L) != 0) {
         ViewExt.setVisibleOrGone(this.primaryButton, exerciseDTOIsDoneVisibilityVisibleGone1);
-        TextBindingAdapter.setText(this.primaryButton, lambdaGetStringValueOrEmptyTitle2);
+        TextViewBindingAdapter.setText(this.primaryButton, lambdaGetStringValueOrEmptyTitle2);
         ViewExt.setVisibleOrGone(this.secondaryButton, exerciseDTOIsDoneVisibilityVisibleGone);
-        TextBindingAdapter.setText(this.secondaryButton, lambdaGetStringValueOrEmptyTitle2);
+        TextViewBindingAdapter.setText(this.secondaryButton, lambdaGetStringValueOrEmptyTitle2);
         ViewExt.setVisibleOrGone(this.subtitleText, exerciseDTOIsDoneVisibilityVisibleGone1);
-        TextBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptySubText3);
+        TextViewBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptySubText3);
     }
   }
 

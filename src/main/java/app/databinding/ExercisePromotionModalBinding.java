@@ -14,7 +14,7 @@ import app.R;
  * button's text. The click handler receives clicks from the action row and is also passed to the
  * cancel button.
  */
-public class ExercisePromotionModalBinding extends PromotionModalBindingBase implements callback.ClickHandler.Listener {
+public class ExercisePromotionModalBinding extends PromotionModalBindingBase implements app.callback.ClickHandler.Listener {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
@@ -114,7 +114,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
     this.titleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.actionClickListener = new callback.ClickHandler(this, 1);
+    this.actionClickListener = new app.callback.ClickHandler(this, 1);
     // Makes sure the views are bound on the first pass even if no variable is ever set.
     invalidateAll();
   }
@@ -223,7 +223,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
       app.common2.ImageBindings.loadImage(this.imageView, iconUrl);
       app.binding.visibility.ViewExt.setAspectRatioWidth(this.imageView, aspectRatio);
       // The title view shows the action button's title, not a promotion title.
-      adapters.TextBindingAdapter.setText(this.titleView, actionButtonTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, actionButtonTitle);
     }
     // The cancel button receives the handler through its setPromotion. It is resent when the
     // handler changes or on a full rebind.

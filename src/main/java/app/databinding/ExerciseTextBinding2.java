@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.exercise.ExerciseDetailDTO;
@@ -93,7 +93,7 @@ public class ExerciseTextBinding2 extends ExerciseTextBinding {
             TextViewExtensions.setHiraginoWeight(bodyView, HiraginoSansWeight.W4);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(bodyView, body);
+            TextViewBindingAdapter.setText(bodyView, body);
         }
     }
 

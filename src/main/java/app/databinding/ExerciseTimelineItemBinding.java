@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds one exercise timeline day: date, weekday and holiday text in the calendar's color theme,
  * plus the done state and summary image.
  */
-public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding implements app.binding.click.ClickHandler.Listener {
+public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,7 +57,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
         this.imageView.setTag(null);
         setRootTag(root);
         // onClick never reads sourceId, so this handler is the only click source.
-        this.clickListener = new app.binding.click.ClickHandler(this, 1);
+        this.clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -178,7 +178,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.common2.TextViewExtensions.setTextColorByName(this.titleText, stringTimelineExerciseCalendarCalendarColorTheme);
-            app.binding.text.TextBindingAdapter.setText(this.titleText, stringTimelineExerciseCalendarDayString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringTimelineExerciseCalendarDayString);
             app.common2.LayerImageBindings.setTextCharacters(this.statusLayout, stringTimelineExerciseCalendarDayOfWeek, stringTimelineExerciseCalendarCalendarColorTheme, 14
             , false, jp.miratia.component.core.util.HiraginoSansWeight.W4);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.holidayLayout, holidayStringNotEmpty);

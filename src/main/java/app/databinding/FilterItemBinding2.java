@@ -6,7 +6,7 @@ import android.view.View;
  * A clickable row showing a filter title. Dirty bits: 0x1 filter, 0x2 handler, 0x4 full rebind
  * from Z().
  */
-public class FilterItemBinding2 extends FilterItemBinding implements callback.ClickHandler.Listener {
+public class FilterItemBinding2 extends FilterItemBinding implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -28,7 +28,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
         this.titleView.setTag(null);
         setRootTag(root);
         // Created before Z() so that the 0x4 pass has a listener to attach to the root.
-        mCallback1 = new callback.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         Z();
     }
 
@@ -121,7 +121,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            textadapter.TextBindingAdapter.setText(this.titleView, filterTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, filterTitle);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the text variable (id 194) into a TextView inside a FrameLayout. Dirty bits are 0x1 for
@@ -93,7 +93,7 @@ public class FrameTextBinding3 extends TextDataBinding {
     // was never called.
     boolean dataOn = (dirtyFlags & 0x3L) != 0;
     if (dataOn) {
-      TextBindingAdapter.setText(this.titleView, text);
+      TextViewBindingAdapter.setText(this.titleView, text);
     }
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one title string into a text view. The frame in slot 2 is found by ID and handed to the
@@ -90,7 +90,7 @@ public class FrameTextBinding4 extends TitleFrameBinding {
         // Mask 3 covers a title change or a full rebind. A null title is passed straight to the
         // text adapter.
         if ((dirty & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleTextView, title);
+            TextViewBindingAdapter.setText(this.titleTextView, title);
         }
     }
 

@@ -93,7 +93,7 @@ public class FrameTextBinding6 extends TextBinding5  {
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            textadapter.TextBindingAdapter.setText(this.textView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, title);
         }
     }
     /**

@@ -102,7 +102,7 @@ public class FrameTextBinding7 extends TextBindingBase3 {
         // 0x3 is text (0x1) plus full (0x2). A null string is passed to the adapter as it is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.text, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, text);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import jp.miratia.dto.item.GenreDTO;
 import jp.miratia.kinarinoapp.view.pickupitems.GenreSelectListener;
@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.view.pickupitems.GenreSelectListener;
  * Binds one round genre tile with an image and a title; tapping the tile reports the genre. Dirty
  * bits are 0x1 genre, 0x2 listener and 0x4 one-time setup.
  */
-public class GenreItemBinding4 extends GenreItemBinding3 implements app.generated.callback.ClickHandler.Listener {
+public class GenreItemBinding4 extends GenreItemBinding3 implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -39,7 +39,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.generate
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new app.generated.callback.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -129,7 +129,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.generate
         }
         if (genreDirtyFlags != 0) {
             ImageBindings.loadImage(this.mboundView1, genreImageUrl);
-            TextBindingAdapter.setText(this.mboundView2, genreGetTitle);
+            TextViewBindingAdapter.setText(this.mboundView2, genreGetTitle);
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import genre.GenreDelegate;
 import jp.miratia.dto.item.GenreDTO;
 import jp.miratia.kinarinoapp.view.util.CircularView;
@@ -125,7 +125,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
     }
 
     @Override
-    public final void onCallbackClick(int mListenerSetValue, android.view.View callbackArg_0) {
+    public final void onClick(int mListenerSetValue, android.view.View callbackArg_0) {
         // mLabel
         java.lang.String mLabel = mTitle;
         // item

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.settings.SettingsDTO;
 import jp.miratia.kinarinoapp.view.itemsearch.SearchSectionGiftListener;
 
@@ -178,7 +178,7 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
         }
         if ((dirtyFlags & 5) != 0) {
             ImageBindings.loadImage(this.imageView, imageUrl);
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.Gift1;
 
@@ -129,9 +129,9 @@ public class GiftItemBinding3 extends GiftBinding {
         if ((dirtyFlags & 3) != 0) {
 
             ImageBindings.loadImage(this.image, giftImageUrl);
-            TextBindingAdapter.setText(this.caption, giftCaption);
-            TextBindingAdapter.setText(this.description, giftDescription);
-            TextBindingAdapter.setText(this.notice, giftNotice);
+            TextViewBindingAdapter.setText(this.caption, giftCaption);
+            TextViewBindingAdapter.setText(this.description, giftDescription);
+            TextViewBindingAdapter.setText(this.notice, giftNotice);
         }
     }
 

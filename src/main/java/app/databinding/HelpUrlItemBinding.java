@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import jp.miratia.dto.order.OrderDetailRootDTO;
 import jp.miratia.kinarinoapp.view.mypage.MypageView;
 
@@ -178,7 +178,7 @@ public class HelpUrlItemBinding extends PaymentHelpBinding implements ClickHandl
             this.rootLayout.setOnClickListener(this.clickHandler);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
         }
     }
 

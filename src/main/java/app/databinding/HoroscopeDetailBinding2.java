@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO;
@@ -169,15 +169,15 @@ public class HoroscopeDetailBinding2 extends HoroscopeDetailBinding {
                 horoscopeDescription = horoscope.getDescription();
             }
 
-            TextBindingAdapter.setText(this.constellationText, horoscopeConstellation);
-            TextBindingAdapter.setText(this.dateText, horoscopeDate);
-            TextBindingAdapter.setText(this.fortuneText, horoscopeFortune);
+            TextViewBindingAdapter.setText(this.constellationText, horoscopeConstellation);
+            TextViewBindingAdapter.setText(this.dateText, horoscopeDate);
+            TextViewBindingAdapter.setText(this.fortuneText, horoscopeFortune);
             ImageBindings.loadImage(this.imageView, horoscopeImageUrl);
-            TextBindingAdapter.setText(this.descriptionText, horoscopeDescription);
-            TextBindingAdapter.setText(this.keywordText, horoscopeDisplayKeyword);
+            TextViewBindingAdapter.setText(this.descriptionText, horoscopeDescription);
+            TextViewBindingAdapter.setText(this.keywordText, horoscopeDisplayKeyword);
             // horoscope.title is shown in titleView. titleText gets a text size above but no text
             // here.
-            TextBindingAdapter.setText(this.titleView, horoscopeTitle);
+            TextViewBindingAdapter.setText(this.titleView, horoscopeTitle);
         }
     }
 

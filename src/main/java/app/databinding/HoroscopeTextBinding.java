@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 
 /**
@@ -98,7 +98,7 @@ public class HoroscopeTextBinding extends BindingBase {
     // Mask 0x3 means text changed or initial bind. For example, after Z() alone the flags are 0x2,
     // so both size and text are set.
     if (dataOn) {
-      TextBindingAdapter.setText(this.titleView, text);
+      TextViewBindingAdapter.setText(this.titleView, text);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ImageViewExt;
 
 /**
@@ -108,7 +108,7 @@ public class IconTextBinding extends NumberTextBinding {
       ImageViewExt.setImageResourceId(this.iconView, viewDataInt);
     }
     if (dataOn2) {
-      TextBindingAdapter.setText(this.textView, text);
+      TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 
@@ -99,7 +99,7 @@ public class IconTextItemBinding extends ImageTitleBinding {
         // 0x3 covers both a text change and a full refresh. A null text is handed to the adapter
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, text);
+            TextViewBindingAdapter.setText(this.titleView, text);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.common2.ImageBindings;
 import app.binding.visibility.ViewExt;
 import app.model.mall.TodayFullWidthLargeMagazineViewState;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 

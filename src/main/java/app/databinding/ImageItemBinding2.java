@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 
 import app.common2.ImageBindings;
 import app.viewstate.item.ItemImagesFooterElementViewState;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.item.images.ItemImagesListener;
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.text.TextLinkDelegate;
@@ -144,7 +144,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImageWithDpRadius(this.imageView, viewStateInterviewProfileImageUrl, 30);
-            TextBindingAdapter.setText(this.nameView, viewStateInterviewProfileName);
+            TextViewBindingAdapter.setText(this.nameView, viewStateInterviewProfileName);
             // The segments and the link delegate both come from the view state, and both are null
             // when it is null.
             TextViewExtensions.setDecoratedTexts(this.profileView, viewStateInterviewProfileProfile, viewStateTextLinkDelegate);

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
 import app.binding.visibility.ViewExt;
@@ -248,16 +248,16 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
             this.imagePart.setViewState(viewModel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemText);
+            TextViewBindingAdapter.setText(this.titleView, itemText);
             TextViewExtensions.setTextColorRes(this.priceText, itemPriceTextColor);
-            TextBindingAdapter.setText(this.priceText, itemPrice);
+            TextViewBindingAdapter.setText(this.priceText, itemPrice);
             // Also hides the stock text whenever existStockState is false.
             ViewExt.setVisibleOrGone(this.stockStateText, itemExistStockState);
             TextViewExtensions.setTextColorRes(this.stockStateText, itemStockStateTextColor);
-            TextBindingAdapter.setText(this.stockStateText, itemStockState);
+            TextViewBindingAdapter.setText(this.stockStateText, itemStockState);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.cartButton, keyword);
+            TextViewBindingAdapter.setText(this.cartButton, keyword);
         }
         // Runs the included binding on every pass, even when no bit of this binding was set.
         executeBindingsOn(imagePart);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
@@ -127,7 +127,7 @@ public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
     // Mask 0x9 is title (0x1) or full rebind (0x8). A null title is passed on as is.
     if ((dirtyFlags & 0x9L) != 0) {
 
-      TextBindingAdapter.setText(this.primaryText, title);
+      TextViewBindingAdapter.setText(this.primaryText, title);
     }
     // Mask 0xe is listener (0x2), items (0x4) or full (0x8). Either input changing re-decorates
     // the text using both current values.

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Binds one list element: price text styled by the view state, an included image part fed by the
  * price model, alpha from the weight, and clicks sent to the handler.
  */
-public class ItemListElementBinding extends LinearListBindingBase  implements app.click.ClickHandler.Listener {
+public class ItemListElementBinding extends LinearListBindingBase  implements app.callback.ClickHandler.Listener {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static{
@@ -56,7 +56,7 @@ public class ItemListElementBinding extends LinearListBindingBase  implements ap
         this.mboundView3.setTag(null);
         n0(root);
 
-        this.mCallback1 = new app.click.ClickHandler(this, 1);
+        this.mCallback1 = new app.callback.ClickHandler(this, 1);
 
         Z();
     }
@@ -245,7 +245,7 @@ protected void r() {
     if ((dirtyFlags & 0x11L) != 0) {
             app.common2.TextViewExtensions.setTextColorRes(this.mboundView3, viewStateColor);
             app.common2.TextViewExtensions.setBoldStyle(this.mboundView3, viewStateIsBold);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView3, itemPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemPrice);
     }
 
     ViewDataBinding.x(this.itemImageBinding);

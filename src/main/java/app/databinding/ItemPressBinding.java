@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
@@ -187,7 +187,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         }
 
         if ((dirtyFlags & TITLE_MASK) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleText);
+            TextViewBindingAdapter.setText(this.titleText, titleText);
         }
     }
 

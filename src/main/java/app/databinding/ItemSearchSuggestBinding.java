@@ -183,7 +183,7 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         java.lang.String suggestKeyword = this.title;
         jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener searchItem = this.searchItem;
@@ -197,7 +197,7 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
     }
 
     @Override
-    public final boolean handleLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener searchItem = this.searchItem;
         app.model.content.Controller viewState = this.controller;

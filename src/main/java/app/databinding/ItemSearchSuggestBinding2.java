@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO;
 import jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener;
 import app.binding.visibility.ViewExt;
@@ -152,7 +152,7 @@ public class ItemSearchSuggestBinding2 extends SuggestItemBindingBase implements
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // dto and label may be null here; they are passed on as they are.

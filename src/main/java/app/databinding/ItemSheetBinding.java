@@ -7,7 +7,7 @@ import android.view.View;
  * 0x2 skuListener, 0x4 full rebind. Bits 0x8 to 0x40 are branch bits set only in the local copy
  * inside r().
  */
-public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickHandler.Listener {
+public class ItemSheetBinding extends SkuSheetBinding implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -42,8 +42,8 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
         setRootTag(root);
         // Both callbacks must exist before Z(), whose 0x4 pass attaches them: id 1 to the title
         // and id 2 to mboundView4.
-        mCallback2 = new callback.ClickHandler(this, 2);
-        mCallback1 = new callback.ClickHandler(this, 1);
+        mCallback2 = new app.callback.ClickHandler(this, 2);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         Z();
     }
 

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
@@ -177,10 +177,10 @@ public class ItemTextBinding
             ImageBindings.loadImageWithRadius(this.imageView, viewStateImageUrl, this.imageView.getResources().getDimension(R.dimen.corner_small_radius));
             ViewExt.setVisibleOrGone(this.divider, viewStateIsEnable);
             ViewExt.setVisibleOrGone(this.titleText, titleTextIsVisible);
-            TextBindingAdapter.setText(this.titleText, viewStateTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewStateTitle);
             ViewExtensionKt.setBackgroundDrawableRes(this.subtitleText, viewStateDrawableId);
             ViewExt.setVisibleOrGone(this.subtitleText, subtitleTextIsVisible);
-            TextBindingAdapter.setText(this.subtitleText, viewStateSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewStateSubtitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

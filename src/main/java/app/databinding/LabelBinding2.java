@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 
 /**
@@ -60,7 +60,7 @@ public class LabelBinding2 extends TextBindingBase2  {
         // Uses the same mask, so the text is written whenever visibility is. With null text the
         // label is visible and receives null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelText, textValue);
+            TextViewBindingAdapter.setText(this.labelText, textValue);
         }
     }
 

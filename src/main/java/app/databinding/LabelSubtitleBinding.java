@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the Title and Subtitle strings to two text views. Dirty bits: 0x1 is the title, 0x2 the
@@ -119,10 +119,10 @@ public class LabelSubtitleBinding extends StringPairBinding  {
         // 0x6 is the subtitle bit 0x2 plus the full-rebind bit 0x4. The first text view shows the
         // subtitle and the second shows the title.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, Subtitle);
+            TextViewBindingAdapter.setText(this.mboundView1, Subtitle);
         }
         if (dirtyFlagsForBranch != 0) {
-            TextBindingAdapter.setText(this.mboundView2, Title);
+            TextViewBindingAdapter.setText(this.mboundView2, Title);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.OnClickListener;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
 import jp.miratia.kinarinoapp.viewstate.item.ItemLinearListElementViewState;
@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.viewstate.item.ItemLinearListElementViewState;
 /**
  * Binds one list element. A click on the root reports the state's item to the handler.
  */
-public class LinearListElementBinding2 extends LinearListElementBinding implements OnClickListener.ClickHandler {
+public class LinearListElementBinding2 extends LinearListElementBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -47,7 +47,7 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
         setRootTag(root);
-        itemClickListener = new OnClickListener(this, 1);
+        itemClickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -72,7 +72,7 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // State and handler are both read at click time. The click is ignored while either is
         // null, so the listener can be attached before they are set.
         ItemLinearListElementViewState state = this.state;

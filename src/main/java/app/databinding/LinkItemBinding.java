@@ -195,18 +195,18 @@ public class LinkItemBinding extends ItemDetailLinksBinding implements app.callb
             this.linkText.setOnClickListener(thirdLinkListener);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.subtitleText, firstLinkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, firstLinkTitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.priceText, secondLinkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, secondLinkTitle);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            app.binding.TextBindingAdapter.setText(this.linkText, thirdLinkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkText, thirdLinkTitle);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter
         jp.miratia.kinarinoapp.view.item.detail.ItemDetailView presenter = this.sectionData;

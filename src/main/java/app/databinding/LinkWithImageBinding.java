@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.delegate.LinkItemDelegate;
 import jp.miratia.dto.core.LinkWithImageListItemDTO;
 
@@ -140,7 +140,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
 
             // The radius argument here is 2.
             app.common2.ImageBindings.loadImageWithDpRadius(this.imageView, linkImageUrl, 2);
-            app.binding.text.TextBindingAdapter.setText(this.titleText, linkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, linkTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import jp.miratia.dto.magazine.MagazineListItemDTO;
 import jp.miratia.kinarinoapp.view.magazines.MagazineListener;

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds one magazine list card. Only the image drives the views; the other variables are read only
  * when the card is clicked.
  */
-public class MagazineListItemBinding extends MagazineItemBindingBase2 implements app.binding.click.ClickHandler.Listener {
+public class MagazineListItemBinding extends MagazineItemBindingBase2 implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         this.imageView.setTag(null);
         setRootTag(root);
         // onClick never reads sourceId, so this handler is the binding's only click source.
-        this.clickListener = new app.binding.click.ClickHandler(this, 1);
+        this.clickListener = new app.callback.ClickHandler(this, 1);
         // Sets the full-rebind bit so the first executeBindings pass also attaches the click
         // listener.
         invalidateAll();

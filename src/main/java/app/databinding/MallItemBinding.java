@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
 import app.handler.ContentsHandler;
@@ -141,7 +141,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
             container.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
         }
     }
 

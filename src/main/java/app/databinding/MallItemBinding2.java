@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.item.MallItemDTO;
@@ -120,7 +120,7 @@ public class MallItemBinding2 extends MallItemBindingBase implements ClickHandle
         // 0xc means label or invalidate-all. For example, setItem alone gives 0x1 and updates no
         // view, and setLabel gives 0x4 and rewrites the text.
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.textString(this.textView, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
     }
 

@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.MallItemStyles;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
@@ -261,14 +261,14 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         }
         if ((dirtyFlags & STOCK_PRESSED_MASK) != 0) {
             includedBinding.setViewState(item);
-            TextBindingAdapter.setText(nameText, nameTextValue);
+            TextViewBindingAdapter.setText(nameText, nameTextValue);
             TextViewExtensions.setTextColorRes(priceText, priceTextColor);
-            TextBindingAdapter.setText(priceText, priceTextValue);
+            TextViewBindingAdapter.setText(priceText, priceTextValue);
             TextViewExtensions.setTextColorRes(priceUnitText, priceTextColor);
-            TextBindingAdapter.setText(priceUnitText, discountTextValue);
+            TextViewBindingAdapter.setText(priceUnitText, discountTextValue);
             ViewExt.setVisibleOrGone(bottomLabelText, (imageTextValue != 0));
             TextViewExtensions.setTextColorRes(bottomLabelText, discountTextColor);
-            TextBindingAdapter.setText(bottomLabelText, bottomLabelTextValue);
+            TextViewBindingAdapter.setText(bottomLabelText, bottomLabelTextValue);
         }
         // A press-listener change (0x8) or an included-binding change (0x1) alone updates no view
         // here.

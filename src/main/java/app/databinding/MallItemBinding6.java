@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.item.MallItemDTO;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 

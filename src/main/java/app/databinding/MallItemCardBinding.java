@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
@@ -204,22 +204,22 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
             ViewExtensionKt.setStartMarginDensity(container, rankingBadgeId);
             ImageBindings.loadImage(image, imageUrl);
             ViewExt.setVisibleOrGone(titleView, saleStatePredicateTrue);
-            TextBindingAdapter.setText(titleView, saleState);
+            TextViewBindingAdapter.setText(titleView, saleState);
             ViewExtensionKt.setBackgroundDrawableRes(subtitleView, sellingStateColor);
             ViewExt.setVisibleOrGone(subtitleView, sellingStatePredicateTrue);
-            TextBindingAdapter.setText(subtitleView, sellingState);
-            TextBindingAdapter.setText(priceView, name);
+            TextViewBindingAdapter.setText(subtitleView, sellingState);
+            TextViewBindingAdapter.setText(priceView, name);
             TextViewExtensions.setTextColorRes(priceUnitView, saleStateColor);
-            TextBindingAdapter.setText(priceUnitView, priceValue);
+            TextViewBindingAdapter.setText(priceUnitView, priceValue);
             TextViewExtensions.setTextColorRes(saleStateView, saleStateColor);
-            TextBindingAdapter.setText(saleStateView, priceUnit);
+            TextViewBindingAdapter.setText(saleStateView, priceUnit);
             ViewExt.setVisibleOrGone(bottomLabelView, isExistBottomLabelArea);
             TextViewExtensions.setTextColorRes(bottomLabelView, stockStateColor);
-            TextBindingAdapter.setText(bottomLabelView, bottomLabelText);
+            TextViewBindingAdapter.setText(bottomLabelView, bottomLabelText);
             // setVisibleOrInvisible keeps the view's space when hidden. The bottom label above
             // uses setVisibleOrGone and collapses instead.
             ViewExtensionKt.setVisibleOrInvisible(cartInfoView, isVisibleRanking);
-            TextBindingAdapter.setText(cartInfoView, ranking);
+            TextViewBindingAdapter.setText(cartInfoView, ranking);
         }
         // The click listener and the font weights never change, so they are applied on full rebind
         // only.

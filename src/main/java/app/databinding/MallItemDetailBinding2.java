@@ -208,27 +208,27 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding.visibility.ViewExt.setVisibleOrGone(this.commonItemLayout, itemJavaLangObjectNullItemCommonItemMessagePresent);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView1, itemContentRestockNoticeAttentionVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView1, itemContentRestockNoticeAttention);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemContentRestockNoticeAttention);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView10, itemContentAlcoholCautionTextVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView10, itemContentAlcoholCautionText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, itemContentAlcoholCautionText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView11, itemContentFreeShippingBoundaryAmountTextVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView11, itemContentFreeShippingBoundaryAmountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, itemContentFreeShippingBoundaryAmountText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView12, itemContentStoreCommonItemMessagesVisible);
             // The list goes through setHighlightedComment rather than setText.
             app.common2.TextViewExtensions.setHighlightedComment(this.mboundView12, itemContentStoreCommonItemMessages);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView2, itemJavaLangObjectNullItemSectionMessagePresent);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView3, itemContentSaleStartMessageVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView3, itemContentSaleStartMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemContentSaleStartMessage);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView4, itemContentSaleEndMessageVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView4, itemContentSaleEndMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemContentSaleEndMessage);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView5, itemContentPreorderMessageTitleVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView5, itemContentPreorderMessageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemContentPreorderMessageTitle);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView6, itemContentPreorderMessageTextVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView6, itemContentPreorderMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, itemContentPreorderMessageText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView7, itemContentSellingPeriodMessageTitleVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView7, itemContentSellingPeriodMessageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, itemContentSellingPeriodMessageTitle);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView8, itemContentSellingPeriodMessageTextVisible);
-            textadapter.TextBindingAdapter.setText(this.mboundView8, itemContentSellingPeriodMessageText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, itemContentSellingPeriodMessageText);
         }
         // Fixed styling, set only on the full rebind and not on item changes: size 17 with weight
         // W4 for mboundView10, size 13 for the other messages. mboundView1 gets no size here.

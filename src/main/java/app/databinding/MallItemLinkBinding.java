@@ -139,12 +139,12 @@ public class MallItemLinkBinding extends MallItemSectionLinkBinding implements a
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.titlePrimaryHeading, linkTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titlePrimaryHeading, linkTitle);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // link.getUrl()
         java.lang.String linkUrl = null;
         // handler

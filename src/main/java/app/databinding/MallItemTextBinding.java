@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 
 /**
@@ -117,7 +117,7 @@ public class MallItemTextBinding extends ItemDetailTextBinding {
         TextViewExtensions.setBoldStyle(this.mboundView1, bodyPartIsBold);
         // A size of 0 from a null body part is passed on unchanged.
         TextViewExtensions.setScaledTextSize(this.mboundView1, bodyPartSizeF);
-        TextBindingAdapter.setText(this.mboundView1, bodyPartBody);
+        TextViewBindingAdapter.setText(this.mboundView1, bodyPartBody);
     }
   }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.click.OnClickListener;
+import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.delegate.SaleBannerDelegate;
@@ -17,7 +17,7 @@ import app.delegate.SaleBannerDelegate;
  * Search result banner. It loads the banner image with its aspect ratio and placeholder color, and
  * reports clicks to the listener together with the banner.
  */
-public class MallSearchBannerBinding extends MallBannerBinding implements OnClickListener.Listener {
+public class MallSearchBannerBinding extends MallBannerBinding implements ClickHandler.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,7 +46,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
     this.mboundView1.setTag(null);
     setRootTag(root);
     // listeners
-    mRootClickListener = new OnClickListener(this, 1);
+    mRootClickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -176,7 +176,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = mBanner;
     SaleBannerDelegate viewModel = mViewModel;
     if (viewModel != null) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.sku.MallSkuDTO;
 
@@ -169,13 +169,13 @@ public class MallSkuBinding2 extends MallSkuBinding {
             // The popup period uses existPopupPeriod rather than the empty-string check applied to
             // the three views below.
             ViewExt.setVisibleOrGone(this.popupPeriodView, skuExistPopupPeriod);
-            TextBindingAdapter.setText(this.popupPeriodView, skuPopupPeriod);
+            TextViewBindingAdapter.setText(this.popupPeriodView, skuPopupPeriod);
             ViewExt.setVisibleOrGone(this.sellingTermView, sku_SellingTermIsEmptyJavaLangObjectNull);
-            TextBindingAdapter.setText(this.sellingTermView, skuSellingTerm);
+            TextViewBindingAdapter.setText(this.sellingTermView, skuSellingTerm);
             ViewExt.setVisibleOrGone(this.deliveryView, sku_DeliveryScheduleIsEmptyJavaLangObjectNull);
-            TextBindingAdapter.setText(this.deliveryView, skuDeliverySchedule);
+            TextViewBindingAdapter.setText(this.deliveryView, skuDeliverySchedule);
             ViewExt.setVisibleOrGone(this.cautionView, sku_CautionIsEmptyJavaLangObjectNull);
-            TextBindingAdapter.setText(this.cautionView, skuCaution);
+            TextViewBindingAdapter.setText(this.cautionView, skuCaution);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -139,11 +139,11 @@ public class MallSkuGroupBinding extends SkuGroupImageBinding {
             ImageBindings.loadImageWithDpRadius(this.skuImage, skuGroupImageUrl, 2);
             ViewExt.setVisible(this.tagsLayout, tagsLayoutVisible);
             ViewExt.setVisible(this.saleStateText, skuGroupExistSaleState);
-            TextBindingAdapter.setText(this.saleStateText, skuGroupSaleState);
+            TextViewBindingAdapter.setText(this.saleStateText, skuGroupSaleState);
             ViewExtensionKt.setBackgroundDrawableRes(this.sellingStateText, skuGroupSellingStateBackgroundId);
             ViewExt.setVisible(this.sellingStateText, skuGroupExistSellingState);
-            TextBindingAdapter.setText(this.sellingStateText, skuGroupSellingState);
-            TextBindingAdapter.setText(this.titleText, skuGroupTitle);
+            TextViewBindingAdapter.setText(this.sellingStateText, skuGroupSellingState);
+            TextViewBindingAdapter.setText(this.titleText, skuGroupTitle);
         }
         // Font weights and the 11 to 14 size bounds on the title do not depend on skuGroup, so
         // they are set only on the first pass.

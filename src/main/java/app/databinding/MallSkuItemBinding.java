@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener;
  * button's look follows the SKU's button action type and the loading status. Dirty bits are 0x1
  * listener, 0x2 sku, 0x4 status and 0x8 one-time setup.
  */
-public class MallSkuItemBinding extends SkuItemBinding implements app.generated.callback.ClickHandler.Listener {
+public class MallSkuItemBinding extends SkuItemBinding implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -99,8 +99,8 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
         this.mboundView9.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new app.generated.callback.ClickHandler(this, 2);
-        mCallback1 = new app.generated.callback.ClickHandler(this, 1);
+        mCallback2 = new app.callback.ClickHandler(this, 2);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         // Runs after both callbacks exist, so the first bind attaches non-null click listeners.
         invalidateAll();
     }
@@ -406,27 +406,27 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
         }
         // SKU-driven views. Each optional line gets its visibility and its text in the same pass.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.sizeText, sizeString);
+            TextViewBindingAdapter.setText(this.sizeText, sizeString);
             ViewExt.setVisible(this.mboundView10, shouldDisplayOptionalInfoBox);
             ViewExt.setVisible(this.mboundView11, existPopupPeriod);
-            TextBindingAdapter.setText(this.mboundView11, popupPeriod);
+            TextViewBindingAdapter.setText(this.mboundView11, popupPeriod);
             ViewExt.setVisible(this.mboundView12, hasSellingTerm);
-            TextBindingAdapter.setText(this.mboundView12, sellingTerm);
+            TextViewBindingAdapter.setText(this.mboundView12, sellingTerm);
             ViewExt.setVisible(this.mboundView13, hasDeliverySchedule);
-            TextBindingAdapter.setText(this.mboundView13, deliverySchedule);
+            TextViewBindingAdapter.setText(this.mboundView13, deliverySchedule);
             ViewExt.setVisible(this.mboundView14, hasCaution);
-            TextBindingAdapter.setText(this.mboundView14, caution);
+            TextViewBindingAdapter.setText(this.mboundView14, caution);
             ImageViewExt.setImageRes(this.mboundView16, bookmarkIcon);
             ImageBindings.setTint(this.mboundView16, bookmarkTint);
             TextViewExtensions.setTextColor(this.mboundView2, priceTextColor);
-            TextBindingAdapter.setText(this.mboundView2, priceValue);
+            TextViewBindingAdapter.setText(this.mboundView2, priceValue);
             TextViewExtensions.setTextColor(this.mboundView3, priceTextColor);
-            TextBindingAdapter.setText(this.mboundView3, priceUnit);
+            TextViewBindingAdapter.setText(this.mboundView3, priceUnit);
             ViewExt.setVisible(this.mboundView4, hasSaleState);
-            TextBindingAdapter.setText(this.mboundView4, saleState);
+            TextViewBindingAdapter.setText(this.mboundView4, saleState);
             ViewExt.setVisible(this.mboundView5, displayLabelForBottomSheet);
             TextViewExtensions.setTextColor(this.mboundView5, labelTextColorForBottomSheet);
-            TextBindingAdapter.setText(this.mboundView5, labelTextForBottomSheet);
+            TextViewBindingAdapter.setText(this.mboundView5, labelTextForBottomSheet);
             ProgressBarBindings.setProgressColor(this.mboundView9, progressColor);
         }
         // The button views follow both sku and status (mask 0xe).
@@ -434,7 +434,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
             ViewExtensionKt.setBackgroundRes(this.mboundView6, buttonBackground);
             ViewExt.setVisible(this.mboundView7, showSuccessIcon);
             TextViewExtensions.setTextColor(this.mboundView8, buttonTextColor);
-            TextBindingAdapter.setText(this.mboundView8, actionButtonText);
+            TextViewBindingAdapter.setText(this.mboundView8, actionButtonText);
         }
         // View.setAlpha needs API 11, hence the SDK check.
         if ((dirtyFlags & 0xcL) != 0 && ViewDataBinding.getBuildSdkInt() >= 11) {

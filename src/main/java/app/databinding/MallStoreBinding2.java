@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.store.MallStoreDTO;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener;
@@ -158,10 +158,10 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         // root is tapped.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.descriptionText, androidTextViewAndroidStringNullOrAndroidStringEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, androidTextViewAndroidStringNullOrAndroidStringEmpty);
             app.common2.ImageBindings.loadImage(this.mboundView1, androidTextViewAndroidStringMallStoreStoreLogoImageUr);
-            adapters.TextBindingAdapter.setText(this.mboundView2, androidTextViewAndroidStringStoreName);
-            adapters.TextBindingAdapter.setText(this.mboundView3, androidTextViewAndroidStringOpeningTerm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, androidTextViewAndroidStringStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, androidTextViewAndroidStringOpeningTerm);
         }
         // The listener and the W3 weight are set once per full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

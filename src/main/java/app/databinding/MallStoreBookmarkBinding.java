@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a mall store card. It is its own click listener: both ClickHandlers call onClick with id 1
@@ -193,9 +193,9 @@ public class MallStoreBookmarkBinding extends StoreBookmarkBinding2 implements C
         if ((dirtyFlags & 0x11L) != 0) {
 
             ImageBindings.loadImageWithDpRadius(this.thumbnailView, mallStoreLogoImageUrl, 2);
-            TextBindingAdapter.setText(this.descriptionView, mallStoreDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, mallStoreDescription);
             ViewExt.setVisibleOrGone(this.bookmarkButton, mallStoreDisplayBookmark);
-            TextBindingAdapter.setText(this.name, mallStoreName);
+            TextViewBindingAdapter.setText(this.name, mallStoreName);
         }
         // These settings depend on no variable, so they run only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import cart.viewstate.CartOrderStoreViewState;
 import jp.miratia.dto.store.MallStoreDTO;
 import jp.miratia.kinarinoapp.view.cart.CartView;

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 
 import java.util.List;
@@ -295,17 +295,17 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
         }
 
         if (dirtyBindings != 0) {
-            TextBindingAdapter.setText(this.mMileDescription, mileDescription);
+            TextViewBindingAdapter.setText(this.mMileDescription, mileDescription);
             ViewExt.setVisibleOrGone(this.mNextStageLayout, nextStageNotNull);
             // The included bindings receive their new values here and are executed at the end of
             // this pass.
             this.mNextYearState.setNextYearState(nextYearStage);
             ViewExt.setVisibleOrGone(this.mNextStageSupplementLayout, showSupplement);
             this.headerBinding.setItems(nextStageSupplementText);
-            TextBindingAdapter.setText(this.dateView, pendingMilesText);
-            TextBindingAdapter.setText(this.usageView, totalMilesText);
+            TextViewBindingAdapter.setText(this.dateView, pendingMilesText);
+            TextViewBindingAdapter.setText(this.usageView, totalMilesText);
             // balanceView shows the user name text.
-            TextBindingAdapter.setText(this.balanceView, userName);
+            TextViewBindingAdapter.setText(this.balanceView, userName);
         }
         // Children are executed after their variables are set, so they bind the values from this
         // same pass.

@@ -125,9 +125,9 @@ public class MileageConditionBinding extends MileageStageBinding2  {
         if ((dirtyFlags & 0x5L) != 0) {
             // The icon state follows achieved, the same flag that picks the text colors.
             jp.miratia.kinarinoapp.extension.ViewExtensionKt.setActivatedVisible(this.iconView, conditionAchieved);
-            bindingadapter.TextBindingAdapter.setText(this.primaryText, conditionSupplementKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, conditionSupplementKey);
             this.primaryText.setTextColor(primaryTextViewRid11PrimaryTextAndroidColorPrimaryText);
-            bindingadapter.TextBindingAdapter.setText(this.secondaryText, conditionSupplementValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, conditionSupplementValue);
             this.secondaryText.setTextColor(secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText);
         }
         if ((dirtyFlags & 0x6L) != 0) {

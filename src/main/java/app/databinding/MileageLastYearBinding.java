@@ -162,7 +162,7 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
         if ((dirtyFlags & 0x3L) != 0) {
             this.titleBinding.setTitle(countingTerm);
             this.attentionBinding.setTitle(countingMileAttention);
-            app.binding.text.TextBindingAdapter.setText(this.subtitleView, countingCountingStageSubtext);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, countingCountingStageSubtext);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             app.common2.TextViewExtensions.setHiraginoWeight(this.titleView, jp.miratia.component.core.util.HiraginoSansWeight.W6);

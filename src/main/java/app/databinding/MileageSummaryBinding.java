@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
 
@@ -234,7 +234,7 @@ public class MileageSummaryBinding extends MileageNextYearBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             TextViewExtensions.setTextColorHex(this.stageText, nextYearStateStageColor);
-            TextBindingAdapter.setText(this.stageText, nextYearStateStage);
+            TextViewBindingAdapter.setText(this.stageText, nextYearStateStage);
             ViewExt.setVisibleOrGone(this.supplementView, supplementViewVisible);
             // The text comes from the non-null list, while visibility was decided from the
             // nullable supplementText.
@@ -244,8 +244,8 @@ public class MileageSummaryBinding extends MileageNextYearBinding {
                 // rate goes to setRatio.
                 this.graphInclude.setImageUrl(nextYearStateStageColor);
                 this.graphInclude.setRatio(nextYearStateMileGraphRateFloatValue);
-            TextBindingAdapter.setText(this.milesToNextText, nextYearStateMilesToReachNextStageText);
-            TextBindingAdapter.setText(this.amountText, nextYearStateTitle);
+            TextViewBindingAdapter.setText(this.milesToNextText, nextYearStateMilesToReachNextStageText);
+            TextViewBindingAdapter.setText(this.amountText, nextYearStateTitle);
         }
         // Runs on every pass, after the include's variables are set, so the include applies them
         // in the same pass.

@@ -140,7 +140,7 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         SerializationMoreButtonDTO dto = this.buttonDto;
         PressListener handler = this.handler;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import app.navigation2.NavigationEvent;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -135,13 +135,13 @@ public class MoreButtonBinding3 extends MoreButtonBindingBase implements ClickHa
         }
         // 0x18 means subtitle or invalidate-all. The subtitle is written into the title text view.
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.textString(this.titleText, subtitle);
+            TextViewBindingAdapter.setText(this.titleText, subtitle);
         }
         // Must keep the same 0x11 mask as the block that computes moreButtonTitle. Outside that
         // mask the local is still null and would blank the text. For example, setMoreButton gives
         // 0x1, which matches both 0x11 checks but not 0x18.
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.textString(this.actionText, moreButtonTitle);
+            TextViewBindingAdapter.setText(this.actionText, moreButtonTitle);
         }
     }
 

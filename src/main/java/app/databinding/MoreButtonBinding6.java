@@ -97,7 +97,7 @@ public class MoreButtonBinding6 extends MoreButtonBinding5 implements ClickHandl
             app.common2.TextViewExtensions.setScaledTextSize(this.titleView, 14f);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            bindingadapter.TextBindingAdapter.setText(this.titleView, moreButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, moreButtonTitle);
         }
     }
     // callback impls

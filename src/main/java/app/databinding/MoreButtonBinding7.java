@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.MoreButton;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
@@ -78,7 +78,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
     }
 
     @Override
-    public final void handleClick(final int id, final View view) {
+    public final void onClick(final int id, final View view) {
         // The listener, the label and the button are read at click time, so bits 0x2 and 0x4 never
         // need a view update. The label may be null, and without a listener or a button the click
         // does nothing.

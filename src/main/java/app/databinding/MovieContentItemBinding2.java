@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import org.jetbrains.annotations.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO;
 
@@ -148,14 +148,14 @@ public class MovieContentItemBinding2 extends MovieContentItemBinding {
             shouldDisplayCalorie = movieContent.getShouldDisplayCalorie();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // A container's visibility and its text are set in the same pass, so the text is
             // updated even while the container is gone.
             ViewExt.setVisibleOrGone(this.timeContainer, shouldDisplayCookingTime);
-            TextBindingAdapter.setText(this.cookingTimeText, cookingDetail);
+            TextViewBindingAdapter.setText(this.cookingTimeText, cookingDetail);
             ViewExt.setVisibleOrGone(this.calorieContainer, shouldDisplayCalorie);
-            TextBindingAdapter.setText(this.calorieText, calorieDetail);
-            TextBindingAdapter.setText(this.introductionText, introduction);
+            TextViewBindingAdapter.setText(this.calorieText, calorieDetail);
+            TextViewBindingAdapter.setText(this.introductionText, introduction);
         }
     }
 

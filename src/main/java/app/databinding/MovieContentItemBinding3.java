@@ -25,7 +25,7 @@ import app.callback.LongClickListener;
  * teacher, 0x2 listener, 0x4 bookmark state, 0x8 item, 0x10 bookmark listener and 0x20 full
  * rebind.
  */
-public class MovieContentItemBinding3 extends MovieContentBinding2 implements ClickHandler.Listener, LongClickListener.LongClickHandler {
+public class MovieContentItemBinding3 extends MovieContentBinding2 implements ClickHandler.Listener, LongClickListener.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
-import app.binding.click.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.mypage.MypageSettingViewState;
 import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener;
 
@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener;
  * One my-page settings row. It shows the item's label, and a click on the root is forwarded with
  * the item to the handler.
  */
-public class MyPageItemBinding extends MyPageBinding implements OnClickListener.Listener {
+public class MyPageItemBinding extends MyPageBinding implements ClickHandler.Listener {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -45,7 +45,7 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
     this.mboundView1.setTag(null);
     setRootTag(root);
     // listeners
-    mRootClickListener = new OnClickListener(this, 1);
+    mRootClickListener = new ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -130,12 +130,12 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-        TextBindingAdapter.setText(this.mboundView1, itemLabel);
+        TextViewBindingAdapter.setText(this.mboundView1, itemLabel);
     }
   }
 
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     MypageSettingViewState item = mItem;
     MypageLinkListener viewModel = mViewModel;
     if (viewModel != null) {

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.ButtonBindingAdapters;
 
@@ -163,7 +163,7 @@ public class MypageButtonBinding
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextBindingAdapter.setText(this.button, caption);
+            TextViewBindingAdapter.setText(this.button, caption);
         }
     }
 }

@@ -16,7 +16,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.common2.ThemeResourcesKt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.NotificationTextLinkDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;

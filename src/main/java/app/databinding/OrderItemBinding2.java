@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 import adapters.ClickBindingAdapter;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 
 /**
@@ -162,10 +162,10 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
             // value.
             ClickBindingAdapter.setClickable(this.infoLayout, this.clickListener, orderItemIsClickable);
             ImageBindings.loadImageWithDpRadius(this.skuImage, orderItemSkuImageUrl, 2);
-            TextBindingAdapter.setText(this.quantityText, quantityLabel);
-            TextBindingAdapter.setText(this.priceText, orderItemPriceInTax);
-            TextBindingAdapter.setText(this.nameText, orderItemName);
-            TextBindingAdapter.setText(this.priceView, orderItemColorAndSize);
+            TextViewBindingAdapter.setText(this.quantityText, quantityLabel);
+            TextViewBindingAdapter.setText(this.priceText, orderItemPriceInTax);
+            TextViewBindingAdapter.setText(this.nameText, orderItemName);
+            TextViewBindingAdapter.setText(this.priceView, orderItemColorAndSize);
         }
     }
     // Listeners

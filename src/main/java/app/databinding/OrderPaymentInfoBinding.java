@@ -125,8 +125,8 @@ public class OrderPaymentInfoBinding extends OrderAdditionalInfoBinding {
         // or null.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.headerTitle, additionalInfoHeaderTitle);
-            bindingadapters.TextBindingAdapter.setText(this.value, additionalInfoValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, additionalInfoHeaderTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.value, additionalInfoValue);
         }
     }
 }

@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.link.LinkDetail;
 import cart.viewstate.CartOrderViewState;
@@ -203,13 +203,13 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
         if ((dirtyFlags & 3) != 0) {
 
             ViewExt.setVisibleOrGone(this.priceView, stateOrderDTOPostageMessageBoolean);
-            TextBindingAdapter.setText(this.priceView, stateOrderDTOPostageMessage);
+            TextViewBindingAdapter.setText(this.priceView, stateOrderDTOPostageMessage);
             ViewExt.setVisibleOrGone(this.dateView, stateOrderDTOPostageLinkViewGoTo);
             // The state's delegate is passed so the decorated text can act on it.
             TextViewExtensions.setDecoratedTexts(this.dateView, stateOrderDTODifferenceFromFreeShippingMessage, stateDelegate);
             TextViewExtensions.setUnderlinedText(this.totalView, stateOrderDTOPostageLinkTitle);
-            TextBindingAdapter.setText(this.postageView, stateOrderDTOPostage);
-            TextBindingAdapter.setText(this.itemTotalView, stateOrderDTOItemTotal);
+            TextViewBindingAdapter.setText(this.postageView, stateOrderDTOPostage);
+            TextViewBindingAdapter.setText(this.itemTotalView, stateOrderDTOItemTotal);
         }
 
         // Font weights and the click listener are applied only on a full rebind, not on each state

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds one outfit card: image and three staff text fields from the outfit, a start margin from
@@ -65,7 +65,7 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         n0(root);
         // Card clicks go through this handler with id 1 into onClick below, which does not branch
         // on the id.
-        this.mCallback1 = new app.click.ClickHandler(this, 1);
+        this.mCallback1 = new app.callback.ClickHandler(this, 1);
         Z();
     }
 
@@ -224,9 +224,9 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         if ((dirtyFlags & 0x14L) != 0) {
             app.common2.ImageBindings.loadImage(this.mboundView2, imageImageUrl);
             app.binding.visibility.ViewExt.setAspectRatioWidth(this.mboundView2, imageAspectRatio);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView3, staffStoreName);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView4, staffName1);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView5, staffHeight);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, staffStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, staffName1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, staffHeight);
         }
     }
     // Listener Stub Implementations

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -130,9 +130,9 @@ public class OutfitStaffItemBinding extends OutfitStaffBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindings.loadImage(this.mboundView1, staffImageUrl);
-            TextBindingAdapter.setText(this.mboundView2, staffStoreName);
-            TextBindingAdapter.setText(this.mboundView3, staffNameWithHeight);
-            TextBindingAdapter.setText(this.mboundView4, staffSizes);
+            TextViewBindingAdapter.setText(this.mboundView2, staffStoreName);
+            TextViewBindingAdapter.setText(this.mboundView3, staffNameWithHeight);
+            TextViewBindingAdapter.setText(this.mboundView4, staffSizes);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The weights do not depend on staff, so they are set only on full invalidation: W3

@@ -13,7 +13,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.OutfitsMoreButton;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.navigation2.NavigationEvent;
 import app.common2.TextViewExtensions;
 

@@ -110,8 +110,8 @@ public class PaymentItemBinding extends PaymentBaseBinding {
             app.common2.TextViewExtensions.setScaledTextSize(this.textView, 14.0f);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.titleText, stringPaymentTitle);
-            app.binding.text.TextBindingAdapter.setText(this.textView, stringPaymentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringPaymentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, stringPaymentText);
         }
     }
 

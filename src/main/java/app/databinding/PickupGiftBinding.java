@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
-import app.click.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.gift.MallItemsGiftDTO;
 import jp.miratia.kinarinoapp.view.gift.pickup.PickupGiftListener;
@@ -58,7 +58,7 @@ public class PickupGiftBinding extends GiftPickupBindingBase implements ClickHan
     setRootTag(root);
 
     // listeners
-    clickListener = new app.click.ClickHandler(this, 1);
+    clickListener = new app.callback.ClickHandler(this, 1);
     // The click listener is created before invalidateAll so that the first binding pass can attach
     // it.
     invalidateAll();
@@ -142,12 +142,12 @@ public class PickupGiftBinding extends GiftPickupBindingBase implements ClickHan
     if ((dirtyFlags & 0x5L) != 0) {
 
       ImageBindings.loadImageSimple(this.image, giftTypeImageUrl);
-      TextBindingAdapter.setText(this.title, giftTypeTitle);
+      TextViewBindingAdapter.setText(this.title, giftTypeTitle);
     }
   }
   // callback impls
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
     // giftType
     MallItemsGiftDTO.GiftType.PickupChristmasGiftTypes giftType = this.giftType;
     // viewModel

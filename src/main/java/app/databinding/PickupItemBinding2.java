@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds one pickup item card (image, catch copy and store name from item.content) and forwards
@@ -197,13 +197,13 @@ public class PickupItemBinding2 extends MallItemBinding7 implements ClickHandler
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.common2.ImageBindings.loadImage(this.pickupImageView, pickupImageViewPickupImageUrl);
-            app.binding.adapter.TextBindingAdapter.setText(this.catchCopyText, catchCopyText0);
-            app.binding.adapter.TextBindingAdapter.setText(this.storeNameText, itemContentStoreName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.catchCopyText, catchCopyText0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.storeNameText, itemContentStoreName);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener viewModel = this.viewModel;
         // item

@@ -184,7 +184,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
         }
     }
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = mItem;
         // With no presenter the click is dropped. The item is passed on even when it is null.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.pocket.PocketListItemDTO;
@@ -135,7 +135,7 @@ public class PocketListItemBinding2 extends PocketListItemBinding implements Cli
             // The cover is loaded with a 2 dp corner radius. With a null item, both the URL and
             // the name are null.
             ImageBindings.loadImageWithDpRadius(this.coverImage, itemCoverImageUrl, 2);
-            TextBindingAdapter.setText(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
     }
 
@@ -162,7 +162,7 @@ public class PocketListItemBinding2 extends PocketListItemBinding implements Cli
      * null.
      */
     @Override
-    public final void onCallbackClick(int sourceId, @Nullable android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, @Nullable android.view.View callbackArg_0) {
         // localize variables for thread safety
         // sheet
         PocketListItemListener sheet = this.sheet;

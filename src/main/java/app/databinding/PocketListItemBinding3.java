@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds one pocket list row. The item feeds the cover image and title; the presenter is called
  * only on click.
  */
-public class PocketListItemBinding3 extends PocketItemBindingBase implements app.binding.click.ClickHandler.Listener {
+public class PocketListItemBinding3 extends PocketItemBindingBase implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class PocketListItemBinding3 extends PocketItemBindingBase implements app
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
         setRootTag(root);
-        this.clickListener = new app.binding.click.ClickHandler(this, 1);
+        this.clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -119,7 +119,7 @@ public class PocketListItemBinding3 extends PocketItemBindingBase implements app
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.common2.ImageBindings.loadImage(this.coverImage, stringPocketItemCoverImageUrlJavaLangString);
-            app.binding.text.TextBindingAdapter.setText(this.titleText, stringPocketItemToastTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, stringPocketItemToastTitle);
         }
     }
 

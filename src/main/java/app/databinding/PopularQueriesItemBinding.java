@@ -14,7 +14,7 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.itemsearch.PopularQueriesItemDTO;
 import jp.miratia.kinarinoapp.view.find.FindActionListener;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.binding.visibility.ViewExt;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;

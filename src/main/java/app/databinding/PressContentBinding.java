@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds one table-of-contents entry: the title, a start margin taken from fraction, and a click
@@ -179,7 +179,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
             jp.miratia.kinarinoapp.extension.ViewExtensionKt.setStartMarginDensity(this.textView, getFraction);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            app.binding.adapter.TextBindingAdapter.setText(this.textView, contentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, contentTitle);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // Re-run whenever expanded changes, passing the shared callback together with
@@ -189,7 +189,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // pressItem
         jp.miratia.kinarinoapp.view.press.PressDelegate pressItem = this.pressItem;
         // content

@@ -267,11 +267,11 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             app.common2.ImageBindings.loadImage(this.arrowView, sourceAllianceImageUrl);
             jp.miratia.kinarinoapp.extension.ViewExtensionKt.setWidth(this.arrowView, sourceAllianceImageWidth);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.linkLabel, stateHasText);
-            bindingadapter.TextBindingAdapter.setText(this.linkLabel, sourceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.linkLabel, sourceText);
             // this.sourceText is the comment view. The local String sourceText holds the source's
             // text and goes to linkLabel instead.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.sourceText, stateHasComment);
-            bindingadapter.TextBindingAdapter.setText(this.sourceText, stateComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sourceText, stateComment);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Click listeners and scaled text sizes are set only on the constant pass, not on each

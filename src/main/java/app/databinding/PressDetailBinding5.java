@@ -8,11 +8,11 @@ import java.util.List;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -272,11 +272,11 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
             ViewExt.setVisibleOrGone(this.sourceLayout, supervisorHeadingNotEmpty);
             // commentText shows the source text and is visible only when existSourceText is true.
             ViewExt.setVisibleOrGone(this.commentText, supervisorExistSourceText);
-            TextBindingAdapter.setText(this.headingText, supervisorHeading);
+            TextViewBindingAdapter.setText(this.headingText, supervisorHeading);
             ImageBindings.loadImageWithDpRadius(this.sourceImage, supervisorImageUrl, 40);
             ViewExt.setVisibleOrGone(this.titleText, supervisorTitleNotEmpty);
-            TextBindingAdapter.setText(this.titleText, supervisorTitle);
-            TextBindingAdapter.setText(this.nameText, supervisorName);
+            TextViewBindingAdapter.setText(this.titleText, supervisorTitle);
+            TextViewBindingAdapter.setText(this.nameText, supervisorName);
             ViewExt.setVisibleOrGone(this.allianceLayout, supervisorExistSourceAlliance);
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -292,7 +292,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
             TextViewExtensions.setScaledTextSize(this.sourceTextView, 12f);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.commentText, sourceText);
+            TextViewBindingAdapter.setText(this.commentText, sourceText);
             // Height and width come from the source, so a null source leaves both at 0.
             ViewExtensionKt.setHeightDp(this.allianceImage, sourceAllianceImageHeight);
             ImageBindings.loadImage(this.allianceImage, sourceAllianceImageUrl);

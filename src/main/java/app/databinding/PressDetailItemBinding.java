@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
@@ -122,7 +122,7 @@ public class PressFooterBinding extends PressDetailBinding implements ClickHandl
                 queryContentTagTitle = queryContent.getTagTitle();
             }
 
-            TextBindingAdapter.setText(this.tagText, queryContentTagTitle);
+            TextViewBindingAdapter.setText(this.tagText, queryContentTagTitle);
         }
     }
 
@@ -151,7 +151,7 @@ public class PressFooterBinding extends PressDetailBinding implements ClickHandl
      * set.
      */
     @Override
-    public final void onCallbackClick(int sourceId, @Nullable android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, @Nullable android.view.View callbackArg_0) {
         // localize variables for thread safety
         // queryContent
         QueryContent queryContent = this.queryContent;

@@ -139,7 +139,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         }
     }
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // press
         jp.miratia.dto.pressdetail.PressDetailDTO.Press press = mPress;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import com.google.android.flexbox.FlexboxLayout;
 
 /**
@@ -203,16 +203,16 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.common2.ImageBindings.loadImage(this.imageView, viewStateEyeCatchUrl);
-            app.binding.adapter.TextBindingAdapter.setText(this.textView1, viewStateTitle);
-            app.binding.adapter.TextBindingAdapter.setText(this.textView2, viewStateIntroduction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, viewStateTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, viewStateIntroduction);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.textView3, viewStateAdvertiserInfoVisible);
-            app.binding.adapter.TextBindingAdapter.setText(this.textView3, viewStateAdvertiserInfo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewStateAdvertiserInfo);
             // Passes the shared callback together with whether a userId exists.
             app.binding.adapter.ClickBindingAdapter.setClickListener(this.tagContainer, this.callback, viewStateUserIdJavaLangObjectNull);
             // The avatar is loaded with a corner radius of 10 dp.
             app.common2.ImageBindings.loadImageWithDpRadius(this.imageView2, viewStateUserAvatarUrl, 10);
-            app.binding.adapter.TextBindingAdapter.setText(this.textView4, viewStateUserName);
-            app.binding.adapter.TextBindingAdapter.setText(this.textView5, viewStateDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, viewStateUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, viewStateDate);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Text sizes are set only on a full rebind, not on each viewState change. Unscaled
@@ -226,7 +226,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewState
         jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState viewState = this.viewState;
         // pressItem

@@ -16,8 +16,8 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
-import callback.LongClickListener;
+import app.callback.ClickHandler;
+import app.callback.LongClickListener;
 import jp.miratia.kinarinoapp.view.press.PressHandler;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
@@ -30,7 +30,7 @@ import viewadapter.VisibleOrGoneAdapter;
  * view state, 0x2 the handler and 0x4 a full rebind. The click listeners created in the
  * constructor call back into handleClick and handleLongClick with their ids.
  */
-public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickListener.LongClickHandler, ClickHandler.Listener  {
+public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickListener.Listener, ClickHandler.Listener  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -144,7 +144,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
     }
 
     @Override
-    public final void handleClick(final int id, final View view) {
+    public final void onClick(final int id, final View view) {
         switch (id) {
             case 1: {
                 // State and handler are read at click time, so a click sees the latest setter
@@ -172,7 +172,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
     }
 
     @Override
-    public final boolean handleLongClick(final int id, final View view) {
+    public final boolean onLongClick(final int id, final View view) {
         // The return value tells Android whether the long press was consumed. It is consumed only
         // when the handler reports a bookmark; without a handler it is not consumed.
         CircleBookmarkButtonView.CircleBookmarkButtonListener pressHandler = mPressHandler;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
@@ -200,9 +200,9 @@ public class PressItemBinding extends PressBinding implements ClickHandler.Liste
     }
     if ((_dirtyFlags & 0x5L) != 0) {
         this.itemImagePart.setViewState(itemImagePartViewState);
-        TextBindingAdapter.setText(this.titleText, titleTextTitle);
+        TextViewBindingAdapter.setText(this.titleText, titleTextTitle);
         TextViewExtensions.setTextColorRes(this.subtitleText, lambdaGetStringValueOrEmptyTextColorRes2);
-        TextBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptyDisplayText3);
+        TextViewBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptyDisplayText3);
     }
     // Runs the included binding's pending work in this pass, after its view state was set above.
     executeBindingsOn(itemImagePart);

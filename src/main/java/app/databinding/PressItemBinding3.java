@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
  * Binds an ItemInfoViewState to the item card's views and forwards action-button taps to a
  * PressDelegate. Dirty bits: 1 is viewState, 2 is pressState, 4 is a full rebind.
  */
-public class PressItemBinding3 extends PressFrameBinding implements app.binding.click.ClickHandler.Listener {
+public class PressItemBinding3 extends PressFrameBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -94,7 +94,7 @@ public class PressItemBinding3 extends PressFrameBinding implements app.binding.
         setRootTag(root);
         // Source id 1 comes back to onClick. This is the only callback, so onClick does not look
         // at the id.
-        mCallback = new app.binding.click.ClickHandler(this, 1);
+        mCallback = new app.callback.ClickHandler(this, 1);
         // runs a full binding pass.
         invalidateAll();
     }
@@ -283,27 +283,27 @@ public class PressItemBinding3 extends PressFrameBinding implements app.binding.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.titleText, viewStateHasSoldOutText);
             // titleText carries the item's sold-out state text and is shown only when
             // hasSoldOutState is true.
-            app.binding.text.TextBindingAdapter.setText(this.titleText, viewStateItemInfoDTOSellingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewStateItemInfoDTOSellingText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.saleIconText, viewStateHasSoeldOutText);
-            app.binding.text.TextBindingAdapter.setText(this.saleIconText, viewStateItemInfoDTOItemSaleIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.saleIconText, viewStateItemInfoDTOItemSaleIcon);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.sellingText, viewStateHasSellingText);
             jp.miratia.kinarinoapp.extension.ViewExtensionKt.setBackgroundDrawableRes(this.sellingText, viewStateItemInfoDTOSellingResId);
-            app.binding.text.TextBindingAdapter.setText(this.sellingText, viewStateItemInfoDTOItemSellingIcon);
-            app.binding.text.TextBindingAdapter.setText(this.nameText, viewStateItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sellingText, viewStateItemInfoDTOItemSellingIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewStateItemName);
             // priceText shows the single-SKU regular price. Its strike-through is applied once, in
             // the full-rebind block below.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.priceText, viewStateHasSingleSkuRegularPrice);
-            app.binding.text.TextBindingAdapter.setText(this.priceText, viewStateItemInfoDTOItemRegularPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewStateItemInfoDTOItemRegularPrice);
             // regularPriceText, discountText and discountRateText all share the one text-colour
             // resource from the viewState.
             app.common2.TextViewExtensions.setTextColorRes(this.regularPriceText, viewStateItemInfoDTOTextColorResId);
-            app.binding.text.TextBindingAdapter.setText(this.regularPriceText, viewStateItemInfoDTOItemPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.regularPriceText, viewStateItemInfoDTOItemPrice);
             app.common2.TextViewExtensions.setTextColorRes(this.discountText, viewStateItemInfoDTOTextColorResId);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.discountRateText, viewStateHasDiscountRate);
             app.common2.TextViewExtensions.setTextColorRes(this.discountRateText, viewStateItemInfoDTOTextColorResId);
-            app.binding.text.TextBindingAdapter.setText(this.discountRateText, viewStateItemInfoDTOItemDiscountRate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.discountRateText, viewStateItemInfoDTOItemDiscountRate);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.stockStateText, viewStateHasStockText);
-            app.binding.text.TextBindingAdapter.setText(this.stockStateText, viewStateItemInfoDTOStockStateText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockStateText, viewStateItemInfoDTOStockStateText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.bottomFrame, viewStateItemInfoPresent);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.footerLayout, viewStateAnimationEnded);
         }

@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Binds a linked press item: the image, an underlined title and the comment. Tapping the row
  * toggles its bookmark through the presenter.
  */
-public class PressItemBinding5 extends PressDetailBinding4 implements click.ClickHandler.Listener {
+public class PressItemBinding5 extends PressDetailBinding4 implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,7 +54,7 @@ public class PressItemBinding5 extends PressDetailBinding4 implements click.Clic
         this.subtitle.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new click.ClickHandler(this, 1);
+        clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -162,12 +162,12 @@ public class PressItemBinding5 extends PressDetailBinding4 implements click.Clic
             app.common2.ImageBindings.loadImageWithDpRadius(this.image, dtoTitleEyeCatchUrl, 2);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.title, androidxDataBindingSafeUnboxDtoTitle);
             app.common2.TextViewExtensions.setUnderlinedText(this.title, dtoTitle);
-            textadapter.TextBindingAdapter.setText(this.subtitle, linkComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, linkComment);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // state
         jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState state = mState;
         // presenter != null

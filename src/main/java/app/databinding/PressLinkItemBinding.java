@@ -9,8 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.ClickBindingAdapter;
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -189,9 +189,9 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
             ViewExtensionKt.setBottomMarginDensity(this.titleText, titleMargin);
             TextViewExtensions.setTitleText(this.titleText, title);
             ViewExt.setVisible(this.descriptionText, descriptionExists);
-            TextBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
             ViewExt.setVisible(this.commentText, commentExists);
-            TextBindingAdapter.setText(this.commentText, comment);
+            TextViewBindingAdapter.setText(this.commentText, comment);
         }
         // This fixed styling is applied only on a full rebind.
         if ((dirtyFlags & 0x8l) != 0) {

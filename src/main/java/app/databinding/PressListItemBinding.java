@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
@@ -247,7 +247,7 @@ public class PressListItemBinding extends PressItemBinding2 implements ClickHand
         }
         if ((dirtyFlags & 0x90L) != 0) {
 
-            app.binding.text.TextBindingAdapter.setText(this.titleView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -190,7 +190,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
         }
 
         if((dirtyFlags & 80L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, pressListItemLargeTitle);
+            TextViewBindingAdapter.setText(this.titleView, pressListItemLargeTitle);
         }
 
         // Runs after the values above are pushed into the included binding, so it binds them in
@@ -199,7 +199,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Values are read at click time, not at bind time. Without a handler the click does
         // nothing; the other three may be null and are passed as is.
         PressListItemDTO pressItem = this.mPressItem;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -167,9 +167,9 @@ public class PressRichPremiumTieUpBinding extends PressBindingBase {
 
         // The corner radius is read from a dimension resource each time this branch runs.
         ImageBindings.loadImageWithRadius(this.mboundView1, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListImageUrl, this.mboundView1.getResources().getDimension(2131166083));
-        TextBindingAdapter.setText(this.mboundView2, additionalInfoRichPremiumTieUpAdditionalInfoDateForList);
-        TextBindingAdapter.setText(this.mboundView3, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListTitle);
-        TextBindingAdapter.setText(this.mboundView4, additionalInfoRichPremiumTieUpAdditionalInfoAdvertiserForList);
+        TextViewBindingAdapter.setText(this.mboundView2, additionalInfoRichPremiumTieUpAdditionalInfoDateForList);
+        TextViewBindingAdapter.setText(this.mboundView3, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListTitle);
+        TextViewBindingAdapter.setText(this.mboundView4, additionalInfoRichPremiumTieUpAdditionalInfoAdvertiserForList);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 
 /**
@@ -102,7 +102,7 @@ public class PressTitleBinding extends StringItemBinding {
         }
         // 0x3 means value or full rebind. A null value is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, value);
+            TextViewBindingAdapter.setText(this.textView, value);
         }
     }
 

@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
-import app.generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
@@ -194,7 +194,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
             TextViewExtensions.setScaledTextSize(this.pageNumberView, 13.0f);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.titleView, contentsTitle);
+            TextViewBindingAdapter.setText(this.titleView, contentsTitle);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewExt.setVisibleOrGone(this.tocLayout, visibleGetValue);

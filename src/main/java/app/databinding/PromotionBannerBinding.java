@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.Button;
 import jp.miratia.dto.core.ImageDTO;
@@ -208,10 +208,10 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
         if ((dirtyFlags & 0x6L) != 0) {
             ImageBindings.loadImage(this.imageView, clientPromotionItemImageUrl);
             ViewExt.setAspectRatioWidth(this.imageView, clientPromotionItemImageAspectRatio);
-            TextBindingAdapter.setText(this.clientNameView, clientPromotionItemClientName);
-            TextBindingAdapter.setText(this.catchCopyView, clientPromotionItemCatchCopy);
-            TextBindingAdapter.setText(this.buttonView, clientPromotionItemClientButtonText);
-            TextBindingAdapter.setText(this.closeView, clientPromotionItemCloseButtonTitle);
+            TextViewBindingAdapter.setText(this.clientNameView, clientPromotionItemClientName);
+            TextViewBindingAdapter.setText(this.catchCopyView, clientPromotionItemCatchCopy);
+            TextViewBindingAdapter.setText(this.buttonView, clientPromotionItemClientButtonText);
+            TextViewBindingAdapter.setText(this.closeView, clientPromotionItemCloseButtonTitle);
         }
         // Listeners, font weights and drawable bounds depend on no variable, so they are set only
         // on a full rebind.

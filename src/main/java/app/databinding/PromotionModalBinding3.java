@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
@@ -314,11 +314,11 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView4, buttonLabel);
+            TextViewBindingAdapter.setText(this.mboundView4, buttonLabel);
         }
         if ((dirtyFlags & 0x88L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView5, title);
+            TextViewBindingAdapter.setText(this.mboundView5, title);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 

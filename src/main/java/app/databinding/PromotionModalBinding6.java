@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
@@ -158,7 +158,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
         ViewExt.setAspectRatioWidth(this.imageView, imageAspectRatio);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        TextBindingAdapter.setText(this.titleView, title);
+        TextViewBindingAdapter.setText(this.titleView, title);
     }
     // Runs the child's pending bindings last, so values pushed above show in the same pass.
     ViewDataBinding.executeBindingsOn(buttonBinding);

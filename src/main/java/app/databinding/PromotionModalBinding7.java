@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;

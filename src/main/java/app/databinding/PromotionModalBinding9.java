@@ -154,7 +154,7 @@ public class PromotionModalBinding9 extends PromotionModalBinding8 implements Cl
             app.binding.visibility.ViewExt.setAspectRatioWidth(this.imageView, imageViewImageViewResWidth);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            bindingadapter.TextBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         // The child binds after the parent's forwarding calls, so it sees the text and modal set
         // just above.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
 /**

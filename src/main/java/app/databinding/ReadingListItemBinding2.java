@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import handler.ReadingListViewDelegate;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchView;
 
@@ -118,7 +118,7 @@ public class ReadingSearchItemBinding extends ReadingSearchBinding implements Cl
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // viewState != null
         boolean viewStateJavaLangObjectNull = false;
         // Read once into a local so the null check and the call use the same reference.

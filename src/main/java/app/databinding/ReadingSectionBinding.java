@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -132,8 +132,8 @@ main = [
         }
         if (dirty2 != 0) {
             ViewExt.setVisibleOrGone(this.mLabelText, mDataLabelVisible);
-            TextBindingAdapter.setText(this.mLabelText, mDataLabelText);
-            TextBindingAdapter.setText(this.mTitleText, mDataTitleText);
+            TextViewBindingAdapter.setText(this.mLabelText, mDataLabelText);
+            TextViewBindingAdapter.setText(this.mTitleText, mDataTitleText);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.TextViewBindings;
 import viewutil.Views;
 
@@ -132,8 +132,8 @@ public class ReadingSectionBinding3 extends ReadingSectionBinding2  {
             // The label's visibility is updated together with its text, so an empty label is
             // hidden instead of shown blank.
             Views.setVisibleOrGone(this.mboundView1, bindingIsDivVisibleViewJavaLangStringBoolean);
-            TextBindingAdapter.setText(this.mboundView1, LabelTextSection);
-            TextBindingAdapter.setText(this.mboundView2, TitleJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView1, LabelTextSection);
+            TextViewBindingAdapter.setText(this.mboundView2, TitleJavaLangString);
         }
     }
 }

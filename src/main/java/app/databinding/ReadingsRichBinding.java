@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import readings.behavior.ReadingsRichImageBehavior;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import app.ui.readings.ReadingActionHandler;
 import app.ui.readings.ReadingsRichSmallStore;
@@ -253,7 +253,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
             ViewExt.setVisibleOrGone(this.subtitleView, showCornerIcon);
         }
         if ((dirtyFlags & 0x2aL) != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleValueString);
+            TextViewBindingAdapter.setText(this.titleView, titleValueString);
         }
         // Included bindings run after this binding, so the icon picks up the model set above in
         // the same pass.

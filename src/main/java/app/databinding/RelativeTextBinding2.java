@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 
 /**
@@ -101,7 +101,7 @@ public class RelativeTextBinding2 extends SingleTitleBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // 0x3 covers title and full rebind, so the first pass sets the title even while it is
             // still null.
-            TextBindingAdapter.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 }

@@ -13,7 +13,7 @@ import app.R;
  * Binds one layered-choice row. The icon, title and title colour come from the element, and a
  * click reports the element to the handler.
  */
-public class RenveLiaItemBinding extends RenveLiaBinding implements callback.ClickHandler.Listener {
+public class RenveLiaItemBinding extends RenveLiaBinding implements app.callback.ClickHandler.Listener {
 
   @Nullable
   private static final androidx.databinding.ViewDataBinding.IncludedLayouts unusedImageHolder;
@@ -93,7 +93,7 @@ public class RenveLiaItemBinding extends RenveLiaBinding implements callback.Cli
     this.titleView.setTag(null);
     setRootTag(root);
     // listeners
-    this.clickListener = new callback.ClickHandler(this, 1);
+    this.clickListener = new app.callback.ClickHandler(this, 1);
     invalidateAll();
   }
 
@@ -184,7 +184,7 @@ public class RenveLiaItemBinding extends RenveLiaBinding implements callback.Cli
       app.common2.ImageBindings.setLayeredIcon(this.icon, icon2);
       // This passes a colour resource id, not a resolved colour value.
       app.common2.TextViewExtensions.setTextColorRes(this.titleView, titleViewAndroidColorGrayTintsAndroidColorBlack);
-      adapters.TextBindingAdapter.setText(this.titleView, elementTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, elementTitle);
     }
   }
   /* flag mapping

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a string resource in a label and puts a click listener on the root FrameLayout.
@@ -117,7 +117,7 @@ public class ResourceLabelBinding extends ClickableItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.mLabel, labelResResId);
+            TextViewBindingAdapter.setText(this.mLabel, labelResResId);
         }
     }
 

@@ -9,7 +9,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 
 import jp.miratia.dto.magazine.SalonDTO;
-import jp.miratia.kinarinoapp.binding.handler.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 
 /**

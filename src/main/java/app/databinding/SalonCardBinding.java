@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.kinarinoapp.view.magazines.MagazineListener;
@@ -113,7 +113,7 @@ public class SalonCardBinding extends SalonBinding implements ClickHandler.Liste
     }
 
     @Override
-    public final void onCallbackClick(int mListenerSetValue, android.view.View callbackArg_0) {
+    public final void onClick(int mListenerSetValue, android.view.View callbackArg_0) {
         // Listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener

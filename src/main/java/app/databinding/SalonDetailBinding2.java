@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
-import callback.LongClickListener;
+import app.callback.ClickHandler;
+import app.callback.LongClickListener;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.dto.magazine.SalonMagazineAdditionalInfo;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -22,7 +22,7 @@ import app.binding.visibility.ViewExt;
  * Binds salon feature state onto six views: a root, a clickable frame, an image, and two icon
  * views. Only one icon view is visible at a time, depending on color type.
  */
-public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHandler.Listener,  LongClickListener.LongClickHandler {
+public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHandler.Listener,  LongClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

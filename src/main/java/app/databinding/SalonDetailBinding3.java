@@ -4,11 +4,11 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.ImageViewBindings;
 import jp.miratia.kinarinoapp.R;
-import listeners.ClickListener;
-import listeners.LongClickListener;
+import app.callback.ClickHandler;
+import app.callback.LongClickListener;
 import viewutil.ImageViews;
 import viewutil.Views;
 
@@ -17,7 +17,7 @@ import viewutil.Views;
  * Dirty bits: 0x1 serialization, 0x2 bookmark state, 0x4 additional info, 0x8 handler, 0x10 full
  * rebind.
  */
-public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickListener.LongClickHandler, ClickListener.ClickHandler {
+public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickListener.Listener, ClickHandler.Listener {
     @androidx.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
@@ -65,8 +65,8 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         mCallback7 = new LongClickListener(this, 3);
         // Source ids 1 and 2 are the cases in _internalCallbackOnClick. Id 3 goes to
         // _internalCallbackOnLongClick.
-        mCallback5 = new ClickListener(this, 2);
-        mCallback3 = new ClickListener(this, 1);
+        mCallback5 = new ClickHandler(this, 2);
+        mCallback3 = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -203,8 +203,8 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         if (dirtyFlagsForInfo != 0) {
             ImageViewBindings.setImageUrl(this.mboundView1, salonDetailImageUrl);
             Views.setAspectRatio(this.mboundView1, salonDetailImageAspectRatio);
-            TextBindingAdapter.setText(this.summaryView, summary);
-            TextBindingAdapter.setText(this.titleView, salonDetailTitle);
+            TextViewBindingAdapter.setText(this.summaryView, summary);
+            TextViewBindingAdapter.setText(this.titleView, salonDetailTitle);
         }
         // This is the same 0x12 mask as dirtyFlagsForBookmark. The bits added in the branch above
         // lie outside it, so the result is unchanged.
@@ -220,7 +220,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
      * runs is still passed. A null handler ignores the click.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Serialization
         jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = Serialization;
         // Handler != null
@@ -260,7 +260,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
      * returns false, which leaves the long press unconsumed.
      */
     @Override
-    public final boolean _internalCallbackOnLongClick(int sourceId , android.view.View callbackArg_0) {
+    public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // Serialization
         jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = Serialization;
         // Handler != null

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;

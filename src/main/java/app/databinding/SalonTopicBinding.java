@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindings;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
@@ -25,7 +25,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Binds a salon topic row and sends its click, bookmark click and long press to the
  * SalonContentListener variable.
  */
-public class SalonTopicBinding extends BookmarkSalonBinding implements LongClickListener.LongClickHandler, ClickHandler.Callback {
+public class SalonTopicBinding extends BookmarkSalonBinding implements LongClickListener.Listener, ClickHandler.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout topicLayout; private final ImageView eyeCatchImage; private final LinearLayout bookmarkLayout; private final ImageView bookmarkIcon;
@@ -203,14 +203,14 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
             // The corner radius comes from the press_detail_list_item_img_width dimension, in
             // pixels as getDimension returns it.
             ImageBindings.loadImageWithRadius(this.eyeCatchImage, topicPressEyeCatchUrl, this.eyeCatchImage.getResources().getDimension(R.dimen.press_detail_list_item_img_width));
-            TextBindingAdapter.setText(this.titleView, topicPressUserName);
+            TextViewBindingAdapter.setText(this.titleView, topicPressUserName);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             ImageViewBindings.setImageResourceId(this.bookmarkIcon, bookmarkIconResource);
             ImageBindings.setTintColor(this.bookmarkIcon, bookmarkIconTint);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.subtitleView, additionalInfoSalonDetailTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, additionalInfoSalonDetailTitle);
         }
     }
     /**
@@ -228,7 +228,7 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
      * recently, which may be null.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 2: {
                 SalonDTO.SalonObject.Content.SalonTopic topic = this.salonTopic;

@@ -15,7 +15,7 @@ import java.util.List;
  * Binds an ItemsSearchButtonDTO title to a row in which both contentLayout and titleText forward
  * taps to CartView.onSearchItems. Bits: 1 is searchButton, 2 is the listener, 4 is a full rebind.
  */
-public class SearchButtonBinding extends OrderSearchBinding implements app.binding.click.ClickHandler.Listener {
+public class SearchButtonBinding extends OrderSearchBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,8 +51,8 @@ public class SearchButtonBinding extends OrderSearchBinding implements app.bindi
         setRootTag(root);
         // Ids 1 and 2 tell onClick whether contentLayout or titleText was tapped. Both cases make
         // the same call.
-        mCallback = new app.binding.click.ClickHandler(this, 1);
-        mCallback1 = new app.binding.click.ClickHandler(this, 2);
+        mCallback = new app.callback.ClickHandler(this, 1);
+        mCallback1 = new app.callback.ClickHandler(this, 2);
         // runs a full binding pass.
         invalidateAll();
     }

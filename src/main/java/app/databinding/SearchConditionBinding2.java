@@ -203,7 +203,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
             app.common2.TextViewExtensions.setHiraginoWeight(this.labelView, jp.miratia.component.core.util.HiraginoSansWeight.W5);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.caption, buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, buttonTitle);
         }
         // Example: setEnabled(true) alone gives 0x4. 0x4 & 0x14 is nonzero, so both containers are
         // shown; 0x4 & 0x12 is 0, so the caption text is left alone. A null enabled hides both.
@@ -212,7 +212,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
             app.binding.visibility.ViewExt.setVisibleOrGone(this.container, (enabledBoolean));
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.labelView, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 }

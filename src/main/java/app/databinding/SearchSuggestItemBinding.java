@@ -16,7 +16,7 @@ import app.common2.ImageBindings;
  * Binds one suggestion row. Clicks and long clicks on the root layout are handled by onClick and
  * onLongClick, which forward them to the model.
  */
-public class SearchSuggestItemBinding extends ItemSearchBinding implements LongClickListener.LongClickHandler, ClickHandler.Listener {
+public class SearchSuggestItemBinding extends ItemSearchBinding implements LongClickListener.Listener, ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

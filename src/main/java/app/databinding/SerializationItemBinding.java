@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
@@ -210,14 +210,14 @@ public class SerializationItemBinding extends SerializationCardBinding implement
             ImageBindings.loadImage(this.mImage, dtoImageUrl);
             ViewExt.setAspectRatioWidth(this.mImage, dtoImageAspectRatio);
             ViewExt.setVisibleOrGone(this.mStatusImage, dtoHasAd);
-            TextBindingAdapter.setText(this.mFollowText, dtoTitle);
+            TextViewBindingAdapter.setText(this.mFollowText, dtoTitle);
             // Visibility follows getHasIntroduction, not whether the introduction text is empty.
             ViewExt.setVisibleOrGone(this.mIntroText, descriptionVisible);
-            TextBindingAdapter.setText(this.mIntroText, description);
+            TextViewBindingAdapter.setText(this.mIntroText, description);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewExt.setVisibleOrGone(this.mTitleText, serializationNameVisible);
-            TextBindingAdapter.setText(this.mTitleText, serializationName);
+            TextViewBindingAdapter.setText(this.mTitleText, serializationName);
         }
     }
 

@@ -101,7 +101,7 @@ public class SingleTextBinding2 extends TitleBinding2 {
         // Runs on a text change or a full invalidation. A null text is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding.text.TextBindingAdapter.setText(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.binding.callback.ClickHandler;
-import app.binding.text.TextBindingAdapter;
+import app.callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -281,16 +281,16 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
             ImageBindings.loadImageWithDp(this.imageView, imagePath, 24);
             ViewExt.setVisibleOrGone(this.stockStateText, existStockState);
             TextViewExtensions.applyTextColor(this.stockStateText, stockStateTextColor);
-            TextBindingAdapter.setText(this.stockStateText, stockState);
+            TextViewBindingAdapter.setText(this.stockStateText, stockState);
             ViewExt.setVisibleOrGone(this.tagsLayout, tagsVisible);
             ViewExt.setVisibleOrGone(this.saleStateText, existSaleState);
-            TextBindingAdapter.setText(this.saleStateText, saleState);
+            TextViewBindingAdapter.setText(this.saleStateText, saleState);
             ViewExtensionKt.setBackgroundRes(this.sellingStateText, sellingStateBackgroundId);
             ViewExt.setVisibleOrGone(this.sellingStateText, existSellingState);
-            TextBindingAdapter.setText(this.sellingStateText, sellingState);
+            TextViewBindingAdapter.setText(this.sellingStateText, sellingState);
             ViewExt.setVisibleOrGone(this.titleText, existTitle);
             TextViewExtensions.applyTextColor(this.titleText, titleTextColor);
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewExt.setVisibleOrGone(this.infoLayout, infoVisible);
         }
         if ((dirtyFlags & 0x28L) != 0) {

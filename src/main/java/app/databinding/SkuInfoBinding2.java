@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 
 /**
@@ -153,9 +153,9 @@ public class SkuInfoBinding2 extends SkuInfoBinding  {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // When info is null, the size and state text are null and the color value passed is 0.
-            TextBindingAdapter.setText(this.mboundView1, infoSize);
+            TextViewBindingAdapter.setText(this.mboundView1, infoSize);
             TextViewExtensions.setTextColorRes(this.mboundView2, infoStockStateTextColor);
-            TextBindingAdapter.setText(this.mboundView2, infoStockState);
+            TextViewBindingAdapter.setText(this.mboundView2, infoStockState);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import storeviewstate.StoreSnsLinksViewState;
 import app.binding.visibility.ViewExt;
 
@@ -164,7 +164,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
             this.shareIcon.setOnClickListener(this.shareListener);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, storeTitle);
+            TextViewBindingAdapter.setText(this.titleText, storeTitle);
             ViewExt.setVisibleOrGone(this.priceRow, storePriceVisible);
             ViewExt.setVisibleOrGone(this.wishFrame, storeWishVisible);
             ViewExt.setVisibleOrGone(this.cartFrame, storeCartVisible);

@@ -239,7 +239,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
     }
 
     @Override
-    public final void onCallbackClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         // The store and state may be null and are passed on unchanged; with no handler set the tap
         // is ignored.
         if (clickId == 1) {

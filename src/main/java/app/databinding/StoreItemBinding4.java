@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
@@ -266,8 +266,8 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
 
         if ((dirtyFlags & 65L) != 0) {
             ImageBindings.loadImage(this.thumbnailImage, url, 2);
-            TextBindingAdapter.setText(this.descriptionText, description);
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         // This is one-time setup that runs only on a full rebind; nameText gets its size only

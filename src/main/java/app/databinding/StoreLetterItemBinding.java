@@ -14,7 +14,7 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.storeletter.StoreLetterDTO;
 import jp.miratia.kinarinoapp.view.store.StoreLetterListener;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import adapters.LayoutAdapters;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;

@@ -206,7 +206,7 @@ public class StoreSnsBinding extends SnsStoreBaseBinding
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // user shared state
         jp.miratia.kinarinoapp.view.store.StoreActionListener handler = this.mStore;
         jp.miratia.dto.core.SnsDTO sns = this.mSns;

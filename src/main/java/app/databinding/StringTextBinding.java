@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one string in a text view inside a frame.
@@ -100,7 +100,7 @@ public class StringTextBinding extends TextItemBinding3 {
     // is.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        TextBindingAdapter.setText(this.mboundView1, text);
+        TextViewBindingAdapter.setText(this.mboundView1, text);
     }
   }
 }

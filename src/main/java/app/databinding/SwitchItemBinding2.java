@@ -114,10 +114,10 @@ public class SwitchItemBinding2 extends SwitchInputBinding {
         // checked state untouched.
         long labelDP = dirtyFlags & 0x5L;
         if (labelDP != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.mboundView1, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, label);
         }
         if (switchItemDP != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.mboundView2, switchItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, switchItemTitle);
             // Checked state is pushed only when the input is set or on the first pass. Toggling
             // the switch does not write back to the input here.
             app.binding.common.CheckedBindings.setChecked(this.switchView, switchItemIsChecked);

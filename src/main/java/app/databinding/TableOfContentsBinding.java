@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsListener;
 
 /**
@@ -127,7 +127,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
 
         // 0x5 is bits 1 and 4. A null title is passed through to setText.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener never changes, so it is attached only on a full rebind.

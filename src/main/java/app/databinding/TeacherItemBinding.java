@@ -13,7 +13,7 @@ import java.util.List;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentView;
 import textlink.TextLinkDelegate;

@@ -125,7 +125,7 @@ public class TextBinding4 extends app.databinding.ModelBaseBinding {
         // Example: setItem alone gives 0x1. 0x1 & 0x3 is nonzero, so the caption is rewritten; 0x1
         // & 0x2 is 0, so the styling is left as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.valueView, itemCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, itemCaption);
         }
     }
 }

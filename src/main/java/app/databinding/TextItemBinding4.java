@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 
@@ -104,7 +104,7 @@ public class TextItemBinding4 extends LinearLayoutBinding {
             TextViewExtensions.setHiraginoWeight(this.mboundView1, HiraginoSansWeight.W6);
         }
         if (bitMask != 0) {
-            TextBindingAdapter.setText(this.mboundView1, label);
+            TextViewBindingAdapter.setText(this.mboundView1, label);
         }
     }
 

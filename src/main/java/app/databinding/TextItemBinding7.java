@@ -85,7 +85,7 @@ public class TextItemBinding7 extends TextBaseBinding5 {
         }
         // 0x3 means a text change or a full rebind. A null text is passed through as null.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.textView, textValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textValue);
         }
     }
 

@@ -97,7 +97,7 @@ public class TextItemBinding8 extends TitleBinding4  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs for 0x1 or 0x2. A null text is passed to the adapter unchanged.
-            textadapter.TextBindingAdapter.setText(this.textView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
     /**

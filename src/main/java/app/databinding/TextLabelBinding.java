@@ -87,7 +87,7 @@ public class TextLabelBinding extends TextBindingBase {
         // Mask 0x3 covers the first pass and every setText call, so the text is reapplied even
         // when it is the same string.
         if ((eTextSetText1IntegerValueOfIntegerValueOfHeightInteger & 0x3L) != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.textView, eTextSetText1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, eTextSetText1);
         }
     }
     public void setText(java.lang.String Text) {

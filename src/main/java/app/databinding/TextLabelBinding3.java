@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one label string, held in the inherited text field, into a TextView under a LinearLayout.
@@ -102,7 +102,7 @@ main = [
         }
 
         if (dirty2 != 0) {
-            TextBindingAdapter.setText(this.mLabel, mLabelText);
+            TextViewBindingAdapter.setText(this.mLabel, mLabelText);
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 
@@ -130,7 +130,7 @@ public class TextStyleBinding extends PriceBaseBinding {
         // as it is.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, label);
+            TextViewBindingAdapter.setText(this.mboundView1, label);
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
@@ -124,7 +124,7 @@ public class TimelineCaptionBinding extends ExerciseCaptionBindingBase {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextBindingAdapter.setText(this.captionText, captionText);
+      TextViewBindingAdapter.setText(this.captionText, captionText);
     }
   }
   public void setCaption(@Nullable ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionDTO Caption) {

@@ -131,12 +131,12 @@ public class TitleSubtitleBinding extends TextBinding {
             app.common2.TextViewExtensions.setScaledTextSize(this.subtitleView, 14f);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Example: setSubtitle alone gives dirty bits 0x2. 0x2 & 0x5 is 0, so the title is left
         // untouched; 0x2 & 0x6 is nonzero, so only the subtitle is rewritten.
         if ((dirtyFlags & 0x6L) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.subtitleView, value);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, value);
         }
     }
 }

@@ -110,7 +110,7 @@ public class TitleTextBinding extends LabelBinding3 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      adapters.TextBindingAdapter.setText(this.label, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, text);
     }
   }
   /* flag mapping

@@ -86,7 +86,7 @@ public class TitleTextBinding2 extends StringFieldBinding {
         }
         // 0x3 means a new title or a full rebind.
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
     public void setTitle(String title) {

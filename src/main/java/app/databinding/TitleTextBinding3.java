@@ -98,7 +98,7 @@ public class TitleTextBinding3 extends TextBaseBinding3 {
         }
 
         if (titleChanged) {
-            app.binding.text.TextBindingAdapter.setText(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
         }
     }
 

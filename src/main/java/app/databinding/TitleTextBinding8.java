@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Puts one String into a TextView inside a FrameLayout. Dirty bits: 1 text, 2 full rebind.
@@ -96,7 +96,7 @@ public class TitleTextBinding8 extends TitleBinding5 {
 
         // 0x3 is bits 1 and 2.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.mall.TodayBannerViewState;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 /**

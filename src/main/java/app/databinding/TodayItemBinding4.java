@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -220,9 +220,9 @@ public class TodayItemBinding4 extends TodayBinding2 implements ClickHandler.Lis
             ImageBindings.loadImage(this.icon, bannerLargeImageUrl);
             ViewExt.setAspectRatioWidth(this.icon, bannerLargeImageAspectRatio);
             ViewExt.setVisibleOrGone(this.prContainer, bannerLargeLabelTitleEmptyNot);
-            TextBindingAdapter.setText(this.nameText, bannerLargeLabelTitle);
+            TextViewBindingAdapter.setText(this.nameText, bannerLargeLabelTitle);
             ViewExtensionKt.setBottomMarginDensity(this.detailText, detailTextBottomMargin);
-            TextBindingAdapter.setText(this.detailText, bannerLargeTitle);
+            TextViewBindingAdapter.setText(this.detailText, bannerLargeTitle);
         }
         // One-time setup on a full invalidate: the click listener and the two fonts.
         if ((dirtyFlags & 0x4L) != 0L) {

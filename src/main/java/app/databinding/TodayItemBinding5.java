@@ -21,7 +21,7 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
  * A half-width card with an included user-name row, an image, a label and a badge. Tapping it
  * reports a banner click to the handler.
  */
-public class TodayItemBinding5 extends TodayBaseBinding implements click.ClickHandler.Listener {
+public class TodayItemBinding5 extends TodayBaseBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,7 +88,7 @@ public class TodayItemBinding5 extends TodayBaseBinding implements click.ClickHa
         this.badge.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new click.ClickHandler(this, 1);
+        clickListener = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -228,8 +228,8 @@ public class TodayItemBinding5 extends TodayBaseBinding implements click.ClickHa
             app.binding.visibility.ViewExt.setAspectRatioWidth(this.avatar, itemImageAspectRatio);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.tagContainer, androidxDataBindingSafeUnboxItemLabelTitleEmpty);
             app.binding.visibility.ImageViewExt.setImageResourceId(this.icon, itemBadgeLogoImageId);
-            textadapter.TextBindingAdapter.setText(this.titleView, itemLabelTitle);
-            textadapter.TextBindingAdapter.setText(this.subtitleView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemLabelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemTitle);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.badge, itemShownNewItemLabel);
         }
         // Runs the included row's pending bindings after it has received the new values, so it
@@ -238,7 +238,7 @@ public class TodayItemBinding5 extends TodayBaseBinding implements click.ClickHa
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // item != null

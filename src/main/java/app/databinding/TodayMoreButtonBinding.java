@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.SerializationMoreButtonDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;

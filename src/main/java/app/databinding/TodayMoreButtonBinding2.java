@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.navigation2.NavigationEvent;
 import jp.miratia.dto.core.SerializationMoreButtonDTO;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Map;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.AlphaAdapters;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;

@@ -182,7 +182,7 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
     }
 
     @Override
-    public final void onCallbackClick(int clickId, View view) {
+    public final void onClick(int clickId, View view) {
         // The data may be null and is passed on unchanged.
         TopicDetailDTO.FooterContent.TopicWithTrackActionDTO data = this.footerContent;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.topic.TopicActionListener;
  * Binds one topic row in a footer list: image, ad marker, date and title, with a click on the
  * whole row. Dirty bits are 0x1 maxLines, 0x2 content, 0x4 listener and 0x8 one-time setup.
  */
-public class TopicItemBinding4 extends TopicFooterBinding implements app.generated.callback.ClickHandler.Listener {
+public class TopicItemBinding4 extends TopicFooterBinding implements app.callback.ClickHandler.Listener {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -50,7 +50,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new app.generated.callback.ClickHandler(this, 1);
+        mCallback3 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -149,8 +149,8 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
         if (contentDirtyFlags != 0) {
             ImageBindings.loadImage(this.mboundView1, imageUrl);
             ViewExt.setVisible(this.mboundView2, isAd);
-            TextBindingAdapter.setText(this.mboundView3, contentGetDate);
-            TextBindingAdapter.setText(this.mboundView4, contentGetTitle);
+            TextViewBindingAdapter.setText(this.mboundView3, contentGetDate);
+            TextViewBindingAdapter.setText(this.mboundView4, contentGetTitle);
         }
         if (maxLinesDirtyFlags != 0) {
             this.mboundView4.setMaxLines(maxLinesSafeUnboxInt);

@@ -117,12 +117,12 @@ public class TwoTextBinding2 extends TitleSubtitleBinding2 {
         // view untouched.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.textPrimary, primaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrimary, primaryText);
         }
         // 0x5 is secondary (0x1) plus full (0x4). A null string is passed to the adapter as it is.
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.textSecondary, secondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSecondary, secondaryText);
         }
     }
 }

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ButtonBindingAdapters;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.UrlButton;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
@@ -122,7 +122,7 @@ public class UrlButtonBinding2 extends UrlButtonBinding implements ClickHandler.
             bodyTextView.setOnClickListener(linkClickListener);
         }
         if (buttonBits != 0) {
-            TextBindingAdapter.setText(bodyTextView, buttonText);
+            TextViewBindingAdapter.setText(bodyTextView, buttonText);
         }
     }
 

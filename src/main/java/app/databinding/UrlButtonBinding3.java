@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.UrlButton;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a UrlButton's text to label and forwards clicks on the root view to a MypageListener.
@@ -140,7 +140,7 @@ public class UrlButtonBinding3 extends ButtonItemBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            TextBindingAdapter.setText(this.label, urlButtonText);
+            TextViewBindingAdapter.setText(this.label, urlButtonText);
         }
     }
     // callback impls

@@ -14,10 +14,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.model.mall.TodayFullWidthSmallViewState;
@@ -204,7 +204,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
             ImageViewExt.setImageResourceId(iconView, badgeLogoId);
             ViewExtensionKt.setBottomMarginDensity(container, seeMoreMargin);
             ImageBindings.loadImage(imageView, imageUrl);
-            TextBindingAdapter.setText(titleText, badgeText);
+            TextViewBindingAdapter.setText(titleText, badgeText);
 
             // The nested binding's values are set before executeBindingsOn below, so it applies
             // them in this same pass.
@@ -212,7 +212,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
             this.userNameWithPrIcon.setStringValue(userStringValue);
 
             ViewExt.setVisibleOrGone(frame, prVisibility);
-            TextBindingAdapter.setText(label, title);
+            TextViewBindingAdapter.setText(label, title);
         }
 
         // The click listener and the font weights are fixed, so they are applied only on a full

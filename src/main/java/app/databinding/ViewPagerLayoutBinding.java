@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callback.OnClickListener;
+import app.callback.ClickHandler;
 import handler.ActionHandler;
 import app.item.state.ItemImagesViewState;
 import app.binding.visibility.ViewExt;
@@ -21,7 +21,7 @@ import app.binding.visibility.ViewExt;
  * Binds the image pager layout. It implements ClickHandler so the listeners created in the
  * constructor route clicks back to _internalCallbackOnClick by source id.
  */
-public class ViewPagerLayoutBinding extends PagerBinding implements OnClickListener.ClickHandler {
+public class ViewPagerLayoutBinding extends PagerBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -78,8 +78,8 @@ public class ViewPagerLayoutBinding extends PagerBinding implements OnClickListe
         setRootTag(root);
         // Source ids 1 and 2 must match the cases in _internalCallbackOnClick. Changing one
         // without the other sends the click to the wrong branch.
-        secondSectionClickListener = new OnClickListener(this, 1);
-        thirdSectionClickListener = new OnClickListener(this, 2);
+        secondSectionClickListener = new ClickHandler(this, 1);
+        thirdSectionClickListener = new ClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -104,7 +104,7 @@ public class ViewPagerLayoutBinding extends PagerBinding implements OnClickListe
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // The presenter is read when the click happens, into a local variable. A null

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.weather.DetailViewState;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -215,9 +215,9 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
 
             // A null weather passes 0 as the resource id for both backgrounds.
             ViewExtensionKt.setBackgroundDrawableRes(this.todayLayout, weatherTodayBackgroundRes);
-            TextBindingAdapter.setText(this.todayDateText, weatherForecastTodayDateText);
+            TextViewBindingAdapter.setText(this.todayDateText, weatherForecastTodayDateText);
             ViewExtensionKt.setBackgroundDrawableRes(this.tomorrowLayout, weatherTomorrowBackgroundRes);
-            TextBindingAdapter.setText(this.tomorrowDateText, weatherForecastTomorrowDateText);
+            TextViewBindingAdapter.setText(this.tomorrowDateText, weatherForecastTomorrowDateText);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailRefreshable;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * A root layout with one clickable view. A click asks the listener to refresh the detail.

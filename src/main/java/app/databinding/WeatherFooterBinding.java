@@ -178,15 +178,15 @@ public class WeatherFooterBinding extends WeatherBindingBase {
             app.common2.TextViewExtensions.setBoldStyle(this.mboundView1, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.mboundView1, weatherTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, weatherTitle);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView2, weatherShouldDisplayPreparedMessageWeatherShouldDisplayPreparedMessageBoolean);
             app.common2.ImageBindings.loadImage(this.mboundView3, weatherImageUrl);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView4, weatherCommentBinderAdapterStringIsEmptyWeatherCommentBinderAdapterStringIsEmptyBoolean);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView4, weatherComment1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, weatherComment1);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView5, weatherSubCommentBinderAdapterStringIsEmptyWeatherSubCommentBinderAdapterStringIsEmptyBoolean);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView5, weatherSubComment);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, weatherSubComment);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView6, weatherShouldDisplayPreparedMessage);
-            app.binding.common.TextBindingAdapter.setText(this.mboundView7, weatherPreparedMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, weatherPreparedMessage);
         }
     }
     public void setWeather(jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO.FooterContents.FooterContent.WeatherDTO Weather) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.click.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Binds the forecast bottom area: two tab texts that switch between the hourly list and the weekly
@@ -193,7 +193,7 @@ public class WeatherForecastBottomBinding extends WeatherForecastDetailBottomBin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // handler

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.content.SearchQuery;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import contents.ContentsHandler;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.callback.OnClickListener;
+import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -25,7 +25,7 @@ import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailV
  * Dirty bits: 0x1 item, 0x2 position, 0x4 highlighted, 0x8 badgeVisible, 0x10 presenter, 0x20 full
  * rebind.
  */
-public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 implements OnClickListener.Listener {
+public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -55,7 +55,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         setRootTag(root);
         // Created once per binding and attached to the container on the first full rebind. Source
         // id 1 reaches onClick.
-        clickListener = new OnClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

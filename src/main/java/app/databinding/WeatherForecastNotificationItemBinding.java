@@ -171,14 +171,14 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            bindingadapters.TextBindingAdapter.setText(this.title, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationTitle);
             app.common2.ImageBindings.loadImage(this.image, notificationImageUrl);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView3, notificationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, notificationText);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Each branch checks the handler for null on its own; an unknown source id does nothing.
         switch(sourceId) {
             case 2: {

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.callback.ClickHandler;
 
 /**
  * Binds the view model's location text to a text view and sends clicks on the inner layout to the
@@ -135,7 +135,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Called with null when the view model or its field is null.
-            TextBindingAdapter.setText(this.mboundView1, mboundView1ViewModelLocationText);
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1ViewModelLocationText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on a full invalidation. The same listener instance is reused for the
@@ -145,7 +145,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = mViewModel;
 

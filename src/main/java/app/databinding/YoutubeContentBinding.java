@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.AlphaAdapters;
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -88,7 +88,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     @Override
-    public final void handleClick(final int id, final View view) {
+    public final void onClick(final int id, final View view) {
         // Values are read at click time. A null bookmark state is passed on as it is, and without
         // a listener or a dto the click does nothing.
         YoutubeContentListItemDTO dto = mDto;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.AlphaAdapters;
@@ -160,7 +160,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
     if ((dirtyFlags & 0x24L) != 0) {
         ImageBindings.loadImage(this.thumbnailView, dtoImageUrl);
         ViewExt.setAspectRatioWidth(this.thumbnailView, aspectRatio);
-        TextBindingAdapter.setText(this.titleView, dtoTitle);
+        TextViewBindingAdapter.setText(this.titleView, dtoTitle);
     }
   }
 

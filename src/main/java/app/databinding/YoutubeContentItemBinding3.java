@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
-import app.generated.callback.ClickHandler;
-import app.generated.callback.LongClickHandler;
+import app.callback.ClickHandler;
+import app.callback.LongClickListener;
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * One row for a video content item: title, release date text, and a circular bookmark button wired
  * to the state's bookmark callbacks.
  */
-public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 implements LongClickHandler.Listener, ClickHandler.Listener {
+public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 implements LongClickListener.Listener, ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
         this.bookmarkButton.setTag(null);
         setRootTag(root);
         // listeners
-        longClickListener = new LongClickHandler(this, 2);
+        longClickListener = new LongClickListener(this, 2);
         clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -160,8 +160,8 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
             this.bookmarkButton.setOnLongClickListener(longClickListener);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.titleView, dtoTitle);
-            TextBindingAdapter.setText(this.dateView, dtoReleasedDateWithStatus);
+            TextViewBindingAdapter.setText(this.titleView, dtoTitle);
+            TextViewBindingAdapter.setText(this.dateView, dtoReleasedDateWithStatus);
         }
         // 0xa means view model or full rebind. The button receives the same object that the click
         // callbacks read.

@@ -190,13 +190,13 @@ public class YoutubeContentItemBinding5 extends YoutubeContentItemBinding4 imple
 
             // The radius argument is 10 on every bind; it does not depend on the item.
             app.common2.ImageBindings.loadImageWithDpRadius(this.mboundView2, imageUrl, 10);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView3, itemTitle);
-            bindingadapters.TextBindingAdapter.setText(this.mboundView4, itemReleasedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemReleasedDate);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // item
         jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO item = this.item;
         // bookmarkState

@@ -20,7 +20,7 @@ import app.binding.visibility.ViewExt;
 import callback.ItemClickListener;
 
 import adapters.CheckedBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** DataBinding for an outfit taste item. */
 public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
@@ -193,10 +193,10 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
 
     if ((dirtyFlags & 0x12L) != 0) {
       // binding
-      TextBindingAdapter.setText(this.description, gardaRoDescription);
+      TextViewBindingAdapter.setText(this.description, gardaRoDescription);
       ImageViewExt.loadImage(this.imageView, imageUrl);
       ViewExt.setVisibleOrGone(this.imageView, isViewEnabled);
-      TextBindingAdapter.setText(this.title, gardaRoTitle);
+      TextViewBindingAdapter.setText(this.title, gardaRoTitle);
     }
 
     if ((dirtyFlags & 0x10L) != 0) {

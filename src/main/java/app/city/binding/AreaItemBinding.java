@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.TextViewExt;
 import callback.ClickCallback;
 
@@ -146,7 +146,7 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
             TextViewExt.setBoldStyle(this.nameText, true);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.nameText, areaName);
+            TextViewBindingAdapter.setText(this.nameText, areaName);
         }
     }
 

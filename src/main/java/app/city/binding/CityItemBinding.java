@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 
 import jp.miratia.component.city.BindingVariables;
@@ -149,8 +149,8 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            TextBindingAdapter.setText(this.nameText, cityName);
-            TextBindingAdapter.setText(this.prefectureText, prefectureName);
+            TextViewBindingAdapter.setText(this.nameText, cityName);
+            TextViewBindingAdapter.setText(this.prefectureText, prefectureName);
         }
     }
 

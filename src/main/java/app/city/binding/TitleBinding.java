@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.miratia.component.city.BindingVariables;
 
@@ -110,7 +110,7 @@ public class TitleBinding extends TitleBindingBase {
         // 0x3 means the title changed or a full refresh is due. A null title is passed on to the
         // adapter as null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

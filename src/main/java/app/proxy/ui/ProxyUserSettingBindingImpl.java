@@ -21,7 +21,7 @@ import jp.miratia.component.settingproxyuser.ProxySettingView;
 
 import app.binding.visibility.ViewExt;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding implements PositionClickListener.Callback {
 
@@ -35,7 +35,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
 
         @Override
         public void onChange() {
-            String oldValue = TextBindingAdapter.getText(userNameEdit);
+            String oldValue = TextViewBindingAdapter.getTextString(userNameEdit);
             UserCredentials userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
             if(userCredentials != null){
                 MutableLiveData<String> userName = userCredentials.getUserName();
@@ -49,7 +49,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
 
         @Override
         public void onChange() {
-            String oldValue = TextBindingAdapter.getText(passwordEdit);
+            String oldValue = TextViewBindingAdapter.getTextString(passwordEdit);
             UserCredentials userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
             if(userCredentials != null){
                 MutableLiveData<String> password = userCredentials.getUserPassword();
@@ -204,16 +204,16 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
         }
         if ((dirtyFlags & 0x10L) != 0) {
             actionView.setOnClickListener(clickListener);
-            TextBindingAdapter.setTextWatcher(userNameEdit, null, null,null, userNameInverseListener);
-            TextBindingAdapter.setTextWatcher(passwordEdit, null, null,null, passwordInverseListener);
+            TextViewBindingAdapter.setTextWatcher(userNameEdit, null, null,null, userNameInverseListener);
+            TextViewBindingAdapter.setTextWatcher(passwordEdit, null, null,null, passwordInverseListener);
         }
 
         if ((dirtyFlags & 0x16L) != 0) {
-            TextBindingAdapter.setText(userNameEdit, userNameValue);
+            TextViewBindingAdapter.setText(userNameEdit, userNameValue);
         }
 
         if ((dirtyFlags & 0x15L) != 0) {
-            TextBindingAdapter.setText(passwordEdit, passwordValue);
+            TextViewBindingAdapter.setText(passwordEdit, passwordValue);
         }
 
     }

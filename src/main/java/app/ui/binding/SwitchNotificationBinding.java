@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import adapter.CheckedBindings;
 import app.binding.visibility.ImageViewExt;
-import callback.CheckedChangeListener;
+import app.callback.CheckedChangeListener;
 
 import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
@@ -36,7 +36,7 @@ import jp.miratia.dto.notification.PushNotificationKey;
  * value, 0x2 store.imageUrl value, 0x4 store, 0x8 second select store, 0x10 first select store,
  * 0x20 view model, 0x40 full invalidation.
  */
-public class SwitchNotificationBinding extends SwitchItemBinding  implements CheckedChangeListener.CheckedChangeHandler {
+public class SwitchNotificationBinding extends SwitchItemBinding  implements CheckedChangeListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes;

@@ -18,7 +18,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import adapter.CheckedBindings;
 import app.binding.visibility.ViewExt;
-import callback.CheckedChangeListener;
+import app.callback.CheckedChangeListener;
 
 import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
@@ -33,7 +33,7 @@ import jp.miratia.dto.notification.PushNotificationKey;
  * Binds a switch row with a title, an optional subtitle and an included mask. Dirty bits: 0x1
  * store.enabled, 0x2 subtitle, 0x4 title, 0x8 store, 0x10 view model, 0x20 full invalidation.
  */
-public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChangeListener.CheckedChangeHandler {
+public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChangeListener.Listener {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
