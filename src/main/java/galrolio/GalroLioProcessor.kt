@@ -1,7 +1,7 @@
 package galrolio
 
 import app.bookmark.BookmarkActions
-import app.common.applySchedulers
+import app.common2.applySchedulers
 import app.navigation.Navigation
 import app.outfit.action.GalroLioAction
 import app.outfit.state.GalroLioViewState

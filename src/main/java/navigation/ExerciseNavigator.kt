@@ -1,7 +1,7 @@
 package navigation
 
 import android.content.Context
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.kinarinoapp.view.exercise.ExerciseDetailActivity
@@ -17,7 +17,7 @@ class ExerciseNavigator(
     private fun navigate(navigation: ExerciseNavigation) {
         // The context is held weakly so this navigator does not keep it alive; once it is
         // collected, navigation is skipped with no error.
-        val ctx = WeakRefs.get(wContext) ?: return
+        val ctx = WeakReferenceUtil.get(wContext) ?: return
         // Every subtype of the sealed class must have a branch here.
         when (navigation) {
             is ExerciseNavigation.ToExerciseDetail ->

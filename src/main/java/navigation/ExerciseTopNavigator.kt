@@ -2,7 +2,7 @@ package navigation
 
 import android.app.Activity
 import android.content.Context
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.kinarinoapp.view.exercise.ExerciseTopActivity
@@ -16,10 +16,10 @@ class ExerciseTopNavigator(
     }
 
     private fun navigate(navigation: TopNavigation) {
-        val ctx = WeakRefs.get(wContext) ?: return
+        val ctx = WeakReferenceUtil.get(wContext) ?: return
         // Both references must still be live; if either is gone, nothing is started and nothing is
         // finished.
-        val act = WeakRefs.get(wActivity) ?: return
+        val act = WeakReferenceUtil.get(wActivity) ?: return
         when (navigation) {
             is TopNavigation.ExerciseTop -> {
                 ctx.startActivity(ExerciseTopActivity.intent(ctx))

@@ -2,7 +2,7 @@ package navigation
 
 import android.content.Context
 import app.common2.ToastUtils
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 
@@ -15,7 +15,7 @@ class ToastNavigator(
 
     private fun showToast(navigation: ToastNavigation) {
         // If the context has been collected, the toast is dropped with no error.
-        val ctx = WeakRefs.get(wContext) ?: return
+        val ctx = WeakReferenceUtil.get(wContext) ?: return
         when (navigation) {
             is ToastNavigation.ShowToast -> ToastUtils.show(ctx, navigation.message)
         }

@@ -159,7 +159,7 @@ internal class UrlNavigator(
                 // unhandled.
                 val appCompatActivity = when (activityRef) {
                     is ActivityRef.WrappedActivity ->
-                        WeakReferenceUtil.unwrap(activityRef.activityRef) as AppCompatActivity?
+                        WeakReferenceUtil.get(activityRef.activityRef) as AppCompatActivity?
                 } ?: return false
                 val data = Intent().apply {
                     putExtra("keyReloadCart", true)

@@ -48,7 +48,7 @@ class EmailEditStore(
                 // flag set and no DTO is applied.
                 Observable.concat(
                     Observable.just(listOf(EmailEditMutation.SetLoading(LoadingViewState(true, false)))),
-                    RxUtils.wrap(
+                    RxUtils.applySchedulers(
                         UsersWebAPI().email.flatMap {
                             // Analytics input is set only when the response carries catalyst data.
                             // Without it, nothing is recorded.
@@ -95,7 +95,7 @@ class EmailEditStore(
                 UserEditEmailRequestDTO(currentState.mailAddressInputViewState.input).let {
                     Observable.concat(
                         Observable.just(mutationList),
-                        RxUtils.wrap(
+                        RxUtils.applySchedulers(
                             UsersWebAPI().editEmail(it).map { response ->
                                 listOf(
                                     if (response.isSuccessful) {

@@ -4,7 +4,7 @@ import app.moviecontent.bookmark.BookmarkState
 import app.navigation.DeepLinkDestination
 import app.pocket.PocketPromotionHelper
 import app.repository.MagazineRepository
-import app.rx.applySchedulers
+import app.common2.applySchedulers
 import app.viewstate.MovieContentViewState
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO

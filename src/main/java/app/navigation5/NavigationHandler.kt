@@ -2,7 +2,7 @@ package app.navigation5
 
 import android.content.Context
 import app.common2.ToastUtils
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.itemsearch.state.ItemSearchStateHolder
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
@@ -26,8 +26,8 @@ class NavigationHandler(private val wContext: WeakReference<Context>, private va
     fun navigate(navigation: NavigationEvent) {
         // Both weak referents must still exist. If either was collected, the event is dropped
         // silently, even when its branch does not use it.
-        val context = WeakRefs.getOrNull(wContext) ?: return
-        val listener = WeakRefs.getOrNull(wSearchSuggestionViewDelegate) ?: return
+        val context = WeakReferenceUtil.getOrNull(wContext) ?: return
+        val listener = WeakReferenceUtil.getOrNull(wSearchSuggestionViewDelegate) ?: return
         when(navigation){
             is NavigationEvent.SearchNavigation -> {
                 // The condition must be in the shared holder before the result screen starts.

@@ -2,7 +2,7 @@ package app.navigation5
 
 import android.content.Context
 import app.common2.ToastUtils
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
@@ -21,8 +21,8 @@ class ReadingNavigationHandler(private val wContext: WeakReference<Context>, pri
 
     fun navigate(navigation: ReadingNavigationEvent) {
         // If either weak referent was collected, nothing happens for any event type.
-        val context = WeakRefs.getOrNull(wContext) ?: return
-        val delegate = WeakRefs.getOrNull(wSearchSuggestionViewDelegate) ?: return
+        val context = WeakReferenceUtil.getOrNull(wContext) ?: return
+        val delegate = WeakReferenceUtil.getOrNull(wSearchSuggestionViewDelegate) ?: return
         when (navigation) {
             is ReadingNavigationEvent.ReadingSearchNavigation -> {
                 val intent = ReadingSearchResultActivity.createIntent(context, navigation.parameters)

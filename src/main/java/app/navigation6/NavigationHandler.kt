@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.binding.visibility.addTo
+import io.reactivex.rxkotlin.addTo
 import app.binding.visibility.parentFragmentManagerOrNull
 import jp.miratia.component.core.util.OKDialogFragment
 import jp.miratia.component.core.util.SingleSlotToasterHolder

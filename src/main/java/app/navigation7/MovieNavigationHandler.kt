@@ -1,7 +1,7 @@
 package app.navigation7
 
 import android.content.Context
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.ExternalLinkOpener
@@ -20,7 +20,7 @@ class MovieNavigationHandler(
 
   fun navigate(navigation: MovieNavigationTarget) {
     // If the context has already been collected, the navigation is dropped silently.
-    val context: Context = WeakRefs.getOrNull(wContext) ?: return
+    val context: Context = WeakReferenceUtil.getOrNull(wContext) ?: return
 
     when (navigation) {
       is MovieNavigationTarget.ToDetail -> {

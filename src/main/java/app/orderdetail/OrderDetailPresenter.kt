@@ -3,7 +3,7 @@ package app.orderdetail
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import state.UiState
-import rx.applySchedulers
+import app.common2.applySchedulers
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO

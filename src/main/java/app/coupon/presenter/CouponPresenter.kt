@@ -2,7 +2,7 @@ package app.coupon.presenter
 
 import io.reactivex.rxjava3.core.Observable
 import action.ViewAction
-import common.applySchedulers
+import app.common2.applySchedulers
 import coupon.CouponViewState
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.ErrorResponseCode

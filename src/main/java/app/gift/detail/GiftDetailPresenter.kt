@@ -2,7 +2,7 @@ package app.gift.detail
 
 import androidx.lifecycle.MutableLiveData
 import app.common2.RxUtils
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -41,7 +41,7 @@ class GiftDetailPresenter(
 
         // Results are observed on the main thread because LiveData.value may only be set there;
         // the request itself runs on the IO scheduler.
-        RxUtils.observeOnMainThread(RxUtils.subscribeOnIo(MallGiftsWebAPI().getRequest().gifts(gift.id)))
+        RxUtils.observeOnMain(RxUtils.subscribeOnIo(MallGiftsWebAPI().getRequest().gifts(gift.id)))
             .subscribe({
                 // 計測用の状態を設定する
                 it.catalyst?.apply {
@@ -64,12 +64,12 @@ class GiftDetailPresenter(
 
     override fun onTabSelected(tabPosition: Int) {
         // The view may already be collected; the event is then dropped.
-        val view = WeakRefs.get(viewRef) ?: return
+        val view = WeakReferenceUtil.get(viewRef) ?: return
         view.onGiftPositionClicked(tabPosition)
     }
 
     override fun onMallItemClicked(item: MallItemDTO) {
-        val view = WeakRefs.get(viewRef) ?: return
+        val view = WeakReferenceUtil.get(viewRef) ?: return
         view.onMallItemSelected(item)
     }
 

@@ -4,7 +4,7 @@ import app.navigation.NavigationTarget
 import app.pocket.PocketPromotionHelper
 import mvi.reactor.Reactor
 import app.repository.MagazineRepository
-import app.rx.applySchedulers
+import app.common2.applySchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function

@@ -1,7 +1,7 @@
 package app.navigation.destination
 
 import android.content.Context
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import jp.miratia.kinarinoapp.view.magazine.detail.MagazineActivity
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentActivity
@@ -21,7 +21,7 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
     fun navigate(navigation: ContentNavigation) {
         // Navigation requests arriving after the context has been collected are dropped without
         // error.
-        val context = WeakRefs.getOrNull(wContext) ?: return
+        val context = WeakReferenceUtil.getOrNull(wContext) ?: return
 
         // This when is an expression, so it must cover every ContentNavigation subtype; a new
         // subtype will not compile until it gets its own intent here.

@@ -1,7 +1,7 @@
 package app.navigation.destination
 
 import android.content.Context
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import java.lang.ref.WeakReference
@@ -14,7 +14,7 @@ class ItemNavigator(private val wContext: WeakReference<Context>) : Consumer<Ite
 
     fun navigate(navigation: ItemNavigation) {
         // Navigation is skipped once the context has been collected.
-        val context = WeakRefs.getOrNull(wContext) ?: return
+        val context = WeakReferenceUtil.getOrNull(wContext) ?: return
 
         when (navigation) {
             is ItemNavigation.ToDetail -> {

@@ -1,7 +1,7 @@
 package app.navigation.destination
 
 import androidx.fragment.app.Fragment
-import app.common2.WeakRefs
+import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketTitleInputActivity
 import jp.miratia.kinarinoapp.view.mypocket.detail.MyPocketDetailActivity
@@ -16,7 +16,7 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
     fun navigate(navigation: MyPocketNavigation) {
         // Navigation is dropped silently once the fragment is collected or detached from its
         // context.
-        val fragment = WeakRefs.getOrNull(wFragment) ?: return
+        val fragment = WeakReferenceUtil.getOrNull(wFragment) ?: return
         val context = fragment.context ?: return
 
         when (navigation) {

@@ -3,7 +3,7 @@ package app.ui.item
 import app.R
 import app.delegate.ItemBookmarkButtonDelegate
 import app.common2.MallItemStyles
-import app.common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.common.setTextColorRes
 import app.common.setTintColor
 import app.binding.visibility.setImageResourceId

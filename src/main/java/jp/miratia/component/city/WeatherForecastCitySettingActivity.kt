@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.city.binding.CityHeaderBinding
 import app.city.binding.CitySettingBinding
-import extensions.setVisibleOrGone
-import extensions.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import extensions.showLongToast
 import java.io.Serializable
 import java.lang.ref.WeakReference

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import devtool.ActivityDeveloperToolBinding
 import disposables.CompositeDisposable
-import extensions.setupActionBar
+import app.binding.visibility.setupActionBar
 import extensions.showToastResource
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
 import devtool.prefs.DeveloperPreferences
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 /**
  * 次の処理を行う

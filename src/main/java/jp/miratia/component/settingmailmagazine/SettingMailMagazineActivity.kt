@@ -12,14 +12,14 @@ import databinding.MailMagazineToggleBinding
 import disposable.DisposableBag
 import extension.loadImageRadius
 import extension.setOnUserCheckedChangeListener
-import extension.setVisibleOrGone
-import extension.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import extension.showToastResource
 import jp.miratia.component.core.util.loadingview.setup
 import app.navigation6.AppStrings
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 
 class SettingMailMagazineActivity : AppCompatActivity() {
 

@@ -8,7 +8,7 @@ import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.Update
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.UpdateSendMailSuccess
 import jp.miratia.dto.user.UserInfoDTO
 import app.navigation6.ActionDispatcher
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class SettingMailMagazineStore {
 

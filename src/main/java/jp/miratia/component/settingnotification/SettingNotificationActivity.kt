@@ -11,9 +11,9 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.SettingNotificationBinding
 import app.binding.visibility.ContextUtils
-import extension.addFragment
-import extension.setVisibleOrGone
-import extension.setupActionBar
+import app.binding.visibility.addFragment
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import factory.Factory
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo

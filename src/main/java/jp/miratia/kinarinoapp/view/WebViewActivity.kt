@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,7 +17,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import app.databinding.WebViewBinding
-import extensions.applySchedulers
+import app.common2.applySchedulers
 import extensions.findMenuItem
 import extensions.inflateMenuWithTint
 import extensions.shareIntent

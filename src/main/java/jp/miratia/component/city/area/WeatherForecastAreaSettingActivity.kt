@@ -20,8 +20,8 @@ import app.city.binding.AreaListBinding
 import decoration.ListItemDecoration
 import navigation.Navigator
 import searchbox.SearchBoxParams
-import ui.setVisibleOrGone
-import ui.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import ui.showLongToast
 
 import java.io.Serializable

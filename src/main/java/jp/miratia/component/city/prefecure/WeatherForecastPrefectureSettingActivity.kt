@@ -9,7 +9,7 @@ import android.view.MenuItem
 import activityresult.ActivityResult
 import activityresult.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import contract.StartActivityForResult
 import app.city.binding.CityListBinding
 import decoration.ListItemDecoration

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
 import disposables.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class LoadingStore {
 

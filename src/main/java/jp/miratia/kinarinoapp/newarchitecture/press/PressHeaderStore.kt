@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.newarchitecture.press
 
 import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 import disposables.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy

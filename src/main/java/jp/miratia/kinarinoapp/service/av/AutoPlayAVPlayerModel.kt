@@ -2,8 +2,8 @@ package jp.miratia.kinarinoapp.service.av
 
 import android.content.Context
 import androidx.databinding.ObservableBoolean
-import extension.applySchedulers
-import extension.getOrNull
+import app.common2.applySchedulers
+import app.common2.getOrNull
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

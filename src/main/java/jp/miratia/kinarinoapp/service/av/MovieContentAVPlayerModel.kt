@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.service.av
 
 import android.content.Context
 import androidx.databinding.ObservableField
-import extension.getOrNull
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R

@@ -9,7 +9,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.instacart.library.truetime.TrueTime
 import extensions.notificationManager
-import extensions.observeOnMain
+import app.common2.observeOnMain
 import extensions.subscribeOnIo
 import image.ImageLoader
 import java.util.Date

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.gps
 
-import dialog.addFragment
+import app.binding.visibility.addFragment
 
 import app.common2.ToastUtils
 

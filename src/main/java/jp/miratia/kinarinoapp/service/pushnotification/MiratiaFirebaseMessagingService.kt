@@ -14,7 +14,7 @@ import com.google.firebase.messaging.RemoteMessage
 import date.UpdateDateFormatter
 import extension.getNotificationManager
 import extension.handleErrors
-import extension.observeOnMain
+import app.common2.observeOnMain
 import extension.subscribeOnIo
 import image.ImageLoaderProvider
 import io.reactivex.Observable

@@ -7,7 +7,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import io.reactivex.disposables.Disposable
 
-import jp.miratia.kinarinoapp.extension.observeOnMain
+import app.common2.observeOnMain
 import jp.miratia.kinarinoapp.extension.subscribeOnIo
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 

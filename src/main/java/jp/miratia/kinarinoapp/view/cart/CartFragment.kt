@@ -52,7 +52,7 @@ import render.ViewStateRenderer
 import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import app.common2.VisibilityUtils
-import util.observeOnMain
+import app.common2.observeOnMain
 import util.parseMallStore
 import util.subscribeOnIo
 import cart.viewstate.CartViewState

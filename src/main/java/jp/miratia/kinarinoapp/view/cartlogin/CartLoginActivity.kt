@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.cartlogin
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ToolbarButtonsBinding
-import ext.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.R

@@ -26,7 +26,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.databinding.ActivityEventBinding
 import jp.miratia.kinarinoapp.extension.indexingId
 import jp.miratia.kinarinoapp.extension.inflateMenu
-import jp.miratia.kinarinoapp.extension.observeOnMain
+import app.common2.observeOnMain
 import jp.miratia.kinarinoapp.extension.universalLink
 import jp.miratia.kinarinoapp.service.analytics.AdControlPVAnalytics
 import jp.miratia.kinarinoapp.service.analytics.AnalyticsTracker

@@ -16,7 +16,7 @@ import jp.miratia.component.core.extension.enableHomeAsUp
 import jp.miratia.component.core.util.FragmentContainer
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.extension.observeOnMain
+import app.common2.observeOnMain
 import jp.miratia.kinarinoapp.service.analytics.AdControlPVAnalytics
 import jp.miratia.kinarinoapp.service.analytics.AnalyticsService
 import jp.miratia.kinarinoapp.service.eventbus.EventAreaCategoryEventBusHolder

@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.dto.event.EventsListDTO
-import jp.miratia.kinarinoapp.extension.applySchedulers
+import app.common2.applySchedulers
 import jp.miratia.kinarinoapp.extension.requiredActivity
 import jp.miratia.kinarinoapp.extension.requiredArguments
 import jp.miratia.kinarinoapp.service.analytics.AnalyticsService

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ExerciseCommentBindingBase
-import extension.addFragment
+import app.binding.visibility.addFragment
 import jp.miratia.dto.exercise.ExerciseDoneDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.exercise3.ExerciseState
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseCommentEventBusHolder
-import rx.observeOnMain
+import app.common2.observeOnMain
 import rx.subscribeOnWorker
 
 class ExerciseCommentLifecycleObserver(

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.exercise
 
 import io.reactivex.rxjava3.core.Observable
 import ui.state.BookmarkState
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
@@ -42,7 +42,7 @@ import repository.ActivityWrapper
 import repository.ContextHolder
 import app.exercise2.ExerciseDetailViewState
 import app.common2.ToastUtils
-import util.observeOnMain
+import app.common2.observeOnMain
 
 class ExerciseDetailActivity :
     BaseActivity(),

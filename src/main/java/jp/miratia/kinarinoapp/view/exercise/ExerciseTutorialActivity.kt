@@ -21,9 +21,9 @@ import app.pager.PagerAdapterElement
 import app.exercise.TutorialPresenter
 import repository.ExerciseLocalDataSource
 import repository.ExerciseRepository
-import rx.observeOnMain
-import viewext.setVisibleOrGone
-import viewext.setupActionBar
+import app.common2.observeOnMain
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import app.exercise2.ExerciseTutorialViewState
 
 class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.common2.MenuItemFinder
 import app.common2.MenuTintInflater
 import app.common2.RxUtils

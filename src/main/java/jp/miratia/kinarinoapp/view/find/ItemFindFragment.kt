@@ -16,7 +16,7 @@ import banner.SearchItemsBannerDelegate
 import banner.TopicBannerDelegate
 import banner.WebViewBannerDelegate
 import app.databinding.ListRefreshBinding
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import extensions.parentFragmentManagerOrNull
 import app.fragment.PresenterFragment
 import app.itemsearch.state.ItemSearchStateHolder

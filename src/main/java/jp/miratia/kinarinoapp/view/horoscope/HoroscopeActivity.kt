@@ -13,8 +13,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.MyPocketFragmentBinding
 import app.press.PressAction
-import extension.addFragment
-import extension.setupActionBar
+import app.binding.visibility.addFragment
+import app.binding.visibility.setupActionBar
 import app.horoscope.HoroscopeViewState
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -41,7 +41,7 @@ import reading.ReadingListViewDelegate
 import app.horoscope.viewmodel.HoroscopeStore
 import util.applyIoSchedulers
 import util.bindTabBoldSelection
-import util.observeOnMain
+import app.common2.observeOnMain
 import util.showToast
 import wrapper.ActivityWrapper
 import wrapper.ContextHolder

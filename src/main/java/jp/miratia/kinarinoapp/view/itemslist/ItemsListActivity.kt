@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.databinding.ToolbarFrameBinding
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO

@@ -18,7 +18,7 @@ import auth.UserCredentials
 import app.databinding.LoadingProxyBinding
 import environment.AppEnvironment
 import app.event2.ViewEvent
-import helpers.applySchedulers
+import app.common2.applySchedulers
 import helpers.getAnalyticsContentTag
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl

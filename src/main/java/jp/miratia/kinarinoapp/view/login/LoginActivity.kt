@@ -13,7 +13,7 @@ import disposal.DisposableBag
 import extensions.applyInputState
 import extensions.observeOnMainThread
 import extensions.setButtonHiraginoWeight
-import extensions.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import extensions.setLinkedTextsWithColor
 import extensions.setUnderlinedText
 import app.model.content.TextInputViewState
@@ -43,15 +43,15 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import navigation.HomeNavigation
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import state.LoginViewState
 import app.login2.LoginStore
 import textlink.TextLinkDelegate
 import token.TokenRepository
 import token.TokenStorage
-import ui.addFragment
+import app.binding.visibility.addFragment
 import ui.setBoldStyle
-import ui.setupActionBar
+import app.binding.visibility.setupActionBar
 import user.UserRepository
 import validation.PasswordValidator
 

@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.databinding.MainActivityBinding
-import dialog.addFragment
+import app.binding.visibility.addFragment
 import extensions.handleErrors
-import extensions.observeOnMain
+import app.common2.observeOnMain
 import extensions.showToast
 import extensions.subscribeOnIo
 import app.data.HistoryItemDatesStore

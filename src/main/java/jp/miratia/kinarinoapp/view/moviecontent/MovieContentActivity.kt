@@ -14,7 +14,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.common2.ColorUtils
 import app.common2.RxUtils
 import app.databinding.MyPocketBinding

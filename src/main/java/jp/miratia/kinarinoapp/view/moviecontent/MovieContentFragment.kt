@@ -16,7 +16,7 @@ import common.toObservable
 import contentnavigation.ContentNavigator
 import contentnavigation.MovieContentNavigation
 import dialog.InfoDialog
-import fragmentext.addFragment
+import app.binding.visibility.addFragment
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.AccurateOffsetGridLayoutManager

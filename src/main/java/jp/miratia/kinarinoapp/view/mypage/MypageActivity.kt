@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypage
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Build

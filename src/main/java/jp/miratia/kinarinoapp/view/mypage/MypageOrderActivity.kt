@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.common2.RxUtils
 import state.UiState
 import app.databinding.ToolbarListBinding
@@ -98,7 +98,7 @@ class MypageOrderActivity : BaseActivity(), MypageView {
 
         // States are rendered on the main thread. Each state updates the loading view, the list
         // visibility and the Epoxy data together.
-        RxUtils.observeOnMainThread(reactor.viewStateStream).subscribe {
+        RxUtils.observeOnMain(reactor.viewStateStream).subscribe {
             binding.mypageOrderLoadingView.bindState(it.loadingStore)
             binding.mypageOrderRecyclerView.setVisibleOrInvisible(it.isContentShown)
 

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import common.createShareIntent
-import common.observeOnMain
+import app.common2.observeOnMain
 import app.databinding.ToolbarRecyclerBinding
 import app.fragment.BaseActivity
 import app.navigation9.ActivityNavigator

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import extensions.bindNotificationBadge
 import extensions.bindTabBoldSelection
-import extensions.observeOnMain
+import app.common2.observeOnMain
 import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable

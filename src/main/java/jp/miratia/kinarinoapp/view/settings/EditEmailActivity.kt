@@ -12,9 +12,9 @@ import databinding.EditFormBinding
 import app.editstate.EditEmailViewState
 import effect.EditEmailEffect
 import app.emailedit.EmailEditStore
-import extensions.addFragment
-import extensions.setVisibleOrGone
-import extensions.setupActionBar
+import app.binding.visibility.addFragment
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.KeyboardUtil
 import jp.miratia.component.core.util.OKDialogFragment
 import jp.miratia.component.core.util.RequestCode

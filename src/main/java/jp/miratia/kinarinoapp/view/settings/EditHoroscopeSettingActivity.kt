@@ -31,10 +31,10 @@ import jp.miratia.kinarinoapp.view.horoscope.GridSpacingDecoration
 import jp.miratia.kinarinoapp.view.settings.epoxy.EditHoroscopeSettingEpoxyController
 import jp.miratia.kinarinoapp.view.util.DateSpinnerDialogFragment
 import app.emailedit.HoroscopeEditPresenter
-import ui.addFragment
+import app.binding.visibility.addFragment
 import ui.setBoldStyle
-import ui.setVisibleOrGone
-import ui.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import util.DateUtils
 import app.common2.RxUtils
 import app.common2.ToastUtils
@@ -230,7 +230,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
             }
         }
 
-        RxUtils.mainThread(reactor.viewStates)
+        RxUtils.observeOnMain(reactor.viewStates)
             .subscribe {
                 binding.progressBar.setVisibleOrGone(!it.isLoaded)
                 binding.recyclerView.setVisibleOrGone(it.isLoaded)
@@ -257,7 +257,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
         // views.
         reactor.dispatch(BirthdayAction.SaveBirthday)
 
-        RxUtils.mainThread(reactor.effectStream)
+        RxUtils.observeOnMain(reactor.effectStream)
             .subscribe {
                 when (it) {
                     is EditHoroscopeEffect.ShowMessageDialog -> {

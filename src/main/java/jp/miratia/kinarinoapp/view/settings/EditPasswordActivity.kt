@@ -21,8 +21,8 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.view.util.AfterTextChangeWatcher
 import app.emailedit.PasswordEditPresenter
-import ui.addFragment
-import ui.setupActionBar
+import app.binding.visibility.addFragment
+import app.binding.visibility.setupActionBar
 import validation.PasswordValidator
 
 /**

@@ -13,7 +13,7 @@ import binding.loadImage
 import binding.setBoldStyle
 import binding.setImageResourceId
 import binding.visibleOrGone
-import binding.setupActionBar
+import app.binding.visibility.setupActionBar
 import common.bindTabBoldSelection
 import common.findMenuItem
 import common.inflateMenuWithTint

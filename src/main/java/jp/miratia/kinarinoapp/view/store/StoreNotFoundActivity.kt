@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import databinding.ToolbarLayoutBinding
 import extensions.setDecoratedText
-import extensions.setupActionBar
+import app.binding.visibility.setupActionBar
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.storedetail.MallStoreNotFoundDTO
 import jp.miratia.kinarinoapp.view.WebViewActivity

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import appbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.databinding.ToolbarBinding3
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.TableOfContentsSheetBinding
 import decoration.BrandItemDecoration
-import extension.addFragment
+import app.binding.visibility.addFragment
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.press.PressDelegate

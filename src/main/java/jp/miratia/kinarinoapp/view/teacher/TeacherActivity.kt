@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import common.findToolbarTextView
 import databinding.ActivityTeacherBinding
-import extension.setupActionBar
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import dialog.addFragment
+import app.binding.visibility.addFragment
 import exercise.ExerciseDataSource
 import exercise.ExerciseRepository
 import app.data.HistoryItemDatesStore
@@ -100,7 +100,7 @@ import system.SystemRepositoryInterface
 import task.ActivityWrapper
 import task.TaskExecutor
 import util.isSameDay
-import util.observeOnMain
+import app.common2.observeOnMain
 import util.showToast
 import util.subscribeOnIo
 import util.toInt

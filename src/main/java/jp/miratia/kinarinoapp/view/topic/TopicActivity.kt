@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.databinding.ActivityToolbarBinding
-import extensions.setupActionBar
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.kinarinoapp.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
-import common.applySchedulers
+import app.common2.applySchedulers
 import common.requireAppCompatActivity
 import content.ContentAction
 import content.ContentNavigator

@@ -37,7 +37,7 @@ import app.tutorial.TutorialPreferences
 import tutorial.TutorialRepository
 import app.tutorial.TutorialStateRepository
 import app.common2.ToastUtils
-import visibility.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import app.common.WeatherAddressStore
 
 class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFragment.Callback,

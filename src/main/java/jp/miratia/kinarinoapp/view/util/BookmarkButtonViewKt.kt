@@ -2,7 +2,7 @@
 
 package jp.miratia.kinarinoapp.view.util
 
-import extension.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 fun BookmarkButtonView.setListeners(listener: BookmarkButtonView.BookmarkButtonListener?) {

@@ -31,9 +31,9 @@ class KeyboardLayoutListener(
     private var state = KeyboardState.Closed
 
     private fun computeKeyboardHeight(listener: KeyboardLayoutListener): Int {
-        val window = WeakReferenceUtil.withRefAndNullCheck(listener.windowRef)
+        val window = WeakReferenceUtil.get(listener.windowRef)
             ?: return 0
-        val windowManager = WeakReferenceUtil.withRefAndNullCheck(listener.windowManagerRef)
+        val windowManager = WeakReferenceUtil.get(listener.windowManagerRef)
             ?: return 0
         //content以外のバーも含めたレイアウトのサイズ
         val contentView: View = window.findViewById(Window.ID_ANDROID_CONTENT)

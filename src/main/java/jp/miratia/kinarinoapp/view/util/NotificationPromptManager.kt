@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.util
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.FragmentActivity
-import extension.addFragment
+import app.binding.visibility.addFragment
 import jp.miratia.kinarinoapp.view.item.modal.NotificationModalDialogFragment
 import jp.miratia.kinarinoapp.view.item.modal.NotificationModalType
 import app.prefs2.SharedPreferencesProvider

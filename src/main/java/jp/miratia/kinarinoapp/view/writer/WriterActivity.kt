@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.writer
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import app.fragment.BaseActivity
 import app.databinding.AddMyPocketBinding
-import ext.setVisibleOrGone
-import ext.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher

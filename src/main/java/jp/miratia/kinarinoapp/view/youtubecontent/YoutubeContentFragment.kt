@@ -43,7 +43,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import navigation.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
-import rxutil.observeOnMain
+import app.common2.observeOnMain
 import app.pocket.bookmark.YoutubeContentsPresenter
 
 class YoutubeContentFragment :

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.applySchedulers
+import app.common2.applySchedulers
 import util.safeGet
 import util.wrapResult
 

@@ -4,7 +4,7 @@ package jp.miratia.component.core.util.loadingview
 
 import action.BookmarkSkusChange
 import androidx.lifecycle.LifecycleOwner
-import ext.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import jp.miratia.component.core.loadingcommon.LoadingStore
 import app.navigation6.AppStrings
 

@@ -5,8 +5,8 @@ import contextwrapper.ContextHolder
 import io.reactivex.rxjava3.core.Observable
 import skusdelegate.BookmarkSkusDelegate
 import skubutton.SkuBookmarkButtonDelegate
-import extensions.WeakRefs
-import extensions.applySchedulers
+import app.common2.WeakReferenceUtil
+import app.common2.applySchedulers
 import app.bookmark.InfiniteScrollingReactor
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
@@ -363,7 +363,7 @@ class BookmarkSkusFragment :
         // nothing is updated.
         if (!reactor.getCurrentViewState<InfiniteScrollingViewState>().isLoading) {
             val noHitsFragment =
-                WeakRefs.get(getNoHitsFragment()) as? BookmarkSkuSearchNoHitsFragment
+                WeakReferenceUtil.get(getNoHitsFragment()) as? BookmarkSkuSearchNoHitsFragment
                     ?: return
             if (searchQuery.isEmpty()) {
                 noHitsFragment.showNoHitsViewType(BookmarkSkuSearchNoHitsFragment.NoHitsViewType.NoFavorite)

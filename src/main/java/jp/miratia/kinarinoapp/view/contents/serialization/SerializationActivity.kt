@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.contents.serialization
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.animation.ArgbEvaluator
 import android.content.Context
 import android.content.Intent

@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import common.setTintColor
 import app.databinding.CouponPromotionBinding2
 import app.databinding.CouponPromotionModalBinding2
@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
 import viewext.parentFragmentManagerOrNull
-import viewext.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), PromotionModalView {
 

@@ -44,9 +44,9 @@ class ExerciseDetailEpoxyController(
     override fun buildModels(exerciseDetailViewState: ExerciseDetailViewState) {
         // If any weak reference has been cleared, this pass adds no models at all and the list
         // renders empty.
-        val bottomLoadingViewDelegate = WeakReferenceUtil.unwrap(wBottomLoadingViewDelegate) ?: return
-        val context = WeakReferenceUtil.unwrap(wContext) ?: return
-        val delegate = WeakReferenceUtil.unwrap(wDelegate) ?: return
+        val bottomLoadingViewDelegate = WeakReferenceUtil.get(wBottomLoadingViewDelegate) ?: return
+        val context = WeakReferenceUtil.get(wContext) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
 
         // The header is always added first, even without detail data. Credit counts as present
         // only when non-null and non-empty. Every row here uses the full span count, so each takes

@@ -35,7 +35,7 @@ class ExerciseTopEpoxyController(
         val first = elements.firstOrNull()
 
         // May be null once cleared. Rows are still built and receive a null delegate.
-        val navigator = WeakReferenceUtil.unwrap(exerciseTopDelegate)
+        val navigator = WeakReferenceUtil.get(exerciseTopDelegate)
 
         // Changes are split by type: viewed exercises decide done flags, and bookmark events
         // decide press bookmark state.

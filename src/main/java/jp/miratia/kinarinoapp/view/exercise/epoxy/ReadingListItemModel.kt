@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.bindElementBookmarkButton
 import common.loadImage
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.CardItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.R

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.bindRichMediumItem
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.SectionBodyBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.R

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.gift.category
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import databinding.AppBarRecyclerBinding
 import app.prefs2.SharedPreferencesProvider
 import android.content.Context

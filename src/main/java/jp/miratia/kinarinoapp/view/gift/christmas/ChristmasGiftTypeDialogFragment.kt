@@ -10,8 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
-import util.addFragment
-import util.setVisibleOrGone
+import app.binding.visibility.addFragment
+import app.binding.visibility.setVisibleOrGone
 import app.databinding.LoadingListBinding3
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

@@ -12,9 +12,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.appbar.AppBarLayout
 import app.databinding.AppBarScreenBinding
-import extensions.setVisibleOrGone
-import extensions.setupActionBar
-import fonts.setHiraginoWeight
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
+import app.common2.setHiraginoWeight
 import app.itemsearch.state.ItemSearchStateHolder
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.component.core.util.HiraginoSansWeight

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.EpoxyListBinding8
 import decoration.BrandItemDecoration
-import extension.addFragment
+import app.binding.visibility.addFragment
 import app.itemsearch.state.ItemSearchStateHolder
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.gift.detail
 
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import common.applySchedulers
+import app.common2.applySchedulers
 import common.toObservable
 import app.databinding.AppBarRecyclerBinding3
 import io.reactivex.rxjava3.disposables.Disposable

@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.CouponListBinding
 import decoration.BrandItemDecoration
-import extension.addFragment
+import app.binding.visibility.addFragment
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -125,7 +125,7 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
 
         // Without coupons in the arguments, wait for them to arrive on the event bus
         if (initialViewState.contents == null) {
-            subscription = RxUtils.schedule(ItemCouponsEventBusHolder.getInstance().observe())
+            subscription = RxUtils.applySchedulers(ItemCouponsEventBusHolder.getInstance().observe())
                 .subscribe {
                     // Each event replaces the whole state, loading flags included.
                     currentViewState = it

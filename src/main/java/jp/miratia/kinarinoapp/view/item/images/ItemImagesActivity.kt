@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import extension.loadImage
 import extension.setImageResourceId
-import extension.setupActionBar
-import common.observeOnMain
+import app.binding.visibility.setupActionBar
+import app.common2.observeOnMain
 import app.data.ItemDetailImagesGuidePrefs
 import app.data.RecommendItemsRepository
 import app.databinding.MainLayoutBinding

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.item.images
 
-import common.getOrNull
+import app.common2.getOrNull
 import app.viewstate.item.ItemImagesFooterCarouselsViewState
 import app.viewstate.item.ItemImagesFooterElementViewState
 import java.lang.ref.WeakReference

@@ -16,7 +16,7 @@ import extensions.setTextColorRes
 import app.prefs2.SharedPreferencesProvider
 import util.createNotificationSettingsIntent
 import util.setAspectRatio
-import util.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.HiraginoSansWeight

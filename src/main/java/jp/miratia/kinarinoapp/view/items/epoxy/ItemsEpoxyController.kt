@@ -68,8 +68,8 @@ class ItemsEpoxyController(
     ) {
         // If either reference has been cleared, the nested list gets no layout manager and no
         // models.
-        val context = WeakReferenceUtil.unwrap(wContext) ?: return
-        val delegate = WeakReferenceUtil.unwrap(wDelegate) ?: return
+        val context = WeakReferenceUtil.get(wContext) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         recyclerView.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.withModels {
@@ -87,8 +87,8 @@ class ItemsEpoxyController(
     override fun buildContentModels(dtoList: List<MallItemsDTO>, changes: List<Any>) {
         // If either delegate has been collected, nothing is built at all, not even the header
         // rows.
-        val delegate = WeakReferenceUtil.unwrap(wDelegate) ?: return
-        val itemBookmarkButtonDelegate = WeakReferenceUtil.unwrap(wItemBookmarkButtonDelegate) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
+        val itemBookmarkButtonDelegate = WeakReferenceUtil.get(wItemBookmarkButtonDelegate) ?: return
 
         // The header rows are taken only from the first page. A null genre list becomes empty, so
         // no row is added.

@@ -66,8 +66,8 @@ class ItemSearchResultEpoxyController(
   }
 
   private fun EpoxyRecyclerView.buildGenreRecyclerView(pickupGenres: List<GenreDTO>) {
-    val context = WeakReferenceUtil.unwrap(wContext) ?: return
-    val genreDelegate = WeakReferenceUtil.unwrap(wItemGenreViewDelegate) ?: return
+    val context = WeakReferenceUtil.get(wContext) ?: return
+    val genreDelegate = WeakReferenceUtil.get(wItemGenreViewDelegate) ?: return
     layoutManager = LinearLayoutManager(
         context,
         LinearLayoutManager.HORIZONTAL,
@@ -91,10 +91,10 @@ class ItemSearchResultEpoxyController(
     elements: List<ItemSearchResultDTO>,
     changes: List<BookmarkSkusChange>
   ) {
-    val delegate = WeakReferenceUtil.unwrap(wDelegate)
+    val delegate = WeakReferenceUtil.get(wDelegate)
     if (delegate == null) return
 
-    val bookmarkDelegate = WeakReferenceUtil.unwrap(wItemBookmarkButtonDelegate)
+    val bookmarkDelegate = WeakReferenceUtil.get(wItemBookmarkButtonDelegate)
     if (bookmarkDelegate == null) return
 
     // Pickup genres and the total count are read from the first page only. An empty element list
@@ -115,7 +115,7 @@ class ItemSearchResultEpoxyController(
           // reporting to an old binding. Toggling only starts loading through the delegate, and
           // nothing happens if that delegate is gone.
           switch.stockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            val stockDelegate = WeakReferenceUtil.unwrap(wStockSwitchDelegate) ?: return@setOnCheckedChangeListener
+            val stockDelegate = WeakReferenceUtil.get(wStockSwitchDelegate) ?: return@setOnCheckedChangeListener
             stockDelegate.setLoading(isChecked)
           }
         }

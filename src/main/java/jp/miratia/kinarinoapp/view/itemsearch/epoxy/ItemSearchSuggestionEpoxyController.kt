@@ -39,7 +39,7 @@ class ItemSearchSuggestionEpoxyController(
   private val suggestTitle = "候補キーワード"
 
   override fun buildModels(viewState: ItemSearchViewState) {
-    val delegate = WeakReferenceUtil.unwrap(wItemSearchSuggestionViewDelegate) ?: return
+    val delegate = WeakReferenceUtil.get(wItemSearchSuggestionViewDelegate) ?: return
 
     // With no suggestions, the search history is shown instead. The caption appears only when
     // history exists, but the bottom space is always added.

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.itemsearch.epoxy
 
-import reference.getOrNull
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.topic.TopicDetailDTO

@@ -377,7 +377,7 @@ class MagazineActivity : BaseActivity(),
         })
         webViewClient.setListener(this)
 
-        RxUtils.observeMainThread(reactor.viewStates).subscribe {
+        RxUtils.observeOnMain(reactor.viewStates).subscribe {
             val viewState = it as MagazineViewState
             // A non-empty page title from the WebView wins over the view state title.
             binding.toolbar.title = webView.title.takeIf { title -> !title.isNullOrEmpty() } ?: viewState.title
@@ -386,7 +386,7 @@ class MagazineActivity : BaseActivity(),
             // the state is loaded.
             invalidateOptionsMenu()
         }
-        RxUtils.observeMainThread(reactor.effectStream).subscribe {
+        RxUtils.observeOnMain(reactor.effectStream).subscribe {
             // Every effect is cast to NavigationTarget, so an effect of any other type throws
             // here.
             navigator.navigate(it as NavigationTarget)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.ToastUtils
 import common.bindTabBoldSelection
-import common.observeOnMain
+import app.common2.observeOnMain
 import common.setTextColorRes
 import common.subscribeOnIo
 import app.databinding.MainBinding

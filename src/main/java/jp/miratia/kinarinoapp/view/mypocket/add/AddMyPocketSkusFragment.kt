@@ -204,7 +204,7 @@ class AddMyPocketSkusFragment :
         // NOTE: 商品0件時の表示切替
         if (dispatcher.currentViewState.isLoading.not()) {
             val noHitsFragment =
-                WeakReferenceUtil.toWeakReferenceVal(noHitsFragmentRef) as? BookmarkSkuSearchNoHitsFragment
+                WeakReferenceUtil.get(noHitsFragmentRef) as? BookmarkSkuSearchNoHitsFragment
                     ?: return
 
             if (searchQuery.isEmpty()) {

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.TabPagerBinding2
 import extensions.bindTabBoldSelection
 import extensions.inflateMenuWithTint
-import helpers.addFragment
-import helpers.setupActionBar
+import app.binding.visibility.addFragment
+import app.binding.visibility.setupActionBar
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.component.core.util.ResultCode

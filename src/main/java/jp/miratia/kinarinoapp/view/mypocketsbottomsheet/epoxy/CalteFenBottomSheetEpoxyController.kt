@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypocketsbottomsheet.epoxy
 
-import common.getOrNull
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTyped2EpoxyController
 import jp.miratia.component.core.util.loadingview.LoadingViewState

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.setDimension
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import coupon.CouponCardViewState
 import app.databinding.MyPageHeaderBinding
 import jp.miratia.component.core.util.HiraginoSansWeight

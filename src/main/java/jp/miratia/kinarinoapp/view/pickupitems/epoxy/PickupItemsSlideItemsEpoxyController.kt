@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy
 
 import bookmarkbutton.ItemBookmarkButtonDelegate
-import common.WeakRefs
+import app.common2.WeakReferenceUtil
 import common.setDimension
 import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference
@@ -28,8 +28,8 @@ class PickupItemsSlideItemsEpoxyController(
 
     override fun buildModels(elements: List<MallItemWithTrackActionDTO>, bookmarkChanges: @JvmWildcard List<BookmarkEvent>) {
         // If either weakly held listener is gone, no models are added and the list renders empty.
-        val delegate = WeakRefs.deref(wDelegate) ?: return
-        val itemBookmarkButtonDelegate = WeakRefs.deref(wItemBookmarkButtonDelegate) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
+        val itemBookmarkButtonDelegate = WeakReferenceUtil.get(wItemBookmarkButtonDelegate) ?: return
         // Each element is sized so that about 3.6 items fit across the display
         val elementSize = displayWidthDp / 3.6f
         for (item in elements) {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.bindElementBookmarkButton
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.HeaderBindingBase
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView

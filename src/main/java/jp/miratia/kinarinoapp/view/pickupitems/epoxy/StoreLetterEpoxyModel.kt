@@ -5,11 +5,11 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.loadImage
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.ItemIconTextBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.storeletter.StoreLetterDTO
-import viewext.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 /**
  * Store letter row; element and onClick are lateinit and must be set before bind.

@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.TwoTextItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 

@@ -5,12 +5,12 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.loadImage
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.databinding.ImageTextItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.topic.TopicDetailDTO
 import jp.miratia.kinarinoapp.view.topic.TopicActionListener
-import viewext.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 /**
  * Topic tile; dto and delegate are lateinit and must be set before bind.

@@ -5,7 +5,7 @@ import jp.miratia.dto.itemsearch.PopularQueriesItemDTO
 import jp.miratia.kinarinoapp.RichSearchQueryElementBindingModel
 import jp.miratia.kinarinoapp.view.find.FindActionListener
 import java.lang.ref.WeakReference
-import weakref.getOrNull
+import app.common2.getOrNull
 
 class ReadingSearchQueryElementsEpoxyController(
     /**

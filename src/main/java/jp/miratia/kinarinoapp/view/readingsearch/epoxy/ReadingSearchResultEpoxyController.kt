@@ -26,7 +26,7 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.model.content.RecyclerViewRegistry
 import java.lang.ref.WeakReference
-import weakref.getOrNull
+import app.common2.getOrNull
 import window.getUsableWindowBounds
 
 /**

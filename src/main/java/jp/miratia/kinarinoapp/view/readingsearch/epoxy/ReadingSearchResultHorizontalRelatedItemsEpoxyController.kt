@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.HorizontalScrollItemMoreButtonBindingModel
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchView
 import jp.miratia.kinarinoapp.viewstate.item.ItemLinearListElementViewState
 import java.lang.ref.WeakReference
-import weakref.getOrNull
+import app.common2.getOrNull
 
 class ReadingSearchResultHorizontalRelatedItemsEpoxyController(
     /**

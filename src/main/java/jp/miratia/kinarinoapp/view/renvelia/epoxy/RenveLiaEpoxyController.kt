@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.renvelia.epoxy
 
-import extensions.getOrNull
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel_

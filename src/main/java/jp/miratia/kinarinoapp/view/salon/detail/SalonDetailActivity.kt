@@ -10,7 +10,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import app.common2.MenuTintInflater
 import app.common2.ToastUtils
 import common.observeOnMainThread

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.settings.epoxy
 
-import common.getOrNull
+import app.common2.getOrNull
 import constellation.ConstellationTable
 import databinding.EditHoroscopeSwitchBinding
 import app.editstate.EditHoroscopeSettingViewState

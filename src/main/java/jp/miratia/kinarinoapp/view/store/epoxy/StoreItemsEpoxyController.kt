@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
-import common.getOrNull
+import app.common2.getOrNull
 import databinding.StoreEventNoticesBinding
 import app.navigation6.SectionHeaderModel
 import app.ui.item.EpoxyModelBuilder

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.epoxy
 
-import common.getOrNull
+import app.common2.getOrNull
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.kinarinoapp.TableOfContentsBottomSheetDialogLinkBindingModel

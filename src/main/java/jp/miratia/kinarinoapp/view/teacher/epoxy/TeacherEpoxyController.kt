@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.teacher.epoxy
 
-import common.getOrNull
+import app.common2.getOrNull
 import app.ui.item.FullSpanModel
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.databinding.CardItemBinding2
-import extensions.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setBackgroundDrawableRes
-import style.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import style.setTextColorRes
 import style.setTintColor
 

@@ -8,7 +8,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks
 import style.setCompoundDrawableBounds
-import style.setHiraginoWeight
+import app.common2.setHiraginoWeight
 
 /**
  * contents and delegate are lateinit, so both must be assigned before bind or reading them throws.

@@ -8,7 +8,7 @@ import extensions.loadImageRadius
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks
-import style.setHiraginoWeight
+import app.common2.setHiraginoWeight
 
 /**
  * menuIcon and delegate are lateinit, so both must be assigned before bind or reading them throws.

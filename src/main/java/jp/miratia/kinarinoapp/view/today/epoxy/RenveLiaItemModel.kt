@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import common.setLayeredIcon
 import app.databinding.ImageTextRowBinding
 import jp.miratia.component.core.util.HiraginoSansWeight

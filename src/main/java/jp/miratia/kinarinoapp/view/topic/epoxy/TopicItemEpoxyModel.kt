@@ -9,13 +9,13 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import common.getSaleStateColor
 import common.getStockStateColor
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import common.setTextColorRes
 import common.setTintColor
 import app.databinding.ListItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.view.topic.TopicActionHandler
-import visibility.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 /**
  * Full-width row for list-layout topic items. It wires a row tap and a bookmark tap to the

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
-import rx.observeOnMain
+import app.common2.observeOnMain
 import rx.subscribeOnIo
 
 /**

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import bindings.setAspectRatioWidth
 import bindings.setImageResourceId
-import bindings.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import common.setDurationText
 import app.databinding.MediaItemBinding
 import jp.miratia.dto.core.VideoDTO

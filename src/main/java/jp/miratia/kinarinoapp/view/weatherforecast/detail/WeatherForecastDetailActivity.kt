@@ -69,8 +69,8 @@ import resource.ResourceDataSource
 import resource.ResourceRepository
 import app.itemsearch.state.ItemSearchStateHolder
 import tracking.TrackingClient
-import viewext.setVisibleOrGone
-import viewext.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import viewext.showSafely
 import viewutil.ScrollUtils
 import app.common2.ToastUtils

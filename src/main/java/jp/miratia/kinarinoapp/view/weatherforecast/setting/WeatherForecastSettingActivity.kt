@@ -17,8 +17,8 @@ import com.google.android.gms.location.LocationResult
 import app.common.WeatherAddressStore
 import databinding.ToolbarRecyclerBinding
 import decoration.BrandItemDecoration
-import extension.setVisibleOrGone
-import extension.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl

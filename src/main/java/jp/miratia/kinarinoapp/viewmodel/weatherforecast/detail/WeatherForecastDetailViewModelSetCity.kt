@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail
 import jp.miratia.dto.core.ResultWrapper
 import jp.miratia.dto.weatherforecast.CitySettingRequestByNameDTO
 import jp.miratia.repository.city.CityRepository
-import rxutil.observeOnMain
+import app.common2.observeOnMain
 import rxutil.subscribeOnIo
 
 internal suspend fun WeatherForecastDetailViewModel.setCity(prefecture: String, city: String, address: String) {

@@ -7,7 +7,7 @@ import extensions.loadThumbnail
 import jp.miratia.dto.gift.ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType
 import jp.miratia.kinarinoapp.databinding.ChristmasGiftTypeBinding
 import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftTypeDialogFragment
-import views.setVisibleOrGone
+import app.binding.visibility.setVisibleOrGone
 
 /**
  * One gift type tile. `dto` and `delegate` are lateinit and must be set before bind, or bind

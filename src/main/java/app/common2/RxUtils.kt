@@ -1,0 +1,26 @@
+package app.common2
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+
+/**
+ * Scheduler helpers for the app's streams: work runs on the io scheduler and results reach the
+ * views on the main thread.
+ */
+object RxUtils {
+    fun <T : Any> applySchedulers(observable: Observable<T>): Observable<T> =
+        observable.applySchedulers()
+
+    fun <T : Any> observeOnMain(observable: Observable<T>): Observable<T> =
+        observable.observeOnMain()
+
+    fun <T : Any> subscribeOnIo(observable: Observable<T>): Observable<T> =
+        observable.subscribeOn(Schedulers.io())
+}
+
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> =
+    observeOn(AndroidSchedulers.mainThread())
