@@ -13,7 +13,7 @@ import app.binding.visibility.loadImageRadius
 import app.binding.visibility.loadImageRadiusPlaceholder
 import app.binding.visibility.loadImageUrl
 import app.binding.visibility.setVisibleOrGone
-import app.image.GlideProvider
+import app.image.GlideHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import jp.miratia.component.core.util.DpConverter
@@ -103,13 +103,13 @@ fun ImageView.loadImageWithBackground(
         // A radius of 0f skips the corner transform. Any other radius is cut to whole pixels by
         // toInt, so 7.9f becomes 7.
         if (radius == 0f) {
-            GlideProvider.requestManager().load(url)
+            GlideHolder.requestManager.load(url)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .listener(listener)
                 .placeholder(placeholderRes)
                 .into(this)
         } else {
-            GlideProvider.requestManager()
+            GlideHolder.requestManager
                 .load(url)
                 .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .apply(com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius.toInt())))
@@ -127,7 +127,7 @@ fun ImageView.loadImageWithBackground(
                 context.theme
             )
         )
-        GlideProvider.requestManager()
+        GlideHolder.requestManager
             .load(
                 ResourcesCompat.getDrawable(
                     resources,
@@ -136,7 +136,7 @@ fun ImageView.loadImageWithBackground(
                 )
             )
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .fitCenter()
+            .dontAnimate()
             .into(this)
     }
 }
@@ -188,7 +188,7 @@ fun ImageView.loadThumbnail(url: String?) {
                 return false
             }
         }
-        GlideProvider.requestManager()
+        GlideHolder.requestManager
             .load(url)
             .override(Int.MIN_VALUE)
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
@@ -203,7 +203,7 @@ fun ImageView.loadThumbnail(url: String?) {
                 context.theme
             )
         )
-        GlideProvider.requestManager()
+        GlideHolder.requestManager
             .load(
                 ResourcesCompat.getDrawable(
                     resources,
@@ -212,7 +212,7 @@ fun ImageView.loadThumbnail(url: String?) {
                 )
             )
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
-            .fitCenter()
+            .dontAnimate()
             .into(this)
     }
 }

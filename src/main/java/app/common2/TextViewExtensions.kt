@@ -2,6 +2,7 @@
 
 package app.common2
 
+import app.binding.visibility.setVisibleOrGone
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.provider.Settings
@@ -20,7 +21,6 @@ import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toColorInt
-import app.binding.visibility.ViewExt
 import app.link.TextLinkDelegate
 import app.model.content.SectionBodyText
 import app.span.LinkSpan
@@ -525,7 +525,7 @@ fun TextView.setDurationText(duration: Int) {
 fun TextView.setResponsiveTextLayout(isSingleBook: Boolean) {
     // Visibility is set before the early return, so it applies even when display metrics are
     // unavailable.
-    ViewExt.setVisibleOrGone(this, isSingleBook)
+    this.setVisibleOrGone(isSingleBook)
     val displayMetrics = context?.resources?.displayMetrics ?: return
     val dpWidth = displayMetrics.widthPixels / displayMetrics.density
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import app.viewbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import app.viewbinding.LayoutBinding;
 import jp.miratia.kinarinoapp.R;
 
@@ -37,7 +37,7 @@ public final class CardViewBinding implements LayoutBinding {
     // id holds the id being looked up, so after a break the message below names the missing view.
     missingId: {
       id = R.id.cardContent;
-      View cardContent = ChildViews.findChildViewById(rootView, id);
+      View cardContent = ViewBindings.findChildViewById(rootView, id);
       if (cardContent == null) {
         break missingId;
       }

@@ -19,14 +19,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.flexbox.FlexboxLayout;
 
 import app.viewbinding.BindingViews;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for fragment_store_detail. It holds the root and every required child, and fails at
  * once if any child is absent.
  */
-public final class FragmentStoreDetailBinding implements RootBinding {
+public final class FragmentStoreDetailBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

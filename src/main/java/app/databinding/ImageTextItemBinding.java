@@ -5,11 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewLookup;
 import jp.miratia.kinarinoapp.R;
 
-public final class ImageTextItemBinding implements RootBinding {
+public final class ImageTextItemBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final ImageView leftIcon;

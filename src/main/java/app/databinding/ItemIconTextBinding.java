@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.viewbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import app.viewbinding.LayoutBinding;
 import jp.miratia.kinarinoapp.R;
 
@@ -50,19 +50,19 @@ public final class ItemIconTextBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.image;
-      ImageView icon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

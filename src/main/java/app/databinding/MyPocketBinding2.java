@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.viewbinding.ChildViews;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
  * View binding whose root must be a FrameLayout. Every child field is required and checked once in
  * bind, so none is null after a successful bind.
  */
-public final class MyPocketBinding2 implements RootBinding {
+public final class MyPocketBinding2 implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -77,32 +77,32 @@ public final class MyPocketBinding2 implements RootBinding {
      */
     public static MyPocketBinding2 bind(View rootView) {
 
-        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ChildViews.find(rootView, 2131361873);
+        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.find(rootView, 2131361873);
         if (addButton == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361873)));
         }
 
-        AppBarLayout appBarLayout = (AppBarLayout) ChildViews.find(rootView, 2131361891);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.find(rootView, 2131361891);
         if (appBarLayout == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361891)));
         }
 
-        FrameLayout contentLayout = (FrameLayout) ChildViews.find(rootView, 2131362071);
+        FrameLayout contentLayout = (FrameLayout) ViewBindings.find(rootView, 2131362071);
         if (contentLayout == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362071)));
         }
 
-        MyPocketTopToast topToast = (MyPocketTopToast) ChildViews.find(rootView, 2131362527);
+        MyPocketTopToast topToast = (MyPocketTopToast) ViewBindings.find(rootView, 2131362527);
         if (topToast == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362527)));
         }
 
-        SearchBoxView searchBox = (SearchBoxView) ChildViews.find(rootView, 2131362753);
+        SearchBoxView searchBox = (SearchBoxView) ViewBindings.find(rootView, 2131362753);
         if (searchBox == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362753)));
         }
 
-        Toolbar toolbar = (Toolbar) ChildViews.find(rootView, 2131362954);
+        Toolbar toolbar = (Toolbar) ViewBindings.find(rootView, 2131362954);
         if (toolbar == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362954)));
         }

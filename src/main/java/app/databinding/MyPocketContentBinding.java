@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -22,7 +22,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
  * Holds the views of the MyPocket fragment layout. It has no variables and no rebinding: every
  * view is looked up once in bind and kept as a final field.
  */
-public final class MyPocketFragmentBinding implements RootBinding {
+public final class MyPocketFragmentBinding implements ViewBinding {
     @NonNull
     public final AddMyPocketContentButton addContentButton;
 
@@ -101,7 +101,7 @@ public final class MyPocketFragmentBinding implements RootBinding {
         // and the exception names that exact view.
         missingId: {
             id = 2131361873;
-            AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ChildViews.findById(rootView, id);
+            AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findById(rootView, id);
             if (addContentButton == null) {
                 break missingId;
             }
@@ -111,37 +111,37 @@ public final class MyPocketFragmentBinding implements RootBinding {
             FrameLayout contentFrame = (FrameLayout) rootView;
 
             id = 2131362248;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ChildViews.findById(rootView, id);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findById(rootView, id);
             if (floatingActionButton == null) {
                 break missingId;
             }
 
             id = 2131362249;
-            AppCompatButton actionButton = (AppCompatButton) ChildViews.findById(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362282;
-            FrameLayout toastContainer = (FrameLayout) ChildViews.findById(rootView, id);
+            FrameLayout toastContainer = (FrameLayout) ViewBindings.findById(rootView, id);
             if (toastContainer == null) {
                 break missingId;
             }
 
             id = 2131362527;
-            MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ChildViews.findById(rootView, id);
+            MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findById(rootView, id);
             if (myPocketTopToast == null) {
                 break missingId;
             }
 
             id = 2131362700;
-            RecyclerView recyclerView = (RecyclerView) ChildViews.findById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131362954;
-            Toolbar toolbar = (Toolbar) ChildViews.findById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

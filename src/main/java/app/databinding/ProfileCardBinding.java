@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.viewbinding.ViewLookup;
 import jp.miratia.kinarinoapp.view.util.CircularTextView;
 
@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.util.CircularTextView;
  * Holds the card's root and the eleven child views found by bind. Every field is non-null once the
  * binding is built.
  */
-public final class ProfileCardBinding implements RootBinding {
+public final class ProfileCardBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.turingtechnologies.materialscrollbar.DragScrollBar;
 
-import app.viewbinding.ViewBinding;
-import app.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 import jp.miratia.kinarinoapp.R;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.viewbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import app.viewbinding.LayoutBinding;
 import jp.miratia.kinarinoapp.R;
 
@@ -52,20 +52,20 @@ public final class ShapeImageBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = (ImageView) ChildViews.findChildViewById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ShapeableImageView image = (ShapeableImageView) ChildViews.findChildViewById(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // The title field comes from the view with id label, not title.
       id = R.id.label;
-      TextView title = (TextView) ChildViews.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

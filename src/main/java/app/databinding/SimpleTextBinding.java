@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.viewbinding.ChildViews;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class SimpleTextBinding implements RootBinding {
+public final class SimpleTextBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class SimpleTextBinding implements RootBinding {
      * ClassCastException.
      */
     public static SimpleTextBinding bind(View rootView) {
-        TextView textView = (TextView) ChildViews.find(rootView, 2131362566);
+        TextView textView = (TextView) ViewBindings.find(rootView, 2131362566);
         // A missing child throws with the resource name instead of returning a binding with a null
         // field.
         if (textView == null) {

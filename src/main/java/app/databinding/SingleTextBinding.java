@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import app.viewbinding.ChildViews;
-import app.viewbinding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
-public final class SingleTextBinding implements RootBinding {
+public final class SingleTextBinding implements ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -28,7 +28,7 @@ public final class SingleTextBinding implements RootBinding {
      * ClassCastException.
      */
     public static SingleTextBinding bind(View rootView) {
-        TextView textView = (TextView) ChildViews.find(rootView, 2131361979);
+        TextView textView = (TextView) ViewBindings.find(rootView, 2131361979);
         // A missing child throws with the resource name instead of returning a binding with a null
         // field.
         if (textView == null) {

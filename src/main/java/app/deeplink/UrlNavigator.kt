@@ -57,7 +57,7 @@ internal class UrlNavigator(
             is DeepLinkDestination.ToMail -> {
                 // Mail links open no mail app; the address is only shown as a toast.
                 val message = dst.url.toString()
-                ToastUtils.showToast(context, message)
+                ToastUtils.show(context, message)
             }
 
             is DeepLinkDestination.ToPress -> {

@@ -166,7 +166,7 @@ internal class NavigationHandler(
                 )
             }
             is ViewEffect.ShowToast -> {
-                ToastUtils.showToast(activity, navigation.message)
+                ToastUtils.show(activity, navigation.message)
             }
             is ViewEffect.ShowNotificationModal -> {
                 // The modal is shown as a fragment on this activity's support fragment manager,

@@ -63,12 +63,12 @@ class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>)
         // the dialer with the number filled in, so no call permission is needed.
         when (navigation) {
 
-            is NavigationEvent.ShareText -> param.startActivity(Intent.createChooser(ToastUtils.createShareTextIntent(navigation.text), "共有"))
+            is NavigationEvent.ShareText -> param.startActivity(Intent.createChooser(ToastUtils.createShareIntent(navigation.text), "共有"))
             is NavigationEvent.ToChromeCustomTabs -> ExternalLinkOpener.openUrl(param, navigation.urlString)
             is NavigationEvent.ToWebView -> param.startActivity(WebViewActivity.createIntent(param, navigation.urlString))
             is NavigationEvent.ToExternalBrowser -> param.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(navigation.urlString)))
             is NavigationEvent.ShareToSns -> SnsShareLauncher.share(param, navigation.viewState, navigation.text, navigation.url)
-            is NavigationEvent.ShowToast -> ToastUtils.showToast(param, navigation.message)
+            is NavigationEvent.ShowToast -> ToastUtils.show(param, navigation.message)
             is NavigationEvent.ToPress -> param.startActivity(PressActivity.createIntent(param, navigation.press, navigation.bookmarkViewState))
             is NavigationEvent.ToPressById -> param.startActivity(PressActivity.createIntentById(param, navigation.pressId))
             is NavigationEvent.ToItemFromId -> param.startActivity(ItemActivity.createIntent(param, navigation.itemId, navigation.lid, navigation.pageName))
@@ -88,7 +88,7 @@ class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>)
             }
             is NavigationEvent.ToGift -> param.startActivity(GiftDetailActivity.createIntent(param, navigation.gift2))
             is NavigationEvent.ToTel -> param.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(navigation.urlString)))
-            is NavigationEvent.ToMail -> ToastUtils.sendMail(param, navigation.urlString)
+            is NavigationEvent.ToMail -> ToastUtils.openMail(param, navigation.urlString)
             is NavigationEvent.ToSalonDetail -> param.startActivity(SalonDetailActivity.createIntentWithSalon(param, navigation.salon))
             is NavigationEvent.ToWriter -> param.startActivity(WriterActivity.createIntent(param, navigation.writerHeaderViewState))
             is NavigationEvent.ShowTableOfContents -> TableOfContentsBottomSheetFragment.show(param.supportFragmentManager, navigation.tableOfContents)

@@ -288,7 +288,7 @@ class NavigationDispatcher(
                    context.startActivity(
                        SerializationActivity.createIntent(context, it.toInt())
                    )
-               } ?: ToastUtils.showErrorToast(
+               } ?: ToastUtils.show(
                    context,
                    "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。"
                )
@@ -440,7 +440,7 @@ class NavigationDispatcher(
                 context.startActivity(createIntent)
             }
             is NavigationEvent.Mail -> {
-                ToastUtils.showShortToast(context, navigation.urlString)
+                ToastUtils.show(context, navigation.urlString)
             }
             is NavigationEvent.VersionUpDialog -> {
                 // Without a FragmentManager the update dialog cannot be attached, so the event is
@@ -449,7 +449,7 @@ class NavigationDispatcher(
                 StoreLauncher.showUpdateDialog(fragmentManager)
             }
             is NavigationEvent.ShowLongToast -> {
-                ToastUtils.showLongToast(context, navigation.message)
+                ToastUtils.showLong(context, navigation.message)
             }
 
             else -> {}

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import io.reactivex.rxkotlin.addTo
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import jp.miratia.component.core.util.OKDialogFragment
 import jp.miratia.component.core.util.SingleSlotToasterHolder
 import jp.miratia.dto.core.ResultWrapper
@@ -34,7 +34,7 @@ class NavigationHandler : (Navigation) -> Unit {
         activityNavigator = null
         // The manager and context are read once here, so a handler built before the fragment is
         // attached keeps them null for its whole lifetime.
-        val fm = fragment.parentFragmentManagerOrNull
+        val fm = fragment.getParentFragmentManagerOrNull()
         dialogNavigator = if (fm != null) {
             DialogNavigator(fm)
         } else {

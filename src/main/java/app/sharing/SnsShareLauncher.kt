@@ -1,12 +1,12 @@
 package app.sharing
 
+import app.binding.visibility.queryActivities
+import app.binding.visibility.showShortToast
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
-import app.binding.visibility.ContextUtils
-import app.binding.visibility.PackageManagerExt
 import java.net.URLEncoder
 import java.util.Locale
 import jp.miratia.component.core.snsshareview.SNSShareViewState
@@ -39,7 +39,7 @@ object SnsShareLauncher {
     intent.type = "text/plain"
     intent.putExtra(Intent.EXTRA_TEXT, url)
 
-    val resolveInfoList = PackageManagerExt.queryActivities(packageManager, intent, PackageManager.MATCH_DEFAULT_ONLY)
+    val resolveInfoList = packageManager.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
     for (info in resolveInfoList) {
       val packageName = info.activityInfo.packageName
       if (packageName.lowercase(Locale.getDefault())
@@ -84,7 +84,7 @@ object SnsShareLauncher {
     intent.type = "text/plain"
     intent.putExtra(Intent.EXTRA_TEXT, builder.toString())
 
-    val resolveInfoList = PackageManagerExt.queryActivities(packageManager, intent, PackageManager.MATCH_DEFAULT_ONLY)
+    val resolveInfoList = packageManager.queryActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
     for (info in resolveInfoList) {
       val packageName = info.activityInfo.packageName
       if (packageName.contains("com.twitter.android")) {
@@ -126,7 +126,7 @@ object SnsShareLauncher {
           val packageManager: PackageManager = context.packageManager
           context.startActivity(facebookIntent(packageManager, url))
         } catch (e: ActivityNotFoundException) {
-          ContextUtils.showShortToast(context, "Facebookがインストールされていません")
+          context.showShortToast("Facebookがインストールされていません")
         }
       }
       SNSShareViewState.Twitter -> {
@@ -134,7 +134,7 @@ object SnsShareLauncher {
           val packageManager: PackageManager = context.packageManager
           context.startActivity(twitterIntent(packageManager, text, url))
         } catch (e: ActivityNotFoundException) {
-          ContextUtils.showShortToast(context, "Twitterがインストールされていません")
+          context.showShortToast("Twitterがインストールされていません")
         }
       }
       SNSShareViewState.Line -> {
@@ -146,7 +146,7 @@ object SnsShareLauncher {
         try {
           context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-          ContextUtils.showShortToast(context, "LINEがインストールされていません")
+          context.showShortToast("LINEがインストールされていません")
         }
       }
     }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.component.settingoutfittaste.GardaRoLayoutIds;
 import jp.miratia.component.settingoutfittaste.GardaRoViewIds;

@@ -74,11 +74,11 @@ internal fun Context.createNotificationSettingsIntent(): Intent =
     }
 
 internal fun Context.showLongToast(text: String) {
-    SingleSlotToasterHolder.singleSlotToaster.showToast(this, text, Toast.LENGTH_LONG)
+    SingleSlotToasterHolder.singleSlotToaster.showToastText(this, text, Toast.LENGTH_LONG)
 }
 
 internal fun Context.showShortToast(text: String) {
-    SingleSlotToasterHolder.singleSlotToaster.showToast(this, text, Toast.LENGTH_SHORT)
+    SingleSlotToasterHolder.singleSlotToaster.showToastText(this, text, Toast.LENGTH_SHORT)
 }
 
 internal fun Context.showToastResource(@StringRes resourceId: Int, duration: Int) {

@@ -5,7 +5,6 @@ package app.binding.visibility
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.core.EpoxyPairs
 import jp.miratia.component.core.util.DpConverter
 
 /**
@@ -58,7 +57,7 @@ internal fun View.applyAspectRatioConstraint(
 
     // A height that truncates to 0, such as 0.5, caps the parent at 0×0.
     fun maxWidthHeight(): Pair<Int, Int> = if (height.toInt() == 0) {
-        EpoxyPairs.of(0, 0)
+        Pair(0, 0)
     } else {
         if (maxSize != null) {
             // maxSize caps the height; the width cap follows the ratio, e.g. a 200px height at
@@ -68,9 +67,9 @@ internal fun View.applyAspectRatioConstraint(
                 unlimitedWidth -> Int.MAX_VALUE
                 else -> (maxHeight.toFloat() * width.toFloat() / height.toFloat()).toInt()
             }
-            EpoxyPairs.of(maxHeight, maxWidth) ?: EpoxyPairs.of(Int.MAX_VALUE, Int.MAX_VALUE)
+            Pair(maxHeight, maxWidth) ?: Pair(Int.MAX_VALUE, Int.MAX_VALUE)
         } else {
-            EpoxyPairs.of(Int.MAX_VALUE, Int.MAX_VALUE)
+            Pair(Int.MAX_VALUE, Int.MAX_VALUE)
         }
     }
 

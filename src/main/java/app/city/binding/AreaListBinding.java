@@ -15,7 +15,7 @@ import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 
-import layoutbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -88,26 +88,26 @@ public final class AreaListBinding implements LayoutBinding {
             // areaContainer is found under ViewIds.frameContainer, not under an ID matching its
             // own name.
             id = ViewIds.frameContainer;
-            FrameLayout areaContainer = ChildViews.find(rootView, id);
+            FrameLayout areaContainer = ViewBindings.find(rootView, id);
             if (areaContainer == null) {
                 break missingId;
             }
 
             // areaList is found under ViewIds.recyclerView.
             id = ViewIds.recyclerView;
-            RecyclerView areaList = ChildViews.find(rootView, id);
+            RecyclerView areaList = ViewBindings.find(rootView, id);
             if (areaList == null) {
                 break missingId;
             }
 
             id = ViewIds.searchBox;
-            SearchBoxView searchBox = ChildViews.find(rootView, id);
+            SearchBoxView searchBox = ViewBindings.find(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ChildViews.find(rootView, id);
+            Toolbar toolbar = ViewBindings.find(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

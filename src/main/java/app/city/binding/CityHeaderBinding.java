@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
-import layoutbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -69,7 +69,7 @@ public final class CityHeaderBinding implements LayoutBinding {
             FrameLayout frameContainer = (FrameLayout) rootView;
             // titleText is found under ViewIds.labelText, not ViewIds.titleText.
             id = ViewIds.labelText;
-            TextView titleText = ChildViews.find(rootView, id);
+            TextView titleText = ViewBindings.find(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

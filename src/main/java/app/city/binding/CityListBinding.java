@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
-import layoutbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -74,13 +74,13 @@ public final class CityListBinding implements LayoutBinding {
         {
             // cityList is found under ViewIds.recyclerView.
             id = ViewIds.recyclerView;
-            RecyclerView cityList = ChildViews.find(rootView, id);
+            RecyclerView cityList = ViewBindings.find(rootView, id);
             if (cityList == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ChildViews.find(rootView, id);
+            Toolbar toolbar = ViewBindings.find(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

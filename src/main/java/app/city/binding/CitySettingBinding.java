@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
-import layoutbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import layoutbinding.LayoutBinding;
 
 /**
@@ -106,31 +106,31 @@ public final class CitySettingBinding implements LayoutBinding {
         missingId:
         {
             id = ViewIds.titleText;
-            TextView titleText = ChildViews.find(rootView, id);
+            TextView titleText = ViewBindings.find(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.contentLayout;
-            LinearLayout contentLayout = ChildViews.find(rootView, id);
+            LinearLayout contentLayout = ViewBindings.find(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            LinearLayout headerLayout = ChildViews.find(rootView, id);
+            LinearLayout headerLayout = ViewBindings.find(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = ChildViews.find(rootView, id);
+            FrameLayout frameContainer = ViewBindings.find(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.footerLayout;
-            LinearLayout footerLayout = ChildViews.find(rootView, id);
+            LinearLayout footerLayout = ViewBindings.find(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -138,19 +138,19 @@ public final class CitySettingBinding implements LayoutBinding {
             // cityList is found under ViewIds.recyclerView, the same ID the other list bindings
             // use for their lists.
             id = ViewIds.recyclerView;
-            RecyclerView cityList = ChildViews.find(rootView, id);
+            RecyclerView cityList = ViewBindings.find(rootView, id);
             if (cityList == null) {
                 break missingId;
             }
 
             id = ViewIds.emptyText;
-            TextView emptyText = ChildViews.find(rootView, id);
+            TextView emptyText = ViewBindings.find(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ChildViews.find(rootView, id);
+            Toolbar toolbar = ViewBindings.find(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

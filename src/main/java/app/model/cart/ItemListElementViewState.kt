@@ -1,9 +1,9 @@
 package app.model.cart
 
+import app.common2.getSaleStateColor
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import app.R
-import app.common2.MallItemStyles
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.item.MallItemDTO
 
@@ -20,7 +20,7 @@ class ItemListElementViewState(
      */
     val hasRanking = getRanking() != null
 
-    private val priority = MallItemStyles.getSaleStateColor(dto)
+    private val priority = dto.getSaleStateColor()
 
     /**
      * The shadow is on when a rank shows or the item has a non-empty date.

@@ -1,7 +1,6 @@
 package app.model.content
 
 import androidx.recyclerview.widget.RecyclerView
-import app.core.EpoxyPairs
 import com.airbnb.epoxy.EpoxyController
 
 class RecyclerViewRegistry {
@@ -9,7 +8,7 @@ class RecyclerViewRegistry {
 
     fun register(id: Any?, recyclerView: RecyclerView, epoxyController: EpoxyController) {
         // Registering an id again replaces its earlier pair; null is an allowed key.
-        views[id] = EpoxyPairs.createPair(recyclerView, epoxyController)
+        views[id] = Pair(recyclerView, epoxyController)
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.sku.list
 
+import app.binding.visibility.setImageResourceId
+import app.binding.visibility.setVisibleOrGone
 import skulist.BookmarkSkusDelegate
-import app.binding.visibility.ImageViewExt
-import app.binding.visibility.ViewExt
 import app.common2.bindCountText
 import app.common2.setHiraginoWeight
 import app.common2.setTextColorRes
@@ -60,7 +60,7 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
                 R.drawable.checkbox_uncheck
             }
         }
-        ImageViewExt.setImageResourceId(binding.selectableImage, state)
+        binding.selectableImage.setImageResourceId(state)
         binding.include2.let {
             // The include's alphaValue receives the light corner radius in pixels, as returned by
             // getDimension.
@@ -73,7 +73,7 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
             text = dto.itemName
         }
         binding.badgeText.run {
-            ViewExt.setVisibleOrGone(this, dto.skuName.isNotEmpty())
+            this.setVisibleOrGone(dto.skuName.isNotEmpty())
             setHiraginoWeight(HiraginoSansWeight.W4)
             text = dto.skuName
         }
@@ -93,7 +93,7 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
             // The block is visible whenever isBookmarked is non-null, whether true or false. The
             // count is bound even when the block is hidden.
             val isVisible = dto.isBookmarked != null
-            ViewExt.setVisibleOrGone(binding, isVisible)
+            binding.setVisibleOrGone(isVisible)
             it.bindCountText(dto.bookmarksCount)
         }
     }

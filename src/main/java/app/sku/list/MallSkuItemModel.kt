@@ -1,9 +1,9 @@
 package app.sku.list
 
+import app.binding.visibility.setVisibleOrGone
+import app.common2.loadImage
 import skubookmark.SkuBookmarkButtonDelegate
 import skulist.BookmarkSkusDelegate
-import app.binding.visibility.ViewExt
-import app.common2.ImageBindings
 import app.common2.ProgressBarBindings
 import app.common2.bindBookmarkState
 import app.common2.setHiraginoWeight
@@ -58,10 +58,10 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         // A tap anywhere on the card opens the detail. bottomRow and leftFrame set their own
         // listeners, so taps there go to the cart or bookmark delegate instead.
         binding.root.setOnClickListener { onDetailClick(it) }
-        ImageBindings.loadImage(binding.itemImage, dto.imageUrl)
+        binding.itemImage.loadImage(dto.imageUrl)
         binding.actionButton.run {
             // An empty saleState hides the button rather than showing an empty label.
-            ViewExt.setVisibleOrGone(this, itemImagePartViewState.saleState.isNotEmpty())
+            this.setVisibleOrGone(itemImagePartViewState.saleState.isNotEmpty())
             // The medium corner radius is reused as both the bottom and the start margin, the same
             // as for the more button below.
             val dimension = resources.getDimension(R.dimen.corner_radius_medium)
@@ -72,7 +72,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         }
         binding.moreButton.run {
             setBackgroundDrawableRes(itemImagePartViewState.stateResource)
-            ViewExt.setVisibleOrGone(this, itemImagePartViewState.sellingState.isNotEmpty())
+            this.setVisibleOrGone(itemImagePartViewState.sellingState.isNotEmpty())
             val dimension = resources.getDimension(R.dimen.corner_radius_medium)
             setBottomMarginDp(dimension)
             setStartMarginDensity(dimension)
@@ -86,7 +86,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         }
 
         binding.statusText.run {
-            ViewExt.setVisibleOrGone(this, dto.skuName.isNotEmpty())
+            this.setVisibleOrGone(dto.skuName.isNotEmpty())
             setHiraginoWeight(HiraginoSansWeight.W3)
             text = dto.skuName
         }
@@ -105,7 +105,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
 
         // visibility is only changed when a label is present
         dto.labelText?.let {
-            ViewExt.setVisibleOrGone(binding.captionText, it.isNotEmpty())
+            binding.captionText.setVisibleOrGone(it.isNotEmpty())
         }
         binding.captionText.run {
             setTextColorRes(dto.labelTextColor)
@@ -130,7 +130,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
             }
         }
         binding.progressBar.run {
-            ViewExt.setVisibleOrGone(this, skusLoadingViewState.isLoading)
+            this.setVisibleOrGone(skusLoadingViewState.isLoading)
             ProgressBarBindings.setProgressColor(this, ButtonActionHelper.progressColorRes(dto.buttonActionType))
         }
         // bookmark

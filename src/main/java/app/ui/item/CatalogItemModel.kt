@@ -1,8 +1,9 @@
 package app.ui.item
 
+import app.common2.getSaleStateColor
+import app.common2.getStockStateColor
 import app.R
 import app.delegate.ItemBookmarkButtonDelegate
-import app.common2.MallItemStyles
 import app.common2.setHiraginoWeight
 import app.common.setTextColorRes
 import app.common.setTintColor
@@ -76,19 +77,19 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
       }
       with(stock) {
         // Value and unit use the same sale-state colour so they read as one.
-        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getSaleStateColor())
         setHiraginoWeight(HiraginoSansWeight.W5)
         text = viewState.dto.priceValue
       }
       with(count) {
-        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getSaleStateColor())
         setHiraginoWeight(HiraginoSansWeight.W4)
         text = viewState.dto.priceUnit
       }
       with(title) {
         setHiraginoWeight(HiraginoSansWeight.W4)
         setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
-        setTextColorRes(MallItemStyles.getStockStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getStockStateColor())
         text = viewState.dto.bottomLabelText
       }
       with(image) {

@@ -1,5 +1,7 @@
 package jp.miratia.component.settingnotification
 
+import app.binding.visibility.createNotificationSettingsIntent
+import app.binding.visibility.showToastResource
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -10,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.ViewModelProvider
 import app.ui.binding.SettingNotificationBinding
-import app.binding.visibility.ContextUtils
 import app.binding.visibility.addFragment
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
@@ -145,7 +146,7 @@ class SettingNotificationActivity : AppCompatActivity(),
 
                     // 通知設定画面に遷移
                     is SettingNotificationEffect.Navigate -> {
-                        startActivity(ContextUtils.createNotificationSettingsIntent(this))
+                        startActivity(this.createNotificationSettingsIntent())
                     }
 
                     // 天気通知の地域設定ダイアログ
@@ -176,17 +177,13 @@ class SettingNotificationActivity : AppCompatActivity(),
                     }
 
                     is SettingNotificationEffect.Back -> {
-                        ContextUtils.showToastResource(
-                            this,
-                            AppStrings.notificationOn,
+                        this.showToastResource(AppStrings.notificationOn,
                             0
                         )
                     }
 
                     is SettingNotificationEffect.ShowToastSwitch -> {
-                        ContextUtils.showToastResource(
-                            this,
-                            if (action.isEnabled) {
+                        this.showToastResource(if (action.isEnabled) {
                                 AppStrings.notificationOn
                             } else {
                                 AppStrings.notificationOff

@@ -1,12 +1,12 @@
 package jp.miratia.component.settingoutfittaste
 
+import app.binding.visibility.showShortToast
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.binding.visibility.ContextUtils
 import app.binding.visibility.setupActionBar
 import app.disposable.DisposableBag
 import app.navigation6.Navigation
@@ -62,7 +62,7 @@ internal class SettingGardaRoActivity : AppCompatActivity() {
                     when (event) {
                         is SettingGardaRoEvent.ShowChangeToast -> {
                             // The event's title is formatted into the confirmation message.
-                            ContextUtils.showShortToast(this, resources.getString(R.string.setting_outfit_taste_changed_toast, event.title))
+                            this.showShortToast(resources.getString(R.string.setting_outfit_taste_changed_toast, event.title))
                         }
                     }
                 }.addTo(disposables)

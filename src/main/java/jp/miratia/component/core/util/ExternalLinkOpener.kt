@@ -1,5 +1,8 @@
 package jp.miratia.component.core.util
 
+import app.binding.visibility.isIntentResolvable
+import app.binding.visibility.openAppSettings
+import app.binding.visibility.openMailtoUrl
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -8,8 +11,6 @@ import android.net.Uri
 import android.os.Build
 import androidx.browser.customtabs.CustomTabsIntent
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.binding.visibility.ContextUtils
-import app.binding.visibility.IntentExt
 import app.navigation6.AppStrings
 import app.navigation6.DialogTheme
 
@@ -21,7 +22,7 @@ object ExternalLinkOpener {
     ) {
         // mailto links skip Custom Tabs and go to ContextUtils.openMailtoUrl.
         if (urlString.startsWith("mailto:")) {
-            ContextUtils.openMailtoUrl(context, urlString)
+            context.openMailtoUrl(urlString)
         } else {
             // Optional flags go onto the Custom Tab's own intent before launch.
             CustomTabsIntent.Builder()
@@ -31,7 +32,7 @@ object ExternalLinkOpener {
                     val selectedUrl = Uri.parse(urlString)
                     // Launches only when some activity can view the URL; otherwise a dialog offers
                     // the browser option or cancel.
-                    if (IntentExt.isIntentResolvable(Intent(Intent.ACTION_VIEW, selectedUrl), context)) {
+                    if ((Intent(Intent.ACTION_VIEW, selectedUrl)).isIntentResolvable(context)) {
                         customTabsIntent.launchUrl(context, selectedUrl)
                     } else {
                         MaterialAlertDialogBuilder(context, DialogTheme.alertDialog)
@@ -69,7 +70,7 @@ object ExternalLinkOpener {
             ?: packageName.firstOrNull { "com.android.browser" == it }
         if (packName != null) {
             // Opens that app's settings page, not the URL.
-            ContextUtils.openAppSettings(context, packName)
+            context.openAppSettings(packName)
         }
     }
 

@@ -1,6 +1,6 @@
 package jp.miratia.component.core.util;
 
-import app.math.IntRange2;
+import kotlin.ranges.IntRange;
 
 /**
  * Immutable cell span within one row. Equality and hashing use all three fields.
@@ -20,8 +20,8 @@ public final class GridLocation {
   /**
    * Runs from the start index to the inclusive end index.
    */
-  public final IntRange2 getColumnRange() {
-    return new IntRange2(columnStartIndex, getColumnEndIndex());
+  public final IntRange getColumnRange() {
+    return new IntRange(columnStartIndex, getColumnEndIndex());
   }
 
   public GridLocation(int rowIndex, int columnStartIndex, int columnLength) {

@@ -11,7 +11,7 @@ import com.instacart.library.truetime.TrueTime
 import extensions.notificationManager
 import app.common2.observeOnMain
 import extensions.subscribeOnIo
-import image.ImageLoader
+import app.image.GlideHolder
 import java.util.Date
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
 import jp.miratia.kinarinoapp.MiratiaApplication
@@ -94,12 +94,12 @@ class LocalPushReceiver : BroadcastReceiver() {
      * on get().
      */
     private fun loadNotificationImage(imageUrl: String): Bitmap = if (imageUrl.isBlank()) {
-        ImageLoader.requestManager().asBitmap().load(R.mipmap.ic_launcher).submit().get()
+        GlideHolder.requestManager.asBitmap().load(R.mipmap.ic_launcher).submit().get()
     } else {
         try {
-            ImageLoader.requestManager().asBitmap().load(imageUrl).submit().get()
+            GlideHolder.requestManager.asBitmap().load(imageUrl).submit().get()
         } catch (e: Exception) {
-            ImageLoader.requestManager().asBitmap().load(R.mipmap.ic_launcher).submit().get()
+            GlideHolder.requestManager.asBitmap().load(R.mipmap.ic_launcher).submit().get()
         }
     }
 

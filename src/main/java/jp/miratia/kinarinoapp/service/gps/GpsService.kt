@@ -70,11 +70,11 @@ class GpsService(
                 checkSettingsAndStartUpdates(supportFragmentManager)
             }
             PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) -> {
-                ToastUtils.showToast(activity, "現在地情報取得に失敗しました")
+                ToastUtils.show(activity, "現在地情報取得に失敗しました")
             }
             // The coarse rationale is only consulted on Android 12 or later.
             isAndroid12OrLater() && PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
-                ToastUtils.showToast(activity, "現在地情報取得に失敗しました")
+                ToastUtils.show(activity, "現在地情報取得に失敗しました")
             }
             else -> {
                 // The request code is an enum ordinal and must match the code checked in

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import ext.getGridLocation
+import app.common2.GridSpanCalculator
 import app.ui.item.EpoxyModelBuilder
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.component.core.util.GridLocation
@@ -30,7 +30,7 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val gridLocation: GridLocation = getGridLocation(
+        val gridLocation: GridLocation = GridSpanCalculator.locate(
             spanSizeLookup,
             position,
             spanCount

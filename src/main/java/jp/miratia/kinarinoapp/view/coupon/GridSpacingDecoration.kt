@@ -34,7 +34,7 @@ class GridSpacingDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val location = GridSpanCalculator.calculate(spanSizeLookup, position, spanCount)
+        val location = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
 
         // Throws ClassCastException unless the holder comes from an Epoxy adapter.
         val epoxyViewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder

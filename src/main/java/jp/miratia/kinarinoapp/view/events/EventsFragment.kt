@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import contentnavigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import contentnavigation.EventsIntent
 import datastore.DataStore
 import datastore.DataStoreSource

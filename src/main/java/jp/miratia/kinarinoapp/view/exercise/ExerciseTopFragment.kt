@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import mvi.reactor.Reactor
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigator.ExerciseDestination
 import navigator.ExerciseNavigator
 import app.support.AnalyticsTracker

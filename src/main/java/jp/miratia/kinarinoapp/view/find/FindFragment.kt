@@ -1,5 +1,7 @@
 package jp.miratia.kinarinoapp.view.find
 
+import app.common2.findMenuItem
+import app.common2.inflateMenuWithTint
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -15,8 +17,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.visibility.setupActionBar
-import app.common2.MenuItemFinder
-import app.common2.MenuTintInflater
 import app.common2.RxUtils
 import common.appCompatActivityOf
 import common.bindTabBoldSelection
@@ -230,10 +230,10 @@ class FindFragment : Fragment() {
         if (viewType != FindFragment.Companion.ViewType.FromTab) return
 
         // Any other view type leaves the menu empty.
-        MenuTintInflater.inflateMenuWithTint(inflater, context, R.menu.find, menu)
+        inflater.inflateMenuWithTint(context, R.menu.find, menu)
 
         // マイページボタン
-        val mypageMenuItem: MenuItem? = MenuItemFinder.findMenuItem(menu, R.id.menu_mypage)
+        val mypageMenuItem: MenuItem? = menu.findMenuItem(R.id.menu_mypage)
         mypageMenuItem?.let {
             val actionView = it.actionView
             actionView?.setOnClickListener {

@@ -17,7 +17,7 @@ import banner.TopicBannerDelegate
 import banner.WebViewBannerDelegate
 import app.databinding.ListRefreshBinding
 import io.reactivex.rxkotlin.addTo
-import extensions.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.fragment.PresenterFragment
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference

@@ -23,7 +23,7 @@ class GridSpacingDecoration(
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     val position = parent.getChildAdapterPosition(view)
-    GridSpanCalculator.calculate(spanSizeLookup, position, spanCount).apply {
+    GridSpanCalculator.locate(spanSizeLookup, position, spanCount).apply {
       // Full-width items get no offsets at all, not even the bottom one.
       if (columnLength == spanCount) {
         return

@@ -32,7 +32,7 @@ class GridSpacingItemDecoration(
       .model is EpoxyModelBuilder
     if (!isCompatibleHolder) return
     val itemPosition = parent.getChildAdapterPosition(view)
-    val gridLocation = GridSpanCalculator.calculateGridLocation(
+    val gridLocation = GridSpanCalculator.locate(
       spanSizeLookup,
       itemPosition,
       spanCount

@@ -24,7 +24,7 @@ class GridSpacingItemDecoration(context: Context, private val spanCount: Int, sp
 
 
         val gridLocation =
-            GridSpanCalculator.calculateLocation(
+            GridSpanCalculator.locate(
                 spanSizeLookup,
                 position,
                 spanCount

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.moviecontent
 
+import app.common2.smoothScrollToPosition
 import app.support.AnalyticsTracker
 import android.content.Context
 import android.os.Build
@@ -10,10 +11,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
-import app.common2.RecyclerScrollHelper
 import common.ScrollOffsetHelper
 import common.toObservable
-import contentnavigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import contentnavigation.MovieContentNavigation
 import dialog.InfoDialog
 import app.binding.visibility.addFragment
@@ -322,7 +322,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         for (position in 0 until controller.adapter.itemCount) {
             val model = controller.adapter.getModelAtPosition(position)
             if (model is CaptionListElementBindingModel && model.getTitle() == captionTitle) {
-                RecyclerScrollHelper.smoothScrollToPosition(layoutManager, getBinding().infiniteScrollingRecyclerView, position)
+                layoutManager.smoothScrollToPosition(getBinding().infiniteScrollingRecyclerView, position)
                 return
             }
         }

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import app.binding.visibility.setVisibleOrGone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,6 @@ import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.view.login.LoginActivity
 import app.prefs2.SharedPreferencesProvider
 import app.common2.RxUtils
-import app.binding.visibility.ViewExt
 
 // 未ログイン時の案内
 class LoginPromptFragment : Fragment() {
@@ -50,8 +50,8 @@ class LoginPromptFragment : Fragment() {
             .applyDefaults(eventLoginLogout)
             .subscribe { isLoggedIn ->
                 // ログイン時は非表示
-                ViewExt.setVisibleOrGone(binding.messageText, !isLoggedIn)
-                ViewExt.setVisibleOrGone(binding.loginButton, !isLoggedIn)
+                binding.messageText.setVisibleOrGone(!isLoggedIn)
+                binding.loginButton.setVisibleOrGone(!isLoggedIn)
             }
     }
 

@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivityResult
 import jp.miratia.kinarinoapp.view.mypage.epoxy.MypageMileageEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import navigation.Consumer
+import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.bookmark.InfiniteScrollingReactor

@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.view.util.itemdecoration.InsetDividerItemDecoration
 import mvi.reactor.Reactor
-import navigation.Consumer
+import app.navigation2.Consumer
 import app.navigation8.ActivityNavigator
 import app.navigation8.Navigation
 import app.bookmark.InfiniteScrollingReactor

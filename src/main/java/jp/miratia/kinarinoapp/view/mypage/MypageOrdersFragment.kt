@@ -5,7 +5,7 @@ import app.bookmark.InfiniteScrollingReactor
 import wrapper.ActivityWrapper
 import wrapper.ContextHolder
 import app.model.content.InfiniteScrollingViewState
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigation.OrdersDestination
 import app.support.AnalyticsTracker
 import java.lang.ref.WeakReference

@@ -1,12 +1,12 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.LinearLayoutsBinding
-import app.binding.visibility.FragmentManagers
 
 class ReviewInquiryBottomSheet : BottomSheetDialogFragment() {
 
@@ -69,13 +69,13 @@ class ReviewInquiryBottomSheet : BottomSheetDialogFragment() {
     private fun onReviewClicked(@Suppress("UNUSED_PARAMETER") v: View) {
         // The result is set on the parent manager, the same one the listeners were registered on,
         // before dismissing; the empty bundle carries nothing, only the key matters.
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(REVIEW_RESULT_KEY, Bundle())
         dismiss()
     }
 
     private fun onInquiryClicked(@Suppress("UNUSED_PARAMETER") v: View) {
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(INQUIRY_RESULT_KEY, Bundle())
         dismiss()
     }

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
@@ -10,7 +11,6 @@ import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.repository.core.SecurePreferences
-import app.binding.visibility.FragmentManagers
 
 /**
  * 文字サイズ変更のダイアログを出す
@@ -82,7 +82,7 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
     private fun notifyReload() {
         // This result only reaches the listener that showFor registered under RELOAD_KEY. If no
         // fragment manager is found, no reload happens.
-        FragmentManagers.fragmentManagerOrNull(this)?.setFragmentResult(RELOAD_KEY, Bundle())
+        this.getParentFragmentManagerOrNull()?.setFragmentResult(RELOAD_KEY, Bundle())
     }
 
     override fun onResume() {
@@ -94,9 +94,9 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
         // ダイアログを作る
         fun showFor(targetFragment: Fragment): TextSizeChoiceDialogFragment {
             // 再読込するための結果受け取り通知を設定する
-            FragmentManagers.fragmentManagerOrNull(targetFragment)
+            targetFragment.getParentFragmentManagerOrNull()
                 ?.setFragmentResultListener(RELOAD_KEY, targetFragment) { _, _ ->
-                    FragmentManagers.fragmentManagerOrNull(targetFragment)
+                    targetFragment.getParentFragmentManagerOrNull()
                         ?.beginTransaction()
                         ?.detach(targetFragment)
                         ?.attach(targetFragment)

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.visibility.addFragment
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.common2.ToastUtils
 import app.common2.observeOnMain
 import app.context.ActivityWrapper

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bookmarkbutton.ItemBookmarkButtonDelegate
 import app.data.HistoryItemDatesStore
-import extensions.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -60,7 +60,7 @@ import jp.miratia.repository.item.HistoryItemDatesRepository
 import mvi.reactor.Reactor
 import app.navigation10.NavigationEvent
 import app.navigation10.NavigationHandler
-import navigator.Consumer
+import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import app.prefs2.SharedPreferencesProvider
 import app.bookmark.InfiniteScrollingReactor

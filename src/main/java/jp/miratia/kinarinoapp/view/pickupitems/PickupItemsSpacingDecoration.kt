@@ -52,7 +52,7 @@ class PickupItemsSpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.k0(view)
-        val location = GridSpanCalculator.calculate(spanSizeLookup, position, spanCount)
+        val location = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
         val viewHolder = parent.m0(view) as EpoxyViewHolder
         val model = viewHolder.model
 

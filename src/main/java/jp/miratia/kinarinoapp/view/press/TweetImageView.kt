@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.press
 
+import app.common2.loadImage
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +9,6 @@ import android.widget.ImageView
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.dto.core.ImageDTO
 import jp.miratia.dto.core.ImagesDTO
-import app.common2.ImageBindings
 
 class TweetImageView : ViewGroup, View.OnClickListener {
 
@@ -129,7 +129,7 @@ class TweetImageView : ViewGroup, View.OnClickListener {
                 visibility = View.VISIBLE
                 setOnClickListener(this@TweetImageView)
 
-                ImageBindings.loadImage(this, image.url)
+                this.loadImage(image.url)
             }
         }
     }

@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.navigation12.Navigation
 import app.navigation12.NavigationHandler
-import navigator.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import presenter.PresenterState
 import mvi.reactor.Reactor
 import app.model.content.InfiniteScrollingViewState

@@ -22,7 +22,7 @@ class GridSpacingItemDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val location = GridSpanCalculator.calculate(spanSizeLookup, position, spanCount)
+        val location = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
         // 1行すべて使うアイテムは無視
         if (location.columnLength == spanCount) {
             // Full-width rows get no offsets at all, including no top or bottom spacing.

@@ -31,7 +31,7 @@ import local.LocalRepository
 import app.navigation7.MovieNavigationHandler
 import app.navigation7.MovieNavigationTarget
 import mvi.reactor.Reactor
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor

@@ -87,7 +87,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import magazine.MagazineDataSource
 import magazine.MagazineRepository
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.support.AnalyticsTracker

@@ -43,7 +43,7 @@ class SpacingItemDecoration(
         state: RecyclerView.State,
     ) {
         parent.k0(view).let { index ->
-            val span = GridSpanCalculator.calculate(spanSizeLookup, index, spanCount)
+            val span = GridSpanCalculator.locate(spanSizeLookup, index, spanCount)
             val holder = parent.m0(view) as EpoxyViewHolder
             when (holder.model) {
                 is TopicDetailModel -> {

@@ -10,7 +10,7 @@ import app.bookmark.InfiniteScrollingReactor
 import app.common2.applySchedulers
 import common.requireAppCompatActivity
 import content.ContentAction
-import content.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import mvi.reactor.Reactor
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.topic.epoxy.TopicEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import app.model.content.InfiniteScrollingViewState
-import navigation.Consumer
+import app.navigation2.Consumer
 import platform.ActivityWrapper
 import platform.ContextHolder
 import app.prefs2.SharedPreferencesProvider

@@ -290,7 +290,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
     }
 
     override fun showText(message: String) {
-        ToastUtils.showToast(this, message)
+        ToastUtils.show(this, message)
     }
 
     fun trackAllowClick() {

@@ -1,11 +1,11 @@
 package jp.miratia.kinarinoapp.view.util
 
+import app.binding.visibility.getUsableWindowBounds
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.Window
 import android.view.WindowManager
-import app.binding.visibility.WindowBounds
 import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 
@@ -48,7 +48,7 @@ class KeyboardLayoutListener(
             return contentView.bottom - windowVisibleDisplayFrame.bottom
 
         // レイアウトが合ってるけどキーボード出てないとき
-        val usableAreaBottom = WindowBounds.getUsableWindowBounds(windowManager).bottom
+        val usableAreaBottom = windowManager.getUsableWindowBounds().bottom
         // The content already fits, so any gap between the usable window bottom and the visible
         // frame counts as keyboard height.
         return usableAreaBottom - windowVisibleDisplayFrame.bottom

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.writer
 
+import app.common2.inflateMenuWithTint
 import app.binding.visibility.setupActionBar
 import addbutton.AddButtonLifecycleObserver
 import android.content.Context
@@ -9,7 +10,6 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.common2.MenuTintInflater
 import app.common2.ToastUtils
 import common.findToolbarTextView
 import databinding.WriterBinding
@@ -110,8 +110,7 @@ class WriterActivity : AppCompatActivity(),
     {
         if (link.isNotEmpty())
         {
-            MenuTintInflater.inflateMenuWithTint(
-                    menuInflater, this, R.menu.share, menu)
+            menuInflater.inflateMenuWithTint(this, R.menu.share, menu)
         }
 
         return true

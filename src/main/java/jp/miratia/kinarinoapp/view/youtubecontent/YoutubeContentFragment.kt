@@ -40,7 +40,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.view.youtubecontent.epoxy.YoutubeContentEpoxyController
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import navigation.Consumer
+import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.common2.observeOnMain

@@ -1,10 +1,10 @@
 package jp.miratia.component.settingnotification.store.behavior
 
+import app.binding.visibility.setValueIfChanged
 import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import jp.miratia.dto.notification.PushNotificationKey
 import app.notification.parameter.SwitchSettingReducer
-import app.binding.visibility.LiveDataExt
 
 /**
  * ON,OFFの2値を持つスイッチの状態を表す
@@ -25,7 +25,7 @@ interface BooleanSettable {
         // A null result leaves both values untouched; otherwise isEnabled updates the UI and
         // enabled keeps the API value.
         reducedState?.let {
-            LiveDataExt.setValueIfChanged(isEnabled, it.enabledValue)
+            isEnabled.setValueIfChanged(it.enabledValue)
             enabled = it.enabledInServerValue
         }
     }

@@ -1,11 +1,11 @@
 package jp.miratia.component.settingnotification.store.behavior
 
+import app.binding.visibility.setValueIfChanged
 import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import jp.miratia.dto.notification.PushNotificationKey
 import jp.miratia.dto.notification.PushNotificationSettingDTO
 import app.notification.parameter.SettingDispatcher
-import app.binding.visibility.LiveDataExt
 
 /**
  * APIにパラメータのpushNotificationSettingList.keyを設定する必要があるもの
@@ -19,7 +19,7 @@ interface Settable {
     fun applyAction(action: Action) {
         SettingDispatcher(key)
             .dispatch(action, settingState.value as PushNotificationSettingDTO?) { applied: PushNotificationSettingDTO? ->
-                LiveDataExt.setValueIfChanged(settingState, applied)
+                settingState.setValueIfChanged(applied)
             }
     }
 

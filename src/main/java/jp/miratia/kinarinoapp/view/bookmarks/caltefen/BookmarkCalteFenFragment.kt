@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import app.navigation.destination.MyPocketNavigation
 import app.navigation.destination.MyPocketNavigator
 import app.ui.recycler.ScrollToTopOnMoveObserver
-import paging.Consumer
+import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
 import wrapper.ActivityWrapper

@@ -10,7 +10,7 @@ import app.common2.applySchedulers
 import app.bookmark.InfiniteScrollingReactor
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
-import navigatorbase.Consumer
+import app.navigation2.Consumer
 import reactorbase.BaseReactor
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.contents.serialization
 
 import app.pocket.AddMyPocketHost
 import navigation.Navigator
-import navigator.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigator.SerializationCaptionModel
 import app.serialization.detail.SerializationInfiniteScrollingPresenter
 import app.bookmark.InfiniteScrollingReactor

@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.service.webapi.ContentsWebAPI
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationView
 import jp.miratia.kinarinoapp.view.contents.serializations.epoxy.SerializationsEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigation.SerializationAction
 import app.bookmark.InfiniteScrollingReactor
 import reactordelegate.InfiniteScrollingReactorDelegate

@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
-import viewext.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.binding.visibility.setVisibleOrGone
 
 class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), PromotionModalView {

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.exercise.epoxy
 
+import jp.miratia.kinarinoapp.service.eventbus.exercise.isExerciseDone
 import app.common2.WeakReferenceUtil
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.exercise.ExerciseTopDTO
@@ -11,7 +12,6 @@ import jp.miratia.kinarinoapp.ExerciseTopTimelineReferenceBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineSolarTermBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionBoldBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
-import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseDoneResolver
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator
 import jp.miratia.kinarinoapp.view.exercise.ExerciseTopFragment
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
@@ -54,7 +54,7 @@ class ExerciseTopEpoxyController(
 
         first?.dailyExercise?.let {
             // The DTO's done flag is replaced by the result resolved against viewed exercises.
-            val done = ExerciseDoneResolver.isExerciseDone(viewedExercises, it.exercise)
+            val done = viewedExercises.isExerciseDone(it.exercise)
             ExerciseTopDailyExerciseBindingModel()
                 .setDailyExercise(
                     it.copy(exercise = it.exercise.copy(isDone = done))
@@ -119,7 +119,7 @@ class ExerciseTopEpoxyController(
                 is ExerciseTopDTO.TimeLine.Content.ExerciseForTimeLine -> {
                     // The row shows the resolved done value, but general_fl records the DTO's own
                     // isDone as "1" or "0". Map "+" replaces any existing general_fl key.
-                    val done = ExerciseDoneResolver.isExerciseDone(viewedExercises, content.dto.exercise)
+                    val done = viewedExercises.isExerciseDone(content.dto.exercise)
                     ExerciseTopTimelineExerciseBindingModel()
                         .setDto(
                             content.dto.copy(

@@ -25,9 +25,9 @@ import jp.miratia.kinarinoapp.view.items.MallItemListener
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import navigation.Consumer
+import app.navigation2.Consumer
 import navigator.ContentEvent
-import navigator.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import rxutil.observeOnMainThread
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState

@@ -26,7 +26,7 @@ class GiftDetailSpacingDecoration(
         val position = parent.getChildAdapterPosition(view)
         // Items spanning fewer than spanCount columns share the spacing so that every gap is
         // equal.
-        val calculator = GridSpanCalculator.calculate(spanSizeLookup, position, spanCount)
+        val calculator = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
         // 1行まるごと使う場合はなし
         if (calculator.columnLength == spanCount)
             return

@@ -1,9 +1,9 @@
 package jp.miratia.kinarinoapp.view.gift.pickup
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.visibility.FragmentManagers
 import app.bookmark.InfiniteScrollingReactor
 import app.context.ActivityWrapper
 import app.context.ContextHolder
@@ -134,7 +134,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
         )
 
         // With no parent fragment manager, the tap is still tracked but no sheet is shown.
-        FragmentManagers.getParentFragmentManagerOrNull(this)?.let {
+        this.getParentFragmentManagerOrNull()?.let {
             SkusBottomSheetFragment.show(it, id)
         }
     }

@@ -61,7 +61,7 @@ class ItemDetailSpacingDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.getChildAdapterPosition(view)
-        val gridLocation = GridSpanCalculator.calculate(spanSizeLookup, position, spanCount)
+        val gridLocation = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
 
         val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = viewHolder.model

@@ -1,5 +1,8 @@
 package jp.miratia.kinarinoapp.view.magazine.detail
 
+import app.binding.visibility.setVisibleOrGone
+import app.common2.findMenuItem
+import app.common2.inflateMenuWithTint
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -12,10 +15,7 @@ import android.view.ViewPropertyAnimator
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.fragment.app.FragmentManager
-import app.binding.visibility.ViewExt
 import app.binding.visibility.setupActionBar
-import app.common2.MenuItemFinder
-import app.common2.MenuTintInflater
 import app.common2.RxUtils
 import app.databinding.MyPocketTopBinding
 import app.fragment.BaseActivity
@@ -229,7 +229,7 @@ class MagazineActivity : BaseActivity(),
             if (appBarVisible == visible) return
             appBarVisible = visible
             // The progress bar is hidden on any visibility change, in both directions.
-            ViewExt.setVisibleOrGone(progressBar, false)
+            progressBar.setVisibleOrGone(false)
             // Stopping the old animation fires its onAnimationCancel, which clears the flag before
             // the new animator is set up.
             if (animating) animator?.cancel()
@@ -405,7 +405,7 @@ class MagazineActivity : BaseActivity(),
                 is MagazineViewState.ContentsViewState -> R.menu.menu_magazine
                 is MagazineViewState.MagazineIndexViewState -> R.menu.menu_magazine_index
             }
-            MenuTintInflater.inflateMenuWithTint(menuInflater, this, resId, menu)
+            menuInflater.inflateMenuWithTint(this, resId, menu)
         }
         return true
     }
@@ -433,7 +433,7 @@ class MagazineActivity : BaseActivity(),
         if (bookmarkViewState != null) {
             val isBookmarked = bookmarkViewState.isBookmarked
             // If the bookmark item is not in the inflated menu, the icon is left untouched.
-            val menuItem = MenuItemFinder.findMenuItem(menu, R.id.action_bookmark)
+            val menuItem = menu.findMenuItem(R.id.action_bookmark)
             menuItem?.icon = if (isBookmarked) {
                 DrawableUtil.getTintedDrawableFromColorRes(this, R.drawable.ic_bookmark_white_24dp, R.color.bookmark_icon_on)
             } else {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.databinding.PromotionModalBinding8
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.magazine.MagazineListItemDTO

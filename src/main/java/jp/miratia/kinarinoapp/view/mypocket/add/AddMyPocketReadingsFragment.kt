@@ -31,7 +31,7 @@ import mvi.reactor.Reactor
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import app.bookmark.InfiniteScrollingReactor
-import routing.Consumer
+import app.navigation2.Consumer
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
 import wrapper.ActivityWrapper

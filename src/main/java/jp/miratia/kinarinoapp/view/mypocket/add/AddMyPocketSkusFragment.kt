@@ -35,7 +35,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.SkuItemModel
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import navigation.Consumer
+import app.navigation2.Consumer
 import app.model.content.InfiniteScrollingViewState
 
 /**

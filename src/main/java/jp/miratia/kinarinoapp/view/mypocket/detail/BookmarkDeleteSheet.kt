@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.mypocket.detail
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.databinding.TripleLayoutBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -28,7 +28,7 @@ class BookmarkDeleteSheet : BottomSheetDialogFragment() {
             // A later show replaces the listeners for both keys, so only the latest item is acted
             // on. Listeners end with the host's view lifecycle. Without a parent manager, nothing
             // is registered.
-            fragment.parentFragmentManagerOrNull?.let {
+            fragment.getParentFragmentManagerOrNull()?.let {
 
                 it.setFragmentResultListener(
                     BOOKMARK_DELETE_KEY,

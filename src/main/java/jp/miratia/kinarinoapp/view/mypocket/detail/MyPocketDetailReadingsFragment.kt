@@ -5,7 +5,7 @@ import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
-import navigator.Consumer
+import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import wrapper.ActivityWrapper
 import wrapper.ContextHolder

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import app.binding.visibility.addFragment
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator

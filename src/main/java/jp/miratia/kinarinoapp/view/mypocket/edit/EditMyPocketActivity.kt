@@ -266,7 +266,7 @@ class EditMyPocketActivity : AppCompatActivity(),
                 setResult(ResultCode.MyPocketRemoved.ordinal)
                 finish()
             }, {
-                ToastUtils.showError(
+                ToastUtils.show(
                     this,
                     "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。"
                 )

@@ -20,7 +20,7 @@ class GridSpacingItemDecoration(
         state: RecyclerView.State
     ) {
         val position = parent.k0(view)
-        GridSpanCalculator.calculate(
+        GridSpanCalculator.locate(
             spanSizeLookup = spanSizeLookup,
             position = position,
             spanCount = spanCount

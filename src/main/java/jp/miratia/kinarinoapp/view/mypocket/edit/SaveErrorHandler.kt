@@ -11,6 +11,6 @@ class SaveErrorHandler(
 ): Consumer<Throwable> {
 
     override fun accept(t: Throwable) {
-        ToastUtils.showError(activity, "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
+        ToastUtils.show(activity, "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
     }
 }

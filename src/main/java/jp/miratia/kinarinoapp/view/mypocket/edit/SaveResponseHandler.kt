@@ -32,7 +32,7 @@ class SaveResponseHandler(
             val dto = it.errorBody()?.string()?.let { body ->
                 MoshiHolder.moshi.adapter(ErrorMessageDTO::class.java).fromJson(body)
             }
-            ToastUtils.showError(activity, dto?.errorMessage ?: "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
+            ToastUtils.show(activity, dto?.errorMessage ?: "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
         }
     }
 }

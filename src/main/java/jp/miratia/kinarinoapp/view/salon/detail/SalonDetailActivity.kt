@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.salon.detail
 
+import app.common2.inflateMenuWithTint
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,7 +12,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.visibility.setupActionBar
-import app.common2.MenuTintInflater
 import app.common2.ToastUtils
 import common.observeOnMainThread
 import common.subscribeInBackground
@@ -160,7 +160,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        MenuTintInflater.inflateMenuWithTint(menuInflater, this, R.menu.menu_salon_detail, menu)
+        menuInflater.inflateMenuWithTint(this, R.menu.menu_salon_detail, menu)
         return true
     }
 

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.dialogfragment
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Build
@@ -15,7 +16,6 @@ import jp.miratia.dto.pocket.PromotePocketDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragment
-import app.binding.visibility.FragmentManagers
 import order.OrderActions
 import repository.ActivityWrapper
 import repository.ContextHolder
@@ -77,7 +77,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
         )
         // If no fragment manager is found, the bottom sheet is not shown, but the dialog still
         // dismisses.
-        FragmentManagers.findFragmentManager(this)?.let {
+        this.getParentFragmentManagerOrNull()?.let {
             CalteFenBottomSheetFragment.show(it, addMyPocketContentDTO, false, isFullScreen)
         }
         this.dismiss()

@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import jp.miratia.kinarinoapp.service.eventbus.InfiniteScrollingReloadBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import paging.Consumer
+import app.navigation2.Consumer
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import mvi.reactor.ReactorHost

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.promotionmodal
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBindingBase
 import dialog.AlertDialogBuilder
-import app.binding.visibility.FragmentManagers
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -70,7 +70,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
 
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(RESULT_KEY, Bundle())
         // Allowing state loss keeps the dismiss from throwing after the host has saved its state.
         dismissAllowingStateLoss()

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.promotionmodal
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBinding2
 import dialog.AlertDialogBuilder
-import app.binding.visibility.FragmentManagers
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.WebViewBannerDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
@@ -88,7 +88,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
 
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(RESULT_KEY, Bundle())
         dismissAllowingStateLoss()
     }

@@ -12,7 +12,7 @@ import dialog.AlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.PopupStorePromotionModalDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
-import util.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 
 /**
  * The store choice reaches its listener only through the fragment result posted by
@@ -95,7 +95,7 @@ class PopupStorePromotionModalDialogFragment : PromotionModalDialogFragment(), P
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
         // The empty bundle is ignored; the listener passes the store captured in newInstance.
-        parentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
         dismissAllowingStateLoss()
     }
 }

@@ -12,7 +12,7 @@ import dialog.AlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.TopicPromotionModalDTO
 import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
-import util.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 
 /**
  * The topic choice reaches its listener only through the fragment result posted by
@@ -94,7 +94,7 @@ class TopicPromotionModalDialogFragment : PromotionModalDialogFragment(), Promot
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
         // The empty bundle is ignored; the listener passes the topic captured in newInstance.
-        parentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
         dismissAllowingStateLoss()
     }
 }

@@ -13,7 +13,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem.ClientPr
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
-import util.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 
 /**
  * The item binds whole to the layout, and its choice reaches the listener only through the posted
@@ -91,7 +91,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
     override fun dismissPromotion() {
         // The button may have no tracking data; then only the result is posted.
         dto.clientButton.catalyst?.let { Catalyst.trackAction(it) }
-        parentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
         dismissAllowingStateLoss()
     }
 }

@@ -623,7 +623,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     override fun showMessage(text: String) {
-        ToastUtils.showToast(this, text)
+        ToastUtils.show(this, text)
     }
 
     override fun showDailyList(items: List<PromotionItem>) {

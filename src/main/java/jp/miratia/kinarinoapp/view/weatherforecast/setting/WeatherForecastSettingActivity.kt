@@ -193,7 +193,7 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
     }
 
     override fun showError(message: String) {
-        ToastUtils.showToast(this, message)
+        ToastUtils.show(this, message)
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.WeakReferenceUtil
-import app.core.EpoxyPairs
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentInfiniteScrollingDTO
@@ -155,7 +154,7 @@ class YoutubeContentEpoxyController(
     val controller = RelatedYoutubesEpoxyController(WeakReference(delegate), displayWidthDp)
     recyclerView.adapter = controller.adapter
     recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-    return EpoxyPairs.of(recyclerView, controller)
+    return Pair(recyclerView, controller)
   }
 
   fun onResume() {

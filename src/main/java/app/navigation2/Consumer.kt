@@ -1,0 +1,8 @@
+package app.navigation2
+
+/**
+ * Receives the navigation events a screen emits, one call per event.
+ */
+interface Consumer<T> {
+    fun accept(t: T)
+}
