@@ -22,7 +22,7 @@ fun Toolbar.setupMainItemsMenuMypage(): Disposable? {
             )
         }
     }?.let { badgeButton ->
-        NotificationBadgeCountEventBusHolder.bus.toObservable()
+        NotificationBadgeCountEventBusHolder.getBus().asObservable()
             .observeOnMainThread()
             .subscribe {
                 val countTextView = badgeButton.findViewById<TextView>(R.id.count_text_view)

@@ -251,9 +251,9 @@ class LoginStore(
         override fun accept(it: LoginLogoutResult) {
             when (it) {
                 is LoginLogoutResult.Success -> {
-                    ReloadEventBusHolder.loginLogoutBus.accept(Unit)
-                    CartBadgeCountEventBusHolder.cartBadgeCountBus.accept(it.cartItemCount)
-                    NotificationBadgeCountEventBusHolder.bus.accept(it.notificationCount)
+                    ReloadEventBusHolder.getLoginLogoutBus().post(Unit)
+                    CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
+                    NotificationBadgeCountEventBusHolder.getBus().post(it.notificationCount)
                 }
                 is LoginLogoutResult.Failure -> {
                     // A failure publishes no events. Only the navigation reports it.

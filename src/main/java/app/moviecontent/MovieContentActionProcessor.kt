@@ -72,7 +72,7 @@ class MovieContentActionProcessor(
                         // Without a loaded dto, no bus event is sent and no pocket promotion runs,
                         // so the default pair below is used.
                         if (dto != null) {
-                            BookmarkEventBusHolder.movieContentBus.accept(BookmarkEvent.MovieContentEvent(dto, bookmarkViewState))
+                            BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(dto, bookmarkViewState))
                             // A non-null promotion stream replaces the default empty
                             // PromotePocketDTO pair.
                             PocketPromotionHelper.promotePocketIfNeeded(dto.id, bookmarkViewState, repository.pocketRepository)?.let {
@@ -114,9 +114,9 @@ class MovieContentActionProcessor(
                     .doOnNext {
                         val dto = currentViewState.dto
                         if (dto != null) {
-                            BookmarkEventBusHolder.movieContentBus.accept(BookmarkEvent.MovieContentEvent(dto, it))
+                            BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(dto, it))
                             // After unbookmarking, the add-to-pocket button is hidden.
-                            AddMyPocketContentButtonEventBusHolder.bus.accept(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                            AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
                         }
                     }
                     .flatMap {

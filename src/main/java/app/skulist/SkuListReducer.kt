@@ -95,10 +95,10 @@ class SkuListReducer(
                 // The badge count and reload bus are pushed only on success. Both happen inside
                 // flatMap, before the mutations below reach reduce.
                 val cart = MallItemSkusWebAPI().request2.cart(action.mallSkuDTO.id).flatMap { result ->
-                    CartBadgeCountEventBusHolder.cartBadgeCountBus.accept(result.cartItemCount)
+                    CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(result.cartItemCount)
                     // NOTE カート追加成功時にCartEventBusへ追加成功のメッセージを送る
                     if (action.isNeedCartActionBroadcast) {
-                        CartEventBusHolder.reloadBus.accept(Unit)
+                        CartEventBusHolder.getReloadBus().post(Unit)
                     }
                     Observable.just(listOf(
                         SkuListMutation.SetButtonInfo(action.mallSkuDTO.id, result),
@@ -133,7 +133,7 @@ class SkuListReducer(
                 // skuButtonBus carries the new label and action type to listeners outside this
                 // screen. It fires only on success.
                 val register = MallItemSkusWebAPI().registerRestockNotice2(action.skuId, action.areNotificationsEnabled).flatMap { buttonInfo ->
-                    SkuButtonBusHolder.skuButtonBus.accept(
+                    SkuButtonBusHolder.skuButtonBus.post(
                         SkuButtonBusElement(
                             action.skuId,
                             buttonInfo.buttonLabel,
@@ -164,7 +164,7 @@ class SkuListReducer(
                 // the updated button and loading state.
                 val initial = Observable.just(listOf(SkuListMutation.AddSkuLoadingViewState(SkusLoadingViewState(action.skuId, true))))
                 val register = MallItemSkusWebAPI().unregisterRestockNotice2(action.skuId, action.areNotificationsEnabled).flatMap { buttonInfo ->
-                    SkuButtonBusHolder.skuButtonBus.accept(
+                    SkuButtonBusHolder.skuButtonBus.post(
                         SkuButtonBusElement(
                             action.skuId,
                             buttonInfo.buttonLabel,

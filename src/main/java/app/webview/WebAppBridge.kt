@@ -86,7 +86,7 @@ class WebAppBridge(
      */
     @JavascriptInterface
     fun notifyCouponRelatedViewShouldReload(@Suppress("UNUSED_PARAMETER") _a: String) {
-        ReloadEventBusHolder.notifyCouponRelatedViewShouldReloadBus.onNext(Unit)
+        ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().post(Unit)
     }
 
     /**
@@ -95,7 +95,7 @@ class WebAppBridge(
     @JavascriptInterface
     fun presentReviewModal(jsonString: String) {
         MoshiHolder.moshi.adapter(AppReviewDialogDTO::class.java).fromJson(jsonString)?.also {
-            AppReviewEventBusHolder.modalTextBus.onNext(it)
+            AppReviewEventBusHolder.getModalTextBus().post(it)
         }
     }
 
@@ -115,7 +115,7 @@ class WebAppBridge(
     @JavascriptInterface
     fun setShareContent(text: String) {
         // The text is passed on unparsed.
-        WebViewShareContentEventBusHolder.bus.onNext(text)
+        WebViewShareContentEventBusHolder.getBus().post(text)
     }
 
     /**
@@ -151,7 +151,7 @@ class WebAppBridge(
     @JavascriptInterface
     fun updateCartItemCount(count: Int) {
         // The count is forwarded as given, with no range check.
-        CartBadgeCountEventBusHolder.cartBadgeCountBus.onNext(count)
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(count)
     }
 
     /**
@@ -166,7 +166,7 @@ class WebAppBridge(
                 it.existMyPocket
             )
             // Posted for both adding and removing, before the branch below.
-            BookmarkEventBusHolder.magazineBus.onNext(BookmarkEvent.MagazineEvent(it.magazine, viewState))
+            BookmarkEventBusHolder.magazineBus.post(BookmarkEvent.MagazineEvent(it.magazine, viewState))
             // Adding is tracked first. It is then forwarded to the WebView bus when a pocket
             // exists, or handed to the promotion helper otherwise. Removal only hides the
             // add-to-pocket button.
@@ -181,12 +181,12 @@ class WebAppBridge(
                     Catalyst.currentKey
                 )
                 if (myPocketRepository.hasMyPocket()) {
-                    BookmarkEventBusHolder.magazineWebViewBus.onNext(BookmarkEvent.MagazineEvent(it.magazine, viewState))
+                    BookmarkEventBusHolder.magazineWebViewBus.post(BookmarkEvent.MagazineEvent(it.magazine, viewState))
                 } else {
                     PocketPromotionHelper.addMagazineToPocket(it.magazine, viewState)
                 }
             } else {
-                AddMyPocketContentButtonEventBusHolder.bus.onNext(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
             }
         }
     }
@@ -203,7 +203,7 @@ class WebAppBridge(
                     it.bookmarksCount,
                     it.existMyPocket!!
                 )
-            BookmarkEventBusHolder.storeBus.onNext(BookmarkEvent.StoreEvent(it, viewState))
+            BookmarkEventBusHolder.storeBus.post(BookmarkEvent.StoreEvent(it, viewState))
         }
     }
 

@@ -352,8 +352,7 @@ class PressReactor(
                         )
                         // The hide event is sent only when the press is known, just like the
                         // bookmark broadcast.
-                        AddMyPocketContentButtonEventBusHolder.getBus()
-                            .accept(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
                     }
                 }
                 .flatMap(BookmarkIgnoreMapper).onErrorResumeNext(DetailConnectionErrorMapper)

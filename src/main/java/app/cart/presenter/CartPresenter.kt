@@ -87,7 +87,7 @@ class CartPresenter(
             }.flatMap {
                 // Pushed from inside flatMap, so the badge count is updated only on success, and
                 // before the success list is emitted.
-                CartBadgeCountEventBusHolder.cartBadgeCountBus.onNext(it.cartItemCount)
+                CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
                 // On success this clears every loading flag, shows the content and sets the new
                 // cart, all in one batch.
                 val messages = mutableListOf<CartMutation>(
@@ -156,10 +156,10 @@ class CartPresenter(
                 )
                 val addCart = MallItemSkusWebAPI().request.cart(action.skuId)
                     .flatMap {
-                        CartBadgeCountEventBusHolder.cartBadgeCountBus.onNext(it.cartItemCount)
+                        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
                         // Besides updating the badge, this signals reloadBus subscribers that the
                         // cart contents changed.
-                        CartEventBusHolder.reloadBus.onNext(Unit)
+                        CartEventBusHolder.getReloadBus().post(Unit)
                         Observable.just(
                             listOf<CartMutation>(
                                 CartMutation.AddSkuLoadingViewStateChange(
@@ -190,7 +190,7 @@ class CartPresenter(
                 val startProgress = Observable.just(listOf(CartMutation.SetProgressVisible(true)))
                 val removeCart = repository.getUser(action.skuId)
                     .flatMap {
-                        CartBadgeCountEventBusHolder.cartBadgeCountBus.onNext(it.cartItemCount)
+                        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
                         Observable.just(
                             listOf<CartMutation>(
                                 CartMutation.SetProgressVisible(false),
@@ -218,7 +218,7 @@ class CartPresenter(
                 // change instead of replacing the cart.
                 val changeCartItemCount = repository.getUsers(action.skuId, action.quantity)
                     .flatMap {
-                        CartBadgeCountEventBusHolder.cartBadgeCountBus.onNext(it.cartItemCount)
+                        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
                         Observable.just(
                             listOf<CartMutation>(
                                 CartMutation.SetRefreshLoading(false),

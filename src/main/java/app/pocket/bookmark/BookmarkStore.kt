@@ -77,7 +77,7 @@ class BookmarkStore(
                         // the bus event and promotion check are skipped and the default pair below
                         // is emitted.
                         currentViewState.dto?.let { dto ->
-                            BookmarkEventBusHolder.itemBus.accept(
+                            BookmarkEventBusHolder.itemBus.post(
                                 BookmarkEvent.YoutubeContentEvent(dto, it)
                             )
                             // A non-null promotion stream replaces the default pair through the
@@ -111,10 +111,10 @@ class BookmarkStore(
                 // The Hide event is sent only together with the bookmark event, and both need dto
                 // to be set.
                 currentViewState.dto?.let { dto ->
-                    BookmarkEventBusHolder.itemBus.accept(
+                    BookmarkEventBusHolder.itemBus.post(
                         BookmarkEvent.YoutubeContentEvent(dto, it)
                     )
-                    AddMyPocketContentButtonEventBusHolder.bus.accept(
+                    AddMyPocketContentButtonEventBusHolder.getBus().post(
                         AddMyPocketContentButtonEventBusHolder.Event.Hide
                     )
                 }

@@ -74,7 +74,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
         // published here and onResume is run by hand when it is shown.
         HiddenChangedEventBusHolder.instance.bus.accept(hidden)
         if (!hidden) {
-            ReloadEventBusHolder.bookmarksView.accept(Unit)
+            ReloadEventBusHolder.getBookmarksView().post(Unit)
             onResume()
             applyTabState()
             // The page callback is attached only while the fragment is visible and detached when

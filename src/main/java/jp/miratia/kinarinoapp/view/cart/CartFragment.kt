@@ -256,7 +256,7 @@ class CartFragment : PresenterFragment(),
     }
 
     override fun refresh() {
-        CartEventBusHolder.reloadBus.emit(Unit)
+        CartEventBusHolder.getReloadBus().post(Unit)
     }
 
     fun render(viewState: CartViewState) {

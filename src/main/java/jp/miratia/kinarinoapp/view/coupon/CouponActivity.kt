@@ -325,7 +325,7 @@ class CouponActivity : BaseActivity(), CouponView {
         reactor.effectStream.observeOnMainThread().subscribe { navigator.navigate(it) }
         // This subscription is kept so that onDestroy can dispose it.
         reloadDisposable =
-            ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().toObservable()
+            ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable()
                 .observeOnMainThread().subscribe { reactor.dispatch(ViewAction.Idle) }
     }
 

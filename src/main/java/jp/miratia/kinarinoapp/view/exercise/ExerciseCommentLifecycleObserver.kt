@@ -17,8 +17,7 @@ class ExerciseCommentLifecycleObserver(
 
     override fun onCreate(owner: LifecycleOwner) {
         // The subscription lives from the owner's onCreate to its onDestroy, where it is disposed.
-        subscription = ExerciseCommentEventBusHolder.bus
-            .observe()
+        subscription = ExerciseCommentEventBusHolder.bus.asObservable()
             .subscribeOnWorker()
             .observeOnMain()
             .subscribe({

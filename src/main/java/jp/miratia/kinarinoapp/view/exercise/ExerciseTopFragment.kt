@@ -99,7 +99,7 @@ class ExerciseTopFragment :
             // Bookmark changes and finished exercises are fed back into the list as element actions.
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map(BookmarkActionMapper),
-                ExerciseDoneEventBusHolder.exerciseBus.events().map(ExerciseDoneActionMapper)
+                ExerciseDoneEventBusHolder.exerciseBus.asObservable().map(ExerciseDoneActionMapper)
             ),
             failureStatus = "「今日のととのえごと」を表示できません"
         )

@@ -60,7 +60,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
                     pageIndex: Int
                 ) = MagazinesWebAPI().createRequest().magazines(pageIndex)
             }, screenTracker, ActivityWrapper(ContextHolder(context)),
-            BookmarkEventBusHolder.magazineBus.events()
+            BookmarkEventBusHolder.magazineBus.asObservable()
         )
     }
 

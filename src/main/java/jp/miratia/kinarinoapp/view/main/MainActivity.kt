@@ -207,7 +207,7 @@ class MainActivity :
         binding.addMyPocketContentButton.setOnClickListener(::onAddButtonClicked)
 
         // カートバッジ（アイテム数）
-        CartBadgeCountEventBusHolder.cartBadgeCountBus.observe()
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus().asObservable()
             .observeOnMain()
             .subscribe { cartItemCount ->
                 val cartItem: MenuItem = bottomNavView.menu.findItem(R.id.nav_cart)

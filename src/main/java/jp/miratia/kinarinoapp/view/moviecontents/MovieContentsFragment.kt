@@ -107,7 +107,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
             },
             screenTracker,
             ActivityWrapper(ContextHolder(context)),
-            BookmarkEventBusHolder.movieContentBus.observe()
+            BookmarkEventBusHolder.movieContentBus.asObservable()
         )
     }
 

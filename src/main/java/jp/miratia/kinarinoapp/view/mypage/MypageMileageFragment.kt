@@ -49,8 +49,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
                 MileageReactorInput(),
                 screenTracker,
                 ActivityWrapper(ContextHolder(context)),
-                reloadActions = ReloadEventBusHolder.loginLogoutBus
-                        .toObservable()
+                reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(MileageEventMapper)
         )
     }

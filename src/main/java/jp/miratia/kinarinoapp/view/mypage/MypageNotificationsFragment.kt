@@ -38,8 +38,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
                 NotificationsReactorInput(this),
                 screenTracker,
                 ActivityWrapper(ContextHolder(context)),
-                reloadActions = ReloadEventBusHolder.loginLogoutBus
-                        .toObservable()
+                reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(NotificationsEventMapper)
         )
     }
@@ -111,7 +110,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
 
         object NotificationBadgeResetConsumer : io.reactivex.rxjava3.functions.Consumer<NotificationsDTO> {
             // Always posts 0, whatever the notifications contain.
-            override fun accept(it: NotificationsDTO) = NotificationBadgeCountEventBusHolder.bus.accept(0)
+            override fun accept(it: NotificationsDTO) = NotificationBadgeCountEventBusHolder.getBus().post(0)
         }
     }
 

@@ -36,7 +36,7 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
             },
             screenTracker,
             ActivityWrapper(ContextHolder(context)),
-            reloadEvent = ReloadEventBusHolder.loginLogoutBus.observe().map {
+            reloadEvent = ReloadEventBusHolder.getLoginLogoutBus().asObservable().map {
                 InfiniteScrollingReactor.Action.Reload
             }
         )

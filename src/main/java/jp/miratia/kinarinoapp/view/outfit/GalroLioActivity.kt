@@ -81,10 +81,10 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
             prevState = GalroLioViewState(null),
             analytics = analytics,
             sideEffectSource = Observable.merge(
-                BookmarkEventBusHolder.itemBus.toObservable().map {
+                BookmarkEventBusHolder.itemBus.asObservable().map {
                     GalroLioAction.ItemBookmarkChanged(it)
                 },
-                BookmarkEventBusHolder.storeBus.toObservable().map {
+                BookmarkEventBusHolder.storeBus.asObservable().map {
                     GalroLioAction.StoreBookmarkChanged(it)
                 }
             )

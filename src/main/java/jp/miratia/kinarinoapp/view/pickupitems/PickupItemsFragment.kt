@@ -451,7 +451,7 @@ class PickupItemsFragment :
             SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)
             ItemTabEventBusHolder.bus.onNext(Unit)
             CartBadgeCountEventBusHolder.bus.publish(it.cartItemCount)
-            NotificationBadgeCountEventBusHolder.bus.publish(it.notificationCount)
+            NotificationBadgeCountEventBusHolder.getBus().post(it.notificationCount)
         }
 
     /**

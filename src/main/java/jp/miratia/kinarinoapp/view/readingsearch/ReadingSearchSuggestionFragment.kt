@@ -59,7 +59,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
         val sharedPref = SharedPreferencesProvider.searchHistorySharedPreferences
         // Bookmark changes from the shared bus become store actions, so they reduce alongside user
         // actions.
-        val bookmarkConverter = BookmarkEventBusHolder.pressBus.toObservable().map<PressSearchAction> { pressContent ->
+        val bookmarkConverter = BookmarkEventBusHolder.pressBus.asObservable().map<PressSearchAction> { pressContent ->
             PressSearchAction.ChangePressBookmarkAction(pressContent)
         }
         PressSearchStore(initialState, sharedPref, bookmarkConverter)

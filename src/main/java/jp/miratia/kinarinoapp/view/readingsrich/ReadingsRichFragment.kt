@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import contextholder.ActivityWrapper
 import contextholder.ContextHolder
-import dispatch.ActionDispatcher
+import app.navigation6.ActionDispatcher
 import ads.infeed.ObreLixLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -96,7 +96,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
     )
     SkuListReducer(
       currentViewState = viewState,
-      updateProjections = BookmarkEventBusHolder.skuBus.observe().map {
+      updateProjections = BookmarkEventBusHolder.skuBus.asObservable().map {
         SkuAction.ChangeSkuBookmarkState(
           skuId = it.skuBookmarkDTO.mallSkuDTO.id,
           bookmarkViewState = it.bookmarkViewState

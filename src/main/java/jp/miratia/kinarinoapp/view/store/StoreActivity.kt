@@ -121,9 +121,9 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
             viewState = StoreDetailViewState(bookmarkViewState = bookmarkViewState),
             storeId = storeId,
             initialStore = storeDTO,
-            bookmarkItemEvents = BookmarkEventBusHolder.itemBus.toObservable()
+            bookmarkItemEvents = BookmarkEventBusHolder.itemBus.asObservable()
                 .map { StoreDetailStore.Change.BookmarkItemChange(it) },
-            bookmarkStoreEvents = BookmarkEventBusHolder.storeBus.toObservable()
+            bookmarkStoreEvents = BookmarkEventBusHolder.storeBus.asObservable()
                 .map { StoreDetailAction.StoreEvent(it) }
         )
     }
@@ -235,8 +235,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
 
         // This is the only subscription kept for disposal; it is released in onDestroy. Any
         // coupon-related reload signal re-fetches this store.
-        reloadSubscription = ReloadEventBusHolder.notifyCouponRelatedViewShouldReloadBus
-            .toObservable().observeMain().subscribe {
+        reloadSubscription = ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable().observeMain().subscribe {
                 mapProvider.dispatch(StoreDetailAction.Reload)
             }
     }

@@ -94,7 +94,7 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
             },
             screenTracker,
             LocalRepository(LocalDataSource(context)),
-            BookmarkEventBusHolder.movieContentBus.events()
+            BookmarkEventBusHolder.movieContentBus.asObservable()
         )
     }
 

@@ -161,11 +161,11 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         taskExecution = TaskExecutor(ActivityWrapper(context)),
         bookmarkEventSource = Observable.merge(
             BookmarkEventBusHolder.itemBus.map { UiEvent.Bookmark(it) },
-            BookmarkEventBusHolder.skuBus.toObservable().map { UiEvent.Bookmark(it) },
+            BookmarkEventBusHolder.skuBus.asObservable().map { UiEvent.Bookmark(it) },
             subject,
         ),
         additionalEventSource = Observable.merge(
-            HoroscopeSettingsUpdateEventBusHolder.bus.toObservable().map { InfiniteScrollingReactor.Action.Reload },
+            HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable().map { InfiniteScrollingReactor.Action.Reload },
             WeatherForecastUpdateEventBusHolder.bus.toObservable().map { InfiniteScrollingReactor.Action.Reload },
         ),
         // Used for pull-to-refresh: always reloads from the API.
@@ -653,7 +653,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             button.binding.updateButton.setOnClickListener(this::onUpdateButtonClick)
         }
 
-        todayReloadDisposable = TodayReloadEventBusHolder.bus.toObservable()
+        todayReloadDisposable = TodayReloadEventBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
@@ -669,7 +669,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     }
                 }
             }
-        scrollToTopDisposable = ScrollToTopEventBusHolder.bus.toObservable()
+        scrollToTopDisposable = ScrollToTopEventBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
@@ -677,7 +677,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     smoothScrollToTop()
                 }
             }
-        disposable = InfiniteScrollingReloadBusHolder.bus.toObservable()
+        disposable = InfiniteScrollingReloadBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {

@@ -276,7 +276,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
             },
             screenTracker(),
             currentActivity = ActivityWrapper(ContextHolder(context)),
-            eventBusForItems = BookmarkEventBusHolder.itemBus.events(),
+            eventBusForItems = BookmarkEventBusHolder.itemBus.asObservable(),
         )
     }
 

@@ -156,7 +156,7 @@ class YoutubeContentActivity :
         val initialState = YoutubeContentViewState(youtubeContentListItemDto, bookmarkViewState)
         // Bookmark changes posted on the shared bus become ChangeBookmark actions, so this screen
         // follows bookmarks changed elsewhere.
-        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.observe().map { state ->
+        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.asObservable().map { state ->
             YoutubeBookmarkState.ChangeBookmark(state)
         }
         BookmarkStore(initialState, youtubeContentId, bookmarkChanges, ActivityWrapper(ContextHolder(this)))

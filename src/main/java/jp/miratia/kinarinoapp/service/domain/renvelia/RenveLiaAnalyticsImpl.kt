@@ -14,7 +14,7 @@ data class RenveLiaAnalyticsImpl(
     ) {
         // tap_contents is "一覧" when the keyword is blank, whitespace-only included, and "検索"
         // otherwise.
-        CatalystHolder.catalyst.send(
+        CatalystHolder.catalyst.track(
             input = AnalyticsInputImpl.Action(name = clickAction, pairs = arrayOf(
                 "action_page" setTo state,
                 "search_keyword" setTo searchKeyword,

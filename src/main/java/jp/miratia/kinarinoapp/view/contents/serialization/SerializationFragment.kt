@@ -85,7 +85,7 @@ class SerializationFragment :
             },
             catalystInput = screenTracker,
             activityWrapper = ActivityWrapper(ContextHolder(context)),
-            pressBus = BookmarkEventBusHolder.pressBus.toObservable(),
+            pressBus = BookmarkEventBusHolder.pressBus.asObservable(),
             defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
             restoreViewState = serializationDTO != null
         )

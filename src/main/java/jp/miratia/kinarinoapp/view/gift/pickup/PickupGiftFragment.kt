@@ -63,7 +63,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
                 },
                 screenTracker,
                 ActivityWrapper(ContextHolder(context)),
-                BookmarkEventBusHolder.itemBus.events()
+                BookmarkEventBusHolder.itemBus.asObservable()
         )
     }
 

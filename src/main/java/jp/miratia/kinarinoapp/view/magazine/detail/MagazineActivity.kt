@@ -129,12 +129,12 @@ class MagazineActivity : BaseActivity(),
                     previewKey = previewKey,
                     analytics = pvAnalytics,
                     bookmarkEvents = Observable.merge<MagazineBookmarkState>(
-                        BookmarkEventBusHolder.magazineBus.observable().map {
+                        BookmarkEventBusHolder.magazineBus.asObservable().map {
                             // Bookmark changes from the magazine bus become ChangeBookmark, while
                             // events from the web view bus become PromotePocket.
                             MagazineBookmarkState.ChangeBookmark(it)
                         },
-                        BookmarkEventBusHolder.magazineWebViewBus.observable().map {
+                        BookmarkEventBusHolder.magazineWebViewBus.asObservable().map {
                             MagazineBookmarkState.PromotePocket(it.magazineDTO, it.bookmarkViewState)
                         }
                     ),

@@ -123,7 +123,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
                 if (response.isSuccessful) {
                     // The list-update event is published before the detail screen opens, so pocket
                     // lists are already refreshing when it starts.
-                    MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.onNext(Unit)
+                    MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     startActivity(
                         MyPocketDetailActivity.createIntent(
                             this,

@@ -104,12 +104,12 @@ class MyPocketDetailSkusFragment :
         val weakActivity = ActivityWrapper(weakContext)
 
         val depositMessageChanges =
-            BookmarkSkuEventHolder.skuDTOEventBus.toObservable().map {
+            BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map {
                 BookmarkSkusChange.BookmarkSku(it)
             }
 
         val skuLoadingChanges =
-            BookmarkSkuEventHolder.skuLoadingViewEventBus.toObservable().map {
+            BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map {
                 BookmarkSkusChange.Load(it)
             }
         // Per-SKU updates and loading events from the shared SKU buses are applied to the list as
@@ -118,18 +118,16 @@ class MyPocketDetailSkusFragment :
             Observable.merge<BookmarkSkusChange>(depositMessageChanges, skuLoadingChanges)
         // A snackbar is shown for every unbookmark event before that event becomes a reload below.
         val deleteSkuBus =
-            BookmarkEventBusHolder.skuBus.toObservable().doOnNext {
+            BookmarkEventBusHolder.skuBus.asObservable().doOnNext {
                 Snackbar.make(binding.rootLayout, "お気に入りを解除しました", Snackbar.LENGTH_LONG)
                     .show()
             }
 
         // お気に入り解除・コンテンツの削除・追加のたびに再読み込みする
         val reRequestChangeBus =
-            MyPocketContentsEventBusHolder.deletedMyPocketContentsBus
-                .toObservable()
+            MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().asObservable()
         val addMypocketDetailBus =
-            MyPocketContentsEventBusHolder.addedMyPocketContentsBus
-                .toObservable()
+            MyPocketContentsEventBusHolder.getAddedMyPocketContentsBus().asObservable()
         // Any unbookmark, pocket-content deletion or addition reloads the whole list. The event
         // payload is ignored.
         val reRequestChanges =

@@ -44,7 +44,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
          * Notifies other listeners on the reload bus before this list reloads itself.
          */
         private fun onRefresh(fragment: InfiniteScrollingFragment<*, *, *>) {
-            InfiniteScrollingReloadBusHolder.bus.onNext(Unit)
+            InfiniteScrollingReloadBusHolder.getBus().post(Unit)
             fragment.getDispatcher().dispatch(Action.Reload)
         }
     }

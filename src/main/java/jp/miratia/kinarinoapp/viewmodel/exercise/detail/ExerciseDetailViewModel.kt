@@ -138,7 +138,7 @@ class ExerciseDetailViewModel(
         press: PressDTO
     ) {
         val viewState = BookmarkViewState(bookmark)
-        BookmarkEventBusHolder.pressBus.emit(
+        BookmarkEventBusHolder.pressBus.post(
             BookmarkEvent.PressEvent(
                 press = press,
                 bookmark = viewState
@@ -211,7 +211,7 @@ class ExerciseDetailViewModel(
     private suspend fun bookmarkEvent(bookmarkDTO: BookmarkDTO, press: PressDTO) {
 
         val viewState = BookmarkViewState(bookmarkDTO)
-        BookmarkEventBusHolder.pressBus.emit(
+        BookmarkEventBusHolder.pressBus.post(
             BookmarkEvent.PressEvent(
                 press = press,
                 bookmark = viewState

@@ -1,0 +1,6 @@
+package catalyst
+
+/**
+ * One screen state or user action to be tracked.
+ */
+interface CatalystInput

@@ -1,0 +1,17 @@
+package eventbus
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
+
+/**
+ * An app-wide event bus. By default a subscriber sees only the events posted after it
+ * subscribed; a holder that passes a BehaviorSubject also hands the latest event to new ones.
+ */
+class BookmarkEventBus<T : Any>(
+    private val subject: Subject<T> = PublishSubject.create()
+) {
+    fun post(event: T) = subject.onNext(event)
+
+    fun asObservable(): Observable<T> = subject.hide()
+}
