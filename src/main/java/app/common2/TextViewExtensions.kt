@@ -82,14 +82,14 @@ fun TextView.setLinkedTexts(texts: List<DecoratableTextDTO>, delegate: PressDele
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = linkColor,
+                        color = linkColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onTagClick(it.url)
                             }
                         },
-                        isUnderlined = false,
-                        isBold = bold
+                        underlined = false,
+                        bold = bold
                     ),
                     position,
                     position + it.text.length,
@@ -219,13 +219,13 @@ fun TextView.setRichSegments(segments: List<SectionBodyText>?) {
 
                 builder.setSpan(
                     LinkSpan(
-                        linkSpanColor = clickColor,
+                        color = clickColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 segment.action.invoke()
                             }
                         },
-                        isUnderlined = true
+                        underlined = true
                     ),
                     start,
                     end,
@@ -294,14 +294,14 @@ fun TextView.setDecoratedTexts(texts: List<DecoratableTextDTO>, delegate: TextLi
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = spanColor,
+                        color = spanColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate?.onLinkClick(it.url, it.catalyst)
                             }
                         },
-                        isUnderlined = (it.type as DecoratableTextDTO.Type.Link).enableUnderline,
-                        isBold = isBold
+                        underlined = (it.type as DecoratableTextDTO.Type.Link).enableUnderline,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -350,14 +350,14 @@ fun TextView.setLinkedTextsWithColor(texts: List<DecoratableTextDTO>, delegate: 
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = linkSpanColor,
+                        color = linkSpanColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onLinkClick(it.url, it.catalyst)
                             }
                         },
-                        isUnderlined = true,
-                        isBold = isBold
+                        underlined = true,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -421,14 +421,14 @@ fun TextView.setIntroductionText(introduction: List<DecoratableTextDTO>, delegat
                 }
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = currentTextColor,
+                        color = currentTextColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onLinkClick(it.url, null)
                             }
                         },
-                        isUnderlined = true,
-                        isBold = isBold
+                        underlined = true,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -459,13 +459,13 @@ fun TextView.setSubProfileLinks(links: List<PressDetailDTO.SubProfile.Link>, del
     links.forEach {
         spannableString.setSpan(
             LinkSpan(
-            linkSpanColor = currentTextColor,
+            color = currentTextColor,
             listener = object : LinkSpan.Listener {
-                override fun onClick() {
+                override fun onLinkClick() {
                     delegate.onLinkClick(it.url, it.catalyst)
                 }
             },
-            isUnderlined = true
+            underlined = true
             ),
             position,
             position + it.text.length,

@@ -5,7 +5,6 @@ import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.target.TargetParameters
 import com.adobe.marketing.mobile.target.TargetRequest
-import kotlin.jvm.functions.Function1
 import jp.miratia.dto.item.RecommendItemsDTO
 import jp.miratia.repository.core.moshi.MoshiHolder
 
@@ -23,7 +22,7 @@ class RecommendItemsRepository(private val preferencesAccessor: ItemDetailImages
   fun markItemImagesGuideShown() = preferencesAccessor.setItemImagesGuideShown(true)
 
   /** 商品の関連レコメンドIDリストを取得する。 */
-  fun fetchRecommendItems(itemId: Int, callback: Function1) {
+  fun fetchRecommendItems(itemId: Int, callback: (List<Int>) -> Unit) {
     // For example, itemId 42 gives the entity.id "miratia_item_42".
     val targetParameters = TargetParameters.Builder().g(
       mapOf(

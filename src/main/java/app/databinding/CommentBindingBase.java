@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.common.link.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 
 /**

@@ -130,7 +130,7 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
         }
         // Font weights are set once, on the first pass only.
         if ((dirtyFlags & 0x2L) != 0) {
-            app.common2.ButtonBindingAdapters.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W6);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W6);
             app.common2.TextViewExtensions.setHiraginoWeight(this.nameView, jp.miratia.component.core.util.HiraginoSansWeight.W5);
             app.common2.TextViewExtensions.setHiraginoWeight(this.bodyView, jp.miratia.component.core.util.HiraginoSansWeight.W6);
         }

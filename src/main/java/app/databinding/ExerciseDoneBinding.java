@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
-import app.common2.ButtonBindingAdapters;
 import app.common2.TextViewExtensions;
 import app.exercise2.ExerciseDetailViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -205,9 +204,9 @@ public class ExerciseDoneBinding extends ExerciseBaseBinding implements ClickHan
     }
     if ((_dirtyFlags & 0x4L) != 0) {
         // Font weights and click listeners are applied only on a full rebind.
-        ButtonBindingAdapters.setHiraginoWeight(this.primaryButton, HiraginoSansWeight.W6);
+        app.common2.TextViewExtensions.setHiraginoWeight(this.primaryButton, HiraginoSansWeight.W6);
         this.primaryButton.setOnClickListener(this.primaryClickListener);
-        ButtonBindingAdapters.setHiraginoWeight(this.secondaryButton, HiraginoSansWeight.W6);
+        app.common2.TextViewExtensions.setHiraginoWeight(this.secondaryButton, HiraginoSansWeight.W6);
         this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         TextViewExtensions.setHiraginoWeight(this.subtitleText, HiraginoSansWeight.W4);
     }

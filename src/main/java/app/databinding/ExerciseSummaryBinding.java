@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.visibility.ViewExt;
-import app.common2.ButtonBindingAdapters;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -177,7 +176,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         if ((dirtyFlags & 4L) != 0) {
             this.exerciseLayout.setOnClickListener(this.clickListener);
             TextViewExtensions.setHiraginoWeight(this.introText, HiraginoSansWeight.W4);
-            ButtonBindingAdapters.setButtonWeight(this.actionButton, HiraginoSansWeight.W6);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.actionButton, HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 5L) != 0) {
             ImageBindings.loadImage(this.image, dailyExerciseImageUrl);

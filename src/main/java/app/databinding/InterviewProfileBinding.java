@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.text.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.viewstate.press.PressInterviewProfileViewState;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.delegate.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 public abstract class ItemListBinding extends ViewDataBinding {
     /**

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Renders a list of decorated texts into one TextView, with a TextLinkDelegate for links. Dirty

@@ -5,7 +5,6 @@ import androidx.annotation.Nullable;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
-import app.common2.ButtonBindingAdapters;
 
 public class MypageButtonBinding
         extends MypageItemBinding
@@ -155,7 +154,7 @@ public class MypageButtonBinding
 
             // Label and caption both write to the same button. On a full rebind the label goes
             // first and the caption second.
-            ButtonBindingAdapters.setLabel(this.button, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, label);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

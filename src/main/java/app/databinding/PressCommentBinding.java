@@ -21,7 +21,7 @@ import java.util.List;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.custom.CircleView;
 
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Dirty bits: 1 comment, 2 handler, 4 full rebind.

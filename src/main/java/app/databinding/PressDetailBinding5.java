@@ -17,7 +17,7 @@ import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Binds one supervisor part of a press detail: heading, image, title, name, a decorated comment

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.delegate.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressView;

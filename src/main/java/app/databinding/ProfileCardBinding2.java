@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.links.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Binds a sub-profile (image, title, name, suffix, introduction, links) plus a link delegate used

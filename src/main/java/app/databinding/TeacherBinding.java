@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import app.delegate.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 
 /**

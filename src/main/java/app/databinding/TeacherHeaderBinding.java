@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.text.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState;
 
 /**

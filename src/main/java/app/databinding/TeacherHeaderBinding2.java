@@ -14,7 +14,7 @@ import java.util.List;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState;
 

@@ -16,7 +16,7 @@ import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentView;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Shows a teacher's photo, title, name and subjects. A tap opens the teacher through the callback.

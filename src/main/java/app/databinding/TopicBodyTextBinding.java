@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 
 import app.common2.TextViewExtensions;
-import app.text.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.topic.TopicDetailDTO;
 

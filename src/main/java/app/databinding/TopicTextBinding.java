@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.topic.TopicDetailDTO;
 
 /**

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.common2.ButtonBindingAdapters;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -116,7 +115,7 @@ public class UrlButtonBinding2 extends UrlButtonBinding implements ClickHandler.
         if ((dirty & 0x4L) != 0) {
             HiraginoSansWeight mediumWeight = HiraginoSansWeight.W4;
             TextViewExtensions.setHiraginoWeight(titleView, mediumWeight);
-            ButtonBindingAdapters.setFontWeight(actionButton, HiraginoSansWeight.W3);
+            app.common2.TextViewExtensions.setHiraginoWeight(actionButton, HiraginoSansWeight.W3);
             actionButton.setOnClickListener(dismissClickListener);
             TextViewExtensions.setHiraginoWeight(bodyTextView, mediumWeight);
             bodyTextView.setOnClickListener(linkClickListener);

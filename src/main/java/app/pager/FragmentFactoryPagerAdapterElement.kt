@@ -1,6 +1,5 @@
 package app.pager
 
-import kotlin.jvm.functions.Function0
 /**
  * PagerAdapterに供給する要素
  */
@@ -12,5 +11,5 @@ data class FragmentFactoryPagerAdapterElement(
     /**
      * フラグメントを生成するファクトリメソッド
      */
-    val createFragment: Function0
+    val createFragment: () -> Any
 )

@@ -77,7 +77,7 @@ class UserSharedPreferences(context: Context) {
         preferences.edit().putString(installIdKey, encrypted).apply()
       }
     } catch (e: Exception) {
-      AppLog.broadcaster.error("encrypt token failed: $e")
+      AppLog.error("encrypt token failed: $e")
     }
   }
 
@@ -100,7 +100,7 @@ class UserSharedPreferences(context: Context) {
         ""
       }
     } catch (e: Exception) {
-      AppLog.broadcaster.error("decrypt token failed: $e")
+      AppLog.error("decrypt token failed: $e")
       ""
     }
   }

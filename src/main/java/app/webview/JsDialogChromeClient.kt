@@ -5,7 +5,7 @@ import android.webkit.JsResult
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.ProgressBar
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.kinarinoapp.R
 
 class JsDialogChromeClient(
@@ -33,7 +33,7 @@ class JsDialogChromeClient(
     ): Boolean {
         // Not cancelable, so the JsResult is always resolved by one of the two buttons and the
         // page's confirm() gets an answer.
-        AlertDialogBuilder(context, R.style.AlertDialogTheme)
+        MaterialAlertDialogBuilder(context, R.style.AlertDialogTheme)
             .setMessage(message)
             .setPositiveButton(R.string.common_ok) { _, _ ->
                 result.confirm()

@@ -1,6 +1,5 @@
 package concurrent.locks
 
-import kotlin.jvm.functions.Function1
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
@@ -8,9 +7,9 @@ import java.util.concurrent.locks.ReentrantLock
 class InterruptibleLock(
     lock: Lock,
     private val checkCancelled: Runnable,
-    private val interruptedExceptionHandler: Function1
+    private val interruptedExceptionHandler: (InterruptedException) -> Unit
 ) : SimpleLock(lock) {
-    constructor(checkCancelled: Runnable, interruptedExceptionHandler: Function1) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
+    constructor(checkCancelled: Runnable, interruptedExceptionHandler: (InterruptedException) -> Unit) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
 
     /**
      * The loop ends only on acquiring the lock, an interrupt, or checkCancelled throwing.

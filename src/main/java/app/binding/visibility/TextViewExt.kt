@@ -11,7 +11,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.TextView
 import androidx.core.graphics.toColorInt
-import app.delegate.TextLinkDelegate
+import app.link.TextLinkDelegate
 import app.span.LinkSpan
 import jp.miratia.component.core.util.htmllinkis.HTMLLinkishMovementMethod
 import jp.miratia.dto.core.DecoratableTextDTO
@@ -49,14 +49,14 @@ internal fun TextView.setDecoratedText(
                 // Exclusive bounds keep the link from spreading onto text inserted at its edges.
                 spannable.setSpan(
                     LinkSpan(
-                        linkColor = textColorInt,
+                        color = textColorInt,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.openLink(url = it.url, catalyst = it.catalyst)
                             }
                         },
-                        isUnderlined = true,
-                        isBold = isBold,
+                        underlined = true,
+                        bold = isBold,
                     ),
                     index,
                     index + it.text.length,

@@ -1,10 +1,9 @@
 package app.model.content
 
-import kotlin.jvm.functions.Function0
 /**
- * Body text is either plain or paired with a Function0.
+ * Body text is either plain or paired with a click action.
  */
 sealed class SectionBodyText {
     data class Plain(val text: String) : SectionBodyText()
-    data class Clickable(val text: String, val action: Function0) : SectionBodyText()
+    data class Clickable(val text: String, val action: () -> Unit) : SectionBodyText()
 }

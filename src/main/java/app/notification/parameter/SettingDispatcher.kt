@@ -1,7 +1,6 @@
 package app.notification.parameter
 
 import app.navigation6.Action
-import kotlin.jvm.functions.Function1
 import jp.miratia.component.settingnotification.SettingNotificationAction
 import jp.miratia.dto.notification.PushNotificationKey
 import jp.miratia.dto.notification.PushNotificationSettingDTO
@@ -12,7 +11,7 @@ class SettingDispatcher(
     fun dispatch(
         action: Action<*>,
         dto: PushNotificationSettingDTO?,
-        onConvert: Function1,
+        onConvert: (PushNotificationSettingDTO) -> Unit,
     ) {
         var nonNullDto = dto
         // Only LoadingSuccess swaps in the setting for key, and skips the callback if none exists;

@@ -13,7 +13,6 @@ import app.databinding.MallItemBinding
 import app.model.cart.ItemListElementViewState
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import kotlin.jvm.functions.Function0
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
 import android.view.View
@@ -26,7 +25,7 @@ import android.view.View
 abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>() {
   lateinit var viewState: ItemListElementViewState
   lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
-  lateinit var onClick: Function0
+  lateinit var onClick: () -> Unit
   var showBookmark: Boolean = false
 
   inner class Holder : EpoxyHolder() {

@@ -8,7 +8,6 @@ import app.common.setTintColor
 import app.databinding.ContentItemBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import kotlin.jvm.functions.Function0
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -22,7 +21,7 @@ abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemMode
   lateinit var readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate
   lateinit var elementViewState: ReadingListElementViewState
   lateinit var bookmarkViewState: BookmarkViewState
-  lateinit var onClick: Function0
+  lateinit var onClick: () -> Unit
 
   inner class Holder : EpoxyHolder() {
     lateinit var binding: ContentItemBinding

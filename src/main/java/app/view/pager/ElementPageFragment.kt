@@ -65,7 +65,7 @@ abstract class ElementPageFragment : Fragment() {
 
         // The listener is attached only while the tab is visible to the user, so page changes in a
         // hidden tab never show the prompt.
-        if (VisibilityUtils.isVisibleForUser(this)) {
+        if (VisibilityUtils.isVisible(this)) {
             applyImmersiveMode()
             binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
         } else {

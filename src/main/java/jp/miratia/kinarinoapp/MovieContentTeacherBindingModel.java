@@ -16,7 +16,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentView;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Model for a teacher entry in movie content. It binds the teacher DTO, a raw list of texts and

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Epoxy model that binds a salon profile and two delegates into the salon_profile_bottom layout.

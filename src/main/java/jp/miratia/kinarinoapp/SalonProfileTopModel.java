@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Row for the salon_profile_top layout with a profile and two delegates. The profile counts by

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Epoxy row model that feeds a teacher header view state, a list of texts and a link delegate into

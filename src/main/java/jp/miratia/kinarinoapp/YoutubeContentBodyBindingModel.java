@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import java.util.List;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Epoxy data binding model for a YouTube content body, exposing the {@code bodyContents} and

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.dto.item.RecommendItemsDTO
-import logging.Logger
+import timber.log.Timber
 
 class RecommendItemsDTOJsonDeserializer: JsonDeserializer<RecommendItemsDTO> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): RecommendItemsDTO {
@@ -19,7 +19,7 @@ class RecommendItemsDTOJsonDeserializer: JsonDeserializer<RecommendItemsDTO> {
             })
         } catch (e: Exception) {
             // Logs the raw JSON, then rethrows so the caller still sees the failure.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

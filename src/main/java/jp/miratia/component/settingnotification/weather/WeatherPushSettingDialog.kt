@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.navigation6.DialogTheme
 import app.ui.binding.RadioGroupBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.component.settingnotification.SettingNotificationStrings
 import jp.miratia.dto.notification.PushNotificationContent
 import jp.miratia.dto.notification.PushNotificationContentKey
@@ -123,7 +123,7 @@ class WeatherPushSettingDialog : DialogFragment() {
 
         binding.radioGroup.checkedRadioButtonId
 
-        return AlertDialogBuilder(context, DialogTheme.alertDialog)
+        return MaterialAlertDialogBuilder(context, DialogTheme.alertDialog)
             .setTitle(title)
             .setView(binding.root)
             .setPositiveButton(SettingNotificationStrings.notificationContentsTitle) { di, i ->

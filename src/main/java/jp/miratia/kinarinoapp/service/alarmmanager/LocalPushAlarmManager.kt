@@ -38,7 +38,7 @@ class LocalPushAlarmManager(private val context: Context) {
     fun scheduleRetry(requestCode: Int, retryCount: Int) {
         val schedule = System.currentTimeMillis() + 60 * 1000 * 10 // 10分後
 
-        AppLog.broadcaster.info("local push when:$schedule requestCode:$requestCode retryCount:$retryCount")
+        AppLog.info("local push when:$schedule requestCode:$requestCode retryCount:$retryCount")
         scheduleLocalPush(
             schedule,
             requestCode,
@@ -89,7 +89,7 @@ class LocalPushAlarmManager(private val context: Context) {
         // Delays the push by 0 to 599,999 ms, just under ten minutes. The same jitter is added to
         // both trigger and schedule, so the gap between them stays equal to the clock offset.
         val jitter = abs(Random(System.currentTimeMillis()).nextLong() % (1000 * 60 * 10))
-        AppLog.broadcaster.info("local push date:${calendarPair.first.time} +$jitter ms requestCode:$requestCode")
+        AppLog.info("local push date:${calendarPair.first.time} +$jitter ms requestCode:$requestCode")
 
         scheduleLocalPush(
             calendarPair.first.timeInMillis + jitter,
@@ -141,7 +141,7 @@ class LocalPushAlarmManager(private val context: Context) {
         val ntpDate = try {
             TrueTime.now()
         } catch (e: Exception) {
-            AppLog.broadcaster.debug("ntp failed: $e")
+            AppLog.debug("ntp failed: $e")
             null
         }
 
@@ -171,7 +171,7 @@ class LocalPushAlarmManager(private val context: Context) {
             it.timeInMillis = schedule.timeInMillis - diff
         }
 
-        AppLog.broadcaster.verbose(
+        AppLog.verbose(
             "diff: $diff ms\n" +
                 "system: $systemTime\n" +
                 "ntp: $ntpDate\n" +

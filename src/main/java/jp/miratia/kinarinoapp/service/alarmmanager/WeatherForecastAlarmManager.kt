@@ -36,7 +36,7 @@ class WeatherForecastAlarmManager(
      * @param secondsUntilUpdate 更新までの秒数（更新間隔ではない）
      */
     fun scheduleUpdate(secondsUntilUpdate: Long) {
-        AppLog.broadcaster.info("setAlarm() called. secondsUntilUpdate: $secondsUntilUpdate (${secondsUntilUpdate / 60} min)")
+        AppLog.info("setAlarm() called. secondsUntilUpdate: $secondsUntilUpdate (${secondsUntilUpdate / 60} min)")
 
         // Zero or negative values return without scheduling and leave any existing alarm
         // untouched.

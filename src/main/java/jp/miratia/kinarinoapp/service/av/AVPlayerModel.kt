@@ -265,7 +265,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     // エラーキャッチ
     override fun i0(error: PlaybackException) {
         // エラーを記録する
-        AppLog.broadcaster.recordError(error)
+        AppLog.recordError(error)
 
         // After this, Error makes togglePlayback, playIfNotError, stopIfNotError and
         // resetIfNotError do nothing.

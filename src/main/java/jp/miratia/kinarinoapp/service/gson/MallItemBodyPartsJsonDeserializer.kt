@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDetailDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Chooses the concrete body part class from the JSON "type" string, matched exactly and
@@ -33,7 +33,7 @@ class MallItemBodyPartsJsonDeserializer : JsonDeserializer<MallItemDetailDTO.Sec
             }
         }
         catch (e: Exception) {
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDetailDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Maps "highlight" and "normal" to their subclasses. Any other type string yields Undefined
@@ -24,7 +24,7 @@ class MallItemHeaderMessagesHighLightTextJsonDeserializer : JsonDeserializer<Mal
         catch (e: Exception) {
             // The offending element is logged, then the exception is rethrown, so the caller's
             // parse fails as a whole rather than getting a partial object.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

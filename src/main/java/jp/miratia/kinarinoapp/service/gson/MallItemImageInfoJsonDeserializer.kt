@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDetailDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Dispatches image info on "type": "text" or "tag". Other values become Undefined. A missing
@@ -22,7 +22,7 @@ class MallItemImageInfoJsonDeserializer : JsonDeserializer<MallItemDetailDTO.Sec
             }
         }
         catch (e: Exception) {
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDetailDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Routes each section to its concrete DTO by the "type" string. Unknown section kinds become
@@ -80,7 +80,7 @@ class MallItemSectionContentJsonDeserializer :
         catch (e: Exception) {
             // Logs the whole element before rethrowing, so a failed parse can be traced to its
             // payload.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemStateDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Only "items" is recognised here. Every other type, including ones the detail deserializer
@@ -29,7 +29,7 @@ class MallItemStateSectionContentJsonDeserializer :
             }
         }
         catch (e: Exception) {
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

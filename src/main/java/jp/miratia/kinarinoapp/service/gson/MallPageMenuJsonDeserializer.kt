@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.SettingsDTO
-import logging.Logger
+import timber.log.Timber
 
 class MallPageMenuJsonDeserializer : JsonDeserializer<SettingsDTO.MallPageMenu> {
     override fun deserialize(
@@ -44,7 +44,7 @@ class MallPageMenuJsonDeserializer : JsonDeserializer<SettingsDTO.MallPageMenu> 
         }
         catch (e: Exception) {
             // Rethrows after logging, so one malformed menu entry fails the whole settings parse.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

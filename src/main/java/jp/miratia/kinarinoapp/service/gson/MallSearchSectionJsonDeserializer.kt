@@ -10,7 +10,7 @@ import jp.miratia.dto.itemsearch.PopularQueriesItemDTO
 import jp.miratia.dto.topic.TopicBannerDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.SettingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.topic.TopicDetailDTO
-import logging.Logger
+import timber.log.Timber
 
 /**
  * Builds one search section whose payload class depends on "type"; the same contents array is read
@@ -125,7 +125,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
         } catch (e: Exception) {
             // Logs the raw JSON, then rethrows the original exception unchanged so the caller
             // still sees the failure.
-            Logger.log("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

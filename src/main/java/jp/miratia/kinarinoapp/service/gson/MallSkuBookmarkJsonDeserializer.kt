@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.dto.sku.MallSkuDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.bookmark.MallSkuBookmarkDTO
-import logging.Logger
+import timber.log.Timber
 
 class MallSkuBookmarkJsonDeserializer : JsonDeserializer<MallSkuBookmarkDTO> {
     override fun deserialize(
@@ -23,7 +23,7 @@ class MallSkuBookmarkJsonDeserializer : JsonDeserializer<MallSkuBookmarkDTO> {
                 itemSku = context.deserialize(jsonObject.get("item_sku"), MallSkuDTO::class.java)
             )
         } catch (e: Exception) {
-            Logger.log("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

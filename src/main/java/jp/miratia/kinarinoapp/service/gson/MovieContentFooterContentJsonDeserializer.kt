@@ -9,7 +9,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO
 import jp.miratia.dto.moviecontent.MovieContentWithCatalystTrackActionDTO
-import logging.Logger
+import timber.log.Timber
 
 class MovieContentFooterContentJsonDeserializer : JsonDeserializer<MovieContentDetailDTO.FooterContent> {
     override fun deserialize(
@@ -60,7 +60,7 @@ class MovieContentFooterContentJsonDeserializer : JsonDeserializer<MovieContentD
                 }
             }
         } catch (e: Exception) {
-            Logger.log("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

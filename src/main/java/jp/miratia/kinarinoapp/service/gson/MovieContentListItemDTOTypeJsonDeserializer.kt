@@ -5,7 +5,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO
-import logging.Logger
+import timber.log.Timber
 
 class MovieContentListItemDTOTypeJsonDeserializer : JsonDeserializer<MovieContentListItemDTO.Type> {
     override fun deserialize(
@@ -22,7 +22,7 @@ class MovieContentListItemDTOTypeJsonDeserializer : JsonDeserializer<MovieConten
                 else -> MovieContentListItemDTO.Type.Undefined
             }
         } catch (e: Exception) {
-            Logger.log("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.coupon.CouponDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.notification.NotificationDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDTO
-import logging.Logger
+import timber.log.Timber
 
 class MypageNotificationJsonDeserializer : JsonDeserializer<NotificationDTO> {
     override fun deserialize(
@@ -52,7 +52,7 @@ class MypageNotificationJsonDeserializer : JsonDeserializer<NotificationDTO> {
 
             )
         } catch (e: Exception) {
-            Logger.log("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.JsonObject
 import java.lang.reflect.Type
 
 import jp.miratia.kinarinoapp.service.webapi.dto.NotificationTextLinkDTO
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * @see NotificationTextLinkDTO.StyleDTO
@@ -46,7 +46,7 @@ class NotificationTextLinkStyleJsonDeserializer :
         } catch (e: Exception) {
             // The raw JSON is logged, then the exception is rethrown so Gson still reports the
             // failure.
-            AppLogger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.malltop.MallTopDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.PopupStores
 import jp.miratia.kinarinoapp.service.webapi.dto.topic.TopicDetailDTO
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * Decodes one mall top section and picks the SortableContent subclass from its "type" field.
@@ -243,7 +243,7 @@ class PickupContentJsonDeserializer : JsonDeserializer<MallTopDTO.SortableConten
         } catch (e: Exception) {
             // The whole section JSON is logged and the exception rethrown. One malformed section
             // therefore fails the enclosing parse instead of becoming Undefined.
-            AppLogger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -9,7 +9,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailDTO
-import logging.AppLogger
+import timber.log.Timber
 
 /**
  * @see PressDetailDTO.Press
@@ -177,7 +177,7 @@ class PressDetailJsonDeserializer : JsonDeserializer<PressDetailDTO.Press> {
         } catch (e: Exception) {
             // The raw JSON is logged and the exception rethrown, so a failure in any single field
             // fails the whole press.
-            AppLogger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

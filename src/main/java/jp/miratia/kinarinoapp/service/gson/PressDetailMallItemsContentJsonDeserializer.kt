@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailMallItemsDTO.C
 import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailMallItemsDTO.ContentDTO.Item
 import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailMallItemsDTO.ContentDTO.ItemSku
 import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailMallItemsDTO.ContentDTO.Undefined
-import log.Logger
+import timber.log.Timber
 import java.lang.reflect.Type
 
 /**
@@ -51,7 +51,7 @@ class PressDetailMallItemsContentJsonDeserializer :
         } catch (e: Exception) {
             // Logs the whole element for diagnosis, then rethrows so the caller still sees the
             // failure.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -4,7 +4,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import jp.miratia.kinarinoapp.service.webapi.dto.press.PressDetailDTO
-import log.Logger
+import timber.log.Timber
 import java.lang.reflect.Type
 
 /**
@@ -88,7 +88,7 @@ class PressFooterContentAdQuestionnairesContentJsonDeserializer :
             }
         } catch (e: Exception) {
             // Logs the whole element, then rethrows so one bad entry fails the enclosing parse.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -58,7 +58,7 @@ class AffiliateContentAdapter(
         } catch (e: Exception) {
             // The error is logged and then rethrown, so one bad element still fails the enclosing
             // parse.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -68,7 +68,7 @@ class AffiliateContentAdapter(
         content: PressDetailDTO.Press.Part.Affiliate.Content?,
     ) {
         // Serializing is not supported, so only a warning is logged and nothing is written.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     companion object {

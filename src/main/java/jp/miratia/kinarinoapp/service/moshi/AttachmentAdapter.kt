@@ -31,13 +31,13 @@ class AttachmentAdapter : JsonAdapter<Attachment>() {
             }
             return result
         } catch (e: Exception) {
-            AppLog.broadcaster.warning("fromJson failed: $e")
+            AppLog.warning("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, attachment: Attachment?) {
-        AppLog.broadcaster.error("toJson method not supported")
+        AppLog.error("toJson method not supported")
     }
 
     companion object {

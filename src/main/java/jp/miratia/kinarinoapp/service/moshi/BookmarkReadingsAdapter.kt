@@ -36,7 +36,7 @@ class BookmarkReadingsAdapter(private val moshi: Moshi) : JsonAdapter<BookmarkRe
     }
 
     override fun toJson(writer: JsonWriter, value: BookmarkReadingsDTO?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): BookmarkReadingsDTO? {
@@ -82,7 +82,7 @@ class BookmarkReadingsAdapter(private val moshi: Moshi) : JsonAdapter<BookmarkRe
             return BookmarkReadingsDTO(isLastPage, listOf(), readings ?: listOf(), catalyst)
         } catch (e: Exception) {
             // The error is rethrown after logging, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

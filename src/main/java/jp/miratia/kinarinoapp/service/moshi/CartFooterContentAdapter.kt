@@ -26,7 +26,7 @@ class CartFooterContentAdapter(private val moshi: Moshi) : JsonAdapter<CartDTO.O
     }
 
     override fun toJson(writer: JsonWriter, value: CartDTO.OrderSectionDTO.FooterContent?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): CartDTO.OrderSectionDTO.FooterContent? {
@@ -40,7 +40,7 @@ class CartFooterContentAdapter(private val moshi: Moshi) : JsonAdapter<CartDTO.O
             }
         } catch (e: Exception) {
             // The error is rethrown after logging, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

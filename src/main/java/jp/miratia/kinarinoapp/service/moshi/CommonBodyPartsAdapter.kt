@@ -26,7 +26,7 @@ class CommonBodyPartsAdapter(private val moshi: Moshi) : JsonAdapter<CommonBodyP
     }
 
     override fun toJson(writer: JsonWriter, value: CommonBodyParts?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): CommonBodyParts? {
@@ -54,7 +54,7 @@ class CommonBodyPartsAdapter(private val moshi: Moshi) : JsonAdapter<CommonBodyP
             }
         } catch (e: Exception) {
             // The error is rethrown after logging, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -58,13 +58,13 @@ class ContentsRecentContentJsonAdapter(private val moshi: Moshi): JsonAdapter<Co
             }
         } catch (e: Exception) {
             // The error is logged, then rethrown unchanged.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, content: ContentsRecentDTO.Content?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
 }

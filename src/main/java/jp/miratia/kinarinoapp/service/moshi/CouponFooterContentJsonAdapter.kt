@@ -51,12 +51,12 @@ class CouponFooterContentJsonAdapter(private val moshi: Moshi): JsonAdapter<Coup
             }
         } catch (e: Exception) {
             // The error is logged, then rethrown unchanged.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, content: CouponDetailDTO.FooterContent?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

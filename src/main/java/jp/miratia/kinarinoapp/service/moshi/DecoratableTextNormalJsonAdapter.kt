@@ -57,13 +57,13 @@ class DecoratableTextNormalJsonAdapter(private val moshi: Moshi) :
             )
 
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw(e)
         }
     }
 
     override fun toJson(writer: JsonWriter, normal: DecoratableTextDTO.Normal?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
 }

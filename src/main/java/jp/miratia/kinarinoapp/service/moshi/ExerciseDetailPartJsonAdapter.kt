@@ -53,12 +53,12 @@ class ExerciseDetailPartJsonAdapter(
                 content = content
             )
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     fun JsonWriter.writePart(part: ExerciseDetailDTO.Part?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

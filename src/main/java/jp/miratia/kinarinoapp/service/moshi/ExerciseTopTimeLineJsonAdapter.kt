@@ -75,12 +75,12 @@ class ExerciseTopTimeLineJsonAdapter(
             )
         } catch (e: Exception) {
             // Logged, then rethrown unchanged.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     fun JsonWriter.writeTimeLine(line: ExerciseTopDTO.TimeLine?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

@@ -108,13 +108,13 @@ class FooterContentAdapter(private val moshi: Moshi) :
         } catch (e: Exception) {
             // Rethrown after logging, so one malformed footer entry fails the enclosing parse
             // instead of being skipped.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     private fun writeFooterContent(writer: JsonWriter, content: PressDetailDTO.FooterContent?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
         // nop
     }
 }

@@ -44,13 +44,13 @@ class FooterContentAdapter2(private val moshi: Moshi) : JsonAdapter<FooterConten
             }
             return result
         } catch (e: Exception) {
-            AppLog.broadcaster.warning("fromJson failed: $e")
+            AppLog.warning("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, value: FooterContent?) {
-        AppLog.broadcaster.error("toJson method not supported")
+        AppLog.error("toJson method not supported")
     }
 
 

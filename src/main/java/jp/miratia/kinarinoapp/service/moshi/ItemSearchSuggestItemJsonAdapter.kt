@@ -88,7 +88,7 @@ class ItemSearchSuggestItemJsonAdapter(
                 }
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -110,7 +110,7 @@ class ItemSearchSuggestItemJsonAdapter(
             writeTransitionInfo(dto.transitionInfo)
             endObject()
         } catch (e: Exception) {
-            AppLog.broadcaster.error("toJson failed: $e")
+            AppLog.error("toJson failed: $e")
             throw e
         }
     }
@@ -141,7 +141,7 @@ class ItemSearchSuggestItemJsonAdapter(
                 name("transition_info").jsonValue(content)
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("writeTransitionInfo failed: $e")
+            AppLog.error("writeTransitionInfo failed: $e")
             throw e
         }
     }

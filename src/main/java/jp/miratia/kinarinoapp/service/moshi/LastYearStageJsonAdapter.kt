@@ -47,7 +47,7 @@ class LastYearStageJsonAdapter(
             }
             return originalObj
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -28,7 +28,7 @@ class LocalPushAdapter(private val moshi: Moshi) : JsonAdapter<LocalPushDTO>() {
     }
 
     override fun toJson(writer: JsonWriter, dto: LocalPushDTO?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): LocalPushDTO {
@@ -53,7 +53,7 @@ class LocalPushAdapter(private val moshi: Moshi) : JsonAdapter<LocalPushDTO>() {
                 }
             )
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -33,7 +33,7 @@ class MagazineAdapter(private val moshi: Moshi) : JsonAdapter<MagazineDTO>() {
      * Writes nothing for the value, so only parsing is supported.
      */
     override fun toJson(writer: JsonWriter, dto: MagazineDTO?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): MagazineDTO {
@@ -62,7 +62,7 @@ class MagazineAdapter(private val moshi: Moshi) : JsonAdapter<MagazineDTO>() {
             }
         } catch (e: Exception) {
             // Logged and rethrown, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -31,7 +31,7 @@ class MallBodyPartsAdapter(private val moshi: Moshi) :
         writer: JsonWriter,
         parts: MallItemDetailDTO.SectionContent.Body.BodyParts?
     ) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     /**
@@ -62,7 +62,7 @@ class MallBodyPartsAdapter(private val moshi: Moshi) :
                         ?: MallItemDetailDTO.SectionContent.Body.BodyParts.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -33,7 +33,7 @@ class MallHighLightTextAdapter(private val moshi: Moshi) : JsonAdapter<MallItemD
         dto: MallItemDetailDTO.SectionContent.HeaderMessages.Content.HighLightText?
     ) {
         // Writes nothing and only logs.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): MallItemDetailDTO.SectionContent.HeaderMessages.Content.HighLightText? {
@@ -48,7 +48,7 @@ class MallHighLightTextAdapter(private val moshi: Moshi) : JsonAdapter<MallItemD
                 else -> MallItemDetailDTO.SectionContent.HeaderMessages.Content.HighLightText.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -27,7 +27,7 @@ class MallImageInfoAdapter(private val moshi: Moshi) :
     }
 
     override fun toJson(writer: JsonWriter, dto: MallImageInfoDTO?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): MallImageInfoDTO? {
@@ -43,7 +43,7 @@ class MallImageInfoAdapter(private val moshi: Moshi) :
             }
         } catch (e: Exception) {
             // Rethrown after logging so the failure reaches the caller.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

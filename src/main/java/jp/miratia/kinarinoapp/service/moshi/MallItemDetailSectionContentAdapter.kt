@@ -66,7 +66,7 @@ class MallItemDetailSectionContentAdapter internal constructor(
             }
         } catch (e: Exception) {
             // The failure is logged and then rethrown, so callers still see the exception.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
 
@@ -74,6 +74,6 @@ class MallItemDetailSectionContentAdapter internal constructor(
      * Nothing is written here; the only effect is the warning.
      */
     private fun writeSectionContent(writer: JsonWriter, content: MallItemDetailDTO.SectionContent?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

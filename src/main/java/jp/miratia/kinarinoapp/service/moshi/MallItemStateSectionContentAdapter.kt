@@ -49,7 +49,7 @@ class MallItemStateSectionContentAdapter internal constructor(
                 else -> MallItemStateDTO.SectionContent.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
 
@@ -57,6 +57,6 @@ class MallItemStateSectionContentAdapter internal constructor(
      * Nothing is written; the only effect is the warning.
      */
     private fun writeSectionContent(writer: JsonWriter, content: MallItemStateDTO.SectionContent?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

@@ -51,6 +51,6 @@ class MallLayoutTypeAdapter internal constructor() :
     private fun writeLayoutType(
         writer: JsonWriter, type: MallTopDTO.SortableContent.Items.LayoutType?
     ) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

@@ -67,7 +67,7 @@ class MallPageMenuAdapter internal constructor(
                 else -> SettingsDTO.MallPageMenu.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
 
@@ -89,7 +89,7 @@ class MallPageMenuAdapter internal constructor(
             }
         } catch (e: Exception) {
             // The failure is logged and rethrown.
-            AppLog.broadcaster.error("toJson failed: $e")
+            AppLog.error("toJson failed: $e")
             throw e
         }
     }

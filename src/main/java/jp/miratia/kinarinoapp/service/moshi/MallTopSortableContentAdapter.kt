@@ -27,7 +27,7 @@ class MallTopSortableContentAdapter(private val moshi: Moshi): JsonAdapter<MallT
     }
 
     override fun toJson(writer: JsonWriter, content: MallTopDTO.SortableContent?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): MallTopDTO.SortableContent? {
@@ -56,7 +56,7 @@ class MallTopSortableContentAdapter(private val moshi: Moshi): JsonAdapter<MallT
             }
         } catch (err: Exception) {
             // Logged and rethrown, so decoding errors still reach the caller.
-            AppLog.broadcaster.error("fromJson failed: $err")
+            AppLog.error("fromJson failed: $err")
             throw err
         }
     }

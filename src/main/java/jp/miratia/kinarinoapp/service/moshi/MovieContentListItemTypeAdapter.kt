@@ -25,13 +25,13 @@ class MovieContentListItemTypeAdapter : JsonAdapter<MovieContentListItemType>() 
             }
         } catch (e: Exception) {
             // Logged and then rethrown, so the caller still sees malformed input.
-            AppLog.broadcaster.warning("fromJson failed: $e")
+            AppLog.warning("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, type: MovieContentListItemType?) {
-        AppLog.broadcaster.error("toJson method not supported")
+        AppLog.error("toJson method not supported")
     }
 
     companion object {

@@ -93,13 +93,13 @@ class NotificationContentAdapter(private val moshi: Moshi) : JsonAdapter<Content
             return result
         } catch (e: Exception) {
             // Logged and then rethrown, so callers still see the failure.
-            AppLog.broadcaster.warning("fromJson failed: $e")
+            AppLog.warning("fromJson failed: $e")
             throw e
         }
     }
 
     override fun toJson(writer: JsonWriter, dto: Content?) {
-        AppLog.broadcaster.error("toJson method not supported")
+        AppLog.error("toJson method not supported")
     }
 
     companion object {

@@ -27,7 +27,7 @@ class NotificationTextLinkStyleAdapter : JsonAdapter<NotificationTextLinkDTO.Sty
      * Serializing is not supported: this only logs a warning and writes nothing.
      */
     override fun toJson(writer: JsonWriter, style: NotificationTextLinkDTO.StyleDTO?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): NotificationTextLinkDTO.StyleDTO? {
@@ -51,7 +51,7 @@ class NotificationTextLinkStyleAdapter : JsonAdapter<NotificationTextLinkDTO.Sty
             val needsIndicator = dic?.get("needs_indicator") as Boolean? ?: throw NullPointerException("needs_indicator")
             return NotificationTextLinkDTO.StyleDTO(align, theme, needsIndicator)
         }catch (err: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $err")
+            AppLog.error("fromJson failed: $err")
             throw err
         }
     }

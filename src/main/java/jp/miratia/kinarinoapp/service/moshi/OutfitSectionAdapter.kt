@@ -21,7 +21,7 @@ class OutfitSectionAdapter(private val moshi: Moshi) : JsonAdapter<GalroLioDTO.S
         }
     }
     override fun toJson(writer: JsonWriter, section: GalroLioDTO.Section?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): GalroLioDTO.Section? {
@@ -69,7 +69,7 @@ class OutfitSectionAdapter(private val moshi: Moshi) : JsonAdapter<GalroLioDTO.S
                 }
             }
         } catch (err: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $err")
+            AppLog.error("fromJson failed: $err")
             throw err
         }
     }

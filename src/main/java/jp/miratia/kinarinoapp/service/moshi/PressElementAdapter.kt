@@ -53,13 +53,13 @@ class PressElementAdapter(private val moshi: Moshi) :
             }
         } catch (e: Exception) {
             // Logged and rethrown, so a bad element aborts the surrounding list.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     private fun writePressElement(writer: JsonWriter, element: PressDetailDTO.FooterContent.PressElement?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
         // nop
     }
 }

@@ -62,7 +62,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                 writer.name("additional_info").jsonValue(jsonValue)
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("writeAdditionalInfo failed: $e")
+            AppLog.error("writeAdditionalInfo failed: $e")
             throw e
         }
 
@@ -142,7 +142,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                 },
             )
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -202,7 +202,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
             }
         } catch (e: Exception) {
             // Logged and rethrown, so the writer may be left with a partly written object.
-            AppLog.broadcaster.error("toJson failed: $e")
+            AppLog.error("toJson failed: $e")
             throw e
         }
     }

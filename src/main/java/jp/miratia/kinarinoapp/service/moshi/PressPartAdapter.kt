@@ -82,7 +82,7 @@ class PressPartAdapter(
             }
         } catch (e: Exception) {
             // The error is logged and then rethrown, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -92,7 +92,7 @@ class PressPartAdapter(
         part: PressDetailDTO.Press.Part?,
     ) {
         // Serializing is not supported, so only a warning is logged and nothing is written.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     companion object {

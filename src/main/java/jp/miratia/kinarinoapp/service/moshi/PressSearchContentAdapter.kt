@@ -33,7 +33,7 @@ class PressSearchContentAdapter(
                 else ->  PressSearchResultDTO.Section.SectionContent.Content.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -43,7 +43,7 @@ class PressSearchContentAdapter(
         content: PressSearchResultDTO.Section.SectionContent.Content?,
     ) {
         // Serializing is not supported, so only a warning is logged and nothing is written.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     companion object {

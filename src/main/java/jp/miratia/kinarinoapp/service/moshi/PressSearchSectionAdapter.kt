@@ -31,7 +31,7 @@ class PressSearchSectionAdapter(
             }
         } catch (e: Exception) {
             // The error is rethrown after logging, so the failure reaches the caller.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -41,7 +41,7 @@ class PressSearchSectionAdapter(
         part: PressSearchResultDTO.Section?,
     ) {
         // Serializing is not supported, so nothing is written.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     companion object {

@@ -57,12 +57,12 @@ class RichTextJsonAdapter(
             )
         } catch (e: Exception) {
             // Logged and rethrown so the caller still sees the original exception.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     fun JsonWriter.writeRichText(rich: DecoratableTextDTO.Rich?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

@@ -44,7 +44,7 @@ internal class RowTypeAdapter : JsonAdapter<ReadingsRichDTO.Object.RowType>() {
             }
         } catch (e: Exception) {
             // Logged, then rethrown unchanged, so the caller still sees the original exception.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -53,6 +53,6 @@ internal class RowTypeAdapter : JsonAdapter<ReadingsRichDTO.Object.RowType>() {
      * Writing is unsupported: this only logs a warning, and nothing is written for the value.
      */
     fun writeRowType(writer: JsonWriter, type: ReadingsRichDTO.Object.RowType?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 }

@@ -114,12 +114,12 @@ class SalonObjectAdapter(private val moshi: Moshi) : JsonAdapter<SalonObject>() 
                 else -> Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
 
     fun writeSalonObject(writer: JsonWriter, salonObject: SalonObject?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 }

@@ -139,7 +139,7 @@ class SearchSectionAdapter internal constructor(
                 else -> SettingsDTO.SearchSection.Undefined
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -178,7 +178,7 @@ class SearchSectionAdapter internal constructor(
                 value?.let { writer.jsonValue(it) }
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("toJson failed: $e")
+            AppLog.error("toJson failed: $e")
             throw e
         }
     }

@@ -50,7 +50,7 @@ internal class SerializationContentAdapter(private val moshi: Moshi) : JsonAdapt
             }
         } catch (e: Exception) {
             // Any decoding error is logged and rethrown unchanged.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -59,6 +59,6 @@ internal class SerializationContentAdapter(private val moshi: Moshi) : JsonAdapt
      * Writing is unsupported; this only logs a warning.
      */
     fun writeContent(writer: JsonWriter, content: SerializationInfiniteScrollingDTO.Content?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 }

@@ -125,7 +125,7 @@ internal class TodayContentAdapter(private val moshi: Moshi): JsonAdapter<TodayD
             }
         } catch (e: Exception) {
             // Logged, then rethrown unchanged, so the caller still sees the original exception.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -134,6 +134,6 @@ internal class TodayContentAdapter(private val moshi: Moshi): JsonAdapter<TodayD
      * Writing is unsupported; this only logs a warning.
      */
     fun writeContent(writer: JsonWriter, content: TodayDTO.Object.Content?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 }

@@ -74,7 +74,7 @@ class TodayMainCarouselElementAdapter(private val moshi: Moshi) :
             // Null content for a known type falls back to Undefined instead of returning null.
             element ?: TodayDTO.Object.MainCarouselElement.Undefined
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -33,7 +33,7 @@ class TodayPickupItemAdapter(private val moshi: Moshi) : JsonAdapter<TodayDTO.Ob
     }
 
     override fun toJson(writer: JsonWriter, item: TodayDTO.Object.PickupItem?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): TodayDTO.Object.PickupItem? {
@@ -78,7 +78,7 @@ class TodayPickupItemAdapter(private val moshi: Moshi) : JsonAdapter<TodayDTO.Ob
                 else -> throw IllegalStateException("no type")
             }
         } catch (err: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $err")
+            AppLog.error("fromJson failed: $err")
             throw err
         }
     }

@@ -70,6 +70,6 @@ internal class TopContentsContentAdapter(private val moshi: Moshi): JsonAdapter<
      * Writing is unsupported; this only logs a warning.
      */
     fun writeContent(writer: JsonWriter, content: TodayDTO.Object.TopContentsDTO.Content?) {
-        AppLog.broadcaster.warning("toJson method not supported")
+        AppLog.warning("toJson method not supported")
     }
 }

@@ -27,7 +27,7 @@ class TopicBodyPartsAdapter(private val moshi: Moshi) : JsonAdapter<TopicDetailD
     }
 
     override fun toJson(writer: JsonWriter, value: TopicDetailDTO.TopicBodyParts?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): TopicDetailDTO.TopicBodyParts? {
@@ -46,7 +46,7 @@ class TopicBodyPartsAdapter(private val moshi: Moshi) : JsonAdapter<TopicDetailD
             }
         } catch (e: Exception) {
             // The error is rethrown after logging, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

@@ -26,7 +26,7 @@ class TopicFooterContentAdapter(private val moshi: Moshi) : JsonAdapter<TopicDet
     }
 
     override fun toJson(writer: JsonWriter, value: TopicDetailDTO.FooterContent?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
     override fun fromJson(reader: JsonReader): TopicDetailDTO.FooterContent? {
@@ -46,7 +46,7 @@ class TopicFooterContentAdapter(private val moshi: Moshi) : JsonAdapter<TopicDet
             }
         } catch (e: Exception) {
             // The error is rethrown after logging, so the caller still sees the failure.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }

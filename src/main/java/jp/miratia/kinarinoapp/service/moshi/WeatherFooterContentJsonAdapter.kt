@@ -82,7 +82,7 @@ class WeatherFooterContentJsonAdapter(private val moshi: Moshi) :
             )
         } catch (e: Exception) {
             // The error is logged and rethrown, so the caller's parse still fails.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw(e)
         }
     }
@@ -92,7 +92,7 @@ class WeatherFooterContentJsonAdapter(private val moshi: Moshi) :
         content: WeatherForecastDetailDTO.FooterContents.FooterContent?
     ) {
         // Writes nothing; this adapter only decodes.
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 
 }

@@ -65,6 +65,6 @@ class WeatherForecastItemJsonAdapter(private val moshi: Moshi): JsonAdapter<Weat
     }
 
     override fun toJson(writer: JsonWriter, value: WeatherForecastItem?) {
-        AppLog.broadcaster.warn("toJson method not supported")
+        AppLog.warn("toJson method not supported")
     }
 }

@@ -60,7 +60,7 @@ class WeatherLinkObjectJsonAdapter(private val moshi: Moshi) :
             return linkObject
         } catch (e: Exception) {
             // The error is logged, then rethrown to the caller.
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -70,6 +70,6 @@ class WeatherLinkObjectJsonAdapter(private val moshi: Moshi) :
         linkObject: WeatherForecastDetailDTO.FooterContents.FooterContent.WeatherDTO.Link.LinkObject?
     ) {
         // Writes nothing; only decoding is supported.
-        AppLog.broadcaster.warn( "toJson method not supported")
+        AppLog.warn( "toJson method not supported")
     }
 }

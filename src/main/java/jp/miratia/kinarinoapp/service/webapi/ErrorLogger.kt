@@ -8,9 +8,9 @@ import app.logging.AppLog
  */
 internal class ErrorLogger(private val tag: String?) : Consumer<Throwable> {
   override fun accept(throwable: Throwable) {
-    AppLog.broadcaster.debug("$tag AdTracking Failed!!")
+    AppLog.debug("$tag AdTracking Failed!!")
 
-    AppLog.broadcaster.debug(throwable.localizedMessage)
-    AppLog.broadcaster.debugThrowable(throwable.fillInStackTrace())
+    AppLog.debug(throwable.localizedMessage)
+    AppLog.debugThrowable(throwable.fillInStackTrace())
   }
 }

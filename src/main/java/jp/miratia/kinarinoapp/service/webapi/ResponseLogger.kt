@@ -10,9 +10,9 @@ internal class ResponseLogger(private val tag: String?) : Consumer<Response<Resp
     // Non-2xx responses come here, not to ErrorLogger, because the type is Response. They are
     // logged with their status code.
     if (response.isSuccessful) {
-      AppLog.broadcaster.verbose("$tag AdTracking Success!!")
+      AppLog.verbose("$tag AdTracking Success!!")
     } else {
-      AppLog.broadcaster.debug("$tag AdTracking Failed!! "
+      AppLog.debug("$tag AdTracking Failed!! "
         + "statusCode = ${response.code()}")
     }
   }

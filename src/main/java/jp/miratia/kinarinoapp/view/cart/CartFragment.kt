@@ -180,13 +180,13 @@ class CartFragment : PresenterFragment(),
         } else {
             // Being hidden is treated like a pause, so deferred analytics are flushed with the
             // current visibility.
-            analyticsTracker.setReadyAndFlush(VisibilityUtils.isFragmentVisible(this))
+            analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
         }
     }
 
     override fun onPause() {
         super.onPause()
-        analyticsTracker.setReadyAndFlush(VisibilityUtils.isFragmentVisible(this))
+        analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
     }
 
     override fun onResume() {
@@ -194,7 +194,7 @@ class CartFragment : PresenterFragment(),
         // The lifecycle can resume a hidden fragment. Skipping here keeps a hidden cart from
         // loading or marking analytics ready.
         if (isHidden) return
-        analyticsTracker.setReady(VisibilityUtils.isFragmentVisible(this))
+        analyticsTracker.setReady(VisibilityUtils.isVisible(this))
         // Content that is already shown gets Load. Otherwise Refresh is dispatched, which is the
         // same action the loading view's retry button sends.
         if ((presenter.currentViewState as CartViewState).isShownContent) {

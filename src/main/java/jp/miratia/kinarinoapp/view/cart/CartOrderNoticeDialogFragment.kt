@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.databinding.ThreeTextBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import ext.setLinkedTextsWithColor
 import java.io.Serializable
 import jp.miratia.dto.core.DecoratableTextDTO
@@ -13,7 +13,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.WebViewActivity
-import link.TextLinkDelegate
+import app.link.TextLinkDelegate
 
 /**
  * カートコンテンツ>ダイアログ>注意事項
@@ -36,7 +36,7 @@ class CartOrderNoticeDialogFragment : DialogFragment(), TextLinkDelegate {
 
     private val title: String? by lazy { requireArguments().getString("keyTitle") }
 
-    override fun onLinkClicked(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun onLinkClick(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         catalystTrackActionDTO?.let {
             Catalyst.trackAction(it)
         }
@@ -71,7 +71,7 @@ class CartOrderNoticeDialogFragment : DialogFragment(), TextLinkDelegate {
             }
         }
 
-        return AlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog)
             .setView(binding.root)
             .create()
             .apply {

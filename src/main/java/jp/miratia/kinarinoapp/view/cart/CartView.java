@@ -15,7 +15,7 @@ import jp.miratia.dto.store.MallStoreDTO;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
-import link.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Joins the link, item, bookmark and notification callbacks with the cart-only events below, so

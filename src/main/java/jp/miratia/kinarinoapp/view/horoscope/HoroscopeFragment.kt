@@ -109,12 +109,12 @@ class HoroscopeFragment : PresenterFragment(), ViewStateRenderer<HoroscopeViewSt
     super.onPause()
     // Visibility is passed again on pause so the deferred tracker matches the fragment's state
     // when it leaves the screen.
-    analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisibleToUser(this))
+    analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
   }
 
   override fun onResume() {
     super.onResume()
-    analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisibleToUser(this))
+    analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -46,7 +46,7 @@ import navigation.HomeNavigation
 import io.reactivex.rxkotlin.addTo
 import state.LoginViewState
 import app.login2.LoginStore
-import textlink.TextLinkDelegate
+import app.link.TextLinkDelegate
 import token.TokenRepository
 import token.TokenStorage
 import app.binding.visibility.addFragment

@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.service.av.AvListener;
 import jp.miratia.kinarinoapp.view.moviecontents.MovieContentListListener;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Combines link, reading-bookmark, list, AV, text-link and circle-bookmark callbacks, so one

@@ -4,7 +4,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * A click passes the item, its bookmark view state and catalyst data together; text-link callbacks

@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.moviecontents;
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Text-link delegate that can also update one list item's bookmark state.

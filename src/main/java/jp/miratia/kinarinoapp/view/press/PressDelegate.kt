@@ -9,7 +9,7 @@ import app.pocket.PocketToastHost
 import presenter.CategoryActionHandler
 import presenter.PresenterState
 import presenter.ReadingBookmarkButtonDelegate
-import textlink.TextLinkDelegate
+import app.link.TextLinkDelegate
 import jp.miratia.component.core.snsshareview.SNSShareView
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import jp.miratia.dto.core.ImagesDTO

@@ -70,12 +70,12 @@ abstract class StoreBaseFragment<Controller : EpoxyController> :
         super.onPause()
         // Analytics stays enabled only while the fragment is actually visible, rechecked on both
         // pause and resume.
-        analytics.isEnabled = VisibilityUtils.isFragmentVisible(this)
+        analytics.isEnabled = VisibilityUtils.isVisible(this)
     }
 
     override fun onResume() {
         super.onResume()
-        analytics.isEnabled = VisibilityUtils.isFragmentVisible(this)
+        analytics.isEnabled = VisibilityUtils.isVisible(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

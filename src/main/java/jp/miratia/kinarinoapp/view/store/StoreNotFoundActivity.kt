@@ -12,7 +12,7 @@ import app.binding.visibility.setupActionBar
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.storedetail.MallStoreNotFoundDTO
 import jp.miratia.kinarinoapp.view.WebViewActivity
-import textlink.TextLinkDelegate
+import app.link.TextLinkDelegate
 
 class StoreNotFoundActivity : AppCompatActivity(), TextLinkDelegate {
 
@@ -44,7 +44,7 @@ class StoreNotFoundActivity : AppCompatActivity(), TextLinkDelegate {
     /**
      * The tracking action is not used; every link opens in WebViewActivity.
      */
-    override fun onLinkClicked(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun onLinkClick(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         startActivity(WebViewActivity.createIntent(this, urlString))
     }
 

@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.topic;
 import bookmark.ItemBookmarkButtonDelegate;
 import bookmark.LinkDetail;
 import viewmodel.ViewModel;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.item.MallItemDTO;

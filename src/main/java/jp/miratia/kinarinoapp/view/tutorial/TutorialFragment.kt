@@ -52,12 +52,12 @@ class TutorialFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        analyticsTracker.setReadyAndFlush(VisibilityUtils.isFragmentVisible(this))
+        analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
     }
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.setReadyAndFlush(VisibilityUtils.isFragmentVisible(this))
+        analyticsTracker.setReadyAndFlush(VisibilityUtils.isVisible(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

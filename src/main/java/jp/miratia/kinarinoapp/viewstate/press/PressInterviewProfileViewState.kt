@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.viewstate.press
 
 import jp.miratia.dto.pressdetail.PressDetailDTO
-import textlink.TextLinkDelegate
+import app.link.TextLinkDelegate
 
 /**
  * Holds the DTO as given; nothing is derived from it here.

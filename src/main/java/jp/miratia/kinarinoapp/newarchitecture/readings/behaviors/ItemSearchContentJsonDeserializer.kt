@@ -6,7 +6,7 @@ import com.google.gson.JsonElement
 import jp.miratia.dto.itemsearch.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.extension.jsonStringOrNull
 import jp.miratia.kinarinoapp.service.webapi.dto.readings.ReadingsDTO
-import logging.Logger
+import timber.log.Timber
 import java.lang.reflect.Type
 
 /**
@@ -37,7 +37,7 @@ class ItemSearchContentJsonDeserializer(
             )
         } catch (e: Exception) {
             // The error is logged and then rethrown, so Gson's caller still sees the failure.
-            Logger.error("Deserialize failed: $e, json: $json")
+            Timber.e("Deserialize failed: $e, json: $json")
             throw e
         }
     }

@@ -10,7 +10,7 @@ import common.setTintColor
 import app.databinding.CouponPromotionBinding2
 import app.databinding.CouponPromotionModalBinding2
 import app.databinding.ItemBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.coupon.CouponDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
@@ -96,7 +96,7 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
         val binding = ItemBinding.inflate(layoutInflater).apply {
             bindView()
         }
-        return AlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
                 .setView(binding.root)
                 .create().apply {
                     // Taps outside do not dismiss the dialog.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -80,7 +80,7 @@ class MiratiaCouponPromotionModalDialogFragment : PromotionModalDialogFragment()
             couponContent = dto
             promotionModal = this@MiratiaCouponPromotionModalDialogFragment
         }
-        return AlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
             .setView(binding.root)
             .create().apply {
                 // Taps outside do not dismiss the dialog.

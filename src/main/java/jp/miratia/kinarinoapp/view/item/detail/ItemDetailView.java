@@ -22,7 +22,7 @@ import jp.miratia.kinarinoapp.view.util.Refreshable;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 import action.ActionHandler;
-import textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Callback surface of the item detail screen. It merges the listed listeners and adds store

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.item.modal
 
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import android.app.Dialog
 import android.os.Build
@@ -162,7 +162,7 @@ class NotificationModalDialogFragment : PromotionModalDialogFragment(), Promotio
 		bindViews(binding)
 		// Remember when the modal was shown, in epoch seconds
 		SharedPreferencesProvider.pushNotificationSharedPreferences.setLastShownAt(System.currentTimeMillis() / 1000)
-		return AlertDialogBuilder(
+		return MaterialAlertDialogBuilder(
 			requireActivity(),
 			R.style.AlertDialog_AppCompat_MyTheme_Round
 		).apply {

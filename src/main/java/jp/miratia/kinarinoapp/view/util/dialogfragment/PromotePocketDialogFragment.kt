@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.ListItemsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.pocket.PromotePocketDTO
@@ -92,7 +92,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
         binding.selectedItem = this
         // Six image slots; missing URLs become empty strings.
         binding.itemList = (0 until 6).map { promotePocketDTO?.imageUrls?.getOrNull(it) ?: "" }
-        return AlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog_custom)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog_custom)
             .setView(binding.root).create()
     }
 

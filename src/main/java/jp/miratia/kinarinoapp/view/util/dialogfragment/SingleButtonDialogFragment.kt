@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.kinarinoapp.R
 
 /**
@@ -76,7 +76,7 @@ class SingleButtonDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // With no activity, a plain default Dialog is returned, without title, message or button.
         return activity?.let {
-            AlertDialogBuilder(it, R.style.AppTheme_AlertDialog_custom)
+            MaterialAlertDialogBuilder(it, R.style.AppTheme_AlertDialog_custom)
                 .setTitle(title)
                 .setMessage(message)
                 .setPositiveButton(buttonTitle, onPositiveClicked(this))

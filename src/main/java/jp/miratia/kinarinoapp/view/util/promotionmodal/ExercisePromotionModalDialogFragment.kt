@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBindingBase
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -85,7 +85,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
         val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.promotion_modal_binding, null, false)
         binding.presenter = this
         binding.dto = dto
-        val builder = AlertDialogBuilder(
+        val builder = MaterialAlertDialogBuilder(
             this.requireActivity(),
             R.style.AlertDialogTheme_RoundedAlertDialog
         ).setView(binding.root)

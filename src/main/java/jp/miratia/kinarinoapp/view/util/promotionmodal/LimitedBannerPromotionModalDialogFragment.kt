@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBinding2
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.WebViewBannerDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
@@ -110,7 +110,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
         binding.closable = false
         binding.title = dto.actionButton.title
         binding.message = dto.cancelButton.title
-        val builder = AlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog).setView(binding.root)
+        val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog).setView(binding.root)
         val dialog = builder.create()
         // A tap outside does not close this dialog. Back-press cancelling is not switched off
         // here.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import databinding.PromotionModalBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.PopupStorePromotionModalDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -73,7 +73,7 @@ class PopupStorePromotionModalDialogFragment : PromotionModalDialogFragment(), P
         binding.closable = false
         binding.title = dto.actionButton.title
         binding.message = dto.cancelButton.title
-        return AlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
             .setView(binding.root).create().apply {
                 // Outside taps cannot close the dialog, so it closes only through the tracked
                 // handlers.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import databinding.WeatherForecastClientPromotionModalBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem.ClientPromotionItem
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
@@ -68,7 +68,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
         )
         binding.clientPromotionItem = dto
         binding.promotionModalState = this
-        return AlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
             .setView(binding.root).create().apply {
                 // Outside taps cannot close the dialog, so it closes only through the tracked
                 // handlers.

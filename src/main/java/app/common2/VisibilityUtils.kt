@@ -1,0 +1,13 @@
+package app.common2
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Whether the user can see a fragment now: resumed, not hidden, and the current page when it
+ * sits in a pager.
+ */
+object VisibilityUtils {
+    @Suppress("DEPRECATION")
+    fun isVisible(fragment: Fragment): Boolean =
+        fragment.isResumed && !fragment.isHidden && fragment.userVisibleHint
+}
