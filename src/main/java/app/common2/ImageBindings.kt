@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindings")
+
 package app.common2
 
 import android.graphics.Color
@@ -11,7 +13,7 @@ import app.binding.visibility.loadImageRadius
 import app.binding.visibility.loadImageRadiusPlaceholder
 import app.binding.visibility.loadImageUrl
 import app.binding.visibility.setVisibleOrGone
-import app.image.GlideProvider
+import app.image.GlideHolder
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import jp.miratia.component.core.util.DpConverter
@@ -66,11 +68,11 @@ fun ImageView.loadImageWithBackground(
             )
         )
         // The background stays until the image is ready and comes back on failure.
-        val listener = object : l3.d_2<Drawable> {
-            override fun d(
+        val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: m3.h_2<Drawable>,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 // The background is set again because the other override may have cleared it.
@@ -86,10 +88,10 @@ fun ImageView.loadImageWithBackground(
                 return false
             }
 
-            override fun i(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: m3.h_2<Drawable>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -101,19 +103,19 @@ fun ImageView.loadImageWithBackground(
         // A radius of 0f skips the corner transform. Any other radius is cut to whole pixels by
         // toInt, so 7.9f becomes 7.
         if (radius == 0f) {
-            GlideProvider.requestManager().t(url)
-                .M0(e3.d_2.j())
-                .D0(listener)
-                .j(placeholderRes)
-                .B0(this)
+            GlideHolder.requestManager.load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .listener(listener)
+                .placeholder(placeholderRes)
+                .into(this)
         } else {
-            GlideProvider.requestManager()
-                .t(url)
-                .M0(e3.d_2.j())
-                .b(l3.e_2().k0(com.bumptech.glide.load.resource.bitmap.w_2(radius.toInt())))
-                .D0(listener)
-                .j(placeholderRes)
-                .B0(this)
+            GlideHolder.requestManager
+                .load(url)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.RoundedCorners(radius.toInt())))
+                .listener(listener)
+                .placeholder(placeholderRes)
+                .into(this)
         }
     } else {
         // Without a URL the background is still applied, so both branches leave the same backdrop
@@ -125,17 +127,17 @@ fun ImageView.loadImageWithBackground(
                 context.theme
             )
         )
-        GlideProvider.requestManager()
-            .s(
+        GlideHolder.requestManager
+            .load(
                 ResourcesCompat.getDrawable(
                     resources,
                     placeholderRes,
                     context.theme
                 )
             )
-            .M0(e3.d_2.j())
-            .k()
-            .B0(this)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .dontAnimate()
+            .into(this)
     }
 }
 
@@ -157,11 +159,11 @@ fun ImageView.loadThumbnail(url: String?) {
             )
         )
         // The gray background stays until the image is ready and comes back on failure.
-        val listener = object : l3.d_2<Drawable> {
-            override fun d(
+        val listener = object : com.bumptech.glide.request.RequestListener<Drawable> {
+            override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: m3.h_2<Drawable>,
+                target: com.bumptech.glide.request.target.Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 setBackground(
@@ -175,10 +177,10 @@ fun ImageView.loadThumbnail(url: String?) {
                 return false
             }
 
-            override fun i(
+            override fun onResourceReady(
                 resource: Drawable,
                 model: Any,
-                target: m3.h_2<Drawable>?,
+                target: com.bumptech.glide.request.target.Target<Drawable>?,
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
@@ -186,13 +188,13 @@ fun ImageView.loadThumbnail(url: String?) {
                 return false
             }
         }
-        GlideProvider.requestManager()
-            .t(url)
-            .e1(Int.MIN_VALUE)
-            .M0(e3.d_2.j())
-            .D0(listener)
-            .j(R.drawable.common_image_noimage)
-            .B0(this)
+        GlideHolder.requestManager
+            .load(url)
+            .override(Int.MIN_VALUE)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .listener(listener)
+            .placeholder(R.drawable.common_image_noimage)
+            .into(this)
     } else {
         setBackground(
             ResourcesCompat.getDrawable(
@@ -201,17 +203,17 @@ fun ImageView.loadThumbnail(url: String?) {
                 context.theme
             )
         )
-        GlideProvider.requestManager()
-            .s(
+        GlideHolder.requestManager
+            .load(
                 ResourcesCompat.getDrawable(
                     resources,
                     R.drawable.common_image_noimage,
                     context.theme
                 )
             )
-            .M0(e3.d_2.j())
-            .k()
-            .B0(this)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .dontAnimate()
+            .into(this)
     }
 }
 

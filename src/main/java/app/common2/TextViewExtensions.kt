@@ -1,5 +1,8 @@
+@file:JvmName("TextViewExtensions")
+
 package app.common2
 
+import app.binding.visibility.setVisibleOrGone
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.provider.Settings
@@ -13,11 +16,11 @@ import android.text.style.UnderlineSpan
 import android.util.TypedValue
 import android.util.TypedValue.COMPLEX_UNIT_SP
 import android.widget.TextView
+import kotlin.math.roundToInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.toColorInt
-import app.binding.visibility.ViewExt
 import app.link.TextLinkDelegate
 import app.model.content.SectionBodyText
 import app.span.LinkSpan
@@ -79,14 +82,14 @@ fun TextView.setLinkedTexts(texts: List<DecoratableTextDTO>, delegate: PressDele
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = linkColor,
+                        color = linkColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onTagClick(it.url)
                             }
                         },
-                        isUnderlined = false,
-                        isBold = bold
+                        underlined = false,
+                        bold = bold
                     ),
                     position,
                     position + it.text.length,
@@ -170,7 +173,7 @@ fun TextView.setCompoundDrawableBounds(width: Int, height: Int) {
 fun TextView.setCompactCount(count: Int) {
     // Counts below 1000 are shown as plain digits.
     text = if (count >= 1000) {
-        "${fb.a_2.b(count / 100f) / 10f}k"
+        "${(count / 100f).roundToInt() / 10f}k"
     } else {
         "$count"
     }
@@ -216,13 +219,13 @@ fun TextView.setRichSegments(segments: List<SectionBodyText>?) {
 
                 builder.setSpan(
                     LinkSpan(
-                        linkSpanColor = clickColor,
+                        color = clickColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 segment.action.invoke()
                             }
                         },
-                        isUnderlined = true
+                        underlined = true
                     ),
                     start,
                     end,
@@ -291,14 +294,14 @@ fun TextView.setDecoratedTexts(texts: List<DecoratableTextDTO>, delegate: TextLi
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = spanColor,
+                        color = spanColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate?.onLinkClick(it.url, it.catalyst)
                             }
                         },
-                        isUnderlined = (it.type as DecoratableTextDTO.Type.Link).enableUnderline,
-                        isBold = isBold
+                        underlined = (it.type as DecoratableTextDTO.Type.Link).enableUnderline,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -347,14 +350,14 @@ fun TextView.setLinkedTextsWithColor(texts: List<DecoratableTextDTO>, delegate: 
             is DecoratableTextDTO.Type.Link -> {
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = linkSpanColor,
+                        color = linkSpanColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onLinkClick(it.url, it.catalyst)
                             }
                         },
-                        isUnderlined = true,
-                        isBold = isBold
+                        underlined = true,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -418,14 +421,14 @@ fun TextView.setIntroductionText(introduction: List<DecoratableTextDTO>, delegat
                 }
                 spannableString.setSpan(
                     LinkSpan(
-                        linkSpanColor = currentTextColor,
+                        color = currentTextColor,
                         listener = object : LinkSpan.Listener {
-                            override fun onClick() {
+                            override fun onLinkClick() {
                                 delegate.onLinkClick(it.url, null)
                             }
                         },
-                        isUnderlined = true,
-                        isBold = isBold
+                        underlined = true,
+                        bold = isBold
                     ),
                     position,
                     position + it.text.length,
@@ -456,13 +459,13 @@ fun TextView.setSubProfileLinks(links: List<PressDetailDTO.SubProfile.Link>, del
     links.forEach {
         spannableString.setSpan(
             LinkSpan(
-            linkSpanColor = currentTextColor,
+            color = currentTextColor,
             listener = object : LinkSpan.Listener {
-                override fun onClick() {
+                override fun onLinkClick() {
                     delegate.onLinkClick(it.url, it.catalyst)
                 }
             },
-            isUnderlined = true
+            underlined = true
             ),
             position,
             position + it.text.length,
@@ -480,16 +483,16 @@ fun TextView.setIntText(num: Int) {
 fun TextView.setOrderStateStyle(orderState: String) {
     // An unknown order state leaves the current color and background unchanged.
     when (orderState) {
-        "pending" -> Ua.g_2.a(R.color.m0822b8, R.drawable.i0ca)
-        "canceled" -> Ua.g_2.a(R.color.m1f4e5f, R.drawable.i0cb)
-        "ready" -> Ua.g_2.a(R.color.m0822b8, R.drawable.i0ca)
-        "shipped" -> Ua.g_2.a(R.color.m0d3015, R.drawable.i0cc)
+        "pending" -> Pair(R.color.m0822b8, R.drawable.i0ca)
+        "canceled" -> Pair(R.color.m1f4e5f, R.drawable.i0cb)
+        "ready" -> Pair(R.color.m0822b8, R.drawable.i0ca)
+        "shipped" -> Pair(R.color.m0d3015, R.drawable.i0cc)
         else -> null
     }?.let { (textColor, background) ->
 
         setTextColor(ContextCompat.getColor(context, textColor))
 
-        this.background = k.a_2.b(context, background)
+        this.background = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, background)
     }
 }
 fun TextView.setOutfitTabStyle(outfitTab: OutfitTab, boldText: Boolean) {
@@ -522,7 +525,7 @@ fun TextView.setDurationText(duration: Int) {
 fun TextView.setResponsiveTextLayout(isSingleBook: Boolean) {
     // Visibility is set before the early return, so it applies even when display metrics are
     // unavailable.
-    ViewExt.setVisibleOrGone(this, isSingleBook)
+    this.setVisibleOrGone(isSingleBook)
     val displayMetrics = context?.resources?.displayMetrics ?: return
     val dpWidth = displayMetrics.widthPixels / displayMetrics.density
 

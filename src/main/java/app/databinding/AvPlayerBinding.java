@@ -210,7 +210,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    public final void _internalCallbackOnClick(int i, View view) {
+    public final void onClick(int i, View view) {
         // With no player model set, every click is ignored.
         switch (i) {
             case 3:
@@ -480,7 +480,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             this.seekBar.setMax(duration);
         }
         if ((j & 164) != 0) {
-            n0.d_2.a(this.seekBar, position);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, position);
         }
         if ((j & 160) != 0) {
             ImageBindings.loadImage(this.thumbnail, tapTarget);

@@ -4,10 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-
+import androidx.databinding.DataBindingComponent;
 import app.binding.circle.CircleViewAdapter;
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**
@@ -17,7 +16,7 @@ import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 public class CircleBadgeBinding extends CircleTextBinding  {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -29,12 +28,12 @@ public class CircleBadgeBinding extends CircleTextBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public CircleBadgeBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public CircleBadgeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads index 0 as the root LinearLayout, index 1 as the label and
         // index 2 as the circle.
         this(bindingComponent, root, c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CircleBadgeBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CircleBadgeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(jp.miratia.kinarinoapp.view.custom.CircleView) bindings[2], (android.widget.TextView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -67,7 +66,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         // Mask 0x3 covers the text bit 0x1 and the refresh bit 0x2. Either one pushes the text,
         // and null text is passed through as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, _text);
+            TextViewBindingAdapter.setText(this.label, _text);
         }
     }
 

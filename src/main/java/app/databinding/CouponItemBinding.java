@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -200,7 +200,7 @@ public class CouponItemBinding extends CouponBaseBinding implements ClickHandler
                 this.actionLabel,
                 miratiaCouponButtonTypeReceiveMiniGetTextColorResourceIdAction_buttonButtonTypeJavaLangObjectNull
             );
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.actionLabel, infoActionButtonTextJavaLangObjectNull
             );
             // The action icon is shown only when the type is normal and receivable.
@@ -217,7 +217,7 @@ public class CouponItemBinding extends CouponBaseBinding implements ClickHandler
             ViewExt.setVisibleOrGone(
                 this.messageText, infoExistMessage
             );
-            n0.e_2.c(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(
                 this.messageText, infoMessageJavaLangObjectNull
             );
         }

@@ -130,18 +130,18 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
         }
         // Font weights are set once, on the first pass only.
         if ((dirtyFlags & 0x2L) != 0) {
-            app.common2.ButtonBindingAdapters.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W6);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W6);
             app.common2.TextViewExtensions.setHiraginoWeight(this.nameView, jp.miratia.component.core.util.HiraginoSansWeight.W5);
             app.common2.TextViewExtensions.setHiraginoWeight(this.bodyView, jp.miratia.component.core.util.HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.common.TextBindingAdapter.setText(this.actionButton, commentButtonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, commentButtonTitle);
             // Visibility follows showCredit alone, not whether credit text exists. The text is
             // still set while the view is hidden.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.nameView, showCredit);
-            app.binding.common.TextBindingAdapter.setText(this.nameView, commentCredit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, commentCredit);
             app.common2.ImageBindings.loadImage(this.mboundView1, commentImageUrl);
-            app.binding.common.TextBindingAdapter.setText(this.bodyView, commentText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, commentText);
         }
     }
     @Override

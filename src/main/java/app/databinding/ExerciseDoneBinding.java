@@ -11,10 +11,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
-import app.common2.ButtonBindingAdapters;
 import app.common2.TextViewExtensions;
 import app.exercise2.ExerciseDetailViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -205,19 +204,19 @@ public class ExerciseDoneBinding extends ExerciseBaseBinding implements ClickHan
     }
     if ((_dirtyFlags & 0x4L) != 0) {
         // Font weights and click listeners are applied only on a full rebind.
-        ButtonBindingAdapters.setHiraginoWeight(this.primaryButton, HiraginoSansWeight.W6);
+        app.common2.TextViewExtensions.setHiraginoWeight(this.primaryButton, HiraginoSansWeight.W6);
         this.primaryButton.setOnClickListener(this.primaryClickListener);
-        ButtonBindingAdapters.setHiraginoWeight(this.secondaryButton, HiraginoSansWeight.W6);
+        app.common2.TextViewExtensions.setHiraginoWeight(this.secondaryButton, HiraginoSansWeight.W6);
         this.secondaryButton.setOnClickListener(this.secondaryClickListener);
         TextViewExtensions.setHiraginoWeight(this.subtitleText, HiraginoSansWeight.W4);
     }
     if ((_dirtyFlags & 0x5L) != 0) {
         ViewExt.setVisibleOrGone(this.primaryButton, exerciseDTOIsDoneVisibilityVisibleGone1);
-        TextBindingAdapter.setText(this.primaryButton, lambdaGetStringValueOrEmptyTitle2);
+        TextViewBindingAdapter.setText(this.primaryButton, lambdaGetStringValueOrEmptyTitle2);
         ViewExt.setVisibleOrGone(this.secondaryButton, exerciseDTOIsDoneVisibilityVisibleGone);
-        TextBindingAdapter.setText(this.secondaryButton, lambdaGetStringValueOrEmptyTitle2);
+        TextViewBindingAdapter.setText(this.secondaryButton, lambdaGetStringValueOrEmptyTitle2);
         ViewExt.setVisibleOrGone(this.subtitleText, exerciseDTOIsDoneVisibilityVisibleGone1);
-        TextBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptySubText3);
+        TextViewBindingAdapter.setText(this.subtitleText, lambdaGetStringValueOrEmptySubText3);
     }
   }
 

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import app.common2.ImageBindings;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import genre.GenreDelegate;
 import jp.miratia.dto.item.GenreDTO;
 import jp.miratia.kinarinoapp.view.util.CircularView;
@@ -120,12 +120,12 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ImageBindings.loadImage(this.imageView, itemImageUrl);
-            n0.e_2.c(this.titleView, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemTitle);
         }
     }
 
     @Override
-    public final void onCallbackClick(int mListenerSetValue, android.view.View callbackArg_0) {
+    public final void onClick(int mListenerSetValue, android.view.View callbackArg_0) {
         // mLabel
         java.lang.String mLabel = mTitle;
         // item

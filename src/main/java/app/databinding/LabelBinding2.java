@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.binding.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 
 /**
@@ -12,7 +12,7 @@ import app.binding.visibility.ViewExt;
 public class LabelBinding2 extends TextBindingBase2  {
 
     @androidx.annotation.Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -26,10 +26,10 @@ public class LabelBinding2 extends TextBindingBase2  {
      */
     private long dirtyFlags = -1L;
 
-    public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
+    public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private LabelBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LabelBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
@@ -60,7 +60,7 @@ public class LabelBinding2 extends TextBindingBase2  {
         // Uses the same mask, so the text is written whenever visibility is. With null text the
         // label is visible and receives null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.labelText, textValue);
+            TextViewBindingAdapter.setText(this.labelText, textValue);
         }
     }
 

@@ -135,12 +135,12 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
             TextViewExtensions.setScaledTextSize(this.titleView, 14f);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            n0.e_2.c(this.titleView, dtoTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, dtoTitle);
         }
     }
 
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         SerializationMoreButtonDTO dto = this.buttonDto;
         PressListener handler = this.handler;

@@ -13,7 +13,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.OutfitsMoreButton;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import app.navigation2.NavigationEvent;
 import app.common2.TextViewExtensions;
 
@@ -123,10 +123,10 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
             this.moreText.setOnClickListener(this.clickListener);
         }
         if (titleFlags != 0) {
-            n0.e_2.c(this.titleView, str_title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str_title);
         }
         if (buttonFlags != 0) {
-            n0.e_2.c(this.moreText, str_buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, str_buttonTitle);
         }
     }
 

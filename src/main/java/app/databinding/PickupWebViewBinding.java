@@ -178,13 +178,13 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
 
             ViewExt.setAspectRatio(this.mboundView1, dpRadius);
             ImageBindings.loadImage(this.mboundView2, itemContentImageUrl);
-            n0.e_2.c(this.mboundView3, itemContentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemContentTitle);
             ViewExt.setVisible(this.mboundView4, itemContentSubTitleIsEmpty);
-            n0.e_2.c(this.mboundView5, itemContentSubTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, itemContentSubTitle);
         }
     }
     @Override
-    public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = mItem;
         // With no presenter the click is dropped. The item is passed on even when it is null.

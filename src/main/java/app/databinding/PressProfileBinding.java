@@ -15,7 +15,7 @@ import java.util.List;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.textlink.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressView;
@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.view.press.PressView;
 public class PressProfileBinding extends ProfileImageBinding {
 
     @Nullable
-    private static final ViewDataBinding.i_2 includedLayouts;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
     private static final SparseIntArray viewsWithIds;
     @NonNull
@@ -50,18 +50,18 @@ public class PressProfileBinding extends ProfileImageBinding {
 
     static {
         // Eight slots, matching the 8 passed to c0 and the bindings[0..7] read in the constructor.
-        includedLayouts = new ViewDataBinding.i_2(8);
+        includedLayouts = new ViewDataBinding.IncludedLayouts(8);
         // Slot 7 holds the included links layout inside slot 6, the linksLayout; bindings[7] below
         // is cast to its binding.
         includedLayouts.a(6, new String[]{"salon_profile_sns_links"}, new int[]{7}, new int[]{R.layout.salon_profile_sns_links});
         viewsWithIds = null;
     }
 
-    public PressProfileBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public PressProfileBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
-    private PressProfileBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private PressProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
@@ -122,9 +122,9 @@ public class PressProfileBinding extends ProfileImageBinding {
     }
 
     @Override
-    public void m0(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
-        super.m0(lifecycleOwner);
-        snsLinksBinding.m0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        snsLinksBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -222,8 +222,8 @@ public class PressProfileBinding extends ProfileImageBinding {
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            n0.e_2.c(this.titleText, profileTitle);
-            n0.e_2.c(this.nameText, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, profileTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, profileName);
             ViewExt.setVisible(this.divider, profileHasLinkUrl);
             // Slot order is fixed: first Facebook, second Instagram, third official site, fourth
             // Twitter.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.links.TextLinkDelegate;
+import app.link.TextLinkDelegate;
 
 /**
  * Binds a sub-profile (image, title, name, suffix, introduction, links) plus a link delegate used
@@ -155,9 +155,9 @@ public class ProfileCardBinding2 extends ProfileBindingBase2 {
     if ((dirtyFlags & 0x6L) != 0) {
       // 30 is passed as the corner radius in dp.
       ImageBindings.loadImageWithDpRadius(this.image, profileImageUrl, 30);
-      n0.e_2.c(this.titleView, profileTitle);
-      n0.e_2.c(this.nameView, profileName);
-      n0.e_2.c(this.nameSuffixView, profileNameSuffix);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, profileTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, profileName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameSuffixView, profileNameSuffix);
     }
     if ((dirtyFlags & 0x7L) != 0) {
       // Both calls take the current card state, which may be null.

@@ -9,12 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
-import adapters.TextBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import readings.behavior.ReadingsRichImageBehavior;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import app.ui.readings.ReadingActionHandler;
 import app.ui.readings.ReadingsRichSmallStore;
@@ -89,7 +88,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
      * Sets 0x4, which falls inside the 0x2c mask, so the behavior is read again and the icon and
      * subtitle are reapplied.
      */
-    private boolean onChangeImageBehavior(x_2 imageBehavior, int fieldId) {
+    private boolean onChangeImageBehavior(MutableLiveData imageBehavior, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -102,7 +101,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
     /**
      * Sets 0x2, which falls inside the 0x2a mask, so only the title text is read and set again.
      */
-    private boolean onChangeTitle(x_2 title, int fieldId) {
+    private boolean onChangeTitle(MutableLiveData title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -159,9 +158,9 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
             case 0:
                 return onChangeImage((BaseModelBinding) object, fieldId);
             case 1:
-                return onChangeTitle((x_2) object, fieldId);
+                return onChangeTitle((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeImageBehavior((x_2) object, fieldId);
+                return onChangeImageBehavior((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -203,7 +202,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
         boolean showCornerIcon;
         if ((dirtyFlags & 0x2eL) != 0L) {
             if ((dirtyFlags & 0x2aL) != 0L) {
-                u_2 titleValue;
+                LiveData titleValue;
                 if (itemData != null) {
                     // read viewModel.title
                     titleValue = itemData.getTitle();
@@ -213,7 +212,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 // Runs even with null, so the observer on a previous title LiveData is dropped.
                 updateLiveDataRegistration(1, titleValue);
                 if (titleValue != null) {
-                    titleValueString = (String) titleValue.f();
+                    titleValueString = (String) titleValue.getValue();
                 } else {
                     titleValueString = null;
                 }
@@ -221,7 +220,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 titleValueString = null;
             }
             if ((dirtyFlags & 0x2cL) != 0L) {
-                u_2 imageValue;
+                LiveData imageValue;
                 if (itemData != null) {
                     // read viewModel.imageBehavior
                     imageValue = itemData.getImageBehavior();
@@ -230,7 +229,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
                 }
                 updateLiveDataRegistration(2, imageValue);
                 if (imageValue != null) {
-                    imageValueModel = (ReadingsRichImageBehavior) imageValue.f();
+                    imageValueModel = (ReadingsRichImageBehavior) imageValue.getValue();
                 } else {
                     imageValueModel = null;
                 }
@@ -254,7 +253,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
             ViewExt.setVisibleOrGone(this.subtitleView, showCornerIcon);
         }
         if ((dirtyFlags & 0x2aL) != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleValueString);
+            TextViewBindingAdapter.setText(this.titleView, titleValueString);
         }
         // Included bindings run after this binding, so the icon picks up the model set above in
         // the same pass.

@@ -4,13 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-
+import androidx.databinding.DataBindingComponent;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 
 import jp.miratia.dto.magazine.SalonDTO;
-import jp.miratia.kinarinoapp.binding.handler.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 
 /**
@@ -19,7 +18,7 @@ import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding implements ClickHandler.Listener {
 
     @Nullable
-    private static final androidx.databinding.ViewDataBinding.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
     // views
@@ -36,11 +35,11 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
      */
     private long dirtyFlags = -1L;
 
-    public SalonBackNumberItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public SalonBackNumberItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The private constructor reads bindings[0] as the card and bindings[1] as the image.
         this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private SalonBackNumberItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SalonBackNumberItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.cardView = (androidx.cardview.widget.CardView) bindings[0];

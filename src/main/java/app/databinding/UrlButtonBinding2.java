@@ -10,10 +10,9 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.common2.ButtonBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.UrlButton;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
@@ -116,13 +115,13 @@ public class UrlButtonBinding2 extends UrlButtonBinding implements ClickHandler.
         if ((dirty & 0x4L) != 0) {
             HiraginoSansWeight mediumWeight = HiraginoSansWeight.W4;
             TextViewExtensions.setHiraginoWeight(titleView, mediumWeight);
-            ButtonBindingAdapters.setFontWeight(actionButton, HiraginoSansWeight.W3);
+            app.common2.TextViewExtensions.setHiraginoWeight(actionButton, HiraginoSansWeight.W3);
             actionButton.setOnClickListener(dismissClickListener);
             TextViewExtensions.setHiraginoWeight(bodyTextView, mediumWeight);
             bodyTextView.setOnClickListener(linkClickListener);
         }
         if (buttonBits != 0) {
-            TextBindingAdapter.setText(bodyTextView, buttonText);
+            TextViewBindingAdapter.setText(bodyTextView, buttonText);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.model.content.SearchQuery;
-import callback.ClickHandler;
+import app.callback.ClickHandler;
 import contents.ContentsHandler;
 
 /**
@@ -132,7 +132,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
             this.rootLayout.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 12) != 0) {
-            n0.e_2.c(this.labelView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelTitle);
         }
     }
 

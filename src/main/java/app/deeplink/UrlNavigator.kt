@@ -57,7 +57,7 @@ internal class UrlNavigator(
             is DeepLinkDestination.ToMail -> {
                 // Mail links open no mail app; the address is only shown as a toast.
                 val message = dst.url.toString()
-                ToastUtils.showToast(context, message)
+                ToastUtils.show(context, message)
             }
 
             is DeepLinkDestination.ToPress -> {
@@ -159,7 +159,7 @@ internal class UrlNavigator(
                 // unhandled.
                 val appCompatActivity = when (activityRef) {
                     is ActivityRef.WrappedActivity ->
-                        WeakReferenceUtil.unwrap(activityRef.activityRef) as AppCompatActivity?
+                        WeakReferenceUtil.get(activityRef.activityRef) as AppCompatActivity?
                 } ?: return false
                 val data = Intent().apply {
                     putExtra("keyReloadCart", true)

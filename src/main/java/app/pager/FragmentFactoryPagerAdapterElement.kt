@@ -1,7 +1,5 @@
 package app.pager
 
-import db.ClickAction
-
 /**
  * PagerAdapterに供給する要素
  */
@@ -13,5 +11,5 @@ data class FragmentFactoryPagerAdapterElement(
     /**
      * フラグメントを生成するファクトリメソッド
      */
-    val createFragment: ClickAction
+    val createFragment: () -> Any
 )

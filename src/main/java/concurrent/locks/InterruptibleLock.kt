@@ -1,6 +1,5 @@
 package concurrent.locks
 
-import db.ActionCallback
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.Lock
 import java.util.concurrent.locks.ReentrantLock
@@ -8,9 +7,9 @@ import java.util.concurrent.locks.ReentrantLock
 class InterruptibleLock(
     lock: Lock,
     private val checkCancelled: Runnable,
-    private val interruptedExceptionHandler: ActionCallback
+    private val interruptedExceptionHandler: (InterruptedException) -> Unit
 ) : SimpleLock(lock) {
-    constructor(checkCancelled: Runnable, interruptedExceptionHandler: ActionCallback) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
+    constructor(checkCancelled: Runnable, interruptedExceptionHandler: (InterruptedException) -> Unit) : this(ReentrantLock(), checkCancelled, interruptedExceptionHandler)
 
     /**
      * The loop ends only on acquiring the lock, an interrupt, or checkCancelled throwing.

@@ -7,9 +7,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.x_2;
-
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import jp.miratia.component.settingoutfittaste.GardaRoBindingIds;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoActionCreator;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoStore;
@@ -21,7 +20,7 @@ import app.binding.visibility.ViewExt;
 import callback.ItemClickListener;
 
 import adapters.CheckedBindings;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** DataBinding for an outfit taste item. */
 public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
@@ -85,12 +84,12 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
       case 0:
         // Slot 0 is the store's selected value registered in executeBindings. A change marks only
         // 0x1, so only the checked state is recomputed.
-        return onChangeGardaRoObservable(((x_2) object), fieldId);
+        return onChangeGardaRoObservable(((MutableLiveData) object), fieldId);
     }
     return false;
   }
 
-  private boolean onChangeGardaRoObservable(x_2 observable,
+  private boolean onChangeGardaRoObservable(MutableLiveData observable,
       int fieldId) {
     // Only the all-fields id triggers a rebind; other field ids are ignored.
     if (fieldId == GardaRoBindingIds.all) {
@@ -155,7 +154,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
     if ((dirtyFlags & 0x1bL) != 0) {
 
       // Store側の選択値を監視する
-      u_2 selectedPair = null;
+      LiveData selectedPair = null;
       if (store != null) {
         selectedPair = store.getSelected();
       }
@@ -165,7 +164,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
 
       String selected = null;
       if (selectedPair != null) {
-        selected = (String) selectedPair.f();
+        selected = (String) selectedPair.getValue();
       }
 
       // 選択値と同じテイストならチェック状態にする
@@ -194,10 +193,10 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
 
     if ((dirtyFlags & 0x12L) != 0) {
       // binding
-      TextBindingAdapter.setText(this.description, gardaRoDescription);
+      TextViewBindingAdapter.setText(this.description, gardaRoDescription);
       ImageViewExt.loadImage(this.imageView, imageUrl);
       ViewExt.setVisibleOrGone(this.imageView, isViewEnabled);
-      TextBindingAdapter.setText(this.title, gardaRoTitle);
+      TextViewBindingAdapter.setText(this.title, gardaRoTitle);
     }
 
     if ((dirtyFlags & 0x10L) != 0) {

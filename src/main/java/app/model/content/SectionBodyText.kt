@@ -1,11 +1,9 @@
 package app.model.content
 
-import db.ClickAction
-
 /**
- * Body text is either plain or paired with a ClickAction.
+ * Body text is either plain or paired with a click action.
  */
 sealed class SectionBodyText {
     data class Plain(val text: String) : SectionBodyText()
-    data class Clickable(val text: String, val action: ClickAction) : SectionBodyText()
+    data class Clickable(val text: String, val action: () -> Unit) : SectionBodyText()
 }

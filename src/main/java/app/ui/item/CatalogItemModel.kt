@@ -1,9 +1,10 @@
 package app.ui.item
 
+import app.common2.getSaleStateColor
+import app.common2.getStockStateColor
 import app.R
 import app.delegate.ItemBookmarkButtonDelegate
-import app.common2.MallItemStyles
-import app.common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import app.common.setTextColorRes
 import app.common.setTintColor
 import app.binding.visibility.setImageResourceId
@@ -12,7 +13,6 @@ import app.databinding.MallItemBinding
 import app.model.cart.ItemListElementViewState
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import db.ClickAction
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
 import android.view.View
@@ -25,7 +25,7 @@ import android.view.View
 abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>() {
   lateinit var viewState: ItemListElementViewState
   lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
-  lateinit var onClick: ClickAction
+  lateinit var onClick: () -> Unit
   var showBookmark: Boolean = false
 
   inner class Holder : EpoxyHolder() {
@@ -76,19 +76,19 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
       }
       with(stock) {
         // Value and unit use the same sale-state colour so they read as one.
-        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getSaleStateColor())
         setHiraginoWeight(HiraginoSansWeight.W5)
         text = viewState.dto.priceValue
       }
       with(count) {
-        setTextColorRes(MallItemStyles.getSaleStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getSaleStateColor())
         setHiraginoWeight(HiraginoSansWeight.W4)
         text = viewState.dto.priceUnit
       }
       with(title) {
         setHiraginoWeight(HiraginoSansWeight.W4)
         setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
-        setTextColorRes(MallItemStyles.getStockStateColor(viewState.dto))
+        setTextColorRes(viewState.dto.getStockStateColor())
         text = viewState.dto.bottomLabelText
       }
       with(image) {

@@ -1,6 +1,6 @@
 package jp.miratia.component.settingmailmagazine
 
-import androidx.lifecycle.x_2
+import androidx.lifecycle.MutableLiveData
 import disposable.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.LoadingSuccess
@@ -8,18 +8,18 @@ import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.Update
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.UpdateSendMailSuccess
 import jp.miratia.dto.user.UserInfoDTO
 import app.navigation6.ActionDispatcher
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class SettingMailMagazineStore {
 
-    val sendMailMagazine = x_2<Boolean>()
-    private val captionImage = x_2<UserInfoDTO.CaptionImageDTO>()
-    val captionImage2: x_2<UserInfoDTO.CaptionImageDTO>
+    val sendMailMagazine = MutableLiveData<Boolean>()
+    private val captionImage = MutableLiveData<UserInfoDTO.CaptionImageDTO>()
+    val captionImage2: MutableLiveData<UserInfoDTO.CaptionImageDTO>
         get() = captionImage
 
     init {
         // The switch starts on before the first load, matching the initial permit.
-        sendMailMagazine.o(true)
+        sendMailMagazine.setValue(true)
     }
 
     // Last successfully saved value; restored when an update fails.
@@ -37,16 +37,16 @@ class SettingMailMagazineStore {
             .subscribeBy {
                 when (it) {
                     is LoadingSuccess -> {
-                        sendMailMagazine.m(it.info.sendMallMailMagazine)
-                        captionImage.m(it.info.captionImage)
+                        sendMailMagazine.postValue(it.info.sendMallMailMagazine)
+                        captionImage.postValue(it.info.captionImage)
                     }
                     is UpdateSendMailSuccess -> {
-                        sendMailMagazine.m(it.permit)
+                        sendMailMagazine.postValue(it.permit)
                         permit = it.permit
                     }
                     is UpdateSendMailError -> {
                         // A failed update puts the switch back to the last saved value.
-                        sendMailMagazine.m(permit)
+                        sendMailMagazine.postValue(permit)
                     }
                     else -> {}
                 }

@@ -1,9 +1,8 @@
 package jp.miratia.kinarinoapp.newarchitecture.press
 
-import androidx.lifecycle.x_2
-
+import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
-import rx.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 import disposables.DisposableBag
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -12,8 +11,8 @@ import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO
 
 class PressHeaderStore {
-    val press = x_2<PressDTO>()
-    val selectionInfo = x_2<AdditionalInfo.PressSelectionAdditionalInfo>()
+    val press = MutableLiveData<PressDTO>()
+    val selectionInfo = MutableLiveData<AdditionalInfo.PressSelectionAdditionalInfo>()
     /**
      * The subscription lives until the bag is disposed. Returns this so binding can be chained at
      * construction.
@@ -29,13 +28,13 @@ class PressHeaderStore {
                                 // A Selection press must carry PressSelectionAdditionalInfo; any
                                 // other additionalInfo throws ClassCastException here. For other
                                 // press types selectionInfo keeps its previous value.
-                                selectionInfo.m(
+                                selectionInfo.postValue(
                                     it.press.additionalInfo as AdditionalInfo.PressSelectionAdditionalInfo
                                 )
                             }
                             else -> {}
                         }
-                        press.m(it.press)
+                        press.postValue(it.press)
                     }
                 }
             })

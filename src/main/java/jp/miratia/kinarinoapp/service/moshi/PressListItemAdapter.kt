@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.moshi
 
-import app.common2.TrackActionJson
+import app.common2.writeTrackAction
 import app.logging.AppLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -62,7 +62,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                 writer.name("additional_info").jsonValue(jsonValue)
             }
         } catch (e: Exception) {
-            AppLog.broadcaster.error("writeAdditionalInfo failed: $e")
+            AppLog.error("writeAdditionalInfo failed: $e")
             throw e
         }
 
@@ -142,7 +142,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                 },
             )
         } catch (e: Exception) {
-            AppLog.broadcaster.error("fromJson failed: $e")
+            AppLog.error("fromJson failed: $e")
             throw e
         }
     }
@@ -196,13 +196,13 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                     // Written last because it may add an optional key. This relies on the object
                     // still being open.
                     writeAdditionalInfo(writer, additionalInfo)
-                    TrackActionJson.writeTrackAction(writer, "catalyst", catalyst)
+                    writer.writeTrackAction("catalyst", catalyst)
                     endObject()
                 }
             }
         } catch (e: Exception) {
             // Logged and rethrown, so the writer may be left with a partly written object.
-            AppLog.broadcaster.error("toJson failed: $e")
+            AppLog.error("toJson failed: $e")
             throw e
         }
     }

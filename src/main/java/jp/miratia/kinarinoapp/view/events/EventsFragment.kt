@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import contentnavigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import contentnavigation.EventsIntent
 import datastore.DataStore
 import datastore.DataStoreSource
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.dto.event.EventsListDTO
-import jp.miratia.kinarinoapp.extension.applySchedulers
+import app.common2.applySchedulers
 import jp.miratia.kinarinoapp.extension.requiredActivity
 import jp.miratia.kinarinoapp.extension.requiredArguments
 import jp.miratia.kinarinoapp.service.analytics.AnalyticsService

@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import mvi.reactor.Reactor
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigator.ExerciseDestination
 import navigator.ExerciseNavigator
 import app.support.AnalyticsTracker
@@ -99,7 +99,7 @@ class ExerciseTopFragment :
             // Bookmark changes and finished exercises are fed back into the list as element actions.
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map(BookmarkActionMapper),
-                ExerciseDoneEventBusHolder.exerciseBus.events().map(ExerciseDoneActionMapper)
+                ExerciseDoneEventBusHolder.exerciseBus.asObservable().map(ExerciseDoneActionMapper)
             ),
             failureStatus = "「今日のととのえごと」を表示できません"
         )

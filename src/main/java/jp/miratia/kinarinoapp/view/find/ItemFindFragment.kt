@@ -16,8 +16,8 @@ import banner.SearchItemsBannerDelegate
 import banner.TopicBannerDelegate
 import banner.WebViewBannerDelegate
 import app.databinding.ListRefreshBinding
-import extensions.addTo
-import extensions.parentFragmentManagerOrNull
+import io.reactivex.rxkotlin.addTo
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.fragment.PresenterFragment
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference

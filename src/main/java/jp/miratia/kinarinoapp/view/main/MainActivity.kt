@@ -14,9 +14,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.databinding.MainActivityBinding
-import dialog.addFragment
+import app.binding.visibility.addFragment
 import extensions.handleErrors
-import extensions.observeOnMain
+import app.common2.observeOnMain
 import extensions.showToast
 import extensions.subscribeOnIo
 import app.data.HistoryItemDatesStore
@@ -207,7 +207,7 @@ class MainActivity :
         binding.addMyPocketContentButton.setOnClickListener(::onAddButtonClicked)
 
         // カートバッジ（アイテム数）
-        CartBadgeCountEventBusHolder.cartBadgeCountBus.observe()
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus().asObservable()
             .observeOnMain()
             .subscribe { cartItemCount ->
                 val cartItem: MenuItem = bottomNavView.menu.findItem(R.id.nav_cart)

@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
-import actionbar.setupActionBar
+import app.binding.visibility.setupActionBar
 import common.createShareIntent
-import common.observeOnMain
+import app.common2.observeOnMain
 import app.databinding.ToolbarRecyclerBinding
 import app.fragment.BaseActivity
 import app.navigation9.ActivityNavigator
 import navigation.NavigationRequest
 import action.GalroLioAction
 import app.outfit.state.GalroLioViewState
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingView
@@ -80,11 +80,11 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         GalroLioProcessor(
             prevState = GalroLioViewState(null),
             analytics = analytics,
-            sideEffectSource = n_2.merge(
-                BookmarkEventBusHolder.itemBus.toObservable().map {
+            sideEffectSource = Observable.merge(
+                BookmarkEventBusHolder.itemBus.asObservable().map {
                     GalroLioAction.ItemBookmarkChanged(it)
                 },
-                BookmarkEventBusHolder.storeBus.toObservable().map {
+                BookmarkEventBusHolder.storeBus.asObservable().map {
                     GalroLioAction.StoreBookmarkChanged(it)
                 }
             )

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bookmarkbutton.ItemBookmarkButtonDelegate
 import app.data.HistoryItemDatesStore
-import extensions.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -60,7 +60,7 @@ import jp.miratia.repository.item.HistoryItemDatesRepository
 import mvi.reactor.Reactor
 import app.navigation10.NavigationEvent
 import app.navigation10.NavigationHandler
-import navigator.Consumer
+import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import app.prefs2.SharedPreferencesProvider
 import app.bookmark.InfiniteScrollingReactor
@@ -139,7 +139,7 @@ class PickupItemsFragment :
             object : AnalyticsTracker<MallTopDTO> {
                 // The first page reuses the shared observable in MallTopDTOHolder when one exists
                 // and only falls back to a network load when it is null.
-                override fun buildRequest(offset: Int): n_2<MallTopDTO> =
+                override fun buildRequest(offset: Int): Observable<MallTopDTO> =
                     MallTopDTOHolder.mallTopDTOObservable ?: loadMallTop()
 
                 override fun buildTrackingInput(pageOffset: Int, dto: MallTopDTO): AnalyticsInputImpl? =
@@ -147,13 +147,13 @@ class PickupItemsFragment :
             },
             screenTracker,
             ActivityWrapper(ContextHolder(context)),
-            n_2.merge(
+            Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map { PickupAction.Bookmark(it) },
                 BookmarkEventBusHolder.itemBus.asObservable().map { PickupAction.Bookmark(it) },
             ),
             refresher = object : AnalyticsTracker<MallTopDTO> {
                 // A pull-to-refresh always reloads from the API, bypassing the shared observable.
-                override fun buildRequest(offset: Int): n_2<MallTopDTO> {
+                override fun buildRequest(offset: Int): Observable<MallTopDTO> {
                     // Shown captions are forgotten before reloading, so captions that were already
                     // reported can be reported again after the refresh.
                     analyticsTracker.clearShownCaptions()
@@ -445,13 +445,13 @@ class PickupItemsFragment :
      * tab, cart and notification buses. These side effects run only when the returned observable
      * is subscribed, once per emitted value.
      */
-    private fun loadMallTop(): n_2<MallTopDTO> =
+    private fun loadMallTop(): Observable<MallTopDTO> =
         MallWebAPI().top2(historyItemDates).doOnNext {
             MallTopDTOHolder.mallTopDTO = it
             SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)
             ItemTabEventBusHolder.bus.onNext(Unit)
             CartBadgeCountEventBusHolder.bus.publish(it.cartItemCount)
-            NotificationBadgeCountEventBusHolder.bus.publish(it.notificationCount)
+            NotificationBadgeCountEventBusHolder.getBus().post(it.notificationCount)
         }
 
     /**

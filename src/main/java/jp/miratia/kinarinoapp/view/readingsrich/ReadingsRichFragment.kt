@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import contextholder.ActivityWrapper
 import contextholder.ContextHolder
-import dispatch.ActionDispatcher
+import app.navigation6.ActionDispatcher
 import ads.infeed.ObreLixLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -36,7 +36,6 @@ import jp.miratia.kinarinoapp.view.readingsrich.epoxy.ReadingsRichEpoxyControlle
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import kotlin.collections.E_2
 import app.navigation6.Navigation
 import app.navigation6.NavigationBus
 import app.navigation6.NavigationHandler
@@ -160,7 +159,7 @@ class ReadingsRichFragment :
         return ReadingsWebAPI().request.readingsRich(
             pageMenuContent.request.path,
             page,
-            E_2.x(pageMenuContent.request.parameters)
+            pageMenuContent.request.parameters.toMap()
         )
     }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
-import dialog.addFragment
+import app.binding.visibility.addFragment
 import exercise.ExerciseDataSource
 import exercise.ExerciseRepository
 import app.data.HistoryItemDatesStore
@@ -87,7 +87,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import magazine.MagazineDataSource
 import magazine.MagazineRepository
-import navigation.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.support.AnalyticsTracker
@@ -100,7 +100,7 @@ import system.SystemRepositoryInterface
 import task.ActivityWrapper
 import task.TaskExecutor
 import util.isSameDay
-import util.observeOnMain
+import app.common2.observeOnMain
 import util.showToast
 import util.subscribeOnIo
 import util.toInt
@@ -161,11 +161,11 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         taskExecution = TaskExecutor(ActivityWrapper(context)),
         bookmarkEventSource = Observable.merge(
             BookmarkEventBusHolder.itemBus.map { UiEvent.Bookmark(it) },
-            BookmarkEventBusHolder.skuBus.toObservable().map { UiEvent.Bookmark(it) },
+            BookmarkEventBusHolder.skuBus.asObservable().map { UiEvent.Bookmark(it) },
             subject,
         ),
         additionalEventSource = Observable.merge(
-            HoroscopeSettingsUpdateEventBusHolder.bus.toObservable().map { InfiniteScrollingReactor.Action.Reload },
+            HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable().map { InfiniteScrollingReactor.Action.Reload },
             WeatherForecastUpdateEventBusHolder.bus.toObservable().map { InfiniteScrollingReactor.Action.Reload },
         ),
         // Used for pull-to-refresh: always reloads from the API.
@@ -653,7 +653,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             button.binding.updateButton.setOnClickListener(this::onUpdateButtonClick)
         }
 
-        todayReloadDisposable = TodayReloadEventBusHolder.bus.toObservable()
+        todayReloadDisposable = TodayReloadEventBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
@@ -669,7 +669,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     }
                 }
             }
-        scrollToTopDisposable = ScrollToTopEventBusHolder.bus.toObservable()
+        scrollToTopDisposable = ScrollToTopEventBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
@@ -677,7 +677,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     smoothScrollToTop()
                 }
             }
-        disposable = InfiniteScrollingReloadBusHolder.bus.toObservable()
+        disposable = InfiniteScrollingReloadBusHolder.getBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
-import common.applySchedulers
+import app.common2.applySchedulers
 import common.requireAppCompatActivity
 import content.ContentAction
-import content.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import mvi.reactor.Reactor
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.topic.epoxy.TopicEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import app.model.content.InfiniteScrollingViewState
-import navigation.Consumer
+import app.navigation2.Consumer
 import platform.ActivityWrapper
 import platform.ContextHolder
 import app.prefs2.SharedPreferencesProvider
@@ -276,7 +276,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
             },
             screenTracker(),
             currentActivity = ActivityWrapper(ContextHolder(context)),
-            eventBusForItems = BookmarkEventBusHolder.itemBus.events(),
+            eventBusForItems = BookmarkEventBusHolder.itemBus.asObservable(),
         )
     }
 

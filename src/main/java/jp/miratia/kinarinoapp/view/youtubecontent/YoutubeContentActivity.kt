@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import app.fragment.BaseActivity
 import app.databinding.AddMyPocketBinding
-import ext.setVisibleOrGone
-import ext.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -156,7 +156,7 @@ class YoutubeContentActivity :
         val initialState = YoutubeContentViewState(youtubeContentListItemDto, bookmarkViewState)
         // Bookmark changes posted on the shared bus become ChangeBookmark actions, so this screen
         // follows bookmarks changed elsewhere.
-        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.observe().map { state ->
+        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.asObservable().map { state ->
             YoutubeBookmarkState.ChangeBookmark(state)
         }
         BookmarkStore(initialState, youtubeContentId, bookmarkChanges, ActivityWrapper(ContextHolder(this)))

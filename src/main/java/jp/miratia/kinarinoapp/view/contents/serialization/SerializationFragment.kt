@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.contents.serialization
 
 import app.pocket.AddMyPocketHost
 import navigation.Navigator
-import navigator.ContentNavigator
+import app.navigation.destination.ContentNavigator
 import navigator.SerializationCaptionModel
 import app.serialization.detail.SerializationInfiniteScrollingPresenter
 import app.bookmark.InfiniteScrollingReactor
@@ -85,7 +85,7 @@ class SerializationFragment :
             },
             catalystInput = screenTracker,
             activityWrapper = ActivityWrapper(ContextHolder(context)),
-            pressBus = BookmarkEventBusHolder.pressBus.toObservable(),
+            pressBus = BookmarkEventBusHolder.pressBus.asObservable(),
             defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
             restoreViewState = serializationDTO != null
         )

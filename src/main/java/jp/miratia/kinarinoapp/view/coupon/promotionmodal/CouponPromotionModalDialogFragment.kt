@@ -5,12 +5,12 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import common.setHiraginoWeight
+import app.common2.setHiraginoWeight
 import common.setTintColor
 import app.databinding.CouponPromotionBinding2
 import app.databinding.CouponPromotionModalBinding2
 import app.databinding.ItemBinding
-import dialogs.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.coupon.CouponDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
@@ -18,8 +18,8 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
-import viewext.parentFragmentManagerOrNull
-import viewext.setVisibleOrGone
+import app.binding.visibility.getParentFragmentManagerOrNull
+import app.binding.visibility.setVisibleOrGone
 
 class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), PromotionModalView {
 
@@ -96,7 +96,7 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
         val binding = ItemBinding.inflate(layoutInflater).apply {
             bindView()
         }
-        return AlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.ThemeOverlay_Miratia_AlertDialog)
                 .setView(binding.root)
                 .create().apply {
                     // Taps outside do not dismiss the dialog.

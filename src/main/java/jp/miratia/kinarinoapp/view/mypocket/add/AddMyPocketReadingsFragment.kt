@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.getOrNull
+import app.common2.getOrNull
 import extensions.withIoDefaultSettings
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -31,7 +31,7 @@ import mvi.reactor.Reactor
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import app.bookmark.InfiniteScrollingReactor
-import routing.Consumer
+import app.navigation2.Consumer
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
 import wrapper.ActivityWrapper

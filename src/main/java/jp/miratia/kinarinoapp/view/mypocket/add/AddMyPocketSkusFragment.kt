@@ -35,7 +35,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.SkuItemModel
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import navigation.Consumer
+import app.navigation2.Consumer
 import app.model.content.InfiniteScrollingViewState
 
 /**
@@ -204,7 +204,7 @@ class AddMyPocketSkusFragment :
         // NOTE: 商品0件時の表示切替
         if (dispatcher.currentViewState.isLoading.not()) {
             val noHitsFragment =
-                WeakReferenceUtil.toWeakReferenceVal(noHitsFragmentRef) as? BookmarkSkuSearchNoHitsFragment
+                WeakReferenceUtil.get(noHitsFragmentRef) as? BookmarkSkuSearchNoHitsFragment
                     ?: return
 
             if (searchQuery.isEmpty()) {

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
-import R6.n_2
+import io.reactivex.rxjava3.core.Observable
 import android.os.Bundle
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import app.binding.visibility.addFragment
-import app.binding.visibility.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
@@ -104,36 +104,34 @@ class MyPocketDetailSkusFragment :
         val weakActivity = ActivityWrapper(weakContext)
 
         val depositMessageChanges =
-            BookmarkSkuEventHolder.skuDTOEventBus.toObservable().map {
+            BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map {
                 BookmarkSkusChange.BookmarkSku(it)
             }
 
         val skuLoadingChanges =
-            BookmarkSkuEventHolder.skuLoadingViewEventBus.toObservable().map {
+            BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map {
                 BookmarkSkusChange.Load(it)
             }
         // Per-SKU updates and loading events from the shared SKU buses are applied to the list as
         // changes, not as reloads.
         val skuChanges =
-            n_2.merge<BookmarkSkusChange>(depositMessageChanges, skuLoadingChanges)
+            Observable.merge<BookmarkSkusChange>(depositMessageChanges, skuLoadingChanges)
         // A snackbar is shown for every unbookmark event before that event becomes a reload below.
         val deleteSkuBus =
-            BookmarkEventBusHolder.skuBus.toObservable().doOnNext {
+            BookmarkEventBusHolder.skuBus.asObservable().doOnNext {
                 Snackbar.make(binding.rootLayout, "お気に入りを解除しました", Snackbar.LENGTH_LONG)
                     .show()
             }
 
         // お気に入り解除・コンテンツの削除・追加のたびに再読み込みする
         val reRequestChangeBus =
-            MyPocketContentsEventBusHolder.deletedMyPocketContentsBus
-                .toObservable()
+            MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().asObservable()
         val addMypocketDetailBus =
-            MyPocketContentsEventBusHolder.addedMyPocketContentsBus
-                .toObservable()
+            MyPocketContentsEventBusHolder.getAddedMyPocketContentsBus().asObservable()
         // Any unbookmark, pocket-content deletion or addition reloads the whole list. The event
         // payload is ignored.
         val reRequestChanges =
-            n_2.merge<Any>(deleteSkuBus, reRequestChangeBus, addMypocketDetailBus)
+            Observable.merge<Any>(deleteSkuBus, reRequestChangeBus, addMypocketDetailBus)
                 .map<Action> {
                     Action.Reload
                 }

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.dialogfragment
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.os.Build
@@ -8,14 +9,13 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding.ListItemsBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.pocket.PromotePocketDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragment
-import app.binding.visibility.FragmentManagers
 import order.OrderActions
 import repository.ActivityWrapper
 import repository.ContextHolder
@@ -77,7 +77,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
         )
         // If no fragment manager is found, the bottom sheet is not shown, but the dialog still
         // dismisses.
-        FragmentManagers.findFragmentManager(this)?.let {
+        this.getParentFragmentManagerOrNull()?.let {
             CalteFenBottomSheetFragment.show(it, addMyPocketContentDTO, false, isFullScreen)
         }
         this.dismiss()
@@ -92,7 +92,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
         binding.selectedItem = this
         // Six image slots; missing URLs become empty strings.
         binding.itemList = (0 until 6).map { promotePocketDTO?.imageUrls?.getOrNull(it) ?: "" }
-        return AlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog_custom)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AppTheme_AlertDialog_custom)
             .setView(binding.root).create()
     }
 

@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import jp.miratia.kinarinoapp.service.eventbus.InfiniteScrollingReloadBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import paging.Consumer
+import app.navigation2.Consumer
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import mvi.reactor.ReactorHost
@@ -44,7 +44,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
          * Notifies other listeners on the reload bus before this list reloads itself.
          */
         private fun onRefresh(fragment: InfiniteScrollingFragment<*, *, *>) {
-            InfiniteScrollingReloadBusHolder.bus.onNext(Unit)
+            InfiniteScrollingReloadBusHolder.getBus().post(Unit)
             fragment.getDispatcher().dispatch(Action.Reload)
         }
     }

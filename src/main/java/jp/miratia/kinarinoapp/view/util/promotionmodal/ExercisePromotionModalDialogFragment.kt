@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.promotionmodal
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -8,8 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBindingBase
-import dialog.AlertDialogBuilder
-import app.binding.visibility.FragmentManagers
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -70,7 +70,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
 
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(RESULT_KEY, Bundle())
         // Allowing state loss keeps the dismiss from throwing after the host has saved its state.
         dismissAllowingStateLoss()
@@ -85,7 +85,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
         val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.promotion_modal_binding, null, false)
         binding.presenter = this
         binding.dto = dto
-        val builder = AlertDialogBuilder(
+        val builder = MaterialAlertDialogBuilder(
             this.requireActivity(),
             R.style.AlertDialogTheme_RoundedAlertDialog
         ).setView(binding.root)

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.promotionmodal
 
+import app.binding.visibility.getParentFragmentManagerOrNull
 import android.app.Dialog
 import android.os.Build
 import android.os.Bundle
@@ -8,8 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBinding2
-import dialog.AlertDialogBuilder
-import app.binding.visibility.FragmentManagers
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.WebViewBannerDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
@@ -88,7 +88,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
     override fun dismissPromotion() {
         Catalyst.trackAction(dto.actionButton.catalyst)
 
-        FragmentManagers.getParentFragmentManagerOrNull(this)
+        this.getParentFragmentManagerOrNull()
             ?.setFragmentResult(RESULT_KEY, Bundle())
         dismissAllowingStateLoss()
     }
@@ -110,7 +110,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
         binding.closable = false
         binding.title = dto.actionButton.title
         binding.message = dto.cancelButton.title
-        val builder = AlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog).setView(binding.root)
+        val builder = MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog).setView(binding.root)
         val dialog = builder.create()
         // A tap outside does not close this dialog. Back-press cancelling is not switched off
         // here.

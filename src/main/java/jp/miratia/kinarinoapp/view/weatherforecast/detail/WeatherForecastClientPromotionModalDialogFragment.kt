@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import databinding.WeatherForecastClientPromotionModalBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem.ClientPromotionItem
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
-import util.parentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 
 /**
  * The item binds whole to the layout, and its choice reaches the listener only through the posted
@@ -68,7 +68,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
         )
         binding.clientPromotionItem = dto
         binding.promotionModalState = this
-        return AlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
             .setView(binding.root).create().apply {
                 // Outside taps cannot close the dialog, so it closes only through the tracked
                 // handlers.
@@ -91,7 +91,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
     override fun dismissPromotion() {
         // The button may have no tracking data; then only the result is posted.
         dto.clientButton.catalyst?.let { Catalyst.trackAction(it) }
-        parentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(resultKey, Bundle())
         dismissAllowingStateLoss()
     }
 }

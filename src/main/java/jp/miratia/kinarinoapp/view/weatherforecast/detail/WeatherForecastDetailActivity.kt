@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.weatherforecast.detail
 
+import com.jakewharton.rxbinding4.recyclerview.scrollEvents
 import addbutton.AddButtonLifecycleObserver
 import android.animation.ArgbEvaluator
 import android.app.Activity
@@ -68,8 +69,8 @@ import resource.ResourceDataSource
 import resource.ResourceRepository
 import app.itemsearch.state.ItemSearchStateHolder
 import tracking.TrackingClient
-import viewext.setVisibleOrGone
-import viewext.setupActionBar
+import app.binding.visibility.setVisibleOrGone
+import app.binding.visibility.setupActionBar
 import viewext.showSafely
 import viewutil.ScrollUtils
 import app.common2.ToastUtils
@@ -156,7 +157,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     // Rx
-    private val disposables = S6.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     // Repository
     private val gardaRoRepository: GardaRoRepository by lazy { GardaRoRepository() }
@@ -265,9 +266,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         // The first fetch is started only after all LiveData observers above are attached.
         viewModel.fetchWeatherForecast()
 
-        J6.c_2.a(binding.recyclerView)
-            .subscribe(object : U6.f_2<J6.a_2> {
-                override fun a(event: J6.a_2) {
+        binding.recyclerView.scrollEvents()
+            .subscribe(object : io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent> {
+                override fun accept(event: com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent) {
                     updateToolbar()
                     val layoutManager =
                         event.a().layoutManager as? LinearLayoutManager ?: return
@@ -622,7 +623,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     override fun showMessage(text: String) {
-        ToastUtils.showToast(this, text)
+        ToastUtils.show(this, text)
     }
 
     override fun showDailyList(items: List<PromotionItem>) {
