@@ -57,6 +57,22 @@ abstract class AppLog {
             }
         }
 
+        /**
+         * Callers name the forest as AppLog.broadcaster or AppLog.nest, and the levels by their
+         * short or older names; each goes to the matching level above. There is no warning level,
+         * so warnings are logged as info.
+         */
+        val broadcaster: LogForest get() = this
+        val nest: LogForest get() = this
+
+        fun warn(message: String?, vararg args: Any?) = info(message, *args)
+        fun warning(message: String?, vararg args: Any?) = info(message, *args)
+        fun temp(message: String?, vararg args: Any?) = debug(message, *args)
+        fun log(message: String?, vararg args: Any?) = debug(message, *args)
+        fun d(message: String?, vararg args: Any?) = debug(message, *args)
+        fun e(message: String?, vararg args: Any?) = error(message, *args)
+        fun logError(message: String?, vararg args: Any?) = error(message, *args)
+        fun recordError(throwable: Throwable?) = errorThrowable(throwable)
     }
 
     /**

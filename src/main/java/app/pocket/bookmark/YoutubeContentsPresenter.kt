@@ -75,7 +75,7 @@ class YoutubeContentsPresenter(
                                 mutableListOf<Mutation>(
                                     createLoadingState(LoadingViewState(false, false)),
                                     Mutation.SetCurrentPage(1),
-                                    Mutation.SetContent(true, listOf(it), it.isLastPage()),
+                                    Mutation.SetContent(true, listOf(it), it.isLastPage),
                                     Mutation.SetNoHitsView(showNoHitsView = false)
                                 )
                             )
@@ -113,7 +113,7 @@ class YoutubeContentsPresenter(
                                     Mutation.SetRefreshLoading(isRefreshing = false),
                                     createLoadingState(LoadingViewState(false, false)),
                                     Mutation.SetCurrentPage(1),
-                                    Mutation.SetContent(true, listOf(it), it.isLastPage()),
+                                    Mutation.SetContent(true, listOf(it), it.isLastPage),
                                     Mutation.SetNoHitsView(showNoHitsView = false),
                                 ).apply {
                                     // Carries over only the ReadingChange entries from the current

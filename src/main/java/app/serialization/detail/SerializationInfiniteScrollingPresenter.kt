@@ -85,7 +85,7 @@ class SerializationInfiniteScrollingPresenter(
                                 mutableListOf(
                                     createLoadingState(LoadingViewState(false, false)),
                                     SetCurrentPage(1),
-                                    SetContent(true, listOf(it), it.isLastPage()),
+                                    SetContent(true, listOf(it), it.isLastPage),
                                     SetNoHitsView(false)
                                 )
                             )
@@ -126,7 +126,7 @@ class SerializationInfiniteScrollingPresenter(
                                 SetRefreshLoading(false),
                                 createLoadingState(LoadingViewState(false, false)),
                                 SetCurrentPage(1),
-                                SetContent(true, listOf(it), it.isLastPage()),
+                                SetContent(true, listOf(it), it.isLastPage),
                                 SetNoHitsView(false)
                             )
 

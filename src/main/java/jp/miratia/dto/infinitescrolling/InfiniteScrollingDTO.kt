@@ -1,12 +1,12 @@
 package jp.miratia.dto.infinitescrolling
 
 /**
- * hasContents and isLastPage() are independent, so an empty page need not be last.
+ * hasContents and isLastPage are independent, so an empty page need not be last.
  */
 interface InfiniteScrollingDTO {
 
     val hasContents: Boolean
 
-    fun isLastPage(): Boolean
+    val isLastPage: Boolean
 
 }

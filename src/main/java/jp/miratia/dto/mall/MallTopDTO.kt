@@ -46,7 +46,7 @@ data class MallTopDTO(
      * Paging stops only on the server's is_last_page flag carried in top, not on the size of the
      * returned contents.
      */
-    override fun isLastPage(): Boolean = top.isLastPage
+    override val isLastPage: Boolean get() = top.isLastPage
 
     data class MallTopContentsDTO(
         @Json(name = "pickup_contents")

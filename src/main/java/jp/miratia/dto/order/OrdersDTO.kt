@@ -6,7 +6,7 @@ import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 
 data class OrdersDTO(
     val orders: List<OrderDTO>?,
-    @Json(name = "is_last_page") private val isLastPage: Boolean,
+    @Json(name = "is_last_page") override val isLastPage: Boolean,
     val catalyst: CatalystTrackStateDTO?
 ) : InfiniteScrollingDTO {
 
@@ -14,11 +14,4 @@ data class OrdersDTO(
      * A null orders list counts as empty, so hasContents is false.
      */
     override val hasContents get() = orders.orEmpty().isNotEmpty()
-
-    /**
-     * Exposes the private JSON field through the interface.
-     */
-    override fun isLastPage(): Boolean {
-        return isLastPage
-    }
 }

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.moshi
 
 import com.squareup.moshi.Moshi
-import fallback.FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.miratia.dto.core.moshi.ForceToStringJsonAdapter
 import jp.miratia.dto.today.TodayDTO
 
@@ -80,7 +80,7 @@ object MoshiHolder {
                 .add(MediaTypeAdapter.factory)
                 .add(EnumNameAdapter.factory(TodayDTO.Object.FrameType::class.java))
                 .add(TodayMainCarouselElementAdapter.factory)
-                .addLast(FallbackAdapterFactory())
+                .addLast(KotlinJsonAdapterFactory())
                 .build()
         }
 

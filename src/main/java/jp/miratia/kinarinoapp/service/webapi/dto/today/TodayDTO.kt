@@ -51,7 +51,7 @@ class TodayDTO(
      * Always true: the whole feed arrives as one page, so infinite scrolling never asks for
      * another.
      */
-    override fun isLastPage(): Boolean = true
+    override val isLastPage: Boolean get() = true
 
     /**
      * frameTitle, labelTitle, frameImage and catalyst are optional per frame. Only frameType and
