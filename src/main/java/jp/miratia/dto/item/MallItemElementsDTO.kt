@@ -114,7 +114,7 @@ data class MallItemElementsDTO(
         url = url,
         price = price,
         imageUrl = imageUrl,
-        bookmarked = userAttribute?.isBookmarked ?: false,
+        isBookmarked = userAttribute?.isBookmarked ?: false,
         date = date,
         giftIcon = giftIcon,
         saleState = saleState,

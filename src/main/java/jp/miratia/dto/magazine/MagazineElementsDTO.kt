@@ -40,7 +40,7 @@ data class MagazineElementsDTO(
 ) : Serializable, PickupContentsDTO.Normal {
     /**
      * existMyPocket comes from userAttribute?.isBookmarked, ignoring this DTO's own existMyPocket;
-     * a null attribute gives false. unLiking always starts false.
+     * a null attribute gives false, and isBookmarked is taken from it the same way.
      */
     fun toListItemDTO(userAttribute: UserAttributesDTO.Attribute?): MagazineListItemDTO {
         return MagazineListItemDTO(
@@ -51,7 +51,7 @@ data class MagazineElementsDTO(
             pickupImageUrl = pickupImageUrl,
             bookmarksCount = bookmarksCount,
             existMyPocket = userAttribute?.isBookmarked ?: false,
-            unLiking = false,
+            isBookmarked = userAttribute?.isBookmarked ?: false,
             isAd = isAd,
             catalystParameters = catalystParameters,
             labelTitle = labelTitle,

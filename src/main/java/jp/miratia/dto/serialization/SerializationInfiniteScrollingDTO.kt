@@ -53,7 +53,7 @@ data class SerializationInfiniteScrollingDTO(
         fun create() = SerializationInfiniteScrollingDTO(
             detail = null,
             contents = emptyList(),
-            userAttributes = UserAttributesDTO(emptyList(), emptyList(), emptyList(), null, emptyList()),
+            userAttributes = UserAttributesDTO(emptyList(), emptyList(), emptyList(), emptyList(), emptyList()),
             isLastPage = false
         )
     }

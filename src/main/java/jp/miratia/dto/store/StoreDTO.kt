@@ -18,7 +18,7 @@ interface StoreDTO : Serializable, BookmarkStateDTO {
      */
     val id: Int
     val catalyst: CatalystTrackActionDTO?
-    val type: StoreType
+    val type: StoreType?
     val name: String
     val detailDisplayName: String
     val logoImageUrl: String

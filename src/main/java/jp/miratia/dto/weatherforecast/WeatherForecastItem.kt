@@ -16,7 +16,7 @@ import jp.miratia.dto.item.MallItemElementsDTO
 sealed class WeatherForecastItem(
     open val name: String,
     open val image: ImageDTO,
-    val catalyst: CatalystTrackActionDTO,
+    val catalyst: CatalystTrackActionDTO?,
     val isPromotion: Boolean
 ) : Serializable {
 
