@@ -107,7 +107,7 @@ data class MallItemElementsDTO(
     override val pickupText: String = catchCopy
 
     // Per-user state comes only from userAttribute. With no attribute, bookmarked is false and
-    // couponForItemDetail is null, while every other field is copied from the item as is.
+    // coupon is null, while every other field is copied from the item as is.
     fun toListItemDTO(userAttribute: UserAttributesDTO.Attribute?) = MallItemDTO(
         id = id,
         name = name,
@@ -140,7 +140,7 @@ data class MallItemElementsDTO(
         lid = lid,
         cartButtonText = cartButtonText,
         cartButtonTheme = cartButtonTheme,
-        couponForItemDetail = userAttribute?.coupon,
+        coupon = userAttribute?.coupon,
         comment = comment,
         catalyst = catalyst
     )

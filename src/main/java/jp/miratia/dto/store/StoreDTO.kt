@@ -20,7 +20,7 @@ interface StoreDTO : Serializable, BookmarkStateDTO {
     val catalyst: CatalystTrackActionDTO?
     val type: StoreType?
     val name: String
-    val detailDisplayName: String
+    val detailDisplayName: String?
     val logoImageUrl: String
     val coverImageUrl: String
     val tileCoverImage: ImageDTO?
