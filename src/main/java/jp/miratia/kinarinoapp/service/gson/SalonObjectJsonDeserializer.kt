@@ -69,8 +69,8 @@ class SalonObjectJsonDeserializer : JsonDeserializer<SalonObject> {
             when (sectionType) {
                 "serializations" -> {
                     SalonObjectContent(
-                        type = SectionType.Serializations,
-                        header = sectionHeader,
+                        sectionType = SectionType.Serializations,
+                        sectionHeader = sectionHeader,
                         contents = contentsJsonArray.map { contentsJsonElement ->
                             context.deserialize(
                                 contentsJsonElement,
@@ -81,8 +81,8 @@ class SalonObjectJsonDeserializer : JsonDeserializer<SalonObject> {
                 }
                 "topics" -> {
                     SalonObjectContent(
-                        type = SectionType.Topics,
-                        header = sectionHeader,
+                        sectionType = SectionType.Topics,
+                        sectionHeader = sectionHeader,
                         contents = contentsJsonArray.map { contentsJsonElement ->
                             context.deserialize(
                                 contentsJsonElement,
@@ -93,8 +93,8 @@ class SalonObjectJsonDeserializer : JsonDeserializer<SalonObject> {
                 }
                 "back_numbers" -> {
                     SalonObjectContent(
-                        type = SectionType.BackNumbers,
-                        header = sectionHeader,
+                        sectionType = SectionType.BackNumbers,
+                        sectionHeader = sectionHeader,
                         contents = contentsJsonArray.map { contentsJsonElement ->
                             context.deserialize(
                                 contentsJsonElement,
@@ -105,8 +105,8 @@ class SalonObjectJsonDeserializer : JsonDeserializer<SalonObject> {
                 }
                 "features" -> {
                     SalonObjectContent(
-                        type = SectionType.Features,
-                        header = sectionHeader,
+                        sectionType = SectionType.Features,
+                        sectionHeader = sectionHeader,
                         contents = contentsJsonArray.map { contentsJsonElement ->
                             context.deserialize(
                                 contentsJsonElement,

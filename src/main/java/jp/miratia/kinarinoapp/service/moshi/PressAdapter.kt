@@ -89,37 +89,37 @@ class PressAdapter(private val moshi: Moshi) :
                 if ((map?.get("catalyst") != null)) {
                     moshi.adapter(CatalystTrackActionDTO::class.java).fromJsonValue(map?.get("catalyst"))
                  } else { null }
-            // remote_config is always false for presses decoded here.
+            // existMyPocket is always false for presses decoded here.
             return PressDetailDTO.Press(
-                advertiser_info = advertiser_info,
+                advertiserInfo = advertiser_info,
                 date = date,
-                user_avatar = user_avatar,
-                parts = parts,
-                is_ad = is_ad,
-                user_name = user_name,
-                show_user_name_to_press_list = is_show_user_name,
-                eye_catch_url = eye_catch_url,
-                cover_url = cover_url,
-                aspect_ratio = aspect_ratio,
+                userAvatar = user_avatar,
+                partsArray = parts,
+                isAd = is_ad,
+                userName = user_name,
+                showUserNameToPressList = is_show_user_name,
+                eyeCatchUrl = eye_catch_url,
+                coverUrl = cover_url,
+                coverAspectRatio = aspect_ratio,
                 title = title,
-                pickup_image_url = pickup_image_url,
-                pickup_title = pickup_title,
-                web_url = web_url,
-                is_bookmarked = is_bookmarked,
-                bookmarks_count = bookmarks_count,
-                remote_config = false,
+                pickupImageUrl = pickup_image_url,
+                pickupTitle = pickup_title,
+                webUrl = web_url,
+                isBookmarked = is_bookmarked,
+                bookmarksCount = bookmarks_count,
+                existMyPocket = false,
                 ranking = ranking,
                 id = press_id,
                 introduction = introduction,
-                label_title = label_title,
-                serialization_no = serialization_no,
-                total_character_count = total_character_count,
-                require_items_request = require_items_request,
+                labelTitle = label_title,
+                serializationNo = serialization_no,
+                totalCharacterCount = total_character_count,
+                requireItemsRequest = require_items_request,
                 type = pressType,
-                additional_info = additional_info,
+                additionalInfo = additional_info,
                 catalyst = catalustTrackActionDTO,
-                salon_id = salonId,
-                serialization_volume = serialization_volume
+                userProfile = salonId,
+                userId = serialization_volume
             )
         } catch (e: Exception) {
             // The exception is logged and rethrown unchanged, so callers still see the original

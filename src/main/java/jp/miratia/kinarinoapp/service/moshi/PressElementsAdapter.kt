@@ -82,31 +82,31 @@ class PressElementsAdapter(private val moshi: Moshi) :
                 if ((map?.get("catalyst") != null)) {
                     moshi.adapter(CatalystTrackActionDTO::class.java).fromJsonValue(map?.get("catalyst"))
                 } else { null }
-            // is_bookmarked is always false here, because bookmark state is not read from this
+            // existMyPocket is always false here, because bookmark state is not read from this
             // JSON.
             return PressElementsDTO(
                 id = press_id,
                 title = title,
-                web_url = web_url,
+                webUrl = web_url,
                 introduction = introduction,
-                user_name = user_name,
-                show_user_name_to_press_list = is_show_user_name,
-                eye_catch_url = eye_catch_url,
-                cover_url = cover_url,
-                aspect_ratio = aspect_ratio,
-                is_ad = is_ad,
+                userName = user_name,
+                showUserNameToPressList = is_show_user_name,
+                eyeCatchUrl = eye_catch_url,
+                coverUrl = cover_url,
+                coverAspectRatio = aspect_ratio,
+                isAd = is_ad,
                 date = date,
-                user_avatar = user_avatar,
-                bookmarks_count = bookmarks_count,
-                is_bookmarked = false,
-                advertiser_info = advertiser_info,
-                pickup_image_url = pickup_image_url,
-                pickup_title = pickup_title,
+                userAvatar = user_avatar,
+                bookmarksCount = bookmarks_count,
+                existMyPocket = false,
+                advertiserInfo = advertiser_info,
+                pickupImageUrl = pickup_image_url,
+                pickupTitle = pickup_title,
                 ranking = ranking,
-                label_title = label_title,
-                serialization_no = serialization_no,
+                labelTitle = label_title,
+                serializationNo = serialization_no,
                 type = pressType,
-                additional_info = additional_info,
+                additionalInfo = additional_info,
                 catalyst = catalustTrackActionDTO,
             )
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.moshi
 
-import app.common2.TrackActionJson
+import app.common2.writeTrackAction
 import app.logging.AppLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -196,7 +196,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                     // Written last because it may add an optional key. This relies on the object
                     // still being open.
                     writeAdditionalInfo(writer, additionalInfo)
-                    TrackActionJson.writeTrackAction(writer, "catalyst", catalyst)
+                    writer.writeTrackAction("catalyst", catalyst)
                     endObject()
                 }
             }

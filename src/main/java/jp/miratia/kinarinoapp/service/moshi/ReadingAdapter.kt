@@ -62,7 +62,7 @@ class ReadingAdapter(private val moshi: Moshi) : JsonAdapter<ReadingsDTO.Reading
                 when (type) {
                     "magazine" -> {
                         val dto = moshi.adapter(MagazineListItemDTO::class.java).fromJsonValue(content)
-                        return ReadingsDTO.ReadingDTO.Magazine(dto = dto ?: throw NullPointerException("magazine"), trackAction = trackAction)
+                        return ReadingsDTO.ReadingDTO.Magazine(magazine = dto ?: throw NullPointerException("magazine"), catalyst = trackAction)
                     }
                     "press" -> {
                         val dto = moshi.adapter(PressListItemDTO::class.java).fromJsonValue(content)
@@ -71,8 +71,8 @@ class ReadingAdapter(private val moshi: Moshi) : JsonAdapter<ReadingsDTO.Reading
                         val elapsedTimeText = data["elapsed_time_text"] as String?
                         val releasedDate = data["released_date"] as String?
                         return ReadingsDTO.ReadingDTO.Press(
-                            dto = dto,
-                            trackAction = trackAction,
+                            press = dto,
+                            catalyst = trackAction,
                             elapsedTimeText = elapsedTimeText ?: "",
                             section = section,
                             releasedDate = releasedDate ?: ""
@@ -80,15 +80,15 @@ class ReadingAdapter(private val moshi: Moshi) : JsonAdapter<ReadingsDTO.Reading
                     }
                     "youtube_content" -> {
                         val dto = moshi.adapter(YoutubeContentListItemDTO::class.java).fromJsonValue(content)
-                        return ReadingsDTO.ReadingDTO.YoutubeContent(dto = dto ?: throw NullPointerException("youtube_content"), trackAction = trackAction)
+                        return ReadingsDTO.ReadingDTO.YoutubeContent(youtubeContent = dto ?: throw NullPointerException("youtube_content"), catalyst = trackAction)
                     }
                     "infeed_ad" -> {
                         val dto = moshi.adapter(ObreLixListItemDTO::class.java).fromJsonValue(content)
-                        return ReadingsDTO.ReadingDTO.ObreLix(dto = dto ?: throw NullPointerException("infeed_ad"), section = section)
+                        return ReadingsDTO.ReadingDTO.ObreLix(obreLix = dto ?: throw NullPointerException("infeed_ad"), section = section)
                     }
                     "movie_content" -> {
                         val dto = moshi.adapter(MovieContentListItemDTO::class.java).fromJsonValue(content)
-                        return ReadingsDTO.ReadingDTO.MovieContent(dto = dto ?: throw NullPointerException("movie_content"), trackAction = trackAction)
+                        return ReadingsDTO.ReadingDTO.MovieContent(movieContent = dto ?: throw NullPointerException("movie_content"), catalyst = trackAction)
                     }
                     else -> return ReadingsDTO.ReadingDTO.Undefined
                 }

@@ -85,29 +85,29 @@ class SalonObjectAdapter(private val moshi: Moshi) : JsonAdapter<SalonObject>() 
             when (type) {
                 "features" -> {
                     SalonObjectContent(
-                        type = SectionType.Features,
-                        header = header,
+                        sectionType = SectionType.Features,
+                        sectionHeader = header,
                         contents = contents?.mapNotNull { moshi.adapter(Content.SalonFeature::class.java).fromJsonValue(it) } ?: emptyList(),
                     )
                 }
                 "topics" -> {
                     SalonObjectContent(
-                        type = SectionType.Topics,
-                        header = header,
+                        sectionType = SectionType.Topics,
+                        sectionHeader = header,
                         contents = contents?.mapNotNull { moshi.adapter(Content.SalonTopic::class.java).fromJsonValue(it) } ?: emptyList(),
                     )
                 }
                 "serializations" -> {
                     SalonObjectContent(
-                        type = SectionType.Serializations,
-                        header = header,
+                        sectionType = SectionType.Serializations,
+                        sectionHeader = header,
                         contents = contents?.mapNotNull { moshi.adapter(Content.SalonSerialization::class.java).fromJsonValue(it) } ?: emptyList(),
                     )
                 }
                 "back_numbers" -> {
                     SalonObjectContent(
-                        type = SectionType.BackNumbers,
-                        header = header,
+                        sectionType = SectionType.BackNumbers,
+                        sectionHeader = header,
                         contents = contents?.mapNotNull { moshi.adapter(Content.SalonBackNumber::class.java).fromJsonValue(it) } ?: emptyList(),
                     )
                 }
