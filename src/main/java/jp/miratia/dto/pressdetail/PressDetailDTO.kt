@@ -273,7 +273,7 @@ data class PressDetailDTO(
              * positions can differ from contents. For example, [Radio(2), SubmitButton,
              * Text(null)] gives [2].
              */
-            val answerParam get(): List<Any?> = contents.map {
+            val answerParam get(): List<Any> = contents.map {
                 when(it) {
                     is Content.Radio -> it.answer as Any? ?: ""
                     is Content.Select -> it.answer as Any? ?: ""

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.NotificationTextLinkDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.SettingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDetailDTO
 import viewstate.ItemImagePartViewState
-import y7.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -28,11 +28,11 @@ data class MallItemDetailDTO(
         val sections: List<SectionContent>
 ) {
     enum class ItemType {
-        @Json(name = "published") @c_2("published")
+        @Json(name = "published") @SerializedName("published")
         Published,  // 正常な商品詳細画面
-        @Json(name = "unpublished") @c_2("unpublished")
+        @Json(name = "unpublished") @SerializedName("unpublished")
         Unpublished, // 公開されていない
-        @Json(name = "not_found") @c_2("not_found")
+        @Json(name = "not_found") @SerializedName("not_found")
         NotFound // 商品が存在しない
     }
     /**
@@ -143,9 +143,9 @@ data class MallItemDetailDTO(
                 ): BodyParts()
                 data class Caption(val size: Size, val caption: String): BodyParts() {
                     enum class Size {
-                        @c_2("1")
+                        @SerializedName("1")
                         Normal,
-                        @c_2("2")
+                        @SerializedName("2")
                         Small
                     }
                 }
@@ -240,15 +240,15 @@ data class MallItemDetailDTO(
                     data class Tag(val value: String, val theme: Theme): Info()
                     enum class Theme {
                         @Json(name = "unavailable")
-                        @c_2("unavailable")
+                        @SerializedName("unavailable")
                         Unavailable,
 
                         @Json(name = "few")
-                        @c_2("few")
+                        @SerializedName("few")
                         Few,
 
                         @Json(name = "normal")
-                        @c_2("normal")
+                        @SerializedName("normal")
                         Normal
                     }
                 }

@@ -7,7 +7,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.itemsearch.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.malltop.MallTopDTO
-import y7.SerialValue
+import com.google.gson.annotations.SerializedName
 
 data class MallItemsGiftDTO(
     @Json(name = "is_last_page")
@@ -44,11 +44,11 @@ data class MallItemsGiftDTO(
      */
     enum class GiftKey {
         @Json(name = "christmas")
-        @SerialValue("christmas")
+        @SerializedName("christmas")
         Christmas,
 
         @Json(name = "normal")
-        @SerialValue("normal")
+        @SerializedName("normal")
         Normal,
     }
 

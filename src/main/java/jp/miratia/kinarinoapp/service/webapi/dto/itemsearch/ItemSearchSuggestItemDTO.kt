@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.NotificationTextLinkDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.StoreDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.StoreType
 
-import y7.SerialValue
+import com.google.gson.annotations.SerializedName
 
 data class ItemSearchSuggestItemDTO(
     val title: String,
@@ -24,31 +24,31 @@ data class ItemSearchSuggestItemDTO(
         /**
          * 店舗
          */
-        @SerialValue("store")
+        @SerializedName("store")
         Store,
 
         /**
          * ブランド
          */
-        @SerialValue("brand")
+        @SerializedName("brand")
         Brand,
 
         /**
          * カテゴリ
          */
-        @SerialValue("category")
+        @SerializedName("category")
         Category,
 
         /**
          * フリーワード
          */
-        @SerialValue("free_word")
+        @SerializedName("free_word")
         FreeWord,
 
         /**
          * 未定義
          */
-        @SerialValue("undefined")
+        @SerializedName("undefined")
         Undefined
     }
 

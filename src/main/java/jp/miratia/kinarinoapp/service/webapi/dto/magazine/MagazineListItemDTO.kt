@@ -8,7 +8,7 @@ import jp.miratia.dto.bookmark.BookmarkStateDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.salon.SalonMagazineAdditionalInfo
 
-import y7.TypeLabel
+import com.google.gson.annotations.SerializedName
 
 /**
  * マガジンを表すDTOモデルクラス.
@@ -72,11 +72,11 @@ data class MagazineListItemDTO(
          * other value makes parsing fail.
          */
         @Json(name = "normal")
-        @TypeLabel("normal")
+        @SerializedName("normal")
         Normal,
 
         @Json(name = "salon")
-        @TypeLabel("salon")
+        @SerializedName("salon")
         Salon;
 
         /**

@@ -5,7 +5,7 @@ import java.io.Serializable
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
-import y7.c_2
+import com.google.gson.annotations.SerializedName
 
 data class SalonDTO(
     val salon: Salon,
@@ -125,13 +125,13 @@ data class SalonDTO(
 
     enum class ColorType {
         @Json(name = "light")
-        @c_2("light")
+        @SerializedName("light")
         Light,
         @Json(name = "dark")
-        @c_2("dark")
+        @SerializedName("dark")
         Dark,
         @Json(name = "white")
-        @c_2("white")
+        @SerializedName("white")
         White
     }
 }
