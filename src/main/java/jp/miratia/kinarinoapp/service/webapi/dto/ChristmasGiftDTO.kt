@@ -7,7 +7,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.itemsearch.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
-import serialization.ValueName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ChristmasGiftDTO(
@@ -56,8 +56,8 @@ class ChristmasGiftDTO(
             val catalyst: CatalystTrackStateDTO,
         ) : Serializable {
             enum class GiftSectionKey {
-                @Json(name = "christmas_gift") @ValueName("christmas_gift") ChristmasGift,
-                @Json(name = "home_christmas") @ValueName("home_christmas") HomeChristmas,
+                @Json(name = "christmas_gift") @SerializedName("christmas_gift") ChristmasGift,
+                @Json(name = "home_christmas") @SerializedName("home_christmas") HomeChristmas,
             }
 
             data class TabInfo(
@@ -80,8 +80,8 @@ class ChristmasGiftDTO(
                     val isNameExist = !name.isNullOrBlank()
 
                     enum class RowType {
-                        @Json(name = "full_width") @ValueName("full_width") FullWidth,
-                        @Json(name = "half_width") @ValueName("half_width") HalfWidth,
+                        @Json(name = "full_width") @SerializedName("full_width") FullWidth,
+                        @Json(name = "half_width") @SerializedName("half_width") HalfWidth,
                     }
                 }
             }

@@ -11,7 +11,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
 import jp.miratia.dto.itemsearch.MallSearchItemsBannerDTO
 import jp.miratia.dto.itemsearch.PopularQueriesItemDTO
 import jp.miratia.dto.topic.TopicBannerDTO
-import jp.miratia.kinarinoapp.extension.decodeQueryParam
+import jp.miratia.dto.core.extension.decodeQueryParam
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchFilter
 import jp.miratia.kinarinoapp.service.webapi.dto.press.CategoriesDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.topic.TopicDetailDTO

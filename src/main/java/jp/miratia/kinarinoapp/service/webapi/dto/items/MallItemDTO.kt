@@ -6,7 +6,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.coupon.CouponForItemDetailDTO
 import jp.miratia.dto.sku.ButtonActionType
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.extension.sellingStateColorId
+import jp.miratia.dto.item.extension.toSellingStateBackgroundId
 import viewstate.ItemImagePartViewState
 
 data class MallItemDTO(
@@ -100,7 +100,7 @@ data class MallItemDTO(
     }
 
   val sellingStateColorId: Int
-    get() = this.sellingStateColorTheme.sellingStateColorId
+    get() = this.sellingStateColorTheme.toSellingStateBackgroundId()
 
   val isDisplayBottomLabel: Boolean
     get() = bottomLabelText.isNotBlank()

@@ -6,8 +6,8 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.readings.MoreButton
 import jp.miratia.dto.storeletter.StoreLetterDTO
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.extension.sellingStateBackgroundColorId
-import jp.miratia.kinarinoapp.extension.themeTextColorId
+import jp.miratia.dto.item.extension.toSellingStateBackgroundId
+import jp.miratia.dto.item.extension.toThemeColorId
 import jp.miratia.kinarinoapp.service.webapi.dto.NotificationTextLinkDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.SettingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDetailDTO
@@ -334,7 +334,7 @@ data class MallItemDetailDTO(
                         @Json(name = "stock_color_theme")
                         val stockColorTheme: String
                 ): Serializable {
-                    fun getStockStateTextColor() = stockColorTheme.themeTextColorId()
+                    fun getStockStateTextColor() = stockColorTheme.toThemeColorId()
                 }
 
                 data class Image(
@@ -350,9 +350,9 @@ data class MallItemDetailDTO(
                 val existSellingState: Boolean get() = sellingState != null && sellingState.isNotEmpty()
                 val existStockState: Boolean get() = stockState != null && stockState.isNotEmpty()
                 val existTitle: Boolean get() = title != null && title.isNotEmpty()
-                fun getSellingStateBackgroundId(): Int = sellingStateColorTheme.sellingStateBackgroundColorId()
-                fun getStockStateTextColor() = stockColorTheme.themeTextColorId()
-                fun getTitleTextColor() = titleColorTheme.themeTextColorId()
+                fun getSellingStateBackgroundId(): Int = sellingStateColorTheme.toSellingStateBackgroundId()
+                fun getStockStateTextColor() = stockColorTheme.toThemeColorId()
+                fun getTitleTextColor() = titleColorTheme.toThemeColorId()
             }
         }
 

@@ -5,9 +5,9 @@ import jp.miratia.dto.core.ImageDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
-import jp.miratia.kinarinoapp.extension.formatText
+import jp.miratia.dto.weatherforecast.extensions.formatEmptyStringToHyphen
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
-import serialization.EnumValueName
+import com.google.gson.annotations.SerializedName
 
 data class WeatherForecastDetailDTO(
     @Json(name = "daily_weather_forecasts") val dailyWeatherForecasts: WeatherForecastDTO,
@@ -39,15 +39,15 @@ data class WeatherForecastDetailDTO(
                  * cached.
                  */
                 val temperatureText: String
-                    get() = formatText(temperature)
+                    get() = temperature.formatEmptyStringToHyphen()
 
                 val probabilityOfRainText: String
-                    get() = formatText(probabilityOfRain)
+                    get() = probabilityOfRain.formatEmptyStringToHyphen()
 
                 enum class Type {
-                    @Json(name = "past") @EnumValueName("past") Past,
-                    @Json(name = "current") @EnumValueName("current") Current,
-                    @Json(name = "future") @EnumValueName("future") Future
+                    @Json(name = "past") @SerializedName("past") Past,
+                    @Json(name = "current") @SerializedName("current") Current,
+                    @Json(name = "future") @SerializedName("future") Future
                 }
             }
         }
@@ -83,13 +83,13 @@ data class WeatherForecastDetailDTO(
                 }
 
             val highestTemperatureText: String
-                get() = formatText(highestTemperature)
+                get() = highestTemperature.formatEmptyStringToHyphen()
 
             val lowestTemperatureText: String
-                get() = formatText(lowestTemperature)
+                get() = lowestTemperature.formatEmptyStringToHyphen()
 
             val probabilityOfRainText: String
-                get() = formatText(probabilityOfRain)
+                get() = probabilityOfRain.formatEmptyStringToHyphen()
         }
     }
 
