@@ -1,0 +1,93 @@
+package jp.miratia.kinarinoapp.service.moshi
+
+import com.squareup.moshi.JsonDataException
+import jp.miratia.dto.moviecontent.MovieContentDetailDTO
+import jp.miratia.dto.pressdetail.PressDetailDTO
+import jp.miratia.dto.pressdetail.PressDetailResourceIds
+import jp.miratia.dto.readings.ReadingsDTO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class MoshiHolderTest {
+
+    private val moshi = MoshiHolder.moshi
+
+    private fun reading(json: String) = moshi.adapter(ReadingsDTO.ReadingDTO::class.java).fromJson(json)
+
+    private fun footer(json: String) = moshi.adapter(PressDetailDTO.FooterContent::class.java).fromJson(json)
+
+    private val youtube = """{"id":7,"title":"t","bookmarks_count":3,"is_bookmarked":true,"exist_my_pocket":null,
+        "released_date":"2024-01-01","released_date_with_status":"new","image":{"url":"i","aspect_ratio":1.5},
+        "label_title":"l","thumbnail_url":"th","youtube_url":"https://y/1","ranking":"1","catalyst":null}"""
+
+    @Test
+    fun readingTakesItsItemFromContentWhenThereIsNoObject() {
+        val dto = reading("""{"type":"youtube_content","content":$youtube}""") as ReadingsDTO.ReadingDTO.YoutubeContent
+
+        assertEquals(7, dto.youtubeContent.id)
+        assertEquals("https://y/1", dto.youtubeContent.youtubeUrl)
+        assertEquals(1.5f, dto.youtubeContent.image.aspectRatio)
+        assertTrue(dto.youtubeContent.isBookmarked)
+    }
+
+    @Test
+    fun readingOfUnknownTypeIsUndefined() {
+        assertSame(ReadingsDTO.ReadingDTO.Undefined, reading("""{"type":"podcast","object":{"id":1}}"""))
+    }
+
+    @Test(expected = JsonDataException::class)
+    fun readingWithoutARequiredFieldFails() {
+        reading("""{"type":"youtube_content","content":${youtube.replace("\"youtube_url\":\"https://y/1\",", "")}}""")
+    }
+
+    @Test
+    fun questionnaireFooterDecodesItsFormsAndChecksTheAnswers() {
+        val checkbox = """{"type":"checkbox","title":"c","required":true,"choices":[{"title":"a","value":1}],
+            "choice_count":2,"is_choice_count_match":MATCH,"answers":[1]}"""
+        fun questionnaire(match: Boolean) = footer(
+            """{"type":"ad_questionnaires","title":"Q","contents":[${checkbox.replace("MATCH", "$match")},
+            {"type":"submit_button","title":"send"},{"type":"slider","title":"x"}]}"""
+        ) as PressDetailDTO.FooterContent.AdQuestionnaires
+
+        // is_choice_count_match false makes choice_count an upper bound: one answer of two passes.
+        val upTo = questionnaire(false)
+        assertTrue(upTo.contents[0] is PressDetailDTO.FooterContent.AdQuestionnaires.Content.CheckBox)
+        assertSame(PressDetailDTO.FooterContent.AdQuestionnaires.Content.Undefined, upTo.contents[2])
+        assertTrue(upTo.isValidQuestionnaireAnswer())
+        assertEquals(PressDetailResourceIds.drawable.filled_black_background, upTo.submitButtonBackgroundResourceId)
+        assertEquals(listOf<Any>(listOf(1)), upTo.answerParam)
+
+        // Otherwise the count must match exactly.
+        val exact = questionnaire(true)
+        assertFalse(exact.isValidQuestionnaireAnswer())
+        assertEquals(PressDetailResourceIds.drawable.filled_gray_background, exact.submitButtonBackgroundResourceId)
+    }
+
+    @Test
+    fun footerOfUnknownTypeIsUndefinedAndAKnownOneNeedsItsTitle() {
+        assertSame(PressDetailDTO.FooterContent.Undefined, footer("""{"type":"coming_soon","title":"x"}"""))
+        try {
+            footer("""{"type":"tags","contents":[]}""")
+            throw AssertionError("a tags footer without title decoded")
+        } catch (expected: JsonDataException) {
+        }
+    }
+
+    @Test
+    fun attachmentOfUnknownTypeIsNullButItsFieldsAreStillRequired() {
+        val adapter = moshi.adapter(MovieContentDetailDTO.Process.Attachment::class.java)
+
+        val movie = adapter.fromJson("""{"type":"movie","url":"m.mp4","aspect_ratio":2}""")
+        assertEquals(MovieContentDetailDTO.Process.Attachment.Movie("m.mp4", 2f), movie)
+        assertNull(adapter.fromJson("""{"type":"gif","url":"g","aspect_ratio":1}"""))
+        try {
+            adapter.fromJson("""{"type":"gif","aspect_ratio":1}""")
+            throw AssertionError("an attachment without url decoded")
+        } catch (expected: NullPointerException) {
+        }
+    }
+}
