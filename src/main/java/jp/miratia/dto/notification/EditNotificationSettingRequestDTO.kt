@@ -9,5 +9,5 @@ import java.io.Serializable
  */
 data class EditNotificationSettingRequestDTO(
     @Json(name = "app_user_push_notification_setting")
-    val appUserPushNotificationSetting: Map<String, Any>
+    val appUserPushNotificationSetting: Map<String, Any?>
 ) : Serializable

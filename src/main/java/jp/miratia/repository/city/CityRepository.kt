@@ -57,7 +57,7 @@ class CityRepository {
         return SettingCity(
             prefecture = prefectureStr,
             city = cityStr,
-            other = otherStr
+            address = otherStr
         )
     }
 

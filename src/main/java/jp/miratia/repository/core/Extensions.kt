@@ -5,6 +5,6 @@ import kotlinx.coroutines.Deferred
 import retrofit2.Response
 
 /**
- * Awaits the request inside safeApiCall, creating a new ApiCaller on every call.
+ * Awaits the request inside ApiCaller.call, creating a new ApiCaller on every call.
  */
-suspend fun <T : Any> Deferred<Response<T>>.call(): ResultWrapper<T> = ApiCaller().safeApiCall { this.await() }
+suspend fun <T : Any> Deferred<Response<T>>.call(): ResultWrapper<T> = ApiCaller().call { this.await() }

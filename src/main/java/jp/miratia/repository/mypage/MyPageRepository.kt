@@ -4,7 +4,7 @@ import jp.miratia.dto.user.UserEditInfoRequestDTO
 import jp.miratia.dto.user.UserInfoDTO
 import jp.miratia.repository.core.ApiCaller
 import jp.miratia.repository.core.RetrofitHolder
-import retrofit2.Response
+import jp.miratia.dto.core.ResultWrapper
 
 class MyPageRepository {
 
@@ -16,10 +16,10 @@ class MyPageRepository {
     /**
      * Only the permit flag is sent, and the reply body is read as Unit.
      */
-    suspend fun editUserInfo(permit: Boolean): Response<Unit> =
+    suspend fun editUserInfo(permit: Boolean): ResultWrapper<Unit> =
         apiCaller.call { api.editUserInfoAsync(UserEditInfoRequestDTO(permit)) }
 
-    suspend fun userInfo(): Response<UserInfoDTO> =
+    suspend fun userInfo(): ResultWrapper<UserInfoDTO> =
         apiCaller.call { api.userInfoAsync() }
 
 }

@@ -7,7 +7,7 @@ import jp.miratia.dto.notification.PushNotificationDTO
 import jp.miratia.dto.notification.PushNotificationKey
 import jp.miratia.repository.core.ApiCaller
 import jp.miratia.repository.core.RetrofitHolder
-import retrofit2.Response
+import jp.miratia.dto.core.ResultWrapper
 
 class PushNotificationRepository {
 
@@ -21,7 +21,7 @@ class PushNotificationRepository {
      */
     private suspend fun edit(
         parameters: Map<PushNotificationKey, Any?>
-    ): Response<Unit> {
+    ): ResultWrapper<Unit> {
         return apiCaller.call {
             api.editNotificationSettingAsync(
                 EditNotificationSettingRequestDTO(
@@ -37,7 +37,7 @@ class PushNotificationRepository {
         }
     }
 
-    suspend fun editSetting(key: PushNotificationKey, value: Any?): Response<Unit> {
+    suspend fun editSetting(key: PushNotificationKey, value: Any?): ResultWrapper<Unit> {
         return edit(mapOf(key to value))
     }
 
@@ -45,7 +45,7 @@ class PushNotificationRepository {
         enabled: Boolean,
         morningKey: PushNotificationContentKey,
         nightKey: PushNotificationContentKey
-    ): Response<Unit> {
+    ): ResultWrapper<Unit> {
         // When disabled, both slots are sent as None rather than left out, and the given keys are
         // ignored.
         val morningTime =
@@ -64,7 +64,7 @@ class PushNotificationRepository {
     /**
      * query becomes the view_type parameter.
      */
-    suspend fun getSetting(query: String): Response<PushNotificationDTO> {
+    suspend fun getSetting(query: String): ResultWrapper<PushNotificationDTO> {
         return apiCaller.call {
             api.notificationSettingAsync(query)
         }

@@ -1,6 +1,7 @@
 package jp.miratia.repository.core.moshi
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Moshiのインスタンスと共通設定を保持するシングルトン組成オブジェクト。
@@ -18,7 +19,7 @@ object MoshiHolder {
             .Builder()
             .add(CalendarAdapter.factory)
             .add(RecommendItemsAdapter.factory)
-            .addLast(M6.b_2())
+            .addLast(KotlinJsonAdapterFactory())
             .build()
     }
 

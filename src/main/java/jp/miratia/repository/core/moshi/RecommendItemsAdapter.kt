@@ -28,7 +28,7 @@ class RecommendItemsAdapter : JsonAdapter<RecommendItemsDTO>() {
             val items = (dist?.get("entity.ids") as ArrayList<*>?)?.mapNotNull { item ->
                 (item as String).removePrefix("miratia_item_").toIntOrNull()
             } ?: emptyList()
-            RecommendItemsDTO(entityIds = items)
+            RecommendItemsDTO(recommendItemIds = items)
         } catch (e: Exception) {
             AppLog.error("fromJson failed: $e")
             throw e
