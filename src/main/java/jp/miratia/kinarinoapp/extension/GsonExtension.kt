@@ -18,3 +18,8 @@ fun JsonDeserializationContext.analyticsParameters(json: JsonObject): Map<String
  */
 val JsonElement?.asStringOrNull: String?
     get() = this?.takeUnless { it.isJsonNull }?.asString
+
+/**
+ * The same as asStringOrNull, for callers that ask for it as a function.
+ */
+fun JsonElement?.jsonStringOrNull(): String? = asStringOrNull

@@ -11,10 +11,10 @@ import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
-import jp.miratia.kinarinoapp.service.webapi.dto.coupon.CouponDTO
-import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
-import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
-import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDTO
+import jp.miratia.dto.coupon.CouponDTO
+import jp.miratia.dto.item.MallItemDTO
+import jp.miratia.dto.magazine.MagazineListItemDTO
+import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 /**

@@ -53,7 +53,7 @@ class PressFooterContentJsonDeserializer : JsonDeserializer<PressDetailDTO.Foote
                     // Entries wrap the item under "content". Analytics parameters come from the
                     // wrapper, not from the item.
                     MallItemDTOWithAnalyticsParameters(
-                        content = context.deserialize(it.asJsonObject["content"], MallItemDTO::class.java),
+                        mallItemDTO = context.deserialize(it.asJsonObject["content"], MallItemDTO::class.java),
                         analyticsParameters = context.analyticsParameters(it.asJsonObject)
                     )
                 })
@@ -83,7 +83,7 @@ class PressFooterContentJsonDeserializer : JsonDeserializer<PressDetailDTO.Foote
                     // Same wrapper shape as "items": the press sits under "content" and analytics
                     // parameters sit on the outer object.
                     PressListItemDTOWithAnalyticsParameters(
-                        content = context.deserialize(it.asJsonObject["content"], PressListItemDTO::class.java),
+                        pressListItemDTO = context.deserialize(it.asJsonObject["content"], PressListItemDTO::class.java),
                         analyticsParameters = context.analyticsParameters(it.asJsonObject)
                     )
                 })

@@ -34,7 +34,7 @@ class PressFooterContentPressElementJsonDeserializer :
                     context.analyticsParameters(jsonObject)
                 )
                 "pickup_press" -> PressDetailDTO.FooterContent.PressElement.PickupPress(
-                    press = context.deserialize(content["press"].asJsonObject, PressListItemDTO::class.java),
+                    dto = context.deserialize(content["press"].asJsonObject, PressListItemDTO::class.java),
                     image = context.deserialize(content["image"].asJsonObject, ImageDTO::class.java),
                     title = content["title"].asString,
                     analyticsParameters = context.analyticsParameters(content)

@@ -8,6 +8,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO.PressType
 import jp.miratia.dto.press.PressListItemDTO
+import jp.miratia.kinarinoapp.extension.asStringOrNull
 
 /**
  * Reads PressListItemDTO field by field so that "additional_info" can be parsed with a class
@@ -81,13 +82,14 @@ class PressListItemJsonDeserializer : JsonDeserializer<PressListItemDTO> {
             }
             val catalyst = context.deserialize<CatalystTrackActionDTO>(jsonObject["catalyst"], CatalystTrackActionDTO::class.java)
 
-            // isBookmarkLoading is not in the JSON, so every parsed item starts as not loading.
+            // existMyPocket is not in the JSON, so every parsed item starts outside any pocket.
             PressListItemDTO(
                 id = id,
                 title = title,
                 webUrl = webUrl,
                 introduction = introduction,
                 userName = userName,
+                showUserNameToPressList = context.deserialize(jsonObject["show_user_name_to_press_list"], Boolean::class.javaObjectType),
                 eyeCatchUrl = eyeCatchUrl,
                 coverUrl = coverUrl,
                 coverAspectRatio = coverAspectRatio ?: 1.0F,
@@ -96,12 +98,13 @@ class PressListItemJsonDeserializer : JsonDeserializer<PressListItemDTO> {
                 userAvatar = userAvatar,
                 bookmarksCount = bookmarksCount,
                 isBookmarked = isBookmarked,
-                isBookmarkLoading = false,
+                existMyPocket = false,
                 advertiserInfo = advertiserInfo,
                 pickupImageUrl = pickupImageUrl,
                 pickupTitle = pickupTitle,
                 ranking = ranking,
                 labelTitle = labelTitle,
+                serializationNo = jsonObject["serialization_no"].asStringOrNull,
                 type = type,
                 additionalInfo = additionalInfo,
                 catalyst = catalyst

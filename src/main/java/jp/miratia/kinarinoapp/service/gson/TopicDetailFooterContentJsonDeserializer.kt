@@ -26,7 +26,7 @@ class TopicDetailFooterContentJsonDeserializer : JsonDeserializer<TopicDetailDTO
                 }
                 "item" -> {
                     TopicDetailDTO.FooterContent.Item(
-                        item = context.deserialize(
+                        mallItemDTO = context.deserialize(
                             jsonObject["content"].asJsonObject,
                             MallItemDTO::class.java
                         )

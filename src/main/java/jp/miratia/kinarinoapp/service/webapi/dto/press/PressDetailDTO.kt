@@ -393,17 +393,17 @@ data class PressDetailDTO(
                 sealed class Content {
                     data class Link(
                         val isExternalBrowser: Boolean,
-                        val content: Part.Link
+                        val link: Part.Link
                     ) : Content()
 
                     data class Image(
                         val isExternalBrowser: Boolean,
-                        val content: Part.Image
+                        val image: Part.Image
                     ) : Content()
 
                     data class Quote(
                         val isExternalBrowser: Boolean,
-                        val content: Part.Quote
+                        val quote: Part.Quote
                     ) : Content()
 
 
