@@ -18,9 +18,9 @@ interface StoreDTO : Serializable, BookmarkStateDTO {
      */
     val id: Int
     val catalyst: CatalystTrackActionDTO?
-    val type: StoreType
+    val type: StoreType?
     val name: String
-    val detailDisplayName: String
+    val detailDisplayName: String?
     val logoImageUrl: String
     val coverImageUrl: String
     val tileCoverImage: ImageDTO?

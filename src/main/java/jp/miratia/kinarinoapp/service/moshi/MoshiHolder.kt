@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.moshi
 
 import com.squareup.moshi.Moshi
-import fallback.FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.miratia.dto.core.moshi.ForceToStringJsonAdapter
 import jp.miratia.dto.today.TodayDTO
 
@@ -36,10 +36,10 @@ object MoshiHolder {
                 .add(MallBodyPartsAdapter.factory)
                 .add(MallHighLightTextAdapter.factory)
                 .add(MallImageInfoAdapter.factory)
-                .add(MallContentTypeAdapter.factory)
-                .add(MallSectionAdapter.factory)
-                .add(MallSectionContentAdapter.factory)
-                .add(MallTabContentAdapter.factory)
+                .add(MallLayoutTypeAdapter.getFactory())
+                .add(MallItemStateSectionContentAdapter.getFactory())
+                .add(MallItemDetailSectionContentAdapter.getFactory())
+                .add(MallPageMenuAdapter.getFactory())
                 .add(FooterContentAdapter2.factory)
                 .add(MovieContentListItemTypeAdapter.factory)
                 .add(AttachmentAdapter.factory)
@@ -77,10 +77,10 @@ object MoshiHolder {
                 .add(OutfitSectionAdapter.factory)
                 .add(TodayPickupItemAdapter.factory)
                 .add(LastYearStageJsonAdapter.factory)
-                .add(MediaTypeAdapter.factory)
-                .add(EnumNameAdapter.factory(TodayDTO.Object.FrameType::class.java))
+                .add(SearchSectionAdapter.getFactory())
+                .add(EnumNameAdapter.create(TodayDTO.Object.FrameType::class.java))
                 .add(TodayMainCarouselElementAdapter.factory)
-                .addLast(FallbackAdapterFactory())
+                .addLast(KotlinJsonAdapterFactory())
                 .build()
         }
 

@@ -2,6 +2,7 @@ package jp.miratia.repository.core.moshi
 
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
  * Moshiのインスタンスと共通設定を保持するシングルトン組成オブジェクト。
