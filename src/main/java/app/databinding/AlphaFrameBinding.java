@@ -30,21 +30,21 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
     }
 
     public AlphaFrameBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 1, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
     private AlphaFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        // All bits are set until Z() narrows this to 0x2.
+        // All bits are set until invalidateAll() narrows this to 0x2.
         this.dirtyFlags = -1L;
         this.frame = (FrameLayout) bindings[0];
         this.frame.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,20 +54,20 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id must match the one setAlphaValue passes to h(). A non-Float value throws
         // ClassCastException.
@@ -84,7 +84,7 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
      * next one.
      */
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,7 +111,7 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        h(66);
-        super.h0();
+        notifyPropertyChanged(66);
+        super.requestRebind();
     }
 }

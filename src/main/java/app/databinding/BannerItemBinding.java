@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Binds a banner image inside a clickable root. Dirty bits: 0x1 trackAction, 0x2 index, 0x4
- * banner, 0x8 listener, 0x10 position, 0x20 full rebind requested by Z().
+ * banner, 0x8 listener, 0x10 position, 0x20 full rebind requested by invalidateAll().
  */
 public class BannerItemBinding extends BannerBaseBinding implements callback.ClickHandler.Listener {
 
@@ -14,7 +14,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
     private final android.widget.ImageView mboundView1;
     private final android.view.View.OnClickListener mCallback1;
     /**
-     * Starts with every bit set. Z() in the constructor then narrows it to 0x20.
+     * Starts with every bit set. invalidateAll() in the constructor then narrows it to 0x20.
      */
     private long mDirtyFlags = -1L;
 
@@ -29,21 +29,21 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        // mCallback1 must exist before Z(), because the 0x20 pass attaches it to the root.
+        // mCallback1 must exist before invalidateAll(), because the 0x20 pass attaches it to the root.
         mCallback1 = new callback.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x20L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
     }
 
     /**
-     * trackAction and listener (bits 0x1 and 0x8) feed no view in r(). onClick reads them at click
+     * trackAction and listener (bits 0x1 and 0x8) feed no view in executeBindings(). onClick reads them at click
      * time, so setting them only affects later clicks.
      */
     public void setTrackAction(jp.miratia.dto.core.catalyst.CatalystTrackActionDTO TrackAction) {
@@ -87,10 +87,10 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(28);
-        super.h0();
+        super.requestRebind();
     }
     /**
-     * setIndex stores into itemHeight. r() passes that value as the last argument of
+     * setIndex stores into itemHeight. executeBindings() passes that value as the last argument of
      * loadImageWithDpRadius.
      */
     public void setIndex(java.lang.Integer Index) {
@@ -99,7 +99,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(44);
-        super.h0();
+        super.requestRebind();
     }
     public void setListener(webbanner.WebViewBannerDelegate Listener) {
         this.viewModel = Listener;
@@ -107,7 +107,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     public void setBanner(jp.miratia.dto.core.WebViewBannerDTO Banner) {
         this.banner = Banner;
@@ -115,10 +115,10 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(54);
-        super.h0();
+        super.requestRebind();
     }
     /**
-     * setPosition stores into itemWidth, which r() applies as the root's width.
+     * setPosition stores into itemWidth, which executeBindings() applies as the root's width.
      */
     public void setPosition(java.lang.Integer Position) {
         this.itemWidth = Position;
@@ -126,7 +126,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(101);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BannerItemBinding extends BannerBaseBinding implements callback.Cli
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

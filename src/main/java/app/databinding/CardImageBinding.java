@@ -45,13 +45,13 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
     this.image = (ImageView) bindings[1];
     this.image.setTag(null);
     setRootTag(root);
-    // Assigned before Z() marks the initial bind, so the pass handling bit 0x4 sees it.
+    // Assigned before invalidateAll() marks the initial bind, so the pass handling bit 0x4 sees it.
     this.callback = new ClickHandler(this, 1);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -61,11 +61,11 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -91,7 +91,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -120,7 +120,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
       this.dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(51);
-    super.h0();
+    super.requestRebind();
   }
 
   // The item itself is not stored; only the binding is marked dirty.
@@ -129,6 +129,6 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(205);
-    super.h0();
+    super.requestRebind();
   }
 }

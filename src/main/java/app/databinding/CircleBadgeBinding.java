@@ -25,14 +25,14 @@ public class CircleBadgeBinding extends CircleTextBinding  {
     private final android.widget.LinearLayout rootLayout;
 
     /**
-     * Starts with every bit set, so X() reports pending work until the first pass.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first pass.
      */
     private long dirtyFlags = -1L;
 
     public CircleBadgeBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
         // The private constructor reads index 0 as the root LinearLayout, index 1 as the label and
         // index 2 as the circle.
-        this(bindingComponent, root, c0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CircleBadgeBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,12 +41,12 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         this.rootLayout.setTag(null);
         this.circle.setTag(null);
         this.label.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // Flags are copied and cleared together under the lock. A setter that runs during the pass
         // sets a new bit for the next pass instead of having it lost.
         long dirtyFlags = 0;
@@ -55,7 +55,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
             this.dirtyFlags = 0L;
         }
         java.lang.String _text = text;
-        // Only Z() sets bit 0x2. So the circle is styled on a full refresh, not when the text
+        // Only invalidateAll() sets bit 0x2. So the circle is styled on a full refresh, not when the text
         // changes.
         if ((dirtyFlags & 0x2L) != 0) {
             ViewExtensionKt.setVisibleOrInvisible(this.circle, false);
@@ -72,7 +72,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -82,17 +82,17 @@ public class CircleBadgeBinding extends CircleTextBinding  {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only 0x2. The text still gets applied because the 0x3 mask in r() includes this
+            // Sets only 0x2. The text still gets applied because the 0x3 mask in executeBindings() includes this
             // bit.
             this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 194 is the id for the text variable. Any other id returns false and changes nothing.
         if (194 == variableId) {
@@ -105,7 +105,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -117,7 +117,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 }

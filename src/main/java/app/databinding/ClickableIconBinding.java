@@ -46,13 +46,13 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
     this.iconView = (ImageView) bindings[1];
     this.iconView.setTag(null);
     setRootTag(root);
-    // Assigned before Z() marks the initial bind, so the pass handling bit 0x4 sees it.
+    // Assigned before invalidateAll() marks the initial bind, so the pass handling bit 0x4 sees it.
     this.callback = new ClickHandler(this, 1);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -62,11 +62,11 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -87,7 +87,7 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -136,7 +136,7 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
       this.dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(51);
-    super.h0();
+    super.requestRebind();
   }
 
   public void setItem(@Nullable SearchItemsBannerViewState Item) {
@@ -145,6 +145,6 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(205);
-    super.h0();
+    super.requestRebind();
   }
 }

@@ -26,7 +26,7 @@ public class ClickableLinearBinding extends ItemSelectBinding implements ClickHa
     private final LinearLayout rootLayout;
     private final View.OnClickListener mCallback26;
     /**
-     * Starting at -1 marks every bit dirty until Z() sets it to 2, the full-rebind bit. Bit 1 is
+     * Starting at -1 marks every bit dirty until invalidateAll() sets it to 2, the full-rebind bit. Bit 1 is
      * the listener.
      */
     private long dirtyFlags = -1;
@@ -42,22 +42,22 @@ public class ClickableLinearBinding extends ItemSelectBinding implements ClickHa
         setRootTag(_root);
         // Source id 1 is the only one created, and onClick ignores it.
         this.mCallback26 = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -81,16 +81,16 @@ public class ClickableLinearBinding extends ItemSelectBinding implements ClickHa
     public void setListener(jp.miratia.kinarinoapp.view.util.ToolbarLayoutView.ActionListener Listener) {
         this.listener = Listener;
         synchronized (this) {
-            // r() does not test bit 1. The listener is read at click time, so replacing it needs
+            // executeBindings() does not test bit 1. The listener is read at click time, so replacing it needs
             // no rebind.
             this.dirtyFlags |= 1L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -44,7 +44,7 @@ public abstract class ConstraintItemBinding2 extends ViewDataBinding {
      * ConstraintItemBinding2, else ClassCastException.
      */
     public static ConstraintItemBinding2 bind(@NonNull View root, @Nullable Object extraChoice) {
-        return (ConstraintItemBinding2) ViewDataBinding.n(
+        return (ConstraintItemBinding2) ViewDataBinding.bind(
                 extraChoice, root, R.layout.constraint_item);
     }
 

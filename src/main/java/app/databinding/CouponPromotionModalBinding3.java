@@ -41,7 +41,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
 
     public CouponPromotionModalBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
         // 2 bindings: index 0 is the frame and index 1 the included content.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 sIncludes, sViewsWithIds));
     }
 
@@ -53,20 +53,20 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         );
 
         // included
-        l0(this.contentBinding);
+        setContainedBinding(this.contentBinding);
 
         // views
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,31 +74,31 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         }
         // The modal counts as pending while its content binding is, so a change only inside the
         // content still reports pending.
-        if (this.contentBinding.X()) {
+        if (this.contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m0(@Nullable LifecycleOwner lifecycleOwner) {
-        super.m0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forward the lifecycle owner so the content binding uses the same one.
-        this.contentBinding.m0(lifecycleOwner);
+        this.contentBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         // A full rebind cascades to the content binding.
-        this.contentBinding.Z();
-        h0();
+        this.contentBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (54 == variableId) {
             setCoupon((PromotionModalDTO.Content.CouponPromotionModalDTO) variable);
         } else {
@@ -111,15 +111,15 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
     public void setCoupon(@Nullable PromotionModalDTO.Content.CouponPromotionModalDTO coupon) {
         this.coupon = coupon;
         synchronized (this) {
-            // 0x2 marks the coupon as changed, and r() then pushes it into the content binding.
+            // 0x2 marks the coupon as changed, and executeBindings() then pushes it into the content binding.
             mDirtyFlags |= 0x2L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onIncludedChanged((CouponModalBinding) object, fieldId);
@@ -142,7 +142,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -63,7 +63,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
                 // weight and the title.
                 mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -88,8 +88,8 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ExerciseCaptionBinding3 extends ExerciseTimelineCaptionBinding {
 
     public ExerciseCaptionBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
         // 3 views, at bindings indices 0 to 2.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 3,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,
                 sIncludes, sViewsWithIds));
     }
 
@@ -54,13 +54,13 @@ public class ExerciseCaptionBinding3 extends ExerciseTimelineCaptionBinding {
         this.textView.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,16 +70,16 @@ public class ExerciseCaptionBinding3 extends ExerciseTimelineCaptionBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Full-rebind bit only, because the font weights depend on no variable.
             mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (54 == variableId) {
             setCaption((ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionWithSolarTermDTO) variable);
         } else {
@@ -91,20 +91,20 @@ public class ExerciseCaptionBinding3 extends ExerciseTimelineCaptionBinding {
     public void setCaption(@Nullable ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionWithSolarTermDTO caption) {
         this.caption = caption;
         synchronized (this) {
-            // Keeps other pending bits, and r() clears them all at once.
+            // Keeps other pending bits, and executeBindings() clears them all at once.
             mDirtyFlags |= 0x1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock so updates made during the pass are not lost.

@@ -50,23 +50,23 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.bodyView.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags  = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -150,7 +150,7 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(38);
-        super.h0();
+        notifyPropertyChanged(38);
+        super.requestRebind();
     }
 }

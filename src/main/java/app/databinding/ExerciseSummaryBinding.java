@@ -45,7 +45,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
     private final ImageView checkIcon;
     private final View.OnClickListener clickListener;
     /**
-     * Starting at -1 marks every bit dirty until Z() in the constructor sets it to 4. The bits are
+     * Starting at -1 marks every bit dirty until invalidateAll() in the constructor sets it to 4. The bits are
      * 1 for the daily exercise, 2 for the listener and 4 for a full rebind.
      */
     private long dirtyFlags = -1L;
@@ -73,23 +73,23 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         setRootTag(_root);
         // Source id 1 is the only one created, and onClick ignores sourceId.
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-rebind bit alone.
             this.dirtyFlags = 4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -116,23 +116,23 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        h(49);
-        super.h0();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     public void setExerciseListener(ExerciseNavigator ExerciseListener) {
         this.listener = ExerciseListener;
         synchronized (this) {
-            // r() never tests bit 2, so a new listener alone changes no view. onClick reads the
+            // executeBindings() never tests bit 2, so a new listener alone changes no view. onClick reads the
             // field at click time.
             this.dirtyFlags |= 2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock makes changes that arrive during binding mark a new
         // pass instead of being lost.

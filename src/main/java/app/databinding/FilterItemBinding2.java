@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A clickable row showing a filter title. Dirty bits: 0x1 filter, 0x2 handler, 0x4 full rebind
- * from Z().
+ * from invalidateAll().
  */
 public class FilterItemBinding2 extends FilterItemBinding implements callback.ClickHandler.Listener {
 
@@ -27,21 +27,21 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
         this.mboundView0.setTag(null);
         this.titleView.setTag(null);
         setRootTag(root);
-        // Created before Z() so that the 0x4 pass has a listener to attach to the root.
+        // Created before invalidateAll() so that the 0x4 pass has a listener to attach to the root.
         mCallback1 = new callback.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
     }
 
     /**
-     * The handler drives no view, so bit 0x2 gates nothing in r(). onClick reads it at click time.
+     * The handler drives no view, so bit 0x2 gates nothing in executeBindings(). onClick reads it at click time.
      */
     public void setHandler(jp.miratia.kinarinoapp.view.items.ItemsView Handler) {
         this.viewModel = Handler;
@@ -74,7 +74,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     public void setFilter(jp.miratia.dto.item.FilterDTO Filter) {
         this.filter = Filter;
@@ -82,7 +82,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
@@ -103,7 +103,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

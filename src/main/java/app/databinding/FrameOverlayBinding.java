@@ -28,19 +28,19 @@ public class FrameOverlayBinding extends FrameBindingBase2  {
     public FrameOverlayBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads two slots: bindings[0], the root, and bindings[1], the
         // inner frame.
-        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FrameOverlayBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.widget.FrameLayout) bindings[1]);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
                 // There is nothing to apply, so a pass only clears the flags.
                 this.dirtyFlags = 0L;
@@ -48,7 +48,7 @@ public class FrameOverlayBinding extends FrameBindingBase2  {
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -58,21 +58,21 @@ public class FrameOverlayBinding extends FrameBindingBase2  {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Returns true for every id, even though nothing is stored.
         return true;
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -42,11 +42,11 @@ public class FrameRecyclerBinding extends RecyclerBinding {
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -56,11 +56,11 @@ public class FrameRecyclerBinding extends RecyclerBinding {
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x1L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -74,11 +74,11 @@ public class FrameRecyclerBinding extends RecyclerBinding {
   }
 
   /**
-   * There is nothing to apply. This only clears the pending bits so that X() returns false
+   * There is nothing to apply. This only clears the pending bits so that hasPendingBindings() returns false
    * afterwards.
    */
   @Override
-  protected void r() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }

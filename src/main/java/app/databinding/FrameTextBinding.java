@@ -43,11 +43,11 @@ public class FrameTextBinding extends ContentBindingBase {
         setRootTag(root);
 
         // Called last so both views are assigned before the first rebind is requested.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,11 +57,11 @@ public class FrameTextBinding extends ContentBindingBase {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -87,11 +87,11 @@ public class FrameTextBinding extends ContentBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(194);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

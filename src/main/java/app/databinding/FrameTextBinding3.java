@@ -27,7 +27,7 @@ public class FrameTextBinding3 extends TextDataBinding {
   private final TextView titleView;
 
   /**
-   * Starts with all bits set, so X() reports pending work before the first r().
+   * Starts with all bits set, so hasPendingBindings() reports pending work before the first executeBindings().
    */
   private long dirtyFlags = -1L;
 
@@ -42,11 +42,11 @@ public class FrameTextBinding3 extends TextDataBinding {
     this.titleView = (TextView) bindings[1];
     this.titleView.setTag(null);
     setRootTag(root);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -56,11 +56,11 @@ public class FrameTextBinding3 extends TextDataBinding {
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -79,7 +79,7 @@ public class FrameTextBinding3 extends TextDataBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     // Flags are copied and cleared under the lock. A setText during the update below sets 0x1
     // again for the next pass.
     long dirtyFlags;
@@ -103,6 +103,6 @@ public class FrameTextBinding3 extends TextDataBinding {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(194);
-    super.h0();
+    super.requestRebind();
   }
 }

@@ -35,6 +35,6 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
 
     public static HeaderBindingBase bind(View view, Object obj) {
         // The result is cast. A binding of another type would throw ClassCastException.
-        return (HeaderBindingBase)ViewDataBinding.n(obj, view, 2131558878);
+        return (HeaderBindingBase)ViewDataBinding.bind(obj, view, 2131558878);
     }
 }

@@ -28,7 +28,7 @@ public class HoroscopeTextBinding extends BindingBase {
   private final TextView titleView;
 
   /**
-   * Starts with every bit set, so X() reports pending work until the first r().
+   * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings().
    */
   private long dirtyFlags = -1L;
 
@@ -43,11 +43,11 @@ public class HoroscopeTextBinding extends BindingBase {
     this.titleView = (TextView) bindings[1];
     this.titleView.setTag(null);
     setRootTag(root);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -57,11 +57,11 @@ public class HoroscopeTextBinding extends BindingBase {
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x2L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -80,7 +80,7 @@ public class HoroscopeTextBinding extends BindingBase {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags;
     // Flags are copied and cleared under the lock. A setter that runs during the work below marks
     // its bit for the next pass.
@@ -95,7 +95,7 @@ public class HoroscopeTextBinding extends BindingBase {
     if ((dirtyFlags & 0x2L) != 0) {
       TextViewExtensions.setScaledTextSize(this.titleView, 15.0f);
     }
-    // Mask 0x3 means text changed or initial bind. For example, after Z() alone the flags are 0x2,
+    // Mask 0x3 means text changed or initial bind. For example, after invalidateAll() alone the flags are 0x2,
     // so both size and text are set.
     if (dataOn) {
       TextBindingAdapter.setText(this.titleView, text);
@@ -108,6 +108,6 @@ public class HoroscopeTextBinding extends BindingBase {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(194);
-    super.h0();
+    super.requestRebind();
   }
 }

@@ -46,11 +46,11 @@ public class IconTextBinding extends NumberTextBinding {
     this.iconView.setTag(null);
     this.textView.setTag(null);
     setRootTag(root);
-    Z();
+    invalidateAll();
   }
 
   @Override
-  public boolean X() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (this.dirtyFlags != 0) {
         return true;
@@ -60,11 +60,11 @@ public class IconTextBinding extends NumberTextBinding {
   }
 
   @Override
-  public void Z() {
+  public void invalidateAll() {
     synchronized(this) {
       this.dirtyFlags = 0x4L;
     }
-    h0();
+    requestRebind();
   }
 
   @Override
@@ -85,7 +85,7 @@ public class IconTextBinding extends NumberTextBinding {
   }
 
   @Override
-  protected void r() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -119,7 +119,7 @@ public class IconTextBinding extends NumberTextBinding {
       this.dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(68);
-    super.h0();
+    super.requestRebind();
   }
 
   @Override
@@ -129,6 +129,6 @@ public class IconTextBinding extends NumberTextBinding {
       this.dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(194);
-    super.h0();
+    super.requestRebind();
   }
 }

@@ -42,11 +42,11 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
         imageView.setTag((Object)null);
 
         setRootTag(view);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -56,11 +56,11 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(9);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setImageUrl(@Nullable String imageUrl) {
@@ -97,11 +97,11 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(70);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized (this) {
             // Flags are copied and cleared under the lock, so bits set during this pass are kept

@@ -45,7 +45,7 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
     private long mDirtyFlags = -1L;
 
     public ImageCardBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 sIncludes, sViewsWithIds));
     }
 
@@ -59,16 +59,16 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
         imageView.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
         // create click listener
         clickListener = new ClickHandler(this, 1);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,15 +78,15 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones passed to h() in the matching setters.
         if (205 == variableId) {
             setItem((TodayFullWidthLargeMagazineViewState) variable);
@@ -103,8 +103,8 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        h(205);
-        super.h0();
+        notifyPropertyChanged(205);
+        super.requestRebind();
     }
 
     public void setListener(@Nullable TodayCallbacks callbacks) {
@@ -112,8 +112,8 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
@@ -130,12 +130,12 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under the lock, so changes made during the pass set fresh bits.
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -44,7 +46,7 @@ implements ClickHandler.Listener {
 
     public ImageItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
         // Six slots: indices 0–4 are tagged views and 5 is the container.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     private ImageItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
@@ -61,14 +63,14 @@ implements ClickHandler.Listener {
         titleText.setTag(null);
         captionText = (TextView)views[4];
         captionText.setTag(null);
-        n0(view);
+        setRootTag(view);
         // The handler id 1 is ignored by onClick, which has only one target.
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -78,11 +80,11 @@ implements ClickHandler.Listener {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -96,12 +98,12 @@ implements ClickHandler.Listener {
     }
 
     @Override
-    protected boolean d0(int fieldId, Object object, int changeId) {
+    protected boolean onFieldChange(int fieldId, Object object, int changeId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Id 54 is the image and 51 is the view model. Other ids return false.
         if (54 == variableId) {
             setImage((CommonBodyParts.Image) object);
@@ -114,7 +116,7 @@ implements ClickHandler.Listener {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -170,14 +172,14 @@ implements ClickHandler.Listener {
     }
 
     public void setViewModel(ViewModel viewModel) {
-        // Bit 2 is checked by no mask in r(), so this marks pending work without changing any
+        // Bit 2 is checked by no mask in executeBindings(), so this marks pending work without changing any
         // view.
         itemViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     public void setImage(CommonBodyParts.Image image) {
@@ -185,7 +187,7 @@ implements ClickHandler.Listener {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 }

@@ -50,39 +50,39 @@ public class ItemListElementBinding extends LinearListBindingBase  implements ap
 
         // included layout
         this.itemImageBinding = (IncludedBinding2) bindings[3];
-        l0(this.itemImageBinding);
+        setContainedBinding(this.itemImageBinding);
         // Taken from slot 2 despite the field name; slot 3 holds the included binding.
         this.mboundView3 = (android.widget.TextView) bindings[2];
         this.mboundView3.setTag(null);
-        n0(root);
+        setRootTag(root);
 
         this.mCallback1 = new app.click.ClickHandler(this, 1);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included binding count as pending here too.
-        if (itemImageBinding.X()) {
+        if (itemImageBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x10L;
         }
-        // Z() also resets the included binding, so both rebind together on the next pass.
-        itemImageBinding.Z();
-        h0();
+        // invalidateAll() also resets the included binding, so both rebind together on the next pass.
+        itemImageBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -117,8 +117,8 @@ public void setListener(jp.miratia.kinarinoapp.view.items.MallItemListener Liste
     synchronized(this) {
         mDirtyFlags |= 0x8L;
     }
-    h(51);
-    super.h0();
+    notifyPropertyChanged(51);
+    super.requestRebind();
 }
 
 public void setViewState(jp.miratia.kinarinoapp.viewstate.item.ItemLinearListElementViewState ViewState) {
@@ -126,8 +126,8 @@ public void setViewState(jp.miratia.kinarinoapp.viewstate.item.ItemLinearListEle
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    h(56);
-    super.h0();
+    notifyPropertyChanged(56);
+    super.requestRebind();
 }
 
     /**
@@ -161,31 +161,31 @@ public void setViewState(jp.miratia.kinarinoapp.viewstate.item.ItemLinearListEle
     }
 
 /**
- * Stored as ratio. In r() it sets the alpha of the root and the frame.
+ * Stored as ratio. In executeBindings() it sets the alpha of the root and the frame.
  */
 public void setWeight(java.lang.Float Weight) {
     this.ratio = Weight;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
-    h(69);
-    super.h0();
+    notifyPropertyChanged(69);
+    super.requestRebind();
 }
 
 /**
- * Stored as viewModel. In r() it is forwarded to the included binding.
+ * Stored as viewModel. In executeBindings() it is forwarded to the included binding.
  */
 public void setPriceModel(app.model.cart.ItemImagePartViewState PriceModel) {
     this.viewModel = PriceModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    h(94);
-    super.h0();
+    notifyPropertyChanged(94);
+    super.requestRebind();
 }
 
 @Override
-protected void r() {
+protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.mDirtyFlags;

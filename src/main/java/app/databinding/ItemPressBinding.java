@@ -61,11 +61,11 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         setRootTag(view);
         // There is a single click source, so onClick ignores sourceId.
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -75,11 +75,11 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setCount(@Nullable Integer unreadCount) {
@@ -135,7 +135,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(13);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String title) {
@@ -144,11 +144,11 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(194);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // The local titleText holds the string and shadows the view field, which is why the view
         // is written as this.titleText.

@@ -29,7 +29,7 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
     
 
     /**
-     * Starts as -1 so every bit is set until Z() in the constructor narrows it to the full-rebind
+     * Starts as -1 so every bit is set until invalidateAll() in the constructor narrows it to the full-rebind
      * bit 0x8.
      */
     private long mDirtyFlags = -1L;
@@ -67,11 +67,11 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
         this.keywordViewAndroidViewViewOnClickListener = new ClickHandler(this, 1);
         // Called last so all views and listeners are assigned before the first rebind is
         // requested.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,11 +81,11 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -111,24 +111,24 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
     }
     
     public void setKeyword(@Nullable String Keyword) {
-        // Bit 0x1 is not tested in r(), so a new keyword alone changes no view. The shown text
+        // Bit 0x1 is not tested in executeBindings(), so a new keyword alone changes no view. The shown text
         // comes from the view state's dto; this keyword is only read on click.
         this.title = Keyword;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8);
-        super.h0();
+        super.requestRebind();
     }
     
     public void setHandler(@Nullable SuggestItemListener handler) {
-        // Bit 0x2 is also not tested in r(); the handler is read only when a click arrives.
+        // Bit 0x2 is also not tested in executeBindings(); the handler is read only when a click arrives.
         this.searchItem = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     
     public void setViewState(@Nullable Controller viewState) {
@@ -137,11 +137,11 @@ public class ItemSearchSuggestBinding extends SearchItemBindingBase implements L
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(159);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sheet with a title, a list, an error layout and a progress bar. Dirty bits: 0x1 loadingState,
  * 0x2 skuListener, 0x4 full rebind. Bits 0x8 to 0x40 are branch bits set only in the local copy
- * inside r().
+ * inside executeBindings().
  */
 public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickHandler.Listener {
 
@@ -40,23 +40,23 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
         this.title.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
-        // Both callbacks must exist before Z(), whose 0x4 pass attaches them: id 1 to the title
+        // Both callbacks must exist before invalidateAll(), whose 0x4 pass attaches them: id 1 to the title
         // and id 2 to mboundView4.
         mCallback2 = new callback.ClickHandler(this, 2);
         mCallback1 = new callback.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     @Override
     public void setLoadingState(jp.miratia.component.core.util.loadingview.LoadingViewState LoadingState) {
@@ -96,7 +96,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(100);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -174,7 +174,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
                 listVisible = loadingStateNotLoading ? loadingStateNotError : false;
         }
 
-        // Listeners are attached only on the full rebind from Z(), not on every state change.
+        // Listeners are attached only on the full rebind from invalidateAll(), not on every state change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.title.setOnClickListener(mCallback1);
             this.mboundView4.setOnClickListener(mCallback2);

@@ -22,12 +22,12 @@ public class LabelBinding2 extends TextBindingBase2  {
     private final android.widget.TextView labelText;
 
     /**
-     * Starts with every bit set, so X() is true until the first pass.
+     * Starts with every bit set, so hasPendingBindings() is true until the first pass.
      */
     private long dirtyFlags = -1L;
 
     public LabelBinding2(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
-        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LabelBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,12 +36,12 @@ public class LabelBinding2 extends TextBindingBase2  {
         this.rootLayout.setTag(null);
         this.labelText = (android.widget.TextView) bindings[1];
         this.labelText.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared in one locked step. A setter that runs during the
@@ -65,7 +65,7 @@ public class LabelBinding2 extends TextBindingBase2  {
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -75,16 +75,16 @@ public class LabelBinding2 extends TextBindingBase2  {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets only 0x2. The 0x3 masks in r() still pick it up.
+            // Sets only 0x2. The 0x3 masks in executeBindings() still pick it up.
             this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 194 is the text id. setLabelText writes the inherited text field.
         if (194 == variableId) {
@@ -97,7 +97,7 @@ public class LabelBinding2 extends TextBindingBase2  {
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -107,7 +107,7 @@ public class LabelBinding2 extends TextBindingBase2  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 }

@@ -64,7 +64,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     @Nullable
     private final View.OnClickListener clickListener;
     /**
-     * Every bit starts set. Z() in the constructor replaces this with the full-rebind bit alone.
+     * Every bit starts set. invalidateAll() in the constructor replaces this with the full-rebind bit alone.
      */
     private long dirtyFlags = -1L;
 
@@ -92,29 +92,29 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         setRootTag(view);
         // Source id 1 is the only click source here, so onClick ignores sourceId.
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (includedBinding.X()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        includedBinding.Z();
-        h0();
+        includedBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setDto(@Nullable MallItemDTO dto) {
@@ -184,7 +184,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(54);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setSelected(@Nullable Boolean selected) {
@@ -193,11 +193,11 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(83);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         String nameTextValue = null;
         ItemImagePartViewState item = null;

@@ -52,22 +52,22 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
         this.linkText.setTag(null);
         setRootTag(_root);
         this.mCallback40 = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -96,8 +96,8 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        h(97);
-        super.h0();
+        notifyPropertyChanged(97);
+        super.requestRebind();
     }
 
     public void setTitle(String Title) {
@@ -105,22 +105,22 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 
     public void setListener(ItemDetailView Listener) {
         this.listener = Listener;
         synchronized (this) {
-            // r() does not test bit 4. The listener is read only when the link is clicked.
+            // executeBindings() does not test bit 4. The listener is read only when the link is clicked.
             this.dirtyFlags |= 4L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -138,7 +138,7 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
             }
         }
 
-        // Flag 8 is set by Z() for a full rebind
+        // Flag 8 is set by invalidateAll() for a full rebind
         if ((dirtyFlags & 8L) != 0) {
             TextViewExtensions.setScaledTextSize(this.nameText, 14.0f);
             TextViewExtensions.setScaledTextSize(this.linkText, 14.0f);

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Shows an item's header messages. Dirty bits: 0x1 item, 0x2 full rebind from Z(). 0x4 and 0x8 are
- * branch bits added only to the local copy inside r().
+ * Shows an item's header messages. Dirty bits: 0x1 item, 0x2 full rebind from invalidateAll(). 0x4 and 0x8 are
+ * branch bits added only to the local copy inside executeBindings().
  */
 public class MallItemDetailBinding2 extends TwoLayoutBinding {
 
@@ -66,21 +66,21 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
         this.mboundView8 = (android.widget.TextView) bindings[8];
         this.mboundView8.setTag(null);
         setRootTag(root);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A full pass writes message contents and visibilities under 0x3, plus the fixed
                 // text styling under 0x2.
                 mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,13 +103,13 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
     }
 
     public void setItem(app.item.state.HeaderMessagesViewState Item) {
-        // setItem stores into model, which r() reads back as item.
+        // setItem stores into model, which executeBindings() reads back as item.
         this.model = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(205);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -62,8 +62,8 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
     private MileageBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 0);
         this.lastYearTitle = (StringHeaderBinding) _bindings[6];
-        // Each contained binding has to be forwarded in X(), Z() and setLifecycleOwner() and
-        // executed in r().
+        // Each contained binding has to be forwarded in hasPendingBindings(), invalidateAll() and setLifecycleOwner() and
+        // executed in executeBindings().
         setContainedBinding(this.lastYearTitle);
         this.rootLayout = (LinearLayout) _bindings[0];
         this.rootLayout.setTag(null);
@@ -83,39 +83,39 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
         setContainedBinding(this.couponButton);
         setRootTag(_root);
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if ((this.dirtyFlags != 0)) {
                 return true;
             }
         }
         // Pending work in any included layout also counts as pending for this binding.
-        if (this.lastYearTitle.X()) {
+        if (this.lastYearTitle.hasPendingBindings()) {
             return true;
         }
-        if (this.couponButton.X()) {
+        if (this.couponButton.hasPendingBindings()) {
             return true;
         }
-        if (this.bottomAttention.X()) {
+        if (this.bottomAttention.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
         // A full rebind cascades to all three includes.
-        this.lastYearTitle.Z();
-        this.couponButton.Z();
-        this.bottomAttention.Z();
-        h0();
+        this.lastYearTitle.invalidateAll();
+        this.couponButton.invalidateAll();
+        this.bottomAttention.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -136,18 +136,18 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     public void setListener(MypageListener Listener) {
         this.viewModel = Listener;
         synchronized (this) {
-            // r() does not test bit 2. The listener is read only when the coupon frame is clicked.
+            // executeBindings() does not test bit 2. The listener is read only when the coupon frame is clicked.
             this.dirtyFlags |= 2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
@@ -165,7 +165,7 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -51,11 +51,11 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
         // listeners
         this.buttonLayoutAndroidViewViewOnClickListener = new ClickHandler(this, 1);
         // Called last so the views and the listener exist before the first rebind is requested.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -92,13 +92,13 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
     
     public void setHandler(@Nullable PressListener handler) {
-        // Bit 0x2 is not tested in r(); the handler is read only at click time.
+        // Bit 0x2 is not tested in executeBindings(); the handler is read only at click time.
         this.handler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     
     public void setDto(@Nullable SerializationMoreButtonDTO dto) {
@@ -107,11 +107,11 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(108);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +40,7 @@ public class OrderItemBinding extends OrderBinding {
 
     public OrderItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
         // Twelve slots: 0–10 are bound views and 11 is t_preorder.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 12, preorderIncludes, preorderViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, preorderIncludes, preorderViewsWithIds));
     }
 
     private OrderItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
@@ -68,12 +70,12 @@ public class OrderItemBinding extends OrderBinding {
         deliverySchedule.setTag(null);
         orderedAtText = (TextView)views[9];
         orderedAtText.setTag(null);
-        n0(view);
-        Z();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -83,21 +85,21 @@ public class OrderItemBinding extends OrderBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with the full-rebind bit only.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int fieldId, Object object, int changeId) {
+    protected boolean onFieldChange(int fieldId, Object object, int changeId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Only id 122 is handled. Other ids return false.
         if (122 == variableId) {
             setOrder((OrderDTO) object);
@@ -108,7 +110,7 @@ public class OrderItemBinding extends OrderBinding {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -174,10 +176,10 @@ public class OrderItemBinding extends OrderBinding {
     public void setOrder(OrderDTO orderDTO) {
         order = orderDTO;
         synchronized (this) {
-            // OR keeps a pending full rebind until r() runs.
+            // OR keeps a pending full rebind until executeBindings() runs.
             dirtyFlags |= 1L;
         }
-        h(122);
-        super.h0();
+        notifyPropertyChanged(122);
+        super.requestRebind();
     }
 }

@@ -22,8 +22,8 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
     private static final SparseIntArray sViewsWithIds =null;
 
     /**
-     * Starts with every bit set until Z() replaces it. Bits: 0x1 highlighted, 0x2 compact, 0x4
-     * outfit, 0x8 listener, 0x10 first pass. r() records 0x20 to 0x100 from the flag values.
+     * Starts with every bit set until invalidateAll() replaces it. Bits: 0x1 highlighted, 0x2 compact, 0x4
+     * outfit, 0x8 listener, 0x10 first pass. executeBindings() records 0x20 to 0x100 from the flag values.
      */
     private long mDirtyFlags = -1L;
 
@@ -62,27 +62,27 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         this.mboundView4.setTag(null);
         this.mboundView5 = (TextView) bindings[5];
         this.mboundView5.setTag(null);
-        n0(root);
+        setRootTag(root);
         // Card clicks go through this handler with id 1 into onClick below, which does not branch
         // on the id.
         this.mCallback1 = new app.click.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags !=0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // This is an assignment, not an OR, so any bits set before it are replaced by 0x10.
             mDirtyFlags  = 0x10L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -115,11 +115,11 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are read and cleared in one locked step. A setter that runs during the rest of
-            // r() sets bits for the next pass, so the change is not lost.
+            // executeBindings() sets bits for the next pass, so the change is not lost.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
@@ -253,7 +253,7 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         }
     }
     /**
-     * No block in r() tests 0x8. onClick reads the field at click time, so a new listener takes
+     * No block in executeBindings() tests 0x8. onClick reads the field at click time, so a new listener takes
      * effect on the next click.
      */
     public void setTodayListener(jp.miratia.kinarinoapp.view.today.TodayCallbacks TodayListener) {
@@ -261,16 +261,16 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     public void setOutfit(jp.miratia.dto.core.outfit.OutfitDTO Outfit) {
         this.outfit = Outfit;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
     /**
      * Stored as selectedFlag; it drives the root view's start margin.
@@ -280,8 +280,8 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(82);
-        super.h0();
+        notifyPropertyChanged(82);
+        super.requestRebind();
     }
     /**
      * Stored as checkedFlag; it drives the card's end margin.
@@ -291,7 +291,7 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(83);
-        super.h0();
+        notifyPropertyChanged(83);
+        super.requestRebind();
     }
 }

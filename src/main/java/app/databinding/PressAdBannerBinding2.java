@@ -59,7 +59,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
                 // the next pass redoes every binding.
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -126,16 +126,16 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
             // time. Setting it changes no view.
             mDirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     public void setBanner(jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner Banner) {
         this.mBanner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
 
     public PressDetailItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         // 10 is the number of views taken from bindings below, indices 0 to 9.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 10,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10,
                 sIncludes, sViewsWithIds));
     }
 
@@ -95,18 +95,18 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
         cartButton.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
         // create click listener
         clickListener = new ClickHandler(this, 1);
 
         // Requests the first full rebind, so the fixed text sizes and the cart listener get
         // applied.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,17 +116,17 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x4 is the full-rebind bit. r() applies the fixed text sizes and the cart listener
+            // 0x4 is the full-rebind bit. executeBindings() applies the fixed text sizes and the cart listener
             // only when it is set.
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones passed to h() in the setters. Any other id returns false,
         // meaning the variable is not handled here.
         if (54 == variableId) {
@@ -142,11 +142,11 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
     public void setItem(@Nullable PressDetailDTO.Press.Part.Item item) {
         this.item = item;
         synchronized (this) {
-            // OR keeps other pending bits until r() takes them all at once.
+            // OR keeps other pending bits until executeBindings() takes them all at once.
             mDirtyFlags |= 0x1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     public void setListener(@Nullable PressDelegate presenter) {
@@ -154,8 +154,8 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
@@ -172,12 +172,12 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock, so a change made during this pass sets fresh bits instead
         // of being lost.

@@ -48,11 +48,11 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
         this.headerImage.setTag(null);
         setRootTag(root);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(138);
-        super.h0();
+        super.requestRebind();
     }
     
     @Override
@@ -119,11 +119,11 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(80);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

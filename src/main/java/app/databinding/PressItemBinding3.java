@@ -1,5 +1,7 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 

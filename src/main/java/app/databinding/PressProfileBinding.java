@@ -58,14 +58,14 @@ public class PressProfileBinding extends ProfileImageBinding {
     }
 
     public PressProfileBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 8, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
     }
 
     private PressProfileBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
         );
-        // All bits are set until Z() narrows this to 0x8, which every mask in r() includes.
+        // All bits are set until invalidateAll() narrows this to 0x8, which every mask in executeBindings() includes.
         this.dirtyFlags = -1L;
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -79,12 +79,12 @@ public class PressProfileBinding extends ProfileImageBinding {
         this.divider.setTag(null);
         this.linksLayout = (LinearLayout) bindings[6];
         this.linksLayout.setTag(null);
-        // Must be non-null before Z() runs, since Z() calls snsLinksBinding.Z() directly.
+        // Must be non-null before invalidateAll() runs, since invalidateAll() calls snsLinksBinding.invalidateAll() directly.
         this.snsLinksBinding = (PressProfileLinksBinding) bindings[7];
-        l0(this.snsLinksBinding);
+        setContainedBinding(this.snsLinksBinding);
         profileImage.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -92,13 +92,13 @@ public class PressProfileBinding extends ProfileImageBinding {
      * work. The child check runs outside the lock.
      */
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (snsLinksBinding.X()) {
+        if (snsLinksBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,22 +108,22 @@ public class PressProfileBinding extends ProfileImageBinding {
      * Resets to the full-refresh bit only and cascades the reset into the included links binding.
      */
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        snsLinksBinding.Z();
-        h0();
+        snsLinksBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void m0(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
-        super.m0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.o_2 lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         snsLinksBinding.m0(lifecycleOwner);
     }
 
@@ -132,7 +132,7 @@ public class PressProfileBinding extends ProfileImageBinding {
      * stores nothing, and a value of the wrong type throws ClassCastException.
      */
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (140 == variableId) {
             setProfile((PressDetailDTO.Profile) variable);
@@ -153,7 +153,7 @@ public class PressProfileBinding extends ProfileImageBinding {
      * is skipped.
      */
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -252,8 +252,8 @@ public class PressProfileBinding extends ProfileImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        h(139);
-        super.h0();
+        notifyPropertyChanged(139);
+        super.requestRebind();
     }
 
     public void setProfile(@Nullable PressDetailDTO.Profile profile) {
@@ -261,8 +261,8 @@ public class PressProfileBinding extends ProfileImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        h(140);
-        super.h0();
+        notifyPropertyChanged(140);
+        super.requestRebind();
     }
 
     public void setItemViewState(@Nullable TextLinkDelegate itemViewState) {
@@ -270,7 +270,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        h(189);
-        super.h0();
+        notifyPropertyChanged(189);
+        super.requestRebind();
     }
 }

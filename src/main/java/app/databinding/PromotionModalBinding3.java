@@ -79,8 +79,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
             // 0x40 is checked only by mask 0xc0, which sets the text of mboundView4.
             mDirtyFlags |= 0x40L;
         }
-        h(187);
-        super.h0();
+        notifyPropertyChanged(187);
+        super.requestRebind();
     }
     @Override
     public boolean hasPendingBindings() {
@@ -103,7 +103,7 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
                 mDirtyFlags = 0x80L;
         }
             mboundView7.invalidateAll();
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -177,8 +177,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
             // 0x20 is checked by mask 0xa0, which hands the presenter to the included binding.
             mDirtyFlags |= 0x20L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     @Override
     public void setTitle(java.lang.String Title) {
@@ -186,8 +186,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        h(2);
-        super.h0();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
     public void setMessage(java.lang.String Message) {
@@ -195,8 +195,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        h(23);
-        super.h0();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
     @Override
     public void setVisible(java.lang.Boolean Visible) {
@@ -204,8 +204,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(61);
-        super.h0();
+        notifyPropertyChanged(61);
+        super.requestRebind();
     }
     @Override
     public void setImage(jp.miratia.dto.core.ImageDTO Image) {
@@ -213,8 +213,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(68);
-        super.h0();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
     @Override
     public void setClosable(java.lang.Boolean Closable) {
@@ -222,8 +222,8 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        h(77);
-        super.h0();
+        notifyPropertyChanged(77);
+        super.requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.itemsearch.viewmodel.ItemSearchViewState;
 
 /**
- * Binds a RecyclerView root with a view-state variable that no binding uses. r() only clears the
+ * Binds a RecyclerView root with a view-state variable that no binding uses. executeBindings() only clears the
  * flags.
  */
 public class RecyclerBinding3 extends RecyclerBinding2 {
@@ -34,22 +34,22 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
         super(_bindingComponent, _root, 0, (RecyclerView) _bindings[0]);
         this.recyclerView.setTag(null);
         setRootTag(_root);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -76,9 +76,9 @@ public class RecyclerBinding3 extends RecyclerBinding2 {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing the bits makes X() report no pending work.
+            // There is nothing to bind. Clearing the bits makes hasPendingBindings() report no pending work.
             this.dirtyFlags = 0;
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.press.PressSearchViewState;
 
 /**
- * Wraps a single RecyclerView at index 0. The only dirty bit in use is 0x2, which Z() sets.
+ * Wraps a single RecyclerView at index 0. The only dirty bit in use is 0x2, which invalidateAll() sets.
  */
 public class RecyclerBinding4 extends RecyclerViewBinding2 {
 
@@ -32,11 +32,11 @@ public class RecyclerBinding4 extends RecyclerViewBinding2 {
         recyclerView.setTag((Object)null);
 
         setRootTag(view);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -46,11 +46,11 @@ public class RecyclerBinding4 extends RecyclerViewBinding2 {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class RecyclerBinding4 extends RecyclerViewBinding2 {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -57,6 +57,6 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
                                                @androidx.annotation.Nullable java.lang.Object component) {
         // The result is cast to RecyclerRefreshBinding2. An object of another binding type throws
         // ClassCastException, and a null result is returned as null.
-        return (RecyclerRefreshBinding2) n(component, view, 2131558633);
+        return (RecyclerRefreshBinding2) bind(component, view, 2131558633);
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 /**
- * Binding for a layout that holds only a root FrameLayout. It declares no variables, so r() has
+ * Binding for a layout that holds only a root FrameLayout. It declares no variables, so executeBindings() has
  * nothing to apply.
  */
 public class RootFrameBinding extends PlaceholderBinding  {
@@ -17,26 +17,26 @@ public class RootFrameBinding extends PlaceholderBinding  {
     private final android.widget.FrameLayout rootLayout;
 
     /**
-     * Starts with every bit set, so X() reports pending work until the first r() or Z() runs.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() or invalidateAll() runs.
      */
     private long dirtyFlags = -1L;
 
     public RootFrameBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root) {
         // The private constructor reads only bindings[0], the root FrameLayout.
-        this(bindingComponent, root, c0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private RootFrameBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        n0(root);
-        // Z() sets bit 0x1, so a new object reports pending work through X().
-        Z();
+        setRootTag(root);
+        // invalidateAll() sets bit 0x1, so a new object reports pending work through hasPendingBindings().
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
                 // There are no bound variables, so a pass only clears the flags.
                 this.dirtyFlags = 0L;
@@ -44,7 +44,7 @@ public class RootFrameBinding extends PlaceholderBinding  {
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -54,21 +54,21 @@ public class RootFrameBinding extends PlaceholderBinding  {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @androidx.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
         // Returns true for every variable id, even though no value is stored.
         return true;
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

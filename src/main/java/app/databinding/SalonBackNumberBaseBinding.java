@@ -1,7 +1,7 @@
 package app.databinding;
 
 /**
- * Holds the back number and listener variables. SalonBackNumberItemBinding reads backNumber in r()
+ * Holds the back number and listener variables. SalonBackNumberItemBinding reads backNumber in executeBindings()
  * and both fields in onClick.
  */
 public abstract class SalonBackNumberBaseBinding extends androidx.databinding.ViewDataBinding {

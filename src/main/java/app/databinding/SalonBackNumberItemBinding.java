@@ -32,13 +32,13 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
     private final android.view.View.OnClickListener clickListener;
 
     /**
-     * Starts with every bit set, so X() is true until the first pass.
+     * Starts with every bit set, so hasPendingBindings() is true until the first pass.
      */
     private long dirtyFlags = -1L;
 
     public SalonBackNumberItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
         // The private constructor reads bindings[0] as the card and bindings[1] as the image.
-        this(bindingComponent, root, c0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SalonBackNumberItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -47,14 +47,14 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
         this.cardView.setTag(null);
         this.imageView = (android.widget.ImageView) bindings[1];
         this.imageView.setTag(null);
-        n0(root);
-        // Created once with this binding as its target. r() attaches it to the card.
+        setRootTag(root);
+        // Created once with this binding as its target. executeBindings() attaches it to the card.
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -83,7 +83,7 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
                     _backNumberSalonBackNumberImageAspectRatio = _backNumberSalon.getBackNumberImageAspectRatio();
                 }
         }
-        // Only Z() sets bit 0x4, so the click listener is attached on a full refresh.
+        // Only invalidateAll() sets bit 0x4, so the click listener is attached on a full refresh.
         if ((dirtyFlags & 0x4L) != 0) {
             this.cardView.setOnClickListener(clickListener);
         }
@@ -95,7 +95,7 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -105,15 +105,15 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 51 sets the listener and 155 sets the back number. Any other id returns false.
         if (51 == variableId) {
@@ -129,7 +129,7 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -147,11 +147,11 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
     public void setListener(@Nullable SalonContentListener Listener) {
         this.salonListener = Listener;
         synchronized(this) {
-            // Marks bit 0x2 even though r() never reads salonListener.
+            // Marks bit 0x2 even though executeBindings() never reads salonListener.
             dirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     public void setBackNumber(@Nullable SalonDTO.SalonObject.Content.SalonBackNumber BackNumber) {
         // The value is stored before bit 0x1 is set.
@@ -159,7 +159,7 @@ public class SalonBackNumberItemBinding extends SalonBackNumberBaseBinding imple
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        h(155);
-        super.h0();
+        notifyPropertyChanged(155);
+        super.requestRebind();
     }
 }

@@ -38,7 +38,7 @@ public class SearchToolbarBinding2 extends ToolbarBinding7 {
     }
 
     public SearchToolbarBinding2(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
     private SearchToolbarBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
@@ -50,12 +50,12 @@ public class SearchToolbarBinding2 extends ToolbarBinding7 {
         this.dirtyFlags = -1L;
         this.coordinatorRoot = (CoordinatorLayout) bindings[0];
         this.coordinatorRoot.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,20 +65,20 @@ public class SearchToolbarBinding2 extends ToolbarBinding7 {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -86,7 +86,7 @@ public class SearchToolbarBinding2 extends ToolbarBinding7 {
      * Nothing is bound from expressions, so a pass only clears the flags.
      */
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -17,7 +17,7 @@ public class SwitchItemBinding extends SwitchBindingBase {
     private long dirtyFlags;
 
     public SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     private SwitchItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
@@ -27,12 +27,12 @@ public class SwitchItemBinding extends SwitchBindingBase {
         container = (LinearLayout) views[0];
         container.setTag(null);
         switchView.setTag(null);
-        n0(view);
-        Z();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -42,21 +42,21 @@ public class SwitchItemBinding extends SwitchBindingBase {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-rebind bit.
             dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int fieldId, Object object, int changeId) {
+    protected boolean onFieldChange(int fieldId, Object object, int changeId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Only variable id 32 is handled. Returning false tells the caller the id belongs
         // elsewhere.
         if (32 == variableId) {
@@ -68,7 +68,7 @@ public class SwitchItemBinding extends SwitchBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyBits;
         // The bits are taken and cleared under the lock, so a setter running during the rebind
         // schedules a new pass.
@@ -91,10 +91,10 @@ public class SwitchItemBinding extends SwitchBindingBase {
     public void setSwitchState(Boolean state) {
         checked = state;
         synchronized (this) {
-            // OR keeps earlier pending bits until r() consumes them.
+            // OR keeps earlier pending bits until executeBindings() consumes them.
             dirtyFlags |= 1L;
         }
-        h(32);
-        super.h0();
+        notifyPropertyChanged(32);
+        super.requestRebind();
     }
 }

@@ -45,24 +45,24 @@ public class SwitchItemBinding2 extends SwitchInputBinding {
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.switchView.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags !=0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // First pass only. Masks 0x5 and 0x6 both include 0x4, so both blocks in r() run.
+            // First pass only. Masks 0x5 and 0x6 both include 0x4, so both blocks in executeBindings() run.
             mDirtyFlags  = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SwitchItemBinding2 extends SwitchInputBinding {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -128,15 +128,15 @@ public class SwitchItemBinding2 extends SwitchInputBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(175);
-        super.h0();
+        notifyPropertyChanged(175);
+        super.requestRebind();
     }
     public void setLabel(java.lang.String Label) {
         this.stockText = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 }

@@ -34,7 +34,7 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
     private final TextView titleText;
 
     public TeacherItemBinding(androidx.databinding.f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, sIncludes, sViewsWithIds));
     }
 
     private TeacherItemBinding(androidx.databinding.f_2 bindingComponent, View view, Object[] views) {
@@ -53,13 +53,13 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
         nameText.setTag(null);
         subjectsView = (TextView)views[5];
         subjectsView.setTag(null);
-        n0(view);
+        setRootTag(view);
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -69,11 +69,11 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
     }
 
     @Override
-    protected boolean d0(int fieldId, Object object, int changeId) {
+    protected boolean onFieldChange(int fieldId, Object object, int changeId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, Object object) {
+    public boolean setVariable(int variableId, Object object) {
         // Ids: 111 callback, 54 teacher, 191 subjects, 51 presenter. Any other id returns false.
         if (111 == variableId) {
             setCallback((MovieContentView) object);
@@ -109,7 +109,7 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyBits;
         synchronized (this) {
             dirtyBits = dirtyFlags;
@@ -161,8 +161,8 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     public void setTeacher(MovieContentDetailDTO.Teacher teacher) {
@@ -170,8 +170,8 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     public void setCallback(MovieContentView movieContentView) {
@@ -180,8 +180,8 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
             // Bit 1 is in no mask, so the callback is only read when the view is clicked.
             dirtyFlags |= 1L;
         }
-        h(111);
-        super.h0();
+        notifyPropertyChanged(111);
+        super.requestRebind();
     }
 
     public void setSubjects(List list) {
@@ -189,7 +189,7 @@ public class TeacherItemBinding extends TeacherBinding implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        h(191);
-        super.h0();
+        notifyPropertyChanged(191);
+        super.requestRebind();
     }
 }

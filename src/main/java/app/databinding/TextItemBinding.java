@@ -1,5 +1,7 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

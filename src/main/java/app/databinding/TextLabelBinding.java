@@ -35,23 +35,23 @@ public class TextLabelBinding extends TextBindingBase {
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.textView.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags !=0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags  = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class TextLabelBinding extends TextBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // Despite its name, this local holds the dirty flags taken from mDirtyFlags.
         long eTextSetText1IntegerValueOfIntegerValueOfHeightInteger = 0;
         java.lang.String eTextSetText1 = null;
@@ -95,7 +95,7 @@ public class TextLabelBinding extends TextBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(197);
-        super.h0();
+        notifyPropertyChanged(197);
+        super.requestRebind();
     }
 }

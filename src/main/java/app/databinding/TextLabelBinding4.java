@@ -34,7 +34,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
     }
 
     public TextLabelBinding4(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 2, includedLayouts, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
 
     private TextLabelBinding4(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
@@ -44,12 +44,12 @@ public class TextLabelBinding4 extends BaseTitleBinding {
         this.container.setTag(null);
         this.label = (TextView) bindings[1];
         this.label.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,20 +59,20 @@ public class TextLabelBinding4 extends BaseTitleBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Id must match the one setLabel passes to h(). A non-String value throws
         // ClassCastException.
@@ -85,7 +85,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -123,7 +123,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 }

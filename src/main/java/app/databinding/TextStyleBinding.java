@@ -54,7 +54,7 @@ public class TextStyleBinding extends PriceBaseBinding {
                 // styles, visibility and text.
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -82,16 +82,16 @@ public class TextStyleBinding extends PriceBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(87);
-        super.h0();
+        notifyPropertyChanged(87);
+        super.requestRebind();
     }
     public void setLabel(java.lang.String Label) {
         this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 
     @Override

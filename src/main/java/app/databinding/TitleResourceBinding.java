@@ -43,7 +43,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
     }
 
     public TitleResourceBinding(@NonNull androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.c0(bindingComponent, root, 3, placeholder, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, placeholder, viewsWithIds));
     }
 
     private TitleResourceBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
@@ -55,12 +55,12 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -70,20 +70,20 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // The value is unboxed into setTitleResId's int parameter, so a null throws
         // NullPointerException.
@@ -96,7 +96,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,7 +135,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        h(195);
-        super.h0();
+        notifyPropertyChanged(195);
+        super.requestRebind();
     }
 }

@@ -29,7 +29,7 @@ public class TitleTextBinding6 extends AbstractViewBinding {
     private long mDirtyFlags = -1L;
 
     public TitleTextBinding6(DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 1,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1,
                 sIncludes, sViewsWithIds));
     }
 
@@ -41,13 +41,13 @@ public class TitleTextBinding6 extends AbstractViewBinding {
         titleView.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,26 +57,26 @@ public class TitleTextBinding6 extends AbstractViewBinding {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x1 is the only bit this binding uses. It asks r() to reapply the size of 14.
+            // 0x1 is the only bit this binding uses. It asks executeBindings() to reapply the size of 14.
             mDirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear together, so a rebind requested during the pass is not lost.
         synchronized (this) {

@@ -82,29 +82,29 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
         label.setTag((Object)null);
         setRootTag(view);
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (userNameWithPrIcon.X()) {
+        if (userNameWithPrIcon.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        userNameWithPrIcon.Z();
-        h0();
+        userNameWithPrIcon.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
             dirtyFlags |= 2;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setData(@Nullable TodayFullWidthSmallViewState data) {
@@ -155,11 +155,11 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(205);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         String userStringValue = null;
         String badgeText = null;

@@ -70,31 +70,31 @@ public class UserNameCardBinding extends HeaderBindingBase {
         this.footerFrame.setTag(null);
         setContainedBinding(headerBinding);
         setRootTag(root);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Also dirty while the contained header binding has pending work.
-        if (headerBinding.X()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Invalidates the contained header too, so a full rebind reaches it.
             mDirtyFlags = 0x2L;
         }
-        headerBinding.Z();
-        h0();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class UserNameCardBinding extends HeaderBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized (this) {
             // Nothing is bound here directly; only the contained header binding is executed.
             mDirtyFlags = 0;

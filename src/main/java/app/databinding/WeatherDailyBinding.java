@@ -67,7 +67,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -135,16 +135,16 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
             // time. Setting it changes no view.
             mDirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     public void setWeather(DetailViewState Weather) {
         this.mWeather = Weather;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(205);
-        super.h0();
+        notifyPropertyChanged(205);
+        super.requestRebind();
     }
 
     @Override

@@ -73,25 +73,25 @@ public class WeatherFooterBinding extends WeatherBindingBase {
         this.mboundView6.setTag(null);
         this.mboundView7 = (TextView) bindings[7];
         this.mboundView7.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags !=0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The first-pass bit alone still runs the 0x3 block in r(), because that mask includes
+            // The first-pass bit alone still runs the 0x3 block in executeBindings(), because that mask includes
             // 0x2.
             mDirtyFlags  = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WeatherFooterBinding extends WeatherBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.mDirtyFlags;
@@ -194,7 +194,7 @@ public class WeatherFooterBinding extends WeatherBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 }

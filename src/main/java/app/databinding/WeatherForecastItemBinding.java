@@ -10,7 +10,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO;
 
 /**
- * Accepts a daily tab, a track action and a position, but r() applies none of them to a view.
+ * Accepts a daily tab, a track action and a position, but executeBindings() applies none of them to a view.
  */
 public class WeatherForecastItemBinding extends DailyTabBinding  {
 
@@ -20,24 +20,24 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with every bit set, so X() is true until the first pass.
+     * Starts with every bit set, so hasPendingBindings() is true until the first pass.
      */
     private long dirtyFlags = -1L;
 
     public WeatherForecastItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
         // Only bindings[0] is read. It is the root view and is passed to the superclass.
-        this(bindingComponent, root, c0(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private WeatherForecastItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.view.View) bindings[0]);
         this.rootView.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         synchronized(this) {
                 // Clears the flags without reading dailyTab, trackAction or count.
                 this.dirtyFlags = 0L;
@@ -45,7 +45,7 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -55,17 +55,17 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 0x8 is the only bit ever set. The three setters set no bit, so after a pass only
-            // Z() makes X() true again.
+            // invalidateAll() makes hasPendingBindings() true again.
             this.dirtyFlags = 0x8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Ids 182, 28 and 73 select dailyTab, trackAction and position. A value of another type
         // makes the cast throw ClassCastException.
@@ -85,7 +85,7 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

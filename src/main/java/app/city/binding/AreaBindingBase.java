@@ -8,7 +8,7 @@ import jp.miratia.component.city.area.WeatherForecastAreaSettingViewModel;
 import jp.miratia.dto.city.Area;
 
 /**
- * Holds the variables AreaItemBinding's setters write. r() and the click handler read them back.
+ * Holds the variables AreaItemBinding's setters write. executeBindings() and the click handler read them back.
  */
 public abstract class AreaBindingBase extends ViewDataBinding {
     protected Area area;

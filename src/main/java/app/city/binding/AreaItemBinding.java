@@ -39,7 +39,7 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
     private final View.OnClickListener clickListener;
 
     /**
-     * Starts with every bit set, so X() reports pending work until the first r() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -55,27 +55,27 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
         this.frameContainer.setTag(null);
         this.nameText = (TextView) bindings[1];
         this.nameText.setTag(null);
-        n0(root);
+        setRootTag(root);
         // onCallbackClick does not read the source ID, so 1 is the only value in use.
         this.clickListener = new ClickCallback(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: pending bits are replaced by the full-refresh bit, which
-            // the 0x5 mask in r() also covers.
+            // the 0x5 mask in executeBindings() also covers.
             dirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BindingVariables.area);
-        super.h0();
+        notifyPropertyChanged(BindingVariables.area);
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable WeatherForecastAreaSettingViewModel ViewModel) {
@@ -116,12 +116,12 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BindingVariables.viewModel);
-        super.h0();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A setter running during this pass then sets bits for
         // the next pass instead of losing them.

@@ -41,7 +41,7 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
     private final View.OnClickListener clickListener;
 
     /**
-     * Starts with every bit set, so X() reports pending work until the first r() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -59,27 +59,27 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
         this.nameText.setTag(null);
         this.prefectureText = (TextView) bindings[2];
         this.prefectureText.setTag(null);
-        n0(root);
+        setRootTag(root);
         // onCallbackClick does not read the source ID, so 1 is the only value in use.
         this.clickListener = new ClickCallback(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: pending bits are replaced by the full-refresh bit, which
-            // the 0x5 mask in r() also covers.
+            // the 0x5 mask in executeBindings() also covers.
             dirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -110,8 +110,8 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BindingVariables.city);
-        super.h0();
+        notifyPropertyChanged(BindingVariables.city);
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable WeatherForecastAreaSettingViewModel ViewModel) {
@@ -119,12 +119,12 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        h(BindingVariables.viewModel);
-        super.h0();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setter running during this pass sets bits for
         // the next pass.

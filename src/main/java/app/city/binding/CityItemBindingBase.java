@@ -8,7 +8,7 @@ import jp.miratia.component.city.area.WeatherForecastAreaSettingViewModel;
 import jp.miratia.dto.city.CityDTO;
 
 /**
- * Holds the variables CityItemBinding's setters write. r() and the click handler read them back.
+ * Holds the variables CityItemBinding's setters write. executeBindings() and the click handler read them back.
  */
 public abstract class CityItemBindingBase extends ViewDataBinding {
     protected CityDTO cityDto;

@@ -9,7 +9,7 @@ import jp.miratia.dto.city.CityDTO;
 
 /**
  * Holds title, city and view model for a city setting binding. The fields are protected so a
- * subclass's setters and r() can use them.
+ * subclass's setters and executeBindings() can use them.
  */
 public abstract class CitySettingBindingBase extends ViewDataBinding {
     protected String title;

@@ -34,25 +34,25 @@ public class EmptyFrameBinding extends PlainBindingBase {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns the full-refresh bit. Since r() has nothing to update, this only makes X()
+            // Assigns the full-refresh bit. Since executeBindings() has nothing to update, this only makes hasPendingBindings()
             // report pending work until the next pass.
             dirtyFlags = 0x1L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class EmptyFrameBinding extends PlainBindingBase {
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         // No views depend on variables, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0;

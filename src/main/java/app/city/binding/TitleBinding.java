@@ -31,7 +31,7 @@ public class TitleBinding extends TitleBindingBase {
     private final TextView titleText;
 
     /**
-     * Starts with every bit set, so X() reports pending work until the first r() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until the first executeBindings() clears it.
      */
     private long dirtyFlags = -1L;
 
@@ -47,25 +47,25 @@ public class TitleBinding extends TitleBindingBase {
         this.rootLayout.setTag(null);
         this.titleText = (TextView) bindings[1];
         this.titleText.setTag(null);
-        n0(root);
-        Z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs: pending bits are replaced by the full-refresh bit, which
-            // the 0x3 mask in r() also covers.
+            // the 0x3 mask in executeBindings() also covers.
             dirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -93,12 +93,12 @@ public class TitleBinding extends TitleBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        h(BindingVariables.title);
-        super.h0();
+        notifyPropertyChanged(BindingVariables.title);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a setTitle running during this pass sets its bit
         // for the next pass.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the title TitleBinding's setter writes and r() reads.
+ * Holds the title TitleBinding's setter writes and executeBindings() reads.
  */
 public abstract class TitleBindingBase extends ViewDataBinding {
     protected String title;

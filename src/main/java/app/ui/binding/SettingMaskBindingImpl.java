@@ -10,7 +10,7 @@ import androidx.lifecycle.x_2;
 
 import callback.OnClickListenerImpl;
 import app.binding.visibility.ViewExt;
-import jp.miratia.component.settingnotification.DataBindingBr;
+import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
 import jp.miratia.component.settingnotification.store.SettingNotificationStore;
 import jp.miratia.component.settingnotification.store.WeatherStore;
@@ -72,13 +72,13 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (DataBindingBr.notificationStore == variableId) {
+        if (BR.notificationStore == variableId) {
             setNotificationStore((SettingNotificationStore) variable);
-        } else if (DataBindingBr.settable == variableId) {
+        } else if (BR.settable == variableId) {
             setSettable((Settable) variable);
-        } else if (DataBindingBr.weatherStore == variableId) {
+        } else if (BR.weatherStore == variableId) {
             setWeatherStore((WeatherStore) variable);
-        } else if (DataBindingBr.actionCreator == variableId) {
+        } else if (BR.actionCreator == variableId) {
             setActionCreator((SettingNotificationActionCreator) variable);
         } else {
             return false;
@@ -107,7 +107,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeWeatherStoreB(x_2 weatherStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -116,7 +116,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeSettable(x_2 settable, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -125,7 +125,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeNotificationStore(x_2 notificationStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -134,7 +134,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeWeatherStoreA(x_2 weatherStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -333,7 +333,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(DataBindingBr.actionCreator);
+        notifyPropertyChanged(BR.actionCreator);
         super.requestRebind();
     }
 
@@ -343,7 +343,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(DataBindingBr.settable);
+        notifyPropertyChanged(BR.settable);
         super.requestRebind();
     }
 
@@ -353,7 +353,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(DataBindingBr.weatherStore);
+        notifyPropertyChanged(BR.weatherStore);
         super.requestRebind();
     }
 
@@ -363,7 +363,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(DataBindingBr.notificationStore);
+        notifyPropertyChanged(BR.notificationStore);
         super.requestRebind();
     }
 

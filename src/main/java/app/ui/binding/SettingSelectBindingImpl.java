@@ -13,7 +13,7 @@ import androidx.lifecycle.u_2;
 import androidx.lifecycle.x_2;
 
 import callback.OnClickListenerImpl;
-import jp.miratia.component.settingnotification.DataBindingBr;
+import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
 import jp.miratia.component.settingnotification.SettingNotificationLayouts;
 import jp.miratia.component.settingnotification.SettingNotificationViewModel;
@@ -95,9 +95,9 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (DataBindingBr.selectStore == variableId) {
+        if (BR.selectStore == variableId) {
             setSelectStore((SelectStore) variable);
-        } else if (DataBindingBr.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((SettingNotificationViewModel) variable);
         } else {
             return false;
@@ -119,7 +119,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         return false;
     }
     private boolean onChangeTitle(x_2 title, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -128,7 +128,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         return false;
     }
     private boolean onChangeContent(x_2 content, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -239,7 +239,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(DataBindingBr.selectStore);
+        notifyPropertyChanged(BR.selectStore);
         super.requestRebind();
     }
 
@@ -248,7 +248,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(DataBindingBr.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -65,10 +65,10 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     private final CompoundButton.OnCheckedChangeListener mCallback1;
 
     /**
-     * Only BR.all marks the image bit. Any other field id returns false and requests no rebind.
+     * Only BR._all marks the image bit. Any other field id returns false and requests no rebind.
      */
     private boolean OnChangeStoreImageUrl(x_2 store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -80,7 +80,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
      * Same rule for the enabled bit.
      */
     private boolean OnChangeStoreEnabled(x_2 store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -62,7 +62,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
     private final CompoundButton.OnCheckedChangeListener mCallback1;
 
     private boolean OnChangeStoreEnabled(x_2 store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -71,10 +71,10 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         return false;
     }
     /**
-     * Only BR.all marks the subtitle bit. Other field ids return false and request no rebind.
+     * Only BR._all marks the subtitle bit. Other field ids return false and request no rebind.
      */
     private boolean OnChangeStoreSubtitle(x_2 store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -83,7 +83,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         return false;
     }
     private boolean OnChangeStoreTitle(x_2 store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
