@@ -8,7 +8,7 @@ import app.callback.ClickHandler;
 import app.common2.ButtonBindingAdapters;
 
 public class MypageButtonBinding
-        extends MypageItemBinding
+        extends MypageItemBindingBase
         implements ClickHandler.Listener {
 
     @Nullable

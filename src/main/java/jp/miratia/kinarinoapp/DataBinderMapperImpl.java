@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp;
 
-import app.databinding.AVPlayerBinding;
+import app.databinding.SalonAVPlayerBinding;
 import app.databinding.AVSectionHeaderBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.ActionButtonBinding3;
@@ -2859,7 +2859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 305: {
         if ("layout/salon_detail_header_av_player_view_0".equals(object)) {
-          return new AVPlayerBinding(component, view);
+          return new SalonAVPlayerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for salon_detail_header_av_player_view is invalid. Received: " + object);
       }

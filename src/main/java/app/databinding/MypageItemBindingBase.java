@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.view.mypage.MypageView;
  * Base for a my-page item binding: a nullable view state plus date, title and subtitle, all plain
  * Strings.
  */
-public abstract class MypageItemBinding extends ViewDataBinding {
+public abstract class MypageItemBindingBase extends ViewDataBinding {
     @Nullable
     protected MypageView mypageItemState;
 
@@ -25,7 +25,7 @@ public abstract class MypageItemBinding extends ViewDataBinding {
     @Nullable
     protected java.lang.String subtitle;
 
-    protected MypageItemBinding(@Nullable Object extraChoice
+    protected MypageItemBindingBase(@Nullable Object extraChoice
             , @NonNull View root, int localFieldCount
     ) {
         super(extraChoice, root, localFieldCount);

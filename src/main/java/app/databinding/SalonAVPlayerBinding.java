@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.service.av.AutoPlayAVPlayerModel;
  * salon, 0x8 player model, 0x10 full rebind. 0x20 to 0x100 are set only on the local copy during
  * one pass.
  */
-public class AVPlayerBinding extends VideoPlayerBinding implements ClickHandler.Listener {
+public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -67,11 +67,11 @@ public class AVPlayerBinding extends VideoPlayerBinding implements ClickHandler.
 
   private long dirtyFlags = -1L;
 
-  public AVPlayerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public SalonAVPlayerBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private AVPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private SalonAVPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 2 matches registration 0 (state field) and registration 1 (autoPlayed).
     // The superclass receives slots 7, 9, 8 in that order, each cast to the type it expects.
     super(bindingComponent, root, 2, (androidx.media3.ui.AspectRatioFrameLayout) bindings[7], (android.widget.FrameLayout) bindings[9], (android.view.TextureView) bindings[8]);
