@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.SectionBodyYoutubeModel
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
-import jp.miratia.kinarinoapp.databinding.SectionBodyYoutubeBinding
+import app.databinding.PriceBinding
 
 /**
  * Adds a caption row that spans the full grid width by default and is added only when `condition`
@@ -111,7 +111,7 @@ private fun bindYoutubeWebView(
     model: SectionBodyYoutubeModel,
     holder: DataBindingEpoxyModel.DataBindingHolder,
 ) {
-    val binding = holder.dataBinding as SectionBodyYoutubeBinding
+    val binding = holder.dataBinding as PriceBinding
     val rootView = binding.sectionBodyYoutubeWebviewFoundationLayout
     val webViewModel = youtubeWebViewWithUrlStore.find(model.id())
     // Reuses the WebView registered under this model id, so rebinding does not reload the page.
@@ -139,7 +139,7 @@ private fun unbindYoutubeWebView(
 ) {
     val webViewModel = youtubeWebViewWithUrlStore.find(model.id())
     if (webViewModel != null) {
-        val binding = holder.dataBinding as SectionBodyYoutubeBinding
+        val binding = holder.dataBinding as PriceBinding
         val rootView = binding.sectionBodyYoutubeWebviewFoundationLayout
         // Detaches the view but keeps it registered, so the next bind can attach it again.
         rootView.removeView(webViewModel.first)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.visibility.setupActionBar
 import app.common2.observeOnMainThread
 import app.coupon.presenter.CouponPresenter
-import app.databinding.AppBarRecyclerBinding
+import app.databinding.AppBarRecyclerBinding2
 import app.fragment.BaseActivity
 import app.navigation4.ActivityNavigationHandler
 import app.navigation4.NavigationEvent
@@ -139,8 +139,8 @@ class CouponActivity : BaseActivity(), CouponView {
         )
     }
 
-    private val binding: AppBarRecyclerBinding by lazy {
-        AppBarRecyclerBinding.inflate(layoutInflater)
+    private val binding: AppBarRecyclerBinding2 by lazy {
+        AppBarRecyclerBinding2.inflate(layoutInflater)
     }
 
     private val controller: CouponEpoxyController by lazy {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.fragment.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.MyPocketFragmentBinding
+import app.databinding.MyPocketFragmentBinding
 import app.press.PressAction
 import extension.addFragment
 import extension.setupActionBar

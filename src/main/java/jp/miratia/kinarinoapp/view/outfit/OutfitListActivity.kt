@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R
 

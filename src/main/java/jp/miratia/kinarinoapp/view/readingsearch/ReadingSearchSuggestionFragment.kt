@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import contents.ContentsHandler
-import databinding.RecyclerViewBinding
+import app.databinding.RecyclerViewBinding
 import decoration.ModelDecoration
 import fragmentext.parentFragmentManOrNull
 import fragmentext.showSafetyIn

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import app.fragment.BaseActivity
 import common.applyInputState
 import common.observeOnMainThread
-import databinding.EditFormBinding
+import app.databinding.EditFormBinding
 import app.editstate.EditEmailViewState
 import effect.EditEmailEffect
 import app.emailedit.EmailEditStore

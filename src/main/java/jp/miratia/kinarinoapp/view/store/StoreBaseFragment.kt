@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyController
-import databinding.LoadingListBinding
+import app.databinding.LoadingListBinding
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.StateSender

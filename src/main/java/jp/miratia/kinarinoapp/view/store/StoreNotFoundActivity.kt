@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ToolbarLayoutBinding
+import app.databinding.ToolbarLayoutBinding
 import extensions.setDecoratedText
 import extensions.setupActionBar
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import common.asAppCompatActivity
 import common.bindNotificationBadge
-import databinding.SearchBoxBinding
+import app.databinding.SearchBoxBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.component.core.util.searchboxview.setOnClearListener

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import databinding.FragmentBookmarkSkusContainerBinding
+import app.databinding.SearchToolbarBinding2
 import io.reactivex.rxjava3.subjects.a_2
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import searchbox.SearchBoxParams
 
 class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, BookmarkListProvider {
-    lateinit var binding: FragmentBookmarkSkusContainerBinding
+    lateinit var binding: SearchToolbarBinding2
         private set
     /**
      * Created once on first use. The bookmarks getter always hands out this same instance, so

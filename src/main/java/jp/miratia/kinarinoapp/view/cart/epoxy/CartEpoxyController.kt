@@ -19,9 +19,9 @@ import cart.viewstate.CartOrderStoreViewState
 import cart.viewstate.CartOrderViewState
 import cart.viewstate.CartViewState
 import com.airbnb.epoxy.AutoModel
-import databinding.CartOrderButtonBinding
-import databinding.CartOrderFooterCarouselBinding
-import databinding.CartOrderItemBinding
+import app.databinding.CartItemBinding4
+import app.databinding.FrameLayoutBinding
+import app.databinding.CartItemBinding2
 import app.databinding.NotificationLinkBinding
 import app.ui.recycler.LinearSpacingDecoration
 import app.ui.item.EpoxyModelBuilder
@@ -134,7 +134,7 @@ class CartEpoxyController(
 
                     CartOrderItemBindingModel()
                             .setBoundListener { _, holder, _ ->
-                                val binding = holder.dataBinding as CartOrderItemBinding
+                                val binding = holder.dataBinding as CartItemBinding2
                                 val quantitySpinner = binding.spinner
                                 // dropDownWidth takes pixels, so this width does not scale with
                                 // density.
@@ -231,7 +231,7 @@ class CartEpoxyController(
                         // Notification links are rebuilt on every bind and cleared on unbind.
                         CartOrderButtonBindingModel()
                                 .setOnModelBoundListener { _, holder, _ ->
-                                    val binding = holder.dataBinding as CartOrderButtonBinding
+                                    val binding = holder.dataBinding as CartItemBinding4
                                     val service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                                             as LayoutInflater
                                     // The holder's container may still hold links from an earlier
@@ -258,7 +258,7 @@ class CartEpoxyController(
                                     }
                                 }
                                 .setOnModelUnboundListener { _, holder ->
-                                    val binding = holder.dataBinding as CartOrderButtonBinding
+                                    val binding = holder.dataBinding as CartItemBinding4
                                     binding.notificationContainer.removeAllViews()
                                 }
                                 .setViewState(buttonViewState)
@@ -301,14 +301,14 @@ class CartEpoxyController(
                                         // the reused RecyclerView is still attached to an earlier
                                         // holder's layout.
                                         recyclerView.removeFromParent()
-                                        val binding = holder.dataBinding as CartOrderFooterCarouselBinding
+                                        val binding = holder.dataBinding as FrameLayoutBinding
                                         binding.recyclerViewFoundationLayout.addView(recyclerView)
                                         // This uses the footer content and CartViewState captured
                                         // when this model was built, not those of a later build.
                                         c.setData(it, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
                                     }
                                     .setOnModelUnboundListener { _, holder ->
-                                        val binding = holder.dataBinding as CartOrderFooterCarouselBinding
+                                        val binding = holder.dataBinding as FrameLayoutBinding
                                         // Detaching on unbind frees the shared RecyclerView so a
                                         // later bind can attach it elsewhere.
                                         binding.recyclerViewFoundationLayout.removeAllViews()

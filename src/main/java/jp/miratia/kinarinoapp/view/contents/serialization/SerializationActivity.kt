@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.common2.ColorUtils
-import databinding.MyPocketBinding
+import app.databinding.MyPocketBinding
 import pocketbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.banner.SearchItemsBannerViewState
 import reference.unwrap
 import app.databinding.ItemSearchBinding
-import databinding.RichSearchQueryElementsBinding
+import app.databinding.FrameBinding
 import databinding.RichSearchTopicsBinding
-import databinding.SearchHistoriesTagContainerBinding
+import app.databinding.FlexTagsBinding
 import app.model.content.Controller
 import app.model.content.RecyclerViewRegistry
 import app.ui.recycler.LinearSpacingDecoration
@@ -152,7 +152,7 @@ class ItemFindEpoxyController(
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             SearchHistoriesTagContainerBindingModel()
                 .setBoundListener { _, dataBinding, _ ->
-                    tagQueryContainer = (dataBinding.dataBinding as SearchHistoriesTagContainerBinding).flexboxLayout
+                    tagQueryContainer = (dataBinding.dataBinding as FlexTagsBinding).flexboxLayout
                     tagQueryContainer?.let {
                         if (it.childCount == 0) {
                             // Fill only a freshly bound container; one that already has children
@@ -210,7 +210,7 @@ class ItemFindEpoxyController(
 
                             //（再）付け直し
                             queryRecyclerView.removeFromParent()
-                            (holder.dataBinding as RichSearchQueryElementsBinding).recyclerViewFoundationLayout.addView(queryRecyclerView)
+                            (holder.dataBinding as FrameBinding).recyclerViewFoundationLayout.addView(queryRecyclerView)
 
                             //（再）書き込み
                             queryEpoxyController.setData(section.contents.map { PopularQueriesItemDTO(it.query, it.image, it.catalyst) })

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.gift.category
 
 import actionbar.setupActionBar
-import databinding.AppBarRecyclerBinding
+import app.databinding.AppBarRecyclerBinding2
 import app.prefs2.SharedPreferencesProvider
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ class GiftCategoryActivity : AppCompatActivity(), GiftCategoryListener {
                 .apply { putExtra("keyGift", gift) }
     }
 
-    private val binding: AppBarRecyclerBinding by lazy { AppBarRecyclerBinding.inflate(layoutInflater) }
+    private val binding: AppBarRecyclerBinding2 by lazy { AppBarRecyclerBinding2.inflate(layoutInflater) }
 
     // The gift section passed in by createIntent; it must be present.
     private val gift: SettingsDTO.SearchSectionGift by lazy {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import bookmarkbutton.ItemBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyRecyclerView
-import databinding.ItemGenreBinding
+import app.databinding.NestedScrollBinding
 import app.ui.item.EpoxyModelBuilder
 import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference
@@ -48,7 +48,7 @@ class ItemsEpoxyController(
         // optional row is added or left out.
         ItemGenreModel()
             .setOnBindListener { _, holder, _ ->
-                val binding = holder.dataBinding as ItemGenreBinding
+                val binding = holder.dataBinding as NestedScrollBinding
                 buildGenreRecyclerView(binding.genreRecyclerView, pickupGenres)
             }
             .setIds(getModelCountBuiltSoFar())

@@ -17,8 +17,8 @@ import jp.miratia.kinarinoapp.ItemGenreListElementBindingModel
 import jp.miratia.kinarinoapp.ItemGenreModel
 import jp.miratia.kinarinoapp.ItemSearchResultCaptionListElementModel
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
-import jp.miratia.kinarinoapp.databinding.ItemGenreBinding
-import jp.miratia.kinarinoapp.databinding.ItemSearchResultCaptionListElementBinding
+import app.databinding.NestedScrollBinding
+import app.databinding.SwitchItemBinding2
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
@@ -57,7 +57,7 @@ class ItemSearchResultEpoxyController(
 
     ItemGenreModel()
         .setOnBindListener { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder, _ ->
-          (viewHolder.dataBinding as ItemGenreBinding).genreRecyclerView
+          (viewHolder.dataBinding as NestedScrollBinding).genreRecyclerView
               .buildGenreRecyclerView(pickupGenres)
         }
         .setIds(modelCountBuiltSoFar)
@@ -110,7 +110,7 @@ class ItemSearchResultEpoxyController(
     ItemSearchResultCaptionListElementModel()
         .setIds(modelCountBuiltSoFar)
         .setBoundListener { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder, _ ->
-          val switch = viewHolder.dataBinding as ItemSearchResultCaptionListElementBinding
+          val switch = viewHolder.dataBinding as SwitchItemBinding2
           // The listener is set on bind and cleared on unbind. This stops a recycled switch from
           // reporting to an old binding. Toggling only starts loading through the delegate, and
           // nothing happens if that delegate is gone.
@@ -120,7 +120,7 @@ class ItemSearchResultEpoxyController(
           }
         }
         .setUnboundListener { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder ->
-          val switch = viewHolder.dataBinding as ItemSearchResultCaptionListElementBinding
+          val switch = viewHolder.dataBinding as SwitchItemBinding2
           switch.stockSwitch.setOnCheckedChangeListener(null)
         }
         .setTitle("検索結果:  " + elements.firstOrNull()?.totalCount)

@@ -17,7 +17,7 @@ import app.binding.visibility.setupActionBar
 import app.common2.MenuItemFinder
 import app.common2.MenuTintInflater
 import app.common2.RxUtils
-import app.databinding.MyPocketTopBinding
+import app.databinding.MyPocketTopBinding2
 import app.fragment.BaseActivity
 import app.magazine.contents.MagazineContentsPresenter
 import app.magazine.contents.MagazineIndexStore
@@ -63,7 +63,7 @@ class MagazineActivity : BaseActivity(),
     AddMyPocketHost,
     PocketToastHost {
 
-    private val binding by lazy { MyPocketTopBinding.inflate(layoutInflater) }
+    private val binding by lazy { MyPocketTopBinding2.inflate(layoutInflater) }
 
     override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
         binding.addMyPocketContentButton

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.MovieContentTeacherBindingModel
 import jp.miratia.kinarinoapp.ProcessAvBindingModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.databinding.MovieContentAvBinding
-import jp.miratia.kinarinoapp.databinding.ProcessAvBinding
+import app.databinding.ProcessAVPlayerBinding2
 import jp.miratia.kinarinoapp.service.av.MovieContentAVPlayerModel
 import jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
@@ -191,7 +191,7 @@ class MovieContentEpoxyController(
                             ProcessAvBindingModel()
                                 .setOnModelBoundListener { _, dataBindingHolder, _ ->
                                     dataBindingHolder.dataBinding
-                                        .let { it as ProcessAvBinding }
+                                        .let { it as ProcessAVPlayerBinding2 }
                                         .let { it.processAvPlayerView }
                                         .let { view ->
                                             processPlayerViewHolder[view.hashCode()] = view

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import databinding.MypageOrderListHeaderBinding
+import app.databinding.OrderItemBinding
 import app.databinding.NotificationLinkBinding
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
@@ -47,7 +47,7 @@ class MypageOrderEpoxyController(
         MypageOrderListHeaderBindingModel()
             .setIds(modelCountBuiltSoFar)
             .setBoundListener { _, holder, _ ->
-                val binding = holder.dataBinding as MypageOrderListHeaderBinding
+                val binding = holder.dataBinding as OrderItemBinding
 
                 val layoutInflater =
                     context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -80,7 +80,7 @@ class MypageOrderEpoxyController(
                 }
             }
             .setUnboundListener { _, holder ->
-                (holder.dataBinding as MypageOrderListHeaderBinding).container.removeAllViews()
+                (holder.dataBinding as OrderItemBinding).container.removeAllViews()
             }
             .setOrder(orderDetail.order)
             .addTo(this)

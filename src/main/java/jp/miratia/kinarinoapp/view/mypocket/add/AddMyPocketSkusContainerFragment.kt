@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import io.reactivex.rxjava3.subjects.a_2
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.KeyboardUtil

@@ -15,7 +15,7 @@ import common.requireBody
 import common.showToast
 import common.toMain
 import common.toSingle
-import databinding.TabPagerBinding
+import app.databinding.TabPagerBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType

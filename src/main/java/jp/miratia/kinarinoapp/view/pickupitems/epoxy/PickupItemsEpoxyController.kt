@@ -34,10 +34,10 @@ import jp.miratia.kinarinoapp.SpaceBindingModel_
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.TopicBannerBindingModel_
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel_
-import jp.miratia.kinarinoapp.databinding.CategoryListForPickupItemBinding
-import jp.miratia.kinarinoapp.databinding.PickupItemPopupStoreBinding
-import jp.miratia.kinarinoapp.databinding.PickupItemsCouponsBinding
-import jp.miratia.kinarinoapp.databinding.PopupStoreForPickupItemStoreBinding
+import app.databinding.SectionTitleBinding
+import app.databinding.TextFrameLayoutBinding
+import app.databinding.FrameContainerBinding3
+import app.databinding.CardTextBinding
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSetFactory
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isBookmarked
@@ -122,7 +122,7 @@ class PickupItemsEpoxyController(
     private fun addCategoryWithThumbnail(category: List<GenreDTO>, title: String) =
             CategoryListForPickupItemBindingModel_()
                     .onBind { _, holder, _ ->
-                        (holder.dataBinding as CategoryListForPickupItemBinding)
+                        (holder.dataBinding as SectionTitleBinding)
                                 .categoryListRecyclerView
                                 .buildCategoryMWithThumbnailRecyclerView(category)
                     }
@@ -219,7 +219,7 @@ class PickupItemsEpoxyController(
                     // of a previously bound holder, so it must be detached before it is added
                     // here.
                     recyclerView.removeFromParent() // detach from the previous parent first
-                    (holder.dataBinding as PickupItemPopupStoreBinding).popupStoresContainer.addView(recyclerView)
+                    (holder.dataBinding as TextFrameLayoutBinding).popupStoresContainer.addView(recyclerView)
                     // This sets the nested list's data on each bind, from the section captured
                     // when the model was built.
                     epoxyController.setData(popupStores.contents)
@@ -271,7 +271,7 @@ class PickupItemsEpoxyController(
                     popupStoresEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
 
                     recyclerView.removeFromParent() // detach from the previous parent first
-                    (holder.dataBinding as PopupStoreForPickupItemStoreBinding).popupStoresContainer.addView(recyclerView)
+                    (holder.dataBinding as CardTextBinding).popupStoresContainer.addView(recyclerView)
 
                     // The pair was registered just above, so this lookup finds the controller
                     // obtained from find or create.
@@ -722,7 +722,7 @@ class PickupItemsEpoxyController(
                                     recyclerView.removeFromParent() // detach from the previous parent first
                                     val host = NestedScrollableHost(context)
                                     host.addView(recyclerView)
-                                    (holder.dataBinding as PickupItemsCouponsBinding).couponsContainer.addView(host)
+                                    (holder.dataBinding as FrameContainerBinding3).couponsContainer.addView(host)
                                     epoxyController.setData(content.contents)
                                 }
                                 .onUnbind { _, _ ->

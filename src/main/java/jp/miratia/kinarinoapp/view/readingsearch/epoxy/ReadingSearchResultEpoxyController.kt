@@ -13,7 +13,7 @@ import jp.miratia.dto.presssearch.PressSearchResultDTO
 import jp.miratia.kinarinoapp.CaptionListElementBindingModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.RecyclerViewFoundationLayoutBindingModel
-import jp.miratia.kinarinoapp.databinding.RecyclerViewFoundationLayoutBinding
+import app.databinding.SingleFrameBinding2
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMagazineState
@@ -131,7 +131,7 @@ class ReadingSearchResultEpoxyController(
                     recyclerView.removeFromParent()
 
                     // 再度追加する
-                    (holder.dataBinding as RecyclerViewFoundationLayoutBinding).recyclerViewFoundationLayout
+                    (holder.dataBinding as SingleFrameBinding2).recyclerViewFoundationLayout
                         .addView(recyclerView)
                     // The closure captures the contents from this build, so each bind pushes the
                     // latest data to the nested controller.

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.settings.epoxy
 
 import common.getOrNull
 import constellation.ConstellationTable
-import databinding.EditHoroscopeSwitchBinding
+import app.databinding.SwitchItemBinding
 import app.editstate.EditHoroscopeSettingViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
@@ -25,7 +25,7 @@ internal class EditHoroscopeSettingEpoxyController(
          */
         EditHoroscopeSwitchModel()
             .setOnModelBoundListener { _, holder, _ ->
-                (holder.dataBinding as EditHoroscopeSwitchBinding).visibleHoroscopeSwitch.setOnCheckedChangeListener { _, isChecked ->
+                (holder.dataBinding as SwitchItemBinding).visibleHoroscopeSwitch.setOnCheckedChangeListener { _, isChecked ->
                     delegate.setPushEnabled(
                         isChecked
                     )

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
 import common.getOrNull
-import databinding.StoreEventNoticesBinding
+import app.databinding.CaptionListContainerBinding
 import app.navigation6.SectionHeaderModel
 import app.ui.item.EpoxyModelBuilder
 import app.ui.item.MoreItemsButtonModel
@@ -74,7 +74,7 @@ internal class StoreItemsEpoxyController(
                         // RecyclerView.
                         NestedScrollableHost(context)
                             .apply { this.addView(recyclerView) }
-                            .apply { (epoxyHolder.dataBinding as StoreEventNoticesBinding).eventNoticesContainer.addView(this) }
+                            .apply { (epoxyHolder.dataBinding as CaptionListContainerBinding).eventNoticesContainer.addView(this) }
                         // The notice data is pushed again on every bind.
                         epoxyController.setData(eventNotices.contents)
                     }

@@ -10,7 +10,7 @@ import jp.miratia.dto.store.MallStoresDTO
 import jp.miratia.dto.store.PopupStores
 import jp.miratia.kinarinoapp.PopupStoreBindingModel_
 import jp.miratia.kinarinoapp.StoreListElementBindingModel_
-import jp.miratia.kinarinoapp.databinding.PopupStoreBinding
+import app.databinding.FrameTextBinding4
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.view.stores.StoresScreenListener
@@ -62,7 +62,7 @@ class StoresEpoxyController(
               // A view may have only one parent, and addView throws IllegalStateException if it
               // still has one. Detaching from the previous holder first prevents that.
               repeatableRecyclerView.removeFromParent()
-              (holder.dataBinding as PopupStoreBinding).container.addView(repeatableRecyclerView)
+              (holder.dataBinding as FrameTextBinding4).container.addView(repeatableRecyclerView)
 
               // If the lookup returns null, no data is set and the nested list keeps its old
               // contents.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import databinding.PromotionModalBinding
+import app.databinding.PromotionModalBinding
 import dialog.AlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.PopupStorePromotionModalDTO
 import jp.miratia.dto.store.MallStoreDTO

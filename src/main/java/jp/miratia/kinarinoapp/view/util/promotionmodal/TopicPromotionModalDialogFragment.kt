@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import databinding.PromotionModalBinding
+import app.databinding.PromotionModalBinding
 import dialog.AlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.TopicPromotionModalDTO
 import jp.miratia.dto.topic.TopicDTO

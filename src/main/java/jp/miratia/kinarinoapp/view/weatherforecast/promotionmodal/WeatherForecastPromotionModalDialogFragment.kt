@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import databinding.PromotionModalBinding
+import app.databinding.PromotionModalBinding
 import extension.getParentFragmentManagerOrNull
 import java.io.Serializable
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.WeatherForecastPromotionModalDTO

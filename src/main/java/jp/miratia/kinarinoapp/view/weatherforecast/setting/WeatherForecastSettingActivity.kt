@@ -15,7 +15,7 @@ import catalyst.CatalystHolder
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
 import app.common.WeatherAddressStore
-import databinding.ToolbarRecyclerBinding
+import app.databinding.ToolbarRecyclerBinding
 import decoration.BrandItemDecoration
 import extension.setVisibleOrGone
 import extension.setupActionBar

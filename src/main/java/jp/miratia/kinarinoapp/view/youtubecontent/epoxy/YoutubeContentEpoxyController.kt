@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.YoutubeContentCaptionBindingModel
 import jp.miratia.kinarinoapp.YoutubeContentHeaderBindingModel
 import jp.miratia.kinarinoapp.YoutubeContentLargeListElementBindingModel
 import jp.miratia.kinarinoapp.YoutubeContentRelatedBindingModel
-import jp.miratia.kinarinoapp.databinding.YoutubeContentRelatedBinding
+import app.databinding.ItemHeaderBinding2
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
 import jp.miratia.kinarinoapp.extension.createYoutubeModel
 import jp.miratia.kinarinoapp.extension.removeFromParent
@@ -132,7 +132,7 @@ class YoutubeContentEpoxyController(
           // A View can have only one parent, so the shared list is detached from its previous row
           // before addView. Otherwise addView throws.
           recyclerView.removeFromParent()
-          (holder.dataBinding as YoutubeContentRelatedBinding).container.addView(recyclerView)
+          (holder.dataBinding as ItemHeaderBinding2).container.addView(recyclerView)
           relatedYoutubesEpoxyControllerStore.find("relatedYoutubesEpoxyControllerStore")
               ?.second?.setData(relatedDTO.contents, changes)
         }

@@ -14,8 +14,8 @@ import jp.miratia.kinarinoapp.ChristmasGiftSearchConditionListElementModel
 import jp.miratia.kinarinoapp.ChristmasGiftSearchNoHitsModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
-import jp.miratia.kinarinoapp.databinding.ChristmasGiftSearchCaptionBinding
-import jp.miratia.kinarinoapp.databinding.ChristmasGiftSearchConditionListBinding
+import app.databinding.SwitchRowBinding
+import app.databinding.ItemListBinding3
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
@@ -56,7 +56,7 @@ class ChristmasGiftsEpoxyController(
             .setTitleRes(titleResourceId)
             .setBoundListener { _, holder, _ ->
                 val recyclerView =
-                    (holder.dataBinding as ChristmasGiftSearchConditionListBinding).conditionListView
+                    (holder.dataBinding as ItemListBinding3).conditionListView
 
                 recyclerView.withModels {
                     for (condition in items) {
@@ -71,7 +71,7 @@ class ChristmasGiftsEpoxyController(
             }
             .setUnboundListener { _, holder ->
                 val recyclerView =
-                    (holder.dataBinding as ChristmasGiftSearchConditionListBinding).conditionListView
+                    (holder.dataBinding as ItemListBinding3).conditionListView
 
                 recyclerView.P1()
             }
@@ -135,7 +135,7 @@ class ChristmasGiftsEpoxyController(
             ChristmasGiftSearchCaptionBindingModel()
                 .setBoundListener { _, holder, _ ->
                     val stockSwitch =
-                        (holder.dataBinding as ChristmasGiftSearchCaptionBinding).stockSwitch
+                        (holder.dataBinding as SwitchRowBinding).stockSwitch
 
                     // The listener is set on bind and cleared on unbind, so a recycled switch
                     // never reports to a stale model. The delegate is looked up at toggle time.
@@ -145,7 +145,7 @@ class ChristmasGiftsEpoxyController(
                 }
                 .setUnboundListener { _, holder ->
                     val stockSwitch =
-                        (holder.dataBinding as ChristmasGiftSearchCaptionBinding).stockSwitch
+                        (holder.dataBinding as SwitchRowBinding).stockSwitch
 
                     stockSwitch.setOnCheckedChangeListener(null)
                 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.common2.WeakReferenceUtil
-import databinding.PickupGiftSpecialBinding
+import app.databinding.EpisodeListBinding
 import itembookmark.ItemBookmarkButtonDelegate
 import app.ui.item.EpoxyModelBuilder
 import app.ui.item.MoreItemsButtonModel
@@ -174,7 +174,7 @@ class PickupGiftEpoxyController(
                     // manager and models again each time it is bound.
                     PickupGiftSpecialBindingModel()
                             .setBoundListener { model, holder, position ->
-                                    val recyclerView = (holder.dataBinding as PickupGiftSpecialBinding).genreRecyclerView
+                                    val recyclerView = (holder.dataBinding as EpisodeListBinding).genreRecyclerView
                                     buildCategoryWithNarrowingRecyclerView(recyclerView, giftType.pickupGiftTypes)
                             }
                             .setTitle(giftType.title)

@@ -2,9 +2,9 @@ package jp.miratia.kinarinoapp.view.salon.detail.epoxy
 
 import android.content.Context
 import app.common2.WeakReferenceUtil
-import databinding.SalonBackNumberContainerBinding
-import databinding.SalonDetailHeaderAvBinding
-import databinding.SalonDetailSectionHeaderAvBinding
+import app.databinding.FrameRecyclerBinding
+import app.databinding.SalonHeaderAvBinding
+import app.databinding.AVSectionHeaderBinding
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.magazine.SalonDTO
@@ -134,7 +134,7 @@ class SalonDetailEpoxyController(
                                     if (salonBackNumbers.isNotEmpty()) {
                                         SalonBackNumberContainerBindingModel()
                                             .setBoundListener { unit, viewDataBinding, i ->
-                                                val binding = viewDataBinding.dataBinding as SalonBackNumberContainerBinding
+                                                val binding = viewDataBinding.dataBinding as FrameRecyclerBinding
                                                 val recyclerView = binding.recyclerView
                                                 // Binding can repeat for the same view. A view that
                                                 // already has children is treated as set up, so the
@@ -286,7 +286,7 @@ class SalonDetailEpoxyController(
 
         SalonDetailHeaderAvBindingModel()
             .setBoundListener { unit, viewDataBinding, i ->
-                val binding = (viewDataBinding.dataBinding as SalonDetailHeaderAvBinding)
+                val binding = (viewDataBinding.dataBinding as SalonHeaderAvBinding)
                 val playerView = binding.avPlayerView
                 // The player receives only a weak reference to the bound view.
                 headerPlayerStore[salon.videoUrl]?.setListener(WeakReference(playerView))
@@ -413,7 +413,7 @@ class SalonDetailEpoxyController(
 
                 SalonDetailSectionHeaderAvBindingModel()
                     .setBoundListener { unit, viewDataBinding, i ->
-                        val playerView = (viewDataBinding.dataBinding as SalonDetailSectionHeaderAvBinding)
+                        val playerView = (viewDataBinding.dataBinding as AVSectionHeaderBinding)
                             .avPlayerView
                         sectionHeaderPlayerViewHolder[playerView.hashCode()] = playerView
                         // Every bind restarts the video from position 0. Unbind stops it, so a

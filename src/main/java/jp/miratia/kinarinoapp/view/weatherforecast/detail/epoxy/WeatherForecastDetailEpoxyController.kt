@@ -25,8 +25,8 @@ import jp.miratia.kinarinoapp.WeatherForecastDetailTabBindingModel
 import jp.miratia.kinarinoapp.WeatherForecastFooterModel
 import jp.miratia.kinarinoapp.WeatherForecastRecommendedItemsBindingModel
 import app.databinding.MultiLabelItemBinding
-import jp.miratia.kinarinoapp.databinding.WeatherForecastDetailBottomViewBinding
-import jp.miratia.kinarinoapp.databinding.WeatherForecastRecommendedItemsBinding
+import app.databinding.WeatherForecastBottomBinding
+import app.databinding.SearchConditionBinding2
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMagazineState
@@ -322,7 +322,7 @@ internal class WeatherForecastDetailEpoxyController(
                 // A View can have only one parent; addView throws IllegalStateException if the
                 // cached RecyclerView is still attached to an earlier holder.
                 recyclerView.removeFromParent()
-                (holder.dataBinding as WeatherForecastRecommendedItemsBinding).container.addView(recyclerView)
+                (holder.dataBinding as SearchConditionBinding2).container.addView(recyclerView)
                 items?.let { contents ->
                     itemContentsEpoxyController.setOutfitType(outfitType = viewState.outfitType.name)
                     itemContentsEpoxyController.setData(contents.items)
@@ -365,7 +365,7 @@ internal class WeatherForecastDetailEpoxyController(
             WeatherForecastDetailBottomViewModel()
                 .addIds(modelCountBuiltSoFar)
                 .setOnBindListener { _, holder, _ ->
-                    val view = (holder.dataBinding as WeatherForecastDetailBottomViewBinding).hourlyRecyclerView
+                    val view = (holder.dataBinding as WeatherForecastBottomBinding).hourlyRecyclerView
 
                     val hourlyController = hourlyEpoxyControllerStore.find(keyHourlyTable)?.second
                     // The controller, layout manager and adapter are set up on the first bind
@@ -393,7 +393,7 @@ internal class WeatherForecastDetailEpoxyController(
                         }
                     }
 
-                    val bottomContainer = (holder.dataBinding as WeatherForecastDetailBottomViewBinding).weeklyContainer
+                    val bottomContainer = (holder.dataBinding as WeatherForecastBottomBinding).weeklyContainer
                     // Rows are cleared first; otherwise each rebind would append another full set
                     // of weekly rows.
                     bottomContainer.removeAllViews()
