@@ -125,4 +125,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new jp.miratia.router.DataBinderMapperImpl());
         return result;
     }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/weather_forecast_area_setting_list_item_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_area_setting_list_item);
+      sKeys.put("layout/weather_forecast_area_setting_searched_list_item_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_area_setting_searched_list_item);
+      sKeys.put("layout/weather_forecast_area_setting_searched_nohit_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_area_setting_searched_nohit);
+      sKeys.put("layout/weather_forecast_city_setting_list_item_caption_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_city_setting_list_item_caption);
+      sKeys.put("layout/weather_forecast_city_setting_list_item_city_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_city_setting_list_item_city);
+      sKeys.put("layout/weather_forecast_prefecture_setting_list_item_0", jp.miratia.kinarinoapp.R.layout.weather_forecast_prefecture_setting_list_item);
+    }
+  }
 }

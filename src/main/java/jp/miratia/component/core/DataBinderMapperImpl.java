@@ -99,4 +99,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new jp.miratia.repository.core.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(4);
+
+    static {
+      sKeys.put("layout/caption_list_element_0", jp.miratia.kinarinoapp.R.layout.caption_list_element);
+      sKeys.put("layout/connecting_progress_0", jp.miratia.kinarinoapp.R.layout.connecting_progress);
+      sKeys.put("layout/search_box_view_0", jp.miratia.kinarinoapp.R.layout.search_box_view);
+      sKeys.put("layout/sns_share_view_0", jp.miratia.kinarinoapp.R.layout.sns_share_view);
+    }
+  }
 }

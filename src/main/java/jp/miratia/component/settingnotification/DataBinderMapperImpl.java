@@ -107,4 +107,48 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
     result.add(new jp.miratia.router.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(11);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "actionCreator");
+      sKeys.put(2, "firstSelectStore");
+      sKeys.put(3, "notificationStore");
+      sKeys.put(4, "presenter");
+      sKeys.put(5, "secondSelectStore");
+      sKeys.put(6, "selectStore");
+      sKeys.put(7, "settable");
+      sKeys.put(8, "store");
+      sKeys.put(9, "viewModel");
+      sKeys.put(10, "weatherStore");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(5);
+
+    static {
+      sKeys.put("layout/setting_mask_view_0", jp.miratia.kinarinoapp.R.layout.setting_mask_view);
+      sKeys.put("layout/setting_notification_contents_0", jp.miratia.kinarinoapp.R.layout.setting_notification_contents);
+      sKeys.put("layout/setting_notification_switch_image_0", jp.miratia.kinarinoapp.R.layout.setting_notification_switch_image);
+      sKeys.put("layout/setting_notification_switch_text_0", jp.miratia.kinarinoapp.R.layout.setting_notification_switch_text);
+      sKeys.put("layout/setting_notification_title_0", jp.miratia.kinarinoapp.R.layout.setting_notification_title);
+    }
+  }
 }

@@ -74,4 +74,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new jp.miratia.component.core.DataBinderMapperImpl());
     return result;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final java.util.HashMap<String, Integer> sKeys = new java.util.HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/proxy_setting_view_0", jp.miratia.kinarinoapp.R.layout.proxy_setting_view);
+    }
+  }
 }

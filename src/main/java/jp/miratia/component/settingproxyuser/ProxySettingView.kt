@@ -21,7 +21,7 @@ class ProxySettingView : FrameLayout {
         // Passing true attaches the inflated layout straight to this view, so no addView follows.
         binding = DataBindingUtil.inflate(
             inflater,
-            ProxySettingViewIds.layoutId,
+            ProxySettingViewIds.proxySettingView,
             this,
             true
         )
