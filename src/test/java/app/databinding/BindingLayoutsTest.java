@@ -1,0 +1,53 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.ui.databinding.TextItemBinding;
+import jp.miratia.kinarinoapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class BindingLayoutsTest {
+
+    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar));
+
+    @Test
+    public void rootTagAndBoundViewCarryTheTextVariable() {
+        View root = inflater.inflate(R.layout.caption_list_element, null, false);
+        TextItemBinding binding = new TextItemBinding(null, root);
+
+        binding.setVariable(app.navigation6.BR.text, "今日のおすすめ");
+        binding.executePendingBindings();
+
+        assertEquals("今日のおすすめ", ((TextView) ((FrameLayout) root).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void viewsFoundByNumericIdsLandInTheirFields() {
+        View root = inflater.inflate(R.layout.fragment_bookmark_my_pockets_no_hits, null, false);
+        SectionTitleBinding2 binding = new SectionTitleBinding2(null, root);
+
+        assertSame(root.findViewById(2131361933), binding.titleView);
+        assertSame(root.findViewById(2131361934), binding.bodyView);
+    }
+
+    @Test
+    public void viewBindingInflatesTheLayoutPinnedAtItsNumber() {
+        ActivityLayoutBinding binding = ActivityLayoutBinding.inflate(inflater);
+
+        assertEquals(R.layout.activity_layout, 2131558453);
+        assertSame(binding.getRoot().findViewById(R.id.title_text), binding.titleText);
+    }
+}
