@@ -13,10 +13,10 @@ import jp.miratia.dto.core.MoreButtonWithPageMenuDTO;
  */
 public abstract class AbstractMoreButtonBinding extends ViewDataBinding {
   @Bindable
-  protected MoreButtonWithPageMenuDTO mMoreButton;
+  protected MoreButtonWithPageMenuDTO moreButton;
 
   @Bindable
-  protected CategoryActionHandler mActionHandler;
+  protected CategoryActionHandler callback;
 
   protected AbstractMoreButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import jp.miratia.dto.core.ContentErrorHeader;
 /**
  * Shows only the body of a ContentErrorHeader in bodyText. No other header field is bound.
  */
-public class ContentErrorHeaderBinding extends BaseContentBinding {
+public class ContentErrorHeaderBinding extends ContentErrorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

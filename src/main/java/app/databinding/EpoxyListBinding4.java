@@ -11,7 +11,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
  */
 public abstract class EpoxyListBinding4 extends ViewDataBinding {
 
-    protected String mText;
+    protected String text;
 
     public final EpoxyRecyclerView recyclerView;
 

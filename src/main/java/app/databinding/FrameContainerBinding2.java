@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FrameContainerBinding2 extends ViewDataBinding {
 
-  @NonNull public final FrameLayout container;
+  @NonNull public final FrameLayout frameLayout;
 
   protected FrameContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount ,
-      FrameLayout container) {
+      FrameLayout frameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.frameLayout = frameLayout;
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds one text string. Dirty bits: 0x1 text, 0x2 full rebind.
  */
-public class FrameTextBinding extends ContentBindingBase {
+public class FrameTextBinding extends TextFieldBinding {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     

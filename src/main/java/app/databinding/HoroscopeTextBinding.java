@@ -16,7 +16,7 @@ import app.common2.TextViewExtensions;
  * Binds the text variable (id 194) into the TextView of a LinearLayout. Dirty bits are 0x1 for
  * text and 0x2 for the initial bind.
  */
-public class HoroscopeTextBinding extends BindingBase {
+public class HoroscopeTextBinding extends LabelBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

@@ -20,7 +20,7 @@ import app.binding.visibility.ViewExt;
  * Binds a mall store row with the store name and opening term; the term's visibility follows the
  * store's flag. A click reports a bookmark action.
  */
-public class MallStoreItemBinding2 extends MallStoreBaseBinding implements ClickHandler.Listener {
+public class MallStoreItemBinding2 extends CartItemBindingBase implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;

@@ -21,7 +21,7 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
  * Dirty bits are 0x1 more button, 0x2 catalyst, 0x4 listener, 0x8 subtitle and 0x10
  * invalidate-all. Catalyst and listener update no view; they are read only at click time.
  */
-public class MoreButtonBinding3 extends MoreButtonBindingBase implements ClickHandler.Listener {
+public class MoreButtonBinding3 extends TodayItemBindingBase implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;

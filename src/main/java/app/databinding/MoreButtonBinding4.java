@@ -16,7 +16,7 @@ import jp.miratia.dto.core.MoreButtonWithPageMenuDTO;
 /**
  * Binds a "more" button. A click on the frame opens the DTO's page menu through the handler.
  */
-public class MoreButtonBinding4 extends MoreButtonBaseBinding implements ClickHandler.Listener {
+public class MoreButtonBinding4 extends AbstractMoreButtonBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;

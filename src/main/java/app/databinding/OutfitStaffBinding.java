@@ -10,7 +10,7 @@ import jp.miratia.dto.core.outfit.OutfitStaffDTO;
  * Abstract base that holds only the outfit staff value for subclasses.
  */
 public abstract class OutfitStaffBinding extends ViewDataBinding {
-  protected OutfitStaffDTO mOutfitStaff;
+  protected OutfitStaffDTO mStaff;
 
   protected OutfitStaffBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight;
  * Shows a staff member's image, store name, name with height and sizes. Bits: 0x1 staff, 0x2 full
  * invalidation.
  */
-public class OutfitStaffItemBinding extends OutfitStaffBindingBase {
+public class OutfitStaffItemBinding extends OutfitStaffBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

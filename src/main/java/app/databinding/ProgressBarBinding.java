@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables: a single FrameLayout and nothing to update.
  */
-public class ProgressBarBinding extends FrameBindingBase  {
+public class ProgressBarBinding extends FrameContainerBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -17,7 +17,7 @@ public abstract class ReadingListBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  protected ReadingListElementViewState.Normal element;
+  protected ReadingListElementViewState.Normal item;
 
   protected TodayCallbacks todayItem;
 

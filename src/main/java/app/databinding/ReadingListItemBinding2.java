@@ -26,7 +26,7 @@ import app.binding.visibility.ViewExt;
  * Binds one reading-list entry: image, title, user name, and an icon driven by isAd. A click
  * reports the entry and its bookmark state.
  */
-public class ReadingListItemBinding2 extends ReadingListBaseBinding implements ClickHandler.Listener {
+public class ReadingListItemBinding2 extends ReadingListBindingBase implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;

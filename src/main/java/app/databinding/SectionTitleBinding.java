@@ -15,7 +15,7 @@ import app.adapters.TextViewBindingAdapter;
 /**
  * Shows a title string in emptyText and hands an EpoxyRecyclerView to its base.
  */
-public class SectionTitleBinding extends BaseRecyclerBinding {
+public class SectionTitleBinding extends EpoxyListBinding4 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

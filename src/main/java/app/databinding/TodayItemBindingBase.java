@@ -18,21 +18,21 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 public abstract class TodayItemBindingBase extends ViewDataBinding {
     public final FrameLayout frame;
     @Nullable
-    protected String text;
+    protected String subtitle;
     @Nullable
     protected MoreButton moreButton;
     @Nullable
-    protected NavigationEvent navigationEvent;
+    protected NavigationEvent catalyst;
     @Nullable
-    protected TodayCallbacks callbacks;
-    public final TextView textView;
+    protected TodayCallbacks todayListener;
+    public final TextView actionText;
 
 
-    protected TodayItemBindingBase(Object bindingComponent , View root , int localFieldCount , TextView textView , FrameLayout frame ) {
+    protected TodayItemBindingBase(Object bindingComponent , View root , int localFieldCount , TextView actionText , FrameLayout frame ) {
         super(bindingComponent, root, localFieldCount);
         this.frame = frame;
 
-        this.textView = textView;
+        this.actionText = actionText;
 
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds two text lines, each from its own string.
  */
-public class TwoLineTextBinding extends TitleTextBinding7 {
+public class TwoLineTextBinding extends TextBaseBinding4 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -17,7 +17,7 @@ import app.click.ClickHandler;
  * Binds the forecast bottom area: two tab texts that switch between the hourly list and the weekly
  * bar, and click handlers that report the chosen tab.
  */
-public class WeatherForecastBottomBinding extends WeatherForecastDetailBottomBinding2 implements ClickHandler.Listener {
+public class WeatherForecastBottomBinding extends WeatherForecastDetailBinding2 implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

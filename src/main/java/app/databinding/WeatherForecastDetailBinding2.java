@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail.WeatherForecastDe
  */
 public abstract class WeatherForecastDetailBinding2 extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView hourlyRecyclerView;
 
     public final LinearLayout bottomBar;
 
@@ -27,11 +27,11 @@ public abstract class WeatherForecastDetailBinding2 extends ViewDataBinding {
     protected WeatherForecastDetailDTO.WeeklyWeatherForecastTableDTO weeklyTable;
 
     protected WeatherForecastDetailBinding2(Object bindingComponent, View root, int localFieldCount
-            , RecyclerView recyclerView, LinearLayout bottomBar) {
+            , RecyclerView hourlyRecyclerView, LinearLayout bottomBar) {
 
         super(bindingComponent, root, localFieldCount);
 
-        this.recyclerView = recyclerView;
+        this.hourlyRecyclerView = hourlyRecyclerView;
         this.bottomBar = bottomBar;
     }
 }

@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastS
  */
 public abstract class WeatherForecastSettingBinding extends ViewDataBinding {
 
-    protected WeatherForecastSettingViewModel mViewModel;
+    protected WeatherForecastSettingViewModel viewModel;
 
     protected WeatherForecastSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastS
  * Binds a clickable container to a WeatherForecastSettingViewModel. A click calls onSaveClick on
  * whichever view model is set at that moment.
  */
-public class WeatherForecastSettingBinding2 extends BaseDataBinding implements ClickHandler.Listener {
+public class WeatherForecastSettingBinding2 extends WeatherForecastSettingBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
