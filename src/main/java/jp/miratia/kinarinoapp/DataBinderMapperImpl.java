@@ -45,7 +45,7 @@ import app.databinding.ContentListBinding2;
 import app.databinding.CouponBinding;
 import app.databinding.CouponBinding3;
 import app.databinding.CouponBinding4;
-import app.databinding.CouponButtonBinding;
+import app.databinding.CouponButtonBinding2;
 import app.databinding.CouponDetailBinding;
 import app.databinding.CouponItemBinding;
 import app.databinding.CouponItemBinding2;
@@ -2741,7 +2741,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 287: {
         if ("layout/receive_miratia_coupon_button_0".equals(object)) {
-          return new CouponButtonBinding(component, view);
+          return new CouponButtonBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for receive_miratia_coupon_button is invalid. Received: " + object);
       }
