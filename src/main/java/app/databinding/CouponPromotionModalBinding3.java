@@ -33,7 +33,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         // The inner content layout is included under root view 0 at bindings index 1, which the
         // constructor casts to CouponModalBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
+        sIncludes.setIncludes(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
                 new int[]{1}, new int[]{2131558562});
 
         sViewsWithIds = null;

@@ -53,7 +53,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         includedLayouts = new ViewDataBinding.i_2(8);
         // Slot 7 holds the included links layout inside slot 6, the linksLayout; bindings[7] below
         // is cast to its binding.
-        includedLayouts.a(6, new String[]{"salon_profile_sns_links"}, new int[]{7}, new int[]{R.layout.salon_profile_sns_links});
+        includedLayouts.setIncludes(6, new String[]{"salon_profile_sns_links"}, new int[]{7}, new int[]{R.layout.salon_profile_sns_links});
         viewsWithIds = null;
     }
 
