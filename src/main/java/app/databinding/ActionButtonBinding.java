@@ -85,7 +85,7 @@ public class ActionButtonBinding extends ViewModelBinding implements ClickHandle
     }
 
     public void setItem(@Nullable SectionBodyButtonViewState Item) {
-        this.mItem = Item;
+        this.section = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ActionButtonBinding extends ViewModelBinding implements ClickHandle
     public void setActionListener(@Nullable BodyButtonDelegate ActionListener) {
         // Bit 0x2 is not checked in executeBindings. The delegate is read only when a click
         // arrives.
-        this.mActionListener = ActionListener;
+        this.uiState = ActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class ActionButtonBinding extends ViewModelBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SectionBodyButtonViewState item = mItem;
+        SectionBodyButtonViewState item = section;
 
         java.lang.String itemText = null;
 
@@ -142,8 +142,8 @@ public class ActionButtonBinding extends ViewModelBinding implements ClickHandle
     // callback impls
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        SectionBodyButtonViewState item = mItem;
-        BodyButtonDelegate actionListener = mActionListener;
+        SectionBodyButtonViewState item = section;
+        BodyButtonDelegate actionListener = uiState;
 
         // Both the delegate and the item are needed. If either is null at click time, the click is
         // ignored.

@@ -26,7 +26,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2  {
             , (androidx.appcompat.widget.AppCompatButton) bindings[3]
             , (android.widget.TextView) bindings[2]
             );
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
         this.label = (android.widget.TextView) bindings[1];
@@ -78,7 +78,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Flag 0x1 is raised only by invalidateAll, so these weights are reapplied only after
             // a full invalidation.
-            app.common2.ButtonBindingAdapters.setHiraginoWeight(this.button, jp.miratia.component.core.util.HiraginoSansWeight.W3);
+            app.common2.ButtonBindingAdapters.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W3);
             app.common2.TextViewExtensions.setHiraginoWeight(this.label, jp.miratia.component.core.util.HiraginoSansWeight.W4);
             app.common2.TextViewExtensions.setHiraginoWeight(this.actionText, jp.miratia.component.core.util.HiraginoSansWeight.W4);
         }

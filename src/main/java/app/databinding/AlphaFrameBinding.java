@@ -90,7 +90,7 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Float alphaValue = this.alphaValue;
+        java.lang.Float alphaValue = this.floatValue;
         float androidDatabindingViewDataBindingSafeUnboxAlphaValue = 0.0f;
 
         // 0x3 covers both a new alpha and a full refresh, so the alpha is reapplied on every full
@@ -107,7 +107,7 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
     }
 
     public void setAlphaValue(@Nullable java.lang.Float alphaValue) {
-        this.alphaValue = alphaValue;
+        this.floatValue = alphaValue;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

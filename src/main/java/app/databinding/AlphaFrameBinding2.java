@@ -93,7 +93,7 @@ public class AlphaFrameBinding2 extends FloatStringBindingBase {
   }
 
   public void setAlpha(Float Alpha) {
-    this.alpha = Alpha;
+    this.floatValue = Alpha;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
@@ -111,7 +111,7 @@ public class AlphaFrameBinding2 extends FloatStringBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    Float alpha = this.alpha;
+    Float alpha = this.floatValue;
     String text = this.text;
 
     if ((dirtyFlags & 5L) != 0) {

@@ -214,35 +214,35 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         // With no player model set, every click is ignored.
         switch (i) {
             case 3:
-                AVPlayerModel aVPlayerModel3 = this.mPlayerModel;
+                AVPlayerModel aVPlayerModel3 = this.playerModel;
                 if (aVPlayerModel3 != null) {
                     aVPlayerModel3.restartPlayback();
                     return;
                 }
                 return;
             case 4:
-                AVPlayerModel aVPlayerModel4 = this.mPlayerModel;
+                AVPlayerModel aVPlayerModel4 = this.playerModel;
                 if (aVPlayerModel4 != null) {
                     aVPlayerModel4.stopPlayback();
                     return;
                 }
                 return;
             case 5:
-                AVPlayerModel aVPlayerModel5 = this.mPlayerModel;
+                AVPlayerModel aVPlayerModel5 = this.playerModel;
                 if (aVPlayerModel5 != null) {
                     aVPlayerModel5.play();
                     return;
                 }
                 return;
             case 2:
-                AVPlayerModel aVPlayerModel2 = this.mPlayerModel;
+                AVPlayerModel aVPlayerModel2 = this.playerModel;
                 if (aVPlayerModel2 != null) {
                     aVPlayerModel2.play();
                     return;
                 }
                 return;
             case 1:
-                AVPlayerModel aVPlayerModel6 = this.mPlayerModel;
+                AVPlayerModel aVPlayerModel6 = this.playerModel;
                 if (aVPlayerModel6 != null) {
                     aVPlayerModel6.onPlayerTapped();
                     return;
@@ -294,8 +294,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ProcessAVPlayerModel aVPlayerModel = this.mPlayerModel;
-        Float f = this.mVolume;
+        ProcessAVPlayerModel aVPlayerModel = this.playerModel;
+        Float f = this.playbackSpeed;
         boolean isInit;
         boolean isPlay;
         boolean isStop;
@@ -490,7 +490,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     @Override
     public void setVolume(Float f) {
         // Stored before the bit is set, so the pass started by requestRebind reads the new value.
-        this.mVolume = f;
+        this.playbackSpeed = f;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
@@ -502,7 +502,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     public void setThrowable(ProcessAVPlayerModel aVPlayerModel) {
         // Bit 32 is part of every model-derived mask, so all model views refresh for the new
         // model.
-        this.mPlayerModel = aVPlayerModel;
+        this.playerModel = aVPlayerModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }

@@ -98,8 +98,8 @@ public class BookmarkBinding extends BookmarkBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BookmarkViewState viewState = this.viewState;
-        BookmarkButtonView.BookmarkButtonListener bookmarkListener = this.bookmarkListener;
+        BookmarkViewState viewState = this.bookmarkState;
+        BookmarkButtonView.BookmarkButtonListener bookmarkListener = this.listener;
         // 0x6 means listener or invalidate-all, and 0x5 means view state or invalidate-all. On a
         // full pass the listeners are applied before the view state. For example, setViewState
         // alone gives 0x1 and updates only the state.
@@ -113,7 +113,7 @@ public class BookmarkBinding extends BookmarkBindingBase {
 
     // setters
     public void setBookmarkListener(BookmarkButtonView.BookmarkButtonListener bookmarkListener) {
-        this.bookmarkListener = bookmarkListener;
+        this.listener = bookmarkListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -121,7 +121,7 @@ public class BookmarkBinding extends BookmarkBindingBase {
         super.requestRebind();
     }
     public void setViewState(BookmarkViewState viewState) {
-        this.viewState = viewState;
+        this.bookmarkState = viewState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -145,8 +145,8 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PressHeaderViewState viewState = this.viewState;
-        PressDelegate pressHandler = this.pressHandler;
+        PressHeaderViewState viewState = this.mHeader;
+        PressDelegate pressHandler = this.mPressHandler;
         // 0x5 means the view state changed or a full refresh.
         if ((dirtyFlags & 0x5L) != 0) {
             String labelTextContent;
@@ -244,7 +244,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     }
 
     public void setPressHandler(@Nullable PressDelegate PressHandler) {
-        this.pressHandler = PressHandler;
+        this.mPressHandler = PressHandler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -253,7 +253,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     }
 
     public void setViewState(@Nullable PressHeaderViewState ViewState) {
-        this.viewState = ViewState;
+        this.mHeader = ViewState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -263,7 +263,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
 
     @Override
     public final void onCallbackClick(int clickId, View view) {
-        PressDelegate pressHandler = this.pressHandler;
+        PressDelegate pressHandler = this.mPressHandler;
 
         // A tap with no handler set does nothing.
         if (pressHandler != null) {
@@ -274,7 +274,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     @Override
     public final boolean onCallbackLongClick(int clickId, View view) {
 
-        PressDelegate pressHandler = this.pressHandler;
+        PressDelegate pressHandler = this.mPressHandler;
 
         // Without a handler this returns false.
         boolean delegateAdapter3 = false;

@@ -76,7 +76,7 @@ public class CaptionBinding extends TextBaseBinding2 {
     }
 
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -93,7 +93,7 @@ public class CaptionBinding extends TextBaseBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String text = this.text;
+        String text = this.mText;
         // 3 covers a new text (bit 1) and a full invalidation (bit 2).
         if ((dirtyFlags & 3) != 0) {
             TextBindingAdapter.setText(this.textView, text);

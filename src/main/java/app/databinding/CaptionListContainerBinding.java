@@ -111,7 +111,7 @@ public class CaptionListContainerBinding extends FrameBindingBase4 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String caption = this.label;
+    java.lang.String caption = this.mLabel;
     if ((dirtyFlags & 0x3L) != 0) {
       // The caption is pushed before executeBindingsOn, so the child binds the new value in this
       // same pass.
@@ -121,7 +121,7 @@ public class CaptionListContainerBinding extends FrameBindingBase4 {
   }
 
   public void setCaption(@Nullable java.lang.String caption) {
-    this.label = caption;
+    this.mLabel = caption;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

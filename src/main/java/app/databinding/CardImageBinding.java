@@ -115,7 +115,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   }
 
   public void setToday(@Nullable TodayCallbacks Today) {
-    this.today = Today;
+    this.handler = Today;
     synchronized(this) {
       this.dirtyFlags |= 0x2L;
     }

@@ -109,18 +109,18 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
         // Id 1 is the whole row and id 2 the cart button, as set in the constructor.
         switch (id) {
             case 1:
-                MallItemDTO item = this.item;
-                MallItemListener callback = this.cartViewModel;
+                MallItemDTO item = this.mItem;
+                MallItemListener callback = this.mCartViewModel;
                 if (callback != null) {
                     callback.onMallItemClicked(item);
                 }
                 break;
             case 2:
-                MallItemDTO mallItem = this.item;
+                MallItemDTO mallItem = this.mItem;
                 // The count may be null and is forwarded unchanged. Its bit (0x4) is in no mask,
                 // since it is only read here.
-                Integer count = this.quantity;
-                CartView viewModel = this.cartViewModel;
+                Integer count = this.mQuantity;
+                CartView viewModel = this.mCartViewModel;
                 if (viewModel != null) {
                     viewModel.onItemQuantityChanged(mallItem, count);
                 }
@@ -177,8 +177,8 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        item = this.item;
-        presenter = this.selected;
+        item = this.mItem;
+        presenter = this.mSelected;
         Float scale = null;
         boolean doubleUnbox = false;
         boolean precondition = false;
@@ -233,7 +233,7 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
     }
 
     public void setCallback(CartView viewModel) {
-        this.cartViewModel = viewModel;
+        this.mCartViewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 is in no mask. Both click paths read the callback field directly.
             mDirtyFlags |= 0x8L;
@@ -243,7 +243,7 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
     }
 
     public void setItem(MallItemDTO item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -252,7 +252,7 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
     }
 
     public void setCount(Integer count) {
-        this.quantity = count;
+        this.mQuantity = count;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -261,7 +261,7 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
     }
 
     public void setVisible(Boolean visible) {
-        this.selected = visible;
+        this.mSelected = visible;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

@@ -255,7 +255,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
         // cartSummary
         CartOrderItemViewState cartSummary = this.cartSummary;
         // enabled
-        java.lang.Boolean enabled = this.enabled;
+        java.lang.Boolean enabled = this.isEnabled;
         // cartSummary.hasSaleTermMessage
         boolean cartSummaryHasSaleTermMessage = false;
         // cartSummary.itemState
@@ -403,7 +403,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
      * Stores into enabled. Bit 0x2 drives only the divider's visibility.
      */
     public void setShowMain(@Nullable Boolean showMain) {
-        this.enabled = showMain;
+        this.isEnabled = showMain;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

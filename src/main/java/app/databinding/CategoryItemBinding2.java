@@ -68,7 +68,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements OnClick
     @Override
     public final void onClick(int sourceId, View callbackArg0) {
         CategoryDTO category = this.category;
-        CategoryActionHandler handler = this.handler;
+        CategoryActionHandler handler = this.actionHandler;
         // The click is ignored unless both the handler and the category are set. The category's
         // content and catalyst are passed as they are.
         if (handler != null && category != null) {
@@ -127,7 +127,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements OnClick
     }
 
     public void setHandler(@Nullable CategoryActionHandler Handler) {
-        this.handler = Handler;
+        this.actionHandler = Handler;
         synchronized (this) {
             // This sets a bit that no mask in executeBindings checks, so the pass it triggers only
             // clears the flags.

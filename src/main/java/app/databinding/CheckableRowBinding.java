@@ -67,7 +67,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
         // Values are read at click time and passed as is, null included.
         java.lang.Integer firstValue = this.firstValue;
         java.lang.Integer secondValue = this.secondValue;
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressHandler;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressModel;
         // pressHandler != null
         boolean pressHandlerJavaLangObjectNull = false;
 
@@ -88,7 +88,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
       case  2: {
         java.lang.Integer firstValue = this.firstValue;
         java.lang.Integer secondValue = this.secondValue;
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressHandler;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressModel;
         // pressHandler != null
         boolean pressHandlerJavaLangObjectNull = false;
 
@@ -153,7 +153,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
   }
 
   public void setPressHandler(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate PressHandler) {
-    this.pressHandler = PressHandler;
+    this.pressModel = PressHandler;
     synchronized(this) {
       // No binding step reads bits 0x1, 0x4 or 0x10. onClick reads these fields directly, so new
       // values take effect on the next click.
@@ -163,7 +163,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
     super.requestRebind();
   }
   public void setChecked(@Nullable java.lang.Boolean Checked) {
-    this.checked = Checked;
+    this.enabled = Checked;
     synchronized(this) {
       dirtyFlags |= 0x8L;
     }
@@ -179,7 +179,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
     super.requestRebind();
   }
   public void setTitle(@Nullable java.lang.String Title) {
-    this.title = Title;
+    this.label = Title;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -208,10 +208,10 @@ public class CheckableRowBinding extends CheckBoxBinding implements callback.Cli
       this.dirtyFlags = 0;
     }
     java.lang.String title = null;
-    java.lang.Boolean checked = this.checked;
+    java.lang.Boolean checked = this.enabled;
     boolean checkedBooleanFalse = false;
 
-    title = this.title;
+    title = this.label;
     if ((dirtyFlags & 0x28L) != 0) {
       // read checked.booleanValue()
       checkedBooleanFalse = ViewDataBinding.safeUnbox(checked);

@@ -71,9 +71,9 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
     public final void onClick(int id, View target) {
         // Only one listener exists, so id is not checked. Values are read at click time. enabled
         // is passed as the boxed Boolean and may be null, unlike in executeBindings.
-        final ChristmasGiftListener listener = this.handler;
-        final ChristmasGiftDTO.Header.Condition condition = this.condition;
-        final Boolean selected = this.enabled;
+        final ChristmasGiftListener listener = this.mViewModel;
+        final ChristmasGiftDTO.Header.Condition condition = this.mCondition;
+        final Boolean selected = this.mFlag;
         if (listener != null) {
             listener.onConditionChanged(condition, selected);
         }
@@ -109,8 +109,8 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
             mDirtyFlags = 0L;
         }
 
-        final Boolean view = this.enabled;
-        final ChristmasGiftDTO.Header.Condition condition = this.condition;
+        final Boolean view = this.mFlag;
+        final ChristmasGiftDTO.Header.Condition condition = this.mCondition;
 
         // split binding ===
         boolean selected = false;
@@ -140,7 +140,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
     }
 
     public void setCondition(ChristmasGiftDTO.Header.Condition condition) {
-        this.condition = condition;
+        this.mCondition = condition;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -149,7 +149,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
     }
 
     public void setHandler(ChristmasGiftListener handler) {
-        this.handler = handler;
+        this.mViewModel = handler;
         synchronized (this) {
             // handler is not read in executeBindings; it matters only when a click arrives.
             mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
     }
 
     public void setEnabled(Boolean enabled) {
-        this.enabled = enabled;
+        this.mFlag = enabled;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -39,7 +39,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
             ,(jp.miratia.kinarinoapp.view.custom.CircleView) bindings[2], (android.widget.TextView) bindings[1]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.circle.setTag(null);
+        this.circleView.setTag(null);
         this.label.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -58,11 +58,11 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         // Only invalidateAll() sets bit 0x2. So the circle is styled on a full refresh, not when the text
         // changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewExtensionKt.setVisibleOrInvisible(this.circle, false);
+            ViewExtensionKt.setVisibleOrInvisible(this.circleView, false);
 
-            CircleViewAdapter.setCircleColor(this.circle, 2131099682);
+            CircleViewAdapter.setCircleColor(this.circleView, 2131099682);
 
-            CircleViewAdapter.setStrokeWidth(this.circle, 3.0f);
+            CircleViewAdapter.setStrokeWidth(this.circleView, 3.0f);
         }
         // Mask 0x3 covers the text bit 0x1 and the refresh bit 0x2. Either one pushes the text,
         // and null text is passed through as is.

@@ -94,7 +94,7 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
       this.dirtyFlags = 0;
     }
 
-    SearchItemsBannerViewState item = this.item;
+    SearchItemsBannerViewState item = this.scrollableSpace;
     java.lang.String imageUrl = null;
     float imageSizeRatio = 0.0f;
     // Mask 0x5 means item changed or initial bind. A listener change (0x2) rebinds nothing,
@@ -123,7 +123,7 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
    */
   @Override
   public final void onClick(int callbackArg, View view) {
-    SearchItemsBannerViewState item = this.item;
+    SearchItemsBannerViewState item = this.scrollableSpace;
     SearchItemsBannerDelegate listener = this.listener;
     if (listener != null && item != null) {
       listener.onBannerClick(item.getCatalystActionName(), item.getSearchCondition());
@@ -140,7 +140,7 @@ public class ClickableIconBinding extends SheetBinding implements ClickHandler.L
   }
 
   public void setItem(@Nullable SearchItemsBannerViewState Item) {
-    this.item = Item;
+    this.scrollableSpace = Item;
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }

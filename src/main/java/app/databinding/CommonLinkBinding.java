@@ -56,7 +56,7 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
 
     @Override
     public final void onClick(int paramInt, View paramView) {
-        CommonLinkDTO commonLinkDTO = this.commonLink;
+        CommonLinkDTO commonLinkDTO = this.link;
         LinkDetail linkDetail = this.item;
         if (linkDetail == null) {
             return;
@@ -93,7 +93,7 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
             this.mDirtyFlags = 0L;
         }
         String bool = null;
-        CommonLinkDTO commonLinkDTO = this.commonLink;
+        CommonLinkDTO commonLinkDTO = this.link;
         // The listener bit (2) is outside the mask, so setting the listener changes no view.
         long l2 = 0x5 & l1;
         if (l2 != 0L && commonLinkDTO != null) {
@@ -122,7 +122,7 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
     }
 
     public void setCommonLink(CommonLinkDTO commonLinkDTO) {
-        this.commonLink = commonLinkDTO;
+        this.link = commonLinkDTO;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -108,7 +108,7 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
         boolean viewModelHasValue = false;
         java.lang.String viewModelToText = null;
         int viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = 0;
-        app.model.content.PriceSliderViewState viewModel = mViewModel;
+        app.model.content.PriceSliderViewState viewModel = viewModel;
         boolean viewModelMoving = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -164,7 +164,7 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
     flag mapping end*/
     @Override
     public void setViewModel(@Nullable app.model.content.PriceSliderViewState ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

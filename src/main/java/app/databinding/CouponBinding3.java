@@ -147,7 +147,7 @@ public class CouponBinding3 extends TextInputBinding  {
 
         String secondText = this.secondText;
         String firstText = this.firstText;
-        int index = this.index;
+        int index = this.mIndex;
         // 9 is the second text (1) or a full refresh (8).
         long secondTextChanged = dirtyFlags & 9L;
         boolean visibility = false;
@@ -199,7 +199,7 @@ public class CouponBinding3 extends TextInputBinding  {
 
     @Override
     public void setIndex(int index) {
-        this.index = index;
+        this.mIndex = index;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }

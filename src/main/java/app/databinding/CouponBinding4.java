@@ -71,7 +71,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
         this.mboundView5.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.labelView.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         this.mCallback4 = new ClickHandler(this, 1);
         invalidateAll();
@@ -133,7 +133,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     }
 
     public void setCatalystTrack(CatalystTrackActionDTO CatalystTrack) {
-        this.catalystTrack = CatalystTrack;
+        this.catalystAction = CatalystTrack;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -142,7 +142,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     }
 
     public void setPickupHandler(CouponClickListener PickupHandler) {
-        this.pickupHandler = PickupHandler;
+        this.pickupItems = PickupHandler;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -160,7 +160,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     }
 
     public void setStoreText(String StoreText) {
-        this.storeText = StoreText;
+        this.text = StoreText;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -169,7 +169,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     }
 
     public void setBadge(CouponCardViewState Badge) {
-        this.badge = Badge;
+        this.actionListener = Badge;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -184,9 +184,9 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CouponCardViewState badge = this.badge;
+        CouponCardViewState badge = this.actionListener;
         CouponDTO coupon = this.coupon;
-        String storeText = this.storeText;
+        String storeText = this.text;
         int badgeGetLabelRes = 0;
         String couponGetStoreAlternativeText = null;
         // 34 = badge (2) or full rebind (32). With a null badge, the label resource stays 0.
@@ -212,7 +212,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
             // The badge is passed to the included binding in the same step, so both update
             // together.
             this.mboundView6.setAction(badge);
-            ViewExtensionKt.setBackgroundDrawableRes(this.labelView, badgeGetLabelRes);
+            ViewExtensionKt.setBackgroundDrawableRes(this.root, badgeGetLabelRes);
         }
         if ((dirtyFlags & 36) != 0) {
             TextViewBindingAdapter.setText(this.mboundView5, couponGetStoreAlternativeText);
@@ -225,8 +225,8 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     @Override
     public final void onClick(int _internalCallbackId, View _internalCallbackViewId) {
         CouponDTO coupon = this.coupon;
-        CatalystTrackActionDTO catalystTrack = this.catalystTrack;
-        CouponClickListener pickupHandler = this.pickupHandler;
+        CatalystTrackActionDTO catalystTrack = this.catalystAction;
+        CouponClickListener pickupHandler = this.pickupItems;
         // Bits 1 and 16 are never tested in executeBindings; catalyst track and handler are read
         // here at tap time. Only the handler is null-checked, so coupon and catalystTrack may be
         // passed as null.

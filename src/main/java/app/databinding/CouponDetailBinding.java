@@ -59,7 +59,7 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
         // All bits are set, so the binding reports pending work until invalidateAll replaces this
         // with the full-invalidation bit.
         this.mDirtyFlags = -1L;
-        this.cardContainer.setTag(null);
+        this.constraintContainer.setTag(null);
         this.titleText.setTag(null);
         this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -133,7 +133,7 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
 
     @Override
     public void setAction(CouponCardViewState action) {
-        this.action = action;
+        this.mAction = action;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -161,7 +161,7 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        CouponCardViewState action = this.action;
+        CouponCardViewState action = this.mAction;
         // 3 is bit 1 (action) plus bit 2 (full invalidation).
         if ((dirtyFlags & 3) != 0) {
             CouponDTO dto;
@@ -209,7 +209,7 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
             constraintMessageVisible = false;
         }
         if ((dirtyFlags & 3) != 0) {
-            ViewExt.setVisibleOrGone(this.cardContainer, actionCardVisible);
+            ViewExt.setVisibleOrGone(this.constraintContainer, actionCardVisible);
             ViewExtensionKt.setBackgroundRes(this.titleText, titleBackgroundRes);
             TextBindingAdapter.setText(this.titleText, endDate);
             ImageBindings.loadImage(this.iconView, imageUrl);

@@ -141,7 +141,7 @@ public class CouponItemBinding3 extends AbstractCouponBinding implements ClickHa
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CouponDTO coupon = this.coupon;
+    CouponDTO coupon = this.mCoupon;
     java.lang.String couponStartDate = null;
     java.lang.String couponAlert = null;
     java.lang.String couponDiscountUnit = null;
@@ -202,7 +202,7 @@ public class CouponItemBinding3 extends AbstractCouponBinding implements ClickHa
   }
 
   public void setViewModel(CouponView viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -211,7 +211,7 @@ public class CouponItemBinding3 extends AbstractCouponBinding implements ClickHa
   }
 
   public void setCoupon(CouponDTO coupon) {
-    this.coupon = coupon;
+    this.mCoupon = coupon;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -225,8 +225,8 @@ public class CouponItemBinding3 extends AbstractCouponBinding implements ClickHa
    */
   @Override
   public final void onClick(int _bindingId, View view) {
-    CouponDTO coupon = this.coupon;
-    CouponView viewModel = this.viewModel;
+    CouponDTO coupon = this.mCoupon;
+    CouponView viewModel = this.mViewModel;
 
     if (viewModel != null) {
       if (coupon != null) {

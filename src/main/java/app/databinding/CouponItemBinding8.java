@@ -114,7 +114,7 @@ public class CouponItemBinding8 extends CouponItemBinding7  {
             mDirtyFlags = 0L;
         }
         java.lang.String dtoImageUrl = null;
-        jp.miratia.dto.coupon.CouponDTO dto = mDto;
+        jp.miratia.dto.coupon.CouponDTO dto = coupon;
         java.lang.String dtoStoreContentName = null;
         jp.miratia.dto.store.MallStoreDTO dtoStoreContent = null;
         java.lang.String dtoDiscountValue = null;
@@ -173,7 +173,7 @@ public class CouponItemBinding8 extends CouponItemBinding7  {
      * is scheduled here, not run inline.
      */
     public void setDto(CouponDTO dto) {
-        this.mDto = dto;
+        this.coupon = dto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -53,7 +53,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         );
 
         // included
-        setContainedBinding(this.contentBinding);
+        setContainedBinding(this.content);
 
         // views
         frameLayout = (FrameLayout) bindings[0];
@@ -74,7 +74,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         }
         // The modal counts as pending while its content binding is, so a change only inside the
         // content still reports pending.
-        if (this.contentBinding.hasPendingBindings()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -84,7 +84,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forward the lifecycle owner so the content binding uses the same one.
-        this.contentBinding.setLifecycleOwner(lifecycleOwner);
+        this.content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
             mDirtyFlags = 0x4L;
         }
         // A full rebind cascades to the content binding.
-        this.contentBinding.invalidateAll();
+        this.content.invalidateAll();
         requestRebind();
     }
 
@@ -153,10 +153,10 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
 
         // 0x6 means the coupon changed or a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.contentBinding.setCoupon(coupon);
+            this.content.setCoupon(coupon);
         }
 
         // Called on every pass, not only when bits are set.
-        ViewDataBinding.x(this.contentBinding);
+        ViewDataBinding.x(this.content);
     }
 }

@@ -87,7 +87,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
 
     @Override
     public void setCoupon(jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.CouponPromotionModalDTO Coupon) {
-        this.mCoupon = Coupon;
+        this.coupon = Coupon;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.CouponPromotionModalDTO coupon = mCoupon;
+        jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.CouponPromotionModalDTO coupon = coupon;
         java.lang.String couponMoreCouponSubText = null;
         boolean couponMoreCouponSubTextIsVisible = false;
         boolean couponMoreCouponSubTextIsNull;

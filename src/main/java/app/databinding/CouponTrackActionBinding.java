@@ -119,7 +119,7 @@ public class CouponTrackActionBinding extends CouponBaseBinding2 implements Clic
             this.dirtyFlags = 0L;
         }
         // variables
-        String label = this.label;
+        String label = this.text;
         // 0xa is label (2) or full rebind (8); a trackAction or handler change alone leaves the
         // label text as it is.
         isUpdate2 = (dirtyFlags & 0xaL) != 0L;
@@ -150,7 +150,7 @@ public class CouponTrackActionBinding extends CouponBaseBinding2 implements Clic
         super.requestRebind();
     }
     public void setLabel(String label) {
-        this.label = label;
+        this.text = label;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

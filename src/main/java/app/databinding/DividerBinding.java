@@ -69,7 +69,7 @@ public class DividerBinding extends TextValueBinding2 {
 
     public void setTitle(@Nullable java.lang.String Title) {
         // No dirty bit and no notifyPropertyChanged. executeBindings never reads this value.
-        this.title = Title;
+        this.text = Title;
     }
 
 

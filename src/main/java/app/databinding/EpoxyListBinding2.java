@@ -84,7 +84,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
     }
 
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         }
         // localize variables for thread safety
         // title
-        java.lang.String title = mTitle;
+        java.lang.String title = title;
 
         if ((dirtyFlags & 0x2L) != 0) {
 

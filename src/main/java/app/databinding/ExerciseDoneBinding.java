@@ -55,7 +55,7 @@ public class ExerciseDoneBinding extends ExerciseBaseBinding implements ClickHan
     // Slot 0 becomes the base class's rootLayout.
     super(_bindingComponent, _root, 0, (LinearLayout) _bindings[0]);
 
-    this.rootLayout.setTag(null);
+    this.container.setTag(null);
 
     this.primaryButton = (AppCompatButton) _bindings[1];
     this.primaryButton.setTag(null);

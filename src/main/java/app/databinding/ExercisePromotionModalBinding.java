@@ -81,7 +81,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
 
   @Override
   public final void onClick(int sourceId, android.view.View view) {
-    jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView modalViewLocalField = this.modalView;
+    jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView modalViewLocalField = this.promotionModalView;
     // modalView != null
     boolean modalViewJavaLangObjectNull = false;
 
@@ -141,7 +141,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
 
   @Override
   public void setClickHandler(@Nullable jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView ClickHandler) {
-    this.modalView = ClickHandler;
+    this.promotionModalView = ClickHandler;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -150,7 +150,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
   }
   @Override
   public void setPromotion(@Nullable jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO promotion) {
-    this.promotion = promotion;
+    this.exercisePromotion = promotion;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -172,8 +172,8 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView clickHandler = this.modalView;
-    jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO promotion = this.promotion;
+    jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView clickHandler = this.promotionModalView;
+    jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO promotion = this.exercisePromotion;
     float aspectRatio = 0f;
     jp.miratia.dto.core.ImageDTO image = null;
     java.lang.String cancelButtonTitle = null;

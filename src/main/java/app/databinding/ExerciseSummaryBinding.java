@@ -59,7 +59,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         // Index 1 goes to the superclass as exerciseLayout. The other indices are kept in this
         // class.
         super(_bindingComponent, _root, 0, (LinearLayout) _bindings[1]);
-        this.exerciseLayout.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (RelativeLayout) _bindings[0];
         this.mboundView0.setTag(null);
         this.image = (ImageView) _bindings[2];
@@ -175,7 +175,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         // The click listener and the font weights don't depend on data, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            this.exerciseLayout.setOnClickListener(this.clickListener);
+            this.container.setOnClickListener(this.clickListener);
             TextViewExtensions.setHiraginoWeight(this.introText, HiraginoSansWeight.W4);
             ButtonBindingAdapters.setButtonWeight(this.actionButton, HiraginoSansWeight.W6);
         }

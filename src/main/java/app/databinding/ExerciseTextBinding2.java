@@ -80,7 +80,7 @@ public class ExerciseTextBinding2 extends ExerciseTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExerciseDetailDTO.ExerciseTextDTO item = this.item;
+        ExerciseDetailDTO.ExerciseTextDTO item = this.exerciseText;
         String body = null;
         // 0x3 is the item bit or full rebind. A null item sets the body text to null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -98,7 +98,7 @@ public class ExerciseTextBinding2 extends ExerciseTextBinding {
     }
 
     public void setItem(ExerciseDetailDTO.ExerciseTextDTO item) {
-        this.item = item;
+        this.exerciseText = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

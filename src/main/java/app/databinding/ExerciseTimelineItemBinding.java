@@ -41,7 +41,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
             , (android.widget.ImageView) bindings[5]
             );
-        this.timelineContainer.setTag(null);
+        this.rootLayout.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
@@ -173,7 +173,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
         }
         // The listener and title font weight never change, so they are set once per full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.timelineContainer.setOnClickListener(this.clickListener);
+            this.rootLayout.setOnClickListener(this.clickListener);
             app.common2.TextViewExtensions.setFontWeight(this.titleText, jp.miratia.component.core.util.HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -25,7 +25,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         // Created before invalidateAll() so that the 0x4 pass has a listener to attach to the root.
         mCallback1 = new callback.ClickHandler(this, 1);
@@ -69,7 +69,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
      * The handler drives no view, so bit 0x2 gates nothing in executeBindings(). onClick reads it at click time.
      */
     public void setHandler(jp.miratia.kinarinoapp.view.items.ItemsView Handler) {
-        this.viewModel = Handler;
+        this.mViewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -77,7 +77,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
         super.requestRebind();
     }
     public void setFilter(jp.miratia.dto.item.FilterDTO Filter) {
-        this.filter = Filter;
+        this.mFilter = Filter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,8 +87,8 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        jp.miratia.dto.item.FilterDTO filter = this.filter;
-        jp.miratia.kinarinoapp.view.items.ItemsView listener = this.viewModel;
+        jp.miratia.dto.item.FilterDTO filter = this.mFilter;
+        jp.miratia.kinarinoapp.view.items.ItemsView listener = this.mViewModel;
         boolean listenerJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);
@@ -110,7 +110,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             mDirtyFlags = 0;
         }
         java.lang.String filterTitle = null;
-        jp.miratia.dto.item.FilterDTO filter = this.filter;
+        jp.miratia.dto.item.FilterDTO filter = this.mFilter;
 
         // A filter change or a full rebind rewrites the title. A null filter sets null text.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -121,7 +121,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements callback.Cl
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            textadapter.TextBindingAdapter.setText(this.titleView, filterTitle);
+            textadapter.TextBindingAdapter.setText(this.textView, filterTitle);
         }
     }
 

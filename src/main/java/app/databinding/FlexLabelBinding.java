@@ -110,7 +110,7 @@ public class FlexLabelBinding extends FlexboxBinding {
 
     public void setLabel(@Nullable String Label) {
         // Stored in the base class field text, which executeBindings reads.
-        this.text = Label;
+        this.mText = Label;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

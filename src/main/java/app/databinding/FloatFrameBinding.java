@@ -74,7 +74,7 @@ public class FloatFrameBinding extends FloatValueBinding {
         }
         // field declaration period
         float valueUnboxed = 0F;
-        java.lang.Float value = mValue;
+        java.lang.Float value = mFloatValue;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // read safeUnbox(value)
@@ -88,7 +88,7 @@ public class FloatFrameBinding extends FloatValueBinding {
 
     @Override
     public void setFloatValue(java.lang.Float FloatValue) {
-        this.mValue = FloatValue;
+        this.mFloatValue = FloatValue;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

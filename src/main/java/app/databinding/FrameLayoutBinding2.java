@@ -34,7 +34,7 @@ public class FrameLayoutBinding2 extends FrameContainerBinding5 {
 
     private FrameLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
-        this.frameLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

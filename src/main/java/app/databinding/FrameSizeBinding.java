@@ -81,7 +81,7 @@ public class FrameSizeBinding extends NumericValueBinding {
             mDirtyFlags = 0L;
         }
         final Float view = this.alpha;
-        final Integer count = this.count;
+        final Integer count = this.mCount;
         final Float ratio = this.ratio;
 
         // split binding ===
@@ -114,7 +114,7 @@ public class FrameSizeBinding extends NumericValueBinding {
     }
 
     public void setCount(Integer count) {
-        this.count = count;
+        this.mCount = count;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

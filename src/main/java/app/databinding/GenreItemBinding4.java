@@ -89,7 +89,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.generate
         super.requestRebind();
     }
     public void setGenre(jp.miratia.dto.item.GenreDTO Genre) {
-        this.mGenre = Genre;
+        this.genre = Genre;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.generate
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.item.GenreDTO genre = mGenre;
+        jp.miratia.dto.item.GenreDTO genre = genre;
         // 0x5 means genre or setup changed.
         long genreDirtyFlags = 0x5L & dirtyFlags;
         java.lang.String genreImageUrl;
@@ -137,7 +137,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.generate
     public final void onClick(int callbackId, android.view.View callbackArg0) {
         // Reads genre and listener at click time. With a null listener the click is ignored, and a
         // null genre is passed on.
-        GenreDTO genreValue = mGenre;
+        GenreDTO genreValue = genre;
         GenreSelectListener genreListener = pickupItem;
         if (genreListener != null) {
             genreListener.onGenreSelected(genreValue);

@@ -101,7 +101,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         }
         // field declaration period
         java.lang.String itemImageUrl = null;
-        jp.miratia.dto.item.GenreDTO genre = mItem;
+        jp.miratia.dto.item.GenreDTO genre = genre;
         java.lang.String itemTitle = null;
 
         // Mask 0x9 means the genre changed or a full rebind is pending. With a null genre, the
@@ -127,27 +127,27 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
     @Override
     public final void onCallbackClick(int mListenerSetValue, android.view.View callbackArg_0) {
         // mLabel
-        java.lang.String mLabel = mTitle;
+        java.lang.String mLabel = label;
         // item
-        jp.miratia.dto.item.GenreDTO mItem = this.mItem;
+        jp.miratia.dto.item.GenreDTO genre = this.genre;
         // delegate != null
         boolean delegateJavaLangObjectNull = false;
         // delegate
-        GenreDelegate mDelegate = this.mDelegate;
+        GenreDelegate item = this.item;
 
 
         // Item and title are read at click time, so the latest values set are passed. A null
         // delegate makes the click a no-op, and a null item is passed through.
-        delegateJavaLangObjectNull = (mDelegate) != (null);
+        delegateJavaLangObjectNull = (item) != (null);
         if (delegateJavaLangObjectNull) {
 
 
-            mDelegate.onGenreClick(mItem, mLabel);
+            item.onGenreClick(genre, mLabel);
         }
     }
 
     public void setListener(GenreDelegate Listener) {
-        this.mDelegate = Listener;
+        this.item = Listener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -156,7 +156,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
     }
 
     public void setGenre(GenreDTO Genre) {
-        this.mItem = Genre;
+        this.genre = Genre;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -165,7 +165,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
     }
 
     public void setTitle(String Title) {
-        this.mTitle = Title;
+        this.label = Title;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

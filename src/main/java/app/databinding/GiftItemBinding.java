@@ -104,7 +104,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
   }
 
   public void setGift(GiftDTO.Gift Gift) {
-    this.gift = Gift;
+    this.mGift = Gift;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
@@ -113,7 +113,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
   }
 
   public void setCategoryListener(GiftCategoryListener CategoryListener) {
-    this.category = CategoryListener;
+    this.mCategoryListener = CategoryListener;
     synchronized (this) {
       this.dirtyFlags |= 2L;
     }
@@ -125,8 +125,8 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
   public final void onClick(int _internalCallbackNumber, View callbackArg) {
     // The gift and listener are read when the click happens, not at bind time. A click always
     // reports the current values, even if they changed after binding.
-    GiftDTO.Gift gift = this.gift;
-    GiftCategoryListener category = this.category;
+    GiftDTO.Gift gift = this.mGift;
+    GiftCategoryListener category = this.mCategoryListener;
     // With no listener the click does nothing. A null gift is still passed through.
     if (category != null) {
       category.onCategoryGiftSelected(gift);
@@ -145,7 +145,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
       // next pass.
       this.dirtyFlags = 0L;
     }
-    GiftDTO.Gift gift1 = this.gift;
+    GiftDTO.Gift gift1 = this.mGift;
 
     // Mask 5 means a gift change or a full rebind. A listener change (bit 2) needs no view update,
     // since the click reads the field itself.

@@ -125,8 +125,8 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
     public final void onClick(int arg0, View view) {
         // Each field is read once into a local. Only the listener is null-checked, so the gift is
         // passed on even when it is null.
-        SettingsDTO.SearchSectionGift gift = this.gift;
-        SearchSectionGiftListener listener = this.itemSearchListener;
+        SettingsDTO.SearchSectionGift gift = this.mSearchSectionGift;
+        SearchSectionGiftListener listener = this.mItemSearchListener;
         if (listener != null) {
             listener.onSearchSectionSelected(gift);
         }
@@ -164,7 +164,7 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
         }
         String name = null;
         String imageUrl = null;
-        SettingsDTO.SearchSectionGift gift = this.gift;
+        SettingsDTO.SearchSectionGift gift = this.mSearchSectionGift;
         // Mask 5 is gift changed (1) or full rebind (4). A null gift gives the image a null URL
         // and sets the name text to null.
         if ((dirtyFlags & 5) != 0 && gift != null) {
@@ -192,7 +192,7 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
      * @param gift The search section gift model driving the search section gift layout.
      */
     public void setGift(@Nullable SettingsDTO.SearchSectionGift gift) {
-        this.gift = gift;
+        this.mSearchSectionGift = gift;
         synchronized(this) {
             dirtyFlags |= 1;
         }
@@ -207,7 +207,7 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
      * @param itemSearchListener The callback class that handles events from the item.
      */
     public void setSearchCallback(@Nullable SearchSectionGiftListener itemSearchListener) {
-        this.itemSearchListener = itemSearchListener;
+        this.mItemSearchListener = itemSearchListener;
         synchronized(this) {
             dirtyFlags |= 2;
         }

@@ -104,7 +104,7 @@ public class GiftItemBinding3 extends GiftBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Gift1.Gift2 gift = this.gift;
+        Gift1.Gift2 gift = this.mGift;
         String giftNotice = null;
         String giftDescription = null;
         String giftCaption = null;
@@ -139,7 +139,7 @@ public class GiftItemBinding3 extends GiftBinding {
      * Marks 0x1 and requests a rebind, so views update on the next binding pass.
      */
     public void setGift(Gift1.Gift2 gift) {
-        this.gift = gift;
+        this.mGift = gift;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }

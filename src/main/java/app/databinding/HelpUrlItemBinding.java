@@ -118,7 +118,7 @@ public class HelpUrlItemBinding extends PaymentHelpBinding implements ClickHandl
             // Both fields are read once, so the null check and the call use the same references; a
             // click with either one null returns early.
             OrderDetailRootDTO.OrderDetail.PaymentInfo.HelpUrl helpUrl = this.helpUrl;
-            callback = this.mypageView;
+            callback = this.view;
 
             boolean callbackObjectsNonNull = (callback != null) && (helpUrl != null);
 
@@ -192,7 +192,7 @@ public class HelpUrlItemBinding extends PaymentHelpBinding implements ClickHandl
      * @param callback The callback class that handles events from the item.
      */
     public void setCallback(@Nullable MypageView callback) {
-        this.mypageView = callback;
+        this.view = callback;
         synchronized(this) {
             dirtyFlags |= 2;
         }

@@ -44,7 +44,7 @@ public class IconTextBinding extends NumberTextBinding {
     this.rootLayout.setTag(null);
     this.iconView = (ImageView) bindings[1];
     this.iconView.setTag(null);
-    this.textView.setTag(null);
+    this.label.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -108,7 +108,7 @@ public class IconTextBinding extends NumberTextBinding {
       ImageViewExt.setImageResourceId(this.iconView, viewDataInt);
     }
     if (dataOn2) {
-      TextBindingAdapter.setText(this.textView, text);
+      TextBindingAdapter.setText(this.label, text);
     }
   }
 

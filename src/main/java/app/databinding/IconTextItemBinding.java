@@ -88,7 +88,7 @@ public class IconTextItemBinding extends ImageTitleBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
 
         // The font weight is constant, so it is applied only on a full refresh and not on every
         // text change.
@@ -104,7 +104,7 @@ public class IconTextItemBinding extends ImageTitleBinding {
     }
 
     public void setText(String text) {
-        this.text = text;
+        this.mText = text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -89,7 +89,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
     }
 
     public void setImageUrl(@Nullable java.lang.String ImageUrl) {
-        this.imageUrl = ImageUrl;
+        this.text = ImageUrl;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String imageUrl = this.imageUrl;
+        java.lang.String imageUrl = this.text;
         java.lang.String imageDescription = this.subtitle;
 
         // imageUrl is what goes to setBackgroundColorHex on the frame. It reruns only when bit 0x1

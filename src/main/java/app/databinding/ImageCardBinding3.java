@@ -99,7 +99,7 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
     }
 
     public void setItem(@Nullable TodayFullWidthLargeMagazineViewState item) {
-        this.item = item;
+        this.magazine = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // item
-        final TodayFullWidthLargeMagazineViewState item = this.item;
+        final TodayFullWidthLargeMagazineViewState item = this.magazine;
         // listener
         final TodayCallbacks callbacks = this.mViewModel;
 
@@ -143,7 +143,7 @@ public class ImageCardBinding3 extends TodayBinding3 implements ClickHandler.Lis
             mDirtyFlags = 0;
         }
 
-        final TodayFullWidthLargeMagazineViewState item = this.item;
+        final TodayFullWidthLargeMagazineViewState item = this.magazine;
 
         // items
         final ImageDTO image;

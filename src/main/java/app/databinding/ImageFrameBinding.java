@@ -88,7 +88,7 @@ main = [
             // pass.
             mDirtyFlags = 0;
         }
-        String imageUrl = this.text;
+        String imageUrl = this.mText;
 
         // Mask 3 covers the URL bit (1) or the initial-binding bit (2), so loadImage is called on
         // the first pass even with a null URL.
@@ -98,7 +98,7 @@ main = [
     }
 
     public void setImageUrl(String url) {
-        this.text = url;
+        this.mText = url;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -108,7 +108,7 @@ public class ImageItemBinding2 extends ItemImagesBinding implements ClickHandler
     public final void onClick(int arg, View arg0) {
         // Each field is read once into a local so the null check and the call use the same
         // references.
-        ItemImagesFooterElementViewState item = this.item;
+        ItemImagesFooterElementViewState item = this.viewState;
         ItemImagesListener listener = this.listener;
         // A click with no item or no listener set is ignored.
         if (listener != null && item != null) {
@@ -145,7 +145,7 @@ public class ImageItemBinding2 extends ItemImagesBinding implements ClickHandler
             this.dirtyFlags = 0;
         }
         boolean itemVisibleFrame = false;
-        ItemImagesFooterElementViewState item = this.item;
+        ItemImagesFooterElementViewState item = this.viewState;
         String itemThumbnailUrl = null;
         // Mask 5 is item changed (1) or full rebind (4). With a null item the image gets a null
         // URL and the frame flag stays false.
@@ -190,7 +190,7 @@ public class ImageItemBinding2 extends ItemImagesBinding implements ClickHandler
      * @param model The model driving the item in the list.
      */
     public void setItemModel(@Nullable ItemImagesFooterElementViewState model) {
-        this.item = model;
+        this.viewState = model;
         synchronized(this) {
             dirtyFlags |= 1;
         }

@@ -88,7 +88,7 @@ public class ImageStripBinding extends ListItemsBinding implements ClickHandler.
         // selectedItem != null
         boolean selectedItemJavaLangObjectNull = false;
         // selectedItem
-        OrderActions selectedItem = this.selectedItem;
+        OrderActions selectedItem = this.mSelectedItem;
 
         // A null selectedItem makes the tap do nothing.
         selectedItemJavaLangObjectNull = (selectedItem) != (null);
@@ -129,7 +129,7 @@ public class ImageStripBinding extends ListItemsBinding implements ClickHandler.
         java.lang.String thirdImageUrl = null;
         java.lang.String secondImageUrl = null;
         java.lang.String firstImageUrl = null;
-        java.util.List itemList = this.itemList;
+        java.util.List itemList = this.mItemList;
 
         // 0x5 is 0x4 | 0x1, meaning a new list or a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -171,7 +171,7 @@ public class ImageStripBinding extends ListItemsBinding implements ClickHandler.
     // Bit 0x2 triggers no view update. selectedItem is read only at tap time.
     @Override
     public void setSelectedItem(OrderActions selectedItem) {
-        this.selectedItem = selectedItem;
+        this.mSelectedItem = selectedItem;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -180,7 +180,7 @@ public class ImageStripBinding extends ListItemsBinding implements ClickHandler.
     }
     @Override
     public void setItemList(List itemList) {
-        this.itemList = itemList;
+        this.mItemList = itemList;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

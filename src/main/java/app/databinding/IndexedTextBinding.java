@@ -82,7 +82,7 @@ public class IndexedTextBinding extends TextCountBinding {
 
     @Override
     public void setLabel(@Nullable java.lang.String label123) {
-        this.labelText = label123;
+        this.mText = label123;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class IndexedTextBinding extends TextCountBinding {
     public void setCount(int count) {
         // count is a primitive and starts at 0. Until it is set, the first pass converts color 0,
         // which is transparent, into the background.
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,8 +109,8 @@ public class IndexedTextBinding extends TextCountBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String labelText = this.labelText;
-        int count = this.count;
+        java.lang.String labelText = this.mText;
+        int count = this.mCount;
 
         // 0x6 means the count or invalidateAll changed.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -104,7 +104,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
     }
 
     public void setViewState(@Nullable PressInterviewProfileViewState viewState) {
-        this.mViewState = viewState;
+        this.viewState = viewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
             mDirtyFlags = 0;
         }
         TextLinkDelegate viewStateTextLinkDelegate = null;
-        PressInterviewProfileViewState viewState = mViewState;
+        PressInterviewProfileViewState viewState = viewState;
         PressDetailDTO.InterviewProfile viewStateInterviewProfile = null;
         String viewStateInterviewProfileImageUrl = null;
         List<DecoratableTextDTO.Normal> viewStateInterviewProfileProfile = null;

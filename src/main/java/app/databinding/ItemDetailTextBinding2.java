@@ -112,7 +112,7 @@ public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
       this.dirtyFlags = 0;
     }
     // field title
-    String title = this.title;
+    String title = this.subtitle;
     // field detailListener
     ItemDetailView detailListener = this.detailListener;
     // field items
@@ -154,7 +154,7 @@ public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
     super.requestRebind();
   }
   public void setTitle(@Nullable String Title) {
-    this.title = Title;
+    this.subtitle = Title;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }

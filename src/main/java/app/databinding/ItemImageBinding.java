@@ -84,7 +84,7 @@ public class ItemImageBinding extends AbstractItemImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ItemImageViewState viewState = this.viewState;
+        final ItemImageViewState viewState = this.mViewState;
         final long n = dirtyFlags & 0x3L;
         String url = null;
         // A null view state leaves the url null.
@@ -100,7 +100,7 @@ public class ItemImageBinding extends AbstractItemImageBinding {
     
     @Override
     public void setViewState(@Nullable final ItemImageViewState viewState) {
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

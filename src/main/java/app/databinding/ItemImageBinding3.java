@@ -68,7 +68,7 @@ public class ItemImageBinding3
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ActionHandler imageListener = mImageListener;
+        ActionHandler imageListener = imageListener;
 
         if (imageListener != null) {
             imageListener.onAction();
@@ -98,7 +98,7 @@ public class ItemImageBinding3
 
     @Override
     public void setImageListener(@Nullable ActionHandler ImageListener) {
-        this.mImageListener = ImageListener;
+        this.imageListener = ImageListener;
         synchronized(this) {
             // Bit 0x2 is in no executeBindings mask, so a new listener causes no view work.
             // onClick picks it up on the next tap.
@@ -110,7 +110,7 @@ public class ItemImageBinding3
 
     @Override
     public void setItemImage(@Nullable jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState ItemImage) {
-        this.mItemImage = ItemImage;
+        this.itemImage = ItemImage;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class ItemImageBinding3
             mDirtyFlags = 0;
         }
         java.lang.String imageViewStateImageUrl = null;
-        jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState itemImage = mItemImage;
+        jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState itemImage = itemImage;
         float imageViewStateWidth = 0f;
         float imageViewStateHeight = 0f;
         float floatValue = 0f;

@@ -83,7 +83,7 @@ public class ItemListBinding2 extends ItemListBinding {
     }
 
     public void setItems(List Items) {
-        this.mItems = Items;
+        this.items = Items;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -91,7 +91,7 @@ public class ItemListBinding2 extends ItemListBinding {
         super.requestRebind();
     }
     public void setHandler(TextLinkDelegate Handler) {
-        this.mListViewModel = Handler;
+        this.listViewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -106,8 +106,8 @@ public class ItemListBinding2 extends ItemListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List items = mItems;
-        TextLinkDelegate listViewModel = mListViewModel;
+        List items = items;
+        TextLinkDelegate listViewModel = listViewModel;
 
         if ((dirtyFlags & 0x4L) != 0) {
             // The text size depends on no variable, so it is applied only on a full rebind.

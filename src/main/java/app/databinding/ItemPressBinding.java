@@ -121,7 +121,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     public void setPressListener(PressDelegate pressListener) {
-        this.viewModel = pressListener;
+        this.mViewModel = pressListener;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -130,7 +130,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     public void setCount(@Nullable Integer unreadCount) {
-        this.badgeCount = unreadCount;
+        this.mBadgeCount = unreadCount;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -139,7 +139,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mText = title;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

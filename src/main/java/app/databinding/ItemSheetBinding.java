@@ -82,7 +82,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
 
     @Override
     public void setSkuListener(jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener SkuListener) {
-        this.skuListener = SkuListener;
+        this.mSkuListener = SkuListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -91,7 +91,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
     }
     @Override
     public void setLoadingState(jp.miratia.component.core.util.loadingview.LoadingViewState LoadingState) {
-        this.loadingState = LoadingState;
+        this.mLoadingState = LoadingState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,9 +101,9 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener = this.skuListener;
+        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener = this.mSkuListener;
         boolean skuListenerJavaLangObjectNull = false;
-        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener1 = this.skuListener;
+        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener1 = this.mSkuListener;
         boolean skuListenerJavaLangObjectNull1 = false;
 
         switch(sourceId) {
@@ -136,7 +136,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements callback.ClickH
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.component.core.util.loadingview.LoadingViewState loadingState = this.loadingState;
+        jp.miratia.component.core.util.loadingview.LoadingViewState loadingState = this.mLoadingState;
         boolean loadingStateIsLoading = false;
         boolean loadingStateNotLoading = false;
         boolean loadingStateIsError = false;

@@ -105,7 +105,7 @@ public class ItemTextBinding
 
     @Override
     public void setAlphaValue(@Nullable java.lang.Float AlphaValue) {
-        this.mAlphaValue = AlphaValue;
+        this.alphaValue = AlphaValue;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ItemTextBinding
 
     @Override
     public void setViewState(@Nullable ItemImagePartViewState ViewState) {
-        this.mViewState = ViewState;
+        this.viewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,13 +131,13 @@ public class ItemTextBinding
             mDirtyFlags = 0;
         }
         float alphaValue = 0f;
-        java.lang.Float alphaValueObj = mAlphaValue;
+        java.lang.Float alphaValueObj = alphaValue;
         boolean titleTextIsVisible = false;
         boolean viewStateIsEnable = false;
         boolean subtitleTextIsVisible = false;
         java.lang.String viewStateImageUrl = null;
         java.lang.String viewStateTitle = null;
-        ItemImagePartViewState viewState = mViewState;
+        ItemImagePartViewState viewState = viewState;
         java.lang.String viewStateSubtitle = null;
         int viewStateDrawableId = 0;
 

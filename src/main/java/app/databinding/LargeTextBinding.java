@@ -75,7 +75,7 @@ public class LargeTextBinding extends BaseNameBinding {
     }
 
     public void setText(String Text) {
-        this.text = Text;
+        this.name = Text;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -90,7 +90,7 @@ public class LargeTextBinding extends BaseNameBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String Text = this.text;
+        String Text = this.name;
         // Size is applied only on a full rebind. A text change alone (flags = 1) skips it.
         if ((2 & dirtyFlags) != 0) {
             TextViewExtensions.setScaledTextSize(this.mboundView1, 18.0f);

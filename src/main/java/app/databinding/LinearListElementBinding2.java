@@ -75,8 +75,8 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // State and handler are both read at click time. The click is ignored while either is
         // null, so the listener can be attached before they are set.
-        ItemLinearListElementViewState state = this.state;
-        MallItemListener handler = this.handler;
+        ItemLinearListElementViewState state = this.viewState;
+        MallItemListener handler = this.item;
         if (handler != null && state != null) {
             handler.onMallItemClicked(state.getItem());
         }
@@ -110,7 +110,7 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemLinearListElementViewState state = this.state;
+        ItemLinearListElementViewState state = this.viewState;
         String imageUrl = null;
 
         // When state is null, imageUrl stays null and null is what gets passed to the image
@@ -127,7 +127,7 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
     }
 
     public void setHandler(MallItemListener handler) {
-        this.handler = handler;
+        this.item = handler;
         synchronized (this) {
             // A handler change touches no view in executeBindings; the next click simply sees the
             // new handler.
@@ -138,7 +138,7 @@ public class LinearListElementBinding2 extends LinearListElementBinding implemen
     }
 
     public void setState(ItemLinearListElementViewState state) {
-        this.state = state;
+        this.viewState = state;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -80,7 +80,7 @@ public class LinearTextBinding extends KeywordBinding {
         }
 
         // variables
-        String text = this.text;
+        String text = this.keyword;
 
         // 3 = 1 (text) | 2 (full rebind), so the first bind pushes the text even while it is still
         // null.
@@ -93,7 +93,7 @@ public class LinearTextBinding extends KeywordBinding {
      * Marks bit 1 and schedules a rebind. The view changes on the next executeBindings, not here.
      */
     public void setText(String text) {
-        this.text = text;
+        this.keyword = text;
         synchronized (this) {
             mDirtyFlags |= 1;
         }

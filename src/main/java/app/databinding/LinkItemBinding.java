@@ -108,7 +108,7 @@ public class LinkItemBinding extends ItemDetailLinksBinding implements app.callb
     }
 
     public void setFirstLink(@Nullable jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link FirstLink) {
-        this.firstLink = FirstLink;
+        this.primaryLink = FirstLink;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public class LinkItemBinding extends ItemDetailLinksBinding implements app.callb
         }
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link secondLink = this.secondaryLink;
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link thirdLink = this.tertiaryLink;
-        jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link firstLink = this.firstLink;
+        jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link firstLink = this.primaryLink;
         java.lang.String secondLinkTitle = null;
         java.lang.String thirdLinkTitle = null;
         java.lang.String firstLinkTitle = null;
@@ -213,7 +213,7 @@ public class LinkItemBinding extends ItemDetailLinksBinding implements app.callb
         // secondLink
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link secondLink = this.secondaryLink;
         // firstLink
-        jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link firstLink = this.firstLink;
+        jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link firstLink = this.primaryLink;
         // thirdLink
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link thirdLink = this.tertiaryLink;
 

@@ -39,7 +39,7 @@ public class LinkItemBinding2 extends LinkBindingBase implements ClickHandler.Li
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
         );
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.frame = (android.widget.FrameLayout) bindings[0];
         this.frame.setTag(null);
         this.titleText = (android.widget.TextView) bindings[1];
@@ -132,7 +132,7 @@ public class LinkItemBinding2 extends LinkBindingBase implements ClickHandler.Li
         }
         // The tint, click listener and font weight are set only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
-            ImageBindings.setTintColor(this.icon, 2131099682);
+            ImageBindings.setTintColor(this.imageView, 2131099682);
             this.frame.setOnClickListener(clickListener);
             TextViewExtensionsKt.setHiraginoWeight(this.titleText, HiraginoSansWeight.W3);
         }

@@ -40,7 +40,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             );
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = ((android.widget.RelativeLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.titleText = ((android.widget.TextView) bindings[2]);
@@ -74,9 +74,9 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
     @Override
     public final void onClick(int sourceId, View view) {
         // link
-        final jp.miratia.dto.core.LinkWithImageListItemDTO link = this.link;
+        final jp.miratia.dto.core.LinkWithImageListItemDTO link = this.mItem;
         // listener
-        final LinkItemDelegate listener = this.listener;
+        final LinkItemDelegate listener = this.mDelegate;
 
         // Nothing is opened unless both the listener and the link are set.
         if (listener != null) {
@@ -118,7 +118,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
             mDirtyFlags = 0;
         }
         // link
-        jp.miratia.dto.core.LinkWithImageListItemDTO link = this.link;
+        jp.miratia.dto.core.LinkWithImageListItemDTO link = this.mItem;
         // link.imageUrl
         java.lang.String linkImageUrl = null;
         // link.title
@@ -139,7 +139,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The radius argument here is 2.
-            app.common2.ImageBindings.loadImageWithDpRadius(this.imageView, linkImageUrl, 2);
+            app.common2.ImageBindings.loadImageWithDpRadius(this.image, linkImageUrl, 2);
             app.binding.text.TextBindingAdapter.setText(this.titleText, linkTitle);
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -154,7 +154,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
      * Bit 0x2 gates no binding; the listener is only read in onClick.
      */
     public void setListener(@Nullable LinkItemDelegate listener) {
-        this.listener = listener;
+        this.mDelegate = listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class LinkWithImageBinding extends LinkImageItemBinding implements ClickH
      * Bit 0x1 reloads the image and the title.
      */
     public void setLink(@Nullable LinkWithImageListItemDTO link) {
-        this.link = link;
+        this.mItem = link;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -119,11 +119,11 @@ public class LoadingListBinding4 extends LoadingListBinding3 {
     }
 
     public void setSkusListener(SkuBottomSheetListener skusListener) {
-        this.skusView = skusListener;
+        this.mSkusView = skusListener;
     }
 
     public void setLoadingState(LoadingViewState loadingView) {
-        this.loadingView = loadingView;
+        this.mLoadingView = loadingView;
     }
 
 }

@@ -88,7 +88,7 @@ public class MagazineCardBinding extends MagazineIndexBinding implements ClickHa
     }
 
     public void setMagazine(@Nullable MagazineIndexDTO magazine) {
-        this.mMagazine = magazine;
+        this.mMagazineIndex = magazine;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public class MagazineCardBinding extends MagazineIndexBinding implements ClickHa
         }
         float magazineImageAspectRatio = 0;
         ImageDTO magazineImage = null;
-        MagazineIndexDTO magazine = mMagazine;
+        MagazineIndexDTO magazine = mMagazineIndex;
         java.lang.String magazineImageUrl = null;
 
         // 0x5 means the magazine or invalidateAll changed. With a null magazine or image, the
@@ -144,7 +144,7 @@ public class MagazineCardBinding extends MagazineIndexBinding implements ClickHa
     @Override
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         MagazineListener listener = mListener;
-        MagazineIndexDTO magazine = mMagazine;
+        MagazineIndexDTO magazine = mMagazineIndex;
         boolean listenerJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);

@@ -112,7 +112,7 @@ public class MagazineItemBinding extends MagazineItemBindingBase implements Clic
             this.dirtyFlags = 0L;
         }
         // variables
-        MagazineListItemDTO item = this.item;
+        MagazineListItemDTO item = this.magazineItem;
         // 0x9 is item (1) or full rebind (8); handler or viewState changes skip the image reload.
         isUpdate0 = (dirtyFlags & 0x9L) != 0L;
         // listeners
@@ -146,7 +146,7 @@ public class MagazineItemBinding extends MagazineItemBindingBase implements Clic
         super.requestRebind();
     }
     public void setItem(MagazineListItemDTO item) {
-        this.item = item;
+        this.magazineItem = item;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -160,7 +160,7 @@ public class MagazineItemBinding extends MagazineItemBindingBase implements Clic
 
         // Read at click time. A null handler drops the click; a null item or viewState is passed
         // through as is.
-        MagazineListItemDTO item = this.item;
+        MagazineListItemDTO item = this.magazineItem;
         MagazineListener handler = this.listViewModel;
         BookmarkViewState viewState = this.bookmarkState;
 

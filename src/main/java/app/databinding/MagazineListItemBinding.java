@@ -68,7 +68,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // These fields are read at click time, not during binding, so their setters need no
         // binding pass to take effect.
-        jp.miratia.dto.magazine.MagazineListItemDTO magazineListItem = this.magazineListItem;
+        jp.miratia.dto.magazine.MagazineListItemDTO magazineListItem = this.magazineItem;
         jp.miratia.dto.core.catalyst.CatalystTrackActionDTO trackAction = this.trackAction;
         jp.miratia.kinarinoapp.view.today.TodayCallbacks listViewModel = this.listViewModel;
         jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = this.bookmarkState;
@@ -171,7 +171,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         super.requestRebind();
     }
     public void setMagazineListItem(@Nullable jp.miratia.dto.magazine.MagazineListItemDTO magazineListItem) {
-        this.magazineListItem = magazineListItem;
+        this.magazineItem = magazineListItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -71,9 +71,9 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
     public final void onClick(int id, View view) {
         // Fields are copied to locals once, so the null checks and the call use the same values.
         // The label may be null and is passed through as is.
-        String label = this.label;
-        ContentsHandler presenter = this.presenter;
-        SearchQuery item = this.query;
+        String label = this.mLabel;
+        ContentsHandler presenter = this.mPresenter;
+        SearchQuery item = this.mSearchQuery;
         if (presenter != null) {
             if (item != null) {
                 presenter.onSearchClick(item.getQuery(), label);
@@ -82,8 +82,8 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
     }
     @Override
     public final boolean onLongClick(int id, View view) {
-        ContentsHandler presenter = this.presenter;
-        SearchQuery item = this.query;
+        ContentsHandler presenter = this.mPresenter;
+        SearchQuery item = this.mSearchQuery;
         if (presenter != null) {
             if (item != null) {
                 return presenter.onSearchLongClick(item.getQuery());
@@ -125,7 +125,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchQuery item = this.query;
+        SearchQuery item = this.mSearchQuery;
         String title = null;
         // 0xc is the item bit (0x4) or full rebind (0x8). A label or handler change alone does not
         // touch the title, because those fields are only read at click time.
@@ -148,7 +148,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
     public void setLabel(String label) {
         // The field is written before the dirty bit is set, so the rebind that follows sees the
         // new value.
-        this.label = label;
+        this.mLabel = label;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -157,7 +157,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
     }
 
     public void setHandler(ContentsHandler handler) {
-        this.presenter = handler;
+        this.mPresenter = handler;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
     }
 
     public void setItem(SearchQuery item) {
-        this.query = item;
+        this.mSearchQuery = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

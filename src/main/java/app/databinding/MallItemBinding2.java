@@ -110,7 +110,7 @@ public class MallItemBinding2 extends MallItemBindingBase implements ClickHandle
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String label = this.label;
+        java.lang.String label = this.text;
         // No variable affects the W3 weight or the click listener, so both are set only on a full
         // pass.
         if ((dirtyFlags & 0x8L) != 0) {
@@ -132,7 +132,7 @@ public class MallItemBinding2 extends MallItemBindingBase implements ClickHandle
         // The item is passed through even when null. A null cart listener makes the click do
         // nothing.
         boolean cartListenerJavaLangObjectNull = false;
-        CartView cartListener = this.cartListener;
+        CartView cartListener = this.cartView;
 
         cartListenerJavaLangObjectNull = (cartListener) != (null);
         if (cartListenerJavaLangObjectNull) {
@@ -144,7 +144,7 @@ public class MallItemBinding2 extends MallItemBindingBase implements ClickHandle
     public void setCartListener(CartView cartListener) {
         // Each setter stores the value, marks its bit, then requests a rebind. The view changes on
         // the next executeBindings.
-        this.cartListener = cartListener;
+        this.cartView = cartListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -160,7 +160,7 @@ public class MallItemBinding2 extends MallItemBindingBase implements ClickHandle
         super.requestRebind();
     }
     public void setLabel(java.lang.String label) {
-        this.label = label;
+        this.text = label;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

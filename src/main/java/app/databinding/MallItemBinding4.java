@@ -170,7 +170,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     }
 
     public void setPressListener(@Nullable PressDelegate pressListener) {
-        this.viewModel = pressListener;
+        this.mViewModel = pressListener;
         synchronized (this) {
             dirtyFlags |= 8;
         }
@@ -179,7 +179,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     }
 
     public void setDto(@Nullable MallItemDTO dto) {
-        this.mallItem = dto;
+        this.mMallItem = dto;
         synchronized (this) {
             dirtyFlags |= 4;
         }
@@ -188,7 +188,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     }
 
     public void setSelected(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -214,8 +214,8 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
             this.dirtyFlags = 0L;
         }
 
-        Boolean selected = this.selected;
-        MallItemDTO MallItemDTO = this.mallItem;
+        Boolean selected = this.mSelected;
+        MallItemDTO MallItemDTO = this.mMallItem;
         // 0x12 means selected (0x2) or a full rebind (0x10). 0x14 means the DTO (0x4) or a full
         // rebind.
         final long PRESSED_MASK = 0x12L;

@@ -86,7 +86,7 @@ public class MallItemBinding6 extends MallItemBinding5 implements ClickHandler.L
     }
 
     public void setTodayPresenter(TodayCallbacks TodayPresenter) {
-        this.mItemViewModel = TodayPresenter;
+        this.itemViewModel = TodayPresenter;
         synchronized(this) {
             // Bit 2 enters no mask below, so the presenter is read only on a click.
             mDirtyFlags |= 0x2L;
@@ -95,7 +95,7 @@ public class MallItemBinding6 extends MallItemBinding5 implements ClickHandler.L
         super.requestRebind();
     }
     public void setItem(MallItemDTO Item) {
-        this.mItem = Item;
+        this.mallItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class MallItemBinding6 extends MallItemBinding5 implements ClickHandler.L
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MallItemDTO item = mItem;
+        MallItemDTO item = mallItem;
         String itemImageUrl = null;
 
         // 0x5 is bits 1 and 4. A null item passes a null URL to loadImage.
@@ -136,8 +136,8 @@ public class MallItemBinding6 extends MallItemBinding5 implements ClickHandler.L
     public final void onClick(int sourceId , View view) {
         // Reads the current fields at tap time, so a setter called after binding still takes
         // effect. A missing item or presenter makes the tap do nothing.
-        MallItemDTO item = mItem;
-        TodayCallbacks todayPresenter = mItemViewModel;
+        MallItemDTO item = mallItem;
+        TodayCallbacks todayPresenter = itemViewModel;
         if (todayPresenter != null && item != null) {
             todayPresenter.onItemClick(item, item.getCatalyst());
         }

@@ -93,8 +93,8 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
     @Override
     public final void onClick(int id, View view) {
         // Forwards the click only when the callback, the view state and its item are all non-null.
-        TodaySlideItemViewState viewState = this.viewModel;
-        TodayCallbacks presenter = this.presenter;
+        TodaySlideItemViewState viewState = this.mViewModel;
+        TodayCallbacks presenter = this.mPresenter;
         if (presenter != null) {
             if (viewState != null) {
                 MallItemDTO item = viewState.getItem();
@@ -148,7 +148,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TodaySlideItemViewState viewState = this.viewModel;
+        TodaySlideItemViewState viewState = this.mViewModel;
         boolean sellingStateIsEmpty = false;
         boolean saleStateIsEmpty = false;
         // 0x5 is the view-state bit or full rebind. A callback change (0x2) alone redraws nothing.
@@ -236,7 +236,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
     }
 
     public void setCallback(TodayCallbacks callback) {
-        this.presenter = callback;
+        this.mPresenter = callback;
         // Bit 0x2 is in neither mask in executeBindings. The callback is read only when the card
         // is clicked.
         synchronized (this) {
@@ -247,7 +247,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
     }
 
     public void setItem(TodaySlideItemViewState item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -104,7 +104,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
 
     public void setItem(app.item.state.HeaderMessagesViewState Item) {
         // setItem stores into model, which executeBindings() reads back as item.
-        this.model = Item;
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            app.item.state.HeaderMessagesViewState item = this.model;
+            app.item.state.HeaderMessagesViewState item = this.mModel;
             boolean itemJavaLangObjectNullItemCommonItemMessagePresent = false;
             boolean itemJavaLangObjectNullItemSectionMessagePresent = false;
             java.lang.String itemContentRestockNoticeAttention = null;

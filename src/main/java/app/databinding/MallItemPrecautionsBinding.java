@@ -84,7 +84,7 @@ public class MallItemPrecautionsBinding extends GiftPrecautionsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final MallItemsGiftDTO.Precautions view = this.precautions;
+        final MallItemsGiftDTO.Precautions view = this.mPrecautions;
 
         // split binding ===
         String title = null;
@@ -102,7 +102,7 @@ public class MallItemPrecautionsBinding extends GiftPrecautionsBinding {
     }
 
     public void setPrecautions(MallItemsGiftDTO.Precautions precautions) {
-        this.precautions = precautions;
+        this.mPrecautions = precautions;
         // The bit must be set before requestRebind so the scheduled pass sees it.
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -80,7 +80,7 @@ public class MallItemTextBinding extends ItemDetailTextBinding {
   }
 
   public void setBodyPart(jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Body.BodyParts.Text BodyPart) {
-    this.mBodyPart = BodyPart;
+    this.text = BodyPart;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -98,7 +98,7 @@ public class MallItemTextBinding extends ItemDetailTextBinding {
     java.lang.String bodyPartBody = null;
     float bodyPartSizeF = 0;
     boolean bodyPartIsBold = false;
-    jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Body.BodyParts.Text bodyPart = mBodyPart;
+    jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Body.BodyParts.Text bodyPart = text;
 
     // A null body part leaves size 0, not bold and null text. These are still applied, which
     // clears the styling from any earlier binding.

@@ -95,7 +95,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
   }
 
   public void setBanner(jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO Banner) {
-    this.mBanner = Banner;
+    this.banner = Banner;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -104,7 +104,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
   }
 
   public void setPlaceholderColor(java.lang.Integer PlaceholderColor) {
-    this.mPosition = PlaceholderColor;
+    this.position = PlaceholderColor;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -113,7 +113,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
   }
 
   public void setListener(SaleBannerDelegate Listener) {
-    this.mViewModel = Listener;
+    this.viewModel = Listener;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -128,8 +128,8 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = mBanner;
-    java.lang.Integer placeholderColor = mPosition;
+    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = banner;
+    java.lang.Integer placeholderColor = position;
     String bannerContentImageUrl = null;
     float bannerContentImageSizeRatio = 0;
     int placeholderColorInt = 0;
@@ -177,8 +177,8 @@ public class MallSearchBannerBinding extends MallBannerBinding implements OnClic
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = mBanner;
-    SaleBannerDelegate viewModel = mViewModel;
+    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = banner;
+    SaleBannerDelegate viewModel = viewModel;
     if (viewModel != null) {
 
       viewModel.onBannerClick(banner);

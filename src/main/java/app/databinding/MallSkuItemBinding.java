@@ -150,7 +150,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
      * onClick reads the field at click time instead.
      */
     public void setListener(jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener Listener) {
-        this.listener = Listener;
+        this.mListener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

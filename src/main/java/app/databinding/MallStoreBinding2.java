@@ -86,13 +86,13 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // store
-        jp.miratia.dto.store.MallStoreDTO store = this.store;
+        jp.miratia.dto.store.MallStoreDTO store = this.mStore;
         // storeActions != null
         boolean storeActionsJavaLangObjectNull = false;
         // storeActions
-        jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener storeActions = this.storeActions;
+        jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener storeActions = this.mListener;
         // bookmarkState
-        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = this.bookmarkState;
+        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = this.mBookmarkViewState;
 
         // A null storeActions makes the tap do nothing. store and bookmarkState are passed even
         // when null.
@@ -133,7 +133,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         }
         java.lang.String androidTextViewAndroidStringNullOrAndroidStringEmpty = null;
         java.lang.String androidTextViewAndroidStringMallStoreStoreLogoImageUr = null;
-        jp.miratia.dto.store.MallStoreDTO store = this.store;
+        jp.miratia.dto.store.MallStoreDTO store = this.mStore;
         java.lang.String androidTextViewAndroidStringOpeningTerm = null;
         java.lang.String androidTextViewAndroidStringStoreName = null;
 
@@ -143,13 +143,13 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
             if ((dirtyFlags & 0xaL) != 0) {
                 // With a null store all four values stay null and are bound as null.
                 if(store != null) {
-                    // read this.store.description
+                    // read this.mStore.description
                     androidTextViewAndroidStringNullOrAndroidStringEmpty = store.getDescription();
-                    // read this.store.logoImageUrl
+                    // read this.mStore.logoImageUrl
                     androidTextViewAndroidStringMallStoreStoreLogoImageUr = store.getLogoImageUrl();
-                    // read this.store.openingTerm
+                    // read this.mStore.openingTerm
                     androidTextViewAndroidStringOpeningTerm = store.getOpeningTerm();
-                    // read this.store.name
+                    // read this.mStore.name
                     androidTextViewAndroidStringStoreName = store.getName();
                 }
             }
@@ -171,7 +171,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         }
     }
     public void setBookmarkState(BookmarkViewState bookmarkState) {
-        this.bookmarkState = bookmarkState;
+        this.mBookmarkViewState = bookmarkState;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -179,7 +179,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         super.requestRebind();
     }
     public void setStoreActions(StoreBookmarkListener storeActions) {
-        this.storeActions = storeActions;
+        this.mListener = storeActions;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -187,7 +187,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         super.requestRebind();
     }
     public void setStore(MallStoreDTO store) {
-        this.store = store;
+        this.mStore = store;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

@@ -51,7 +51,7 @@ public class MallStoreBookmarkBinding extends StoreBookmarkBinding2 implements C
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
-        this.thumbnailView.setTag(null);
+        this.icon.setTag(null);
         this.layoutRoot = (android.widget.LinearLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.bookmarkLayout = (android.widget.RelativeLayout) bindings[1];
@@ -192,7 +192,7 @@ public class MallStoreBookmarkBinding extends StoreBookmarkBinding2 implements C
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            ImageBindings.loadImageWithDpRadius(this.thumbnailView, mallStoreLogoImageUrl, 2);
+            ImageBindings.loadImageWithDpRadius(this.icon, mallStoreLogoImageUrl, 2);
             TextBindingAdapter.setText(this.descriptionView, mallStoreDescription);
             ViewExt.setVisibleOrGone(this.bookmarkButton, mallStoreDisplayBookmark);
             TextBindingAdapter.setText(this.name, mallStoreName);

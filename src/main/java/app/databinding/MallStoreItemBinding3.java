@@ -94,11 +94,11 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // store
-        jp.miratia.dto.store.MallStoreDTO store = mStore;
+        jp.miratia.dto.store.MallStoreDTO store = store;
         // storeItemModel
-        StoreBookmarkListener storeItemModel = mStoreItemModel;
+        StoreBookmarkListener storeItemModel = storeItemModel;
         // bookmarkState
-        BookmarkViewState bookmarkState = mBookmarkState;
+        BookmarkViewState bookmarkState = bookmarkState;
         // storeItemModel != null
         boolean storeItemModelJavaLangObjectNull = false;
 
@@ -153,7 +153,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 
     @Override
     public void setBookmarkState(@Nullable BookmarkViewState BookmarkState) {
-        this.mBookmarkState = BookmarkState;
+        this.bookmarkState = BookmarkState;
         synchronized(this) {
             // Bit 0x8 is in no mask in executeBindings. bookmarkState is only read on tap, so this
             // rebind changes no view.
@@ -164,7 +164,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
     }
     @Override
     public void setStoreItemModel(@Nullable StoreBookmarkListener StoreItemModel) {
-        this.mStoreItemModel = StoreItemModel;
+        this.storeItemModel = StoreItemModel;
         synchronized(this) {
             // Bit 0x10 is in no mask in executeBindings either; storeItemModel is only read on
             // tap.
@@ -190,11 +190,11 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
         }
         // localize variables for thread safety
         // store
-        jp.miratia.dto.store.MallStoreDTO store = mStore;
+        jp.miratia.dto.store.MallStoreDTO store = store;
         // bookmarked
-        java.lang.Boolean bookmarked = mBookmarked;
+        java.lang.Boolean bookmarked = bookmarked;
         // popupListener
-        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener popupListener = mPopupListener;
+        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener popupListener = popupListener;
         // store.prCatchCopyOrNameWithOpeningTerm
         java.lang.String storePrCatchCopyOrNameWithOpeningTerm = null;
         // store.logoImageUrl
@@ -329,7 +329,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 	 */
 	@Override
 	public void setBookmarked(@Nullable java.lang.Boolean Bookmarked) {
-        this.mBookmarked = Bookmarked;
+        this.bookmarked = Bookmarked;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -339,7 +339,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 
     @Override
     public void setPopupListener(@Nullable jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener PopupListener) {
-        this.mPopupListener = PopupListener;
+        this.popupListener = PopupListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -349,7 +349,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 
 	@Override
 	public void setStore(@Nullable jp.miratia.dto.store.MallStoreDTO Store) {
-        this.mStore = Store;
+        this.store = Store;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

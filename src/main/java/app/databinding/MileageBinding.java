@@ -132,7 +132,7 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
     }
 
     public void setStage(MileageWrapperDTO.MileageDTO.LastYearStage.Normal Stage) {
-        this.lastYearStage = Stage;
+        this.normalStage = Stage;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -171,7 +171,7 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MileageWrapperDTO.MileageDTO.LastYearStage.Normal stage = this.lastYearStage;
+        MileageWrapperDTO.MileageDTO.LastYearStage.Normal stage = this.normalStage;
         String stageMileAttention = null;
         String stageStageInfoTotalMilesText = null;
         String stageStageInfoStageColor = null;
@@ -229,7 +229,7 @@ public class MileageBinding extends MypageStageBinding implements ClickHandler.C
     // Opens the coupon link of the stage when the coupon frame is clicked
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
-        MileageWrapperDTO.MileageDTO.LastYearStage.Normal stage = this.lastYearStage;
+        MileageWrapperDTO.MileageDTO.LastYearStage.Normal stage = this.normalStage;
         MypageListener viewModel = this.viewModel;
         // A null listener, stage, stage info or coupon link skips the click.
         if (viewModel != null && stage != null) {

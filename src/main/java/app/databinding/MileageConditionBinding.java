@@ -79,8 +79,8 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.NextStage.AcquireMileCondition condition = this.condition;
-        java.lang.String hint = this.hint;
+        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.NextStage.AcquireMileCondition condition = this.mileageCondition;
+        java.lang.String hint = this.stageName;
         int primaryTextViewRid11PrimaryTextAndroidColorPrimaryText = 0;
         java.lang.String conditionSupplementKey = null;
         int secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText = 0;
@@ -141,7 +141,7 @@ public class MileageConditionBinding extends MileageStageBinding2  {
         }
     }
     public void setCondition(jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.NextStage.AcquireMileCondition condition) {
-        this.condition = condition;
+        this.mileageCondition = condition;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -149,7 +149,7 @@ public class MileageConditionBinding extends MileageStageBinding2  {
         super.requestRebind();
     }
     public void setHint(java.lang.String hint) {
-        this.hint = hint;
+        this.stageName = hint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

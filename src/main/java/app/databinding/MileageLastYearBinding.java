@@ -123,7 +123,7 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
     }
 
     public void setCounting(@Nullable jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.LastYearStage.Counting Counting) {
-        this.mCounting = Counting;
+        this.counting = Counting;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -139,7 +139,7 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.LastYearStage.Counting counting = mCounting;
+        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.LastYearStage.Counting counting = counting;
         // remaining variables
         java.lang.String countingMileAttention = null;
         java.lang.String countingTerm = null;

@@ -93,7 +93,7 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     
     public void setHandler(@Nullable PressListener handler) {
         // Bit 0x2 is not tested in executeBindings(); the handler is read only at click time.
-        this.handler = handler;
+        this.listener = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
     
     public void setDto(@Nullable SerializationMoreButtonDTO dto) {
-        this.buttonDto = dto;
+        this.moreButton = dto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.core.SerializationMoreButtonDTO dto = this.buttonDto;
+        jp.miratia.dto.core.SerializationMoreButtonDTO dto = this.moreButton;
         java.lang.String dtoTitle = null;
 
         // 0x5 is dto (0x1) or full rebind (0x4). A null dto binds a null title.
@@ -142,8 +142,8 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     @Override
     public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        SerializationMoreButtonDTO dto = this.buttonDto;
-        PressListener handler = this.handler;
+        SerializationMoreButtonDTO dto = this.moreButton;
+        PressListener handler = this.listener;
 
         // Does nothing unless both handler and dto are set. The serialization id and catalyst are
         // passed as read, and may be null.

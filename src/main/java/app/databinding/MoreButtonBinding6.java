@@ -107,7 +107,7 @@ public class MoreButtonBinding6 extends MoreButtonBinding5 implements ClickHandl
         // label
         java.lang.String label = this.label;
         // outfit
-        jp.miratia.kinarinoapp.view.outfit.OutfitListener outfit = this.outfit;
+        jp.miratia.kinarinoapp.view.outfit.OutfitListener outfit = this.listener;
         // outfit != null
         boolean outfitJavaLangObjectNull = false;
 
@@ -126,7 +126,7 @@ public class MoreButtonBinding6 extends MoreButtonBinding5 implements ClickHandl
         }
     }
     public void setOutfit(jp.miratia.kinarinoapp.view.outfit.OutfitListener outfit) {
-        this.outfit = outfit;
+        this.listener = outfit;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

@@ -133,7 +133,7 @@ public class MovieContentItemBinding2 extends MovieContentItemBinding {
         }
         String introduction = null;
         boolean shouldDisplayCookingTime = false;
-        MovieContentListItemDTO movieContent = this.movieContent;
+        MovieContentListItemDTO movieContent = this.item;
         String title = null;
         String calorieDetail = null;
         String cookingDetail = null;
@@ -164,7 +164,7 @@ public class MovieContentItemBinding2 extends MovieContentItemBinding {
     // region MovieContentItemBindingImpl Member Functions
 
     public void setMovieContent(@Nullable MovieContentListItemDTO model) {
-        this.movieContent = model;
+        this.item = model;
         synchronized(this) {
             dirtyFlags |= 1;
         }

@@ -88,7 +88,7 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
   }
 
   public void setItem(MypageSettingViewState Item) {
-    this.mItem = Item;
+    this.viewState = Item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -97,7 +97,7 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
   }
 
   public void setHandler(MypageLinkListener Handler) {
-    this.mViewModel = Handler;
+    this.viewModel = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -112,7 +112,7 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MypageSettingViewState item = mItem;
+    MypageSettingViewState item = viewState;
     java.lang.String itemLabel = null;
 
     // 0x5 means the item changed or a full rebind is due. A null item binds a null label.
@@ -136,8 +136,8 @@ public class MyPageItemBinding extends MyPageBinding implements OnClickListener.
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-    MypageSettingViewState item = mItem;
-    MypageLinkListener viewModel = mViewModel;
+    MypageSettingViewState item = viewState;
+    MypageLinkListener viewModel = viewModel;
     if (viewModel != null) {
 
       viewModel.onLinkSelected(item);

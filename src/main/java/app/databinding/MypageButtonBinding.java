@@ -67,7 +67,7 @@ public class MypageButtonBinding
         // Key and view are read at tap time. Their bits (0x4, 0x8) are in no executeBindings mask,
         // so changing them never redraws the button.
         java.lang.String key = mKey;
-        jp.miratia.kinarinoapp.view.mypage.MypageView mypageView = mMypageView;
+        jp.miratia.kinarinoapp.view.mypage.MypageView mypageView = mypageItemState;
 
         boolean mypageViewNull = false;
 
@@ -110,7 +110,7 @@ public class MypageButtonBinding
     }
 
     public void setMypageView(@Nullable jp.miratia.kinarinoapp.view.mypage.MypageView MypageView) {
-        this.mMypageView = MypageView;
+        this.mypageItemState = MypageView;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -154,7 +154,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OrderDetailRootDTO.OrderDetail detail = this.detail;
+        OrderDetailRootDTO.OrderDetail detail = this.orderDetail;
         String receiptPrintText = null;
         String paymentTypeName = null;
         String itemTotal = null;
@@ -259,7 +259,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding {
     }
 
     public void setDetail(OrderDetailRootDTO.OrderDetail detail) {
-        this.detail = detail;
+        this.orderDetail = detail;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

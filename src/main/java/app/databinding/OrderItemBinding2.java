@@ -48,7 +48,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
         this.quantityText.setTag(null);
         this.priceText = (android.widget.TextView) bindings[6];
         this.priceText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleView.setTag(null);
         this.priceView.setTag(null);
         setRootTag(root);
         // listeners
@@ -164,7 +164,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
             ImageBindings.loadImageWithDpRadius(this.skuImage, orderItemSkuImageUrl, 2);
             TextBindingAdapter.setText(this.quantityText, quantityLabel);
             TextBindingAdapter.setText(this.priceText, orderItemPriceInTax);
-            TextBindingAdapter.setText(this.nameText, orderItemName);
+            TextBindingAdapter.setText(this.titleView, orderItemName);
             TextBindingAdapter.setText(this.priceView, orderItemColorAndSize);
         }
     }

@@ -50,7 +50,7 @@ public class OrderItemBinding3 extends OrderBaseBinding implements ClickHandler.
         , (TextView) bindings[4]
         , (TextView) bindings[3]
         );
-    this.couponTotal.setTag(null);
+    this.orderId.setTag(null);
     this.orderDate.setTag(null);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
@@ -145,7 +145,7 @@ public class OrderItemBinding3 extends OrderBaseBinding implements ClickHandler.
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-      TextViewBindingAdapter.setText(this.couponTotal, orderCouponDiscountTotal);
+      TextViewBindingAdapter.setText(this.orderId, orderCouponDiscountTotal);
       TextViewBindingAdapter.setText(this.orderDate, orderExpireOn);
       ViewExt.setVisibleOrGone(this.couponRow, orderDisplayCouponDiscountTotal);
       ViewExt.setVisibleOrGone(this.discountRow, orderExpireOnNotEmpty);

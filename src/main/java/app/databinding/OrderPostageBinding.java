@@ -107,7 +107,7 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
 
         // Each step is null-checked. A tap with no state, delegate, order or postage link does
         // nothing.
-        final CartOrderViewState state = this.cartState;
+        final CartOrderViewState state = this.viewState;
 
         if (state != null) {
 
@@ -154,7 +154,7 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CartOrderViewState state = this.cartState;
+        CartOrderViewState state = this.viewState;
         boolean stateOrderDTOPostageMessageBoolean = false;
         List<DecoratableTextDTO.Rich> stateOrderDTODifferenceFromFreeShippingMessage = null;
         boolean stateOrderDTOPostageLinkViewGoTo = false;
@@ -226,7 +226,7 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
     }
 
     public void setOrderSection(CartOrderViewState State) {
-        this.cartState = State;
+        this.viewState = State;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }

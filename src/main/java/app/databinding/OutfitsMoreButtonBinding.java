@@ -174,6 +174,6 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
      * Stores the value only, with no dirty bit, no notifyPropertyChanged and no rebind.
      */
     public void setViewModel(NavigationEvent presenter) {
-        this.presenter = presenter;
+        this.navigationEvent = presenter;
     }
 }

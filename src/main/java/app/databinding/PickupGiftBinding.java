@@ -151,7 +151,7 @@ public class PickupGiftBinding extends GiftPickupBindingBase implements ClickHan
     // giftType
     MallItemsGiftDTO.GiftType.PickupChristmasGiftTypes giftType = this.giftType;
     // viewModel
-    PickupGiftListener viewModel = this.viewModel;
+    PickupGiftListener viewModel = this.listener;
 
 
     // viewModel != null
@@ -178,7 +178,7 @@ public class PickupGiftBinding extends GiftPickupBindingBase implements ClickHan
     }
   }
   public void setViewModel(@Nullable PickupGiftListener ViewModel) {
-    this.viewModel = ViewModel;
+    this.listener = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

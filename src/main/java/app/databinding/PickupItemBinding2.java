@@ -104,7 +104,7 @@ public class PickupItemBinding2 extends MallItemBinding7 implements ClickHandler
     }
 
     public void setViewModel(@Nullable jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mListener = ViewModel;
         synchronized(this) {
             // Only the click handler reads viewModel, and it reads the field at tap time, so no
             // mask in executeBindings tests 0x2.
@@ -114,7 +114,7 @@ public class PickupItemBinding2 extends MallItemBinding7 implements ClickHandler
         super.requestRebind();
     }
     public void setItem(@Nullable jp.miratia.dto.item.MallItemWithTrackActionDTO Item) {
-        this.item = Item;
+        this.mMallItem = Item;
         synchronized(this) {
             // Bit 0x1 is in mask 0x5, which refreshes the image and both texts.
             mDirtyFlags |= 0x1L;
@@ -140,7 +140,7 @@ public class PickupItemBinding2 extends MallItemBinding7 implements ClickHandler
         java.lang.String itemContentStoreName = null;
         java.lang.String catchCopyText0 = null;
         jp.miratia.dto.item.MallItemDTO itemContent = null;
-        jp.miratia.dto.item.MallItemWithTrackActionDTO item = this.item;
+        jp.miratia.dto.item.MallItemWithTrackActionDTO item = this.mMallItem;
         java.lang.String pickupImageViewPickupImageUrl = null;
         boolean pickupImageUrlEmpty = false;
         java.lang.String itemContentPickupImageUrl = null;
@@ -205,9 +205,9 @@ public class PickupItemBinding2 extends MallItemBinding7 implements ClickHandler
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener viewModel = this.viewModel;
+        jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener viewModel = this.mListener;
         // item
-        jp.miratia.dto.item.MallItemWithTrackActionDTO item = this.item;
+        jp.miratia.dto.item.MallItemWithTrackActionDTO item = this.mMallItem;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -195,16 +195,16 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
                 this.dirtyFlags = 0;
             }
 
-            MallStoreDTO database = this.store;
+            MallStoreDTO database = this.mMallStore;
 
-            Boolean bookmarked = this.selected;
+            Boolean bookmarked = this.mSelected;
 
-            PickupItemsPopupStoresEpoxyController.PopupListener lifecycleOwner = this.storeSelectListener;
+            PickupItemsPopupStoresEpoxyController.PopupListener lifecycleOwner = this.mStorelistener;
 
-            StoreBookmarkListener viewState = this.storesListener;
+            StoreBookmarkListener viewState = this.mStoresListener;
             BookmarkViewState bookmarkState;
 
-            bookmarkState = this.bookmarkViewState;
+            bookmarkState = this.mBookmarkViewState;
 
             // Each mask is one value bit plus the full-rebind bit, e.g. 33 = 1 | 32. A value is
             // pushed to the child only when it changed or on a full rebind.
@@ -250,7 +250,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      * @param callback The bookmark item state.
      */
     public void setBookmarkState(@Nullable BookmarkViewState callback) {
-        this.bookmarkViewState = callback;
+        this.mBookmarkViewState = callback;
         synchronized(this) {
             // Bit 16 is checked with mask 48 in executeBindings.
             dirtyFlags |= 16;
@@ -265,7 +265,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      * @param callback The store bookmark listener.
      */
     public void setStoreItemModel(@Nullable StoreBookmarkListener callback) {
-        this.storesListener = callback;
+        this.mStoresListener = callback;
         synchronized(this) {
             // Bit 8 is checked with mask 40 in executeBindings.
             dirtyFlags |= 8;
@@ -280,7 +280,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      * @param database The model driving the store layout.
      */
     public void setStore(@Nullable MallStoreDTO database) {
-        this.store = database;
+        this.mMallStore = database;
         synchronized(this) {
             // Bit 1 is checked with mask 33 in executeBindings.
             dirtyFlags |= 1;
@@ -295,7 +295,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      * @param selected The bookmarked flag.
      */
     public void setBookmarked(@Nullable Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized(this) {
             // Bit 2 is checked with mask 34 in executeBindings.
             dirtyFlags |= 2;
@@ -310,7 +310,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      * @param callback The popup listener.
      */
     public void setPopupListener(@Nullable PickupItemsPopupStoresEpoxyController.PopupListener callback) {
-        this.storeSelectListener = callback;
+        this.mStorelistener = callback;
         synchronized(this) {
             // Bit 4 is checked with mask 36 in executeBindings.
             dirtyFlags |= 4;

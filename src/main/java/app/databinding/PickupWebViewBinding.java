@@ -123,7 +123,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
         }
         java.lang.String itemContentSubTitle = null;
         java.lang.String itemContentTitle = null;
-        jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = mItem;
+        jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = pickupContent;
         float dpRadius = 0f;
         jp.miratia.dto.core.ImageDTO itemContentImage = null;
         boolean itemContentSubTitleIsEmpty = false;
@@ -186,7 +186,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
     @Override
     public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = mItem;
+        jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = pickupContent;
         // With no presenter the click is dropped. The item is passed on even when it is null.
         PickupItemsListener pickupViewModel = mPickupViewModel;
 
@@ -216,7 +216,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
         super.requestRebind();
     }
     public void setItem(@Nullable jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView Item) {
-        this.mItem = Item;
+        this.pickupContent = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

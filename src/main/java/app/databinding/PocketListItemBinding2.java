@@ -140,7 +140,7 @@ public class PocketListItemBinding2 extends PocketListItemBinding implements Cli
     }
 
     public void setSheet(@Nullable PocketListItemListener bottomSheet) {
-        this.sheet = bottomSheet;
+        this.bottomSheet = bottomSheet;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -165,7 +165,7 @@ public class PocketListItemBinding2 extends PocketListItemBinding implements Cli
     public final void onCallbackClick(int sourceId, @Nullable android.view.View callbackArg_0) {
         // localize variables for thread safety
         // sheet
-        PocketListItemListener sheet = this.sheet;
+        PocketListItemListener sheet = this.bottomSheet;
         // item
         PocketListItemDTO item = this.item;
         // sheet != null

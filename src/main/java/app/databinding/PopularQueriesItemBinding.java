@@ -157,7 +157,7 @@ public class PopularQueriesItemBinding extends PopularQueriesBinding implements 
     }
 
     public void setListener(FindActionListener listener) {
-        this.listener = listener;
+        this.handler = listener;
         synchronized (this) {
             mDirtyFlags |= 2;
         }
@@ -177,7 +177,7 @@ public class PopularQueriesItemBinding extends PopularQueriesBinding implements 
     @Override
     public final void onClick(int _internalCallbackNotUsed, View callbackArg_0) {
         String str_query = this.query;
-        FindActionListener findActionListener = this.listener;
+        FindActionListener findActionListener = this.handler;
         PopularQueriesItemDTO popularQueriesItemDTO = this.item;
         // Clicks are dropped until both the listener and the item are set. A null query is passed
         // through as is.

@@ -70,7 +70,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // banner
-        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mBanner;
+        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mAdBanner;
         // banner.url
         java.lang.String bannerUrl = null;
         // banner.catalyst
@@ -130,7 +130,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         super.requestRebind();
     }
     public void setBanner(jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner Banner) {
-        this.mBanner = Banner;
+        this.mAdBanner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -149,7 +149,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         }
         // localize variables for thread safety
         // banner
-        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mBanner;
+        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mAdBanner;
         // banner.imageHeight
         float bannerImageHeight = 0f;
         // banner.imageUrl

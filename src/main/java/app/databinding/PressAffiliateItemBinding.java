@@ -144,8 +144,8 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
                 if (paramInt == 3) {
                     // Fields are read at click time, so a presenter set without any rebind is
                     // still used.
-                    PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.affiliateItem;
-                    PressDelegate localPressViewModel = this.presenter;
+                    PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
+                    PressDelegate localPressViewModel = this.mPresenter;
                     if (localPressViewModel != null && localAffiliateItem != null) {
                         PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Image localImage = localAffiliateItem.getImage();
                         if (localImage != null) {
@@ -154,8 +154,8 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
                     }
                 }
             } else {
-                PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.affiliateItem;
-                PressDelegate localPressViewModel = this.presenter;
+                PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
+                PressDelegate localPressViewModel = this.mPresenter;
                 if (localPressViewModel != null && localAffiliateItem != null) {
                     PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Image localImage = localAffiliateItem.getImage();
                     if (localImage != null) {
@@ -164,8 +164,8 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
                 }
             }
         } else {
-            PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.affiliateItem;
-            PressDelegate localPressViewModel = this.presenter;
+            PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
+            PressDelegate localPressViewModel = this.mPresenter;
             if (localPressViewModel != null && localAffiliateItem != null) {
                 localPressViewModel.onAffiliateImageClick(localAffiliateItem.getImage());
             }
@@ -209,7 +209,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
             l1 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.affiliateItem;
+        PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
         // Only the item (1) and full rebind (4) touch views; the presenter bit (2) is dropped. For
         // example, l1 = 2 gives l2 = 0, and nothing is rebound.
         long l2 = 0x5 & l1;
@@ -355,7 +355,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
      * click.
      */
     public void setPressViewModel(PressDelegate paramPressViewModel) {
-        this.presenter = paramPressViewModel;
+        this.mPresenter = paramPressViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -364,7 +364,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
     }
 
     public void setAffiliateItem(PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem paramAffiliateItem) {
-        this.affiliateItem = paramAffiliateItem;
+        this.mAffiliateItem = paramAffiliateItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -83,9 +83,9 @@ public class PressCardBinding
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // All four values are read at tap time. Bits 0x2, 0x4 and 0x8 are in no executeBindings
         // mask, so these setters only affect clicks.
-        RichPremiumTieUpListElementViewState pressState = mPressState;
-        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO trackAction = mTrackAction;
-        PresenterState listener = mListener;
+        RichPremiumTieUpListElementViewState pressState = mViewState;
+        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO trackAction = mCatalystTrackAction;
+        PresenterState listener = mPresenter;
         jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = mBookmarkState;
 
         boolean listenerNull = false;
@@ -148,7 +148,7 @@ public class PressCardBinding
     }
 
     public void setTrackAction(@Nullable jp.miratia.dto.core.catalyst.CatalystTrackActionDTO TrackAction) {
-        this.mTrackAction = TrackAction;
+        this.mCatalystTrackAction = TrackAction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -157,7 +157,7 @@ public class PressCardBinding
     }
 
     public void setListener(@Nullable PresenterState Listener) {
-        this.mListener = Listener;
+        this.mPresenter = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -166,7 +166,7 @@ public class PressCardBinding
     }
 
     public void setPressState(@Nullable RichPremiumTieUpListElementViewState PressState) {
-        this.mPressState = PressState;
+        this.mViewState = PressState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -181,7 +181,7 @@ public class PressCardBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RichPremiumTieUpListElementViewState pressState = mPressState;
+        RichPremiumTieUpListElementViewState pressState = mViewState;
         if ((dirtyFlags & 0x10L) != 0) {
 
             // setFlag(true) and the click listener are applied only on a full rebind.

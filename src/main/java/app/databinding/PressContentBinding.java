@@ -95,7 +95,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
 
     @Override
     public void setExpanded(@Nullable java.lang.Boolean Expanded) {
-        this.expanded = Expanded;
+        this.mExpanded = Expanded;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -104,7 +104,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     }
     @Override
     public void setContent(@Nullable jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content Content) {
-        this.content = Content;
+        this.mContent = Content;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     }
     @Override
     public void setPressItem(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate PressItem) {
-        this.pressItem = PressItem;
+        this.mPressItem = PressItem;
         synchronized(this) {
             // pressItem is read only at tap time, so no mask below tests 0x8 and this setter
             // causes no view work.
@@ -124,7 +124,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     }
     @Override
     public void setFraction(@Nullable java.lang.Float Fraction) {
-        this.fraction = Fraction;
+        this.mFraction = Fraction;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -146,11 +146,11 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
             mDirtyFlags = 0;
         }
         // content
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content content = this.content;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content content = this.mContent;
         // fraction
-        java.lang.Float fraction = this.fraction;
+        java.lang.Float fraction = this.mFraction;
         // expanded
-        java.lang.Boolean expanded = this.expanded;
+        java.lang.Boolean expanded = this.mExpanded;
         float getFraction = 0.0f;
         java.lang.String contentTitle = null;
         boolean castedExpanded = false;
@@ -191,9 +191,9 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // pressItem
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressItem = this.pressItem;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressItem = this.mPressItem;
         // content
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content content = this.content;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content content = this.mContent;
         // pressItem != null
         boolean pressItemJavaLangObjectNull = false;
 

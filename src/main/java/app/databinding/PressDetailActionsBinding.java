@@ -106,7 +106,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
                 break;
             }
             case 4: {
-                PressUrlListener viewModel = this.linkViewModel;
+                PressUrlListener viewModel = this.mLinkViewModel;
                 UrlWithCatalystTrackActionDTO actionDTO = this.fourthUrl;
                 if (viewModel != null) {
                     viewModel.onUrlClick(actionDTO);
@@ -209,7 +209,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
 
     @Override
     public void setLinkViewModel(PressUrlListener linkViewModel) {
-        this.linkViewModel = linkViewModel;
+        this.mLinkViewModel = linkViewModel;
         synchronized (this) {
             // No mask in executeBindings includes 0x10, so this bit only marks a pending pass.
             mDirtyFlags |= 0x10L;

@@ -142,7 +142,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.state;
+        jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.pressViewState;
         boolean stateHasComment = false;
         float stateImageWidth = 0;
         java.lang.String stateImageUrl = null;
@@ -295,9 +295,9 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             {
                 // localize variables for thread safety
                 // state
-                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.state;
+                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.pressViewState;
                 // handler
-                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.handler;
+                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.pressViewModel;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null && state != null
@@ -330,9 +330,9 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             {
                 // localize variables for thread safety
                 // state
-                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.state;
+                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.pressViewState;
                 // handler
-                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.handler;
+                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.pressViewModel;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null && state != null
@@ -365,9 +365,9 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             {
                 // localize variables for thread safety
                 // state
-                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.state;
+                jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state = this.pressViewState;
                 // handler
-                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.handler;
+                jp.miratia.kinarinoapp.view.press.PressDelegate handler = this.pressViewModel;
                 // handler != null
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null && state != null
@@ -397,7 +397,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
         }
     }
     public void setState(jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState state) {
-        this.state = state;
+        this.pressViewState = state;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -405,7 +405,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
         super.requestRebind();
     }
     public void setHandler(jp.miratia.kinarinoapp.view.press.PressDelegate handler) {
-        this.handler = handler;
+        this.pressViewModel = handler;
         synchronized(this) {
             // Flag 0x2 is read by no view binding. The handler is used only at click time.
             mDirtyFlags |= 0x2L;

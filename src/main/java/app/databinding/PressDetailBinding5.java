@@ -146,7 +146,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
     }
 
     public void setSupervisor(PressDetailDTO.Press.Part.Supervisor Supervisor) {
-        this.mSupervisor = Supervisor;
+        this.supervisor = Supervisor;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -154,7 +154,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
         super.requestRebind();
     }
     public void setSource(PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source Source) {
-        this.mSupervisorImage = Source;
+        this.supervisorImage = Source;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -162,7 +162,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
         super.requestRebind();
     }
     public void setPresenter(PressDelegate Presenter) {
-        this.mPressViewModel = Presenter;
+        this.pressViewModel = Presenter;
         synchronized(this) {
             // Bit 1 enters no mask in executeBindings. The presenter is read only when a click
             // arrives.
@@ -172,7 +172,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
         super.requestRebind();
     }
     public void setCommentHandler(TextLinkDelegate CommentHandler) {
-        this.mDataSource = CommentHandler;
+        this.dataSource = CommentHandler;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -189,9 +189,9 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PressDetailDTO.Press.Part.Supervisor supervisor = mSupervisor;
-        TextLinkDelegate commentHandler = mDataSource;
-        PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = mSupervisorImage;
+        PressDetailDTO.Press.Part.Supervisor supervisor = supervisor;
+        TextLinkDelegate commentHandler = dataSource;
+        PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = supervisorImage;
         List<DecoratableTextDTO.Normal> supervisorComment = null;
         PressDetailDTO.Press.Part.Supervisor.SupervisorImage supervisorImage = null;
         String supervisorHeading = null;
@@ -312,16 +312,16 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
             // catalyst with false. Nothing happens until both the presenter and the source are
             // set.
             case 2: {
-                PressDelegate presenter = mPressViewModel;
-                PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = mSupervisorImage;
+                PressDelegate presenter = pressViewModel;
+                PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = supervisorImage;
                 if (presenter != null && source != null) {
                     presenter.onTrackedTap(source.getUrl(), source.getCatalyst(), false);
                 }
                 break;
             }
             case 1: {
-                PressDelegate presenter = mPressViewModel;
-                PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = mSupervisorImage;
+                PressDelegate presenter = pressViewModel;
+                PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = supervisorImage;
                 if (presenter != null && source != null) {
                     presenter.onTrackedTap(source.getUrl(), source.getCatalyst(), false);
                 }

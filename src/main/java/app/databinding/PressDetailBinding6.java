@@ -164,7 +164,7 @@ public class PressDetailBinding6 extends BasePressBinding implements ClickHandle
     }
 
     public void setPressState(PressBodyTabelogViewState PressState) {
-        this.pressState = PressState;
+        this.viewState = PressState;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -181,7 +181,7 @@ public class PressDetailBinding6 extends BasePressBinding implements ClickHandle
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PressBodyTabelogViewState pressState = this.pressState;
+        PressBodyTabelogViewState pressState = this.viewState;
         String pressStateTabelogBusinessHours = null;
         String pressStateTabelogTitle = null;
         String pressStateTabelogDinnerPrice = null;
@@ -278,7 +278,7 @@ public class PressDetailBinding6 extends BasePressBinding implements ClickHandle
 
     @Override
     public final void onClick(int _internalCallbackId, View _internalCallbackViewId) {
-        PressBodyTabelogViewState PressState = this.pressState;
+        PressBodyTabelogViewState PressState = this.viewState;
         PressDelegate PressHandler = this.pressListener;
         // The tap does nothing unless handler, state and tabelog are all non-null. The URL and
         // catalyst are read at tap time, so they reflect the latest state even before a pending

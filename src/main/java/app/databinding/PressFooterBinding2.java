@@ -105,7 +105,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         java.lang.String pressAvatar = null;
         java.lang.String pressUserName = null;
         java.lang.String pressUserProfile = null;
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = mPress;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = press;
 
         // Runs on a press change or a full pass. A null press leaves avatar, name and profile
         // null.
@@ -142,9 +142,9 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
     public final void _internalCallbackHandleClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // press
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = mPress;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = press;
         // presenter
-        jp.miratia.kinarinoapp.view.press.PressDelegate presenter = mPresenter;
+        jp.miratia.kinarinoapp.view.press.PressDelegate presenter = pressDelegate;
 
         // Needs both presenter and press; if either is null the click does nothing. The fixed
         // source label "footer" is passed along.
@@ -160,7 +160,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         flag 2 (0x4L): null
     flag mapping end*/
     public void setPresenter(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate Presenter) {
-        this.mPresenter = Presenter;
+        this.pressDelegate = Presenter;
         synchronized(this) {
             // Bit 0x2 is never tested in executeBindings, so a presenter change only matters at
             // click time.
@@ -170,7 +170,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         super.requestRebind();
     }
     public void setPress(@Nullable jp.miratia.dto.pressdetail.PressDetailDTO.Press Press) {
-        this.mPress = Press;
+        this.press = Press;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

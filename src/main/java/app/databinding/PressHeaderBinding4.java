@@ -121,7 +121,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
     public void setViewModel(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate ViewModel) {
         // The view model is stored in the pressItem field, which is where the click handler reads
         // it.
-        this.pressItem = ViewModel;
+        this.mPressItem = ViewModel;
         synchronized(this) {
             // No binding step tests 0x2, so a new delegate takes effect on the next tap.
             mDirtyFlags |= 0x2L;
@@ -130,7 +130,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
         super.requestRebind();
     }
     public void setViewState(@Nullable jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState ViewState) {
-        this.viewState = ViewState;
+        this.mPressHeader = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
             mDirtyFlags = 0;
         }
         // viewState
-        jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState viewState = this.viewState;
+        jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState viewState = this.mPressHeader;
         java.lang.String viewStateUserAvatarUrl = null;
         java.lang.String viewStateTitle = null;
         java.lang.String viewStateDate = null;
@@ -228,9 +228,9 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // viewState
-        jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState viewState = this.viewState;
+        jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState viewState = this.mPressHeader;
         // pressItem
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressItem = this.pressItem;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressItem = this.mPressItem;
         // pressItem != null
         boolean pressItemJavaLangObjectNull = false;
         // pressItem != null && viewState != null

@@ -133,7 +133,7 @@ public class PressHeaderBinding6 extends SalonAdditionalInfoBinding {
         String headerImageUrl = null;
         // These defaults apply when info is null: the image gets a null URL and a ratio of 0.
         float aspectRatio = 0F;
-        AdditionalInfo.SalonPressSerializationAdditionalInfo info = this.salonInfo;
+        AdditionalInfo.SalonPressSerializationAdditionalInfo info = this.mSalonAdditionalInfo;
         if ((dirtyFlags & 3) != 0 && info != null) {
             headerImageUrl = info.getHeaderImageUrl();
             aspectRatio = info.getHeaderImageAspectRatio();
@@ -155,7 +155,7 @@ public class PressHeaderBinding6 extends SalonAdditionalInfoBinding {
      * @param info The model the view instance uses to populate its content.
      */
     public void setInfo(@Nullable AdditionalInfo.SalonPressSerializationAdditionalInfo info) {
-        this.salonInfo = info;
+        this.mSalonAdditionalInfo = info;
         synchronized(this) {
             dirtyFlags |= 1;
         }

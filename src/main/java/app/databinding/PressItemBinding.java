@@ -113,7 +113,7 @@ public class PressItemBinding extends PressBinding implements ClickHandler.Liste
     PressSliderItemsListElementViewState _value = this.pressState;
 
     //  Handler
-    PressListener _pressHandler = this.pressHandler;
+    PressListener _pressHandler = this.pressListener;
 
     // Handler and state must both be set; a click before setPressState does nothing.
     if (_pressHandler != null && _value != null) {
@@ -212,7 +212,7 @@ public class PressItemBinding extends PressBinding implements ClickHandler.Liste
    * @param pressHandler The pressHandler
    */
   public void setPressHandler(@Nullable final PressListener pressHandler) {
-    this.pressHandler = pressHandler;
+    this.pressListener = pressHandler;
     synchronized(this) {
       // No binding block tests bit 0x2; onClick reads the handler field directly.
       dirtyFlags |= 0x2L;

@@ -83,9 +83,9 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
     public final void onClick(int sourceId, View callbackArg_0) {
         // pinned and the delegate are read here at click time, not at bind time. pinned may be
         // null and is passed through as is.
-        PressDetailDTO.Press.Part.Link link = this.link;
+        PressDetailDTO.Press.Part.Link link = this.mLink;
         Boolean pinned = displayFlag;
-        PressDelegate delegate = this.viewModel;
+        PressDelegate delegate = this.mViewModel;
         // This needs both a delegate and a link, because the link's url and catalyst are read.
         if (delegate != null && link != null) {
             delegate.onPocketToggled(link.getUrl(), link.getCatalyst(), pinned);
@@ -117,7 +117,7 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
     }
 
     public void setLink(PressDetailDTO.Press.Part.Link link) {
-        this.link = link;
+        this.mLink = link;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
      * click.
      */
     public void setPinned(Boolean pinned) {
-        this.displayFlag = pinned;
+        this.mDisplayFlag = pinned;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
      * Like pinned, this is read only in onClick.
      */
     public void setPressListener(PressDelegate pressListener) {
-        this.viewModel = pressListener;
+        this.mViewModel = pressListener;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -157,7 +157,7 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PressDetailDTO.Press.Part.Link link = this.link;
+        PressDetailDTO.Press.Part.Link link = this.mLink;
 
         String comment = null;
         String title = null;

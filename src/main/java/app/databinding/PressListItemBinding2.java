@@ -154,7 +154,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
         }
 
         ImageDTO image = this.mImage;
-        AdditionalInfo.RichPremiumTieUpAdditionalInfo additionalInfo = this.mAdditionalInfo;
+        AdditionalInfo.RichPremiumTieUpAdditionalInfo additionalInfo = this.mTieUpInfo;
         PressListItemDTO pressItem = this.mPressItem;
         // 65 is bit 1 or bit 64. A null image leaves the URL null and the aspect ratio 0.0F, and
         // both are still applied.
@@ -268,7 +268,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
     }
 
     public void setAdditionalInfo(@Nullable AdditionalInfo.RichPremiumTieUpAdditionalInfo additionalInfo) {
-        this.mAdditionalInfo = additionalInfo;
+        this.mTieUpInfo = additionalInfo;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
         }

@@ -161,7 +161,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         }
         PressDetailDTO.Profile profile = this.profile;
         PressView pressHandler = this.pressHandler;
-        TextLinkDelegate itemViewState = this.itemViewState;
+        TextLinkDelegate itemViewState = this.imageModel;
         List profileIntroduction = null;
         PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileFacebookUrl = null;
         java.lang.String profileName = null;
@@ -266,7 +266,7 @@ public class PressProfileBinding extends ProfileImageBinding {
     }
 
     public void setItemViewState(@Nullable TextLinkDelegate itemViewState) {
-        this.itemViewState = itemViewState;
+        this.imageModel = itemViewState;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

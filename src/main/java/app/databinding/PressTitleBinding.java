@@ -93,7 +93,7 @@ public class PressTitleBinding extends StringItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String value = mValue;
+        String value = value;
 
         // The size is constant, so it runs only on a full rebind, and always before the text is
         // set.
@@ -108,7 +108,7 @@ public class PressTitleBinding extends StringItemBinding {
 
     @Override
     public void setValue(@Nullable String value) {
-        this.mValue = value;
+        this.value = value;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

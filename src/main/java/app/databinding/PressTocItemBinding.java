@@ -96,10 +96,10 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
     @Override
     public final void onClick(int __route, View __view) {
         // localize variables for thread safety
-        PressDelegate presenter = mPresenter;
+        PressDelegate presenter = presenter;
         // Contents may be null and is passed on unchanged; only a missing presenter suppresses the
         // callback.
-        PressDetailDTO.Press.Part.TableOfContents contents = mTableOfContents;
+        PressDetailDTO.Press.Part.TableOfContents contents = tableOfContents;
         if (presenter != null) {
             presenter.onTableOfContentsClick(contents);
         }
@@ -131,7 +131,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
     }
 
     public void setViewModel(@Nullable PressDelegate viewModel) {
-        this.mPresenter = viewModel;
+        this.presenter = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
     }
 
     public void setVisible(@Nullable Boolean visible) {
-        this.mVisible = visible;
+        this.expanded = visible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,7 +151,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
     }
 
     public void setContents(@Nullable PressDetailDTO.Press.Part.TableOfContents contents) {
-        this.mTableOfContents = contents;
+        this.tableOfContents = contents;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -168,8 +168,8 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean visible = mVisible;
-        PressDetailDTO.Press.Part.TableOfContents contents = mTableOfContents;
+        Boolean visible = expanded;
+        PressDetailDTO.Press.Part.TableOfContents contents = tableOfContents;
         String contentsTitle = null;
         boolean visibleGetValue = false;
 

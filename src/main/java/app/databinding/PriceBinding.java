@@ -39,7 +39,7 @@ public class PriceBinding extends FloatBaseBinding {
         container.setTag(null);
         priceView = (TextView) bindings[2];
         priceView.setTag(null);
-        this.frame.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class PriceBinding extends FloatBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Float discountRate = this.discountRate;
+        Float discountRate = this.endValue;
         // The unit is stored in the inherited subtitle field, and originalPrice in startValue.
         String unit = subtitle;
         Float originalPrice = startValue;
@@ -135,7 +135,7 @@ public class PriceBinding extends FloatBaseBinding {
         if (dirtyFlagsLocal != 0) {
             // Uses the same 0x11 mask as the unboxing step, so the alpha is applied only when the
             // rate has been refreshed.
-            AlphaAdapters.setAlpha(this.frame, container1);
+            AlphaAdapters.setAlpha(this.rootLayout, container1);
         }
     }
 
@@ -149,7 +149,7 @@ public class PriceBinding extends FloatBaseBinding {
     }
 
     public void setDiscountRate(@Nullable Float DiscountRate) {
-        this.discountRate = DiscountRate;
+        this.endValue = DiscountRate;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -41,7 +41,7 @@ public class ProductTitleBinding extends ImageBinding  {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[1]
         );
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -106,10 +106,10 @@ public class ProductTitleBinding extends ImageBinding  {
         // Mask 0x5 is label or full rebind. After only setRatio the flags are 0x2, so 0x2 & 0x5 =
         // 0 and the image is not reloaded, while 0x2 & 0x6 = 0x2 applies the ratio.
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageBindings.loadImage(this.imageView, label);
+            ImageBindings.loadImage(this.image, label);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewExt.setAspectRatioWidth(this.imageView, ratio);
+            ViewExt.setAspectRatioWidth(this.image, ratio);
         }
     }
 

@@ -117,8 +117,8 @@ public class ProfileCardBinding2 extends ProfileBindingBase2 {
     }
     java.lang.String profileNameSuffix = null;
     java.util.List<jp.miratia.dto.pressdetail.PressDetailDTO.SubProfile.Link> profileLinks = null;
-    TextLinkDelegate cardState = this.stateHolder;
-    jp.miratia.dto.pressdetail.PressDetailDTO.SubProfile profile = this.subProfile;
+    TextLinkDelegate cardState = this.mStateHolder;
+    jp.miratia.dto.pressdetail.PressDetailDTO.SubProfile profile = this.mSubProfile;
     java.util.List<jp.miratia.dto.core.DecoratableTextDTO.Normal> profileIntroduction = null;
     java.lang.String profileImageUrl = null;
     java.lang.String profileTitle = null;
@@ -169,7 +169,7 @@ public class ProfileCardBinding2 extends ProfileBindingBase2 {
   public void setCardState(
     @Nullable TextLinkDelegate cardState
   ) {
-    this.stateHolder = cardState;
+    this.mStateHolder = cardState;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -180,7 +180,7 @@ public class ProfileCardBinding2 extends ProfileBindingBase2 {
   public void setProfile(
     @Nullable jp.miratia.dto.pressdetail.PressDetailDTO.SubProfile profile
   ) {
-    this.subProfile = profile;
+    this.mSubProfile = profile;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }

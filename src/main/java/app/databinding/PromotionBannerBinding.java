@@ -118,21 +118,21 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
         switch (__route) {
             case 1: {
                 // localize variables for thread safety
-                PromotionModalView promotionModalState = mPromotionModalState;
+                PromotionModalView promotionModalState = promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.dismissPromotion();
                 }
                 break;
             }
             case 2: {
-                PromotionModalView promotionModalState = mPromotionModalState;
+                PromotionModalView promotionModalState = promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.dismissPromotion();
                 }
                 break;
             }
             case 3: {
-                PromotionModalView promotionModalState = mPromotionModalState;
+                PromotionModalView promotionModalState = promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.showPromotion();
                 }
@@ -170,7 +170,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
             mDirtyFlags = 0;
         }
         String clientPromotionItemClientButtonText = null;
-        WeatherForecastItem.PromotionItem.ClientPromotionItem clientPromotionItem = mClientPromotionItem;
+        WeatherForecastItem.PromotionItem.ClientPromotionItem clientPromotionItem = clientPromotionItem;
         UrlButton clientPromotionItemClientButton = null;
         String clientPromotionItemClientName = null;
         String clientPromotionItemCatchCopy = null;
@@ -228,7 +228,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
     @Override
     public void setClientPromotionItem(@Nullable WeatherForecastItem.PromotionItem.ClientPromotionItem ClientPromotionItem) {
 
-        this.mClientPromotionItem = ClientPromotionItem;
+        this.clientPromotionItem = ClientPromotionItem;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -238,7 +238,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
 
     @Override
     public void setPromotionModalState(@Nullable PromotionModalView promotionModalState) {
-        this.mPromotionModalState = promotionModalState;
+        this.promotionModalState = promotionModalState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -135,7 +135,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
     ImageDTO image = this.image;
     java.lang.String imageUrl = null;
     java.lang.String linkText = this.linkText;
-    PromotionModalView promotionModal = this.promotionModal;
+    PromotionModalView promotionModal = this.promotion;
     float imageAspectRatio = 0f;
     java.lang.String title = this.title;
     // A null image leaves the URL null and the ratio 0f, and both are still applied.
@@ -186,7 +186,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
 
   @Override
   public void setPromotionModal(PromotionModalView promotionModal) {
-    this.promotionModal = promotionModal;
+    this.promotion = promotionModal;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -209,7 +209,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
    */
   @Override
   public final void onClick(int _bindingId, View view) {
-    PromotionModalView promotionModal = this.promotionModal;
+    PromotionModalView promotionModal = this.promotion;
 
     if (promotionModal != null) {
       promotionModal.dismissPromotion();

@@ -55,7 +55,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
 
     @Override
     public final void onClick(int paramInt, View paramView) {
-        PromotionModalView localPromotionModalView = this.promotion;
+        PromotionModalView localPromotionModalView = this.mPromotion;
 
         if (localPromotionModalView != null)
             localPromotionModalView.showPromotion();
@@ -86,7 +86,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
             l1 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = this.title;
+        String title = this.mTitle;
         // The promotion bit (2) is outside the mask, so setting it changes no view; onClick reads
         // the field at tap time.
         long l2 = 0x5 & l1;
@@ -100,7 +100,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
 
     @Override
     public void setPromotion(PromotionModalView promotionModalView) {
-        this.promotion = promotionModalView;
+        this.mPromotion = promotionModalView;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -110,7 +110,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
 
     @Override
     public void setTitle(String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

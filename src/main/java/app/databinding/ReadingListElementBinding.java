@@ -126,7 +126,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
         // normalState
         jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.Normal normalState = this.normalState;
         // pressHandler
-        jp.miratia.kinarinoapp.view.press.PressListener pressHandler = this.pressHandler;
+        jp.miratia.kinarinoapp.view.press.PressListener pressHandler = this.pressListener;
         // bookmarkState
         jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = this.bookmarkState;
 
@@ -273,7 +273,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
         super.requestRebind();
     }
     public void setPressHandler(@Nullable jp.miratia.kinarinoapp.view.press.PressListener pressHandler) {
-        this.pressHandler = pressHandler;
+        this.pressListener = pressHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

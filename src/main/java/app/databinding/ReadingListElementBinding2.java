@@ -150,7 +150,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
     }
     java.lang.String userName = null;
     boolean wideLayout = false;
-    ReadingListElementViewState.Normal element = this.element;
+    ReadingListElementViewState.Normal element = this.mElement;
     java.lang.String imageUrl3 = null;
     boolean ad = false;
     java.lang.String title = null;
@@ -211,7 +211,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
   public void setBookmarkState(
     @Nullable BookmarkViewState bookmarkState
   ) {
-    this.bookmarkState = bookmarkState;
+    this.mBookmarkState = bookmarkState;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -222,7 +222,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
   public void setTodayItem(
     @Nullable TodayCallbacks todayItem
   ) {
-    this.viewModel = todayItem;
+    this.mViewModel = todayItem;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -233,7 +233,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
   public void setReadingListElement(
     @Nullable ReadingListElementViewState.Normal readingListElement
   ) {
-    this.element = readingListElement;
+    this.mElement = readingListElement;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -243,9 +243,9 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
 
   @Override
   public final void onClick(int rawX, View rawY) {
-    ReadingListElementViewState.Normal _element = this.element;
-    ReadingListViewDelegate _viewModel = this.viewModel;
-    BookmarkViewState _bookmarkState = this.bookmarkState;
+    ReadingListElementViewState.Normal _element = this.mElement;
+    ReadingListViewDelegate _viewModel = this.mViewModel;
+    BookmarkViewState _bookmarkState = this.mBookmarkState;
     // Without callbacks the click is ignored; the element and the bookmark state may still be null
     // when passed on.
     if (_viewModel != null) {

@@ -106,7 +106,7 @@ public class ReadingSearchButtonBinding extends ReadingSearchBindingBase impleme
         }
     }
     public void setViewModel(ReadingSearchView viewModel) {
-        this.viewModel = viewModel;
+        this.readingSearchView = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ReadingSearchButtonBinding extends ReadingSearchBindingBase impleme
 
         // Read at click time, so the current viewModel gets the retry. A null viewModel drops the
         // click.
-        ReadingSearchView viewModel = this.viewModel;
+        ReadingSearchView viewModel = this.readingSearchView;
 
         if (viewModel != null) {
             viewModel.onRetry();

@@ -99,7 +99,7 @@ public class ReadingSearchItemBinding extends ReadingSearchBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Float scale = this.scale;
+        java.lang.Float scale = this.ratio;
         float scaleFloat = 0f;
 
         if ((dirtyFlags & 0x5L) != 0) {
@@ -142,7 +142,7 @@ public class ReadingSearchItemBinding extends ReadingSearchBinding implements Cl
     }
 
     public void setScale(@Nullable java.lang.Float Scale) {
-        this.scale = Scale;
+        this.ratio = Scale;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -42,7 +42,7 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
     // One local field is declared so changes in the included binding come back through
     // onFieldChange.
     super(bindingComponent, root, 1, (ListRefreshBinding) bindings[1]);
-    setContainedBinding(this.recyclerLayout);
+    setContainedBinding(this.listRefresh);
     this.rootLayout = (CoordinatorLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -56,7 +56,7 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
         return true;
       }
     }
-    if (this.recyclerLayout.hasPendingBindings()) {
+    if (this.listRefresh.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -68,14 +68,14 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
       // Replaces pending bits with bit 2 and invalidates the included binding as well.
       this.dirtyFlags = 2L;
     }
-    this.recyclerLayout.invalidateAll();
+    this.listRefresh.invalidateAll();
     requestRebind();
   }
 
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    this.recyclerLayout.setLifecycleOwner(lifecycleOwner);
+    this.listRefresh.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -112,6 +112,6 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
     synchronized (this) {
       this.dirtyFlags = 0L;
     }
-    ViewDataBinding.executeBindingsOn(this.recyclerLayout);
+    ViewDataBinding.executeBindingsOn(this.listRefresh);
   }
 }

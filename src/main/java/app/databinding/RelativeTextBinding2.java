@@ -77,7 +77,7 @@ public class RelativeTextBinding2 extends SingleTitleBinding {
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class RelativeTextBinding2 extends SingleTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = title;
 
         if ((dirtyFlags & 0x2L) != 0) {
             // The size of 10f depends on no variable, so only a full rebind applies it.

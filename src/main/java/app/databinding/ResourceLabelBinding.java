@@ -94,7 +94,7 @@ public class ResourceLabelBinding extends ClickableItemBinding {
             mDirtyFlags = 0;
         }
 
-        int resResId = this.resId;
+        int resResId = this.viewId;
         String labelResResId = null;
         View.OnClickListener listener = this.clickListener;
 
@@ -133,7 +133,7 @@ public class ResourceLabelBinding extends ClickableItemBinding {
 
     public void setResId(int ResId) {
 
-        this.resId = ResId;
+        this.viewId = ResId;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -178,9 +178,9 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
       this.dirtyFlags = 0;
     }
     // field salon
-    SalonDTO.Salon salon = this.salon;
+    SalonDTO.Salon salon = this.mSalon;
     // field playerViewModel
-    AutoPlayAVPlayerModel playerViewModel = this.playerViewModel;
+    AutoPlayAVPlayerModel playerViewModel = this.mPlayerViewModel;
     // field playerViewModel.autoPlayed
     ObservableBoolean playerViewModelAutoPlayed = null;
     // field salon.coverTextImageUrl
@@ -342,7 +342,7 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
     // playerViewModel != null
     boolean playerViewModelJavaLangObjectNull = false;
     // playerViewModel
-    AutoPlayAVPlayerModel playerViewModel = this.playerViewModel;
+    AutoPlayAVPlayerModel playerViewModel = this.mPlayerViewModel;
 
 
 
@@ -355,7 +355,7 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
   }
   @Override
   public void setPlayerViewModel(@Nullable AutoPlayAVPlayerModel PlayerViewModel) {
-    this.playerViewModel = PlayerViewModel;
+    this.mPlayerViewModel = PlayerViewModel;
     synchronized(this) {
       // 0x8 falls in 0x1b, so a new model re-reads and re-registers both observables.
       dirtyFlags |= 0x8L;
@@ -365,7 +365,7 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
   }
   @Override
   public void setSalon(@Nullable SalonDTO.Salon Salon) {
-    this.salon = Salon;
+    this.mSalon = Salon;
     synchronized(this) {
       // 0x4 falls only in 0x14, so a new salon leaves the play button untouched.
       dirtyFlags |= 0x4L;

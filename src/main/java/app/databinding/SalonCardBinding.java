@@ -117,23 +117,23 @@ public class SalonCardBinding extends SalonBinding implements ClickHandler.Liste
         // Listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        MagazineListener mListener = this.mListener;
+        MagazineListener mSalonPresenter = this.mSalonPresenter;
         // Salon
         jp.miratia.dto.magazine.SalonDTO.Salon mSalon = this.mSalon;
 
 
         // Listener and salon are read at click time. A null listener makes the click a no-op, and
         // a null salon is still passed.
-        listenerJavaLangObjectNull = (mListener) != (null);
+        listenerJavaLangObjectNull = (mSalonPresenter) != (null);
         if (listenerJavaLangObjectNull) {
 
 
-            mListener.showSalon(mSalon);
+            mSalonPresenter.showSalon(mSalon);
         }
     }
 
     public void setListener(MagazineListener Listener) {
-        this.mListener = Listener;
+        this.mSalonPresenter = Listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -79,7 +79,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
     }
 
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.colorName = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.colorName;
         jp.miratia.dto.magazine.SalonDTO.ColorType colorType = this.colorType;
         boolean colorTypeClass = false;
         int dividerBackgroundDrawableRes = 0;

@@ -136,7 +136,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
     }
 
     public void setAdditionalInfo(@Nullable jp.miratia.dto.magazine.SalonMagazineAdditionalInfo AdditionalInfo) {
-        this.mAdditionalInfo = AdditionalInfo;
+        this.additionalInfo = AdditionalInfo;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -144,7 +144,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         super.requestRebind();
     }
     public void setSalonTitle(@Nullable java.lang.String SalonTitle) {
-        this.mSalonTitle = SalonTitle;
+        this.title = SalonTitle;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         super.requestRebind();
     }
     public void setIconTint(@Nullable java.lang.Integer IconTint) {
-        this.mIconTint = IconTint;
+        this.itemCount = IconTint;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
      * handlers when an event arrives.
      */
     public void setSalonFeature(@Nullable jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonFeature SalonFeature) {
-        this.mSalonFeature = SalonFeature;
+        this.salonFeature = SalonFeature;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -172,7 +172,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         super.requestRebind();
     }
     public void setBookmarkState(@Nullable jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState) {
-        this.mBookmarkState = BookmarkState;
+        this.bookmarkViewState = BookmarkState;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -184,7 +184,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
      * a view update.
      */
     public void setListener(@Nullable jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Listener) {
-        this.mListener = Listener;
+        this.detailViewState = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -192,7 +192,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         super.requestRebind();
     }
     public void setColorType(@Nullable jp.miratia.dto.magazine.SalonDTO.ColorType ColorType) {
-        this.mColorType = ColorType;
+        this.colorType = ColorType;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -217,11 +217,11 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String salonTitle = mSalonTitle;
-        java.lang.Integer iconTint = mIconTint;
-        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = mBookmarkState;
-        jp.miratia.dto.magazine.SalonDTO.ColorType colorType = mColorType;
-        jp.miratia.dto.magazine.SalonMagazineAdditionalInfo additionalInfo = mAdditionalInfo;
+        java.lang.String salonTitle = title;
+        java.lang.Integer iconTint = itemCount;
+        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = bookmarkViewState;
+        jp.miratia.dto.magazine.SalonDTO.ColorType colorType = colorType;
+        jp.miratia.dto.magazine.SalonMagazineAdditionalInfo additionalInfo = additionalInfo;
 
         int androidxDatabindingViewDataBindingSafeUnboxiconTint = 0;
         boolean colorTypeColorTypeDark = false;
@@ -342,9 +342,9 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         switch(sourceId)
         {
             case 1: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = mSalonFeature;
-                SalonContentListener listener = mListener;
-                BookmarkViewState bookmarkState = mBookmarkState;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonContentListener listener = detailViewState;
+                BookmarkViewState bookmarkState = bookmarkViewState;
 
                 if (listener != null) {
                     listener.onContentClick(salonFeature, bookmarkState);
@@ -352,9 +352,9 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 break;
             }
             case 2: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = mSalonFeature;
-                SalonContentListener listener = mListener;
-                BookmarkViewState bookmarkState = mBookmarkState;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonContentListener listener = detailViewState;
+                BookmarkViewState bookmarkState = bookmarkViewState;
 
                 if (listener != null) {
                     listener.onContentBookmarkClick(salonFeature, bookmarkState);
@@ -362,9 +362,9 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 break;
             }
             case 4: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = mSalonFeature;
-                SalonContentListener listener = mListener;
-                BookmarkViewState bookmarkState = mBookmarkState;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonContentListener listener = detailViewState;
+                BookmarkViewState bookmarkState = bookmarkViewState;
 
                 if (listener != null) {
                     listener.onContentBookmarkClick(salonFeature, bookmarkState);
@@ -380,9 +380,9 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         switch(sourceId)
         {
             case 3: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = mSalonFeature;
-                SalonContentListener listener = mListener;
-                BookmarkViewState bookmarkState = mBookmarkState;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonContentListener listener = detailViewState;
+                BookmarkViewState bookmarkState = bookmarkViewState;
 
                 if (listener != null) {
                     return listener.onContentLongPress(salonFeature, bookmarkState);
@@ -390,9 +390,9 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 return false;
             }
             case 5: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = mSalonFeature;
-                SalonContentListener listener = mListener;
-                BookmarkViewState bookmarkState = mBookmarkState;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonContentListener listener = detailViewState;
+                BookmarkViewState bookmarkState = bookmarkViewState;
 
                 if (listener != null) {
                     return listener.onContentLongPress(salonFeature, bookmarkState);

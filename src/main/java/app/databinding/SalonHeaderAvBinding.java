@@ -77,7 +77,7 @@ public class SalonHeaderAvBinding extends SalonDetailHeaderBinding {
     }
 
     public void setSalon(@Nullable SalonDTO.Salon Salon) {
-        this.salon = Salon;
+        this.mSalon = Salon;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -85,7 +85,7 @@ public class SalonHeaderAvBinding extends SalonDetailHeaderBinding {
         super.requestRebind();
     }
     public void setPlayer(@Nullable AutoPlayAVPlayerModel Player) {
-        this.player = Player;
+        this.mPlayerService = Player;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,8 +107,8 @@ public class SalonHeaderAvBinding extends SalonDetailHeaderBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.magazine.SalonDTO.Salon Salon = this.salon;
-        AutoPlayAVPlayerModel Player = this.player;
+        jp.miratia.dto.magazine.SalonDTO.Salon Salon = this.mSalon;
+        AutoPlayAVPlayerModel Player = this.mPlayerService;
         // 0x6 means the player or invalidateAll changed, and 0x5 means the salon or invalidateAll
         // changed. Null values are passed to the helpers unchanged.
         if ((dirtyFlags & 0x6L) != 0) {

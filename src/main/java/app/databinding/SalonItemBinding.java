@@ -114,8 +114,8 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Float scale = this.scale;
-        java.lang.String label = this.label;
+        java.lang.Float scale = this.ratio;
+        java.lang.String label = this.text;
         // 0x11 means scale or invalidate-all. For example, setScale alone gives 0x1 and matches,
         // while setSalon alone gives 0x2 and touches no view.
         if ((dirtyFlags & 0x11L) != 0) {
@@ -135,7 +135,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressModel = this.pressModel;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressModel = this.pressDelegate;
         // Fields are read into locals once, so a setter cannot swap them between the null check
         // and the call. A null salon is passed through, and a null press model makes the click do
         // nothing.
@@ -152,7 +152,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
     public void setScale(java.lang.Float scale) {
         // Each setter stores the value, marks its bit, then requests a rebind. The view changes on
         // the next executeBindings, not here.
-        this.scale = scale;
+        this.ratio = scale;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -160,7 +160,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
         super.requestRebind();
     }
     public void setPressModel(jp.miratia.kinarinoapp.view.press.PressDelegate pressModel) {
-        this.pressModel = pressModel;
+        this.pressDelegate = pressModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -168,7 +168,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
         super.requestRebind();
     }
     public void setLabel(java.lang.String label) {
-        this.label = label;
+        this.text = label;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

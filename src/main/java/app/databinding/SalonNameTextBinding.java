@@ -78,7 +78,7 @@ public class SalonNameTextBinding extends ReactiveBaseBinding {
     }
 
     public void setItem(@Nullable SectionBodyCaptionViewState Item) {
-        this.item = Item;
+        this.mViewState = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class SalonNameTextBinding extends ReactiveBaseBinding {
             mDirtyFlags = 0;
         }
         String itemCaption = null;
-        SectionBodyCaptionViewState item = this.item;
+        SectionBodyCaptionViewState item = this.mViewState;
 
         // 0x3 means the item or invalidateAll changed. A null item leaves itemCaption null, so the
         // text is cleared rather than left stale.

@@ -96,7 +96,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 205 selects info and 51 selects the callback. The callback bit 0x2 drives no binding;
-        // onClick reads mCallback at tap time.
+        // onClick reads mPagerAdapter at tap time.
         if (205 == variableId) {
             setInfo((ItemImagesViewState) variable);
         }
@@ -110,7 +110,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
     }
 
     public void setInfo(@Nullable ItemImagesViewState Info) {
-        this.mInfo = Info;
+        this.mViewModel = Info;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -118,7 +118,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
         super.requestRebind();
     }
     public void setCallback(@Nullable ActionHandler callback) {
-        this.mCallback = callback;
+        this.mPagerAdapter = callback;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemImagesViewState info = mInfo;
+        ItemImagesViewState info = mViewModel;
         int infoImageCount = 0;
         boolean infoImageCountJavaLangIntegerZero = false;
         String infoDescribe = null;
@@ -166,7 +166,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
         switch(callbackArg_0) {
             case 1: {
                 boolean callbackJavaLangObjectNull = false;
-                ActionHandler callback = mCallback;
+                ActionHandler callback = mPagerAdapter;
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
@@ -176,7 +176,7 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
             }
             case 2: {
                 boolean callbackJavaLangObjectNull = false;
-                ActionHandler callback = mCallback;
+                ActionHandler callback = mPagerAdapter;
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {

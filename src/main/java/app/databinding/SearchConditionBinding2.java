@@ -89,8 +89,8 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.dto.core.SearchConditionButton button = mButton;
-        jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView detail = mDetail;
+        jp.miratia.dto.core.SearchConditionButton button = button;
+        jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView detail = detail;
         // detail.showSearchCondition(button)
         boolean detailJavaLangObjectNull = false;
         // detail != null
@@ -135,7 +135,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
     }
 
     public void setLabel(@Nullable java.lang.String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -143,7 +143,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
         super.requestRebind();
     }
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             pendingFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
         super.requestRebind();
     }
     public void setButton(@Nullable jp.miratia.dto.core.SearchConditionButton Button) {
-        this.mButton = Button;
+        this.button = Button;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
         super.requestRebind();
     }
     public void setDetail(@Nullable jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView Detail) {
-        this.mDetail = Detail;
+        this.detail = Detail;
         synchronized(this) {
             // Bit 0x8 is tested by no block in executeBindings. It only makes the binding count as
             // pending.
@@ -177,9 +177,9 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String label = mLabel;
-        jp.miratia.dto.core.SearchConditionButton button = mButton;
-        java.lang.Boolean enabled = mEnabled;
+        java.lang.String label = label;
+        jp.miratia.dto.core.SearchConditionButton button = button;
+        java.lang.Boolean enabled = enabled;
         // remaining variables
         java.lang.String buttonTitle = null;
         boolean enabledBoolean = false;

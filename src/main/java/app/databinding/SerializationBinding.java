@@ -111,7 +111,7 @@ public class SerializationBinding extends SerializationBindingBase
         ImageDTO dtoImage = null;
         boolean dtoHasIntroduction = false;
         float dtoImageAspectRatio = 0f;
-        SerializationDTO dto = this.dto;
+        SerializationDTO dto = this.serialization;
 
 
         // When dto is null, every value stays null, false or 0f, so the views get null text and
@@ -162,7 +162,7 @@ public class SerializationBinding extends SerializationBindingBase
     flag mapping end*/
     public void setDto(@Nullable SerializationDTO DTO) {
         // Only the 0x1 bit is set, so the setup-only bindings are not repeated.
-        this.dto = DTO;
+        this.serialization = DTO;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

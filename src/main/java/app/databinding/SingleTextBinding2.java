@@ -91,7 +91,7 @@ public class SingleTextBinding2 extends TitleBinding2 {
             mDirtyFlags = 0;
         }
         // text
-        java.lang.String text = this.text;
+        java.lang.String text = this.title;
 
         if ((dirtyFlags & 0x2L) != 0) {
 
@@ -109,7 +109,7 @@ public class SingleTextBinding2 extends TitleBinding2 {
      * Variable id 52 is the same id that setVariable routes here.
      */
     public void setText(@Nullable String text) {
-        this.text = text;
+        this.title = text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

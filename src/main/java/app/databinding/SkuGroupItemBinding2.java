@@ -160,7 +160,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
     }
 
     public void setCount(Integer count) {
-        this.count = count;
+        this.position = count;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -309,7 +309,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
     public final void onClick(int id, View sourceView) {
         // Count and handler are read when the click happens, not at bind time. With no handler the
         // click does nothing.
-        Integer count = this.count;
+        Integer count = this.position;
         ItemDetailView handler = this.handler;
         if (handler != null) {
             handler.showImageAt(count);

@@ -96,7 +96,7 @@ public class SkuInfoBinding2 extends SkuInfoBinding  {
         super.requestRebind();
     }
     public void setInStock(@Nullable java.lang.Boolean InStock) {
-        this.mInStock = InStock;
+        this.mAvailable = InStock;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class SkuInfoBinding2 extends SkuInfoBinding  {
             mDirtyFlags = 0;
         }
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info info = mInfo;
-        java.lang.Boolean inStock = mInStock;
+        java.lang.Boolean inStock = mAvailable;
 
         int infoStockStateTextColor = 0;
         java.lang.String infoSize = null;

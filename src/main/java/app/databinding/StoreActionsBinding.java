@@ -110,7 +110,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
     }
 
     public void setStore(StoreSnsLinksViewState Store) {
-        this.store = Store;
+        this.viewState = Store;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,7 +134,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        StoreSnsLinksViewState store = this.store;
+        StoreSnsLinksViewState store = this.viewState;
         boolean storeWishVisible = false;
         java.lang.String storeTitle = null;
         boolean storePriceVisible = false;
@@ -178,7 +178,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
         switch(arg0) {
             case 3: {
                 // store
-                StoreSnsLinksViewState store = this.store;
+                StoreSnsLinksViewState store = this.viewState;
                 // storeHandler != null
                 boolean storeHandlerJavaLangObjectNull = false;
                 // store != null
@@ -204,7 +204,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
             }
             case 1: {
                 // store
-                StoreSnsLinksViewState store = this.store;
+                StoreSnsLinksViewState store = this.viewState;
                 // store != null
                 boolean storeJavaLangObjectNull = false;
                 // storeHandler
@@ -229,7 +229,7 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
             }
             case 2: {
                 // store
-                StoreSnsLinksViewState store = this.store;
+                StoreSnsLinksViewState store = this.viewState;
                 // store != null
                 boolean storeJavaLangObjectNull = false;
                 // storeHandler

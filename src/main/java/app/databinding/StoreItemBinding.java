@@ -126,7 +126,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
             this.dirtyFlags = 0;
         }
         BookmarkViewState bookmarkState3 = bookmarkViewState;
-        MallStoreDTO store = this.store;
+        MallStoreDTO store = this.mStore;
         // 0x9 means the bookmark state changed or a full refresh. A null state counts as not
         // bookmarked.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -210,7 +210,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
     }
 
     public void setBookmarkState(@Nullable BookmarkViewState BookmarkState) {
-        this.bookmarkViewState = BookmarkState;
+        this.mBookmarkViewState = BookmarkState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -219,7 +219,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
     }
 
     public void setStore(@Nullable MallStoreDTO Store) {
-        this.store = Store;
+        this.mStore = Store;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -228,7 +228,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
     }
 
     public void setHandler(@Nullable StoreBookmarkListener Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized (this) {
             // No mask in executeBindings includes 0x4, so this pass changes no view. The handler
             // is read at click time.
@@ -243,19 +243,19 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
         // The store and state may be null and are passed on unchanged; with no handler set the tap
         // is ignored.
         if (clickId == 1) {
-            MallStoreDTO store = this.store;
+            MallStoreDTO store = this.mStore;
 
-            StoreBookmarkListener handler = this.handler;
-            BookmarkViewState bookmarkState = this.bookmarkViewState;
+            StoreBookmarkListener handler = this.mHandler;
+            BookmarkViewState bookmarkState = this.mBookmarkViewState;
 
             if (handler != null) {
                 handler.onStoreClick(store, bookmarkState);
             }
         } else if (clickId == 2) {
-            MallStoreDTO store = this.store;
+            MallStoreDTO store = this.mStore;
 
-            StoreBookmarkListener handler = this.handler;
-            BookmarkViewState bookmarkState = this.bookmarkViewState;
+            StoreBookmarkListener handler = this.mHandler;
+            BookmarkViewState bookmarkState = this.mBookmarkViewState;
 
             if (handler != null) {
                 handler.onBookmarkClick(store, bookmarkState);

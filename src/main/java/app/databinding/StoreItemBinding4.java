@@ -57,7 +57,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         // Indices 2 and 3 go to the base class as thumbnailImage and titleView.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[3]);
 
-        this.thumbnailImage.setTag(null);
+        this.thumbnailView.setTag(null);
         containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         storeLayout = (RelativeLayout) bindings[1];
@@ -104,9 +104,9 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         switch (sourceId) {
             case 2: { // ブックマーク
                 // mallStore and bookmarkViewState may be null here; only the listener is checked.
-                MallStoreDTO mallStore = this.mallStore;
-                OutfitListener outfitListener = this.outfitListener;
-                BookmarkViewState bookmarkViewState = this.bookmarkViewState;
+                MallStoreDTO mallStore = this.mMallStore;
+                OutfitListener outfitListener = this.mOutfitListener;
+                BookmarkViewState bookmarkViewState = this.mBookmarkViewState;
                 if (outfitListener != null) {
                     outfitListener.onStoreBookmarked(mallStore, bookmarkViewState);
                 }
@@ -114,9 +114,9 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
             }
             case 1: {
                 // Tracking needs both a listener and a store, because the store id is read.
-                ContentStoreDTO.Store store = this.store;
-                CatalystTrackActionDTO catalystTrackAction = this.catalystTrackAction;
-                OutfitListener outfitListener = this.outfitListener;
+                ContentStoreDTO.Store store = this.mStore;
+                CatalystTrackActionDTO catalystTrackAction = this.mCatalystTrackAction;
+                OutfitListener outfitListener = this.mOutfitListener;
                 if (outfitListener != null && store != null) {
                     outfitListener.onOutfitTracked(store.getId(), catalystTrackAction);
                 }
@@ -159,7 +159,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
     }
 
     public void setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-        this.bookmarkViewState = bookmarkViewState;
+        this.mBookmarkViewState = bookmarkViewState;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -172,7 +172,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
      * only on click.
      */
     public void setCatalystTrackAction(CatalystTrackActionDTO catalystTrackAction) {
-        this.catalystTrackAction = catalystTrackAction;
+        this.mCatalystTrackAction = catalystTrackAction;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -184,7 +184,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
      * Like the catalyst action, this is read only in onClick.
      */
     public void setMallStore(MallStoreDTO mallStore) {
-        this.mallStore = mallStore;
+        this.mMallStore = mallStore;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -196,7 +196,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
      * Read only in onClick; no view depends on it.
      */
     public void setOutfitListener(OutfitListener outfitListener) {
-        this.outfitListener = outfitListener;
+        this.mOutfitListener = outfitListener;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
@@ -205,7 +205,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
     }
 
     public void setFavorite(Boolean displayFlag) {
-        this.displayFlag = displayFlag;
+        this.mDisplayFlag = displayFlag;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -214,7 +214,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
     }
 
     public void setStore(ContentStoreDTO.Store store) {
-        this.store = store;
+        this.mStore = store;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -232,9 +232,9 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
             this.dirtyFlags = 0;
         }
 
-        ContentStoreDTO.Store store = this.store;
-        BookmarkViewState bvs = this.bookmarkViewState;
-        Boolean displayFlag = this.displayFlag;
+        ContentStoreDTO.Store store = this.mStore;
+        BookmarkViewState bvs = this.mBookmarkViewState;
+        Boolean displayFlag = this.mDisplayFlag;
 
         String url = null;
         String description = null;
@@ -265,7 +265,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         }
 
         if ((dirtyFlags & 65L) != 0) {
-            ImageBindings.loadImage(this.thumbnailImage, url, 2);
+            ImageBindings.loadImage(this.thumbnailView, url, 2);
             TextBindingAdapter.setText(this.descriptionText, description);
             TextBindingAdapter.setText(this.titleView, title);
         }

@@ -79,7 +79,7 @@ public class StringTextBinding extends TextItemBinding3 {
   }
 
   public void setText(java.lang.String Text) {
-    this.mText = Text;
+    this.text = Text;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -94,7 +94,7 @@ public class StringTextBinding extends TextItemBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String text = mText;
+    java.lang.String text = text;
 
     // Both the text bit and the full-rebind bit lead here. A null text is passed to the adapter as
     // is.

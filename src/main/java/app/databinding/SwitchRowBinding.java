@@ -34,7 +34,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
         this.titleView.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[2];
         this.subtitleView.setTag(null);
-        this.switchView.setTag(null);
+        this.switchCompat.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,7 +87,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
         java.lang.String inputTitle = null;
         // setTitle stores into mText, which is read here as the title.
         java.lang.String mTitle = mText;
-        jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition.SwitchInput input = mInput;
+        jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition.SwitchInput input = mSwitchInput;
 
         if ((dirtyFlags & 0x6L) != 0) {
             // A null input leaves the subtitle null and the switch unchecked.
@@ -106,7 +106,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
         // written together.
         if ((dirtyFlags & 0x6L) != 0) {
             n0.e_2.c(this.subtitleView, inputTitle);
-            n0.a_2.a(this.switchView, inputChecked);
+            n0.a_2.a(this.switchCompat, inputChecked);
         }
     }
 
@@ -120,7 +120,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
     }
 
     public void setInput(ItemSearchCondition.SwitchInput Input) {
-        this.mInput = Input;
+        this.mSwitchInput = Input;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

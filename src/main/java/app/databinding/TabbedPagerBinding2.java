@@ -98,7 +98,7 @@ public class TabbedPagerBinding2 extends PressTabsBinding {
 
     public void setLoadingState(LoadingViewState loadingState) {
         // Only stores the state; this call sets no dirty bit and schedules no rebind.
-        this.loadingViewModel = loadingState;
+        this.mLoadingViewModel = loadingState;
     }
 
 }

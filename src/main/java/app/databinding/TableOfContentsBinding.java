@@ -98,7 +98,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
 
     @Override
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
     }
     @Override
     public void setItems(TableOfContentsListener Items) {
-        this.mListAdapter = Items;
+        this.listAdapter = Items;
         synchronized(this) {
             // Bit 2 enters no mask below. The listener is read only when close is tapped.
             mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = title;
 
         // 0x5 is bits 1 and 4. A null title is passed through to setText.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -138,7 +138,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
     @Override
     public final void onClick(int sourceId , View view) {
         // Reads the listener at tap time. If none is set, the tap is ignored.
-        TableOfContentsListener listAdapter = mListAdapter;
+        TableOfContentsListener listAdapter = listAdapter;
         if (listAdapter != null) {
             listAdapter.onClose();
         }

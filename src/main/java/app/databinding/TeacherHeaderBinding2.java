@@ -123,7 +123,7 @@ public class TeacherHeaderBinding2 extends TeacherHeaderBinding {
         }
 
         tagItems = this.items;
-        TeacherHeaderViewState header = this.teacherHeader;
+        TeacherHeaderViewState header = this.viewState;
 
         tags = this.adapter;
 
@@ -164,7 +164,7 @@ public class TeacherHeaderBinding2 extends TeacherHeaderBinding {
     }
 
     public void setTeacherHeader(@Nullable TeacherHeaderViewState teacherHeader) {
-        this.teacherHeader = teacherHeader;
+        this.viewState = teacherHeader;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

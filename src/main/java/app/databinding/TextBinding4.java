@@ -89,7 +89,7 @@ public class TextBinding4 extends app.databinding.ModelBaseBinding {
     }
 
     public void setItem(@Nullable SectionBodyCaptionViewState Item) {
-        this.mItem = Item;
+        this.viewState = Item;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class TextBinding4 extends app.databinding.ModelBaseBinding {
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        SectionBodyCaptionViewState item = mItem;
+        SectionBodyCaptionViewState item = viewState;
         // remaining variables
         java.lang.String itemCaption = null;
 

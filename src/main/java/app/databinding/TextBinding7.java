@@ -92,14 +92,14 @@ public class TextBinding7 extends TextBindingBase5 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String text = this.value;
+    java.lang.String text = this.mText;
     if ((dirtyFlags & 0x3L) != 0) {
       n0.e_2.c(this.textView, text);
     }
   }
 
   public void setText(@Nullable java.lang.String text) {
-    this.value = text;
+    this.mText = text;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }

@@ -72,7 +72,7 @@ public class TextBinding8 extends StringBindingBase {
     }
 
     public void setText(@Nullable java.lang.String Text) {
-        this.text = Text;
+        this.value = Text;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class TextBinding8 extends StringBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.value;
 
         // 0x3 is bit 0 (text) or bit 1 (full refresh).
         if ((dirtyFlags & 0x3L) != 0) {

@@ -90,7 +90,7 @@ public class TextFrameLayoutBinding extends FrameBindingBase3 {
   }
 
   public void setText(String Text) {
-    this.text = Text;
+    this.mText = Text;
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
@@ -108,7 +108,7 @@ public class TextFrameLayoutBinding extends FrameBindingBase3 {
       // next pass.
       this.dirtyFlags = 0L;
     }
-    String text1 = this.text;
+    String text1 = this.mText;
     if ((dirtyFlags & 3L) != 0) {
        text = text1;
       }

@@ -94,7 +94,7 @@ public class TextLabelBinding2 extends TextBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String titleJavaLangObjectNull = this.title;
+        String titleJavaLangObjectNull = this.text;
 
         // Mask 3 is the title bit 1 or the full bit 2. A null title is passed on as well.
         if ((dirtyFlags & 3) != 0) {
@@ -115,7 +115,7 @@ public class TextLabelBinding2 extends TextBaseBinding {
      * Records bit 1, notifies observers with id 106, then schedules a rebind.
      */
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.text = Title;
         synchronized (this) {
             dirtyFlags |= 1;
         }

@@ -91,7 +91,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String viewState = this.labelText;
+        java.lang.String viewState = this.title;
         java.lang.String androidDatabindingViewDataBindingSafeUnboxViewState = null;
 
         long dirtyFlagsAndViewState = dirtyFlags & 0x3L;
@@ -119,7 +119,7 @@ public class TextLabelBinding4 extends BaseTitleBinding {
      * Stores the text before raising bit 0x1, so the next pass reads the new value.
      */
     public void setLabel(@Nullable java.lang.String value) {
-        this.labelText = value;
+        this.title = value;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -78,7 +78,7 @@ public class TextOnlyBinding extends TextBinding2 {
             l1 = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String text = this.text;
+        String text = this.mText;
         // For example, after setText l1 = 1, so only the text changes. After invalidateAll l1 = 2,
         // so size and text are both applied, size first.
         long l2 = 0x3 & l1;
@@ -90,7 +90,7 @@ public class TextOnlyBinding extends TextBinding2 {
     }
 
     public void setText(String paramString) {
-        this.text = paramString;
+        this.mText = paramString;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -86,7 +86,7 @@ public class TextRowBinding2 extends SingleTextBinding3 {
     }
 
     public void setText(String Text) {
-        this.myText = Text;
+        this.text = Text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

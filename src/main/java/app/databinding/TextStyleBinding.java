@@ -78,7 +78,7 @@ public class TextStyleBinding extends PriceBaseBinding {
     }
 
     public void setFlag(java.lang.Boolean Flag) {
-        this.mFlag = Flag;
+        this.mEnabled = Flag;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -86,7 +86,7 @@ public class TextStyleBinding extends PriceBaseBinding {
         super.requestRebind();
     }
     public void setLabel(java.lang.String Label) {
-        this.mLabel = Label;
+        this.mText = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -103,11 +103,11 @@ public class TextStyleBinding extends PriceBaseBinding {
         }
         // localize variables for thread safety
         // flag
-        java.lang.Boolean flag = mFlag;
+        java.lang.Boolean flag = mEnabled;
         // flag::booleanValue()
         boolean flagBooleanValue = false;
         // label
-        java.lang.String label = mLabel;
+        java.lang.String label = mText;
 
         if ((dirtyFlags & 0x5L) != 0) {
             // safeUnbox turns a null flag into false, so a null flag hides the price text.

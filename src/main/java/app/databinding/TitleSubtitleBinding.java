@@ -94,7 +94,7 @@ public class TitleSubtitleBinding extends TextBinding {
     }
 
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        this.text = Title;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
@@ -121,7 +121,7 @@ public class TitleSubtitleBinding extends TextBinding {
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String title = this.title;
+        java.lang.String title = this.text;
         java.lang.String value = this.value;
 
         // Text size 14 is applied only on a full rebind. Changing a string alone does not reapply

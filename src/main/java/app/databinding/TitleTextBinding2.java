@@ -78,7 +78,7 @@ public class TitleTextBinding2 extends StringFieldBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = this.mText;
 
         // Applied only on a full rebind, not on each title change.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -90,7 +90,7 @@ public class TitleTextBinding2 extends StringFieldBinding {
         }
     }
     public void setTitle(String title) {
-        this.title = title;
+        this.mText = title;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

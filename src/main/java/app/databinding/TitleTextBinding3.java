@@ -86,7 +86,7 @@ public class TitleTextBinding3 extends TextBaseBinding3 {
             mDirtyFlags = 0L;
         }
 
-        titleValue = this.title;
+        titleValue = this.mText;
 
         // Flag 2 marks a full rebind, flags 1 and 2 a title change
         boolean dirtyFlag1 = (2L & dirtyFlags) != 0;
@@ -104,7 +104,7 @@ public class TitleTextBinding3 extends TextBaseBinding3 {
 
     public void setTitle(@Nullable String Title) {
         // The field is written before the bit, so the pass started by the bit reads the new title.
-        this.title = Title;
+        this.mText = Title;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }

@@ -80,7 +80,7 @@ public class TitleTextBinding4 extends FrameBinding2 {
     }
 
     public void setTitle(@Nullable java.lang.String title123) {
-        this.title = title123;
+        this.mTitle = title123;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class TitleTextBinding4 extends FrameBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title123 = this.title;
+        java.lang.String title123 = this.mTitle;
 
         // Weight is set only on a full invalidate. Text is set on a title change (0x1) or a full
         // invalidate (0x2), so a null title clears it.

@@ -77,7 +77,7 @@ public class TitleTextBinding8 extends TitleBinding5 {
     }
 
     public void setText(java.lang.String Text) {
-        this.mText = Text;
+        this.title = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public class TitleTextBinding8 extends TitleBinding5 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = mText;
+        java.lang.String text = title;
 
         // 0x3 is bits 1 and 2.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -67,9 +67,9 @@ public class TodayItemBinding3 extends TodayItemBinding2 implements ClickHandler
     public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // item
-        app.model.mall.TodayBannerViewState item = this.item;
+        app.model.mall.TodayBannerViewState item = this.mBanner;
         // actions
-        jp.miratia.kinarinoapp.view.today.TodayCallbacks actions = this.actions;
+        jp.miratia.kinarinoapp.view.today.TodayCallbacks actions = this.mCallbacks;
 
         // Both actions and item must be non-null, or the tap does nothing. Navigation and catalyst
         // are read at tap time from the item held then.
@@ -108,7 +108,7 @@ public class TodayItemBinding3 extends TodayItemBinding2 implements ClickHandler
         }
         // Stays 0 when item is null, and 0 is then passed to setAspectRatioWidth.
         float item$ImageSizeRatio = 0;
-        app.model.mall.TodayBannerViewState item = this.item;
+        app.model.mall.TodayBannerViewState item = this.mBanner;
         java.lang.String androidViewViewGONEAndroidViewViewVISIBLEItemImageU = null;
 
         // 0x5 is 0x4 | 0x1, meaning a new item or a full rebind.
@@ -134,7 +134,7 @@ public class TodayItemBinding3 extends TodayItemBinding2 implements ClickHandler
         }
     }
     public void setActions(TodayCallbacks actions) {
-        this.actions = actions;
+        this.mCallbacks = actions;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class TodayItemBinding3 extends TodayItemBinding2 implements ClickHandler
         super.requestRebind();
     }
     public void setItem(TodayBannerViewState item) {
-        this.item = item;
+        this.mBanner = item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

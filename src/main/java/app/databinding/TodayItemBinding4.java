@@ -66,7 +66,7 @@ public class TodayItemBinding4 extends TodayBinding2 implements ClickHandler.Lis
     private TodayItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 4 is passed to the base class, where it becomes image (the badge logo).
         super(bindingComponent, root, 0, (ImageView) bindings[4]);
-        this.image.setTag(null);
+        this.imageView.setTag(null);
         this.card = (CardView) bindings[0];
         this.card.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
@@ -212,7 +212,7 @@ public class TodayItemBinding4 extends TodayBinding2 implements ClickHandler.Lis
             bannerLargeLabelTitleEmptyNot = false;
         }
         if ((dirtyFlags & 0x5L) != 0L) {
-            ImageViewExt.setImageResourceId(this.image, bannerLargeBadgeLogoImageId);
+            ImageViewExt.setImageResourceId(this.imageView, bannerLargeBadgeLogoImageId);
             // Visibility and the row's own values are both driven by the same PR flag.
             ViewExt.setVisibleOrGone(this.userNameBinding.getRoot(), bannerLargeIsShownPRLogo);
             this.userNameBinding.setBooleanValue(bannerLargeIsShownPRLogo);

@@ -131,7 +131,7 @@ public class TodayMoreBinding extends EpoxyListBinding6 implements ClickHandler.
      * executeBindings.
      */
     public void setTodayViewModel(@Nullable TodayCallbacks todayListener) {
-        this.todayListener = todayListener;
+        this.mTodayListener = todayListener;
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
@@ -140,7 +140,7 @@ public class TodayMoreBinding extends EpoxyListBinding6 implements ClickHandler.
     }
 
     public void setButton(@Nullable MoreButton button) {
-        this.moreButton = button;
+        this.mMoreButton = button;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -152,7 +152,7 @@ public class TodayMoreBinding extends EpoxyListBinding6 implements ClickHandler.
      * Only marks bit 0x2. The value is read at click time and never applied to a view.
      */
     public void setTitleState(@Nullable NavigationEvent titleState) {
-        this.viewState = titleState;
+        this.mViewState = titleState;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -170,7 +170,7 @@ public class TodayMoreBinding extends EpoxyListBinding6 implements ClickHandler.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final MoreButton button = this.moreButton;
+        final MoreButton button = this.mMoreButton;
 
         java.lang.String buttonGetTitle = null;
         boolean buttonNonNull = false;
@@ -201,11 +201,11 @@ public class TodayMoreBinding extends EpoxyListBinding6 implements ClickHandler.
     public final void onClick(int sourceId, View callbackArg0) {
         // Fields are read at click time, so the latest set values apply. The call is made only
         // when both the listener and the button are non-null, and viewState may still be null.
-        final TodayCallbacks todayListener = this.todayListener;
+        final TodayCallbacks todayListener = this.mTodayListener;
         final boolean moreButtonJavaLangObjectNull =
-            (this.moreButton) != (null);
-        final MoreButton moreButton = this.moreButton;
-        final NavigationEvent viewState = this.viewState;
+            (this.mMoreButton) != (null);
+        final MoreButton moreButton = this.mMoreButton;
+        final NavigationEvent viewState = this.mViewState;
         final boolean todayListenerJavaLangObjectNull =
             (todayListener) != (null);
 

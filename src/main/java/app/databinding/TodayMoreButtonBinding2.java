@@ -99,10 +99,10 @@ public class TodayMoreButtonBinding2 extends EpoxyRecyclerBinding2 implements Cl
 
         // Fields are read at tap time, so the latest values apply. Nothing happens unless both the
         // presenter and the DTO are set. The catalyst may be null.
-        final NavigationEvent uiCatalyst = this.epoxyState;
-        final SerializationMoreButtonDTO dto = this.moreButtonDto;
+        final NavigationEvent uiCatalyst = this.mNavigationEvent;
+        final SerializationMoreButtonDTO dto = this.mMoreButtonDto;
 
-        final TodayCallbacks listener = this.todayListener;
+        final TodayCallbacks listener = this.mTodayListener;
         if (listener != null && dto != null) {
             listener.onBannerClick(uiCatalyst, dto.getCatalyst());
         }
@@ -148,7 +148,7 @@ public class TodayMoreButtonBinding2 extends EpoxyRecyclerBinding2 implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SerializationMoreButtonDTO dto = this.moreButtonDto;
+        SerializationMoreButtonDTO dto = this.mMoreButtonDto;
         boolean dtoContainerViewVisibility = false;
         String dtoTitle = null;
 
@@ -179,7 +179,7 @@ public class TodayMoreButtonBinding2 extends EpoxyRecyclerBinding2 implements Cl
     }
 
     public void setPresenter(TodayCallbacks Presenter) {
-        this.todayListener = Presenter;
+        this.mTodayListener = Presenter;
         synchronized(this) {
                 mDirtyFlags |= 0x4L;
         }
@@ -188,7 +188,7 @@ public class TodayMoreButtonBinding2 extends EpoxyRecyclerBinding2 implements Cl
     }
 
     public void setDto(SerializationMoreButtonDTO dto) {
-        this.moreButtonDto = dto;
+        this.mMoreButtonDto = dto;
         synchronized(this) {
                 mDirtyFlags |= 0x1L;
         }
@@ -197,7 +197,7 @@ public class TodayMoreButtonBinding2 extends EpoxyRecyclerBinding2 implements Cl
     }
 
     public void setCatalyst(NavigationEvent uiCatalyst) {
-        this.epoxyState = uiCatalyst;
+        this.mNavigationEvent = uiCatalyst;
         synchronized(this) {
                 mDirtyFlags |= 0x2L;
         }

@@ -84,7 +84,7 @@ public class ToggleRowBinding extends BooleanStringBinding {
             this.dirtyFlags = 0;
         }
         // field declaration period
-        java.lang.Boolean value = mBoolean;
+        java.lang.Boolean value = mBooleanValue;
         boolean valueUnboxed = false;
         // read myText
         java.lang.String myTextValue = myText;
@@ -110,7 +110,7 @@ public class ToggleRowBinding extends BooleanStringBinding {
 
     @Override
     public void setBooleanValue(java.lang.Boolean BooleanValue) {
-        this.mBoolean = BooleanValue;
+        this.mBooleanValue = BooleanValue;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ToggleRowBinding extends BooleanStringBinding {
 
     @Override
     public void setStringValue(String StringValue) {
-        this.myText = StringValue;
+        this.mStringValue = StringValue;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }

@@ -75,7 +75,7 @@ public class TopicBannerBinding2 extends TopicBannerBinding implements ClickHand
     @Override
     public final void onClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        TopicBannerDTO banner = this.banner;
+        TopicBannerDTO banner = this.topicBanner;
         CatalystTrackActionDTO trackAction = this.trackAction;
         TopicBannerDelegate listener = this.topicPresenter;
         Map extras = this.extras;
@@ -119,7 +119,7 @@ public class TopicBannerBinding2 extends TopicBannerBinding implements ClickHand
             this.dirtyFlags = 0L;
         }
         Integer position = this.position;
-        TopicBannerDTO banner = this.banner;
+        TopicBannerDTO banner = this.topicBanner;
         Integer index = this.index;
         int indexValue = 0;
         String bannerImageUrl = null;
@@ -202,7 +202,7 @@ public class TopicBannerBinding2 extends TopicBannerBinding implements ClickHand
     }
 
     public void setBanner(TopicBannerDTO Banner) {
-        this.banner = Banner;
+        this.topicBanner = Banner;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

@@ -101,7 +101,7 @@ public class TopicBodyTextBinding extends TopicTextBinding {
         List body = null;
         HiraginoSansWeight textWeight = null;
 
-        TopicDetailDTO.TopicBodyParts.Text dto = this.bodyText;
+        TopicDetailDTO.TopicBodyParts.Text dto = this.text;
         TextLinkDelegate style = this.bodyParts;
 
         // The outer test covers body, style or a full rebind. The inner 0x5 work depends only on
@@ -157,7 +157,7 @@ public class TopicBodyTextBinding extends TopicTextBinding {
 
     public void setBody(@Nullable TopicDetailDTO.TopicBodyParts.Text Body) {
 
-        this.bodyText = Body;
+        this.text = Body;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

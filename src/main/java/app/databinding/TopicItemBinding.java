@@ -164,7 +164,7 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
     }
 
     public void setData(@Nullable TopicDetailDTO.FooterContent.TopicWithTrackActionDTO Data) {
-        this.footerContent = Data;
+        this.mTopic = Data;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -173,7 +173,7 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
     }
 
     public void setListener(@Nullable TopicDetailListener Listener) {
-        this.listener = Listener;
+        this.mHandler = Listener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -184,9 +184,9 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
     @Override
     public final void onCallbackClick(int clickId, View view) {
         // The data may be null and is passed on unchanged.
-        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO data = this.footerContent;
+        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO data = this.mTopic;
 
-        TopicDetailListener listener = this.listener;
+        TopicDetailListener listener = this.mHandler;
         // A tap with no listener set does nothing.
         if (listener != null) {
             listener.onTopicFooterClicked(data);

@@ -104,8 +104,8 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Integer maxLines = mMaxLines;
-        jp.miratia.dto.topic.TopicDetailDTO.FooterContent.TopicWithTrackActionDTO content = mContent;
+        java.lang.Integer maxLines = mPosition;
+        jp.miratia.dto.topic.TopicDetailDTO.FooterContent.TopicWithTrackActionDTO content = mTopic;
         // 0x9 means maxLines or setup changed.
         long maxLinesDirtyFlags = 0x9L & dirtyFlags;
         boolean isAd = false;
@@ -159,7 +159,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
 
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg0) {
-        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO content = mContent;
+        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO content = mTopic;
         TopicActionListener topicListener = listener;
         // Needs both listener and content. The inner topic from getContent may still be null when
         // passed on.
@@ -169,7 +169,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
     }
 
     public void setMaxLines(java.lang.Integer MaxLines) {
-        this.mMaxLines = MaxLines;
+        this.mPosition = MaxLines;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -177,7 +177,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
         super.requestRebind();
     }
     public void setContent(jp.miratia.dto.topic.TopicDetailDTO.FooterContent.TopicWithTrackActionDTO Content) {
-        this.mContent = Content;
+        this.mTopic = Content;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -185,7 +185,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.generat
         super.requestRebind();
     }
     public void setListener(jp.miratia.kinarinoapp.view.topic.TopicActionListener Listener) {
-        this.listener = Listener;
+        this.mViewModel = Listener;
         synchronized(this) {
             // This bit is in no bind mask; onClick reads the listener directly.
             mDirtyFlags |= 0x4L;

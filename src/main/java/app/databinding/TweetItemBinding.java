@@ -74,7 +74,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         this.userNameText = (TextView) bindings[9];
         this.userNameText.setTag(null);
         // The base-class views carry binding tags too, so they are cleared like the others.
-        this.iconImage.setTag(null);
+        this.imageView.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
@@ -127,9 +127,9 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 1: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = mTweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
                 // pressListener
-                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = mPressListener;
+                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
                 boolean pressListenerJavaLangObjectNull = false;
                 // tweet != null
@@ -151,9 +151,9 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 2: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = mTweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
                 // pressListener
-                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = mPressListener;
+                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
                 boolean pressListenerJavaLangObjectNull = false;
                 // tweet != null
@@ -175,9 +175,9 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 3: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = mTweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
                 // pressListener
-                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = mPressListener;
+                jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
                 boolean pressListenerJavaLangObjectNull = false;
                 // tweet != null
@@ -241,7 +241,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         }
         // localize variables for thread safety
         // tweet
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = mTweet;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
         // tweet.userScreenName
         java.lang.String tweetUserScreenName = null;
         // tweet.tweetDateString
@@ -261,9 +261,9 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         // tweet.hasMedia
         boolean tweetHasMedia = false;
         // playerModel
-        jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel playerModel = mPlayerModel;
+        jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel playerModel = processAVPlayerModel;
         // pressListener
-        jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = mPressListener;
+        jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
         // playerModel.durationField.get()
         java.lang.Integer playerModelDurationFieldGet = null;
         // playerModel.tapTarget
@@ -391,7 +391,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.tweetBodyText, tweetHasText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mediaCard, tweetHasMedia);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.videoFrame, tweetHasVideo);
-            app.common2.ImageBindings.loadImageWithDpRadius(this.iconImage, tweetUserIconUrl, 18);
+            app.common2.ImageBindings.loadImageWithDpRadius(this.imageView, tweetUserIconUrl, 18);
             app.adapters.TextAdapter.setText(this.titleText, tweetUserName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
@@ -419,7 +419,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
 	 * value.
 	 */
 	public void setTweet(@Nullable jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet Tweet) {
-        this.mTweet = Tweet;
+        this.tweet = Tweet;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -428,7 +428,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
 	}
 
 	public void setPlayerModel(@Nullable jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel PlayerModel) {
-        this.mPlayerModel = PlayerModel;
+        this.processAVPlayerModel = PlayerModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -436,7 +436,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         super.requestRebind();
 	}
     public void setPressListener(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate PressListener) {
-        this.mPressListener = PressListener;
+        this.pressItemListener = PressListener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -105,7 +105,7 @@ public class TwoTextBinding extends BaseTextBinding  {
 
         // setTitle stores its value in caption, and the title view shows it.
         String caption = this.caption;
-        String subtitle = this.subtitle;
+        String subtitle = this.text;
 
         // 5 is the title (1) or a full refresh (4).
         long dirtyFlagsLeft1 = dirtyFlags & 5L;
@@ -130,7 +130,7 @@ public class TwoTextBinding extends BaseTextBinding  {
     }
 
     public void setSubtitle(@Nullable String subtitle) {
-        this.subtitle = subtitle;
+        this.text = subtitle;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }

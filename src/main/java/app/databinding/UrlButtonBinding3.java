@@ -98,7 +98,7 @@ public class UrlButtonBinding3 extends ButtonItemBinding implements ClickHandler
         super.requestRebind();
     }
     public void setListener(@Nullable jp.miratia.kinarinoapp.view.mypage.MypageListener Listener) {
-        this.mListener = Listener;
+        this.mViewModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class UrlButtonBinding3 extends ButtonItemBinding implements ClickHandler
             TextViewExtensions.setHiraginoWeight(this.label, HiraginoSansWeight.W5);
             // The click listener object never changes, so it is attached only on a full rebind.
             // Bit 0x2 from setListener is not in any mask here, because the handler reads
-            // mListener at click time.
+            // mViewModel at click time.
             this.mboundView0.setOnClickListener(mCallback51);
         }
         if ((dirtyFlags & 0x5L) != 0) {
@@ -149,7 +149,7 @@ public class UrlButtonBinding3 extends ButtonItemBinding implements ClickHandler
         // The fields are read when the click happens, so the latest button and listener apply. The
         // click does nothing unless both are non-null.
         UrlButton urlButton = mUrlButton;
-        MypageListener listener = mListener;
+        MypageListener listener = mViewModel;
 
         if (listener != null && urlButton != null) {
             listener.onSettingSelected(urlButton.getUrl(), urlButton.getCatalyst());

@@ -141,7 +141,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
     }
 
     public void setTodayListener(@Nullable TodayCallbacks todayListener) {
-        this.viewModel = todayListener;
+        this.mViewModel = todayListener;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -150,7 +150,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
     }
 
     public void setData(@Nullable TodayFullWidthSmallViewState data) {
-        this.model = data;
+        this.mModel = data;
         synchronized (this) {
             dirtyFlags |= 1;
         }

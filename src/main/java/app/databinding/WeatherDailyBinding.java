@@ -76,7 +76,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
         switch(sourceId) {
             case 1: {
                 // presenter
-                jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailTabView presenter = mPresenter;
+                jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailTabView presenter = forecastDetail;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -92,7 +92,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
             }
             case 2: {
                 // presenter
-                jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailTabView presenter = mPresenter;
+                jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailTabView presenter = forecastDetail;
                 // presenter != null
                 boolean presenterJavaLangObjectNull = false;
 
@@ -129,7 +129,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
     }
 
     public void setPresenter(jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView Presenter) {
-        this.mPresenter = Presenter;
+        this.forecastDetail = Presenter;
         synchronized(this) {
             // 0x2 is in no mask in executeBindings, because the presenter is read only at click
             // time. Setting it changes no view.
@@ -139,7 +139,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
         super.requestRebind();
     }
     public void setWeather(DetailViewState Weather) {
-        this.mWeather = Weather;
+        this.viewState = Weather;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class WeatherDailyBinding extends ForecastDetailBinding implements ClickH
         // weather.forecast.tomorrow.dateText
         java.lang.String weatherForecastTomorrowDateText = null;
         // weather
-        DetailViewState weather = mWeather;
+        DetailViewState weather = viewState;
 
         // 0x5 is weather (0x1) or the full-refresh bit. The chain weather, forecast, today or
         // tomorrow, dateText stops at the first null.

@@ -81,9 +81,9 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
 
     @Override
     public final void onClick(int sourceId, @NonNull View view) {
-        String label = this.label;
-        ContentsHandler presenter = this.presenter;
-        SearchQuery viewModelQuery = this.viewModel;
+        String label = this.text;
+        ContentsHandler presenter = this.searchQuery;
+        SearchQuery viewModelQuery = this.imageData;
         // The click is dropped while the presenter or the view model is null. The label may be
         // null and is passed on as it is.
         if (presenter != null && viewModelQuery != null) {
@@ -119,7 +119,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SearchQuery viewModelQuery = this.viewModel;
+        SearchQuery viewModelQuery = this.imageData;
         String viewModelTitle = null;
 
         // Mask 12 is the view-model bit 4 plus the full bit 8. A null view model leaves the title
@@ -141,7 +141,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
      * no view.
      */
     public void setLabel(@Nullable String Label) {
-        this.label = Label;
+        this.text = Label;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -150,7 +150,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
     }
 
     public void setPresenter(@Nullable ContentsHandler Presenter) {
-        this.presenter = Presenter;
+        this.searchQuery = Presenter;
         synchronized (this) {
             dirtyFlags |= 2;
         }
@@ -159,7 +159,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
     }
 
     public void setViewModel(@Nullable SearchQuery ViewModel) {
-        this.viewModel = ViewModel;
+        this.imageData = ViewModel;
         synchronized (this) {
             dirtyFlags |= 4;
         }

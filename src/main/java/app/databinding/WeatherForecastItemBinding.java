@@ -31,7 +31,7 @@ public class WeatherForecastItemBinding extends DailyTabBinding  {
     private WeatherForecastItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             ,(android.view.View) bindings[0]);
-        this.rootView.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

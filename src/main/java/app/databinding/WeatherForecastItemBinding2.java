@@ -51,7 +51,7 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[3]
             );
-        this.hourText.setTag(null);
+        this.timeText.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (android.view.View) bindings[10];
@@ -121,8 +121,8 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean highlighted = mHighlighted;
-        WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO forecast = mForecast;
+        java.lang.Boolean highlighted = highlighted;
+        WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO forecast = forecast;
         boolean notHighlighted;
         // safeUnbox turns a null Boolean into false, so null counts as not highlighted.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -240,7 +240,7 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
         // highlighted.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            n0.e_2.c(this.hourText, forecastHour);
+            n0.e_2.c(this.timeText, forecastHour);
             ViewExt.setVisible(this.mboundView10, forecastTypeCurrent);
             // Radius 0f, a placeholder drawable resource and a transparent background.
             ImageBindings.loadImageWithBackground(this.mboundView2, forecastWeatherImageUrl, 0f, 2131231303, android.R.color.transparent);
@@ -263,7 +263,7 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
         flag 2 (0x4L): null
     flag mapping end*/
     public void setForecast(@Nullable jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO Forecast) {
-        this.mForecast = Forecast;
+        this.forecast = Forecast;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -271,7 +271,7 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
         super.requestRebind();
     }
     public void setHighlighted(@Nullable java.lang.Boolean Highlighted) {
-        this.mHighlighted = Highlighted;
+        this.highlighted = Highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -79,8 +79,8 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     public final void onClick(int sourceId, View callbackArg0) {
         // Reads the fields at click time, so it sees the latest item and presenter. A null
         // presenter makes the click do nothing, while a null item is still passed on.
-        WeatherForecastItem item = this.item;
-        WeatherForecastDetailView presenter = this.presenter;
+        WeatherForecastItem item = this.weatherForecastItem;
+        WeatherForecastDetailView presenter = this.viewModel;
         if (presenter != null) {
             presenter.showForecastItem(item);
         }
@@ -117,7 +117,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WeatherForecastItem item = this.item;
+        WeatherForecastItem item = this.weatherForecastItem;
         // The position, highlighted and badgeVisible values live in the inherited count, isPinned
         // and isNew fields.
         Integer position = count;
@@ -193,7 +193,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     }
 
     public void setPresenter(@Nullable WeatherForecastDetailView Presenter) {
-        this.presenter = Presenter;
+        this.viewModel = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -202,7 +202,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     }
 
     public void setPosition(@Nullable Integer Position) {
-        this.count = Position;
+        this.forecastIndex = Position;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -229,7 +229,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     }
 
     public void setItem(@Nullable WeatherForecastItem Item) {
-        this.item = Item;
+        this.weatherForecastItem = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -73,7 +73,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     }
 
     public void setViewModel(jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = mViewModel;
+        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = viewModel;
         java.lang.String viewModelLocationTextGet = null;
         java.lang.String mboundView1ViewModelLocationText = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLocationText = null;
@@ -147,9 +147,9 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = mViewModel;
+        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = viewModel;
 
-        // mViewModel is read once into a local so the check and the call see the same object.
+        // viewModel is read once into a local so the check and the call see the same object.
         // sourceId is not checked because only one listener exists.
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

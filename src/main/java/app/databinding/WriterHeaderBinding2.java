@@ -96,7 +96,7 @@ public class WriterHeaderBinding2 extends WriterHeaderBinding {
     }
 
     public void setState(@Nullable WriterHeaderViewState state) {
-        this.state = state;
+        this.mViewState = state;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -111,7 +111,7 @@ public class WriterHeaderBinding2 extends WriterHeaderBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final WriterHeaderViewState state = this.state;
+        final WriterHeaderViewState state = this.mViewState;
 
         java.lang.String stateProfile = null;
         java.lang.String stateAvatarUrl = null;

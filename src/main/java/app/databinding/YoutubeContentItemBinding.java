@@ -111,7 +111,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
       mDirtyFlags = 0;
     }
     java.lang.Boolean favorite = loading;
-    YoutubeContentListItemDTO dto = this.dto;
+    YoutubeContentListItemDTO dto = this.mYoutubeItem;
     java.lang.Float aspectRatioValue = cardAspectRatio;
     int loadingResult = 0;
     // A null loading value unboxes to false, which gives a start margin of 0. True gives 15.
@@ -165,7 +165,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
   }
 
   public void setAspectRatio(java.lang.Float aspectRatio) {
-    this.cardAspectRatio = aspectRatio;
+    this.mRatio = aspectRatio;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
@@ -174,7 +174,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
   }
 
   public void setTodayItem(TodayCallbacks TodayItem) {
-    this.todayItem = TodayItem;
+    this.mTodayViewModel = TodayItem;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -183,7 +183,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
   }
 
   public void setDto(YoutubeContentListItemDTO dto) {
-    this.dto = dto;
+    this.mYoutubeItem = dto;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -192,7 +192,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
   }
 
   public void setLoading(java.lang.Boolean loading) {
-    this.loading = loading;
+    this.mFavorite = loading;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -201,7 +201,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
   }
 
   public void setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-    this.bookmarkViewState = bookmarkViewState;
+    this.mBookmarkState = bookmarkViewState;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -216,9 +216,9 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
    */
   @Override
   public final void onClick(int _bindingId, View view) {
-    YoutubeContentListItemDTO dto = this.dto;
-    YoutubeContentBookmarkListener todayItem = this.todayItem;
-    BookmarkViewState bookmarkViewState = this.bookmarkViewState;
+    YoutubeContentListItemDTO dto = this.mYoutubeItem;
+    YoutubeContentBookmarkListener todayItem = this.mTodayViewModel;
+    BookmarkViewState bookmarkViewState = this.mBookmarkState;
 
     if (todayItem != null && dto != null) {
       todayItem.onBookmarkAction(dto, bookmarkViewState, dto.getCatalyst());

@@ -92,7 +92,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     @Override
     public final void onClick(int __route, View __view) {
         // localize variables for thread safety
-        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = mYoutubeContentState;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = youtubeContentState;
         // A null state makes the tap do nothing.
         if (youtubeContentState != null) {
             youtubeContentState.onBookmarkToggled();
@@ -101,7 +101,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     @Override
     public final boolean onLongClick(int __route, View __view) {
         // localize variables for thread safety
-        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = mYoutubeContentState;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = youtubeContentState;
         // Returning true consumes the long press. With no state the result is false, so the press
         // is not consumed.
         return youtubeContentState != null ? youtubeContentState.isBookmarked() : false;
@@ -138,11 +138,11 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        YoutubeContentListItemDTO dto = mDto;
+        YoutubeContentListItemDTO dto = content;
         String dtoReleasedDateWithStatus = null;
-        BookmarkViewState bookmarkState = mBookmarkState;
+        BookmarkViewState bookmarkState = bookmarkState;
         String dtoTitle = null;
-        YoutubeContentView youtubeContentState = mYoutubeContentState;
+        YoutubeContentView youtubeContentState = youtubeContentState;
 
         // 0x9 means dto or full rebind. A null dto clears both the title and the date.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -175,7 +175,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     }
 
     public void setBookmarkState(@Nullable BookmarkViewState bookmarkState) {
-        this.mBookmarkState = bookmarkState;
+        this.bookmarkState = bookmarkState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -184,7 +184,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     }
 
     public void setViewModel(@Nullable YoutubeContentView viewModel) {
-        this.mYoutubeContentState = viewModel;
+        this.youtubeContentState = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -193,7 +193,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     }
 
     public void setDto(@Nullable YoutubeContentListItemDTO dto) {
-        this.mDto = dto;
+        this.content = dto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -127,9 +127,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     public final void onCheckedChanged(int sourceId, CompoundButton buttonView, boolean isChecked) {
         // localize variables for thread safety
         // store
-        SwitchImageStore store = mStore;
+        SwitchImageStore store = switchImageStore;
         // viewModel
-        SettingNotificationViewModel viewModel = mViewModel;
+        SettingNotificationViewModel viewModel = presenter;
         // first
         SelectStore first = mFirstSelectStore;
         // second
@@ -210,9 +210,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         }
         // localize variables for thread safety
         // store
-        SwitchImageStore store = mStore;
+        SwitchImageStore store = switchImageStore;
         // viewModel
-        SettingNotificationViewModel viewModel = mViewModel;
+        SettingNotificationViewModel viewModel = presenter;
         // store.imageUrl.value
         String storeImageUrl = null;
         // store.enabled.value
@@ -342,7 +342,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         super.requestRebind();
     }
     public void setStore(@Nullable SwitchImageStore Store) {
-        this.mStore = Store;
+        this.switchImageStore = Store;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -350,7 +350,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         super.requestRebind();
     }
     public void setViewModel(@Nullable SettingNotificationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
