@@ -36,8 +36,8 @@ public abstract class ActionButtonBinding2 extends ViewDataBinding {
     }
     @NonNull
     public static ActionButtonBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // inflateInternal returns the binding for R.layout.action_button. The cast throws
+        // inflateInternal returns the binding for R.layout.fragment_mypage_orders_no_hits. The cast throws
         // ClassCastException if that layout maps to another binding class.
-        return (ActionButtonBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.action_button, root, attachToRoot, component);
+        return (ActionButtonBinding2)ViewDataBinding.<ViewDataBinding>inflateInternal(inflater, R.layout.fragment_mypage_orders_no_hits, root, attachToRoot, component);
     }
 }

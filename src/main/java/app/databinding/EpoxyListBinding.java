@@ -30,7 +30,7 @@ public abstract class EpoxyListBinding extends ViewDataBinding {
   }
 
   public static EpoxyListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-    // The cast holds only for a view inflated from R.layout.epoxy_list.
-    return (EpoxyListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.epoxy_list);
+    // The cast holds only for a view inflated from R.layout.fragment_item_advanced_sort_search.
+    return (EpoxyListBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_item_advanced_sort_search);
   }
 }

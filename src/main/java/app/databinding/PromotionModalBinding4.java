@@ -34,6 +34,6 @@ public abstract class PromotionModalBinding4 extends ViewDataBinding {
 
     public static PromotionModalBinding4 bind(View view, Object bindingComponent) {
         // The view must come from promotion_modal_content, since the result is cast to this type.
-        return (PromotionModalBinding4) ViewDataBinding.bind(bindingComponent, view, R.layout.promotion_modal_content);
+        return (PromotionModalBinding4) ViewDataBinding.bind(bindingComponent, view, R.layout.promotion_modal_dialog_cancel_button);
     }
 }

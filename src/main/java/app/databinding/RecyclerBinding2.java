@@ -34,9 +34,9 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     @NonNull
     public static RecyclerBinding2 bind(@NonNull View root, @Nullable Object bindingComponent) {
-        // The cast assumes R.layout.recycler yields a RecyclerBinding2. Any other binding type
+        // The cast assumes R.layout.fragment_item_search_suggestion yields a RecyclerBinding2. Any other binding type
         // throws ClassCastException.
-        return (RecyclerBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.recycler);
+        return (RecyclerBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.fragment_item_search_suggestion);
     }
 
     @Nullable

@@ -29,11 +29,11 @@ public abstract class RecyclerViewBinding extends ViewDataBinding {
   }
 
   /**
-   * The view must be the root of R.layout.recycler_view. The result is cast, so another layout's
+   * The view must be the root of R.layout.fragment_horoscope. The result is cast, so another layout's
    * binding throws ClassCastException.
    */
   @NonNull
   public static RecyclerViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RecyclerViewBinding) ViewDataBinding.bind(component, view, R.layout.recycler_view);
+    return (RecyclerViewBinding) ViewDataBinding.bind(component, view, R.layout.fragment_horoscope);
   }
 }

@@ -95,7 +95,7 @@ class HoroscopeFragment : PresenterFragment(), ViewStateRenderer<HoroscopeViewSt
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    return inflater.inflate(R.layout.recycler_view, container, false)
+    return inflater.inflate(R.layout.fragment_horoscope, container, false)
   }
 
   override fun onDestroyView() {

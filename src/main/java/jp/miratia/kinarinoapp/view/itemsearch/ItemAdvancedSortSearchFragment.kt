@@ -45,7 +45,7 @@ class ItemAdvancedSortSearchFragment : Fragment(), RenveLiaListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
-            = inflater.inflate(R.layout.epoxy_list, container, false)
+            = inflater.inflate(R.layout.fragment_item_advanced_sort_search, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

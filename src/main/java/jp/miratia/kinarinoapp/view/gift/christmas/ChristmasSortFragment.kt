@@ -52,7 +52,7 @@ class ChristmasSortFragment : BottomSheetDialogFragment(), RenveLiaListener {
         val inflater = LayoutInflater.from(context)
         // The parent is null because the view becomes the dialog's content rather than being
         // attached to a container.
-        binding = DataBindingUtil.inflate(inflater, R.layout.epoxy_list, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_christmas_sort, null, false)
         binding.recyclerView.adapter = controller.adapter
         binding.recyclerView.itemAnimator = null
         binding.recyclerView.j(BrandItemDecoration(requireContext()))
