@@ -33,7 +33,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         // The inner content layout is included under root view 0 at bindings index 1, which the
         // constructor casts to CouponModalBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
-        sIncludes.a(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
+        sIncludes.setIncludes(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
                 new int[]{1}, new int[]{2131558562});
 
         sViewsWithIds = null;
@@ -41,7 +41,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
 
     public CouponPromotionModalBinding3(DataBindingComponent bindingComponent, @NonNull View view) {
         // 2 bindings: index 0 is the frame and index 1 the included content.
-        this(bindingComponent, view, ViewDataBinding.c0(bindingComponent, view, 2,
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2,
                 sIncludes, sViewsWithIds));
     }
 
@@ -53,20 +53,20 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         );
 
         // included
-        l0(this.contentBinding);
+        setContainedBinding(this.content);
 
         // views
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
 
         // set root
-        n0(view);
+        setRootTag(view);
 
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,31 +74,31 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         }
         // The modal counts as pending while its content binding is, so a change only inside the
         // content still reports pending.
-        if (this.contentBinding.X()) {
+        if (this.content.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void m0(@Nullable LifecycleOwner lifecycleOwner) {
-        super.m0(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Forward the lifecycle owner so the content binding uses the same one.
-        this.contentBinding.m0(lifecycleOwner);
+        this.content.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
         // A full rebind cascades to the content binding.
-        this.contentBinding.Z();
-        h0();
+        this.content.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean o0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (54 == variableId) {
             setCoupon((PromotionModalDTO.Content.CouponPromotionModalDTO) variable);
         } else {
@@ -111,15 +111,15 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
     public void setCoupon(@Nullable PromotionModalDTO.Content.CouponPromotionModalDTO coupon) {
         this.coupon = coupon;
         synchronized (this) {
-            // 0x2 marks the coupon as changed, and r() then pushes it into the content binding.
+            // 0x2 marks the coupon as changed, and executeBindings() then pushes it into the content binding.
             mDirtyFlags |= 0x2L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onIncludedChanged((CouponModalBinding) object, fieldId);
@@ -142,7 +142,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -153,10 +153,10 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
 
         // 0x6 means the coupon changed or a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.contentBinding.setCoupon(coupon);
+            this.content.setCoupon(coupon);
         }
 
         // Called on every pass, not only when bits are set.
-        ViewDataBinding.x(this.contentBinding);
+        ViewDataBinding.x(this.content);
     }
 }

@@ -63,7 +63,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
                 // weight and the title.
                 mDirtyFlags = 0x2L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -84,12 +84,12 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
     }
 
     public void setTitle(java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(194);
-        super.h0();
+        notifyPropertyChanged(194);
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         }
         // localize variables for thread safety
         // title
-        java.lang.String title = mTitle;
+        java.lang.String title = title;
 
         if ((dirtyFlags & 0x2L) != 0) {
 

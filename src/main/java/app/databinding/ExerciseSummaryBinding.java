@@ -44,7 +44,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
     private final ImageView checkIcon;
     private final View.OnClickListener clickListener;
     /**
-     * Starting at -1 marks every bit dirty until Z() in the constructor sets it to 4. The bits are
+     * Starting at -1 marks every bit dirty until invalidateAll() in the constructor sets it to 4. The bits are
      * 1 for the daily exercise, 2 for the listener and 4 for a full rebind.
      */
     private long dirtyFlags = -1L;
@@ -58,7 +58,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         // Index 1 goes to the superclass as exerciseLayout. The other indices are kept in this
         // class.
         super(_bindingComponent, _root, 0, (LinearLayout) _bindings[1]);
-        this.exerciseLayout.setTag(null);
+        this.container.setTag(null);
         this.mboundView0 = (RelativeLayout) _bindings[0];
         this.mboundView0.setTag(null);
         this.image = (ImageView) _bindings[2];
@@ -72,23 +72,23 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         setRootTag(_root);
         // Source id 1 is the only one created, and onClick ignores sourceId.
         this.clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with the full-rebind bit alone.
             this.dirtyFlags = 4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -115,23 +115,23 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        h(49);
-        super.h0();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     public void setExerciseListener(ExerciseNavigator ExerciseListener) {
         this.listener = ExerciseListener;
         synchronized (this) {
-            // r() never tests bit 2, so a new listener alone changes no view. onClick reads the
+            // executeBindings() never tests bit 2, so a new listener alone changes no view. onClick reads the
             // field at click time.
             this.dirtyFlags |= 2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Reading and clearing under the lock makes changes that arrive during binding mark a new
         // pass instead of being lost.
@@ -174,7 +174,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         // The click listener and the font weights don't depend on data, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 4L) != 0) {
-            this.exerciseLayout.setOnClickListener(this.clickListener);
+            this.container.setOnClickListener(this.clickListener);
             TextViewExtensions.setHiraginoWeight(this.introText, HiraginoSansWeight.W4);
             app.common2.TextViewExtensions.setHiraginoWeight(this.actionButton, HiraginoSansWeight.W6);
         }

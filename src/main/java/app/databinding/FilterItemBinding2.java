@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * A clickable row showing a filter title. Dirty bits: 0x1 filter, 0x2 handler, 0x4 full rebind
- * from Z().
+ * from invalidateAll().
  */
 public class FilterItemBinding2 extends FilterItemBinding implements app.callback.ClickHandler.Listener {
 
@@ -25,23 +25,23 @@ public class FilterItemBinding2 extends FilterItemBinding implements app.callbac
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
-        // Created before Z() so that the 0x4 pass has a listener to attach to the root.
+        // Created before invalidateAll() so that the 0x4 pass has a listener to attach to the root.
         mCallback1 = new app.callback.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,29 +66,29 @@ public class FilterItemBinding2 extends FilterItemBinding implements app.callbac
     }
 
     /**
-     * The handler drives no view, so bit 0x2 gates nothing in r(). onClick reads it at click time.
+     * The handler drives no view, so bit 0x2 gates nothing in executeBindings(). onClick reads it at click time.
      */
     public void setHandler(jp.miratia.kinarinoapp.view.items.ItemsView Handler) {
-        this.viewModel = Handler;
+        this.mViewModel = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     public void setFilter(jp.miratia.dto.item.FilterDTO Filter) {
-        this.filter = Filter;
+        this.mFilter = Filter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(54);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        jp.miratia.dto.item.FilterDTO filter = this.filter;
-        jp.miratia.kinarinoapp.view.items.ItemsView listener = this.viewModel;
+        jp.miratia.dto.item.FilterDTO filter = this.mFilter;
+        jp.miratia.kinarinoapp.view.items.ItemsView listener = this.mViewModel;
         boolean listenerJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);
@@ -103,14 +103,14 @@ public class FilterItemBinding2 extends FilterItemBinding implements app.callbac
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         java.lang.String filterTitle = null;
-        jp.miratia.dto.item.FilterDTO filter = this.filter;
+        jp.miratia.dto.item.FilterDTO filter = this.mFilter;
 
         // A filter change or a full rebind rewrites the title. A null filter sets null text.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -121,7 +121,7 @@ public class FilterItemBinding2 extends FilterItemBinding implements app.callbac
             this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, filterTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, filterTitle);
         }
     }
 

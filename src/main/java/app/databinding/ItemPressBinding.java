@@ -61,11 +61,11 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         setRootTag(view);
         // There is a single click source, so onClick ignores sourceId.
         clickListener = new ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -75,11 +75,11 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -121,34 +121,34 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
     }
 
     public void setPressListener(PressDelegate pressListener) {
-        this.viewModel = pressListener;
+        this.mViewModel = pressListener;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setCount(@Nullable Integer unreadCount) {
-        this.badgeCount = unreadCount;
+        this.mBadgeCount = unreadCount;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(13);
-        super.h0();
+        super.requestRebind();
     }
 
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mText = title;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(194);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         // The local titleText holds the string and shadows the view field, which is why the view
         // is written as this.titleText.

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sheet with a title, a list, an error layout and a progress bar. Dirty bits: 0x1 loadingState,
  * 0x2 skuListener, 0x4 full rebind. Bits 0x8 to 0x40 are branch bits set only in the local copy
- * inside r().
+ * inside executeBindings().
  */
 public class ItemSheetBinding extends SkuSheetBinding implements app.callback.ClickHandler.Listener {
 
@@ -40,23 +40,23 @@ public class ItemSheetBinding extends SkuSheetBinding implements app.callback.Cl
         this.title.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
-        // Both callbacks must exist before Z(), whose 0x4 pass attaches them: id 1 to the title
+        // Both callbacks must exist before invalidateAll(), whose 0x4 pass attaches them: id 1 to the title
         // and id 2 to mboundView4.
         mCallback2 = new app.callback.ClickHandler(this, 2);
         mCallback1 = new app.callback.ClickHandler(this, 1);
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,28 +82,28 @@ public class ItemSheetBinding extends SkuSheetBinding implements app.callback.Cl
 
     @Override
     public void setSkuListener(jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener SkuListener) {
-        this.skuListener = SkuListener;
+        this.mSkuListener = SkuListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     @Override
     public void setLoadingState(jp.miratia.component.core.util.loadingview.LoadingViewState LoadingState) {
-        this.loadingState = LoadingState;
+        this.mLoadingState = LoadingState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(100);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener = this.skuListener;
+        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener = this.mSkuListener;
         boolean skuListenerJavaLangObjectNull = false;
-        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener1 = this.skuListener;
+        jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener skuListener1 = this.mSkuListener;
         boolean skuListenerJavaLangObjectNull1 = false;
 
         switch(sourceId) {
@@ -130,13 +130,13 @@ public class ItemSheetBinding extends SkuSheetBinding implements app.callback.Cl
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.component.core.util.loadingview.LoadingViewState loadingState = this.loadingState;
+        jp.miratia.component.core.util.loadingview.LoadingViewState loadingState = this.mLoadingState;
         boolean loadingStateIsLoading = false;
         boolean loadingStateNotLoading = false;
         boolean loadingStateIsError = false;
@@ -174,7 +174,7 @@ public class ItemSheetBinding extends SkuSheetBinding implements app.callback.Cl
                 listVisible = loadingStateNotLoading ? loadingStateNotError : false;
         }
 
-        // Listeners are attached only on the full rebind from Z(), not on every state change.
+        // Listeners are attached only on the full rebind from invalidateAll(), not on every state change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.title.setOnClickListener(mCallback1);
             this.mboundView4.setOnClickListener(mCallback2);

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -117,11 +119,11 @@ public class LoadingListBinding4 extends LoadingListBinding3 {
     }
 
     public void setSkusListener(SkuBottomSheetListener skusListener) {
-        this.skusView = skusListener;
+        this.mSkusView = skusListener;
     }
 
     public void setLoadingState(LoadingViewState loadingView) {
-        this.loadingView = loadingView;
+        this.mLoadingView = loadingView;
     }
 
 }

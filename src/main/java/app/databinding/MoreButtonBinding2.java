@@ -51,11 +51,11 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
         // listeners
         this.buttonLayoutAndroidViewViewOnClickListener = new ClickHandler(this, 1);
         // Called last so the views and the listener exist before the first rebind is requested.
-        Z();
+        invalidateAll();
     }
 
     @Override
-    public boolean X() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
 
     @Override
-    public void Z() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -92,32 +92,32 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     }
     
     public void setHandler(@Nullable PressListener handler) {
-        // Bit 0x2 is not tested in r(); the handler is read only at click time.
-        this.handler = handler;
+        // Bit 0x2 is not tested in executeBindings(); the handler is read only at click time.
+        this.listener = handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(51);
-        super.h0();
+        super.requestRebind();
     }
     
     public void setDto(@Nullable SerializationMoreButtonDTO dto) {
-        this.buttonDto = dto;
+        this.moreButton = dto;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(108);
-        super.h0();
+        super.requestRebind();
     }
 
     @Override
-    protected void r() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.core.SerializationMoreButtonDTO dto = this.buttonDto;
+        jp.miratia.dto.core.SerializationMoreButtonDTO dto = this.moreButton;
         java.lang.String dtoTitle = null;
 
         // 0x5 is dto (0x1) or full rebind (0x4). A null dto binds a null title.
@@ -142,8 +142,8 @@ public class MoreButtonBinding2 extends MoreButtonBinding implements ClickHandle
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        SerializationMoreButtonDTO dto = this.buttonDto;
-        PressListener handler = this.handler;
+        SerializationMoreButtonDTO dto = this.moreButton;
+        PressListener handler = this.listener;
 
         // Does nothing unless both handler and dto are set. The serialization id and catalyst are
         // passed as read, and may be null.

@@ -48,7 +48,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
         this.quantityText.setTag(null);
         this.priceText = (android.widget.TextView) bindings[6];
         this.priceText.setTag(null);
-        this.nameText.setTag(null);
+        this.titleView.setTag(null);
         this.priceView.setTag(null);
         setRootTag(root);
         // listeners
@@ -162,10 +162,10 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
             // value.
             ClickBindingAdapter.setClickable(this.infoLayout, this.clickListener, orderItemIsClickable);
             ImageBindings.loadImageWithDpRadius(this.skuImage, orderItemSkuImageUrl, 2);
-            TextViewBindingAdapter.setText(this.quantityText, quantityLabel);
-            TextViewBindingAdapter.setText(this.priceText, orderItemPriceInTax);
-            TextViewBindingAdapter.setText(this.nameText, orderItemName);
-            TextViewBindingAdapter.setText(this.priceView, orderItemColorAndSize);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.quantityText, quantityLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, orderItemPriceInTax);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, orderItemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, orderItemColorAndSize);
         }
     }
     // Listeners

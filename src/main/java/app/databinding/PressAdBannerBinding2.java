@@ -59,7 +59,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
                 // the next pass redoes every binding.
                 mDirtyFlags = 0x4L;
         }
-        h0();
+        requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // banner
-        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mBanner;
+        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mAdBanner;
         // banner.url
         java.lang.String bannerUrl = null;
         // banner.catalyst
@@ -126,16 +126,16 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
             // time. Setting it changes no view.
             mDirtyFlags |= 0x2L;
         }
-        h(51);
-        super.h0();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
     public void setBanner(jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner Banner) {
-        this.mBanner = Banner;
+        this.mAdBanner = Banner;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        h(54);
-        super.h0();
+        notifyPropertyChanged(54);
+        super.requestRebind();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         }
         // localize variables for thread safety
         // banner
-        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mBanner;
+        jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner banner = mAdBanner;
         // banner.imageHeight
         float bannerImageHeight = 0f;
         // banner.imageUrl

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import callback.OnClickListenerImpl;
 import app.binding.visibility.ViewExt;
-import jp.miratia.component.settingnotification.DataBindingBr;
+import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
 import jp.miratia.component.settingnotification.store.SettingNotificationStore;
 import jp.miratia.component.settingnotification.store.WeatherStore;
@@ -71,13 +71,13 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (DataBindingBr.notificationStore == variableId) {
+        if (BR.notificationStore == variableId) {
             setNotificationStore((SettingNotificationStore) variable);
-        } else if (DataBindingBr.settable == variableId) {
+        } else if (BR.settable == variableId) {
             setSettable((Settable) variable);
-        } else if (DataBindingBr.weatherStore == variableId) {
+        } else if (BR.weatherStore == variableId) {
             setWeatherStore((WeatherStore) variable);
-        } else if (DataBindingBr.actionCreator == variableId) {
+        } else if (BR.actionCreator == variableId) {
             setActionCreator((SettingNotificationActionCreator) variable);
         } else {
             return false;
@@ -106,7 +106,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeWeatherStoreB(MutableLiveData weatherStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -115,7 +115,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeSettable(MutableLiveData settable, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -124,7 +124,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeNotificationStore(MutableLiveData notificationStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -133,7 +133,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         return false;
     }
     private boolean onChangeWeatherStoreA(MutableLiveData weatherStore, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -332,7 +332,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(DataBindingBr.actionCreator);
+        notifyPropertyChanged(BR.actionCreator);
         super.requestRebind();
     }
 
@@ -342,7 +342,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(DataBindingBr.settable);
+        notifyPropertyChanged(BR.settable);
         super.requestRebind();
     }
 
@@ -352,7 +352,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(DataBindingBr.weatherStore);
+        notifyPropertyChanged(BR.weatherStore);
         super.requestRebind();
     }
 
@@ -362,7 +362,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(DataBindingBr.notificationStore);
+        notifyPropertyChanged(BR.notificationStore);
         super.requestRebind();
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import callback.OnClickListenerImpl;
-import jp.miratia.component.settingnotification.DataBindingBr;
+import jp.miratia.component.settingnotification.BR;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
 import jp.miratia.component.settingnotification.SettingNotificationLayouts;
 import jp.miratia.component.settingnotification.SettingNotificationViewModel;
@@ -94,9 +94,9 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (DataBindingBr.selectStore == variableId) {
+        if (BR.selectStore == variableId) {
             setSelectStore((SelectStore) variable);
-        } else if (DataBindingBr.presenter == variableId) {
+        } else if (BR.presenter == variableId) {
             setPresenter((SettingNotificationViewModel) variable);
         } else {
             return false;
@@ -118,7 +118,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         return false;
     }
     private boolean onChangeTitle(MutableLiveData title, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -127,7 +127,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         return false;
     }
     private boolean onChangeContent(MutableLiveData content, int fieldId) {
-        if (fieldId == DataBindingBr._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -238,7 +238,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(DataBindingBr.selectStore);
+        notifyPropertyChanged(BR.selectStore);
         super.requestRebind();
     }
 
@@ -247,7 +247,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(DataBindingBr.presenter);
+        notifyPropertyChanged(BR.presenter);
         super.requestRebind();
     }
 

@@ -64,10 +64,10 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     private final CompoundButton.OnCheckedChangeListener mCallback1;
 
     /**
-     * Only BR.all marks the image bit. Any other field id returns false and requests no rebind.
+     * Only BR._all marks the image bit. Any other field id returns false and requests no rebind.
      */
     private boolean OnChangeStoreImageUrl(MutableLiveData store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -79,7 +79,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
      * Same rule for the enabled bit.
      */
     private boolean OnChangeStoreEnabled(MutableLiveData store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -126,9 +126,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     public final void onCheckedChanged(int sourceId, CompoundButton buttonView, boolean isChecked) {
         // localize variables for thread safety
         // store
-        SwitchImageStore store = mStore;
+        SwitchImageStore store = switchImageStore;
         // viewModel
-        SettingNotificationViewModel viewModel = mViewModel;
+        SettingNotificationViewModel viewModel = presenter;
         // first
         SelectStore first = mFirstSelectStore;
         // second
@@ -209,9 +209,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         }
         // localize variables for thread safety
         // store
-        SwitchImageStore store = mStore;
+        SwitchImageStore store = switchImageStore;
         // viewModel
-        SettingNotificationViewModel viewModel = mViewModel;
+        SettingNotificationViewModel viewModel = presenter;
         // store.imageUrl.value
         String storeImageUrl = null;
         // store.enabled.value
@@ -341,7 +341,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         super.requestRebind();
     }
     public void setStore(@Nullable SwitchImageStore Store) {
-        this.mStore = Store;
+        this.switchImageStore = Store;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -349,7 +349,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         super.requestRebind();
     }
     public void setViewModel(@Nullable SettingNotificationViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.presenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

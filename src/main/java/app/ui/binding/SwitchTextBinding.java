@@ -61,7 +61,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
     private final CompoundButton.OnCheckedChangeListener mCallback1;
 
     private boolean OnChangeStoreEnabled(MutableLiveData store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -70,10 +70,10 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         return false;
     }
     /**
-     * Only BR.all marks the subtitle bit. Other field ids return false and request no rebind.
+     * Only BR._all marks the subtitle bit. Other field ids return false and request no rebind.
      */
     private boolean OnChangeStoreSubtitle(MutableLiveData store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -82,7 +82,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         return false;
     }
     private boolean OnChangeStoreTitle(MutableLiveData store, int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
