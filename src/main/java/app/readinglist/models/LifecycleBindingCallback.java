@@ -19,8 +19,8 @@ public final class LifecycleBindingCallback extends ReadingsRichSmallElementMode
     }
 
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        super.Y(viewDataBinding);
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        super.setDataBindingVariables(viewDataBinding);
         // A null binding only skips setting the owner, because super.Y has already run by this
         // point.
         if (viewDataBinding != null) {
@@ -29,8 +29,8 @@ public final class LifecycleBindingCallback extends ReadingsRichSmallElementMode
     }
 
     @Override
-    protected void a0(ViewDataBinding viewDataBinding, List list) {
-        super.a0(viewDataBinding, list);
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, List list) {
+        super.setDataBindingVariables(viewDataBinding, list);
         if (viewDataBinding != null) {
             viewDataBinding.setLifecycleOwner(lifecycleOwner);
         }

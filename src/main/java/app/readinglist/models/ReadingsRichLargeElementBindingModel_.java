@@ -27,19 +27,19 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
         // the type that N creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichLargeReadingModel.Holder) obj);
     }
 
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, RichLargeReadingModel.Holder obj) {
         dispatchVisibilityStateChanged(i, (RichLargeReadingModel.Holder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(RichLargeReadingModel.Holder obj) {
         dispatchUnbind((RichLargeReadingModel.Holder) obj);
     }
 
@@ -52,7 +52,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * Each setter calls z() before writing its field and returns this, so calls can be chained.
      */
     public ReadingsRichLargeElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
-        this.z();
+        this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
@@ -63,12 +63,12 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    protected RichLargeReadingModel.Holder N(ViewParent viewParent) {
+    protected RichLargeReadingModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichLargeReadingModel.Holder();
     }
 
     public ReadingsRichLargeElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
-        this.z();
+        this.onMutation();
         this.delegate = readingsRichView;
         return this;
     }
@@ -80,11 +80,11 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
         if (this.bindListener != null) {
             this.bindListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichLargeReadingModel.Holder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -129,8 +129,8 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * type.
      */
     @Override
-    public ReadingsRichLargeElementBindingModel_ t(long id) {
-        super.t(id);
+    public ReadingsRichLargeElementBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -138,18 +138,18 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * super.g runs before h, and both receive the same controller.
      */
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public ReadingsRichLargeElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
-        super.u(layoutKey);
+        super.id(layoutKey);
         return this;
     }
 
     public ReadingsRichLargeElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Large Large) {
-        this.z();
+        this.onMutation();
         this.viewState = Large;
         return this;
     }
@@ -158,7 +158,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * The Large, Medium and Small models each return a different value here.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558947;
     }
@@ -170,7 +170,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
@@ -194,11 +194,11 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
         if (this.visibilityStateListener != null) {
             this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public ReadingsRichLargeElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 

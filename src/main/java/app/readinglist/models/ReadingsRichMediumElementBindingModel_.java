@@ -27,19 +27,19 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a
         // RichMediumReadingModel.Holder, the type that N creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichMediumReadingModel.Holder) obj);
     }
 
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, RichMediumReadingModel.Holder obj) {
         dispatchVisibilityStateChanged(i, (RichMediumReadingModel.Holder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(RichMediumReadingModel.Holder obj) {
         dispatchUnbind((RichMediumReadingModel.Holder) obj);
     }
 
@@ -47,13 +47,13 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
      * The setter calls z() before assigning the field, then returns this for chaining.
      */
     public ReadingsRichMediumElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
-        this.z();
+        this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
 
     @Override
-    protected RichMediumReadingModel.Holder N(ViewParent viewParent) {
+    protected RichMediumReadingModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichMediumReadingModel.Holder();
     }
 
@@ -63,7 +63,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     public ReadingsRichMediumElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
-        this.z();
+        this.onMutation();
         this.delegate = readingsRichView;
         return this;
     }
@@ -82,29 +82,29 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
         if (this.bindListener != null) {
             this.bindListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichMediumReadingModel.Holder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * This override exists only to narrow the return type, so chained calls keep this class.
      */
     @Override
-    public ReadingsRichMediumElementBindingModel_ t(long id) {
-        super.t(id);
+    public ReadingsRichMediumElementBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     public ReadingsRichMediumElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
-        super.u(layoutKey);
+        super.id(layoutKey);
         return this;
     }
 
     public ReadingsRichMediumElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Medium Medium) {
-        this.z();
+        this.onMutation();
         this.viewState = Medium;
         return this;
     }
@@ -113,7 +113,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
      * The Large, Medium and Small models each return a different value here.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558948;
     }
@@ -161,16 +161,16 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     /**
      * super.g must run before h, and both receive the same controller.
      */
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -180,11 +180,11 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
         if (this.visibilityStateListener != null) {
             this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public ReadingsRichMediumElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 

@@ -26,19 +26,19 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichSmallReadingModel.Holder,
         // the type that N creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichSmallReadingModel.Holder) obj);
     }
 
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, RichSmallReadingModel.Holder obj) {
         dispatchVisibilityStateChanged(i, (RichSmallReadingModel.Holder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(RichSmallReadingModel.Holder obj) {
         dispatchUnbind((RichSmallReadingModel.Holder) obj);
     }
 
@@ -51,7 +51,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
      * Each setter calls z() before writing its field and returns this for chaining.
      */
     public ReadingsRichSmallElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
-        this.z();
+        this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
@@ -62,12 +62,12 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     @Override
-    protected RichSmallReadingModel.Holder N(ViewParent viewParent) {
+    protected RichSmallReadingModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichSmallReadingModel.Holder();
     }
 
     public ReadingsRichSmallElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
-        this.z();
+        this.onMutation();
         this.delegate = readingsRichView;
         return this;
     }
@@ -79,11 +79,11 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
         if (this.bindListener != null) {
             this.bindListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichSmallReadingModel.Holder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -127,8 +127,8 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
      * This override exists only to return this class, so chaining keeps working.
      */
     @Override
-    public ReadingsRichSmallElementBindingModel_ t(long id) {
-        super.t(id);
+    public ReadingsRichSmallElementBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -136,18 +136,18 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
      * super.g runs before h, and both receive the same controller.
      */
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public ReadingsRichSmallElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
-        super.u(layoutKey);
+        super.id(layoutKey);
         return this;
     }
 
     public ReadingsRichSmallElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Small Small) {
-        this.z();
+        this.onMutation();
         this.viewState = Small;
         return this;
     }
@@ -156,7 +156,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
      * The Large, Medium and Small models each return a different value here.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558949;
     }
@@ -167,7 +167,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     /**
@@ -192,7 +192,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
         if (this.visibilityStateListener != null) {
             this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public void dispatchUnbind(RichSmallReadingModel.Holder holder) {

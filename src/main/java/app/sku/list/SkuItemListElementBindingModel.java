@@ -27,18 +27,18 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     @Override
-    public void C(float width, float height, int oldWidth, int oldHeight, Object object) {
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder object) {
         // The cast throws ClassCastException for any holder that is not a MallSkuItemHolder.
         onSizeChanged(width, height, oldWidth, oldHeight, (MallSkuItemModel.MallSkuItemHolder) object);
     }
 
     @Override
-    public void D(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, MallSkuItemModel.MallSkuItemHolder object) {
         onVisibilityChanged(visibilityState, (MallSkuItemModel.MallSkuItemHolder) object);
     }
 
     @Override
-    public void I(Object object) {
+    public void unbind(MallSkuItemModel.MallSkuItemHolder object) {
         onUnbind((MallSkuItemModel.MallSkuItemHolder) object);
     }
 
@@ -106,13 +106,13 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    protected MallSkuItemModel.MallSkuItemHolder N(ViewParent viewParent) {
+    protected MallSkuItemModel.MallSkuItemHolder createNewHolder(ViewParent viewParent) {
         // Builds a new empty holder on every call; the parent view is not consulted.
         return new MallSkuItemModel.MallSkuItemHolder();
     }
@@ -123,7 +123,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
             // The listener runs first, so J is reached only after the listener returns.
             listener.onModelBound(this, mallSkuItemHolder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onUnbind(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
@@ -141,54 +141,54 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
             // Unlike unbind, the listener here runs before the inherited S.
             listener.onVisibilityStateChanged(this, mallSkuItemHolder, visibilityState);
         }
-        super.S(visibilityState, mallSkuItemHolder);
+        super.onVisibilityStateChanged(visibilityState, mallSkuItemHolder);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * Every setter calls z() before writing and returns this for chaining.
      */
     public SkuItemListElementBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-        z();
+        onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
 
     public SkuItemListElementBindingModel setDelegate(BookmarkSkusDelegate bookmarkSkusDelegate) {
-        z();
+        onMutation();
         this.delegate = bookmarkSkusDelegate;
         return this;
     }
 
     public SkuItemListElementBindingModel setDto(MallSkuDTO mallSkuDTO) {
-        z();
+        onMutation();
         this.dto = mallSkuDTO;
         return this;
     }
 
     public SkuItemListElementBindingModel setIds(Number... numberArr) {
         // Ids pass straight to v without a call to z().
-        super.v(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     public SkuItemListElementBindingModel setItemImagePartViewState(ItemImagePartViewState itemImagePartViewState) {
-        z();
+        onMutation();
         this.itemImagePartViewState = itemImagePartViewState;
         return this;
     }
 
     public SkuItemListElementBindingModel setSkuBookmarkButtonDelegate(SkuBookmarkButtonDelegate skuBookmarkButtonDelegate) {
-        z();
+        onMutation();
         this.skuBookmarkButtonDelegate = skuBookmarkButtonDelegate;
         return this;
     }
 
     public SkuItemListElementBindingModel setSkusLoadingViewState(SkusLoadingViewState skusLoadingViewState) {
-        z();
+        onMutation();
         this.skusLoadingViewState = skusLoadingViewState;
         return this;
     }
@@ -215,19 +215,19 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // Fixed resource id; the selectable model returns the next value.
         return 2131559012;
     }
 
     @Override
-    public SkuItemListElementBindingModel t(long j) {
-        super.t(j);
+    public SkuItemListElementBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     public void onSizeChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
-        super.R(width, height, oldWidth, oldHeight, mallSkuItemHolder);
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, mallSkuItemHolder);
     }
 
     @Override

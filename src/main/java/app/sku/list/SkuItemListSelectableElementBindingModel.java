@@ -24,18 +24,18 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     @Override
-    public void C(float width, float height, int oldWidth, int oldHeight, Object object) {
+    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
         // Throws ClassCastException for any holder other than a MallSkuCompactItemHolder.
         onSizeChanged(width, height, oldWidth, oldHeight, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
     }
 
     @Override
-    public void D(int visibilityState, Object object) {
+    public void onVisibilityStateChanged(int visibilityState, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
         onVisibilityChanged(visibilityState, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
     }
 
     @Override
-    public void I(Object object) {
+    public void unbind(MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
         onUnbind((MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
     }
 
@@ -116,13 +116,13 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    protected MallSkuCompactItemModel.MallSkuCompactItemHolder N(ViewParent viewParent) {
+    protected MallSkuCompactItemModel.MallSkuCompactItemHolder createNewHolder(ViewParent viewParent) {
         // A new empty holder per call; the parent view is unused.
         return new MallSkuCompactItemModel.MallSkuCompactItemHolder();
     }
@@ -132,7 +132,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         if (listener != null) {
             listener.onModelBound(this, mallSkuCompactItemHolder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onUnbind(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
@@ -150,16 +150,16 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         if (listener != null) {
             listener.onVisibilityStateChanged(this, mallSkuCompactItemHolder, visibilityState);
         }
-        super.S(visibilityState, mallSkuCompactItemHolder);
+        super.onVisibilityStateChanged(visibilityState, mallSkuCompactItemHolder);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     public SkuItemListSelectableElementBindingModel setDelegate(BookmarkSkusDelegate bookmarkSkusDelegate) {
         // Setters call z() before writing and return this for chaining.
-        z();
+        onMutation();
         this.delegate = bookmarkSkusDelegate;
         return this;
     }
@@ -168,37 +168,37 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
      * Accepts null, which equals and hashCode treat as a state of its own.
      */
     public SkuItemListSelectableElementBindingModel setSelectedBoxed(Boolean bool) {
-        z();
+        onMutation();
         super.setChecked(bool);
         return this;
     }
 
     public SkuItemListSelectableElementBindingModel setSelected(boolean z) {
-        z();
+        onMutation();
         super.setTopPaddingEnabled(z);
         return this;
     }
 
     public SkuItemListSelectableElementBindingModel setFirst(boolean z) {
-        z();
+        onMutation();
         super.setBottomPaddingEnabled(z);
         return this;
     }
 
     public SkuItemListSelectableElementBindingModel setDto(MallSkuDTO mallSkuDTO) {
-        z();
+        onMutation();
         this.dto = mallSkuDTO;
         return this;
     }
 
     public SkuItemListSelectableElementBindingModel setIds(Number... numberArr) {
         // Ids go straight to v without a call to z().
-        super.v(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     public SkuItemListSelectableElementBindingModel setItemImagePartViewState(ItemImagePartViewState itemImagePartViewState) {
-        z();
+        onMutation();
         this.itemImagePartViewState = itemImagePartViewState;
         return this;
     }
@@ -218,19 +218,19 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // Fixed resource id, one above the list element model's.
         return 2131559013;
     }
 
     @Override
-    public SkuItemListSelectableElementBindingModel t(long j) {
-        super.t(j);
+    public SkuItemListSelectableElementBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     public void onSizeChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
-        super.R(width, height, oldWidth, oldHeight, mallSkuCompactItemHolder);
+        super.onVisibilityChanged(width, height, oldWidth, oldHeight, mallSkuCompactItemHolder);
     }
 
     @Override

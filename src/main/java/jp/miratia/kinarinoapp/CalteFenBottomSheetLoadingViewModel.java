@@ -55,13 +55,13 @@ public class CalteFenBottomSheetLoadingViewModel extends DataBindingEpoxyModel
       listener.onModelBound(this, holder, position);
     }
     // This check runs after the bound listener, so a listener that changes the model is caught.
-    validateStateHasChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder mHolder,
       final int position) {
-    validateStateHasChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override

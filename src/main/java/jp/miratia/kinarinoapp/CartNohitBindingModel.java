@@ -20,50 +20,46 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
   private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof CartNohitBindingModel)) {
       // Y is empty, so no model type changes what the binding receives.
-      Y(binding);
+      setDataBindingVariables(binding);
     }
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // The superclass bind step finishes before boundListener is told.
-    super.b0(holder);
+    super.unbind(holder);
     if (boundListener != null) {
-      boundListener.a(this, holder);
+      boundListener.onModelUnbound(this, holder);
     }
   }
 
@@ -72,20 +68,20 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
    */
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
     if (changeListener != null) {
-      changeListener.a(this, holder, position);
+      changeListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
     // viewHolder and holder are not used. Only the message and the position reach J.
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CartNohitBindingModel t(long id) {
-    super.t(id);
+  public CartNohitBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -116,26 +112,26 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   @Override
-  public CartNohitBindingModel u(CharSequence key) {
-    super.u(key);
+  public CartNohitBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public CartNohitBindingModel setIds(Number... ids) {
     // The varargs array goes to v unchanged. This setter does not call z().
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -152,19 +148,19 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public CartNohitBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public CartNohitBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.row_cart_nohit;
   }
 

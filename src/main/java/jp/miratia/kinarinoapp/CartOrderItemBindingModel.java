@@ -52,7 +52,7 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
     }
 
     public CartOrderItemBindingModel setViewState(CartOrderItemViewState viewState) {
-        z();
+        onMutation();
         this.viewState = viewState;
         return this;
     }
@@ -61,20 +61,20 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
      * Only null versus non-null of the delegate counts for equality, hashCode and partial rebinds.
      */
     public CartOrderItemBindingModel setDelegate(CartView delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public CartOrderItemBindingModel setShouldDisplayDivider(Boolean shouldDisplayDivider) {
-        z();
+        onMutation();
         this.shouldDisplayDivider = shouldDisplayDivider;
         return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558514;
     }
 
@@ -115,10 +115,6 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
         }
     }
 
-    @Override
-    public void I(Object dataBinding) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-    }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
@@ -126,8 +122,8 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -184,18 +180,18 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, Object dataBinding) {
+    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 
     @Override
-    public void onVisibilityStateChanged(final int position, Object dataBinding) {
+    public void onVisibilityStateChanged(final int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 
@@ -219,7 +215,7 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
      * and hashCode, so replacing one non-null listener with another is not seen as a change.
      */
     public CartOrderItemBindingModel setBoundListener(OnModelBoundListener boundListener) {
-        z();
+        onMutation();
         this.boundListener = boundListener;
         return this;
     }

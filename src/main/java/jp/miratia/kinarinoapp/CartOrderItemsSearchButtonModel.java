@@ -91,13 +91,13 @@ public class CartOrderItemsSearchButtonModel extends DataBindingEpoxyModel
       listener.onModelBound(this, holder, position);
     }
     // A bound listener that alters the model trips this check.
-    validateStateHasChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder mHolder,
       final int position) {
-    validateStateHasChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override

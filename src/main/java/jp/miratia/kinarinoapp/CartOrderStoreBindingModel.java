@@ -20,135 +20,131 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558519;
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof CartOrderStoreBindingModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     CartOrderStoreBindingModel that = (CartOrderStoreBindingModel) previousModel;
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      dataBinding.o0(205, viewState);
+      dataBinding.setVariable(205, viewState);
     }
     // The delegate is compared only by being null or not. Replacing one non-null delegate with
     // another pushes nothing, and the layout keeps the earlier one.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.o0(51, delegate);
+      dataBinding.setVariable(51, delegate);
     }
   }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // o0 returns false when the layout has no variable for the id, and that becomes an
     // IllegalStateException. A null field is still passed, so the variable is set to null rather
     // than skipped.
-    if (!dataBinding.o0(205, viewState)) {
+    if (!dataBinding.setVariable(205, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(51, delegate)) {
+    if (!dataBinding.setVariable(51, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     // Throws ClassCastException if the holder passed in is not a DataBindingHolder.
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind(object);
     if (onUnboundListener_epoxyGeneratedModel != null) {
-      onUnboundListener_epoxyGeneratedModel.a(this, object);
+      onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     checkBindChange(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void C(float x, float y, int width, int height, Object object) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (onBoundListener_epoxyGeneratedModel != null) {
-      onBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // This runs after the bound listener returns.
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
   public void checkBindChange(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
   public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(x, y, width, height, object);
+    super.onVisibilityChanged(x, y, width, height, object);
 
   }
 
   public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
 
   }
 
   public CartOrderStoreBindingModel setViewState(cart.viewstate.CartOrderStoreViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
 
     return this;
   }
 
   public CartOrderStoreBindingModel setDelegate(jp.miratia.kinarinoapp.view.cart.CartView delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
 
     return this;
   }
 
   @Override
-  public CartOrderStoreBindingModel t(long id) {
-    super.t(id);
+  public CartOrderStoreBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public CartOrderStoreBindingModel u(java.lang.CharSequence key) {
-    super.u(key);
+  public CartOrderStoreBindingModel id(java.lang.CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public CartOrderStoreBindingModel id(java.lang.Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public CartOrderStoreBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public CartOrderStoreBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -161,9 +157,9 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

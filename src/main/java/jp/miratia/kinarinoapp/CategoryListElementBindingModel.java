@@ -28,21 +28,21 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   // Layout resource id of this model's view.
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558521;
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Y pushes every field without comparing. The number paired with each field must stay the same
     // here and in Z. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.o0(51, delegate_Nullable)) {
+    if (!binding.setVariable(51, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.o0(54, dto_Nullable)) {
+    if (!binding.setVariable(54, dto_Nullable)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -50,57 +50,44 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to diff against, so every field is bound in
     // full.
     if (!(previousModel instanceof CategoryListElementBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     CategoryListElementBindingModel that = (CategoryListElementBindingModel) previousModel;
     // Only a change between null and non-null causes a rebind. Replacing one non-null delegate
     // with another is not pushed to the binding here.
     if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
-      binding.o0(51, delegate_Nullable);
+      binding.setVariable(51, delegate_Nullable);
     }
     // Null-safe equals: two null DTOs count as equal, and null against non-null counts as a
     // change.
     if (dto_Nullable != null ? !dto_Nullable.equals(that.dto_Nullable) : that.dto_Nullable != null) {
-      binding.o0(54, dto_Nullable);
+      binding.setVariable(54, dto_Nullable);
     }
   }
 
   // Untyped entry points that forward to the typed handlers.
-  @Override
-  public void C(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, Object holder) {
-    // A holder of any other type throws ClassCastException at this cast.
-    onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, (DataBindingHolder) holder);
-  }
+
+
 
   @Override
-  public void D(int visibilityState, Object holder) {
-    onVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
-  }
-
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
-
-  @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     handlePreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public  void g(EpoxyController epoxyController) {
-    super.g(epoxyController);
-    h(epoxyController);
+  public  void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   public void handlePostBind(DataBindingHolder holder, int position) {
@@ -108,49 +95,49 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
     // The listener runs first, and J runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
 
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b0(final DataBindingHolder holder) {
+  public void unbind(final DataBindingHolder holder) {
     // The superclass b0 runs first, then the listener registered through visibilityListener, if
     // there is one.
-    super.b0(holder);
+    super.unbind(holder);
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder);
+      visibilityListener.onModelUnbound(this, holder);
     }
   }
 
   public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
-    super.R(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+    super.onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
   }
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     // The state listener is told before the superclass S sees the new state.
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CategoryListElementBindingModel t(long id) {
+  public CategoryListElementBindingModel id(long id) {
     // Overridden only to narrow the return type, so chained calls keep this class.
-    super.t(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public CategoryListElementBindingModel u(@Nullable CharSequence key) {
-    super.u(key);
+  public CategoryListElementBindingModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -158,7 +145,7 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
    * Sets the value bound to the layout's {@code delegate} variable.
    */
   public CategoryListElementBindingModel setDelegate(@Nullable CategoryActionHandler delegate) {
-    z();
+    onMutation();
     this.delegate_Nullable = delegate;
     return this;
   }
@@ -167,14 +154,14 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
    * Sets the value bound to the layout's {@code dto} variable.
    */
   public CategoryListElementBindingModel setDto(@Nullable CategoryDTO dto) {
-    z();
+    onMutation();
     this.dto_Nullable = dto;
     return this;
   }
 
   @Override
-  public CategoryListElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public CategoryListElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 

@@ -30,34 +30,29 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   @SuppressWarnings("unchecked")
-  public void D(int visibilityState, Object dataBinding) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
-      Object dataBinding) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
+      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-  @Override
-  @SuppressWarnings("unchecked")
-  public void I(Object dataBinding) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
     }
-    super.S(visibilityState, dataBinding);
+    super.onVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
       int totalViewWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
   }
 
   @Override
@@ -79,8 +74,8 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.b0(dataBinding);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+    super.unbind(dataBinding);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, dataBinding);
     }
@@ -119,7 +114,7 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
    * hashCode, setting a listener makes this model unequal to one that has none.
    */
   public CategoryListForPressBindingModel setOnBindListener(OnModelBoundListener listener) {
-    z();
+    onMutation();
     this.onBindListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -131,9 +126,9 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -180,7 +175,7 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558523;
   }
 }

@@ -26,85 +26,81 @@ public class CouponHeaderModel
   private String headerText;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable for this id, and the full bind throws
     // instead of showing no header.
-    if (!dataBinding.o0(64, headerText)) {
+    if (!dataBinding.setVariable(64, headerText)) {
       throw new IllegalStateException("The attribute headerText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
     // Only a previous model of the same class can be diffed. Anything else gets a full bind.
     if (!(previousModel instanceof CouponHeaderModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     CouponHeaderModel that = (CouponHeaderModel) previousModel;
     // Null-safe compare: null against null skips the rebind, while null against text rebinds.
     if ((headerText != null ? !headerText.equals(that.headerText) : that.headerText != null)) {
-      dataBinding.o0(64, headerText);
+      dataBinding.setVariable(64, headerText);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     bindWithListener((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     rejectStaleBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unbindListener != null) {
-      unbindListener.a(this, holder);
+      unbindListener.onModelUnbound(this, holder);
     }
   }
 
   public void bindWithListener(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // This call runs after the bound listener, so anything the listener does to the model happens
     // before it.
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void rejectStaleBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558555;
   }
 
   @Override
-  public CouponHeaderModel t(long id) {
-    super.t(id);
+  public CouponHeaderModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -124,27 +120,27 @@ public class CouponHeaderModel
   }
 
   @Override
-  public CouponHeaderModel u(CharSequence key) {
-    super.u(key);
+  public CouponHeaderModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -163,8 +159,8 @@ public class CouponHeaderModel
   }
 
   @Override
-  public CouponHeaderModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    super.H(spanSizeCallback);
+  public CouponHeaderModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -180,7 +176,7 @@ public class CouponHeaderModel
    * z() runs before the field is written. New setters should keep that order.
    */
   public CouponHeaderModel setHeaderText(String headerText) {
-        this.z();
+        this.onMutation();
         this.headerText = headerText;
         return this;
     }
@@ -189,7 +185,7 @@ public class CouponHeaderModel
    * Ids go straight to super.v, with no z() call first.
    */
   public CouponHeaderModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 }

@@ -28,41 +28,37 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
     }
 
     @Override
-    public void D(int i, Object epoxyHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
         bindWithPosition(i, (DataBindingHolder) epoxyHolder);
     }
 
-    @Override
-    public void I(Object epoxyHolder) {
-        b0((DataBindingHolder) epoxyHolder);
-    }
 
     /**
      * Binds couponDTO first, then delegate. A false result from o0 throws IllegalStateException,
      * so a couponDTO failure leaves delegate unbound. Z must use the same keys, 45 and 51.
      */
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.o0(45, couponDTO)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(45, couponDTO)) {
             throw new IllegalStateException("The attribute couponDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(51, delegate)) {
+        if (!viewDataBinding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(Object epoxyHolder, int i) {
+    public void handlePostBind(Object epoxyHolder, int i) {
         bindWithListener((DataBindingHolder) epoxyHolder, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
         bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
     }
 
@@ -71,11 +67,11 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
      * super.b0 returns.
      */
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         OnModelUnboundListener listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder);
+            listener.onModelUnbound(this, epoxyHolder);
         }
     }
 
@@ -84,25 +80,25 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
      * return this so calls can be chained.
      */
     public CouponInfoBindingModel setCouponDTO(CouponDTO couponDTO) {
-        z();
+        onMutation();
         this.couponDTO = couponDTO;
         return this;
     }
 
     public CouponInfoBindingModel setDelegate(CouponView delegate) {
-        this.z();
+        this.onMutation();
         this.delegate = delegate;
         return this;
     }
 
     @Override
-    public CouponInfoBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public CouponInfoBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
@@ -111,13 +107,13 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, i);
         }
-        super.S(i, epoxyHolder);
+        super.onVisibilityStateChanged(i, epoxyHolder);
     }
 
     public CouponInfoBindingModel setIds(Number... numbers) {
-        super.v(numbers);
+        super.id(numbers);
         return this;
     }
 
@@ -127,22 +123,22 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, i);
         }
-        this.J("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
      * Both holders are ignored; only the position is passed to J.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.J("The model was changed between being added to the controller and being bound.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -176,14 +172,14 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     @Override
-    public CouponInfoBindingModel t(long id) {
-        super.t(id);
+    public CouponInfoBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public CouponInfoBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public CouponInfoBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
@@ -200,7 +196,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.coupon_info;
     }
 
@@ -210,20 +206,20 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
      * result from o0.
      */
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof CouponInfoBindingModel)) {
-            Y(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         CouponInfoBindingModel couponInfoBindingModel = (CouponInfoBindingModel) epoxyModel;
         CouponDTO couponDTO = this.couponDTO;
         if (couponDTO != null ? !couponDTO.equals(couponInfoBindingModel.couponDTO) : couponInfoBindingModel.couponDTO != null) {
-            viewDataBinding.o0(45, this.couponDTO);
+            viewDataBinding.setVariable(45, this.couponDTO);
         }
         // Only the null-ness of delegate is compared, as in equals and hashCode. Replacing one
         // non-null delegate with another does not reach the binding here.
         if ((null == this.delegate) != (null == couponInfoBindingModel.delegate)) {
-            viewDataBinding.o0(51, this.delegate);
+            viewDataBinding.setVariable(51, this.delegate);
         }
     }
 

@@ -23,72 +23,68 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
   private CouponDTO dto;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so a holder of another type fails with
     // ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
     // accept every variable pushed here.
-    if (!binding.o0(BR.dto, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to diff against, so every variable is pushed
     // through Y.
     if (!(previousModel instanceof CouponPromotionItemModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     CouponPromotionItemModel that = (CouponPromotionItemModel) previousModel;
     // dto is compared by equals. It is pushed again only when it differs from the previous
     // model's, and the o0 result is not checked here as it is in Y.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.o0(BR.dto, dto);
+      binding.setVariable(BR.dto, dto);
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object,
+  public void handlePreBind(EpoxyViewHolder holder, Object object,
       int position) {
     reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind finishes before the unbound listener is told.
-    super.b0(object);
+    super.unbind(object);
     OnModelUnboundListener<CouponPromotionItemModel, DataBindingHolder> l = unboundListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
   }
 
 
   public CouponPromotionItemModel setDto(CouponDTO dto) {
-    z();
+    onMutation();
     this.dto = dto;
     return this;
   }
@@ -100,9 +96,9 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
       int position) {
     // The bound listener, if any, runs before J, and J runs whether or not a listener is set.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -110,7 +106,7 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -143,25 +139,25 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
   }
 
   @Override
-  public CouponPromotionItemModel t(long id) {
-    super.t(id);
+  public CouponPromotionItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public CouponPromotionItemModel u(CharSequence key) {
-    super.u(key);
+  public CouponPromotionItemModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public CouponPromotionItemModel setSpanSizes(Number... spanSizeInfos) {
-    super.v(spanSizeInfos);
+    super.id(spanSizeInfos);
     return this;
   }
 
@@ -181,7 +177,7 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
@@ -189,19 +185,19 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
     // Read once into a local so the null check and the call see the same listener.
     OnModelVisibilityStateChangedListener<CouponPromotionItemModel, DataBindingHolder> l = visibilityStateListener;
     if (l != null) {
-      l.a(this, object, visibilityState);
+      l.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public CouponPromotionItemModel H(SpanSizeOverrideCallback callback) {
-    super.H(callback);
+  public CouponPromotionItemModel spanSizeOverride(SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.coupon_promotion_modal_dialog_multi_contents_item;
   }
 

@@ -17,61 +17,57 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
-      int totalViewVisibleWidth, Object view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, DataBindingHolder view) {
     // The cast to DataBindingHolder throws ClassCastException for any other holder type.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
   }
 
   @Override
-  public void D(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result from o0 throws instead of leaving title unbound.
-    if (!dataBinding.o0(BR.title, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another type cannot be diffed, so the full bind runs with its check.
     if (!(previousModel instanceof EventCaptionListElementModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     EventCaptionListElementModel that = (EventCaptionListElementModel) previousModel;
     // Only a changed title is rebound, and two nulls count as equal. The return value of o0 is not
     // checked here, unlike in Y.
     if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-      dataBinding.o0(BR.title, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 
   @Override
-  public void a(Object data, int position) {
+  public void handlePostBind(Object data, int position) {
     dispatchBound((DataBindingHolder) data, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind runs before the unbound listener is called.
-    super.b0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -80,19 +76,19 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
-      boundListener.a(this, view, totalViewAdapterPosition);
+      boundListener.onModelBound(this, view, totalViewAdapterPosition);
     }
-    J("The model was changed during the bind call.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", totalViewAdapterPosition);
   }
 
   public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
       int totalViewAdapterPosition) {
-    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
   }
 
   @Override
-  public EventCaptionListElementModel t(long id) {
-    super.t(id);
+  public EventCaptionListElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -126,26 +122,26 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public EventCaptionListElementModel u(CharSequence key) {
-    super.u(key);
+  public EventCaptionListElementModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.S(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
@@ -162,20 +158,20 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public EventCaptionListElementModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public EventCaptionListElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public EventCaptionListElementModel setTitle(String title) {
     // z() is called before title is assigned, the same order the other setters keep.
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558590;
   }
 

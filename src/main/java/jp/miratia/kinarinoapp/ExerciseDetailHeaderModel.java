@@ -21,16 +21,12 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
 
 
     @Override
-    public void C(float f, float f2, int w, int h, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-    @Override
-    public void I(Object obj) {
-        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     // 205, 51, 54 and 79 are the layout's data binding variable ids
@@ -103,8 +99,8 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
         if (listener != null) {
             listener.onModelUnbound(this, epoxyHolder);
@@ -116,13 +112,13 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
      * validation fails.
      */
     public ExerciseDetailHeaderModel setDelegate(ExerciseMessageView exerciseMessageView) {
-        z();
+        onMutation();
         this.delegate = exerciseMessageView;
         return this;
     }
 
     public ExerciseDetailHeaderModel setDto(ExerciseDTO exerciseDTO) {
-        z();
+        onMutation();
         this.dto = exerciseDTO;
         return this;
     }
@@ -184,9 +180,9 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
@@ -232,7 +228,7 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     }
 
     public ExerciseDetailHeaderModel setCreditExist(Boolean bool) {
-        z();
+        onMutation();
         this.isCreditExist = bool;
         return this;
     }
@@ -252,7 +248,7 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558593;
     }
 
@@ -263,7 +259,7 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     }
 
     public ExerciseDetailHeaderModel setViewState(ExerciseDetailViewState exerciseDetailViewState) {
-        z();
+        onMutation();
         this.viewState = exerciseDetailViewState;
         return this;
     }

@@ -27,67 +27,63 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   private Calendar calendar;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
-      int visibleWidthPx, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
+      int visibleWidthPx, DataBindingHolder holder) {
     // These bridges cast the holder to DataBindingHolder; any other holder type throws
     // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The only variable. It is passed as null when unset, and a false result throws.
-    if(!binding.o0(22, calendar)) {
+    if(!binding.setVariable(22, calendar)) {
       throw new IllegalStateException("The attribute calendar was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A model of another class has no calendar to compare, so the bind goes through Y.
     if (!(previousModel instanceof ExerciseTopCalendarBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ExerciseTopCalendarBindingModel that = (ExerciseTopCalendarBindingModel) previousModel;
     // Rebinds only when equals reports a change. A new Calendar instance equal to the old one
     // never reaches the binding.
     if(calendar != null ? !calendar.equals(that.calendar) : that.calendar != null) {
-      binding.o0(22, calendar);
+      binding.setVariable(22, calendar);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     onPostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     onPreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // super.b0 runs before the unbound listener is called.
-    super.b0(holder);
-    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.a(this, holder);
+    super.unbind(holder);
+    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public ExerciseTopCalendarBindingModel calendar(Calendar calendar) {
     // z() is called while the old calendar is still set.
-    z();
+    onMutation();
     this.calendar = calendar;
     return this;
   }
@@ -95,13 +91,13 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   public void onPostBind(DataBindingHolder holder, int position) {
     // The listener runs before J, so J sees whatever the listener changed.
     if (boundListener_EpoxyGeneratedModel != null) {
-      boundListener_EpoxyGeneratedModel.a(this, holder, position);
+      boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void onPreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -133,21 +129,21 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public ExerciseTopCalendarBindingModel t(long id) {
-    super.t(id);
+  public ExerciseTopCalendarBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The superclass step runs before h.
-    h(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public ExerciseTopCalendarBindingModel u(CharSequence key) {
-    super.u(key);
+  public ExerciseTopCalendarBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -155,7 +151,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
    * Returns this class so chaining keeps the calendar setter available.
    */
   public ExerciseTopCalendarBindingModel id(Number... id) {
-    super.v(id);
+    super.id(id);
     return this;
   }
 
@@ -174,25 +170,25 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeightPx, int visibleWidthPx, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The listener sees the new state before super.S.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
-      visibilityChangedListener_EpoxyGeneratedModel.a(this, holder, visibilityState);
+      visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public ExerciseTopCalendarBindingModel H(SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public ExerciseTopCalendarBindingModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558599;
   }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
 
@@ -22,7 +22,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
 
   private OnModelUnboundListener unboundListener;
 
-  private OnModelVisibilityChangedListener visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener;
 
   private ExerciseTopDTO.DailyExercise dailyExercise_ExerciseTopDTO_DailyExercise;
   private ExerciseNavigator delegate_ExerciseNavigator;
@@ -32,29 +32,25 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
    * ClassCastException.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * Full bind that sets both variables whatever they held before. Z falls back to it when the
    * previous model is of another type.
    */
   @Override
-  protected void Y(final ViewDataBinding binding) {
+  protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 49 and 51 are the data binding variable ids of "dailyExercise" and "delegate"
-    if (!binding.o0(49, dailyExercise_ExerciseTopDTO_DailyExercise)) {
+    if (!binding.setVariable(49, dailyExercise_ExerciseTopDTO_DailyExercise)) {
       {
         {
           // A false result is taken to mean the layout has no "dailyExercise" variable, and the
@@ -63,7 +59,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
         }
       }
     }
-    if (!binding.o0(51, delegate_ExerciseNavigator)) {
+    if (!binding.setVariable(51, delegate_ExerciseNavigator)) {
       {
         {
           // Same rule for "delegate". Both variables must exist in the layout.
@@ -77,9 +73,9 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
    * Partial rebind that sets only the variables whose value differs from the previous model.
    */
   @Override
-  protected void Z(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ExerciseTopDailyExerciseBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     final ExerciseTopDailyExerciseBindingModel that = (ExerciseTopDailyExerciseBindingModel) previousModel;
@@ -87,7 +83,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
     if ((dailyExercise_ExerciseTopDTO_DailyExercise != null ? !dailyExercise_ExerciseTopDTO_DailyExercise.equals(that.dailyExercise_ExerciseTopDTO_DailyExercise) : that.dailyExercise_ExerciseTopDTO_DailyExercise != null)) {
       {
         {
-          binding.o0(49, dailyExercise_ExerciseTopDTO_DailyExercise);
+          binding.setVariable(49, dailyExercise_ExerciseTopDTO_DailyExercise);
         }
       }
     }
@@ -96,19 +92,19 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
     if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
       {
         {
-          binding.o0(51, delegate_ExerciseNavigator);
+          binding.setVariable(51, delegate_ExerciseNavigator);
         }
       }
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     checkChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
@@ -116,10 +112,10 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
    * The unbound listener runs after super.b0 has completed.
    */
   @Override
-  public void b0(DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingHolder object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -129,7 +125,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   public ExerciseTopDailyExerciseBindingModel setDailyExercise(ExerciseTopDTO.DailyExercise getter) {
     {
       {
-        z();
+        onMutation();
         this.dailyExercise_ExerciseTopDTO_DailyExercise = getter;
         return this;
       }
@@ -143,7 +139,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   public ExerciseTopDailyExerciseBindingModel setDelegate(ExerciseNavigator getter) {
     {
       {
-        z();
+        onMutation();
         this.delegate_ExerciseNavigator = getter;
         return this;
       }
@@ -155,25 +151,25 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void checkChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558600;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -208,20 +204,20 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   }
 
   @Override
-  public ExerciseTopDailyExerciseBindingModel t(long id) {
-    super.t(id);
+  public ExerciseTopDailyExerciseBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ExerciseTopDailyExerciseBindingModel u(CharSequence idString) {
-    super.u(idString);
+  public ExerciseTopDailyExerciseBindingModel id(CharSequence idString) {
+    super.id(idString);
     return this;
   }
 
   @Override
-  public ExerciseTopDailyExerciseBindingModel H(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.H(sizeCallback);
+  public ExerciseTopDailyExerciseBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
@@ -249,18 +245,18 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public ExerciseTopDailyExerciseBindingModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 }

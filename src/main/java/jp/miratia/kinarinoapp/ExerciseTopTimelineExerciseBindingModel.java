@@ -23,41 +23,37 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast expects a DataBindingHolder, and any other object fails with ClassCastException.
       bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
 
     // 54 and 51 are the binding variable ids of dto and delegate
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // The full bind sets both variables unconditionally, nulls included. A false result from o0
       // is turned into an IllegalStateException naming the missing layout variable.
-      if (!viewDataBinding.o0(54, dto_ExerciseForTimelineDTO)) {
+      if (!viewDataBinding.setVariable(54, dto_ExerciseForTimelineDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.o0(51, delegate_ExerciseNavigator)) {
+      if (!viewDataBinding.setVariable(51, delegate_ExerciseNavigator)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
 
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
       // Without a previous model of the same class there is nothing to diff, so everything is
       // rebound.
       if (!(previousModel instanceof ExerciseTopTimelineExerciseBindingModel)) {
-        Y(viewDataBinding);
+        setDataBindingVariables(viewDataBinding);
         return;
       }
 
@@ -65,48 +61,48 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
       // The dto is rebound when it changed under equals, or when exactly one side is null.
       if (dto_ExerciseForTimelineDTO != null ? !dto_ExerciseForTimelineDTO.equals(that.dto_ExerciseForTimelineDTO) : that.dto_ExerciseForTimelineDTO != null) {
-        viewDataBinding.o0(54, dto_ExerciseForTimelineDTO);
+        viewDataBinding.setVariable(54, dto_ExerciseForTimelineDTO);
       }
 
       // The delegate is rebound only when it goes from null to set or back. A different non-null
       // navigator is not pushed here.
       if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
-        viewDataBinding.o0(51, delegate_ExerciseNavigator);
+        viewDataBinding.setVariable(51, delegate_ExerciseNavigator);
       }
 
     }
     public ExerciseTopTimelineExerciseBindingModel setDelegate(ExerciseNavigator delegate) {
       // z() is called before each field assignment in this class.
-      z();
+      onMutation();
       this.delegate_ExerciseNavigator = delegate;
       return this;
     }
 
     public ExerciseTopTimelineExerciseBindingModel setDto(
         ExerciseTopDTO.TimeLine.ExerciseForTimelineDTO dto) {
-      z();
+      onMutation();
       this.dto_ExerciseForTimelineDTO = dto;
       return this;
     }
 
     @Override
-    public void a(Object arg1, int arg2) {
+    public void handlePostBind(Object arg1, int arg2) {
       dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
       checkChangedBeforeBind(arg1,
                   (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
       // The unbound listener is notified only after the base unbind has finished.
-      super.b0(parm0);
+      super.unbind(parm0);
       com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.a(this, parm0);
+        listener.onModelUnbound(this, parm0);
       }
     }
 
@@ -116,9 +112,9 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
       if (listener != null) {
         // The bound listener runs first, then J is given the position with the "changed during the
         // bind call" message, so edits made by the listener fall within that call.
-        listener.a(this, parm0,  parm1);
+        listener.onModelBound(this, parm0,  parm1);
       }
-      super.J("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
 
     }
 
@@ -156,26 +152,26 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
     public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
 
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController controller) {
-      super.g(controller);
-      h(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
     @Override
-    public ExerciseTopTimelineExerciseBindingModel t(long id) {
+    public ExerciseTopTimelineExerciseBindingModel id(long id) {
       // The covariant return keeps chained configuration calls typed as this model.
-      super.t(id);
+      super.id(id);
       return this;
     }
 
     @Override
-    public ExerciseTopTimelineExerciseBindingModel u(CharSequence key) {
-      super.u(key);
+    public ExerciseTopTimelineExerciseBindingModel id(CharSequence key) {
+      super.id(key);
       return this;
     }
 
@@ -196,7 +192,7 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
     public void bindWithBounds(float parm0, float parm1, int parm2,
         int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.R(parm0, parm1, parm2,  parm3,  parm4);
+      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
 
     }
 
@@ -204,20 +200,20 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
       if (listener != null) {
         // The parameter order is reversed for the listener: holder first, then the state.
-        listener.a(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, parm1,  parm0);
       }
-      super.S(parm0, parm1);
+      super.onVisibilityStateChanged(parm0, parm1);
     }
 
     @Override
-    public ExerciseTopTimelineExerciseBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
-      super.H(options);
+    public ExerciseTopTimelineExerciseBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.spanSizeOverride(options);
       return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
       return 2131558603;
     }
 

@@ -19,37 +19,33 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
 
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast throws ClassCastException if the object is not a DataBindingHolder.
       bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
 
     // 54 is the binding variable id of dto
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // The dto is set on every full bind, even when it is null. A false result from o0 becomes an
       // exception saying the layout has no such variable.
-      if (!viewDataBinding.o0(54, dto_ExerciseTimelineCaptionDTO)) {
+      if (!viewDataBinding.setVariable(54, dto_ExerciseTimelineCaptionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
 
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
       // A previous model of a different class cannot be diffed, so the full bind runs instead.
       if (!(previousModel instanceof ExerciseTopTimelineReferenceBindingModel)) {
-        Y(viewDataBinding);
+        setDataBindingVariables(viewDataBinding);
         return;
       }
 
@@ -58,36 +54,36 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
       // The dto is rebound only when equals reports a change or exactly one side is null. Null to
       // null is skipped.
       if (dto_ExerciseTimelineCaptionDTO != null ? !dto_ExerciseTimelineCaptionDTO.equals(that.dto_ExerciseTimelineCaptionDTO) : that.dto_ExerciseTimelineCaptionDTO != null) {
-        viewDataBinding.o0(54, dto_ExerciseTimelineCaptionDTO);
+        viewDataBinding.setVariable(54, dto_ExerciseTimelineCaptionDTO);
       }
 
     }
     public ExerciseTopTimelineReferenceBindingModel setDto(
         ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionDTO dto) {
       // z() runs before the dto field is replaced.
-      z();
+      onMutation();
       this.dto_ExerciseTimelineCaptionDTO = dto;
       return this;
     }
 
     @Override
-    public void a(Object arg1, int arg2) {
+    public void handlePostBind(Object arg1, int arg2) {
       dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
       checkChangedBeforeBind(arg1,
                   (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
       // The base unbind completes before the unbound listener runs.
-      super.b0(parm0);
+      super.unbind(parm0);
       com.airbnb.epoxy.OnModelUnboundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.a(this, parm0);
+        listener.onModelUnbound(this, parm0);
       }
     }
 
@@ -97,15 +93,15 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
       if (listener != null) {
         // J is handed the position only after the bound listener returns, so changes the listener
         // makes are covered by the "during the bind call" check.
-        listener.a(this, parm0,  parm1);
+        listener.onModelBound(this, parm0,  parm1);
       }
-      super.J("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
 
     }
 
     public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
 
     }
 
@@ -139,27 +135,27 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     }
 
     @Override
-    public ExerciseTopTimelineReferenceBindingModel t(long id) {
+    public ExerciseTopTimelineReferenceBindingModel id(long id) {
       // Returning this class keeps chained calls on the concrete model type.
-      super.t(id);
+      super.id(id);
       return this;
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController controller) {
-      super.g(controller);
-      h(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
     @Override
-    public ExerciseTopTimelineReferenceBindingModel u(CharSequence key) {
-      super.u(key);
+    public ExerciseTopTimelineReferenceBindingModel id(CharSequence key) {
+      super.id(key);
       return this;
     }
 
     public void bindWithBounds(float parm0, float parm1, int parm2,
         int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.R(parm0, parm1, parm2,  parm3,  parm4);
+      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
 
     }
 
@@ -181,20 +177,20 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
       if (listener != null) {
         // The listener gets the holder before the state, the reverse of this method's parameters.
-        listener.a(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, parm1,  parm0);
       }
-      super.S(parm0, parm1);
+      super.onVisibilityStateChanged(parm0, parm1);
     }
 
     @Override
-    public ExerciseTopTimelineReferenceBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
-      super.H(options);
+    public ExerciseTopTimelineReferenceBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.spanSizeOverride(options);
       return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
       return 2131558604;
     }
 

@@ -20,55 +20,51 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
   private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
-      int totalViewVisibleWidth, Object view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, DataBindingHolder view) {
     // The cast to DataBindingHolder throws ClassCastException for any other holder type.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
   }
 
   @Override
-  public void D(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * No fields are bound, so there is nothing to set or check.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // With nothing bound, a same-type previous model needs no work. Another type falls back to Y,
     // which does nothing.
     if (!(previousModel instanceof GalroLioItemsModel_)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
   }
 
   @Override
-  public void a(Object data, int position) {
+  public void handlePostBind(Object data, int position) {
     dispatchBound((DataBindingHolder) data, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind runs before the unbound listener is called.
-    super.b0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -78,19 +74,19 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
-      boundListener.a(this, view, totalViewAdapterPosition);
+      boundListener.onModelBound(this, view, totalViewAdapterPosition);
     }
-    J("The model was changed during the bind call.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", totalViewAdapterPosition);
   }
 
   public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
       int totalViewAdapterPosition) {
-    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
   }
 
   @Override
-  public GalroLioItemsModel_ t(long id) {
-    super.t(id);
+  public GalroLioItemsModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -121,15 +117,15 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
   }
 
   @Override
-  public GalroLioItemsModel_ u(CharSequence key) {
-    super.u(key);
+  public GalroLioItemsModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -144,7 +140,7 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
   }
 
   public GalroLioItemsModel_ addIds(Number... relatedIds) {
-    super.v(relatedIds);
+    super.id(relatedIds);
     return this;
   }
 
@@ -154,31 +150,31 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
    */
   public GalroLioItemsModel_ setBoundListener(
       OnModelBoundListener listener) {
-    z();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     // The visibility listener is told before the superclass handles the state.
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.S(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public GalroLioItemsModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public GalroLioItemsModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558863;
   }
 

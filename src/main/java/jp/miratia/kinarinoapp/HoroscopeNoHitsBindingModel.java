@@ -26,24 +26,20 @@ public class HoroscopeNoHitsBindingModel
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
-                  int offsetWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, DataBindingHolder holder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
                 offsetWidth, (DataBindingHolder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingHolder) holder);
-    }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // setVariable returns false when the layout declares no variable with this id. Throwing
         // here makes a mismatch between model and layout fail at the first bind instead of leaving
         // the row blank. Id 106 must match the one used in Z.
@@ -54,11 +50,11 @@ public class HoroscopeNoHitsBindingModel
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel prev) {
         // A previous model of another type has no fields to compare, so every variable is bound
         // from scratch.
         if (!(prev instanceof HoroscopeNoHitsBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         HoroscopeNoHitsBindingModel that = (HoroscopeNoHitsBindingModel) prev;
@@ -71,18 +67,18 @@ public class HoroscopeNoHitsBindingModel
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         dispatchBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b0(DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
         // The unbind listener runs only after the base b0 call has returned.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
@@ -94,17 +90,17 @@ public class HoroscopeNoHitsBindingModel
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
                                          int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public HoroscopeNoHitsBindingModel t(long id) {
-        super.t(id);
+    public HoroscopeNoHitsBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -132,25 +128,25 @@ public class HoroscopeNoHitsBindingModel
     }
 
     @Override
-    public HoroscopeNoHitsBindingModel u(CharSequence key) {
-        super.u(key);
+    public HoroscopeNoHitsBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public HoroscopeNoHitsBindingModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
     public HoroscopeNoHitsBindingModel setMessage(String message) {
         // z() runs before the field is written; every setter keeps that order.
-        z();
+        onMutation();
         this.message = message;
         return this;
     }
@@ -170,7 +166,7 @@ public class HoroscopeNoHitsBindingModel
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                                           int offsetHeight, int offsetWidth, DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -178,18 +174,18 @@ public class HoroscopeNoHitsBindingModel
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public HoroscopeNoHitsBindingModel H(
+    public HoroscopeNoHitsBindingModel spanSizeOverride(
             final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558663;
     }

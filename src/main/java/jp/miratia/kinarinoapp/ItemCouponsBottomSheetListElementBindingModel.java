@@ -51,20 +51,20 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
      * The delegate counts only by whether it is null, both for equality and for partial rebinds.
      */
     public ItemCouponsBottomSheetListElementBindingModel setDelegate(CouponsListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public ItemCouponsBottomSheetListElementBindingModel setCouponLinkDTO(CouponLinkDTO couponLinkDTO) {
-        z();
+        onMutation();
         this.couponLinkDTO = couponLinkDTO;
         return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558673;
     }
 
@@ -101,10 +101,6 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
         }
     }
 
-    @Override
-    public void I(Object dataBinding) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-    }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
@@ -112,8 +108,8 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -166,18 +162,18 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, Object dataBinding) {
+    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 
     @Override
-    public void onVisibilityStateChanged(final int position, Object dataBinding) {
+    public void onVisibilityStateChanged(final int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 

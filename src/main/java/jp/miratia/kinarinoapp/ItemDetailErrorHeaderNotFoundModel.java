@@ -69,13 +69,13 @@ public class ItemDetailErrorHeaderNotFoundModel extends DataBindingEpoxyModel
     if (listener != null) {
       listener.onModelBound(this, holder, position);
     }
-    validateStateHasChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
   public void handlePreBind(final EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder mHolder,
       final int position) {
-    validateStateHasChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override

@@ -20,135 +20,131 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558677;
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof ItemDetailGraySeparatorBindingModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     ItemDetailGraySeparatorBindingModel that = (ItemDetailGraySeparatorBindingModel) previousModel;
     // Float.equals compares bit patterns. So 0.0f and -0.0f count as a change, while NaN against
     // NaN does not.
     if (marginStartDp != null ? !marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
-      dataBinding.o0(103, marginStartDp);
+      dataBinding.setVariable(103, marginStartDp);
     }
     if (marginEndDp != null ? !marginEndDp.equals(that.marginEndDp) : that.marginEndDp != null) {
-      dataBinding.o0(102, marginEndDp);
+      dataBinding.setVariable(102, marginEndDp);
     }
   }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Each missing layout variable makes o0 return false, which is raised as an
     // IllegalStateException. A null margin is still handed to the layout.
-    if (!dataBinding.o0(103, marginStartDp)) {
+    if (!dataBinding.setVariable(103, marginStartDp)) {
       throw new IllegalStateException("The attribute marginStartDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(102, marginEndDp)) {
+    if (!dataBinding.setVariable(102, marginEndDp)) {
       throw new IllegalStateException("The attribute marginEndDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     // Throws ClassCastException for any holder that is not a DataBindingHolder.
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The unbound listener is told only after super.b0 has returned.
-    super.b0(object);
+    super.unbind(object);
     if (onUnboundListener_epoxyGeneratedModel != null) {
-      onUnboundListener_epoxyGeneratedModel.a(this, object);
+      onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     checkBindChange(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void C(float x, float y, int width, int height, Object object) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (onBoundListener_epoxyGeneratedModel != null) {
-      onBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
   public void checkBindChange(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
   public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(x, y, width, height, object);
+    super.onVisibilityChanged(x, y, width, height, object);
 
   }
 
   public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     // The visibility listener is called before super.S.
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
 
   }
 
   public ItemDetailGraySeparatorBindingModel setMarginStartDp(Float marginStartDp) {
-    z();
+    onMutation();
     this.marginStartDp = marginStartDp;
 
     return this;
   }
 
   public ItemDetailGraySeparatorBindingModel setMarginEndDp(Float marginEndDp) {
-    z();
+    onMutation();
     this.marginEndDp = marginEndDp;
 
     return this;
   }
 
   @Override
-  public ItemDetailGraySeparatorBindingModel t(long id) {
-    super.t(id);
+  public ItemDetailGraySeparatorBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemDetailGraySeparatorBindingModel u(java.lang.CharSequence key) {
-    super.u(key);
+  public ItemDetailGraySeparatorBindingModel id(java.lang.CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public ItemDetailGraySeparatorBindingModel id(java.lang.Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
-  public ItemDetailGraySeparatorBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public ItemDetailGraySeparatorBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -161,9 +157,9 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -28,21 +28,21 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   // Layout resource id of this model's view.
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558678;
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Y pushes every field without comparing. The number paired with each field must stay the same
     // here and in Z. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.o0(205, viewState_Nullable)) {
+    if (!binding.setVariable(205, viewState_Nullable)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.o0(51, delegate_Nullable)) {
+    if (!binding.setVariable(51, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -50,57 +50,44 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to diff against, so every field is bound in
     // full.
     if (!(previousModel instanceof ItemDetailHeaderBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemDetailHeaderBindingModel that = (ItemDetailHeaderBindingModel) previousModel;
     // Null-safe equals: two null view states count as equal, and null against non-null counts as a
     // change.
     if (viewState_Nullable != null ? !viewState_Nullable.equals(that.viewState_Nullable) : that.viewState_Nullable != null) {
-      binding.o0(205, viewState_Nullable);
+      binding.setVariable(205, viewState_Nullable);
     }
     // Only a change between null and non-null causes a rebind. Replacing one non-null delegate
     // with another is not pushed to the binding here.
     if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
-      binding.o0(51, delegate_Nullable);
+      binding.setVariable(51, delegate_Nullable);
     }
   }
 
   // Untyped entry points that forward to the typed handlers.
-  @Override
-  public void C(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, Object holder) {
-    // A holder of any other type throws ClassCastException at this cast.
-    onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, (DataBindingHolder) holder);
-  }
+
+
 
   @Override
-  public void D(int visibilityState, Object holder) {
-    onVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
-  }
-
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
-
-  @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     handlePreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public  void g(EpoxyController epoxyController) {
-    super.g(epoxyController);
-    h(epoxyController);
+  public  void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   public void handlePostBind(DataBindingHolder holder, int position) {
@@ -108,54 +95,54 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
     // The listener runs first, and J runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
 
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void b0(final DataBindingHolder holder) {
+  public void unbind(final DataBindingHolder holder) {
     // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
     // there is one.
-    super.b0(holder);
+    super.unbind(holder);
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder);
+      visibilityListener.onModelUnbound(this, holder);
     }
   }
 
   public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
-    super.R(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+    super.onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
   }
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     // The state listener is told before the superclass S sees the new state.
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ItemDetailHeaderBindingModel t(long id) {
+  public ItemDetailHeaderBindingModel id(long id) {
     // Overridden only to narrow the return type, so chained calls keep this class.
-    super.t(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemDetailHeaderBindingModel u(@Nullable CharSequence key) {
-    super.u(key);
+  public ItemDetailHeaderBindingModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public ItemDetailHeaderBindingModel addIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
@@ -163,7 +150,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
    * Sets the value bound to the layout's {@code viewState} variable.
    */
   public ItemDetailHeaderBindingModel setViewState(@Nullable ItemDetailEvents viewState) {
-    z();
+    onMutation();
     this.viewState_Nullable = viewState;
     return this;
   }
@@ -172,14 +159,14 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
    * Sets the value bound to the layout's {@code delegate} variable.
    */
   public ItemDetailHeaderBindingModel setDelegate(@Nullable ItemDetailView delegate) {
-    z();
+    onMutation();
     this.delegate_Nullable = delegate;
     return this;
   }
 
   @Override
-  public ItemDetailHeaderBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public ItemDetailHeaderBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 

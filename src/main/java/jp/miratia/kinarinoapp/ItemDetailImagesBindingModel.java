@@ -34,34 +34,29 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   @SuppressWarnings("unchecked")
-  public void D(int visibilityState, Object dataBinding) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
-      Object dataBinding) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
+      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-  @Override
-  @SuppressWarnings("unchecked")
-  public void I(Object dataBinding) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
     }
-    super.S(visibilityState, dataBinding);
+    super.onVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
       int totalViewWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
   }
 
   @Override
@@ -101,8 +96,8 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.b0(dataBinding);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+    super.unbind(dataBinding);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, dataBinding);
     }
@@ -141,7 +136,7 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
    * differ from a model with none.
    */
   public ItemDetailImagesBindingModel setOnBindListener(OnModelBoundListener listener) {
-    z();
+    onMutation();
     this.onBindListener_epoxyGeneratedModel = listener;
     return this;
   }
@@ -153,9 +148,9 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -215,19 +210,19 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
 
   public ItemDetailImagesBindingModel setViewState(ItemImagesViewState viewState) {
     // z() is called before the field is written, as in every setter here.
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   public ItemDetailImagesBindingModel setDelegate(ActionHandler delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558682;
   }
 }

@@ -27,41 +27,37 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object itemDetailSkuGroupsInfoElementHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
     }
 
     @Override
-    public void D(int i, Object itemDetailSkuGroupsInfoElementHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         bindWithPosition(i, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
     }
 
-    @Override
-    public void I(Object itemDetailSkuGroupsInfoElementHolder) {
-        b0((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
-    }
 
     /**
      * Binds dto, then hasNext. A false result from o0 throws IllegalStateException before any
      * later variable is bound. The keys 54 and 60 must match those in Z.
      */
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.o0(54, dto)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(54, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(60, hasNext)) {
+        if (!viewDataBinding.setVariable(60, hasNext)) {
             throw new IllegalStateException("The attribute hasNext was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(Object itemDetailSkuGroupsInfoElementHolder, int i) {
+    public void handlePostBind(Object itemDetailSkuGroupsInfoElementHolder, int i) {
         bindWithListener((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object itemDetailSkuGroupsInfoElementHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object itemDetailSkuGroupsInfoElementHolder, int i) {
         bindWithoutListener(epoxyViewHolder, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
     }
 
@@ -69,11 +65,11 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
      * The unbound listener in onVisibilityChangedListener runs only after super.b0 has returned.
      */
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         OnModelUnboundListener listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder);
+            listener.onModelUnbound(this, epoxyHolder);
         }
     }
 
@@ -81,13 +77,13 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
      * z() runs before the field is written; the same order holds in setHasNext.
      */
     public ItemDetailSkuGroupsInfoElementBindingModel setDto(MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto) {
-        this.z();
+        this.onMutation();
         this.dto = dto;
         return this;
     }
 
     public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
     }
 
     /**
@@ -96,22 +92,22 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     public void bindWithListener(DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.a(this, itemDetailSkuGroupsInfoElementHolder, i);
+            listener.onModelBound(this, itemDetailSkuGroupsInfoElementHolder, i);
         }
-        this.J("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
      * Neither holder is used; only the position goes to J.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
-        this.J("The model was changed between being added to the controller and being bound.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -120,14 +116,14 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     public void bindWithPosition(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, itemDetailSkuGroupsInfoElementHolder, i);
+            listener.onVisibilityStateChanged(this, itemDetailSkuGroupsInfoElementHolder, i);
         }
-        super.S(i, itemDetailSkuGroupsInfoElementHolder);
+        super.onVisibilityStateChanged(i, itemDetailSkuGroupsInfoElementHolder);
     }
 
     @Override
-    public ItemDetailSkuGroupsInfoElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public ItemDetailSkuGroupsInfoElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
@@ -164,20 +160,20 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     public ItemDetailSkuGroupsInfoElementBindingModel setHasNext(Boolean hasNext) {
-        this.z();
+        this.onMutation();
         this.hasNext = hasNext;
         return this;
     }
 
     @Override
-    public ItemDetailSkuGroupsInfoElementBindingModel t(long id) {
-        super.t(id);
+    public ItemDetailSkuGroupsInfoElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public ItemDetailSkuGroupsInfoElementBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public ItemDetailSkuGroupsInfoElementBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
@@ -199,12 +195,12 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
 
 
     public ItemDetailSkuGroupsInfoElementBindingModel setIds(Number... numbers) {
-        super.v(numbers);
+        super.id(numbers);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.item_detail_sku_groups_info_element;
     }
 
@@ -214,19 +210,19 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
      * back to the full bind in Y. The return value of o0 is ignored here.
      */
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof ItemDetailSkuGroupsInfoElementBindingModel)) {
-            Y(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         ItemDetailSkuGroupsInfoElementBindingModel previousModel = (ItemDetailSkuGroupsInfoElementBindingModel) epoxyModel;
         MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info info = this.dto;
         if (info != null ? !info.equals(previousModel.dto) : previousModel.dto != null) {
-            viewDataBinding.o0(54, this.dto);
+            viewDataBinding.setVariable(54, this.dto);
         }
         Boolean hasNext = this.hasNext;
         if (hasNext != null ? !hasNext.equals(previousModel.hasNext) : previousModel.hasNext != null) {
-            viewDataBinding.o0(60, this.hasNext);
+            viewDataBinding.setVariable(60, this.hasNext);
         }
     }
 

@@ -24,80 +24,76 @@ public class ItemDetailSkuGroupsInfoModel
   private OnModelVisibilityStateChangedListener<ItemDetailSkuGroupsInfoModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
   /**
    * There are no variables to set, so no missing-variable check can fail here.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
     // A same-class previous model has no fields to diff, so nothing happens. For another class, Y
     // is called, which is empty.
     if (!(previousModel instanceof ItemDetailSkuGroupsInfoModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     // The cast holds only for a DataBindingHolder. Any other holder type throws
     // ClassCastException.
     bindWithListener((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     rejectStaleBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unbindListener != null) {
-      unbindListener.a(this, holder);
+      unbindListener.onModelUnbound(this, holder);
     }
   }
 
   public void bindWithListener(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // This call runs after the bound listener, so anything the listener does to the model happens
     // before it.
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void rejectStaleBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558694;
   }
 
   @Override
-  public ItemDetailSkuGroupsInfoModel t(long id) {
-    super.t(id);
+  public ItemDetailSkuGroupsInfoModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -116,27 +112,27 @@ public class ItemDetailSkuGroupsInfoModel
   }
 
   @Override
-  public ItemDetailSkuGroupsInfoModel u(CharSequence key) {
-    super.u(key);
+  public ItemDetailSkuGroupsInfoModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -153,8 +149,8 @@ public class ItemDetailSkuGroupsInfoModel
   }
 
   @Override
-  public ItemDetailSkuGroupsInfoModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    super.H(spanSizeCallback);
+  public ItemDetailSkuGroupsInfoModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -169,7 +165,7 @@ public class ItemDetailSkuGroupsInfoModel
    * Ids go straight to super.v, without a z() call first.
    */
   public ItemDetailSkuGroupsInfoModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
@@ -177,13 +173,13 @@ public class ItemDetailSkuGroupsInfoModel
    * Listener presence is part of equals and hashCode, so z() runs before the field changes.
    */
   public ItemDetailSkuGroupsInfoModel setBoundListener(OnModelBoundListener<ItemDetailSkuGroupsInfoModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        this.z();
+        this.onMutation();
         this.boundListener = listener;
         return this;
     }
 
   public ItemDetailSkuGroupsInfoModel setUnbindListener(OnModelUnboundListener<ItemDetailSkuGroupsInfoModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        this.z();
+        this.onMutation();
         this.unbindListener = listener;
         return this;
     }

@@ -28,85 +28,81 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
   private ItemDetailView delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so another holder type fails with ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each o0 call that returns false aborts the bind with IllegalStateException, so the layout
     // from m must accept title, links and delegate.
-    if (!binding.o0(BR.title, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.o0(BR.links, links)) {
+    if (!binding.setVariable(BR.links, links)) {
       throw new IllegalStateException("The attribute links was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.o0(BR.delegate, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // Another model class gives nothing to diff against, so all three variables are pushed through
     // Y.
     if (!(previousModel instanceof ItemDetailSpecsLinksModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ItemDetailSpecsLinksModel that = (ItemDetailSpecsLinksModel) previousModel;
     // title is compared by equals, so a different string is pushed even when both values are
     // non-null.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.o0(BR.title, title);
+      binding.setVariable(BR.title, title);
     }
     // links is compared only by nullness. Replacing one non-null list with another, or changing
     // its contents, does not push it again; only a switch between null and non-null does.
     if ((links == null) != (that.links == null)) {
-      binding.o0(BR.links, links);
+      binding.setVariable(BR.links, links);
     }
     // delegate follows the same rule: only a change between null and non-null reaches the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.o0(BR.delegate, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind finishes before the unbound listener is told.
-    super.b0(object);
+    super.unbind(object);
     OnModelUnboundListener<ItemDetailSpecsLinksModel, DataBindingHolder> l = unboundListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
   }
 
 
   public ItemDetailSpecsLinksModel setDelegate(ItemDetailView delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -117,9 +113,9 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
   public void dispatchBound(DataBindingHolder object, int position) {
     // The bound listener, if any, runs before J, and J runs even with no listener set.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -127,7 +123,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder, DataBindingHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -166,25 +162,25 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public ItemDetailSpecsLinksModel t(long id) {
-    super.t(id);
+  public ItemDetailSpecsLinksModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public ItemDetailSpecsLinksModel u(CharSequence key) {
-    super.u(key);
+  public ItemDetailSpecsLinksModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public ItemDetailSpecsLinksModel setSpanSizes(Number... spanSizeInfos) {
-    super.v(spanSizeInfos);
+    super.id(spanSizeInfos);
     return this;
   }
 
@@ -206,7 +202,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
@@ -214,30 +210,30 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
     // A single read into a local keeps the null check and the call on the same listener.
     OnModelVisibilityStateChangedListener<ItemDetailSpecsLinksModel, DataBindingHolder> l = visibilityStateListener;
     if (l != null) {
-      l.a(this, object, visibilityState);
+      l.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public ItemDetailSpecsLinksModel H(SpanSizeOverrideCallback callback) {
-    super.H(callback);
+  public ItemDetailSpecsLinksModel spanSizeOverride(SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.item_detail_specs_links;
   }
 
   public ItemDetailSpecsLinksModel setTitle(String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public ItemDetailSpecsLinksModel setLinks(List links) {
-    z();
+    onMutation();
     this.links = links;
     return this;
   }

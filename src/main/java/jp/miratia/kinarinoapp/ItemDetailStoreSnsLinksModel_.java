@@ -20,77 +20,73 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
-      int totalViewVisibleWidth, Object view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, DataBindingHolder view) {
     // The cast to DataBindingHolder throws ClassCastException for other holder types.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
   }
 
   @Override
-  public void D(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // sns is bound and checked before delegate, so a missing sns variable throws before delegate
     // is tried.
-    if (!dataBinding.o0(BR.sns, sns)) {
+    if (!dataBinding.setVariable(BR.sns, sns)) {
       throw new IllegalStateException("The attribute sns was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(BR.delegate, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // Without a same-type previous model, both variables are bound and checked through Y.
     if (!(previousModel instanceof ItemDetailStoreSnsLinksModel_)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     ItemDetailStoreSnsLinksModel_ that = (ItemDetailStoreSnsLinksModel_) previousModel;
     // sns is rebound only when it differs by equals, and two nulls count as equal. The results of
     // o0 are ignored on this path.
     if ((this.sns != null ? !this.sns.equals(that.sns) : that.sns != null)) {
-      dataBinding.o0(BR.sns, sns);
+      dataBinding.setVariable(BR.sns, sns);
     }
     // The delegate is rebound only when it changes between null and non-null. Replacing one
     // non-null delegate with another leaves the earlier one bound, which matches equals and
     // hashCode treating the delegate by null-ness alone.
     if ((this.delegate == null) != (that.delegate == null)) {
-      dataBinding.o0(BR.delegate, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 
   @Override
-  public void a(Object data, int position) {
+  public void handlePostBind(Object data, int position) {
     dispatchBound((DataBindingHolder) data, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind runs before the unbound listener is called.
-    super.b0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
   public ItemDetailStoreSnsLinksModel_ setDelegate(StoreActionListener delegate) {
     // z() is called before the delegate is assigned, the same order setSns keeps.
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -100,19 +96,19 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
-      boundListener.a(this, view, totalViewAdapterPosition);
+      boundListener.onModelBound(this, view, totalViewAdapterPosition);
     }
-    J("The model was changed during the bind call.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", totalViewAdapterPosition);
   }
 
   public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
       int totalViewAdapterPosition) {
-    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
   }
 
   @Override
-  public ItemDetailStoreSnsLinksModel_ t(long id) {
-    super.t(id);
+  public ItemDetailStoreSnsLinksModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -150,15 +146,15 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public ItemDetailStoreSnsLinksModel_ u(CharSequence key) {
-    super.u(key);
+  public ItemDetailStoreSnsLinksModel_ id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -175,35 +171,35 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   }
 
   public ItemDetailStoreSnsLinksModel_ addIds(Number... relatedIds) {
-    super.v(relatedIds);
+    super.id(relatedIds);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.S(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public ItemDetailStoreSnsLinksModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public ItemDetailStoreSnsLinksModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public ItemDetailStoreSnsLinksModel_ setSns(SnsDTO sns) {
-    z();
+    onMutation();
     this.sns = sns;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558704;
   }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO;
 import jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener;
 
@@ -22,7 +22,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
 
   private OnModelUnboundListener unboundListener;
 
-  private OnModelVisibilityChangedListener visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener;
 
   private ItemSearchSuggestItemDTO dto_ItemSearchSuggestItemDTO;
   private String areaTitle_String;
@@ -32,29 +32,25 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
    * The cast from Object throws ClassCastException for any holder that is not a DataBindingHolder.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * Full bind in the order dto, areaTitle, delegate. Z reuses it when the previous model is of
    * another type.
    */
   @Override
-  protected void Y(final ViewDataBinding binding) {
+  protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 54, 8 and 51 are the data binding variable ids of "dto", "areaTitle" and "delegate"
-    if (!binding.o0(54, dto_ItemSearchSuggestItemDTO)) {
+    if (!binding.setVariable(54, dto_ItemSearchSuggestItemDTO)) {
       {
         {
           // A false result is taken to mean the layout lacks "dto". Throwing here also skips
@@ -63,7 +59,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
         }
       }
     }
-    if (!binding.o0(8, areaTitle_String)) {
+    if (!binding.setVariable(8, areaTitle_String)) {
       {
         {
           // The layout must also declare "areaTitle".
@@ -71,7 +67,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
         }
       }
     }
-    if (!binding.o0(51, delegate_SuggestItemListener)) {
+    if (!binding.setVariable(51, delegate_SuggestItemListener)) {
       {
         {
           // The layout must also declare "delegate".
@@ -85,9 +81,9 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
    * Partial rebind where each variable is set only if it differs from the previous model.
    */
   @Override
-  protected void Z(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ItemSearchSuggestItemElementBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     final ItemSearchSuggestItemElementBindingModel that = (ItemSearchSuggestItemElementBindingModel) previousModel;
@@ -95,7 +91,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((dto_ItemSearchSuggestItemDTO != null ? !dto_ItemSearchSuggestItemDTO.equals(that.dto_ItemSearchSuggestItemDTO) : that.dto_ItemSearchSuggestItemDTO != null)) {
       {
         {
-          binding.o0(54, dto_ItemSearchSuggestItemDTO);
+          binding.setVariable(54, dto_ItemSearchSuggestItemDTO);
         }
       }
     }
@@ -103,7 +99,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((areaTitle_String != null ? !areaTitle_String.equals(that.areaTitle_String) : that.areaTitle_String != null)) {
       {
         {
-          binding.o0(8, areaTitle_String);
+          binding.setVariable(8, areaTitle_String);
         }
       }
     }
@@ -112,19 +108,19 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((delegate_SuggestItemListener == null) != (that.delegate_SuggestItemListener == null)) {
       {
         {
-          binding.o0(51, delegate_SuggestItemListener);
+          binding.setVariable(51, delegate_SuggestItemListener);
         }
       }
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     checkChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
@@ -132,10 +128,10 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
    * The unbound listener is called after super.b0 returns.
    */
   @Override
-  public void b0(DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingHolder object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -146,7 +142,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   public ItemSearchSuggestItemElementBindingModel setAreaTitle(String getter) {
     {
       {
-        z();
+        onMutation();
         this.areaTitle_String = getter;
         return this;
       }
@@ -156,7 +152,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   public ItemSearchSuggestItemElementBindingModel setDelegate(SuggestItemListener getter) {
     {
       {
-        z();
+        onMutation();
         this.delegate_SuggestItemListener = getter;
         return this;
       }
@@ -166,7 +162,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   public ItemSearchSuggestItemElementBindingModel setDto(ItemSearchSuggestItemDTO getter) {
     {
       {
-        z();
+        onMutation();
         this.dto_ItemSearchSuggestItemDTO = getter;
         return this;
       }
@@ -178,25 +174,25 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void checkChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558716;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -234,20 +230,20 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   }
 
   @Override
-  public ItemSearchSuggestItemElementBindingModel t(long id) {
-    super.t(id);
+  public ItemSearchSuggestItemElementBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public ItemSearchSuggestItemElementBindingModel u(CharSequence idString) {
-    super.u(idString);
+  public ItemSearchSuggestItemElementBindingModel id(CharSequence idString) {
+    super.id(idString);
     return this;
   }
 
   @Override
-  public ItemSearchSuggestItemElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.H(sizeCallback);
+  public ItemSearchSuggestItemElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
@@ -277,13 +273,13 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 }

@@ -27,145 +27,133 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558738;
     }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each field is passed with the same number here and in Z. If a number changes in only one
         // of them, full and partial binds write different variables. A false result throws, so a
         // layout without the variable fails on its first bind.
-        if(!binding.o0(54, this.dto)) {
+        if(!binding.setVariable(54, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.o0(51, this.delegate)) {
+        if(!binding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.o0(17, this.bookmarkViewState)) {
+        if(!binding.setVariable(17, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // With no earlier model of this class there is nothing to compare against, so every
         // variable is written as in a full bind.
         if(!(previousModel instanceof MagazineListElementBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MagazineListElementBindingModel that = (MagazineListElementBindingModel) previousModel;
         // Only fields that differ from the previous model are written again; an equal dto leaves
         // its variable as it was.
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
-            binding.o0(54, this.dto);
+            binding.setVariable(54, this.dto);
         }
         // The delegate is compared only by whether it is null. Swapping one non-null listener for
         // another does not write it here; only a full bind through Y does.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
         if(this.bookmarkViewState == null ? that.bookmarkViewState != null : !this.bookmarkViewState.equals(that.bookmarkViewState)) {
-            binding.o0(17, this.bookmarkViewState);
+            binding.setVariable(17, this.bookmarkViewState);
         }
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if(boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if(onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, holder, visibilityState);
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if(unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
-    @Override
-    public void D(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     public MagazineListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
-        z();
+        onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
 
     public MagazineListElementBindingModel delegate(MagazineListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public MagazineListElementBindingModel dto(MagazineListItemDTO dto) {
-        z();
+        onMutation();
         this.dto = dto;
         return this;
     }
 
     @Override
-    public MagazineListElementBindingModel t(long id) {
-        super.t(id);
+    public MagazineListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public MagazineListElementBindingModel u(CharSequence key) {
-        super.u(key);
+    public MagazineListElementBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public MagazineListElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public MagazineListElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

@@ -22,56 +22,52 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     private MovieContentDetailDTO.Process.Attachment.Image image;
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.item_movie_content_process_image;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
         notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    protected void Y(ViewDataBinding binder) {
+    protected void setDataBindingVariables(ViewDataBinding binder) {
         // Throws when o0 returns false for id 68. Z uses the same id for the image, and the two
         // must stay in step.
-        if (!binder.o0(68, this.image)) {
+        if (!binder.setVariable(68, this.image)) {
             throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding binder, EpoxyModel<?> model) {
+    protected void setDataBindingVariables(ViewDataBinding binder, EpoxyModel<?> model) {
         // A previous model of another class gives nothing to compare against, so every variable
         // goes through Y, which can throw.
         if (!(model instanceof MovieContentProcessImageBindingModel)) {
-            Y(binder);
+            setDataBindingVariables(binder);
             return;
         }
         MovieContentDetailDTO.Process.Attachment.Image previousImage = ((MovieContentProcessImageBindingModel) model).image;
@@ -79,62 +75,62 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
         // A null image matches only a null previous image. Nothing is passed to o0 when the two
         // images are equal by equals.
         if (currentImage != null ? !currentImage.equals(previousImage) : previousImage != null) {
-            binder.o0(68, this.image);
+            binder.setVariable(68, this.image);
         }
     }
 
     @Override
-    public MovieContentProcessImageBindingModel t(long j) {
-        super.t(j);
+    public MovieContentProcessImageBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public MovieContentProcessImageBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public MovieContentProcessImageBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     public MovieContentProcessImageBindingModel setIds(Number... numberArr) {
-        super.v(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public MovieContentProcessImageBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+    public MovieContentProcessImageBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     public MovieContentProcessImageBindingModel setImage(MovieContentDetailDTO.Process.Attachment.Image image) {
         // z() runs before the field is written. The setter accepts null and returns this so calls
         // can chain.
-        z();
+        onMutation();
         this.image = image;
         return this;
     }
 
     public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener onModelVisibilityChangedListener = this.onModelVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
             // The listener hears of the state change before super.S is called.
-            onModelVisibilityChangedListener.a(this, holder, i);
+            onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         // The base unbind runs before the unbound listener, the reverse of the order in
         // handleVisibilityStateChanged.
-        super.b0(holder);
+        super.unbind(holder);
         OnModelUnboundListener onModelUnboundListener = this.onModelUnboundListener;
         if (onModelUnboundListener != null) {
-            onModelUnboundListener.a(this, holder);
+            onModelUnboundListener.onModelUnbound(this, holder);
         }
     }
 
@@ -142,13 +138,13 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
         OnModelBoundListener onModelBoundListener = this.onModelBoundListener;
         if (onModelBoundListener != null) {
             // The bound listener, if set, is called before J receives the position.
-            onModelBoundListener.a(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

@@ -36,24 +36,20 @@ public class MovieContentSummaryTeacherBindingModel
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
-                  int offsetWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, DataBindingHolder holder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
                 offsetWidth, (DataBindingHolder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingHolder) holder);
-    }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each id used here must match the one for the same variable in Z. If any setVariable
         // returns false, the layout lacks that variable, and binding stops at the first missing
         // one.
@@ -76,11 +72,11 @@ public class MovieContentSummaryTeacherBindingModel
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel prev) {
         // A previous model of another type gives nothing to compare, so every variable is set
         // again.
         if (!(prev instanceof MovieContentSummaryTeacherBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MovieContentSummaryTeacherBindingModel that = (MovieContentSummaryTeacherBindingModel) prev;
@@ -109,18 +105,18 @@ public class MovieContentSummaryTeacherBindingModel
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         dispatchBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b0(DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
         // The unbind listener runs only after the base b0 call.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
@@ -130,13 +126,13 @@ public class MovieContentSummaryTeacherBindingModel
     public MovieContentSummaryTeacherBindingModel setDelegate(
             CircleBookmarkButtonView.CircleBookmarkButtonListener delegate) {
         // z() is called before each field is written; every setter follows this order.
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public MovieContentSummaryTeacherBindingModel setDto(MovieContentListItemDTO dto) {
-        z();
+        onMutation();
         this.dto = dto;
         return this;
     }
@@ -146,7 +142,7 @@ public class MovieContentSummaryTeacherBindingModel
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -190,24 +186,24 @@ public class MovieContentSummaryTeacherBindingModel
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
                                          int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public MovieContentSummaryTeacherBindingModel t(long id) {
-        super.t(id);
+    public MovieContentSummaryTeacherBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public MovieContentSummaryTeacherBindingModel u(CharSequence key) {
-        super.u(key);
+    public MovieContentSummaryTeacherBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -231,14 +227,14 @@ public class MovieContentSummaryTeacherBindingModel
 
     public MovieContentSummaryTeacherBindingModel setMovieContentDetailViewDelegate(
             MovieContentView movieContentDetailViewDelegate) {
-        z();
+        onMutation();
         this.movieContentDetailViewDelegate = movieContentDetailViewDelegate;
         return this;
     }
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                                           int offsetHeight, int offsetWidth, DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -246,32 +242,32 @@ public class MovieContentSummaryTeacherBindingModel
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public MovieContentSummaryTeacherBindingModel H(
+    public MovieContentSummaryTeacherBindingModel spanSizeOverride(
             final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558775;
     }
 
     public MovieContentSummaryTeacherBindingModel setTeacher(
             MovieContentDetailDTO.Teacher teacher) {
-        z();
+        onMutation();
         this.teacher = teacher;
         return this;
     }
 
     public MovieContentSummaryTeacherBindingModel setViewState(
             BookmarkViewState viewState) {
-        z();
+        onMutation();
         this.viewState = viewState;
         return this;
     }

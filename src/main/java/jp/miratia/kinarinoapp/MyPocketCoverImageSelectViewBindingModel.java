@@ -39,30 +39,26 @@ public class MyPocketCoverImageSelectViewBindingModel
      * ClassCastException.
      */
     @Override
-    public void C(float widthPx, float heightPx, int widthSpec, int heightSpec,
-                  Object object) {
+    public void onVisibilityChanged(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                  DataBindingHolder object) {
         bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
     }
     @Override
-    public void D(int position, Object object) {
+    public void onVisibilityStateChanged(int position, DataBindingHolder object) {
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingHolder) object);
-    }
 
     /**
      * Id 51 goes with delegate and 54 with dto, and Z must use the same ids. When o0 returns false
      * it throws at once, so a missing delegate variable means dto is never set.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
-        if (!binding.o0(51, delegate)) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.o0(54, dto)) {
+        if (!binding.setVariable(54, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -72,30 +68,30 @@ public class MyPocketCoverImageSelectViewBindingModel
      * differ from the previous model are set again.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof MyPocketCoverImageSelectViewBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MyPocketCoverImageSelectViewBindingModel that=(MyPocketCoverImageSelectViewBindingModel)previousModel;
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
         // Two null dtos count as equal and cause no rebind, while null against non-null always
         // rebinds. Whether anything else changed rests on CoverDTO.equals.
         if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-            binding.o0(54, this.dto);
+            binding.setVariable(54, this.dto);
         }
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
 
         notifyBound((DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder holder, Object object,
+    public void handlePreBind(EpoxyViewHolder holder, Object object,
                   int position) {
 
         warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
@@ -105,10 +101,10 @@ public class MyPocketCoverImageSelectViewBindingModel
      * super.b0 runs first, and the unbound listener is told afterwards only when one is set.
      */
     @Override
-    public void b0(DataBindingHolder object) {
-        super.b0(object);
+    public void unbind(DataBindingHolder object) {
+        super.unbind(object);
         if (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
     }
 
@@ -116,13 +112,13 @@ public class MyPocketCoverImageSelectViewBindingModel
      * Returns this so setters chain. Null is stored as given.
      */
     public MyPocketCoverImageSelectViewBindingModel setDelegate(PocketCoverEditListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public MyPocketCoverImageSelectViewBindingModel setDto(PocketCoversDTO.CoverDTO dto) {
-        z();
+        onMutation();
         this.dto = dto;
         return this;
     }
@@ -133,9 +129,9 @@ public class MyPocketCoverImageSelectViewBindingModel
      */
     public void notifyBound(DataBindingHolder object, int position) {
         if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -178,27 +174,27 @@ public class MyPocketCoverImageSelectViewBindingModel
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-        super.J("The model was changed between being added to the controller and being bound.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * This override returns this typed as this model, so chained calls keep the subclass type.
      */
     @Override
-    public MyPocketCoverImageSelectViewBindingModel t(long id) {
-        super.t(id);
+    public MyPocketCoverImageSelectViewBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public MyPocketCoverImageSelectViewBindingModel u(CharSequence key) {
-        super.u(key);
+    public MyPocketCoverImageSelectViewBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -222,7 +218,7 @@ public class MyPocketCoverImageSelectViewBindingModel
 
     public void bindSizedInternal(float widthPx, float heightPx, int widthSpec, int heightSpec,
                                   DataBindingHolder object) {
-        super.R(widthPx, heightPx, widthSpec, heightSpec, object);
+        super.onVisibilityChanged(widthPx, heightPx, widthSpec, heightSpec, object);
     }
 
     /**
@@ -230,20 +226,20 @@ public class MyPocketCoverImageSelectViewBindingModel
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
         }
-        super.S(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public MyPocketCoverImageSelectViewBindingModel H(
+    public MyPocketCoverImageSelectViewBindingModel spanSizeOverride(
         EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558810;
     }

@@ -31,18 +31,14 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
      * The Object parameters of I, C, D, a and b are cast directly to DataBindingHolder, so any
      * other holder type throws ClassCastException.
      */
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object viewholder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
     @Override
-    public void D(int visibilityState, Object viewholder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
@@ -52,9 +48,9 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
      * null, so swapping one non-null listener for another writes nothing here.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof MypageMileageMainContentsBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MypageMileageMainContentsBindingModel that = (MypageMileageMainContentsBindingModel) previousModel;
@@ -73,7 +69,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
      * an IllegalStateException instead of a silently unbound view.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(54, mileageDto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -83,17 +79,17 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558823;
     }
 
     @Override
-    public void a(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object object, int index) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int index) {
         verifyNotChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
@@ -101,8 +97,8 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
      * The superclass unbind runs first; the unbound listener is told afterwards.
      */
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, holder);
         }
@@ -112,7 +108,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
      * Register a listener that will be called when this model is bound to a view.
      */
     public MypageMileageMainContentsBindingModel setBoundListener(OnModelBoundListener<MypageMileageMainContentsBindingModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener) {
-        z();
+        onMutation();
         this.onModelBoundListener = onModelBoundListener;
         return this;
     }
@@ -133,9 +129,9 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -153,32 +149,32 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
     }
 
     public MypageMileageMainContentsBindingModel dto(MileageWrapperDTO.MileageDTO dto) {
-        z();
+        onMutation();
         this.mileageDto = dto;
         return this;
     }
 
     public MypageMileageMainContentsBindingModel delegate(MypageListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     @Override
-    public MypageMileageMainContentsBindingModel t(long id) {
-        super.t(id);
+    public MypageMileageMainContentsBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public MypageMileageMainContentsBindingModel u(CharSequence key) {
-        super.u(key);
+    public MypageMileageMainContentsBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public MypageMileageMainContentsBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public MypageMileageMainContentsBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 

@@ -24,26 +24,22 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     private OnModelVisibilityStateChangedListener onVisibilityStateChangedListener;
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
     }
 
     @Override
-    public void D(int i, Object epoxyHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
         bindWithPosition(i, (DataBindingHolder) epoxyHolder);
     }
 
-    @Override
-    public void I(Object epoxyHolder) {
-        b0((DataBindingHolder) epoxyHolder);
-    }
 
     /**
      * Throws IllegalStateException if o0 returns false for version. Z must use the same key, 202.
      */
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.o0(202, version)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(202, version)) {
             throw new IllegalStateException("The attribute version was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -54,25 +50,25 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
      * result from o0 is ignored here, unlike in Y.
      */
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof MypageSettingAppVersionBindingModel)) {
-            Y(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         MypageSettingAppVersionBindingModel mypageSettingAppVersionBindingModel = (MypageSettingAppVersionBindingModel) epoxyModel;
         String version = this.version;
         if (version != null ? !version.equals(mypageSettingAppVersionBindingModel.version) : mypageSettingAppVersionBindingModel.version != null) {
-            viewDataBinding.o0(202, this.version);
+            viewDataBinding.setVariable(202, this.version);
         }
     }
 
     @Override
-    public void a(Object epoxyHolder, int i) {
+    public void handlePostBind(Object epoxyHolder, int i) {
         bindWithListener((DataBindingHolder) epoxyHolder, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
         bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
     }
 
@@ -80,11 +76,11 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
      * The unbound listener, held in onVisibilityChangedListener, is notified after super.b0.
      */
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         OnModelUnboundListener listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder);
+            listener.onModelUnbound(this, epoxyHolder);
         }
     }
 
@@ -94,21 +90,21 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, i);
         }
-        this.J("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     /**
      * Both holders go unused; J receives only the position.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.J("The model was changed between being added to the controller and being bound.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public MypageSettingAppVersionBindingModel t(long id) {
-        super.t(id);
+    public MypageSettingAppVersionBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -143,19 +139,19 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public MypageSettingAppVersionBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public MypageSettingAppVersionBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
@@ -164,9 +160,9 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, i);
         }
-        super.S(i, epoxyHolder);
+        super.onVisibilityStateChanged(i, epoxyHolder);
     }
 
     /**
@@ -183,8 +179,8 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public MypageSettingAppVersionBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public MypageSettingAppVersionBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
@@ -192,13 +188,13 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
      * z() is called before version changes. Returns this for chaining.
      */
     public MypageSettingAppVersionBindingModel setVersion(String version) {
-        this.z();
+        this.onMutation();
         this.version = version;
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.mypage_setting_app_version;
     }
 

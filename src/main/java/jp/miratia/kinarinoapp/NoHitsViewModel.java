@@ -22,7 +22,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
    * becomes an exception rather than a view left without a title.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     if (!dataBinding.setVariable(194, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -30,11 +30,11 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so everything is bound
     // again.
     if (!(previousModel instanceof NoHitsViewModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     NoHitsViewModel that = (NoHitsViewModel) previousModel;
@@ -49,18 +49,18 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     failIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -71,15 +71,15 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
     if (listener != null) {
       listener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void D(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
@@ -88,21 +88,13 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
       visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.S(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
-  @Override
-  public void C(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, Object view) {
-    onVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
-  @Override
-  public void I(Object view) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   /**
@@ -160,7 +152,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558840;
   }
@@ -169,7 +161,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
    * Every setter calls z() before it assigns the field. New setters should keep that order.
    */
   public NoHitsViewModel setTitle(String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
@@ -178,26 +170,26 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
    * This override only narrows the return type so calls can be chained.
    */
   @Override
-  public NoHitsViewModel t(long id) {
-    super.t(id);
+  public NoHitsViewModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public NoHitsViewModel u(CharSequence key) {
-    super.u(key);
+  public NoHitsViewModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public NoHitsViewModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public NoHitsViewModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

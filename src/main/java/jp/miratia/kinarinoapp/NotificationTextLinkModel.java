@@ -26,77 +26,73 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
   private NotificationLinkHandler delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so another holder type fails with ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
     // accept both variables.
-    if (!binding.o0(BR.notificationTextLinkDTO, notificationTextLinkDTO)) {
+    if (!binding.setVariable(BR.notificationTextLinkDTO, notificationTextLinkDTO)) {
       throw new IllegalStateException("The attribute notificationTextLinkDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.o0(BR.delegate, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // Another model class gives nothing to diff against, so both variables go through Y.
     if (!(previousModel instanceof NotificationTextLinkModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     NotificationTextLinkModel that = (NotificationTextLinkModel) previousModel;
     // The DTO is compared by equals and pushed again only when it differs, so an equal DTO leaves
     // the binding as it is.
     if (notificationTextLinkDTO != null ? !notificationTextLinkDTO.equals(that.notificationTextLinkDTO) : that.notificationTextLinkDTO != null) {
-      binding.o0(BR.notificationTextLinkDTO, notificationTextLinkDTO);
+      binding.setVariable(BR.notificationTextLinkDTO, notificationTextLinkDTO);
     }
     // delegate is compared only by nullness. One non-null handler replacing another is not pushed
     // here; only a switch to or from null is.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.o0(BR.delegate, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind finishes before the unbound listener is told.
-    super.b0(object);
+    super.unbind(object);
     OnModelUnboundListener<NotificationTextLinkModel, DataBindingHolder> l = unboundListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
   }
 
 
   public NotificationTextLinkModel setDelegate(NotificationLinkHandler delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -107,9 +103,9 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
   public void dispatchBound(DataBindingHolder object, int position) {
     // The bound listener, if any, runs before J, and J runs even when none is set.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -117,7 +113,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -153,25 +149,25 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public NotificationTextLinkModel t(long id) {
-    super.t(id);
+  public NotificationTextLinkModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public NotificationTextLinkModel u(CharSequence key) {
-    super.u(key);
+  public NotificationTextLinkModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public NotificationTextLinkModel setSpanSizes(Number... spanSizeInfos) {
-    super.v(spanSizeInfos);
+    super.id(spanSizeInfos);
     return this;
   }
 
@@ -192,7 +188,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
@@ -200,19 +196,19 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
     // Read once into a local so the null check and the call see the same listener.
     OnModelVisibilityStateChangedListener<NotificationTextLinkModel, DataBindingHolder> l = visibilityStateListener;
     if (l != null) {
-      l.a(this, object, visibilityState);
+      l.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public NotificationTextLinkModel H(SpanSizeOverrideCallback callback) {
-    super.H(callback);
+  public NotificationTextLinkModel spanSizeOverride(SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.notification_text_link;
   }
 
@@ -221,7 +217,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
    */
   public NotificationTextLinkModel setNotificationTextLink(
       NotificationTextLinkDTO notificationTextLinkDTO) {
-    z();
+    onMutation();
     this.notificationTextLinkDTO = notificationTextLinkDTO;
     return this;
   }

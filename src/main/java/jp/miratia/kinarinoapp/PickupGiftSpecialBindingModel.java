@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model that binds a single title string into its layout. It is the only model here with a
@@ -20,7 +20,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
 
   private OnModelUnboundListener unboundListener;
 
-  private OnModelVisibilityChangedListener visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener;
 
   private String title_String;
 
@@ -29,29 +29,25 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    * ClassCastException.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * Full bind that sets title unconditionally. Z falls back to it when the previous model is
    * another type.
    */
   @Override
-  protected void Y(final ViewDataBinding binding) {
+  protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 194 is the data binding variable id of "title"
-    if (!binding.o0(194, title_String)) {
+    if (!binding.setVariable(194, title_String)) {
       {
         {
           // A false result is taken to mean the layout has no "title" variable, and the bind fails
@@ -66,9 +62,9 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    * Partial rebind that sets title only if it differs from the previous model.
    */
   @Override
-  protected void Z(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof PickupGiftSpecialBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     final PickupGiftSpecialBindingModel that = (PickupGiftSpecialBindingModel) previousModel;
@@ -76,19 +72,19 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
     if ((title_String != null ? !title_String.equals(that.title_String) : that.title_String != null)) {
       {
         {
-          binding.o0(194, title_String);
+          binding.setVariable(194, title_String);
         }
       }
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     checkChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
@@ -96,10 +92,10 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    * The unbound listener runs only after super.b0 has finished.
    */
   @Override
-  public void b0(DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingHolder object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -109,25 +105,25 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void checkChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558871;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -158,20 +154,20 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public PickupGiftSpecialBindingModel t(long id) {
-    super.t(id);
+  public PickupGiftSpecialBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public PickupGiftSpecialBindingModel u(CharSequence idString) {
-    super.u(idString);
+  public PickupGiftSpecialBindingModel id(CharSequence idString) {
+    super.id(idString);
     return this;
   }
 
   @Override
-  public PickupGiftSpecialBindingModel H(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.H(sizeCallback);
+  public PickupGiftSpecialBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
@@ -193,7 +189,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   public PickupGiftSpecialBindingModel setTitle(String getter) {
     {
       {
-        z();
+        onMutation();
         this.title_String = getter;
         return this;
       }
@@ -209,7 +205,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   /**
@@ -217,13 +213,13 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    */
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public PickupGiftSpecialBindingModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
@@ -232,7 +228,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    * listener for another leaves the model equal.
    */
   public PickupGiftSpecialBindingModel setBoundListener(OnModelBoundListener listener) {
-    z();
+    onMutation();
     this.boundListener=listener;
     return this;
   }

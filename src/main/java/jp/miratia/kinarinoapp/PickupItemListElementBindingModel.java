@@ -22,53 +22,49 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     private MallItemFavoriteListener delegate_MallItemFavoriteListener;
 
     @Override
-    public void a(Object arg1, int arg2) {
+    public void handlePostBind(Object arg1, int arg2) {
       // The Object argument is cast to DataBindingHolder, and any other type throws
       // ClassCastException.
       dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
       checkChangedBeforeBind(arg1,
                   (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
     }
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
 
     // 54 and 51 are the binding variable ids of dto and delegate
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // Both variables are set on each full bind, nulls included. A false result from o0 is
       // reported as the layout missing that variable.
-      if (!viewDataBinding.o0(54, dto_MallItemWithTrackActionDTO)) {
+      if (!viewDataBinding.setVariable(54, dto_MallItemWithTrackActionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.o0(51, delegate_MallItemFavoriteListener)) {
+      if (!viewDataBinding.setVariable(51, delegate_MallItemFavoriteListener)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
 
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
       // A previous model of another class has no matching fields, so every variable is bound
       // again.
       if (!(previousModel instanceof PickupItemListElementBindingModel)) {
-        Y(viewDataBinding);
+        setDataBindingVariables(viewDataBinding);
         return;
       }
 
@@ -76,38 +72,38 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
 
       // The dto is rebound when it differs under equals, or when only one side is null.
       if (dto_MallItemWithTrackActionDTO != null ? !dto_MallItemWithTrackActionDTO.equals(that.dto_MallItemWithTrackActionDTO) : that.dto_MallItemWithTrackActionDTO != null) {
-        viewDataBinding.o0(54, dto_MallItemWithTrackActionDTO);
+        viewDataBinding.setVariable(54, dto_MallItemWithTrackActionDTO);
       }
 
       // Only a change between null and non-null rebinds the delegate. Replacing one listener
       // instance with another is not pushed here.
       if ((delegate_MallItemFavoriteListener == null) != (that.delegate_MallItemFavoriteListener == null)) {
-        viewDataBinding.o0(51, delegate_MallItemFavoriteListener);
+        viewDataBinding.setVariable(51, delegate_MallItemFavoriteListener);
       }
 
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
       // The unbound listener is called after the base unbind, never before it.
-      super.b0(parm0);
+      super.unbind(parm0);
       com.airbnb.epoxy.OnModelUnboundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.a(this, parm0);
+        listener.onModelUnbound(this, parm0);
       }
     }
 
     public PickupItemListElementBindingModel setDelegate(
         MallItemFavoriteListener delegate) {
       // Each setter calls z() before it assigns its field.
-      z();
+      onMutation();
       this.delegate_MallItemFavoriteListener = delegate;
       return this;
     }
 
     public PickupItemListElementBindingModel setDto(
         MallItemWithTrackActionDTO dto) {
-      z();
+      onMutation();
       this.dto_MallItemWithTrackActionDTO = dto;
       return this;
     }
@@ -118,9 +114,9 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
       // The bound listener runs before J receives the position, so J's "changed during the bind
       // call" check includes the listener's edits.
       if (listener != null) {
-        listener.a(this, parm0,  parm1);
+        listener.onModelBound(this, parm0,  parm1);
       }
-      super.J("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
 
     }
 
@@ -158,26 +154,26 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
 
     public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
 
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController controller) {
-      super.g(controller);
-      h(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
     @Override
-    public PickupItemListElementBindingModel t(long id) {
+    public PickupItemListElementBindingModel id(long id) {
       // The covariant return lets chained calls keep this model's type.
-      super.t(id);
+      super.id(id);
       return this;
     }
 
     @Override
-    public PickupItemListElementBindingModel u(CharSequence key) {
-      super.u(key);
+    public PickupItemListElementBindingModel id(CharSequence key) {
+      super.id(key);
       return this;
     }
 
@@ -198,7 +194,7 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
 
     public void bindWithBounds(float parm0, float parm1, int parm2, int parm3,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.R(parm0, parm1, parm2,  parm3,  parm4);
+      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
 
     }
 
@@ -207,20 +203,20 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
       if (listener != null) {
         // The visibility state is passed last to the listener, though it is this method's first
         // parameter.
-        listener.a(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, parm1,  parm0);
       }
-      super.S(parm0, parm1);
+      super.onVisibilityStateChanged(parm0, parm1);
     }
 
     @Override
-    public PickupItemListElementBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
-      super.H(options);
+    public PickupItemListElementBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.spanSizeOverride(options);
       return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
       return 2131558874;
     }
 

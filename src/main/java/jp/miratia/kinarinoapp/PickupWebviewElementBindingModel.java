@@ -25,111 +25,99 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558885;
     }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // The numbers paired with dto and delegate must match those used in Z. A false result
         // throws, so a layout lacking either variable fails on its first bind.
-        if(!binding.o0(54, this.dto)) {
+        if(!binding.setVariable(54, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.o0(51, this.delegate)) {
+        if(!binding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to diff against, so all variables are
         // written through Y.
         if(!(previousModel instanceof PickupWebviewElementBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PickupWebviewElementBindingModel that = (PickupWebviewElementBindingModel) previousModel;
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
-            binding.o0(54, this.dto);
+            binding.setVariable(54, this.dto);
         }
         // Only a change between null and non-null writes the delegate. Replacing one non-null
         // listener with another is not written here.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if(boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        super.J("The model was changed during the bind call.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if(onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, holder, visibilityState);
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if(unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        super.J("The model was changed between being added to the controller and being bound.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
-    @Override
-    public void D(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     public PickupWebviewElementBindingModel delegate(PickupItemsListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public PickupWebviewElementBindingModel dto(MallTopDTO.SortableContent.PickupWebView.PickupContentWebView dto) {
-        z();
+        onMutation();
         this.dto = dto;
         return this;
     }
 
     @Override
-    public PickupWebviewElementBindingModel t(long id) {
-        super.t(id);
+    public PickupWebviewElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -137,26 +125,26 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
      * Several numbers may make up the id, unlike the single long taken by t.
      */
     public PickupWebviewElementBindingModel id(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public PickupWebviewElementBindingModel u(CharSequence key) {
-        super.u(key);
+    public PickupWebviewElementBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public PickupWebviewElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public PickupWebviewElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

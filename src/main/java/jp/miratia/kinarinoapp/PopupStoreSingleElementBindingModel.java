@@ -29,26 +29,26 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
      * Each setter calls z() before writing its field, accepts null and returns this for chaining.
      */
     public PopupStoreSingleElementBindingModel setDto(MallStoreDTO dto2) {
-        z();
+        onMutation();
         this.dto = dto2;
         return this;
     }
 
     public PopupStoreSingleElementBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState2) {
-        z();
+        onMutation();
         this.bookmarkViewState = bookmarkViewState2;
         return this;
     }
 
     public PopupStoreSingleElementBindingModel setDelegate(StoreBookmarkListener delegate2) {
-        z();
+        onMutation();
         this.delegate = delegate2;
         return this;
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         // The base unbind runs before the unbound listener.
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.a(this, holder);
@@ -56,84 +56,80 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public PopupStoreSingleElementBindingModel t(long j) {
-        super.t(j);
+    public PopupStoreSingleElementBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public PopupStoreSingleElementBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public PopupStoreSingleElementBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     public PopupStoreSingleElementBindingModel setIds(Number... numberArr) {
-        super.v(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public PopupStoreSingleElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+    public PopupStoreSingleElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.item_stores_with_popup_single_element;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
         notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    protected void Y(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The checks run in the order dto, bookmarkViewState, delegate. The first id for which o0
         // returns false throws, and later ids are not tried. Ids 54, 17 and 51 must match those
         // used in Z.
-        if (!dataBinding.o0(54, this.dto)) {
+        if (!dataBinding.setVariable(54, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.o0(17, this.bookmarkViewState)) {
+        } else if (!dataBinding.setVariable(17, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.o0(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
         // A previous model of another class gives nothing to diff against, so all three variables
         // are set through Y, which can throw.
         if (!(epoxyModel instanceof PopupStoreSingleElementBindingModel)) {
-            Y(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         PopupStoreSingleElementBindingModel popupStoreSingleElementBindingModel = (PopupStoreSingleElementBindingModel) epoxyModel;
@@ -142,23 +138,23 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         // dto and bookmarkViewState are compared by equals, with null treated as a value of its
         // own. Only changed values are passed to o0.
         if (mallStoreDTO2 == null ? mallStoreDTO != null : !mallStoreDTO2.equals(mallStoreDTO)) {
-            dataBinding.o0(54, this.dto);
+            dataBinding.setVariable(54, this.dto);
         }
         BookmarkViewState bookmarkViewState2 = popupStoreSingleElementBindingModel.bookmarkViewState;
         BookmarkViewState bookmarkViewState3 = this.bookmarkViewState;
         if (bookmarkViewState3 == null ? bookmarkViewState2 != null : !bookmarkViewState3.equals(bookmarkViewState2)) {
-            dataBinding.o0(17, this.bookmarkViewState);
+            dataBinding.setVariable(17, this.bookmarkViewState);
         }
         // The delegate is rebound only when its presence changes
         StoreBookmarkListener storeBookmarkListener = popupStoreSingleElementBindingModel.delegate;
         StoreBookmarkListener storeBookmarkListener2 = this.delegate;
         if ((storeBookmarkListener2 == null) != (storeBookmarkListener == null)) {
-            dataBinding.o0(51, this.delegate);
+            dataBinding.setVariable(51, this.delegate);
         }
     }
 
     public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -166,7 +162,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
             // The listener hears of the state change before super.S is called.
             this.onModelVisibilityChangedListener.a(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
@@ -174,11 +170,11 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
             // The bound listener, if set, is called before J receives the position.
             this.onModelBoundListener.a(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override

@@ -33,20 +33,16 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
   private PressDelegate pressDelegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -95,22 +91,22 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The superclass unbind runs first, then the unbind listener.
-    super.b0(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
   }
 
   public PressAdBannerBindingModel setPressDelegate(jp.miratia.kinarinoapp.view.press.PressDelegate pressDelegate) {
-    z();
+    onMutation();
     this.pressDelegate = pressDelegate;
     return this;
   }
 
   public PressAdBannerBindingModel setAdBanner(jp.miratia.dto.pressdetail.PressDetailDTO.AdBanner adBanner) {
-    z();
+    onMutation();
     this.adBanner = adBanner;
     return this;
   }
@@ -197,14 +193,14 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -215,7 +211,7 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558889;
   }
 

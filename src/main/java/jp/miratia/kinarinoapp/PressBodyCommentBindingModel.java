@@ -29,24 +29,20 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
-                  int offsetWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, DataBindingHolder holder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
                 offsetWidth, (DataBindingHolder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingHolder) holder);
-    }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each setVariable must find its id in the layout, or a bind with a missing variable
         // throws. Ids 38 and 51 must match those used in Z.
         if (!binding.setVariable(38, comment)) {
@@ -59,10 +55,10 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel prev) {
         // With no previous model of this type, both variables are bound from scratch.
         if (!(prev instanceof PressBodyCommentBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PressBodyCommentBindingModel that = (PressBodyCommentBindingModel) prev;
@@ -79,18 +75,18 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         dispatchBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b0(DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
         // The unbind listener runs only after the base b0 call.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
@@ -99,14 +95,14 @@ public class PressBodyCommentBindingModel
 
     public PressBodyCommentBindingModel setComment(PressDetailDTO.Press.Part.Comment comment) {
         // z() runs before the field is written, as in every setter.
-        z();
+        onMutation();
         this.comment = comment;
         return this;
     }
 
     public PressBodyCommentBindingModel setDelegate(
             TextLinkDelegate delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
@@ -116,12 +112,12 @@ public class PressBodyCommentBindingModel
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
                                          int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -148,20 +144,20 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public PressBodyCommentBindingModel t(long id) {
-        super.t(id);
+    public PressBodyCommentBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PressBodyCommentBindingModel u(CharSequence key) {
-        super.u(key);
+    public PressBodyCommentBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -181,7 +177,7 @@ public class PressBodyCommentBindingModel
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                                           int offsetHeight, int offsetWidth, DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
@@ -189,18 +185,18 @@ public class PressBodyCommentBindingModel
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public PressBodyCommentBindingModel H(
+    public PressBodyCommentBindingModel spanSizeOverride(
             final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558892;
     }

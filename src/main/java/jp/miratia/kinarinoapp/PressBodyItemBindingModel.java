@@ -38,30 +38,26 @@ public class PressBodyItemBindingModel
      * ClassCastException.
      */
     @Override
-    public void C(float widthPx, float heightPx, int widthSpec, int heightSpec,
-                  Object object) {
+    public void onVisibilityChanged(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                  DataBindingHolder object) {
         bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
     }
     @Override
-    public void D(int position, Object object) {
+    public void onVisibilityStateChanged(int position, DataBindingHolder object) {
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingHolder) object);
-    }
 
     /**
      * Id 54 is for dto and 51 for delegate, the same pair Z uses. The first id o0 rejects throws
      * IllegalStateException, so dto is checked first and delegate is skipped when dto fails.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
-        if (!binding.o0(54, dto)) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(54, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.o0(51, delegate)) {
+        if (!binding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -71,30 +67,30 @@ public class PressBodyItemBindingModel
      * each variable is set only when it differs from that model.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof PressBodyItemBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PressBodyItemBindingModel that=(PressBodyItemBindingModel)previousModel;
         if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-            binding.o0(54, this.dto);
+            binding.setVariable(54, this.dto);
         }
         // Only a switch between null and non-null rebinds delegate, so the old non-null delegate
         // stays bound after a swap.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
 
         notifyBound((DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder holder, Object object,
+    public void handlePreBind(EpoxyViewHolder holder, Object object,
                   int position) {
 
         warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
@@ -104,15 +100,15 @@ public class PressBodyItemBindingModel
      * The unbound listener runs after super.b0 and only if one is set.
      */
     @Override
-    public void b0(DataBindingHolder object) {
-        super.b0(object);
+    public void unbind(DataBindingHolder object) {
+        super.unbind(object);
         if (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
     }
 
     public PressBodyItemBindingModel setDelegate(PressDelegate delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
@@ -121,7 +117,7 @@ public class PressBodyItemBindingModel
      * Returns this for chaining. Null is accepted and stored.
      */
     public PressBodyItemBindingModel setDto(PressDetailDTO.Press.Part.Item dto) {
-        z();
+        onMutation();
         this.dto = dto;
         return this;
     }
@@ -132,9 +128,9 @@ public class PressBodyItemBindingModel
      */
     public void notifyBound(DataBindingHolder object, int position) {
         if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -177,27 +173,27 @@ public class PressBodyItemBindingModel
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-        super.J("The model was changed between being added to the controller and being bound.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
      * This override returns this typed as this model so chained setters keep the subclass type.
      */
     @Override
-    public PressBodyItemBindingModel t(long id) {
-        super.t(id);
+    public PressBodyItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PressBodyItemBindingModel u(CharSequence key) {
-        super.u(key);
+    public PressBodyItemBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -221,7 +217,7 @@ public class PressBodyItemBindingModel
 
     public void bindSizedInternal(float widthPx, float heightPx, int widthSpec, int heightSpec,
                                   DataBindingHolder object) {
-        super.R(widthPx, heightPx, widthSpec, heightSpec, object);
+        super.onVisibilityChanged(widthPx, heightPx, widthSpec, heightSpec, object);
     }
 
     /**
@@ -229,19 +225,19 @@ public class PressBodyItemBindingModel
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
         }
-        super.S(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public PressBodyItemBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+    public PressBodyItemBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558894;
     }

@@ -23,157 +23,153 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558899;
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof PressBodySupervisorBindingModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     PressBodySupervisorBindingModel that = (PressBodySupervisorBindingModel) previousModel;
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.o0(54, dto);
+      dataBinding.setVariable(54, dto);
     }
     if (source != null ? !source.equals(that.source) : that.source != null) {
-      dataBinding.o0(170, source);
+      dataBinding.setVariable(170, source);
     }
     // Both delegates are checked only for null. Swapping one non-null delegate for another pushes
     // nothing, and the layout keeps the old one.
     if ((textLinkDelegate == null) != (that.textLinkDelegate == null)) {
-      dataBinding.o0(189, textLinkDelegate);
+      dataBinding.setVariable(189, textLinkDelegate);
     }
     if ((sourceLinkDelegate == null) != (that.sourceLinkDelegate == null)) {
-      dataBinding.o0(171, sourceLinkDelegate);
+      dataBinding.setVariable(171, sourceLinkDelegate);
     }
   }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The four variables are set in a fixed order. The first one the layout lacks makes o0 return
     // false and throws, so later variables are not set. Null values are passed through unchanged.
-    if (!dataBinding.o0(54, dto)) {
+    if (!dataBinding.setVariable(54, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(170, source)) {
+    if (!dataBinding.setVariable(170, source)) {
       throw new IllegalStateException("The attribute source was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(189, textLinkDelegate)) {
+    if (!dataBinding.setVariable(189, textLinkDelegate)) {
       throw new IllegalStateException("The attribute textLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(171, sourceLinkDelegate)) {
+    if (!dataBinding.setVariable(171, sourceLinkDelegate)) {
       throw new IllegalStateException("The attribute sourceLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     // ClassCastException if the holder is not a DataBindingHolder.
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The unbound listener runs only after super.b0 has returned.
-    super.b0(object);
+    super.unbind(object);
     if (onUnboundListener_epoxyGeneratedModel != null) {
-      onUnboundListener_epoxyGeneratedModel.a(this, object);
+      onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     checkBindChange(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void C(float x, float y, int width, int height, Object object) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
     bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (onBoundListener_epoxyGeneratedModel != null) {
-      onBoundListener_epoxyGeneratedModel.a(this, object, position);
+      onBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
     }
     // Runs after the bound listener has been called.
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
   }
 
   public void checkBindChange(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
 
   }
 
   public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(x, y, width, height, object);
+    super.onVisibilityChanged(x, y, width, height, object);
 
   }
 
   public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       // The visibility listener is notified before super.S runs.
-      onVisibilityStateChangedListener_epoxyGeneratedModel.a(this, object, visibilityState);
+      onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
 
   }
 
   public PressBodySupervisorBindingModel setDto(PressDetailDTO.Press.Part.Supervisor dto) {
-    z();
+    onMutation();
     this.dto = dto;
 
     return this;
   }
 
   public PressBodySupervisorBindingModel setSource(PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source) {
-    z();
+    onMutation();
     this.source = source;
 
     return this;
   }
 
   public PressBodySupervisorBindingModel setTextLinkDelegate(textlink.TextLinkDelegate textLinkDelegate) {
-    z();
+    onMutation();
     this.textLinkDelegate = textLinkDelegate;
 
     return this;
   }
 
   public PressBodySupervisorBindingModel setSourceLinkDelegate(jp.miratia.kinarinoapp.view.press.PressDelegate sourceLinkDelegate) {
-    z();
+    onMutation();
     this.sourceLinkDelegate = sourceLinkDelegate;
 
     return this;
   }
 
   @Override
-  public PressBodySupervisorBindingModel t(long id) {
-    super.t(id);
+  public PressBodySupervisorBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public PressBodySupervisorBindingModel u(java.lang.CharSequence key) {
-    super.u(key);
+  public PressBodySupervisorBindingModel id(java.lang.CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public PressBodySupervisorBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public PressBodySupervisorBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
@@ -188,9 +184,9 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -25,41 +25,41 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
 
   // Pushes viewState and delegate into the layout's binding variables
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for viewState throws before the delegate is
     // pushed.
-    if (!dataBinding.o0(205, viewState)) {
+    if (!dataBinding.setVariable(205, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(51, delegate)) {
+    if (!dataBinding.setVariable(51, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so everything goes through
     // Y with its checks.
     if (!(previousModel instanceof PressBodyTabelogBindingModel_)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     PressBodyTabelogBindingModel_ that = (PressBodyTabelogBindingModel_) previousModel;
     // Null-safe test: null against null is unchanged, and null against a value is changed.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-        dataBinding.o0(205, viewState);
+        dataBinding.setVariable(205, viewState);
     }
     // Only a switch between null and non-null re-pushes the delegate. A different non-null
     // delegate is not pushed again, matching equals and hashCode.
     if (delegate == null != (that.delegate == null)) {
-        dataBinding.o0(51, delegate);
+        dataBinding.setVariable(51, delegate);
     }
   }
 
   // Suppress warnings in case properties aren't used in the method body
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
     // D cast the same way.
     dispatchBound((DataBindingHolder) holder, position);
@@ -68,87 +68,87 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   // Suppress warnings in case properties aren't used in the method body
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder,
       int position) {
     failIfChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // The superclass runs first, and the unbound listener is called afterwards only if it is set.
-    super.b0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   public PressBodyTabelogBindingModel_ setDelegate(PressDelegate delegate) {
     // The setters accept null and return this for chaining. z() always runs before the field
     // changes.
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public void dispatchBound(DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public PressBodyTabelogBindingModel_ t(long id) {
-    super.t(id);
+  public PressBodyTabelogBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public PressBodyTabelogBindingModel_ u(CharSequence id) {
-    super.u(id);
+  public PressBodyTabelogBindingModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int offsetTop, int offsetBottom, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
       DataBindingHolder holder) {
     // The listener sees the state before the superclass handles it.
     if(visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, holder, visibilityState);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public PressBodyTabelogBindingModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public PressBodyTabelogBindingModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public PressBodyTabelogBindingModel_ setViewState(PressBodyTabelogViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558900;
   }
 
@@ -207,19 +207,15 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
     return result;
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
-      int offsetBottom, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
+      int offsetBottom, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 }

@@ -29,18 +29,14 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
      * The Object arguments here and in C, D, a and b are cast unchecked to DataBindingHolder; a
      * different holder type throws ClassCastException.
      */
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object viewholder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
     @Override
-    public void D(int visibilityState, Object viewholder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
@@ -49,9 +45,9 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
      * state is written only when it differs by equals from the previous one.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof PressBodyTextBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PressBodyTextBindingModel that = (PressBodyTextBindingModel) previousModel;
@@ -66,30 +62,30 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
      * IllegalStateException.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(205, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558903;
     }
 
     @Override
-    public void a(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object object, int index) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int index) {
         verifyNotChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, holder);
         }
@@ -111,9 +107,9 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -131,26 +127,26 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
     }
 
     public PressBodyTextBindingModel viewState(PressBodyTextViewState viewState) {
-        z();
+        onMutation();
         this.viewState = viewState;
         return this;
     }
 
     @Override
-    public PressBodyTextBindingModel t(long id) {
-        super.t(id);
+    public PressBodyTextBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PressBodyTextBindingModel u(CharSequence key) {
-        super.u(key);
+    public PressBodyTextBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public PressBodyTextBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public PressBodyTextBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 

@@ -27,7 +27,7 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
   private OnModelVisibilityStateChangedListener visibilityChangedListener_Epoxy_internal;
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558913;
   }
 
@@ -35,19 +35,15 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
    * Untyped entry point; forwards to the typed overload.
    */
   @Override
-  public void C(final float p0, final float p1, final int p2, final int p3, final Object p4) {
+  public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
     visibilityChanged(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,
       final DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.R(p0, p1, p2, p3, p4);
+    super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-  @Override
-  public void I(final Object p0) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) p0);
-  }
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -131,9 +127,9 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
    * unbind notification
    * */
   @Override
-  public void b0(final DataBindingEpoxyModel.DataBindingHolder p0) {
+  public void unbind(final DataBindingEpoxyModel.DataBindingHolder p0) {
     // The superclass unbind runs first, and the listener is told afterwards.
-    super.b0(p0);
+    super.unbind(p0);
     if (unboundListener_Epoxy_internal != null) {
       unboundListener_Epoxy_internal.onModelUnbound(this, p0);
     }
@@ -144,10 +140,6 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override
-  public void D(final int i, final Object view) {
-    onVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   /**
    * visibility state changed notification
@@ -156,13 +148,13 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
     if (visibilityChangedListener_Epoxy_internal != null) {
       visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, i);
     }
-    super.S(i, view);
+    super.onVisibilityStateChanged(i, view);
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -254,20 +246,20 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
   }
 
   public PressFooterQuestionnaireCheckboxChoiceBindingModel title(String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public PressFooterQuestionnaireCheckboxChoiceBindingModel questionnaireContentIndex(
       Integer questionnaireContentIndex) {
-    z();
+    onMutation();
     this.questionnaireContentIndex = questionnaireContentIndex;
     return this;
   }
 
   public PressFooterQuestionnaireCheckboxChoiceBindingModel value(Integer value) {
-    z();
+    onMutation();
     this.value = value;
     return this;
   }
@@ -277,13 +269,13 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
    * therefore counts as a change.
    */
   public PressFooterQuestionnaireCheckboxChoiceBindingModel isChecked(Boolean isChecked) {
-    z();
+    onMutation();
     this.isChecked = isChecked;
     return this;
   }
 
   public PressFooterQuestionnaireCheckboxChoiceBindingModel delegate(PressDelegate delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }

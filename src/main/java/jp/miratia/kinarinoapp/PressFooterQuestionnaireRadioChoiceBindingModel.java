@@ -34,19 +34,15 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
     }
 
     @Override
-    public void D(int i, Object epoxyHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
         bindWithPosition(i, (DataBindingHolder) epoxyHolder);
     }
 
-    @Override
-    public void I(Object epoxyHolder) {
-        b0((DataBindingHolder) epoxyHolder);
-    }
 
     /**
      * Binds the five variables in this fixed order. The first false result from o0 throws
@@ -54,31 +50,31 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * 144, 201, 78 and 51 for the same fields.
      */
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.o0(194, title)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(194, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(144, questionnaireContentIndex)) {
+        if (!viewDataBinding.setVariable(144, questionnaireContentIndex)) {
             throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(201, value)) {
+        if (!viewDataBinding.setVariable(201, value)) {
             throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(78, isChecked)) {
+        if (!viewDataBinding.setVariable(78, isChecked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(51, delegate)) {
+        if (!viewDataBinding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(Object epoxyHolder, int i) {
+    public void handlePostBind(Object epoxyHolder, int i) {
         bindWithListener((DataBindingHolder) epoxyHolder, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
         bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
     }
 
@@ -86,11 +82,11 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * The unbound listener in onVisibilityChangedListener runs only after super.b0 completes.
      */
     @Override
-    public void b0(DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         OnModelUnboundListener listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder);
+            listener.onModelUnbound(this, epoxyHolder);
         }
     }
 
@@ -99,7 +95,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * hashCode.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setDelegate(PressDelegate delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
@@ -110,9 +106,9 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, i);
         }
-        this.J("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
 
@@ -120,7 +116,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * The holders are not used; only the position is passed to J.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.J("The model was changed between being added to the controller and being bound.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -167,21 +163,21 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel t(long id) {
-        super.t(id);
+    public PressFooterQuestionnaireRadioChoiceBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public PressFooterQuestionnaireRadioChoiceBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
@@ -190,7 +186,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * chaining.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setIsChecked(Boolean isChecked) {
-        this.z();
+        this.onMutation();
         this.isChecked = isChecked;
         return this;
     }
@@ -217,7 +213,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
@@ -226,9 +222,9 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, i);
         }
-        super.S(i, epoxyHolder);
+        super.onVisibilityStateChanged(i, epoxyHolder);
     }
 
     /**
@@ -236,30 +232,30 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * to null.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setQuestionnaireContentIndex(Integer questionnaireContentIndex) {
-        this.z();
+        this.onMutation();
         this.questionnaireContentIndex = questionnaireContentIndex;
         return this;
     }
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public PressFooterQuestionnaireRadioChoiceBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.press_footer_questionnaire_radio_choice;
     }
 
     public PressFooterQuestionnaireRadioChoiceBindingModel setTitle(String title) {
-        this.z();
+        this.onMutation();
         this.title = title;
         return this;
     }
 
     public PressFooterQuestionnaireRadioChoiceBindingModel setValue(Integer value) {
-        this.z();
+        this.onMutation();
         this.value = value;
         return this;
     }
@@ -272,30 +268,30 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * gets the full bind from Y. False results from o0 are ignored here.
      */
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof PressFooterQuestionnaireRadioChoiceBindingModel)) {
-            Y(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PressFooterQuestionnaireRadioChoiceBindingModel pressFooterQuestionnaireRadioChoiceBindingModel = (PressFooterQuestionnaireRadioChoiceBindingModel) epoxyModel;
         String title = this.title;
         if (title != null ? !title.equals(pressFooterQuestionnaireRadioChoiceBindingModel.title) : pressFooterQuestionnaireRadioChoiceBindingModel.title != null) {
-            viewDataBinding.o0(194, this.title);
+            viewDataBinding.setVariable(194, this.title);
         }
         Integer questionnaireContentIndex = this.questionnaireContentIndex;
         if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex) : pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex != null) {
-            viewDataBinding.o0(144, this.questionnaireContentIndex);
+            viewDataBinding.setVariable(144, this.questionnaireContentIndex);
         }
         Integer value = this.value;
         if (value != null ? !value.equals(pressFooterQuestionnaireRadioChoiceBindingModel.value) : pressFooterQuestionnaireRadioChoiceBindingModel.value != null) {
-            viewDataBinding.o0(201, this.value);
+            viewDataBinding.setVariable(201, this.value);
         }
         Boolean isChecked = this.isChecked;
         if (isChecked != null ? !isChecked.equals(pressFooterQuestionnaireRadioChoiceBindingModel.isChecked) : pressFooterQuestionnaireRadioChoiceBindingModel.isChecked != null) {
-            viewDataBinding.o0(78, this.isChecked);
+            viewDataBinding.setVariable(78, this.isChecked);
         }
         if ((null == this.delegate) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.delegate)) {
-            viewDataBinding.o0(51, this.delegate);
+            viewDataBinding.setVariable(51, this.delegate);
         }
     }
 

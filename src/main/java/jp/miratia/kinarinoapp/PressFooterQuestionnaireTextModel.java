@@ -20,56 +20,52 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
   private OnModelVisibilityStateChangedListener<PressFooterQuestionnaireTextModel, DataBindingHolder> visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so another holder type fails with ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * No variables are pushed, so this model carries only the layout from m.
    */
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
 
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // Y is called only when the previous model is another class. Since Y pushes nothing, neither
     // path changes the binding.
     if (!(previousModel instanceof PressFooterQuestionnaireTextModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     reportChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind finishes before the unbound listener is told.
-    super.b0(object);
+    super.unbind(object);
     OnModelUnboundListener<PressFooterQuestionnaireTextModel, DataBindingHolder> l = unboundListener;
     if (l != null) {
-      l.a(this, object);
+      l.onModelUnbound(this, object);
     }
   }
 
@@ -80,9 +76,9 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
   public void dispatchBound(DataBindingHolder object, int position) {
     // The bound listener, if any, runs before J, and J runs even with no listener set.
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -90,7 +86,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -119,20 +115,20 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public PressFooterQuestionnaireTextModel t(long id) {
-    super.t(id);
+  public PressFooterQuestionnaireTextModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public PressFooterQuestionnaireTextModel u(CharSequence key) {
-    super.u(key);
+  public PressFooterQuestionnaireTextModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -142,7 +138,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
    */
   public PressFooterQuestionnaireTextModel setBoundListener(
       OnModelBoundListener<PressFooterQuestionnaireTextModel, DataBindingHolder> boundListener) {
-    z();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -161,7 +157,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
@@ -169,19 +165,19 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
     // One read into a local keeps the null check and the call on the same listener.
     OnModelVisibilityStateChangedListener<PressFooterQuestionnaireTextModel, DataBindingHolder> l = visibilityStateListener;
     if (l != null) {
-      l.a(this, object, visibilityState);
+      l.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
-  public PressFooterQuestionnaireTextModel H(SpanSizeOverrideCallback callback) {
-    super.H(callback);
+  public PressFooterQuestionnaireTextModel spanSizeOverride(SpanSizeOverrideCallback callback) {
+    super.spanSizeOverride(callback);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.press_footer_questionnaire_text;
   }
 

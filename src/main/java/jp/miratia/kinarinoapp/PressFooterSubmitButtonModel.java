@@ -26,7 +26,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
    * before the later variables are set.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     if (!dataBinding.setVariable(194, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -42,11 +42,11 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so this falls back to a
     // full bind.
     if (!(previousModel instanceof PressFooterSubmitButtonModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     PressFooterSubmitButtonModel that = (PressFooterSubmitButtonModel) previousModel;
@@ -71,19 +71,19 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     failIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The base unbind runs before the unbound listener is told.
-    super.b0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -93,14 +93,14 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
    * Every setter calls z() before it assigns the field. New setters should keep that order.
    */
   public PressFooterSubmitButtonModel setBackgroundResourceId(Integer backgroundResourceId) {
-    z();
+    onMutation();
     this.backgroundResourceId = backgroundResourceId;
     return this;
   }
 
   public PressFooterSubmitButtonModel setDelegate(
       jp.miratia.kinarinoapp.view.press.PressDelegate delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -110,7 +110,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
     if (listener != null) {
       listener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -152,11 +152,11 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void D(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
@@ -166,24 +166,14 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
       visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.S(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
-  @Override
-  public void C(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, Object view) {
-    // Arguments are forwarded by position. The parameter names here do not line up with those of
-    // onVisibilityChanged, so match by order, not by name.
-    onVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
-  @Override
-  public void I(Object view) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -214,13 +204,13 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558921;
   }
 
   public PressFooterSubmitButtonModel setTitle(String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
@@ -229,26 +219,26 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
    * This override only narrows the return type for chaining.
    */
   @Override
-  public PressFooterSubmitButtonModel t(long id) {
-    super.t(id);
+  public PressFooterSubmitButtonModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public PressFooterSubmitButtonModel u(CharSequence key) {
-    super.u(key);
+  public PressFooterSubmitButtonModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public PressFooterSubmitButtonModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public PressFooterSubmitButtonModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -14,16 +14,12 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
 
     @Override
-    public void C(float f, float f2, int w, int h, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-    @Override
-    public void I(Object obj) {
-        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
@@ -50,9 +46,9 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
         // The base unbind runs before the listener is told.
-        super.b0(epoxyHolder);
+        super.unbind(epoxyHolder);
         com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
         if (listener != null) {
             listener.onModelUnbound(this, epoxyHolder);
@@ -114,22 +110,22 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
      * Setters return this so calls can be chained.
      */
     public PressPartItemsListModel setChangeListener(com.airbnb.epoxy.OnModelBoundListener listener) {
-        z();
+        onMutation();
         this.changeListener = listener;
         return this;
     }
 
     public PressPartItemsListModel setBoundListener(com.airbnb.epoxy.OnModelUnboundListener listener) {
-        z();
+        onMutation();
         this.boundListener = listener;
         return this;
     }
@@ -170,7 +166,7 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558930;
     }
 

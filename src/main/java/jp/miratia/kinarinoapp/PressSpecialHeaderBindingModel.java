@@ -31,77 +31,73 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
   private PressDelegate delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
-      int visibleWidthPx, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
+      int visibleWidthPx, DataBindingHolder holder) {
     // These bridges cast the holder to DataBindingHolder; a holder of any other type fails with
     // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Full bind sets both variables even when they are null. A false result stops the bind with an
     // exception instead of showing a row without that variable. Ids 205 and 51 must match the ones
     // used in Z.
-    if(!binding.o0(205, viewState)) {
+    if(!binding.setVariable(205, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.o0(51, delegate)) {
+    if(!binding.setVariable(51, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare, so every variable goes through
     // Y, exceptions included.
     if (!(previousModel instanceof PressSpecialHeaderBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     PressSpecialHeaderBindingModel that = (PressSpecialHeaderBindingModel) previousModel;
     // Only changed variables are passed on here, and unlike Y a false result is not checked.
     if(viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.o0(205, viewState);
+      binding.setVariable(205, viewState);
     }
     // The delegate is compared by presence only. Swapping one non-null delegate for another does
     // not pass the new one to the binding here.
     if((delegate == null) != (that.delegate == null)) {
-      binding.o0(51, delegate);
+      binding.setVariable(51, delegate);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     onPostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     onPreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // super.b0 runs before the unbound listener is told.
-    super.b0(holder);
-    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.a(this, holder);
+    super.unbind(holder);
+    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public PressSpecialHeaderBindingModel delegate(PressDelegate delegate) {
     // z() runs while the field still holds its old value.
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -110,13 +106,13 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
     // The bound listener runs before J, so any change it makes is already on the model when J is
     // called.
     if (boundListener_EpoxyGeneratedModel != null) {
-      boundListener_EpoxyGeneratedModel.a(this, holder, position);
+      boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void onPreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -153,26 +149,26 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public PressSpecialHeaderBindingModel t(long id) {
-    super.t(id);
+  public PressSpecialHeaderBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The superclass step runs before h.
-    super.g(controller);
-    h(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public PressSpecialHeaderBindingModel u(CharSequence key) {
-    super.u(key);
+  public PressSpecialHeaderBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public PressSpecialHeaderBindingModel id(Number... id) {
-    super.v(id);
+    super.id(id);
     return this;
   }
 
@@ -192,31 +188,31 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeightPx, int visibleWidthPx, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The listener sees the new state before super.S runs.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
-      visibilityChangedListener_EpoxyGeneratedModel.a(this, holder, visibilityState);
+      visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public PressSpecialHeaderBindingModel H(SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public PressSpecialHeaderBindingModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public PressSpecialHeaderBindingModel viewState(PressHeaderViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558934;
   }
 

@@ -31,7 +31,7 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // The method is overridden only to return this fixed value; the number is used as is.
     return 2131558944;
   }
@@ -93,21 +93,17 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
   }
 
   public ReadingListMoreButtonBindingModel setDelegate(CategoryActionHandler delegate) {
-    this.z();
+    this.onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public ReadingListMoreButtonBindingModel setMoreButton(MoreButtonWithPageMenuDTO moreButton) {
-    this.z();
+    this.onMutation();
     this.moreButton = moreButton;
     return this;
   }
 
-  @Override
-  public void I(Object object) {
-    this.b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePostBind(Object object, int position) {
@@ -124,8 +120,8 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
    * The unbound listener runs after the superclass handling, not before it.
    */
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (modelUnboundListener != null) {
       modelUnboundListener.onModelUnbound(this, holder);
     }
@@ -172,18 +168,18 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void C(float v, float v1, int i, int i1, Object o) {
+  public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 
   @Override
-  public void D(int visibilityState, Object o) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 

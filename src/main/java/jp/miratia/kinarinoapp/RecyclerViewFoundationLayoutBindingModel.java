@@ -71,12 +71,12 @@ public class RecyclerViewFoundationLayoutBindingModel extends DataBindingEpoxyMo
     if (onModelBoundListener_ != null) {
       onModelBoundListener_.onModelBound(this, view, position);
     }
-    validateStateHasNotChanged("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void checkNotChangedSinceAdded(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder view,
       int position) {
-    validateStateHasNotChanged("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override

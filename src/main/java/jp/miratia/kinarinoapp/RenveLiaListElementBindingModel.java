@@ -25,18 +25,13 @@ public class RenveLiaListElementBindingModel extends DataBindingEpoxyModel imple
   private RenveLiaListener delegate;
 
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChangedInternal(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-  @Override
-  public void unbind(Object object) {
-    // Assumes a DataBindingHolder; another holder type throws ClassCastException.
-    unbind((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override

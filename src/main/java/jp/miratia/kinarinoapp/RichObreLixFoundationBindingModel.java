@@ -20,42 +20,38 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
   private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
     // Y is empty, so a model of another type hands over nothing to the binding. A same-type
     // previous model skips even that.
     if (!(previouslyBoundModel instanceof RichObreLixFoundationBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
     }
   }
 
@@ -65,29 +61,29 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
    */
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
     if (changeListener != null) {
-      changeListener.a(this, holder, position);
+      changeListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
     // viewHolder and holder are ignored. Only the fixed message and the position reach J.
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // super.b0 runs first, and then boundListener, if one is set.
-    super.b0(holder);
+    super.unbind(holder);
     if (boundListener != null) {
-      boundListener.a(this, holder);
+      boundListener.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public RichObreLixFoundationBindingModel t(long id) {
-    super.t(id);
+  public RichObreLixFoundationBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -118,28 +114,28 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
   }
 
   @Override
-  public RichObreLixFoundationBindingModel u(CharSequence key) {
-    super.u(key);
+  public RichObreLixFoundationBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public RichObreLixFoundationBindingModel setChangeListener(
       OnModelBoundListener changeListener) {
     // Each setter calls z() before writing its field. Keep that order.
-    z();
+    onMutation();
     this.changeListener = changeListener;
     return this;
   }
 
   public RichObreLixFoundationBindingModel setBoundListener(
       OnModelUnboundListener boundListener) {
-    z();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -158,25 +154,25 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public RichObreLixFoundationBindingModel H(
+  public RichObreLixFoundationBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.layout_rich_obrelix;
   }
 

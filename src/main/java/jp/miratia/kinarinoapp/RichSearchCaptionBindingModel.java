@@ -22,99 +22,87 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558957;
     }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // The title must be passed with the same number here and in Z. A false result throws, so a
         // layout without this variable fails on its first bind.
-        if(!binding.o0(194, this.title)) {
+        if(!binding.setVariable(194, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another class cannot be diffed, so the title is written in full
         // through Y.
         if(!(previousModel instanceof RichSearchCaptionBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RichSearchCaptionBindingModel that = (RichSearchCaptionBindingModel) previousModel;
         // A null title on both sides counts as equal and writes nothing. Equal strings by content
         // also write nothing, so a rebind with the same caption leaves the view alone.
         if(this.title == null ? that.title != null : !this.title.equals(that.title)) {
-            binding.o0(194, this.title);
+            binding.setVariable(194, this.title);
         }
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if(boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if(onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, holder, visibilityState);
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if(unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
-    @Override
-    public void D(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     public RichSearchCaptionBindingModel title(String title) {
-        z();
+        onMutation();
         this.title = title;
         return this;
     }
 
     @Override
-    public RichSearchCaptionBindingModel t(long id) {
-        super.t(id);
+    public RichSearchCaptionBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -122,26 +110,26 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
      * The id may be built from several numbers, unlike the single long taken by t.
      */
     public RichSearchCaptionBindingModel id(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public RichSearchCaptionBindingModel u(CharSequence key) {
-        super.u(key);
+    public RichSearchCaptionBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public RichSearchCaptionBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public RichSearchCaptionBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

@@ -28,26 +28,26 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
      * Each setter calls z() before writing its field, accepts null and returns this for chaining.
      */
     public RichSearchQueryElementBindingModel setPopularQuery(PopularQueriesItemDTO popularQueriesItemDTO) {
-        z();
+        onMutation();
         this.popularQuery = popularQueriesItemDTO;
         return this;
     }
 
     public RichSearchQueryElementBindingModel setAreaTitle(String str) {
-        z();
+        onMutation();
         this.areaTitle = str;
         return this;
     }
 
     public RichSearchQueryElementBindingModel setDelegate(FindActionListener findActionListener) {
-        z();
+        onMutation();
         this.delegate = findActionListener;
         return this;
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         // The unbound listener runs after the base unbind.
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.a(this, holder);
@@ -55,60 +55,56 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.item_rich_find_search_query_list;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
         notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    protected void Y(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The checks run in the order popularQuery, areaTitle, delegate, and the first false
         // result from o0 throws. Ids 133, 8 and 51 must match the ones used in Z.
-        if (!dataBinding.o0(133, this.popularQuery)) {
+        if (!dataBinding.setVariable(133, this.popularQuery)) {
             throw new IllegalStateException("The attribute popularQuery was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.o0(8, this.areaTitle)) {
+        } else if (!dataBinding.setVariable(8, this.areaTitle)) {
             throw new IllegalStateException("The attribute areaTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.o0(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
         // A previous model of another class cannot be diffed, so all three variables go through Y,
         // which can throw.
         if (!(epoxyModel instanceof RichSearchQueryElementBindingModel)) {
-            Y(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         RichSearchQueryElementBindingModel richSearchQueryElementBindingModel = (RichSearchQueryElementBindingModel) epoxyModel;
@@ -117,25 +113,25 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         // popularQuery is passed to o0 only when it differs by equals from the previous model's
         // value.
         if (popularQueriesItemDTO2 == null ? popularQueriesItemDTO != null : !popularQueriesItemDTO2.equals(popularQueriesItemDTO)) {
-            dataBinding.o0(133, this.popularQuery);
+            dataBinding.setVariable(133, this.popularQuery);
         }
         String str = richSearchQueryElementBindingModel.areaTitle;
         String str2 = this.areaTitle;
         // areaTitle is compared by String equals, so an equal title held in a different String
         // object is not passed again. A null title matches only a null one.
         if (str2 == null ? str != null : !str2.equals(str)) {
-            dataBinding.o0(8, this.areaTitle);
+            dataBinding.setVariable(8, this.areaTitle);
         }
         // The delegate is rebound only when its presence changes
         FindActionListener findActionListener = richSearchQueryElementBindingModel.delegate;
         FindActionListener findActionListener2 = this.delegate;
         if ((findActionListener2 == null) != (findActionListener == null)) {
-            dataBinding.o0(51, this.delegate);
+            dataBinding.setVariable(51, this.delegate);
         }
     }
 
     public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -143,7 +139,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
             // The listener is called before super.S.
             this.onModelVisibilityChangedListener.a(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
@@ -151,28 +147,28 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         if (this.onModelBoundListener != null) {
             this.onModelBoundListener.a(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public RichSearchQueryElementBindingModel t(long j) {
-        super.t(j);
+    public RichSearchQueryElementBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public RichSearchQueryElementBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public RichSearchQueryElementBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     @Override
-    public RichSearchQueryElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+    public RichSearchQueryElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 

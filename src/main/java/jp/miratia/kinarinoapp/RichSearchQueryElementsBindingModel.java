@@ -22,20 +22,16 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   private OnModelUnboundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> unbindListener;
   private OnModelVisibilityStateChangedListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   /**
    * The layout has no variables, so a full bind sets nothing.
@@ -64,9 +60,9 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The superclass unbind runs before the listener is told.
-    super.b0(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
@@ -130,13 +126,13 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   public RichSearchQueryElementsBindingModel onBind(OnModelBoundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    z();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
 
   public RichSearchQueryElementsBindingModel onUnbind(OnModelUnboundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    z();
+    onMutation();
     this.unbindListener = listener;
     return this;
   }
@@ -156,7 +152,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -164,7 +160,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
     // The listener is notified before super.S. A listener that throws keeps super.S from running.
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -175,7 +171,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558961;
   }
 

@@ -39,30 +39,26 @@ public class SalonBackNumberListElementBindingModel
      * ClassCastException.
      */
     @Override
-    public void C(float widthPx, float heightPx, int widthSpec, int heightSpec,
-                  Object object) {
+    public void onVisibilityChanged(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                  DataBindingHolder object) {
         bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
     }
     @Override
-    public void D(int position, Object object) {
+    public void onVisibilityStateChanged(int position, DataBindingHolder object) {
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingHolder) object);
-    }
 
     /**
      * Id 155 belongs to salonBackNumber and 51 to delegate, and Z reuses both. o0 returning false
      * throws immediately, so delegate is never tried if salonBackNumber fails.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
-        if (!binding.o0(155, salonBackNumber)) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(155, salonBackNumber)) {
             throw new IllegalStateException("The attribute salonBackNumber was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.o0(51, delegate)) {
+        if (!binding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -72,30 +68,30 @@ public class SalonBackNumberListElementBindingModel
      * only those that differ are set again.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof SalonBackNumberListElementBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SalonBackNumberListElementBindingModel that=(SalonBackNumberListElementBindingModel)previousModel;
         // When both are null nothing is rebound, and a null on one side only always rebinds.
         if (salonBackNumber != null ? !salonBackNumber.equals(that.salonBackNumber) : that.salonBackNumber != null) {
-            binding.o0(155, this.salonBackNumber);
+            binding.setVariable(155, this.salonBackNumber);
         }
         // A delegate changed from one non-null listener to another is not rebound here.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
 
         notifyBound((DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder holder, Object object,
+    public void handlePreBind(EpoxyViewHolder holder, Object object,
                   int position) {
 
         warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
@@ -105,10 +101,10 @@ public class SalonBackNumberListElementBindingModel
      * super.b0 is called first, and the unbound listener follows only when present.
      */
     @Override
-    public void b0(DataBindingHolder object) {
-        super.b0(object);
+    public void unbind(DataBindingHolder object) {
+        super.unbind(object);
         if (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
     }
 
@@ -116,7 +112,7 @@ public class SalonBackNumberListElementBindingModel
      * Returns this so calls chain. Null is stored as given.
      */
     public SalonBackNumberListElementBindingModel setDelegate(SalonContentListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
@@ -127,13 +123,13 @@ public class SalonBackNumberListElementBindingModel
      */
     public void notifyBound(DataBindingHolder object, int position) {
         if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-        super.J("The model was changed between being added to the controller and being bound.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -179,26 +175,26 @@ public class SalonBackNumberListElementBindingModel
      * This override returns this with the subclass type, keeping chained calls on this model.
      */
     @Override
-    public SalonBackNumberListElementBindingModel t(long id) {
-        super.t(id);
+    public SalonBackNumberListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public SalonBackNumberListElementBindingModel u(CharSequence key) {
-        super.u(key);
+    public SalonBackNumberListElementBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     public void bindSizedInternal(float widthPx, float heightPx, int widthSpec, int heightSpec,
                                   DataBindingHolder object) {
-        super.R(widthPx, heightPx, widthSpec, heightSpec, object);
+        super.onVisibilityChanged(widthPx, heightPx, widthSpec, heightSpec, object);
     }
 
     /**
@@ -224,9 +220,9 @@ public class SalonBackNumberListElementBindingModel
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
         }
-        super.S(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     /**
@@ -234,20 +230,20 @@ public class SalonBackNumberListElementBindingModel
      */
     public SalonBackNumberListElementBindingModel setSalonBackNumber(
         SalonDTO.SalonObject.Content.SalonBackNumber salonBackNumber) {
-        z();
+        onMutation();
         this.salonBackNumber = salonBackNumber;
         return this;
     }
 
     @Override
-    public SalonBackNumberListElementBindingModel H(
+    public SalonBackNumberListElementBindingModel spanSizeOverride(
         EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558965;
     }

@@ -48,14 +48,14 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
      * Setters call z() before assigning. New setters should keep the same order.
      */
     public SalonBackNumberSectionHeaderBindingModel setTitle(String title) {
-        z();
+        onMutation();
         this.title = title;
         return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558966;
     }
 
@@ -86,10 +86,6 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
         }
     }
 
-    @Override
-    public void I(Object dataBinding) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-    }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
@@ -97,8 +93,8 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         OnModelUnboundListener listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -152,18 +148,18 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, Object dataBinding) {
+    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 
     @Override
-    public void onVisibilityStateChanged(final int position, Object dataBinding) {
+    public void onVisibilityStateChanged(final int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 

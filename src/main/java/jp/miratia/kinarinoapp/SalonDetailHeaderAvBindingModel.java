@@ -28,21 +28,21 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   // Layout resource id of this model's view.
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558970;
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Y pushes every field without comparing. The number paired with each field must stay the same
     // here and in Z. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.o0(130, playerModel_Nullable)) {
+    if (!binding.setVariable(130, playerModel_Nullable)) {
       throw new IllegalStateException("The attribute playerModel was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.o0(154, salon_Nullable)) {
+    if (!binding.setVariable(154, salon_Nullable)) {
       throw new IllegalStateException("The attribute salon was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -50,64 +50,51 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to diff against, so every field is bound in
     // full.
     if (!(previousModel instanceof SalonDetailHeaderAvBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SalonDetailHeaderAvBindingModel that = (SalonDetailHeaderAvBindingModel) previousModel;
     // Only a change between null and non-null causes a rebind. Replacing one non-null player model
     // with another is not pushed to the binding here.
     if ((playerModel_Nullable == null) != (that.playerModel_Nullable == null)) {
-      binding.o0(130, playerModel_Nullable);
+      binding.setVariable(130, playerModel_Nullable);
     }
     // Null-safe equals: two null salons count as equal, and null against non-null counts as a
     // change.
     if (salon_Nullable != null ? !salon_Nullable.equals(that.salon_Nullable) : that.salon_Nullable != null) {
-      binding.o0(154, salon_Nullable);
+      binding.setVariable(154, salon_Nullable);
     }
   }
 
   // Untyped entry points that forward to the typed handlers.
-  @Override
-  public void C(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, Object holder) {
-    // A holder of any other type throws ClassCastException at this cast.
-    onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, (DataBindingHolder) holder);
-  }
+
+
 
   @Override
-  public void D(int visibilityState, Object holder) {
-    onVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
-  }
-
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
-
-  @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     handlePreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public  void g(EpoxyController epoxyController) {
-    super.g(epoxyController);
-    h(epoxyController);
+  public  void addTo(EpoxyController epoxyController) {
+    super.addTo(epoxyController);
+    addWithDebugValidation(epoxyController);
   }
 
   /**
    * Register a listener that will be called when the model is bound to a view.
    */
   public SalonDetailHeaderAvBindingModel setBoundListener(com.airbnb.epoxy.OnModelBoundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener) {
-    z();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -117,63 +104,63 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
     // The listener runs first, and J runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
 
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * Register a listener that will be called when the model is unbound from a view.
    */
   public SalonDetailHeaderAvBindingModel setVisibilityListener(com.airbnb.epoxy.OnModelUnboundListener<SalonDetailHeaderAvBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityListener) {
-    z();
+    onMutation();
     this.visibilityListener = visibilityListener;
     return this;
   }
 
   @Override
-  public void b0(final DataBindingHolder holder) {
+  public void unbind(final DataBindingHolder holder) {
     // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
     // there is one.
-    super.b0(holder);
+    super.unbind(holder);
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder);
+      visibilityListener.onModelUnbound(this, holder);
     }
   }
 
   public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
-    super.R(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+    super.onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
   }
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
     // The state listener is told before the superclass S sees the new state.
     if (listener != null) {
-      listener.a(this, holder, visibilityState);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SalonDetailHeaderAvBindingModel t(long id) {
+  public SalonDetailHeaderAvBindingModel id(long id) {
     // Overridden only to narrow the return type, so chained calls keep this class.
-    super.t(id);
+    super.id(id);
     return this;
   }
 
   @Override
-  public SalonDetailHeaderAvBindingModel u(@Nullable CharSequence key) {
-    super.u(key);
+  public SalonDetailHeaderAvBindingModel id(@Nullable CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public SalonDetailHeaderAvBindingModel addIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
@@ -181,7 +168,7 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
    * Sets the value bound to the layout's {@code playerModel} variable.
    */
   public SalonDetailHeaderAvBindingModel setPlayerModel(@Nullable AutoPlayAVPlayerModel playerModel) {
-    z();
+    onMutation();
     this.playerModel_Nullable = playerModel;
     return this;
   }
@@ -190,14 +177,14 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
    * Sets the value bound to the layout's {@code salon} variable.
    */
   public SalonDetailHeaderAvBindingModel setSalon(@Nullable SalonDTO.Salon salon) {
-    z();
+    onMutation();
     this.salon_Nullable = salon;
     return this;
   }
 
   @Override
-  public SalonDetailHeaderAvBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SalonDetailHeaderAvBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 

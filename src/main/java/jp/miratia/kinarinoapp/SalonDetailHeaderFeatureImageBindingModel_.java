@@ -23,41 +23,41 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
 
   // Pushes backgroundColor and imageUrl into the layout's binding variables
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for backgroundColor throws before imageUrl is
     // pushed.
-    if (!dataBinding.o0(12, backgroundColor)) {
+    if (!dataBinding.setVariable(12, backgroundColor)) {
       throw new IllegalStateException("The attribute backgroundColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(70, imageUrl)) {
+    if (!dataBinding.setVariable(70, imageUrl)) {
       throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare against, so everything goes
     // through Y with its checks.
     if (!(previousModel instanceof SalonDetailHeaderFeatureImageBindingModel_)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SalonDetailHeaderFeatureImageBindingModel_ that = (SalonDetailHeaderFeatureImageBindingModel_) previousModel;
     // Null-safe test: null against null is unchanged, and null against a string is changed.
     if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
-        dataBinding.o0(12, backgroundColor);
+        dataBinding.setVariable(12, backgroundColor);
     }
     // Both strings are compared by value, not by nullness, so any change in their text is pushed
     // again.
     if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-        dataBinding.o0(70, imageUrl);
+        dataBinding.setVariable(70, imageUrl);
     }
   }
 
   // Suppress warnings in case properties aren't used in the method body
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
     // D cast the same way.
     dispatchBound((DataBindingHolder) holder, position);
@@ -66,24 +66,24 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   // Suppress warnings in case properties aren't used in the method body
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder,
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder,
       int position) {
     failIfChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // The superclass runs first, and the unbound listener is called afterwards only if it is set.
-    super.b0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   public SalonDetailHeaderFeatureImageBindingModel_ setBackgroundColor(String backgroundColor) {
     // The setters accept null and return this for chaining. z() always runs before the field
     // changes.
-    z();
+    onMutation();
     this.backgroundColor = backgroundColor;
     return this;
   }
@@ -91,68 +91,68 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   public void dispatchBound(DataBindingHolder holder,
       int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void failIfChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public SalonDetailHeaderFeatureImageBindingModel_ t(long id) {
-    super.t(id);
+  public SalonDetailHeaderFeatureImageBindingModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SalonDetailHeaderFeatureImageBindingModel_ u(CharSequence id) {
-    super.u(id);
+  public SalonDetailHeaderFeatureImageBindingModel_ id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
   public SalonDetailHeaderFeatureImageBindingModel_ ids(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int offsetTop, int offsetBottom, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState,
       DataBindingHolder holder) {
     // The listener sees the state before the superclass handles it.
     if(visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.a(this, holder, visibilityState);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public SalonDetailHeaderFeatureImageBindingModel_ H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SalonDetailHeaderFeatureImageBindingModel_ spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public SalonDetailHeaderFeatureImageBindingModel_ setImageUrl(String imageUrl) {
-    z();
+    onMutation();
     this.imageUrl = imageUrl;
     return this;
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558972;
   }
 
@@ -213,19 +213,15 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
     return result;
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
-      int offsetBottom, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
+      int offsetBottom, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 }

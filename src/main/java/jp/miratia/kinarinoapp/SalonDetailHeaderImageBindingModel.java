@@ -33,23 +33,18 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
 
   @Override
   @SuppressWarnings("unchecked")
-  public void D(int visibilityState, Object dataBinding) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
-      Object dataBinding) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
+      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-  @Override
-  @SuppressWarnings("unchecked")
-  public void I(Object dataBinding) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // The listener runs before super.S, so it sees the new visibility state before the base class
@@ -57,12 +52,12 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
     }
-    super.S(visibilityState, dataBinding);
+    super.onVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
       int totalViewWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
   }
 
   @Override
@@ -97,9 +92,9 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     // The base class unbinds first. Only then is the unbind listener told.
-    super.b0(dataBinding);
+    super.unbind(dataBinding);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, dataBinding);
     }
@@ -142,9 +137,9 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -202,13 +197,13 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   public SalonDetailHeaderImageBindingModel setImageUrl(String imageUrl) {
     // z() is called before every field assignment in this class. Keep that order in any new
     // setter.
-    z();
+    onMutation();
     this.imageUrl = imageUrl;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558973;
   }
 }

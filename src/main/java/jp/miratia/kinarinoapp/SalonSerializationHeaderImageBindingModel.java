@@ -22,7 +22,7 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
   private OnModelVisibilityStateChangedListener visibilityChangedListener_Epoxy_internal;
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558984;
   }
 
@@ -30,19 +30,15 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
    * Untyped entry point; forwards to the typed overload.
    */
   @Override
-  public void C(final float p0, final float p1, final int p2, final int p3, final Object p4) {
+  public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
     visibilityChanged(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
   }
 
   public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,
       final DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.R(p0, p1, p2, p3, p4);
+    super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-  @Override
-  public void I(final Object p0) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) p0);
-  }
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -95,9 +91,9 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
    * unbind notification
    * */
   @Override
-  public void b0(final DataBindingEpoxyModel.DataBindingHolder p0) {
+  public void unbind(final DataBindingEpoxyModel.DataBindingHolder p0) {
     // The superclass unbind runs first, and only then is the listener told.
-    super.b0(p0);
+    super.unbind(p0);
     if (unboundListener_Epoxy_internal != null) {
       unboundListener_Epoxy_internal.onModelUnbound(this, p0);
     }
@@ -108,10 +104,6 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  @Override
-  public void D(final int i, final Object view) {
-    onVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   /**
    * visibility state changed notification
@@ -120,13 +112,13 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
     if (visibilityChangedListener_Epoxy_internal != null) {
       visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, i);
     }
-    super.S(i, view);
+    super.onVisibilityStateChanged(i, view);
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -208,7 +200,7 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
    */
   public SalonSerializationHeaderImageBindingModel additionalInfo(
       SalonPressSerializationAdditionalInfo additionalInfo) {
-    z();
+    onMutation();
     this.additionalInfo = additionalInfo;
     return this;
   }

@@ -27,85 +27,81 @@ public class SalonSubProfileHeadingModel
   private String subProfileHeading;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable for this id. The full bind then stops with
     // an exception rather than leaving the heading unset.
-    if (!dataBinding.o0(179, subProfileHeading)) {
+    if (!dataBinding.setVariable(179, subProfileHeading)) {
       throw new IllegalStateException("The attribute subProfileHeading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
     // A previous model of another class has no values to compare against, so every field is bound
     // in full.
     if (!(previousModel instanceof SalonSubProfileHeadingModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SalonSubProfileHeadingModel that = (SalonSubProfileHeadingModel) previousModel;
     // Null-safe compare: two nulls count as equal and skip the rebind. Null against text, or
     // different text, rebinds.
     if ((subProfileHeading != null ? !subProfileHeading.equals(that.subProfileHeading) : that.subProfileHeading != null)) {
-      dataBinding.o0(179, subProfileHeading);
+      dataBinding.setVariable(179, subProfileHeading);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     bindWithListener((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     rejectStaleBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unbindListener != null) {
-      unbindListener.a(this, holder);
+      unbindListener.onModelUnbound(this, holder);
     }
   }
 
   public void bindWithListener(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void rejectStaleBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558986;
   }
 
   @Override
-  public SalonSubProfileHeadingModel t(long id) {
-    super.t(id);
+  public SalonSubProfileHeadingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -125,27 +121,27 @@ public class SalonSubProfileHeadingModel
   }
 
   @Override
-  public SalonSubProfileHeadingModel u(CharSequence key) {
-    super.u(key);
+  public SalonSubProfileHeadingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -163,8 +159,8 @@ public class SalonSubProfileHeadingModel
   }
 
   @Override
-  public SalonSubProfileHeadingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    super.H(spanSizeCallback);
+  public SalonSubProfileHeadingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -180,7 +176,7 @@ public class SalonSubProfileHeadingModel
    * z() is called before the field is written. Any new setter should keep that order.
    */
   public SalonSubProfileHeadingModel setSubProfileHeading(String subProfileHeading) {
-        this.z();
+        this.onMutation();
         this.subProfileHeading = subProfileHeading;
         return this;
     }

@@ -28,7 +28,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
    * before the later ones are set.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     if (!dataBinding.setVariable(159, searchQuery)) {
       throw new IllegalStateException("The attribute searchQuery was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -44,11 +44,11 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so this falls back to a
     // full bind.
     if (!(previousModel instanceof SearchQueryElementModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SearchQueryElementModel that = (SearchQueryElementModel) previousModel;
@@ -74,21 +74,21 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object,
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object,
       int position) {
     // The holder must be a DataBindingHolder, otherwise the cast throws ClassCastException.
     failIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The base unbind runs first, then the unbound listener, if one is set.
-    super.b0(holder);
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -99,7 +99,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
     if (listener != null) {
       listener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -140,11 +140,11 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void D(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
@@ -153,25 +153,14 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
       visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.S(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
-  @Override
-  public void C(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth,
-      int totalHeight, Object view) {
-    // Arguments are forwarded by position, and the parameter names on the two sides differ. Keep
-    // the order as it is.
-    onVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
-  @Override
-  public void I(Object view) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -202,7 +191,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558992;
   }
@@ -211,44 +200,44 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
    * Every setter calls z() before it assigns the field. New setters should keep that order.
    */
   public SearchQueryElementModel setSearchQuery(SearchQuery searchQuery) {
-    z();
+    onMutation();
     this.searchQuery = searchQuery;
     return this;
   }
 
   public SearchQueryElementModel setAreaTitle(String areaTitle) {
-    z();
+    onMutation();
     this.areaTitle = areaTitle;
     return this;
   }
 
   public SearchQueryElementModel setDelegate(ContentsHandler delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  public SearchQueryElementModel t(long id) {
-    super.t(id);
+  public SearchQueryElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public SearchQueryElementModel u(CharSequence key) {
-    super.u(key);
+  public SearchQueryElementModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public SearchQueryElementModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SearchQueryElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

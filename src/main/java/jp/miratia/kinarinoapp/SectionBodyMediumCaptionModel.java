@@ -22,64 +22,60 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
   private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
-      int totalViewVisibleWidth, Object view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, DataBindingHolder view) {
     // The holder is cast to DataBindingHolder, and any other holder type throws
     // ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
   }
 
   @Override
-  public void D(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result from o0 stops the bind with an exception, so the view is never left without
     // viewState.
-    if (!dataBinding.o0(BR.viewState, viewState)) {
+    if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another type gives nothing to diff against, so the full bind runs
     // instead, along with its exception.
     if (!(previousModel instanceof SectionBodyMediumCaptionModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     SectionBodyMediumCaptionModel that = (SectionBodyMediumCaptionModel) previousModel;
     // Rebinds only when viewState differs by equals, and two nulls count as equal. The result of
     // o0 is not checked here, so a missing variable shows up only through the full bind in Y.
     if ((this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null)) {
-      dataBinding.o0(BR.viewState, viewState);
+      dataBinding.setVariable(BR.viewState, viewState);
     }
   }
 
   @Override
-  public void a(Object data, int position) {
+  public void handlePostBind(Object data, int position) {
     dispatchBound((DataBindingHolder) data, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind finishes before the unbound listener is called.
-    super.b0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -89,19 +85,19 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
-      boundListener.a(this, view, totalViewAdapterPosition);
+      boundListener.onModelBound(this, view, totalViewAdapterPosition);
     }
-    J("The model was changed during the bind call.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", totalViewAdapterPosition);
   }
 
   public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
       int totalViewAdapterPosition) {
-    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
   }
 
   @Override
-  public SectionBodyMediumCaptionModel t(long id) {
-    super.t(id);
+  public SectionBodyMediumCaptionModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -135,24 +131,24 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  public SectionBodyMediumCaptionModel u(CharSequence key) {
-    super.u(key);
+  public SectionBodyMediumCaptionModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public SectionBodyMediumCaptionModel addIds(Number... relatedIds) {
-    super.v(relatedIds);
+    super.id(relatedIds);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   @Override
@@ -170,19 +166,19 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.S(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public SectionBodyMediumCaptionModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SectionBodyMediumCaptionModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public SectionBodyMediumCaptionModel setViewState(SectionBodyCaptionViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
@@ -192,7 +188,7 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558998;
   }
 

@@ -16,16 +16,12 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
 
     @Override
-    public void C(float f, float f2, int w, int h, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-    @Override
-    public void I(Object obj) {
-        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     // 160 is the layout's data binding variable id for "section"
@@ -68,8 +64,8 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
         if (listener != null) {
             listener.onModelUnbound(this, epoxyHolder);
@@ -136,9 +132,9 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public void callOnVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
@@ -179,7 +175,7 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
      * validation fails.
      */
     public SectionListElementModel setSection(Section section2) {
-        z();
+        onMutation();
         this.section = section2;
         return this;
     }
@@ -192,7 +188,7 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131559001;
     }
 

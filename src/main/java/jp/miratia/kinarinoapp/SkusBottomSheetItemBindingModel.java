@@ -33,89 +33,85 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   private SkusLoadingViewState skusLoadingViewState;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
-      int visibleWidthPx, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
+      int visibleWidthPx, DataBindingHolder holder) {
     // Each bridge casts the holder to DataBindingHolder; any other holder type throws
     // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variables are set in this order. The first false result throws, so the ones after it are not
     // set in that bind.
-    if(!binding.o0(54, dto)) {
+    if(!binding.setVariable(54, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.o0(51, delegate)) {
+    if(!binding.setVariable(51, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.o0(168, skusLoadingViewState)) {
+    if(!binding.setVariable(168, skusLoadingViewState)) {
       throw new IllegalStateException("The attribute skusLoadingViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // There is nothing to diff against a model of another class, so all three variables are bound
     // through Y.
     if (!(previousModel instanceof SkusBottomSheetItemBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SkusBottomSheetItemBindingModel that = (SkusBottomSheetItemBindingModel) previousModel;
     // The three checks are independent, so a change to one variable rebinds only that one.
     if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.o0(54, dto);
+      binding.setVariable(54, dto);
     }
     // Presence only: replacing a non-null delegate with another non-null one sends nothing to the
     // binding.
     if((delegate == null) != (that.delegate == null)) {
-      binding.o0(51, delegate);
+      binding.setVariable(51, delegate);
     }
     // Null and non-null states differ; two equal non-null states skip the rebind.
     if(skusLoadingViewState != null ? !skusLoadingViewState.equals(that.skusLoadingViewState) : that.skusLoadingViewState != null) {
-      binding.o0(168, skusLoadingViewState);
+      binding.setVariable(168, skusLoadingViewState);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     onPostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     onPreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // super.b0 finishes before the unbound listener is called.
-    super.b0(holder);
-    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.a(this, holder);
+    super.unbind(holder);
+    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public SkusBottomSheetItemBindingModel delegate(SkuBottomSheetListener delegate) {
     // z() is called before the assignment, while the old value is still in place.
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public SkusBottomSheetItemBindingModel dto(MallSkuDTO dto) {
-    z();
+    onMutation();
     this.dto = dto;
     return this;
   }
@@ -123,13 +119,13 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   public void onPostBind(DataBindingHolder holder, int position) {
     // The bound listener runs first, so J sees whatever it changed.
     if (boundListener_EpoxyGeneratedModel != null) {
-      boundListener_EpoxyGeneratedModel.a(this, holder, position);
+      boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void onPreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -168,21 +164,21 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public SkusBottomSheetItemBindingModel t(long id) {
-    super.t(id);
+  public SkusBottomSheetItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
     // The superclass step runs before h.
-    h(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public SkusBottomSheetItemBindingModel u(CharSequence key) {
-    super.u(key);
+  public SkusBottomSheetItemBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -203,31 +199,31 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeightPx, int visibleWidthPx, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The listener is told before super.S handles the state.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
-      visibilityChangedListener_EpoxyGeneratedModel.a(this, holder, visibilityState);
+      visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public SkusBottomSheetItemBindingModel skusLoadingViewState(SkusLoadingViewState skusLoadingViewState) {
-    z();
+    onMutation();
     this.skusLoadingViewState = skusLoadingViewState;
     return this;
   }
 
   @Override
-  public SkusBottomSheetItemBindingModel H(SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SkusBottomSheetItemBindingModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559014;
   }
 

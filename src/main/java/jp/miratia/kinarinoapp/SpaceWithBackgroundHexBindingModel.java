@@ -29,7 +29,7 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559020;
   }
 
@@ -103,21 +103,17 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
    * Null is stored as given and bound as null on the next full bind.
    */
   public SpaceWithBackgroundHexBindingModel setHeightDp(Float heightDp) {
-    this.z();
+    this.onMutation();
     this.heightDp = heightDp;
     return this;
   }
 
   public SpaceWithBackgroundHexBindingModel setBackground(String background) {
-    this.z();
+    this.onMutation();
     this.background = background;
     return this;
   }
 
-  @Override
-  public void I(Object object) {
-    this.b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   public void handlePostBind(Object object, int position) {
@@ -131,9 +127,9 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The unbound listener fires only after the superclass handling has finished.
-    super.b0(holder);
+    super.unbind(holder);
     if (modelUnboundListener != null) {
       modelUnboundListener.onModelUnbound(this, holder);
     }
@@ -179,18 +175,18 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void C(float v, float v1, int i, int i1, Object o) {
+  public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 
   @Override
-  public void D(int visibilityState, Object o) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 

@@ -24,29 +24,25 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
   private StoreView delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
@@ -55,58 +51,58 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
    * is set.
    */
   @Override
-  protected void Y(ViewDataBinding binding) {
-    if (!binding.o0(BR.viewState, viewState)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       // Thrown when o0 returns false; the message ties this to a layout variable that is missing.
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.o0(BR.delegate, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
     // A model of another type gets a full Y. A same-type model gets only the fields that differ.
     if (!(previouslyBoundModel instanceof StoreInfoAboutBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     StoreInfoAboutBindingModel that = (StoreInfoAboutBindingModel) previouslyBoundModel;
     // viewState is compared null-safely with equals. Null against null counts as unchanged, so
     // nothing is rebound.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.o0(BR.viewState, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // delegate is rebound only when its null-ness flips. Swapping one non-null StoreView for
     // another leaves the earlier one on the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.o0(BR.delegate, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
     if (boundListener != null) {
-      boundListener.a(this, holder);
+      boundListener.onModelUnbound(this, holder);
     }
   }
 
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
     if (changeListener != null) {
-      changeListener.a(this, holder, position);
+      changeListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public StoreInfoAboutBindingModel setDelegate(StoreView delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -144,26 +140,26 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
   }
 
   @Override
-  public StoreInfoAboutBindingModel t(long id) {
-    super.t(id);
+  public StoreInfoAboutBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public StoreInfoAboutBindingModel u(CharSequence key) {
-    super.u(key);
+  public StoreInfoAboutBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -181,26 +177,26 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public StoreInfoAboutBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public StoreInfoAboutBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public StoreInfoAboutBindingModel setViewState(StoreSnsLinksViewState viewState) {
     // Z compares the new value with equals, so a viewState equal to the old one causes no rebind.
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.cell_store_about;
   }
 

@@ -30,126 +30,114 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131559027;
     }
 
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // The numbers passed with element, bookmarkViewState and delegate must match those used in
         // Z; 17 and 51 are also what the magazine row passes for its own bookmarkViewState and
         // delegate. A false result throws, so a layout missing any variable fails on its first
         // bind.
-        if(!binding.o0(55, this.element)) {
+        if(!binding.setVariable(55, this.element)) {
             throw new IllegalStateException("The attribute element was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.o0(17, this.bookmarkViewState)) {
+        if(!binding.setVariable(17, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.o0(51, this.delegate)) {
+        if(!binding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // With no earlier model of this class, every variable is written as in a full bind.
         if(!(previousModel instanceof StoreListElementBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         StoreListElementBindingModel that = (StoreListElementBindingModel) previousModel;
         // Element and bookmarkViewState are compared with equals and written only when they
         // differ; null on both sides writes nothing.
         if(this.element == null ? that.element != null : !this.element.equals(that.element)) {
-            binding.o0(55, this.element);
+            binding.setVariable(55, this.element);
         }
         if(this.bookmarkViewState == null ? that.bookmarkViewState != null : !this.bookmarkViewState.equals(that.bookmarkViewState)) {
-            binding.o0(17, this.bookmarkViewState);
+            binding.setVariable(17, this.bookmarkViewState);
         }
         // The delegate is written only when it moves between null and non-null. Replacing one
         // non-null listener with another is not written here.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
     }
 
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if(boundListener != null) {
-            boundListener.a(this, holder, position);
+            boundListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         handlePostBind((DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if(onVisibilityStateChangedListener != null) {
-            onVisibilityStateChangedListener.a(this, holder, visibilityState);
+            onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if(unboundListener != null) {
-            unboundListener.a(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
-    @Override
-    public void I(Object holder) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
     }
 
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
-    @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
-        onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
-    @Override
-    public void D(int visibilityState, Object holder) {
-        onVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     public StoreListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
-        z();
+        onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
 
     public StoreListElementBindingModel delegate(StoreBookmarkListener delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public StoreListElementBindingModel element(MallStoreDTO element) {
-        z();
+        onMutation();
         this.element = element;
         return this;
     }
 
     @Override
-    public StoreListElementBindingModel t(long id) {
-        super.t(id);
+    public StoreListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -157,26 +145,26 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
      * Several numbers may make up the id, unlike the single long taken by t.
      */
     public StoreListElementBindingModel id(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
     @Override
-    public StoreListElementBindingModel u(CharSequence key) {
-        super.u(key);
+    public StoreListElementBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public StoreListElementBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public StoreListElementBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override

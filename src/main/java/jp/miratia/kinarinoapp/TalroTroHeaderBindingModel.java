@@ -22,18 +22,13 @@ public class TalroTroHeaderBindingModel extends DataBindingEpoxyModel implements
   private String title;
 
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChangedInternal(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-  @Override
-  public void unbind(Object object) {
-    // Assumes the holder is a DataBindingHolder; any other type throws ClassCastException.
-    unbind((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override

@@ -27,20 +27,20 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
      * Each setter calls z() before writing its field, accepts null and returns this for chaining.
      */
     public TodayBannerBindingModel setViewState(TodayBannerViewState todayBannerViewState) {
-        z();
+        onMutation();
         this.viewState = todayBannerViewState;
         return this;
     }
 
     public TodayBannerBindingModel setDelegate(TodayCallbacks todayCallbacks) {
-        z();
+        onMutation();
         this.delegate = todayCallbacks;
         return this;
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         // The unbound listener runs after the base unbind.
         if (this.onModelUnboundListener != null) {
             this.onModelUnboundListener.a(this, holder);
@@ -48,58 +48,54 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.item_today_banner;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    public void a(Object object, int i) {
+    public void handlePostBind(Object object, int i) {
         notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
         notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    protected void Y(ViewDataBinding dataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // viewState is checked first, so delegate is not tried if id 205 fails. Ids 205 and 51
         // must match those used in Z.
-        if (!dataBinding.o0(205, this.viewState)) {
+        if (!dataBinding.setVariable(205, this.viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.o0(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(51, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
         // A previous model of another class cannot be diffed, so both variables are set through Y,
         // which can throw.
         if (!(epoxyModel instanceof TodayBannerBindingModel)) {
-            Y(dataBinding);
+            setDataBindingVariables(dataBinding);
             return;
         }
         TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) epoxyModel;
@@ -108,18 +104,18 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         // viewState is compared by equals, with null matching only null. It is passed to o0 only
         // when it changed.
         if (todayBannerViewState2 == null ? todayBannerViewState != null : !todayBannerViewState2.equals(todayBannerViewState)) {
-            dataBinding.o0(205, this.viewState);
+            dataBinding.setVariable(205, this.viewState);
         }
         // The delegate is rebound only when its presence changes
         TodayCallbacks todayCallbacks = todayBannerBindingModel.delegate;
         TodayCallbacks todayCallbacks2 = this.delegate;
         if ((todayCallbacks2 == null) != (todayCallbacks == null)) {
-            dataBinding.o0(51, this.delegate);
+            dataBinding.setVariable(51, this.delegate);
         }
     }
 
     public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -127,7 +123,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
             // The listener is called before super.S.
             this.onModelVisibilityChangedListener.a(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
@@ -135,33 +131,33 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         if (this.onModelBoundListener != null) {
             this.onModelBoundListener.a(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
-    public TodayBannerBindingModel t(long j) {
-        super.t(j);
+    public TodayBannerBindingModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public TodayBannerBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public TodayBannerBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     public TodayBannerBindingModel setIds(Number... numberArr) {
-        super.v(numberArr);
+        super.id(numberArr);
         return this;
     }
 
     @Override
-    public TodayBannerBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+    public TodayBannerBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 

@@ -25,20 +25,16 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   private String title;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -78,8 +74,8 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind(object);
     // The listener is notified only after super.b0 returns.
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
@@ -87,7 +83,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   }
 
   public TodayCategoriesBindingModel setTitle(java.lang.String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
@@ -158,7 +154,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   }
 
   public TodayCategoriesBindingModel onBind(OnModelBoundListener<TodayCategoriesBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    z();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
@@ -179,7 +175,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -187,7 +183,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
     // The listener sees each state before super.S is called.
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -198,7 +194,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559034;
   }
 

@@ -39,30 +39,26 @@ public class TodayFullWidthLargeElementBindingModel
      * ClassCastException.
      */
     @Override
-    public void C(float widthPx, float heightPx, int widthSpec, int heightSpec,
-                  Object object) {
+    public void onVisibilityChanged(float widthPx, float heightPx, int widthSpec, int heightSpec,
+                  DataBindingHolder object) {
         bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
     }
     @Override
-    public void D(int position, Object object) {
+    public void onVisibilityStateChanged(int position, DataBindingHolder object) {
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingHolder) object);
-    }
 
     /**
      * Id 205 pairs with viewState and 51 with delegate, matching Z. The first false from o0 throws
      * IllegalStateException, so viewState is checked before delegate.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
-        if (!binding.o0(205, viewState)) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (!binding.setVariable(205, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.o0(51, delegate)) {
+        if (!binding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -72,30 +68,30 @@ public class TodayFullWidthLargeElementBindingModel
      * variables that differ from the previous model are set.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof TodayFullWidthLargeElementBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         TodayFullWidthLargeElementBindingModel that=(TodayFullWidthLargeElementBindingModel)previousModel;
         // A null viewState on both sides causes no rebind, and null against non-null always does.
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-            binding.o0(205, this.viewState);
+            binding.setVariable(205, this.viewState);
         }
         // A non-null delegate replaced by another non-null one is left as bound.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.o0(51, this.delegate);
+            binding.setVariable(51, this.delegate);
         }
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(Object object, int position) {
 
         notifyBound((DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder holder, Object object,
+    public void handlePreBind(EpoxyViewHolder holder, Object object,
                   int position) {
 
         warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
@@ -105,15 +101,15 @@ public class TodayFullWidthLargeElementBindingModel
      * super.b0 runs before the unbound listener, which is called only if set.
      */
     @Override
-    public void b0(DataBindingHolder object) {
-        super.b0(object);
+    public void unbind(DataBindingHolder object) {
+        super.unbind(object);
         if (_epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.a(this, object);
+            _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
         }
     }
 
     public TodayFullWidthLargeElementBindingModel setDelegate(TodayCallbacks delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
@@ -124,13 +120,13 @@ public class TodayFullWidthLargeElementBindingModel
      */
     public void notifyBound(DataBindingHolder object, int position) {
         if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-        super.J("The model was changed between being added to the controller and being bound.", position);
+        super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -176,26 +172,26 @@ public class TodayFullWidthLargeElementBindingModel
      * This override returns this as this model's type so chained calls keep it.
      */
     @Override
-    public TodayFullWidthLargeElementBindingModel t(long id) {
-        super.t(id);
+    public TodayFullWidthLargeElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public TodayFullWidthLargeElementBindingModel u(CharSequence key) {
-        super.u(key);
+    public TodayFullWidthLargeElementBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     public void bindSizedInternal(float widthPx, float heightPx, int widthSpec, int heightSpec,
                                   DataBindingHolder object) {
-        super.R(widthPx, heightPx, widthSpec, heightSpec, object);
+        super.onVisibilityChanged(widthPx, heightPx, widthSpec, heightSpec, object);
     }
 
     /**
@@ -220,15 +216,15 @@ public class TodayFullWidthLargeElementBindingModel
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.a(this, object, position);
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
         }
-        super.S(position, object);
+        super.onVisibilityStateChanged(position, object);
     }
 
     @Override
-    public TodayFullWidthLargeElementBindingModel H(
+    public TodayFullWidthLargeElementBindingModel spanSizeOverride(
         EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
@@ -237,13 +233,13 @@ public class TodayFullWidthLargeElementBindingModel
      */
     public TodayFullWidthLargeElementBindingModel setViewState(TodayFullWidthLargeViewState viewState
     ) {
-        z();
+        onMutation();
         this.viewState = viewState;
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131559038;
     }

@@ -47,7 +47,7 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
     }
 
     public TodayFullWidthLargeMagazineBindingModel setViewState(TodayFullWidthLargeMagazineViewState viewState) {
-        z();
+        onMutation();
         this.viewState = viewState;
         return this;
     }
@@ -57,14 +57,14 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
      * with another is not a change for diffing.
      */
     public TodayFullWidthLargeMagazineBindingModel setDelegate(TodayCallbacks delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131559039;
     }
 
@@ -99,10 +99,6 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
         }
     }
 
-    @Override
-    public void I(Object dataBinding) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-    }
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
@@ -110,9 +106,9 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         // The superclass unbind runs first, and the unbound listener is called after it.
-        super.b0(holder);
+        super.unbind(holder);
         OnModelUnboundListener listener = unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -166,18 +162,18 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, Object dataBinding) {
+    public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 
     @Override
-    public void onVisibilityStateChanged(final int position, Object dataBinding) {
+    public void onVisibilityStateChanged(final int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
         notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
     }
 

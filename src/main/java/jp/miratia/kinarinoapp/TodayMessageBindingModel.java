@@ -27,18 +27,14 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
      * This method and C, D, a and b cast their Object argument to DataBindingHolder; another
      * holder type throws ClassCastException.
      */
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object viewholder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
     @Override
-    public void D(int visibilityState, Object viewholder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder viewholder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) viewholder);
     }
 
@@ -47,9 +43,9 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
      * written only when it differs by String.equals, with null equal only to null.
      */
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof TodayMessageBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         TodayMessageBindingModel that = (TodayMessageBindingModel) previousModel;
@@ -64,30 +60,30 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
      * IllegalStateException.
      */
     @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         if (!binding.setVariable(106, message)) {
             throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131559047;
     }
 
     @Override
-    public void a(Object object, int index) {
+    public void handlePostBind(Object object, int index) {
         dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
     @Override
-    public void b(EpoxyViewHolder viewHolder, Object object, int index) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, Object object, int index) {
         verifyNotChangedBeforeBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, index);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.b0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if (onModelUnboundListener != null) {
             onModelUnboundListener.onModelUnbound(this, holder);
         }
@@ -109,9 +105,9 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -129,7 +125,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
     }
 
     public TodayMessageBindingModel message(String message) {
-        z();
+        onMutation();
         this.message = message;
         return this;
     }
@@ -139,20 +135,20 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
     }
 
     @Override
-    public TodayMessageBindingModel t(long id) {
-        super.t(id);
+    public TodayMessageBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public TodayMessageBindingModel u(CharSequence key) {
-        super.u(key);
+    public TodayMessageBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public TodayMessageBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public TodayMessageBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 

@@ -39,34 +39,29 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   @SuppressWarnings("unchecked")
-  public void D(int visibilityState, Object dataBinding) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
-      Object dataBinding) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
+      DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-  @Override
-  @SuppressWarnings("unchecked")
-  public void I(Object dataBinding) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) dataBinding);
-  }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
     }
-    super.S(visibilityState, dataBinding);
+    super.onVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight,
       int totalViewWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth, dataBinding);
   }
 
   @Override
@@ -124,8 +119,8 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    super.b0(dataBinding);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder dataBinding) {
+    super.unbind(dataBinding);
     if (onUnbindListener_epoxyGeneratedModel != null) {
       onUnbindListener_epoxyGeneratedModel.onModelUnbound(this, dataBinding);
     }
@@ -166,9 +161,9 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -246,37 +241,37 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
 
   public TodayMiratiaCouponBindingModel setDelegate(CouponClickListener delegate) {
     // Each setter calls z() before writing its field.
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public TodayMiratiaCouponBindingModel setTitle(String title) {
-    z();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public TodayMiratiaCouponBindingModel setDto(CouponDTO dto) {
-    z();
+    onMutation();
     this.dto = dto;
     return this;
   }
 
   public TodayMiratiaCouponBindingModel setCatalyst(CatalystTrackActionDTO catalyst) {
-    z();
+    onMutation();
     this.catalyst = catalyst;
     return this;
   }
 
   public TodayMiratiaCouponBindingModel setViewState(CouponCardViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559045;
   }
 }

@@ -27,94 +27,90 @@ public class TodaySlideSummaryPressesModel
   private String title;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order. A layout lacking the frameTitle variable throws before title is set
     // at all.
-    if (!dataBinding.o0(58, frameTitle)) {
+    if (!dataBinding.setVariable(58, frameTitle)) {
       throw new IllegalStateException("The attribute frameTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.o0(194, title)) {
+    if (!dataBinding.setVariable(194, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to diff against, so everything is bound in
     // full.
     if (!(previousModel instanceof TodaySlideSummaryPressesModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     TodaySlideSummaryPressesModel that = (TodaySlideSummaryPressesModel) previousModel;
     // Each field is compared and rebound on its own. Changing only title leaves frameTitle
     // untouched. Two nulls count as equal.
     if ((frameTitle != null ? !frameTitle.equals(that.frameTitle) : that.frameTitle != null)) {
-      dataBinding.o0(58, frameTitle);
+      dataBinding.setVariable(58, frameTitle);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      dataBinding.o0(194, title);
+      dataBinding.setVariable(194, title);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     bindWithListener((DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     rejectStaleBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The base unbind runs first, and the unbind listener is told afterwards.
-    super.b0(holder);
+    super.unbind(holder);
     if (unbindListener != null) {
-      unbindListener.a(this, holder);
+      unbindListener.onModelUnbound(this, holder);
     }
   }
 
   public void bindWithListener(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
     // This call runs after the bound listener. Any change the listener makes to the model
     // therefore happens before it.
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void rejectStaleBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559060;
   }
 
   @Override
-  public TodaySlideSummaryPressesModel t(long id) {
-    super.t(id);
+  public TodaySlideSummaryPressesModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -135,28 +131,28 @@ public class TodaySlideSummaryPressesModel
   }
 
   @Override
-  public TodaySlideSummaryPressesModel u(CharSequence key) {
-    super.u(key);
+  public TodaySlideSummaryPressesModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is notified before super.S runs. Keep that order when editing.
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
@@ -175,8 +171,8 @@ public class TodaySlideSummaryPressesModel
   }
 
   @Override
-  public TodaySlideSummaryPressesModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-    super.H(spanSizeCallback);
+  public TodaySlideSummaryPressesModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
@@ -190,13 +186,13 @@ public class TodaySlideSummaryPressesModel
   }
 
   public TodaySlideSummaryPressesModel setTitle(String title) {
-        this.z();
+        this.onMutation();
         this.title = title;
         return this;
     }
 
   public TodaySlideSummaryPressesModel setFrameTitle(String frameTitle) {
-        this.z();
+        this.onMutation();
         this.frameTitle = frameTitle;
         return this;
     }
@@ -205,7 +201,7 @@ public class TodaySlideSummaryPressesModel
    * Ids go straight to super.v. Unlike the other setters, this one does not call z() first.
    */
   public TodaySlideSummaryPressesModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
@@ -214,13 +210,13 @@ public class TodaySlideSummaryPressesModel
    * before the field changes.
    */
   public TodaySlideSummaryPressesModel setBoundListener(OnModelBoundListener<TodaySlideSummaryPressesModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        this.z();
+        this.onMutation();
         this.boundListener = listener;
         return this;
     }
 
   public TodaySlideSummaryPressesModel setUnbindListener(OnModelUnboundListener<TodaySlideSummaryPressesModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-        this.z();
+        this.onMutation();
         this.unbindListener = listener;
         return this;
     }

@@ -26,7 +26,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
    * delegate is never set.
    */
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     if (!dataBinding.setVariable(54, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -36,11 +36,11 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so this falls back to a
     // full bind.
     if (!(previousModel instanceof TopicBodyLinkModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     TopicBodyLinkModel that = (TopicBodyLinkModel) previousModel;
@@ -60,18 +60,18 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
     failIfChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
       unboundListener.onModelUnbound(this, holder);
     }
@@ -81,13 +81,13 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
    * Every setter calls z() before it assigns the field. New setters should keep that order.
    */
   public TopicBodyLinkModel setDelegate(LinkDetail delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public TopicBodyLinkModel setDto(CommonBodyParts.Link dto) {
-    z();
+    onMutation();
     this.dto = dto;
     return this;
   }
@@ -99,7 +99,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
     if (listener != null) {
       listener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
@@ -135,11 +135,11 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   public void failIfChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void D(int position, Object object) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
     notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
@@ -148,23 +148,13 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
       visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
     }
 
-    super.S(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
-  @Override
-  public void C(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, Object view) {
-    // Arguments are forwarded by position. The parameter names do not match those of
-    // onVisibilityChanged, so do not reorder them by name.
-    onVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
-  @Override
-  public void I(Object view) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) view);
-  }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -193,40 +183,40 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131559068;
   }
 
   @Override
-  public TopicBodyLinkModel t(long id) {
-    super.t(id);
+  public TopicBodyLinkModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public TopicBodyLinkModel u(CharSequence key) {
-    super.u(key);
+  public TopicBodyLinkModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public TopicBodyLinkModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public TopicBodyLinkModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public void g(com.airbnb.epoxy.EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * Passes the varargs to v unchanged and returns this so span sizes can be set in a chain.
    */
   public TopicBodyLinkModel setSpanSizes(Number... spanSizes) {
-    super.v(spanSizes);
+    super.id(spanSizes);
     return this;
   }
 }

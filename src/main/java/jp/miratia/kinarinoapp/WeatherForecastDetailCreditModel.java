@@ -21,68 +21,64 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   private OnModelVisibilityStateChangedListener visibilityStateListener;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
-      int totalViewVisibleWidth, Object view) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
+      int totalViewVisibleWidth, DataBindingHolder view) {
     // The view is cast to DataBindingHolder, and another holder type throws ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
   }
 
   @Override
-  public void D(int visibilityState, Object view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result from o0 throws, so the bind never finishes with credit unset.
-    if (!dataBinding.o0(BR.credit, credit)) {
+    if (!dataBinding.setVariable(BR.credit, credit)) {
       throw new IllegalStateException("The attribute credit was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // Without a same-type previous model there is nothing to diff, so every variable is bound
     // through Y and checked there.
     if (!(previousModel instanceof WeatherForecastDetailCreditModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     WeatherForecastDetailCreditModel that = (WeatherForecastDetailCreditModel) previousModel;
     // Rebinds only when credit differs by String.equals, and two nulls count as equal. The result
     // of o0 is ignored on this path, so a missing variable is caught only by the full bind in Y.
     if ((this.credit != null ? !this.credit.equals(that.credit) : that.credit != null)) {
-      dataBinding.o0(BR.credit, credit);
+      dataBinding.setVariable(BR.credit, credit);
     }
   }
 
   @Override
-  public void a(Object data, int position) {
+  public void handlePostBind(Object data, int position) {
     dispatchBound((DataBindingHolder) data, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     warnChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
   @Override
-  public void b0(DataBindingHolder object) {
+  public void unbind(DataBindingHolder object) {
     // The superclass unbind runs first, then the unbound listener.
-    super.b0(object);
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
   public WeatherForecastDetailCreditModel setCredit(String credit) {
     // z() is called before credit changes, the same order every setter here keeps.
-    z();
+    onMutation();
     this.credit = credit;
     return this;
   }
@@ -92,14 +88,14 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
-      boundListener.a(this, view, totalViewAdapterPosition);
+      boundListener.onModelBound(this, view, totalViewAdapterPosition);
     }
-    J("The model was changed during the bind call.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", totalViewAdapterPosition);
   }
 
   public void warnChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object,
       int totalViewAdapterPosition) {
-    J("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", totalViewAdapterPosition);
   }
 
   @Override
@@ -132,25 +128,25 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   }
 
   @Override
-  public WeatherForecastDetailCreditModel t(long id) {
-    super.t(id);
+  public WeatherForecastDetailCreditModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public WeatherForecastDetailCreditModel u(CharSequence key) {
-    super.u(key);
+  public WeatherForecastDetailCreditModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   public WeatherForecastDetailCreditModel addIds(Number... relatedIds) {
-    super.v(relatedIds);
+    super.id(relatedIds);
     return this;
   }
 
@@ -168,24 +164,24 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   }
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int    totalViewVisibleHeight, int    totalViewVisibleWidth, DataBindingHolder view) {
-    super.R(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
     if (visibilityStateListener != null) {
-      visibilityStateListener.a(this, view, visibilityState);
+      visibilityStateListener.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.S(visibilityState, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
-  public WeatherForecastDetailCreditModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public WeatherForecastDetailCreditModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559084;
   }
 

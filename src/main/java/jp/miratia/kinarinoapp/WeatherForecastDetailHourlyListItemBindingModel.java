@@ -32,72 +32,68 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   private Boolean isLast;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
-      int visibleWidthPx, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
+      int visibleWidthPx, DataBindingHolder holder) {
     // Each bridge casts the holder to DataBindingHolder; a holder of another type throws
     // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // Unset fields are passed as null. A false result throws and stops the rest of the bind.
-    if(!binding.o0(54, dto)) {
+    if(!binding.setVariable(54, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.o0(83, isLast)) {
+    if(!binding.setVariable(83, isLast)) {
       throw new IllegalStateException("The attribute isLast was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A model of another class has no fields to compare, so both variables are bound in full.
     if (!(previousModel instanceof WeatherForecastDetailHourlyListItemBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     WeatherForecastDetailHourlyListItemBindingModel that = (WeatherForecastDetailHourlyListItemBindingModel) previousModel;
     if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.o0(54, dto);
+      binding.setVariable(54, dto);
     }
     // Null and FALSE differ, so switching between them rebinds id 83.
     if(isLast != null ? !isLast.equals(that.isLast) : that.isLast != null) {
-      binding.o0(83, isLast);
+      binding.setVariable(83, isLast);
     }
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     onPostBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     onPreBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
+  public void unbind(DataBindingHolder holder) {
     // super.b0 runs before the unbound listener.
-    super.b0(holder);
-    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.a(this, holder);
+    super.unbind(holder);
+    if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public WeatherForecastDetailHourlyListItemBindingModel dto(WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO dto) {
     // z() runs before the field changes.
-    z();
+    onMutation();
     this.dto = dto;
     return this;
   }
@@ -105,13 +101,13 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   public void onPostBind(DataBindingHolder holder, int position) {
     // The listener runs before J, so its changes are visible when J is called.
     if (boundListener_EpoxyGeneratedModel != null) {
-      boundListener_EpoxyGeneratedModel.a(this, holder, position);
+      boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void onPreBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
@@ -146,20 +142,20 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemBindingModel t(long id) {
-    super.t(id);
+  public WeatherForecastDetailHourlyListItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemBindingModel u(CharSequence key) {
-    super.u(key);
+  public WeatherForecastDetailHourlyListItemBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
@@ -167,7 +163,7 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
    * Returns this class instead of the supertype so chained calls keep the setters.
    */
   public WeatherForecastDetailHourlyListItemBindingModel id(Number... id) {
-    super.v(id);
+    super.id(id);
     return this;
   }
 
@@ -186,32 +182,32 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   }
 
   public WeatherForecastDetailHourlyListItemBindingModel isLast(Boolean isLast) {
-    z();
+    onMutation();
     this.isLast = isLast;
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeightPx, int visibleWidthPx, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The listener is told before super.S runs.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
-      visibilityChangedListener_EpoxyGeneratedModel.a(this, holder, visibilityState);
+      visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemBindingModel H(SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public WeatherForecastDetailHourlyListItemBindingModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559094;
   }
 

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
-import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy model that binds one string, date, into its layout through data binding. Equality and
@@ -20,7 +20,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
 
   private OnModelUnboundListener unboundListener;
 
-  private OnModelVisibilityChangedListener visibilityChangedListener;
+  private OnModelVisibilityStateChangedListener visibilityChangedListener;
 
   private String date_String;
 
@@ -29,29 +29,25 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
    * throws ClassCastException here.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder object) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingHolder) object);
-  }
 
   /**
    * Full bind that sets every variable unconditionally. Z also falls back to it when the previous
    * model is of another type.
    */
   @Override
-  protected void Y(final ViewDataBinding binding) {
+  protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 50 is the data binding variable id of "date"
-    if (!binding.o0(50, date_String)) {
+    if (!binding.setVariable(50, date_String)) {
       {
         {
           // A false result is taken to mean the layout has no such variable, so binding fails
@@ -66,9 +62,9 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
    * Partial rebind that pushes only the values that differ from the previously bound model.
    */
   @Override
-  protected void Z(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(final ViewDataBinding binding, final EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof WeatherForecastDetailHourlyListItemDayBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     final WeatherForecastDetailHourlyListItemDayBindingModel that = (WeatherForecastDetailHourlyListItemDayBindingModel) previousModel;
@@ -77,19 +73,19 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
     if ((date_String != null ? !date_String.equals(that.date_String) : that.date_String != null)) {
       {
         {
-          binding.o0(50, date_String);
+          binding.setVariable(50, date_String);
         }
       }
     }
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     dispatchBound((DataBindingHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, Object object, int position) {
     checkChangedBeforeBind(holder, (DataBindingHolder) object, position);
   }
 
@@ -97,10 +93,10 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
    * The unbound listener is called only after super.b0 has finished.
    */
   @Override
-  public void b0(DataBindingHolder object) {
-    super.b0(object);
+  public void unbind(DataBindingHolder object) {
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
@@ -110,7 +106,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   public WeatherForecastDetailHourlyListItemDayBindingModel setDate(String getter) {
     {
       {
-        z();
+        onMutation();
         this.date_String = getter;
         return this;
       }
@@ -123,25 +119,25 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.a(this, object, position);
+      boundListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void checkChangedBeforeBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559095;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -172,21 +168,21 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemDayBindingModel t(long id) {
-    super.t(id);
+  public WeatherForecastDetailHourlyListItemDayBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemDayBindingModel u(CharSequence idString) {
-    super.u(idString);
+  public WeatherForecastDetailHourlyListItemDayBindingModel id(CharSequence idString) {
+    super.id(idString);
     return this;
   }
 
   @Override
-  public WeatherForecastDetailHourlyListItemDayBindingModel H(
+  public WeatherForecastDetailHourlyListItemDayBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback sizeCallback) {
-    super.H(sizeCallback);
+    super.spanSizeOverride(sizeCallback);
     return this;
   }
 
@@ -211,7 +207,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   /**
@@ -219,13 +215,13 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
    */
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {
-      visibilityChangedListener.a(this, object, visibilityState);
+      visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public WeatherForecastDetailHourlyListItemDayBindingModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 }

@@ -22,42 +22,38 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
 
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void C(float f, float f2, int i, int i2, Object object) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast assumes the object is a DataBindingHolder. Any other type throws
       // ClassCastException here.
       bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int i, Object object) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-      b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
 
     // 205 and 51 are the binding variable ids of viewState and delegate
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // A full bind pushes both variables every time, even when they are null. A false result from
       // o0 is reported as the layout lacking that variable, and the exception aborts the bind.
-      if (!viewDataBinding.o0(205, viewState_DetailViewState)) {
+      if (!viewDataBinding.setVariable(205, viewState_DetailViewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.o0(51, delegate_WeatherForecastDetailView)) {
+      if (!viewDataBinding.setVariable(51, delegate_WeatherForecastDetailView)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
 
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
       // A previous model of another class has no fields to compare, so every variable is bound
       // again.
       if (!(previousModel instanceof WeatherForecastDetailTabBindingModel)) {
-        Y(viewDataBinding);
+        setDataBindingVariables(viewDataBinding);
         return;
       }
 
@@ -66,46 +62,46 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       // The comparison is null-safe. Null against null counts as unchanged, and null against a
       // value counts as changed.
       if (viewState_DetailViewState != null ? !viewState_DetailViewState.equals(that.viewState_DetailViewState) : that.viewState_DetailViewState != null) {
-        viewDataBinding.o0(205, viewState_DetailViewState);
+        viewDataBinding.setVariable(205, viewState_DetailViewState);
       }
 
       // Only nullness is compared, so swapping one non-null delegate for another does not push the
       // new instance to the layout here.
       if ((delegate_WeatherForecastDetailView == null) != (that.delegate_WeatherForecastDetailView == null)) {
-        viewDataBinding.o0(51, delegate_WeatherForecastDetailView);
+        viewDataBinding.setVariable(51, delegate_WeatherForecastDetailView);
       }
 
     }
     public WeatherForecastDetailTabBindingModel setDelegate(WeatherForecastDetailView delegate) {
       // Every setter calls z() before the field is written.
-      z();
+      onMutation();
       this.delegate_WeatherForecastDetailView = delegate;
       return this;
     }
 
     @Override
-    public void a(Object arg1, int arg2) {
+    public void handlePostBind(Object arg1, int arg2) {
       dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
     }
 
     @Override
-    public void b(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
       checkChangedBeforeBind(arg1,
                   (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
       // The base unbind runs first, and the unbound listener gets the holder afterwards.
-      super.b0(parm0);
+      super.unbind(parm0);
       com.airbnb.epoxy.OnModelUnboundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.a(this, parm0);
+        listener.onModelUnbound(this, parm0);
       }
     }
 
     public WeatherForecastDetailTabBindingModel setIds(java.lang.Number... params) {
-      super.v(params);
+      super.id(params);
       return this;
     }
 
@@ -115,15 +111,15 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       // The listener runs before J receives the position, so J's "changed during the bind call"
       // check follows any edit the listener makes.
       if (listener != null) {
-        listener.a(this, parm0,  parm1);
+        listener.onModelBound(this, parm0,  parm1);
       }
-      super.J("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
 
     }
 
     public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.J("The model was changed between being added to the controller and being bound.",  parm2);
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
 
     }
 
@@ -161,21 +157,21 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     }
 
     @Override
-    public WeatherForecastDetailTabBindingModel t(long id) {
+    public WeatherForecastDetailTabBindingModel id(long id) {
       // These overrides return this class so that chained calls keep the concrete model type.
-      super.t(id);
+      super.id(id);
       return this;
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController controller) {
-      super.g(controller);
-      h(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+      super.addTo(controller);
+      addWithDebugValidation(controller);
     }
 
     @Override
-    public WeatherForecastDetailTabBindingModel u(CharSequence key) {
-      super.u(key);
+    public WeatherForecastDetailTabBindingModel id(CharSequence key) {
+      super.id(key);
       return this;
     }
 
@@ -196,7 +192,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
 
     public void bindWithBounds(float parm0, float parm1, int parm2,
         int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.R(parm0, parm1, parm2,  parm3,  parm4);
+      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
 
     }
 
@@ -205,27 +201,27 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       if (listener != null) {
         // The listener takes the visibility state as its last argument, although this method
         // receives it first.
-        listener.a(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, parm1,  parm0);
       }
-      super.S(parm0, parm1);
+      super.onVisibilityStateChanged(parm0, parm1);
     }
 
     @Override
-    public WeatherForecastDetailTabBindingModel H(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
-      super.H(options);
+    public WeatherForecastDetailTabBindingModel spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback options) {
+      super.spanSizeOverride(options);
       return this;
     }
 
     public WeatherForecastDetailTabBindingModel setViewState(
         WeatherForecastDetail.DetailViewState viewState) {
-      z();
+      onMutation();
       this.viewState_DetailViewState = viewState;
       return this;
     }
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
       return 2131559098;
     }
 

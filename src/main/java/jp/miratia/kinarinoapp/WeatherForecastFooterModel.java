@@ -14,16 +14,12 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
 
 
     @Override
-    public void C(float f, float f2, int w, int h, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-    @Override
-    public void I(Object obj) {
-        b0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
@@ -50,8 +46,8 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public void b0(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         com.airbnb.epoxy.OnModelUnboundListener listener = this.boundListener;
         if (listener != null) {
             listener.onModelUnbound(this, epoxyHolder);
@@ -111,9 +107,9 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public void g(com.airbnb.epoxy.EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(com.airbnb.epoxy.EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     /**
@@ -160,7 +156,7 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
 
     // layout resource id
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131559090;
     }
 

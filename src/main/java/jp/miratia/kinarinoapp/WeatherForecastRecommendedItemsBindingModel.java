@@ -36,7 +36,7 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559102;
   }
 
@@ -116,13 +116,13 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   }
 
   public WeatherForecastRecommendedItemsBindingModel setFrameTitle(String frameTitle) {
-    this.z();
+    this.onMutation();
     this.frameTitle = frameTitle;
     return this;
   }
 
   public WeatherForecastRecommendedItemsBindingModel setMoreButton(SearchConditionButton moreButton) {
-    this.z();
+    this.onMutation();
     this.moreButton = moreButton;
     return this;
   }
@@ -131,13 +131,13 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
    * Any non-null view counts as the same value in equals, hashCode and partial binding.
    */
   public WeatherForecastRecommendedItemsBindingModel setDelegate(WeatherForecastDetailView delegate) {
-    this.z();
+    this.onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public WeatherForecastRecommendedItemsBindingModel setIsExist(Boolean isExist) {
-    this.z();
+    this.onMutation();
     this.isExist = isExist;
     return this;
   }
@@ -148,14 +148,14 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
    */
   public WeatherForecastRecommendedItemsBindingModel setModelBoundListener(
       OnModelBoundListener listener) {
-    this.z();
+    this.onMutation();
     this.modelBoundListener = listener;
     return this;
   }
 
   public WeatherForecastRecommendedItemsBindingModel setModelUnboundListener(
       OnModelUnboundListener listener) {
-    this.z();
+    this.onMutation();
     this.modelUnboundListener = listener;
     return this;
   }
@@ -189,18 +189,14 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     // The unbound listener fires only after the superclass handling.
-    super.b0(holder);
+    super.unbind(holder);
     if (modelUnboundListener != null) {
       modelUnboundListener.onModelUnbound(this, holder);
     }
   }
 
-  @Override
-  public void I(Object object) {
-    this.b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   /**
    * frameTitle, moreButton and isExist count by value. delegate and the listeners count only by
@@ -231,18 +227,18 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void C(float v, float v1, int i, int i1, Object o) {
+  public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 
   @Override
-  public void D(int visibilityState, Object o) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder o) {
     this.dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) o);
   }
 

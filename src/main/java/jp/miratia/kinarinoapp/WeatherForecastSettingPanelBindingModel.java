@@ -28,29 +28,25 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   private View.OnClickListener onClick;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, Object holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+      int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibilityState, Object holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-  @Override
-  public void I(Object holder) {
-    b0((DataBindingHolder) holder);
-  }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     notifyChangedBeforeBind(viewHolder, (DataBindingHolder) holder, position);
   }
 
@@ -59,57 +55,57 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
    * set.
    */
   @Override
-  protected void Y(ViewDataBinding binding) {
-    if (!binding.o0(BR.titleRes, titleRes)) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    if (!binding.setVariable(BR.titleRes, titleRes)) {
       // Thrown when o0 returns false; the message ties this to a missing layout variable.
       throw new IllegalStateException("The attribute titleRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.o0(BR.onClick, onClick)) {
+    if (!binding.setVariable(BR.onClick, onClick)) {
       throw new IllegalStateException("The attribute onClick was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof WeatherForecastSettingPanelBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     WeatherForecastSettingPanelBindingModel that = (WeatherForecastSettingPanelBindingModel) previouslyBoundModel;
     // titleRes is compared by value, so any new resource id is rebound.
     if (titleRes != that.titleRes) {
-      binding.o0(BR.titleRes, titleRes);
+      binding.setVariable(BR.titleRes, titleRes);
     }
     // onClick is rebound only when its null-ness flips. Replacing one non-null listener with
     // another leaves the earlier wrapper bound.
     if ((onClick == null) != (that.onClick == null)) {
-      binding.o0(BR.onClick, onClick);
+      binding.setVariable(BR.onClick, onClick);
     }
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
     if (boundListener != null) {
-      boundListener.a(this, holder);
+      boundListener.onModelUnbound(this, holder);
     }
   }
 
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
     if (changeListener != null) {
-      changeListener.a(this, holder, position);
+      changeListener.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public WeatherForecastSettingPanelBindingModel t(long id) {
-    super.t(id);
+  public WeatherForecastSettingPanelBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -145,22 +141,22 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   }
 
   @Override
-  public WeatherForecastSettingPanelBindingModel u(CharSequence key) {
-    super.u(key);
+  public WeatherForecastSettingPanelBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
    * The numbers go to v as given. Unlike the field setters, this one does not call z().
    */
   public WeatherForecastSettingPanelBindingModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
@@ -168,7 +164,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
    * z() runs before onClick is written.
    */
   public WeatherForecastSettingPanelBindingModel setOnClick(OnModelClickListener onClick) {
-    z();
+    onMutation();
     // A null listener clears onClick, so the layout receives null. Any other listener is wrapped
     // anew on every call.
     if (onClick == null) {
@@ -194,31 +190,31 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
 
   public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     if (visibilityListener != null) {
-      visibilityListener.a(this, holder, visibilityState);
+      visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
-  public WeatherForecastSettingPanelBindingModel H(
+  public WeatherForecastSettingPanelBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   public WeatherForecastSettingPanelBindingModel setTitleRes(int titleRes) {
-    z();
+    onMutation();
     this.titleRes = titleRes;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return R.layout.cell_weather_forecast_setting_panel;
   }
 

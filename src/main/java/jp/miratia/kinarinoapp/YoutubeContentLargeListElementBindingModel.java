@@ -38,20 +38,16 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   private YoutubeContentBookmarkListener delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -109,9 +105,9 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The superclass unbind runs first, then the unbind listener.
-    super.b0(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
@@ -121,19 +117,19 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
    * Setters return this so calls can be chained before the model is added.
    */
   public YoutubeContentLargeListElementBindingModel setBookmarkViewState(jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkViewState) {
-    z();
+    onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
   public YoutubeContentLargeListElementBindingModel setDelegate(jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentBookmarkListener delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public YoutubeContentLargeListElementBindingModel setContentDto(jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO contentDto) {
-    z();
+    onMutation();
     this.contentDto = contentDto;
     return this;
   }
@@ -226,7 +222,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -234,7 +230,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
     // The visibility listener runs before super.S. If it throws, super.S is skipped.
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -245,7 +241,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559117;
   }
 
