@@ -207,7 +207,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * listener.
      */
     public void dispatchUnbind(RichLargeReadingModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         if (this.unbindListener != null) {
             this.unbindListener.onModelUnbound(this, holder);
         }

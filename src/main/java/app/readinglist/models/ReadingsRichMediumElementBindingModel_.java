@@ -192,7 +192,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
      * T runs before the unbound listener, the opposite order from bind and visibility dispatch.
      */
     public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         if (this.unbindListener != null) {
             this.unbindListener.onModelUnbound(this, holder);
         }

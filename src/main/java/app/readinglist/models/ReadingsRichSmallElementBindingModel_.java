@@ -196,7 +196,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     public void dispatchUnbind(RichSmallReadingModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         if (this.unbindListener != null) {
             this.unbindListener.onModelUnbound(this, holder);
         }

@@ -128,7 +128,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
 
     public void onUnbind(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
         // The inherited T handles the holder before the unbind listener sees it.
-        super.T(mallSkuItemHolder);
+        super.unbind(mallSkuItemHolder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, mallSkuItemHolder);

@@ -138,7 +138,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     public void onUnbind(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
         // The inherited T runs before the unbind listener; the visibility callback below uses the
         // opposite order.
-        super.T(mallSkuCompactItemHolder);
+        super.unbind(mallSkuCompactItemHolder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, mallSkuCompactItemHolder);

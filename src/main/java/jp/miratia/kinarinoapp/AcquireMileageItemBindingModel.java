@@ -14,7 +14,7 @@ import jp.miratia.dto.mileage.MileageWrapperDTO;
 
 /**
  * Epoxy row model that binds an acquire-mile condition and a check image color into
- * R.layout.item_acquire_mileage. Equality, hashing and partial rebinds depend on these two fields
+ * R.layout.acquire_mileage_item. Equality, hashing and partial rebinds depend on these two fields
  * and on which listeners are present.
  */
 public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder> {
@@ -181,7 +181,7 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_acquire_mileage;
+        return R.layout.acquire_mileage_item;
     }
 
     @Override

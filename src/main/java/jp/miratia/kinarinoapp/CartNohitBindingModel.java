@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Uses R.layout.row_cart_nohit and sets no layout variables. Only super state and listener
+ * Uses R.layout.cart_nohit and sets no layout variables. Only super state and listener
  * presence make two models differ.
  */
 public class CartNohitBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
@@ -161,7 +161,7 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.row_cart_nohit;
+    return R.layout.cart_nohit;
   }
 
   @Override

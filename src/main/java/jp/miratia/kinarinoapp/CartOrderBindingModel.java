@@ -178,6 +178,6 @@ public class CartOrderBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.cart_order_view;
+    return R.layout.cart_order;
   }
 }

@@ -54,7 +54,7 @@ public class CartOrderCouponNameBindingModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.view_cart_order_coupon_name;
+        return R.layout.cart_order_coupon_name;
     }
 
     @Override

@@ -158,7 +158,7 @@ public class CartOrderFooterCaptionBindingModel extends DataBindingEpoxyModel im
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.cart_order_footer_caption_item;
+    return R.layout.cart_order_footer_caption;
   }
 
   @Override

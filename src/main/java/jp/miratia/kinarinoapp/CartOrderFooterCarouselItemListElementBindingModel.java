@@ -142,7 +142,7 @@ public class CartOrderFooterCarouselItemListElementBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.view_cart_order_carousel_item;
+    return R.layout.cart_order_footer_carousel_item_list_element;
   }
 
   @Override

@@ -14,7 +14,7 @@ import jp.miratia.dto.exercise.ExerciseTopDTO;
 
 /**
  * Epoxy row model that binds one solar-term timeline caption DTO into
- * R.layout.item_exercise_timeline_caption_with_solar_term. Equality and hashing depend on the DTO
+ * R.layout.exercise_top_timeline_solar_term. Equality and hashing depend on the DTO
  * and on which listeners are present.
  */
 public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder> {
@@ -148,7 +148,7 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_exercise_timeline_caption_with_solar_term;
+        return R.layout.exercise_top_timeline_solar_term;
     }
 
     @Override

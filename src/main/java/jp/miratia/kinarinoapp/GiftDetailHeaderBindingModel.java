@@ -177,6 +177,6 @@ public class GiftDetailHeaderBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.gift_detail_header_view;
+    return R.layout.gift_detail_header;
   }
 }

@@ -69,7 +69,7 @@ public class HorizontalScrollItemMoreButtonBindingModel extends DataBindingEpoxy
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.view_horizontal_scroll_item_more_button;
+        return R.layout.horizontal_scroll_item_more_button;
     }
 
     @Override

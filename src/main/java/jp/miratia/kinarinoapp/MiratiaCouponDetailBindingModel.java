@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.view.coupon.CouponView;
 
 /**
  * Coupon detail row that binds constraint info and a CouponView delegate into
- * R.layout.item_miratia_coupon_detail. The delegate takes part in equality and hashing only
+ * R.layout.miratia_coupon_detail. The delegate takes part in equality and hashing only
  * through whether it is set.
  */
 public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder> {
@@ -176,7 +176,7 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_miratia_coupon_detail;
+        return R.layout.miratia_coupon_detail;
     }
 
     @Override

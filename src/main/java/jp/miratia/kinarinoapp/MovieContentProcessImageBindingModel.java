@@ -23,7 +23,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_movie_content_process_image;
+        return R.layout.movie_content_process_image;
     }
 
     @Override

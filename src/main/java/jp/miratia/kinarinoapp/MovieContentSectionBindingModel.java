@@ -68,7 +68,7 @@ public class MovieContentSectionBindingModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.view_movie_content_section;
+        return R.layout.movie_content_section;
     }
 
     @Override

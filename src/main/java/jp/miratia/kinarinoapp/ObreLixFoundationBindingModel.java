@@ -71,7 +71,7 @@ public class ObreLixFoundationBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.view_infeed_ad_foundation;
+    return R.layout.infeed_ad_foundaion;
   }
 
   @Override

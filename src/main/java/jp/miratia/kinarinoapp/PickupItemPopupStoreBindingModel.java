@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Row model that binds one title string into R.layout.item_pickup_item_popup_store. Here the bound
+ * Row model that binds one title string into R.layout.pickup_item_popup_store. Here the bound
  * and unbound listeners can be set, and their presence is part of the model's identity.
  */
 public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder> {
@@ -165,7 +165,7 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_pickup_item_popup_store;
+        return R.layout.pickup_item_popup_store;
     }
 
     @Override

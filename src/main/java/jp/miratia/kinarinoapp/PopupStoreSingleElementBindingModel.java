@@ -51,7 +51,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         super.unbind(holder);
         // The base unbind runs before the unbound listener.
         if (this.onModelUnboundListener != null) {
-            this.onModelUnboundListener.a(this, holder);
+            this.onModelUnboundListener.onModelUnbound(this, holder);
         }
     }
 
@@ -80,7 +80,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_stores_with_popup_single_element;
+        return R.layout.popup_store_single_element;
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
             // The listener hears of the state change before super.S is called.
-            this.onModelVisibilityChangedListener.a(this, holder, i);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
     }
@@ -168,7 +168,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         if (this.onModelBoundListener != null) {
             // The bound listener, if set, is called before J receives the position.
-            this.onModelBoundListener.a(this, holder, i);
+            this.onModelBoundListener.onModelBound(this, holder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

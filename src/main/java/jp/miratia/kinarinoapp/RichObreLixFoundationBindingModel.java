@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Uses R.layout.layout_rich_obrelix and sets no layout variables. Equality rests on super.equals
+ * Uses R.layout.rich_infeed_ad_foundaion and sets no layout variables. Equality rests on super.equals
  * and on which listeners are non-null.
  */
 public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
@@ -173,7 +173,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.layout_rich_obrelix;
+    return R.layout.rich_infeed_ad_foundaion;
   }
 
   @Override

@@ -50,13 +50,13 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         super.unbind(holder);
         // The unbound listener runs after the base unbind.
         if (this.onModelUnboundListener != null) {
-            this.onModelUnboundListener.a(this, holder);
+            this.onModelUnboundListener.onModelUnbound(this, holder);
         }
     }
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_rich_find_search_query_list;
+        return R.layout.rich_search_query_element;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
             // The listener is called before super.S.
-            this.onModelVisibilityChangedListener.a(this, holder, i);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
     }
@@ -145,7 +145,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         // The bound listener, if set, runs before J receives the position.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.a(this, holder, i);
+            this.onModelBoundListener.onModelBound(this, holder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

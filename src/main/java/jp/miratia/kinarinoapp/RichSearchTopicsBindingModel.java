@@ -147,7 +147,7 @@ public class RichSearchTopicsBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.home_rich_search_topics_item;
+    return R.layout.rich_search_topics;
   }
 
   @Override

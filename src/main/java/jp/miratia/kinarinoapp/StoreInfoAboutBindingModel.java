@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.view.store.StoreView;
 import viewstate.StoreSnsLinksViewState;
 
 /**
- * Binds viewState and delegate into R.layout.cell_store_about.
+ * Binds viewState and delegate into R.layout.store_info_about.
  */
 public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
   private OnModelBoundListener changeListener;
@@ -197,7 +197,7 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.cell_store_about;
+    return R.layout.store_info_about;
   }
 
   @Override

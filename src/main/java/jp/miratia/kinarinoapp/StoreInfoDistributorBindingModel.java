@@ -194,6 +194,6 @@ public class StoreInfoDistributorBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.store_info_distributor_view;
+    return R.layout.store_info_distributor;
   }
 }

@@ -43,13 +43,13 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         super.unbind(holder);
         // The unbound listener runs after the base unbind.
         if (this.onModelUnboundListener != null) {
-            this.onModelUnboundListener.a(this, holder);
+            this.onModelUnboundListener.onModelUnbound(this, holder);
         }
     }
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.item_today_banner;
+        return R.layout.today_banner;
     }
 
     @Override
@@ -121,7 +121,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
             // The listener is called before super.S.
-            this.onModelVisibilityChangedListener.a(this, holder, i);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
     }
@@ -129,7 +129,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         // The bound listener, if set, runs before J receives the position.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.a(this, holder, i);
+            this.onModelBoundListener.onModelBound(this, holder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }

@@ -191,7 +191,7 @@ public class TodayEditorialFavoritesBindingModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.today_editorial_favorites_epoxy_item;
+    return R.layout.today_editorial_favorites;
   }
 
   @Override

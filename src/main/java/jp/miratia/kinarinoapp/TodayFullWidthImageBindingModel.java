@@ -165,7 +165,7 @@ public class TodayFullWidthImageBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.view_today_full_width_image;
+    return R.layout.today_full_width_image;
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 /**
- * Binds titleRes and onClick into R.layout.cell_weather_forecast_setting_panel.
+ * Binds titleRes and onClick into R.layout.weather_forecast_setting_panel.
  */
 public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
   private OnModelBoundListener changeListener;
@@ -215,7 +215,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.cell_weather_forecast_setting_panel;
+    return R.layout.weather_forecast_setting_panel;
   }
 
   @Override

@@ -85,7 +85,7 @@ public class YoutubeContentHeaderBindingModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return R.layout.view_youtube_content_header;
+        return R.layout.youtube_content_header;
     }
 
     @Override

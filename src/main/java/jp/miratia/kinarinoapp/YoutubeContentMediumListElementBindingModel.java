@@ -218,7 +218,7 @@ public class YoutubeContentMediumListElementBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.youtube_content_medium_list_element_thumbnail;
+    return R.layout.youtube_content_medium_list_element;
   }
 
   @Override

@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.CaptionListElementBindingModel
 import jp.miratia.kinarinoapp.SectionBodyYoutubeModel
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.databinding.SectionBodyYoutubeBinding
 
 /**
@@ -64,7 +64,7 @@ fun EpoxyController.addSpaceWithBackgroundModel(
     fullSpanSize: Boolean = true,
     condition: () -> Boolean = { true },
 ) {
-    val epoxyModel = SpaceWithBackgroundBindingModel().heightDp(heightDp)
+    val epoxyModel = SpaceWithBackgroundBindingModel_().heightDp(heightDp)
         .background(background)
     addConditionalModel(epoxyModel, id, fullSpanSize, condition)
 }

@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.ExerciseTopCalendarBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopDailyExerciseBindingModel
-import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionBoldBindingModel
+import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionBoldBindingModel_
 import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineExerciseBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineReferenceBindingModel
@@ -66,7 +66,7 @@ class ExerciseItemDecoration(private val context: Context) : RecyclerView.ItemDe
                 outRect.top = DpConverter.dpToPx(context, 59)
                 outRect.bottom = 0
             }
-            is ExerciseTopTimelineCaptionBoldBindingModel -> {
+            is ExerciseTopTimelineCaptionBoldBindingModel_ -> {
                 outRect.left = 0
                 outRect.right = 0
                 outRect.top = DpConverter.dpToPx(context, 30)

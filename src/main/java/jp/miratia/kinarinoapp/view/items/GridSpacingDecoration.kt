@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import app.common2.GridSpanCalculator
 import jp.miratia.component.core.util.DpConverter
-import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel
+import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel_
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
 import app.ui.item.EpoxyModelBuilder
 
@@ -37,7 +37,7 @@ class GridSpacingDecoration(
 		// Models of any other type keep the zero offsets RecyclerView passes in, which is also why
 		// the += below starts from zero.
 		when (viewHolder.model) {
-			is PickupItemCaptionBindingModel -> {
+			is PickupItemCaptionBindingModel_ -> {
 				outRect.top = spacing
 				outRect.bottom = 0
 				outRect.left = spacing

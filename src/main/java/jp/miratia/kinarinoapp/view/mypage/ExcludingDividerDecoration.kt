@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.MypageOrderFooterButtonBindingModel
 import jp.miratia.kinarinoapp.MypageOrderFooterPaymentInfoAdditionalInfoModel
 import jp.miratia.kinarinoapp.MypageOrderListItemBindingModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 
 class ExcludingDividerDecoration(
     private val context: Context
@@ -60,7 +60,7 @@ class ExcludingDividerDecoration(
             val target =
                 (parent.getChildViewHolder(child) as EpoxyViewHolder).model
             // 特定のコンポーネントの場合は除去する
-            if (target is MypageOrderFooterButtonBindingModel || target is SpaceWithBackgroundBindingModel || target is MypageOrderFooterPaymentInfoAdditionalInfoModel) {
+            if (target is MypageOrderFooterButtonBindingModel || target is SpaceWithBackgroundBindingModel_ || target is MypageOrderFooterPaymentInfoAdditionalInfoModel) {
                 // These models get no line above them.
                 continue
             }

@@ -10,8 +10,8 @@ import app.common2.GridSpanCalculator
 import app.ui.item.EpoxyModelBuilder
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.GalroLioDateModel
-import jp.miratia.kinarinoapp.GalroLioItemsModel
-import jp.miratia.kinarinoapp.GalroLioStaffBindingModel
+import jp.miratia.kinarinoapp.GalroLioItemsModel_
+import jp.miratia.kinarinoapp.GalroLioStaffBindingModel_
 import jp.miratia.kinarinoapp.GalroLioTextModel
 
 class GridSpacingDecoration(
@@ -37,7 +37,7 @@ class GridSpacingDecoration(
         when (model)
         {
             // region スタッフ情報
-            is GalroLioStaffBindingModel ->
+            is GalroLioStaffBindingModel_ ->
             {
                 outRect.left = 0
                 outRect.right = 0
@@ -67,7 +67,7 @@ class GridSpacingDecoration(
             // endregion
 
             // region アイテムリスト
-            is GalroLioItemsModel ->
+            is GalroLioItemsModel_ ->
             {
                 // 左右に余白を持たせる
                 outRect.left = DpConverter.dpToPx(context, 16)

@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.PickupItemProgressTagBindingModel
 import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel
 import jp.miratia.kinarinoapp.SaleBannerBindingModel
 import jp.miratia.kinarinoapp.SpaceModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.TopicBannerBindingModel
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
 import jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemPromotionListElementBindingModel
@@ -67,7 +67,7 @@ class PickupItemsSpacingDecoration(
         when {
             // models without any offset
             (model is SpaceModel)
-                    || (model is SpaceWithBackgroundBindingModel)
+                    || (model is SpaceWithBackgroundBindingModel_)
                     || (model is PickupItemsStoreLetterListElementBindingModel)
                     || (model is MoreItemsButtonModel)
                     || (model is PickupItemProgressTagBindingModel)

@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.SectionBodyMediumCaptionModel
 import jp.miratia.kinarinoapp.TopicBodyLinkModel
 import jp.miratia.kinarinoapp.TopicBodyTextBindingModel
 import jp.miratia.kinarinoapp.TopicDetailModel
-import jp.miratia.kinarinoapp.TopicListElementBindingModel
+import jp.miratia.kinarinoapp.TopicListElementBindingModel_
 import jp.miratia.kinarinoapp.view.topic.epoxy.TopicBodyItemEpoxyModel
 
 /**
@@ -78,7 +78,7 @@ class SpacingItemDecoration(
                     outRect.bottom = DpConverter.dpToPx(context, 10)
                 }
 
-                is TopicListElementBindingModel -> {
+                is TopicListElementBindingModel_ -> {
                     outRect.left = spacing
                     outRect.top = spacing
                     outRect.right = spacing

@@ -49,7 +49,7 @@ import jp.miratia.kinarinoapp.CartOrderStoreBindingModel
 import jp.miratia.kinarinoapp.DividerBindingModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
 import jp.miratia.kinarinoapp.extension.removeFromParent
@@ -164,7 +164,7 @@ class CartEpoxyController(
                             .addTo(this)
                 }
                 orderElement.order?.let { order ->
-                    SpaceWithBackgroundBindingModel()
+                    SpaceWithBackgroundBindingModel_()
                             .setHeightDp(1.0f)
                             .setBackground(R.color.oms_white)
                             .setMarginStartDp(0.0f)
@@ -335,7 +335,7 @@ class CartEpoxyController(
             if (cart.items.isNotEmpty()) {
                 val sectionName = "最近見たアイテム"
                 addCaptionModel(sectionName, modelCountBuiltSoFar, true)
-                SpaceWithBackgroundBindingModel()
+                SpaceWithBackgroundBindingModel_()
                         .setHeightDp(7.5f)
                         .setBackground(2131100510)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

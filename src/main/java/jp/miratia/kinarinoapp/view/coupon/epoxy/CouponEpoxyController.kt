@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.CouponListElementBindingModel
 import jp.miratia.kinarinoapp.DividerBindingModel
 import jp.miratia.kinarinoapp.MiratiaCouponDetailBindingModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.view.coupon.CouponView
 import loading.LoadingModel
@@ -97,7 +97,7 @@ class CouponEpoxyController(
                     is CouponDetailDTO.FooterContent.Items -> {
                         // Each section starts with its caption.
                         addCaptionModel(it.title, modelCountBuiltSoFar, true)
-                        SpaceWithBackgroundBindingModel()
+                        SpaceWithBackgroundBindingModel_()
                             .setHeightDp(7.5f)
                             .setBackground(R.color.divider)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }.ids(modelCountBuiltSoFar).addTo(this)

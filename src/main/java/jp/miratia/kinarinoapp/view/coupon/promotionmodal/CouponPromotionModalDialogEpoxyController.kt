@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import jp.miratia.dto.coupon.CouponDTO
 import jp.miratia.kinarinoapp.CouponPromotionItemModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 
 class CouponPromotionModalDialogEpoxyController : TypedEpoxyController<List<CouponDTO>>() {
 
@@ -26,7 +26,7 @@ class CouponPromotionModalDialogEpoxyController : TypedEpoxyController<List<Coup
         val divideHeightPx = 1f
         // Ids come from the running model count, so two coupons give separator ids 1 and 3. The
         // separator spans the full row.
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
             .setHeightDp(divideHeightPx)
             .spanSizeOverride { totalSpanSize, position, spanCount -> totalSpanSize }
             .setBackground(R.color.separate_line)

@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.ExerciseDetailHeaderModel
 import jp.miratia.kinarinoapp.ExerciseDetailPointPartModel
 import jp.miratia.kinarinoapp.ExerciseDetailTextPartModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.view.exercise.ExerciseMessageView
@@ -190,7 +190,7 @@ class ExerciseDetailEpoxyController(
      * the other rows.
      */
     private fun addSpaceWithBackgroundBindingModel(heightDp: Float, color: Int = R.color.bg) {
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
             .setHeightDp(heightDp)
             .setBackground(color)
             .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }

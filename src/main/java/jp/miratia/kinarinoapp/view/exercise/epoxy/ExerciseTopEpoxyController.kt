@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineExerciseBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineReferenceBindingModel
 import jp.miratia.kinarinoapp.ExerciseTopTimelineSolarTermBindingModel
-import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionBoldBindingModel
+import jp.miratia.kinarinoapp.ExerciseTopTimelineCaptionBoldBindingModel_
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseDoneResolver
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator
@@ -96,7 +96,7 @@ class ExerciseTopEpoxyController(
                         .addTo(this)
                 }
                 is ExerciseTopDTO.TimeLine.Content.CaptionBold -> {
-                    ExerciseTopTimelineCaptionBoldBindingModel()
+                    ExerciseTopTimelineCaptionBoldBindingModel_()
                         .setDto(content.dto)
                         .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
                         .id("Exercise_CaptionBold_" + content.dto.text)

@@ -11,7 +11,7 @@ import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.GiftAttentionTextBindingModel
 import jp.miratia.kinarinoapp.PickupGiftSpecialBindingModel
 import jp.miratia.kinarinoapp.SpaceModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import app.ui.item.MoreItemsButtonModel
 
 /**
@@ -34,7 +34,7 @@ class GridSpacingItemDecoration(
         val holder = parent.getChildViewHolder(view) as EpoxyViewHolder
         // Separator, notice, button and banner rows get no spacing at all.
         when (holder.model) {
-            is SpaceWithBackgroundBindingModel,
+            is SpaceWithBackgroundBindingModel_,
             is GiftAttentionTextBindingModel,
             is MoreItemsButtonModel,
             is PickupGiftSpecialBindingModel,

@@ -13,9 +13,9 @@ import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.item.MallItemsDTO
 import jp.miratia.kinarinoapp.ItemFilterButtonViewBindingModel
-import jp.miratia.kinarinoapp.ItemGenreListElementBindingModel
+import jp.miratia.kinarinoapp.ItemGenreListElementBindingModel_
 import jp.miratia.kinarinoapp.ItemGenreModel
-import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel
+import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel_
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
 import jp.miratia.kinarinoapp.StartupAdStoreModel
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
@@ -75,7 +75,7 @@ class ItemsEpoxyController(
         recyclerView.withModels {
             pickupGenres.forEach {
                 // Ids are genre titles, so each title must be unique within the list.
-                ItemGenreListElementBindingModel()
+                ItemGenreListElementBindingModel_()
                     .setDelegate(delegate)
                     .setGenre(it)
                     .id(it.title)
@@ -114,7 +114,7 @@ class ItemsEpoxyController(
         dtoList.firstOrNull()?.sectionTitle?.let {
             // A blank title adds no caption row.
             if (it.isNotBlank()) {
-                PickupItemCaptionBindingModel()
+                PickupItemCaptionBindingModel_()
                     .setTitle(it)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .ids(getModelCountBuiltSoFar())

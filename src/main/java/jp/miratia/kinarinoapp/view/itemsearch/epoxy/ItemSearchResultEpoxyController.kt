@@ -13,7 +13,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.itemsearch.ItemSearchResultDTO
-import jp.miratia.kinarinoapp.ItemGenreListElementBindingModel
+import jp.miratia.kinarinoapp.ItemGenreListElementBindingModel_
 import jp.miratia.kinarinoapp.ItemGenreModel
 import jp.miratia.kinarinoapp.ItemSearchResultCaptionListElementModel
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
@@ -77,7 +77,7 @@ class ItemSearchResultEpoxyController(
     // Each genre id is its title, so titles within one list must differ for the ids to differ.
     withModels {
       for (pickupGenre in pickupGenres) {
-        ItemGenreListElementBindingModel()
+        ItemGenreListElementBindingModel_()
             .setDelegate(genreDelegate)
             .setGenre(pickupGenre)
             .id(pickupGenre.title)

@@ -21,14 +21,14 @@ import jp.miratia.kinarinoapp.GalroLioAttentionModel
 import jp.miratia.kinarinoapp.GalroLioCaptionBindingModel
 import jp.miratia.kinarinoapp.GalroLioDateModel
 import jp.miratia.kinarinoapp.GalroLioImagesModel
-import jp.miratia.kinarinoapp.GalroLioItemsModel
+import jp.miratia.kinarinoapp.GalroLioItemsModel_
 import jp.miratia.kinarinoapp.GalroLioItemsMoreButtonBindingModel
 import jp.miratia.kinarinoapp.GalroLioNotFoundModel
-import jp.miratia.kinarinoapp.GalroLioStaffBindingModel
+import jp.miratia.kinarinoapp.GalroLioStaffBindingModel_
 import jp.miratia.kinarinoapp.GalroLioStoreInfoBindingModel
 import jp.miratia.kinarinoapp.GalroLioTextModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.outfit.ColumnSpacingDecoration
@@ -93,7 +93,7 @@ class GalroLioEpoxyController(
                     }
 
                     is GalroLioDTO.Section.Staff -> {
-                        GalroLioStaffBindingModel()
+                        GalroLioStaffBindingModel_()
                             .id(modelCountBuiltSoFar)
                             .setStaff(section.staff)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -127,7 +127,7 @@ class GalroLioEpoxyController(
                                 .addTo(this@GalroLioEpoxyController)
                         }
 
-                        GalroLioItemsModel()
+                        GalroLioItemsModel_()
                             .onBind { model, holder, extraInfo ->
                                 val dataBinding = holder.dataBinding as RecyclerViewBindingBase2
 
@@ -173,7 +173,7 @@ class GalroLioEpoxyController(
 
                         addCaptionModel(section.title, modelCountBuiltSoFar, true)
 
-                        SpaceWithBackgroundBindingModel()
+                        SpaceWithBackgroundBindingModel_()
                             .setHeightDp(7.5f)
                             .setBackground(R.color.container)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

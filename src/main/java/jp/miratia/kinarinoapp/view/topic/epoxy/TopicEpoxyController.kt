@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.TopicBodyLinkModel
 import jp.miratia.kinarinoapp.TopicBodyTextBindingModel
 import jp.miratia.kinarinoapp.TopicDetailBindingModel_
-import jp.miratia.kinarinoapp.TopicListElementBindingModel
+import jp.miratia.kinarinoapp.TopicListElementBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
@@ -211,7 +211,7 @@ class TopicEpoxyController(
                     is TopicDetailDTO.FooterContent.TopicWithTrackActionDTO -> {
                         // Integer.MAX_VALUE keeps the element's text from being cut to a line
                         // limit.
-                        TopicListElementBindingModel()
+                        TopicListElementBindingModel_()
                             .setDto(it)
                             .setMaxLines(Integer.MAX_VALUE)
                             .setIds(modelCountBuiltSoFar)

@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.topics.epoxy
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.topic.TopicsDTO
-import jp.miratia.kinarinoapp.TopicListElementBindingModel
+import jp.miratia.kinarinoapp.TopicListElementBindingModel_
 import jp.miratia.kinarinoapp.view.topics.TopicsView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import weakref.get
@@ -20,7 +20,7 @@ class TopicsEpoxyController(
         // Topics from all loaded pages are flattened in load order.
         val topics = elements.flatMap { it.topics }
         topics.forEach {
-            TopicListElementBindingModel()
+            TopicListElementBindingModel_()
                 .setDto(it)
                 .setMaxLines(Int.MAX_VALUE)
                 .setIds(modelCountBuiltSoFar)

@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.GiftDetailStoreHeaderBindingModel
 import jp.miratia.kinarinoapp.GiftDetailWrappingItemHeaderModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.view.gift.detail.GiftDetailView
 
 /**
@@ -47,7 +47,7 @@ class GiftDetailEpoxyController(
         // wrapping items if it has any.
         data.stores.forEach {
             // 区切り線(太い)
-            SpaceWithBackgroundBindingModel()
+            SpaceWithBackgroundBindingModel_()
                     .setHeightDp(10f)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .setBackground(R.color.antiFlashWhite)
@@ -62,7 +62,7 @@ class GiftDetailEpoxyController(
             }
 
             // 点線
-            SpaceWithBackgroundBindingModel()
+            SpaceWithBackgroundBindingModel_()
                     .setHeightDp(1f)
                     .setMarginStartDp(15f)
                     .setBackground(R.color.lush)
@@ -122,7 +122,7 @@ class GiftDetailEpoxyController(
                 .id("store:${store.name}")
                 .addTo(this)
         // 点線
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
                 .setHeightDp(1f)
                 .setMarginStartDp(15f)
                 .setBackground(R.color.lush)

@@ -15,10 +15,10 @@ import jp.miratia.dto.gift.MallItemsGiftDTO
 import jp.miratia.kinarinoapp.GiftAttentionTextBindingModel
 import jp.miratia.kinarinoapp.ItemChristmasGiftTypeElementBindingModel
 import jp.miratia.kinarinoapp.PickupGiftSpecialBindingModel
-import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel
+import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel_
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
-import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.gift.pickup.PickupGiftView
@@ -43,7 +43,7 @@ class PickupGiftEpoxyController(
      * but shift when earlier models are added or removed.
      */
     private fun addCaption(title: String) {
-        PickupItemCaptionBindingModel()
+        PickupItemCaptionBindingModel_()
             .setTitle(title)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
@@ -64,7 +64,7 @@ class PickupGiftEpoxyController(
 
     private fun addSpaceSeparator(height: Float) {
         // 1dp・指定の高さ・1dp の3本の帯で区切る
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
             .setHeight(1f)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
@@ -73,7 +73,7 @@ class PickupGiftEpoxyController(
             .setIds(modelCountBuiltSoFar)
             .addTo(this)
 
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
             .setHeight(height)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
@@ -82,7 +82,7 @@ class PickupGiftEpoxyController(
             .setIds(modelCountBuiltSoFar)
             .addTo(this)
 
-        SpaceWithBackgroundBindingModel()
+        SpaceWithBackgroundBindingModel_()
             .setHeight(1f)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
