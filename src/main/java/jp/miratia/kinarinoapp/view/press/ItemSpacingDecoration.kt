@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.PressPartItemsListModel
-import jp.miratia.kinarinoapp.PressPartItemsTileBindingModel
+import jp.miratia.kinarinoapp.PressPartItemsTileBindingModel_
 import jp.miratia.kinarinoapp.SectionBodyLargeCaptionModel
 
 class ItemSpacingDecoration
@@ -19,7 +19,7 @@ constructor(private val context: Context, spacingInDp: Int) : RecyclerView.ItemD
         val holder: RecyclerView.ViewHolder? = parent.m0(view)
         // Every holder in the list must be an EpoxyViewHolder or this cast throws.
         when ((holder as EpoxyViewHolder).model) {
-            is PressPartItemsListModel, is PressPartItemsTileBindingModel -> {
+            is PressPartItemsListModel, is PressPartItemsTileBindingModel_ -> {
                 outRect.top = this.spacing
                 outRect.bottom = this.spacing
                 outRect.left = 0

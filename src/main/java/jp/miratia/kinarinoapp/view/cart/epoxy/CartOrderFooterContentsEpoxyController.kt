@@ -4,7 +4,7 @@ import ext.safeGet
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTyped3EpoxyController
 import jp.miratia.dto.cart.CartDTO
-import jp.miratia.kinarinoapp.CartOrderFooterCarouselItemListElementBindingModel_
+import jp.miratia.kinarinoapp.CartOrderFooterCarouselItemListElementBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.cart.CartView
@@ -46,7 +46,7 @@ class CartOrderFooterContentsEpoxyController constructor(
 
                     // The index passed is 1-based. The id is the count of models built so far, so
                     // ids stay unique within a build even if two DTOs are equal.
-                    CartOrderFooterCarouselItemListElementBindingModel_()
+                    CartOrderFooterCarouselItemListElementBindingModel()
                         .setDto(localDto)
                         .setIndex(index + 1)
                         .setIsLoading(isLoading)

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyModel;
 
 import jp.miratia.kinarinoapp.CouponButtonModel_;
 import jp.miratia.kinarinoapp.CouponDescriptionModel_;
-import jp.miratia.kinarinoapp.CouponHeaderModel_;
+import jp.miratia.kinarinoapp.CouponHeaderModel;
 import jp.miratia.kinarinoapp.CouponInfoModel_;
 import jp.miratia.kinarinoapp.CouponTitleModel_;
 
@@ -49,7 +49,7 @@ public class CouponEpoxyController_EpoxyHelper extends ControllerHelper<CouponEp
 
         // Every reset creates a new model for each field. The fixed negative ids, -1 to -6 here,
         // keep each field's identity stable across rebuilds and distinct from the others.
-        controller.couponHeaderBindingModel = new CouponHeaderModel_();
+        controller.couponHeaderBindingModel = new CouponHeaderModel();
         controller.couponHeaderBindingModel.id(-0x1L);
 
         controller.couponDescriptionBindingModel = new CouponDescriptionModel_();

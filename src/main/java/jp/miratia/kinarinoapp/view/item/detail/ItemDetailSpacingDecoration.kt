@@ -15,9 +15,9 @@ import app.ui.item.MoreItemsButtonModel
 import app.ui.item.StoreLetterItemModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import jp.miratia.component.core.util.DpConverter
-import jp.miratia.kinarinoapp.ItemDetailLinkBindingModel
+import jp.miratia.kinarinoapp.ItemDetailLinkBindingModel_
 import jp.miratia.kinarinoapp.ItemDetailStoreDistributorPaymentBindingModel
-import jp.miratia.kinarinoapp.ItemDetailStoreDistributorPostageBindingModel
+import jp.miratia.kinarinoapp.ItemDetailStoreDistributorPostageBindingModel_
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SectionBodyLargeCaptionModel
 import jp.miratia.kinarinoapp.StoreInfoDistributorBindingModel
@@ -124,9 +124,9 @@ class ItemDetailSpacingDecoration(
             ) {
                 divider?.setBounds(parent.paddingStart + startInset, top, right, bottom)
                 divider?.draw(c)
-            } else if (model is ItemDetailLinkBindingModel
+            } else if (model is ItemDetailLinkBindingModel_
                 || model is ItemDetailStoreDistributorPaymentBindingModel
-                || model is ItemDetailStoreDistributorPostageBindingModel
+                || model is ItemDetailStoreDistributorPostageBindingModel_
                 || model is StoreInfoDistributorBindingModel
             ) {
                 val left = parent.paddingStart

@@ -8,7 +8,7 @@ import jp.miratia.dto.mileage.MileageWrapperDTO
 import jp.miratia.kinarinoapp.AcquireMileageItemBindingModel
 import jp.miratia.kinarinoapp.MypageGuestMileageBindingModel
 import jp.miratia.kinarinoapp.MypageMileageBottomLinkBindingModel
-import jp.miratia.kinarinoapp.MypageMileageLastYearBindingModel
+import jp.miratia.kinarinoapp.MypageMileageLastYearBindingModel_
 import jp.miratia.kinarinoapp.MypageMileageLastYearCountingModel
 import jp.miratia.kinarinoapp.MypageMileageMainContentsBindingModel
 import jp.miratia.kinarinoapp.SpaceModel
@@ -64,7 +64,7 @@ class MypageMileageEpoxyController(
         // Only Normal and Counting add a last-year model; any other value adds none.
         when (val lastYearStage = dto.lastYearStage) {
             is MileageWrapperDTO.MileageDTO.LastYearStage.Normal -> {
-                MypageMileageLastYearBindingModel()
+                MypageMileageLastYearBindingModel_()
                     .setDto(lastYearStage)
                     .setDelegate(delegate)
                     .ids(modelCountBuiltSoFar)

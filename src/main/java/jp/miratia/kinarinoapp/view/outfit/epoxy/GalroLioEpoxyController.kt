@@ -16,7 +16,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.outfit.GalroLioDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.dto.store.StoreType
-import jp.miratia.kinarinoapp.ItemDetailStoreSnsLinksModel
+import jp.miratia.kinarinoapp.ItemDetailStoreSnsLinksModel_
 import jp.miratia.kinarinoapp.GalroLioAttentionModel
 import jp.miratia.kinarinoapp.GalroLioCaptionBindingModel
 import jp.miratia.kinarinoapp.GalroLioDateModel
@@ -264,7 +264,7 @@ class GalroLioEpoxyController(
                                     !url.isNullOrEmpty()
                                 }
                             ) {
-                                ItemDetailStoreSnsLinksModel()
+                                ItemDetailStoreSnsLinksModel_()
                                     .setSns(it)
                                     .setDelegate(delegate)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

@@ -23,17 +23,17 @@ import jp.miratia.kinarinoapp.PickupBrandBindingModel_
 import jp.miratia.kinarinoapp.PickupCategoryLayeredBindingModel_
 import jp.miratia.kinarinoapp.PickupCategoryThumbnailBindingModel_
 import jp.miratia.kinarinoapp.PickupItemBindingModel_
-import jp.miratia.kinarinoapp.PickupItemPopupStoreBindingModel_
-import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel_
+import jp.miratia.kinarinoapp.PickupItemPopupStoreBindingModel
+import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel
 import jp.miratia.kinarinoapp.PickupProgressTagBindingModel_
 import jp.miratia.kinarinoapp.PickupStoreBindingModel_
 import jp.miratia.kinarinoapp.PickupWebViewBindingModel_
 import jp.miratia.kinarinoapp.PopupStoreForPickupItemStoreBindingModel_
-import jp.miratia.kinarinoapp.SearchItemsBannerBindingModel_
+import jp.miratia.kinarinoapp.SearchItemsBannerBindingModel
 import jp.miratia.kinarinoapp.SpaceBindingModel_
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
-import jp.miratia.kinarinoapp.TopicBannerBindingModel_
-import jp.miratia.kinarinoapp.WebViewBannerBindingModel_
+import jp.miratia.kinarinoapp.TopicBannerBindingModel
+import jp.miratia.kinarinoapp.WebViewBannerBindingModel
 import jp.miratia.kinarinoapp.databinding.CategoryListForPickupItemBinding
 import jp.miratia.kinarinoapp.databinding.PickupItemPopupStoreBinding
 import jp.miratia.kinarinoapp.databinding.PickupItemsCouponsBinding
@@ -202,7 +202,7 @@ class PickupItemsEpoxyController(
         // This is a fixed tag, so every PopupStores section shares one nested list in this
         // registry. createPopupStoresModel uses the same string, but in a separate registry.
         val viewTag = "popupStoresEpoxyControllerStore"
-        PickupItemPopupStoreBindingModel_()
+        PickupItemPopupStoreBindingModel()
                 .onBind { _, holder, _ ->
                     val (recyclerView, epoxyController) =
                             pickupItemsPopupStoresEpoxyControllerStore.find(viewTag)
@@ -513,7 +513,7 @@ class PickupItemsEpoxyController(
                     }
                     is MallTopDTO.SortableContent.SearchItemsBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
-                            SearchItemsBannerBindingModel_()
+                            SearchItemsBannerBindingModel()
                                     .position(modelCountBuiltSoFar)
                                     .banner(banner)
                                     .delegate(delegate)
@@ -531,7 +531,7 @@ class PickupItemsEpoxyController(
                     }
                     is MallTopDTO.SortableContent.TopicBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
-                            TopicBannerBindingModel_()
+                            TopicBannerBindingModel()
                                     .position(modelCountBuiltSoFar)
                                     .indexInSection(0)
                                     .delegate(delegate)
@@ -550,7 +550,7 @@ class PickupItemsEpoxyController(
                     }
                     is MallTopDTO.SortableContent.WebViewBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
-                            WebViewBannerBindingModel_()
+                            WebViewBannerBindingModel()
                                     .position(modelCountBuiltSoFar)
                                     .webViewBanner(banner.content)
                                     .catalyst(banner.catalyst)
@@ -713,7 +713,7 @@ class PickupItemsEpoxyController(
                         // This is a fixed tag, so every Coupons section on the page shares one
                         // cached nested list and controller.
                         val viewTag = "slideCouponContentsEpoxyControllerStore"
-                        PickupItemsCouponsBindingModel_()
+                        PickupItemsCouponsBindingModel()
                                 .onBind { _, holder, _ ->
                                     val (recyclerView, epoxyController) =
                                             slideCouponsEpoxyControllerStore.find(viewTag)

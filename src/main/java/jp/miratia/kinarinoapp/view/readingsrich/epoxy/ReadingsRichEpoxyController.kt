@@ -20,9 +20,9 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.readinglist.models.LifecycleBindingCallback
-import app.readinglist.models.ReadingsRichLargeElementBindingModel
-import app.readinglist.models.ReadingsRichMediumElementBindingModel
-import app.readinglist.models.ReadingsRichSmallElementBindingModel
+import app.readinglist.models.ReadingsRichLargeElementBindingModel_
+import app.readinglist.models.ReadingsRichMediumElementBindingModel_
+import app.readinglist.models.ReadingsRichSmallElementBindingModel_
 
 /**
  * Builds the Epoxy models for the rich readings list. Context, view delegate and lifecycle owner
@@ -212,7 +212,7 @@ class ReadingsRichEpoxyController(
         viewState: ReadingListElementViewState.Rich.Large,
         bookmarkViewState: BookmarkViewState
     ) {
-        ReadingsRichLargeElementBindingModel()
+        ReadingsRichLargeElementBindingModel_()
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
@@ -228,7 +228,7 @@ class ReadingsRichEpoxyController(
         viewState: ReadingListElementViewState.Rich.Medium,
         bookmarkViewState: BookmarkViewState
     ) {
-        ReadingsRichMediumElementBindingModel()
+        ReadingsRichMediumElementBindingModel_()
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
@@ -246,7 +246,7 @@ class ReadingsRichEpoxyController(
     ) {
         // No span override is set, so this row keeps the default span size, unlike Large and
         // Medium.
-        ReadingsRichSmallElementBindingModel()
+        ReadingsRichSmallElementBindingModel_()
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)

@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.renvelia.epoxy
 import extensions.getOrNull
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
-import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel_
+import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
 
@@ -16,7 +16,7 @@ internal class RenveLiaEpoxyController(
         // empty.
         val delegate = wDelegate.getOrNull() ?: return
         elements.forEach { data ->
-            RenveLiaListElementBindingModel_()
+            RenveLiaListElementBindingModel()
                 .element(data)
                 .delegate(delegate)
                 .id(modelCountBuiltSoFar)

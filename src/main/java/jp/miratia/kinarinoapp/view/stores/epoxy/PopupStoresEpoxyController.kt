@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.stores.epoxy
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.store.MallStoreDTO
-import jp.miratia.kinarinoapp.PopupStoreSingleElementBindingModel_
+import jp.miratia.kinarinoapp.PopupStoreSingleElementBindingModel
 import jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.common2.WeakReferenceUtil
@@ -21,7 +21,7 @@ class PopupStoresEpoxyController(
         // Ids come from the build position (0, 1, 2…), so models are matched by position, not by
         // store.
         popupStoreList.forEach {storeDTO ->
-            PopupStoreSingleElementBindingModel_()
+            PopupStoreSingleElementBindingModel()
                 .dto(storeDTO)
                 .bookmarkViewState(viewState)
                 .delegate(delegate)

@@ -8,8 +8,8 @@ import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.dto.store.MallStoresDTO
 import jp.miratia.dto.store.PopupStores
-import jp.miratia.kinarinoapp.PopupStoreBindingModel_
-import jp.miratia.kinarinoapp.StoreListElementBindingModel_
+import jp.miratia.kinarinoapp.PopupStoreBindingModel
+import jp.miratia.kinarinoapp.StoreListElementBindingModel
 import jp.miratia.kinarinoapp.databinding.PopupStoreBinding
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
@@ -47,7 +47,7 @@ class StoresEpoxyController(
         val key = "popupStoresEpoxyControllerStore"
         // Unbind detaches the shared RecyclerView so it is free for the next holder. The span
         // override makes the row full width.
-        PopupStoreBindingModel_()
+        PopupStoreBindingModel()
             .onBind { _, holder, _ ->
               // Reuse the shared RecyclerView and controller, creating them on first bind
               val (repeatableRecyclerView, controller) = popupStoresEpoxyControllerStore
@@ -147,7 +147,7 @@ class StoresEpoxyController(
 
               // In the bookmark view, a store whose latest event unbookmarked it is skipped. For
               // example, an unbookmark event for store 5 drops the row for store 5.
-              StoreListElementBindingModel_()
+              StoreListElementBindingModel()
                   .element(storeDTO)
                   .bookmarkViewState(bookmarkViewState)
                   .delegate(delegate)

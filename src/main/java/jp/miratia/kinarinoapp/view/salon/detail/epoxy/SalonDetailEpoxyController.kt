@@ -10,7 +10,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.magazine.SalonDTO
 import jp.miratia.dto.magazine.SalonMagazineAdditionalInfo
 import jp.miratia.dto.press.AdditionalInfo
-import jp.miratia.kinarinoapp.DividerWithShadowBindingModel
+import jp.miratia.kinarinoapp.DividerWithShadowBindingModel_
 import jp.miratia.kinarinoapp.FilledWidthAspectRatioImageViewBindingModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SalonBackNumberContainerBindingModel
@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.SalonBackNumberSectionHeaderBindingModel
 import jp.miratia.kinarinoapp.SalonDetailFeatureBindingModel
 import jp.miratia.kinarinoapp.SalonDetailFeaturesDividerBindingModel
 import jp.miratia.kinarinoapp.SalonDetailHeaderAvBindingModel
-import jp.miratia.kinarinoapp.SalonDetailHeaderFeatureImageBindingModel
+import jp.miratia.kinarinoapp.SalonDetailHeaderFeatureImageBindingModel_
 import jp.miratia.kinarinoapp.SalonDetailHeaderImageBindingModel
 import jp.miratia.kinarinoapp.SalonDetailHeaderImageFillBindingModel
 import jp.miratia.kinarinoapp.SalonDetailHeaderTextBindingModel
@@ -123,7 +123,7 @@ class SalonDetailEpoxyController(
                                     // when the list is empty. Ids taken from modelCountBuiltSoFar
                                     // are positional: a row's id changes if anything before it is
                                     // added or removed.
-                                    DividerWithShadowBindingModel()
+                                    DividerWithShadowBindingModel_()
                                         .setIds(modelCountBuiltSoFar)
                                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                         .addTo(this)
@@ -335,7 +335,7 @@ class SalonDetailEpoxyController(
                         // Feature image header layout: 15dp space, image, 15dp space, divider,
                         // 10dp space, all on the salon color.
                         addSpace(15f, salon.color)
-                        SalonDetailHeaderFeatureImageBindingModel()
+                        SalonDetailHeaderFeatureImageBindingModel_()
                             .ids(modelCountBuiltSoFar)
                             .setBackgroundColor(salon.color)
                             .setImageUrl(sectionHeaderContent.imageUrl)

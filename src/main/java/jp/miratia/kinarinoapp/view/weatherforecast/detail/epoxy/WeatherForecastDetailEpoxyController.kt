@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentLinkModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel2
 import jp.miratia.kinarinoapp.WeatherForecastDetailLoadingViewModel
-import jp.miratia.kinarinoapp.WeatherForecastDetailRetryBindingModel
+import jp.miratia.kinarinoapp.WeatherForecastDetailRetryBindingModel_
 import jp.miratia.kinarinoapp.WeatherForecastDetailTabBindingModel
 import jp.miratia.kinarinoapp.WeatherForecastFooterModel
 import jp.miratia.kinarinoapp.WeatherForecastRecommendedItemsBindingModel
@@ -124,7 +124,7 @@ internal class WeatherForecastDetailEpoxyController(
                 // so the credit line can read it directly.
                 if (dto?.today != null) {
                     addDailyModel(delegate, viewState)
-                    WeatherForecastDetailRetryBindingModel()
+                    WeatherForecastDetailRetryBindingModel_()
                         .ids(modelCountBuiltSoFar)
                         .setDelegate(delegate)
                         .addTo(this)
@@ -357,7 +357,7 @@ internal class WeatherForecastDetailEpoxyController(
         // The bottom view needs both tables with at least one entry. If either is missing or
         // empty, the retry row is shown instead.
         if (hourly == null || hourly.contents.isEmpty() || weekly == null || weekly.contents.isEmpty()) {
-            WeatherForecastDetailRetryBindingModel()
+            WeatherForecastDetailRetryBindingModel_()
                 .ids(modelCountBuiltSoFar)
                 .setDelegate(delegate)
                 .addTo(this)
