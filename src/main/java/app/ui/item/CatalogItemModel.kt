@@ -47,8 +47,8 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
    * Both listeners are set again on every bind, so a recycled view calls this model's onClick and
    * delegate rather than a previous item's.
    */
-  override fun K(holder: Holder) {
-    super.K(holder)
+  override fun bind(holder: Holder) {
+    super.bind(holder)
     with(holder.binding) {
       root.setOnClickListener { handleRootClick(it) }
       with(includedBadge) {

@@ -43,8 +43,8 @@ abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemMode
     return readingBookmarkButtonDelegate.s(elementViewState, bookmarkViewState)
   }
 
-  override fun K(holder: Holder) {
-    super.K(holder)
+  override fun bind(holder: Holder) {
+    super.bind(holder)
     with(holder.binding) {
       root.setOnClickListener { handleRootClick(it) }
       // The corner radius is read from a dimension resource, so it is already in pixels for this
