@@ -8,7 +8,7 @@ import java.util.List;
 import jp.miratia.kinarinoapp.ReadingsRichSmallElementModel;
 
 /**
- * Both bind paths, Y and a0, give the binding the lifecycle owner passed to the constructor.
+ * Both bind paths, the full setDataBindingVariables and the payload setDataBindingVariables, give the binding the lifecycle owner passed to the constructor.
  */
 public final class LifecycleBindingCallback extends ReadingsRichSmallElementModel {
 
@@ -21,7 +21,7 @@ public final class LifecycleBindingCallback extends ReadingsRichSmallElementMode
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         super.setDataBindingVariables(viewDataBinding);
-        // A null binding only skips setting the owner, because super.Y has already run by this
+        // A null binding only skips setting the owner, because super.setDataBindingVariables has already run by this
         // point.
         if (viewDataBinding != null) {
             viewDataBinding.setLifecycleOwner(lifecycleOwner);

@@ -29,7 +29,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
-        // the type that N creates.
+        // the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichLargeReadingModel.Holder) obj);
     }
 
@@ -49,7 +49,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     /**
-     * Each setter calls z() before writing its field and returns this, so calls can be chained.
+     * Each setter calls onMutation() before writing its field and returns this, so calls can be chained.
      */
     public ReadingsRichLargeElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
@@ -74,7 +74,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     /**
-     * The bound listener, when set, runs before J, so J sees the model as the listener left it.
+     * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees the model as the listener left it.
      */
     public void dispatchBind(RichLargeReadingModel.Holder holder, int i) {
         if (this.bindListener != null) {
@@ -135,7 +135,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     /**
-     * super.g runs before h, and both receive the same controller.
+     * super.addTo runs before addWithDebugValidation, and both receive the same controller.
      */
     @Override
     public void addTo(EpoxyController controller) {
@@ -188,7 +188,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
   }
 
     /**
-     * Here the listener runs before S, while unbind calls T before its listener.
+     * Here the listener runs before onVisibilityStateChanged, while unbind calls super.unbind before its listener.
      */
     public void dispatchVisibilityStateChanged(int i, RichLargeReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
@@ -203,7 +203,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     /**
-     * The order is the reverse of the visibility dispatch: T runs first, then the unbound
+     * The order is the reverse of the visibility dispatch: super.unbind runs first, then the unbound
      * listener.
      */
     public void dispatchUnbind(RichLargeReadingModel.Holder holder) {

@@ -29,7 +29,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a
-        // RichMediumReadingModel.Holder, the type that N creates.
+        // RichMediumReadingModel.Holder, the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichMediumReadingModel.Holder) obj);
     }
 
@@ -44,7 +44,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     /**
-     * The setter calls z() before assigning the field, then returns this for chaining.
+     * The setter calls onMutation() before assigning the field, then returns this for chaining.
      */
     public ReadingsRichMediumElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
@@ -71,12 +71,12 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // The holder cast happens here, before rejectChangedAfterAdd passes its message and
-        // position to J.
+        // position to validateStateHasNotChangedSinceAdded.
         rejectChangedAfterAdd(epoxyViewHolder, (RichMediumReadingModel.Holder) obj, i);
     }
 
     /**
-     * The bound listener, when set, runs first, and J is called afterwards with the same position.
+     * The bound listener, when set, runs first, and validateStateHasNotChangedSinceAdded is called afterwards with the same position.
      */
     public void dispatchBind(RichMediumReadingModel.Holder holder, int i) {
         if (this.bindListener != null) {
@@ -165,7 +165,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     /**
-     * super.g must run before h, and both receive the same controller.
+     * super.addTo must run before addWithDebugValidation, and both receive the same controller.
      */
     @Override
     public void addTo(EpoxyController controller) {
@@ -174,7 +174,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     /**
-     * The visibility listener runs before S.
+     * The visibility listener runs before onVisibilityStateChanged.
      */
     public void dispatchVisibilityStateChanged(int i, RichMediumReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
@@ -189,7 +189,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     /**
-     * T runs before the unbound listener, the opposite order from bind and visibility dispatch.
+     * super.unbind runs before the unbound listener, the opposite order from bind and visibility dispatch.
      */
     public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
         super.unbind(holder);

@@ -28,7 +28,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichSmallReadingModel.Holder,
-        // the type that N creates.
+        // the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichSmallReadingModel.Holder) obj);
     }
 
@@ -48,7 +48,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     /**
-     * Each setter calls z() before writing its field and returns this for chaining.
+     * Each setter calls onMutation() before writing its field and returns this for chaining.
      */
     public ReadingsRichSmallElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
@@ -73,7 +73,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     /**
-     * The listener, when set, runs before J, so J sees the model after the listener returns.
+     * The listener, when set, runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees the model after the listener returns.
      */
     public void dispatchBind(RichSmallReadingModel.Holder holder, int i) {
         if (this.bindListener != null) {
@@ -133,7 +133,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     /**
-     * super.g runs before h, and both receive the same controller.
+     * super.addTo runs before addWithDebugValidation, and both receive the same controller.
      */
     @Override
     public void addTo(EpoxyController controller) {
@@ -186,7 +186,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
   }
 
     /**
-     * The listener runs before S, whereas dispatchUnbind calls T first.
+     * The listener runs before onVisibilityStateChanged, whereas dispatchUnbind calls super.unbind first.
      */
     public void dispatchVisibilityStateChanged(int i, RichSmallReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {

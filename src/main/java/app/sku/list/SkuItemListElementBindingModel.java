@@ -120,14 +120,14 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     public void onBindDelegate(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int i) {
         OnModelBoundListener listener = this.bindListener;
         if (listener != null) {
-            // The listener runs first, so J is reached only after the listener returns.
+            // The listener runs first, so validateStateHasNotChangedSinceAdded is reached only after the listener returns.
             listener.onModelBound(this, mallSkuItemHolder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void onUnbind(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
-        // The inherited T handles the holder before the unbind listener sees it.
+        // The inherited unbind handles the holder before the unbind listener sees it.
         super.unbind(mallSkuItemHolder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
@@ -138,7 +138,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     public void onVisibilityChanged(int visibilityState, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
         OnModelVisibilityStateChangedListener listener = this.visibilityListener;
         if (listener != null) {
-            // Unlike unbind, the listener here runs before the inherited S.
+            // Unlike unbind, the listener here runs before the inherited onVisibilityStateChanged.
             listener.onVisibilityStateChanged(this, mallSkuItemHolder, visibilityState);
         }
         super.onVisibilityStateChanged(visibilityState, mallSkuItemHolder);
@@ -149,7 +149,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     /**
-     * Every setter calls z() before writing and returns this for chaining.
+     * Every setter calls onMutation() before writing and returns this for chaining.
      */
     public SkuItemListElementBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
         onMutation();
@@ -170,7 +170,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     public SkuItemListElementBindingModel setIds(Number... numberArr) {
-        // Ids pass straight to v without a call to z().
+        // Ids pass straight to id(Number...) without a call to onMutation().
         super.id(numberArr);
         return this;
     }

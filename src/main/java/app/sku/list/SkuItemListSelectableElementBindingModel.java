@@ -136,7 +136,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     public void onUnbind(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
-        // The inherited T runs before the unbind listener; the visibility callback below uses the
+        // The inherited unbind runs before the unbind listener; the visibility callback below uses the
         // opposite order.
         super.unbind(mallSkuCompactItemHolder);
         OnModelUnboundListener listener = this.unbindListener;
@@ -158,7 +158,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     public SkuItemListSelectableElementBindingModel setDelegate(BookmarkSkusDelegate bookmarkSkusDelegate) {
-        // Setters call z() before writing and return this for chaining.
+        // Setters call onMutation() before writing and return this for chaining.
         onMutation();
         this.delegate = bookmarkSkusDelegate;
         return this;
@@ -192,7 +192,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     public SkuItemListSelectableElementBindingModel setIds(Number... numberArr) {
-        // Ids go straight to v without a call to z().
+        // Ids go straight to id(Number...) without a call to onMutation().
         super.id(numberArr);
         return this;
     }

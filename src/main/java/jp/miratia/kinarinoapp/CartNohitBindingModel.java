@@ -31,7 +31,6 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
@@ -49,7 +48,7 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof CartNohitBindingModel)) {
-      // Y is empty, so no model type changes what the binding receives.
+      // The full setDataBindingVariables is empty, so no model type changes what the binding receives.
       setDataBindingVariables(binding);
     }
   }
@@ -64,7 +63,7 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   /**
-   * changeListener runs before J and gets the same position. J runs even when no listener is set.
+   * changeListener runs before validateStateHasNotChangedSinceAdded and gets the same position. validateStateHasNotChangedSinceAdded runs even when no listener is set.
    */
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
     if (changeListener != null) {
@@ -75,7 +74,7 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    // viewHolder and holder are not used. Only the message and the position reach J.
+    // viewHolder and holder are not used. Only the message and the position reach validateStateHasNotChangedSinceAdded.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -124,7 +123,7 @@ public class CartNohitBindingModel extends DataBindingEpoxyModel implements Gene
   }
 
   public CartNohitBindingModel setIds(Number... ids) {
-    // The varargs array goes to v unchanged. This setter does not call z().
+    // The varargs array goes to id(Number...) unchanged. This setter does not call onMutation().
     super.id(ids);
     return this;
   }

@@ -115,7 +115,6 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
         handleChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);
@@ -211,7 +210,7 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
     }
 
     /**
-     * Like the other setters, this calls z() first. Only whether a listener is set affects equals
+     * Like the other setters, this calls onMutation() first. Only whether a listener is set affects equals
      * and hashCode, so replacing one non-null listener with another is not seen as a change.
      */
     public CartOrderItemBindingModel setBoundListener(OnModelBoundListener boundListener) {

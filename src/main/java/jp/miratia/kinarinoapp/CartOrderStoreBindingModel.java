@@ -6,7 +6,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 /**
  * Epoxy model for one cart store row. Epoxy uses equals and hashCode to decide whether two
  * instances hold the same content. A field added here must therefore be handled in equals,
- * hashCode, Y and Z alike.
+ * hashCode, the full setDataBindingVariables and the diffing setDataBindingVariables alike.
  */
 public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
@@ -43,7 +43,7 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // o0 returns false when the layout has no variable for the id, and that becomes an
+    // setVariable returns false when the layout has no variable for the id, and that becomes an
     // IllegalStateException. A null field is still passed, so the variable is set to null rather
     // than skipped.
     if (!dataBinding.setVariable(205, viewState)) {
@@ -59,7 +59,6 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
     // Throws ClassCastException if the holder passed in is not a DataBindingHolder.
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
-
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {

@@ -9,8 +9,8 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import jp.miratia.dto.readings.CategoryDTO;
 
 /**
- * Epoxy data-binding model for the layout returned by m(), carrying a delegate and a category DTO.
- * The delegate is compared only by whether it is null, and the DTO by equals. Z, equals and
+ * Epoxy data-binding model for the layout returned by getDefaultLayout(), carrying a delegate and a category DTO.
+ * The delegate is compared only by whether it is null, and the DTO by equals. The diffing setDataBindingVariables, equals and
  * hashCode all follow that split.
  */
 public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
@@ -34,8 +34,8 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // Y pushes every field without comparing. The number paired with each field must stay the same
-    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
+    // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
     if (!binding.setVariable(51, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
@@ -72,8 +72,6 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   // Untyped entry points that forward to the typed handlers.
 
-
-
   @Override
   public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
@@ -92,7 +90,7 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void handlePostBind(DataBindingHolder holder, int position) {
     // The field is read once into a local so the null check and the call use the same listener.
-    // The listener runs first, and J runs whether or not a listener is set.
+    // The listener runs first, and validateStateHasNotChangedSinceAdded runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
       listener.onModelBound(this, holder, position);
@@ -103,7 +101,7 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   public void unbind(final DataBindingHolder holder) {
-    // The superclass b0 runs first, then the listener registered through visibilityListener, if
+    // The superclass unbind runs first, then the listener registered through visibilityListener, if
     // there is one.
     super.unbind(holder);
     if (visibilityListener != null) {
@@ -117,7 +115,7 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
-    // The state listener is told before the superclass S sees the new state.
+    // The state listener is told before the superclass onVisibilityStateChanged sees the new state.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }

@@ -42,7 +42,6 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
@@ -110,7 +109,7 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   }
 
   /**
-   * z() runs before the listener is stored. Because listener null-ness takes part in equals and
+   * onMutation() runs before the listener is stored. Because listener null-ness takes part in equals and
    * hashCode, setting a listener makes this model unequal to one that has none.
    */
   public CategoryListForPressBindingModel setOnBindListener(OnModelBoundListener listener) {

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy data-binding model with one string, headerText, bound under id 64. A field compared in
- * equals must also be bound in Y and Z under the same id.
+ * equals must also be bound in the full setDataBindingVariables and the diffing setDataBindingVariables under the same id.
  */
 public class CouponHeaderModel
     extends DataBindingEpoxyModel
@@ -36,7 +36,6 @@ public class CouponHeaderModel
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
-
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -173,7 +172,7 @@ public class CouponHeaderModel
   }
 
   /**
-   * z() runs before the field is written. New setters should keep that order.
+   * onMutation() runs before the field is written. New setters should keep that order.
    */
   public CouponHeaderModel setHeaderText(String headerText) {
         this.onMutation();
@@ -182,7 +181,7 @@ public class CouponHeaderModel
     }
 
   /**
-   * Ids go straight to super.v, with no z() call first.
+   * Ids go straight to super.id, with no onMutation() call first.
    */
   public CouponHeaderModel setIds(Number... ids) {
         super.id(ids);

@@ -37,10 +37,9 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
         bindWithPosition(i, (DataBindingHolder) epoxyHolder);
     }
 
-
     /**
-     * Binds couponDTO first, then delegate. A false result from o0 throws IllegalStateException,
-     * so a couponDTO failure leaves delegate unbound. Z must use the same keys, 45 and 51.
+     * Binds couponDTO first, then delegate. A false result from setVariable throws IllegalStateException,
+     * so a couponDTO failure leaves delegate unbound. The diffing setDataBindingVariables must use the same keys, 45 and 51.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
@@ -64,7 +63,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
 
     /**
      * The unbound listener is held in onVisibilityChangedListener. It is notified only after
-     * super.b0 returns.
+     * super.unbind returns.
      */
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
@@ -76,7 +75,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     /**
-     * Every setter calls z() before writing its field; keep that order in new setters. Setters
+     * Every setter calls onMutation() before writing its field; keep that order in new setters. Setters
      * return this so calls can be chained.
      */
     public CouponInfoBindingModel setCouponDTO(CouponDTO couponDTO) {
@@ -102,7 +101,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     /**
-     * The visibility-state listener, if set, runs before super.S.
+     * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = onVisibilityStateChangedListener;
@@ -118,7 +117,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     /**
-     * The bound listener, if set, runs before J is called with the same position.
+     * The bound listener, if set, runs before validateStateHasNotChangedSinceAdded is called with the same position.
      */
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
@@ -135,7 +134,7 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     /**
-     * Both holders are ignored; only the position is passed to J.
+     * Both holders are ignored; only the position is passed to validateStateHasNotChangedSinceAdded.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -202,8 +201,8 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
 
     /**
      * Rebinds only the variables whose values changed since the previous model. If the previous
-     * model is another type, Y does a full bind instead. Unlike Y, this method ignores a false
-     * result from o0.
+     * model is another type, the full setDataBindingVariables does a full bind instead. Unlike the full setDataBindingVariables, this method ignores a false
+     * result from setVariable.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {

@@ -38,7 +38,7 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
+    // A false result from setVariable aborts the bind with IllegalStateException, so the layout from getDefaultLayout must
     // accept every variable pushed here.
     if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -48,14 +48,14 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to diff against, so every variable is pushed
-    // through Y.
+    // through the full setDataBindingVariables.
     if (!(previousModel instanceof CouponPromotionItemModel)) {
       setDataBindingVariables(binding);
       return;
     }
     CouponPromotionItemModel that = (CouponPromotionItemModel) previousModel;
     // dto is compared by equals. It is pushed again only when it differs from the previous
-    // model's, and the o0 result is not checked here as it is in Y.
+    // model's, and the setVariable result is not checked here as it is in the full setDataBindingVariables.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
       binding.setVariable(BR.dto, dto);
     }
@@ -94,7 +94,7 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
    */
   public void dispatchBound(DataBindingHolder object,
       int position) {
-    // The bound listener, if any, runs before J, and J runs whether or not a listener is set.
+    // The bound listener, if any, runs before validateStateHasNotChangedSinceAdded, and validateStateHasNotChangedSinceAdded runs whether or not a listener is set.
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -102,7 +102,7 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
   }
 
   /**
-   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   * This is called by the default implementation of {@link #handlePreBind(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {

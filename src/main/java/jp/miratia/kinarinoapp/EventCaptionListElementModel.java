@@ -28,10 +28,9 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // A false result from o0 throws instead of leaving title unbound.
+    // A false result from setVariable throws instead of leaving title unbound.
     if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -45,8 +44,8 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
       return;
     }
     EventCaptionListElementModel that = (EventCaptionListElementModel) previousModel;
-    // Only a changed title is rebound, and two nulls count as equal. The return value of o0 is not
-    // checked here, unlike in Y.
+    // Only a changed title is rebound, and two nulls count as equal. The return value of setVariable is not
+    // checked here, unlike in the full setDataBindingVariables.
     if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
       dataBinding.setVariable(BR.title, title);
     }
@@ -72,7 +71,7 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   }
 
   /**
-   * The bound listener runs before J, so J is called after any change the listener made.
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded is called after any change the listener made.
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {
@@ -164,7 +163,7 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   }
 
   public EventCaptionListElementModel setTitle(String title) {
-    // z() is called before title is assigned, the same order the other setters keep.
+    // onMutation() is called before title is assigned, the same order the other setters keep.
     onMutation();
     this.title = title;
     return this;

@@ -39,7 +39,6 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // The only variable. It is passed as null when unset, and a false result throws.
@@ -50,7 +49,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-    // A model of another class has no calendar to compare, so the bind goes through Y.
+    // A model of another class has no calendar to compare, so the bind goes through the full setDataBindingVariables.
     if (!(previousModel instanceof ExerciseTopCalendarBindingModel)) {
       setDataBindingVariables(binding);
       return;
@@ -75,21 +74,21 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   public void unbind(DataBindingHolder holder) {
-    // super.b0 runs before the unbound listener is called.
+    // super.unbind runs before the unbound listener is called.
     super.unbind(holder);
     if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public ExerciseTopCalendarBindingModel calendar(Calendar calendar) {
-    // z() is called while the old calendar is still set.
+    // onMutation() is called while the old calendar is still set.
     onMutation();
     this.calendar = calendar;
     return this;
   }
 
   public void onPostBind(DataBindingHolder holder, int position) {
-    // The listener runs before J, so J sees whatever the listener changed.
+    // The listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees whatever the listener changed.
     if (boundListener_EpoxyGeneratedModel != null) {
       boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
@@ -137,7 +136,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // The superclass step runs before h.
+    // The superclass step runs before addWithDebugValidation.
     addWithDebugValidation(controller);
   }
 
@@ -174,7 +173,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    // The listener sees the new state before super.S.
+    // The listener sees the new state before super.onVisibilityStateChanged.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
       visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }

@@ -42,9 +42,8 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-
   /**
-   * Full bind that sets both variables whatever they held before. Z falls back to it when the
+   * Full bind that sets both variables whatever they held before. The diffing setDataBindingVariables falls back to it when the
    * previous model is of another type.
    */
   @Override
@@ -109,7 +108,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   }
 
   /**
-   * The unbound listener runs after super.b0 has completed.
+   * The unbound listener runs after super.unbind has completed.
    */
   @Override
   public void unbind(DataBindingHolder object) {
@@ -120,7 +119,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   }
 
   /**
-   * z() is called before the field changes, while the model still holds its old value.
+   * onMutation() is called before the field changes, while the model still holds its old value.
    */
   public ExerciseTopDailyExerciseBindingModel setDailyExercise(ExerciseTopDTO.DailyExercise getter) {
     {
@@ -147,7 +146,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   }
 
   /**
-   * J gets the during-bind message after the bound listener has run.
+   * validateStateHasNotChangedSinceAdded gets the during-bind message after the bound listener has run.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {

@@ -38,7 +38,7 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
     // 54 and 51 are the binding variable ids of dto and delegate
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-      // The full bind sets both variables unconditionally, nulls included. A false result from o0
+      // The full bind sets both variables unconditionally, nulls included. A false result from setVariable
       // is turned into an IllegalStateException naming the missing layout variable.
       if (!viewDataBinding.setVariable(54, dto_ExerciseForTimelineDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
@@ -72,7 +72,7 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
     }
     public ExerciseTopTimelineExerciseBindingModel setDelegate(ExerciseNavigator delegate) {
-      // z() is called before each field assignment in this class.
+      // onMutation() is called before each field assignment in this class.
       onMutation();
       this.delegate_ExerciseNavigator = delegate;
       return this;
@@ -110,7 +110,7 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
         int parm1) {
       com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineExerciseBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
       if (listener != null) {
-        // The bound listener runs first, then J is given the position with the "changed during the
+        // The bound listener runs first, then validateStateHasNotChangedSinceAdded is given the position with the "changed during the
         // bind call" message, so edits made by the listener fall within that call.
         listener.onModelBound(this, parm0,  parm1);
       }

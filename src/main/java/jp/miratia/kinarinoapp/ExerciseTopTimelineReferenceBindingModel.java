@@ -34,7 +34,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     // 54 is the binding variable id of dto
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-      // The dto is set on every full bind, even when it is null. A false result from o0 becomes an
+      // The dto is set on every full bind, even when it is null. A false result from setVariable becomes an
       // exception saying the layout has no such variable.
       if (!viewDataBinding.setVariable(54, dto_ExerciseTimelineCaptionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
@@ -60,7 +60,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     }
     public ExerciseTopTimelineReferenceBindingModel setDto(
         ExerciseTopDTO.TimeLine.ExerciseTimelineCaptionDTO dto) {
-      // z() runs before the dto field is replaced.
+      // onMutation() runs before the dto field is replaced.
       onMutation();
       this.dto_ExerciseTimelineCaptionDTO = dto;
       return this;
@@ -91,7 +91,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
         int parm1) {
       com.airbnb.epoxy.OnModelBoundListener<ExerciseTopTimelineReferenceBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
       if (listener != null) {
-        // J is handed the position only after the bound listener returns, so changes the listener
+        // validateStateHasNotChangedSinceAdded is handed the position only after the bound listener returns, so changes the listener
         // makes are covered by the "during the bind call" check.
         listener.onModelBound(this, parm0,  parm1);
       }

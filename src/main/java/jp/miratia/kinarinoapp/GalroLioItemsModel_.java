@@ -31,7 +31,6 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-
   /**
    * No fields are bound, so there is nothing to set or check.
    */
@@ -41,7 +40,7 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-    // With nothing bound, a same-type previous model needs no work. Another type falls back to Y,
+    // With nothing bound, a same-type previous model needs no work. Another type falls back to the full setDataBindingVariables,
     // which does nothing.
     if (!(previousModel instanceof GalroLioItemsModel_)) {
       setDataBindingVariables(dataBinding);
@@ -69,7 +68,7 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
   }
 
   /**
-   * The bound listener runs before J, so J is called after any change the listener made, for
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded is called after any change the listener made, for
    * example setting another listener.
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
@@ -146,7 +145,7 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
 
   /**
    * Setting or clearing this listener changes equals and hashCode, because both check whether
-   * boundListener is null. z() is called before the assignment.
+   * boundListener is null. onMutation() is called before the assignment.
    */
   public GalroLioItemsModel_ setBoundListener(
       OnModelBoundListener listener) {

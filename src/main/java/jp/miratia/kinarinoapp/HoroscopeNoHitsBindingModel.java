@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
- * Row model that binds one message variable into its layout. equals, hashCode and Z must cover the
+ * Row model that binds one message variable into its layout. equals, hashCode and the diffing setDataBindingVariables must cover the
  * same fields, or rows that differ are treated as the same and never rebound.
  */
 public class HoroscopeNoHitsBindingModel
@@ -37,12 +37,11 @@ public class HoroscopeNoHitsBindingModel
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // setVariable returns false when the layout declares no variable with this id. Throwing
         // here makes a mismatch between model and layout fail at the first bind instead of leaving
-        // the row blank. Id 106 must match the one used in Z.
+        // the row blank. Id 106 must match the one used in the diffing setDataBindingVariables.
         if (!binding.setVariable(106, message)) {
             throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -79,14 +78,14 @@ public class HoroscopeNoHitsBindingModel
     @Override
     public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
-        // The unbind listener runs only after the base b0 call has returned.
+        // The unbind listener runs only after the base unbind call has returned.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
         }
     }
 
     public void dispatchBind(DataBindingHolder holder, int position) {
-        // The listener runs before J, and both get the same position.
+        // The listener runs before validateStateHasNotChangedSinceAdded, and both get the same position.
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
@@ -145,7 +144,7 @@ public class HoroscopeNoHitsBindingModel
     }
 
     public HoroscopeNoHitsBindingModel setMessage(String message) {
-        // z() runs before the field is written; every setter keeps that order.
+        // onMutation() runs before the field is written; every setter keeps that order.
         onMutation();
         this.message = message;
         return this;
@@ -170,7 +169,7 @@ public class HoroscopeNoHitsBindingModel
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-        // The listener sees each state before the base S call.
+        // The listener sees each state before the base onVisibilityStateChanged call.
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }

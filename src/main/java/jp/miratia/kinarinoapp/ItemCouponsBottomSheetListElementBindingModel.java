@@ -101,7 +101,6 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
         handleChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);

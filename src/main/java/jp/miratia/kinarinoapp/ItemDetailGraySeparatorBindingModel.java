@@ -6,7 +6,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 /**
  * Epoxy model for a separator with optional start and end margins. equals and hashCode decide
  * whether Epoxy sees two instances as the same content. Any new field must appear in both, and
- * also in Y and Z, or changes to it will not reach the screen.
+ * also in the full setDataBindingVariables and the diffing setDataBindingVariables, or changes to it will not reach the screen.
  */
 public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
@@ -43,7 +43,7 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // Each missing layout variable makes o0 return false, which is raised as an
+    // Each missing layout variable makes setVariable return false, which is raised as an
     // IllegalStateException. A null margin is still handed to the layout.
     if (!dataBinding.setVariable(103, marginStartDp)) {
       throw new IllegalStateException("The attribute marginStartDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -59,10 +59,9 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
-
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
-    // The unbound listener is told only after super.b0 has returned.
+    // The unbound listener is told only after super.unbind has returned.
     super.unbind(object);
     if (onUnboundListener_epoxyGeneratedModel != null) {
       onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -103,7 +102,7 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
   }
 
   public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    // The visibility listener is called before super.S.
+    // The visibility listener is called before super.onVisibilityStateChanged.
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }

@@ -9,8 +9,8 @@ import app.item.state.ItemDetailEvents;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**
- * Epoxy data-binding model for the layout returned by m(), carrying view state and a delegate. The
- * view state is compared by equals, and the delegate only by whether it is null. Z, equals and
+ * Epoxy data-binding model for the layout returned by getDefaultLayout(), carrying view state and a delegate. The
+ * view state is compared by equals, and the delegate only by whether it is null. The diffing setDataBindingVariables, equals and
  * hashCode all follow that split.
  */
 public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
@@ -34,8 +34,8 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // Y pushes every field without comparing. The number paired with each field must stay the same
-    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
+    // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
     if (!binding.setVariable(205, viewState_Nullable)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model"
@@ -72,8 +72,6 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   // Untyped entry points that forward to the typed handlers.
 
-
-
   @Override
   public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
@@ -92,7 +90,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   public void handlePostBind(DataBindingHolder holder, int position) {
     // The field is read once into a local so the null check and the call use the same listener.
-    // The listener runs first, and J runs whether or not a listener is set.
+    // The listener runs first, and validateStateHasNotChangedSinceAdded runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
       listener.onModelBound(this, holder, position);
@@ -103,7 +101,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   @Override
   public void unbind(final DataBindingHolder holder) {
-    // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
+    // The superclass unbind runs first, then the listener registered through setVisibilityListener, if
     // there is one.
     super.unbind(holder);
     if (visibilityListener != null) {
@@ -117,7 +115,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
-    // The state listener is told before the superclass S sees the new state.
+    // The state listener is told before the superclass onVisibilityStateChanged sees the new state.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }

@@ -46,7 +46,6 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
@@ -132,7 +131,7 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   }
 
   /**
-   * z() is called before the listener is stored. A non-null listener makes equals and hashCode
+   * onMutation() is called before the listener is stored. A non-null listener makes equals and hashCode
    * differ from a model with none.
    */
   public ItemDetailImagesBindingModel setOnBindListener(OnModelBoundListener listener) {
@@ -209,7 +208,7 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   }
 
   public ItemDetailImagesBindingModel setViewState(ItemImagesViewState viewState) {
-    // z() is called before the field is written, as in every setter here.
+    // onMutation() is called before the field is written, as in every setter here.
     onMutation();
     this.viewState = viewState;
     return this;

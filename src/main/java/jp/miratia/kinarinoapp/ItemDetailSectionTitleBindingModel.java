@@ -38,7 +38,6 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
     super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Binds title even when it is null. A false return means the layout has no variable with this
@@ -103,7 +102,6 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
       final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
-
 
   /**
    * visibility state changed notification

@@ -38,8 +38,8 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
 
 
     /**
-     * Binds dto, then hasNext. A false result from o0 throws IllegalStateException before any
-     * later variable is bound. The keys 54 and 60 must match those in Z.
+     * Binds dto, then hasNext. A false result from setVariable throws IllegalStateException before any
+     * later variable is bound. The keys 54 and 60 must match those in the diffing setDataBindingVariables.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
@@ -62,7 +62,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     /**
-     * The unbound listener in onVisibilityChangedListener runs only after super.b0 has returned.
+     * The unbound listener in onVisibilityChangedListener runs only after super.unbind has returned.
      */
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
@@ -74,7 +74,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     /**
-     * z() runs before the field is written; the same order holds in setHasNext.
+     * onMutation() runs before the field is written; the same order holds in setHasNext.
      */
     public ItemDetailSkuGroupsInfoElementBindingModel setDto(MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info dto) {
         this.onMutation();
@@ -87,7 +87,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     /**
-     * The bound listener, if set, is called before J with the same position.
+     * The bound listener, if set, is called before validateStateHasNotChangedSinceAdded with the same position.
      */
     public void bindWithListener(DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
@@ -104,14 +104,14 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     /**
-     * Neither holder is used; only the position goes to J.
+     * Neither holder is used; only the position goes to validateStateHasNotChangedSinceAdded.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
-     * The visibility-state listener, if set, is called before super.S.
+     * The visibility-state listener, if set, is called before super.onVisibilityStateChanged.
      */
     public void bindWithPosition(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
@@ -207,7 +207,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     /**
      * Rebinds only the variables that differ from the previous model. Two nulls count as equal,
      * and Boolean values compare by value, not identity. A previous model of another type falls
-     * back to the full bind in Y. The return value of o0 is ignored here.
+     * back to the full bind in the full setDataBindingVariables. The return value of setVariable is ignored here.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {

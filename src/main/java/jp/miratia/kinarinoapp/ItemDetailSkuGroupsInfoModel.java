@@ -35,7 +35,6 @@ public class ItemDetailSkuGroupsInfoModel
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
-
   /**
    * There are no variables to set, so no missing-variable check can fail here.
    */
@@ -45,7 +44,7 @@ public class ItemDetailSkuGroupsInfoModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
-    // A same-class previous model has no fields to diff, so nothing happens. For another class, Y
+    // A same-class previous model has no fields to diff, so nothing happens. For another class, the full setDataBindingVariables
     // is called, which is empty.
     if (!(previousModel instanceof ItemDetailSkuGroupsInfoModel)) {
       setDataBindingVariables(dataBinding);
@@ -162,7 +161,7 @@ public class ItemDetailSkuGroupsInfoModel
   }
 
   /**
-   * Ids go straight to super.v, without a z() call first.
+   * Ids go straight to super.id, without a onMutation() call first.
    */
   public ItemDetailSkuGroupsInfoModel setIds(Number... ids) {
         super.id(ids);
@@ -170,7 +169,7 @@ public class ItemDetailSkuGroupsInfoModel
     }
 
   /**
-   * Listener presence is part of equals and hashCode, so z() runs before the field changes.
+   * Listener presence is part of equals and hashCode, so onMutation() runs before the field changes.
    */
   public ItemDetailSkuGroupsInfoModel setBoundListener(OnModelBoundListener<ItemDetailSkuGroupsInfoModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
         this.onMutation();

@@ -42,8 +42,8 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // Each o0 call that returns false aborts the bind with IllegalStateException, so the layout
-    // from m must accept title, links and delegate.
+    // Each setVariable call that returns false aborts the bind with IllegalStateException, so the layout
+    // from getDefaultLayout must accept title, links and delegate.
     if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -58,7 +58,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // Another model class gives nothing to diff against, so all three variables are pushed through
-    // Y.
+    // The full setDataBindingVariables.
     if (!(previousModel instanceof ItemDetailSpecsLinksModel)) {
       setDataBindingVariables(binding);
       return;
@@ -111,7 +111,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
    * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
-    // The bound listener, if any, runs before J, and J runs even with no listener set.
+    // The bound listener, if any, runs before validateStateHasNotChangedSinceAdded, and validateStateHasNotChangedSinceAdded runs even with no listener set.
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -119,7 +119,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
   }
 
   /**
-   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   * This is called by the default implementation of {@link #handlePreBind(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder, DataBindingHolder object,
       int position) {
@@ -151,7 +151,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
       return false;
     }
     // links and delegate count only by nullness here too. Two models with different non-null lists
-    // are equal when title and listener presence match, the same rule Z uses.
+    // are equal when title and listener presence match, the same rule the diffing setDataBindingVariables uses.
     if ((links == null) != (that.links == null)) {
       return false;
     }

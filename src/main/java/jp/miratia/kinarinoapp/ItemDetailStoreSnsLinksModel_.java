@@ -31,7 +31,6 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // sns is bound and checked before delegate, so a missing sns variable throws before delegate
@@ -46,14 +45,14 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-    // Without a same-type previous model, both variables are bound and checked through Y.
+    // Without a same-type previous model, both variables are bound and checked through the full setDataBindingVariables.
     if (!(previousModel instanceof ItemDetailStoreSnsLinksModel_)) {
       setDataBindingVariables(dataBinding);
       return;
     }
     ItemDetailStoreSnsLinksModel_ that = (ItemDetailStoreSnsLinksModel_) previousModel;
     // sns is rebound only when it differs by equals, and two nulls count as equal. The results of
-    // o0 are ignored on this path.
+    // setVariable are ignored on this path.
     if ((this.sns != null ? !this.sns.equals(that.sns) : that.sns != null)) {
       dataBinding.setVariable(BR.sns, sns);
     }
@@ -85,14 +84,14 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   }
 
   public ItemDetailStoreSnsLinksModel_ setDelegate(StoreActionListener delegate) {
-    // z() is called before the delegate is assigned, the same order setSns keeps.
+    // onMutation() is called before the delegate is assigned, the same order setSns keeps.
     onMutation();
     this.delegate = delegate;
     return this;
   }
 
   /**
-   * The bound listener runs before J, so J is called after anything the listener changed.
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded is called after anything the listener changed.
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {

@@ -42,9 +42,8 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-
   /**
-   * Full bind in the order dto, areaTitle, delegate. Z reuses it when the previous model is of
+   * Full bind in the order dto, areaTitle, delegate. The diffing setDataBindingVariables reuses it when the previous model is of
    * another type.
    */
   @Override
@@ -125,7 +124,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   }
 
   /**
-   * The unbound listener is called after super.b0 returns.
+   * The unbound listener is called after super.unbind returns.
    */
   @Override
   public void unbind(DataBindingHolder object) {
@@ -136,7 +135,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   }
 
   /**
-   * Each setter calls z() before assigning, while the field still has its old value. Null is
+   * Each setter calls onMutation() before assigning, while the field still has its old value. Null is
    * accepted.
    */
   public ItemSearchSuggestItemElementBindingModel setAreaTitle(String getter) {
@@ -170,7 +169,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   }
 
   /**
-   * J receives the during-bind message after the bound listener has run.
+   * validateStateHasNotChangedSinceAdded receives the during-bind message after the bound listener has run.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
     if (boundListener != null) {

@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 /**
  * One magazine list row built from dto, delegate and bookmarkViewState. All three take part in
- * equals, hashCode and the partial rebind in Z, each compared the same way in all three places.
+ * equals, hashCode and the partial rebind in the diffing setDataBindingVariables, each compared the same way in all three places.
  */
 public class MagazineListElementBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
     private OnModelBoundListener<MagazineListElementBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -33,7 +33,7 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // Each field is passed with the same number here and in Z. If a number changes in only one
+        // Each field is passed with the same number here and in the diffing setDataBindingVariables. If a number changes in only one
         // of them, full and partial binds write different variables. A false result throws, so a
         // layout without the variable fails on its first bind.
         if(!binding.setVariable(54, this.dto)) {
@@ -62,7 +62,7 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
             binding.setVariable(54, this.dto);
         }
         // The delegate is compared only by whether it is null. Swapping one non-null listener for
-        // another does not write it here; only a full bind through Y does.
+        // another does not write it here; only a full bind through the full setDataBindingVariables does.
         if((this.delegate == null) != (that.delegate == null)) {
             binding.setVariable(51, this.delegate);
         }
@@ -102,7 +102,6 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
@@ -111,8 +110,6 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
-
-
 
     public MagazineListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
         onMutation();
@@ -176,7 +173,7 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
             return false;
         }
-        // Delegate presence is all that counts, matching Z, so a new delegate instance alone never
+        // Delegate presence is all that counts, matching the diffing setDataBindingVariables, so a new delegate instance alone never
         // makes models unequal.
         if((this.delegate == null) != (that.delegate == null)) {
             return false;

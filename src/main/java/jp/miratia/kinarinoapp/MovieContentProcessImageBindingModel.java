@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 
 /**
- * Epoxy model that binds one process image to the layout returned by m. Equality, hashing and
+ * Epoxy model that binds one process image to the layout returned by getDefaultLayout. Equality, hashing and
  * rebinding depend on the image and on which listeners are set.
  */
 public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
@@ -52,10 +52,9 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding binder) {
-        // Throws when o0 returns false for id 68. Z uses the same id for the image, and the two
+        // Throws when setVariable returns false for id 68. The diffing setDataBindingVariables uses the same id for the image, and the two
         // must stay in step.
         if (!binder.setVariable(68, this.image)) {
             throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -65,14 +64,14 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binder, EpoxyModel<?> model) {
         // A previous model of another class gives nothing to compare against, so every variable
-        // goes through Y, which can throw.
+        // goes through the full setDataBindingVariables, which can throw.
         if (!(model instanceof MovieContentProcessImageBindingModel)) {
             setDataBindingVariables(binder);
             return;
         }
         MovieContentDetailDTO.Process.Attachment.Image previousImage = ((MovieContentProcessImageBindingModel) model).image;
         MovieContentDetailDTO.Process.Attachment.Image currentImage = this.image;
-        // A null image matches only a null previous image. Nothing is passed to o0 when the two
+        // A null image matches only a null previous image. Nothing is passed to setVariable when the two
         // images are equal by equals.
         if (currentImage != null ? !currentImage.equals(previousImage) : previousImage != null) {
             binder.setVariable(68, this.image);
@@ -103,7 +102,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     }
 
     public MovieContentProcessImageBindingModel setImage(MovieContentDetailDTO.Process.Attachment.Image image) {
-        // z() runs before the field is written. The setter accepts null and returns this so calls
+        // onMutation() runs before the field is written. The setter accepts null and returns this so calls
         // can chain.
         onMutation();
         this.image = image;
@@ -117,7 +116,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         OnModelVisibilityStateChangedListener onModelVisibilityChangedListener = this.onModelVisibilityChangedListener;
         if (onModelVisibilityChangedListener != null) {
-            // The listener hears of the state change before super.S is called.
+            // The listener hears of the state change before super.onVisibilityStateChanged is called.
             onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
@@ -137,7 +136,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         OnModelBoundListener onModelBoundListener = this.onModelBoundListener;
         if (onModelBoundListener != null) {
-            // The bound listener, if set, is called before J receives the position.
+            // The bound listener, if set, is called before validateStateHasNotChangedSinceAdded receives the position.
             onModelBoundListener.onModelBound(this, holder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 /**
  * Row model that binds dto, viewState, delegate, movieContentDetailViewDelegate and teacher into
- * one layout. Each field must be handled alike in Y, Z, equals and hashCode, or a change can be
+ * one layout. Each field must be handled alike in the full setDataBindingVariables, the diffing setDataBindingVariables, equals and hashCode, or a change can be
  * missed when rows are diffed.
  */
 public class MovieContentSummaryTeacherBindingModel
@@ -47,10 +47,9 @@ public class MovieContentSummaryTeacherBindingModel
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // Each id used here must match the one for the same variable in Z. If any setVariable
+        // Each id used here must match the one for the same variable in the diffing setDataBindingVariables. If any setVariable
         // returns false, the layout lacks that variable, and binding stops at the first missing
         // one.
         if (!binding.setVariable(54, dto)) {
@@ -117,7 +116,7 @@ public class MovieContentSummaryTeacherBindingModel
     @Override
     public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
-        // The unbind listener runs only after the base b0 call.
+        // The unbind listener runs only after the base unbind call.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
         }
@@ -125,7 +124,7 @@ public class MovieContentSummaryTeacherBindingModel
 
     public MovieContentSummaryTeacherBindingModel setDelegate(
             CircleBookmarkButtonView.CircleBookmarkButtonListener delegate) {
-        // z() is called before each field is written; every setter follows this order.
+        // onMutation() is called before each field is written; every setter follows this order.
         onMutation();
         this.delegate = delegate;
         return this;
@@ -138,7 +137,7 @@ public class MovieContentSummaryTeacherBindingModel
     }
 
     public void dispatchBind(DataBindingHolder holder, int position) {
-        // The bind listener runs before J is called with the same position.
+        // The bind listener runs before validateStateHasNotChangedSinceAdded is called with the same position.
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
@@ -238,7 +237,7 @@ public class MovieContentSummaryTeacherBindingModel
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-        // The listener sees the state before the base S call.
+        // The listener sees the state before the base onVisibilityStateChanged call.
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }

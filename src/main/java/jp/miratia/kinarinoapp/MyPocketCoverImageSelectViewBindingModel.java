@@ -28,8 +28,8 @@ public class MyPocketCoverImageSelectViewBindingModel
     private OnModelUnboundListener _epoxyModelWithHolder_onModelUnboundListener_epoxyGeneratedModel;
     private OnModelVisibilityStateChangedListener _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel;
     /**
-     * The delegate is compared by null-ness only, in Z, equals and hashCode. Swapping one non-null
-     * listener for another is not a change, and Z does not push the new one to the binding.
+     * The delegate is compared by null-ness only, in the diffing setDataBindingVariables, equals and hashCode. Swapping one non-null
+     * listener for another is not a change, and the diffing setDataBindingVariables does not push the new one to the binding.
      */
     private PocketCoverEditListener delegate;
     private PocketCoversDTO.CoverDTO dto;
@@ -48,9 +48,8 @@ public class MyPocketCoverImageSelectViewBindingModel
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-
     /**
-     * Id 51 goes with delegate and 54 with dto, and Z must use the same ids. When o0 returns false
+     * Id 51 goes with delegate and 54 with dto, and the diffing setDataBindingVariables must use the same ids. When setVariable returns false
      * it throws at once, so a missing delegate variable means dto is never set.
      */
     @Override
@@ -64,7 +63,7 @@ public class MyPocketCoverImageSelectViewBindingModel
     }
 
     /**
-     * A previous model of another class gets a full rebind through Y. Otherwise only values that
+     * A previous model of another class gets a full rebind through the full setDataBindingVariables. Otherwise only values that
      * differ from the previous model are set again.
      */
     @Override
@@ -98,7 +97,7 @@ public class MyPocketCoverImageSelectViewBindingModel
     }
 
     /**
-     * super.b0 runs first, and the unbound listener is told afterwards only when one is set.
+     * super.unbind runs first, and the unbound listener is told afterwards only when one is set.
      */
     @Override
     public void unbind(DataBindingHolder object) {
@@ -124,8 +123,8 @@ public class MyPocketCoverImageSelectViewBindingModel
     }
 
     /**
-     * The bound listener runs before J, so anything it does to this model has happened by the time
-     * J gets the during-bind message.
+     * The bound listener runs before validateStateHasNotChangedSinceAdded, so anything it does to this model has happened by the time
+     * validateStateHasNotChangedSinceAdded gets the during-bind message.
      */
     public void notifyBound(DataBindingHolder object, int position) {
         if (_epoxyModelWithHolder_onModelBoundListener_epoxyGeneratedModel != null) {
@@ -222,7 +221,7 @@ public class MyPocketCoverImageSelectViewBindingModel
     }
 
     /**
-     * The visibility listener runs before super.S.
+     * The visibility listener runs before super.onVisibilityStateChanged.
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {

@@ -7,7 +7,7 @@ import jp.miratia.dto.core.UrlButton;
 /**
  * Epoxy model for a link button at the bottom of the mileage page. Epoxy uses equals and hashCode
  * to tell whether two instances show the same content. Fields added here must be handled in both,
- * and in Y and Z, so updates are detected and bound.
+ * and in the full setDataBindingVariables and the diffing setDataBindingVariables, so updates are detected and bound.
  */
 public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
@@ -44,7 +44,7 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // o0 returns false when the layout declares no such variable, and that is reported as an
+    // setVariable returns false when the layout declares no such variable, and that is reported as an
     // IllegalStateException. Null values are still passed to the layout.
     if (!dataBinding.setVariable(19, button)) {
       throw new IllegalStateException("The attribute button was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -59,7 +59,6 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
     // The cast fails with ClassCastException for a holder of any other type.
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
-
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {

@@ -39,7 +39,7 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare against, so everything goes
-    // through Y, checks included.
+    // through the full setDataBindingVariables, checks included.
     if (!(previousModel instanceof MypageMileageLastYearBindingModel_)) {
       setDataBindingVariables(dataBinding);
       return;
@@ -61,8 +61,8 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
   public void handlePostBind(Object holder, int position) {
-    // The cast throws ClassCastException for any holder that is not a DataBindingHolder. b, I, C
-    // and D cast the same way.
+    // The cast throws ClassCastException for any holder that is not a DataBindingHolder.
+    // handlePreBind casts the same way.
     dispatchBound((DataBindingHolder) holder, position);
   }
 
@@ -88,7 +88,7 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   }
 
   public MypageMileageLastYearBindingModel_ setDelegate(MypageListener delegate) {
-    // The setters accept null and return this for chaining. z() always runs before the field
+    // The setters accept null and return this for chaining. onMutation() always runs before the field
     // changes.
     onMutation();
     this.delegate = delegate;
@@ -211,7 +211,6 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
     result = 31 * result + (delegate == null ? 0 : 1);
     return result;
   }
-
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,

@@ -28,7 +28,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
     private MypageListener delegate;
 
     /**
-     * The Object parameters of I, C, D, a and b are cast directly to DataBindingHolder, so any
+     * The Object parameters of handlePostBind and handlePreBind are cast directly to DataBindingHolder, so any
      * other holder type throws ClassCastException.
      */
 
@@ -43,7 +43,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
     }
 
     /**
-     * A previous model of another class gets a full bind through Y. Otherwise only variables that
+     * A previous model of another class gets a full bind through the full setDataBindingVariables. Otherwise only variables that
      * differ from the previous model are written. The delegate is compared only by whether it is
      * null, so swapping one non-null listener for another writes nothing here.
      */
@@ -55,7 +55,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
         }
         MypageMileageMainContentsBindingModel that = (MypageMileageMainContentsBindingModel) previousModel;
         if (mileageDto != null ? !mileageDto.equals(that.mileageDto) : that.mileageDto != null) {
-            // Variable id 54 must match the id used in Y, or the full and partial paths write
+            // Variable id 54 must match the id used in the full setDataBindingVariables, or the full and partial paths write
             // different layout variables.
             binding.setVariable(54, mileageDto);
         }

@@ -41,7 +41,6 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
     super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The helpUrl field fills the variable the message calls dto, and toString uses the same
@@ -113,7 +112,6 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
       final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
-
 
   /**
    * visibility state changed notification

@@ -35,7 +35,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
 
 
     /**
-     * Throws IllegalStateException if o0 returns false for version. Z must use the same key, 202.
+     * Throws IllegalStateException if setVariable returns false for version. The diffing setDataBindingVariables must use the same key, 202.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
@@ -46,8 +46,8 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
 
     /**
      * Sets version again only if it differs from the previous model's value, with two nulls
-     * counting as equal. A previous model of another type gets the full bind from Y. A false
-     * result from o0 is ignored here, unlike in Y.
+     * counting as equal. A previous model of another type gets the full bind from the full setDataBindingVariables. A false
+     * result from setVariable is ignored here, unlike in the full setDataBindingVariables.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
@@ -73,7 +73,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * The unbound listener, held in onVisibilityChangedListener, is notified after super.b0.
+     * The unbound listener, held in onVisibilityChangedListener, is notified after super.unbind.
      */
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
@@ -85,7 +85,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * The bound listener, if set, runs before J with the same position.
+     * The bound listener, if set, runs before validateStateHasNotChangedSinceAdded with the same position.
      */
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
@@ -96,7 +96,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * Both holders go unused; J receives only the position.
+     * Both holders go unused; validateStateHasNotChangedSinceAdded receives only the position.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -155,7 +155,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * The visibility-state listener, if set, runs before super.S.
+     * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
@@ -185,7 +185,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * z() is called before version changes. Returns this for chaining.
+     * onMutation() is called before version changes. Returns this for chaining.
      */
     public MypageSettingAppVersionBindingModel setVersion(String version) {
         this.onMutation();

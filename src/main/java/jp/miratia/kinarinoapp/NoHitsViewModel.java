@@ -91,8 +91,6 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
     super.onVisibilityStateChanged(position, holder);
   }
 
-
-
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
@@ -158,7 +156,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
   }
 
   /**
-   * Every setter calls z() before it assigns the field. New setters should keep that order.
+   * Every setter calls onMutation() before it assigns the field. New setters should keep that order.
    */
   public NoHitsViewModel setTitle(String title) {
     onMutation();

@@ -40,7 +40,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // A false result from o0 aborts the bind with IllegalStateException, so the layout from m must
+    // A false result from setVariable aborts the bind with IllegalStateException, so the layout from getDefaultLayout must
     // accept both variables.
     if (!binding.setVariable(BR.notificationTextLinkDTO, notificationTextLinkDTO)) {
       throw new IllegalStateException("The attribute notificationTextLinkDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -52,7 +52,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
-    // Another model class gives nothing to diff against, so both variables go through Y.
+    // Another model class gives nothing to diff against, so both variables go through the full setDataBindingVariables.
     if (!(previousModel instanceof NotificationTextLinkModel)) {
       setDataBindingVariables(binding);
       return;
@@ -101,7 +101,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
    * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
-    // The bound listener, if any, runs before J, and J runs even when none is set.
+    // The bound listener, if any, runs before validateStateHasNotChangedSinceAdded, and validateStateHasNotChangedSinceAdded runs even when none is set.
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -109,7 +109,7 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
   }
 
   /**
-   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   * This is called by the default implementation of {@link #handlePreBind(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {

@@ -39,9 +39,8 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-
   /**
-   * Full bind that sets title unconditionally. Z falls back to it when the previous model is
+   * Full bind that sets title unconditionally. The diffing setDataBindingVariables falls back to it when the previous model is
    * another type.
    */
   @Override
@@ -89,7 +88,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   }
 
   /**
-   * The unbound listener runs only after super.b0 has finished.
+   * The unbound listener runs only after super.unbind has finished.
    */
   @Override
   public void unbind(DataBindingHolder object) {
@@ -100,7 +99,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   }
 
   /**
-   * J gets the during-bind message after the bound listener, so anything the listener does falls
+   * validateStateHasNotChangedSinceAdded gets the during-bind message after the bound listener, so anything the listener does falls
    * before it.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
@@ -184,7 +183,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   }
 
   /**
-   * z() runs before the assignment, while the old title is still in place.
+   * onMutation() runs before the assignment, while the old title is still in place.
    */
   public PickupGiftSpecialBindingModel setTitle(String getter) {
     {
@@ -209,7 +208,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   }
 
   /**
-   * The listener is notified before super.S is called.
+   * The listener is notified before super.onVisibilityStateChanged is called.
    */
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {

@@ -49,7 +49,7 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     // 54 and 51 are the binding variable ids of dto and delegate
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-      // Both variables are set on each full bind, nulls included. A false result from o0 is
+      // Both variables are set on each full bind, nulls included. A false result from setVariable is
       // reported as the layout missing that variable.
       if (!viewDataBinding.setVariable(54, dto_MallItemWithTrackActionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
@@ -95,7 +95,7 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
 
     public PickupItemListElementBindingModel setDelegate(
         MallItemFavoriteListener delegate) {
-      // Each setter calls z() before it assigns its field.
+      // Each setter calls onMutation() before it assigns its field.
       onMutation();
       this.delegate_MallItemFavoriteListener = delegate;
       return this;
@@ -111,7 +111,7 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
         int parm1) {
       com.airbnb.epoxy.OnModelBoundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
-      // The bound listener runs before J receives the position, so J's "changed during the bind
+      // The bound listener runs before validateStateHasNotChangedSinceAdded receives the position, so validateStateHasNotChangedSinceAdded's "changed during the bind
       // call" check includes the listener's edits.
       if (listener != null) {
         listener.onModelBound(this, parm0,  parm1);

@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener;
 
 /**
  * A pickup web view row built from dto and delegate. Both take part in equals, hashCode and the
- * partial rebind in Z.
+ * partial rebind in the diffing setDataBindingVariables.
  */
 public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
     private OnModelBoundListener<PickupWebviewElementBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -31,7 +31,7 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // The numbers paired with dto and delegate must match those used in Z. A false result
+        // The numbers paired with dto and delegate must match those used in the diffing setDataBindingVariables. A false result
         // throws, so a layout lacking either variable fails on its first bind.
         if(!binding.setVariable(54, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -44,7 +44,7 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another class gives nothing to diff against, so all variables are
-        // written through Y.
+        // written through the full setDataBindingVariables.
         if(!(previousModel instanceof PickupWebviewElementBindingModel)) {
             setDataBindingVariables(binding);
             return;
@@ -91,7 +91,6 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
@@ -100,8 +99,6 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
-
-
 
     public PickupWebviewElementBindingModel delegate(PickupItemsListener delegate) {
         onMutation();
@@ -122,7 +119,7 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
     }
 
     /**
-     * Several numbers may make up the id, unlike the single long taken by t.
+     * Several numbers may make up the id, unlike the single long taken by id(long).
      */
     public PickupWebviewElementBindingModel id(Number... ids) {
         super.id(ids);
@@ -167,7 +164,7 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
             return false;
         }
-        // Delegate presence decides the last step, matching Z, so a new delegate instance alone
+        // Delegate presence decides the last step, matching the diffing setDataBindingVariables, so a new delegate instance alone
         // never breaks equality.
         return (this.delegate == null) == (that.delegate == null);
     }

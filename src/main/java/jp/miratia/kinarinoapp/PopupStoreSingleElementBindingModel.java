@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 /**
  * Epoxy model that binds a store dto, its bookmark view state and a StoreBookmarkListener to the
- * single-element popup store layout returned by m.
+ * single-element popup store layout returned by getDefaultLayout.
  */
 public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
     private OnModelBoundListener onModelBoundListener;
@@ -26,7 +26,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     private MallStoreDTO dto;
 
     /**
-     * Each setter calls z() before writing its field, accepts null and returns this for chaining.
+     * Each setter calls onMutation() before writing its field, accepts null and returns this for chaining.
      */
     public PopupStoreSingleElementBindingModel setDto(MallStoreDTO dto2) {
         onMutation();
@@ -109,12 +109,11 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-        // The checks run in the order dto, bookmarkViewState, delegate. The first id for which o0
+        // The checks run in the order dto, bookmarkViewState, delegate. The first id for which setVariable
         // returns false throws, and later ids are not tried. Ids 54, 17 and 51 must match those
-        // used in Z.
+        // used in the diffing setDataBindingVariables.
         if (!dataBinding.setVariable(54, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         } else if (!dataBinding.setVariable(17, this.bookmarkViewState)) {
@@ -127,7 +126,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
         // A previous model of another class gives nothing to diff against, so all three variables
-        // are set through Y, which can throw.
+        // are set through the full setDataBindingVariables, which can throw.
         if (!(epoxyModel instanceof PopupStoreSingleElementBindingModel)) {
             setDataBindingVariables(dataBinding);
             return;
@@ -136,7 +135,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         MallStoreDTO mallStoreDTO = popupStoreSingleElementBindingModel.dto;
         MallStoreDTO mallStoreDTO2 = this.dto;
         // dto and bookmarkViewState are compared by equals, with null treated as a value of its
-        // own. Only changed values are passed to o0.
+        // own. Only changed values are passed to setVariable.
         if (mallStoreDTO2 == null ? mallStoreDTO != null : !mallStoreDTO2.equals(mallStoreDTO)) {
             dataBinding.setVariable(54, this.dto);
         }
@@ -159,7 +158,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
-            // The listener hears of the state change before super.S is called.
+            // The listener hears of the state change before super.onVisibilityStateChanged is called.
             this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
@@ -167,7 +166,7 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         if (this.onModelBoundListener != null) {
-            // The bound listener, if set, is called before J receives the position.
+            // The bound listener, if set, is called before validateStateHasNotChangedSinceAdded receives the position.
             this.onModelBoundListener.onModelBound(this, holder, i);
         }
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);

@@ -43,7 +43,6 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Each variable must exist in the layout. The first one missing throws IllegalStateException,

@@ -13,7 +13,7 @@ import jp.miratia.dto.pressdetail.PressDetailDTO;
 import textlink.TextLinkDelegate;
 
 /**
- * Row model that binds a comment and a text-link delegate. Z, equals and hashCode treat comment by
+ * Row model that binds a comment and a text-link delegate. The diffing setDataBindingVariables, equals and hashCode treat comment by
  * value and delegate by presence, and must stay in agreement.
  */
 public class PressBodyCommentBindingModel
@@ -40,11 +40,10 @@ public class PressBodyCommentBindingModel
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each setVariable must find its id in the layout, or a bind with a missing variable
-        // throws. Ids 38 and 51 must match those used in Z.
+        // throws. Ids 38 and 51 must match those used in the diffing setDataBindingVariables.
         if (!binding.setVariable(38, comment)) {
             throw new IllegalStateException("The attribute comment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -87,14 +86,14 @@ public class PressBodyCommentBindingModel
     @Override
     public void unbind(DataBindingHolder holder) {
         super.unbind(holder);
-        // The unbind listener runs only after the base b0 call.
+        // The unbind listener runs only after the base unbind call.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
         }
     }
 
     public PressBodyCommentBindingModel setComment(PressDetailDTO.Press.Part.Comment comment) {
-        // z() runs before the field is written, as in every setter.
+        // onMutation() runs before the field is written, as in every setter.
         onMutation();
         this.comment = comment;
         return this;
@@ -108,7 +107,7 @@ public class PressBodyCommentBindingModel
     }
 
     public void dispatchBind(DataBindingHolder holder, int position) {
-        // The listener runs before J, and both get the same position.
+        // The listener runs before validateStateHasNotChangedSinceAdded, and both get the same position.
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
@@ -181,7 +180,7 @@ public class PressBodyCommentBindingModel
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-        // The listener sees the state before the base S call.
+        // The listener sees the state before the base onVisibilityStateChanged call.
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }

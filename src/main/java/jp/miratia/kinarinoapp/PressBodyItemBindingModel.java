@@ -29,12 +29,12 @@ public class PressBodyItemBindingModel
      */
     private PressDetailDTO.Press.Part.Item dto;
     /**
-     * A different non-null delegate does not make models unequal, and Z does not rebind it.
+     * A different non-null delegate does not make models unequal, and the diffing setDataBindingVariables does not rebind it.
      */
     private PressDelegate delegate;
 
     /**
-     * C, D, I, a and b each cast the holder to DataBindingHolder, so any other type throws
+     * handlePostBind and handlePreBind each cast the holder to DataBindingHolder, so any other type throws
      * ClassCastException.
      */
     @Override
@@ -47,9 +47,8 @@ public class PressBodyItemBindingModel
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-
     /**
-     * Id 54 is for dto and 51 for delegate, the same pair Z uses. The first id o0 rejects throws
+     * Id 54 is for dto and 51 for delegate, the same pair the diffing setDataBindingVariables uses. The first id setVariable rejects throws
      * IllegalStateException, so dto is checked first and delegate is skipped when dto fails.
      */
     @Override
@@ -63,7 +62,7 @@ public class PressBodyItemBindingModel
     }
 
     /**
-     * A previous model that is not a PressBodyItemBindingModel makes Y bind everything. Otherwise
+     * A previous model that is not a PressBodyItemBindingModel makes the full setDataBindingVariables bind everything. Otherwise
      * each variable is set only when it differs from that model.
      */
     @Override
@@ -97,7 +96,7 @@ public class PressBodyItemBindingModel
     }
 
     /**
-     * The unbound listener runs after super.b0 and only if one is set.
+     * The unbound listener runs after super.unbind and only if one is set.
      */
     @Override
     public void unbind(DataBindingHolder object) {
@@ -123,7 +122,7 @@ public class PressBodyItemBindingModel
     }
 
     /**
-     * Keep the bound listener ahead of J, so its effects on this model are in place before J runs
+     * Keep the bound listener ahead of validateStateHasNotChangedSinceAdded, so its effects on this model are in place before validateStateHasNotChangedSinceAdded runs
      * with the during-bind message.
      */
     public void notifyBound(DataBindingHolder object, int position) {
@@ -221,7 +220,7 @@ public class PressBodyItemBindingModel
     }
 
     /**
-     * The visibility listener is called before super.S.
+     * The visibility listener is called before super.onVisibilityStateChanged.
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {

@@ -6,8 +6,8 @@ import jp.miratia.dto.pressdetail.PressDetailDTO;
 
 /**
  * Epoxy model for a supervisor block in a press body. Epoxy uses equals and hashCode to decide
- * whether two instances carry the same content. Every field has to be covered there and in Y and
- * Z. Otherwise a change to it is missed or never bound.
+ * whether two instances carry the same content. Every field has to be covered there and in the full setDataBindingVariables and
+ * The diffing setDataBindingVariables. Otherwise a change to it is missed or never bound.
  */
 public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
 
@@ -52,7 +52,7 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // The four variables are set in a fixed order. The first one the layout lacks makes o0 return
+    // The four variables are set in a fixed order. The first one the layout lacks makes setVariable return
     // false and throws, so later variables are not set. Null values are passed through unchanged.
     if (!dataBinding.setVariable(54, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -74,10 +74,9 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
     dispatchBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
-
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
-    // The unbound listener runs only after super.b0 has returned.
+    // The unbound listener runs only after super.unbind has returned.
     super.unbind(object);
     if (onUnboundListener_epoxyGeneratedModel != null) {
       onUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
@@ -120,7 +119,7 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void dispatchVisibilityChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      // The visibility listener is notified before super.S runs.
+      // The visibility listener is notified before super.onVisibilityStateChanged runs.
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, object);

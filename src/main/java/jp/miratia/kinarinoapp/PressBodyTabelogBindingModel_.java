@@ -39,7 +39,7 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class gives nothing to diff against, so everything goes through
-    // Y with its checks.
+    // The full setDataBindingVariables with its checks.
     if (!(previousModel instanceof PressBodyTabelogBindingModel_)) {
       setDataBindingVariables(dataBinding);
       return;
@@ -60,8 +60,8 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
   public void handlePostBind(Object holder, int position) {
-    // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
-    // D cast the same way.
+    // The cast throws ClassCastException for a holder that is not a DataBindingHolder.
+    // handlePreBind casts the same way.
     dispatchBound((DataBindingHolder) holder, position);
   }
 
@@ -83,7 +83,7 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   }
 
   public PressBodyTabelogBindingModel_ setDelegate(PressDelegate delegate) {
-    // The setters accept null and return this for chaining. z() always runs before the field
+    // The setters accept null and return this for chaining. onMutation() always runs before the field
     // changes.
     onMutation();
     this.delegate = delegate;
@@ -206,7 +206,6 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
     result = 31 * result + (delegate == null ? 0 : 1);
     return result;
   }
-
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,

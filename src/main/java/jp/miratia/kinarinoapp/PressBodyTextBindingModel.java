@@ -26,7 +26,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
     private PressBodyTextViewState viewState;
 
     /**
-     * The Object arguments here and in C, D, a and b are cast unchecked to DataBindingHolder; a
+     * The Object arguments of handlePostBind and handlePreBind are cast unchecked to DataBindingHolder; a
      * different holder type throws ClassCastException.
      */
 
@@ -41,7 +41,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
     }
 
     /**
-     * A previous model of a different class falls back to the full bind in Y. Otherwise the view
+     * A previous model of a different class falls back to the full bind in the full setDataBindingVariables. Otherwise the view
      * state is written only when it differs by equals from the previous one.
      */
     @Override
@@ -52,7 +52,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
         }
         PressBodyTextBindingModel that = (PressBodyTextBindingModel) previousModel;
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-            // Keep id 205 identical to the one in Y so both bind paths target the same variable.
+            // Keep id 205 identical to the one in the full setDataBindingVariables so both bind paths target the same variable.
             binding.setVariable(205, viewState);
         }
     }

@@ -44,7 +44,6 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
     super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Variables are bound in field order, even when null. The first one the layout lacks throws,
@@ -139,7 +138,6 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
       final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
-
 
   /**
    * visibility state changed notification

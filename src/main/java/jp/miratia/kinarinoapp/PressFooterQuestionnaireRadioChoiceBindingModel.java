@@ -45,8 +45,8 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
 
     /**
-     * Binds the five variables in this fixed order. The first false result from o0 throws
-     * IllegalStateException, and the variables after it stay unbound. Z must reuse the keys 194,
+     * Binds the five variables in this fixed order. The first false result from setVariable throws
+     * IllegalStateException, and the variables after it stay unbound. The diffing setDataBindingVariables must reuse the keys 194,
      * 144, 201, 78 and 51 for the same fields.
      */
     @Override
@@ -79,7 +79,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     /**
-     * The unbound listener in onVisibilityChangedListener runs only after super.b0 completes.
+     * The unbound listener in onVisibilityChangedListener runs only after super.unbind completes.
      */
     @Override
     public void unbind(DataBindingHolder epoxyHolder) {
@@ -101,7 +101,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     /**
-     * The bound listener, if set, is called before J with the same position.
+     * The bound listener, if set, is called before validateStateHasNotChangedSinceAdded with the same position.
      */
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
@@ -113,7 +113,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
 
     /**
-     * The holders are not used; only the position is passed to J.
+     * The holders are not used; only the position is passed to validateStateHasNotChangedSinceAdded.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
         this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
@@ -182,7 +182,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     /**
-     * Like every setter here, this calls z() before the field changes. It returns this for
+     * Like every setter here, this calls onMutation() before the field changes. It returns this for
      * chaining.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setIsChecked(Boolean isChecked) {
@@ -217,7 +217,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     /**
-     * The visibility-state listener, if set, runs before super.S.
+     * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
@@ -265,7 +265,7 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * Compares each variable with the previous model and sets only those that changed. Two nulls
      * count as equal. delegate is rebound only when it switches between null and non-null, so one
      * non-null delegate replacing another is not passed on here. A previous model of another type
-     * gets the full bind from Y. False results from o0 are ignored here.
+     * gets the full bind from the full setDataBindingVariables. False results from setVariable are ignored here.
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {

@@ -33,7 +33,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
 
 
   /**
-   * No variables are pushed, so this model carries only the layout from m.
+   * No variables are pushed, so this model carries only the layout from getDefaultLayout.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -42,7 +42,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
-    // Y is called only when the previous model is another class. Since Y pushes nothing, neither
+    // The full setDataBindingVariables is called only when the previous model is another class. Since the full setDataBindingVariables pushes nothing, neither
     // path changes the binding.
     if (!(previousModel instanceof PressFooterQuestionnaireTextModel)) {
       setDataBindingVariables(binding);
@@ -74,7 +74,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
    * This is called by the default implementation of {@link #a(Object, int)}. If you override that then this will not be called.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
-    // The bound listener, if any, runs before J, and J runs even with no listener set.
+    // The bound listener, if any, runs before validateStateHasNotChangedSinceAdded, and validateStateHasNotChangedSinceAdded runs even with no listener set.
     if (boundListener != null) {
       boundListener.onModelBound(this, object, position);
     }
@@ -82,7 +82,7 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
   }
 
   /**
-   * This is called by the default implementation of {@link #b(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
+   * This is called by the default implementation of {@link #handlePreBind(EpoxyViewHolder, Object, int)}. If you override that then this will not be called.
    */
   public void reportChangedBeforeBind(EpoxyViewHolder epoxyHolder,
       DataBindingHolder object, int position) {

@@ -90,7 +90,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   /**
-   * Every setter calls z() before it assigns the field. New setters should keep that order.
+   * Every setter calls onMutation() before it assigns the field. New setters should keep that order.
    */
   public PressFooterSubmitButtonModel setBackgroundResourceId(Integer backgroundResourceId) {
     onMutation();
@@ -114,7 +114,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   }
 
   /**
-   * equals, hashCode and Z must agree on which fields count. The listeners and the delegate count
+   * equals, hashCode and the diffing setDataBindingVariables must agree on which fields count. The listeners and the delegate count
    * by presence; title and backgroundResourceId count by value.
    */
   @Override
@@ -168,8 +168,6 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
 
     super.onVisibilityStateChanged(position, holder);
   }
-
-
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState;
 /**
  * Epoxy row model that hands viewState and delegate to one data-binding layout. Diffing goes by
  * equals, so a field that should cause a rebind has to be handled the same way in equals, hashCode
- * and Z.
+ * and the diffing setDataBindingVariables.
  */
 public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
   private OnModelBoundListener boundListener_EpoxyGeneratedModel;
@@ -43,12 +43,11 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Full bind sets both variables even when they are null. A false result stops the bind with an
     // exception instead of showing a row without that variable. Ids 205 and 51 must match the ones
-    // used in Z.
+    // used in the diffing setDataBindingVariables.
     if(!binding.setVariable(205, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -60,13 +59,13 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare, so every variable goes through
-    // Y, exceptions included.
+    // The full setDataBindingVariables, exceptions included.
     if (!(previousModel instanceof PressSpecialHeaderBindingModel)) {
       setDataBindingVariables(binding);
       return;
     }
     PressSpecialHeaderBindingModel that = (PressSpecialHeaderBindingModel) previousModel;
-    // Only changed variables are passed on here, and unlike Y a false result is not checked.
+    // Only changed variables are passed on here, and unlike the full setDataBindingVariables a false result is not checked.
     if(viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
       binding.setVariable(205, viewState);
     }
@@ -89,21 +88,21 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   public void unbind(DataBindingHolder holder) {
-    // super.b0 runs before the unbound listener is told.
+    // super.unbind runs before the unbound listener is told.
     super.unbind(holder);
     if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public PressSpecialHeaderBindingModel delegate(PressDelegate delegate) {
-    // z() runs while the field still holds its old value.
+    // onMutation() runs while the field still holds its old value.
     onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public void onPostBind(DataBindingHolder holder, int position) {
-    // The bound listener runs before J, so any change it makes is already on the model when J is
+    // The bound listener runs before validateStateHasNotChangedSinceAdded, so any change it makes is already on the model when validateStateHasNotChangedSinceAdded is
     // called.
     if (boundListener_EpoxyGeneratedModel != null) {
       boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
@@ -141,7 +140,7 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
     if(viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
       return false;
     }
-    // This matches Z: two delegates are equal whenever both are null or both are non-null.
+    // This matches the diffing setDataBindingVariables: two delegates are equal whenever both are null or both are non-null.
     if((delegate == null) != (that.delegate == null)) {
       return false;
     }
@@ -156,7 +155,7 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   public void addTo(EpoxyController controller) {
-    // The superclass step runs before h.
+    // The superclass step runs before addWithDebugValidation.
     super.addTo(controller);
     addWithDebugValidation(controller);
   }
@@ -192,7 +191,7 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    // The listener sees the new state before super.S runs.
+    // The listener sees the new state before super.onVisibilityStateChanged runs.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
       visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }

@@ -104,7 +104,6 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
     return this;
   }
 
-
   @Override
   public void handlePostBind(Object object, int position) {
     this.dispatchModelBound((DataBindingEpoxyModel.DataBindingHolder) object, position);

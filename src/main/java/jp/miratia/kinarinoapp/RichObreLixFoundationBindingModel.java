@@ -31,7 +31,6 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
@@ -48,7 +47,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
-    // Y is empty, so a model of another type hands over nothing to the binding. A same-type
+    // The full setDataBindingVariables is empty, so a model of another type hands over nothing to the binding. A same-type
     // previous model skips even that.
     if (!(previouslyBoundModel instanceof RichObreLixFoundationBindingModel)) {
       setDataBindingVariables(binding);
@@ -56,7 +55,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
   }
 
   /**
-   * changeListener runs before J, with the same model and position. J is called whether or not a
+   * changeListener runs before validateStateHasNotChangedSinceAdded, with the same model and position. validateStateHasNotChangedSinceAdded is called whether or not a
    * listener is set.
    */
   public void notifyChangedDuringBind(DataBindingHolder holder, int position) {
@@ -68,13 +67,13 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
 
   public void notifyChangedBeforeBind(EpoxyViewHolder viewHolder, DataBindingHolder holder,
       int position) {
-    // viewHolder and holder are ignored. Only the fixed message and the position reach J.
+    // viewHolder and holder are ignored. Only the fixed message and the position reach validateStateHasNotChangedSinceAdded.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
   public void unbind(DataBindingHolder holder) {
-    // super.b0 runs first, and then boundListener, if one is set.
+    // super.unbind runs first, and then boundListener, if one is set.
     super.unbind(holder);
     if (boundListener != null) {
       boundListener.onModelUnbound(this, holder);
@@ -127,7 +126,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
 
   public RichObreLixFoundationBindingModel setChangeListener(
       OnModelBoundListener changeListener) {
-    // Each setter calls z() before writing its field. Keep that order.
+    // Each setter calls onMutation() before writing its field. Keep that order.
     onMutation();
     this.changeListener = changeListener;
     return this;

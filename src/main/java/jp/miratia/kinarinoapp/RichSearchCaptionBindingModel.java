@@ -28,7 +28,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        // The title must be passed with the same number here and in Z. A false result throws, so a
+        // The title must be passed with the same number here and in the diffing setDataBindingVariables. A false result throws, so a
         // layout without this variable fails on its first bind.
         if(!binding.setVariable(194, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -38,7 +38,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A previous model of another class cannot be diffed, so the title is written in full
-        // through Y.
+        // through the full setDataBindingVariables.
         if(!(previousModel instanceof RichSearchCaptionBindingModel)) {
             setDataBindingVariables(binding);
             return;
@@ -82,7 +82,6 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
@@ -91,8 +90,6 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
-
-
 
     public RichSearchCaptionBindingModel title(String title) {
         onMutation();
@@ -107,7 +104,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
     }
 
     /**
-     * The id may be built from several numbers, unlike the single long taken by t.
+     * The id may be built from several numbers, unlike the single long taken by id(long).
      */
     public RichSearchCaptionBindingModel id(Number... ids) {
         super.id(ids);

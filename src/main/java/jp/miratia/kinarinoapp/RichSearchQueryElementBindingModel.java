@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.view.find.FindActionListener;
 
 /**
  * Epoxy model that binds a popular query, an area title and a FindActionListener to the search
- * query list layout returned by m.
+ * query list layout returned by getDefaultLayout.
  */
 public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
     private String areaTitle;
@@ -25,7 +25,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
     private PopularQueriesItemDTO popularQuery;
 
     /**
-     * Each setter calls z() before writing its field, accepts null and returns this for chaining.
+     * Each setter calls onMutation() before writing its field, accepts null and returns this for chaining.
      */
     public RichSearchQueryElementBindingModel setPopularQuery(PopularQueriesItemDTO popularQueriesItemDTO) {
         onMutation();
@@ -85,11 +85,10 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The checks run in the order popularQuery, areaTitle, delegate, and the first false
-        // result from o0 throws. Ids 133, 8 and 51 must match the ones used in Z.
+        // result from setVariable throws. Ids 133, 8 and 51 must match the ones used in the diffing setDataBindingVariables.
         if (!dataBinding.setVariable(133, this.popularQuery)) {
             throw new IllegalStateException("The attribute popularQuery was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         } else if (!dataBinding.setVariable(8, this.areaTitle)) {
@@ -101,7 +100,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
-        // A previous model of another class cannot be diffed, so all three variables go through Y,
+        // A previous model of another class cannot be diffed, so all three variables go through the full setDataBindingVariables,
         // which can throw.
         if (!(epoxyModel instanceof RichSearchQueryElementBindingModel)) {
             setDataBindingVariables(dataBinding);
@@ -110,7 +109,7 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         RichSearchQueryElementBindingModel richSearchQueryElementBindingModel = (RichSearchQueryElementBindingModel) epoxyModel;
         PopularQueriesItemDTO popularQueriesItemDTO = richSearchQueryElementBindingModel.popularQuery;
         PopularQueriesItemDTO popularQueriesItemDTO2 = this.popularQuery;
-        // popularQuery is passed to o0 only when it differs by equals from the previous model's
+        // popularQuery is passed to setVariable only when it differs by equals from the previous model's
         // value.
         if (popularQueriesItemDTO2 == null ? popularQueriesItemDTO != null : !popularQueriesItemDTO2.equals(popularQueriesItemDTO)) {
             dataBinding.setVariable(133, this.popularQuery);
@@ -136,14 +135,14 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
-            // The listener is called before super.S.
+            // The listener is called before super.onVisibilityStateChanged.
             this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
     }
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        // The bound listener, if set, runs before J receives the position.
+        // The bound listener, if set, runs before validateStateHasNotChangedSinceAdded receives the position.
         if (this.onModelBoundListener != null) {
             this.onModelBoundListener.onModelBound(this, holder, i);
         }

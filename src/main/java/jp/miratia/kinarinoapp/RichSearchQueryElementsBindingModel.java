@@ -32,7 +32,6 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-
   /**
    * The layout has no variables, so a full bind sets nothing.
    */
@@ -159,7 +158,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    // The listener is notified before super.S. A listener that throws keeps super.S from running.
+    // The listener is notified before super.onVisibilityStateChanged. A listener that throws keeps super.onVisibilityStateChanged from running.
     super.onVisibilityStateChanged(visibilityState, object);
   }
 

@@ -29,7 +29,7 @@ public class SalonBackNumberListElementBindingModel
      */
     private SalonDTO.SalonObject.Content.SalonBackNumber salonBackNumber;
     /**
-     * The delegate counts only as null or non-null in Z, equals and hashCode. Replacing it with
+     * The delegate counts only as null or non-null in the diffing setDataBindingVariables, equals and hashCode. Replacing it with
      * another non-null listener is invisible to all three.
      */
     private SalonContentListener delegate;
@@ -48,9 +48,8 @@ public class SalonBackNumberListElementBindingModel
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-
     /**
-     * Id 155 belongs to salonBackNumber and 51 to delegate, and Z reuses both. o0 returning false
+     * Id 155 belongs to salonBackNumber and 51 to delegate, and the diffing setDataBindingVariables reuses both. setVariable returning false
      * throws immediately, so delegate is never tried if salonBackNumber fails.
      */
     @Override
@@ -64,7 +63,7 @@ public class SalonBackNumberListElementBindingModel
     }
 
     /**
-     * If the previous model is of a different class, Y rebinds both variables. For the same class,
+     * If the previous model is of a different class, the full setDataBindingVariables rebinds both variables. For the same class,
      * only those that differ are set again.
      */
     @Override
@@ -98,7 +97,7 @@ public class SalonBackNumberListElementBindingModel
     }
 
     /**
-     * super.b0 is called first, and the unbound listener follows only when present.
+     * super.unbind is called first, and the unbound listener follows only when present.
      */
     @Override
     public void unbind(DataBindingHolder object) {
@@ -118,7 +117,7 @@ public class SalonBackNumberListElementBindingModel
     }
 
     /**
-     * The bound listener is called before J, so any change it makes to this model is done before J
+     * The bound listener is called before validateStateHasNotChangedSinceAdded, so any change it makes to this model is done before validateStateHasNotChangedSinceAdded
      * runs with the during-bind message.
      */
     public void notifyBound(DataBindingHolder object, int position) {
@@ -216,7 +215,7 @@ public class SalonBackNumberListElementBindingModel
     }
 
     /**
-     * The visibility listener runs before super.S.
+     * The visibility listener runs before super.onVisibilityStateChanged.
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {

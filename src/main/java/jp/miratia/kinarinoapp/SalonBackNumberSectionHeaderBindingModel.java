@@ -45,7 +45,7 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
     }
 
     /**
-     * Setters call z() before assigning. New setters should keep the same order.
+     * Setters call onMutation() before assigning. New setters should keep the same order.
      */
     public SalonBackNumberSectionHeaderBindingModel setTitle(String title) {
         onMutation();
@@ -85,7 +85,6 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
             dataBinding.setVariable(194, title);
         }
     }
-
 
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {

@@ -9,8 +9,8 @@ import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.kinarinoapp.service.av.AutoPlayAVPlayerModel;
 
 /**
- * Epoxy data-binding model for the layout returned by m(), carrying a player model and a salon.
- * The player model is compared only by whether it is null, and the salon by equals. Z, equals and
+ * Epoxy data-binding model for the layout returned by getDefaultLayout(), carrying a player model and a salon.
+ * The player model is compared only by whether it is null, and the salon by equals. The diffing setDataBindingVariables, equals and
  * hashCode all follow that split.
  */
 public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
@@ -34,8 +34,8 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // Y pushes every field without comparing. The number paired with each field must stay the same
-    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
+    // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
     if (!binding.setVariable(130, playerModel_Nullable)) {
       throw new IllegalStateException("The attribute playerModel was defined in your data binding model"
@@ -72,8 +72,6 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   // Untyped entry points that forward to the typed handlers.
 
-
-
   @Override
   public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
@@ -101,7 +99,7 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void handlePostBind(DataBindingHolder holder, int position) {
     // The field is read once into a local so the null check and the call use the same listener.
-    // The listener runs first, and J runs whether or not a listener is set.
+    // The listener runs first, and validateStateHasNotChangedSinceAdded runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
       listener.onModelBound(this, holder, position);
@@ -121,7 +119,7 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   public void unbind(final DataBindingHolder holder) {
-    // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
+    // The superclass unbind runs first, then the listener registered through setVisibilityListener, if
     // there is one.
     super.unbind(holder);
     if (visibilityListener != null) {
@@ -135,7 +133,7 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
-    // The state listener is told before the superclass S sees the new state.
+    // The state listener is told before the superclass onVisibilityStateChanged sees the new state.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }

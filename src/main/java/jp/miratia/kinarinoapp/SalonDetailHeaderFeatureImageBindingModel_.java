@@ -37,7 +37,7 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // A previous model of another class has no fields to compare against, so everything goes
-    // through Y with its checks.
+    // through the full setDataBindingVariables with its checks.
     if (!(previousModel instanceof SalonDetailHeaderFeatureImageBindingModel_)) {
       setDataBindingVariables(dataBinding);
       return;
@@ -58,8 +58,8 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
   public void handlePostBind(Object holder, int position) {
-    // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
-    // D cast the same way.
+    // The cast throws ClassCastException for a holder that is not a DataBindingHolder.
+    // handlePreBind casts the same way.
     dispatchBound((DataBindingHolder) holder, position);
   }
 
@@ -81,7 +81,7 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   }
 
   public SalonDetailHeaderFeatureImageBindingModel_ setBackgroundColor(String backgroundColor) {
-    // The setters accept null and return this for chaining. z() always runs before the field
+    // The setters accept null and return this for chaining. onMutation() always runs before the field
     // changes.
     onMutation();
     this.backgroundColor = backgroundColor;
@@ -212,7 +212,6 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
     result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
     return result;
   }
-
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,

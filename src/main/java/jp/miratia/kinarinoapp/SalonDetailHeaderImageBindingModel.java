@@ -45,9 +45,8 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    // The listener runs before super.S, so it sees the new visibility state before the base class
+    // The listener runs before super.onVisibilityStateChanged, so it sees the new visibility state before the base class
     // handles it.
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
@@ -195,7 +194,7 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   }
 
   public SalonDetailHeaderImageBindingModel setImageUrl(String imageUrl) {
-    // z() is called before every field assignment in this class. Keep that order in any new
+    // onMutation() is called before every field assignment in this class. Keep that order in any new
     // setter.
     onMutation();
     this.imageUrl = imageUrl;

@@ -24,7 +24,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
     private String imageUrl;
 
     /**
-     * I, C, D, a and b cast their Object arguments to DataBindingHolder without checking; any
+     * unbind, onVisibilityChanged, onVisibilityStateChanged, handlePostBind and handlePreBind cast their Object arguments to DataBindingHolder without checking; any
      * other holder type throws ClassCastException.
      */
 
@@ -39,7 +39,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
     }
 
     /**
-     * Another model class as predecessor means a full bind through Y. For the same class, the URL
+     * Another model class as predecessor means a full bind through the full setDataBindingVariables. For the same class, the URL
      * is rewritten only when the strings differ, and null equals only null.
      */
     @Override
@@ -50,7 +50,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
         }
         SalonDetailHeaderImageFillBindingModel that = (SalonDetailHeaderImageFillBindingModel) previousModel;
         if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-            // Id 70 has to agree with Y, otherwise partial and full binds set different variables.
+            // Id 70 has to agree with the full setDataBindingVariables, otherwise partial and full binds set different variables.
             binding.setVariable(70, imageUrl);
         }
     }

@@ -39,7 +39,6 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
     super.onVisibilityChanged(p0, p1, p2, p3, p4);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Binds additionalInfo even when null. A false return means the layout has no variable with
@@ -103,7 +102,6 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
       final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
-
 
   /**
    * visibility state changed notification

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy data-binding model with one string, subProfileHeading, bound under id 179. equals and
- * hashCode drive the diff, so a field added there must also be bound in both Y and Z, under the
+ * hashCode drive the diff, so a field added there must also be bound in both the full setDataBindingVariables and the diffing setDataBindingVariables, under the
  * same id.
  */
 public class SalonSubProfileHeadingModel
@@ -37,7 +37,6 @@ public class SalonSubProfileHeadingModel
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
-
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -173,7 +172,7 @@ public class SalonSubProfileHeadingModel
   }
 
   /**
-   * z() is called before the field is written. Any new setter should keep that order.
+   * onMutation() is called before the field is written. Any new setter should keep that order.
    */
   public SalonSubProfileHeadingModel setSubProfileHeading(String subProfileHeading) {
         this.onMutation();

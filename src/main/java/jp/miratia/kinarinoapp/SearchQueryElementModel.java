@@ -103,7 +103,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   /**
-   * This must stay in step with hashCode and Z. Listeners and the delegate count by presence;
+   * This must stay in step with hashCode and the diffing setDataBindingVariables. Listeners and the delegate count by presence;
    * searchQuery and areaTitle count by value.
    */
   @Override
@@ -156,8 +156,6 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
     super.onVisibilityStateChanged(position, holder);
   }
 
-
-
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
@@ -197,7 +195,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   }
 
   /**
-   * Every setter calls z() before it assigns the field. New setters should keep that order.
+   * Every setter calls onMutation() before it assigns the field. New setters should keep that order.
    */
   public SearchQueryElementModel setSearchQuery(SearchQuery searchQuery) {
     onMutation();

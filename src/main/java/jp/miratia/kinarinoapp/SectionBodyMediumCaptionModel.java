@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import app.model.content.SectionBodyCaptionViewState;
 
 /**
- * Each setter calls z() before it assigns the field. equals and hashCode both use viewState and
+ * Each setter calls onMutation() before it assigns the field. equals and hashCode both use viewState and
  * whether each listener is set.
  */
 public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel implements GeneratedModel {
@@ -34,10 +34,9 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // A false result from o0 stops the bind with an exception, so the view is never left without
+    // A false result from setVariable stops the bind with an exception, so the view is never left without
     // viewState.
     if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -54,7 +53,7 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
     }
     SectionBodyMediumCaptionModel that = (SectionBodyMediumCaptionModel) previousModel;
     // Rebinds only when viewState differs by equals, and two nulls count as equal. The result of
-    // o0 is not checked here, so a missing variable shows up only through the full bind in Y.
+    // setVariable is not checked here, so a missing variable shows up only through the full bind in the full setDataBindingVariables.
     if ((this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null)) {
       dataBinding.setVariable(BR.viewState, viewState);
     }
@@ -80,7 +79,7 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
   }
 
   /**
-   * The bound listener runs before J, so J is called after any change the listener made to this
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded is called after any change the listener made to this
    * model.
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {

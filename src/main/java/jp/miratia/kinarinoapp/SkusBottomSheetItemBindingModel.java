@@ -45,7 +45,6 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variables are set in this order. The first false result throws, so the ones after it are not
@@ -64,7 +63,7 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // There is nothing to diff against a model of another class, so all three variables are bound
-    // through Y.
+    // through the full setDataBindingVariables.
     if (!(previousModel instanceof SkusBottomSheetItemBindingModel)) {
       setDataBindingVariables(binding);
       return;
@@ -97,14 +96,14 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   public void unbind(DataBindingHolder holder) {
-    // super.b0 finishes before the unbound listener is called.
+    // super.unbind finishes before the unbound listener is called.
     super.unbind(holder);
     if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public SkusBottomSheetItemBindingModel delegate(SkuBottomSheetListener delegate) {
-    // z() is called before the assignment, while the old value is still in place.
+    // onMutation() is called before the assignment, while the old value is still in place.
     onMutation();
     this.delegate = delegate;
     return this;
@@ -117,7 +116,7 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   }
 
   public void onPostBind(DataBindingHolder holder, int position) {
-    // The bound listener runs first, so J sees whatever it changed.
+    // The bound listener runs first, so validateStateHasNotChangedSinceAdded sees whatever it changed.
     if (boundListener_EpoxyGeneratedModel != null) {
       boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
@@ -172,7 +171,7 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // The superclass step runs before h.
+    // The superclass step runs before addWithDebugValidation.
     addWithDebugValidation(controller);
   }
 
@@ -203,7 +202,7 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    // The listener is told before super.S handles the state.
+    // The listener is told before super.onVisibilityStateChanged handles the state.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
       visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }

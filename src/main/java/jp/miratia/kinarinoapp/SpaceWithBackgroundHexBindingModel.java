@@ -114,7 +114,6 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
     return this;
   }
 
-
   @Override
   public void handlePostBind(Object object, int position) {
     this.dispatchModelBound((DataBindingEpoxyModel.DataBindingHolder) object, position);

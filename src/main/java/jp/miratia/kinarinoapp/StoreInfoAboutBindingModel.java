@@ -35,7 +35,6 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
@@ -47,13 +46,13 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
   }
 
   /**
-   * viewState is set before delegate. If o0 rejects viewState, the method throws before delegate
+   * viewState is set before delegate. If setVariable rejects viewState, the method throws before delegate
    * is set.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     if (!binding.setVariable(BR.viewState, viewState)) {
-      // Thrown when o0 returns false; the message ties this to a layout variable that is missing.
+      // Thrown when setVariable returns false; the message ties this to a layout variable that is missing.
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     if (!binding.setVariable(BR.delegate, delegate)) {
@@ -63,7 +62,7 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
-    // A model of another type gets a full Y. A same-type model gets only the fields that differ.
+    // A model of another type gets a full the full setDataBindingVariables. A same-type model gets only the fields that differ.
     if (!(previouslyBoundModel instanceof StoreInfoAboutBindingModel)) {
       setDataBindingVariables(binding);
       return;
@@ -128,8 +127,8 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
-    // This mirrors Z: viewState is compared by value and delegate by presence. So whatever equals
-    // treats as equal, Z treats as unchanged.
+    // This mirrors the diffing setDataBindingVariables: viewState is compared by value and delegate by presence. So whatever equals
+    // treats as equal, the diffing setDataBindingVariables treats as unchanged.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
       return false;
     }
@@ -189,7 +188,7 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
   }
 
   public StoreInfoAboutBindingModel setViewState(StoreSnsLinksViewState viewState) {
-    // Z compares the new value with equals, so a viewState equal to the old one causes no rebind.
+    // The diffing setDataBindingVariables compares the new value with equals, so a viewState equal to the old one causes no rebind.
     onMutation();
     this.viewState = viewState;
     return this;

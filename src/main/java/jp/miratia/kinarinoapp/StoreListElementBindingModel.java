@@ -37,7 +37,7 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // The numbers passed with element, bookmarkViewState and delegate must match those used in
-        // Z; 17 and 51 are also what the magazine row passes for its own bookmarkViewState and
+        // The diffing setDataBindingVariables; 17 and 51 are also what the magazine row passes for its own bookmarkViewState and
         // delegate. A false result throws, so a layout missing any variable fails on its first
         // bind.
         if(!binding.setVariable(55, this.element)) {
@@ -105,7 +105,6 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
         handlePreBind(viewHolder, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
@@ -114,8 +113,6 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
     public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
-
-
 
     public StoreListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
         onMutation();
@@ -142,7 +139,7 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
     }
 
     /**
-     * Several numbers may make up the id, unlike the single long taken by t.
+     * Several numbers may make up the id, unlike the single long taken by id(long).
      */
     public StoreListElementBindingModel id(Number... ids) {
         super.id(ids);
@@ -190,7 +187,7 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
         if(this.bookmarkViewState == null ? that.bookmarkViewState != null : !this.bookmarkViewState.equals(that.bookmarkViewState)) {
             return false;
         }
-        // Delegate presence decides the last step, matching Z, so a new delegate instance alone
+        // Delegate presence decides the last step, matching the diffing setDataBindingVariables, so a new delegate instance alone
         // keeps models equal.
         return (this.delegate == null) == (that.delegate == null);
     }

@@ -14,7 +14,7 @@ import app.model.mall.TodayBannerViewState;
 
 /**
  * Epoxy model that binds a TodayBannerViewState and TodayCallbacks to the banner layout returned
- * by m.
+ * by getDefaultLayout.
  */
 public class TodayBannerBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
     private TodayCallbacks delegate;
@@ -24,7 +24,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     private TodayBannerViewState viewState;
 
     /**
-     * Each setter calls z() before writing its field, accepts null and returns this for chaining.
+     * Each setter calls onMutation() before writing its field, accepts null and returns this for chaining.
      */
     public TodayBannerBindingModel setViewState(TodayBannerViewState todayBannerViewState) {
         onMutation();
@@ -78,11 +78,10 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // viewState is checked first, so delegate is not tried if id 205 fails. Ids 205 and 51
-        // must match those used in Z.
+        // must match those used in the diffing setDataBindingVariables.
         if (!dataBinding.setVariable(205, this.viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         } else if (!dataBinding.setVariable(51, this.delegate)) {
@@ -92,7 +91,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> epoxyModel) {
-        // A previous model of another class cannot be diffed, so both variables are set through Y,
+        // A previous model of another class cannot be diffed, so both variables are set through the full setDataBindingVariables,
         // which can throw.
         if (!(epoxyModel instanceof TodayBannerBindingModel)) {
             setDataBindingVariables(dataBinding);
@@ -101,7 +100,7 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) epoxyModel;
         TodayBannerViewState todayBannerViewState = todayBannerBindingModel.viewState;
         TodayBannerViewState todayBannerViewState2 = this.viewState;
-        // viewState is compared by equals, with null matching only null. It is passed to o0 only
+        // viewState is compared by equals, with null matching only null. It is passed to setVariable only
         // when it changed.
         if (todayBannerViewState2 == null ? todayBannerViewState != null : !todayBannerViewState2.equals(todayBannerViewState)) {
             dataBinding.setVariable(205, this.viewState);
@@ -120,14 +119,14 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
 
     public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
-            // The listener is called before super.S.
+            // The listener is called before super.onVisibilityStateChanged.
             this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
         }
         super.onVisibilityStateChanged(i, holder);
     }
 
     public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        // The bound listener, if set, runs before J receives the position.
+        // The bound listener, if set, runs before validateStateHasNotChangedSinceAdded receives the position.
         if (this.onModelBoundListener != null) {
             this.onModelBoundListener.onModelBound(this, holder, i);
         }

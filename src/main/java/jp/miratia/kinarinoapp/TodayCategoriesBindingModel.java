@@ -35,7 +35,6 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A layout without this variable makes the bind fail with IllegalStateException instead of
@@ -76,7 +75,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     super.unbind(object);
-    // The listener is notified only after super.b0 returns.
+    // The listener is notified only after super.unbind returns.
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
@@ -182,7 +181,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    // The listener sees each state before super.S is called.
+    // The listener sees each state before super.onVisibilityStateChanged is called.
     super.onVisibilityStateChanged(visibilityState, object);
   }
 

@@ -29,7 +29,7 @@ public class TodayFullWidthLargeElementBindingModel
      */
     private TodayFullWidthLargeViewState viewState;
     /**
-     * Only whether delegate is null matters to Z, equals and hashCode. Two models with different
+     * Only whether delegate is null matters to the diffing setDataBindingVariables, equals and hashCode. Two models with different
      * non-null callbacks are equal.
      */
     private TodayCallbacks delegate;
@@ -48,9 +48,8 @@ public class TodayFullWidthLargeElementBindingModel
         notifyVisibilityChanged(position, (DataBindingHolder) object);
     }
 
-
     /**
-     * Id 205 pairs with viewState and 51 with delegate, matching Z. The first false from o0 throws
+     * Id 205 pairs with viewState and 51 with delegate, matching the diffing setDataBindingVariables. The first false from setVariable throws
      * IllegalStateException, so viewState is checked before delegate.
      */
     @Override
@@ -64,7 +63,7 @@ public class TodayFullWidthLargeElementBindingModel
     }
 
     /**
-     * Any other previous model class forces a full bind through Y. For the same class, only
+     * Any other previous model class forces a full bind through the full setDataBindingVariables. For the same class, only
      * variables that differ from the previous model are set.
      */
     @Override
@@ -98,7 +97,7 @@ public class TodayFullWidthLargeElementBindingModel
     }
 
     /**
-     * super.b0 runs before the unbound listener, which is called only if set.
+     * super.unbind runs before the unbound listener, which is called only if set.
      */
     @Override
     public void unbind(DataBindingHolder object) {
@@ -115,7 +114,7 @@ public class TodayFullWidthLargeElementBindingModel
     }
 
     /**
-     * The bound listener goes before J, so what it does to this model has happened before J gets
+     * The bound listener goes before validateStateHasNotChangedSinceAdded, so what it does to this model has happened before validateStateHasNotChangedSinceAdded gets
      * the during-bind message.
      */
     public void notifyBound(DataBindingHolder object, int position) {
@@ -212,7 +211,7 @@ public class TodayFullWidthLargeElementBindingModel
     }
 
     /**
-     * The visibility listener is called before super.S.
+     * The visibility listener is called before super.onVisibilityStateChanged.
      */
     public void notifyVisibilityChanged(int position, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {

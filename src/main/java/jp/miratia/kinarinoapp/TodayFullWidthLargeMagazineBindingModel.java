@@ -99,7 +99,6 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
         }
     }
 
-
     @Override
     public void handlePreBind(EpoxyViewHolder holder, Object dataBinding, int position) {
         handleChangedBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) dataBinding, position);

@@ -10,9 +10,9 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import app.navigation2.NavigationEvent;
 
 /**
- * Epoxy data-binding model for the layout returned by m(), carrying a more button, a navigation
+ * Epoxy data-binding model for the layout returned by getDefaultLayout(), carrying a more button, a navigation
  * event and a delegate. Only moreButton is compared by equals. Navigation and delegate count only
- * by whether they are null, in Z, equals and hashCode alike.
+ * by whether they are null, in the diffing setDataBindingVariables, equals and hashCode alike.
  */
 public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel {
   private com.airbnb.epoxy.OnModelBoundListener<TodayInstagramItemsBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -38,8 +38,8 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // Y pushes every field without comparing. The number paired with each field must stay the same
-    // here and in Z. A false result throws, and the message treats it as the layout lacking that
+    // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
+    // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
     if (!binding.setVariable(108, moreButton_Nullable)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model"
@@ -84,8 +84,6 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
 
   // Untyped entry points that forward to the typed handlers.
 
-
-
   @Override
   public void handlePostBind(Object holder, int position) {
     handlePostBind((DataBindingHolder) holder, position);
@@ -113,7 +111,7 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void handlePostBind(DataBindingHolder holder, int position) {
     // The field is read once into a local so the null check and the call use the same listener.
-    // The listener runs first, and J runs whether or not a listener is set.
+    // The listener runs first, and validateStateHasNotChangedSinceAdded runs whether or not a listener is set.
     com.airbnb.epoxy.OnModelBoundListener listener = boundListener;
     if (listener != null) {
       listener.onModelBound(this, holder, position);
@@ -124,7 +122,7 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   public void unbind(final DataBindingHolder holder) {
-    // The superclass b0 runs first, then the listener registered through setVisibilityListener, if
+    // The superclass unbind runs first, then the listener registered through setVisibilityListener, if
     // there is one.
     super.unbind(holder);
     if (visibilityListener != null) {
@@ -138,7 +136,7 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     com.airbnb.epoxy.OnModelVisibilityStateChangedListener listener = visibilityStateListener;
-    // The state listener is told before the superclass S sees the new state.
+    // The state listener is told before the superclass onVisibilityStateChanged sees the new state.
     if (listener != null) {
       listener.onVisibilityStateChanged(this, holder, visibilityState);
     }

@@ -37,7 +37,7 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-    // A previous model of another class has nothing to diff against, so everything goes through Y
+    // A previous model of another class has nothing to diff against, so everything goes through the full setDataBindingVariables
     // with its checks.
     if (!(previousModel instanceof TodayInstagramItemsListElementBindingModel_)) {
       setDataBindingVariables(dataBinding);
@@ -59,8 +59,8 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
   @SuppressWarnings({"unchecked", "UnnecessaryLocalVariable", "RedundantCast"})
   @Override
   public void handlePostBind(Object holder, int position) {
-    // The cast throws ClassCastException for a holder that is not a DataBindingHolder. b, I, C and
-    // D cast the same way.
+    // The cast throws ClassCastException for a holder that is not a DataBindingHolder.
+    // handlePreBind casts the same way.
     dispatchBound((DataBindingHolder) holder, position);
   }
 
@@ -82,7 +82,7 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
   }
 
   public TodayInstagramItemsListElementBindingModel_ setDelegate(TodayCallbacks delegate) {
-    // The setters accept null and return this for chaining. z() always runs before the field
+    // The setters accept null and return this for chaining. onMutation() always runs before the field
     // changes.
     onMutation();
     this.delegate = delegate;
@@ -206,7 +206,6 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
     result = 31 * result + (delegate == null ? 0 : 1);
     return result;
   }
-
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,

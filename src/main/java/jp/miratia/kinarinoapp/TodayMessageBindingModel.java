@@ -24,7 +24,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
     private String message;
 
     /**
-     * This method and C, D, a and b cast their Object argument to DataBindingHolder; another
+     * This method and onVisibilityChanged, onVisibilityStateChanged, handlePostBind and handlePreBind cast their Object argument to DataBindingHolder; another
      * holder type throws ClassCastException.
      */
 
@@ -39,7 +39,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
     }
 
     /**
-     * A predecessor of another class triggers a full bind through Y. Otherwise the message is
+     * A predecessor of another class triggers a full bind through the full setDataBindingVariables. Otherwise the message is
      * written only when it differs by String.equals, with null equal only to null.
      */
     @Override
@@ -50,7 +50,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
         }
         TodayMessageBindingModel that = (TodayMessageBindingModel) previousModel;
         if (message != null ? !message.equals(that.message) : that.message != null) {
-            // Id 106 must stay in step with Y so both bind paths set the same variable.
+            // Id 106 must stay in step with the full setDataBindingVariables so both bind paths set the same variable.
             binding.setVariable(106, message);
         }
     }

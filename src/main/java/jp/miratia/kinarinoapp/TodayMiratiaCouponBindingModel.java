@@ -51,7 +51,6 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
         (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
   }
 
-
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModel != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, dataBinding, visibilityState);
@@ -240,7 +239,7 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   }
 
   public TodayMiratiaCouponBindingModel setDelegate(CouponClickListener delegate) {
-    // Each setter calls z() before writing its field.
+    // Each setter calls onMutation() before writing its field.
     onMutation();
     this.delegate = delegate;
     return this;

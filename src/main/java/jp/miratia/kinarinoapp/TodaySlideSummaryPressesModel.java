@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 /**
  * Epoxy data-binding model with two strings: frameTitle under id 58 and title under id 194. The
- * ids in Y and Z must stay identical, and any field compared in equals must be bound in both.
+ * ids in the full setDataBindingVariables and the diffing setDataBindingVariables must stay identical, and any field compared in equals must be bound in both.
  */
 public class TodaySlideSummaryPressesModel
     extends DataBindingEpoxyModel
@@ -37,7 +37,6 @@ public class TodaySlideSummaryPressesModel
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
-
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -148,7 +147,7 @@ public class TodaySlideSummaryPressesModel
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The listener is notified before super.S runs. Keep that order when editing.
+    // The listener is notified before super.onVisibilityStateChanged runs. Keep that order when editing.
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
@@ -198,7 +197,7 @@ public class TodaySlideSummaryPressesModel
     }
 
   /**
-   * Ids go straight to super.v. Unlike the other setters, this one does not call z() first.
+   * Ids go straight to super.id. Unlike the other setters, this one does not call onMutation() first.
    */
   public TodaySlideSummaryPressesModel setIds(Number... ids) {
         super.id(ids);
@@ -206,7 +205,7 @@ public class TodaySlideSummaryPressesModel
     }
 
   /**
-   * A listener's presence is part of equals and hashCode. So, as with the data setters, z() runs
+   * A listener's presence is part of equals and hashCode. So, as with the data setters, onMutation() runs
    * before the field changes.
    */
   public TodaySlideSummaryPressesModel setBoundListener(OnModelBoundListener<TodaySlideSummaryPressesModel, DataBindingEpoxyModel.DataBindingHolder> listener) {

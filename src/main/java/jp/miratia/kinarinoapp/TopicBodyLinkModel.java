@@ -78,7 +78,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   /**
-   * Every setter calls z() before it assigns the field. New setters should keep that order.
+   * Every setter calls onMutation() before it assigns the field. New setters should keep that order.
    */
   public TopicBodyLinkModel setDelegate(LinkDetail delegate) {
     onMutation();
@@ -93,7 +93,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   public void afterBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-    // The bound listener is read into a local once. It is called before J is passed the
+    // The bound listener is read into a local once. It is called before validateStateHasNotChangedSinceAdded is passed the
     // during-bind message.
     com.airbnb.epoxy.OnModelBoundListener listener = this.boundListener;
     if (listener != null) {
@@ -150,8 +150,6 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
 
     super.onVisibilityStateChanged(position, holder);
   }
-
-
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);

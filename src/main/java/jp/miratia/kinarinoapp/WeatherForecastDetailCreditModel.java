@@ -32,10 +32,9 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    // A false result from o0 throws, so the bind never finishes with credit unset.
+    // A false result from setVariable throws, so the bind never finishes with credit unset.
     if (!dataBinding.setVariable(BR.credit, credit)) {
       throw new IllegalStateException("The attribute credit was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -44,14 +43,14 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
     // Without a same-type previous model there is nothing to diff, so every variable is bound
-    // through Y and checked there.
+    // through the full setDataBindingVariables and checked there.
     if (!(previousModel instanceof WeatherForecastDetailCreditModel)) {
       setDataBindingVariables(dataBinding);
       return;
     }
     WeatherForecastDetailCreditModel that = (WeatherForecastDetailCreditModel) previousModel;
     // Rebinds only when credit differs by String.equals, and two nulls count as equal. The result
-    // of o0 is ignored on this path, so a missing variable is caught only by the full bind in Y.
+    // of setVariable is ignored on this path, so a missing variable is caught only by the full bind in the full setDataBindingVariables.
     if ((this.credit != null ? !this.credit.equals(that.credit) : that.credit != null)) {
       dataBinding.setVariable(BR.credit, credit);
     }
@@ -77,14 +76,14 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   }
 
   public WeatherForecastDetailCreditModel setCredit(String credit) {
-    // z() is called before credit changes, the same order every setter here keeps.
+    // onMutation() is called before credit changes, the same order every setter here keeps.
     onMutation();
     this.credit = credit;
     return this;
   }
 
   /**
-   * The bound listener runs before J, so J is called after anything the listener changed.
+   * The bound listener runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded is called after anything the listener changed.
    */
   public void dispatchBound(DataBindingHolder view, int totalViewAdapterPosition) {
     if (boundListener != null) {

@@ -27,7 +27,7 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   private WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO dto;
 
   /**
-   * Boxed Boolean: null, TRUE and FALSE are three distinct values for equals, hashCode and Z.
+   * Boxed Boolean: null, TRUE and FALSE are three distinct values for equals, hashCode and the diffing setDataBindingVariables.
    */
   private Boolean isLast;
 
@@ -43,7 +43,6 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
-
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -85,21 +84,21 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
 
   @Override
   public void unbind(DataBindingHolder holder) {
-    // super.b0 runs before the unbound listener.
+    // super.unbind runs before the unbound listener.
     super.unbind(holder);
     if (unboundListener_EpoxyGeneratedModel != null) { unboundListener_EpoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   public WeatherForecastDetailHourlyListItemBindingModel dto(WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO dto) {
-    // z() runs before the field changes.
+    // onMutation() runs before the field changes.
     onMutation();
     this.dto = dto;
     return this;
   }
 
   public void onPostBind(DataBindingHolder holder, int position) {
-    // The listener runs before J, so its changes are visible when J is called.
+    // The listener runs before validateStateHasNotChangedSinceAdded, so its changes are visible when validateStateHasNotChangedSinceAdded is called.
     if (boundListener_EpoxyGeneratedModel != null) {
       boundListener_EpoxyGeneratedModel.onModelBound(this, holder, position);
     }
@@ -193,7 +192,7 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    // The listener is told before super.S runs.
+    // The listener is told before super.onVisibilityStateChanged runs.
     if (visibilityChangedListener_EpoxyGeneratedModel != null) {
       visibilityChangedListener_EpoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }

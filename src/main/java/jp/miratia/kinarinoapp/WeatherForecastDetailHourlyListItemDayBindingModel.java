@@ -39,9 +39,8 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
     handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
   }
 
-
   /**
-   * Full bind that sets every variable unconditionally. Z also falls back to it when the previous
+   * Full bind that sets every variable unconditionally. The diffing setDataBindingVariables also falls back to it when the previous
    * model is of another type.
    */
   @Override
@@ -90,7 +89,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   }
 
   /**
-   * The unbound listener is called only after super.b0 has finished.
+   * The unbound listener is called only after super.unbind has finished.
    */
   @Override
   public void unbind(DataBindingHolder object) {
@@ -101,7 +100,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   }
 
   /**
-   * z() runs while the field still holds its old value. Null is accepted and is bound as null.
+   * onMutation() runs while the field still holds its old value. Null is accepted and is bound as null.
    */
   public WeatherForecastDetailHourlyListItemDayBindingModel setDate(String getter) {
     {
@@ -114,7 +113,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   }
 
   /**
-   * J receives the during-bind message and runs after the listener, so anything the listener does
+   * validateStateHasNotChangedSinceAdded receives the during-bind message and runs after the listener, so anything the listener does
    * falls before it.
    */
   public void dispatchBound(DataBindingHolder object, int position) {
@@ -211,7 +210,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   }
 
   /**
-   * The listener sees the new state before super.S is called.
+   * The listener sees the new state before super.onVisibilityStateChanged is called.
    */
   public void handleVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     if (visibilityChangedListener != null) {

@@ -39,7 +39,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // A full bind pushes both variables every time, even when they are null. A false result from
-      // o0 is reported as the layout lacking that variable, and the exception aborts the bind.
+      // setVariable is reported as the layout lacking that variable, and the exception aborts the bind.
       if (!viewDataBinding.setVariable(205, viewState_DetailViewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
@@ -73,7 +73,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
 
     }
     public WeatherForecastDetailTabBindingModel setDelegate(WeatherForecastDetailView delegate) {
-      // Every setter calls z() before the field is written.
+      // Every setter calls onMutation() before the field is written.
       onMutation();
       this.delegate_WeatherForecastDetailView = delegate;
       return this;
@@ -108,7 +108,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
         int parm1) {
       com.airbnb.epoxy.OnModelBoundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
-      // The listener runs before J receives the position, so J's "changed during the bind call"
+      // The listener runs before validateStateHasNotChangedSinceAdded receives the position, so validateStateHasNotChangedSinceAdded's "changed during the bind call"
       // check follows any edit the listener makes.
       if (listener != null) {
         listener.onModelBound(this, parm0,  parm1);

@@ -197,7 +197,6 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
     }
   }
 
-
   /**
    * frameTitle, moreButton and isExist count by value. delegate and the listeners count only by
    * presence. Keep hashCode in the same shape.

@@ -21,7 +21,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   private OnModelUnboundListener boundListener;
   private OnModelVisibilityStateChangedListener visibilityListener;
   /**
-   * This is 0 until setTitleRes is called, and Y passes that 0 to the layout as is.
+   * This is 0 until setTitleRes is called, and the full setDataBindingVariables passes that 0 to the layout as is.
    */
   private int titleRes;
 
@@ -39,7 +39,6 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
     dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
   }
 
-
   @Override
   public void handlePostBind(Object holder, int position) {
     notifyChangedDuringBind((DataBindingHolder) holder, position);
@@ -51,13 +50,13 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   }
 
   /**
-   * titleRes is set before onClick. If o0 rejects titleRes, the method throws before onClick is
+   * titleRes is set before onClick. If setVariable rejects titleRes, the method throws before onClick is
    * set.
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     if (!binding.setVariable(BR.titleRes, titleRes)) {
-      // Thrown when o0 returns false; the message ties this to a missing layout variable.
+      // Thrown when setVariable returns false; the message ties this to a missing layout variable.
       throw new IllegalStateException("The attribute titleRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     if (!binding.setVariable(BR.onClick, onClick)) {
@@ -133,7 +132,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
     if (titleRes != that.titleRes) {
       return false;
     }
-    // onClick is compared by presence only, matching Z and the presence flag in hashCode.
+    // onClick is compared by presence only, matching the diffing setDataBindingVariables and the presence flag in hashCode.
     if ((onClick == null) != (that.onClick == null)) {
       return false;
     }
@@ -153,7 +152,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   }
 
   /**
-   * The numbers go to v as given. Unlike the field setters, this one does not call z().
+   * The numbers go to v as given. Unlike the field setters, this one does not call onMutation().
    */
   public WeatherForecastSettingPanelBindingModel setIds(Number... ids) {
     super.id(ids);
@@ -161,7 +160,7 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   }
 
   /**
-   * z() runs before onClick is written.
+   * onMutation() runs before onClick is written.
    */
   public WeatherForecastSettingPanelBindingModel setOnClick(OnModelClickListener onClick) {
     onMutation();

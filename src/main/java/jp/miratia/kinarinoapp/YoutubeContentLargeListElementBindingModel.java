@@ -48,7 +48,6 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
-
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Variables are set in the order dto, bookmarkViewState, delegate. The first one the layout
@@ -229,7 +228,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    // The visibility listener runs before super.S. If it throws, super.S is skipped.
+    // The visibility listener runs before super.onVisibilityStateChanged. If it throws, super.onVisibilityStateChanged is skipped.
     super.onVisibilityStateChanged(visibilityState, object);
   }
 
