@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
 import common.calculateSpan
-import item.FrameLayoutModel_
+import app.ui.item.FrameLayoutModel2
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.TodayBannerBindingModel
 import jp.miratia.kinarinoapp.TodayCategoriesBindingModel
@@ -58,7 +58,7 @@ internal class TodaySpanItemDecoration(
         if (model is TodayPickupMainContentsModel
             || model is TodayPickupMainBindingModel
             || model is TodayLoginEpoxyModel
-            || model is FrameLayoutModel_
+            || model is FrameLayoutModel2
         ) {
             outRect.left = 0
             outRect.right = 0

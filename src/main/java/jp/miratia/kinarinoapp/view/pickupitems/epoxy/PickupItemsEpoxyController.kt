@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import epoxymodel.FrameLayoutModel_
+import app.ui.item.FrameLayoutModel2
 import epoxymodel.MallItemModel_
 import epoxymodel.MoreButtonModel_
 import itembookmark.ItemBookmarkButtonDelegate
@@ -412,7 +412,7 @@ class PickupItemsEpoxyController(
                                 // nested list and controller. Two sliders therefore never fight
                                 // over one RecyclerView.
                                 val viewTag = "slideItemsEpoxyControllerStore_$partsIndex"
-                                FrameLayoutModel_()
+                                FrameLayoutModel2()
                                         .onBind { _, frameLayout, _ ->
                                             val (recyclerView, epoxyController) =
                                                     slideItemsEpoxyControllerStore.find(viewTag)

@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 import jp.miratia.component.core.util.StringNormalizer
 import jp.miratia.kinarinoapp.RenveLiaElementModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.SectionHeaderModel
+import app.navigation6.SectionHeaderModel
 import jp.miratia.kinarinoapp.extension.unwrap
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaDelegate
 
