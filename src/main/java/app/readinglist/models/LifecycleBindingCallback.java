@@ -8,7 +8,7 @@ import java.util.List;
 import jp.miratia.kinarinoapp.ReadingsRichSmallElementModel;
 
 /**
- * Both bind paths, Y and a0, give the binding the lifecycle owner passed to the constructor.
+ * Both bind paths, the full setDataBindingVariables and the payload setDataBindingVariables, give the binding the lifecycle owner passed to the constructor.
  */
 public final class LifecycleBindingCallback extends ReadingsRichSmallElementModel {
 
@@ -19,9 +19,9 @@ public final class LifecycleBindingCallback extends ReadingsRichSmallElementMode
     }
 
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        super.Y(viewDataBinding);
-        // A null binding only skips setting the owner, because super.Y has already run by this
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        super.setDataBindingVariables(viewDataBinding);
+        // A null binding only skips setting the owner, because super.setDataBindingVariables has already run by this
         // point.
         if (viewDataBinding != null) {
             viewDataBinding.setLifecycleOwner(lifecycleOwner);
@@ -29,8 +29,8 @@ public final class LifecycleBindingCallback extends ReadingsRichSmallElementMode
     }
 
     @Override
-    protected void a0(ViewDataBinding viewDataBinding, List list) {
-        super.a0(viewDataBinding, list);
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, List list) {
+        super.setDataBindingVariables(viewDataBinding, list);
         if (viewDataBinding != null) {
             viewDataBinding.setLifecycleOwner(lifecycleOwner);
         }

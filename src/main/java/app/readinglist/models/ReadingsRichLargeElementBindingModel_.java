@@ -27,19 +27,19 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
-        // the type that N creates.
+        // the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichLargeReadingModel.Holder) obj);
     }
 
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, RichLargeReadingModel.Holder obj) {
         dispatchVisibilityStateChanged(i, (RichLargeReadingModel.Holder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(RichLargeReadingModel.Holder obj) {
         dispatchUnbind((RichLargeReadingModel.Holder) obj);
     }
 
@@ -49,10 +49,10 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     /**
-     * Each setter calls z() before writing its field and returns this, so calls can be chained.
+     * Each setter calls onMutation() before writing its field and returns this, so calls can be chained.
      */
     public ReadingsRichLargeElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
-        this.z();
+        this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
@@ -63,28 +63,28 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    protected RichLargeReadingModel.Holder N(ViewParent viewParent) {
+    protected RichLargeReadingModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichLargeReadingModel.Holder();
     }
 
     public ReadingsRichLargeElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
-        this.z();
+        this.onMutation();
         this.delegate = readingsRichView;
         return this;
     }
 
     /**
-     * The bound listener, when set, runs before J, so J sees the model as the listener left it.
+     * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees the model as the listener left it.
      */
     public void dispatchBind(RichLargeReadingModel.Holder holder, int i) {
         if (this.bindListener != null) {
             this.bindListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichLargeReadingModel.Holder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
@@ -129,27 +129,27 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * type.
      */
     @Override
-    public ReadingsRichLargeElementBindingModel_ t(long id) {
-        super.t(id);
+    public ReadingsRichLargeElementBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * super.g runs before h, and both receive the same controller.
+     * super.addTo runs before addWithDebugValidation, and both receive the same controller.
      */
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public ReadingsRichLargeElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
-        super.u(layoutKey);
+        super.id(layoutKey);
         return this;
     }
 
     public ReadingsRichLargeElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Large Large) {
-        this.z();
+        this.onMutation();
         this.viewState = Large;
         return this;
     }
@@ -158,7 +158,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * The Large, Medium and Small models each return a different value here.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558947;
     }
@@ -170,7 +170,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     @Override
@@ -188,26 +188,26 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
   }
 
     /**
-     * Here the listener runs before S, while unbind calls T before its listener.
+     * Here the listener runs before onVisibilityStateChanged, while unbind calls super.unbind before its listener.
      */
     public void dispatchVisibilityStateChanged(int i, RichLargeReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
             this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public ReadingsRichLargeElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     /**
-     * The order is the reverse of the visibility dispatch: T runs first, then the unbound
+     * The order is the reverse of the visibility dispatch: super.unbind runs first, then the unbound
      * listener.
      */
     public void dispatchUnbind(RichLargeReadingModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         if (this.unbindListener != null) {
             this.unbindListener.onModelUnbound(this, holder);
         }

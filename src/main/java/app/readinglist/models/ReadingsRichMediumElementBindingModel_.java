@@ -27,33 +27,33 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     @Override
-    public void C(float f, float f2, int i, int i2, Object obj) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a
-        // RichMediumReadingModel.Holder, the type that N creates.
+        // RichMediumReadingModel.Holder, the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, (RichMediumReadingModel.Holder) obj);
     }
 
     @Override
-    public void D(int i, Object obj) {
+    public void onVisibilityStateChanged(int i, RichMediumReadingModel.Holder obj) {
         dispatchVisibilityStateChanged(i, (RichMediumReadingModel.Holder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(RichMediumReadingModel.Holder obj) {
         dispatchUnbind((RichMediumReadingModel.Holder) obj);
     }
 
     /**
-     * The setter calls z() before assigning the field, then returns this for chaining.
+     * The setter calls onMutation() before assigning the field, then returns this for chaining.
      */
     public ReadingsRichMediumElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
-        this.z();
+        this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
 
     @Override
-    protected RichMediumReadingModel.Holder N(ViewParent viewParent) {
+    protected RichMediumReadingModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichMediumReadingModel.Holder();
     }
 
@@ -63,7 +63,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     public ReadingsRichMediumElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
-        this.z();
+        this.onMutation();
         this.delegate = readingsRichView;
         return this;
     }
@@ -71,40 +71,40 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
         // The holder cast happens here, before rejectChangedAfterAdd passes its message and
-        // position to J.
+        // position to validateStateHasNotChangedSinceAdded.
         rejectChangedAfterAdd(epoxyViewHolder, (RichMediumReadingModel.Holder) obj, i);
     }
 
     /**
-     * The bound listener, when set, runs first, and J is called afterwards with the same position.
+     * The bound listener, when set, runs first, and validateStateHasNotChangedSinceAdded is called afterwards with the same position.
      */
     public void dispatchBind(RichMediumReadingModel.Holder holder, int i) {
         if (this.bindListener != null) {
             this.bindListener.onModelBound(this, holder, i);
         }
-        J("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
     public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichMediumReadingModel.Holder holder, int i) {
-        J("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     /**
      * This override exists only to narrow the return type, so chained calls keep this class.
      */
     @Override
-    public ReadingsRichMediumElementBindingModel_ t(long id) {
-        super.t(id);
+    public ReadingsRichMediumElementBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     public ReadingsRichMediumElementBindingModel_ setLayoutKey(CharSequence layoutKey) {
-        super.u(layoutKey);
+        super.id(layoutKey);
         return this;
     }
 
     public ReadingsRichMediumElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Medium Medium) {
-        this.z();
+        this.onMutation();
         this.viewState = Medium;
         return this;
     }
@@ -113,7 +113,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
      * The Large, Medium and Small models each return a different value here.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558948;
     }
@@ -161,38 +161,38 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder holder) {
-        super.R(f, f2, i, i2, holder);
+        super.onVisibilityChanged(f, f2, i, i2, holder);
     }
 
     /**
-     * super.g must run before h, and both receive the same controller.
+     * super.addTo must run before addWithDebugValidation, and both receive the same controller.
      */
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
-     * The visibility listener runs before S.
+     * The visibility listener runs before onVisibilityStateChanged.
      */
     public void dispatchVisibilityStateChanged(int i, RichMediumReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
             this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
         }
-        super.S(i, holder);
+        super.onVisibilityStateChanged(i, holder);
     }
 
     public ReadingsRichMediumElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
-        super.H(spanSizeOverrideCallback);
+        super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
 
     /**
-     * T runs before the unbound listener, the opposite order from bind and visibility dispatch.
+     * super.unbind runs before the unbound listener, the opposite order from bind and visibility dispatch.
      */
     public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         if (this.unbindListener != null) {
             this.unbindListener.onModelUnbound(this, holder);
         }

@@ -13,7 +13,7 @@ import jp.miratia.dto.pressdetail.PressDetailDTO;
 import app.link.TextLinkDelegate;
 
 /**
- * Row model that binds a comment and a text-link delegate. Z, equals and hashCode treat comment by
+ * Row model that binds a comment and a text-link delegate. The diffing setDataBindingVariables, equals and hashCode treat comment by
  * value and delegate by presence, and must stay in agreement.
  */
 public class PressBodyCommentBindingModel
@@ -29,26 +29,21 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
-                  int offsetWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
+                  int offsetWidth, DataBindingHolder holder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
                 offsetWidth, (DataBindingHolder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
     }
 
     @Override
-    public void I(Object holder) {
-        b0((DataBindingHolder) holder);
-    }
-
-    @Override
-    protected void Y(ViewDataBinding binding) {
+    protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each setVariable must find its id in the layout, or a bind with a missing variable
-        // throws. Ids 38 and 51 must match those used in Z.
+        // throws. Ids 38 and 51 must match those used in the diffing setDataBindingVariables.
         if (!binding.setVariable(38, comment)) {
             throw new IllegalStateException("The attribute comment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
@@ -59,10 +54,10 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    protected void Z(ViewDataBinding binding, EpoxyModel prev) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel prev) {
         // With no previous model of this type, both variables are bound from scratch.
         if (!(prev instanceof PressBodyCommentBindingModel)) {
-            Y(binding);
+            setDataBindingVariables(binding);
             return;
         }
         PressBodyCommentBindingModel that = (PressBodyCommentBindingModel) prev;
@@ -79,49 +74,49 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void a(Object holder, int position) {
+    public void handlePostBind(Object holder, int position) {
         dispatchBind((DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
         checkUnchangedBeforeBind(epoxyViewHolder, (DataBindingHolder) holder, position);
     }
 
     @Override
-    public void b0(DataBindingHolder holder) {
-        super.b0(holder);
-        // The unbind listener runs only after the base b0 call.
+    public void unbind(DataBindingHolder holder) {
+        super.unbind(holder);
+        // The unbind listener runs only after the base unbind call.
         if (onUnbindListener != null) {
             onUnbindListener.onModelUnbound(this, holder);
         }
     }
 
     public PressBodyCommentBindingModel setComment(PressDetailDTO.Press.Part.Comment comment) {
-        // z() runs before the field is written, as in every setter.
-        z();
+        // onMutation() runs before the field is written, as in every setter.
+        onMutation();
         this.comment = comment;
         return this;
     }
 
     public PressBodyCommentBindingModel setDelegate(
             TextLinkDelegate delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     public void dispatchBind(DataBindingHolder holder, int position) {
-        // The listener runs before J, and both get the same position.
+        // The listener runs before validateStateHasNotChangedSinceAdded, and both get the same position.
         if (onBindListener != null) {
             onBindListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void checkUnchangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder,
                                          int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -148,20 +143,20 @@ public class PressBodyCommentBindingModel
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public PressBodyCommentBindingModel t(long id) {
-        super.t(id);
+    public PressBodyCommentBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public PressBodyCommentBindingModel u(CharSequence key) {
-        super.u(key);
+    public PressBodyCommentBindingModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
@@ -181,26 +176,26 @@ public class PressBodyCommentBindingModel
 
     public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
                                           int offsetHeight, int offsetWidth, DataBindingHolder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight, offsetWidth, holder);
     }
 
     public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-        // The listener sees the state before the base S call.
+        // The listener sees the state before the base onVisibilityStateChanged call.
         if (onVisibilityStateChangedListener != null) {
             onVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
-    public PressBodyCommentBindingModel H(
+    public PressBodyCommentBindingModel spanSizeOverride(
             final EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         // layout resource id
         return 2131558892;
     }

@@ -34,63 +34,59 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object epoxyHolder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
     }
 
     @Override
-    public void D(int i, Object epoxyHolder) {
+    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
         bindWithPosition(i, (DataBindingHolder) epoxyHolder);
     }
 
-    @Override
-    public void I(Object epoxyHolder) {
-        b0((DataBindingHolder) epoxyHolder);
-    }
 
     /**
-     * Binds the five variables in this fixed order. The first false result from o0 throws
-     * IllegalStateException, and the variables after it stay unbound. Z must reuse the keys 194,
+     * Binds the five variables in this fixed order. The first false result from setVariable throws
+     * IllegalStateException, and the variables after it stay unbound. The diffing setDataBindingVariables must reuse the keys 194,
      * 144, 201, 78 and 51 for the same fields.
      */
     @Override
-    protected void Y(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.o0(194, title)) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        if (!viewDataBinding.setVariable(194, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(144, questionnaireContentIndex)) {
+        if (!viewDataBinding.setVariable(144, questionnaireContentIndex)) {
             throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(201, value)) {
+        if (!viewDataBinding.setVariable(201, value)) {
             throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(78, isChecked)) {
+        if (!viewDataBinding.setVariable(78, isChecked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.o0(51, delegate)) {
+        if (!viewDataBinding.setVariable(51, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
 
     @Override
-    public void a(Object epoxyHolder, int i) {
+    public void handlePostBind(Object epoxyHolder, int i) {
         bindWithListener((DataBindingHolder) epoxyHolder, i);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
         bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
     }
 
     /**
-     * The unbound listener in onVisibilityChangedListener runs only after super.b0 completes.
+     * The unbound listener in onVisibilityChangedListener runs only after super.unbind completes.
      */
     @Override
-    public void b0(DataBindingHolder epoxyHolder) {
-        super.b0(epoxyHolder);
+    public void unbind(DataBindingHolder epoxyHolder) {
+        super.unbind(epoxyHolder);
         OnModelUnboundListener listener = this.onVisibilityChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder);
+            listener.onModelUnbound(this, epoxyHolder);
         }
     }
 
@@ -99,28 +95,28 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * hashCode.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setDelegate(PressDelegate delegate) {
-        z();
+        onMutation();
         this.delegate = delegate;
         return this;
     }
 
     /**
-     * The bound listener, if set, is called before J with the same position.
+     * The bound listener, if set, is called before validateStateHasNotChangedSinceAdded with the same position.
      */
     public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, i);
         }
-        this.J("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
     }
 
 
     /**
-     * The holders are not used; only the position is passed to J.
+     * The holders are not used; only the position is passed to validateStateHasNotChangedSinceAdded.
      */
     public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.J("The model was changed between being added to the controller and being bound.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
     @Override
@@ -167,30 +163,30 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel t(long id) {
-        super.t(id);
+    public PressFooterQuestionnaireRadioChoiceBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel u(CharSequence charSequence) {
-        super.u(charSequence);
+    public PressFooterQuestionnaireRadioChoiceBindingModel id(CharSequence charSequence) {
+        super.id(charSequence);
         return this;
     }
 
     /**
-     * Like every setter here, this calls z() before the field changes. It returns this for
+     * Like every setter here, this calls onMutation() before the field changes. It returns this for
      * chaining.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setIsChecked(Boolean isChecked) {
-        this.z();
+        this.onMutation();
         this.isChecked = isChecked;
         return this;
     }
@@ -217,18 +213,18 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
-     * The visibility-state listener, if set, runs before super.S.
+     * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
     public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.a(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, i);
         }
-        super.S(i, epoxyHolder);
+        super.onVisibilityStateChanged(i, epoxyHolder);
     }
 
     /**
@@ -236,30 +232,30 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * to null.
      */
     public PressFooterQuestionnaireRadioChoiceBindingModel setQuestionnaireContentIndex(Integer questionnaireContentIndex) {
-        this.z();
+        this.onMutation();
         this.questionnaireContentIndex = questionnaireContentIndex;
         return this;
     }
 
     @Override
-    public PressFooterQuestionnaireRadioChoiceBindingModel H(EpoxyModel.SpanSizeOverrideCallback callback) {
-        super.H(callback);
+    public PressFooterQuestionnaireRadioChoiceBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+        super.spanSizeOverride(callback);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return R.layout.press_footer_questionnaire_radio_choice;
     }
 
     public PressFooterQuestionnaireRadioChoiceBindingModel setTitle(String title) {
-        this.z();
+        this.onMutation();
         this.title = title;
         return this;
     }
 
     public PressFooterQuestionnaireRadioChoiceBindingModel setValue(Integer value) {
-        this.z();
+        this.onMutation();
         this.value = value;
         return this;
     }
@@ -269,33 +265,33 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      * Compares each variable with the previous model and sets only those that changed. Two nulls
      * count as equal. delegate is rebound only when it switches between null and non-null, so one
      * non-null delegate replacing another is not passed on here. A previous model of another type
-     * gets the full bind from Y. False results from o0 are ignored here.
+     * gets the full bind from the full setDataBindingVariables. False results from setVariable are ignored here.
      */
     @Override
-    protected void Z(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
+    protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel epoxyModel) {
         if (!(epoxyModel instanceof PressFooterQuestionnaireRadioChoiceBindingModel)) {
-            Y(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         PressFooterQuestionnaireRadioChoiceBindingModel pressFooterQuestionnaireRadioChoiceBindingModel = (PressFooterQuestionnaireRadioChoiceBindingModel) epoxyModel;
         String title = this.title;
         if (title != null ? !title.equals(pressFooterQuestionnaireRadioChoiceBindingModel.title) : pressFooterQuestionnaireRadioChoiceBindingModel.title != null) {
-            viewDataBinding.o0(194, this.title);
+            viewDataBinding.setVariable(194, this.title);
         }
         Integer questionnaireContentIndex = this.questionnaireContentIndex;
         if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex) : pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex != null) {
-            viewDataBinding.o0(144, this.questionnaireContentIndex);
+            viewDataBinding.setVariable(144, this.questionnaireContentIndex);
         }
         Integer value = this.value;
         if (value != null ? !value.equals(pressFooterQuestionnaireRadioChoiceBindingModel.value) : pressFooterQuestionnaireRadioChoiceBindingModel.value != null) {
-            viewDataBinding.o0(201, this.value);
+            viewDataBinding.setVariable(201, this.value);
         }
         Boolean isChecked = this.isChecked;
         if (isChecked != null ? !isChecked.equals(pressFooterQuestionnaireRadioChoiceBindingModel.isChecked) : pressFooterQuestionnaireRadioChoiceBindingModel.isChecked != null) {
-            viewDataBinding.o0(78, this.isChecked);
+            viewDataBinding.setVariable(78, this.isChecked);
         }
         if ((null == this.delegate) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.delegate)) {
-            viewDataBinding.o0(51, this.delegate);
+            viewDataBinding.setVariable(51, this.delegate);
         }
     }
 

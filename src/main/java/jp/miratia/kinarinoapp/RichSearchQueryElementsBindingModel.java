@@ -22,19 +22,14 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   private OnModelUnboundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> unbindListener;
   private OnModelVisibilityStateChangedListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   /**
@@ -64,9 +59,9 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The superclass unbind runs before the listener is told.
-    super.b0(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
@@ -130,13 +125,13 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   public RichSearchQueryElementsBindingModel onBind(OnModelBoundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    z();
+    onMutation();
     this.boundListener = listener;
     return this;
   }
 
   public RichSearchQueryElementsBindingModel onUnbind(OnModelUnboundListener<RichSearchQueryElementsBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
-    z();
+    onMutation();
     this.unbindListener = listener;
     return this;
   }
@@ -156,15 +151,15 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    // The listener is notified before super.S. A listener that throws keeps super.S from running.
-    super.S(visibilityState, object);
+    // The listener is notified before super.onVisibilityStateChanged. A listener that throws keeps super.onVisibilityStateChanged from running.
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -175,7 +170,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558961;
   }
 

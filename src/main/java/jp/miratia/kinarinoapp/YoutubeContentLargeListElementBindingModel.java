@@ -38,19 +38,14 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   private YoutubeContentBookmarkListener delegate;
 
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    b0((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
@@ -109,9 +104,9 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   }
 
   @Override
-  public void b0(DataBindingEpoxyModel.DataBindingHolder object) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
     // The superclass unbind runs first, then the unbind listener.
-    super.b0(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
@@ -121,19 +116,19 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
    * Setters return this so calls can be chained before the model is added.
    */
   public YoutubeContentLargeListElementBindingModel setBookmarkViewState(jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkViewState) {
-    z();
+    onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
   public YoutubeContentLargeListElementBindingModel setDelegate(jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentBookmarkListener delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public YoutubeContentLargeListElementBindingModel setContentDto(jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO contentDto) {
-    z();
+    onMutation();
     this.contentDto = contentDto;
     return this;
   }
@@ -226,15 +221,15 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
 
   public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
        int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   public void visibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityListener != null) {
       visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    // The visibility listener runs before super.S. If it throws, super.S is skipped.
-    super.S(visibilityState, object);
+    // The visibility listener runs before super.onVisibilityStateChanged. If it throws, super.onVisibilityStateChanged is skipped.
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -245,7 +240,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559117;
   }
 
