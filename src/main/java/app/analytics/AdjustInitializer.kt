@@ -4,7 +4,7 @@ import android.app.Application
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
-import app.environment.AppEnvironment
+import environment.AppEnvironment
 
 /**
  * Adjust SDKの初期化処理を担当する

@@ -2,7 +2,7 @@ package app.data
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import jp.miratia.repository.core.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import preferences.getObject
 import preferences.putObject
 

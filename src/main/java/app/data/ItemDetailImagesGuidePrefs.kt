@@ -1,7 +1,7 @@
 package app.data
 
 import android.content.Context
-import jp.miratia.repository.core.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 
 /**
  * 商品詳細画像ガイドの表示状態を永続化する薄いプリファレンス書き込み口。

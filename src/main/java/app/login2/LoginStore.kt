@@ -4,7 +4,7 @@ import app.common2.RxUtils
 import app.login.LoginAction
 import app.navigation.HomeNavigation
 import app.prefs2.SharedPreferencesProvider
-import app.repository.TokenRepository
+import token.TokenRepository
 import app.repository.UserRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer

@@ -1,6 +1,6 @@
 package app.network
 
-import app.environment.AppEnvironment
+import environment.AppEnvironment
 import app.prefs2.SharedPreferencesProvider
 import java.net.InetSocketAddress
 import java.net.Proxy

@@ -5,7 +5,7 @@ import android.content.Context
 import common.SharedPrefsUtil
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import jp.miratia.repository.core.CipherHolder
-import keystore.KeyStoreProvider
+import keystore.KeyStoreHelper
 import app.logging.AppLog
 import app.support.AesRsaCipher
 import java.io.IOException
@@ -16,7 +16,7 @@ class UserSharedPreferences(context: Context) {
   private val preferences = context.getSharedPreferences("User", Context.MODE_PRIVATE)
   private val tokenCipher = AesRsaCipher()
 
-  private val keyStore: KeyStore? = KeyStoreProvider.getKeyStore("install_id_key")
+  private val keyStore: KeyStore? = KeyStoreHelper.getKeyStore("install_id_key")
   private val isLoggedInKey = PreferenceKeys.IsLoggedIn.key
   private val encryptedUserIdKey = PreferenceKeys.EncryptedUserId.key
   private var cachedUserId = ""

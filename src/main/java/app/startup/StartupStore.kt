@@ -9,7 +9,7 @@ import app.event2.ViewEvent
 import app.launch.StartupLoader
 import app.magazine.MagazineRepository
 import app.navigation.NavigationEvent
-import app.token.TokenRepository
+import token.TokenRepository
 import app.tutorial.TutorialState
 import app.user.UserRepository
 import io.reactivex.Observable

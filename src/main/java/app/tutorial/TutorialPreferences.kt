@@ -2,7 +2,7 @@ package app.tutorial
 
 import android.content.Context
 import android.content.SharedPreferences
-import jp.miratia.repository.core.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 
 /**
  * Both flags live in the private "Tutorial" file and read as false until they are first written.

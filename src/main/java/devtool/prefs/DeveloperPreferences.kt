@@ -2,7 +2,7 @@ package devtool.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
-import jp.miratia.repository.core.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 
 internal class DeveloperPreferences(context: Context) : SharedPreferencesAccessor {
     private val preferences: SharedPreferences =
@@ -23,6 +23,6 @@ internal class DeveloperPreferences(context: Context) : SharedPreferencesAccesso
         preferences.getString(HOST_NAME_KEY, null) ?: "dev"
 
     companion object {
-        private val HOST_NAME_KEY = PreferenceKeys.HostName.c()
+        private val HOST_NAME_KEY = PreferenceKeys.HostName.key
     }
 }

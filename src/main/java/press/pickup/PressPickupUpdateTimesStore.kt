@@ -3,7 +3,7 @@ package press.pickup
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.miratia.dto.press.PressPickupUpdateTimesDTO
-import jp.miratia.repository.core.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import preferences.getObject
 import preferences.putLong
 import preferences.putObject

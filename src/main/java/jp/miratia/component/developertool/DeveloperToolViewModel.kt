@@ -6,9 +6,9 @@ import disposables.CompositeDisposable
 import app.navigation6.BehaviorDispatcher
 import app.navigation6.NavigationBus
 import devtool.prefs.DelegatingDeveloperPreferences
-import prefs.PreferencesAccessor
+import devtool.prefs.SharedPreferencesAccessor
 
-class DeveloperToolViewModel(preferencesAccessor: PreferencesAccessor) : ViewModel() {
+class DeveloperToolViewModel(preferencesAccessor: SharedPreferencesAccessor) : ViewModel() {
     /**
      * Kept in the ViewModel so controller posts survive activity recreation.
      */
@@ -16,7 +16,7 @@ class DeveloperToolViewModel(preferencesAccessor: PreferencesAccessor) : ViewMod
     val controller: HostNameController
     val store: DeveloperToolStore
     private val disposables = CompositeDisposable()
-    class Factory(private val preferencesAccessor: PreferencesAccessor) : ViewModelProvider.NewInstanceFactory() {
+    class Factory(private val preferencesAccessor: SharedPreferencesAccessor) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T = DeveloperToolViewModel(preferencesAccessor) as T
     }

@@ -2,7 +2,7 @@ package jp.miratia.component.developertool
 
 import app.navigation6.ActionDispatcher
 import app.navigation6.NavigationBus
-import prefs.HostNameRepository
+import devtool.prefs.HostNameStore
 
 /**
  * - 入力値の永続化: View -> Controller -> Repository
@@ -12,14 +12,14 @@ import prefs.HostNameRepository
 class HostNameController(
     private val dispatcher: ActionDispatcher,
     private val navigator: NavigationBus,
-    private val repository: HostNameRepository
+    private val repository: HostNameStore
 ) {
     fun refresh() = dispatcher.dispatch(HostAction.UpdateHostName(repository.getHostName()))
 
     // 設定に保存する。
     fun save(newValue: String) {
         // Saving does not dispatch, because the input field already shows the value just stored.
-        repository.save(newValue)
+        repository.setHostName(newValue)
         navigator.post(NavigationEvent.Saved)
     }
 

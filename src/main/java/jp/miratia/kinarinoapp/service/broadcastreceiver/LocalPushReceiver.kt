@@ -132,7 +132,7 @@ class LocalPushReceiver : BroadcastReceiver() {
 
     private fun shouldShowNotification(context: Context, intent: Intent): Boolean {
         val application = context.applicationContext as MiratiaApplication
-        if (application.isInForeground()) {
+        if (application.isInForeground) {
             AppLog.d("app status is foreground")
             return false
         }

@@ -6,8 +6,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import auth.TokenRepository
-import auth.TokenStorage
+import token.TokenRepository
+import jp.miratia.repository.core.SecurePreferences
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -53,7 +53,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
         // The token is fetched again rather than taken from the parameter, and it is sent to the
         // server only for a logged-in user.
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
-            if (TokenRepository(TokenStorage()).isLoggedIn) {
+            if (TokenRepository(SecurePreferences.tokenSharedPreference).isLoggedIn) {
                 registerToken(this, it)
             }
         }
@@ -233,7 +233,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
                 PushTokenState.NO_REGISTERED -> {
                     // refreshTokenが発行されていないときは、そのまま既存のものを利用する
                     FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                        if (TokenRepository(TokenStorage()).isLoggedIn) {
+                        if (TokenRepository(SecurePreferences.tokenSharedPreference).isLoggedIn) {
                             registerToken(context, token)
                         }
                     }
@@ -244,7 +244,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
                         // The listener runs on complete, so a new token is requested even if
                         // deletion failed.
                         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-                            if (TokenRepository(TokenStorage()).isLoggedIn) {
+                            if (TokenRepository(SecurePreferences.tokenSharedPreference).isLoggedIn) {
                                 registerToken(context, token)
                             }
                         }

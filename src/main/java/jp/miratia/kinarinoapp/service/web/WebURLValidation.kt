@@ -19,9 +19,9 @@ import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.util.URLQueryParameter
-import unnamed.MainHost
-import unnamed.ShopHost
-import unnamed.SubdomainHost
+import hosts.MainHost
+import hosts.ShopHost
+import hosts.SubdomainHost
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern

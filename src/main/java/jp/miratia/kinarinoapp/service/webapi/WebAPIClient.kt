@@ -1,9 +1,9 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import auth.TokenRepository
-import auth.TokenStorage
+import token.TokenRepository
+import jp.miratia.repository.core.SecurePreferences
 
-import config.MainHost
+import hosts.MainHost
 
 import environment.AppEnvironment
 
@@ -37,15 +37,15 @@ public object WebAPIClient {
      * Built once, on first access. The server choice and proxy credentials are read at that
      * moment, so later changes to them take effect only in a new process.
      */
-    public val retrofit2: Retrofit by lazy { buildRetrofit() }
+    public val retrofit: Retrofit by lazy { buildRetrofit() }
 
     private val unsafeOkHttpClient: OkHttpClient by lazy {
-        HttpClientFactory.createUnsafeOkHttpClient()
+        HttpClientFactory.createUnsafeClient()
     }
 
     private val tokenRepository: TokenRepository by lazy {
         TokenRepository(
-            TokenStorage(),
+            SecurePreferences.tokenSharedPreference,
         )
     }
 
@@ -138,7 +138,7 @@ public object WebAPIClient {
         // Bodies are converted with the shared MoshiHolder instance, so adapters registered there
         // apply to every interface.
         return Retrofit.Builder()
-            .baseUrl(MainHost.instance.baseUrl)
+            .baseUrl(MainHost.baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.moshi))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(httpClient.build())

@@ -12,7 +12,7 @@ import app.support.StoreLauncher
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.WebViewActivity
-import unnamed.MainHost
+import hosts.MainHost
 
 /**
  * Review prompt dialog. The footer text comes from the arguments, and the action page is sent with
@@ -112,7 +112,7 @@ class AppReviewDialogFragment : DialogFragment() {
         )
         // Opens the inquiry page in bug-report mode, then closes the dialog.
         context?.also {
-            val url = MainHost.instance.buildUrl("/inquiry?is_bug_inquiry=1")
+            val url = MainHost.toUrl("/inquiry?is_bug_inquiry=1")
             val intent = WebViewActivity.createIntent(it, url)
             startActivity(intent)
         }

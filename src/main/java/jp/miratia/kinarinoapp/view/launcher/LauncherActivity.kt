@@ -59,7 +59,7 @@ import app.startup.StartupStore
 import startupstate.StartupState
 import app.support.StoreLauncher
 import token.TokenRepository
-import token.TokenStore
+import jp.miratia.repository.core.SecurePreferences
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import user.UserRepository
@@ -88,7 +88,7 @@ class LauncherActivity :
             TutorialStateRepository(TutorialPreferences(this)),
             ActivityWrapper(ContextHolder(this)),
             pressRepository,
-            TokenRepository(TokenStore()),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
             userRepository,
             weatherForecastRepository,
         )

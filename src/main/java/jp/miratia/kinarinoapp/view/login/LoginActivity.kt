@@ -48,7 +48,7 @@ import state.LoginViewState
 import app.login2.LoginStore
 import textlink.TextLinkDelegate
 import token.TokenRepository
-import token.TokenStorage
+import jp.miratia.repository.core.SecurePreferences
 import ui.addFragment
 import ui.setBoldStyle
 import ui.setupActionBar
@@ -163,7 +163,7 @@ internal class LoginActivity :
                     ""
                 )
             ),
-            TokenRepository(TokenStorage()),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
             userRepository
         )
     }

@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.login.LoginActivity
 import jp.miratia.kinarinoapp.view.util.AfterTextChangeWatcher
 import registration.RegistrationEvent
-import unnamed.MainHost
+import hosts.MainHost
 import validation.PasswordValidator
 
 /**
@@ -96,7 +96,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
                         reactor.dispatch(
                             RegistrationEvent.NavigateEvent(
                                 Navigation.ShowWebView(
-                                    MainHost.Urls.buildUrl("/terms")
+                                    MainHost.toUrl("/terms")
                                 )
                             )
                         )

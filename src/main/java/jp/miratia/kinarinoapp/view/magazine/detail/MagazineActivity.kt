@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.magazine.detail
 
+import hosts.MainHost
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -583,7 +584,7 @@ class MagazineActivity : BaseActivity(),
          */
         fun magazineUrl(magazineId: Int, isSalon: Boolean): String {
             val sb = java.lang.StringBuilder()
-            sb.append(MainHost.current.baseUrl())
+            sb.append(MainHost.baseUrl)
             sb.append(if (isSalon) "/salon_magazines/" else "/magazines/")
             sb.append(magazineId)
             return sb.toString()
@@ -594,7 +595,7 @@ class MagazineActivity : BaseActivity(),
          */
         private fun magazineGroupUrl(magazineId: Int): String {
             val sb = java.lang.StringBuilder()
-            sb.append(MainHost.current.baseUrl())
+            sb.append(MainHost.baseUrl)
             sb.append("/magazine_groups/")
             sb.append(magazineId)
             return sb.toString()

@@ -12,8 +12,8 @@ import jp.miratia.kinarinoapp.MypageSettingAppVersionBindingModel
 import jp.miratia.kinarinoapp.MypageSettingElementBindingModel
 import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener
 import navigation.NavigationTarget
-import unnamed.MainHost
-import unnamed.ShopHost
+import hosts.MainHost
+import hosts.ShopHost
 import viewstate.MypageSettingViewState
 
 /**
@@ -140,7 +140,7 @@ class MypageSettingEpoxyController(
             cardManagementModel.setViewState(
                 MypageSettingViewState(
                     "カード情報の管理",
-                    NavigationTarget.InternalUrl(MainHost.instance.resolve("/mall/mypage/credit_infos"))
+                    NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mypage/credit_infos"))
                 )
             ).setDelegate(delegate).addTo(this)
 
@@ -149,7 +149,7 @@ class MypageSettingEpoxyController(
             addressListModel.setViewState(
                 MypageSettingViewState(
                     "お届け先の一覧",
-                    NavigationTarget.InternalUrl(MainHost.instance.resolve("/mall/mypage/addresses"))
+                    NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mypage/addresses"))
                 )
             ).setDelegate(delegate).addTo(this)
         } else {
@@ -165,7 +165,7 @@ class MypageSettingEpoxyController(
             mailMagazineModel.setViewState(
                 MypageSettingViewState(
                     "メールマガジン登録・解除",
-                    NavigationTarget.InternalUrl(MainHost.instance.resolve("/mall/mailmagazine"))
+                    NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mailmagazine"))
                 )
             ).setDelegate(delegate).addTo(this)
 
@@ -214,27 +214,27 @@ class MypageSettingEpoxyController(
         inquiryModel.setViewState(
             MypageSettingViewState(
                 "お問い合わせ",
-                NavigationTarget.InternalUrl(MainHost.instance.resolve("/inquiry"))
+                NavigationTarget.InternalUrl(MainHost.toUrl("/inquiry"))
             )
         ).setDelegate(delegate).addTo(this)
 
         faqModel.setViewState(
             MypageSettingViewState(
                 "よくある質問",
-                NavigationTarget.InternalUrl(MainHost.instance.resolve("/help"))
+                NavigationTarget.InternalUrl(MainHost.toUrl("/help"))
             )
         ).setDelegate(delegate).addTo(this)
 
         // Withdrawal resolves against ShopHost and opens as an external URL, unlike the other site
         // links, which resolve against MainHost as internal URLs.
         withdrawModel.setViewState(
-            MypageSettingViewState("退会する", NavigationTarget.ExternalUrl(ShopHost.instance.resolve("/withdraw")))
+            MypageSettingViewState("退会する", NavigationTarget.ExternalUrl(ShopHost.toUrl("/withdraw")))
         ).setDelegate(delegate).addIf(isLoggedIn, this)
 
         aboutCaptionModel.setTitle("ホシゾラについて").addTo(this)
 
         termsModel.setViewState(
-            MypageSettingViewState("利用規約", NavigationTarget.InternalUrl(MainHost.instance.resolve("/terms")))
+            MypageSettingViewState("利用規約", NavigationTarget.InternalUrl(MainHost.toUrl("/terms")))
         ).setDelegate(delegate).addTo(this)
 
         optoutModel.setViewState(

@@ -1,0 +1,61 @@
+package jp.miratia.kinarinoapp.service.sharedpreferences
+
+/**
+ * The keys of the app's SharedPreferences. Each is stored as "key" + its name (keyAddress, ...),
+ * the form the files written before these keys existed already use.
+ */
+enum class PreferenceKeys {
+    Address,
+    BrandsGroups,
+    Category,
+    ChristmasSortConditions,
+    ContentRecentTime,
+    EncryptedInstallId,
+    EncryptedUserId,
+    Gift,
+    HasShownPushRequest,
+    HasShownTutorial,
+    HistoryItemDates,
+    HostName,
+    InstallId,
+    IntervalTime,
+    IsLoggedIn,
+    IsShownItemDetailImagesGuide,
+    ItemPageMenus,
+    ItemPopularQueries,
+    ItemSearchSuggestItems,
+    ItemsSortConditions,
+    LastPushNotificationReceivedTimeSec,
+    LaunchCount,
+    LocalPushSchedules,
+    MallSearch,
+    NotificationModalLastDisplayTime,
+    PressCategories,
+    PressPickupUpdateTimes,
+    PressPopularQueries,
+    ProxyUserName,
+    ProxyUserPassword,
+    PushNotificationCatalystId,
+    PushToken,
+    PushTokenUpdateDatetime,
+    ReadingPageMenus,
+    ReadingsQueries,
+    RequestedPostNotification,
+    SearchContent,
+    SessionId,
+    SessionTime,
+    ShouldDisplayedModal,
+    ShouldDisplayedModalMap,
+    ShownAwardModalStartAt,
+    ShownItemImagesGuide,
+    ShownLimitedBannerStartAt,
+    ShownStoreId,
+    ShownTopicPublishedAt,
+    Stores,
+    TntId,
+    UserRank,
+    ;
+
+    val key: String
+        get() = "key$name"
+}

@@ -1,0 +1,150 @@
+// Stand-in for the app's own web API server: a small HTTP server on this machine's loopback
+// address, answering the endpoints the start path calls from the JSON files in stubs/server/data.
+// Tokens are issued and checked in memory; every call but one_time_tokens.json needs a token.
+package stubs.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class StubServer implements AutoCloseable {
+    private final HttpServer server;
+    private final Path data;
+    private final AtomicInteger userIds = new AtomicInteger(1000);
+    /** one-time token -> user created with it (0 until one is) */
+    private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
+    private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
+    private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
+
+    /** Starts on a free port of the loopback address, serving the files under data. */
+    public StubServer(Path data) throws IOException {
+        this.data = data;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** The base URL to store as the developer tool's host name. */
+    public String baseUrl() {
+        InetSocketAddress address = server.getAddress();
+        return "http://" + address.getHostString() + ":" + address.getPort();
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (exchange) {
+            String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
+            String bearer = bearer(exchange);
+            switch (route) {
+                case "GET /one_time_tokens.json": {
+                    String token = UUID.randomUUID().toString();
+                    oneTimeTokens.put(token, 0);
+                    send(exchange, 200, "{\"one_time_token\":\"" + token + "\"}");
+                    return;
+                }
+                case "POST /access_info.json": {
+                    Integer user = oneTimeTokens.get(bearer);
+                    if (user != null) {
+                        // a new install: the first access info hands it its tokens
+                        int id = user != 0 ? user : userIds.incrementAndGet();
+                        oneTimeTokens.put(bearer, id);
+                        send(exchange, 200, accessInfo(id, issue(id)));
+                    } else if (accessTokens.containsKey(bearer)) {
+                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null));
+                    } else {
+                        unauthorized(exchange);
+                    }
+                    return;
+                }
+                case "POST /users.json": {
+                    Integer user = oneTimeTokens.get(bearer);
+                    if (user == null) {
+                        unauthorized(exchange);
+                        return;
+                    }
+                    int id = user != 0 ? user : userIds.incrementAndGet();
+                    oneTimeTokens.put(bearer, id);
+                    String[] tokens = issue(id);
+                    send(exchange, 200, file("users.json").replace("\"$USER_ID\"", String.valueOf(id))
+                            .replace("$ACCESS_TOKEN", tokens[0]).replace("$REFRESH_TOKEN", tokens[1]));
+                    return;
+                }
+                case "PATCH /access_tokens/refresh_token.json": {
+                    Integer user = refreshTokens.remove(bearer);
+                    if (user == null) {
+                        unauthorized(exchange);
+                        return;
+                    }
+                    accessTokens.values().removeIf(user::equals);
+                    String[] tokens = issue(user);
+                    send(exchange, 200, "{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\"" + tokens[1] + "\"}");
+                    return;
+                }
+                default:
+                    break;
+            }
+            Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
+                send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
+            } else if (!accessTokens.containsKey(bearer)) {
+                unauthorized(exchange);
+            } else {
+                send(exchange, 200, Files.readString(file));
+            }
+        }
+    }
+
+    private String[] issue(int userId) {
+        String access = UUID.randomUUID().toString();
+        String refresh = UUID.randomUUID().toString();
+        accessTokens.put(access, userId);
+        refreshTokens.put(refresh, userId);
+        return new String[] {access, refresh};
+    }
+
+    private String accessInfo(int userId, String[] tokens) throws IOException {
+        return file("access_info.json")
+                .replace("\"$DATETIME\"", String.valueOf(System.currentTimeMillis() / 1000))
+                .replace("\"$USER_ID\"", String.valueOf(userId))
+                .replace("\"$ACCESS_TOKEN\"", tokens == null ? "null" : "\"" + tokens[0] + "\"")
+                .replace("\"$REFRESH_TOKEN\"", tokens == null ? "null" : "\"" + tokens[1] + "\"");
+    }
+
+    private String file(String name) throws IOException {
+        return Files.readString(data.resolve(name));
+    }
+
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        return header != null && header.startsWith("Bearer ") ? header.substring(7) : "";
+    }
+
+    private static void unauthorized(HttpExchange exchange) throws IOException {
+        send(exchange, 401, "{\"error_message\":\"認証に失敗しました。\"}");
+    }
+
+    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody(); InputStream in = exchange.getRequestBody()) {
+            in.readAllBytes();
+            out.write(bytes);
+        }
+    }
+}
