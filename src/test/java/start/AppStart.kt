@@ -1,0 +1,111 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.keystore.AndroidKeyStoreStandIn
+import stubs.server.StubServer
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * The start command (README "Starting the app"): runs the app in Robolectric against the stub
+ * server. Not a test; surefire runs it only when named: mvn -q test -Dtest=AppStart
+ * -Dstart.deeplink=URL opens a deep link instead of the launcher intent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class AppStart {
+    @Test
+    fun start() {
+        StubServer(Paths.get("stubs/server/data").toAbsolutePath()).use { server ->
+            AndroidKeyStoreStandIn.install()
+            // The host name is read when the app builds its client, so it is written before the
+            // application starts, into the preferences the developer tool keeps.
+            val prefs = """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
+                |<map><string name="${PreferenceKeys.HostName.key}">${server.baseUrl()}</string></map>
+                |""".trimMargin()
+            val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.`package`!!.name + "-dataDir")
+            val file = dataDir.resolve("shared_prefs/DeveloperTool.xml")
+            Files.createDirectories(file.parent)
+            Files.writeString(file, prefs)
+            val app = RuntimeEnvironment.getApplication()
+            println("server: ${server.baseUrl()}, host setting: " +
+                app.getSharedPreferences("DeveloperTool", 0).getString(PreferenceKeys.HostName.key, null))
+
+            val launcher = try {
+                Class.forName("jp.miratia.kinarinoapp.view.launcher.LauncherActivity")
+            } catch (e: ClassNotFoundException) {
+                println("LauncherActivity is not in the build yet (build/excluded.txt); nothing to start")
+                return
+            }
+            val deepLink = System.getProperty("start.deeplink")
+            var intent = if (deepLink.isNullOrBlank()) {
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            } else {
+                Intent(Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))
+            }.setClassName(app, launcher.name)
+
+            var activity: Activity? = null
+            repeat(MAX_SCREENS) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+                println("start: ${cls.name}")
+                activity = Robolectric.buildActivity(cls, intent).setup().get()
+                settle()
+                intent = shadowOf(activity).nextStartedActivity ?: return@repeat show(activity!!)
+            }
+            activity?.let { show(it) }
+        }
+    }
+
+    private fun settle() {
+        // Network replies arrive on OkHttp's threads; the main looper runs what they post.
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        println("screen: ${activity.javaClass.name}")
+        val root = activity.window.decorView
+        texts(root).forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start-screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private companion object {
+        const val MAX_SCREENS = 8
+    }
+}
