@@ -12,7 +12,7 @@ class InputGate {
 
     private fun flushPending() {
         if (ready) {
-            pendingInput?.let { CatalystHolder.catalyst.send(it) }
+            pendingInput?.let { CatalystHolder.catalyst.track(it) }
         }
     }
 

@@ -5,7 +5,7 @@ import app.login.LoginAction
 import app.navigation.HomeNavigation
 import app.prefs2.SharedPreferencesProvider
 import token.TokenRepository
-import app.repository.UserRepository
+import user.UserRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

@@ -27,7 +27,7 @@ object HttpClientFactory {
 
         if (AppEnvironment.server != Server.Production) {
             val userId = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName
-            val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPass
+            val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword
             if (userId.isNotBlank() && userPass.isNotBlank()) {
                 val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress("", 0))
                 val authenticator = Authenticator { route, response ->

@@ -15,11 +15,11 @@ object SharedPreferencesProvider {
     private set
   lateinit var pushNotificationSharedPreferences: PushNotificationPrefs
     private set
-  lateinit var appReviewDialogSharedPreferences: BookmarkSkusChange
+  lateinit var appReviewDialogSharedPreferences: AppReviewDialogSharedPreferences
     private set
   lateinit var weatherForecastSharedPreferences: WeatherForecastSharedPreferences
     private set
-  lateinit var itemTabsSharedPreferences: DeepLinkDestination
+  lateinit var itemTabsSharedPreferences: ItemTabsSharedPreferences
     private set
   lateinit var promotionModalSharedPreferences: PromotionModalPrefs
     private set
@@ -35,9 +35,9 @@ object SharedPreferencesProvider {
     launchServiceSharedPreferences = LaunchServiceCache(context)
     searchHistorySharedPreferences = SearchHistorySharedPreferences(context)
     pushNotificationSharedPreferences = PushNotificationPrefs(context)
-    appReviewDialogSharedPreferences = BookmarkSkusChange(context)
+    appReviewDialogSharedPreferences = AppReviewDialogSharedPreferences(context)
     weatherForecastSharedPreferences = WeatherForecastSharedPreferences(context)
-    itemTabsSharedPreferences = DeepLinkDestination(context)
+    itemTabsSharedPreferences = ItemTabsSharedPreferences(context)
     promotionModalSharedPreferences = PromotionModalPrefs(context)
     proxyUserSettingSharedPreferences = ProxyUserPrefs(context)
   }

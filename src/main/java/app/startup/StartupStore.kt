@@ -11,7 +11,7 @@ import app.magazine.MagazineRepository
 import app.navigation.NavigationEvent
 import token.TokenRepository
 import app.tutorial.TutorialState
-import app.user.UserRepository
+import user.UserRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.lang.ref.WeakReference

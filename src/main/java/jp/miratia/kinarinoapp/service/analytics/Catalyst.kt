@@ -9,7 +9,7 @@ import jp.miratia.dto.firebaseanalytics.CatalystParametersDTO
 import jp.miratia.repository.user.UserPreferenceAccessor
 import app.logging.AppLog
 import app.prefs2.SharedPreferencesProvider
-import repository.UserRepository
+import user.UserRepository
 import app.common.WeatherAddressStore
 
 /**

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.analytics
 
 import android.content.Context
-import bundle.mapToBundle
+import app.binding.visibility.mapToBundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsDTO
@@ -9,7 +9,7 @@ import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 import jp.miratia.repository.user.UserPreferenceAccessor
 import app.logging.AppLog
 import app.prefs2.SharedPreferencesProvider
-import userrepository.UserRepository
+import user.UserRepository
 
 /**
  * Call initialize before any other method; until then the lateinit fields are unset and every

@@ -335,7 +335,7 @@ open class AVPlayerModel(context: Context) : y_2.d_2 {
             if (AppEnvironment.server != Server.Production){
                 // プロキシユーザーの設定
                 val userName = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName
-                val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPass
+                val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword
                 // The proxy is used only outside Production and only when both name and password
                 // are set, and otherwise the client connects directly.
                 if (userName.isNotBlank() && userPass.isNotBlank()) {

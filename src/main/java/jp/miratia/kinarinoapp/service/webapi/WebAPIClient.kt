@@ -73,7 +73,7 @@ public object WebAPIClient {
             // credentials are non-blank.
             if (AppEnvironment.server != Server.Production) {
                 val userName = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName
-                val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPass
+                val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword
                 if (userName.isNotBlank() && userPass.isNotBlank()) {
                     proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress("", 0)))
                     proxyAuthenticator(
