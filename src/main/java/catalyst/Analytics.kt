@@ -1,11 +1,8 @@
 package catalyst
 
 /**
- * Something that sends analytics inputs. Screens that implement it send through the app's
- * analytics (CatalystHolder.catalyst); the analytics object itself overrides track.
+ * Where tracked states and actions go.
  */
 interface Analytics {
-    fun track(input: CatalystInput) {
-        CatalystHolder.catalyst.track(input)
-    }
+    fun track(input: CatalystInput)
 }

@@ -1,6 +1,6 @@
 package catalyst
 
 /**
- * One state (screen view) or action to send to analytics.
+ * One screen state or user action to be tracked.
  */
 interface CatalystInput
