@@ -1,6 +1,5 @@
 package jp.miratia.kinarinoapp.view.magazine.detail
 
-import hosts.MainHost
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -32,6 +31,7 @@ import jp.miratia.component.core.util.DrawableUtil
 import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 import jp.miratia.dto.magazine.MagazineIndexDTO
+import hosts.MainHost
 import jp.miratia.dto.magazine.MagazineListItemDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
