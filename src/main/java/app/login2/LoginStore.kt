@@ -4,8 +4,8 @@ import app.common2.RxUtils
 import app.login.LoginAction
 import app.navigation.HomeNavigation
 import app.prefs2.SharedPreferencesProvider
-import app.repository.TokenRepository
-import app.repository.UserRepository
+import token.TokenRepository
+import user.UserRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function

@@ -1,6 +1,6 @@
 package app.network
 
-import app.environment.AppEnvironment
+import environment.AppEnvironment
 import app.prefs2.SharedPreferencesProvider
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -27,7 +27,7 @@ object HttpClientFactory {
 
         if (AppEnvironment.server != Server.Production) {
             val userId = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName
-            val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPass
+            val userPass = SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword
             if (userId.isNotBlank() && userPass.isNotBlank()) {
                 val proxy = Proxy(Proxy.Type.HTTP, InetSocketAddress("", 0))
                 val authenticator = Authenticator { route, response ->

@@ -48,7 +48,7 @@ import state.LoginViewState
 import app.login2.LoginStore
 import app.link.TextLinkDelegate
 import token.TokenRepository
-import token.TokenStorage
+import jp.miratia.repository.core.SecurePreferences
 import app.binding.visibility.addFragment
 import ui.setBoldStyle
 import app.binding.visibility.setupActionBar
@@ -163,7 +163,7 @@ internal class LoginActivity :
                     ""
                 )
             ),
-            TokenRepository(TokenStorage()),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
             userRepository
         )
     }

@@ -31,6 +31,7 @@ import jp.miratia.component.core.util.DrawableUtil
 import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 import jp.miratia.dto.magazine.MagazineIndexDTO
+import hosts.MainHost
 import jp.miratia.dto.magazine.MagazineListItemDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
@@ -583,7 +584,7 @@ class MagazineActivity : BaseActivity(),
          */
         fun magazineUrl(magazineId: Int, isSalon: Boolean): String {
             val sb = java.lang.StringBuilder()
-            sb.append(MainHost.current.baseUrl())
+            sb.append(MainHost.baseUrl)
             sb.append(if (isSalon) "/salon_magazines/" else "/magazines/")
             sb.append(magazineId)
             return sb.toString()
@@ -594,7 +595,7 @@ class MagazineActivity : BaseActivity(),
          */
         private fun magazineGroupUrl(magazineId: Int): String {
             val sb = java.lang.StringBuilder()
-            sb.append(MainHost.current.baseUrl())
+            sb.append(MainHost.baseUrl)
             sb.append("/magazine_groups/")
             sb.append(magazineId)
             return sb.toString()
