@@ -81,7 +81,7 @@ class AppReviewDialogFragment : DialogFragment() {
         )
         // Without an attached context the store is not opened, but the dialog is still dismissed
         // below.
-        context?.also { StoreLauncher.instance.openAppStore(it) }
+        context?.also { StoreLauncher.openAppStore(it) }
         // Allowing state loss keeps the dismiss from throwing if it runs after the instance state
         // was saved.
         dismissAllowingStateLoss()

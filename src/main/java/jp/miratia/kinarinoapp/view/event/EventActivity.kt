@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
-import base.BaseActivity
+import app.fragment.BaseActivity
 import data.EventRemoteDataSource
 import data.EventRepository
 import domain.EventReactor

@@ -94,9 +94,9 @@ import app.support.AnalyticsTracker
 import app.prefs2.SharedPreferencesProvider
 import press.pickup.PressPickupScheduler
 import press.pickup.PressPickupUpdateTimesStore
-import system.SystemDataSource
+import system.SystemPreferences
 import system.SystemRepository
-import system.SystemRepositoryInterface
+import system.SystemRepositoryImpl
 import task.ActivityWrapper
 import task.TaskExecutor
 import util.isSameDay
@@ -112,7 +112,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     private var disposable: Disposable? = null
     private val exerciseRepository: ExerciseRepository by lazy { ExerciseRepository(ExerciseDataSource(context)) }
     private val magazineRepository: MagazineRepository by lazy { MagazineRepository(context?.let { MagazineDataSource(it) }) }
-    private val systemRepository: SystemRepositoryInterface by lazy { SystemRepository("8.5.5", context?.let { SystemDataSource(it) }) }
+    private val systemRepository: SystemRepository by lazy { SystemRepositoryImpl("8.5.5", context?.let { SystemPreferences(it) }) }
     private val job = SupervisorJob()
     /**
      * SupervisorJob keeps one failed child from cancelling the scope and later launches. Children

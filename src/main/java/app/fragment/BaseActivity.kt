@@ -1,0 +1,22 @@
+package app.fragment
+
+import androidx.appcompat.app.AppCompatActivity
+import mvi.reactor.Reactor
+
+/**
+ * Base of the app's screens. A screen hands its reactor (or, in the older screens, its view
+ * model) to this class, which disposes it when the activity is destroyed.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+    open val reactor: Reactor?
+        get() = null
+
+    open val viewModel: Reactor?
+        get() = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        reactor?.dispose()
+        viewModel?.dispose()
+    }
+}
