@@ -13,7 +13,6 @@ import app.fragment.BaseActivity
 import app.webview.JsDialogChromeClient
 import app.webview.PageWebViewClient
 import app.webview.WebAppBridge
-import jp.miratia.kinarinoapp.R
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import app.data.HistoryItemDatesStore
 import repository.MagazineRepository
@@ -83,7 +82,7 @@ abstract class AbstractWebViewActivity :
         runOnUiThread {
             AlertDialog.Builder(this)
                 .setMessage(message)
-                .setPositiveButton(R.string.common_ok, null)
+                .setPositiveButton(android.R.string.ok, null)
                 .show()
         }
     }
