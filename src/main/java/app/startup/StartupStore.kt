@@ -1,17 +1,17 @@
 package app.startup
 
 import android.content.Context
-import app.abtest.AbTestRepository
+import abtest.AbTestRepository
 import app.common.WeatherAddressStore
 import app.common2.WeakReferenceUtil
 import app.common2.observeOnMain
 import app.event2.ViewEvent
 import app.launch.StartupLoader
-import app.magazine.MagazineRepository
+import mypocket.MagazineRepository
 import app.navigation.NavigationEvent
-import app.token.TokenRepository
+import token.TokenRepository
 import app.tutorial.TutorialState
-import app.user.UserRepository
+import user.UserRepository
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.lang.ref.WeakReference

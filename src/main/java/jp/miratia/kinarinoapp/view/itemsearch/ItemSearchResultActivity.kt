@@ -310,6 +310,6 @@ class ItemSearchResultActivity : AppCompatActivity(),
     }
 
     override fun refresh() {
-        startActivity(CartActivity.create(this))
+        startActivity(CartActivity.createIntent(this))
     }
 }

@@ -2,8 +2,6 @@ package jp.miratia.kinarinoapp.view.launcher
 
 import abtest.AbTestRepository
 import abtest.AbTestStore
-import activitywrapper.ActivityWrapper
-import activitywrapper.ContextHolder
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -56,7 +54,9 @@ import press.pickup.PressPickupUpdateTimesStore
 import app.prefs2.SharedPreferencesProvider
 import app.itemsearch.state.ItemSearchStateHolder
 import app.startup.StartupStore
-import startupstate.StartupState
+import app.startup.StartupViewState
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.support.StoreLauncher
 import token.TokenRepository
 import token.TokenStore
@@ -79,14 +79,14 @@ class LauncherActivity :
      */
     override val reactor: StartupStore by lazy {
         StartupStore(
-            StartupState(false, false, LoadingViewState()),
+            StartupViewState(false, false, LoadingViewState()),
             notificationTargetDTO,
             deepLinkUri?.let { WebURLValidation.parseRequestUri(this, it) },
             requestTypeForIndexing,
             WeakReference(this),
             abTestRepository,
             TutorialStateRepository(TutorialPreferences(this)),
-            ActivityWrapper(ContextHolder(this)),
+            MagazineRepository(MagazineDataSource(this)),
             pressRepository,
             TokenRepository(TokenStore()),
             userRepository,
@@ -189,7 +189,7 @@ class LauncherActivity :
         // applied independently, so both views can be visible at once.
         reactor.viewStates
             .applySchedulers()
-            .subscribe { state: StartupState ->
+            .subscribe { state: StartupViewState ->
                 binding.loadingView.bindState(state.loadingViewState)
                 binding.loadingView.setVisibleOrGone(state.showLoading)
                 binding.proxySettingView.setVisibleOrGone(state.showProxySetting)

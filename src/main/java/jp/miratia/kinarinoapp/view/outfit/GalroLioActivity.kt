@@ -297,7 +297,7 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
     }
 
     override fun refresh() {
-        startActivity(CartActivity.newIntent(this))
+        startActivity(CartActivity.createIntent(this))
     }
 
     override fun onOutfitTracked(id: Int, catalyst: CatalystTrackActionDTO?) {

@@ -332,7 +332,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
     }
 
     override fun refresh() {
-        startActivity(CartActivity.newIntent(this))
+        startActivity(CartActivity.createIntent(this))
     }
 
     override fun showMessage(sortValue: String) {

@@ -83,7 +83,7 @@ class TopicActivity : AppCompatActivity(), FragmentSwitcher, Refreshable {
      * Refreshing opens the cart screen rather than reloading this topic.
      */
     override fun refresh() {
-        startActivity(CartActivity.newIntent(this))
+        startActivity(CartActivity.createIntent(this))
     }
 
     companion object {
