@@ -7,5 +7,5 @@ import mvi.reactor.Reactor
  * A screen that always has a reactor.
  */
 abstract class ReactorActivity : BaseActivity() {
-    abstract override val reactor: Reactor
+    abstract override val reactor: Reactor<*, *, *>
 }

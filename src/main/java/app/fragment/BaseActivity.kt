@@ -8,10 +8,10 @@ import mvi.reactor.Reactor
  * model) to this class, which disposes it when the activity is destroyed.
  */
 abstract class BaseActivity : AppCompatActivity() {
-    open val reactor: Reactor?
+    open val reactor: Reactor<*, *, *>?
         get() = null
 
-    open val viewModel: Reactor?
+    open val viewModel: Reactor<*, *, *>?
         get() = null
 
     override fun onDestroy() {

@@ -1,11 +1,11 @@
 package app.launch
 
 import abtest.AbTestRepository
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function3
-import io.reactivex.functions.Function6
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Function6
 import jp.miratia.component.core.util.NotificationState
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.user.UserDTO

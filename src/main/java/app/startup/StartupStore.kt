@@ -12,8 +12,8 @@ import app.navigation.NavigationEvent
 import token.TokenRepository
 import app.tutorial.TutorialState
 import user.UserRepository
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
@@ -40,7 +40,7 @@ class StartupStore(
     private val tokenRepository: TokenRepository,
     private val userRepository: UserRepository,
     private val weatherForecastRepository: WeatherAddressStore
-) : Reactor<NavigationEvent, StartupStore.StartupMutation, ViewEvent, StartupViewState>(viewState) {
+) : Reactor<NavigationEvent, StartupStore.StartupMutation, StartupViewState>(viewState) {
 
     private val notificationTarget = notificationTarget
     private val requestType = requestType
@@ -68,7 +68,7 @@ class StartupStore(
             )
     }
 
-    override fun processAction(action: NavigationEvent): Observable<List<StartupMutation>> {
+    override fun mutate(action: NavigationEvent): Observable<List<StartupMutation>> {
         return when (action) {
             is NavigationEvent.Up -> {
                 // Only shows loading. It does not start a load, unlike Back.

@@ -40,10 +40,9 @@ class ItemDetailStore(
     private val pvAnalytics: StateSender,
     private val miratiaFirebaseAnalytics: DeferredFirebaseParams,
     private val historyItemDatesRepository: HistoryItemDatesRepository,
-) : Reactor<ItemViewState,
-        ItemDetailAction,
+) : Reactor<ItemDetailAction,
         ItemDetailStore.ItemDetailMutation,
-        ViewEffect>(
+        ItemViewState>(
     viewState,
     actionStream,
 ) {

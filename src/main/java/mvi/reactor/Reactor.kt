@@ -10,27 +10,27 @@ import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
 
-abstract class Reactor(
-    viewState: Any,
-    actionStream: Observable<Any> = Observable.empty()
+abstract class Reactor<Action : Any, Mutation : Any, ViewState : Any>(
+    viewState: ViewState,
+    actionStream: Observable<out Action> = Observable.empty()
 ) {
-    private val actionSubject = PublishSubject.create<Any>()
+    private val actionSubject = PublishSubject.create<Action>()
 
-    private val initialViewState: Any
+    private val initialViewState: ViewState
 
     var currentViewState = viewState
         private set
 
     private val disposables = CompositeDisposable()
 
-    val viewStateStream: Observable<Any>
+    val viewStateStream: Observable<ViewState>
 
     val effectStream: Observable<Any>
 
     /**
      * Prepends the latest state so a late subscriber renders immediately.
      */
-    val viewStates: Observable<Any>
+    val viewStates: Observable<ViewState>
         get() = viewStateStream.startWithItem(currentViewState)
 
     fun dispose() = disposables.dispose()
@@ -43,13 +43,13 @@ abstract class Reactor(
         IllegalBlockSizeException::class,
         NoSuchPaddingException::class
     )
-    abstract fun mutate(action: Any): Observable<List<Any>>
+    abstract fun mutate(action: Action): Observable<List<Mutation>>
 
-    abstract fun reduce(state: Any?, mutation: Any): Any
+    abstract fun reduce(viewState: ViewState, mutation: Mutation): ViewState
 
-    abstract fun processEffect(action: Any): Observable<Any>
+    abstract fun processEffect(mutation: Mutation): Observable<out Any>
 
-    fun dispatch(action: Any) = actionSubject.onNext(action)
+    fun dispatch(action: Action) = actionSubject.onNext(action)
 
     init {
         this.initialViewState = viewState

@@ -61,7 +61,7 @@ class PressReactor(
     private val dispatcher: ActionDispatcher,
     private val historyItemDatesRepository: HistoryItemDatesRepository,
     private val myPocketRepository: MagazineRepository
-) : Reactor<PressViewState, PressReactor.Mutation, NavigationEvent>(viewState, actionStream) {
+) : Reactor<ViewEvent, PressReactor.Mutation, PressViewState>(viewState, actionStream) {
 
     /**
      * Every request argument, including isTitleAbTest from the initial view state, is read once

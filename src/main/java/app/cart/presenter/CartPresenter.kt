@@ -5,7 +5,7 @@ import app.core.Unit
 import app.navigation3.DeepLinkDestination
 import app.proxy.data.ProxyUserService
 import cart.viewstate.CartViewState
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.cart.CartDTO
