@@ -35,7 +35,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import navigation.ToastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.exercise.ExercisePresenter
 import repository.ActivityWrapper

@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 
 class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost, PocketToastHost {

@@ -30,7 +30,7 @@ import jp.miratia.kinarinoapp.view.press.PressActivity
 import jp.miratia.kinarinoapp.view.settings.EditHoroscopeSettingActivity
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import observer.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.PagerAdapterElement
 import app.pocket.AddMyPocketHost

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import jp.miratia.kinarinoapp.view.util.Refreshable;
 
-import events.ViewEvents;
+import navigation.ViewEvents;
 
 /**
  * Refreshable view that shows content from ViewEvents and exposes its Context.

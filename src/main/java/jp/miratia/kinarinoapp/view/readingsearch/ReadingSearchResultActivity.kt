@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 
 /**

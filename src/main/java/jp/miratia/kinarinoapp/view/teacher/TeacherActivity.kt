@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.teacher
 
-import addmypocket.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
 import app.youtube.state.YoutubeBookmarkState
-import addmypocket.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build

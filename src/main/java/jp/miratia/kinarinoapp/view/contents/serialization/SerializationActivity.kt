@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.common2.ColorUtils
 import databinding.MyPocketBinding
-import pocketbutton.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost

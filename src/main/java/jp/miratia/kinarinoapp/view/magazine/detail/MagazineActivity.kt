@@ -24,7 +24,7 @@ import app.magazine.contents.MagazineIndexStore
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import app.webview.PageWebViewClient
-import pocketbutton.AddButtonLifecycleObserver
+import addbutton.AddButtonLifecycleObserver
 import com.google.android.material.appbar.AppBarLayout
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.DrawableUtil
