@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import jp.miratia.component.core.util.RequestCode
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 
-import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 class GpsService(
     private val context: Context,
@@ -69,11 +69,11 @@ class GpsService(
             hasCoarseLocationPermission(activity) -> {
                 checkSettingsAndStartUpdates(supportFragmentManager)
             }
-            PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) -> {
+            PermissionUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) -> {
                 ToastUtils.showToast(activity, "現在地情報取得に失敗しました")
             }
             // The coarse rationale is only consulted on Android 12 or later.
-            isAndroid12OrLater() && PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
+            isAndroid12OrLater() && PermissionUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
                 ToastUtils.showToast(activity, "現在地情報取得に失敗しました")
             }
             else -> {
@@ -128,7 +128,7 @@ class GpsService(
         return if (!isAndroid12OrLater()) {
             false
         } else {
-            PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 

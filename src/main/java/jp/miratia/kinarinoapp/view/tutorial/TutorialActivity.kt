@@ -32,9 +32,9 @@ import jp.miratia.repository.city.CityRepository
 import navigation.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.PagerAdapterElement
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 import app.tutorial.TutorialPreferences
-import tutorial.TutorialRepository
+import app.tutorial.TutorialState
 import app.tutorial.TutorialStateRepository
 import app.common2.ToastUtils
 import visibility.setVisibleOrGone
@@ -81,7 +81,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
             }
         })
     }
-    private val tutorialRepository: TutorialRepository by lazy { TutorialStateRepository(TutorialPreferences(this)) }
+    private val tutorialRepository: TutorialState by lazy { TutorialStateRepository(TutorialPreferences(this)) }
     /**
      * registerForActivityResult runs during construction, because AndroidX requires registration
      * before the activity reaches STARTED. Results arrive in onActivityResult below.
@@ -232,7 +232,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
 
     private fun checkNotificationPermission() {
         // 通知権限がオンの端末&一度も申請していない場合、権限申請のダイアログを出す
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !tutorialRepository.isPostNotificationRequested() && !PermissionUtils.isGranted(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !tutorialRepository.isPostNotificationRequested && !PermissionUtils.hasSelfPermissions(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             )
@@ -363,6 +363,6 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
 
     override fun showNextStep() {
         tutorialRepository.markTutorialShown()
-        startActivity(MainActivity.createDefaultIntent(this, null))
+        startActivity(MainActivity.createIntent(this, null))
     }
 }
