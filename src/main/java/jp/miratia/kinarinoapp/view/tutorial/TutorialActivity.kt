@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.view.tutorial.weatherforecast.WeatherForecastAreaSettingCompletedActivity
 import jp.miratia.kinarinoapp.viewmodel.tutorial.TutorialViewModel
 import jp.miratia.repository.city.CityRepository
-import navigation.WeatherForecastNavigator
+import navigator.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.PagerAdapterElement
 import permissions.dispatcher.PermissionUtils
@@ -354,7 +354,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
     override fun finishTutorial() {
         // 天気地域設定の選択肢に遷移する
         areaSettingLauncher.launch(
-            WeatherForecastNavigator.getInstance().createAreaSettingIntent(
+            WeatherForecastNavigator.get().createAreaSettingIntent(
                 context = this,
                 isFromTutorial = true
             )
