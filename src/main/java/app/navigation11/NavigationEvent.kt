@@ -117,13 +117,13 @@ sealed class NavigationEvent {
 
     object Logout : NavigationEvent()
 
-    data class ShareToSNS(
+    data class ShareToSns(
         val viewState: SNSShareViewState,
         val text: String,
         val url: String
     ) : NavigationEvent()
 
-    data class Share(
+    data class ShareText(
         val text: String
     ) : NavigationEvent()
 
