@@ -53,7 +53,7 @@ class ItemDetailStore(
     private val mallItemsRequest: MallItemsWebAPI.Request =
         WebAPIClient.instance.retrofit.create(MallItemsWebAPI.Request::class.java)
 
-    private fun loadDetail(list: List<String>): Observable<List<ItemDetailMutation>> {
+    private fun loadDetail(list: List<Int>): Observable<List<ItemDetailMutation>> {
         val loadingStartObs = Observable.just(
             listOf(
                 ItemDetailMutation.SetLoadingViewState(
@@ -66,7 +66,7 @@ class ItemDetailStore(
         )
 
         val obs = mallItemsRequest.item(
-            currentViewState.itemId,
+            currentViewState.id,
             historyItemDatesRepository.itemIds,
             list
         ).flatMap {
@@ -108,7 +108,7 @@ class ItemDetailStore(
      * params, records the item in history, and posts coupons. These side effects run before the
      * mutation list is emitted.
      */
-    private fun loadState(list: List<String>): Observable<List<ItemDetailMutation>> {
+    private fun loadState(list: List<Int>): Observable<List<ItemDetailMutation>> {
         val loadingStartObs = Observable.just(
             listOf(
                 ItemDetailMutation.SetLoadingViewState(
@@ -121,7 +121,7 @@ class ItemDetailStore(
         )
 
         val obs = mallItemsRequest.itemState(
-            currentViewState.itemId,
+            currentViewState.id,
             historyItemDatesRepository.itemIds,
             list
         ).doOnNext {
@@ -136,7 +136,7 @@ class ItemDetailStore(
             miratiaFirebaseAnalytics.setParams(
                 FirebaseAnalyticsParamsDTO.ViewItemParamsDTO(
                     it.catalyst.trackState,
-                    currentViewState.item,
+                    currentViewState.getItem(),
                     currentViewState.specCollection
                 )
             )
@@ -144,7 +144,7 @@ class ItemDetailStore(
             // The history ids sent with this request were read when itemState was called, so this
             // item is added to history only after the request is built. It does not appear in its
             // own request.
-            historyItemDatesRepository.prependItem(currentViewState.itemId)
+            historyItemDatesRepository.prependItem(currentViewState.id)
         }.flatMap {
             val coupon = it.coupon
             // A coupon is posted only when both coupon and its contents are non-null. Otherwise
@@ -215,7 +215,7 @@ class ItemDetailStore(
             is ItemDetailAction.LoadDetailAction -> {
                 // When isDetailReady is false the action yields nothing, and no loading flag is
                 // touched. RefreshDetailAction skips this check.
-                if (currentViewState.isDetailReady) {
+                if (currentViewState.isDetailReady()) {
                     loadDetail(action.list)
                 } else {
                     Observable.empty()
@@ -223,7 +223,7 @@ class ItemDetailStore(
             }
             is ItemDetailAction.LoadStateAction -> {
                 // Same gate for the state request; RefreshStateAction skips it.
-                if (currentViewState.isStateReady) {
+                if (currentViewState.isStateReady()) {
                     loadState(action.list)
                 } else {
                     Observable.empty()

@@ -1,0 +1,208 @@
+package jp.miratia.kinarinoapp.view.item.detail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.common2.applySchedulers
+import app.data.HistoryItemDatesStore
+import app.effect.NavigationHandler
+import app.effect.ViewEffect
+import app.fragment.BaseActivity
+import app.imageviewer.action.ItemDetailAction
+import app.item.state.ItemViewState
+import image.viewmodel.ItemDetailStore
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import java.lang.ref.WeakReference
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.dto.item.MallItemDTO
+import jp.miratia.dto.store.MallStoreDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
+import jp.miratia.kinarinoapp.service.analytics.StateSender
+import jp.miratia.kinarinoapp.service.web.WebURLValidation
+import jp.miratia.kinarinoapp.view.item.detail.epoxy.ItemEpoxyController
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import jp.miratia.repository.item.HistoryItemDatesRepository
+
+/**
+ * アイテム詳細。ItemDetailStoreが詳細と在庫状態を読み込み、ItemEpoxyControllerが一覧に描く。
+ * 画面遷移はStoreのViewEffectをNavigationHandlerが行う
+ */
+class ItemActivity : BaseActivity(), ItemDetailView {
+
+    companion object {
+        private const val KEY_ITEM_ID = "keyItemId"
+        private const val KEY_ITEM = "keyItem"
+        private const val KEY_LID = "keyLid"
+        private const val KEY_PAGE_NAME = "keyPageName"
+        private const val KEY_IS_BOOKMARKED = "keyIsBookmarked"
+        private const val SPAN_COUNT = 2
+
+        /**
+         * lid and pageName tell where the item was opened from; they go to analytics only.
+         */
+        fun createIntent(
+            context: Context,
+            itemId: Int,
+            lid: String? = null,
+            pageName: String? = null,
+            isBookmarked: Boolean = false,
+        ): Intent =
+            Intent(context, ItemActivity::class.java).apply {
+                putExtra(KEY_ITEM_ID, itemId)
+                putExtra(KEY_LID, lid)
+                putExtra(KEY_PAGE_NAME, pageName)
+                putExtra(KEY_IS_BOOKMARKED, isBookmarked)
+            }
+
+        /**
+         * The list item is shown at once while the detail loads.
+         */
+        fun createIntentForItem(context: Context, dto: MallItemDTO, pageName: String? = null): Intent =
+            createIntent(context, dto.id, pageName = pageName, isBookmarked = dto.isBookmarked).apply {
+                putExtra(KEY_ITEM, dto)
+            }
+
+        /**
+         * An item page URL of the site; a URL that names no item opens the screen with id 0,
+         * which loads nothing and shows the error state.
+         */
+        fun createIntentFromUrl(context: Context, url: String, pageName: String? = null): Intent =
+            createIntent(context, WebURLValidation.parseItemId(url) ?: 0, pageName = pageName)
+    }
+
+    private val itemId: Int by lazy { intent.getIntExtra(KEY_ITEM_ID, 0) }
+
+    private val listItemDTO: MallItemDTO? by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getSerializableExtra(KEY_ITEM, MallItemDTO::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getSerializableExtra(KEY_ITEM) as? MallItemDTO
+        }
+    }
+
+    private val pvAnalytics = StateSender()
+    private val miratiaFirebaseAnalytics = DeferredFirebaseParams()
+
+    override val reactor: ItemDetailStore by lazy {
+        ItemDetailStore(
+            ItemViewState(itemId, intent.getBooleanExtra(KEY_IS_BOOKMARKED, false), listItemDTO),
+            Observable.empty(),
+            pvAnalytics,
+            miratiaFirebaseAnalytics,
+            HistoryItemDatesRepository(HistoryItemDatesStore(this)),
+        )
+    }
+
+    private val controller: ItemEpoxyController by lazy {
+        ItemEpoxyController(this, this).apply { spanCount = SPAN_COUNT }
+    }
+
+    private val navigator: NavigationHandler by lazy { NavigationHandler(WeakReference(this)) }
+
+    private val disposables = CompositeDisposable()
+
+    private val recyclerView: RecyclerView by lazy { findViewById(R.id.item_recycler_view) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_item)
+
+        setSupportActionBar(findViewById<Toolbar>(R.id.item_toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.title = listItemDTO?.name ?: ""
+
+        recyclerView.layoutManager = GridLayoutManager(this, SPAN_COUNT).apply {
+            spanSizeLookup = controller.spanSizeLookup
+        }
+        recyclerView.adapter = controller.adapter
+
+        reactor.viewStates
+            .applySchedulers()
+            .subscribe { state ->
+                supportActionBar?.title = state.getItem()?.name ?: ""
+                controller.setData(state)
+            }
+            .addTo(disposables)
+        reactor.effectStream
+            .applySchedulers()
+            .subscribe { effect -> navigator.navigate(effect) }
+            .addTo(disposables)
+
+        // Detail and state load side by side; each one is asked for once.
+        reactor.dispatch(ItemDetailAction.LoadDetailAction(emptyList()))
+        reactor.dispatch(ItemDetailAction.LoadStateAction(emptyList()))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        miratiaFirebaseAnalytics.setReadyAndFlush(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean =
+        when (item.itemId) {
+            android.R.id.home -> {
+                reactor.dispatch(ItemDetailAction.NavigateBackAction)
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    private fun track(action: CatalystTrackActionDTO?) {
+        action?.let { Catalyst.trackAction(it) }
+    }
+
+    // ItemDetailView
+
+    override fun onRetry() {
+        reactor.dispatch(ItemDetailAction.RefreshDetailAction(emptyList()))
+        reactor.dispatch(ItemDetailAction.RefreshStateAction(emptyList()))
+    }
+
+    override fun refresh() = onRetry()
+
+    override fun showStoreBookmark(store: MallStoreDTO, state: BookmarkViewState) =
+        reactor.dispatch(ItemDetailAction.FetchSkuStateAction(store))
+
+    override fun hideStoreBookmark(store: MallStoreDTO, state: BookmarkViewState) =
+        reactor.dispatch(ItemDetailAction.FetchSkuStoreAction(store))
+
+    override fun updateStoreBookmark(store: MallStoreDTO, state: BookmarkViewState) =
+        if (state.isBookmarked) hideStoreBookmark(store, state) else showStoreBookmark(store, state)
+
+    override fun showImageAt(position: Int) =
+        reactor.dispatch(ItemDetailAction.SelectImageAction(position, false))
+
+    override fun showDescription(description: String) {}
+
+    override fun showAttributes(info: String, attributes: MutableMap<Any?, Any?>) {}
+
+    override fun trackItemView(track: CatalystTrackActionDTO) = track(track)
+
+    override fun trackImageIndex(index: Int, track: CatalystTrackActionDTO) = track(track)
+
+    override fun trackImageAction(action: Int, shopManagementId: String, track: CatalystTrackActionDTO) = track(track)
+
+    override fun trackStoreAction(shopManagementId: String, track: CatalystTrackActionDTO) = track(track)
+
+    override fun trackDescriptionAction(value: String, track: CatalystTrackActionDTO) = track(track)
+
+    override fun trackDetailAction(track: CatalystTrackActionDTO) = track(track)
+
+    override fun onMallItemClicked(item: MallItemDTO) =
+        reactor.dispatch(ItemDetailAction.ShowEffectAction(ViewEffect.ToItem(item)))
+}
