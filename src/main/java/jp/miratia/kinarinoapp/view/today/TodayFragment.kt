@@ -66,7 +66,7 @@ import jp.miratia.kinarinoapp.view.coupon.promotionmodal.MiratiaCouponPromotionM
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivityResult
 import jp.miratia.kinarinoapp.view.magazine.promotionmodal.MagazineIndexPromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.magazine.promotionmodal.MagazinePromotionModalDialogFragment
-import jp.miratia.kinarinoapp.view.main.MainViewDelegate
+import jp.miratia.kinarinoapp.view.main.MainView
 import jp.miratia.kinarinoapp.view.today.epoxy.TodayEpoxyController
 import jp.miratia.kinarinoapp.view.util.ContentLayoutView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
@@ -97,8 +97,8 @@ import press.pickup.PressPickupUpdateTimesStore
 import system.SystemPreferences
 import system.SystemRepository
 import system.SystemRepositoryImpl
-import task.ActivityWrapper
-import task.TaskExecutor
+import wrapper.ActivityWrapper
+import wrapper.ContextHolder
 import util.isSameDay
 import util.observeOnMain
 import util.showToast
@@ -158,7 +158,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             ): AnalyticsInputImpl = getAnalyticsState(result)
         },
         catalystInput = createCatalystInput(),
-        taskExecution = TaskExecutor(ActivityWrapper(context)),
+        taskExecution = ActivityWrapper(ContextHolder(context)),
         bookmarkEventSource = Observable.merge(
             BookmarkEventBusHolder.itemBus.map { UiEvent.Bookmark(it) },
             BookmarkEventBusHolder.skuBus.toObservable().map { UiEvent.Bookmark(it) },
@@ -195,13 +195,13 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     }
 
     override val controller: TodayEpoxyController by lazy {
-        // The host activity must implement MainViewDelegate, or this cast throws
+        // The host activity must implement MainView, or this cast throws
         // ClassCastException when the controller is first used.
         TodayEpoxyController(
             WeakReference(loadingView),
             WeakReference(context),
             WeakReference(this),
-            WeakReference(context as MainViewDelegate),
+            WeakReference(context as MainView),
             WeakReference(reloadLauncher),
             WeakReference(renveLiaLauncher),
             WeakReference(activity?.supportFragmentManager),
@@ -495,7 +495,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             url = url,
             launcher = renveLiaLauncher,
             fragmentManager = activity?.supportFragmentManager,
-            mainView = WeakReference(context as MainViewDelegate),
+            mainView = WeakReference(context as MainView),
         ).also(reactor::dispatch)
     }
 
@@ -918,7 +918,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             webViewBanner.url,
             renveLiaLauncher,
             activity?.supportFragmentManager,
-            WeakReference(context as MainViewDelegate),
+            WeakReference(context as MainView),
         ).also(contentNavigator::saveEvent)
     }
 
