@@ -17,7 +17,7 @@ import app.databinding.LoadingProxyBinding
 import environment.AppEnvironment
 import app.event2.ViewEvent
 import helpers.applySchedulers
-import helpers.getAnalyticsContentTag
+import app.common2.analyticsContentTag
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.OKDialogFragment
@@ -109,7 +109,7 @@ class LauncherActivity :
                 getIntent().getSerializableExtra(KEY_NOTIFICATION) as NotificationTargetDTO?
             }
         } catch (e: Exception) {
-            AppLog.log("Deserialize failed: $e")
+            AppLog.error("Deserialize failed: $e")
             null
         }
     }
@@ -167,7 +167,7 @@ class LauncherActivity :
         setContentView(binding.root)
 
         // ユニバーサルリンクからの起動を計測
-        getIntent().getAnalyticsContentTag()?.let { tag ->
+        getIntent().analyticsContentTag?.let { tag ->
             Catalyst.track(
                 AnalyticsInputImpl.Action(
                     "ユニバーサルリンク起動",

@@ -14,7 +14,7 @@ import app.prefs2.SharedPreferencesProvider
 internal object MallTopSubscriber : Consumer<MallTopDTO> {
     override fun accept(mallTopDTO: MallTopDTO) {
         // キャッシュに保存
-        MallTopDTOHolder.setMallTopDTO(mallTopDTO)
+        MallTopDTOHolder.mallTopDTO = mallTopDTO
 
         SharedPreferencesProvider.itemTabsSharedPreferences
             .saveTabsInfo(mallTopDTO.updatedTabsInfo)
