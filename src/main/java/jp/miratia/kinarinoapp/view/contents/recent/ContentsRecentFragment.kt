@@ -119,12 +119,12 @@ class ContentsRecentFragment :
     /**
      * The ad rows open their press the way a list element does.
      */
-    fun dispatchReadingAction(
+    override fun dispatchReadingAction(
         viewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState,
     ) = onReadingClick(viewState, bookmarkViewState)
 
-    fun onPocketButtonClick(
+    override fun onPocketButtonClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState,
     ) {
@@ -138,7 +138,7 @@ class ContentsRecentFragment :
         }
     }
 
-    fun onReadingClick(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState,
     ) {
@@ -158,7 +158,7 @@ class ContentsRecentFragment :
     /**
      * A long click only adds, and opens the pocket sheet.
      */
-    fun onBookmarkLongClick(
+    override fun onBookmarkLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState,
     ): Boolean {
