@@ -21,7 +21,7 @@ import mvi.reactor.Reactor
 internal class SearchStore2(
     viewState: SearchViewState,
     actionStream: Observable<SearchAction>
-) : Reactor<SearchAction, SearchMutation, SearchViewState, ReadingNavigationEvent>(viewState, actionStream) {
+) : Reactor<SearchAction, SearchMutation, SearchViewState>(viewState, actionStream) {
 
     override fun mutate(action: SearchAction): Observable<List<SearchMutation>> = handleAction(action)
 

@@ -22,11 +22,7 @@ import retrofit2.Response
 class HoroscopeEditPresenter(
   viewState: EditHoroscopeSettingViewState,
   private val pvAnalytics: DeferredCatalystInput
-) : Reactor<
-    EditHoroscopeSettingViewState,
-    BirthdayAction,
-    HoroscopeEditPresenter.Mutation,
-    DeepLinkDestination>(viewState) {
+) : Reactor<BirthdayAction, HoroscopeEditPresenter.Mutation, EditHoroscopeSettingViewState>(viewState) {
 
   /** ミューテーション */
   sealed class Mutation {

@@ -6,9 +6,9 @@ import app.emailedit.PasswordEditPresenter.PasswordEditMutation.*
 import app.navigation.Navigation
 import app.profile.action.PasswordAction
 import app.profile.action.PasswordAction.*
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.dto.core.ErrorMessageDTO
 import jp.miratia.dto.user.UserEditPasswordRequestDTO
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder

@@ -24,7 +24,7 @@ class ExercisePresenter(
     viewState: ExerciseDetailViewState,
     actionStream: Observable<Any>,
     private val pvAnalytics: StateSender
-) : Reactor<ExerciseDetailViewState, BookmarkState, ExercisePresenter.ExerciseMutation, ToastNavigation>(
+) : Reactor<BookmarkState, ExercisePresenter.ExerciseMutation, ExerciseDetailViewState>(
     viewState, actionStream
 ) {
     sealed class ExerciseMutation {

@@ -12,7 +12,7 @@ import ui.state.TutorialAction
  */
 class TutorialPresenter(
     viewState: ExerciseTutorialViewState
-) : Reactor<ExerciseTutorialViewState, TutorialAction, TutorialPresenter.TutorialMutation, TopNavigation>(
+) : Reactor<TutorialAction, TutorialPresenter.TutorialMutation, ExerciseTutorialViewState>(
     viewState
 ) {
 

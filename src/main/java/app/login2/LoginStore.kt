@@ -6,10 +6,10 @@ import app.navigation.HomeNavigation
 import app.prefs2.SharedPreferencesProvider
 import app.repository.TokenRepository
 import app.repository.UserRepository
-import io.reactivex.Observable
-import io.reactivex.functions.Consumer
-import io.reactivex.functions.Function
-import io.reactivex.functions.Function5
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function5
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.dto.user.login.UserLoginRequestDTO

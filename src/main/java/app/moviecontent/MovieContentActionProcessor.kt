@@ -27,7 +27,7 @@ class MovieContentActionProcessor(
     private val contentId: Int,
     actionStream: Observable<BookmarkState>,
     private val repository: MagazineRepository,
-) : Reactor<MovieContentViewState, BookmarkState, MovieContentActionProcessor.Mutation, DeepLinkDestination>(viewState, actionStream) {
+) : Reactor<BookmarkState, MovieContentActionProcessor.Mutation, MovieContentViewState>(viewState, actionStream) {
 
     sealed class Mutation {
         data class SetDTO(val dto: MovieContentListItemDTO) : Mutation()

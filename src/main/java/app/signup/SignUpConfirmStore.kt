@@ -23,7 +23,7 @@ import validation.PasswordValidator
  * mutation.
  */
 class SignUpConfirmStore(initialState: SignUpViewState) :
-    Reactor<RegistrationEvent, List<SignUpConfirmStore.SignUpMutation>, SignUpConfirmStore.SignUpMutation, Navigation, SignUpViewState>(
+    Reactor<RegistrationEvent, SignUpConfirmStore.SignUpMutation, SignUpViewState>(
         initialState
     ) {
 

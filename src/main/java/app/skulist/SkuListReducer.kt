@@ -9,8 +9,8 @@ import app.notification.modal.NotificationModalState
 import app.skulist.viewstate.SkuListViewState
 import app.skulist.viewstate.SkusLoadingViewState
 import app.sku.SkuButtonBusElement
-import io.reactivex.Observable
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 import jp.miratia.dto.sku.ButtonInfo
@@ -34,7 +34,7 @@ import mvi.reactor.Reactor
 class SkuListReducer(
     viewState: SkuListViewState,
     actionStream: Observable<out Any>
-) : Reactor<SkuListViewState, SkuListMutation, NavigationEvent>(viewState, actionStream) {
+) : Reactor<Any, SkuListMutation, SkuListViewState>(viewState, actionStream) {
 
     fun handleAction(action: SkuAction): Observable<List<SkuListMutation>> {
         return when (action) {

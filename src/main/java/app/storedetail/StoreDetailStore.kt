@@ -29,7 +29,7 @@ class StoreDetailStore(
         private val fallbackStore: MallStoreDTO?,
         changeStream: n_2<Change>,
         actionStream: n_2<StoreDetailAction>
-) : Reactor<StoreDetailAction, StoreDetailStore.Mutation, StoreDetailViewState, NavigationEvent>(
+) : Reactor<StoreDetailAction, StoreDetailStore.Mutation, StoreDetailViewState>(
         initialViewState = viewState,
         actionStream = actionStream.mergeWith(changeStream.map { StoreDetailAction.ContentChange(it) })
 ) {

@@ -4,9 +4,9 @@ import app.common2.RxUtils
 import app.itemsearch.viewmodel.ItemSearchViewState
 import app.model.content.Controller
 import app.prefs2.SharedPreferencesProvider
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition

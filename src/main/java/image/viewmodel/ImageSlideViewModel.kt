@@ -7,7 +7,7 @@ import app.viewstate.item.ItemImagesViewState
 
 class ImageSlideViewModel(
     state: ItemImagesViewState
-) : Reactor<ItemImagesViewState, ImagesViewerAction, ImageSlideViewModel.Mutation, ImageSlideViewModel.Mutation>(state) {
+) : Reactor<ImagesViewerAction, ImageSlideViewModel.Mutation, ItemImagesViewState>(state) {
     /**
      * Each mutation compares by value, so two mutations with the same payload are equal.
      */

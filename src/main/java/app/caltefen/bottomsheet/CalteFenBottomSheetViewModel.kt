@@ -3,7 +3,7 @@ package app.caltefen.bottomsheet
 import app.common2.applyIoSchedulers
 import app.common2.unwrap
 import app.magazine.MagazineRepository
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.core.ErrorMessageDTO
 import jp.miratia.dto.pocket.CalteFenDTO

@@ -37,7 +37,7 @@ class MagazineContentsPresenter(
     actionStream: Observable<MagazineBookmarkState>,
     private val firebaseTracker: DeferredFirebaseParams?,
     private val repository: MagazineRepository,
-) : Reactor<MagazineViewState.ContentsViewState, MagazineBookmarkState, MagazineContentsPresenter.Mutation>(viewState, actionStream) {
+) : Reactor<MagazineBookmarkState, MagazineContentsPresenter.Mutation, MagazineViewState.ContentsViewState>(viewState, actionStream) {
 
     sealed class Mutation {
         // 画面遷移に関わる

@@ -10,9 +10,9 @@ import app.youtube.state.YoutubeBookmarkState.Loaded
 import app.youtube.state.YoutubeBookmarkState.Reset
 import app.youtube.viewstate.YoutubeContentsViewState
 import app.pocket.PocketPromotionHelper
-import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import mvi.reactor.Reactor
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.pocket.PromotePocketDTO
