@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task
 import jp.miratia.component.core.util.RequestCode
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 
-import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 
 class GpsService(
     private val context: Context,
@@ -128,7 +128,7 @@ class GpsService(
         return if (!isAndroid12OrLater()) {
             false
         } else {
-            PermissionUtils.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 

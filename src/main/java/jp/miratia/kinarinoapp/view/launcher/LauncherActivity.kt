@@ -2,8 +2,6 @@ package jp.miratia.kinarinoapp.view.launcher
 
 import abtest.AbTestRepository
 import abtest.AbTestStore
-import activitywrapper.ActivityWrapper
-import activitywrapper.ContextHolder
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +17,7 @@ import app.databinding.LoadingProxyBinding
 import environment.AppEnvironment
 import app.event2.ViewEvent
 import app.common2.applySchedulers
-import helpers.getAnalyticsContentTag
+import app.common2.analyticsContentTag
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.OKDialogFragment
@@ -56,7 +54,9 @@ import press.pickup.PressPickupUpdateTimesStore
 import app.prefs2.SharedPreferencesProvider
 import app.itemsearch.state.ItemSearchStateHolder
 import app.startup.StartupStore
-import startupstate.StartupState
+import app.startup.StartupViewState
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.support.StoreLauncher
 import token.TokenRepository
 import jp.miratia.repository.core.SecurePreferences
@@ -79,14 +79,14 @@ class LauncherActivity :
      */
     override val reactor: StartupStore by lazy {
         StartupStore(
-            StartupState(false, false, LoadingViewState()),
+            StartupViewState(false, false, LoadingViewState()),
             notificationTargetDTO,
             deepLinkUri?.let { WebURLValidation.parseRequestUri(this, it) },
             requestTypeForIndexing,
             WeakReference(this),
             abTestRepository,
             TutorialStateRepository(TutorialPreferences(this)),
-            ActivityWrapper(ContextHolder(this)),
+            MagazineRepository(MagazineDataSource(this)),
             pressRepository,
             TokenRepository(SecurePreferences.tokenSharedPreference),
             userRepository,
@@ -109,7 +109,7 @@ class LauncherActivity :
                 getIntent().getSerializableExtra(KEY_NOTIFICATION) as NotificationTargetDTO?
             }
         } catch (e: Exception) {
-            AppLog.log("Deserialize failed: $e")
+            AppLog.error("Deserialize failed: $e")
             null
         }
     }
@@ -167,7 +167,7 @@ class LauncherActivity :
         setContentView(binding.root)
 
         // ユニバーサルリンクからの起動を計測
-        getIntent().getAnalyticsContentTag()?.let { tag ->
+        getIntent().analyticsContentTag?.let { tag ->
             Catalyst.track(
                 AnalyticsInputImpl.Action(
                     "ユニバーサルリンク起動",
@@ -189,7 +189,7 @@ class LauncherActivity :
         // applied independently, so both views can be visible at once.
         reactor.viewStates
             .applySchedulers()
-            .subscribe { state: StartupState ->
+            .subscribe { state: StartupViewState ->
                 binding.loadingView.bindState(state.loadingViewState)
                 binding.loadingView.setVisibleOrGone(state.showLoading)
                 binding.proxySettingView.setVisibleOrGone(state.showProxySetting)
