@@ -41,15 +41,16 @@ public class AarRes {
                 }
                 Path classes = Paths.get(opts.get(scope[1]));
                 Path exploded = classes.resolve(".exploded-" + name);
-                if (!Files.exists(exploded)) {
+                if (!Files.exists(exploded) || Files.size(exploded) == 0) {
                     Files.createDirectories(classes);
-                    if (Files.exists(out.resolve("classes.jar"))) explode(out.resolve("classes.jar"), classes);
+                    List<String> entries = new ArrayList<>();
+                    if (Files.exists(out.resolve("classes.jar"))) explode(out.resolve("classes.jar"), classes, entries);
                     if (Files.isDirectory(out.resolve("libs"))) {
                         try (Stream<Path> s = Files.list(out.resolve("libs"))) {
-                            for (Path jar : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) explode(jar, classes);
+                            for (Path jar : s.filter(p -> p.toString().endsWith(".jar")).collect(Collectors.toList())) explode(jar, classes, entries);
                         }
                     }
-                    Files.write(exploded, new byte[0]);
+                    Files.write(exploded, entries);
                 }
                 if (scope[0].equals("aars")) {
                     if (Files.isDirectory(out.resolve("res"))) resDirs.add(out.resolve("res"));
@@ -58,6 +59,7 @@ public class AarRes {
                 }
             }
         }
+        removeStaleClasses(Paths.get(opts.get("classes")));
         runAapt(work, resDirs);
         writeLibraryRs(work, libPackages);
     }
@@ -88,6 +90,23 @@ public class AarRes {
             } catch (IOException | UnsupportedOperationException e) {
                 Files.copy(f, target);
             }
+        }
+    }
+
+    /** Deletes the app's own compiled classes, so that none of a file now left out of the build stays behind. */
+    static void removeStaleClasses(Path classes) throws IOException {
+        if (!Files.isDirectory(classes)) return;
+        Set<String> keep = new HashSet<>();
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(classes)) {
+            files = s.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        for (Path f : files) {
+            if (f.getFileName().toString().startsWith(".exploded-")) keep.addAll(Files.readAllLines(f));
+        }
+        for (Path f : files) {
+            String rel = classes.relativize(f).toString().replace(File.separatorChar, '/');
+            if (rel.endsWith(".class") && !keep.contains(rel)) Files.delete(f);
         }
     }
 
@@ -259,7 +278,7 @@ public class AarRes {
     }
 
     /** Copies a jar's entries into a class folder: never over an existing file; service files are appended. */
-    static void explode(Path jar, Path classes) throws IOException {
+    static void explode(Path jar, Path classes, List<String> entries) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(jar))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 if (e.isDirectory() || e.getName().equals("META-INF/MANIFEST.MF")) continue;
@@ -272,6 +291,7 @@ public class AarRes {
                 } else if (!Files.exists(target)) {
                     Files.copy(in, target);
                 }
+                entries.add(e.getName());
             }
         }
     }
