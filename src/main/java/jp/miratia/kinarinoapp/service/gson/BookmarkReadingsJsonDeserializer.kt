@@ -23,7 +23,7 @@ class BookmarkReadingsJsonDeserializer : JsonDeserializer<BookmarkReadingsDTO> {
         context: JsonDeserializationContext,
         type: String,
         json: JsonElement,
-        extras: Map<String, Any?>,
+        extras: Map<String, Any>?,
     ): BookmarkReadingsDTO.ReadingDTO {
         // Singular type keys apply only in flat mode. Unknown ones become Undefined, so one
         // unsupported entry doesn't fail the page.
@@ -52,7 +52,7 @@ class BookmarkReadingsJsonDeserializer : JsonDeserializer<BookmarkReadingsDTO> {
         context: JsonDeserializationContext,
         type: String,
         json: JsonElement,
-        extras: Map<String, Any?>,
+        extras: Map<String, Any>?,
     ): List<BookmarkReadingsDTO.ReadingDTO> {
         val contents = mutableListOf<BookmarkReadingsDTO.ReadingDTO>()
         // Section types use plural keys, unlike the singular keys in flat mode. Each section's

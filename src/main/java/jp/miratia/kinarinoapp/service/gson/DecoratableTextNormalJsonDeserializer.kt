@@ -25,7 +25,7 @@ class DecoratableTextNormalJsonDeserializer : JsonDeserializer<DecoratableTextDT
             val typeJson = jsonObject.get("type")
             val type = when (typeJson.asString) {
                     "text" -> DecoratableTextDTO.Type.Text
-                    "link" -> DecoratableTextDTO.Type.Link
+                    "link" -> DecoratableTextDTO.Type.Link()
                     else -> DecoratableTextDTO.Type.Undefined
             }
 

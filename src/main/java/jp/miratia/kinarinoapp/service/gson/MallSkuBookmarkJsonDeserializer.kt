@@ -20,7 +20,7 @@ class MallSkuBookmarkJsonDeserializer : JsonDeserializer<MallSkuBookmarkDTO> {
             // asBoolean, and the exception is logged and rethrown below.
             MallSkuBookmarkDTO(
                 isBookmarked = jsonObject.get("is_bookmarked").asBoolean,
-                itemSku = context.deserialize(jsonObject.get("item_sku"), MallSkuDTO::class.java)
+                mallSkuDTO = context.deserialize(jsonObject.get("item_sku"), MallSkuDTO::class.java)
             )
         } catch (e: Exception) {
             Logger.log("Deserialize failed: $e, json: $json")

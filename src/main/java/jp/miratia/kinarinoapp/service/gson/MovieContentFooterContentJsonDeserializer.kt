@@ -40,7 +40,7 @@ class MovieContentFooterContentJsonDeserializer : JsonDeserializer<MovieContentD
                     }
                     MovieContentDetailDTO.FooterContent.MovieContents(
                         title = title,
-                        movieContentList = contents
+                        contents = contents
                     )
                 }
                 "links" -> {
@@ -50,7 +50,7 @@ class MovieContentFooterContentJsonDeserializer : JsonDeserializer<MovieContentD
                     }
                     MovieContentDetailDTO.FooterContent.Links(
                         title = title,
-                        linkList = contents
+                        contents = contents
                     )
                 }
                 else -> {
