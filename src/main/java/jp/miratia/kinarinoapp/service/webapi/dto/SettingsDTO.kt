@@ -12,7 +12,7 @@ import jp.miratia.dto.itemsearch.MallSearchItemsBannerDTO
 import jp.miratia.dto.itemsearch.PopularQueriesItemDTO
 import jp.miratia.dto.topic.TopicBannerDTO
 import jp.miratia.dto.core.extension.decodeQueryParam
-import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchFilter
+import jp.miratia.dto.core.ItemSearchConditionQueryDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.press.CategoriesDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.topic.TopicDetailDTO
 
@@ -91,8 +91,8 @@ data class SettingsDTO(
 
   /**
    * The first of three category levels, Category1 to Category2 to Category3. Every level is an
-   * ItemSearchFilter through its parameter and catalystParameters. Only this level has a nullable
-   * imageUrl and analyticsParameters.
+   * ItemSearchConditionQueryDTO through its parameter and catalystParameters. Only this level
+   * has a nullable imageUrl and analyticsParameters.
    */
   data class Category1(
     val category2s: List<Category2>,
@@ -102,7 +102,7 @@ data class SettingsDTO(
     @Json(name = "image_url") val imageUrl: String?,
     @Json(name = "analytics_parameters") val analyticsParameters: Map<String, Any>?,
     @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-  ) : ItemSearchFilter {
+  ) : ItemSearchConditionQueryDTO {
 
     data class Category2(
       val category3s: List<Category3>,
@@ -111,14 +111,14 @@ data class SettingsDTO(
       @Json(name = "fixed_name") val fixedName: String,
       @Json(name = "image_url") val imageUrl: String,
       @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-    ) : ItemSearchFilter {
+    ) : ItemSearchConditionQueryDTO {
 
       data class Category3(
         val name: String,
         @Json(name = "fixed_name") val fixedName: String,
         override val parameter: KeyValueDTO,
         @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-      ) : ItemSearchFilter
+      ) : ItemSearchConditionQueryDTO
     }
   }
 
@@ -157,7 +157,7 @@ data class SettingsDTO(
 
   /**
    * Brands are grouped under a shared initial. Each Brand and each of its BrandLines is itself an
-   * ItemSearchFilter.
+   * ItemSearchConditionQueryDTO.
    */
   data class BrandsGroup(
     val brands: List<Brand>,
@@ -171,14 +171,14 @@ data class SettingsDTO(
       @Json(name = "official_name") val officialName: String,
       val reading: String,
       @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-    ) : ItemSearchFilter {
+    ) : ItemSearchConditionQueryDTO {
 
       data class BrandLine(
         val name: String,
         @Json(name = "fixed_name") val fixedName: String,
         override val parameter: KeyValueDTO,
         @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-      ) : ItemSearchFilter
+      ) : ItemSearchConditionQueryDTO
     }
   }
 
@@ -188,7 +188,7 @@ data class SettingsDTO(
     val reading: String,
     override val parameter: KeyValueDTO,
     @Json(name = "catalyst_parameters") override val catalystParameters: List<KeyValueDTO>
-  ) : ItemSearchFilter
+  ) : ItemSearchConditionQueryDTO
 
   /**
    * Mall.search resolves to this class, not Miratia.Search, because Mall is not nested in

@@ -7,7 +7,7 @@ import jp.miratia.dto.coupon.CouponForItemDetailDTO
 import jp.miratia.dto.sku.ButtonActionType
 import jp.miratia.kinarinoapp.R
 import jp.miratia.dto.item.extension.toSellingStateBackgroundId
-import viewstate.ItemImagePartViewState
+import app.model.cart.ItemImagePartViewState
 
 data class MallItemDTO(
   val id: Int,
@@ -84,7 +84,7 @@ data class MallItemDTO(
     get() {
       // A new view state is built on every read.
       return ItemImagePartViewState(
-        isImageThumbnailSupportWebP = false,
+        enableShadow = false,
         imageUrl = this.imageUrl,
         saleState = this.saleState,
         sellingState = this.sellingState,

@@ -11,7 +11,7 @@ import jp.miratia.dto.item.extension.toThemeColorId
 import jp.miratia.kinarinoapp.service.webapi.dto.NotificationTextLinkDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.SettingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDetailDTO
-import viewstate.ItemImagePartViewState
+import app.model.cart.ItemImagePartViewState
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

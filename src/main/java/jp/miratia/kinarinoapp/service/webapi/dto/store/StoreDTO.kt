@@ -15,16 +15,16 @@ interface StoreDTO : Serializable, BookmarkStateDTO {
     val id: Int
     val name: String
     val description: String
-    val openingTerm: String
+    val openingTerm: String?
     val logoImageUrl: String
     val coverImageUrl: String
-    val type: StoreType
-    val coupon: CouponLinkDTO
+    val type: StoreType?
+    val coupon: CouponLinkDTO?
     val notificationTextLinks: List<NotificationTextLinkDTO>
-    val catalyst: CatalystTrackActionDTO
+    val catalyst: CatalystTrackActionDTO?
     override val bookmarksCount: Int
     override val isBookmarked: Boolean
     override val existMyPocket: Boolean?
 
-    fun getDetailDisplayName(): String
+    val detailDisplayName: String?
 }
