@@ -139,7 +139,7 @@ data class MallTopDTO(
                  * @param idx インデックス
                  * @return アナリティクスパラメータ、要素がない場合はnull
                  */
-                fun getAnalyticsParametersOrNull(idx: Int): Map<String, Any>? =
+                fun getAnalyticsParametersOrNull(idx: Int): Map<String, Any?>? =
                     items.getOrNull(idx)?.analyticsParameters
 
 
