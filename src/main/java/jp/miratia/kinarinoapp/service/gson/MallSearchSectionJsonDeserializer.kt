@@ -47,7 +47,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.Keyword,
                         displayTabs = displayTabs,
-                        keywordList = contents
+                        contents = contents
                     )
                 }
                 "gift" -> {
@@ -58,7 +58,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.Gift,
                         displayTabs = displayTabs,
-                        giftList = contents
+                        contents = contents
                     )
                 }
                 "category" -> {
@@ -69,7 +69,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.Category,
                         displayTabs = displayTabs,
-                        categoryList = contents
+                        contents = contents
                     )
                 }
                 "topic" -> {
@@ -80,7 +80,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.Topic,
                         displayTabs = displayTabs,
-                        topicList = contents
+                        contents = contents
                     )
                 }
                 "web_view_banner" -> {
@@ -91,7 +91,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.WebViewBanner,
                         displayTabs = displayTabs,
-                        webViewBannerList = contents
+                        contents = contents
                     )
                 }
                 "search_items_banner" -> {
@@ -102,7 +102,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.SearchItemsBanner,
                         displayTabs = displayTabs,
-                        searchItemsBannerList = contents
+                        contents = contents
                     )
                 }
                 "topic_banner" -> {
@@ -113,7 +113,7 @@ class MallSearchSectionJsonDeserializer : JsonDeserializer<SettingsDTO.SearchSec
                         title = sectionTitle,
                         type = SettingsDTO.SearchSectionType.TopicBanner,
                         displayTabs = displayTabs,
-                        topicBannerList = contents
+                        contents = contents
                     )
                 }
                 else -> {

@@ -116,14 +116,14 @@ class PickupContentJsonDeserializer : JsonDeserializer<MallTopDTO.SortableConten
                     MallTopDTO.SortableContent.Gift(
                         title = title,
                         progressTitle = progressTitle,
-                        itemsPerRow = jsonObject.get("items_count_per_row").asInt,
+                        itemsCountPerRow = jsonObject.get("items_count_per_row").asInt,
                         contents = contents.map {
                             context.deserialize<MallItemWithAnalyticsParametersDTO>(
                                 it,
                                 MallItemWithAnalyticsParametersDTO::class.java
                             )
                         },
-                        moreButton = context.deserialize(
+                        moreItemsButton = context.deserialize(
                             jsonObject.get("more_items_button")?.asJsonObject,
                             MallTopDTO.MoreItemsButton::class.java
                         )
@@ -167,14 +167,14 @@ class PickupContentJsonDeserializer : JsonDeserializer<MallTopDTO.SortableConten
                     MallTopDTO.SortableContent.Items(
                         title = title,
                         progressTitle = progressTitle,
-                        itemsPerRow = jsonObject.get("items_count_per_row").asInt,
+                        itemsCountPerRow = jsonObject.get("items_count_per_row").asInt,
                         contents = contents.map {
                             context.deserialize<MallItemWithAnalyticsParametersDTO>(
                                 it,
                                 MallItemWithAnalyticsParametersDTO::class.java
                             )
                         },
-                        moreButton = context.deserialize(
+                        moreItemsButton = context.deserialize(
                             jsonObject.get("more_items_button")?.asJsonObject,
                             MallTopDTO.MoreItemsButton::class.java
                         )
@@ -204,7 +204,7 @@ class PickupContentJsonDeserializer : JsonDeserializer<MallTopDTO.SortableConten
                                 MallStoreDTO::class.java
                             )
                         },
-                        popupList = context.deserialize(
+                        popupStores = context.deserialize(
                             jsonObject.get("popup_stores")?.asJsonObject,
                             PopupStores::class.java
                         ),

@@ -37,8 +37,7 @@ class PressDetailJsonDeserializer : JsonDeserializer<PressDetailDTO.Press> {
 
                 // Only cover_url and cover_aspect_ratio have defaults: a missing or JSON null
                 // value becomes "" and 1F. The bare false after bookmarksCount is never read from
-                // JSON; it fills the parameter at that position on every press. rankingPrice is
-                // read from the "ranking" key.
+                // JSON; it fills existMyPocket, the parameter at that position, on every press.
                 PressDetailDTO.Press(
                     advertiserInfo = context.deserialize(
                         it.asJsonObject.get("advertiser_info"),
@@ -105,7 +104,7 @@ class PressDetailJsonDeserializer : JsonDeserializer<PressDetailDTO.Press> {
                         Integer.TYPE
                     ),
                     false,
-                    rankingPrice = context.deserialize(
+                    ranking = context.deserialize(
                         it.asJsonObject.get("ranking"),
                         String::class.java
                     ),

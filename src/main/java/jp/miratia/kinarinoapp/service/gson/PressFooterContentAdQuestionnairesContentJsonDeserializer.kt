@@ -36,15 +36,15 @@ class PressFooterContentAdQuestionnairesContentJsonDeserializer :
             return when (type) {
                 "textarea" -> {
                     PressDetailDTO.FooterContent.AdQuestionnaires.Content.Text(
-                        label = title,
+                        title = title,
                         required = required()
                     )
                 }
                 "select" -> {
                     PressDetailDTO.FooterContent.AdQuestionnaires.Content.Select(
-                        label = title,
+                        title = title,
                         required = required(),
-                        options = choice().map {
+                        contents = choice().map {
                             // Each choice is deserialized through the context so any adapter
                             // registered for Choice applies.
                             context.deserialize<PressDetailDTO.FooterContent.AdQuestionnaires.Choice>(
@@ -56,9 +56,9 @@ class PressFooterContentAdQuestionnairesContentJsonDeserializer :
                 }
                 "radio" -> {
                     PressDetailDTO.FooterContent.AdQuestionnaires.Content.Radio(
-                        label = title,
+                        title = title,
                         required = required(),
-                        options = choice().map {
+                        contents = choice().map {
                             context.deserialize<PressDetailDTO.FooterContent.AdQuestionnaires.Choice>(
                                 it,
                                 PressDetailDTO.FooterContent.AdQuestionnaires.Choice::class.java
@@ -69,9 +69,9 @@ class PressFooterContentAdQuestionnairesContentJsonDeserializer :
                 }
                 "checkbox" -> {
                     PressDetailDTO.FooterContent.AdQuestionnaires.Content.CheckBox(
-                        label = title,
+                        title = title,
                         required = required(),
-                        options = choice().map {
+                        contents = choice().map {
                             context.deserialize<PressDetailDTO.FooterContent.AdQuestionnaires.Choice>(
                                 it,
                                 PressDetailDTO.FooterContent.AdQuestionnaires.Choice::class.java

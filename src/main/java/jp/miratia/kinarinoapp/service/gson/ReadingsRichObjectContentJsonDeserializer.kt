@@ -45,22 +45,22 @@ class ReadingsRichObjectContentJsonDeserializer : JsonDeserializer<Content> {
                 }
                 "magazine" -> {
                     Content.Magazine(
-                        magazine = context.deserialize(contentJsonElement, MagazineListItemDTO::class.java)
+                        dto = context.deserialize(contentJsonElement, MagazineListItemDTO::class.java)
                     )
                 }
                 "movie_content" -> {
                     Content.MovieContent(
-                        movieContent = context.deserialize(contentJsonElement, MovieContentListItemDTO::class.java)
+                        dto = context.deserialize(contentJsonElement, MovieContentListItemDTO::class.java)
                     )
                 }
                 "press" -> {
                     Content.Press(
-                        press = context.deserialize(contentJsonElement, PressListItemDTO::class.java)
+                        dto = context.deserialize(contentJsonElement, PressListItemDTO::class.java)
                     )
                 }
                 "infeed_ad" -> {
                     Content.ObreLix(
-                        obreLix = context.deserialize(contentJsonElement, ObreLixListItemDTO::class.java)
+                        dto = context.deserialize(contentJsonElement, ObreLixListItemDTO::class.java)
                     )
                 }
                 else -> {
