@@ -45,6 +45,23 @@ class MoshiHolderTest {
     }
 
     @Test
+    fun pressDetailDecodesItsPartsByTypeAndDefaultsTheMissingCover() {
+        val press = """{"advertiser_info":"","date":"d","user_avatar":null,"is_ad":false,"user_name":"u",
+            "eye_catch_url":"e","title":"t","pickup_title":"p","web_url":"w","is_bookmarked":false,"bookmarks_count":2,
+            "ranking":"","id":5,"introduction":"i","label_title":"l","total_character_count":10,
+            "require_items_request":false,"type":"normal","additional_info":null,
+            "parts_array":[{"type":"margin","size":8,"cumulative_character_count":0},{"type":"hologram"}]}"""
+        val dto = moshi.adapter(PressDetailDTO::class.java).fromJson(
+            """{"press":$press,"footer_contents":[{"type":"writer","title":"w"}],"catalyst":null}"""
+        )!!
+
+        assertEquals(PressDetailDTO.Press.Part.Margin(8, 0), dto.press.partsArray[0])
+        assertSame(PressDetailDTO.Press.Part.Undefined, dto.press.partsArray[1])
+        assertEquals(1.0f, dto.press.coverAspectRatio)
+        assertEquals(listOf(PressDetailDTO.FooterContent.Writer("w")), dto.footerContents)
+    }
+
+    @Test
     fun questionnaireFooterDecodesItsFormsAndChecksTheAnswers() {
         val checkbox = """{"type":"checkbox","title":"c","required":true,"choices":[{"title":"a","value":1}],
             "choice_count":2,"is_choice_count_match":MATCH,"answers":[1]}"""
