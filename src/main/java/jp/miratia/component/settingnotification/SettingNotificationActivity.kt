@@ -303,7 +303,7 @@ class SettingNotificationActivity : AppCompatActivity(),
     /**
      * ダイアログの結果を処理する
      */
-    override fun onPostNotificationsResult(
+    override fun onDialogResult(
         requestCode: Int,
         responseCode: Int
     ) {

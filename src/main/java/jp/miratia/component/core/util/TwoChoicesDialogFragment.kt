@@ -25,6 +25,8 @@ class TwoChoicesDialogFragment : DialogFragment() {
 
     interface Callback : Listener
 
+    interface TwoChoicesListener : Listener
+
     /**
      * Gets the pressed button (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE) together with
      * the data handed to newInstance.

@@ -182,7 +182,7 @@ class EventMapActivity : AppCompatActivity(), TwoChoicesDialogFragment.TwoChoice
 
     fun startGpsUpdates() = gpsService.startUpdates(supportFragmentManager)
 
-    override fun onDialogChoice(requestCode: Int, choice: Int) {
+    override fun onDialogResult(requestCode: Int, choice: Int) {
         // The dialog reports its result to the hosting activity, so the choice is passed on to the
         // service that opened it.
         gpsService.onDialogChoice(requestCode, choice)

@@ -257,7 +257,7 @@ class EditMyPocketActivity : AppCompatActivity(),
 
     //ダイアログ処理
 
-    override fun onTwoChoicesResult(requestCode: Int, responseCode: Int) {
+    override fun onDialogResult(requestCode: Int, responseCode: Int) {
         // RESULT_OK from the dialog means the delete choice was picked. On success the list update
         // is posted so other screens reload. On failure the screen stays open with a toast.
         if (requestCode == RequestCode.RemoveMyPocket.ordinal && responseCode == Activity.RESULT_OK) {

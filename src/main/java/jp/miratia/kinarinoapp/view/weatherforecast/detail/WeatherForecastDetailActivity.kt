@@ -418,7 +418,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         transitionTracker.onTransition()
     }
 
-    override fun onGpsResolution(requestCode: Int, responseCode: Int) {
+    override fun onDialogResult(requestCode: Int, responseCode: Int) {
         gpsService.onResolutionResult(requestCode, responseCode)
     }
 

@@ -334,7 +334,7 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
         pageViewAnalytics.setReadyAndFlush(true)
     }
 
-    override fun onGpsResolution(requestCode: Int, resultCode: Int) {
+    override fun onDialogResult(requestCode: Int, resultCode: Int) {
         gpsService.handleActivityResult(requestCode, resultCode)
     }
     //endregion Lifecycles
