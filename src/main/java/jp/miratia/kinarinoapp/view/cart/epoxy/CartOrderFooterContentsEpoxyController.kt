@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.cart.epoxy
 
-import ext.safeGet
+import util.safeGet
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTyped3EpoxyController
 import jp.miratia.dto.cart.CartDTO
