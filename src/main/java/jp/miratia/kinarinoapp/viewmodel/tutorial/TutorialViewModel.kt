@@ -90,8 +90,7 @@ class TutorialViewModel(
             when (val wrapper = cityRepository.setCityByName(setCityByNameDTO)) {
                 is ResultWrapper.Success -> {
                     wDelegate.safeGet()?.showWeatherForecast(
-                        weatherForecastContent =
-                            wrapper.value.weatherForecastContent
+                        wrapper.value.weatherForecastContent
                     )
                     // The returned subscription is not kept, so cancelJob does not stop this
                     // fetch.
