@@ -18,7 +18,7 @@ import actionbar.setupActionBar
 import app.common2.MenuItemFinder
 import app.common2.MenuTintInflater
 import app.common2.RxUtils
-import common.appCompatActivityOf
+import common.asAppCompatActivity
 import common.bindTabBoldSelection
 import app.databinding.TabPagerBinding
 import app.pager.FragmentFactoryPagerAdapter
@@ -114,7 +114,7 @@ class FindFragment : Fragment() {
         // Only the FromContentsTab entry sets up the action bar here.
         val isHomeFirst = viewType == FindFragment.Companion.ViewType.FromContentsTab
         if (isHomeFirst) {
-            val actionBar = appCompatActivityOf(this).supportActionBar
+            val actionBar = asAppCompatActivity().supportActionBar
             actionBar?.apply {
                 setupActionBar(this, requireContext())
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import binding.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
 import common.applySchedulers
-import common.requireAppCompatActivity
+import common.asAppCompatActivity
 import content.ContentAction
 import content.ContentNavigator
 import mvi.reactor.Reactor
@@ -301,7 +301,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         // The action bar title is taken from the first loaded topic, once content exists.
         reactor.viewStates.applySchedulers().subscribe { vs ->
             if (vs.contentDTOs.isNotEmpty()) {
-                requireAppCompatActivity().supportActionBar?.let {
+                asAppCompatActivity().supportActionBar?.let {
                     it.A(vs.contentDTOs.first().topic.title)
                 }
             }
