@@ -57,7 +57,7 @@ class NavigationDispatcher(private val contextRef: WeakReference<Context>) : Con
             is DeepLinkDestination.OpenItemSearch -> {
                 // The condition is stored in the shared holder before launch because the launcher
                 // intent is built from the context alone.
-                ItemSearchStateHolder.setCurrentCondition(navigation.condition)
+                ItemSearchStateHolder.currentCondition = navigation.condition
                 context.startActivity(ItemSearchResultActivity.launcher.create(context))
             }
         }

@@ -118,7 +118,7 @@ class CartPresenter(
                                 isError = true
                             )
                         ),
-                        CartMutation.Navigate(DeepLinkDestination.Toast("失敗しました。時間を置いてもう一度実行してください。"))
+                        CartMutation.Navigate(DeepLinkDestination.ShowToast("失敗しました。時間を置いてもう一度実行してください。"))
                     )
                 )
             }
@@ -171,7 +171,7 @@ class CartPresenter(
                     .onErrorResumeNext { _: Throwable ->
                         Observable.just(
                             listOf<CartMutation>(
-                                CartMutation.Navigate(DeepLinkDestination.Toast("カートの追加に失敗しました。")),
+                                CartMutation.Navigate(DeepLinkDestination.ShowToast("カートの追加に失敗しました。")),
                                 CartMutation.AddSkuLoadingViewStateChange(SkusLoadingViewState(action.skuId))
                             )
                         )
@@ -203,7 +203,7 @@ class CartPresenter(
                         Observable.just(
                             listOf<CartMutation>(
                                 CartMutation.SetProgressVisible(false),
-                                CartMutation.Navigate(DeepLinkDestination.Toast("失敗しました。時間を置いてもう一度実行してください。"))
+                                CartMutation.Navigate(DeepLinkDestination.ShowToast("失敗しました。時間を置いてもう一度実行してください。"))
                             )
                         )
                     }
@@ -233,7 +233,7 @@ class CartPresenter(
                             listOf<CartMutation>(
                                 CartMutation.SetRefreshLoading(false),
                                 CartMutation.SetProgressVisible(false),
-                                CartMutation.Navigate(DeepLinkDestination.Toast("失敗しました。時間を置いてもう一度実行してください。"))
+                                CartMutation.Navigate(DeepLinkDestination.ShowToast("失敗しました。時間を置いてもう一度実行してください。"))
                             )
                         )
                     }

@@ -44,7 +44,7 @@ import jp.miratia.kinarinoapp.view.util.PriceSliderView
 import jp.miratia.kinarinoapp.view.util.Refreshable
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
-import navigation.DeepLinkDestination
+import app.navigation3.DeepLinkDestination
 import app.navigation3.NavigationDispatcher
 import app.cart.presenter.CartPresenter
 import mvi.reactor.ReactorHost
@@ -53,7 +53,7 @@ import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import app.common2.VisibilityUtils
 import util.observeOnMain
-import util.parseMallStore
+import app.common2.parseMallStore
 import util.subscribeOnIo
 import cart.viewstate.CartViewState
 
@@ -291,7 +291,7 @@ class CartFragment : PresenterFragment(),
     private fun dispatchItemSelected(item: MallItemDTO) {
         // Without a trackState in the current view state, the item click is ignored.
         val action = (presenter.currentViewState as CartViewState).trackState?.let {
-            CartPresenter.CartAction.Navigate(DeepLinkDestination.ItemClicked(item, it))
+            CartPresenter.CartAction.Navigate(DeepLinkDestination.OpenItem(item, it))
         }
         action?.let {
             presenter.dispatch(it)
@@ -300,7 +300,7 @@ class CartFragment : PresenterFragment(),
 
     private fun dispatchSkuSelected(sku: MallSkuDTO) {
         val action = CartPresenter.CartAction.Navigate(
-            DeepLinkDestination.SkuClicked(sku)
+            DeepLinkDestination.OpenItemById(sku)
         )
         presenter.dispatch(action)
     }
@@ -338,7 +338,7 @@ class CartFragment : PresenterFragment(),
             )
         }
         val action = CartPresenter.CartAction.Navigate(
-            DeepLinkDestination.SearchCondition(
+            DeepLinkDestination.OpenItemSearch(
                 item
                     .let { ItemSearchConditionFactory.fromDtoWithDefaults(it) }
                     .let { condition ->
@@ -396,7 +396,7 @@ class CartFragment : PresenterFragment(),
                     if (WebURLValidation.hasKnownHost(url)) {
                         presenter.dispatch(
                             CartPresenter.CartAction.Navigate(
-                                DeepLinkDestination.GuestLogin(url)
+                                DeepLinkDestination.OpenCartLogin(url)
                             )
                         )
                         return
@@ -420,7 +420,7 @@ class CartFragment : PresenterFragment(),
 
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
-                url.let { DeepLinkDestination.WebUrl(it) }
+                url.let { DeepLinkDestination.OpenWebPage(it) }
             )
         )
     }
@@ -429,7 +429,7 @@ class CartFragment : PresenterFragment(),
         Catalyst.trackAction(notificationTextLinkDTO.catalyst)
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
-                notificationTextLinkDTO.url.let { DeepLinkDestination.NotificationUrl(it) }
+                notificationTextLinkDTO.url.let { DeepLinkDestination.OpenExternalLink(it) }
             )
         )
     }
@@ -442,7 +442,7 @@ class CartFragment : PresenterFragment(),
         catalyst?.let { Catalyst.trackAction(it) }
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
-                DeepLinkDestination.WebUrl(urlString)
+                DeepLinkDestination.OpenWebPage(urlString)
             )
         )
     }
@@ -477,7 +477,7 @@ class CartFragment : PresenterFragment(),
         val mallStore = Uri.parse(urlString).parseMallStore() ?: return
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
-                DeepLinkDestination.StoreDetail(mallStore, BookmarkViewState(mallStore))
+                DeepLinkDestination.OpenStore(mallStore, BookmarkViewState(mallStore))
             )
         )
     }
@@ -499,7 +499,7 @@ class CartFragment : PresenterFragment(),
     override fun onStoreBookmarked(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
-                DeepLinkDestination.StoreDetail(store, bookmarkViewState)
+                DeepLinkDestination.OpenStore(store, bookmarkViewState)
             )
         )
     }
