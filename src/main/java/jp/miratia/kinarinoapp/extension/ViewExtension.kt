@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
@@ -265,4 +266,8 @@ fun View.setBackgroundDrawableRes(@DrawableRes resId: Int) {
         resId,
         context.theme
     )
+}
+
+fun setBackgroundColorRes(view: View, @ColorRes colorRes: Int) {
+    view.setBackgroundColor(ResourcesCompat.getColor(view.resources, colorRes, view.context.theme))
 }
