@@ -23,7 +23,7 @@ class ExerciseNavigator(
             is ExerciseNavigation.ToExerciseDetail ->
                 ctx.startActivity(ExerciseDetailActivity.intent(ctx, navigation.dto))
             is ExerciseNavigation.ToPress ->
-                ctx.startActivity(PressActivity.intent(ctx, navigation.press, navigation.bookmarkViewState))
+                ctx.startActivity(PressActivity.createIntent(ctx, navigation.press, navigation.bookmarkViewState))
         }
     }
 }

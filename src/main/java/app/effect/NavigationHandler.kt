@@ -86,7 +86,7 @@ internal class NavigationHandler(
                 activity.startActivity(ItemActivity.createIntentFromUrl(activity, navigation.url, Catalyst.getCurrentKey()))
             }
             is ViewEffect.OpenItemFromId -> {
-                activity.startActivity(ItemActivity.createIntent(activity, navigation.id, navigation.pageName))
+                activity.startActivity(ItemActivity.createIntent(activity, navigation.id, pageName = navigation.pageName))
             }
             is ViewEffect.OpenItemSearchResult -> {
                 // The search condition is handed over through shared state, not the intent, so it

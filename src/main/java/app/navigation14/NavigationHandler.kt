@@ -33,7 +33,7 @@ class NavigationHandler(
                 context.startActivity(
                     PressActivity.createIntent(
                         context = context,
-                        pressObject = navigation.salonTopic.press,
+                        press = navigation.salonTopic.press,
                         bookmarkViewState = navigation.bookmarkViewState,
                         previewKey = navigation.previewKey,
                         isFromSalonAppRestorationRoute = true
@@ -44,7 +44,7 @@ class NavigationHandler(
                 context.startActivity(
                     PressActivity.createIntent(
                         context = context,
-                        pressObject = navigation.salonFeature.press,
+                        press = navigation.salonFeature.press,
                         bookmarkViewState = navigation.bookmarkViewState,
                         previewKey = navigation.previewKey,
                         isFromSalonAppRestorationRoute = true

@@ -80,7 +80,7 @@ class NavigationDispatcher(
                 val intent = MagazineActivity.createMagazineIntent(
                     context,
                     magazine = navigation.dto,
-                    wPressViewState = navigation.bookmarkViewState
+                    bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
             }
@@ -138,7 +138,7 @@ class NavigationDispatcher(
                 val intent = PressActivity.createIntent(
                     context,
                     press = navigation.press,
-                    wPressViewState = navigation.bookmarkViewState
+                    bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
             }
@@ -251,7 +251,7 @@ class NavigationDispatcher(
                 val intent = YoutubeContentActivity.createIntentWithItem(
                     context,
                     dto = navigation.dto,
-                    wPressViewState = navigation.bookmarkViewState
+                    bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
             }
@@ -371,7 +371,7 @@ class NavigationDispatcher(
             }
 
             is NavigationEvent.PressWithId -> {
-                val intent: Intent = PressActivity.createIntentById(context, navigation.id)
+                val intent: Intent = PressActivity.createIntent(context, navigation.id)
                 context.startActivity(intent)
             }
 

@@ -34,9 +34,9 @@ class ActivityNavigator(private val activityRef: WeakReference<AppCompatActivity
                 // created.
                 activity.startActivity(
                     ItemActivity.createIntent(
-                        activity = activity,
+                        context = activity,
                         itemId = navigation.itemId,
-                        catalyst = Catalyst.currentKey
+                        pageName = Catalyst.currentKey
                     )
                 )
             }

@@ -29,7 +29,7 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
             is ContentNavigation.ToPress ->
                 PressActivity.createIntent(
                     context = context,
-                    pressDTO = navigation.press,
+                    press = navigation.press,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
 

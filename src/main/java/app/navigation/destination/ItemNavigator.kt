@@ -21,7 +21,7 @@ class ItemNavigator(private val wContext: WeakReference<Context>) : Consumer<Ite
                 val intent = ItemActivity.createIntent(
                     context = context,
                     itemId = navigation.dto.itemId,
-                    shouldNotifyBookmark = navigation.dto.isBookmarked ?: false
+                    isBookmarked = navigation.dto.isBookmarked ?: false
                 )
 
                 context.startActivity(intent)

@@ -154,5 +154,5 @@ class GiftDetailActivity : AppCompatActivity(), GiftDetailListener, Refreshable 
     }
 
     override fun onMallItemSelected(dto: MallItemDTO) =
-        startActivity(ItemActivity.createIntent(context = this, dto, screenName))
+        startActivity(ItemActivity.createIntentForItem(this, dto, screenName))
 }
