@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.setTabTypeface
+import app.common2.setTabTypeface
 import app.databinding.PressTabsBinding
 import databinding.TabItemBinding
 import activityresult.a_2

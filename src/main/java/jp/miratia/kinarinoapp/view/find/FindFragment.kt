@@ -19,7 +19,7 @@ import app.common2.MenuItemFinder
 import app.common2.MenuTintInflater
 import app.common2.RxUtils
 import common.asAppCompatActivity
-import common.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import app.databinding.TabPagerBinding
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.PagerAdapterElement

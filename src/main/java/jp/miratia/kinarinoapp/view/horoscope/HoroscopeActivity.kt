@@ -40,7 +40,7 @@ import reading.ReadingBookmarkButtonDelegate
 import reading.ReadingListViewDelegate
 import app.horoscope.viewmodel.HoroscopeStore
 import util.applyIoSchedulers
-import util.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import util.observeOnMain
 import util.showToast
 import wrapper.ActivityWrapper

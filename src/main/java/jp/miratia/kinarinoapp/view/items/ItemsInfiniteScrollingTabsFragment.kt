@@ -9,10 +9,10 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.PagerAdapterElement
-import ext.applyTabStyle
+import app.common2.bindTabBoldSelection
 import ext.observeOnMainThread
 import ext.subscribeOnScheduler
-import ext.toolbarClosesBus
+import app.common2.setupMainItemsMenuMypage
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -174,10 +174,10 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
 
                 itemTabService.selectTab(pagerStartPosition)
                 itemTabService.initTabs(binding.tabLayout)
-                binding.tabLayout.applyTabStyle()
+                binding.tabLayout.bindTabBoldSelection()
                 binding.infiniteScrollingSearchBoxView.setOnSearchListener(SearchBoxParams("キーワードで探す", false))
                 binding.infiniteScrollingSearchBoxView.setOnClearListener(this)
-                toolbarSubscription = binding.infiniteScrollingToolBar.toolbarClosesBus()
+                toolbarSubscription = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
 
                 ItemTabEventBusHolder.bus
                     .subscribeOnScheduler()

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.bindNotificationBadge
-import extensions.bindTabBoldSelection
+import app.common2.setupMainItemsMenuMypage
+import app.common2.bindTabBoldSelection
 import extensions.observeOnMain
 import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -120,7 +120,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
 
         binding.tabLayout.bindTabBoldSelection()
 
-        toolbarDisposable = binding.infiniteScrollingToolBar.bindNotificationBadge()
+        toolbarDisposable = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
 
         // The handler runs on the main thread because it moves the pager.
         InfiniteScrollingTabsMoveToPageEventBusHolder.instance.contentsTabBus.subscribeOnBackground().observeOnMain().subscribe { registered ->

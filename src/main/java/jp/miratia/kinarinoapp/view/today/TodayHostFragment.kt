@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import common.asAppCompatActivity
-import common.bindNotificationBadge
+import app.common2.setupMainItemsMenuMypage
 import databinding.SearchBoxBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
@@ -55,7 +55,7 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
             setOnClearListener(this@TodayHostFragment)
         }
         // Kept so the badge subscription can be disposed in onDestroy.
-        disposable = binding.todayToolBar.bindNotificationBadge()
+        disposable = binding.todayToolBar.setupMainItemsMenuMypage()
     }
 
     override fun onDestroy() {
