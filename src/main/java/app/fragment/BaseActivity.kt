@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity
 import mvi.reactor.Reactor
 
 /**
- * Base of the app's screens. A screen hands its reactor (or, in the older screens, its view
- * model) to this class, which disposes it when the activity is destroyed.
+ * Base of the app's screens. A screen hands over its reactor (some name it view model), and
+ * this class disposes it when the activity is destroyed.
  */
 abstract class BaseActivity : AppCompatActivity() {
     open val reactor: Reactor<*, *, *>?

@@ -10,5 +10,5 @@ fun ProxySettingView.setActionListener(listener: ProxySettingView.ActionListener
  * This sets the layout's credentials variable; no callback is bound here.
  */
 fun ProxySettingView.setCallback(value: UserCredentials) {
-    this.binding.setCredentials(value)
+    this.binding.setUserCredentials(value)
 }

@@ -390,8 +390,8 @@ class LauncherActivity :
 
     override fun onAction() {
         // Either value is null when no credentials are bound or nothing has been entered.
-        val userName = binding.proxySettingView.binding.credentials?.userName?.value
-        val userPass = binding.proxySettingView.binding.credentials?.userPassword?.value
+        val userName = binding.proxySettingView.binding.userCredentials?.userName?.value
+        val userPass = binding.proxySettingView.binding.userCredentials?.userPassword?.value
 
         // isBlank rejects empty and whitespace-only input. If either field fails, nothing is saved
         // and no dialog is shown.
