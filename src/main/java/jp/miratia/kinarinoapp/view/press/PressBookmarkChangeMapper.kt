@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.press
 
 import app.event.ViewEvent
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 
 /**

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.press
 
 import app.event.ViewEvent
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Every emission maps to the same Retry event.

@@ -14,8 +14,8 @@ import extensions.hiraginoWeight
 import extensions.loadImageWithDpRadius
 import extensions.setTextColorRes
 import app.prefs2.SharedPreferencesProvider
-import util.createNotificationSettingsIntent
-import util.setAspectRatio
+import app.binding.visibility.createNotificationSettingsIntent
+import app.binding.visibility.setAspectRatio
 import util.setVisibleOrGone
 
 import jp.miratia.analytics.AnalyticsInputImpl
