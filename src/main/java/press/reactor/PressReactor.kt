@@ -72,11 +72,11 @@ class PressReactor(
     } else {
         val request = WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java)
         request.press(
-            pressId = pressId,
-            latestDatetime = historyItemDatesRepository.latestDatetime,
-            visitorId = VisitorIdProvider.visitorId,
-            abTest = AbTestParam.toParam(abTest),
-            isAbTest = (currentViewState.press?.isTitleAbTest)
+            pressId,
+            historyItemDatesRepository.latestDatetime,
+            VisitorIdProvider.visitorId,
+            AbTestParam.toParam(abTest),
+            (currentViewState.press?.isTitleAbTest)
         )
     }
 
