@@ -12,7 +12,7 @@ import app.common2.ImageBindings;
 import app.common2.ProgressBarBindings;
 import app.common2.TextViewExtensions;
 import app.sku.ButtonActionHelper;
-import app.state.SkusLoadingViewState;
+import app.skulist.viewstate.SkusLoadingViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.sku.ButtonActionType;
 import jp.miratia.dto.sku.MallSkuDTO;
@@ -137,7 +137,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
             setSku((jp.miratia.dto.sku.MallSkuDTO) variable);
         }
         else if (168 == variableId) {
-            setStatus((app.state.SkusLoadingViewState) variable);
+            setStatus((app.skulist.viewstate.SkusLoadingViewState) variable);
         }
         else {
             variableSet = false;
@@ -165,7 +165,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.generated.
         notifyPropertyChanged(54);
         super.requestRebind();
     }
-    public void setStatus(app.state.SkusLoadingViewState Status) {
+    public void setStatus(app.skulist.viewstate.SkusLoadingViewState Status) {
         this.mStatus = Status;
         synchronized(this) {
             mDirtyFlags |= 0x4L;

@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.viewstate.item.coupons.ItemCouponsViewState
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import mvi.reactor.Reactor
-import skus.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 
 /**
  * Store for the item detail screen. Each action becomes a stream of mutation lists, each mutation
@@ -406,7 +406,7 @@ class ItemDetailStore(
                                 SkusLoadingViewState(
                                     action.sku.id,
                                     isLoading = false,
-                                    isError = true,
+                                    isCompleted = true,
                                 )
                             )
                         )

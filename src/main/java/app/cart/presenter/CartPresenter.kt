@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import mvi.reactor.Reactor
-import sku.viewstate.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 
 /**
  * カート画面Presenter

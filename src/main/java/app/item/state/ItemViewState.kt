@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import sku.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 import image.viewmodel.ItemDetailStore
 
 /**
@@ -226,9 +226,9 @@ data class ItemViewState(
         val singleSku = getSingleSku()
         // A change is matched by the single SKU id. The default uses id 0 and mirrors the overall
         // loading flags.
-        val skuChange = skuLoadingViewStateChanges.lastOrNull { it.skuDTOId == singleSku?.id }
+        val skuChange = skuLoadingViewStateChanges.lastOrNull { it.skuId == singleSku?.id }
         return skuChange ?: SkusLoadingViewState(
-            skuDTOId = getSingleSku()?.id ?: 0,
+            skuId = getSingleSku()?.id ?: 0,
             isLoading = loadingViewState.isAnyLoading()
         )
     }

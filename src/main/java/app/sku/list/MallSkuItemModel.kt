@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.extension.setBottomMarginDp
 import jp.miratia.kinarinoapp.extension.setStartMarginDensity
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import skubutton.ButtonActionHelper
-import skuloading.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 
 @EpoxyModelClass(layout = R.layout.article_card)
 abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuItemHolder>() {

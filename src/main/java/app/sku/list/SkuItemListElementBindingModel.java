@@ -2,7 +2,7 @@ package app.sku.list;
 
 import bookmarkbutton.SkuBookmarkButtonDelegate;
 import bookmarks.BookmarkSkusDelegate;
-import loading.SkusLoadingViewState;
+import app.skulist.viewstate.SkusLoadingViewState;
 import app.model.cart.ItemImagePartViewState;
 
 import android.view.ViewParent;

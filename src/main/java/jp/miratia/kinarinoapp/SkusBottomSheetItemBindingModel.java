@@ -13,7 +13,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.dto.sku.MallSkuDTO;
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener;
-import skus.SkusLoadingViewState;
+import app.skulist.viewstate.SkusLoadingViewState;
 
 /**
  * Epoxy row for one SKU entry that binds dto, delegate and skusLoadingViewState into one layout.

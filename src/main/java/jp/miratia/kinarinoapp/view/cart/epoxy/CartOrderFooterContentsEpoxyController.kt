@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.CartOrderFooterCarouselItemListElementBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.cart.CartView
-import viewstate.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 
 class CartOrderFooterContentsEpoxyController constructor(
     private val wDelegate: WeakReference<CartView>

@@ -5,7 +5,7 @@ import jp.miratia.kinarinoapp.SkusBottomSheetItemBindingModel
 import jp.miratia.kinarinoapp.SkusBottomSheetItemsGroupTopModel
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener
 import skussheet.SkusBottomSheetViewState
-import skussheet.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 

@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.findSkuState
 import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import skubookmark.SkuBookmarkButtonDelegate
-import skuloading.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 import app.sku.list.SkuItemListElementBindingModel
 import app.sku.list.SkuItemListSelectableElementBindingModel
 import weakref.unwrap
