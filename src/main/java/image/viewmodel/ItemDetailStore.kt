@@ -137,7 +137,7 @@ class ItemDetailStore(
                 FirebaseAnalyticsParamsDTO.ViewItemParamsDTO(
                     it.catalyst.trackState,
                     currentViewState.getItem(),
-                    currentViewState.specCollection
+                    currentViewState.getSpecCollection()
                 )
             )
 

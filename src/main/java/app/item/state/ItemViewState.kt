@@ -41,13 +41,6 @@ data class ItemViewState(
     val isClickNextButton: Boolean? = null
 ) {
 
-    /**
-     * The specs section's collection, reported with the item view to analytics.
-     */
-    val specCollection: MallItemDetailDTO.SectionContent.Specs.SpecCollection?
-        get() = detailDTO?.sections?.filterIsInstance<MallItemDetailDTO.SectionContent.Specs>()
-            ?.firstOrNull()?.content
-
     private fun findImagesSection(): MallItemDetailDTO.SectionContent.Images? {
         return detailDTO?.sections?.filterIsInstance<MallItemDetailDTO.SectionContent.Images>()
             ?.firstOrNull()
