@@ -4,20 +4,20 @@ import androidx.fragment.app.m_2
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 
 interface AddMyPocketHost {
-  fun getButton(): AddMyPocketContentButton
-  fun getFragmentManager(): m_2
+  val addMyPocketContentButton: AddMyPocketContentButton
+  val hostFragmentManager: m_2
 
   /**
    * This only records the click type on the button and shows nothing.
    */
   fun handleClickType(clickType: AddMyPocketContentButton.ClickType) {
-    getButton().clickType = clickType
+    addMyPocketContentButton.clickType = clickType
   }
 
   /**
    * The sheet is shown with the host's own fragment manager.
    */
   fun showCalteFen() {
-    getButton().showAddToPocketSheet(getFragmentManager())
+    addMyPocketContentButton.showAddToPocketSheet(hostFragmentManager)
   }
 }

@@ -4,12 +4,12 @@ import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 
 interface PocketToastHost {
-  fun getTopToast(): MyPocketTopToast
+  val myPocketTopToast: MyPocketTopToast
 
   /**
-   * Implementers only supply getTopToast, and the item is shown through it.
+   * Implementers only supply myPocketTopToast, and the item is shown through it.
    */
   fun showPocketItem(dto: PocketListItemDTO) {
-    getTopToast().show(dto)
+    myPocketTopToast.show(dto)
   }
 }

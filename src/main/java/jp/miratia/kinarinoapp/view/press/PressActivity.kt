@@ -136,11 +136,14 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.press_recycler_view) }
 
-    override fun getButton(): AddMyPocketContentButton = findViewById(R.id.press_add_my_pocket_content_button)
+    override val addMyPocketContentButton: AddMyPocketContentButton
+        get() = findViewById(R.id.press_add_my_pocket_content_button)
 
-    override fun getTopToast(): MyPocketTopToast = findViewById(R.id.press_my_pocket_top_toast)
+    override val myPocketTopToast: MyPocketTopToast
+        get() = findViewById(R.id.press_my_pocket_top_toast)
 
-    override fun getFragmentManager(): FragmentManager = supportFragmentManager
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

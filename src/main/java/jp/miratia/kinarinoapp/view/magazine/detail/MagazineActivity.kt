@@ -73,7 +73,7 @@ class MagazineActivity : BaseActivity(),
         binding.myPocketTopToast
     }
 
-    override val pocketFragmentManager: FragmentManager
+    override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
     override val progressBar: ProgressBar
