@@ -14,10 +14,10 @@ interface FragmentHost : FragmentSwitcher {
         companion object {
             fun popAndGetTag(host: FragmentHost): String? {
                 // Immediate, so the fragment list read below already reflects the pop.
-                host.fragmentManager.popBackStackImmediate()
+                host.getSupportFragmentManager().popBackStackImmediate()
                 // The first non-hidden fragment becomes currentTag; if none is visible, null is
                 // returned and currentTag keeps its old value.
-                return host.fragmentManager.fragments
+                return host.getSupportFragmentManager().fragments
                     .firstOrNull { !it.isHidden }
                     ?.also { host.currentTag = it.tag }
                     ?.tag
@@ -34,7 +34,7 @@ interface FragmentHost : FragmentSwitcher {
                 host: FragmentHost,
                 fragmentsPair: List<Pair<Fragment, String>>
             ) {
-                host.fragmentManager.beginTransaction()
+                host.getSupportFragmentManager().beginTransaction()
                     .apply {
                         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         // Every fragment stays added; only the first is shown and becomes
@@ -58,15 +58,15 @@ interface FragmentHost : FragmentSwitcher {
              */
             fun removeFragmentByTag(host: FragmentHost, fragmentTag: String) {
                 // fragment to show
-                val targetFragment = host.fragmentManager.fragments.firstOrNull {
+                val targetFragment = host.getSupportFragmentManager().fragments.firstOrNull {
                     it.tag == fragmentTag
                 } ?: return
                 // current fragment by tag
-                val currentFragment = host.fragmentManager.fragments.firstOrNull {
+                val currentFragment = host.getSupportFragmentManager().fragments.firstOrNull {
                     it.tag == host.currentTag
                 } ?: return
 
-                host.fragmentManager.beginTransaction().apply {
+                host.getSupportFragmentManager().beginTransaction().apply {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     hide(currentFragment)
                     show(targetFragment)

@@ -6,9 +6,17 @@ import androidx.fragment.app.FragmentTransaction
 
 interface FragmentSwitcher {
 
-    fun attachFragment(fragment: Fragment)
+    /**
+     * Shows the fragment in the container, Back returning to the previous one.
+     */
+    fun attachFragment(fragment: Fragment) {
+        FragmentSwitcherHelper.pushFragment(this, fragment)
+    }
 
-    val fragmentManager: FragmentManager
+    /**
+     * A FragmentActivity's own getSupportFragmentManager() implements this.
+     */
+    fun getSupportFragmentManager(): FragmentManager
 
     val containerId: Int
 
@@ -19,7 +27,7 @@ interface FragmentSwitcher {
                 fragment: Fragment,
                 isAddToBackStack: Boolean
             )  {
-                switcher.fragmentManager.beginTransaction().apply {
+                switcher.getSupportFragmentManager().beginTransaction().apply {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     // replace first removes every fragment in the container; the back stack entry
                     // is unnamed, so it can only be popped in order.

@@ -67,9 +67,6 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
 
     // Container -
 
-    override val fragmentManager: FragmentManager
-        get() = supportFragmentManager
-
     // Override Func +
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,18 +109,18 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
 
     // ItemSearchSuggestionFragment, ReadingSearchSuggestionFragmentの表示・非表示
     fun showSuggestionFragment(tabType: AccessInfoDTO.SearchInfo.Tab.TabType) {
-        fragmentManager.beginTransaction().also { ft ->
+        supportFragmentManager.beginTransaction().also { ft ->
             ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             when (tabType) {
                 AccessInfoDTO.SearchInfo.Tab.TabType.Content -> {
                     // A new fragment is created only when none has this tag, so repeated calls
                     // keep a single instance.
-                    fragmentManager.findFragmentByTag(readingSuggestionTag) ?: kotlin.run {
+                    supportFragmentManager.findFragmentByTag(readingSuggestionTag) ?: kotlin.run {
                         ft.b(containerId, ReadingSearchSuggestionFragment.FACTORY.newInstance(false), readingSuggestionTag)
                     }
                 }
                 AccessInfoDTO.SearchInfo.Tab.TabType.Mall -> {
-                    fragmentManager.findFragmentByTag(itemSuggestionTag) ?: kotlin.run {
+                    supportFragmentManager.findFragmentByTag(itemSuggestionTag) ?: kotlin.run {
                         ft.b(containerId, ItemSearchSuggestionFragment.newInstance(), itemSuggestionTag)
                     }
                 }
@@ -132,17 +129,17 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
     }
 
     fun hideSuggestionFragment(tabType: AccessInfoDTO.SearchInfo.Tab.TabType) {
-        fragmentManager.beginTransaction().also { ft ->
+        supportFragmentManager.beginTransaction().also { ft ->
             ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             when (tabType) {
                 AccessInfoDTO.SearchInfo.Tab.TabType.Content -> {
                     // When no fragment has this tag, this branch does nothing.
-                    fragmentManager.findFragmentByTag(readingSuggestionTag)?.let {
+                    supportFragmentManager.findFragmentByTag(readingSuggestionTag)?.let {
                         ft.q(it)
                     }
                 }
                 AccessInfoDTO.SearchInfo.Tab.TabType.Mall -> {
-                    fragmentManager.findFragmentByTag(itemSuggestionTag)?.let {
+                    supportFragmentManager.findFragmentByTag(itemSuggestionTag)?.let {
                         ft.q(it)
                     }
                 }

@@ -114,9 +114,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
 
     private val audioManager: AudioManager by lazy { getSystemService(Context.AUDIO_SERVICE) as AudioManager }
 
-    override fun getContainerId(): Int = R.id.fragmentContainer
-
-    override fun getSwitcherFragmentManager(): FragmentManager = supportFragmentManager
+    override val containerId: Int = R.id.fragmentContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,6 @@ class OutfitListActivity
         private const val KEY_TITLE = "keyTitle"
     }
 
-    override val fragmentManager = supportFragmentManager
     override val containerId = R.id.container
 
     private val binding by lazy { ToolbarBinding.inflate(layoutInflater) }

@@ -52,9 +52,7 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
         }
     }
 
-    override fun getContainerId(): Int {
-        return R.id.fragmentContainer
-    }
+    override val containerId: Int = R.id.fragmentContainer
 
     override fun getSearchBox(): SearchBoxView {
         return binding.searchBoxView

@@ -14,7 +14,6 @@ import jp.miratia.kinarinoapp.R
 class TopicsActivity : AppCompatActivity(), FragmentSwitcher {
 
     override val containerId = R.id.fragment_container
-    override val fragmentManager: FragmentManager = supportFragmentManager
     private val binding by lazy { ToolbarBinding4.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -229,9 +229,7 @@ class YoutubeContentActivity :
     /**
      * Container that showFragment places fragments in.
      */
-    override fun getContainerId(): Int {
-        return R.id.single_pane_container
-    }
+    override val containerId: Int = R.id.single_pane_container
 
     override fun isBookmarked(): Boolean {
         // The click type is set before dispatching so the button knows this was a long tap.
@@ -273,8 +271,6 @@ class YoutubeContentActivity :
             }
         }
     }
-
-    override fun getSwitcherFragmentManager(): FragmentManager = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -191,9 +191,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         binding.buttonTextBottom.text = texts.getOrNull(1)
     }
 
-    override fun getContainerId(): Int {
-        return R.id.container
-    }
+    override val containerId: Int = R.id.container
 
     override fun getHostFragmentManager(): FragmentManager {
         return supportFragmentManager

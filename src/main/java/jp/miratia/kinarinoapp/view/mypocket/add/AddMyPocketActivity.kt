@@ -66,9 +66,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
 
   private var disposable: Disposable? = null
 
-  override fun getContainerId(): Int {
-    return R.id.root_main_ly_container
-  }
+  override val containerId: Int = R.id.root_main_ly_container
 
   override fun attachFragment(fragment: Fragment) {
     super.attachFragment(fragment)

@@ -84,9 +84,9 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
 
-    override fun containerId() = R.id.mainLayout
+    override val containerId: Int = R.id.mainLayout
 
-    override fun hostFragmentManager(): FragmentManager = supportFragmentManager
+    private fun hostFragmentManager(): FragmentManager = supportFragmentManager
 
     /**
      * Result codes are compared by enum ordinal, so the codes must keep their order.

@@ -180,8 +180,6 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         startPeriodicRefresh(3)
     }
 
-    override val switcherFragmentManager: FragmentManager
-        get() = supportFragmentManager
     override val containerId: Int
         get() = R.id.fragment_container
 
