@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import sku.SkusLoadingViewState
+import app.skulist.viewstate.SkusLoadingViewState
 import image.viewmodel.ItemDetailStore
 
 /**
@@ -40,13 +40,6 @@ data class ItemViewState(
     val dummyImageViewState: ItemImageViewState? = null,
     val isClickNextButton: Boolean? = null
 ) {
-
-    /**
-     * The specs section's collection, reported with the item view to analytics.
-     */
-    val specCollection: MallItemDetailDTO.SectionContent.Specs.SpecCollection?
-        get() = detailDTO?.sections?.filterIsInstance<MallItemDetailDTO.SectionContent.Specs>()
-            ?.firstOrNull()?.content
 
     private fun findImagesSection(): MallItemDetailDTO.SectionContent.Images? {
         return detailDTO?.sections?.filterIsInstance<MallItemDetailDTO.SectionContent.Images>()
@@ -226,9 +219,9 @@ data class ItemViewState(
         val singleSku = getSingleSku()
         // A change is matched by the single SKU id. The default uses id 0 and mirrors the overall
         // loading flags.
-        val skuChange = skuLoadingViewStateChanges.lastOrNull { it.skuDTOId == singleSku?.id }
+        val skuChange = skuLoadingViewStateChanges.lastOrNull { it.skuId == singleSku?.id }
         return skuChange ?: SkusLoadingViewState(
-            skuDTOId = getSingleSku()?.id ?: 0,
+            skuId = getSingleSku()?.id ?: 0,
             isLoading = loadingViewState.isAnyLoading()
         )
     }

@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.visibility.setupActionBar
 import app.common2.RxUtils
-import common.appCompatActivityOf
-import common.bindTabBoldSelection
+import common.asAppCompatActivity
+import app.common2.bindTabBoldSelection
 import app.databinding.TabPagerBinding
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.PagerAdapterElement
@@ -114,7 +114,7 @@ class FindFragment : Fragment() {
         // Only the FromContentsTab entry sets up the action bar here.
         val isHomeFirst = viewType == FindFragment.Companion.ViewType.FromContentsTab
         if (isHomeFirst) {
-            val actionBar = appCompatActivityOf(this).supportActionBar
+            val actionBar = asAppCompatActivity().supportActionBar
             actionBar?.apply {
                 setupActionBar(this, requireContext())
             }

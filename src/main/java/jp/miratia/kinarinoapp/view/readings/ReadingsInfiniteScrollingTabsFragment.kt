@@ -5,8 +5,9 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import extensions.bindNotificationBadge
-import extensions.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
+import app.common2.setupMainItemsMenuMypage
 import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -120,7 +121,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
 
         binding.tabLayout.bindTabBoldSelection()
 
-        toolbarDisposable = binding.infiniteScrollingToolBar.bindNotificationBadge()
+        toolbarDisposable = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
 
         // The handler runs on the main thread because it moves the pager.
         InfiniteScrollingTabsMoveToPageEventBusHolder.instance.contentsTabBus.subscribeOnBackground().observeOnMain().subscribe { registered ->

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import common.asAppCompatActivity
 import common.bindNotificationBadge
 import app.databinding.SearchBoxBinding
+import app.common2.setupMainItemsMenuMypage
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.component.core.util.searchboxview.setOnClearListener
@@ -55,7 +56,7 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
             setOnClearListener(this@TodayHostFragment)
         }
         // Kept so the badge subscription can be disposed in onDestroy.
-        disposable = binding.todayToolBar.bindNotificationBadge()
+        disposable = binding.todayToolBar.setupMainItemsMenuMypage()
     }
 
     override fun onDestroy() {

@@ -74,7 +74,7 @@ class MagazineActivity : BaseActivity(),
         binding.myPocketTopToast
     }
 
-    override val pocketFragmentManager: FragmentManager
+    override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
     override val progressBar: ProgressBar
