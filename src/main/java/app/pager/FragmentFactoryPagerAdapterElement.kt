@@ -1,5 +1,7 @@
 package app.pager
 
+import androidx.fragment.app.Fragment
+
 /**
  * PagerAdapterに供給する要素
  */
@@ -11,5 +13,5 @@ data class FragmentFactoryPagerAdapterElement(
     /**
      * フラグメントを生成するファクトリメソッド
      */
-    val createFragment: () -> Any
+    val createFragment: () -> Fragment
 )

@@ -1,7 +1,7 @@
 package app.prefs2
 
 import android.content.Context
-import common.getObject
+import preferences.getObject
 import common.putObservable
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.core.ReadingPageMenuDTO

@@ -1,7 +1,7 @@
 package app.prefs2
 
 import android.content.Context
-import common.getObject
+import preferences.getObject
 import common.observeString
 import common.putObservable
 import common.withRetry

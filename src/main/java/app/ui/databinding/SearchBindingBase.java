@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
-import u7.SearchBoxParams;
+import searchbox.SearchBoxParams;
 
 /**
  * Binding base exposing the search edit text. The params and the clear listener arrive through the

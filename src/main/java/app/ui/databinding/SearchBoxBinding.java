@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.navigation6.BR;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 import n7.SearchClickListener;
-import u7.SearchBoxParams;
+import searchbox.SearchBoxParams;
 
 @SuppressWarnings("unused")
 public class SearchBoxBinding extends SearchBindingBase implements SearchClickListener.Listener {

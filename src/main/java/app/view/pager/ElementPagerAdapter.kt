@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.common2.WeakReferenceUtil
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlin.math.floor
@@ -16,7 +16,7 @@ import kotlin.math.floor
 class ElementPagerAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle,
-    private val elements: List<PagerAdapterElement>,
+    private val elements: List<FragmentFactoryPagerAdapterElement>,
     private val startPosition: Int
 ) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
@@ -32,7 +32,7 @@ class ElementPagerAdapter(
     private val centerOffset: Int
         get() = elements.size * floor(repeatCount / 2.0).toInt()
 
-    fun getPageSpec(position: Int): PagerAdapterElement {
+    fun getPageSpec(position: Int): FragmentFactoryPagerAdapterElement {
         // Wraps a virtual position to its element; with 4 elements, position 22 is element 2. An
         // empty list throws ArithmeticException here.
         return elements[position % elements.size]

@@ -15,7 +15,7 @@ import app.city.binding.CityHeaderBinding
 import app.city.binding.CitySettingBinding
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import extensions.showLongToast
+import app.binding.visibility.showLongToast
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import jp.miratia.dto.city.CitiesGroupsDTO

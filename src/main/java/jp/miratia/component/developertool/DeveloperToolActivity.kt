@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import devtool.ActivityDeveloperToolBinding
 import disposables.CompositeDisposable
 import app.binding.visibility.setupActionBar
-import extensions.showToastResource
+import app.binding.visibility.showToastResource
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
 import devtool.prefs.DeveloperPreferences

@@ -1,7 +1,7 @@
 package jp.miratia.component.developertool
 
 import androidx.lifecycle.MutableLiveData
-import extensions.setValueIfChanged
+import app.binding.visibility.setValueIfChanged
 import jp.miratia.component.core.Store
 import app.navigation6.Action
 import app.navigation6.StoreProvider

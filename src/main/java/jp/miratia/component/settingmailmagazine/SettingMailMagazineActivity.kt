@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelProvider
 import databinding.ActivitySettingMailMagazineBinding
 import databinding.MailMagazineToggleBinding
 import disposable.DisposableBag
-import extension.loadImageRadius
-import extension.setOnUserCheckedChangeListener
+import app.binding.visibility.loadImageRadius
+import app.binding.visibility.setOnUserCheckedChangeListener
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import extension.showToastResource
+import app.binding.visibility.showToastResource
 import jp.miratia.component.core.util.loadingview.setup
 import app.navigation6.AppStrings
 import app.navigation6.Navigation

@@ -7,11 +7,11 @@ import app.model.content.FullScreenDelegate
 class FullScreenWebChromeClient(private val delegate: FullScreenDelegate) : WebChromeClient() {
     override fun onHideCustomView() {
         super.onHideCustomView()
-        delegate.hideFullScreen()
+        delegate.onHideFullScreen()
     }
 
     /**
-     * Hands the full-screen video view to the delegate, which must also undo it in hideFullScreen.
+     * Hands the full-screen video view to the delegate, which must also undo it in onHideFullScreen.
      */
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
         super.onShowCustomView(view, callback)

@@ -18,8 +18,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import app.databinding.WebViewBinding
 import app.common2.applySchedulers
-import extensions.findMenuItem
-import extensions.inflateMenuWithTint
+import app.common2.findMenuItem
+import app.common2.inflateMenuWithTint
 import extensions.shareIntent
 import extensions.showToast
 import io.reactivex.rxjava3.disposables.Disposable

@@ -22,7 +22,7 @@ import navigation.Navigator
 import searchbox.SearchBoxParams
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import ui.showLongToast
+import app.binding.visibility.showLongToast
 
 import java.io.Serializable
 import java.lang.ref.WeakReference

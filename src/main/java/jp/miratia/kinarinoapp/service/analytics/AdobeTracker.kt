@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.analytics
 
 import com.adobe.marketing.mobile.MobileCore
-import common.toStringValueMap
+import app.common2.toStringValueMap
 
 class AdobeTracker {
   fun trackAction(action: String, contextData: Map<String, Any>) {

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.analytics
 
 import android.content.Context
-import bundle.mapToBundle
+import app.binding.visibility.mapToBundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsDTO

@@ -4,8 +4,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import bindingadapter.loadImage
-import bindingadapter.setAspectRatioWidth
+import app.common2.loadImage
+import app.binding.visibility.setAspectRatioWidth
 import app.databinding.ListItemBinding2
 import app.prefs2.SharedPreferencesProvider
 import app.support.StoreLauncher

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.setTabTypeface
+import app.common2.setTabTypeface
 import app.databinding.PressTabsBinding
 import databinding.TabItemBinding
 import androidx.activity.result.ActivityResult
@@ -31,7 +31,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusContainerFragment
 import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketTitleInputActivity
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import repository.ActivityWrapper
 import repository.ContextHolder
 
@@ -115,7 +115,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
         }
 
         val fragmentList = listOf(
-            PagerAdapterElement("アイテム") {
+            FragmentFactoryPagerAdapterElement("アイテム") {
                 BookmarkSkusContainerFragment.newInstance(
                     BookmarkCatalystParams(
                         listOf = CatalystParam(
@@ -134,7 +134,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     )
                 )
             },
-            PagerAdapterElement("記事") {
+            FragmentFactoryPagerAdapterElement("記事") {
                 BookmarkReadingsContainerFragment.create(
                     BookmarkCatalystParams(
                         listOf = CatalystParam(
@@ -152,7 +152,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     ),
                 )
             },
-            PagerAdapterElement("myポケット") {
+            FragmentFactoryPagerAdapterElement("myポケット") {
                 BookmarkCalteFenFragment()
             }
         )

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import app.databinding.ThreeTextBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import ext.setLinkedTextsWithColor
+import app.common2.setLinkedTextsWithColor
 import java.io.Serializable
 import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO

@@ -35,7 +35,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import navigation.ToastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 import app.exercise.ExercisePresenter
 import repository.ActivityWrapper
@@ -165,7 +165,7 @@ class ExerciseDetailActivity :
         button.setOnClickListener { showCalteFen() }
         setupRecyclerView()
 
-        lifecycle.addObserver(AddButtonLifecycleObserver(button, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(button, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(button, supportFragmentManager))
         lifecycle.addObserver(ExerciseCommentLifecycleObserver(supportFragmentManager))
 

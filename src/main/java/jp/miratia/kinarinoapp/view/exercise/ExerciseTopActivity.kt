@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 
 class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost, PocketToastHost {
@@ -68,7 +68,7 @@ class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         // Both observers share the one button and the support FragmentManager.
         lifecycle.addObserver(
-            AddButtonLifecycleObserver(
+            AddMyPocketContentButtonObserver(
                 addMyPocketContentButton, supportFragmentManager
             )
         )

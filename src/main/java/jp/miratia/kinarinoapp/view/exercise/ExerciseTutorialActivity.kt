@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 import navigation.ExerciseTopNavigator
 import navigation.TopNavigation
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import app.exercise.TutorialPresenter
 import repository.ExerciseLocalDataSource
 import repository.ExerciseRepository
@@ -106,7 +106,7 @@ class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {
 
         // If there is no tutorial list, no adapter is set and the pager stays empty.
         tutorials?.tutorialDTOList?.map { dto ->
-            PagerAdapterElement("") { ExerciseTutorialFragment.newInstance(dto) }
+            FragmentFactoryPagerAdapterElement("") { ExerciseTutorialFragment.newInstance(dto) }
         }?.let { list ->
             binding.pager.adapter =
                 FragmentFactoryPagerAdapter(supportFragmentManager, lifecycle, list)

@@ -19,10 +19,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.visibility.setupActionBar
 import app.common2.RxUtils
 import common.appCompatActivityOf
-import common.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import app.databinding.TabPagerBinding
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import app.prefs2.SharedPreferencesProvider
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.rxjava3.disposables.Disposable
@@ -126,9 +126,9 @@ class FindFragment : Fragment() {
         val pagerAdapterElements = searchContent.tabSort.map { tab ->
             when (tab.tabType) {
                 AccessInfoDTO.SearchInfo.Tab.TabType.Content ->
-                    PagerAdapterElement(tab.tabName) { PressFindFragment() }
+                    FragmentFactoryPagerAdapterElement(tab.tabName) { PressFindFragment() }
                 AccessInfoDTO.SearchInfo.Tab.TabType.Mall ->
-                    PagerAdapterElement(tab.tabName) { ItemFindFragment() }
+                    FragmentFactoryPagerAdapterElement(tab.tabName) { ItemFindFragment() }
             }
         }
         // -1 when tabType is null or no tab has that type; the pager then opens on the first page.

@@ -30,9 +30,9 @@ import jp.miratia.kinarinoapp.view.press.PressActivity
 import jp.miratia.kinarinoapp.view.settings.EditHoroscopeSettingActivity
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import observer.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import pockettoast.MyPocketToastObserver
@@ -117,8 +117,8 @@ class HoroscopeActivity :
 
         val fragmentList =
             listOf(
-                PagerAdapterElement("今日の結果") { HoroscopeFragment.FACTORY(0) },
-                PagerAdapterElement("明日の結果") { HoroscopeFragment.FACTORY(1) }
+                FragmentFactoryPagerAdapterElement("今日の結果") { HoroscopeFragment.FACTORY(0) },
+                FragmentFactoryPagerAdapterElement("明日の結果") { HoroscopeFragment.FACTORY(1) }
             )
         binding.viewPager.adapter = FragmentFactoryPagerAdapter(supportFragmentManager, lifecycle, fragmentList)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
@@ -160,7 +160,7 @@ class HoroscopeActivity :
                     .addFragment(supportFragmentManager)
             }
         }
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.tabs.TabLayoutMediator
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import ext.applyTabStyle
 import ext.observeOnMainThread
 import ext.subscribeOnScheduler
@@ -131,16 +131,16 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 SharedPreferencesProvider.launchServiceSharedPreferences.mallPageMenus
                     .mapNotNull {
                         when (it) {
-                            is SettingsDTO.MallPageMenu.Top -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Top -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 PickupItemsFragment.newInstance()
                             }
-                            is SettingsDTO.MallPageMenu.Items -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Items -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 ItemsFragment.newInstance(it)
                             }
-                            is SettingsDTO.MallPageMenu.Store -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Store -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 StoresFragment.newInstance()
                             }
-                            is SettingsDTO.MallPageMenu.Gift -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Gift -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 PickupGiftFragment.newInstance()
                             }
                             is SettingsDTO.MallPageMenu.Undefined -> null

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import extension.setBoldStyle
-import extension.setTextColorRes
+import app.common2.setBoldStyle
+import app.common2.setTextColorRes
 import app.databinding.FilterSheetBinding
 import app.databinding.SimpleTextRowBinding
 import app.databinding.SwitchItemBinding3

@@ -8,10 +8,10 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import extension.findCatalystTrackAction
-import extension.setTextColorRes
-import extension.setTintColor
-import extension.toAnalyticsMap
+import app.common2.findCatalystTrackAction
+import app.common2.setTextColorRes
+import app.common2.setTintColor
+import app.common2.toAnalyticsMap
 import app.databinding.ActivityLayoutBinding
 import app.itemsearch.state.ItemSearchStateHolder
 import app.itemsearch.viewmodel.ItemSearchResultHeaderViewState

@@ -29,7 +29,7 @@ import platform.ContextHolder
 import app.bookmark.InfiniteScrollingReactor
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState
-import tracking.mergeTrackParams
+import app.common2.mergeTrackParams
 
 class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, BookmarkEvent.ItemEvent, ItemNavigation>(),
         GenreDelegate, MallItemListener, ItemBookmarkButtonDelegate, ItemSearchEmptyFragment.DetailSearchListener, ItemSearchLoadingListener {

@@ -10,12 +10,12 @@ import android.view.View
 import app.fragment.BaseActivity
 import app.databinding.EditFormBinding
 import disposal.DisposableBag
-import extensions.applyInputState
+import app.common2.applyInputState
 import extensions.observeOnMainThread
 import extensions.setButtonHiraginoWeight
 import app.common2.setHiraginoWeight
-import extensions.setLinkedTextsWithColor
-import extensions.setUnderlinedText
+import app.common2.setLinkedTextsWithColor
+import app.common2.setUnderlinedText
 import app.model.content.TextInputViewState
 import hosts.MainHost
 import hosts.ShopHost
@@ -50,7 +50,7 @@ import app.link.TextLinkDelegate
 import token.TokenRepository
 import token.TokenStorage
 import app.binding.visibility.addFragment
-import ui.setBoldStyle
+import app.common2.setBoldStyle
 import app.binding.visibility.setupActionBar
 import user.UserRepository
 import validation.PasswordValidator

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.main
 
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -401,7 +401,7 @@ class MainActivity :
         handleVersionUpdate()
 
         // Lifecycle Observerの登録
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
 
         // While the fragment back stack has entries, the press only syncs the bottom tab to

@@ -22,7 +22,7 @@ import app.fragment.BaseActivity
 import app.moviecontent.MovieContentActionProcessor
 import app.moviecontent.bookmark.BookmarkState
 import app.pocket.PocketToastHost
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 import wrapper.ActivityWrapper
 import wrapper.ContextHolder
@@ -159,7 +159,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         RxUtils.observeOnMain(reactor.effectStream).subscribe { navigationEffect ->
             navigator.navigate(navigationEffect)
         }
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

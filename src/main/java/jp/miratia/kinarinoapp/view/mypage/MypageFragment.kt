@@ -15,7 +15,7 @@ import app.databinding.NumberTextBinding
 import app.databinding.TabPagerBinding3
 import jp.miratia.kinarinoapp.R
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 
 class MypageFragment : Fragment() {
 
@@ -100,10 +100,10 @@ class MypageFragment : Fragment() {
 
         // Titles are empty; the visible labels come from the custom tab views set below.
         val pagerList = listOf(
-            PagerAdapterElement("") { MypageNotificationsFragment() },
-            PagerAdapterElement("") { MypageMileageFragment() },
-            PagerAdapterElement("") { MypageOrdersFragment() },
-            PagerAdapterElement("") { MypageSettingsFragment() }
+            FragmentFactoryPagerAdapterElement("") { MypageNotificationsFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageMileageFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageOrdersFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageSettingsFragment() }
         )
 
         binding.viewPager.adapter = FragmentFactoryPagerAdapter(

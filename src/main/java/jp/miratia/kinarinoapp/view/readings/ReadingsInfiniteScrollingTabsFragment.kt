@@ -5,7 +5,7 @@ import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import extensions.bindNotificationBadge
-import extensions.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.view.richpremiumtieups.RichPremiumTieUpsFragment
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import app.view.pager.ElementPageFragment
 import app.view.pager.ElementPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import app.prefs2.SharedPreferencesProvider
 import searchbox.SearchBoxParams
 
@@ -73,26 +73,26 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
             childFragmentManager,
             lifecycle,
             SharedPreferencesProvider.launchService.readingPageMenus.mapNotNull { element ->
-                val result: PagerAdapterElement? = when (element.type) {
-                    ReadingPageMenuDTO.Type.Recent -> PagerAdapterElement(element.content.title) {
+                val result: FragmentFactoryPagerAdapterElement? = when (element.type) {
+                    ReadingPageMenuDTO.Type.Recent -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         ContentsRecentFragment.newInstance(element.content)
                     }
-                    ReadingPageMenuDTO.Type.Rich -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.Rich -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         ReadingsRichFragment.newInstance(element.content)
                     }
-                    ReadingPageMenuDTO.Type.Ranking -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.Ranking -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         ReadingsFragment.newInstance(element.content)
                     }
-                    ReadingPageMenuDTO.Type.Serializations -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.Serializations -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         SerializationsFragment.newInstance(element.content)
                     }
-                    ReadingPageMenuDTO.Type.Magazines -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.Magazines -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         MagazinesFragment.newInstance()
                     }
-                    ReadingPageMenuDTO.Type.MovieContents -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.MovieContents -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         MovieContentsFragment.newInstance(element.content)
                     }
-                    ReadingPageMenuDTO.Type.RichPremiumTieUps -> PagerAdapterElement(element.content.title) {
+                    ReadingPageMenuDTO.Type.RichPremiumTieUps -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         RichPremiumTieUpsFragment.newInstance(element.content)
                     }
                     ReadingPageMenuDTO.Type.Undefined -> null

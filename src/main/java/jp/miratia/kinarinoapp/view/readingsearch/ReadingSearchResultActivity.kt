@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import pocketbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 
 /**
@@ -85,7 +85,7 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
                 showFragment(ReadingSearchResultFragment.newInstance(pressSearchParameters))
             }
         }
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
 
         NotificationPromptManager.showIfNeeded(this)

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.fragment.BaseActivity
-import common.applyInputState
+import app.common2.applyInputState
 import common.observeOnMainThread
 import databinding.EditFormBinding
 import app.editstate.EditEmailViewState

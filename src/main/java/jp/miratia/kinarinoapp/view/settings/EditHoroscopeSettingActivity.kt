@@ -32,7 +32,7 @@ import jp.miratia.kinarinoapp.view.settings.epoxy.EditHoroscopeSettingEpoxyContr
 import jp.miratia.kinarinoapp.view.util.DateSpinnerDialogFragment
 import app.emailedit.HoroscopeEditPresenter
 import app.binding.visibility.addFragment
-import ui.setBoldStyle
+import app.common2.setBoldStyle
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
 import util.DateUtils

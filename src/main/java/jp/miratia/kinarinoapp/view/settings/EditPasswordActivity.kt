@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.fragment.BaseActivity
-import common.applyInputState
+import app.common2.applyInputState
 import common.observeOnMainThread
-import common.setBoldStyle
+import app.common2.setBoldStyle
 import app.databinding.EditFormBinding3
 import app.editstate.EditPasswordViewState
 import effect.DialogEffect

@@ -9,14 +9,14 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import binding.loadImage
-import binding.setBoldStyle
-import binding.setImageResourceId
+import app.common2.loadImage
+import app.common2.setBoldStyle
+import app.binding.visibility.setImageResourceId
 import binding.visibleOrGone
 import app.binding.visibility.setupActionBar
-import common.bindTabBoldSelection
-import common.findMenuItem
-import common.inflateMenuWithTint
+import app.common2.bindTabBoldSelection
+import app.common2.findMenuItem
+import app.common2.inflateMenuWithTint
 import common.observeMain
 import app.databinding.HomeBinding
 import app.databinding.NotificationLinkBinding
@@ -24,7 +24,7 @@ import app.fragment.BaseActivity
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import app.storedetail.StoreDetailStore
 import com.google.android.material.tabs.TabLayoutMediator
 import io.reactivex.rxjava3.disposables.Disposable
@@ -426,9 +426,9 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         // The order here fixes the tab positions. The ViewType mapping below (Items 0, Letters 1,
         // Info 2) and the mediator's titles both rely on it.
         val fragmentList = listOf(
-            PagerAdapterElement("トップ") { StoreItemsFragment.newInstance() },
-            PagerAdapterElement("ストアレター") { StoreLettersFragment.newInstance(storeId = storeId) },
-            PagerAdapterElement("ストア情報") { StoreInfoFragment.newInstance() }
+            FragmentFactoryPagerAdapterElement("トップ") { StoreItemsFragment.newInstance() },
+            FragmentFactoryPagerAdapterElement("ストアレター") { StoreLettersFragment.newInstance(storeId = storeId) },
+            FragmentFactoryPagerAdapterElement("ストア情報") { StoreInfoFragment.newInstance() }
         )
 
         binding.viewPager.adapter = FragmentFactoryPagerAdapter(

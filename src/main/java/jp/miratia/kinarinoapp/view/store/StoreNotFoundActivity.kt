@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import databinding.ToolbarLayoutBinding
-import extensions.setDecoratedText
+import app.binding.visibility.setDecoratedText
 import app.binding.visibility.setupActionBar
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.storedetail.MallStoreNotFoundDTO

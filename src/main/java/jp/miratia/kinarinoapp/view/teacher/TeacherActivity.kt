@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.teacher
 
-import addmypocket.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import common.findToolbarTextView
+import app.common2.findToolbarTextView
 import databinding.ActivityTeacherBinding
 import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -82,7 +82,7 @@ class TeacherActivity : AppCompatActivity(),
 
         // Both observers watch the same button and use this activity's fragment manager. They are
         // registered once per creation.
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

@@ -36,7 +36,7 @@ import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
 import readinglist.ReadingBookmarkButtonDelegate
-import viewext.findToolbarTextView
+import app.common2.findToolbarTextView
 import java.lang.ref.WeakReference
 
 class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.MovieContentEvent, MovieNavigationTarget>(),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.getParentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
 import app.common2.applySchedulers
 import common.requireAppCompatActivity

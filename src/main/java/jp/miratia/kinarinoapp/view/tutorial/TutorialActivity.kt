@@ -31,7 +31,7 @@ import jp.miratia.kinarinoapp.viewmodel.tutorial.TutorialViewModel
 import jp.miratia.repository.city.CityRepository
 import navigation.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import permissions.PermissionUtils
 import app.tutorial.TutorialPreferences
 import tutorial.TutorialRepository
@@ -203,17 +203,17 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
 
         binding.pager.run {
             val fragmentElements = listOf(
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         0
                     )
                 },
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         1
                     )
                 },
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         2
                     )

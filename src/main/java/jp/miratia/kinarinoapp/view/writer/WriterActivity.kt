@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.writer
 
 import app.common2.inflateMenuWithTint
 import app.binding.visibility.setupActionBar
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,7 +11,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.common2.ToastUtils
-import common.findToolbarTextView
+import app.common2.findToolbarTextView
 import databinding.WriterBinding
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -102,7 +102,7 @@ class WriterActivity : AppCompatActivity(),
             replaceFragment(WriterFragment.newInstance(writerHeaderViewState))
         }
 
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
 import app.youtube.state.YoutubeBookmarkState
-import addmypocket.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -317,7 +317,7 @@ class YoutubeContentActivity :
                 navigator.navigate(effect)
             }
         lifecycle.addObserver(
-            AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager)
+            AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
         lifecycle.addObserver(
             MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager)

@@ -1,6 +1,6 @@
 package jp.miratia.component.core.util.searchboxview
 
-import search.SearchBoxParams
+import searchbox.SearchBoxParams
 
 /** クリアリスナーをバインディングに設定する。nullの場合は何もしない。 */
 fun SearchBoxView.setOnClearListener(listener: SearchBoxView.ClearListener?) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.common2.ColorUtils
 import databinding.MyPocketBinding
-import pocketbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
@@ -101,7 +101,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         }
 
         lifecycle.a(
-            AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager)
+            AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
 
         lifecycle.a(

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.common2.setHiraginoWeight
-import common.setTintColor
+import app.common2.setTintColor
 import app.databinding.CouponPromotionBinding2
 import app.databinding.CouponPromotionModalBinding2
 import app.databinding.ItemBinding

@@ -5,8 +5,8 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.bindElementBookmarkButton
-import common.loadImage
+import app.common2.bindElementBookmarkButton
+import app.common2.loadImage
 import app.common2.setHiraginoWeight
 import app.databinding.CardItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight

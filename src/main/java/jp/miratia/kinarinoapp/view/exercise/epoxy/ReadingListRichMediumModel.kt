@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.bindRichMediumItem
+import app.common2.bindRichMediumItem
 import app.common2.setHiraginoWeight
 import app.databinding.SectionBodyBinding
 import jp.miratia.component.core.util.HiraginoSansWeight

@@ -16,8 +16,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
-import extension.loadImage
-import extension.setImageResourceId
+import app.common2.loadImage
+import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setupActionBar
 import app.common2.observeOnMain
 import app.data.ItemDetailImagesGuidePrefs

@@ -11,8 +11,8 @@ import androidx.core.app.NotificationManagerCompat
 import app.databinding.ConstraintItemBinding
 import extensions.bold
 import extensions.hiraginoWeight
-import extensions.loadImageWithDpRadius
-import extensions.setTextColorRes
+import app.common2.loadImageWithDpRadius
+import app.common2.setTextColorRes
 import app.prefs2.SharedPreferencesProvider
 import util.createNotificationSettingsIntent
 import util.setAspectRatio

@@ -24,7 +24,7 @@ import app.magazine.contents.MagazineIndexStore
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import app.webview.PageWebViewClient
-import pocketbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import com.google.android.material.appbar.AppBarLayout
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.DrawableUtil
@@ -393,7 +393,7 @@ class MagazineActivity : BaseActivity(),
         }
 
         binding.addMyPocketContentButton.setFullScreen(true)
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

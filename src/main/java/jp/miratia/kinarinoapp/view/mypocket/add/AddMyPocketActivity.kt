@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.ToastUtils
-import common.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
-import common.setTextColorRes
+import app.common2.setTextColorRes
 import common.subscribeOnIo
 import app.databinding.MainBinding
 import io.reactivex.rxjava3.disposables.Disposable
@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 
 class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActions {
 
@@ -110,10 +110,10 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     // initialViewType mapping and the analytics page name in the complete handler both rely on
     // this order.
     val list = listOf(
-      PagerAdapterElement(title = "アイテム") {
+      FragmentFactoryPagerAdapterElement(title = "アイテム") {
         AddMyPocketSkusContainerFragment.newInstance(pocketListItemDTO)
       },
-      PagerAdapterElement(title = "記事") {
+      FragmentFactoryPagerAdapterElement(title = "記事") {
         AddMyPocketReadingsContainerFragment.createArguments(pocketListItemDTO = pocketListItemDTO)
       },
     )

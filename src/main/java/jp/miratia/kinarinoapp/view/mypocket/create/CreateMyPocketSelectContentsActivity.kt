@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import common.bindTabBoldSelection
+import app.common2.bindTabBoldSelection
 import common.requireBody
 import common.showToast
 import common.toMain
@@ -37,7 +37,7 @@ import jp.miratia.kinarinoapp.view.mypocket.detail.MyPocketDetailActivity
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 
 /**
  * Collects items and articles chosen in two bookmark tabs into selectedContents, then creates a
@@ -163,7 +163,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
     }
 
     private fun configureTab(
-        fragmentList: List<PagerAdapterElement>,
+        fragmentList: List<FragmentFactoryPagerAdapterElement>,
         tab: TabLayout.Tab, pos: Int
     ) {
         // pos comes from the mediator and ranges over the adapter's items, which are built from
@@ -178,7 +178,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
         setContentView(binding.root)
         binding.subtitleView.text = myPocketTitle
         val fragmentList = listOf(
-            PagerAdapterElement("アイテム") {
+            FragmentFactoryPagerAdapterElement("アイテム") {
                 BookmarkSkusContainerFragment.newInstance(
                     BookmarkCatalystParams(
                         CatalystParam(
@@ -193,7 +193,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
                     CommonListType.Select
                 )
             },
-            PagerAdapterElement("記事") {
+            FragmentFactoryPagerAdapterElement("記事") {
                 BookmarkReadingsContainerFragment.newInstance(
                     BookmarkCatalystParams(
                         CatalystParam(

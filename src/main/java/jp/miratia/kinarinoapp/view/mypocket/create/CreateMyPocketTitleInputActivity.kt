@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import app.databinding.IncludedHeaderBinding
 import extensions.bindSearchField
-import extensions.setTextColorRes
+import app.common2.setTextColorRes
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput

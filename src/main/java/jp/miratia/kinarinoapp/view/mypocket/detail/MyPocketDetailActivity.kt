@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.TabPagerBinding2
-import extensions.bindTabBoldSelection
-import extensions.inflateMenuWithTint
+import app.common2.bindTabBoldSelection
+import app.common2.inflateMenuWithTint
 import app.binding.visibility.addFragment
 import app.binding.visibility.setupActionBar
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.view.appreview.AppReviewDialogFragment
 import jp.miratia.kinarinoapp.view.mypocket.add.AddMyPocketActivity
 import jp.miratia.kinarinoapp.view.mypocket.edit.EditMyPocketActivity
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import preferences.AppReviewDialogSharedPreferences
 
 class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDetailIndexListener,
@@ -51,7 +51,7 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
         }
 
         private fun configureTab(
-            fragmentList: List<PagerAdapterElement>,
+            fragmentList: List<FragmentFactoryPagerAdapterElement>,
             tab: TabLayout.Tab,
             i: Int
         ) {
@@ -181,14 +181,14 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
         // List order fixes tab positions: 0 is items, 1 is readings. onDetailDismissed and the
         // readings jump below rely on this order.
         val fragmentList = listOf(
-            PagerAdapterElement(
+            FragmentFactoryPagerAdapterElement(
                 title = "アイテム"
             ) {
                 MyPocketDetailSkusFragment.FACTORY.createInstance(
                     myPocketId = pocketListItemDTO.id
                 )
             },
-            PagerAdapterElement(
+            FragmentFactoryPagerAdapterElement(
                 title = "記事"
             ) {
                 MyPocketDetailReadingsFragment.newInstance(

@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.bindElementBookmarkButton
+import app.common2.bindElementBookmarkButton
 import app.common2.setHiraginoWeight
 import app.databinding.HeaderBindingBase
 import jp.miratia.component.core.util.HiraginoSansWeight

@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.loadImage
+import app.common2.loadImage
 import app.common2.setHiraginoWeight
 import app.databinding.ItemIconTextBinding
 import jp.miratia.component.core.util.HiraginoSansWeight

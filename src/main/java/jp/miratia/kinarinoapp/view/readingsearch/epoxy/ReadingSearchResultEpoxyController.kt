@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.model.content.RecyclerViewRegistry
 import java.lang.ref.WeakReference
 import app.common2.getOrNull
-import window.getUsableWindowBounds
+import app.binding.visibility.getUsableWindowBounds
 
 /**
  * Builds the search result list: an optional related-items block holding a nested horizontal list,

@@ -27,7 +27,7 @@ import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.magazine.SalonDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import pockettoast.MyPocketToastObserver
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
@@ -124,7 +124,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         binding.addMyPocketContentButton.setFullScreen(true)
 
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
     }
 

@@ -12,8 +12,8 @@ import app.binding.visibility.setVisibleOrGone
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setBackgroundDrawableRes
 import app.common2.setHiraginoWeight
-import style.setTextColorRes
-import style.setTintColor
+import app.common2.setTextColorRes
+import app.common2.setTintColor
 
 /**
  * Card that places a caller-supplied content binding into badgeFrame, with an optional colored

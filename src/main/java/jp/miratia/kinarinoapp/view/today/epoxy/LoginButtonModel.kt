@@ -7,7 +7,7 @@ import app.databinding.CardTwoTextBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks
-import style.setCompoundDrawableBounds
+import app.common2.setCompoundDrawableBounds
 import app.common2.setHiraginoWeight
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.databinding.ImageTextItemBinding3
-import extensions.loadImageRadius
+import app.binding.visibility.loadImageRadius
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks

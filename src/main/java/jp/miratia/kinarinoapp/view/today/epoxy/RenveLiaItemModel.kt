@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.common2.setHiraginoWeight
-import common.setLayeredIcon
+import app.common2.setLayeredIcon
 import app.databinding.ImageTextRowBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement

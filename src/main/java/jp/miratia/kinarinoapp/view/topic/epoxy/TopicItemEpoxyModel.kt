@@ -7,11 +7,11 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import common.getSaleStateColor
-import common.getStockStateColor
+import app.common2.getSaleStateColor
+import app.common2.getStockStateColor
 import app.common2.setHiraginoWeight
-import common.setTextColorRes
-import common.setTintColor
+import app.common2.setTextColorRes
+import app.common2.setTintColor
 import app.databinding.ListItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.view.topic.TopicActionHandler

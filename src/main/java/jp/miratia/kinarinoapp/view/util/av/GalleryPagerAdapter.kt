@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import common.loadImage
+import app.common2.loadImage
 import jp.miratia.dto.core.ImageDTO
 import jp.miratia.kinarinoapp.view.util.MiratiaPhotoView
 

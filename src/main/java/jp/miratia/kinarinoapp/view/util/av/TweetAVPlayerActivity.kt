@@ -9,10 +9,10 @@ import android.widget.SeekBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
-import bindings.setAspectRatioWidth
-import bindings.setImageResourceId
+import app.binding.visibility.setAspectRatioWidth
+import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setVisibleOrGone
-import common.setDurationText
+import app.common2.setDurationText
 import app.databinding.MediaItemBinding
 import jp.miratia.dto.core.VideoDTO
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.weatherforecast.detail
 
 import com.jakewharton.rxbinding4.recyclerview.scrollEvents
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import android.animation.ArgbEvaluator
 import android.app.Activity
 import android.content.Context
@@ -322,7 +322,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // These observers tie the add button and toast to this activity's lifecycle and fragment
         // manager.
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import databinding.PromotionModalBinding
-import extension.getParentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import java.io.Serializable
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.WeatherForecastPromotionModalDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO

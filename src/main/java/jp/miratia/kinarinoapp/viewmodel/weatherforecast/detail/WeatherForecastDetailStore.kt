@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail
 
 import androidx.lifecycle.MutableLiveData
-import binding.setValueIfChanged
+import app.binding.visibility.setValueIfChanged
 import jp.miratia.component.core.Store
 import jp.miratia.component.settingoutfittaste.SettingGardaRoAction
 import app.navigation6.StoreProvider

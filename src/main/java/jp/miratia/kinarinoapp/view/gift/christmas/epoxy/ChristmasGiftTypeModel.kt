@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.gift.christmas.epoxy
 import android.view.View
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import extensions.loadThumbnail
+import app.common2.loadThumbnail
 import jp.miratia.dto.gift.ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType
 import jp.miratia.kinarinoapp.databinding.ChristmasGiftTypeBinding
 import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftTypeDialogFragment
