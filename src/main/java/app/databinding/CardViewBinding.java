@@ -6,14 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a CardView root whose one required child is an included layout, exposed as a
  * nested CardItemBinding.
  */
-public final class CardViewBinding implements LayoutBinding {
+public final class CardViewBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.kinarinoapp.R;
 
 public final class ImageTextItemBinding implements ViewBinding {
@@ -40,19 +40,19 @@ public final class ImageTextItemBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.left_icon;
-      ImageView leftIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+      ImageView leftIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (leftIcon == null) {
         break missingId;
       }
 
       id = R.id.right_icon;
-      ImageView rightIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (rightIcon == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(view, id);
       if (label == null) {
         break missingId;
       }

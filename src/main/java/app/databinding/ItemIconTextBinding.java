@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a LinearLayout row with an icon, a title and a subtitle.
  */
-public final class ItemIconTextBinding implements LayoutBinding {
+public final class ItemIconTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

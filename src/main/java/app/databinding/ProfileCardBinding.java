@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import jp.miratia.kinarinoapp.view.util.CircularTextView;
 
 /**
@@ -74,13 +74,13 @@ public final class ProfileCardBinding implements ViewBinding {
     // and the code after the block builds the error message from it.
     missingId: {
       id = 2131361935;
-      FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(view, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = 2131362056;
-      View includedView = ViewLookup.findChildViewById(view, id);
+      View includedView = ViewBindings.findChildViewById(view, id);
       if (includedView == null) {
         break missingId;
       }
@@ -89,49 +89,49 @@ public final class ProfileCardBinding implements ViewBinding {
       IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedView);
 
       id = 2131362330;
-      ShapeableImageView shapeableImage = (ShapeableImageView) ViewLookup.findChildViewById(view, id);
+      ShapeableImageView shapeableImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (shapeableImage == null) {
         break missingId;
       }
 
       id = 2131362398;
-      TextView primaryText = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = 2131362642;
-      ImageView icon = (ImageView) ViewLookup.findChildViewById(view, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131362691;
-      CircularTextView badge = (CircularTextView) ViewLookup.findChildViewById(view, id);
+      CircularTextView badge = (CircularTextView) ViewBindings.findChildViewById(view, id);
       if (badge == null) {
         break missingId;
       }
 
       id = 2131362709;
-      TextView secondaryText = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = 2131362926;
-      LinearLayout infoRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+      LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (infoRow == null) {
         break missingId;
       }
 
       id = 2131362941;
-      TextView extraLabel = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView extraLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (extraLabel == null) {
         break missingId;
       }
 
       id = 2131362995;
-      TextView footer = (TextView) ViewLookup.findChildViewById(view, id);
+      TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a FrameLayout root with an icon, a shaped image and a title.
  */
-public final class ShapeImageBinding implements LayoutBinding {
+public final class ShapeImageBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,14 +14,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.viewbinding.ViewBindings;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for the tab_pager_2 layout: an app bar holding tabs and a toolbar, plus a
  * ViewPager2.
  */
-public final class TabPagerBinding2 implements LayoutBinding {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
-import app.viewbinding.ViewLookup;
-import app.viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import jp.miratia.component.core.util.InterceptTouchEventFrameLayout;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 import jp.miratia.kinarinoapp.R;
@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.R;
  * View binding for the search toolbar: a LinearLayout root holding the touch-intercepting frame,
  * the search box and the toolbar.
  */
-public final class ToolbarSearchBinding implements ViewRootBinding {
+public final class ToolbarSearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ToolbarSearchBinding implements ViewRootBinding {
     // view.
     missingId: {
       id = R.id.layout;
-      InterceptTouchEventFrameLayout layout = (InterceptTouchEventFrameLayout) ViewLookup.findChildViewById(rootView, id);
+      InterceptTouchEventFrameLayout layout = (InterceptTouchEventFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = R.id.search_box;
-      SearchBoxView searchBox = (SearchBoxView) ViewLookup.findChildViewById(rootView, id);
+      SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, id);
       if (searchBox == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

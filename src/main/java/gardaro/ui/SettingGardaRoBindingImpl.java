@@ -17,14 +17,14 @@ import jp.miratia.dto.gardaro.GardaRoDTO;
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
 
-import callback.ItemClickListener;
+import app.callback.ClickHandler;
 
 import adapters.CheckedBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** DataBinding for an outfit taste item. */
 public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
-    implements ItemClickListener.Listener {
+    implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final ConstraintLayout rootLayout;
@@ -56,7 +56,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
     this.title.setTag(null);
     this.setRootTag(root);
     // listeners
-    mCallback = new ItemClickListener(this, 1);
+    mCallback = new ClickHandler(this, 1);
     invalidateAll();
   }
 

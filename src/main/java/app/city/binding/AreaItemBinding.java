@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.TextViewExt;
-import callback.ClickCallback;
+import app.callback.ClickHandler;
 
 import jp.miratia.component.city.BindingVariables;
 import jp.miratia.component.city.area.WeatherForecastAreaSettingViewModel;
@@ -22,7 +22,7 @@ import jp.miratia.dto.city.Area;
  * Binds one area row. It shows the area name and sends taps on the container to the view model.
  * Dirty bits: 0x1 area, 0x2 viewModel, 0x4 full refresh.
  */
-public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Listener {
+public class AreaItemBinding extends AreaBindingBase implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -57,7 +57,7 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
         this.nameText.setTag(null);
         n0(root);
         // onCallbackClick does not read the source ID, so 1 is the only value in use.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         Z();
     }
 
@@ -151,7 +151,7 @@ public class AreaItemBinding extends AreaBindingBase implements ClickCallback.Li
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         Area area = this.area;
         WeatherForecastAreaSettingViewModel viewModel = this.viewModel;
         // With no view model the tap is dropped. The area is passed on as it is and may be null.

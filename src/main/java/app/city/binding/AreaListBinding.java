@@ -16,13 +16,13 @@ import jp.miratia.component.city.ViewIds;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
 
 import androidx.viewbinding.ViewBindings;
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the area list layout. bind resolves each child once, so callers use the fields
  * instead of repeated lookups.
  */
-public final class AreaListBinding implements LayoutBinding {
+public final class AreaListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -53,7 +53,7 @@ public final class AreaListBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -13,12 +13,12 @@ import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the city header layout. The root frame doubles as the frame container.
  */
-public final class CityHeaderBinding implements LayoutBinding {
+public final class CityHeaderBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootLayout;
 
@@ -39,7 +39,7 @@ public final class CityHeaderBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootLayout;
     }
 

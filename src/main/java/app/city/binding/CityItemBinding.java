@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import app.callback.ClickHandler;
 
 import jp.miratia.component.city.BindingVariables;
 import jp.miratia.component.city.area.WeatherForecastAreaSettingViewModel;
@@ -21,7 +21,7 @@ import jp.miratia.dto.city.CityDTO;
  * Binds one city row showing the city and prefecture names, and sends row taps to the view model.
  * Dirty bits: 0x1 city, 0x2 viewModel, 0x4 full refresh.
  */
-public class CityItemBinding extends CityItemBindingBase implements ClickCallback.Listener {
+public class CityItemBinding extends CityItemBindingBase implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -61,7 +61,7 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
         this.prefectureText.setTag(null);
         n0(root);
         // onCallbackClick does not read the source ID, so 1 is the only value in use.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         Z();
     }
 
@@ -155,7 +155,7 @@ public class CityItemBinding extends CityItemBindingBase implements ClickCallbac
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         CityDTO city = this.cityDto;
         WeatherForecastAreaSettingViewModel viewModel = this.viewModel;
         // With no view model the tap is dropped. The city is passed on as it is and may be null.

@@ -14,12 +14,12 @@ import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the city list layout, with only the list and the toolbar required.
  */
-public final class CityListBinding implements LayoutBinding {
+public final class CityListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -40,7 +40,7 @@ public final class CityListBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

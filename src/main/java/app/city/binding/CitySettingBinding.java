@@ -16,13 +16,13 @@ import jp.miratia.component.city.CityItemLayouts;
 import jp.miratia.component.city.ViewIds;
 
 import androidx.viewbinding.ViewBindings;
-import layoutbinding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handle on the city setting layout. All eight children are required; bind fails on the
  * first one not found.
  */
-public final class CitySettingBinding implements LayoutBinding {
+public final class CitySettingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -73,7 +73,7 @@ public final class CitySettingBinding implements LayoutBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import callback.OnClickListenerImpl;
+import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import jp.miratia.component.settingnotification.DataBindingBr;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
@@ -23,7 +23,7 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO;
  * weatherStore, 0x80 actionCreator, 0x100 full invalidation. Bits from 0x200 up exist only inside
  * executeBindings.
  */
-public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClickListenerImpl.OnClickListener {
+public class SettingMaskBindingImpl extends SettingMaskBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -45,7 +45,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements OnClic
         this.maskView = (View) bindings[0];
         this.maskView.setTag(null);
         setRootTag(root);
-        this.clickCallback = new OnClickListenerImpl(this, 1);
+        this.clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import callback.OnClickListenerImpl;
+import app.callback.ClickHandler;
 import jp.miratia.component.settingnotification.DataBindingBr;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;
 import jp.miratia.component.settingnotification.SettingNotificationLayouts;
@@ -25,7 +25,7 @@ import jp.miratia.dto.notification.PushNotificationContent;
  * Binds a select row (title and selected content) plus an included mask overlay. Dirty bits: 0x1
  * title, 0x2 selectedContent, 0x4 selectStore, 0x8 presenter, 0x10 full invalidation.
  */
-public class SettingSelectBindingImpl extends SettingSelectBinding implements OnClickListenerImpl.OnClickListener {
+public class SettingSelectBindingImpl extends SettingSelectBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements On
         this.contentView = (TextView) bindings[3];
         this.contentView.setTag(null);
         setRootTag(root);
-        this.clickCallback = new OnClickListenerImpl(this, 1);
+        this.clickCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
