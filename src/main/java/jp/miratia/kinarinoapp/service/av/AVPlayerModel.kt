@@ -9,7 +9,7 @@ import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
 import io.reactivex.rxjava3.core.Observable
 import androidx.media3.exoplayer.hls.HlsMediaSource
-import V0.g_2
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 
 import environment.AppEnvironment
 import app.logging.AppLog
@@ -92,7 +92,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         val s = Observable.interval(20, TimeUnit.MILLISECONDS)
         // While isSeeking is true the poll leaves positionField alone, so whoever sets the flag
         // controls the shown position.
-        progressSubscription = RxUtils.applySchedulers(s).subscribe { if (!isSeeking) positionField.set(player.E().toInt()) }
+        progressSubscription = RxUtils.applySchedulers(s).subscribe { if (!isSeeking) positionField.set(player.currentPosition.toInt()) }
     }
 
     // シークしてない場合だけ進捗を見る
@@ -131,7 +131,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     // リセットする
     private fun reset() {
         // 再生停止
-        player.o(false)
+        player.playWhenReady = false
         // 0秒に移動
         seekTo(0)
         // 初期化
@@ -141,11 +141,11 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     // 停止
     fun stopPlayback() {
         // 再生停止
-        player.o(false)
+        player.playWhenReady = false
         // 再生停止状態にする
         setStatus(AVPlayerState.Stop)
         // 現在地の更新
-        positionField.set(player.E().toInt())
+        positionField.set(player.currentPosition.toInt())
     }
 
 
@@ -155,7 +155,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         }
     }
 
-    override fun C(tracks: Tracks) {
+    override fun onTracksChanged(tracks: Tracks) {
 
     }
 
@@ -175,11 +175,11 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         }
     }
 
-    override fun D(isLoading: Boolean) {
+    override fun onIsLoadingChanged(isLoading: Boolean) {
 
     }
 
-    override fun E(repeatMode: Int) {
+    override fun onRepeatModeChanged(repeatMode: Int) {
 
     }
 
@@ -189,7 +189,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     }
 
     // プレイヤーの準備状態表示
-    override fun O(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             // STATE_IDLE, STATE_BUFFERING
             1, 2 -> {
@@ -207,7 +207,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
                 loadingField.set(false)
                 // Duration is read only when this state arrives, and durationField stays 0 until
                 // then.
-                durationField.set(player.z().toInt())
+                durationField.set(player.duration.toInt())
             }
         }
     }
@@ -219,7 +219,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     // プレイヤー初期化
     fun initPlayer(context: Context) {
 
-        val cache = g_2.l(context)
+        val cache = DefaultBandwidthMeter.getSingletonInstance(context)
 
         // 帯域取得のビルダー
         val meterBuilder = androidx.media3.exoplayer.trackselection.AdaptiveTrackSelection.Factory()
@@ -229,19 +229,19 @@ open class AVPlayerModel(context: Context) : Player.Listener {
 
         // プレイヤー生成
         player = ExoPlayer.Builder(context)
-            .l(trackFactory)
-            .f()
+            .setTrackSelector(trackFactory)
+            .build()
 
-        player.C(this)
+        player.addListener(this)
         // ボリューム0で始めるのがデフォルト
-        player.f(0.0F)
+        player.setVolume(0.0F)
 
         // キャッシュ
         val cacheDataSourceFactory = DefaultDataSource.Factory(context, DefaultHttpDataSource.Factory().apply {
-            this.c("SampleApp Android/8.5.5 API/1.0")
+            this.setUserAgent("SampleApp Android/8.5.5 API/1.0")
         })
 
-        cacheDataSourceFactory.c(cache)
+        cacheDataSourceFactory.setTransferListener(cache)
 
         this.dataSourceFactory = cacheDataSourceFactory
 
@@ -258,12 +258,12 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         }
     }
 
-    override fun d0(timeline: Timeline, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
 
     }
 
     // エラーキャッチ
-    override fun i0(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // エラーを記録する
         AppLog.recordError(error)
 
@@ -284,7 +284,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
 
     // 再生する
     fun play() {
-        player.o(true)
+        player.playWhenReady = true
         // The state is set right after the player call rather than from a callback, so it shows
         // what was requested.
         setStatus(AVPlayerState.Play)
@@ -351,25 +351,25 @@ open class AVPlayerModel(context: Context) : Player.Listener {
             }
 
             val c = newBuilder.build()
-            val factory = androidx.media3.datasource.cache.CacheDataSource.Factory(c)
+            val factory = androidx.media3.datasource.okhttp.OkHttpDataSource.Factory(c)
 
             // メディアソースの構築
-            val hlsMediaSource = HlsMediaSource.Factory(factory).b(mediaItem)
+            val hlsMediaSource = HlsMediaSource.Factory(factory).createMediaSource(mediaItem)
 
-            player.c(hlsMediaSource)
+            player.setMediaSource(hlsMediaSource)
 
             // 準備
-            player.b()
+            player.prepare()
         }
     }
 
-    override fun q(playbackParameters: PlaybackParameters) {
+    override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
 
     }
 
     // 一時停止する
     open fun pausePlayer() {
-        player.a()
+        player.pause()
     }
 
     // 再生を最初からやり直す
@@ -377,7 +377,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         seekTo(0)
         // These steps run 50 ms later on the main thread, after restartPlayback has returned.
         Handler(Looper.getMainLooper()).postDelayed({
-            player.b()
+            player.prepare()
             play()
         }, 50)
     }
@@ -392,8 +392,8 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     // シークする
     fun seekTo(position: Long) {
         // シーク
-        player.m(position)
+        player.seekTo(position)
         // 現在地の更新
-        positionField.set(player.E().toInt())
+        positionField.set(player.currentPosition.toInt())
     }
 }

@@ -127,16 +127,16 @@ class MypageFragment : Fragment() {
         // The initially selected tab starts bold.
         updateTabTypeface(Typeface.DEFAULT_BOLD)
 
-        binding.tabLayout.h(object : TabLayout.d_2 {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Both handlers restyle the currently selected position, not the tab passed in, and
             // ignore a null tab.
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab ?: return
                 updateTabTypeface(Typeface.DEFAULT)
             }
 
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
                 updateTabTypeface(Typeface.DEFAULT_BOLD)
             }
