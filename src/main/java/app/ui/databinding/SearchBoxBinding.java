@@ -14,11 +14,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.navigation6.BR;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
-import n7.SearchClickListener;
+import app.callback.ClickHandler;
 import searchbox.SearchBoxParams;
 
 @SuppressWarnings("unused")
-public class SearchBoxBinding extends SearchBindingBase implements SearchClickListener.Listener {
+public class SearchBoxBinding extends SearchBindingBase implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -66,7 +66,7 @@ public class SearchBoxBinding extends SearchBindingBase implements SearchClickLi
         setRootTag(root);
         // The click listener forwards to onClick below. The listener field is read at click time,
         // so changing it needs no view update.
-        this.clickListener = new SearchClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         invalidateAll();
     }
 

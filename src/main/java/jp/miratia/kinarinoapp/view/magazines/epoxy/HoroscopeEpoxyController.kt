@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.extension.resolve
 import jp.miratia.kinarinoapp.view.horoscope.HoroscopeFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import we.HoroscopeViewState
+import app.horoscope.HoroscopeViewState
 import java.lang.ref.WeakReference
 
 class HoroscopeEpoxyController(
