@@ -16,7 +16,7 @@ class EventLogger(context: Context) {
 
     fun logEvent(eventName: String?, params: Bundle?) {
         if (sampled && isGpsEvent(eventName)) {
-            logger.g(eventName, params)
+            logger.logEvent(eventName, params)
         }
     }
 

@@ -85,7 +85,7 @@ public class CalteFenBottomSheetBinding2 extends CalteFenBottomSheetBinding impl
         this.textInverseListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String a = androidx.databinding.adapters.TextViewBindingAdapter.a(CalteFenBottomSheetBinding2.this.editText);
+                final String a = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CalteFenBottomSheetBinding2.this.editText);
                 final CalteFenBottomSheetViewState viewState = CalteFenBottomSheetBinding2.this.viewState;
                 if (viewState != null) {
                     final ObservableField<String> pocketName = viewState.getPocketName();
@@ -359,7 +359,7 @@ public class CalteFenBottomSheetBinding2 extends CalteFenBottomSheetBinding impl
         // 0x8: first binding after invalidateAll
         if ((dirtyFlags & 0x8L) != 0L) {
             // Attached once, on a full rebind, so the edit text keeps a single inverse listener.
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.editText, null, null, null, this.textInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.textInverseListener);
             this.closeImage.setOnClickListener(this.clickListener5);
             this.createText.setOnClickListener(this.clickListener);
             this.selectText.setOnClickListener(this.clickListener3);

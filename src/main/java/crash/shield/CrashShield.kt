@@ -24,10 +24,10 @@ object CrashShield {
         // Crashes are ignored until enable() has been called.
         if (!enabled) return
         observedObjects.add(origin)
-        // Reporting happens only when FacebookSdk.p() returns true. The origin is recorded either way.
-        if (FacebookSdk.p()) {
-            com.facebook.internal.instrument.a_2.c(throwable)
-            InstrumentData.a_2.b(throwable, InstrumentData.Type.CrashShield).g()
+        // Reporting happens only when FacebookSdk.getAutoLogAppEventsEnabled() returns true. The origin is recorded either way.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            com.facebook.internal.instrument.ExceptionAnalyzer.execute(throwable)
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(throwable)
     }

@@ -9,7 +9,7 @@ object NotificationState {
     private var notificationsEnabled: Boolean = false
 
     fun refreshNotificationsEnabled(context: Context) {
-        notificationsEnabled = NotificationManagerCompat.a(context)
+        notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     fun isNotificationsEnabled(): Boolean {

@@ -19,7 +19,7 @@ object FacebookAnalytics {
 
     fun init(context: Context) {
         // If this check fails the logger is never created.
-        if (!FacebookSdk.F()) {
+        if (!FacebookSdk.isInitialized()) {
             return
         }
         logger = AppEventsLogger.newLogger(context)

@@ -26,11 +26,11 @@ object FirebaseRemoteConfigHolder {
 		// 1時間キャッシュ
 		val cacheExpiration: Long = TimeUnit.HOURS.toSeconds(1)
 		// One hour, i.e. 3600 seconds; the same value is passed to fetch below.
-		val settings = FirebaseRemoteConfigSettings.Builder().e(cacheExpiration).c()
-		firebaseRemoteConfig.z(settings)
+		val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(cacheExpiration).build()
+		firebaseRemoteConfig.setConfigSettingsAsync(settings)
 
 		// Defaults
-		firebaseRemoteConfig.B(
+		firebaseRemoteConfig.setDefaultsAsync(
 			mapOf(
 				FindTabABTestCase.testName to "default"
 			)

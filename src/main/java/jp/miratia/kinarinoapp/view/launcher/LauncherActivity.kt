@@ -200,7 +200,7 @@ class LauncherActivity :
         reactor.effectStream
             .applySchedulers()
             .subscribe { event ->
-                NotificationManagerCompat.b(this)
+                NotificationManagerCompat.from(this).cancelAll()
                 // Every navigation branch starts its target and then finishes this activity, so
                 // Back never returns to the launcher. Dialog branches leave it open and wait for a
                 // listener callback.
