@@ -14,7 +14,7 @@ object FirebaseRemoteConfigHolder {
 	private fun onFetchComplete(task: Task<*>) {
 		// A failed fetch is only logged and not retried here.
 		if (task.isSuccessful) {
-			firebaseRemoteConfig.h()
+			firebaseRemoteConfig.activate()
 		} else {
 			AppLog.log("firebase remote config failed fetch.")
 		}
