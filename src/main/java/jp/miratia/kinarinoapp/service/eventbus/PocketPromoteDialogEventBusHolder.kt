@@ -9,7 +9,7 @@ object PocketPromoteDialogEventBusHolder {
      * Built on the first getBus() call, then shared by every caller.
      */
     private val bus = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<PocketPromoteDialogEvent>()
     }
 
     fun getBus() = bus.value

@@ -7,15 +7,15 @@ object ReloadEventBusHolder {
      * Three independent instances, each built on its own getter's first call.
      */
     private val loginLogoutBus = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<Any>()
     }
 
     private val notifyCouponRelatedViewShouldReloadBus = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<Any>()
     }
 
     private val bookmarksView = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<Any>()
     }
 
     fun getBookmarksView() = bookmarksView.value

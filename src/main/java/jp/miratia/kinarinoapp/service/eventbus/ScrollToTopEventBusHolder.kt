@@ -4,7 +4,7 @@ import eventbus.BookmarkEventBus
 
 object ScrollToTopEventBusHolder {
     private val bus = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<ScrollToTopEvent>()
     }
 
     fun getBus() = bus.value

@@ -4,7 +4,7 @@ import eventbus.BookmarkEventBus
 
 object TodayReloadEventBusHolder {
     private val bus = lazy {
-        BookmarkEventBus()
+        BookmarkEventBus<TodayReloadEvent>()
     }
 
     fun getBus() = bus.value

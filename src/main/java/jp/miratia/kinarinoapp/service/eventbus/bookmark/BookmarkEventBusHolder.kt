@@ -8,14 +8,14 @@ import eventbus.BookmarkEventBus
  * of the process, so publishers and subscribers share it.
  */
 object BookmarkEventBusHolder {
-    val pressBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val movieContentBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val skuBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val magazineBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val magazineWebViewBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val storeBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val itemBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val youtubeContentBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val pressBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val movieContentBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val skuBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val magazineBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val magazineWebViewBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val storeBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val itemBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    val youtubeContentBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
 
     // Merges only the press, movie content, magazine and YouTube content buses.
     fun mergeAllBuses() = Observable.merge(

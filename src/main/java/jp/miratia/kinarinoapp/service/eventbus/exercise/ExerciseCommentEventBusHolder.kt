@@ -7,5 +7,5 @@ import eventbus.BookmarkEventBus
  * synchronised, so all threads share one instance.
  */
 object ExerciseCommentEventBusHolder {
-    val bus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val bus: BookmarkEventBus<Any> by lazy { BookmarkEventBus() }
 }

@@ -6,5 +6,5 @@ import eventbus.BookmarkEventBus
  * This is a separate bus instance from the comment holder's, created lazily on first access.
  */
 object ExerciseDoneEventBusHolder {
-    val exerciseBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val exerciseBus: BookmarkEventBus<Any> by lazy { BookmarkEventBus() }
 }

@@ -9,7 +9,7 @@ object BookmarkSkuEventHolder {
     /**
      * These are two independent lazy instances, so touching one does not create the other.
      */
-    val skuDTOEventBus: BookmarkEventBus by lazy { BookmarkEventBus() }
-    val skuLoadingViewEventBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val skuDTOEventBus: BookmarkEventBus<Any> by lazy { BookmarkEventBus() }
+    val skuLoadingViewEventBus: BookmarkEventBus<Any> by lazy { BookmarkEventBus() }
 
 }

@@ -6,5 +6,5 @@ import eventbus.BookmarkEventBus
  * The bus is built on first use, and every caller then shares that one instance.
  */
 object SkuButtonBusHolder {
-    val skuButtonBus: BookmarkEventBus by lazy { BookmarkEventBus() }
+    val skuButtonBus: BookmarkEventBus<Any> by lazy { BookmarkEventBus() }
 }
