@@ -1,6 +1,7 @@
 package auth
 
 import androidx.lifecycle.MutableLiveData
+
 /**
  * Equality and hashCode compare both the name and password fields.
  */

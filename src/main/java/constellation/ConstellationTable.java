@@ -5,6 +5,7 @@ import java.util.List;
 import jp.miratia.dto.core.ConstellationDTO;
 
 import kotlin.collections.CollectionsKt;
+
 /**
  * Zodiac sign table: maps a birth month and day to a sign index and lists the signs.
  */

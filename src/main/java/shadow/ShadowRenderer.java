@@ -11,6 +11,7 @@ import android.graphics.Region;
 import android.graphics.Shader;
 
 import androidx.core.graphics.ColorUtils;
+
 /**
  * Draws shadow corners and edges with gradients built from three colours derived from one base
  * colour. The gradient arrays are static and rewritten on every draw, so all instances share them.

@@ -1,6 +1,7 @@
 package util;
 
 import io.reactivex.rxjava3.functions.BiPredicate;
+
 import java.util.Objects;
 
 public abstract class Preconditions {

@@ -14,6 +14,7 @@ import app.common2.ImageBindings;
 import jp.miratia.dto.core.GiftDTO;
 import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds one gift row: icon, name and a click that reports the gift to the category listener. Dirty
  * bits: 1 gift, 2 listener, 4 full rebind.

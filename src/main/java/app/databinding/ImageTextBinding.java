@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds the image and title views of a ConstraintLayout root. There is no inflate method, so the
  * caller must supply an already inflated root.

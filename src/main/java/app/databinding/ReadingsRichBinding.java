@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import readings.behavior.ReadingsRichImageBehavior;
 import app.callback.ClickHandler;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 

@@ -20,6 +20,7 @@ import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds a salon profile to a header: title, name, name suffix, introduction, a round-cornered
  * image and an included row of social links. Dirty bits: 1 profile, 2 press view model, 4 view

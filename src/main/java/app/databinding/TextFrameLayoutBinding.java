@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds one text view inside a linear layout and gives the base class a frame. Dirty bits: 1 text,
  * 2 full rebind.

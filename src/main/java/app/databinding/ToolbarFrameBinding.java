@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds a RelativeLayout root with a frame and a toolbar. The root is cast without a check, so any
  * other root type fails with a ClassCastException.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO;
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds one text view with a fixed font weight. Dirty bits: 1 text, 2 full rebind.
  */

@@ -1,6 +1,7 @@
 package app.layout
 
 import D.h_2
+
 /**
  * Every slot is optional; only primary cannot be reassigned afterwards.
  */

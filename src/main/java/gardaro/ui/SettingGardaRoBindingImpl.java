@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import jp.miratia.component.settingoutfittaste.GardaRoBindingIds;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoActionCreator;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoStore;

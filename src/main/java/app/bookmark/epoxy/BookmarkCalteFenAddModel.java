@@ -8,6 +8,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
 public class BookmarkCalteFenAddModel extends PocketActionModel implements GeneratedModel{

@@ -1,5 +1,6 @@
 package app.model.content
 
+
 /**
  * Body text is either plain or paired with a click action.
  */

@@ -1,6 +1,7 @@
 package app.proxy.data;
 
 import io.reactivex.rxjava3.core.Observable;
+
 import java.util.List;
 
 public interface ProxyUserService {

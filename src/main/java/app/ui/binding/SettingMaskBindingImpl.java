@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import jp.miratia.component.settingnotification.DataBindingBr;

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import app.callback.ClickHandler;
 import jp.miratia.component.settingnotification.DataBindingBr;
 import jp.miratia.component.settingnotification.SettingNotificationActionCreator;

@@ -15,6 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import adapter.CheckedBindings;
 import app.binding.visibility.ImageViewExt;
 import app.callback.CheckedChangeListener;

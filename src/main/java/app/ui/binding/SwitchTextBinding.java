@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import adapter.CheckedBindings;
 import app.binding.visibility.ViewExt;
 import app.callback.CheckedChangeListener;

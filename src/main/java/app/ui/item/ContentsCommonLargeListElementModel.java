@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
+
 import delegate.ReadingBookmarkButtonDelegate;
 import delegate.ReadingListViewDelegate;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
+
 /**
  * Model whose holder is the FrameLayout itself. It adds only listener hooks to FrameLayoutModel.
  */

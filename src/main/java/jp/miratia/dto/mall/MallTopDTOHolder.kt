@@ -1,6 +1,7 @@
 package jp.miratia.dto.mall
 
 import io.reactivex.rxjava3.core.Observable
+
 object MallTopDTOHolder {
 
   var mallTopDTO: MallTopDTO? = null

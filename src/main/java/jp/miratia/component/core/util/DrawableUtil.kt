@@ -6,6 +6,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.appcompat.content.res.AppCompatResources
+
 object DrawableUtil {
     /**
      * 指定された色に色味付けした Drawable Object を返還する処理

@@ -2,6 +2,7 @@ package jp.miratia.component.core.util
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+
 object NotificationState {
     /**
      * Stays false until refreshNotificationsEnabled runs; reads never query the system.

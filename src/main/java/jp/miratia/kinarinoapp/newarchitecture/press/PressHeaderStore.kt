@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.newarchitecture.press
 
 import androidx.lifecycle.MutableLiveData
+
 import app.navigation6.ActionDispatcher
 import io.reactivex.rxjava3.kotlin.addTo
 

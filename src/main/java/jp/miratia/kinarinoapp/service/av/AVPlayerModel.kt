@@ -5,10 +5,14 @@ import androidx.media3.common.Tracks
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
+
 import androidx.media3.datasource.DefaultDataSource
 import androidx.media3.datasource.DefaultHttpDataSource
+
 import io.reactivex.rxjava3.core.Observable
+
 import androidx.media3.exoplayer.hls.HlsMediaSource
+
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 
 import environment.AppEnvironment

@@ -1,5 +1,7 @@
 package jp.miratia.kinarinoapp.service.eventbus
 
+import eventbus.BookmarkEventBus
+
 object BottomNavigationEventBusHolder {
     enum class BottomNavigationTabType {
         Readings, Items, Other,
@@ -8,7 +10,7 @@ object BottomNavigationEventBusHolder {
     /**
      * Built on first access and then shared by every caller of this object.
      */
-    val reselectBus: EventBus<Int> by lazy {
-        EventBus()
+    val reselectBus: BookmarkEventBus<Int> by lazy {
+        BookmarkEventBus()
     }
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
 import timber.log.Timber
+
 class AttachmentJsonDeserializer : JsonDeserializer<MovieContentDetailDTO.Process.Attachment> {
     override fun deserialize(
         json: JsonElement,

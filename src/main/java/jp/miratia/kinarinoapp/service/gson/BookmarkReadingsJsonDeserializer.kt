@@ -13,6 +13,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.bookmark.BookmarkReadingsDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.salon.SalonReadingDTO
 import timber.log.Timber
+
 class BookmarkReadingsJsonDeserializer : JsonDeserializer<BookmarkReadingsDTO> {
     private fun readType(json: JsonElement): String {
         return json.asJsonObject.get("type").asString

@@ -7,6 +7,7 @@ import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.cart.CartDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
 import timber.log.Timber
+
 class CartOrderSectionFooterContentJsonDeserializer :
     JsonDeserializer<CartDTO.OrderSectionDTO.FooterContent> {
     override fun deserialize(

@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.coupon.CouponDetailDTO
 import timber.log.Timber
+
 class CouponDetailFooterContentJsonDeserializer : JsonDeserializer<CouponDetailDTO.FooterContent> {
     override fun deserialize(
         json: JsonElement,

@@ -10,6 +10,7 @@ import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 
 import timber.log.Timber
+
 /**
  * Type strings other than "text" and "link" become Undefined rather than failing, so new server
  * types still parse.

@@ -10,6 +10,7 @@ import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 
 import timber.log.Timber
+
 /**
  * Same rules as the Normal variant, plus a required is_bold flag. Unknown type strings become
  * Undefined.

@@ -9,6 +9,7 @@ import java.lang.reflect.Type
 import jp.miratia.dto.event.EventDetailDTO
 
 import timber.log.Timber
+
 class EventBodyPartJsonDeserializer : JsonDeserializer<EventDetailDTO.BodyPart> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): EventDetailDTO.BodyPart {

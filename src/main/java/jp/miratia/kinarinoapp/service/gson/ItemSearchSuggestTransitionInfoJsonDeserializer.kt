@@ -9,6 +9,7 @@ import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.itemsearch.ItemSearchSuggestItemDTO
 
 import timber.log.Timber
+
 /**
  * Every result type, known or not, needs title and sub_title; a missing key or a JSON null throws.
  * Only the shape of transition_info depends on result_type.

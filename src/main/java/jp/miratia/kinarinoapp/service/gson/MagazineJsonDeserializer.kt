@@ -9,6 +9,7 @@ import java.lang.reflect.Type
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineDTO
 
 import timber.log.Timber
+
 class MagazineJsonDeserializer : JsonDeserializer<MagazineDTO> {
 
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): MagazineDTO {

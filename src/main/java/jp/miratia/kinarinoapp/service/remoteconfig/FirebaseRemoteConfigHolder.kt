@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import jp.miratia.kinarinoapp.service.remoteconfig.abtestcase.FindTabABTestCase
 import app.logging.AppLog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
 object FirebaseRemoteConfigHolder {
 
 	// Remote Config Instance

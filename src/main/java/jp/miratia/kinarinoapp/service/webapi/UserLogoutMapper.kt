@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import io.reactivex.rxjava3.functions.Function
+
 import jp.miratia.component.core.util.ErrorResponseCode
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.dto.user.login.UserLogoutDTO

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import io.reactivex.rxjava3.core.Observable
+
 import jp.miratia.dto.user.SignUpConfirmRequestDTO
 import jp.miratia.dto.user.UserDTO
 import jp.miratia.dto.user.UserEditEmailRequestDTO

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import io.reactivex.rxjava3.core.Observable
+
 import jp.miratia.dto.writer.WriterDTO
 
 import retrofit2.http.GET

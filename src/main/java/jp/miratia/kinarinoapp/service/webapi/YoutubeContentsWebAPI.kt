@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import io.reactivex.rxjava3.core.Observable
+
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentDetailDTO
 import jp.miratia.dto.youtubecontent.YoutubeContentInfiniteScrollingDTO

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.cart.epoxy;
 
 import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
 import io.reactivex.rxjava3.core.Observable
+
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ContentNavigation

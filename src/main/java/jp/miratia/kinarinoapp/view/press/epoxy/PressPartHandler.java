@@ -5,6 +5,7 @@ import android.content.Context;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
+
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.PressBodyImageBindingModel;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
+
 import java.util.List;
 
 import jp.miratia.kinarinoapp.RecyclerViewFoundationLayoutBindingModel;

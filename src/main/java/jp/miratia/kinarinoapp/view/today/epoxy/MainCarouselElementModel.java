@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+
 /**
  * Epoxy model for a main carousel entry. Carousel items are stored as bottom text and the carousel
  * layout as the click action, so both live in the base class.

@@ -8,6 +8,7 @@ import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.itemsearch.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.malltop.MallTopDTO
 import com.google.gson.annotations.SerializedName
+
 data class MallItemsGiftDTO(
     @Json(name = "is_last_page")
     override val isLastPage: Boolean,

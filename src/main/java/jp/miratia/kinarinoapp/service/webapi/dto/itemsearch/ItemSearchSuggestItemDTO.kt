@@ -11,6 +11,7 @@ import jp.miratia.kinarinoapp.service.webapi.dto.store.StoreDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.StoreType
 
 import com.google.gson.annotations.SerializedName
+
 data class ItemSearchSuggestItemDTO(
     val title: String,
     val subTitle: String,

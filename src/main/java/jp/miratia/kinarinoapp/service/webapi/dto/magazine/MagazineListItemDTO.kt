@@ -9,6 +9,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.salon.SalonMagazineAdditionalInfo
 
 import com.google.gson.annotations.SerializedName
+
 /**
  * マガジンを表すDTOモデルクラス.
  */

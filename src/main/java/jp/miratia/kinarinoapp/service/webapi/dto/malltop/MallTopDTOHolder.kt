@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi.dto.malltop
 
 import io.reactivex.Observable
+
 object MallTopDTOHolder {
 
     var mallTopDTO: MallTopDTO? = null

@@ -9,6 +9,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.google.gson.annotations.SerializedName
+
 class PressDetailDTO {
 
     /**

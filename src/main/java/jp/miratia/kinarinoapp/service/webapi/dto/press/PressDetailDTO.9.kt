@@ -5,6 +5,7 @@ import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.PressListItemDTO
 import com.google.gson.annotations.SerializedName
+
 /**
  * press and profile are private, so code outside this class cannot read them directly.
  */

@@ -6,6 +6,7 @@ import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
 import com.google.gson.annotations.SerializedName
+
 data class SalonDTO(
     val salon: Salon,
     val objects: List<SalonObject>,

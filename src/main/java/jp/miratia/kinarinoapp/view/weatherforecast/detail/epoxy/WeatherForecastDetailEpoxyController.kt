@@ -39,6 +39,7 @@ import app.model.content.RecyclerViewRegistry
 import viewstate.DetailViewState
 import visibility.setVisible
 import java.lang.ref.WeakReference
+
 internal class WeatherForecastDetailEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<WeatherForecastDetailView>,
