@@ -24,7 +24,7 @@ internal fun JsonWriter.writeTrackAction(
                 y(name).jsonValue(it)
             }
     } catch (exception: Exception) {
-        AppLog.e("writeTrackAction failed: $exception")
+        AppLog.error("writeTrackAction failed: $exception")
         // The error is logged and then rethrown, so callers still see the failure.
         throw exception
     }

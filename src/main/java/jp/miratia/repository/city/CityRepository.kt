@@ -215,7 +215,7 @@ class CityRepository {
             } catch (e: Exception) {
                 // A failed lookup is logged and handled like an empty result, so the listener
                 // still gets null.
-                AppLog.e("getFromLocation failed: $e")
+                AppLog.error("getFromLocation failed: $e")
             }
             val settingCity = toSettingCity(addresses)
             listener.onResult(settingCity)

@@ -32,13 +32,13 @@ object AdvertisingIdClientHolder {
       try {
         setAdInfo(AdvertisingIdClient.getAdvertisingIdInfo(context))
       } catch (e: IOException) {
-        AppLog.logError("IOException: $e")
+        AppLog.error("IOException: $e")
       } catch (e: IllegalStateException) {
-        AppLog.logError("IllegalStateException: $e")
+        AppLog.error("IllegalStateException: $e")
       } catch (e: GooglePlayServicesNotAvailableException) {
-        AppLog.logError("GooglePlayServicesNotAvailableException: $e")
+        AppLog.error("GooglePlayServicesNotAvailableException: $e")
       } catch (e: GooglePlayServicesRepairableException) {
-        AppLog.logError("GooglePlayServicesRepairableException: $e")
+        AppLog.error("GooglePlayServicesRepairableException: $e")
       }
     }
   }

@@ -113,7 +113,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         val ntpNow = try {
             TrueTime.now()
         } catch (e: Exception) {
-            AppLog.e("ntp failed: $e")
+            AppLog.error("ntp failed: $e")
             null
         }
 
@@ -124,7 +124,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         // is 360000, which is over 300000, so the push is dropped.
         val diff = Math.abs(schedule - current)
         if (diff > stalePeriodMillis) {
-            AppLog.d("schedule passed diff:$diff ms, schedule:$schedule ms, current:$current ms")
+            AppLog.debug("schedule passed diff:$diff ms, schedule:$schedule ms, current:$current ms")
             return false
         }
         return true
@@ -133,12 +133,12 @@ class LocalPushReceiver : BroadcastReceiver() {
     private fun shouldShowNotification(context: Context, intent: Intent): Boolean {
         val application = context.applicationContext as MiratiaApplication
         if (application.isInForeground()) {
-            AppLog.d("app status is foreground")
+            AppLog.debug("app status is foreground")
             return false
         }
 
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            AppLog.d("device settings are disabled")
+            AppLog.debug("device settings are disabled")
             return false
         }
 
