@@ -16,7 +16,7 @@ object RxUtils {
         observable.observeOnMain()
 
     fun <T : Any> subscribeOnIo(observable: Observable<T>): Observable<T> =
-        observable.subscribeOn(Schedulers.io())
+        observable.subscribeOnIo()
 }
 
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
@@ -24,3 +24,6 @@ fun <T : Any> Observable<T>.applySchedulers(): Observable<T> =
 
 fun <T : Any> Observable<T>.observeOnMain(): Observable<T> =
     observeOn(AndroidSchedulers.mainThread())
+
+fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> =
+    subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import preferences.getObject
 import common.observeString
 import common.putObservable
 import common.withRetry
-import common.withSchedulers
+import app.common2.applySchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
@@ -115,7 +115,7 @@ class PushNotificationPrefs(context: Context) {
             key = modalLastDisplayTimeKey,
             value = value
         )
-            .withSchedulers()
+            .applySchedulers()
             .withRetry()
             .subscribe()
     }

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.instacart.library.truetime.TrueTime
 import extensions.notificationManager
 import app.common2.observeOnMain
-import extensions.subscribeOnIo
+import app.common2.subscribeOnIo
 import app.image.GlideHolder
 import java.util.Date
 import jp.miratia.dto.pushnotification.NotificationTargetDTO

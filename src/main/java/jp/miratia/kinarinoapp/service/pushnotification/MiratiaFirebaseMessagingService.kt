@@ -15,7 +15,7 @@ import date.UpdateDateFormatter
 import extension.getNotificationManager
 import extension.handleErrors
 import app.common2.observeOnMain
-import extension.subscribeOnIo
+import app.common2.subscribeOnIo
 import image.ImageLoaderProvider
 import io.reactivex.Observable
 import jp.miratia.dto.pushnotification.NotificationTargetDTO

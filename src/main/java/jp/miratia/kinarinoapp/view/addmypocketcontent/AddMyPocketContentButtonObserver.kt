@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import io.reactivex.disposables.Disposable
 
 import app.common2.observeOnMain
-import jp.miratia.kinarinoapp.extension.subscribeOnIo
+import app.common2.subscribeOnIo
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 
 class AddMyPocketContentButtonObserver(

@@ -54,7 +54,7 @@ import app.proxy.data.CartSessionStore
 import app.common2.VisibilityUtils
 import app.common2.observeOnMain
 import util.parseMallStore
-import util.subscribeOnIo
+import app.common2.subscribeOnIo
 import cart.viewstate.CartViewState
 
 class CartFragment : PresenterFragment(),

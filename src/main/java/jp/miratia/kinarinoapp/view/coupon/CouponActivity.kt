@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.visibility.setupActionBar
-import app.common2.observeOnMainThread
+import app.common2.observeOnMain
 import app.coupon.presenter.CouponPresenter
 import app.databinding.AppBarRecyclerBinding
 import app.fragment.BaseActivity
@@ -316,17 +316,17 @@ class CouponActivity : BaseActivity(), CouponView {
         // The title is set from the initial state before any state is emitted.
         updateTitle()
         initRecyclerView()
-        reactor.viewStates.observeOnMainThread().subscribe {
+        reactor.viewStates.observeOnMain().subscribe {
             updateTitle()
             // The title is updated first, then the whole state is handed to the controller to
             // rebuild the models.
             controller.setData(it)
         }
-        reactor.effectStream.observeOnMainThread().subscribe { navigator.navigate(it) }
+        reactor.effectStream.observeOnMain().subscribe { navigator.navigate(it) }
         // This subscription is kept so that onDestroy can dispose it.
         reloadDisposable =
             ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable()
-                .observeOnMainThread().subscribe { reactor.dispatch(ViewAction.Idle) }
+                .observeOnMain().subscribe { reactor.dispatch(ViewAction.Idle) }
     }
 
     private var reloadDisposable: Disposable? = null

@@ -7,7 +7,7 @@ import app.exercise3.ExerciseState
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseCommentEventBusHolder
 import app.common2.observeOnMain
-import rx.subscribeOnWorker
+import app.common2.subscribeOnIo
 
 class ExerciseCommentLifecycleObserver(
     private val fragmentManager: FragmentManager
@@ -18,7 +18,7 @@ class ExerciseCommentLifecycleObserver(
     override fun onCreate(owner: LifecycleOwner) {
         // The subscription lives from the owner's onCreate to its onDestroy, where it is disposed.
         subscription = ExerciseCommentEventBusHolder.bus.asObservable()
-            .subscribeOnWorker()
+            .subscribeOnIo()
             .observeOnMain()
             .subscribe({
                 when (it) {

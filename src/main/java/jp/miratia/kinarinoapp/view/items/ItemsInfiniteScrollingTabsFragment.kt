@@ -10,8 +10,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.FragmentFactoryPagerAdapterElement
 import ext.applyTabStyle
-import ext.observeOnMainThread
-import ext.subscribeOnScheduler
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
 import ext.toolbarClosesBus
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -119,8 +119,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // take(1) builds the pager and tabs only from the first settings event. The loading view
         // is shown from subscription until that event arrives.
         settingsSubscription = SettingsLoadedEventBusHolder.bus
-            .subscribeOnScheduler()
-            .observeOnMainThread()
+            .subscribeOnIo()
+            .observeOnMain()
             .take(1)
             .doOnSubscribe { binding.loadingView.visibility = View.VISIBLE }
             .subscribe {
@@ -180,8 +180,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 toolbarSubscription = binding.infiniteScrollingToolBar.toolbarClosesBus()
 
                 ItemTabEventBusHolder.bus
-                    .subscribeOnScheduler()
-                    .observeOnMainThread()
+                    .subscribeOnIo()
+                    .observeOnMain()
                     .subscribe {
                         itemTabService.showBadges(binding.tabLayout)
                     }
@@ -192,7 +192,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                         ItemTabEventBusHolder.bus.onNext(Unit)
                         Observable.just(Unit)
                     }
-                    .subscribeOnScheduler()
+                    .subscribeOnIo()
                     .subscribe()
 
                 // This runs after the adapter is attached, so a page requested before settings
@@ -206,8 +206,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // While pagerAdapter is still null, move requests are dropped entirely, reserved ones
         // included.
         InfiniteScrollingTabsMoveToPageEventBusHolder.instance.itemsTabBus
-            .subscribeOnScheduler()
-            .observeOnMainThread()
+            .subscribeOnIo()
+            .observeOnMain()
             .subscribe { moveToPage ->
                 pagerAdapter?.let {
                     // pageIndex scrolls at once. Reserved index and key are stored and resolved

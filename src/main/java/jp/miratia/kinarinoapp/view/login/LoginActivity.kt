@@ -11,7 +11,7 @@ import app.fragment.BaseActivity
 import app.databinding.EditFormBinding
 import disposal.DisposableBag
 import app.common2.applyInputState
-import extensions.observeOnMainThread
+import app.common2.observeOnMain
 import extensions.setButtonHiraginoWeight
 import app.common2.setHiraginoWeight
 import app.common2.setLinkedTextsWithColor
@@ -261,7 +261,7 @@ internal class LoginActivity :
         // Each state emission reapplies both input layouts on the main thread, so they always
         // mirror the store's latest state.
         viewModel.viewStates
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
                 binding.loginMailAddressEditLayout.applyInputState(it.mailState)
                 binding.loginPasswordEditLayout.applyInputState(it.passwordState)
@@ -269,7 +269,7 @@ internal class LoginActivity :
             .addTo(disposables)
 
         viewModel.effectStream
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
                 when (it) {
                     is HomeNavigation.SignUp -> {

@@ -18,7 +18,7 @@ import app.binding.visibility.addFragment
 import extensions.handleErrors
 import app.common2.observeOnMain
 import extensions.showToast
-import extensions.subscribeOnIo
+import app.common2.subscribeOnIo
 import app.data.HistoryItemDatesStore
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import extensions.bindNotificationBadge
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
-import extensions.subscribeOnBackground
+import app.common2.subscribeOnIo
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -123,7 +123,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
         toolbarDisposable = binding.infiniteScrollingToolBar.bindNotificationBadge()
 
         // The handler runs on the main thread because it moves the pager.
-        InfiniteScrollingTabsMoveToPageEventBusHolder.instance.contentsTabBus.subscribeOnBackground().observeOnMain().subscribe { registered ->
+        InfiniteScrollingTabsMoveToPageEventBusHolder.instance.contentsTabBus.subscribeOnIo().observeOnMain().subscribe { registered ->
             registered.pageIndex?.let {
                 scrollToNearestPage(it)
             }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import app.fragment.BaseActivity
 import app.common2.applyInputState
-import common.observeOnMainThread
+import app.common2.observeOnMain
 import databinding.EditFormBinding
 import app.editstate.EditEmailViewState
 import effect.EditEmailEffect
@@ -82,7 +82,7 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
 
         // Each state rewrites every bound view. Focus moves back to the edit field on every state
         // whose current input is non-blank.
-        reactor.viewStates.observeOnMainThread().subscribe { viewState ->
+        reactor.viewStates.observeOnMain().subscribe { viewState ->
             if (viewState.currentMailAddressInputViewState.input.isNotBlank()) {
                 binding.editEmailAddressEditText.requestFocus()
             }
@@ -98,7 +98,7 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
         }
         // Only ShowClosingMessage tags its dialog with ClosingOKDialog's ordinal, which onOkResult
         // checks before finishing.
-        reactor.effectStream.observeOnMainThread().subscribe { effect ->
+        reactor.effectStream.observeOnMain().subscribe { effect ->
             when(effect) {
                 is EditEmailEffect.ShowClosingMessage ->
                     OKDialogFragment.newInstanceWithMessage(effect.message, RequestCode.ClosingOKDialog.ordinal).addFragment(supportFragmentManager)

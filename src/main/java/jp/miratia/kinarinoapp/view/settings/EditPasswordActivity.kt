@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import app.fragment.BaseActivity
 import app.common2.applyInputState
-import common.observeOnMainThread
+import app.common2.observeOnMain
 import app.common2.setBoldStyle
 import app.databinding.EditFormBinding3
 import app.editstate.EditPasswordViewState
@@ -144,7 +144,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         // Every emitted state rewrites all three text fields. What the fields show follows the
         // presenter's state, not what the views last held.
         viewModel.viewStates
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe({ viewState ->
 
                 EditPasswordActivity
@@ -165,7 +165,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
             })
 
         viewModel.effectStream
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe({ effect ->
 
                 when (effect) {

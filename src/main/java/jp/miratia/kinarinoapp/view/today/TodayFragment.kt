@@ -102,7 +102,7 @@ import task.TaskExecutor
 import util.isSameDay
 import app.common2.observeOnMain
 import util.showToast
-import util.subscribeOnIo
+import app.common2.subscribeOnIo
 import util.toInt
 import util.withErrorHandling
 import app.model.content.InfiniteScrollingViewState

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mvi.reactor.Reactor
-import extension.toMainThread
+import app.common2.observeOnMain
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.InfiniteScrollingAction
 import io.reactivex.rxjava3.core.Observable
@@ -163,10 +163,10 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         // Dispatched on every view creation, so returning to a rebuilt view starts again from the
         // first page.
         reactor.dispatch(InfiniteScrollingAction.LoadFirstPage)
-        reloadDisposable = ReloadEventBusHolder.bookmarksView.asObservable().toMainThread().subscribe {
+        reloadDisposable = ReloadEventBusHolder.bookmarksView.asObservable().observeOnMain().subscribe {
             reactor.dispatch(InfiniteScrollingAction.Reload)
         }
-        hiddenDisposable = HiddenChangedEventBusHolder.bus.asObservable().toMainThread().subscribe {
+        hiddenDisposable = HiddenChangedEventBusHolder.bus.asObservable().observeOnMain().subscribe {
             super.hidden = it
         }
     }

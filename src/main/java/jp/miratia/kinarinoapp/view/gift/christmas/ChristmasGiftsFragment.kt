@@ -28,7 +28,7 @@ import mvi.reactor.Reactor
 import app.navigation2.Consumer
 import navigator.ContentEvent
 import app.navigation.destination.ContentNavigator
-import rxutil.observeOnMainThread
+import app.common2.observeOnMain
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState
 import wrapper.ActivityWrapper
@@ -177,7 +177,7 @@ class ChristmasGiftsFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         dispatcher.viewStateStream
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
                 // While a load runs with nothing shown yet, the buttons are hidden, the spacer is
                 // shown and the app bar is forced visible.

@@ -12,7 +12,7 @@ import app.common2.ToastUtils
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import app.common2.setTextColorRes
-import common.subscribeOnIo
+import app.common2.subscribeOnIo
 import app.databinding.MainBinding
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.getOrNull
-import extensions.withIoDefaultSettings
+import app.common2.applySchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
@@ -170,7 +170,7 @@ internal class AddMyPocketReadingsFragment :
 
         // A new subscription is made for each view and disposed in onDestroyView. Without that, a
         // recreated view would add a second Reload trigger.
-        searchSubscription = searchDefaultSettings.withIoDefaultSettings().subscribe {
+        searchSubscription = searchDefaultSettings.applySchedulers().subscribe {
             reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.bindTabBoldSelection
 import common.requireBody
 import common.showToast
-import common.toMain
+import app.common2.observeOnMain
 import common.toSingle
 import databinding.TabPagerBinding
 import io.reactivex.rxjava3.disposables.Disposable
@@ -117,7 +117,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
             myPocketContents.salonPressIds,
             myPocketContents.salonMagazineIds,
             myPocketContents.youtubeContentIds
-        ).toMain().toSingle()
+        ).observeOnMain().toSingle()
             .doOnSubscribe { binding.titleView.isEnabled = false }
             .subscribe({ response ->
                 if (response.isSuccessful) {

@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.visibility.setupActionBar
 import app.common2.ToastUtils
-import common.observeOnMainThread
-import common.subscribeInBackground
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
 import app.databinding.MyPocketBinding3
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
@@ -134,7 +134,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         // One-shot: the subscriber disposes itself on the first tick, so the toolbar hides once,
         // periodSec seconds later. For example, onStartRefresh shows it and hides it after 3
         // seconds.
-        refreshDisposable = Observable.interval(periodSec, TimeUnit.SECONDS).subscribeInBackground().observeOnMainThread()
+        refreshDisposable = Observable.interval(periodSec, TimeUnit.SECONDS).subscribeOnIo().observeOnMain()
             .subscribe {
                 toolBarAnimator.hideToolbar()
                 refreshDisposable?.dispose()

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
 import app.common2.observeOnMain
-import rx.subscribeOnIo
+import app.common2.subscribeOnIo
 
 /**
  * Each control call schedules its change to frontImages with its own disposable. Repeating a call

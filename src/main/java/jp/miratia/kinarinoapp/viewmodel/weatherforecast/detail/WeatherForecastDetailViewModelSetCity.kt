@@ -4,7 +4,7 @@ import jp.miratia.dto.core.ResultWrapper
 import jp.miratia.dto.weatherforecast.CitySettingRequestByNameDTO
 import jp.miratia.repository.city.CityRepository
 import app.common2.observeOnMain
-import rxutil.subscribeOnIo
+import app.common2.subscribeOnIo
 
 internal suspend fun WeatherForecastDetailViewModel.setCity(prefecture: String, city: String, address: String) {
     val citySettingRequestByName = CitySettingRequestByNameDTO(prefecture = prefecture, city = city, address = address)
