@@ -57,7 +57,7 @@ object PocketRepository {
       salonMagazineIds = salonMagazineIds,
       youtubeIds = youtubeIds
     ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketReadingErrorHandler())
-      .doOnNext { MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.a(Unit) }
+      .doOnNext { MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().post(Unit) }
       .flatMap { Observable.empty<Any>() }
   }
 
@@ -73,7 +73,7 @@ object PocketRepository {
       pocketId,
       skuIds = listOf(mallSkuDTO.id)
     ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketSkuErrorHandler())
-      .doOnNext { MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.a(Unit) }
+      .doOnNext { MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().post(Unit) }
       .flatMap { Observable.empty<Any>() }
   }
 }

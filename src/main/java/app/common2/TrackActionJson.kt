@@ -17,11 +17,11 @@ internal fun JsonWriter.writeTrackAction(
     @Suppress("TooGenericExceptionCaught")
     try {
         MoshiHolder.moshi
-            .c(CatalystTrackActionDTO::class.java)
-            .m(dto)
+            .adapter(CatalystTrackActionDTO::class.java)
+            .toJsonValue(dto)
             ?.let {
                 // If the adapter's result is null, nothing is written, not even the name.
-                y(name).jsonValue(it)
+                name(name).jsonValue(it)
             }
     } catch (exception: Exception) {
         AppLog.error("writeTrackAction failed: $exception")

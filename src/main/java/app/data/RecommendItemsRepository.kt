@@ -48,8 +48,8 @@ class RecommendItemsRepository(private val preferencesAccessor: ItemDetailImages
           // 解析に失敗した場合は空リストを返す
           val itemIds = try {
             val adapter = MoshiHolder.moshi
-              .c(RecommendItemsDTO::class.java)
-            val result = adapter.c(content)
+              .adapter(RecommendItemsDTO::class.java)
+            val result = adapter.fromJson(content)
             // A null result is also turned into an empty list.
             result?.recommendItemIds ?: emptyList()
           } catch (e: Exception) {

@@ -117,7 +117,7 @@ class TokenStore(context: Context) {
         // is written.
         val token = encryptToken(value).orEmpty()
         if(token.isBlank()) {
-            emitter.a(IOException("SharedPreferenceの保存に失敗しました。"))
+            emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
             return
         }
         // commit() writes synchronously and returns whether the write succeeded. The cache is
@@ -127,14 +127,14 @@ class TokenStore(context: Context) {
             cachedAccessToken = ""
             emitter.onNext(Unit)
         } else {
-            emitter.a(IOException("SharedPreferenceの保存に失敗しました。"))
+            emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
         }
     }
 
     private fun storeRefreshToken(value: String, emitter: ObservableEmitter<Unit>) {
         val token = encryptToken(value).orEmpty()
         if(token.isBlank()) {
-            emitter.a(IOException("SharedPreferenceの保存に失敗しました。"))
+            emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
             return
         }
         val isStore = preferences.edit().putString(KEY_REFRESH_TOKEN, token).commit()
@@ -142,7 +142,7 @@ class TokenStore(context: Context) {
             cachedRefreshToken = ""
             emitter.onNext(Unit)
         } else {
-            emitter.a(IOException("SharedPreferenceの保存に失敗しました。"))
+            emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
         }
     }
 

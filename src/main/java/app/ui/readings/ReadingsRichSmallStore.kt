@@ -33,10 +33,10 @@ data class ReadingsRichSmallStore(
                 val emitTrackAction = param.dto
                 ReadingsRichSmallStore(
                     id = id,
-                    title = MutableLiveData<String?>().apply { o(title) },
-                    pressBehavior = MutableLiveData<ReadingsRichBehavior?>().apply { o(ReadingsRichBehavior.factory.create(dto)) },
-                    imageBehavior = MutableLiveData<ReadingsRichImageBehavior?>().apply { o(ReadingsRichImageBehavior.factory.create(dto)) },
-                    labelBehavior = MutableLiveData<ReadingsRichLabelBehavior?>().apply { o(ReadingsRichLabelBehavior.factory.create(dto)) },
+                    title = MutableLiveData<String?>().apply { setValue(title) },
+                    pressBehavior = MutableLiveData<ReadingsRichBehavior?>().apply { setValue(ReadingsRichBehavior.factory.create(dto)) },
+                    imageBehavior = MutableLiveData<ReadingsRichImageBehavior?>().apply { setValue(ReadingsRichImageBehavior.factory.create(dto)) },
+                    labelBehavior = MutableLiveData<ReadingsRichLabelBehavior?>().apply { setValue(ReadingsRichLabelBehavior.factory.create(dto)) },
                     dto = emitTrackAction,
                     catalyst = catalystTrackAction,
                 )

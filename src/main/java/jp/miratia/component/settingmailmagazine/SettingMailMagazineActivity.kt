@@ -40,26 +40,26 @@ class SettingMailMagazineActivity : AppCompatActivity() {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.z(SettingMailMagazineStrings.mailMagazineTitle)
+        supportActionBar?.setTitle(SettingMailMagazineStrings.mailMagazineTitle)
 
         setContentView(binding.root)
 
         // Both observers recompute visibility from both states, so the content shows only when
         // neither loading nor error is set.
         val activity = this@SettingMailMagazineActivity
-        activity.viewModel.loadingStore.loading().i(activity) {
+        activity.viewModel.loadingStore.loading().observe(activity) {
             activity.updateScrollVisibility()
         }
-        activity.viewModel.loadingStore.error().i(activity) {
+        activity.viewModel.loadingStore.error().observe(activity) {
             activity.updateScrollVisibility()
         }
         // Both switches mirror the one stored value. A change from either one, or a rollback after
         // a failed update, shows on both.
-        activity.viewModel.store.sendMailMagazine.i(activity) {
+        activity.viewModel.store.sendMailMagazine.observe(activity) {
             activity.binding.toggleMailmagazineView.sendMallMailMagazineSwitch.setChecked(it)
             activity.binding.toggleMailmagazineViewBottom.sendMallMailMagazineSwitch.setChecked(it)
         }
-        activity.viewModel.store.captionImage2.i(activity) {
+        activity.viewModel.store.captionImage2.observe(activity) {
             activity.binding.image.loadImageRadius(it.url, it.aspectRatio)
         }
 
@@ -129,8 +129,8 @@ class SettingMailMagazineActivity : AppCompatActivity() {
         // the content hidden.
         binding.scrollContents.setVisibleOrGone(
             viewModel.loadingStore.loading()
-                .f() == false
-                && viewModel.loadingStore.error().f() == false
+                .getValue() == false
+                && viewModel.loadingStore.error().getValue() == false
         )
     }
 }

@@ -95,13 +95,13 @@ class SettingNotificationActivity : AppCompatActivity(),
         // setContentView runs afterwards.
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.z(SettingNotificationStrings.notificationSwitchTitle)
+        supportActionBar?.setTitle(SettingNotificationStrings.notificationSwitchTitle)
 
         setContentView(binding.root)
 
         binding.recyclerView.adapter = controller.adapter
 
-        binding.recyclerView.j(SettingNotificationKeyboard(this))
+        binding.recyclerView.addItemDecoration(SettingNotificationKeyboard(this))
 
         // All three sources feed one visibility rule, so a change in any of them re-evaluates it.
         viewModel.settingNotificationStore.settingState.observe(this) {

@@ -89,7 +89,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
         })
         binding.areaList.apply {
             adapter = controller.adapter
-            j(ListItemDecoration(this@WeatherForecastAreaSettingActivity))
+            addItemDecoration(ListItemDecoration(this@WeatherForecastAreaSettingActivity))
             itemAnimator = null
         }
         // The first render uses an empty query, before any search has run.
@@ -122,7 +122,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
             // Every new city list re-renders with the ViewModel's current query.
             cities.observe(this@WeatherForecastAreaSettingActivity) {
                 controller.setData(viewModel, viewModel.query)
-                binding.areaList.t1(0)
+                binding.areaList.scrollToPosition(0)
             }
         }
     }

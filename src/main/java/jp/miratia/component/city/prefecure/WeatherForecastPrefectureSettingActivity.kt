@@ -120,8 +120,8 @@ class WeatherForecastPrefectureSettingActivity :
     setContentView(binding.root)
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setupActionBar(this)
-    supportActionBar?.A(area.name)
-    binding.cityList.j(ListItemDecoration(this))
+    supportActionBar?.setTitle(area.name)
+    binding.cityList.addItemDecoration(ListItemDecoration(this))
     binding.cityList.setAdapter(controller.adapter)
 
     // Calling setData triggers buildModels with this area.

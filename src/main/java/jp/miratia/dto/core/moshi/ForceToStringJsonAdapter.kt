@@ -11,7 +11,7 @@ class ForceToStringJsonAdapter {
     fun fromJson(reader: JsonReader): String {
         return when (reader.peek()) {
             JsonReader.Token.STRING -> reader.nextString()
-            JsonReader.Token.NUMBER -> reader.y().toInt().toString()
+            JsonReader.Token.NUMBER -> reader.nextDouble().toInt().toString()
             JsonReader.Token.BOOLEAN -> if (reader.nextBoolean()) "true" else "false"
 
             else -> {

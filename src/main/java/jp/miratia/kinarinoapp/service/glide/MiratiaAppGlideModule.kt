@@ -31,7 +31,7 @@ class MiratiaAppGlideModule : AppGlideModule() {
         super.registerComponents(context, glide, registry)
         // The OkHttp loader factory is paired with GlideUrl as the model type and InputStream as
         // the data type, using a client built from HttpClientFactory.
-        registry.t(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(HttpClientFactory.newClientBuilder().build())

@@ -52,8 +52,8 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
      */
     val launcher = registerForActivityResult(StartActivityForResult(), this)
 
-    override fun T(result: ActivityResult) {
-        if (result.b() != Activity.RESULT_OK) {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) {
             return
         }
         // An OK result leaves tab 2 in the activity intent. onResume then switches to it.
@@ -111,7 +111,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     )
                 )
             )
-            launcher.a(CreateMyPocketTitleInputActivity.createIntent(requireContext()))
+            launcher.launch(CreateMyPocketTitleInputActivity.createIntent(requireContext()))
         }
 
         val fragmentList = listOf(

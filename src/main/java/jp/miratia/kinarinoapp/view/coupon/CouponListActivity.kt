@@ -59,7 +59,7 @@ class CouponListActivity : AppCompatActivity(), FragmentSwitcher {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
         // The title is a fixed string, not taken from any data.
-        supportActionBar?.A("クーポン一覧")
+        supportActionBar?.setTitle("クーポン一覧")
 
         // フラグメントの表示
         if (savedInstanceState == null) {

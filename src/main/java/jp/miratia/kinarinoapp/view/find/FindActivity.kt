@@ -113,41 +113,41 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
     // ItemSearchSuggestionFragment, ReadingSearchSuggestionFragmentの表示・非表示
     fun showSuggestionFragment(tabType: AccessInfoDTO.SearchInfo.Tab.TabType) {
         fragmentManager.beginTransaction().also { ft ->
-            ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             when (tabType) {
                 AccessInfoDTO.SearchInfo.Tab.TabType.Content -> {
                     // A new fragment is created only when none has this tag, so repeated calls
                     // keep a single instance.
                     fragmentManager.findFragmentByTag(readingSuggestionTag) ?: kotlin.run {
-                        ft.b(containerId, ReadingSearchSuggestionFragment.FACTORY.newInstance(false), readingSuggestionTag)
+                        ft.add(containerId, ReadingSearchSuggestionFragment.FACTORY.newInstance(false), readingSuggestionTag)
                     }
                 }
                 AccessInfoDTO.SearchInfo.Tab.TabType.Mall -> {
                     fragmentManager.findFragmentByTag(itemSuggestionTag) ?: kotlin.run {
-                        ft.b(containerId, ItemSearchSuggestionFragment.newInstance(), itemSuggestionTag)
+                        ft.add(containerId, ItemSearchSuggestionFragment.newInstance(), itemSuggestionTag)
                     }
                 }
             }
-        }.i()
+        }.commitAllowingStateLoss()
     }
 
     fun hideSuggestionFragment(tabType: AccessInfoDTO.SearchInfo.Tab.TabType) {
         fragmentManager.beginTransaction().also { ft ->
-            ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             when (tabType) {
                 AccessInfoDTO.SearchInfo.Tab.TabType.Content -> {
                     // When no fragment has this tag, this branch does nothing.
                     fragmentManager.findFragmentByTag(readingSuggestionTag)?.let {
-                        ft.q(it)
+                        ft.remove(it)
                     }
                 }
                 AccessInfoDTO.SearchInfo.Tab.TabType.Mall -> {
                     fragmentManager.findFragmentByTag(itemSuggestionTag)?.let {
-                        ft.q(it)
+                        ft.remove(it)
                     }
                 }
             }
-        }.i()
+        }.commitAllowingStateLoss()
     }
 
     /**

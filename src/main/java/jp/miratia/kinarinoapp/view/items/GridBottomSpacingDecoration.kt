@@ -28,14 +28,14 @@ class GridBottomSpacingDecoration(
 		parent: RecyclerView,
 		state: RecyclerView.State
 	) {
-		val viewHolder = parent.m0(view) as EpoxyViewHolder
+		val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
 		val model = viewHolder.model
 		// Only EpoxyModelBuilder models get offsets; all others keep zero.
 		if (model !is EpoxyModelBuilder) {
 			return
 		}
 
-		val adapterPosition = parent.k0(view)
+		val adapterPosition = parent.getChildAdapterPosition(view)
 		val location = GridSpanCalculator.locate(
 			spanSizeLookup = spanSizeLookup,
 			position = adapterPosition,

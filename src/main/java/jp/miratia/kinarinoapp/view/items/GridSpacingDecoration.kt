@@ -33,7 +33,7 @@ class GridSpacingDecoration(
 		state: RecyclerView.State
 	) {
 		// Every child holder must be an EpoxyViewHolder, or this cast throws.
-		val viewHolder = parent.m0(view) as EpoxyViewHolder
+		val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
 		// Models of any other type keep the zero offsets RecyclerView passes in, which is also why
 		// the += below starts from zero.
 		when (viewHolder.model) {
@@ -45,7 +45,7 @@ class GridSpacingDecoration(
 			}
 
 			is EpoxyModelBuilder -> {
-				val adapterPosition = parent.k0(view)
+				val adapterPosition = parent.getChildAdapterPosition(view)
 				val location = GridSpanCalculator.locate(
 					spanSizeLookup = spanSizeLookup,
 					position = adapterPosition,

@@ -194,7 +194,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// スクロールでフィルタが見えなくなったらFABを表示させる
-		binding.recyclerView.n(
+		binding.recyclerView.addOnScrollListener(
 			object : RecyclerView.OnScrollListener() {
 				override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 					super.onScrolled(recyclerView, dx, dy)
@@ -208,8 +208,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					// GridLayoutManager extends LinearLayoutManager, so this cast succeeds for the
 					// grid built here.
 					val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
-					val top = manager.q2()
-					val bottom = manager.s2()
+					val top = manager.findFirstVisibleItemPosition()
+					val bottom = manager.findLastVisibleItemPosition()
 					// Every position between the two returned values is checked. If any of them
 					// holds the filter button model, the filter counts as visible.
 					val topToBottom = top..bottom

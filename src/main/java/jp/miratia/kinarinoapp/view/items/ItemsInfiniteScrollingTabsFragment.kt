@@ -318,7 +318,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         val ctx = context ?: return
 
         binding.infiniteScrollingToolBar.apply {
-            J(0, contentInsetRight)
+            setContentInsetsAbsolute(0, contentInsetRight)
         }
 
         categoryButton = ToolbarLayoutView(ctx)

@@ -207,7 +207,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         val activity = activity as? MovieContentActivity ?: return
         // Posted so positions are read after the pending layout pass.
         Handler(Looper.getMainLooper()).post {
-            val activeRange = layoutManager.q2()..layoutManager.s2()
+            val activeRange = layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()
             // No visible position yet
             if (activeRange.all { it == -1 }) {
                 return@post

@@ -41,7 +41,7 @@ class MypageActivity : AppCompatActivity(), FragmentSwitcher {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let { it.setupActionBar(this) }
 
-        supportActionBar?.A("マイページ")
+        supportActionBar?.setTitle("マイページ")
 
         // Only on first creation; after recreation the fragment manager restores the fragment, so
         // it is not added again.

@@ -112,8 +112,8 @@ class MypageFragment : Fragment() {
             pagerList
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.o(pagerList[position].title)
-        }.a()
+            tab.text = pagerList[position].title
+        }.attach()
 
         // Tabs are looked up by index, so this needs the tab layout to have its tabs already; an
         // index with no tab is skipped.
@@ -121,7 +121,7 @@ class MypageFragment : Fragment() {
             binding.tabLayout.getTabAt(index)?.let { tab ->
                 tabBinding.text(text)
                 tabBinding.number(iconRes)
-                tab.m(tabBinding.root)
+                tab.setCustomView(tabBinding.root)
             }
         }
         // The initially selected tab starts bold.

@@ -51,9 +51,9 @@ class PickupItemsSpacingDecoration(
     private var firstContentPosition: Int? = null
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         val location = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
-        val viewHolder = parent.m0(view) as EpoxyViewHolder
+        val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = viewHolder.model
 
         // A leading progress tag, space or notification link never claims the first content

@@ -16,7 +16,7 @@ constructor(private val context: Context, spacingInDp: Int) : RecyclerView.ItemD
     private val spacing: Int = DpConverter.dpToPx(context, spacingInDp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val holder: RecyclerView.ViewHolder? = parent.m0(view)
+        val holder: RecyclerView.ViewHolder? = parent.getChildViewHolder(view)
         // Every holder in the list must be an EpoxyViewHolder or this cast throws.
         when ((holder as EpoxyViewHolder).model) {
             is PressPartItemsListModel, is PressPartItemsTileBindingModel -> {

@@ -20,7 +20,7 @@ class GridSpacingItemDecoration(
     private val itemSpacing = DpConverter.dpToPx(context, 10)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         val spanLocation = GridSpanCalculator.locate(spanSizeLookup, position, spanCount)
 
         // Only the outer columns get edge padding, plus half the gap on their inner side. With 2

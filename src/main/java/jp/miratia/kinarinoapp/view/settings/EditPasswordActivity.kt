@@ -95,7 +95,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.A("パスワードの変更")
+        supportActionBar?.setTitle("パスワードの変更")
 
         // パスワード入力
         binding.textInput.addTextChangedListener(AfterTextChangeWatcher {

@@ -209,7 +209,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
       val behavior = BottomSheetBehavior.from(
         binding.root.parent as View
       )
-      behavior.R0(binding.root.measuredHeight)
+      behavior.setPeekHeight(binding.root.measuredHeight)
     }
 
     (RxUtils.applySchedulers(reactor.viewStates)).subscribe {
@@ -322,7 +322,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
    * Falls back to true while the fragment has no context.
    */
   private val areNotificationsEnabled: Boolean
-    get() = (context?.let { androidx.core.app.n.b(it).a() }) ?: true
+    get() = (context?.let { androidx.core.app.NotificationManagerCompat.from(it).areNotificationsEnabled() }) ?: true
 
   companion object {
 

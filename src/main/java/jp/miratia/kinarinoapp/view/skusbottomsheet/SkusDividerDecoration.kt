@@ -33,7 +33,7 @@ internal class SkusDividerDecoration(private val context: Context) : RecyclerVie
       for (i in 0 until recyclerView.childCount) {
         recyclerView.getChildAt(i)
           .let { child ->
-            val itemAdapter = (recyclerView.m0(child) as EpoxyViewHolder).S()
+            val itemAdapter = (recyclerView.getChildViewHolder(child) as EpoxyViewHolder).S()
             if (itemAdapter is SkusBottomSheetItemsGroupTopModel) {
               val top = child.top + (child.layoutParams as RecyclerView.LayoutParams).topMargin
               // The line is always 1 px tall, whatever the drawable's intrinsic height, and sits

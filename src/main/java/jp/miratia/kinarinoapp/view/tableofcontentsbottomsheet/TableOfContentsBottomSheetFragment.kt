@@ -119,7 +119,7 @@ class TableOfContentsBottomSheetFragment : BottomSheetDialogFragment(), TableOfC
         binding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val parent = binding.root.parent as View
         val behavior = BottomSheetBehavior.from(parent)
-        behavior.R0(binding.root.measuredHeight)
+        behavior.setPeekHeight(binding.root.measuredHeight)
         dialog.window?.let {
             // This replaces the background of the material sheet container. If that view is not
             // found, nothing changes.

@@ -96,7 +96,7 @@ class TalroTroActivity :
     }
     private val keyboardLayoutListener by lazy {
         KeyboardLayoutListener(window, windowManager) {
-            binding.recyclerView.t1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -108,7 +108,7 @@ class TalroTroActivity :
         adapter.applyFilter(text)
         // Slide the scroll bar out of view while a filter is applied
         binding.scrollBar.translationX = if (text != "") binding.scrollBar.width.toFloat() else 0f
-        binding.recyclerView.t1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -133,11 +133,11 @@ class TalroTroActivity :
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         with(binding.recyclerView) {
             itemAnimator = null
-            j(BrandItemDecoration(this@TalroTroActivity))
+            addItemDecoration(BrandItemDecoration(this@TalroTroActivity))
             adapter = this@TalroTroActivity.adapter
             com.turingtechnologies.materialscrollbar.c_2.d(this)
         }
@@ -157,7 +157,7 @@ class TalroTroActivity :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             android.R.id.home -> {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -42,9 +42,9 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        parent.k0(view).let { index ->
+        parent.getChildAdapterPosition(view).let { index ->
             val span = GridSpanCalculator.locate(spanSizeLookup, index, spanCount)
-            val holder = parent.m0(view) as EpoxyViewHolder
+            val holder = parent.getChildViewHolder(view) as EpoxyViewHolder
             when (holder.model) {
                 is TopicDetailModel -> {
                     outRect.left = 0

@@ -302,7 +302,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         reactor.viewStates.applySchedulers().subscribe { vs ->
             if (vs.contentDTOs.isNotEmpty()) {
                 requireAppCompatActivity().supportActionBar?.let {
-                    it.A(vs.contentDTOs.first().topic.title)
+                    it.setTitle(vs.contentDTOs.first().topic.title)
                 }
             }
         }

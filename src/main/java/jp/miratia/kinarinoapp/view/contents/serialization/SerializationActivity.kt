@@ -100,11 +100,11 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
             )
         }
 
-        lifecycle.a(
+        lifecycle.addObserver(
             AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
 
-        lifecycle.a(
+        lifecycle.addObserver(
             MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
     }
@@ -130,7 +130,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
     private fun updateNavigationIcon() {
         // The tint moves from white toward darkest gray as the scroll fraction grows; white is
         // used if the evaluator yields no Int.
-        supportActionBar?.w(
+        supportActionBar?.setHomeAsUpIndicator(
             DrawableUtil.getTintedDrawable(
                 this,
                 R.drawable.ic_navigate_back,
@@ -148,7 +148,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         val alpha = (fraction * 255).toInt()
 
         toolbarBackground.alpha = alpha
-        supportActionBar?.s(toolbarBackground)
+        supportActionBar?.setBackgroundDrawable(toolbarBackground)
         binding.toolbar.setTitleTextColor(ColorUtils.colorForAlpha(alpha))
 
         updateNavigationIcon()
@@ -158,7 +158,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
 
-        supportActionBar?.A(serializationDto?.title)
+        supportActionBar?.setTitle(serializationDto?.title)
 
         // Starts fully transparent, matching the transparent title, until scrolling raises the
         // alpha.
@@ -167,7 +167,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
                 alpha = 0
             }
 
-        supportActionBar?.s(toolbarBackground)
+        supportActionBar?.setBackgroundDrawable(toolbarBackground)
 
         binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
     }

@@ -55,7 +55,7 @@ class ChristmasSortFragment : BottomSheetDialogFragment(), RenveLiaListener {
         binding = DataBindingUtil.inflate(inflater, R.layout.epoxy_list, null, false)
         binding.recyclerView.adapter = controller.adapter
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.j(BrandItemDecoration(requireContext()))
+        binding.recyclerView.addItemDecoration(BrandItemDecoration(requireContext()))
         binding.closeButton.setOnClickListener(this::onCloseClick)
         dialog.setContentView(binding.root)
         controller.setData(dataSet.elements)

@@ -24,9 +24,9 @@ class EpoxySpacingDecoration(
     private val spacing = DpConverter.dpToPx(context, spacingDp)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.k0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         val gridLocation = spanSizeLookup.locate(itemPosition, spanCount)
-        val viewHolder = parent.m0(view) as EpoxyViewHolder
+        val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = viewHolder.model
         // Half the spacing is used on top and bottom. With spacing 12 px, that gives 6 + 6, so
         // rows are 12 apart, the same as the column gap.

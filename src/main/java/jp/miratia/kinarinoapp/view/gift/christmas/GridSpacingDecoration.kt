@@ -23,10 +23,10 @@ class GridSpacingDecoration(
     override fun getItemOffsets(
         outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
     ) {
-        val viewHolder = parent.m0(view) as EpoxyViewHolder
+        val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         when (viewHolder.model) {
             is EpoxyModelBuilder -> {
-                val itemPosition = parent.k0(view)
+                val itemPosition = parent.getChildAdapterPosition(view)
                 val gridLocation = spanSizeLookup.locate(itemPosition, spanCount)
                 gridLocation.columnRange.forEach {
                     if (it == gridLocation.columnStartIndex) {

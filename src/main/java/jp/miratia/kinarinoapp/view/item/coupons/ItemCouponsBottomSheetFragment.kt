@@ -116,7 +116,7 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
         // view's layout params carry no BottomSheetBehavior.
         val mDialogContentView = binding.root.parent as View
         val mBehavior = BottomSheetBehavior.from(mDialogContentView)
-        mBehavior.R0(binding.root.measuredHeight)
+        mBehavior.setPeekHeight(binding.root.measuredHeight)
 
         // This must be set before the bus subscription or a retry can run, because both read or
         // copy it.

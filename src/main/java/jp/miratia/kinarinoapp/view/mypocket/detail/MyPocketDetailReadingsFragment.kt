@@ -163,13 +163,13 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                                     // reactor is built.
                                     Snackbar.make(
                                             binding5.container, "お気に入りを解除しました", Snackbar.LENGTH_LONG
-                                    ).V()
+                                    ).show()
                                 },
                         MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable()
                                 .doOnNext {
                                     Snackbar.make(
                                             binding5.container, "ポケットから削除しました", Snackbar.LENGTH_LONG
-                                    ).V()
+                                    ).show()
                                 },
                         MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable()
                 ).map {

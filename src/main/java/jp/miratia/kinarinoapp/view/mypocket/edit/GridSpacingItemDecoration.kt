@@ -19,7 +19,7 @@ class GridSpacingItemDecoration(
         outRect: Rect, view: View, parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         GridSpanCalculator.locate(
             spanSizeLookup = spanSizeLookup,
             position = position,

@@ -25,10 +25,10 @@ class GridSpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val index = parent.k0(view)
+        val index = parent.getChildAdapterPosition(view)
         val location = GridSpanCalculator.locate(spanSizeLookup, index, spanCount)
         // Assumes every child is bound by Epoxy; a view from another adapter would fail this cast.
-        val androidViewHolder = parent.m0(view) as EpoxyViewHolder
+        val androidViewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = androidViewHolder.model
         when (model) {
             is SalonDetailTopicListElement -> {

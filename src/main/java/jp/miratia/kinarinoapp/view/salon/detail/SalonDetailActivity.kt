@@ -93,7 +93,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.A(salon?.issue)
+        supportActionBar?.setTitle(salon?.issue)
 
         // アクションバーの高さ分だけAppBarを上にずらして隠す
         val typedValue = TypedValue()
@@ -196,6 +196,6 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     override fun onSalonClick(salon: SalonDTO.Salon) {
         // Kept so that the share action uses the text of the latest clicked salon.
         this.salon = salon
-        supportActionBar?.A(salon.issue)
+        supportActionBar?.setTitle(salon.issue)
     }
 }

@@ -23,7 +23,7 @@ class SpacingItemDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        val itemDimension = parent.k0(view)
+        val itemDimension = parent.getChildAdapterPosition(view)
         outRect.right = sideMargin
         outRect.left = sideMargin
         // With no adapter this is -1, which no position matches, so every item then gets the side

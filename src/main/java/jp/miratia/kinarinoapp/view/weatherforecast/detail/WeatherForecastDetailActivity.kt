@@ -271,7 +271,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 override fun accept(event: com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent) {
                     updateToolbar()
                     val layoutManager =
-                        event.a().layoutManager as? LinearLayoutManager ?: return
+                        event.view.layoutManager as? LinearLayoutManager ?: return
                     // Every call reports all rows from first to last visible, inclusive. Rows
                     // already reported by earlier calls are reported again. Only hourly models are
                     // tracked; other rows are skipped.
