@@ -15,7 +15,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import readinglist.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import search.SearchViewState
 
 /**

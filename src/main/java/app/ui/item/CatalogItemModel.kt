@@ -3,7 +3,7 @@ package app.ui.item
 import app.common2.getSaleStateColor
 import app.common2.getStockStateColor
 import app.R
-import app.delegate.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import app.common2.setHiraginoWeight
 import app.common.setTextColorRes
 import app.common.setTintColor
@@ -40,7 +40,7 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
   }
 
   private fun handleBookmarkClick(v: View) {
-    itemBookmarkButtonDelegate.g(viewState.dto.id)
+    itemBookmarkButtonDelegate.onSkusRequested(viewState.dto.id)
   }
 
   /**

@@ -8,7 +8,7 @@ import app.common2.bindElementWithDelegate
 import app.common2.layoutHeight
 import app.common2.setHiraginoWeight
 import app.databinding.ProfileCardBinding
-import app.delegate.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.delegate.ReadingListViewDelegate
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder

@@ -1,7 +1,7 @@
 package app.ui.item
 
 import app.R
-import app.delegate.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.binding.visibility.loadImageRadius
 import app.binding.visibility.setVisibleOrGone
 import app.common.setTintColor
@@ -35,11 +35,11 @@ abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemMode
   }
 
   private fun handleBookmarkClick(v: View) {
-    readingBookmarkButtonDelegate.B(elementViewState, bookmarkViewState)
+    readingBookmarkButtonDelegate.onBookmarkClick(elementViewState, bookmarkViewState)
   }
 
   private fun handleBookmarkLongClick(v: View): Boolean {
-    return readingBookmarkButtonDelegate.s(elementViewState, bookmarkViewState)
+    return readingBookmarkButtonDelegate.onBookmarkLongClick(elementViewState, bookmarkViewState)
   }
 
   override fun K(holder: Holder) {

@@ -11,7 +11,7 @@ import app.common2.bindElementWithDelegate
 import app.common2.layoutHeight
 import app.common2.setHiraginoWeight
 import app.databinding.SalonDetailItemBinding
-import app.delegate.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass

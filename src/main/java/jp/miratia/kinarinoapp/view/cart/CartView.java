@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.cart;
 
-import delegate.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 import delegate.LinkDetail;
 import delegate.NotificationLinkHandler;
 

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.coupon;
 
-import delegate.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 
 import jp.miratia.component.core.util.TwoChoicesDialogFragment;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.moviecontent;
 
 import viewdelegate.LinkItemDelegate;
-import viewdelegate.ReadingBookmarkButtonDelegate;
+import reading.ReadingBookmarkButtonDelegate;
 
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.kinarinoapp.service.av.AvListener;

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.outfit;
 
-import delegates.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 
 import handlers.ActionHandler;
 

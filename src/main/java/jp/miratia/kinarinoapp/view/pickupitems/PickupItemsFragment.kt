@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bookmarkbutton.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import app.data.HistoryItemDatesStore
 import app.binding.visibility.getParentFragmentManagerOrNull
 import app.itemsearch.state.ItemSearchStateHolder

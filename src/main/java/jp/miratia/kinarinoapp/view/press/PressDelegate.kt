@@ -8,7 +8,7 @@ import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import presenter.CategoryActionHandler
 import presenter.PresenterState
-import presenter.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.link.TextLinkDelegate
 import jp.miratia.component.core.snsshareview.SNSShareView
 import jp.miratia.component.core.util.TwoChoicesDialogFragment

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.readingsrich;
 
-import viewdelegate.ReadingBookmarkButtonDelegate;
+import reading.ReadingBookmarkButtonDelegate;
 import viewdelegate.ReadingListViewDelegate;
 
 /**

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.store;
 
-import viewdelegate.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 import viewdelegate.NotificationLinkHandler;
 
 import jp.miratia.kinarinoapp.view.coupon.CouponLinkView;

@@ -35,7 +35,7 @@ import app.navigation.destination.ContentNavigator
 import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
-import readinglist.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.common2.findToolbarTextView
 import java.lang.ref.WeakReference
 

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.bookmarks.readings;
 
-import delegate.ReadingBookmarkButtonDelegate;
+import reading.ReadingBookmarkButtonDelegate;
 import delegate.ReadingListViewDelegate;
 
 /**

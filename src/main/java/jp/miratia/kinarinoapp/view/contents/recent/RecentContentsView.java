@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.contents.recent;
 
-import delegate.ReadingBookmarkButtonDelegate;
+import reading.ReadingBookmarkButtonDelegate;
 import delegate.ReadingListViewDelegate;
 
 /**

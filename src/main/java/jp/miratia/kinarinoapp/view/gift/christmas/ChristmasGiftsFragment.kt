@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.gift.christmas
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import bookmarkbutton.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import datasource.InfiniteScrollingDataSource
 import app.bookmark.InfiniteScrollingReactor
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.gift.detail;
 
-import common.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 
 import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;

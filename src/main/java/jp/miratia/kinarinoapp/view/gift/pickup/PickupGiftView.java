@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.gift.pickup;
 
 import banner.WebViewBannerDelegate;
 
-import common.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
 import jp.miratia.kinarinoapp.view.pickupitems.MoreItemsBrandListener;

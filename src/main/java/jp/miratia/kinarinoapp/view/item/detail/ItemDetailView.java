@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.item.detail;
 
-import common.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 import common.NotificationLinkHandler;
 
 import content.ContentDelegate;

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.items.epoxy
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import bookmarkbutton.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyRecyclerView
 import databinding.ItemGenreBinding
 import app.ui.item.EpoxyModelBuilder

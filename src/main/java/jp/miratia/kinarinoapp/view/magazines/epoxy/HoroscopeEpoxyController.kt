@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.magazines.epoxy
 
 import ge.HoroscopeDelegate
-import ge.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTyped2EpoxyController
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
 import jp.miratia.dto.press.PressListItemDTO

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.moviecontents.epoxy
 
-import bookmark.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.ui.item.FullSpanModel
 import app.common2.WeakReferenceUtil
 import jp.miratia.component.core.util.loadingview.LoadingView

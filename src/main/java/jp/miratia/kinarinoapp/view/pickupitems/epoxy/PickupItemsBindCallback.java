@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
-import delegates.ItemBookmarkButtonDelegate;
+import bookmark.ItemBookmarkButtonDelegate;
 
 import java.util.List;
 

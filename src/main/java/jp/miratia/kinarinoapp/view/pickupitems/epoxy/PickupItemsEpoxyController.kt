@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import epoxymodel.FrameLayoutModel_
 import epoxymodel.MallItemModel_
 import epoxymodel.MoreButtonModel_
-import itembookmark.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import itemstate.MallItemViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView

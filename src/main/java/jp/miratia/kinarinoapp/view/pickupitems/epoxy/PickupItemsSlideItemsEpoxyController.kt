@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy
 
-import bookmarkbutton.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import app.common2.WeakReferenceUtil
 import common.setDimension
 import app.model.cart.ItemListElementViewState

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy
 
-import ge.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.kinarinoapp.MallItemModel

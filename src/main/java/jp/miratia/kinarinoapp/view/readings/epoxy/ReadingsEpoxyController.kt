@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.readings.epoxy
 
 import ads.infeed.ObreLixLoader
 import android.content.Context
-import bookmarkbutton.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.obrelix.ObreLixHelper
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.readings.ReadingsDTO

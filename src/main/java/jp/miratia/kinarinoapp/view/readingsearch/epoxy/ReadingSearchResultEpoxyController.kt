@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bookmark.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import app.ui.item.ContentsCommonSmallListElementModel
 import app.ui.recycler.LinearSpacingDecoration
 import jp.miratia.component.core.util.DpConverter

@@ -85,8 +85,8 @@ abstract class TopicItemEpoxyModel : EpoxyModelWithHolder<TopicItemEpoxyModel.It
             // Only the item id is passed on. The icon and tint come from viewState as it was at
             // bind time.
             mIcon.setOnClickListener {
-                itemBookmarkButtonDelegate.onItemBookmarkButtonClick(
-                    mallItemId = viewState.dto.id,
+                itemBookmarkButtonDelegate.onSkusRequested(
+                    itemId = viewState.dto.id,
                 )
             }
         }

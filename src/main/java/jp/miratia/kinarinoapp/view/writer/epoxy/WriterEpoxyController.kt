@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.writer.epoxy
 
 import app.common2.WeakReferenceUtil
 import app.ui.item.ContentsCommonSmallListElementModel
-import bookmarkbutton.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import jp.miratia.component.core.util.loadingview.LoadingView.OnRetryListener
 import jp.miratia.dto.readings.ReadingsDTO
 import jp.miratia.dto.writer.WriterDTO

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy
 
-import readinglist.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import readinglist.ReadingListViewDelegate
 import app.ui.item.ContentsCommonSmallListElementModel
 import util.getFromWeakReference

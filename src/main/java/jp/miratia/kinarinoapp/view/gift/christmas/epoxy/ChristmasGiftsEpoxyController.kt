@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.gift.christmas.epoxy
 
-import bookmarkbutton.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import extensions.valueOrNull
 import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference

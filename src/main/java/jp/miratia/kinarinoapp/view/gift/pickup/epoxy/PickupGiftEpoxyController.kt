@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.common2.WeakReferenceUtil
 import databinding.PickupGiftSpecialBinding
-import itembookmark.ItemBookmarkButtonDelegate
+import bookmark.ItemBookmarkButtonDelegate
 import app.ui.item.EpoxyModelBuilder
 import app.ui.item.MoreItemsButtonModel
 import app.model.cart.ItemListElementViewState
