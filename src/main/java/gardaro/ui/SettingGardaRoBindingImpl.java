@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
 import jp.miratia.component.settingoutfittaste.GardaRoBindingIds;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoActionCreator;
 import jp.miratia.component.settingoutfittaste.SettingGardaRoStore;
@@ -17,14 +18,14 @@ import jp.miratia.dto.gardaro.GardaRoDTO;
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
 
-import callback.ItemClickListener;
+import app.callback.ClickHandler;
 
 import adapters.CheckedBindings;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** DataBinding for an outfit taste item. */
 public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
-    implements ItemClickListener.Listener {
+    implements ClickHandler.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final ConstraintLayout rootLayout;
@@ -56,7 +57,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
     this.title.setTag(null);
     this.setRootTag(root);
     // listeners
-    mCallback = new ItemClickListener(this, 1);
+    mCallback = new ClickHandler(this, 1);
     invalidateAll();
   }
 

@@ -2,6 +2,7 @@ package jp.miratia.component.core.util
 
 import android.content.Context
 import androidx.core.app.NotificationManagerCompat
+
 object NotificationState {
     /**
      * Stays false until refreshNotificationsEnabled runs; reads never query the system.
@@ -9,7 +10,7 @@ object NotificationState {
     private var notificationsEnabled: Boolean = false
 
     fun refreshNotificationsEnabled(context: Context) {
-        notificationsEnabled = NotificationManagerCompat.a(context)
+        notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     fun isNotificationsEnabled(): Boolean {

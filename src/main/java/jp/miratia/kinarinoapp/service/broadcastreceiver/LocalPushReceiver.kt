@@ -10,7 +10,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.instacart.library.truetime.TrueTime
 import extensions.notificationManager
 import app.common2.observeOnMain
-import extensions.subscribeOnIo
+import app.common2.subscribeOnIo
 import app.image.GlideHolder
 import java.util.Date
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
@@ -113,7 +113,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         val ntpNow = try {
             TrueTime.now()
         } catch (e: Exception) {
-            AppLog.e("ntp failed: $e")
+            AppLog.error("ntp failed: $e")
             null
         }
 
@@ -124,7 +124,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         // is 360000, which is over 300000, so the push is dropped.
         val diff = Math.abs(schedule - current)
         if (diff > stalePeriodMillis) {
-            AppLog.d("schedule passed diff:$diff ms, schedule:$schedule ms, current:$current ms")
+            AppLog.debug("schedule passed diff:$diff ms, schedule:$schedule ms, current:$current ms")
             return false
         }
         return true
@@ -138,7 +138,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         }
 
         if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
-            AppLog.d("device settings are disabled")
+            AppLog.debug("device settings are disabled")
             return false
         }
 

@@ -6,6 +6,7 @@ import java.util.concurrent.TimeUnit
 import jp.miratia.kinarinoapp.service.remoteconfig.abtestcase.FindTabABTestCase
 import app.logging.AppLog
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
 object FirebaseRemoteConfigHolder {
 
 	// Remote Config Instance
@@ -14,7 +15,7 @@ object FirebaseRemoteConfigHolder {
 	private fun onFetchComplete(task: Task<*>) {
 		// A failed fetch is only logged and not retried here.
 		if (task.isSuccessful) {
-			firebaseRemoteConfig.h()
+			firebaseRemoteConfig.activate()
 		} else {
 			AppLog.log("firebase remote config failed fetch.")
 		}
@@ -26,11 +27,11 @@ object FirebaseRemoteConfigHolder {
 		// 1時間キャッシュ
 		val cacheExpiration: Long = TimeUnit.HOURS.toSeconds(1)
 		// One hour, i.e. 3600 seconds; the same value is passed to fetch below.
-		val settings = FirebaseRemoteConfigSettings.Builder().e(cacheExpiration).c()
-		firebaseRemoteConfig.z(settings)
+		val settings = FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(cacheExpiration).build()
+		firebaseRemoteConfig.setConfigSettingsAsync(settings)
 
 		// Defaults
-		firebaseRemoteConfig.B(
+		firebaseRemoteConfig.setDefaultsAsync(
 			mapOf(
 				FindTabABTestCase.testName to "default"
 			)

@@ -31,7 +31,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusContainerFragment
 import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketTitleInputActivity
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 import repository.ActivityWrapper
 import repository.ContextHolder
 
@@ -52,8 +52,8 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
      */
     val launcher = registerForActivityResult(StartActivityForResult(), this)
 
-    override fun T(result: ActivityResult) {
-        if (result.b() != Activity.RESULT_OK) {
+    override fun onActivityResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) {
             return
         }
         // An OK result leaves tab 2 in the activity intent. onResume then switches to it.
@@ -111,11 +111,11 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     )
                 )
             )
-            launcher.a(CreateMyPocketTitleInputActivity.createIntent(requireContext()))
+            launcher.launch(CreateMyPocketTitleInputActivity.createIntent(requireContext()))
         }
 
         val fragmentList = listOf(
-            PagerAdapterElement("アイテム") {
+            FragmentFactoryPagerAdapterElement("アイテム") {
                 BookmarkSkusContainerFragment.newInstance(
                     BookmarkCatalystParams(
                         listOf = CatalystParam(
@@ -134,7 +134,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     )
                 )
             },
-            PagerAdapterElement("記事") {
+            FragmentFactoryPagerAdapterElement("記事") {
                 BookmarkReadingsContainerFragment.create(
                     BookmarkCatalystParams(
                         listOf = CatalystParam(
@@ -152,7 +152,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
                     ),
                 )
             },
-            PagerAdapterElement("myポケット") {
+            FragmentFactoryPagerAdapterElement("myポケット") {
                 BookmarkCalteFenFragment()
             }
         )

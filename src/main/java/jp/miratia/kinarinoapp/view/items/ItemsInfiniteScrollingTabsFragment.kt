@@ -8,6 +8,11 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.tabs.TabLayoutMediator
+import app.pager.FragmentFactoryPagerAdapterElement
+import ext.applyTabStyle
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
+import ext.toolbarClosesBus
 import app.pager.PagerAdapterElement
 import app.common2.bindTabBoldSelection
 import ext.observeOnMainThread
@@ -119,8 +124,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // take(1) builds the pager and tabs only from the first settings event. The loading view
         // is shown from subscription until that event arrives.
         settingsSubscription = SettingsLoadedEventBusHolder.bus
-            .subscribeOnScheduler()
-            .observeOnMainThread()
+            .subscribeOnIo()
+            .observeOnMain()
             .take(1)
             .doOnSubscribe { binding.loadingView.visibility = View.VISIBLE }
             .subscribe {
@@ -131,16 +136,16 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 SharedPreferencesProvider.launchServiceSharedPreferences.mallPageMenus
                     .mapNotNull {
                         when (it) {
-                            is SettingsDTO.MallPageMenu.Top -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Top -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 PickupItemsFragment.newInstance()
                             }
-                            is SettingsDTO.MallPageMenu.Items -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Items -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 ItemsFragment.newInstance(it)
                             }
-                            is SettingsDTO.MallPageMenu.Store -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Store -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 StoresFragment.newInstance()
                             }
-                            is SettingsDTO.MallPageMenu.Gift -> PagerAdapterElement(it.content.title) {
+                            is SettingsDTO.MallPageMenu.Gift -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 PickupGiftFragment.newInstance()
                             }
                             is SettingsDTO.MallPageMenu.Undefined -> null
@@ -180,8 +185,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 toolbarSubscription = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
 
                 ItemTabEventBusHolder.bus
-                    .subscribeOnScheduler()
-                    .observeOnMainThread()
+                    .subscribeOnIo()
+                    .observeOnMain()
                     .subscribe {
                         itemTabService.showBadges(binding.tabLayout)
                     }
@@ -192,7 +197,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                         ItemTabEventBusHolder.bus.onNext(Unit)
                         Observable.just(Unit)
                     }
-                    .subscribeOnScheduler()
+                    .subscribeOnIo()
                     .subscribe()
 
                 // This runs after the adapter is attached, so a page requested before settings
@@ -206,8 +211,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // While pagerAdapter is still null, move requests are dropped entirely, reserved ones
         // included.
         InfiniteScrollingTabsMoveToPageEventBusHolder.instance.itemsTabBus
-            .subscribeOnScheduler()
-            .observeOnMainThread()
+            .subscribeOnIo()
+            .observeOnMain()
             .subscribe { moveToPage ->
                 pagerAdapter?.let {
                     // pageIndex scrolls at once. Reserved index and key are stored and resolved
@@ -318,7 +323,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         val ctx = context ?: return
 
         binding.infiniteScrollingToolBar.apply {
-            J(0, contentInsetRight)
+            setContentInsetsAbsolute(0, contentInsetRight)
         }
 
         categoryButton = ToolbarLayoutView(ctx)

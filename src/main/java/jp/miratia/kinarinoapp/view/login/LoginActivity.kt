@@ -10,12 +10,12 @@ import android.view.View
 import app.fragment.BaseActivity
 import app.databinding.EditFormBinding
 import disposal.DisposableBag
-import extensions.applyInputState
-import extensions.observeOnMainThread
+import app.common2.applyInputState
+import app.common2.observeOnMain
 import extensions.setButtonHiraginoWeight
 import app.common2.setHiraginoWeight
-import extensions.setLinkedTextsWithColor
-import extensions.setUnderlinedText
+import app.common2.setLinkedTextsWithColor
+import app.common2.setUnderlinedText
 import app.model.content.TextInputViewState
 import hosts.MainHost
 import hosts.ShopHost
@@ -50,7 +50,7 @@ import app.link.TextLinkDelegate
 import token.TokenRepository
 import jp.miratia.repository.core.SecurePreferences
 import app.binding.visibility.addFragment
-import ui.setBoldStyle
+import app.common2.setBoldStyle
 import app.binding.visibility.setupActionBar
 import user.UserRepository
 import validation.PasswordValidator
@@ -261,7 +261,7 @@ internal class LoginActivity :
         // Each state emission reapplies both input layouts on the main thread, so they always
         // mirror the store's latest state.
         viewModel.viewStates
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
                 binding.loginMailAddressEditLayout.applyInputState(it.mailState)
                 binding.loginPasswordEditLayout.applyInputState(it.passwordState)
@@ -269,7 +269,7 @@ internal class LoginActivity :
             .addTo(disposables)
 
         viewModel.effectStream
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
                 when (it) {
                     is HomeNavigation.SignUp -> {

@@ -15,7 +15,7 @@ import app.databinding.NumberTextBinding
 import app.databinding.TabPagerBinding3
 import jp.miratia.kinarinoapp.R
 import app.pager.FragmentFactoryPagerAdapter
-import app.pager.PagerAdapterElement
+import app.pager.FragmentFactoryPagerAdapterElement
 
 class MypageFragment : Fragment() {
 
@@ -100,10 +100,10 @@ class MypageFragment : Fragment() {
 
         // Titles are empty; the visible labels come from the custom tab views set below.
         val pagerList = listOf(
-            PagerAdapterElement("") { MypageNotificationsFragment() },
-            PagerAdapterElement("") { MypageMileageFragment() },
-            PagerAdapterElement("") { MypageOrdersFragment() },
-            PagerAdapterElement("") { MypageSettingsFragment() }
+            FragmentFactoryPagerAdapterElement("") { MypageNotificationsFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageMileageFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageOrdersFragment() },
+            FragmentFactoryPagerAdapterElement("") { MypageSettingsFragment() }
         )
 
         binding.viewPager.adapter = FragmentFactoryPagerAdapter(
@@ -112,8 +112,8 @@ class MypageFragment : Fragment() {
             pagerList
         )
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.o(pagerList[position].title)
-        }.a()
+            tab.text = pagerList[position].title
+        }.attach()
 
         // Tabs are looked up by index, so this needs the tab layout to have its tabs already; an
         // index with no tab is skipped.
@@ -121,22 +121,22 @@ class MypageFragment : Fragment() {
             binding.tabLayout.getTabAt(index)?.let { tab ->
                 tabBinding.text(text)
                 tabBinding.number(iconRes)
-                tab.m(tabBinding.root)
+                tab.setCustomView(tabBinding.root)
             }
         }
         // The initially selected tab starts bold.
         updateTabTypeface(Typeface.DEFAULT_BOLD)
 
-        binding.tabLayout.h(object : TabLayout.d_2 {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // Both handlers restyle the currently selected position, not the tab passed in, and
             // ignore a null tab.
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab ?: return
                 updateTabTypeface(Typeface.DEFAULT)
             }
 
-            override fun a(tab: TabLayout.Tab?) {}
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
                 updateTabTypeface(Typeface.DEFAULT_BOLD)
             }

@@ -6,9 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import app.fragment.BaseActivity
-import common.applyInputState
-import common.observeOnMainThread
+import app.common2.applyInputState
+import app.common2.observeOnMain
 import app.databinding.EditFormBinding
+import common.observeOnMainThread
 import app.editstate.EditEmailViewState
 import effect.EditEmailEffect
 import app.emailedit.EmailEditStore
@@ -82,7 +83,7 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
 
         // Each state rewrites every bound view. Focus moves back to the edit field on every state
         // whose current input is non-blank.
-        reactor.viewStates.observeOnMainThread().subscribe { viewState ->
+        reactor.viewStates.observeOnMain().subscribe { viewState ->
             if (viewState.currentMailAddressInputViewState.input.isNotBlank()) {
                 binding.editEmailAddressEditText.requestFocus()
             }
@@ -98,7 +99,7 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
         }
         // Only ShowClosingMessage tags its dialog with ClosingOKDialog's ordinal, which onOkResult
         // checks before finishing.
-        reactor.effectStream.observeOnMainThread().subscribe { effect ->
+        reactor.effectStream.observeOnMain().subscribe { effect ->
             when(effect) {
                 is EditEmailEffect.ShowClosingMessage ->
                     OKDialogFragment.newInstanceWithMessage(effect.message, RequestCode.ClosingOKDialog.ordinal).addFragment(supportFragmentManager)

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.fragment.BaseActivity
-import common.applyInputState
-import common.observeOnMainThread
-import common.setBoldStyle
+import app.common2.applyInputState
+import app.common2.observeOnMain
+import app.common2.setBoldStyle
 import app.databinding.EditFormBinding3
 import app.editstate.EditPasswordViewState
 import effect.DialogEffect
@@ -95,7 +95,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.A("パスワードの変更")
+        supportActionBar?.setTitle("パスワードの変更")
 
         // パスワード入力
         binding.textInput.addTextChangedListener(AfterTextChangeWatcher {
@@ -144,7 +144,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         // Every emitted state rewrites all three text fields. What the fields show follows the
         // presenter's state, not what the views last held.
         viewModel.viewStates
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe({ viewState ->
 
                 EditPasswordActivity
@@ -165,7 +165,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
             })
 
         viewModel.effectStream
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe({ effect ->
 
                 when (effect) {

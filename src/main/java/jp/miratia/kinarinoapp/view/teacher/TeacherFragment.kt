@@ -35,8 +35,8 @@ import app.navigation.destination.ContentNavigator
 import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
-import readinglist.ReadingBookmarkButtonDelegate
-import viewext.findToolbarTextView
+import reading.ReadingBookmarkButtonDelegate
+import app.common2.findToolbarTextView
 import java.lang.ref.WeakReference
 
 class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.MovieContentEvent, MovieNavigationTarget>(),

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.getParentFragmentManagerOrNull
+import app.binding.visibility.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
 import app.common2.applySchedulers
 import common.requireAppCompatActivity
@@ -302,8 +302,8 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         // The action bar title is taken from the first loaded topic, once content exists.
         reactor.viewStates.applySchedulers().subscribe { vs ->
             if (vs.contentDTOs.isNotEmpty()) {
-                asAppCompatActivity().supportActionBar?.let {
-                    it.A(vs.contentDTOs.first().topic.title)
+                requireAppCompatActivity().supportActionBar?.let {
+                    it.setTitle(vs.contentDTOs.first().topic.title)
                 }
             }
         }

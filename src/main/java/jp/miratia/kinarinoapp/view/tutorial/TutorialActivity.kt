@@ -31,8 +31,9 @@ import jp.miratia.kinarinoapp.viewmodel.tutorial.TutorialViewModel
 import jp.miratia.repository.city.CityRepository
 import navigator.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
+import app.pager.FragmentFactoryPagerAdapterElement
+import permissions.PermissionUtils
 import app.pager.PagerAdapterElement
-import permissions.dispatcher.PermissionUtils
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialState
 import app.tutorial.TutorialStateRepository
@@ -203,17 +204,17 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
 
         binding.pager.run {
             val fragmentElements = listOf(
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         0
                     )
                 },
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         1
                     )
                 },
-                PagerAdapterElement(title = "") {
+                FragmentFactoryPagerAdapterElement(title = "") {
                     TutorialFragment.newInstance(
                         2
                     )

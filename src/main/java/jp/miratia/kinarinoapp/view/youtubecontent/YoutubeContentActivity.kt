@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
 import app.youtube.state.YoutubeBookmarkState
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent
@@ -313,7 +314,7 @@ class YoutubeContentActivity :
                 navigator.navigate(effect)
             }
         lifecycle.addObserver(
-            AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager)
+            AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
         lifecycle.addObserver(
             MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager)

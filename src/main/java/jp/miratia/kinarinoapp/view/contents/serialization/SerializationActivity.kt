@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.common2.ColorUtils
 import app.databinding.MyPocketBinding
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost
@@ -100,11 +101,11 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
             )
         }
 
-        lifecycle.a(
-            AddButtonLifecycleObserver(binding.addMyPocketContentButton, supportFragmentManager)
+        lifecycle.addObserver(
+            AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
 
-        lifecycle.a(
+        lifecycle.addObserver(
             MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager)
         )
     }
@@ -130,7 +131,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
     private fun updateNavigationIcon() {
         // The tint moves from white toward darkest gray as the scroll fraction grows; white is
         // used if the evaluator yields no Int.
-        supportActionBar?.w(
+        supportActionBar?.setHomeAsUpIndicator(
             DrawableUtil.getTintedDrawable(
                 this,
                 R.drawable.ic_navigate_back,
@@ -148,7 +149,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         val alpha = (fraction * 255).toInt()
 
         toolbarBackground.alpha = alpha
-        supportActionBar?.s(toolbarBackground)
+        supportActionBar?.setBackgroundDrawable(toolbarBackground)
         binding.toolbar.setTitleTextColor(ColorUtils.colorForAlpha(alpha))
 
         updateNavigationIcon()
@@ -158,7 +159,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
 
-        supportActionBar?.A(serializationDto?.title)
+        supportActionBar?.setTitle(serializationDto?.title)
 
         // Starts fully transparent, matching the transparent title, until scrolling raises the
         // alpha.
@@ -167,7 +168,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
                 alpha = 0
             }
 
-        supportActionBar?.s(toolbarBackground)
+        supportActionBar?.setBackgroundDrawable(toolbarBackground)
 
         binding.toolbar.setTitleTextColor(Color.TRANSPARENT)
     }

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.magazines.epoxy
 
 import ge.HoroscopeDelegate
-import ge.ReadingBookmarkButtonDelegate
+import reading.ReadingBookmarkButtonDelegate
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTyped2EpoxyController
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
 import jp.miratia.dto.press.PressListItemDTO
@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.extension.resolve
 import jp.miratia.kinarinoapp.view.horoscope.HoroscopeFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import we.HoroscopeViewState
+import app.horoscope.HoroscopeViewState
 import java.lang.ref.WeakReference
 
 class HoroscopeEpoxyController(

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
 import io.reactivex.rxjava3.core.Observable
+
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ContentNavigation
@@ -162,13 +163,13 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                                     // reactor is built.
                                     Snackbar.make(
                                             binding5.container, "お気に入りを解除しました", Snackbar.LENGTH_LONG
-                                    ).V()
+                                    ).show()
                                 },
                         MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable()
                                 .doOnNext {
                                     Snackbar.make(
                                             binding5.container, "ポケットから削除しました", Snackbar.LENGTH_LONG
-                                    ).V()
+                                    ).show()
                                 },
                         MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable()
                 ).map {

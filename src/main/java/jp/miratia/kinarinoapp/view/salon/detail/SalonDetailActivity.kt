@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.binding.visibility.setupActionBar
 import app.common2.ToastUtils
-import common.observeOnMainThread
-import common.subscribeInBackground
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
 import app.databinding.MyPocketBinding3
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
@@ -27,7 +27,7 @@ import jp.miratia.component.core.util.WindowFlagUtil
 import jp.miratia.dto.magazine.SalonDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
-import addbutton.AddButtonLifecycleObserver
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import pockettoast.MyPocketToastObserver
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
@@ -93,7 +93,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
-        supportActionBar?.A(salon?.issue)
+        supportActionBar?.setTitle(salon?.issue)
 
         // アクションバーの高さ分だけAppBarを上にずらして隠す
         val typedValue = TypedValue()
@@ -124,7 +124,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         binding.addMyPocketContentButton.setFullScreen(true)
 
-        lifecycle.addObserver(AddButtonLifecycleObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
     }
 
@@ -134,7 +134,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         // One-shot: the subscriber disposes itself on the first tick, so the toolbar hides once,
         // periodSec seconds later. For example, onStartRefresh shows it and hides it after 3
         // seconds.
-        refreshDisposable = Observable.interval(periodSec, TimeUnit.SECONDS).subscribeInBackground().observeOnMainThread()
+        refreshDisposable = Observable.interval(periodSec, TimeUnit.SECONDS).subscribeOnIo().observeOnMain()
             .subscribe {
                 toolBarAnimator.hideToolbar()
                 refreshDisposable?.dispose()
@@ -194,6 +194,6 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     override fun onSalonClick(salon: SalonDTO.Salon) {
         // Kept so that the share action uses the text of the latest clicked salon.
         this.salon = salon
-        supportActionBar?.A(salon.issue)
+        supportActionBar?.setTitle(salon.issue)
     }
 }

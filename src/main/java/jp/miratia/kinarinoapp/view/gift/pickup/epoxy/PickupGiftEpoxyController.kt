@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.common2.WeakReferenceUtil
+import databinding.PickupGiftSpecialBinding
+import bookmark.ItemBookmarkButtonDelegate
 import app.databinding.EpisodeListBinding
-import itembookmark.ItemBookmarkButtonDelegate
 import app.ui.item.EpoxyModelBuilder
 import app.ui.item.MoreItemsButtonModel
 import app.model.cart.ItemListElementViewState
