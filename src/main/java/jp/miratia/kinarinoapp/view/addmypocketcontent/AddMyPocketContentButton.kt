@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
-import databinding.AddMyPocketContentButtonBinding
+import app.databinding.LinearLayoutBinding2
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder.Event
@@ -31,7 +31,7 @@ class AddMyPocketContentButton(context: Context, attrs: AttributeSet) :
     var clickType: ClickType = ClickType.SingleClick
 
     init {
-        AddMyPocketContentButtonBinding.inflate(LayoutInflater.from(context), this, true)
+        LinearLayoutBinding2.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.databinding.SearchBindingBase
-import navigation.Layouts
+import app.navigation6.Layout2 as Layouts
 
 /**
  * 検索バーのカスタムビュー
