@@ -27,7 +27,7 @@ public abstract class PromotionModalBinding4 extends ViewDataBinding {
      * Binds an existing view rather than inflating one. The default component is fetched but
      * discarded, and null is passed as the component.
      */
-    public static PromotionModalBinding4 inflate(View view) {
+    public static PromotionModalBinding4 bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }

@@ -16,4 +16,6 @@ public abstract class TitleFrameBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.frame = frame;
     }
+
+    public abstract void setTitle(String title);
 }

@@ -81,7 +81,7 @@ public class TwoTextBinding2 extends TitleSubtitleBinding2 {
     }
 
     public void setSecondaryText(@Nullable java.lang.String SecondaryText) {
-        this.mSecondaryText = SecondaryText;
+        this.secondaryText = SecondaryText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +89,7 @@ public class TwoTextBinding2 extends TitleSubtitleBinding2 {
         super.requestRebind();
     }
     public void setPrimaryText(@Nullable java.lang.String PrimaryText) {
-        this.mPrimaryText = PrimaryText;
+        this.primaryText = PrimaryText;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,8 +110,8 @@ public class TwoTextBinding2 extends TitleSubtitleBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String secondaryText = this.mSecondaryText;
-        java.lang.String primaryText = this.mPrimaryText;
+        java.lang.String secondaryText = this.secondaryText;
+        java.lang.String primaryText = this.primaryText;
 
         // 0x6 is primary (0x2) plus full (0x4). Setting only the secondary text leaves the primary
         // view untouched.
