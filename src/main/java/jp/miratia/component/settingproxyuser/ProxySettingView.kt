@@ -21,7 +21,7 @@ class ProxySettingView : FrameLayout {
         // Passing true attaches the inflated layout straight to this view, so no addView follows.
         binding = DataBindingUtil.inflate(
             inflater,
-            ProxySettingViewIds.proxySettingView,
+            ProxySettingViewIds.layoutId,
             this,
             true
         )
