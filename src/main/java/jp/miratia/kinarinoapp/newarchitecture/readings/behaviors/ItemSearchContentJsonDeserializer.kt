@@ -14,7 +14,7 @@ import java.lang.reflect.Type
  * JSON.
  */
 class ItemSearchContentJsonDeserializer(
-    private val analyticsParameters: Map<String, Any?>,
+    private val analyticsParameters: Map<String, Any>?,
 ) : JsonDeserializer<ReadingsDTO.ReadingDTO.ItemSearchContent> {
     override fun deserialize(
         json: JsonElement,
