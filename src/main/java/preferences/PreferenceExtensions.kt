@@ -29,11 +29,11 @@ fun SharedPreferences.putObject(
     edit().putString(preferencesKey.key, jsonString).apply()
 }
 
-fun SharedPreferences.getObject(
-    preferencesKey: PreferenceKeys
-): Any? {
-    val jsonString: String? = getString(preferencesKey.key, null)
+fun <T> SharedPreferences.getObject(
+    key: PreferenceKeys
+): T? {
+    val jsonString: String? = getString(key.key, null)
 
     // An absent key returns null. Malformed or mismatched JSON makes Moshi throw.
-    return if (jsonString != null) MoshiHolder.moshi.adapter<Any>(preferencesKey.type).fromJson(jsonString) else null
+    return if (jsonString != null) MoshiHolder.moshi.adapter<T>(key.type).fromJson(jsonString) else null
 }

@@ -2,6 +2,7 @@ package app.data
 
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import jp.miratia.dto.item.HistoryItemDatesDTO
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import preferences.getObject
 import preferences.putObject
@@ -32,9 +33,9 @@ class HistoryItemDatesStore(context: Context?) {
   }
 
   @Suppress("TooGenericExceptionCaught")
-  fun loadHistoryItemDates(): List<*> {
+  fun loadHistoryItemDates(): List<HistoryItemDatesDTO> {
     return try {
-      preferences?.getObject(PreferenceKeys.HistoryItemDates) ?: emptyList<Any?>()
+      preferences?.getObject(PreferenceKeys.HistoryItemDates) ?: emptyList()
     } catch (e: RuntimeException) {
       // The raw stored string ("[]" if missing) is recorded for diagnosis, and the exception is
       // rethrown so callers still see the failure.

@@ -3,7 +3,7 @@ package jp.miratia.repository.abtest
 import android.content.Context
 import android.content.SharedPreferences
 import jp.miratia.repository.core.GsonHolder
-import preferences.putString
+import preferences.putString2
 import java.io.Serializable
 
 /**
@@ -18,7 +18,7 @@ class ABTestPreferencesAccessor(context: Context?) {
     fun saveParameters(value: Map<String, Any>): Unit? = prefs?.let {
         // Entries are stored as a JSON array of key/value objects, not a JSON map.
         val json = GsonHolder.gson.toJsonTree(value.map { KeyValue(it.key, it.value) }).toString()
-        it.putString(keyABTestParameters, json)
+        it.putString2(keyABTestParameters, json)
     }
 
     companion object {

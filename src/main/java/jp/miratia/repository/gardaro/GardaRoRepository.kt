@@ -1,16 +1,16 @@
 package jp.miratia.repository.gardaro
 
+import jp.miratia.dto.core.ResultWrapper
 import jp.miratia.dto.gardaro.OutfitTastesResponseDTO
 import jp.miratia.repository.core.ApiCaller
 import jp.miratia.repository.core.RetrofitHolder
-import retrofit2.Response
 
 /**
  * The default arguments allow construction with no arguments. Other clients and caches can be
  * passed in instead.
  */
 class GardaRoRepository(private val apiClient: GardaRoAPIClient = RetrofitHolder.retrofit.create(
-    GardaRoAPIClient::class.java), private val cache: BookmarkSkusChange = BookmarkSkusChange) {
+    GardaRoAPIClient::class.java), private val cache: GardaRoPreferencesAccessor = GardaRoPreferencesAccessor) {
 
     private val apiCaller = ApiCaller()
 
@@ -22,7 +22,7 @@ class GardaRoRepository(private val apiClient: GardaRoAPIClient = RetrofitHolder
         return cache.getCachedGardaRo()
     }
 
-    suspend fun getOutfitTastes(): Response<OutfitTastesResponseDTO> {
+    suspend fun getOutfitTastes(): ResultWrapper<OutfitTastesResponseDTO> {
         return apiCaller.call { apiClient.getOutfitTastesAsync() }
     }
 
@@ -30,11 +30,11 @@ class GardaRoRepository(private val apiClient: GardaRoAPIClient = RetrofitHolder
      * Writes only the local cache. The server is updated separately through
      * updateSelectedGardaRo.
      */
-    fun saveGardaRo(gardaRo: String) {
+    fun saveGardaRo(gardaRo: String?) {
         cache.saveGardaRo(gardaRo)
     }
 
-    suspend fun updateSelectedGardaRo(gardaRoType: String): Response<Unit> {
+    suspend fun updateSelectedGardaRo(gardaRoType: String): ResultWrapper<Unit> {
         return apiCaller.call { apiClient.updateSelectedGardaRoAsync(gardaRoType) }
     }
 

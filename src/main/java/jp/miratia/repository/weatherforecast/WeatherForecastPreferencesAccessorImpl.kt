@@ -1,13 +1,13 @@
 package jp.miratia.repository.weatherforecast
 
-import app.common.DeepLinkDestination
+import app.common.WeatherForecastPreferencesAccessor
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.IOException
 import jp.miratia.repository.core.SecurePreferences
 import preferences.putString2
 
-object WeatherForecastPreferencesAccessorImpl : DeepLinkDestination {
+object WeatherForecastPreferencesAccessorImpl : WeatherForecastPreferencesAccessor {
     private const val keyAddress = "keyAddress"
     private val encryptedSharedPreferences by lazy {
         SecurePreferences.weatherForecastEncryptedPreferences
@@ -30,7 +30,8 @@ object WeatherForecastPreferencesAccessorImpl : DeepLinkDestination {
     /**
      * Returns an empty string when no address has been saved.
      */
-    override fun getAddress(): String = encryptedSharedPreferences.getString(keyAddress, "") ?: ""
+    override val address: String
+        get() = encryptedSharedPreferences.getString(keyAddress, "") ?: ""
 
     private fun writeAddress(value: String, emitter: ObservableEmitter<Unit>) {
         if (encryptedSharedPreferences.edit().putString(keyAddress, value).commit()) {

@@ -1,5 +1,14 @@
 package jp.miratia.kinarinoapp.service.sharedpreferences
 
+import com.squareup.moshi.Types
+import java.lang.reflect.Type
+import jp.miratia.dto.core.ReadingPageMenuDTO
+import jp.miratia.dto.item.HistoryItemDatesDTO
+import jp.miratia.dto.press.PressPickupUpdateTimesDTO
+import jp.miratia.dto.readings.AccessInfoDTO
+import jp.miratia.dto.readings.CategoriesDTO
+import jp.miratia.dto.settings.SettingsDTO
+
 /**
  * The keys of the app's SharedPreferences. Each is stored as "key" + its name (keyAddress, ...),
  * the form the files written before these keys existed already use.
@@ -60,4 +69,23 @@ enum class PreferenceKeys {
 
     val key: String
         get() = "key$name"
+
+    /**
+     * The type a key's value is stored as, in JSON, by putObject and read back by getObject.
+     * Keys holding a plain value have none.
+     */
+    val type: Type
+        get() = when (this) {
+            HistoryItemDates -> Types.newParameterizedType(List::class.java, HistoryItemDatesDTO::class.java)
+            PressPickupUpdateTimes -> PressPickupUpdateTimesDTO::class.java
+            PressPopularQueries -> SettingsDTO.Miratia.Search.Queries::class.java
+            SearchContent -> AccessInfoDTO.SearchInfo::class.java
+            PressCategories -> CategoriesDTO::class.java
+            ReadingPageMenus -> Types.newParameterizedType(List::class.java, ReadingPageMenuDTO::class.java)
+            BrandsGroups -> Types.newParameterizedType(List::class.java, SettingsDTO.BrandsGroup::class.java)
+            ItemsSortConditions, ChristmasSortConditions ->
+                Types.newParameterizedType(List::class.java, SettingsDTO.ItemsSortConditions::class.java)
+            ItemPageMenus -> Types.newParameterizedType(List::class.java, SettingsDTO.MallPageMenu::class.java)
+            else -> throw IllegalArgumentException("$name is not stored as JSON")
+        }
 }
