@@ -3,7 +3,7 @@ package app.moviecontent
 import app.moviecontent.bookmark.BookmarkState
 import app.navigation.DeepLinkDestination
 import app.pocket.PocketPromotionHelper
-import app.repository.MagazineRepository
+import mypocket.MagazineRepository
 import app.common2.applySchedulers
 import app.viewstate.MovieContentViewState
 import io.reactivex.rxjava3.core.Observable
@@ -75,7 +75,7 @@ class MovieContentActionProcessor(
                             BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(dto, bookmarkViewState))
                             // A non-null promotion stream replaces the default empty
                             // PromotePocketDTO pair.
-                            PocketPromotionHelper.promotePocketIfNeeded(dto.id, bookmarkViewState, repository.pocketRepository)?.let {
+                            PocketPromotionHelper.promotePocketIfNeeded(dto.id, bookmarkViewState, repository.isMyPocketRegistered())?.let {
                                 return@flatMap it
                             }
                         }

@@ -2,7 +2,7 @@ package app.caltefen.bottomsheet
 
 import app.common2.applyIoSchedulers
 import app.common2.unwrap
-import app.magazine.MagazineRepository
+import mypocket.MagazineRepository
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.core.ErrorMessageDTO
@@ -167,7 +167,7 @@ class CalteFenBottomSheetViewModel(
                         if (getPostersResponse.isSuccessful) {
                             // Set only on a successful create, so a failed create leaves the
                             // repository flag as it was.
-                            repository.pocketsChanged = true
+                            repository.setPocketCreated(true)
                             // The top toast comes before the dismiss, and the review modal comes
                             // last.
                             Observable.just(

@@ -5,7 +5,7 @@ import app.bookmark.BookmarkActions
 import app.bookmark.PressBookmarkStateChange
 import app.horoscope.HoroscopeViewState
 import app.horoscope.action.HoroscopeAction
-import app.magazine.MagazineRepository
+import mypocket.MagazineRepository
 import app.press.PressAction
 import app.rx.rxSubscribe
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
@@ -41,7 +41,7 @@ class HoroscopeStore(
             is HoroscopeAction.BookmarkMagazine -> with(BookmarkActions) {
                 // A failed bookmark request is replaced by a toast Navigate mutation.
                 // Unbookmarking below does the same.
-                instance.bookmarkMagazine(action.magazine, repository.getSelected())
+                instance.bookmarkMagazine(action.magazine, repository.isMyPocketRegistered())
                     .onErrorResumeNext { err ->
                         Observable.just(
                             listOf(

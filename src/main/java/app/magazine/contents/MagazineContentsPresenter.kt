@@ -3,7 +3,7 @@ package app.magazine.contents
 import app.navigation.NavigationTarget
 import app.pocket.PocketPromotionHelper
 import mvi.reactor.Reactor
-import app.repository.MagazineRepository
+import mypocket.MagazineRepository
 import app.common2.applySchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -161,7 +161,7 @@ class MagazineContentsPresenter(
                                 PocketPromotionHelper.promotePocketIfNeeded(
                                     dto.id,
                                     bookmarkViewState,
-                                    repository.isPocketAvailable()
+                                    repository.isMyPocketRegistered()
                                 )
                             } ?: Observable.just(Pair(PromotePocketDTO(), bookmarkViewState))
                         }
@@ -181,7 +181,7 @@ class MagazineContentsPresenter(
                 PocketPromotionHelper.promotePocketIfNeeded(
                     action.magazine.id,
                     action.bookmarkViewState,
-                    repository.isPocketAvailable()
+                    repository.isMyPocketRegistered()
                 ).doOnNext {
                     PocketPromotionHelper.addMagazineAfterPromotion(it, item = action.magazine)
                 }.flatMap(EmptyPairMapper).applySchedulers()

@@ -9,7 +9,7 @@ import jp.miratia.dto.core.UserAttributesDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 
@@ -31,7 +31,7 @@ data class TodayHalfWidthLargeViewState(
      */
     fun create(
       obj: TodayDTO.Object,
-      bookmarkChanges: List<BookmarkSkusChange>,
+      bookmarkChanges: List<BookmarkEvent>,
       userAttributesDTO: UserAttributesDTO,
       wMainViewDelegate: WeakReference<WMainViewDelegate?>,
     ): TodayHalfWidthLargeViewState? {

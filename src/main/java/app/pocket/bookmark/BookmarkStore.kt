@@ -1,7 +1,7 @@
 package app.pocket.bookmark
 
 import app.common2.join
-import app.data.MagazineRepository
+import mypocket.MagazineRepository
 import app.navigation2.NavigationEvent
 import app.youtube.state.YoutubeBookmarkState
 import app.youtube.state.YoutubeBookmarkState.ChangeBookmark
@@ -83,7 +83,7 @@ class BookmarkStore(
                             // A non-null promotion stream replaces the default pair through the
                             // labeled return; null falls through to the default.
                             PocketPromotionHelper.promotePocketIfNeeded(
-                                dto.id, it, repository.isPromotionAvailable()
+                                dto.id, it, repository.isMyPocketRegistered()
                             )?.let { ob -> return@flatMap ob }
                         }
                         // An empty PromotePocketDTO is the fallback when no promotion applies or

@@ -2,7 +2,7 @@ package app.pocket.bookmark
 
 import changes.ReadingChange
 import navigation.Navigation
-import repository.MagazineRepository
+import mypocket.MagazineRepository
 import rxjava.Observable
 import rxjava.ObservableSource
 import rxfunctions.Function

@@ -14,7 +14,7 @@ import app.common2.applySchedulers
 import app.contentchange.ReadingChange
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.Navigation
-import app.repository.MagazineRepository
+import mypocket.MagazineRepository
 import app.service.InfiniteScrollingReactorService
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.serialization.SerializationDetailDTO

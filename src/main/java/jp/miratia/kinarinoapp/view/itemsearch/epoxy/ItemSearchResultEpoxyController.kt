@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
 import app.databinding.NestedScrollBinding
 import app.databinding.SwitchItemBinding2
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.items.MallItemListener
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchLoadingListener
@@ -89,7 +89,7 @@ class ItemSearchResultEpoxyController(
 
   override fun buildContentModels(
     elements: List<ItemSearchResultDTO>,
-    changes: List<BookmarkSkusChange>
+    changes: List<BookmarkEvent>
   ) {
     val delegate = WeakReferenceUtil.get(wDelegate)
     if (delegate == null) return

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.TopicBodyTextBindingModel
 import jp.miratia.kinarinoapp.TopicDetailBindingModel_
 import jp.miratia.kinarinoapp.TopicListElementBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.topic.TopicActionHandler
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
@@ -43,7 +43,7 @@ class TopicEpoxyController(
 
     override fun buildContentModels(
         dtoList: List<TopicDetailDTO>,
-        changes: List<BookmarkSkusChange>,
+        changes: List<BookmarkEvent>,
     ) {
         // This check keeps dtoList.first() below from failing. With no pages loaded, the header is
         // not added either.

@@ -230,7 +230,7 @@ class ExerciseDetailViewModel(
     private suspend fun getPromotePocketDTO(pressId: Int) = withContext(Dispatchers.IO) {
         var promotePocket = PromotePocketDTO()
 
-        if (!myPocketRepository.isAvailable()) {
+        if (!myPocketRepository.isMyPocketRegistered()) {
             return@withContext promotePocket
         }
 

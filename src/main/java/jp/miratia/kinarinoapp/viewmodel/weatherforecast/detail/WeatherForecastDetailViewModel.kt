@@ -9,7 +9,7 @@ import app.common.WeatherAddressStore
 import app.common2.WeakReferenceUtil
 import app.common2.applySchedulers
 import app.common2.ignoreErrors
-import app.pocket.MagazineRepository
+import mypocket.MagazineRepository
 import app.prefs2.SharedPreferencesProvider
 import app.rx.addTo
 import app.viewstate.DetailViewState
@@ -791,7 +791,7 @@ class WeatherForecastDetailViewModel(
         ) {
             // The default DTO is the result when the pocket is disabled or the request throws.
             var dto = PromotePocketDTO()
-            if (!myPocketRepository.isPocketEnabled()) {
+            if (!myPocketRepository.isMyPocketRegistered()) {
                 return@withContext dto
             }
             try {

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.SpaceModel
 import app.databinding.SwitchRowBinding
 import app.databinding.ItemListBinding3
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftListener
 import jp.miratia.kinarinoapp.view.items.MallItemListener
@@ -90,7 +90,7 @@ class ChristmasGiftsEpoxyController(
 
     override fun buildContentModels(
         elements: MutableList<ChristmasGiftDTO>,
-        changes: MutableList<BookmarkSkusChange>
+        changes: MutableList<BookmarkEvent>
     ) {
         // Without either delegate, the build adds no models at all.
         val delegate = wDelegate.valueOrNull() ?: return
