@@ -11,7 +11,7 @@ import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.readings.CategoriesDTO
 import jp.miratia.dto.settings.SettingsDTO
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
-import preferences.putInt
+import preferences.putInt2
 
 /**
  * Persists settings received at launch. Each value lives in its own preferences file, and the
@@ -388,14 +388,14 @@ class LaunchServiceCache(context: Context) {
      * 5.
      */
     fun incrementLaunchCount() {
-        launchPrefs.putInt(
+        launchPrefs.putInt2(
             key = PreferenceKeys.LaunchCount.key,
             value = launchCount + 1
         )
     }
 
     fun resetLaunchCount() {
-        launchPrefs.putInt(
+        launchPrefs.putInt2(
             key = PreferenceKeys.LaunchCount.key,
             value = 0
         )

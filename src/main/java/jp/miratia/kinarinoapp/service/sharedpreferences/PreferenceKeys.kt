@@ -4,6 +4,7 @@ import com.squareup.moshi.Types
 import java.lang.reflect.Type
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.item.HistoryItemDatesDTO
+import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.press.PressPickupUpdateTimesDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.readings.CategoriesDTO
@@ -86,6 +87,13 @@ enum class PreferenceKeys {
             ItemsSortConditions, ChristmasSortConditions ->
                 Types.newParameterizedType(List::class.java, SettingsDTO.ItemsSortConditions::class.java)
             ItemPageMenus -> Types.newParameterizedType(List::class.java, SettingsDTO.MallPageMenu::class.java)
+            Stores -> Types.newParameterizedType(List::class.java, SettingsDTO.Store::class.java)
+            MallSearch -> Types.newParameterizedType(List::class.java, SettingsDTO.SearchSection::class.java)
+            ReadingsQueries, ItemPopularQueries -> Types.newParameterizedType(List::class.java, String::class.java)
+            ItemSearchSuggestItems ->
+                Types.newParameterizedType(List::class.java, ItemSearchSuggestItemDTO::class.java)
+            ShouldDisplayedModalMap ->
+                Types.newParameterizedType(Map::class.java, String::class.java, Long::class.javaObjectType)
             else -> throw IllegalArgumentException("$name is not stored as JSON")
         }
 }
