@@ -30,7 +30,7 @@ import jp.miratia.kinarinoapp.view.mypocket.add.AddMyPocketActivity
 import jp.miratia.kinarinoapp.view.mypocket.edit.EditMyPocketActivity
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
-import preferences.AppReviewDialogSharedPreferences
+import app.prefs2.SharedPreferencesProvider
 
 class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDetailIndexListener,
     PocketDetailListener, ActivityResultCallback<ActivityResult> {
@@ -223,8 +223,8 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
         if (appReviewButtonText.isNotBlank()) {
             // The flag is marked before the dialog is added, so it is not offered again on the
             // next launch or recreation.
-            if (AppReviewDialogSharedPreferences.appReviewDialogSharedPreferences.canShow()) {
-                AppReviewDialogSharedPreferences.appReviewDialogSharedPreferences.markShown()
+            if (SharedPreferencesProvider.appReviewDialogSharedPreferences.shouldShow()) {
+                SharedPreferencesProvider.appReviewDialogSharedPreferences.markShown()
                 val actionPage = if (isReadingsPage)
                     "myポケット_詳細_記事"
                 else
