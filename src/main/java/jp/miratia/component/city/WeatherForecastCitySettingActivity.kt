@@ -99,7 +99,7 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
      */
     override fun onForecastLoaded(data: WeatherForecastDTO) {
         if (!isLaunchFromTutorial) {
-            WeatherForecastUpdateEventBusHolder.bus.post(Unit)
+            WeatherForecastUpdateEventBusHolder.bus.accept(Unit)
             startActivity(ForecastActivityRouter.instance.createForecastIntent(this, data))
         }
         val result = Intent()

@@ -61,7 +61,7 @@ class SettingNotificationViewModel(
     init {
         actionCreator.load(query)
         // Reload the forecast whenever a weather forecast update is published
-        WeatherForecastUpdateEventBusHolder.instance.bus
+        WeatherForecastUpdateEventBusHolder.bus.stream()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -166,7 +166,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         ),
         additionalEventSource = Observable.merge(
             HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable().map { InfiniteScrollingReactor.Action.Reload },
-            WeatherForecastUpdateEventBusHolder.bus.toObservable().map { InfiniteScrollingReactor.Action.Reload },
+            WeatherForecastUpdateEventBusHolder.bus.stream().map { InfiniteScrollingReactor.Action.Reload },
         ),
         // Used for pull-to-refresh: always reloads from the API.
         refreshTracker = object : AnalyticsTracker<TodayDTO> {

@@ -58,7 +58,7 @@ class WeatherForecastSettingViewModel(
                 is ResultWrapper.Success -> {
                     // Other listeners are told the forecast changed before this view shows the new
                     // content.
-                    WeatherForecastUpdateEventBusHolder.instance.post(Unit)
+                    WeatherForecastUpdateEventBusHolder.bus.accept(Unit)
                     val content = result.value
 
                     WeakReferenceUtil.get(wDelegate)
