@@ -17,7 +17,7 @@ import app.binding.visibility.addFragment
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingViewState
-import jp.miratia.dto.core.coupon.isCouponAvailable
+import jp.miratia.dto.coupon.isCouponAvailable
 import jp.miratia.dto.firebaseanalytics.OpenSkusBottomSheetFragmentDTO
 import jp.miratia.dto.sku.ButtonActionType
 import jp.miratia.dto.sku.MallSkuDTO
