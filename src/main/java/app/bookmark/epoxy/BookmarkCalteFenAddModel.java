@@ -11,100 +11,74 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
-public class BookmarkCalteFenAddModel extends PocketActionModel implements GeneratedModel{
+public class BookmarkCalteFenAddModel extends PocketActionModel implements GeneratedModel<PocketActionModel.Holder> {
   private OnModelBoundListener onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener onModelUnboundListener_epoxyGeneratedModel;
   private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  protected PocketActionModel.Holder N(ViewParent parent) {
+  protected PocketActionModel.Holder createNewHolder(ViewParent parent) {
     return new PocketActionModel.Holder();
   }
 
   // layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558496;
   }
 
-  @Override
-  public void a(Object object, int position) {
-    onBindInternal((PocketActionModel.Holder) object, position);
-  }
-
-  public void onBindInternal(PocketActionModel.Holder holder, int i) {
+  public void handlePostBind(PocketActionModel.Holder holder, int i) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, holder, i);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, i);
     }
-    J("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  @Override
-  public void b(EpoxyViewHolder modelHolder, Object object, int i) {
-    onBindDeferred(modelHolder, (PocketActionModel.Holder) object, i);
-  }
-
-  public void onBindDeferred(EpoxyViewHolder modelHolder, PocketActionModel.Holder holder,
+  public void handlePreBind(EpoxyViewHolder modelHolder, PocketActionModel.Holder holder,
       int i) {
-    J("The model was changed between being added to the controller and being bound.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
-  @Override
-  public void I(Object object) {
-    onUnbindInternal((PocketActionModel.Holder) object);
-  }
-
-  public void onUnbindInternal(PocketActionModel.Holder holder) {
-    super.T(holder);
+  public void unbind(PocketActionModel.Holder holder) {
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
-  @Override
-  public void D(int visibilityState, Object object) {
-    onVisibilityStateChangedInternal(visibilityState, (PocketActionModel.Holder) object);
-  }
-
-  public void onVisibilityStateChangedInternal(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       PocketActionModel.Holder holder) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, holder, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
-  @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PocketActionModel.Holder) object);
-  }
-
-  public void onVisibilityChangedInternal(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, PocketActionModel.Holder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void g(EpoxyController diffContext) {
-    super.g(diffContext);
-    h(diffContext);
+  public void addTo(EpoxyController diffContext) {
+    super.addTo(diffContext);
+    addWithDebugValidation(diffContext);
   }
 
-  public BookmarkCalteFenAddModel setDelegate(CalteFenView delegate) {
-    z();
+  public BookmarkCalteFenAddModel delegate(CalteFenView delegate) {
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  public BookmarkCalteFenAddModel t(long id) {
-    super.t(id);
+  public BookmarkCalteFenAddModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public BookmarkCalteFenAddModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 

@@ -12,100 +12,74 @@ import com.airbnb.epoxy.GeneratedModel;
 import jp.miratia.dto.pocket.PocketListItemDTO;
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
-public class BookmarkCalteFenListElementModel extends PocketListItemModel implements GeneratedModel{
+public class BookmarkCalteFenListElementModel extends PocketListItemModel implements GeneratedModel<PocketListItemModel.Holder> {
   private OnModelBoundListener onModelBoundListener_epoxyGeneratedModel;
   private OnModelUnboundListener onModelUnboundListener_epoxyGeneratedModel;
   private OnModelVisibilityStateChangedListener onModelVisibilityStateChangedListener_epoxyGeneratedModel;
 
   @Override
-  protected PocketListItemModel.Holder N(ViewParent parent) {
+  protected PocketListItemModel.Holder createNewHolder(ViewParent parent) {
     return new PocketListItemModel.Holder();
   }
 
   // layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558497;
   }
 
-  @Override
-  public void a(Object object, int position) {
-    onBindInternal((PocketListItemModel.Holder) object, position);
-  }
-
-  public void onBindInternal(PocketListItemModel.Holder holder, int i) {
+  public void handlePostBind(PocketListItemModel.Holder holder, int i) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.a(this, holder, i);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, i);
     }
-    J("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
   }
 
-  @Override
-  public void b(EpoxyViewHolder modelHolder, Object object, int i) {
-    onBindDeferred(modelHolder, (PocketListItemModel.Holder) object, i);
-  }
-
-  public void onBindDeferred(EpoxyViewHolder modelHolder,
+  public void handlePreBind(EpoxyViewHolder modelHolder,
       PocketListItemModel.Holder holder, int i) {
-    J("The model was changed between being added to the controller and being bound.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
   }
 
-  @Override
-  public void I(Object object) {
-    onUnbindInternal((PocketListItemModel.Holder) object);
-  }
-
-  public void onUnbindInternal(PocketListItemModel.Holder holder) {
-    super.T(holder);
+  public void unbind(PocketListItemModel.Holder holder) {
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModel != null) {
-      onModelUnboundListener_epoxyGeneratedModel.a(this, holder);
+      onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, holder);
     }
   }
 
-  @Override
-  public void D(int visibilityState, Object object) {
-    onVisibilityStateChangedInternal(visibilityState, (PocketListItemModel.Holder) object);
-  }
-
-  public void onVisibilityStateChangedInternal(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       PocketListItemModel.Holder holder) {
     if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
-      onModelVisibilityStateChangedListener_epoxyGeneratedModel.a(this, holder, visibilityState);
+      onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
-  @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    onVisibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (PocketListItemModel.Holder) object);
-  }
-
-  public void onVisibilityChangedInternal(float percentVisibleHeight, float percentVisibleWidth,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, PocketListItemModel.Holder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
-  public void g(EpoxyController diffContext) {
-    super.g(diffContext);
-    h(diffContext);
+  public void addTo(EpoxyController diffContext) {
+    super.addTo(diffContext);
+    addWithDebugValidation(diffContext);
   }
 
   public BookmarkCalteFenListElementModel setDelegate(CalteFenView delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  public BookmarkCalteFenListElementModel t(long id) {
-    super.t(id);
+  public BookmarkCalteFenListElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public BookmarkCalteFenListElementModel setIds(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
@@ -156,7 +130,7 @@ public class BookmarkCalteFenListElementModel extends PocketListItemModel implem
   }
 
   public BookmarkCalteFenListElementModel setItem(PocketListItemDTO item) {
-    z();
+    onMutation();
    this.item = item;
    return this;
   }

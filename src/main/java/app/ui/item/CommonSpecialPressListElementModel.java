@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressListElementViewState;
  * chained.
  */
 public class CommonSpecialPressListElementModel extends PressModel
-    implements GeneratedModel {
+    implements GeneratedModel<PressHolder> {
   private OnModelBoundListener<CommonSpecialPressListElementModel, PressHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<CommonSpecialPressListElementModel, PressHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -37,56 +37,56 @@ public class CommonSpecialPressListElementModel extends PressModel
   }
 
   /**
-   * Each setter calls z() before it writes its field. Keep that order in any setter added here.
+   * Each setter calls onMutation() before it writes its field. Keep that order in any setter added here.
    */
   public CommonSpecialPressListElementModel viewState(PressListElementViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   public CommonSpecialPressListElementModel pressDelegate(
       Function0 onClickPress) {
-    z();
+    onMutation();
     this.onClick = onClickPress;
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558546;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   /**
-   * The bound listener, when one is set, runs before J receives the position.
+   * The bound listener, when one is set, runs before validateStateHasNotChangedSinceAdded receives the position.
    */
-  public void bindModel(PressHolder holder, int position) {
+  public void handlePostBind(PressHolder holder, int position) {
     if (onBoundListener_Epoxy_GeneratedModel != null) {
       onBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedBeforeBind(EpoxyViewHolder epoxyHolder, PressHolder object,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, PressHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public CommonSpecialPressListElementModel t(long id) {
-    super.t(id);
+  public CommonSpecialPressListElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CommonSpecialPressListElementModel id(CharSequence key) {
-    super.u(key);
+    super.id(key);
     return this;
   }
 
@@ -113,60 +113,32 @@ public class CommonSpecialPressListElementModel extends PressModel
     return true;
   }
 
-  public void bind(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
+  public void onVisibilityChanged(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
       PressHolder holder) {
-    super.R(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
+    super.onVisibilityChanged(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
   }
 
-  public void visibilityStateChanged(int visibilityState, PressHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, PressHolder object) {
     if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
       onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
-   * PressModel's T runs before the unbound listener is told. Binding runs the other way round:
-   * listener first, then J.
+   * PressModel's unbind runs before the unbound listener is told. Binding runs the other way round:
+   * listener first, then validateStateHasNotChangedSinceAdded.
    */
   public void unbind(PressHolder holder) {
-    super.T(holder);
+    super.unbind(holder);
     if (onUnboundListener_Epoxy_GeneratedModel != null) {
       onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void C(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
-      Object object) {
-    // The cast throws ClassCastException for anything but a PressHolder. D, I, a and b cast the
-    // same way.
-    bind(totalSpanSize, offsetPx, totalSize, itemPosition, (PressHolder) object);
-  }
-
-  @Override
-  public void D(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (PressHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    unbind((PressHolder) object);
-  }
-
-  @Override
-  public void a(Object object, int position) {
-    bindModel((PressHolder) object, position);
-  }
-
-  @Override
-  protected PressHolder N(ViewParent parent) {
+  protected PressHolder createNewHolder(ViewParent parent) {
     return new PressHolder();
-  }
-
-  @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    warnChangedBeforeBind(epoxyHolder, (PressHolder) object, position);
   }
 
   @Override

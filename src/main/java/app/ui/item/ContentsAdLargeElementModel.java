@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressLargeElementViewState;
  * and bottom padding in dp.
  */
 public class ContentsAdLargeElementModel extends AdModel
-    implements GeneratedModel {
+    implements GeneratedModel<AdHolder> {
   private OnModelBoundListener<ContentsAdLargeElementModel, AdHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsAdLargeElementModel, AdHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -26,13 +26,13 @@ public class ContentsAdLargeElementModel extends AdModel
   private OnModelVisibilityStateChangedListener<ContentsAdLargeElementModel, AdHolder> onVisibilityChangedListener_Epoxy_GeneratedModel;
 
   public ContentsAdLargeElementModel viewState(PressLargeElementViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   public ContentsAdLargeElementModel pressDelegate(Function0 onClickPress) {
-    z();
+    onMutation();
     this.onClick = onClickPress;
     return this;
   }
@@ -42,7 +42,7 @@ public class ContentsAdLargeElementModel extends AdModel
    * topPaddingDp.
    */
   public ContentsAdLargeElementModel paddingTopDp(float topPaddingDp) {
-    z();
+    onMutation();
     super.setStartPadding(topPaddingDp);
     return this;
   }
@@ -51,40 +51,40 @@ public class ContentsAdLargeElementModel extends AdModel
    * Bottom padding is stored as AdModel's end padding and reported as bottomPaddingDp.
    */
   public ContentsAdLargeElementModel paddingBottomDp(float bottomPaddingDp) {
-    z();
+    onMutation();
     super.setEndPadding(bottomPaddingDp);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558548;
   }
 
   /**
-   * The bound listener, when set, runs before J receives the position.
+   * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded receives the position.
    */
-  public void bindModel(AdHolder holder, int position) {
+  public void handlePostBind(AdHolder holder, int position) {
     if (onBoundListener_Epoxy_GeneratedModel != null) {
       onBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedBeforeBind(EpoxyViewHolder epoxyHolder, AdHolder object,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, AdHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ContentsAdLargeElementModel t(long id) {
-    super.t(id);
+  public ContentsAdLargeElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ContentsAdLargeElementModel id(CharSequence key) {
-    super.u(key);
+    super.id(key);
     return this;
   }
 
@@ -113,68 +113,41 @@ public class ContentsAdLargeElementModel extends AdModel
     return true;
   }
 
-  public void bind(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
+  public void onVisibilityChanged(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
       AdHolder holder) {
-    super.R(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
+    super.onVisibilityChanged(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
   }
 
   /**
-   * The visibility listener runs before AdModel's S.
+   * The visibility listener runs before AdModel's onVisibilityStateChanged.
    */
-  public void visibilityStateChanged(int visibilityState, AdHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, AdHolder object) {
     if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
       onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   /**
-   * AdModel's T runs before the unbound listener is told.
+   * AdModel's unbind runs before the unbound listener is told.
    */
   public void unbind(AdHolder holder) {
-    super.T(holder);
+    super.unbind(holder);
     if (onUnboundListener_Epoxy_GeneratedModel != null) {
       onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void C(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
-      Object object) {
-    // Any holder other than an AdHolder makes this cast throw ClassCastException.
-    bind(totalSpanSize, offsetPx, totalSize, itemPosition, (AdHolder) object);
-  }
-
-  @Override
-  public void D(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (AdHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    unbind((AdHolder) object);
-  }
-
-  @Override
-  public void a(Object object, int position) {
-    bindModel((AdHolder) object, position);
-  }
-
-  @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    warnChangedBeforeBind(epoxyHolder, (AdHolder) object, position);
-  }
-
-  @Override
-  protected AdHolder N(ViewParent parent) {
+  protected AdHolder createNewHolder(ViewParent parent) {
     // A new AdHolder is made on every call, whatever the parent.
     return new AdHolder();
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -192,7 +165,7 @@ public class ContentsAdLargeElementModel extends AdModel
   }
 
   public ContentsAdLargeElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.H(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 

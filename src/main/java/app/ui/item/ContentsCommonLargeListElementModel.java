@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * bookmark state, two delegates, and top and bottom padding in dp.
  */
 public class ContentsCommonLargeListElementModel extends LargeReadingListModel
-    implements GeneratedModel {
+    implements GeneratedModel<LargeReadingListHolder> {
   private OnModelBoundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -33,14 +33,14 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
    */
   public ContentsCommonLargeListElementModel elementViewState(
       ReadingListElementViewState.ContentsCommon.Large elementViewState) {
-    z();
+    onMutation();
     this.elementViewState = elementViewState;
     return this;
   }
 
   public ContentsCommonLargeListElementModel bookmarkViewState(
       BookmarkViewState bookmarkViewState) {
-    z();
+    onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
@@ -50,14 +50,14 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
    */
   public ContentsCommonLargeListElementModel readingListViewDelegate(
       ReadingListViewDelegate readingListViewDelegate) {
-    z();
+    onMutation();
     this.readingListViewDelegate = readingListViewDelegate;
     return this;
   }
 
   public ContentsCommonLargeListElementModel readingBookmarkButtonDelegate(
       ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
-    z();
+    onMutation();
     this.readingBookmarkButtonDelegate = readingBookmarkButtonDelegate;
     return this;
   }
@@ -67,7 +67,7 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
    * paddingTopDp.
    */
   public ContentsCommonLargeListElementModel paddingTopDp(float paddingTopDp) {
-    z();
+    onMutation();
     super.setStartPadding(paddingTopDp);
     return this;
   }
@@ -76,40 +76,40 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
    * Bottom padding is kept as the end padding and labelled paddingBottomDp.
    */
   public ContentsCommonLargeListElementModel paddingBottomDp(float paddingBottomDp) {
-    z();
+    onMutation();
     super.setEndPadding(paddingBottomDp);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558549;
   }
 
   /**
-   * The bound listener, when set, runs before J receives the position.
+   * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded receives the position.
    */
-  public void bindModel(LargeReadingListHolder holder, int position) {
+  public void handlePostBind(LargeReadingListHolder holder, int position) {
     if (onBoundListener_Epoxy_GeneratedModel != null) {
       onBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedBeforeBind(EpoxyViewHolder epoxyHolder, LargeReadingListHolder object,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, LargeReadingListHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ContentsCommonLargeListElementModel t(long id) {
-    super.t(id);
+  public ContentsCommonLargeListElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ContentsCommonLargeListElementModel id(CharSequence key) {
-    super.u(key);
+    super.id(key);
     return this;
   }
 
@@ -141,63 +141,35 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
     return true;
   }
 
-  public void bind(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
+  public void onVisibilityChanged(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
       LargeReadingListHolder holder) {
-    super.R(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
+    super.onVisibilityChanged(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
   }
 
-  public void visibilityStateChanged(int visibilityState, LargeReadingListHolder object) {
-    // The visibility listener runs before LargeReadingListModel's S.
+  public void onVisibilityStateChanged(int visibilityState, LargeReadingListHolder object) {
+    // The visibility listener runs before LargeReadingListModel's onVisibilityStateChanged.
     if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
       onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public void unbind(LargeReadingListHolder holder) {
-    // LargeReadingListModel's T runs before the unbound listener is told.
-    super.T(holder);
+    // LargeReadingListModel's unbind runs before the unbound listener is told.
+    super.unbind(holder);
     if (onUnboundListener_Epoxy_GeneratedModel != null) {
       onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void C(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
-      Object object) {
-    // The cast throws ClassCastException for any holder other than a LargeReadingListHolder. D, I,
-    // a and b cast the same way.
-    bind(totalSpanSize, offsetPx, totalSize, itemPosition, (LargeReadingListHolder) object);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (LargeReadingListHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    unbind((LargeReadingListHolder) object);
-  }
-
-  @Override
-  public void a(Object object, int position) {
-    bindModel((LargeReadingListHolder) object, position);
-  }
-
-  @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    warnChangedBeforeBind(epoxyHolder, (LargeReadingListHolder) object, position);
-  }
-
-  @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
-  }
-
-  @Override
-  protected LargeReadingListHolder N(ViewParent parent) {
+  protected LargeReadingListHolder createNewHolder(ViewParent parent) {
     // Returns a fresh holder on each call. The parent is ignored.
     return new LargeReadingListHolder();
   }
@@ -219,7 +191,7 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
   }
 
   public ContentsCommonLargeListElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.H(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * fields, it adds a selection flag and a press delegate, but it has no list view delegate.
  */
 public class ContentsCommonSmallListElementModel extends SmallReadingListModel
-    implements GeneratedModel {
+    implements GeneratedModel<SmallReadingListHolder> {
   private OnModelBoundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -29,14 +29,14 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
 
   public ContentsCommonSmallListElementModel elementViewState(
       ReadingListElementViewState.ContentsCommon.Small elementViewState) {
-    z();
+    onMutation();
     this.elementViewState = elementViewState;
     return this;
   }
 
   public ContentsCommonSmallListElementModel bookmarkViewState(
       BookmarkViewState bookmarkViewState) {
-    z();
+    onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
@@ -47,7 +47,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
    */
   public ContentsCommonSmallListElementModel readingBookmarkButtonDelegate(
       ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
-    z();
+    onMutation();
     super.setReadingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
     return this;
   }
@@ -56,7 +56,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
    * This setter returns this for chaining. The no-argument isSelected below reads the flag.
    */
   public ContentsCommonSmallListElementModel isSelected(boolean isSelected) {
-    z();
+    onMutation();
     super.setSelected(isSelected);
     return this;
   }
@@ -67,7 +67,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
   }
 
   public ContentsCommonSmallListElementModel pressDelegate(Function0 onClickElement) {
-    z();
+    onMutation();
     this.onClickElement = onClickElement;
     return this;
   }
@@ -77,46 +77,46 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
    * model.
    */
   public ContentsCommonSmallListElementModel paddingTopDp(float paddingTopDp) {
-    z();
+    onMutation();
     super.setStartPadding(paddingTopDp);
     return this;
   }
 
   public ContentsCommonSmallListElementModel paddingBottomDp(float paddingBottomDp) {
-    z();
+    onMutation();
     super.setEndPadding(paddingBottomDp);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // layout resource id
     return 2131558550;
   }
 
   /**
-   * The bound listener, when set, runs before J receives the position.
+   * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded receives the position.
    */
-  public void bindModel(SmallReadingListHolder holder, int position) {
+  public void handlePostBind(SmallReadingListHolder holder, int position) {
     if (onBoundListener_Epoxy_GeneratedModel != null) {
       onBoundListener_Epoxy_GeneratedModel.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedBeforeBind(EpoxyViewHolder epoxyHolder, SmallReadingListHolder object,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, SmallReadingListHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ContentsCommonSmallListElementModel t(long id) {
-    super.t(id);
+  public ContentsCommonSmallListElementModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ContentsCommonSmallListElementModel id(CharSequence key) {
-    super.u(key);
+    super.id(key);
     return this;
   }
 
@@ -124,7 +124,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
    * The varargs array goes to v unchanged.
    */
   public ContentsCommonSmallListElementModel id(Number... key) {
-    super.v(key);
+    super.id(key);
     return this;
   }
 
@@ -157,58 +157,31 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
     return true;
   }
 
-  public void bind(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
+  public void onVisibilityChanged(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
       SmallReadingListHolder holder) {
-    super.R(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
+    super.onVisibilityChanged(totalSpanSize, offsetPx, totalSize, itemPosition, holder);
   }
 
-  public void visibilityStateChanged(int visibilityState, SmallReadingListHolder object) {
-    // The visibility listener runs before SmallReadingListModel's S.
+  public void onVisibilityStateChanged(int visibilityState, SmallReadingListHolder object) {
+    // The visibility listener runs before SmallReadingListModel's onVisibilityStateChanged.
     if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
       onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.S(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public void unbind(SmallReadingListHolder holder) {
-    // SmallReadingListModel's T runs before the unbound listener is told.
-    super.T(holder);
+    // SmallReadingListModel's unbind runs before the unbound listener is told.
+    super.unbind(holder);
     if (onUnboundListener_Epoxy_GeneratedModel != null) {
       onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, holder);
     }
   }
 
   @Override
-  public void C(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
-      Object object) {
-    // The cast throws ClassCastException unless the object is a SmallReadingListHolder.
-    bind(totalSpanSize, offsetPx, totalSize, itemPosition, (SmallReadingListHolder) object);
-  }
-
-  @Override
-  public void D(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (SmallReadingListHolder) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    unbind((SmallReadingListHolder) object);
-  }
-
-  @Override
-  public void a(Object object, int position) {
-    bindModel((SmallReadingListHolder) object, position);
-  }
-
-  @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    warnChangedBeforeBind(epoxyHolder, (SmallReadingListHolder) object, position);
-  }
-
-  @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
@@ -228,7 +201,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
   }
 
   @Override
-  protected SmallReadingListHolder N(ViewParent parent) {
+  protected SmallReadingListHolder createNewHolder(ViewParent parent) {
     // A new holder is made per call. The parent is not used.
     return new SmallReadingListHolder();
   }
@@ -242,7 +215,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
   }
 
   public ContentsCommonSmallListElementModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.H(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 }

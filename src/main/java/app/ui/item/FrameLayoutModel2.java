@@ -14,7 +14,7 @@ import com.airbnb.epoxy.EpoxyModel;
  * Model whose holder is the FrameLayout itself. It adds only listener hooks to FrameLayoutModel.
  */
 public class FrameLayoutModel2 extends FrameLayoutModel
-    implements GeneratedModel {
+    implements GeneratedModel<FrameLayout> {
   private OnModelBoundListener<FrameLayoutModel2, FrameLayout> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<FrameLayoutModel2, FrameLayout> onUnboundListener_Epoxy_GeneratedModel;
@@ -22,44 +22,44 @@ public class FrameLayoutModel2 extends FrameLayoutModel
   private OnModelVisibilityStateChangedListener<FrameLayoutModel2, FrameLayout> onVisibilityChangedListener_Epoxy_GeneratedModel;
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
-  public void bindModel(FrameLayout layout, int position) {
+  public void handlePostBind(FrameLayout layout, int position) {
     if (onBoundListener_Epoxy_GeneratedModel != null) {
       onBoundListener_Epoxy_GeneratedModel.onModelBound(this, layout, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  public void warnChangedBeforeBind(EpoxyViewHolder epoxyHolder, FrameLayout object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, FrameLayout object, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public FrameLayoutModel2 t(long id) {
-    super.t(id);
+  public FrameLayoutModel2 id(long id) {
+    super.id(id);
     return this;
   }
 
   public FrameLayoutModel2 id(CharSequence key) {
-    super.u(key);
+    super.id(key);
     return this;
   }
 
   public FrameLayoutModel2 id(Number... key) {
-    super.v(key);
+    super.id(key);
     return this;
   }
 
   /**
-   * Stores the listener after z(). Passing null clears it, and bindModel then skips it.
+   * Stores the listener after onMutation(). Passing null clears it, and bindModel then skips it.
    */
   public FrameLayoutModel2 onBind(
       OnModelBoundListener<FrameLayoutModel2, FrameLayout> listener) {
-    z();
+    onMutation();
     onBoundListener_Epoxy_GeneratedModel = listener;
     return this;
   }
@@ -69,7 +69,7 @@ public class FrameLayoutModel2 extends FrameLayoutModel
    */
   public FrameLayoutModel2 onUnbind(
       OnModelUnboundListener<FrameLayoutModel2, FrameLayout> listener) {
-    z();
+    onMutation();
     onUnboundListener_Epoxy_GeneratedModel = listener;
     return this;
   }
@@ -95,60 +95,32 @@ public class FrameLayoutModel2 extends FrameLayoutModel
   }
 
   /**
-   * Must call super.C, not C. This class overrides C to call bind, so the override would loop
-   * forever.
+   * Must call super.onVisibilityChanged: calling its own override here would loop forever.
    */
-  public void bind(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
+  public void onVisibilityChanged(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
       FrameLayout object) {
-    super.C(totalSpanSize, offsetPx, totalSize, itemPosition, object);
+    super.onVisibilityChanged(totalSpanSize, offsetPx, totalSize, itemPosition, object);
   }
 
-  public void visibilityStateChanged(int visibilityState, FrameLayout object) {
-    // The visibility listener runs before FrameLayoutModel's D. Calling D instead of super.D here
-    // would recurse.
+  public void onVisibilityStateChanged(int visibilityState, FrameLayout object) {
+    // The visibility listener runs before FrameLayoutModel's onVisibilityStateChanged. Calling it
+    // without super here would recurse.
     if (onVisibilityChangedListener_Epoxy_GeneratedModel != null) {
       onVisibilityChangedListener_Epoxy_GeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.D(visibilityState, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   public FrameLayoutModel2 spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.H(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 
   public void unbind(FrameLayout object) {
-    super.I(object);
+    super.unbind(object);
     if (onUnboundListener_Epoxy_GeneratedModel != null) {
       onUnboundListener_Epoxy_GeneratedModel.onModelUnbound(this, object);
     }
-  }
-
-  @Override
-  public void C(float totalSpanSize, float offsetPx, int totalSize, int itemPosition,
-      Object object) {
-    // The cast throws ClassCastException for anything but a FrameLayout.
-    bind(totalSpanSize, offsetPx, totalSize, itemPosition, (FrameLayout) object);
-  }
-
-  @Override
-  public void D(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (FrameLayout) object);
-  }
-
-  @Override
-  public void I(Object object) {
-    unbind((FrameLayout) object);
-  }
-
-  @Override
-  public void a(Object object, int position) {
-    bindModel((FrameLayout) object, position);
-  }
-
-  @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    warnChangedBeforeBind(epoxyHolder, (FrameLayout) object, position);
   }
 
   @Override

@@ -50,7 +50,7 @@ class BookmarkCalteFenEpoxyController(
         }
         // The id is the number of models built so far, e.g. 5 after five pocket models.
         BookmarkCalteFenAddModel()
-            .setDelegate(bookmarkCalteFenViewDelegate)
+            .delegate(bookmarkCalteFenViewDelegate)
             .setIds(modelCountBuiltSoFar)
             .addTo(this)
     }
