@@ -24,7 +24,7 @@ abstract class LoadingEpoxyModel : EpoxyModelWithView<LoadingView>() {
     lateinit var delegate: LoadingView.OnRetryListener
 
     open fun bindLoadingView(view: LoadingView) {
-        super.i(view)
+        super.bind(view)
         // loadingState takes precedence; only when it is null are progressVisible, cancelable,
         // errorMessage and description applied.
         loadingState?.let {
@@ -40,12 +40,12 @@ abstract class LoadingEpoxyModel : EpoxyModelWithView<LoadingView>() {
     }
 
     /**
-     * A subclass overriding bindLoadingView replaces this whole sequence, including the super.i
+     * A subclass overriding bindLoadingView replaces this whole sequence, including the super.bind
      * call.
      */
-    override fun i(view: LoadingView): Unit = bindLoadingView(view)
+    override fun bind(view: LoadingView): Unit = bindLoadingView(view)
 
-    override fun l(parent: ViewGroup): LoadingView =
+    override fun buildView(parent: ViewGroup): LoadingView =
         LoadingView(parent.context).apply {
             // Fills the parent's width; height wraps the content.
             layoutParams = ViewGroup.LayoutParams(

@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressSliderItemsListElementViewSta
  * refresh the view must take part in both.
  */
 public class PressFooterContentSliderItemListElement extends DataBindingEpoxyModel
-    implements GeneratedModel {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   private OnModelBoundListener onModelBoundListener_EpoxyGeneratedModel;
 
   private OnModelUnboundListener onModelUnboundListener_EpoxyGeneratedModel;
@@ -114,25 +114,13 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
     return this;
   }
 
-  @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
         visibleWidth, holder);
   }
 
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityStateChanged(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener runs before the base class handles the new visibility state.
     OnModelVisibilityStateChangedListener event = onModelVisibilityChangedListener_EpoxyGeneratedModel;
@@ -140,11 +128,6 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
       event.onVisibilityStateChanged(this, holder, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, holder);
-  }
-
-  @Override
-  public void unbind(Object object) {
-    unbind((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
@@ -157,12 +140,7 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
     }
   }
 
-  @Override
-  public void handlePostBind(Object object, int position) {
-    afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void afterBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     OnModelBoundListener event = onModelBoundListener_EpoxyGeneratedModel;
     if (event != null) {
       event.onModelBound(this, holder, position);
@@ -172,12 +150,7 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public void handlePreBind(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    beforeBind(epoxyHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void beforeBind(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }

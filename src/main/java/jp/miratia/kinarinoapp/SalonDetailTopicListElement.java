@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * difference, so a field that should refresh the view must be covered by equals and hashCode.
  */
 public class SalonDetailTopicListElement extends DataBindingEpoxyModel
-    implements GeneratedModel {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   private OnModelBoundListener onModelBoundListener_EpoxyGeneratedModel;
 
   private OnModelUnboundListener onModelUnboundListener_EpoxyGeneratedModel;
@@ -141,36 +141,19 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
     return this;
   }
 
-  @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
         visibleWidth, holder);
   }
 
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityStateChanged(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener event = onModelVisibilityChangedListener_EpoxyGeneratedModel;
     if (event != null) {
       event.onVisibilityStateChanged(this, holder, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, holder);
-  }
-
-  @Override
-  public void unbind(Object object) {
-    unbind((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
@@ -183,12 +166,7 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
     }
   }
 
-  @Override
-  public void handlePostBind(Object object, int position) {
-    afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void afterBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     OnModelBoundListener event = onModelBoundListener_EpoxyGeneratedModel;
     if (event != null) {
       event.onModelBound(this, holder, position);
@@ -197,12 +175,7 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public void handlePreBind(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    beforeBind(epoxyHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void beforeBind(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // This fails if a setter ran between adding the model to the controller and this bind.
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
  * one data-binding layout. equals and hashCode decide whether Epoxy rebinds a row, so they define
  * which changes reach the view.
  */
-public class TodayOutfitElement extends DataBindingEpoxyModel implements GeneratedModel {
+public class TodayOutfitElement extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   private OnModelBoundListener onModelBoundListener_EpoxyGeneratedModel;
 
   private OnModelUnboundListener onModelUnboundListener_EpoxyGeneratedModel;
@@ -141,36 +141,19 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
     return this;
   }
 
-  @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,
         visibleWidth, holder);
   }
 
-  @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  public void visibilityStateChanged(int visibilityState,
+  public void onVisibilityStateChanged(int visibilityState,
       DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener event = onModelVisibilityChangedListener_EpoxyGeneratedModel;
     if (event != null) {
       event.onVisibilityStateChanged(this, holder, visibilityState);
     }
     super.onVisibilityStateChanged(visibilityState, holder);
-  }
-
-  @Override
-  public void unbind(Object object) {
-    unbind((DataBindingEpoxyModel.DataBindingHolder) object);
   }
 
   @Override
@@ -183,12 +166,7 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
     }
   }
 
-  @Override
-  public void handlePostBind(Object object, int position) {
-    afterBind((DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void afterBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     OnModelBoundListener event = onModelBoundListener_EpoxyGeneratedModel;
     if (event != null) {
       event.onModelBound(this, holder, position);
@@ -197,12 +175,7 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
-  @Override
-  public void handlePreBind(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    beforeBind(epoxyHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
-  }
-
-  public void beforeBind(EpoxyViewHolder epoxyHolder,
+  public void handlePreBind(EpoxyViewHolder epoxyHolder,
       DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
