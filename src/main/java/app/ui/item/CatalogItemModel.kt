@@ -5,8 +5,8 @@ import app.common2.getStockStateColor
 import app.R
 import bookmark.ItemBookmarkButtonDelegate
 import app.common2.setHiraginoWeight
-import app.common.setTextColorRes
-import app.common.setTintColor
+import app.common2.setTextColorRes
+import app.common2.setTintColor
 import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setVisibleOrGone
 import app.databinding.MallItemBinding

@@ -4,7 +4,7 @@ import app.R
 import reading.ReadingBookmarkButtonDelegate
 import app.binding.visibility.loadImageRadius
 import app.binding.visibility.setVisibleOrGone
-import app.common.setTintColor
+import app.common2.setTintColor
 import app.databinding.ContentItemBinding
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
