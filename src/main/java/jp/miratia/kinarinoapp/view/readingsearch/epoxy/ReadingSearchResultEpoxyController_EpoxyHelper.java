@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.readingsearch.epoxy;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 
-import jp.miratia.kinarinoapp.CaptionModel;
+import jp.miratia.kinarinoapp.CaptionListElementBindingModel;
 
 /**
      * A {@link ControllerHelper} which helps manage {@link com.airbnb.epoxy.AutoModel} fields.
@@ -55,10 +55,10 @@ import jp.miratia.kinarinoapp.CaptionModel;
             // caught.
             validateModelsHaveNotChanged();
 
-            controller.relatedItemsCaptionModel = new CaptionModel();
+            controller.relatedItemsCaptionModel = new CaptionListElementBindingModel();
             controller.relatedItemsCaptionModel.id(-1L);
 
-            controller.searchResultCaptionModel = new CaptionModel();
+            controller.searchResultCaptionModel = new CaptionListElementBindingModel();
             controller.searchResultCaptionModel.id(-2L);
 
             // These fresh instances become what the next reset compares against.
