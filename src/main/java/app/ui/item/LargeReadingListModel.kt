@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import app.binding.visibility.loadImage
 import app.binding.visibility.setVisibleOrGone
 import app.common2.bindElementWithDelegate
-import app.common2.layoutHeight
+import jp.miratia.kinarinoapp.extension.setHeightDp
 import app.common2.setHiraginoWeight
 import app.databinding.ProfileCardBinding
 import reading.ReadingBookmarkButtonDelegate
@@ -51,7 +51,7 @@ abstract class LargeReadingListModel : EpoxyModelWithHolder<LargeReadingListMode
                 // Padding is added on top of a fixed 115 share for content, so padding makes the
                 // row taller instead of shrinking that share. Example: startPadding 8 and
                 // endPadding 12 give 135.
-                layoutHeight = startPadding + 115F + endPadding
+                setHeightDp(startPadding + 115F + endPadding)
                 setTopPaddingDensity(startPadding)
                 setBottomPaddingDensity(endPadding)
                 setOnClickListener(::handleClick)

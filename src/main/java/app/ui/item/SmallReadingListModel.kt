@@ -3,12 +3,12 @@ package app.ui.item
 import android.view.View
 import androidx.core.view.isVisible
 import app.binding.visibility.loadImage
-import app.binding.visibility.loadImageResource
+import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setVisibleOrGone
 import app.callback.ClickAction
 import app.common2.bindCountText
 import app.common2.bindElementWithDelegate
-import app.common2.layoutHeight
+import jp.miratia.kinarinoapp.extension.setHeightDp
 import app.common2.setHiraginoWeight
 import app.databinding.SalonDetailItemBinding
 import reading.ReadingBookmarkButtonDelegate
@@ -57,7 +57,7 @@ abstract class SmallReadingListModel : EpoxyModelWithHolder<SmallReadingListMode
             root.apply {
                 // Same scheme as the large row with a 90 content share. Example: paddings 10 and
                 // 10 give 110.
-                layoutHeight = 90 + startPadding + endPadding
+                setHeightDp(90 + startPadding + endPadding)
                 setTopPaddingDensity(startPadding)
                 setBottomPaddingDensity(endPadding)
                 setOnClickListener(::handleClick)
@@ -66,7 +66,7 @@ abstract class SmallReadingListModel : EpoxyModelWithHolder<SmallReadingListMode
                 // The icon is shown only in compact layout, but the drawable is still chosen on
                 // every bind.
                 setVisibleOrGone(elementViewState.isCompactLayout)
-                loadImageResource(if (isBookmarkActive) R.drawable.ic_bookmark else R.drawable.ic_bookmark_border)
+                setImageResourceId(if (isBookmarkActive) R.drawable.ic_bookmark else R.drawable.ic_bookmark_border)
             }
             image.loadImage(elementViewState.imageUrl3)
             prImage.setVisibleOrGone(elementViewState.isAd)
