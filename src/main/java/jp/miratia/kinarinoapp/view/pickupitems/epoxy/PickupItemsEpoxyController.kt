@@ -17,8 +17,8 @@ import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.mall.MallTopDTO
 import jp.miratia.dto.store.PopupStores
 import jp.miratia.kinarinoapp.CaptionBindingModel_
-import jp.miratia.kinarinoapp.CategoryListForPickupItemBindingModel_
-import jp.miratia.kinarinoapp.NotificationTextLinkBindingModel_
+import jp.miratia.kinarinoapp.CategoryListForPickupItemModel
+import jp.miratia.kinarinoapp.NotificationTextLinkModel
 import jp.miratia.kinarinoapp.PickupBrandBindingModel_
 import jp.miratia.kinarinoapp.PickupCategoryLayeredBindingModel_
 import jp.miratia.kinarinoapp.PickupCategoryThumbnailBindingModel_
@@ -28,9 +28,9 @@ import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel
 import jp.miratia.kinarinoapp.PickupProgressTagBindingModel_
 import jp.miratia.kinarinoapp.PickupStoreBindingModel_
 import jp.miratia.kinarinoapp.PickupWebViewBindingModel_
-import jp.miratia.kinarinoapp.PopupStoreForPickupItemStoreBindingModel_
+import jp.miratia.kinarinoapp.PopupStoreForPickupItemStoreModel
 import jp.miratia.kinarinoapp.SearchItemsBannerBindingModel
-import jp.miratia.kinarinoapp.SpaceBindingModel_
+import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.TopicBannerBindingModel
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
@@ -120,7 +120,7 @@ class PickupItemsEpoxyController(
     }
 
     private fun addCategoryWithThumbnail(category: List<GenreDTO>, title: String) =
-            CategoryListForPickupItemBindingModel_()
+            CategoryListForPickupItemModel()
                     .onBind { _, holder, _ ->
                         (holder.dataBinding as SectionTitleBinding)
                                 .categoryListRecyclerView
@@ -138,7 +138,7 @@ class PickupItemsEpoxyController(
                     .addTo(this)
 
     private fun addSpace(height: Float) =
-            SpaceBindingModel_()
+            SpaceModel()
                     .heightDp(height)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .position(this.modelCountBuiltSoFar)
@@ -262,7 +262,7 @@ class PickupItemsEpoxyController(
             popupStores: PopupStores
     ) {
         val viewTag = "popupStoresEpoxyControllerStore"
-        PopupStoreForPickupItemStoreBindingModel_()
+        PopupStoreForPickupItemStoreModel()
                 .onBind { _, holder, _ ->
                     val (recyclerView, epoxyController) =
                             popupStoresEpoxyControllerStore.find(viewTag)
@@ -585,7 +585,7 @@ class PickupItemsEpoxyController(
                         // is added even with no links.
                         addSpace(13f)
                         content.contents.forEach { textLink ->
-                            NotificationTextLinkBindingModel_()
+                            NotificationTextLinkModel()
                                     .position(modelCountBuiltSoFar)
                                     .textLink(textLink)
                                     .delegate(delegate)

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.SectionBodyMediumCaptionModel
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.TopicBodyLinkModel
 import jp.miratia.kinarinoapp.TopicBodyTextBindingModel
-import jp.miratia.kinarinoapp.TopicDetailBindingModel_
+import jp.miratia.kinarinoapp.TopicDetailModel
 import jp.miratia.kinarinoapp.TopicListElementBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkSkusChange
@@ -39,7 +39,7 @@ class TopicEpoxyController(
 ) : InfiniteScrollingEpoxyController<TopicDetailDTO>(wBottomLoadingViewDelegate) {
 
     @AutoModel
-    lateinit var topicDetailBindingModel: TopicDetailBindingModel_
+    lateinit var topicDetailBindingModel: TopicDetailModel
 
     override fun buildContentModels(
         dtoList: List<TopicDetailDTO>,
