@@ -4,6 +4,8 @@ import android.content.Context
 import common.getObject
 import common.putObservable
 import io.reactivex.rxjava3.core.Observable
+import jp.miratia.dto.category.Category1
+import jp.miratia.dto.core.Gift1
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
@@ -11,7 +13,7 @@ import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.readings.CategoriesDTO
 import jp.miratia.dto.settings.SettingsDTO
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
-import preferences.putInt
+import preferences.putInt2
 
 /**
  * Persists settings received at launch. Each value lives in its own preferences file, and the
@@ -131,17 +133,17 @@ class LaunchServiceCache(context: Context) {
             key = PreferenceKeys.BrandsGroups,
         ) ?: emptyList()
 
-    val category1s: List<SettingsDTO.Category1>
+    val category1s: List<Category1>
         get() = category1sPrefs.getObject(
             key = PreferenceKeys.Category1s,
         ) ?: emptyList()
 
-    val gift1s: List<SettingsDTO.Gift1>
+    val gift1s: List<Gift1>
         get() = gift1sPrefs.getObject(
             key = PreferenceKeys.Gift1s,
         ) ?: emptyList()
 
-    val stores: List<SettingsDTO.MallStore>
+    val stores: List<SettingsDTO.Store>
         get() = storesPrefs.getObject(
             key = PreferenceKeys.Stores,
         ) ?: emptyList()
@@ -224,7 +226,7 @@ class LaunchServiceCache(context: Context) {
     val search: SettingsDTO.Search
         get() = SettingsDTO.Search(sections = mallSearch)
 
-    private val mallSearch: List<Any>
+    private val mallSearch: List<SettingsDTO.SearchSection>
         get() = mallSearchPrefs.getObject(
             key = PreferenceKeys.MallSearch
         ) ?: emptyList()
@@ -241,9 +243,9 @@ class LaunchServiceCache(context: Context) {
                     title = "",
                     key = "sort",
                     value = "",
-                    catalystTrackAction = CatalystTrackActionDTO(
-                        catalystId = "",
-                        catalystTracks = emptyMap()
+                    catalyst = CatalystTrackActionDTO(
+                        trackAction = "",
+                        parameters = emptyMap()
                     )
                 )
             )
@@ -260,9 +262,9 @@ class LaunchServiceCache(context: Context) {
                     title = "",
                     key = "sort",
                     value = "",
-                    catalystTrackAction = CatalystTrackActionDTO(
-                        catalystId = "",
-                        catalystTracks = emptyMap()
+                    catalyst = CatalystTrackActionDTO(
+                        trackAction = "",
+                        parameters = emptyMap()
                     )
                 )
             )
@@ -388,14 +390,14 @@ class LaunchServiceCache(context: Context) {
      * 5.
      */
     fun incrementLaunchCount() {
-        launchPrefs.putInt(
+        launchPrefs.putInt2(
             key = PreferenceKeys.LaunchCount.key,
             value = launchCount + 1
         )
     }
 
     fun resetLaunchCount() {
-        launchPrefs.putInt(
+        launchPrefs.putInt2(
             key = PreferenceKeys.LaunchCount.key,
             value = 0
         )
@@ -409,21 +411,21 @@ class LaunchServiceCache(context: Context) {
         // Used only when no search content is stored. Both tabs carry an empty catalyst id and no
         // tracks.
         return AccessInfoDTO.SearchInfo(
-            tabs = listOf(
+            tabSort = listOf(
                 AccessInfoDTO.SearchInfo.Tab(
-                    type = AccessInfoDTO.SearchInfo.Tab.TabType.Content,
-                    title = "コンテンツ",
-                    catalystTracks = CatalystTrackStateDTO(
-                        catalystId = "",
-                        catalystTracks = emptyMap()
+                    tabType = AccessInfoDTO.SearchInfo.Tab.TabType.Content,
+                    tabName = "コンテンツ",
+                    catalyst = CatalystTrackStateDTO(
+                        trackState = "",
+                        parameters = emptyMap()
                     )
                 ),
                 AccessInfoDTO.SearchInfo.Tab(
-                    type = AccessInfoDTO.SearchInfo.Tab.TabType.Content,
-                    title = "お買いもの",
-                    catalystTracks = CatalystTrackStateDTO(
-                        catalystId = "",
-                        catalystTracks = emptyMap()
+                    tabType = AccessInfoDTO.SearchInfo.Tab.TabType.Content,
+                    tabName = "お買いもの",
+                    catalyst = CatalystTrackStateDTO(
+                        trackState = "",
+                        parameters = emptyMap()
                     )
                 ),
             )

@@ -27,6 +27,19 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
+    private static StubServer shared;
+
+    /**
+     * One server for a whole test run, on the data under stubs/server/data: the app builds its
+     * client once per process, so every test must talk to the same address.
+     */
+    public static synchronized StubServer shared() throws IOException {
+        if (shared == null) {
+            shared = new StubServer(Path.of("stubs/server/data").toAbsolutePath());
+        }
+        return shared;
+    }
+
     /** Starts on a free port of the loopback address, serving the files under data. */
     public StubServer(Path data) throws IOException {
         this.data = data;

@@ -1,10 +1,16 @@
 package jp.miratia.kinarinoapp.service.sharedpreferences
 
+import com.squareup.moshi.Types
+import java.lang.reflect.Type
+import jp.miratia.dto.item.HistoryItemDatesDTO
+import jp.miratia.dto.press.PressPickupUpdateTimesDTO
+
 /**
  * The keys of the app's SharedPreferences. Each is stored as "key" + its name (keyAddress, ...),
- * the form the files written before these keys existed already use.
+ * the form the files written before these keys existed already use. type is the declared type of the
+ * value for the keys whose value is stored as JSON.
  */
-enum class PreferenceKeys {
+enum class PreferenceKeys(val type: Type = String::class.java) {
     Address,
     BrandsGroups,
     Category,
@@ -17,7 +23,7 @@ enum class PreferenceKeys {
     Gift1s,
     HasShownPushRequest,
     HasShownTutorial,
-    HistoryItemDates,
+    HistoryItemDates(Types.newParameterizedType(List::class.java, HistoryItemDatesDTO::class.java)),
     HostName,
     InstallId,
     IntervalTime,
@@ -33,7 +39,7 @@ enum class PreferenceKeys {
     MallSearch,
     NotificationModalLastDisplayTime,
     PressCategories,
-    PressPickupUpdateTimes,
+    PressPickupUpdateTimes(PressPickupUpdateTimesDTO::class.java),
     PressPopularQueries,
     ProxyUserName,
     ProxyUserPassword,
@@ -41,13 +47,13 @@ enum class PreferenceKeys {
     PushToken,
     PushTokenUpdateDatetime,
     ReadingPageMenus,
-    ReadingsQueries,
+    ReadingsQueries(Types.newParameterizedType(List::class.java, String::class.java)),
     RequestedPostNotification,
     SearchContent,
     SessionId,
     SessionTime,
     ShouldDisplayedModal,
-    ShouldDisplayedModalMap,
+    ShouldDisplayedModalMap(Types.newParameterizedType(Map::class.java, String::class.java, java.lang.Long::class.java)),
     ShownAwardModalStartAt,
     ShownItemImagesGuide,
     ShownLimitedBannerStartAt,
