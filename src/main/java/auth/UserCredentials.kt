@@ -3,7 +3,7 @@ package auth
 import androidx.lifecycle.MutableLiveData
 
 /**
- * The proxy user name and password as the proxy-setting form edits them.
+ * The proxy user name and password as the settings form edits them (two-way bound).
  */
 data class UserCredentials(
     val userName: MutableLiveData<String>,
