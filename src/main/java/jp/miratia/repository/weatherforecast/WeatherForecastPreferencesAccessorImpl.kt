@@ -1,13 +1,13 @@
 package jp.miratia.repository.weatherforecast
 
-import app.common.DeepLinkDestination
+import app.common.WeatherForecastPreferencesAccessor
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import java.io.IOException
 import jp.miratia.repository.core.SecurePreferences
 import preferences.putString2
 
-object WeatherForecastPreferencesAccessorImpl : DeepLinkDestination {
+object WeatherForecastPreferencesAccessorImpl : WeatherForecastPreferencesAccessor {
     private const val keyAddress = "keyAddress"
     private val encryptedSharedPreferences by lazy {
         SecurePreferences.weatherForecastEncryptedPreferences

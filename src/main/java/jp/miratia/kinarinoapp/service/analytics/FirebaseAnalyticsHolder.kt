@@ -39,7 +39,7 @@ object FirebaseAnalyticsHolder {
   }
   
   fun logEvent(dto: FirebaseAnalyticsDTO) {
-    sendLog(dto.event, dto.toMap())
+    sendLog(dto.getEvent(), dto.toMap())
   }
 
   fun logEventParams(dto: FirebaseAnalyticsParamsDTO) {
