@@ -86,10 +86,10 @@ data: $dataLogs
    */
   private fun withCommonParams(data: Map<String, Any?>): Map<String, Any?> {
     val modifiableData = data.toMutableMap()
-    modifiableData["login"] = if (sharedPreferencesHolder.getUserSharedPreferences().isLoggedIn) "ログイン" else "ゲスト"
+    modifiableData["login"] = if (sharedPreferencesHolder.userSharedPreferences.isLoggedIn()) "ログイン" else "ゲスト"
     modifiableData["member_id"] = userRepository.getUserId()
-    modifiableData["member_rank"] = sharedPreferencesHolder.getUserSharedPreferences().memberRank
-    modifiableData["install_id"] = sharedPreferencesHolder.getUserSharedPreferences().installId
+    modifiableData["member_rank"] = sharedPreferencesHolder.userSharedPreferences.userRank
+    modifiableData["install_id"] = sharedPreferencesHolder.userSharedPreferences.decryptInstallId()
     modifiableData["display_format"] = "native app"
     modifiableData["push_enabled"] = pushEnabled
     modifiableData["weather_forecast_address"] = weatherForecastRepository.getAddress()
