@@ -8,21 +8,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.StubServer
 import java.io.File
-import java.nio.file.Files
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -39,17 +35,7 @@ class AppStart {
     @Test
     fun start() {
         StubServer(Paths.get("stubs/server/data").toAbsolutePath()).use { server ->
-            AndroidKeyStoreStandIn.install()
-            // The host name is read when the app builds its client, so it is written before the
-            // application starts, into the preferences the developer tool keeps.
-            val prefs = """<?xml version='1.0' encoding='utf-8' standalone='yes' ?>
-                |<map><string name="${PreferenceKeys.HostName.key}">${server.baseUrl()}</string></map>
-                |""".trimMargin()
-            val dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists(R::class.java.`package`!!.name + "-dataDir")
-            val file = dataDir.resolve("shared_prefs/DeveloperTool.xml")
-            Files.createDirectories(file.parent)
-            Files.writeString(file, prefs)
-            val app = RuntimeEnvironment.getApplication()
+            val app = AppSetup.start(server)
             println("server: ${server.baseUrl()}, host setting: " +
                 app.getSharedPreferences("DeveloperTool", 0).getString(PreferenceKeys.HostName.key, null))
 

@@ -124,7 +124,7 @@ data: $dataLogs
     // after Adobe has already been called.
     try {
       val type: String
-      val parameters: Map<String, Any?>
+      val parameters: Map<String, Any>
 
       if (input is AnalyticsInputImpl.State) {
         (input.state to input.data).run {
@@ -137,7 +137,7 @@ data: $dataLogs
           parameters = second
         }
       } else {
-        ("" to emptyMap<String, Any?>()).run {
+        ("" to emptyMap<String, Any>()).run {
           type = first
           parameters = second
         }
