@@ -43,14 +43,18 @@ class MiratiaApplication : Application() {
         // The repositories share the app client, so both send the same host, User-Agent and token.
         RetrofitHolder.retrofit = WebAPIClient.retrofit
 
-        FirebaseApp.initializeApp(
-            this,
-            FirebaseOptions.Builder()
-                .setApplicationId(getString(R.string.firebase_application_id))
-                .setApiKey(getString(R.string.firebase_api_key))
-                .setProjectId(getString(R.string.firebase_project_id))
-                .build(),
-        )
+        // The default Firebase app is process-wide, so a later Application in the same process
+        // (as each Robolectric test makes) keeps the one made first.
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(
+                this,
+                FirebaseOptions.Builder()
+                    .setApplicationId(getString(R.string.firebase_application_id))
+                    .setApiKey(getString(R.string.firebase_api_key))
+                    .setProjectId(getString(R.string.firebase_project_id))
+                    .build(),
+            )
+        }
         FirebaseAnalyticsHolder.initialize(this)
         FirebaseRemoteConfigHolder.fetchConfig()
         AdjustInitializer.initialize(this)
