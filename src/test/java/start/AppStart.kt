@@ -52,16 +52,21 @@ class AppStart {
                 Intent(Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))
             }.setClassName(app, launcher.name)
 
-            var activity: Activity? = null
-            repeat(MAX_SCREENS) {
+            var screens = 1
+            while (true) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(intent.component!!.className) as Class<out Activity>
                 println("start: ${cls.name}")
-                activity = Robolectric.buildActivity(cls, intent).setup().get()
+                val activity = Robolectric.buildActivity(cls, intent).setup().get()
                 settle()
-                intent = shadowOf(activity).nextStartedActivity ?: return@repeat show(activity!!)
+                val next = shadowOf(activity).nextStartedActivity
+                if (next?.component == null || screens++ == MAX_SCREENS) {
+                    next?.let { println("leaves the app: $it") }
+                    show(activity)
+                    break
+                }
+                intent = next
             }
-            activity?.let { show(it) }
         }
     }
 
