@@ -1,9 +1,8 @@
 package jp.miratia.kinarinoapp
 
+import android.app.Activity
 import android.app.Application
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.os.Bundle
 import app.analytics.AdjustInitializer
 import app.prefs2.SharedPreferencesProvider
 import catalyst.CatalystHolder
@@ -28,11 +27,16 @@ import jp.miratia.repository.core.SecurePreferences
  */
 class MiratiaApplication : Application() {
     /**
-     * True between the process's first activity start and its last stop.
+     * Activities of this process between their onStart and onStop.
      */
     @Volatile
-    var isInForeground: Boolean = false
-        private set
+    private var startedActivities = 0
+
+    /**
+     * True while any activity of the app is started (visible).
+     */
+    val isInForeground: Boolean
+        get() = startedActivities > 0
 
     override fun onCreate() {
         super.onCreate()
@@ -62,15 +66,21 @@ class MiratiaApplication : Application() {
         Catalyst.init(AdobeTracker(), SharedPreferencesProvider)
         CatalystHolder.catalyst = Catalyst
 
-        ProcessLifecycleOwner.get().lifecycle.addObserver(
-            object : DefaultLifecycleObserver {
-                override fun onStart(owner: LifecycleOwner) {
-                    isInForeground = true
+        registerActivityLifecycleCallbacks(
+            object : ActivityLifecycleCallbacks {
+                override fun onActivityStarted(activity: Activity) {
+                    startedActivities++
                 }
 
-                override fun onStop(owner: LifecycleOwner) {
-                    isInForeground = false
+                override fun onActivityStopped(activity: Activity) {
+                    startedActivities--
                 }
+
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                override fun onActivityDestroyed(activity: Activity) {}
             },
         )
     }
