@@ -86,10 +86,10 @@ data: $dataLogs
    */
   private fun withCommonParams(data: Map<String, Any?>): Map<String, Any?> {
     val modifiableData = data.toMutableMap()
-    modifiableData["login"] = if (sharedPreferencesHolder.getUserSharedPreferences().isLoggedIn) "ログイン" else "ゲスト"
+    modifiableData["login"] = if (sharedPreferencesHolder.userSharedPreferences.isLoggedIn()) "ログイン" else "ゲスト"
     modifiableData["member_id"] = userRepository.getUserId()
-    modifiableData["member_rank"] = sharedPreferencesHolder.getUserSharedPreferences().memberRank
-    modifiableData["install_id"] = sharedPreferencesHolder.getUserSharedPreferences().installId
+    modifiableData["member_rank"] = sharedPreferencesHolder.userSharedPreferences.userRank
+    modifiableData["install_id"] = sharedPreferencesHolder.userSharedPreferences.decryptInstallId()
     modifiableData["display_format"] = "native app"
     modifiableData["push_enabled"] = pushEnabled
     modifiableData["weather_forecast_address"] = weatherForecastRepository.getAddress()
@@ -124,7 +124,7 @@ data: $dataLogs
     // after Adobe has already been called.
     try {
       val type: String
-      val parameters: Map<String, Any?>
+      val parameters: Map<String, Any>
 
       if (input is AnalyticsInputImpl.State) {
         (input.state to input.data).run {
@@ -137,7 +137,7 @@ data: $dataLogs
           parameters = second
         }
       } else {
-        ("" to emptyMap<String, Any?>()).run {
+        ("" to emptyMap<String, Any>()).run {
           type = first
           parameters = second
         }
