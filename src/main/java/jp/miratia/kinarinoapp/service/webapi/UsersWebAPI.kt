@@ -23,7 +23,7 @@ import retrofit2.http.POST
 
 /**
  * Thin wrappers over Request. Each call builds a fresh Retrofit proxy from the shared
- * WebAPIClient.retrofit2, so an instance keeps no state of its own.
+ * WebAPIClient.retrofit, so an instance keeps no state of its own.
  */
 public class UsersWebAPI {
     public interface Request {
@@ -80,7 +80,7 @@ public class UsersWebAPI {
 
     @Suppress("FunctionParameterNaming")
     public fun signUpConfirm(dto: SignUpConfirmRequestDTO): Observable<Response<Unit>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .signUpConfirm(
                 request = dto,
@@ -89,7 +89,7 @@ public class UsersWebAPI {
 
     @Suppress("FunctionParameterNaming")
     public fun editToken(token: String): Observable<Response<Unit>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .editToken(
                 request = UserEditTokenDTO(
@@ -100,7 +100,7 @@ public class UsersWebAPI {
 
     @Suppress("FunctionParameterNaming")
     public fun login(dto: UserLoginRequestDTO): Observable<LoginLogoutResult> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .login(dto)
             .map(UserLoginMapper)
@@ -108,7 +108,7 @@ public class UsersWebAPI {
 
     @Suppress("FunctionParameterNaming")
     public fun logout(): Observable<LoginLogoutResult> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .logout()
             .map(UserLogoutMapper)
@@ -116,42 +116,42 @@ public class UsersWebAPI {
 
     @Suppress("FunctionParameterNaming")
     public fun createUser(authorization: String?): Observable<UserDTO> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .create(token = authorization)
     }
 
     @Suppress("FunctionParameterNaming")
     public fun getEmail2(): Observable<UserEmailDTO> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .getEmail()
     }
 
     @Suppress("FunctionParameterNaming")
     public fun editEmail2(dto: UserEditEmailRequestDTO): Observable<Response<Unit>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .editEmail(request = dto)
     }
 
     @Suppress("FunctionParameterNaming")
     public fun editPassword2(dto: UserEditPasswordRequestDTO): Observable<Response<Unit>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .editPassword(request = dto)
     }
 
     @Suppress("FunctionParameterNaming")
     public fun getHoroscope(): Observable<Response<UserEditHoroscopeRequestDTO>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .horoscope()
     }
 
     @Suppress("FunctionParameterNaming")
     public fun editHoroscope2(dto: UserEditHoroscopeRequestDTO): Observable<Response<Unit>> {
-        return WebAPIClient.retrofit2
+        return WebAPIClient.retrofit
             .create(Request::class.java)
             .editHoroscope(request = dto)
     }

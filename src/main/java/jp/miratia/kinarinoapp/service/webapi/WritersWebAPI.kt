@@ -21,7 +21,7 @@ public class WritersWebAPI {
 
     public fun createRequest(): Request {
         return WebAPIClient
-            .retrofit2
+            .retrofit
             .create(Request::class.java)
     }
 }
