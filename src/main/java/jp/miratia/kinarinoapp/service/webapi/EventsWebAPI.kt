@@ -14,10 +14,10 @@ import retrofit2.http.Query
 class EventsWebAPI {
 
     /**
-     * Builds a new Retrofit proxy from the shared WebAPIClient.retrofit2 on every call, so callers
+     * Builds a new Retrofit proxy from the shared WebAPIClient.retrofit on every call, so callers
      * may keep the returned Request rather than calling this again.
      */
-    fun createRequest(): Request = WebAPIClient.retrofit2.create(Request::class.java)
+    fun createRequest(): Request = WebAPIClient.retrofit.create(Request::class.java)
 
     interface Request {
 

@@ -20,7 +20,7 @@ public class WeatherForecastWebAPI {
 
     public fun createRequest(): Request {
         return WebAPIClient
-            .retrofit2
+            .retrofit
             .create(Request::class.java)
     }
 }

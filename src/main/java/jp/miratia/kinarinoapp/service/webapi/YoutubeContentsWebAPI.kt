@@ -44,7 +44,7 @@ public class YoutubeContentsWebAPI {
 
     public fun createRequest(): Request {
         return WebAPIClient
-            .retrofit2
+            .retrofit
             .create(Request::class.java)
     }
 }
