@@ -5,10 +5,10 @@ import jp.miratia.repository.weatherforecast.WeatherForecastPreferencesAccessorI
 class WeatherAddressStore(
     private val preferencesAccessor: WeatherForecastPreferencesAccessor = WeatherForecastPreferencesAccessorImpl
 ) {
-    fun getAddress() = preferencesAccessor.getAddress()
+    fun getAddress() = preferencesAccessor.address
 
     fun hasAddress(): Boolean {
-        val address = preferencesAccessor.getAddress()
+        val address = preferencesAccessor.address
         // A blank address and the literal placeholder value both count as no address saved.
         return address.isNotBlank() && address != "未設定"
     }

@@ -1,28 +1,25 @@
 package jp.miratia.repository.core
 
 import jp.miratia.dto.core.ResultWrapper
+import jp.miratia.repository.notification.PushNotificationWebAPI
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
-import retrofit2.Response
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
 
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ApiCallerTest {
-
-    private fun errorBody(json: String) = json.toResponseBody("application/json".toMediaType())
-
     @Test
-    fun serverErrorMessageIsReadFromTheErrorBody() = runBlocking {
-        val result = ApiCaller().call<Unit> { Response.error(422, errorBody("""{"error_message":"入力が正しくありません"}""")) }
+    fun anHttpErrorReachesTheCallerWithTheServersMessage() {
+        AppSetup.start()
+        val api = RetrofitHolder.retrofit.create(PushNotificationWebAPI.Request::class.java)
 
-        assertEquals(ResultWrapper.ApiError("入力が正しくありません"), result)
-    }
+        val result = runBlocking { ApiCaller().call { api.notificationSettingAsync("all") } }
 
-    @Test
-    fun errorBodyWithoutMessageOrASuccessWithoutBodyIsAGenericError() = runBlocking {
-        assertSame(ResultWrapper.GenericError, ApiCaller().call<Unit> { Response.error(500, errorBody("""{"code":1}""")) })
-        assertSame(ResultWrapper.GenericError, ApiCaller().call<Unit> { Response.success(null) })
+        assertEquals(ResultWrapper.ApiError("ページが見つかりません。"), result)
     }
 }

@@ -12,10 +12,9 @@ import jp.miratia.dto.settings.SettingsDTO
 
 /**
  * The keys of the app's SharedPreferences. Each is stored as "key" + its name (keyAddress, ...),
- * the form the files written before these keys existed already use. type is the declared type of the
- * value for the keys whose value is stored as JSON.
+ * the form the files written before these keys existed already use.
  */
-enum class PreferenceKeys(val type: Type = String::class.java) {
+enum class PreferenceKeys {
     Address,
     BrandsGroups,
     Category,
@@ -28,7 +27,7 @@ enum class PreferenceKeys(val type: Type = String::class.java) {
     Gift1s,
     HasShownPushRequest,
     HasShownTutorial,
-    HistoryItemDates(Types.newParameterizedType(List::class.java, HistoryItemDatesDTO::class.java)),
+    HistoryItemDates,
     HostName,
     InstallId,
     IntervalTime,
@@ -44,7 +43,7 @@ enum class PreferenceKeys(val type: Type = String::class.java) {
     MallSearch,
     NotificationModalLastDisplayTime,
     PressCategories,
-    PressPickupUpdateTimes(PressPickupUpdateTimesDTO::class.java),
+    PressPickupUpdateTimes,
     PressPopularQueries,
     ProxyUserName,
     ProxyUserPassword,
@@ -52,13 +51,13 @@ enum class PreferenceKeys(val type: Type = String::class.java) {
     PushToken,
     PushTokenUpdateDatetime,
     ReadingPageMenus,
-    ReadingsQueries(Types.newParameterizedType(List::class.java, String::class.java)),
+    ReadingsQueries,
     RequestedPostNotification,
     SearchContent,
     SessionId,
     SessionTime,
     ShouldDisplayedModal,
-    ShouldDisplayedModalMap(Types.newParameterizedType(Map::class.java, String::class.java, java.lang.Long::class.java)),
+    ShouldDisplayedModalMap,
     ShownAwardModalStartAt,
     ShownItemImagesGuide,
     ShownLimitedBannerStartAt,
