@@ -16,6 +16,16 @@ class ItemTabsSharedPreferences(context: Context) {
         editor.apply()
     }
 
+    /**
+     * True while the tab's last reported update is newer than the one it was last selected at.
+     */
+    fun isUpdatedSinceSeen(pageKey: String): Boolean =
+        preferences.getInt(KEY_UPDATED_AT + pageKey, 0) > preferences.getInt(KEY_SEEN_AT + pageKey, 0)
+
+    fun saveSeen(pageKey: String) {
+        preferences.edit().putInt(KEY_SEEN_AT + pageKey, preferences.getInt(KEY_UPDATED_AT + pageKey, 0)).apply()
+    }
+
     fun shouldShowCategoryTooltip(): Boolean = !preferences.getBoolean(KEY_CATEGORY_TOOLTIP_SHOWN, false)
 
     fun markCategoryTooltipShown() {
@@ -24,6 +34,7 @@ class ItemTabsSharedPreferences(context: Context) {
 
     private companion object {
         const val KEY_UPDATED_AT = "keyTabUpdatedAt_"
+        const val KEY_SEEN_AT = "keyTabSeenAt_"
         const val KEY_CATEGORY_TOOLTIP_SHOWN = "keyCategoryTooltipShown"
     }
 }

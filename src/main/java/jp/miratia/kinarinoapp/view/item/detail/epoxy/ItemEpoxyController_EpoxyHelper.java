@@ -3,9 +3,9 @@ package jp.miratia.kinarinoapp.view.item.detail.epoxy;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 
-import jp.miratia.kinarinoapp.ItemHeaderModel;
-import jp.miratia.kinarinoapp.ItemImagesModel;
-import jp.miratia.kinarinoapp.FocusableViewModel;
+import jp.miratia.kinarinoapp.ItemDetailHeaderBindingModel;
+import jp.miratia.kinarinoapp.ItemDetailImagesBindingModel;
+import jp.miratia.kinarinoapp.FocusableViewBindingModel;
 import jp.miratia.kinarinoapp.ItemLoadingModel;
 
 /**
@@ -59,12 +59,12 @@ public class ItemEpoxyController_EpoxyHelper extends ControllerHelper<ItemEpoxyC
       @Override
       public void resetAutoModels() {
         validateModelsHaveNotChanged();
-        controller.itemImagesModel = new ItemImagesModel();
+        controller.itemImagesModel = new ItemDetailImagesBindingModel();
         // This id must equal the one in validateModelsHaveNotChanged, or the next reset throws.
         controller.itemImagesModel.id(-1);
-        controller.headerModel = new ItemHeaderModel();
+        controller.headerModel = new ItemDetailHeaderBindingModel();
         controller.headerModel.id(-2);
-        controller.focusableViewModel = new FocusableViewModel();
+        controller.focusableViewModel = new FocusableViewBindingModel();
         controller.focusableViewModel.id(-3);
         controller.loadingView = new ItemLoadingModel();
         controller.loadingView.id(-4);
