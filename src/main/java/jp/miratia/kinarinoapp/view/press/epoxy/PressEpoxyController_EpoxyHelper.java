@@ -3,20 +3,20 @@ package jp.miratia.kinarinoapp.view.press.epoxy;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 
-import jp.miratia.kinarinoapp.PressSalonHeaderModel;
+import jp.miratia.kinarinoapp.SalonSerializationHeaderImageBindingModel;
 import jp.miratia.kinarinoapp.PressPremiumTieUpHeaderModel;
-import jp.miratia.kinarinoapp.PressHeaderModel;
+import jp.miratia.kinarinoapp.PressHeaderBindingModel;
 import jp.miratia.kinarinoapp.PressLoadingModel;
-import jp.miratia.kinarinoapp.PressNormalHeaderModel;
-import jp.miratia.kinarinoapp.PressNormalHeaderWithCoverModel;
-import jp.miratia.kinarinoapp.PressBookmarkModel;
-import jp.miratia.kinarinoapp.PressShareModel;
-import jp.miratia.kinarinoapp.PressSpecialHeaderModel;
-import jp.miratia.kinarinoapp.PressDateModel;
+import jp.miratia.kinarinoapp.PressNormalHeaderBindingModel;
+import jp.miratia.kinarinoapp.PressNormalHeaderWithCoverBindingModel;
+import jp.miratia.kinarinoapp.SectionBodyBookmarkModel;
+import jp.miratia.kinarinoapp.PressShareBindingModel;
+import jp.miratia.kinarinoapp.PressSpecialHeaderBindingModel;
+import jp.miratia.kinarinoapp.PressDateBindingModel;
 import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel;
 import jp.miratia.kinarinoapp.PressEditorialFavoriteHeaderModel;
-import jp.miratia.kinarinoapp.FocusableViewModel;
-import jp.miratia.kinarinoapp.PressFooterSpaceModel;
+import jp.miratia.kinarinoapp.FocusableViewBindingModel;
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_;
 
 /**
  * Checks the controller's AutoModel fields and resets them with fixed negative ids.
@@ -124,35 +124,35 @@ public class PressEpoxyController_EpoxyHelper extends ControllerHelper<PressEpox
         validateModelsHaveNotChanged();
         controller.specialHeaderWithCoverModel = new PressSpecialHeaderWithCoverModel();
         controller.specialHeaderWithCoverModel.id(-1);
-        controller.shareModel = new PressShareModel();
+        controller.shareModel = new PressShareBindingModel();
         controller.shareModel.id(-2);
         controller.editorialFavoriteHeader = new PressEditorialFavoriteHeaderModel();
         controller.editorialFavoriteHeader.id(-3);
-        controller.dateModel = new PressDateModel();
+        controller.dateModel = new PressDateBindingModel();
         controller.dateModel.id(-4);
         controller.loadingModel = new PressLoadingModel();
         controller.loadingModel.id(-5);
         // FocusableViewModel also appears in other controllers with other ids; here it is fixed at
         // -6.
-        controller.focusableViewModel = new FocusableViewModel();
+        controller.focusableViewModel = new FocusableViewBindingModel();
         controller.focusableViewModel.id(-6);
-        controller.bookmarkModel = new PressBookmarkModel();
+        controller.bookmarkModel = new SectionBodyBookmarkModel();
         controller.bookmarkModel.id(-7);
         controller.premiumTieUpSectionHeaderModel = new PressPremiumTieUpHeaderModel();
         controller.premiumTieUpSectionHeaderModel.id(-8);
-        controller.pressHeaderModel = new PressHeaderModel();
+        controller.pressHeaderModel = new PressHeaderBindingModel();
         controller.pressHeaderModel.id(-9);
-        controller.normalHeaderModel = new PressNormalHeaderModel();
+        controller.normalHeaderModel = new PressNormalHeaderBindingModel();
         controller.normalHeaderModel.id(-10);
-        controller.salonSerializationHeaderModel = new PressSalonHeaderModel();
+        controller.salonSerializationHeaderModel = new SalonSerializationHeaderImageBindingModel();
         controller.salonSerializationHeaderModel.id(-11);
         // The ids are negative and unique within this controller. A new field needs the next free
         // id, -15, in both this method and validateModelsHaveNotChanged.
-        controller.footerSpaceWithBackgroundBindingModel = new PressFooterSpaceModel();
+        controller.footerSpaceWithBackgroundBindingModel = new SpaceWithBackgroundBindingModel_();
         controller.footerSpaceWithBackgroundBindingModel.id(-12);
-        controller.specialHeaderModel = new PressSpecialHeaderModel();
+        controller.specialHeaderModel = new PressSpecialHeaderBindingModel();
         controller.specialHeaderModel.id(-13);
-        controller.normalHeaderWithCoverModel = new PressNormalHeaderWithCoverModel();
+        controller.normalHeaderWithCoverModel = new PressNormalHeaderWithCoverBindingModel();
         controller.normalHeaderWithCoverModel.id(-14);
         // Runs after all fourteen assignments so the next validation compares against these
         // instances.

@@ -1,0 +1,355 @@
+package jp.miratia.kinarinoapp.view.press.epoxy
+
+import android.content.Context
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.item.state.ItemInfoViewState
+import app.model.content.RecyclerViewRegistry
+import com.airbnb.epoxy.AutoModel
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.TypedEpoxyController
+import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.dto.press.AdditionalInfo
+import jp.miratia.dto.press.PressDTO
+import jp.miratia.dto.pressdetail.PressDetailDTO
+import jp.miratia.kinarinoapp.FocusableViewBindingModel
+import jp.miratia.kinarinoapp.PressBodyCommentBindingModel
+import jp.miratia.kinarinoapp.PressBodyImageBindingModel
+import jp.miratia.kinarinoapp.PressBodyItemBindingModel
+import jp.miratia.kinarinoapp.PressBodyLinkModel
+import jp.miratia.kinarinoapp.PressBodyPressLinkBindingModel
+import jp.miratia.kinarinoapp.PressBodyQuoteBindingModel
+import jp.miratia.kinarinoapp.PressBodySupervisorBindingModel
+import jp.miratia.kinarinoapp.PressBodyTabelogBindingModel_
+import jp.miratia.kinarinoapp.PressBodyTableOfContentsModel
+import jp.miratia.kinarinoapp.PressBodyTextBindingModel
+import jp.miratia.kinarinoapp.PressDateBindingModel
+import jp.miratia.kinarinoapp.PressEditorialFavoriteHeaderModel
+import jp.miratia.kinarinoapp.PressHeaderBindingModel
+import jp.miratia.kinarinoapp.PressInformationMessageModel
+import jp.miratia.kinarinoapp.PressInterviewProfileModel
+import jp.miratia.kinarinoapp.PressLoadingModel
+import jp.miratia.kinarinoapp.PressNormalHeaderBindingModel
+import jp.miratia.kinarinoapp.PressNormalHeaderWithCoverBindingModel
+import jp.miratia.kinarinoapp.PressPartItemsListModel
+import jp.miratia.kinarinoapp.PressPremiumTieUpHeaderModel
+import jp.miratia.kinarinoapp.PressShareBindingModel
+import jp.miratia.kinarinoapp.PressSpecialHeaderBindingModel
+import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel
+import jp.miratia.kinarinoapp.SalonSerializationHeaderImageBindingModel
+import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
+import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
+import jp.miratia.kinarinoapp.extension.removeFromParent
+import jp.miratia.kinarinoapp.newarchitecture.press.PressHeaderStore
+import jp.miratia.kinarinoapp.view.press.ItemInfoView
+import jp.miratia.kinarinoapp.view.press.PressDelegate
+import jp.miratia.kinarinoapp.view.press.bindDelegate
+import jp.miratia.kinarinoapp.view.press.bindItemInfo
+import jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressBodyTabelogViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressBodyTextViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressInterviewProfileViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressViewState
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+
+/**
+ * The press detail list: the header its press type asks for, the information messages, the body
+ * parts in order, then date, bookmark and share, and the loading row while the press loads or
+ * after it failed. Items parts and the item info under an image are nested views kept under the
+ * part's key, so a rebuild reuses them.
+ */
+class PressEpoxyController(
+    private val context: Context,
+    private val delegate: PressDelegate,
+) : TypedEpoxyController<PressViewState>() {
+
+    @AutoModel lateinit var specialHeaderWithCoverModel: PressSpecialHeaderWithCoverModel
+    @AutoModel lateinit var shareModel: PressShareBindingModel
+    @AutoModel lateinit var editorialFavoriteHeader: PressEditorialFavoriteHeaderModel
+    @AutoModel lateinit var dateModel: PressDateBindingModel
+    @AutoModel lateinit var loadingModel: PressLoadingModel
+    @AutoModel lateinit var focusableViewModel: FocusableViewBindingModel
+    @AutoModel lateinit var bookmarkModel: SectionBodyBookmarkModel
+    @AutoModel lateinit var premiumTieUpSectionHeaderModel: PressPremiumTieUpHeaderModel
+    @AutoModel lateinit var pressHeaderModel: PressHeaderBindingModel
+    @AutoModel lateinit var normalHeaderModel: PressNormalHeaderBindingModel
+    @AutoModel lateinit var salonSerializationHeaderModel: SalonSerializationHeaderImageBindingModel
+    @AutoModel lateinit var footerSpaceWithBackgroundBindingModel: SpaceWithBackgroundBindingModel_
+    @AutoModel lateinit var specialHeaderModel: PressSpecialHeaderBindingModel
+    @AutoModel lateinit var normalHeaderWithCoverModel: PressNormalHeaderWithCoverBindingModel
+
+    /**
+     * Feeds the selection header, which reads the press from this store.
+     */
+    private val headerStore = PressHeaderStore()
+
+    private val nestedViews = RecyclerViewRegistry()
+    private val itemInfoViews = mutableMapOf<String, ItemInfoView>()
+
+    override fun buildModels(state: PressViewState) {
+        // Takes the focus first, so a focusable part further down does not scroll the list on open.
+        focusableViewModel.addTo(this)
+
+        val press = state.press
+        if (press != null) {
+            buildHeader(state, press)
+        }
+        val detail = state.detailDTO
+        detail?.informationMessages?.forEachIndexed { index, message ->
+            PressInformationMessageModel()
+                .message(message)
+                .id("information_$index")
+                .addTo(this)
+        }
+        detail?.interviewProfile?.let { profile ->
+            PressInterviewProfileModel()
+                .setViewState(PressInterviewProfileViewState(profile, delegate))
+                .id("interview_profile")
+                .addTo(this)
+        }
+        detail?.press?.partsArray?.forEachIndexed { index, part ->
+            buildPart("part_$index", part, state)
+        }
+        if (detail != null) {
+            dateModel.date(detail.press.date).addTo(this)
+            bookmarkModel.viewState(currentBookmarkViewState(state)).addTo(this)
+            shareModel.addTo(this)
+            footerSpaceWithBackgroundBindingModel
+                .heightDp(FOOTER_SPACE_DP)
+                .addTo(this)
+        }
+
+        loadingModel.apply {
+            progressVisible = state.isLoading
+            errorMessage = state.loadingViewState.title
+            delegate = retryListener
+        }.addIf(state.isLoading || state.loadingViewState.isError, this)
+    }
+
+    private val retryListener = object : LoadingView.OnRetryListener {
+        override fun onRetry() = delegate.onEmptyStateRetry()
+    }
+
+    private fun currentBookmarkViewState(state: PressViewState): BookmarkViewState =
+        state.bookmarkViewStateChanges.lastOrNull()
+            ?: state.bookmarkViewState
+            ?: state.press?.let { BookmarkViewState(it) }
+            ?: BookmarkViewState()
+
+    private fun buildHeader(state: PressViewState, press: PressDTO) {
+        val headerViewState = PressHeaderViewState(
+            id = press.id,
+            eyeCatchUrl = press.eyeCatchUrl,
+            coverUrl = press.coverUrl,
+            coverAspectRatio = press.coverAspectRatio,
+            title = press.title,
+            introduction = press.introduction,
+            advertiserInfo = press.advertiserInfo,
+            userAvatarUrl = press.userAvatar,
+            userName = press.userName,
+            date = press.date,
+            bookmarkViewState = currentBookmarkViewState(state),
+            labelTitle = press.labelTitle,
+            serializationNo = press.serializationNo,
+            type = press.type,
+            additionalInfo = press.additionalInfo,
+            userProfile = state.detailDTO?.press?.userProfile,
+            userId = state.detailDTO?.press?.userId,
+        )
+        when (press.type) {
+            PressDTO.PressType.Special -> if (headerViewState.hasCoverUrl) {
+                specialHeaderWithCoverModel.viewState(headerViewState).delegate(delegate).addTo(this)
+            } else {
+                specialHeaderModel.viewState(headerViewState).delegate(delegate).addTo(this)
+            }
+            PressDTO.PressType.SalonNormal, PressDTO.PressType.SalonSerialization -> {
+                salonSerializationHeaderModel.addTo(this)
+                normalHeaderModel.setViewState(headerViewState).setDelegate(delegate).addTo(this)
+            }
+            PressDTO.PressType.RichPremiumTieUp -> {
+                premiumTieUpSectionHeaderModel.title(press.labelTitle).addTo(this)
+                normalHeaderModel.setViewState(headerViewState).setDelegate(delegate).addTo(this)
+            }
+            PressDTO.PressType.EditorialFavorite -> {
+                editorialFavoriteHeader.title(press.labelTitle).addTo(this)
+                normalHeaderModel.setViewState(headerViewState).setDelegate(delegate).addTo(this)
+            }
+            PressDTO.PressType.Selection -> {
+                headerStore.press.value = press
+                (press.additionalInfo as? AdditionalInfo.PressSelectionAdditionalInfo)
+                    ?.let { headerStore.selectionInfo.value = it }
+                pressHeaderModel.setStore(headerStore).addTo(this)
+            }
+            else -> if (headerViewState.hasCoverUrl) {
+                normalHeaderWithCoverModel.setViewState(headerViewState).setDelegate(delegate).addTo(this)
+            } else {
+                normalHeaderModel.setViewState(headerViewState).setDelegate(delegate).addTo(this)
+            }
+        }
+    }
+
+    private fun buildPart(key: String, part: PressDetailDTO.Press.Part, state: PressViewState) {
+        when (part) {
+            is PressDetailDTO.Press.Part.Text -> PressBodyTextBindingModel()
+                .viewState(PressBodyTextViewState(part.body.map { it.text }, part.isBold, part.size))
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Image -> PressBodyImageBindingModel()
+                .setViewState(
+                    PressBodyImageViewState(
+                        imageUrl = part.imageUrl,
+                        imageWidth = part.imageWidth,
+                        imageHeight = part.imageHeight,
+                        isImageLinkable = part.isImageLinkable,
+                        source = part.source,
+                        comment = part.comment,
+                        catalyst = part.catalyst,
+                        cumulativeCharacterCount = part.cumulativeCharacterCount,
+                        removeHorizontalMargin = part.removeHorizontalMargin,
+                        removeVerticalMargin = part.removeVerticalMargin,
+                    )
+                )
+                .setDelegate(delegate)
+                .onBind(PressPartHandler(part, this, key, context, delegate))
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Items -> PressPartItemsListModel()
+                .onBind(PressCellHandler(this, key, context, delegate, part))
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Item -> PressBodyItemBindingModel()
+                .setDto(part)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Link -> PressBodyLinkModel()
+                .setLink(part)
+                .setExternalBrowser(false)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.PressLink -> PressBodyPressLinkBindingModel()
+                .dto(part)
+                .bookmarkViewState(BookmarkViewState(part.press))
+                .delegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Quote -> PressBodyQuoteBindingModel()
+                .setDto(part)
+                .setExternalBrowser(false)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Comment -> PressBodyCommentBindingModel()
+                .setComment(part)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Supervisor -> PressBodySupervisorBindingModel()
+                .setDto(part)
+                .setSource(part.image.source)
+                .setTextLinkDelegate(delegate)
+                .setSourceLinkDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Tabelog -> PressBodyTabelogBindingModel_()
+                .setViewState(PressBodyTabelogViewState(part))
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.TableOfContents -> PressBodyTableOfContentsModel()
+                .setTableOfContents(part)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Margin -> SpaceWithBackgroundBindingModel_()
+                .heightDp(part.size.toFloat())
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Affiliate -> when (val content = part.content) {
+                is PressDetailDTO.Press.Part.Affiliate.Content.Link -> PressBodyLinkModel()
+                    .setLink(content.link)
+                    .setExternalBrowser(content.isExternalBrowser)
+                    .setDelegate(delegate)
+                    .id(key)
+                    .addTo(this)
+                is PressDetailDTO.Press.Part.Affiliate.Content.Quote -> PressBodyQuoteBindingModel()
+                    .setDto(content.quote)
+                    .setExternalBrowser(content.isExternalBrowser)
+                    .setDelegate(delegate)
+                    .id(key)
+                    .addTo(this)
+                is PressDetailDTO.Press.Part.Affiliate.Content.Image -> buildPart(key, content.image, state)
+                else -> Unit
+            }
+            else -> Unit
+        }
+    }
+
+    companion object {
+        private const val FOOTER_SPACE_DP = 40f
+        private const val TILE_SPAN_COUNT = 2
+
+        /**
+         * Binds an items part: its list or tile of items in a nested list kept under key.
+         */
+        @JvmStatic
+        fun bindPressCell(
+            controller: PressEpoxyController,
+            key: String,
+            context: Context,
+            listener: PressDelegate,
+            part: PressDetailDTO.Press.Part,
+            model: PressPartItemsListModel,
+            holder: DataBindingEpoxyModel.DataBindingHolder,
+            position: Int,
+        ) {
+            val items = part as? PressDetailDTO.Press.Part.Items ?: return
+            val (recyclerView, nestedController) = controller.nestedViews.find(key)
+                ?: run {
+                    val recyclerView = RecyclerView(context)
+                    val nested = when (items.displayLayout) {
+                        PressDetailDTO.Press.Part.Items.DisplayLayout.List -> PressBodyPartsItemsListController(listener).also {
+                            recyclerView.layoutManager = LinearLayoutManager(context)
+                        }
+                        PressDetailDTO.Press.Part.Items.DisplayLayout.Tile -> PressBodyPartsItemsTileController(listener).also {
+                            recyclerView.layoutManager = GridLayoutManager(context, TILE_SPAN_COUNT)
+                        }
+                    }
+                    recyclerView.adapter = nested.adapter
+                    controller.nestedViews.register(key, recyclerView, nested)
+                    recyclerView to nested
+                }
+            recyclerView.removeFromParent()
+            (holder.dataBinding.root as ViewGroup).addView(recyclerView)
+            when (nestedController) {
+                is PressBodyPartsItemsListController -> nestedController.setData(items.items)
+                is PressBodyPartsItemsTileController -> nestedController.setData(items.items)
+            }
+        }
+
+        /**
+         * Binds the item info panel under an image part that names an item; other images get none.
+         */
+        @JvmStatic
+        fun bindPressPart(
+            part: PressDetailDTO.Press.Part,
+            controller: PressEpoxyController,
+            key: String,
+            context: Context,
+            listener: PressDelegate,
+            model: PressBodyImageBindingModel,
+            holder: DataBindingEpoxyModel.DataBindingHolder,
+            position: Int,
+        ) {
+            val itemInfo = (part as? PressDetailDTO.Press.Part.Image)?.itemInfo ?: return
+            val view = controller.itemInfoViews.getOrPut(key) { ItemInfoView(context) }
+            view.removeFromParent()
+            (holder.dataBinding.root as ViewGroup).addView(view)
+            view.bindDelegate(listener)
+            view.bindItemInfo(ItemInfoViewState(itemInfo))
+        }
+    }
+}
