@@ -232,7 +232,7 @@ class LauncherActivity :
                         SingleButtonDialogFragment.newInstance(
                             title = "アップデートが必要です",
                             message = event.message,
-                            buttonMessage = "アップデートする",
+                            buttonTitle = "アップデートする",
                             requestCode = RequestCode.RequireUpdate.ordinal,
                         ).addFragment(supportFragmentManager)
                     }
