@@ -30,7 +30,7 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import app.pocket.PocketPromotionHelper
-import repository.MagazineRepository
+import mypocket.MagazineRepository
 
 class WebAppBridge(
     private val myPocketRepository: MagazineRepository,
@@ -180,7 +180,7 @@ class WebAppBridge(
                     ),
                     Catalyst.currentKey
                 )
-                if (myPocketRepository.hasMyPocket()) {
+                if (myPocketRepository.isMyPocketRegistered()) {
                     BookmarkEventBusHolder.magazineWebViewBus.post(BookmarkEvent.MagazineEvent(it.magazine, viewState))
                 } else {
                     PocketPromotionHelper.addMagazineToPocket(it.magazine, viewState)

@@ -1,6 +1,6 @@
 package press.reactor
 
-import app.repository.MagazineRepository
+import mypocket.MagazineRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Function

@@ -85,8 +85,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import magazine.MagazineDataSource
-import magazine.MagazineRepository
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.navigation.destination.ContentNavigator
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent

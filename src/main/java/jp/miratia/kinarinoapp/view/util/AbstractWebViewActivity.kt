@@ -15,8 +15,8 @@ import app.webview.PageWebViewClient
 import app.webview.WebAppBridge
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import app.data.HistoryItemDatesStore
-import repository.MagazineRepository
-import magazine.MagazineDataSource
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * Base of the screens that show one page of the app's site. The subclass sets its content view in
