@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import jp.miratia.dto.press.PressPickupUpdateTimesDTO
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import preferences.getObject
-import preferences.putLong
+import preferences.putLong2
 import preferences.putObject
 
 /**
@@ -47,7 +47,7 @@ class PressPickupUpdateTimesStore(context: Context) {
 
     fun getPressPickupUpdateTimes(): PressPickupUpdateTimesDTO? {
         return try {
-            getObject(sharedPreferences, PreferenceKeys.PressPickupUpdateTimes)
+            sharedPreferences.getObject(PreferenceKeys.PressPickupUpdateTimes) as PressPickupUpdateTimesDTO?
         } catch (e: RuntimeException) {
             // The raw stored string, or null if absent, goes into the report so the unreadable
             // content can be seen. The original exception is still rethrown to the caller.
@@ -63,7 +63,7 @@ class PressPickupUpdateTimesStore(context: Context) {
     }
 
     fun setContentRecentTime(time: Long) {
-        sharedPreferences.putLong(recentTimeKey, time)
+        sharedPreferences.putLong2(recentTimeKey, time)
     }
 
     fun setPressPickupUpdateTimes(data: PressPickupUpdateTimesDTO?) {
