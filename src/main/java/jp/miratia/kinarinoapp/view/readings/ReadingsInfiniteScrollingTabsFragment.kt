@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.bindNotificationBadge
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import common.asAppCompatActivity
-import common.bindNotificationBadge
 import app.databinding.SearchBoxBinding
 import app.common2.setupMainItemsMenuMypage
 import io.reactivex.rxjava3.disposables.Disposable
