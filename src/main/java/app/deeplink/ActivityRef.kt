@@ -41,7 +41,7 @@ sealed class ActivityRef (
      */
     fun launch(intent: Intent) {
         (WeakReferenceUtil.get(reference) ?: return)
-            .send(intent)
+            .launch(intent)
     }
 
 

@@ -35,20 +35,20 @@ internal sealed class NavigationEvent {
     internal object Up : NavigationEvent()
     internal object Back : NavigationEvent()
     internal object Exit : NavigationEvent()
-    internal data object ToLogin : NavigationEvent()
+    internal data object Login : NavigationEvent()
 
     internal object Refresh : NavigationEvent()
 
-    internal data object ToTopics : NavigationEvent()
-    internal data class ToTopic(val dto: TopicDTO) : NavigationEvent()
-    internal data class ToTopicById(val id: Int) : NavigationEvent()
-    internal data class ToTopicFromBanner(val dto: TopicBannerDTO) : NavigationEvent()
+    internal data object Topics : NavigationEvent()
+    internal data class Topic(val dto: TopicDTO) : NavigationEvent()
+    internal data class TopicById(val id: Int) : NavigationEvent()
+    internal data class TopicFromBanner(val dto: TopicBannerDTO) : NavigationEvent()
 
     /**
      * Data class equality compares requestParameters by content, so two events built from equal
      * maps and the same index are equal.
      */
-    internal data class ToHoroscope(
+    internal data class Horoscope(
         val initialActiveContentIndex: Int,
         val requestParameters: Map<String, String>
     ) : NavigationEvent()
@@ -58,59 +58,59 @@ internal sealed class NavigationEvent {
      * null by the time the event is handled. WeakReference does not override equals, so two events
      * are equal only if they share the same reference instance.
      */
-    internal data class ToHoroscopeSetting(
+    internal data class HoroscopeSetting(
         val wHoroscopeSettingLauncher: WeakReference<*>
     ) : NavigationEvent()
 
-    internal data class ToWeatherForecast(val dto: WeatherForecastDTO) : NavigationEvent()
+    internal data class WeatherForecast(val dto: WeatherForecastDTO) : NavigationEvent()
 
     internal data class ShowLongToast(val message: String) : NavigationEvent()
 
-    internal data class ToMail(val urlString: String) : NavigationEvent()
-    internal data class ToTel(val urlString: String) : NavigationEvent()
+    internal data class Mail(val urlString: String) : NavigationEvent()
+    internal data class Tel(val urlString: String) : NavigationEvent()
 
     /**
-     * Same weak holding and identity equality as ToHoroscopeSetting. ToContentTabWithMain carries
+     * Same weak holding and identity equality as HoroscopeSetting. ContentTabWithMain carries
      * only the page key.
      */
-    internal data class ToContentTab(
+    internal data class ContentTab(
         val pageKey: String,
         val wMainViewDelegate: WeakReference<*>
     ) : NavigationEvent()
 
-    internal data class ToContentTabWithMain(val pageKey: String) : NavigationEvent()
+    internal data class ContentTabWithMain(val pageKey: String) : NavigationEvent()
 
-    internal data class ToItemTab(
+    internal data class ItemTab(
         val pageKey: String,
         val wMainViewDelegate: WeakReference<*>
     ) : NavigationEvent()
 
-    internal data class ToItemTabWithMain(val pageKey: String) : NavigationEvent()
+    internal data class ItemTabWithMain(val pageKey: String) : NavigationEvent()
 
 
-    internal data class ToItemByUrl(val url: String, val title: String) : NavigationEvent()
-    internal data class ToItem(val dto: MallItemDTO, val pageName: String) : NavigationEvent()
-    internal data class ToItemById(val id: Int) : NavigationEvent()
+    internal data class ItemByUrl(val url: String, val title: String) : NavigationEvent()
+    internal data class Item(val dto: MallItemDTO, val pageName: String) : NavigationEvent()
+    internal data class ItemById(val id: Int) : NavigationEvent()
 
 
-    internal data class ToExerciseTutorial(val dtoList: List<*>) :
+    internal data class ExerciseTutorial(val dtoList: List<*>) :
         NavigationEvent()
 
-    internal data class ToGift(val gift2: Gift1.Gift2) : NavigationEvent()
+    internal data class Gift(val gift2: Gift1.Gift2) : NavigationEvent()
 
-    internal data class ToNotFoundStore(val dto: MallStoreNotFoundDTO) : NavigationEvent()
+    internal data class NotFoundStore(val dto: MallStoreNotFoundDTO) : NavigationEvent()
     /**
-     * bookmarkViewState may be omitted and then stays null. ToYoutubeContent, ToPress and
-     * ToMagazine require it.
+     * bookmarkViewState may be omitted and then stays null. YoutubeContent, Press and
+     * Magazine require it.
      */
-    internal data class ToStore(
+    internal data class Store2(
         val dto: MallStoreDTO,
         val bookmarkViewState: BookmarkViewState? = null
     ) : NavigationEvent()
 
-    internal data class ToStoreById(val id: Int) : NavigationEvent()
-    internal data class ToMovieContentWithId(val id: Int) : NavigationEvent()
-    internal data class ToYoutubeContent(
+    internal data class StoreById(val id: Int) : NavigationEvent()
+    internal data class MovieContentWithId(val id: Int) : NavigationEvent()
+    internal data class YoutubeContent(
         val dto: YoutubeContentListItemDTO,
         val bookmarkViewState: BookmarkViewState
     ) : NavigationEvent()
@@ -119,63 +119,63 @@ internal sealed class NavigationEvent {
      * These three lack the internal modifier but are still internal in effect, because the
      * enclosing class is internal.
      */
-    data class ToItemSearch(val condition: ItemSearchCondition) : NavigationEvent()
-    data class ToItemSearchResult(val dto: MallSearchItemsConditionDTO) : NavigationEvent()
-    data class ToItemSearchResultWithCondition(val condition: ItemSearchCondition) :
+    data class ItemSearch(val condition: ItemSearchCondition) : NavigationEvent()
+    data class ItemSearchResult(val dto: MallSearchItemsConditionDTO) : NavigationEvent()
+    data class ItemSearchResultWithCondition(val condition: ItemSearchCondition) :
         NavigationEvent()
 
     /**
      * id is nullable, so handlers must cope with an event that carries no id.
      */
-    internal data class ToSerialization(val id: Int?) : NavigationEvent()
-    internal data class ToPress(
+    internal data class Serialization(val id: Int?) : NavigationEvent()
+    internal data class Press(
         val press: PressDTO,
         val bookmarkViewState: BookmarkViewState
     ) : NavigationEvent()
 
-    internal data class ToPressWithId(val id: Int) : NavigationEvent()
-    internal data class ToPressSearchResult(val searchParameter: PressSearchParametersDTO) :
+    internal data class PressWithId(val id: Int) : NavigationEvent()
+    internal data class PressSearchResult(val searchParameter: PressSearchParametersDTO) :
         NavigationEvent()
 
-    internal data class ToGalroLio(val dto: OutfitDTO) : NavigationEvent()
-    internal data class ToOutfitList(val title: String) : NavigationEvent()
-    internal data class ToGalroLioWithId(val id: Int) : NavigationEvent()
+    internal data class GalroLio(val dto: OutfitDTO) : NavigationEvent()
+    internal data class OutfitList(val title: String) : NavigationEvent()
+    internal data class GalroLioWithId(val id: Int) : NavigationEvent()
 
-    internal data class ToVersionUpDialog(val fragmentManager: FragmentManager?) : NavigationEvent()
+    internal data class VersionUpDialog(val fragmentManager: FragmentManager?) : NavigationEvent()
 
-    internal data class ToCouponById(val id: Int) : NavigationEvent()
-    internal data class ToCoupon(val dto: CouponDTO) : NavigationEvent()
+    internal data class CouponById(val id: Int) : NavigationEvent()
+    internal data class Coupon(val dto: CouponDTO) : NavigationEvent()
 
-    internal data class ToSalonDetail(val salon: SalonDTO.Salon) : NavigationEvent()
-    internal data class ToSalonDetailWithId(val id: Int) : NavigationEvent()
+    internal data class SalonDetail(val salon: SalonDTO.Salon) : NavigationEvent()
+    internal data class SalonDetailWithId(val id: Int) : NavigationEvent()
 
-    internal data class ToChromeCustomTabs(val url: String) : NavigationEvent()
+    internal data class ChromeCustomTabs(val url: String) : NavigationEvent()
 
-    internal data class ToRenveLia(
+    internal data class RenveLia(
         val launcher: IntentSink,
         val dataSet: RenveLiaDataSet,
         val title: String,
     ) : NavigationEvent()
 
-    internal data class ToWebView(
+    internal data class WebView2(
         val url: String,
         val title: String = "",
     ) : NavigationEvent()
 
-    internal data class ToSalonMagazineWithId(val id: Int, val url: String) : NavigationEvent()
+    internal data class SalonMagazineWithId(val id: Int, val url: String) : NavigationEvent()
 
     internal object Help : NavigationEvent()
 
-    internal data class ToOrderWithId(val id: Int) : NavigationEvent()
+    internal data class OrderWithId(val id: Int) : NavigationEvent()
 
-    internal data class ToMagazine(
+    internal data class Magazine(
         val dto: MagazineListItemDTO,
         val bookmarkViewState: BookmarkViewState
     ) : NavigationEvent()
 
-    internal data class ToMagazineIndex(val dto: MagazineIndexDTO) : NavigationEvent()
-    internal data class ToMagazineIndexWithId(val id: Int) : NavigationEvent()
-    internal data class ToMagazineWithId(val id: Int) : NavigationEvent()
+    internal data class MagazineIndex(val dto: MagazineIndexDTO) : NavigationEvent()
+    internal data class MagazineIndexWithId(val id: Int) : NavigationEvent()
+    internal data class MagazineWithId(val id: Int) : NavigationEvent()
 
-    internal data object ToCouponList : NavigationEvent()
+    internal data object CouponList : NavigationEvent()
 }

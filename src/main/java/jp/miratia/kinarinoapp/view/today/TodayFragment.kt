@@ -837,7 +837,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     }
 
     override fun onStoreClicked(store: MallStoreDTO) {
-        contentNavigator.saveEvent(NavigationEvent.Store(store))
+        contentNavigator.saveEvent(NavigationEvent.Store2(store))
     }
 
     override fun onCouponSelected(couponDTO: CouponDTO) {

@@ -94,8 +94,8 @@ class TodayEpoxyController(
                                 imageSizeRatio = element.dto.imageSizeRatio,
                                 catalyst = obj.catalyst,
                                 navigation = element.dto.searchCondition
-                                    ?.let { NavigationEvent.ToItemSearchResult(it) }
-                                    ?: NavigationEvent.ToItemTab(element.dto.transitionTabPageKey, wMainView),
+                                    ?.let { NavigationEvent.ItemSearchResult(it) }
+                                    ?: NavigationEvent.ItemTab(element.dto.transitionTabPageKey, wMainView),
                             )
                         )
                         .setDelegate(delegate)
@@ -121,7 +121,7 @@ class TodayEpoxyController(
                                 imageUrl = element.dto.imageUrl,
                                 imageSizeRatio = element.dto.imageSizeRatio,
                                 catalyst = obj.catalyst,
-                                navigation = NavigationEvent.ToTopicFromBanner(element.dto),
+                                navigation = NavigationEvent.TopicFromBanner(element.dto),
                             )
                         )
                         .setDelegate(delegate)
@@ -139,7 +139,7 @@ class TodayEpoxyController(
                     is TodayDTO.Object.Content.TopPress -> {
                         val dto = element.dto.toListItemDTO(attributes.presses.find { it.id == element.dto.id })
                         val bookmarkViewState = bookmarkChanges.findPressState(dto)
-                        val navigation = NavigationEvent.ToPress(dto, bookmarkViewState)
+                        val navigation = NavigationEvent.Press(dto, bookmarkViewState)
                         when (obj.frameType) {
                             TodayDTO.Object.FrameType.FullWidthXLarge -> TodayFullWidthXlargeBindingModel()
                                 .setDto(dto)
@@ -156,7 +156,7 @@ class TodayEpoxyController(
                     is TodayDTO.Object.Content.TopMagazine -> {
                         val dto = element.dto.toListItemDTO(attributes.magazines.find { it.id == element.dto.id })
                         val bookmarkViewState = bookmarkChanges.findMagazineState(dto)
-                        val navigation = NavigationEvent.ToMagazine(dto, bookmarkViewState)
+                        val navigation = NavigationEvent.Magazine(dto, bookmarkViewState)
                         when (obj.frameType) {
                             TodayDTO.Object.FrameType.FullWidthImage -> TodayFullWidthImageBindingModel()
                                 .setDto(dto)
@@ -178,17 +178,17 @@ class TodayEpoxyController(
                     }
                     is TodayDTO.Object.Content.TopItem -> {
                         val dto = element.dto.toListItemDTO(attributes.items.find { it.id == element.dto.id })
-                        addSingle(key, obj, delegate, obj.frameImage, dto.name, false, null, NavigationEvent.ToItem(dto, ""))
+                        addSingle(key, obj, delegate, obj.frameImage, dto.name, false, null, NavigationEvent.Item(dto, ""))
                     }
                     is TodayDTO.Object.Content.MallTopic -> addSingle(
                         key, obj, delegate, obj.frameImage, element.dto.title, false, null,
-                        NavigationEvent.ToTopic(element.dto),
+                        NavigationEvent.Topic(element.dto),
                     )
                     is TodayDTO.Object.Content.TopMagazineIndex -> TodayFullWidthLargeMagazineBindingModel()
                         .setViewState(
                             TodayFullWidthLargeMagazineViewState(
                                 obj.frameImage,
-                                NavigationEvent.ToMagazineIndex(element.dto),
+                                NavigationEvent.MagazineIndex(element.dto),
                                 obj.catalyst,
                             )
                         )
@@ -433,15 +433,15 @@ class TodayEpoxyController(
     private fun pickupNavigation(item: TodayDTO.Object.PickupItem, bookmarkChanges: List<BookmarkEvent>): NavigationEvent =
         when (val contents = item.contents) {
             is PressElementsDTO ->
-                contents.toListItemDTO(null).let { NavigationEvent.ToPress(it, bookmarkChanges.findPressState(it)) }
+                contents.toListItemDTO(null).let { NavigationEvent.Press(it, bookmarkChanges.findPressState(it)) }
             is MagazineElementsDTO ->
-                contents.toListItemDTO(null).let { NavigationEvent.ToMagazine(it, bookmarkChanges.findMagazineState(it)) }
-            is MallItemElementsDTO -> NavigationEvent.ToItem(contents.toListItemDTO(null), "")
-            is TopicDTO -> NavigationEvent.ToTopic(contents)
+                contents.toListItemDTO(null).let { NavigationEvent.Magazine(it, bookmarkChanges.findMagazineState(it)) }
+            is MallItemElementsDTO -> NavigationEvent.Item(contents.toListItemDTO(null), "")
+            is TopicDTO -> NavigationEvent.Topic(contents)
             is TodayDTO.Object.PickupItem.Id -> when (contents.type) {
-                TodayDTO.Object.PickupItem.Id.Type.TOPIC -> NavigationEvent.ToTopicById(contents.id)
-                TodayDTO.Object.PickupItem.Id.Type.STORE -> NavigationEvent.ToStoreById(contents.id)
-                TodayDTO.Object.PickupItem.Id.Type.ITEM -> NavigationEvent.ToItemById(contents.id)
+                TodayDTO.Object.PickupItem.Id.Type.TOPIC -> NavigationEvent.TopicById(contents.id)
+                TodayDTO.Object.PickupItem.Id.Type.STORE -> NavigationEvent.StoreById(contents.id)
+                TodayDTO.Object.PickupItem.Id.Type.ITEM -> NavigationEvent.ItemById(contents.id)
             }
             is TodayDTO.Object.PickupItem.Url -> parseUrl(contents.url)
             else -> NavigationEvent.Refresh
@@ -453,7 +453,7 @@ class TodayEpoxyController(
     private fun parseUrl(url: String): NavigationEvent =
         WebURLValidation.parseUrlRequest(
             url,
-            WeakReferenceUtil.get(wRenveLiaLauncher) ?: return NavigationEvent.ToWebView(url),
+            WeakReferenceUtil.get(wRenveLiaLauncher) ?: return NavigationEvent.WebView2(url),
             WeakReferenceUtil.get(wFragmentManager),
             wMainView,
         )
