@@ -395,7 +395,7 @@ class ItemDetailStore(
                 ).flatMap<List<ItemDetailMutation>> {
                     // The cart count from the response is posted to the badge bus before the
                     // mutation list is emitted.
-                    CartBadgeCountEventBusHolder.instance.cartBadgeCountBus.post(it.cartItemCount)
+                    CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
 
                     Observable.just(
                         listOf(

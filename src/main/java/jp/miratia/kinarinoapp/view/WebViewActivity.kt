@@ -189,7 +189,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
                 // The cart badge is wired up only on cart URLs. CartBadgeObserver shows or hides
                 // the cart item for each count.
                 cartBadgeSubscription =
-                    CartBadgeCountEventBusHolder.bus.asObservable().applySchedulers().subscribe(
+                    CartBadgeCountEventBusHolder.getCartBadgeCountBus().asObservable().applySchedulers().subscribe(
                         CartBadgeObserver(actionView, cartItem)
                     )
             }

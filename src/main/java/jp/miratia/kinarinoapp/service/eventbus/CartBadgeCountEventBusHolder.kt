@@ -4,11 +4,11 @@ import eventbus.BookmarkEventBus
 
 object CartBadgeCountEventBusHolder {
     // Backed by an explicitly created subject instead of the bus default
-    private val cartBadgeCountBus: Lazy<BookmarkEventBus<Pair<Int, Int>?>> =
+    private val cartBadgeCountBus: Lazy<BookmarkEventBus<Int>> =
         lazy { BookmarkEventBus(io.reactivex.rxjava3.subjects.BehaviorSubject.create()) }
 
     /**
-     * Payload pair is nullable; subscribers must handle null emissions.
+     * Carries the cart's item count, as mall/top, the cart and the item screens report it.
      */
     fun getCartBadgeCountBus() = cartBadgeCountBus.value
 }

@@ -20,10 +20,10 @@ internal object MallTopSubscriber : Consumer<MallTopDTO> {
             .saveTabsInfo(mallTopDTO.updatedTabsInfo)
 
         // カートバッジ（商品個数）を更新
-        CartBadgeCountEventBusHolder.cartBadgeCountBus
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus()
             .post(mallTopDTO.cartItemCount)
         // お知らせバッジ（件数）を更新
-        NotificationBadgeCountEventBusHolder.bus
+        NotificationBadgeCountEventBusHolder.getBus()
             .post(mallTopDTO.notificationCount)
     }
 }

@@ -450,7 +450,7 @@ class PickupItemsFragment :
             MallTopDTOHolder.mallTopDTO = it
             SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)
             ItemTabEventBusHolder.bus.onNext(Unit)
-            CartBadgeCountEventBusHolder.bus.publish(it.cartItemCount)
+            CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
             NotificationBadgeCountEventBusHolder.getBus().post(it.notificationCount)
         }
 
