@@ -34,7 +34,7 @@ class HistoryItemDatesStore(context: Context?) {
   @Suppress("TooGenericExceptionCaught")
   fun loadHistoryItemDates(): List<*> {
     return try {
-      preferences?.getObject(PreferenceKeys.HistoryItemDates) ?: emptyList<Any?>()
+      preferences?.getObject(PreferenceKeys.HistoryItemDates) as List<*>? ?: emptyList<Any?>()
     } catch (e: RuntimeException) {
       // The raw stored string ("[]" if missing) is recorded for diagnosis, and the exception is
       // rethrown so callers still see the failure.
