@@ -98,7 +98,7 @@ public class AlphaFrameBinding extends FloatValueBinding2 {
         long dirtyFlagsAndAlphaValue = dirtyFlags & 0x3L;
 
         if (dirtyFlagsAndAlphaValue != 0) {
-            androidDatabindingViewDataBindingSafeUnboxAlphaValue = ViewDataBinding.i0(alphaValue);
+            androidDatabindingViewDataBindingSafeUnboxAlphaValue = ViewDataBinding.safeUnbox(alphaValue);
         }
 
         if ((dirtyFlagsAndAlphaValue) != 0) {

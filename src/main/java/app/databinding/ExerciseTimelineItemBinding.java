@@ -32,7 +32,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
     public ExerciseTimelineItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 8 entries: indices 4 and 5 go to the superclass, and the rest go to fields declared
         // here.
-        this(bindingComponent, root, mapChildren(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private ExerciseTimelineItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

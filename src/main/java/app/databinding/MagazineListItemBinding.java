@@ -27,7 +27,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
     public MagazineListItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The array holds 2 entries, one per view cast in the private constructor below: index 0
         // is the card and index 1 is the image.
-        this(bindingComponent, root, mapChildren(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private MagazineListItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -77,32 +77,32 @@ public final class MyPocketBinding2 implements ViewBinding {
      */
     public static MyPocketBinding2 bind(View rootView) {
 
-        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.find(rootView, 2131361873);
+        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, 2131361873);
         if (addButton == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361873)));
         }
 
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.find(rootView, 2131361891);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131361891);
         if (appBarLayout == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361891)));
         }
 
-        FrameLayout contentLayout = (FrameLayout) ViewBindings.find(rootView, 2131362071);
+        FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362071);
         if (contentLayout == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362071)));
         }
 
-        MyPocketTopToast topToast = (MyPocketTopToast) ViewBindings.find(rootView, 2131362527);
+        MyPocketTopToast topToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, 2131362527);
         if (topToast == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362527)));
         }
 
-        SearchBoxView searchBox = (SearchBoxView) ViewBindings.find(rootView, 2131362753);
+        SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, 2131362753);
         if (searchBox == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362753)));
         }
 
-        Toolbar toolbar = (Toolbar) ViewBindings.find(rootView, 2131362954);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362954);
         if (toolbar == null) {
             throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362954)));
         }

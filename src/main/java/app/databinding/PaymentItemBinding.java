@@ -31,7 +31,7 @@ public class PaymentItemBinding extends PaymentBaseBinding {
     public PaymentItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // Indices 0 to 2 are the container, title and text views; index 3 comes from
         // sViewsWithIds.
-        this(bindingComponent, root, mapChildren(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private PaymentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

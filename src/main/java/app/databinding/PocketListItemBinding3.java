@@ -26,7 +26,7 @@ public class PocketListItemBinding3 extends PocketItemBindingBase implements app
     public PocketListItemBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 3 entries: the root layout, the cover image and the title, matching indices 0 to 2
         // below.
-        this(bindingComponent, root, mapChildren(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PocketListItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {

@@ -28,7 +28,7 @@ public final class SimpleTextBinding implements ViewBinding {
      * ClassCastException.
      */
     public static SimpleTextBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindings.find(rootView, 2131362566);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362566);
         // A missing child throws with the resource name instead of returning a binding with a null
         // field.
         if (textView == null) {

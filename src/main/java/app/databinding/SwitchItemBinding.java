@@ -81,7 +81,7 @@ public class SwitchItemBinding extends SwitchBindingBase {
         long checkedChanged = 3L & dirtyBits;
         boolean isChecked = false;
         if (checkedChanged != 0L) {
-            isChecked = ViewDataBinding.k0(checkedValue);
+            isChecked = ViewDataBinding.safeUnbox(checkedValue);
         }
         if (checkedChanged != 0L) {
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(switchView, isChecked);

@@ -88,26 +88,26 @@ public final class AreaListBinding implements ViewBinding {
             // areaContainer is found under ViewIds.frameContainer, not under an ID matching its
             // own name.
             id = ViewIds.frameContainer;
-            FrameLayout areaContainer = ViewBindings.find(rootView, id);
+            FrameLayout areaContainer = ViewBindings.findChildViewById(rootView, id);
             if (areaContainer == null) {
                 break missingId;
             }
 
             // areaList is found under ViewIds.recyclerView.
             id = ViewIds.recyclerView;
-            RecyclerView areaList = ViewBindings.find(rootView, id);
+            RecyclerView areaList = ViewBindings.findChildViewById(rootView, id);
             if (areaList == null) {
                 break missingId;
             }
 
             id = ViewIds.searchBox;
-            SearchBoxView searchBox = ViewBindings.find(rootView, id);
+            SearchBoxView searchBox = ViewBindings.findChildViewById(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ViewBindings.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -69,7 +69,7 @@ public final class CityHeaderBinding implements ViewBinding {
             FrameLayout frameContainer = (FrameLayout) rootView;
             // titleText is found under ViewIds.labelText, not ViewIds.titleText.
             id = ViewIds.labelText;
-            TextView titleText = ViewBindings.find(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

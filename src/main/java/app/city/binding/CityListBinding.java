@@ -74,13 +74,13 @@ public final class CityListBinding implements ViewBinding {
         {
             // cityList is found under ViewIds.recyclerView.
             id = ViewIds.recyclerView;
-            RecyclerView cityList = ViewBindings.find(rootView, id);
+            RecyclerView cityList = ViewBindings.findChildViewById(rootView, id);
             if (cityList == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ViewBindings.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

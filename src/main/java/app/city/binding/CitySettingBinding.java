@@ -106,31 +106,31 @@ public final class CitySettingBinding implements ViewBinding {
         missingId:
         {
             id = ViewIds.titleText;
-            TextView titleText = ViewBindings.find(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.contentLayout;
-            LinearLayout contentLayout = ViewBindings.find(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            LinearLayout headerLayout = ViewBindings.find(rootView, id);
+            LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.frameContainer;
-            FrameLayout frameContainer = ViewBindings.find(rootView, id);
+            FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
             if (frameContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.footerLayout;
-            LinearLayout footerLayout = ViewBindings.find(rootView, id);
+            LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
@@ -138,19 +138,19 @@ public final class CitySettingBinding implements ViewBinding {
             // cityList is found under ViewIds.recyclerView, the same ID the other list bindings
             // use for their lists.
             id = ViewIds.recyclerView;
-            RecyclerView cityList = ViewBindings.find(rootView, id);
+            RecyclerView cityList = ViewBindings.findChildViewById(rootView, id);
             if (cityList == null) {
                 break missingId;
             }
 
             id = ViewIds.emptyText;
-            TextView emptyText = ViewBindings.find(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = ViewBindings.find(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
