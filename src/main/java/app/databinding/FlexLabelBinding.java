@@ -85,7 +85,7 @@ public class FlexLabelBinding extends FlexboxBinding {
             this.dirtyFlags = 0;
         }
         // Always read, but applied only when the mask below matches.
-        labelTextTextContent = text;
+        labelTextTextContent = mText;
         if ((dirtyFlags & 0x2L) != 0) {
             // The size is fixed, so it is set only on a full refresh.
             TextViewExtensions.setTextSizeSp(labelText, 10.0f);

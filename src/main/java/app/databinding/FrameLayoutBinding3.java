@@ -32,7 +32,7 @@ public class FrameLayoutBinding3 extends FrameContainerBinding6 {
 
     private FrameLayoutBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[0]);
-        container.setTag(null);
+        frameContainer.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -88,7 +88,7 @@ public class FrameTextBinding5 extends ItemBindingBase2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = this.title;
+        java.lang.String title = super.label;
         java.lang.Integer count = this.count;
         // safeUnbox turns a null count into 0. The value is computed only when count or setup is
         // dirty.
@@ -120,7 +120,7 @@ public class FrameTextBinding5 extends ItemBindingBase2
         super.requestRebind();
     }
     public void setTitle(@Nullable java.lang.String Title) {
-        this.title = Title;
+        super.label = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -96,7 +96,7 @@ public class FrameValueBinding extends IntegerValueBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        value = mValue;
+        value = this.value;
         // Unboxing happens on every pass. A null value becomes 0 and is passed as the resource id
         // whenever bit 0x1 or 0x2 is set.
         valueValue = ViewDataBinding.safeUnbox(value);
@@ -109,7 +109,7 @@ public class FrameValueBinding extends IntegerValueBinding  {
      * Stores the value and marks bit 0x1. The background changes on the next executeBindings.
      */
     public void setValue(@Nullable final java.lang.Integer value) {
-        this.mValue = value;
+        this.value = value;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

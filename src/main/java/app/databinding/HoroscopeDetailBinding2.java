@@ -81,7 +81,7 @@ public class HoroscopeDetailBinding2 extends HoroscopeDetailBinding {
         titleText.setTag(null);
 
         // titleView is the superclass field filled from slot 5, and it is cleared like the others.
-        titleView.setTag(null);
+        textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public class HoroscopeDetailBinding2 extends HoroscopeDetailBinding {
             TextViewExtensions.setScaledTextSize(this.descriptionText, 13.0F);
             TextViewExtensions.setScaledTextSize(this.keywordText, 13.0F);
             TextViewExtensions.setScaledTextSize(this.titleText, 12.0F);
-            TextViewExtensions.setScaledTextSize(this.titleView, 14.0F);
+            TextViewExtensions.setScaledTextSize(this.textView, 14.0F);
         }
         if (bitMask != 0) {
 
@@ -177,7 +177,7 @@ public class HoroscopeDetailBinding2 extends HoroscopeDetailBinding {
             TextViewBindingAdapter.setText(this.keywordText, horoscopeDisplayKeyword);
             // horoscope.title is shown in titleView. titleText gets a text size above but no text
             // here.
-            TextViewBindingAdapter.setText(this.titleView, horoscopeTitle);
+            TextViewBindingAdapter.setText(this.textView, horoscopeTitle);
         }
     }
 

@@ -98,7 +98,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
     }
 
     public void setImageDescription(@Nullable java.lang.String ImageDescription) {
-        this.subtitle = ImageDescription;
+        this.text = ImageDescription;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -115,7 +115,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
         }
         // localize variables for thread safety
         java.lang.String imageUrl = this.text;
-        java.lang.String imageDescription = this.subtitle;
+        java.lang.String imageDescription = this.text;
 
         // imageUrl is what goes to setBackgroundColorHex on the frame. It reruns only when bit 0x1
         // or 0x4 is set.

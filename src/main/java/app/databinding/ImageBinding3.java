@@ -37,7 +37,7 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
         // The root view comes from index 0 through the superclass, and its tag is cleared only
         // after super has set root.
         super(component, view, 0, (ConstraintLayout) params[0]);
-        root.setTag((Object)null);
+        layout.setTag((Object)null);
         imageView = (ImageView) params[1];
         imageView.setTag((Object)null);
 

@@ -94,7 +94,7 @@ public class InterviewListBinding extends ItemListBinding3 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List list = mList;
+        List list = items;
 
         // 0x3 means list or full rebind. The list may be null or empty and is passed to the helper
         // unchanged.
@@ -104,7 +104,7 @@ public class InterviewListBinding extends ItemListBinding3 {
     }
 
     public void setList(@Nullable List list) {
-        this.mList = list;
+        this.items = list;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

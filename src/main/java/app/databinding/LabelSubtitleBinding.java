@@ -79,7 +79,7 @@ public class LabelSubtitleBinding extends StringPairBinding  {
     }
 
     public void setTitle(@androidx.annotation.Nullable String Title) {
-        this.Title = Title;
+        this.mFirstText = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +87,7 @@ public class LabelSubtitleBinding extends StringPairBinding  {
         super.requestRebind();
     }
     public void setSubtitle(@androidx.annotation.Nullable String Subtitle) {
-        this.Subtitle = Subtitle;
+        this.mSecondText = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,8 +112,8 @@ public class LabelSubtitleBinding extends StringPairBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Title = this.Title;
-        java.lang.String Subtitle = this.Subtitle;
+        java.lang.String Title = this.mFirstText;
+        java.lang.String Subtitle = this.mSecondText;
         // 0x5 is the title bit 0x1 plus the full-rebind bit 0x4.
         long dirtyFlagsForBranch = dirtyFlags & 0x5L;
         // 0x6 is the subtitle bit 0x2 plus the full-rebind bit 0x4. The first text view shows the

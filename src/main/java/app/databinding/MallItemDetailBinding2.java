@@ -40,7 +40,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[13]
             );
-        this.commonItemLayout.setTag(null);
+        this.leftLayout.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -206,7 +206,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
         // Each view gets its visibility and its text in the same pass, so both always reflect the
         // same item.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.binding.visibility.ViewExt.setVisibleOrGone(this.commonItemLayout, itemJavaLangObjectNullItemCommonItemMessagePresent);
+            app.binding.visibility.ViewExt.setVisibleOrGone(this.leftLayout, itemJavaLangObjectNullItemCommonItemMessagePresent);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView1, itemContentRestockNoticeAttentionVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, itemContentRestockNoticeAttention);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mboundView10, itemContentAlcoholCautionTextVisible);

@@ -70,7 +70,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
             , (Guideline) bindings[7]
             );
         // imageView is a base-class field already set by super, so only its tag is cleared here.
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         this.containerLayout = (LinearLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.ctaLayout = (LinearLayout) bindings[1];
@@ -206,8 +206,8 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
                             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindings.loadImage(this.imageView, clientPromotionItemImageUrl);
-            ViewExt.setAspectRatioWidth(this.imageView, clientPromotionItemImageAspectRatio);
+            ImageBindings.loadImage(this.image, clientPromotionItemImageUrl);
+            ViewExt.setAspectRatioWidth(this.image, clientPromotionItemImageAspectRatio);
             TextViewBindingAdapter.setText(this.clientNameView, clientPromotionItemClientName);
             TextViewBindingAdapter.setText(this.catchCopyView, clientPromotionItemCatchCopy);
             TextViewBindingAdapter.setText(this.buttonView, clientPromotionItemClientButtonText);

@@ -97,7 +97,7 @@ public class StringValueBinding2 extends StringValueBinding  {
 
         // The field is read on every pass, but it reaches the view only when bit 0x1 or 0x2 is
         // set. A null text is passed through as it is.
-        textValue = text;
+        textValue = value;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, textValue);
         }
@@ -107,7 +107,7 @@ public class StringValueBinding2 extends StringValueBinding  {
      * Stores the text under variable id 47 and marks bit 0x1.
      */
     public void setText(@Nullable final java.lang.String text) {
-        this.text = text;
+        this.value = text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

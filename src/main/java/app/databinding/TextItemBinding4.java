@@ -46,7 +46,7 @@ public class TextItemBinding4 extends LinearLayoutBinding {
         // Every bit is set until invalidateAll below narrows the flags to 0x2.
         mDirtyFlags = -1L;
 
-        layout.setTag(null);
+        root.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         mboundView1.setTag(null);
 

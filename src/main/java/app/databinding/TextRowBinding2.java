@@ -76,7 +76,7 @@ public class TextRowBinding2 extends SingleTextBinding3 {
         // field declaration period
         java.lang.String myTextValue = null;
         // read myText
-        myTextValue = myText;
+        myTextValue = text;
 
         // Mask 0x3 means a text change or a full rebind rewrites the view. A null text is passed
         // on as null.

@@ -78,7 +78,7 @@ public class ThumbnailBinding extends TitleBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String imageUrl = this.titleStore;
+        String imageUrl = this.title;
         long dirtyFlagsLocal = dirtyFlags & 3;
         if (dirtyFlagsLocal != 0) {
             // Runs on a URL change or a full rebind. A null URL is passed to loadImage unchanged.
@@ -87,7 +87,7 @@ public class ThumbnailBinding extends TitleBaseBinding {
     }
 
     public void setImageUrl(@Nullable String ImageUrl) {
-        this.titleStore = ImageUrl;
+        this.title = ImageUrl;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

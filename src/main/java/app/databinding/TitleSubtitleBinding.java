@@ -105,7 +105,7 @@ public class TitleSubtitleBinding extends TextBinding {
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
         // The subtitle goes into the inherited field value, which executeBindings reads for
         // subtitleView.
-        this.value = Subtitle;
+        this.text = Subtitle;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class TitleSubtitleBinding extends TextBinding {
         }
         // localize variables for thread safety
         java.lang.String title = this.text;
-        java.lang.String value = this.value;
+        java.lang.String value = this.text;
 
         // Text size 14 is applied only on a full rebind. Changing a string alone does not reapply
         // it.

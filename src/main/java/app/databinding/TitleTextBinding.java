@@ -79,7 +79,7 @@ public class TitleTextBinding extends LabelBinding3 {
   }
 
   public void setText(@Nullable java.lang.String Text) {
-    this.text = Text;
+    super.label = Text;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -100,7 +100,7 @@ public class TitleTextBinding extends LabelBinding3 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.String text = this.text;
+    java.lang.String text = super.label;
 
     // The weight never changes, so it is applied only on a full rebind and not on each text
     // change.

@@ -87,7 +87,7 @@ public class ToggleRowBinding extends BooleanStringBinding {
         java.lang.Boolean value = mBooleanValue;
         boolean valueUnboxed = false;
         // read myText
-        java.lang.String myTextValue = myText;
+        java.lang.String myTextValue = mStringValue;
 
         if ((dirtyFlags & 0x5L) != 0) {
             // read safeUnbox(value)
