@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp;
 
 import app.databinding.SalonAVPlayerBinding;
-import app.databinding.AVSectionHeaderBinding;
+import app.databinding.AVPlayerHeaderBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.ActionButtonBinding3;
 import app.databinding.AlphaFrameBinding;
@@ -217,7 +217,7 @@ import app.databinding.OrderItemBinding3;
 import app.databinding.OrderPaymentInfoBinding;
 import app.databinding.OrderPostageBinding;
 import app.databinding.OutfitCardBinding;
-import databinding.OutfitDetailCaptionBinding;
+import app.databinding.OutfitDetailCaptionBinding;
 import app.databinding.OutfitItemBinding;
 import app.databinding.OutfitStaffItemBinding;
 import app.databinding.OutfitsMoreButtonBinding;
@@ -275,7 +275,7 @@ import app.databinding.PromotionModalBinding6;
 import app.databinding.PromotionModalBinding7;
 import app.databinding.PromotionModalBinding9;
 import app.databinding.PromotionTextBinding;
-import databinding.QuestionnaireSelectSpinnerBinding;
+import app.databinding.QuestionnaireSelectSpinnerBinding;
 import app.databinding.ReadingListElementBinding;
 import app.databinding.ReadingListElementBinding2;
 import app.databinding.ReadingListItemBinding2;
@@ -304,16 +304,15 @@ import app.databinding.SalonHeaderAvBinding;
 import app.databinding.SalonItemBinding;
 import app.databinding.SalonNameTextBinding;
 import app.databinding.SalonProfileBinding;
-import databinding.SalonProfileSnsLinksBinding;
 import app.databinding.SalonTopicBinding;
 import app.databinding.SearchBoxLayoutBinding;
 import app.databinding.SearchButtonBinding;
 import app.databinding.SearchConditionBinding2;
 import app.databinding.SearchEditBinding;
 import app.databinding.SearchSuggestItemBinding;
-import app.databinding.SearchTabBinding;
+import app.databinding.SearchHeaderBinding;
 import app.databinding.SearchToolbarBinding2;
-import databinding.SectionBodySmallCaptionBinding;
+import app.databinding.SectionBodySmallCaptionBinding;
 import app.databinding.SectionListBinding;
 import app.databinding.SectionTitleBinding;
 import app.databinding.SectionTitleBinding2;
@@ -346,7 +345,7 @@ import app.databinding.TabbedPagerBinding;
 import app.databinding.TabbedPagerBinding2;
 import app.databinding.TableOfContentsBinding;
 import app.databinding.TableOfContentsItemBinding;
-import app.databinding.TeacherHeaderBinding;
+import app.databinding.TeacherHeaderBinding2;
 import app.databinding.TeacherItemBinding;
 import app.databinding.TextBinding4;
 import app.databinding.TextBinding6;
@@ -381,7 +380,7 @@ import app.databinding.TodayItemBinding5;
 import app.databinding.TodayMoreBinding;
 import app.databinding.TodayMoreButtonBinding;
 import app.databinding.TodayMoreButtonBinding2;
-import databinding.TodaySlideYoutubeContentsBinding;
+import app.databinding.TodaySlideYoutubeContentsBinding;
 import app.databinding.ToggleRowBinding;
 import app.databinding.ToggleVisibilityBinding;
 import app.databinding.TopicBannerBinding2;
@@ -1465,7 +1464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/fragment_infinite_scrolling_tabs_0".equals(object)) {
-          return new SearchTabBinding(component, view);
+          return new SearchHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infinite_scrolling_tabs is invalid. Received: " + object);
       }
@@ -2889,7 +2888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 310: {
         if ("layout/salon_detail_section_header_av_0".equals(object)) {
-          return new AVSectionHeaderBinding(component, view);
+          return new AVPlayerHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for salon_detail_section_header_av is invalid. Received: " + object);
       }
@@ -2925,7 +2924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 316: {
         if ("layout/salon_profile_sns_links_0".equals(object)) {
-          return new SalonProfileSnsLinksBinding(component, view);
+          return new PressDetailActionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for salon_profile_sns_links is invalid. Received: " + object);
       }
@@ -3151,7 +3150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 352: {
         if ("layout/teacher_header_0".equals(object)) {
-          return new TeacherHeaderBinding(component, view);
+          return new TeacherHeaderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for teacher_header is invalid. Received: " + object);
       }
