@@ -55,7 +55,7 @@ import app.databinding.CouponItemBinding8;
 import app.databinding.CouponItemBinding9;
 import app.databinding.CouponItemDetailBinding;
 import app.databinding.CouponLinkBinding;
-import app.databinding.CouponPromotionBinding2;
+import app.databinding.CouponPromotionBinding;
 import app.databinding.CouponPromotionModalBinding;
 import app.databinding.CouponPromotionModalBinding3;
 import app.databinding.CouponPromotionModalBinding4;
@@ -140,7 +140,7 @@ import app.databinding.ItemHeaderBinding2;
 import app.databinding.ItemImageBinding;
 import app.databinding.ItemImageBinding3;
 import app.databinding.ItemListBinding2;
-import app.databinding.ItemListBinding3;
+import app.databinding.TitleResourceBinding;
 import app.databinding.ItemListElementBinding;
 import app.databinding.ItemPressBinding;
 import app.databinding.ItemSearchSuggestBinding;
@@ -191,7 +191,7 @@ import app.databinding.MileageBinding;
 import app.databinding.MileageBinding2;
 import app.databinding.MileageConditionBinding;
 import app.databinding.MileageLastYearBinding;
-import app.databinding.MileageStageBinding2;
+import app.databinding.ItemSummaryBinding;
 import app.databinding.MileageSummaryBinding;
 import app.databinding.MoreButtonBinding2;
 import app.databinding.MoreButtonBinding3;
@@ -228,7 +228,7 @@ import app.databinding.PickupItemBinding;
 import app.databinding.PickupItemBinding2;
 import app.databinding.PickupStoresPopupBinding;
 import app.databinding.PickupWebViewBinding;
-import app.databinding.PocketCoverEditBinding;
+import app.databinding.PocketCoverEditBindingImpl;
 import app.databinding.PocketListItemBinding2;
 import app.databinding.PocketListItemBinding3;
 import app.databinding.PopularQueriesItemBinding;
@@ -289,7 +289,7 @@ import app.databinding.RecyclerBinding4;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.RecyclerPageBinding;
 import app.databinding.RecyclerRefreshBinding;
-import app.databinding.RecyclerViewBindingBase;
+import app.databinding.AlphaFrameBinding2;
 import app.databinding.RelativeContainerBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.RelativeTextBinding2;
@@ -1127,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/christmas_gift_search_condition_list_0".equals(object)) {
-          return new ItemListBinding3(component, view);
+          return new TitleResourceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for christmas_gift_search_condition_list is invalid. Received: " + object);
       }
@@ -1218,7 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/coupon_promotion_modal_dialog_multi_contents_inner_0".equals(object)) {
-          return new CouponPromotionBinding2(component, view);
+          return new CouponPromotionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coupon_promotion_modal_dialog_multi_contents_inner is invalid. Received: " + object);
       }
@@ -2024,7 +2024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 171: {
         if ("layout/my_pocket_cover_image_select_view_0".equals(object)) {
-          return new PocketCoverEditBinding(component, view);
+          return new PocketCoverEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_pocket_cover_image_select_view is invalid. Received: " + object);
       }
@@ -2084,7 +2084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 181: {
         if ("layout/mypage_mileage_last_year_title_0".equals(object)) {
-          return new MileageStageBinding2(component, view);
+          return new ItemSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mypage_mileage_last_year_title is invalid. Received: " + object);
       }
@@ -3080,7 +3080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 342: {
         if ("layout/space_with_background_hex_0".equals(object)) {
-          return new RecyclerViewBindingBase(component, view);
+          return new AlphaFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for space_with_background_hex is invalid. Received: " + object);
       }
