@@ -7,6 +7,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -49,5 +50,19 @@ public class BindingLayoutsTest {
 
         assertEquals(R.layout.activity_layout, 2131558453);
         assertSame(binding.getRoot().findViewById(R.id.title_text), binding.titleText);
+    }
+
+    @Test
+    public void orderAddressShowsEachVariableOnItsOwnView() {
+        View root = inflater.inflate(R.layout.mypage_order_address, null, false);
+        LabelSubtitleBinding binding = new LabelSubtitleBinding(null, root);
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.addressText, "山田 花子");
+        binding.setVariable(jp.miratia.kinarinoapp.BR.title, "東京都渋谷区");
+        binding.executePendingBindings();
+
+        LinearLayout layout = (LinearLayout) root;
+        assertEquals("東京都渋谷区", ((TextView) layout.getChildAt(0)).getText().toString());
+        assertEquals("山田 花子", ((TextView) layout.getChildAt(1)).getText().toString());
     }
 }
