@@ -2,8 +2,12 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base of ToggleVisibilityBinding: the views and variables it binds.
@@ -22,4 +26,9 @@ public abstract class ButtonBarBinding extends ViewDataBinding {
     }
 
     public abstract void setChecked(boolean checked);
+
+    @NonNull
+    public static ButtonBarBinding bind(@NonNull View view) {
+        return (ButtonBarBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_bookmark_no_hits);
+    }
 }

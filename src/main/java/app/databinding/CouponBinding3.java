@@ -145,8 +145,8 @@ public class CouponBinding3 extends TextInputBinding  {
             this.dirtyFlags = 0L;
         }
 
-        String secondText = this.secondText;
-        String firstText = this.firstText;
+        String secondText = this.mSecondText;
+        String firstText = this.mFirstText;
         int index = this.mIndex;
         // 9 is the second text (1) or a full refresh (8).
         long secondTextChanged = dirtyFlags & 9L;
@@ -210,7 +210,7 @@ public class CouponBinding3 extends TextInputBinding  {
 
     @Override
     public void setFirstText(@Nullable String firstText) {
-        this.firstText = firstText;
+        this.mFirstText = firstText;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -221,7 +221,7 @@ public class CouponBinding3 extends TextInputBinding  {
 
     @Override
     public void setSecondText(@Nullable String secondText) {
-        this.secondText = secondText;
+        this.mSecondText = secondText;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }

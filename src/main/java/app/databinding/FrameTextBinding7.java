@@ -74,7 +74,7 @@ public class FrameTextBinding7 extends TextBindingBase3 {
     }
 
     public void setText(@Nullable java.lang.String Text) {
-        this.text = Text;
+        super.text = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -97,7 +97,7 @@ public class FrameTextBinding7 extends TextBindingBase3 {
             mDirtyFlags = 0;
         }
         // This local shadows the view field, so the view is reached through this.text.
-        java.lang.String text = this.text;
+        java.lang.String text = super.text;
 
         // 0x3 is text (0x1) plus full (0x2). A null string is passed to the adapter as it is.
         if ((dirtyFlags & 0x3L) != 0) {

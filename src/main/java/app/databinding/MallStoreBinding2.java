@@ -46,7 +46,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
             , (android.widget.LinearLayout) bindings[6]
             );
         // Clears the binding tag that mapBindings read, now that the view is held in a field.
-        this.descriptionText.setTag(null);
+        this.name.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
@@ -158,7 +158,7 @@ public class MallStoreBinding2 extends StoreItemBinding2 implements ClickHandler
         // root is tapped.
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, androidTextViewAndroidStringNullOrAndroidStringEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, androidTextViewAndroidStringNullOrAndroidStringEmpty);
             app.common2.ImageBindings.loadImage(this.mboundView1, androidTextViewAndroidStringMallStoreStoreLogoImageUr);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, androidTextViewAndroidStringStoreName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, androidTextViewAndroidStringOpeningTerm);

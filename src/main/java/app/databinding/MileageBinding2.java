@@ -73,7 +73,7 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
                         , (android.widget.TextView) bindings[9]
                         , (android.widget.TextView) bindings[4]
         );
-        this.titleView.setTag(null);
+        this.nameView.setTag(null);
         this.mCard = (androidx.cardview.widget.CardView) bindings[0];
         this.mCard.setTag(null);
         this.mTotalMilesText = (android.widget.TextView) bindings[1];
@@ -282,7 +282,7 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
         // The weights and the root click listener are applied only on initial binding or
         // invalidateAll; totalView is the one W6 text.
         if ((dirty & 8L) != 0) {
-            TextViewExtensions.setHiraginoWeight(this.titleView, HiraginoSansWeight.W3);
+            TextViewExtensions.setHiraginoWeight(this.nameView, HiraginoSansWeight.W3);
             TextViewExtensions.setHiraginoWeight(this.mTotalMilesText, HiraginoSansWeight.W3);
             TextViewExtensions.setHiraginoWeight(this.mMileDescription, HiraginoSansWeight.W3);
             TextViewExtensions.setHiraginoWeight(this.mUserNameText, HiraginoSansWeight.W3);

@@ -23,10 +23,10 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             , (android.widget.TextView) bindings[3]
             );
         this.iconView.setTag(null);
-        this.primaryText.setTag(null);
+        this.titleView.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.secondaryText.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,11 +110,11 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             // Both texts take their color from the same achieved flag, so primary and secondary
             // always switch together.
             primaryTextViewRid11PrimaryTextAndroidColorPrimaryText = conditionAchieved
-                    ? androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, 2131099794)
-                    : androidx.databinding.ViewDataBinding.getColorFromResource(primaryText, 2131099796);
+                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, 2131099794)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, 2131099796);
             secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText = conditionAchieved
-                    ? androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, 2131099794)
-                    : androidx.databinding.ViewDataBinding.getColorFromResource(secondaryText, 2131099796);
+                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, 2131099794)
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, 2131099796);
             // read condition.supplement.key and condition.supplement.value
             if (conditionSupplement != null) {
                 conditionSupplementKey = conditionSupplement.getKey();
@@ -125,10 +125,10 @@ public class MileageConditionBinding extends MileageStageBinding2  {
         if ((dirtyFlags & 0x5L) != 0) {
             // The icon state follows achieved, the same flag that picks the text colors.
             jp.miratia.kinarinoapp.extension.ViewExtensionKt.setActivatedVisible(this.iconView, conditionAchieved);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, conditionSupplementKey);
-            this.primaryText.setTextColor(primaryTextViewRid11PrimaryTextAndroidColorPrimaryText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, conditionSupplementValue);
-            this.secondaryText.setTextColor(secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, conditionSupplementKey);
+            this.titleView.setTextColor(primaryTextViewRid11PrimaryTextAndroidColorPrimaryText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, conditionSupplementValue);
+            this.valueView.setTextColor(secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The hint string is applied to the icon as a hex tint. It rebinds on a hint change or
@@ -136,8 +136,8 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             app.common2.ImageBindings.setTintColorFromHex(this.iconView, hint);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            app.common2.TextViewExtensions.setHiraginoWeight(this.primaryText, jp.miratia.component.core.util.HiraginoSansWeight.W3);
-            app.common2.TextViewExtensions.setHiraginoWeight(this.secondaryText, jp.miratia.component.core.util.HiraginoSansWeight.W3);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.titleView, jp.miratia.component.core.util.HiraginoSansWeight.W3);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.valueView, jp.miratia.component.core.util.HiraginoSansWeight.W3);
         }
     }
     public void setCondition(jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.NextStage.AcquireMileCondition condition) {

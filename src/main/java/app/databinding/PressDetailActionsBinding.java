@@ -82,24 +82,24 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
         // is.
         switch (id) {
             case 1: {
-                PressUrlListener listener = linkViewModel;
-                UrlWithCatalystTrackActionDTO url = firstUrl;
+                PressUrlListener listener = mLinkViewModel;
+                UrlWithCatalystTrackActionDTO url = mFirstUrl;
                 if (listener != null) {
                     listener.onUrlClick(url);
                 }
                 break;
             }
             case 2: {
-                PressUrlListener listener = linkViewModel;
-                UrlWithCatalystTrackActionDTO url = secondUrl;
+                PressUrlListener listener = mLinkViewModel;
+                UrlWithCatalystTrackActionDTO url = mSecondUrl;
                 if (listener != null) {
                     listener.onUrlClick(url);
                 }
                 break;
             }
             case 3: {
-                PressUrlListener listener = linkViewModel;
-                UrlWithCatalystTrackActionDTO url = thirdUrl;
+                PressUrlListener listener = mLinkViewModel;
+                UrlWithCatalystTrackActionDTO url = mThirdUrl;
                 if (listener != null) {
                     listener.onUrlClick(url);
                 }
@@ -107,7 +107,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
             }
             case 4: {
                 PressUrlListener viewModel = this.mLinkViewModel;
-                UrlWithCatalystTrackActionDTO actionDTO = this.fourthUrl;
+                UrlWithCatalystTrackActionDTO actionDTO = this.mFourthUrl;
                 if (viewModel != null) {
                     viewModel.onUrlClick(actionDTO);
                 }
@@ -152,10 +152,10 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
         }
 
         // get variables(cache to local function)
-        UrlWithCatalystTrackActionDTO thirdUrl = this.thirdUrl;
-        UrlWithCatalystTrackActionDTO fourthUrl = this.fourthUrl;
-        UrlWithCatalystTrackActionDTO firstUrl = this.firstUrl;
-        UrlWithCatalystTrackActionDTO secondUrl = this.secondUrl;
+        UrlWithCatalystTrackActionDTO thirdUrl = this.mThirdUrl;
+        UrlWithCatalystTrackActionDTO fourthUrl = this.mFourthUrl;
+        UrlWithCatalystTrackActionDTO firstUrl = this.mFirstUrl;
+        UrlWithCatalystTrackActionDTO secondUrl = this.mSecondUrl;
 
         // One bit per field, each joined with 0x20: 0x1 thirdUrl, 0x2 fourthUrl, 0x4 firstUrl, 0x8
         // secondUrl. Example: setFourthUrl alone leaves flags at 0x2, so only fourthFrame is
@@ -221,7 +221,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
     @Override
     public void setFirstUrl(UrlWithCatalystTrackActionDTO firstUrl) {
         // Stores into secondUrl under bit 0x8, which governs firstFrame's visibility and click.
-        this.secondUrl = firstUrl;
+        this.mSecondUrl = firstUrl;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -232,7 +232,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
     @Override
     public void setSecondUrl(UrlWithCatalystTrackActionDTO secondUrl) {
         // Stores into thirdUrl under bit 0x1, which governs secondFrame.
-        this.thirdUrl = secondUrl;
+        this.mThirdUrl = secondUrl;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -243,7 +243,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
     @Override
     public void setThirdUrl(UrlWithCatalystTrackActionDTO thirdUrl) {
         // Stores into firstUrl under bit 0x4, which governs thirdFrame.
-        this.firstUrl = thirdUrl;
+        this.mFirstUrl = thirdUrl;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -253,7 +253,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
 
     @Override
     public void setFourthUrl(UrlWithCatalystTrackActionDTO fourthUrl) {
-        this.fourthUrl = fourthUrl;
+        this.mFourthUrl = fourthUrl;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }

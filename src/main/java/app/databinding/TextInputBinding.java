@@ -25,12 +25,12 @@ public abstract class TextInputBinding extends ViewDataBinding {
 
     public abstract void setSecondText(String secondText);
 
-    public static TextInputBinding inflate(View view) {
+    public static TextInputBinding bind(View view) {
         // The returned component is not used. The overload below receives a null component.
         DataBindingUtil.getDefaultComponent();
-        return inflate(view, null);
+        return bind(view, null);
     }
-    public static TextInputBinding inflate(View view
+    public static TextInputBinding bind(View view
         , Object bindingComponent) {
         return (TextInputBinding)bind(bindingComponent, view, 2131558566);
     }

@@ -112,7 +112,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
         // refresh also enters here. getString throws Resources.NotFoundException for an unknown
         // id.
         if (dirtyFlagsAndTitleId != 0) {
-            Resources resources = c().getContext().getResources();
+            Resources resources = getRoot().getContext().getResources();
             if (resources != null) {
                 // read c().getContext().getResources().getString(titleId)
                 titleIdRead = resources.getString(titleId);

@@ -15,4 +15,6 @@ public abstract class SettingNotificationLayouts {
   public static final int settingNotificationSwitchText = R.layout.setting_notification_switch_text;
 
   public static final int settingNotificationTitle = R.layout.setting_notification_title;
+
+  public static final int radioGroupLayout = R.layout.weather_push_setting_radio_group;
 }
