@@ -128,7 +128,7 @@ public class CouponBinding extends TitleBinding3 {
         // 3 covers bit 1 and bit 2, so the label is set both on a title change and on a full
         // rebind.
         if ((3L & dirtyFlags) != 0L) {
-            couponHeader.setText(titleValue);
+            couponHeader.setLabel(titleValue);
         }
         // Runs the header's pending bindings now, after its variables were set above, within the
         // same pass.

@@ -28,7 +28,7 @@ public abstract class PromotionModalBinding5 extends ViewDataBinding {
 
     public abstract void setLinkText(String paramString);
 
-    public abstract void setPromotion(PromotionModalView paramPromotionModalView);
+    public abstract void setPromotionModal(PromotionModalView paramPromotionModalView);
 
     public abstract void setTitle(String paramString);
 }

@@ -101,7 +101,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     public final void onClick(final int n, final View view) {
         // Only one handler id exists, so n is ignored. A tap on the content box dismisses the
         // promotion.
-        final PromotionModalView promotionModal = this.promotionModal;
+        final PromotionModalView promotionModal = this.mPromotionModal;
         if (promotionModal != null) {
             promotionModal.dismissPromotion();
         }
@@ -147,10 +147,10 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ImageDTO image = this.image;
-        final String bodyText = this.bodyText;
-        final PromotionModalView promotionModal = this.promotionModal;
-        final String titleText = this.titleText;
+        final ImageDTO image = this.mImage;
+        final String bodyText = this.mBodyText;
+        final PromotionModalView promotionModal = this.mPromotionModal;
+        final String titleText = this.mTitleText;
         final long n = dirtyFlags & 0x11L;
         float aspectRatio = 0.0f;
         String url = null;
@@ -183,7 +183,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     
     @Override
     public void setTitleText(@Nullable final String titleText) {
-        this.titleText = titleText;
+        this.mTitleText = titleText;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -193,7 +193,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     
     @Override
     public void setBodyText(@Nullable final String bodyText) {
-        this.bodyText = bodyText;
+        this.mBodyText = bodyText;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -203,7 +203,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     
     @Override
     public void setPromotionModal(@Nullable final PromotionModalView promotionModal) {
-        this.promotionModal = promotionModal;
+        this.mPromotionModal = promotionModal;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -213,7 +213,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     
     @Override
     public void setImage(@Nullable final ImageDTO image) {
-        this.image = image;
+        this.mImage = image;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

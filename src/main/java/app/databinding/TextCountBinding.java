@@ -15,7 +15,7 @@ public abstract class TextCountBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setText(String text);
+    public abstract void setLabel(String label);
 
     public abstract void setCount(int count);
 

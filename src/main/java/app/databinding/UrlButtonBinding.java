@@ -17,4 +17,8 @@ public abstract class UrlButtonBinding extends ViewDataBinding {
     protected UrlButtonBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
+
+    public abstract void setHandler(MypageListener handler);
+
+    public abstract void setUrlButton(UrlButton urlButton);
 }
