@@ -22,16 +22,20 @@ public class FrameItemBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final FrameLayout recyclerViewFoundationLayout;
     private long mDirtyFlags = -1L;
 
     public FrameItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private FrameItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.recyclerViewFoundationLayout = (FrameLayout) bindings[1];
+        this.recyclerViewFoundationLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,11 +9,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.miratia.kinarinoapp.view.util.av.MovieContentAVPlayerKt;
+import jp.miratia.kinarinoapp.view.util.av.MovieContentAVPlayerView;
+
 import jp.miratia.kinarinoapp.BR;
 
 /**
- * Binding of movie_content_av: the movie content player. Dirty bits: 0x1 aspectRatio, 0x2
- * playerModel, 0x4 a full rebind.
+ * Binding of movie_content_av: the movie content player, which plays the player model it is
+ * given. Dirty bits: 0x1 aspectRatio, 0x2 playerModel, 0x4 a full rebind.
  */
 public class MovieContentPlayerBinding extends ViewDataBinding {
 
@@ -24,6 +27,8 @@ public class MovieContentPlayerBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final MovieContentAVPlayerView movieContentAvPlayerView;
     @Nullable
     private java.lang.Float mAspectRatio;
     @Nullable
@@ -31,13 +36,15 @@ public class MovieContentPlayerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public MovieContentPlayerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private MovieContentPlayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.movieContentAvPlayerView = (MovieContentAVPlayerView) bindings[1];
+        this.movieContentAvPlayerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,6 +108,10 @@ public class MovieContentPlayerBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.miratia.kinarinoapp.service.av.MovieContentAVPlayerModel playerModel = mPlayerModel;
+        if ((dirtyFlags & 0x6L) != 0) {
+            MovieContentAVPlayerKt.bindModel(this.movieContentAvPlayerView, playerModel);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,6 +25,8 @@ public class OutfitItemBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final ImageView image;
     @Nullable
     private jp.miratia.kinarinoapp.view.outfit.OutfitSelectListener mDelegate;
     @Nullable
@@ -31,13 +34,15 @@ public class OutfitItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public OutfitItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private OutfitItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

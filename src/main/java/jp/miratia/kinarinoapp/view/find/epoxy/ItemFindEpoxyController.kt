@@ -13,7 +13,7 @@ import app.banner.SearchItemsBannerViewState
 import reference.unwrap
 import app.databinding.ItemSearchBinding
 import app.databinding.FrameBinding
-import databinding.RichSearchTopicsBinding
+import app.databinding.FrameItemBinding
 import app.databinding.FlexTagsBinding
 import app.model.content.Controller
 import app.model.content.RecyclerViewRegistry
@@ -267,7 +267,7 @@ class ItemFindEpoxyController(
                             recyclerView.removeFromParent()
                             val wrapper = NestedScrollableHost(context)
                             wrapper.addView(recyclerView)
-                            (dataBinding.dataBinding as RichSearchTopicsBinding).recyclerViewFoundationLayout.addView(wrapper)
+                            (dataBinding.dataBinding as FrameItemBinding).recyclerViewFoundationLayout.addView(wrapper)
 
                             // Data is written on every bind as well as after the build, covering
                             // both a newly created controller and a reused one.

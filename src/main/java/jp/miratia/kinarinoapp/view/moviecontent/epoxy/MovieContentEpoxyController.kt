@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.MovieContentSummaryTeacherBindingModel
 import jp.miratia.kinarinoapp.MovieContentTeacherBindingModel
 import jp.miratia.kinarinoapp.ProcessAvBindingModel
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.databinding.MovieContentAvBinding
+import app.databinding.MovieContentPlayerBinding
 import app.databinding.ProcessAVPlayerBinding2
 import jp.miratia.kinarinoapp.service.av.MovieContentAVPlayerModel
 import jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel
@@ -362,7 +362,7 @@ class MovieContentEpoxyController(
         MovieContentAvBindingModel()
             .setOnModelBoundListener { item, dataBindingHolder, _ ->
                 dataBindingHolder.dataBinding
-                    .let { it as MovieContentAvBinding }
+                    .let { it as MovieContentPlayerBinding }
                     .let { it.movieContentAvPlayerView }
                     .let { view ->
                         playerViewHolder[view.hashCode()] = view

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.core.outfit.OutfitDTO
 import jp.miratia.kinarinoapp.OutfitListElementModel
-import jp.miratia.kinarinoapp.databinding.OutfitListElementBindingImpl
+import app.databinding.OutfitItemBinding
 import jp.miratia.kinarinoapp.extension.setEndMarginDensity
 import jp.miratia.kinarinoapp.extension.setHeightDp
 import jp.miratia.kinarinoapp.extension.setStartMarginDensity
@@ -22,7 +22,7 @@ class ItemDetailOutfitsEpoxyController(
         data.forEach { dto ->
             OutfitListElementModel()
                 .setBoundListener { _, holder, position ->
-                    (holder.dataBinding as OutfitListElementBindingImpl).apply {
+                    (holder.dataBinding as OutfitItemBinding).apply {
                         root.apply {
                             setWidthDp(90f + 45F)
                             // Edge margins are twice the inner 7.5dp. The outer gaps are 15dp, the
