@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lists.ListItemModel;
+import app.model.ListItemModel;
 
 /**
  * Base binding for the list layout. It exposes its recycler view and a list item model.

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import j7.ListItemModel;
+import app.model.ListItemModel;
 
 /**
  * Binding base holding a list item model. Subclasses must rebind when setViewModel is called.

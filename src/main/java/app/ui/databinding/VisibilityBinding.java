@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.navigation6.BR;
-import j7.ListItemModel;
+import app.model.ListItemModel;
 import app.binding.visibility.ViewExt;
 
 @SuppressWarnings("unused")
