@@ -34,7 +34,7 @@ class SearchBoxView(
     }
 
     /** テキストエディット */
-    val editText: EditText get() = binding.queryEditText
+    val editText: EditText get() = binding.editText
 
     init {
         // 画面構築

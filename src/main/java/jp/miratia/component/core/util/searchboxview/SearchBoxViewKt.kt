@@ -14,5 +14,5 @@ fun SearchBoxView.setOnClearListener(listener: SearchBoxView.ClearListener?) {
  */
 fun SearchBoxView.setOnSearchListener(params: SearchBoxParams?) {
     if (params == null) return
-    binding.viewModel = params
+    binding.setViewModel(params)
 }
