@@ -1,0 +1,16 @@
+package jp.miratia.component.city;
+
+import jp.miratia.kinarinoapp.BR;
+
+/**
+ * Variable ids of the city setting layouts, as their bindings and models use them.
+ */
+public abstract class BindingVariables {
+  public static final int area = BR.area;
+
+  public static final int city = BR.city;
+
+  public static final int title = BR.title;
+
+  public static final int viewModel = BR.viewModel;
+}
