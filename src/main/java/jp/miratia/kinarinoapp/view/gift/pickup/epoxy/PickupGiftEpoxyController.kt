@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.common2.WeakReferenceUtil
-import databinding.PickupGiftSpecialBinding
 import bookmark.ItemBookmarkButtonDelegate
 import app.databinding.EpisodeListBinding
 import app.ui.item.EpoxyModelBuilder
@@ -175,7 +174,7 @@ class PickupGiftEpoxyController(
                     // manager and models again each time it is bound.
                     PickupGiftSpecialBindingModel()
                             .setBoundListener { model, holder, position ->
-                                    val recyclerView = (holder.dataBinding as EpisodeListBinding).genreRecyclerView
+                                    val recyclerView = (holder.dataBinding as EpisodeListBinding).recyclerView
                                     buildCategoryWithNarrowingRecyclerView(recyclerView, giftType.pickupGiftTypes)
                             }
                             .setTitle(giftType.title)
