@@ -13,13 +13,13 @@ import jp.miratia.dto.promotionmodal.PromotionModalDTO;
  * implements setCoupon.
  */
 public abstract class CouponPromotionModalBindingBase extends ViewDataBinding {
-    public final CouponPromotionModalContentBinding content;
+    public final CouponModalBinding content;
 
     // variables
     protected PromotionModalDTO.Content.CouponPromotionModalDTO coupon;
 
     protected CouponPromotionModalBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , CouponPromotionModalContentBinding content
+        , CouponModalBinding content
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.content = content;

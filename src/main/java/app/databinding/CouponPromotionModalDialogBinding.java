@@ -38,7 +38,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
 
     private CouponPromotionModalDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-                , (CouponPromotionModalContentBinding) bindings[2]
+                , (CouponModalBinding) bindings[2]
         );
         // content is assigned by the base constructor, so this call must come after super.
         setContainedBinding(this.content);
@@ -99,11 +99,11 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeContent((CouponPromotionModalContentBinding) object, fieldId);
+                return onChangeContent((CouponModalBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeContent(CouponPromotionModalContentBinding Content, int fieldId) {
+    private boolean onChangeContent(CouponModalBinding Content, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

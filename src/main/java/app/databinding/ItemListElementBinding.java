@@ -25,7 +25,7 @@ public class ItemListElementBinding extends LinearListBindingBase  implements ap
      * Bits: 0x1 viewState, 0x2 weight, 0x4 priceModel, 0x8 listener, 0x10 first pass.
      */
     private long mDirtyFlags = -1L;
-    private final IncludedBinding2 itemImageBinding;
+    private final ItemTextBinding itemImageBinding;
     private final android.widget.LinearLayout mboundView0;
 
     private final android.widget.FrameLayout mboundView1;
@@ -49,7 +49,7 @@ public class ItemListElementBinding extends LinearListBindingBase  implements ap
         this.mboundView1.setTag(null);
 
         // included layout
-        this.itemImageBinding = (IncludedBinding2) bindings[3];
+        this.itemImageBinding = (ItemTextBinding) bindings[3];
         setContainedBinding(this.itemImageBinding);
         // Taken from slot 2 despite the field name; slot 3 holds the included binding.
         this.mboundView3 = (android.widget.TextView) bindings[2];

@@ -29,7 +29,7 @@ public class PressCardBinding
     @NonNull
     private final androidx.cardview.widget.CardView card;
     @NonNull
-    private final CommonPremiumTieUpBinding premiumTieUp;
+    private final PressBindingBase premiumTieUp;
     @NonNull
     private final android.view.View.OnClickListener click; 
 
@@ -45,7 +45,7 @@ public class PressCardBinding
     private PressCardBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
-        this.premiumTieUp = (CommonPremiumTieUpBinding) bindings[1];
+        this.premiumTieUp = (PressBindingBase) bindings[1];
         // Registers the included binding as contained, so it is driven through this binding.
         setContainedBinding(this.premiumTieUp);
         this.card = (androidx.cardview.widget.CardView) bindings[0];

@@ -45,7 +45,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
     @NonNull
     private final LinearLayout contentLayout;
     @NonNull
-    private final UserNameWithPrIconBinding userNameBinding;
+    private final BooleanStringBinding userNameBinding;
     @NonNull
     private final ImageView imageView;
     @NonNull
@@ -63,7 +63,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
         this.cardView.setTag((Object)null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag((Object)null);
-        this.userNameBinding = (UserNameWithPrIconBinding) bindings[4];
+        this.userNameBinding = (BooleanStringBinding) bindings[4];
         this.setContainedBinding(this.userNameBinding);
         this.imageView = (ImageView) bindings[2];
         this.imageView.setTag((Object)null);
@@ -280,7 +280,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The row is included inside contentLayout (slot 1) and stored in slot 4, which the
-        // constructor casts to UserNameWithPrIconBinding.
+        // constructor casts to BooleanStringBinding.
         sIncludes.setIncludes(1, new String[]{"user_name_with_pr_icon"}, new int[]{4}, new int[]{2131559073});
         sViewsWithIds = null;
     }

@@ -39,7 +39,7 @@ public class TodayItemBinding5 extends TodayBaseBinding implements app.callback.
     }
     // views
     @Nullable
-    private final UserNameWithPrIconBinding userNameBinding;
+    private final BooleanStringBinding userNameBinding;
     @NonNull
     private final LinearLayout header;
     @NonNull
@@ -70,7 +70,7 @@ public class TodayItemBinding5 extends TodayBaseBinding implements app.callback.
         this.root.setTag(null);
         this.header = (android.widget.LinearLayout) bindings[1];
         this.header.setTag(null);
-        this.userNameBinding = (UserNameWithPrIconBinding) bindings[8];
+        this.userNameBinding = (BooleanStringBinding) bindings[8];
         // Makes this the child's containing binding. The child's bindings are then run from
         // executeBindingsOn below.
         setContainedBinding(this.userNameBinding);

@@ -55,7 +55,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
     @NonNull
     private final TextView titleText;
     @NonNull
-    private final UserNameWithPrIconBinding userNameWithPrIcon;
+    private final BooleanStringBinding userNameWithPrIcon;
     @Nullable
     private final View.OnClickListener clickListener;
     private long dirtyFlags = -1L;
@@ -76,7 +76,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
         imageView.setTag((Object)null);
         titleText = (TextView) params[4];
         titleText.setTag((Object)null);
-        userNameWithPrIcon = (UserNameWithPrIconBinding) params[7];
+        userNameWithPrIcon = (BooleanStringBinding) params[7];
         setContainedBinding(userNameWithPrIcon);
         frame.setTag((Object)null);
         label.setTag((Object)null);

@@ -60,7 +60,7 @@ public class UserNameCardBinding extends HeaderBindingBase {
             , bindings[3] != null ? ContentFrameBinding.bind((View) bindings[3]) : null
             , (ShapeableImageView) bindings[5]
             , (TextView) bindings[6]
-            , (UserNameWithPrIconBinding) bindings[4]
+            , (BooleanStringBinding) bindings[4]
             );
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
@@ -101,11 +101,11 @@ public class UserNameCardBinding extends HeaderBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onUserNameChanged((UserNameWithPrIconBinding) object, fieldId);
+            return onUserNameChanged((BooleanStringBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onUserNameChanged(UserNameWithPrIconBinding UserName, int fieldId) {
+    private boolean onUserNameChanged(BooleanStringBinding UserName, int fieldId) {
         // Only field id 0 marks this card dirty; other ids return false.
         if (fieldId == 0) {
             synchronized(this) {
