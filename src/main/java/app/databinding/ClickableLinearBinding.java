@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import jp.miratia.kinarinoapp._generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 
 /**
  * Makes the root LinearLayout a click target that forwards to

@@ -20,7 +20,7 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.MoreButton;
 import jp.miratia.dto.exercise.ExerciseDTO;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
-import jp.miratia.kinarinoapp._generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.item.MallItemDetailDTO;
-import jp.miratia.kinarinoapp._generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**

@@ -18,7 +18,7 @@ import jp.miratia.dto.core.UrlButton;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
 import jp.miratia.dto.mileage.MileageWrapperDTO;
 import jp.miratia.kinarinoapp.R;
-import jp.miratia.kinarinoapp._generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
