@@ -141,6 +141,7 @@ import app.databinding.ItemImageBinding;
 import app.databinding.ItemImageBinding3;
 import app.databinding.ItemListBinding2;
 import app.databinding.TitleResourceBinding;
+import app.databinding.ToolbarBinding6;
 import app.databinding.ItemListElementBinding;
 import app.databinding.ItemPressBinding;
 import app.databinding.ItemSearchSuggestBinding;
@@ -352,7 +353,6 @@ import app.databinding.TextBinding6;
 import app.databinding.TextBinding7;
 import app.databinding.TextBinding8;
 import app.databinding.TextFrameLayoutBinding;
-import app.databinding.TextInputBinding;
 import app.databinding.TextItemBinding2;
 import app.databinding.TextItemBinding4;
 import app.databinding.TextItemBinding6;
@@ -1398,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/fragment_bookmark_readings_container_0".equals(object)) {
-          return new TextInputBinding(component, view);
+          return new ToolbarBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bookmark_readings_container is invalid. Received: " + object);
       }

@@ -106,7 +106,7 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.search_toolbar, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmark_readings_container, container, false)
         return binding.root
     }
 

@@ -58,7 +58,7 @@ class AddMyPocketReadingsContainerFragment : Fragment(), SearchBoxView.ClearList
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View {
-    binding = DataBindingUtil.inflate(inflater, R.layout.search_toolbar, container, false)
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmark_readings_container, container, false)
     return binding.root
   }
 
