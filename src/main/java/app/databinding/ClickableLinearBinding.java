@@ -13,7 +13,7 @@ import app.callback.ClickHandler;
  * Makes the root LinearLayout a click target that forwards to
  * ToolbarLayoutView.ActionListener.onAction().
  */
-public class ClickableLinearBinding extends ItemSelectBinding implements ClickHandler.ClickHandlerInterface {
+public class ClickableLinearBinding extends ItemSelectBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
  * Binds a daily exercise to an image, an intro text, an action button and a done check mark.
  * Clicks on the exercise layout go to the listener.
  */
-public class ExerciseSummaryBinding extends ExerciseDailyBinding implements ClickHandler.ClickHandlerInterface {
+public class ExerciseSummaryBinding extends ExerciseDailyBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
  * Binds a section title and a store link. Tapping the link text reports the link's url and
  * catalyst to the listener.
  */
-public class MallItemDetailBinding extends ItemDetailLinkBinding implements ClickHandler.ClickHandlerInterface {
+public class MallItemDetailBinding extends ItemDetailLinkBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -26,7 +26,7 @@ import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
  * Binds last year's mileage stage. It shows a term header, the stage name in its color, total
  * miles, a coupon button and a bottom attention text, using three included layouts.
  */
-public class MileageBinding extends MypageStageBinding implements ClickHandler.ClickHandlerInterface {
+public class MileageBinding extends MypageStageBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
