@@ -158,7 +158,7 @@ public class MallItemLinkBinding extends MallItemSectionLinkBinding implements a
         // link
         jp.miratia.dto.item.MallItemDetailDTO.SectionContent.Link link = this.link;
         // link.getCatalyst()
-        java.lang.String linkCatalyst = null;
+        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO linkCatalyst = null;
 
 
 

@@ -171,7 +171,7 @@ public class PressFooterBinding extends PressDetailBinding implements ClickHandl
         // read queryContent.query
         String queryContentQuery = null;
         // read queryContent.catalyst
-        String queryContentCatalyst = null;
+        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO queryContentCatalyst = null;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         presenterJavaLangObjectNull1 = !presenterJavaLangObjectNull;

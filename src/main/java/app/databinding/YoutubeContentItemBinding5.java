@@ -208,7 +208,7 @@ public class YoutubeContentItemBinding5 extends YoutubeContentItemBinding4 imple
         // handler
         jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentBookmarkListener handler = this.handler;
         // item.getCatalyst()
-        java.lang.String itemCatalyst = null;
+        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO itemCatalyst = null;
         // handler != null && item != null
         boolean handlerJavaLangObjectNullItemJavaLangObjectNull = false;
 
