@@ -20,14 +20,14 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.MoreButton;
 import jp.miratia.dto.exercise.ExerciseDTO;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
-import jp.miratia.kinarinoapp._generated.callback.ClickHandler;
+import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
 
 /**
  * Binds a daily exercise to an image, an intro text, an action button and a done check mark.
  * Clicks on the exercise layout go to the listener.
  */
-public class ExerciseSummaryBinding extends ExerciseDailyBinding implements ClickHandler.ClickHandlerInterface {
+public class ExerciseSummaryBinding extends ExerciseDailyBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp;
 
 import app.databinding.SalonAVPlayerBinding;
-import app.databinding.AVSectionHeaderBinding;
+import app.databinding.AVPlayerHeaderBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.ActionButtonBinding3;
 import app.databinding.AlphaFrameBinding;
@@ -55,7 +55,7 @@ import app.databinding.CouponItemBinding8;
 import app.databinding.CouponItemBinding9;
 import app.databinding.CouponItemDetailBinding;
 import app.databinding.CouponLinkBinding;
-import app.databinding.CouponPromotionBinding2;
+import app.databinding.CouponPromotionBinding;
 import app.databinding.CouponPromotionModalBinding;
 import app.databinding.CouponPromotionModalBinding3;
 import app.databinding.CouponPromotionModalBinding4;
@@ -140,7 +140,8 @@ import app.databinding.ItemHeaderBinding2;
 import app.databinding.ItemImageBinding;
 import app.databinding.ItemImageBinding3;
 import app.databinding.ItemListBinding2;
-import app.databinding.ItemListBinding3;
+import app.databinding.TitleResourceBinding;
+import app.databinding.ToolbarBinding6;
 import app.databinding.ItemListElementBinding;
 import app.databinding.ItemPressBinding;
 import app.databinding.ItemSearchSuggestBinding;
@@ -191,7 +192,7 @@ import app.databinding.MileageBinding;
 import app.databinding.MileageBinding2;
 import app.databinding.MileageConditionBinding;
 import app.databinding.MileageLastYearBinding;
-import app.databinding.MileageStageBinding2;
+import app.databinding.ItemSummaryBinding;
 import app.databinding.MileageSummaryBinding;
 import app.databinding.MoreButtonBinding2;
 import app.databinding.MoreButtonBinding3;
@@ -217,7 +218,7 @@ import app.databinding.OrderItemBinding3;
 import app.databinding.OrderPaymentInfoBinding;
 import app.databinding.OrderPostageBinding;
 import app.databinding.OutfitCardBinding;
-import databinding.OutfitDetailCaptionBinding;
+import app.databinding.OutfitDetailCaptionBinding;
 import app.databinding.OutfitItemBinding;
 import app.databinding.OutfitStaffItemBinding;
 import app.databinding.OutfitsMoreButtonBinding;
@@ -228,7 +229,7 @@ import app.databinding.PickupItemBinding;
 import app.databinding.PickupItemBinding2;
 import app.databinding.PickupStoresPopupBinding;
 import app.databinding.PickupWebViewBinding;
-import app.databinding.PocketCoverEditBinding;
+import app.databinding.PocketCoverEditBindingImpl;
 import app.databinding.PocketListItemBinding2;
 import app.databinding.PocketListItemBinding3;
 import app.databinding.PopularQueriesItemBinding;
@@ -275,7 +276,7 @@ import app.databinding.PromotionModalBinding6;
 import app.databinding.PromotionModalBinding7;
 import app.databinding.PromotionModalBinding9;
 import app.databinding.PromotionTextBinding;
-import databinding.QuestionnaireSelectSpinnerBinding;
+import app.databinding.QuestionnaireSelectSpinnerBinding;
 import app.databinding.ReadingListElementBinding;
 import app.databinding.ReadingListElementBinding2;
 import app.databinding.ReadingListItemBinding2;
@@ -289,7 +290,7 @@ import app.databinding.RecyclerBinding4;
 import app.databinding.RecyclerContainerBinding;
 import app.databinding.RecyclerPageBinding;
 import app.databinding.RecyclerRefreshBinding;
-import app.databinding.RecyclerViewBindingBase;
+import app.databinding.AlphaFrameBinding2;
 import app.databinding.RelativeContainerBinding;
 import app.databinding.RelativeTextBinding;
 import app.databinding.RelativeTextBinding2;
@@ -304,16 +305,15 @@ import app.databinding.SalonHeaderAvBinding;
 import app.databinding.SalonItemBinding;
 import app.databinding.SalonNameTextBinding;
 import app.databinding.SalonProfileBinding;
-import databinding.SalonProfileSnsLinksBinding;
 import app.databinding.SalonTopicBinding;
 import app.databinding.SearchBoxLayoutBinding;
 import app.databinding.SearchButtonBinding;
 import app.databinding.SearchConditionBinding2;
 import app.databinding.SearchEditBinding;
 import app.databinding.SearchSuggestItemBinding;
-import app.databinding.SearchTabBinding;
+import app.databinding.SearchHeaderBinding;
 import app.databinding.SearchToolbarBinding2;
-import databinding.SectionBodySmallCaptionBinding;
+import app.databinding.SectionBodySmallCaptionBinding;
 import app.databinding.SectionListBinding;
 import app.databinding.SectionTitleBinding;
 import app.databinding.SectionTitleBinding2;
@@ -346,14 +346,13 @@ import app.databinding.TabbedPagerBinding;
 import app.databinding.TabbedPagerBinding2;
 import app.databinding.TableOfContentsBinding;
 import app.databinding.TableOfContentsItemBinding;
-import app.databinding.TeacherHeaderBinding;
+import app.databinding.TeacherHeaderBinding2;
 import app.databinding.TeacherItemBinding;
 import app.databinding.TextBinding4;
 import app.databinding.TextBinding6;
 import app.databinding.TextBinding7;
 import app.databinding.TextBinding8;
 import app.databinding.TextFrameLayoutBinding;
-import app.databinding.TextInputBinding;
 import app.databinding.TextItemBinding2;
 import app.databinding.TextItemBinding4;
 import app.databinding.TextItemBinding6;
@@ -381,7 +380,7 @@ import app.databinding.TodayItemBinding5;
 import app.databinding.TodayMoreBinding;
 import app.databinding.TodayMoreButtonBinding;
 import app.databinding.TodayMoreButtonBinding2;
-import databinding.TodaySlideYoutubeContentsBinding;
+import app.databinding.TodaySlideYoutubeContentsBinding;
 import app.databinding.ToggleRowBinding;
 import app.databinding.ToggleVisibilityBinding;
 import app.databinding.TopicBannerBinding2;
@@ -1128,7 +1127,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 28: {
         if ("layout/christmas_gift_search_condition_list_0".equals(object)) {
-          return new ItemListBinding3(component, view);
+          return new TitleResourceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for christmas_gift_search_condition_list is invalid. Received: " + object);
       }
@@ -1219,7 +1218,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 42: {
         if ("layout/coupon_promotion_modal_dialog_multi_contents_inner_0".equals(object)) {
-          return new CouponPromotionBinding2(component, view);
+          return new CouponPromotionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coupon_promotion_modal_dialog_multi_contents_inner is invalid. Received: " + object);
       }
@@ -1399,7 +1398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 70: {
         if ("layout/fragment_bookmark_readings_container_0".equals(object)) {
-          return new TextInputBinding(component, view);
+          return new ToolbarBinding6(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_bookmark_readings_container is invalid. Received: " + object);
       }
@@ -1465,7 +1464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 81: {
         if ("layout/fragment_infinite_scrolling_tabs_0".equals(object)) {
-          return new SearchTabBinding(component, view);
+          return new SearchHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_infinite_scrolling_tabs is invalid. Received: " + object);
       }
@@ -2025,7 +2024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 171: {
         if ("layout/my_pocket_cover_image_select_view_0".equals(object)) {
-          return new PocketCoverEditBinding(component, view);
+          return new PocketCoverEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for my_pocket_cover_image_select_view is invalid. Received: " + object);
       }
@@ -2085,7 +2084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 181: {
         if ("layout/mypage_mileage_last_year_title_0".equals(object)) {
-          return new MileageStageBinding2(component, view);
+          return new ItemSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mypage_mileage_last_year_title is invalid. Received: " + object);
       }
@@ -2889,7 +2888,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 310: {
         if ("layout/salon_detail_section_header_av_0".equals(object)) {
-          return new AVSectionHeaderBinding(component, view);
+          return new AVPlayerHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for salon_detail_section_header_av is invalid. Received: " + object);
       }
@@ -2925,7 +2924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 316: {
         if ("layout/salon_profile_sns_links_0".equals(object)) {
-          return new SalonProfileSnsLinksBinding(component, view);
+          return new PressDetailActionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for salon_profile_sns_links is invalid. Received: " + object);
       }
@@ -3081,7 +3080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 342: {
         if ("layout/space_with_background_hex_0".equals(object)) {
-          return new RecyclerViewBindingBase(component, view);
+          return new AlphaFrameBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for space_with_background_hex is invalid. Received: " + object);
       }
@@ -3151,7 +3150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 352: {
         if ("layout/teacher_header_0".equals(object)) {
-          return new TeacherHeaderBinding(component, view);
+          return new TeacherHeaderBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for teacher_header is invalid. Received: " + object);
       }
