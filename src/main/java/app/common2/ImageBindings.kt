@@ -11,7 +11,6 @@ import androidx.core.content.res.ResourcesCompat
 import app.binding.visibility.loadImageDefault
 import app.binding.visibility.loadImageRadius
 import app.binding.visibility.loadImageRadiusPlaceholder
-import app.binding.visibility.loadImageUrl
 import app.binding.visibility.setVisibleOrGone
 import app.image.GlideHolder
 import com.bumptech.glide.load.DataSource
@@ -230,11 +229,11 @@ fun ImageView.setLayeredIcon(icon: RenveLiaElement.Icon) {
         is RenveLiaElement.Icon.Web -> {
             setVisibleOrGone(true)
             // Null and empty URLs show the bundled blue circle icon. A whitespace-only URL is
-            // still passed to loadImageUrl.
+            // still passed to loadImageDefault.
             if (icon.url.isNullOrEmpty()) {
                 setImageResource(R.drawable.common_icon_mystore_circle_blue)
             } else {
-                loadImageUrl(icon.url)
+                loadImageDefault(icon.url)
             }
         }
     }

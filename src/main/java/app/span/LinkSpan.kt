@@ -4,23 +4,20 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import span.ISpan
 
 class LinkSpan(
     private val color: Int,
     private val listener: Listener,
     private val underlined: Boolean = false,
     private val bold: Boolean = false,
-) : ClickableSpan() {
+) : ClickableSpan(), ISpan {
 
     interface Listener {
         fun onLinkClick()
     }
 
-    private var pressed: Boolean = false
-
-    fun setPressed(pressed: Boolean) {
-        this.pressed = pressed
-    }
+    override var isPressed: Boolean = false
 
     override fun onClick(widget: View) {
         listener.onLinkClick()

@@ -52,7 +52,7 @@ internal fun TextView.setDecoratedText(
                         color = textColorInt,
                         listener = object : LinkSpan.Listener {
                             override fun onLinkClick() {
-                                delegate.openLink(url = it.url, catalyst = it.catalyst)
+                                delegate.onLinkClick(it.url, it.catalyst)
                             }
                         },
                         underlined = true,
@@ -87,7 +87,7 @@ internal fun TextView.setDecoratedText(
         }
     }
     text = spannable
-    movementMethod = HTMLLinkishMovementMethod.instanceLazy()
+    movementMethod = HTMLLinkishMovementMethod.getInstanceLazy()
 }
 
 /**

@@ -76,5 +76,7 @@ class HTMLLinkishMovementMethod : LinkMovementMethod() {
 
     companion object {
         val instance: HTMLLinkishMovementMethod by lazy { HTMLLinkishMovementMethod() }
+
+        fun getInstanceLazy(): HTMLLinkishMovementMethod = instance
     }
 }
