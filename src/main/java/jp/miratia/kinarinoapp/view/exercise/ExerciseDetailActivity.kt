@@ -36,7 +36,6 @@ import navigation.ToastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.exercise.ExercisePresenter
 import repository.ActivityWrapper

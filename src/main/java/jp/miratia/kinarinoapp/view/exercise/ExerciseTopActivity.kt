@@ -15,7 +15,6 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 
 class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost, PocketToastHost {

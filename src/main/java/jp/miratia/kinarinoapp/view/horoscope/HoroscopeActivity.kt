@@ -31,7 +31,6 @@ import jp.miratia.kinarinoapp.view.settings.EditHoroscopeSettingActivity
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
 import app.pocket.AddMyPocketHost

@@ -20,7 +20,6 @@ import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 
 /**

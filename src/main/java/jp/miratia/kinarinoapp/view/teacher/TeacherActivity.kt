@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.view.teacher
 
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build

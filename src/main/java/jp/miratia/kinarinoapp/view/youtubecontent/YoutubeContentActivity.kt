@@ -2,7 +2,6 @@ package jp.miratia.kinarinoapp.view.youtubecontent
 
 import app.youtube.state.YoutubeBookmarkState
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import android.content.Context
 import android.content.Intent
 import android.os.Build

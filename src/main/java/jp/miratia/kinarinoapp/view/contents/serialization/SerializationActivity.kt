@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager
 import app.common2.ColorUtils
 import app.databinding.MyPocketBinding
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost

@@ -25,7 +25,6 @@ import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import app.webview.PageWebViewClient
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
-import addbutton.AddButtonLifecycleObserver
 import com.google.android.material.appbar.AppBarLayout
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.DrawableUtil
