@@ -43,8 +43,8 @@ fun LinearLayout.bindImageRow(
                 (getChildAt(i) as ImageView).loadImageRadiusFallback(
                     url,
                     radius = 0f,
-                    fallbackImage = android.R.color.transparent,
-                    placeholder = android.R.color.transparent
+                    fallbackColorResId = android.R.color.transparent,
+                    placeholderDrawableResId = android.R.color.transparent
                 )
                 getChildAt(i).visibility = View.VISIBLE
             }
@@ -53,10 +53,10 @@ fun LinearLayout.bindImageRow(
     // A null or empty tail URL hides the third view but keeps its space.
     if (!tailUrls.isNullOrEmpty()) {
         (getChildAt(2) as ImageView).loadImageRadiusFallback(
-            imageUrl = tailUrls,
+            url = tailUrls,
             radius = 0f,
-            fallbackImage = android.R.color.transparent,
-            placeholder = android.R.color.transparent
+            fallbackColorResId = android.R.color.transparent,
+            placeholderDrawableResId = android.R.color.transparent
         )
         getChildAt(2).visibility = View.VISIBLE
     } else {

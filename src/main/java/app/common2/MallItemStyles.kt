@@ -19,10 +19,10 @@ fun MallItemDTO.getStockStateColor(): Int = if (soldOutState.isBlank()) {
 
 fun MallItemDTO.toSellingBadge(): ItemImagePartViewState {
     return ItemImagePartViewState(
-        isVisible = false,
+        enableShadow = false,
         imageUrl = this.imageUrl,
-        saleText = this.saleState,
-        sellingText = this.sellingState,
+        saleState = this.saleState,
+        sellingState = this.sellingState,
         sellingStateColorTheme = this.sellingStateColorTheme
     )
 }
