@@ -80,8 +80,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (205 == variableId) {
-      android.support.v4.media.session.b_2.a(variable);
-      setItem(null);
+      setItem((MallItem) variable);
     } else if (51 == variableId) {
       setToday((TodayCallbacks) variable);
     } else {

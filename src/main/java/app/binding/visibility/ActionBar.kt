@@ -7,14 +7,19 @@ import app.navigation6.DrawableIds
 import jp.miratia.component.core.util.DrawableUtil
 
 /**
- * The indicator is tinted with colorRes. Without an argument it uses ColorIds.homeAsUpColor.
+ * The indicator id (DrawableIds.homeAsUpIndicator unless given) is tinted with colorRes. Without an
+ * argument it uses ColorIds.homeAsUpColor.
  */
-fun ActionBar.setupActionBar(context: Context, colorRes: Int = ColorIds.homeAsUpColor) {
+fun ActionBar.setupActionBar(
+    context: Context,
+    colorRes: Int = ColorIds.homeAsUpColor,
+    id: Int = DrawableIds.homeAsUpIndicator
+) {
     setDisplayHomeAsUpEnabled(true)
     // Up is enabled first, and the tinted drawable then replaces the default indicator.
     val indicator = DrawableUtil.getTintedDrawableFromColorRes(
         context,
-        DrawableIds.homeAsUpIndicator,
+        id,
         colorRes
     )
     setHomeAsUpIndicator(indicator)

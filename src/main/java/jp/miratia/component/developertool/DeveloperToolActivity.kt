@@ -59,7 +59,7 @@ class DeveloperToolActivity : AppCompatActivity() {
         // ActionBarの設定
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            setupActionBar(this, this@DeveloperToolActivity)
+            setupActionBar(this@DeveloperToolActivity)
         }
         supportActionBar?.title = "開発者ツール"
 

@@ -117,7 +117,7 @@ class FindFragment : Fragment() {
         if (isHomeFirst) {
             val actionBar = asAppCompatActivity().supportActionBar
             actionBar?.apply {
-                setupActionBar(this, requireContext())
+                setupActionBar(requireContext())
             }
         }
 

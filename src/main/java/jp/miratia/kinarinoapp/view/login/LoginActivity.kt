@@ -199,7 +199,7 @@ internal class LoginActivity :
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            setupActionBar(this, this@LoginActivity)
+            setupActionBar(this@LoginActivity)
             title = "ログイン / 会員登録"
         }
 

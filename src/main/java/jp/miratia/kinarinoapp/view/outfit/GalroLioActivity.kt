@@ -126,7 +126,7 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
 
         // toolbar
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.setupActionBar(activity = this)
+        supportActionBar?.setupActionBar(this)
         // The intent title shows until the first state arrives. From then on the loaded title
         // replaces it, or an empty string while dto is null.
         supportActionBar?.setTitle(title)

@@ -188,7 +188,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            setupActionBar(this, this@EditHoroscopeSettingActivity)
+            setupActionBar(this@EditHoroscopeSettingActivity)
             this.title = titleText
         }
 

@@ -130,7 +130,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.run { setupActionBar(this, this@SignUpActivity) }
+        supportActionBar?.run { setupActionBar(this@SignUpActivity) }
         supportActionBar?.title = "新規会員登録"
 
         binding.passwordInput.addTextChangedListener(AfterTextChangeWatcher {

@@ -21,7 +21,7 @@ class TopicsActivity : AppCompatActivity(), FragmentSwitcher {
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.let { setupActionBar(it, this) }
+        supportActionBar?.let { it.setupActionBar(this) }
         supportActionBar?.title = "特集"
 
         // Only add the fragment on a fresh start; after recreation the fragment manager restores
