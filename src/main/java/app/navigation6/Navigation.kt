@@ -37,6 +37,6 @@ sealed class Navigation : NavigationAction {
         /**
          * This [Navigation] shows connection error dialog
          */
-        data class ShowConnectionErrorDialog(val result: ResultWrapper) : ErrorDialog()
+        data class ShowConnectionErrorDialog(val result: ResultWrapper<*>) : ErrorDialog()
     }
 }

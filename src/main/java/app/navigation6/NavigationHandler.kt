@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import io.reactivex.rxkotlin.addTo
+import app.binding.visibility.addTo
 import app.binding.visibility.getParentFragmentManagerOrNull
 import jp.miratia.component.core.util.OKDialogFragment
 import jp.miratia.component.core.util.SingleSlotToasterHolder
@@ -78,7 +78,7 @@ class NavigationHandler : (Navigation) -> Unit {
         override fun invoke(navigation: Navigation.Toast2) {
             when (navigation) {
                 is Navigation.Toast2.ShowToastByRes -> {
-                    val toaster = SingleSlotToasterHolder.getSingleSlotToaster()
+                    val toaster = SingleSlotToasterHolder.singleSlotToaster
                     toaster.showToast(context, navigation.res, navigation.length)
                 }
             }

@@ -16,3 +16,13 @@ internal fun Fragment.getParentFragmentManagerOrNull(): FragmentManager? {
         null
     }
 }
+
+/**
+ * Adds the fragment (a dialog, say) to fragmentManager under its class name; allowing state loss,
+ * so a navigation that arrives after onSaveInstanceState still shows it.
+ */
+internal fun Fragment.addTo(fragmentManager: FragmentManager) {
+    fragmentManager.beginTransaction()
+        .add(this, this::class.java.name)
+        .commitAllowingStateLoss()
+}

@@ -8,5 +8,5 @@ import java.io.Serializable
  */
 interface Store : Serializable {
 
-  fun onAction(action: Action)
+  fun dispatch(action: Action)
 }

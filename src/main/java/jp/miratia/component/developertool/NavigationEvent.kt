@@ -1,6 +1,6 @@
 package jp.miratia.component.developertool
 
-import navigation.NavigationAction
+import app.navigation6.NavigationAction
 
 /**
  * Posted by HostNameController on the NavigationBus; the activity shows one toast per event.
