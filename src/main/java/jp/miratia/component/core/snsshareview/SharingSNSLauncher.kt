@@ -8,7 +8,7 @@ import android.net.Uri
 
 import java.net.URLEncoder
 
-import jp.miratia.component.core.extension.showMessage
+import app.binding.visibility.showShortToast as showMessage
 
 object SharingSNSLauncher {
     private fun String.urlEncode(): String  = URLEncoder.encode(this, "utf-8")
@@ -24,7 +24,7 @@ object SharingSNSLauncher {
             for (info in packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)) {
                 // The package name is lower-cased before matching, so a difference in case still
                 // selects the Facebook app.
-                if (info.activityInfo.packageName.toLowerCase().contains("com.facebook.katana")) {
+                if (info.activityInfo.packageName.lowercase().contains("com.facebook.katana")) {
                     intent.setPackage(info.activityInfo.packageName)
                     return intent
                 }
