@@ -14,8 +14,8 @@ data class RenveLiaDataSet(
         private val EMPTY: RenveLiaDataSet = RenveLiaDataSet(
             elements = listOf(),
             pvAnalytics = RenveLiaPVAnalytics(
-                tag = "",
-                customData = mapOf(),
+                title = "",
+                data = mapOf(),
             )
         )
         fun getEmpty(): RenveLiaDataSet {
