@@ -15,7 +15,7 @@ object TalroTroSectionBuilder {
      * is true, brands whose parameter value is empty are dropped.
      */
     fun buildSections(displayOnlyHavingParameter: Boolean, queryParameter: URLQueryParameter): List<TalroTroSection> {
-        val brandsGroups = SharedPreferencesProvider.getLaunchServiceSharedPreferences().brandsGroups
+        val brandsGroups = SharedPreferencesProvider.launchServiceSharedPreferences.brandsGroups
         return brandsGroups.map { group ->
             val analytics = RenveLiaAnalyticsImpl(
                 "検索入力_アイテム_ブランドから探す_ブランド",
@@ -33,10 +33,10 @@ object TalroTroSectionBuilder {
                         RenveLiaElement(
                             icon = RenveLiaElement.Icon.None,
                             title = series.name,
-                            searchKey = series.fixedName,
-                            iconDataSet = RenveLiaDataSet.empty,
-                            isChecked = queryParameter.matches(series.parameter),
-                            searchConditionQuery = ItemSearchConditionQuery(series)
+                            fixedTitle = series.fixedName,
+                            childDataSet = RenveLiaDataSet.empty(),
+                            isFixed = queryParameter.matches(series.parameter),
+                            conditionQuery = ItemSearchConditionQuery(series)
                         )
                     }
 
@@ -47,11 +47,11 @@ object TalroTroSectionBuilder {
                     RenveLiaElement(
                         icon = RenveLiaElement.Icon.None,
                         title = item.name,
-                        searchKey = item.fixedName,
-                        iconDataSet = seriesDataSet,
-                        isChecked = queryParameter.matches(item.parameter),
-                        searchConditionQuery = ItemSearchConditionQuery(item),
-                        hitKeywords = keywords,
+                        fixedTitle = item.fixedName,
+                        childDataSet = seriesDataSet,
+                        isFixed = queryParameter.matches(item.parameter),
+                        conditionQuery = ItemSearchConditionQuery(item),
+                        searchKeywords = keywords,
                         analytics = analytics
                     )
                 }

@@ -9,9 +9,9 @@ import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSet
  * overwritten.
  */
 object ItemSearchStateHolder {
-    var primaryDataSet: RenveLiaDataSet = RenveLiaDataSet.EMPTY
+    var primaryDataSet: RenveLiaDataSet = RenveLiaDataSet.empty()
 
-    var secondaryDataSet: RenveLiaDataSet = RenveLiaDataSet.EMPTY
+    var secondaryDataSet: RenveLiaDataSet = RenveLiaDataSet.empty()
 
     var currentCondition : ItemSearchCondition = ItemSearchConditionFactory.empty()
 

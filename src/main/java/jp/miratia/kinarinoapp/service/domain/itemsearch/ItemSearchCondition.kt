@@ -104,6 +104,7 @@ data class ItemSearchCondition(
         override val fixedConditionTitle: String,
         val dataSet: RenveLiaDataSet,
         override val fixedConditionQuery: ItemSearchConditionQuery,
+        val query: ItemSearchConditionQuery = fixedConditionQuery,
     ) : BaseSelectInput()
 
     /**
@@ -113,6 +114,7 @@ data class ItemSearchCondition(
         override val title: String,
         override val fixedConditionTitle: String,
         override val fixedConditionQuery: ItemSearchConditionQuery,
+        val query: ItemSearchConditionQuery = fixedConditionQuery,
     ) : BaseSelectInput()
 
     /**

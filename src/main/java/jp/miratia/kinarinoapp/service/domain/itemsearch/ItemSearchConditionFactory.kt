@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.domain.itemsearch
 
 import app.talrotro.TalroTroSectionBuilder
+import jp.miratia.dto.core.KeyValueDTO
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSetFactory
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
@@ -52,7 +53,7 @@ object ItemSearchConditionFactory {
     fun withStoreId(id: Int, title: String, storeId: Int?, available: Boolean): ItemSearchCondition {
         return build(
             storeQueryParameter = if (storeId != null) URLQueryParameter(
-                first = "store_id",
+                key = "store_id",
                 value = storeId.toString(),
             ) else URLQueryParameter(),
             available = available,
@@ -87,7 +88,7 @@ object ItemSearchConditionFactory {
 
     fun forStore(storeId: Int, sortValue: String): ItemSearchCondition {
         val storeParameter = URLQueryParameter(
-            first = "store_id",
+            key = "store_id",
             value = storeId.toString(),
         )
         return build(
@@ -112,7 +113,7 @@ object ItemSearchConditionFactory {
         salesTypeQueryParameterValue: String = "",
         couponId: Int? = null,
         couponValue: String? = null,
-        optionalParameters: List<URLQueryParameter>? = null,
+        optionalParameters: List<KeyValueDTO>? = null,
         optionalKey: String? = null,
         sortFlag: Boolean = false,
     ): ItemSearchCondition {
@@ -134,61 +135,61 @@ object ItemSearchConditionFactory {
 
     private fun keywordInput(keyword: String): ItemSearchCondition.TextInput {
         return ItemSearchCondition.TextInput(
-            title = "キーワード",
-            text = keyword,
-            query = "query",
-            arg = "search_keyword",
+            hintText = "キーワード",
+            input = keyword,
+            parameterKey = "query",
+            catalystParameterKey = "search_keyword",
         )
     }
 
     fun categoryInput(queryParameter: URLQueryParameter): ItemSearchCondition.SelectInput {
         val dataSet = RenveLiaDataSetFactory.buildCategoryChoices(
-            parameter = queryParameter,
+            queryParameter = queryParameter,
         )
         // With nothing selected, the text falls back to "ALL" and the catalyst data is an empty
         // map.
         val selectedElement = findSelectedElement(dataSet.elements)
         return ItemSearchCondition.SelectInput(
-            title = "カテゴリ",
-            text = selectedElement?.fixedTitle ?: "ALL",
+            title = selectedElement?.fixedTitle ?: "ALL",
+            fixedConditionTitle = selectedElement?.fixedTitle ?: "ALL",
             dataSet = dataSet,
-            parameter = ItemSearchConditionQuery(
-                original = queryParameter,
-                catalyst = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
+            fixedConditionQuery = ItemSearchConditionQuery(
+                queryParameter = queryParameter,
+                catalystData = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
             ),
         )
     }
 
     fun brandInput(queryParameter: URLQueryParameter): ItemSearchCondition.BrandInput {
         val sectionList = TalroTroSectionBuilder.buildSections(
-            isStock = false,
-            parameter = queryParameter,
+            displayOnlyHavingParameter = false,
+            queryParameter = queryParameter,
         )
         // Sections are flattened so that a selection in any section is found.
         val selectedElement = findSelectedElement(sectionList.flatMap { it.elements })
         return ItemSearchCondition.BrandInput(
-            title = "ブランド",
-            text = selectedElement?.fixedTitle ?: "ALL",
-            parameter = ItemSearchConditionQuery(
-                original = queryParameter,
-                catalyst = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
+            title = selectedElement?.fixedTitle ?: "ALL",
+            fixedConditionTitle = selectedElement?.fixedTitle ?: "ALL",
+            fixedConditionQuery = ItemSearchConditionQuery(
+                queryParameter = queryParameter,
+                catalystData = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
             )
         )
     }
 
     fun storeInput(queryParameter: URLQueryParameter): ItemSearchCondition.SelectInput {
         val dataSet = RenveLiaDataSetFactory.buildStoreChoices(
-            isExpanded = false,
-            parameter = queryParameter,
+            onlyWithParameter = false,
+            queryParameter = queryParameter,
         )
         val selectedElement = findSelectedElement(dataSet.elements)
         return ItemSearchCondition.SelectInput(
-            title = "ストア",
-            text = selectedElement?.fixedTitle ?: "ALL",
+            title = selectedElement?.fixedTitle ?: "ALL",
+            fixedConditionTitle = selectedElement?.fixedTitle ?: "ALL",
             dataSet = dataSet,
-            parameter = ItemSearchConditionQuery(
-                original = queryParameter,
-                catalyst = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
+            fixedConditionQuery = ItemSearchConditionQuery(
+                queryParameter = queryParameter,
+                catalystData = selectedElement?.conditionQuery?.catalystData ?: mapOf(),
             ),
         )
     }
@@ -196,9 +197,9 @@ object ItemSearchConditionFactory {
     private fun priceInput(minPrice: Int?, maxPrice: Int?): ItemSearchCondition.PriceInput {
         return ItemSearchCondition.PriceInput(
             title = "価格",
-            minPrice = minPrice,
-            maxPrice = maxPrice,
-            arg = "unit_price",
+            from = minPrice,
+            to = maxPrice,
+            catalystParameterKey = "unit_price",
         )
     }
 
@@ -206,17 +207,17 @@ object ItemSearchConditionFactory {
         return ItemSearchCondition.SwitchInput(
             title = "セール",
             isChecked = onlySale,
-            query = "only_sale",
-            arg = "sale_state",
+            parameterKey = "only_sale",
+            catalystParameterKey = "sale_state",
         )
     }
 
-    private fun optionalInput(optionalParameters: List<URLQueryParameter>?, optionalKey: String?): ItemSearchCondition.Optional? {
+    private fun optionalInput(optionalParameters: List<KeyValueDTO>?, optionalKey: String?): ItemSearchCondition.Optional? {
         // A null list and an empty list both give no optional input, and optionalKey is then
         // dropped.
         return if (!optionalParameters.isNullOrEmpty()) {
             ItemSearchCondition.Optional(
-                key = optionalKey,
+                title = optionalKey,
                 parameters = optionalParameters,
             )
         } else {
@@ -230,10 +231,10 @@ object ItemSearchConditionFactory {
         // NoSuchElementException here.
         val selectedElement = findSelectedElement(dataSet.elements) ?: dataSet.elements.first()
         return ItemSearchCondition.SelectInput(
-            title = "販売タイプ",
-            text = selectedElement.fixedTitle,
+            title = selectedElement.fixedTitle,
+            fixedConditionTitle = selectedElement.fixedTitle,
             dataSet = dataSet,
-            parameter = selectedElement.conditionQuery,
+            fixedConditionQuery = selectedElement.conditionQuery,
         )
     }
 
@@ -241,21 +242,21 @@ object ItemSearchConditionFactory {
         return ItemSearchCondition.SwitchInput(
             title = "在庫あり",
             isChecked = available,
-            query = "available",
-            arg = "stock",
+            parameterKey = "available",
+            catalystParameterKey = "stock",
         )
     }
 
     private fun sortInput(type: String?, sortFlag: Boolean): ItemSearchCondition.SelectInput {
-        val dataSet = RenveLiaDataSetFactory.buildSortChoices(type, sortFlag)
+        val dataSet = RenveLiaDataSetFactory.buildSortChoices(type, !sortFlag)
         // Same fallback as salesTypeInput: the first choice is the default, and
         // NoSuchElementException is thrown if buildSortChoices returns no elements.
         val selectedElement = findSelectedElement(dataSet.elements) ?: dataSet.elements.first()
         return ItemSearchCondition.SelectInput(
-            title = "並び替え",
-            text = selectedElement.fixedTitle,
+            title = selectedElement.fixedTitle,
+            fixedConditionTitle = selectedElement.fixedTitle,
             dataSet = dataSet,
-            parameter = selectedElement.conditionQuery,
+            fixedConditionQuery = selectedElement.conditionQuery,
         )
     }
 
@@ -265,9 +266,9 @@ object ItemSearchConditionFactory {
         if (couponId == null) return null
         if (couponValue == null) return null
         return ItemSearchCondition.CouponInput(
-            couponId = couponId,
-            couponValue = couponValue,
-            query = "coupon_id"
+            id = couponId,
+            title = couponValue,
+            parameterKey = "coupon_id"
         )
     }
 

@@ -61,8 +61,8 @@ object ItemSearchConditionUpdater {
             price = currentCondition.price.copy(
                 from = from?.value?.toIntOrNull(),
                 to = to?.value?.toIntOrNull(),
-                fromKey = from?.key,
-                toKey = to?.key
+                fromParameterKey = from?.key,
+                toParameterKey = to?.key
             )
         )
 
@@ -165,7 +165,7 @@ object ItemSearchConditionUpdater {
             updatedList.add(
                 element.copy(
                     childDataSet = dataSet,
-                    selected = isSelected)
+                    isFixed = isSelected)
             )
         }
 

@@ -1,7 +1,6 @@
 package jp.miratia.kinarinoapp.service.domain.renvelia
 
 import catalyst.CatalystHolder
-import core.setTo
 import jp.miratia.analytics.AnalyticsInputImpl
 
 data class RenveLiaAnalyticsImpl(
@@ -15,11 +14,11 @@ data class RenveLiaAnalyticsImpl(
         // tap_contents is "一覧" when the keyword is blank, whitespace-only included, and "検索"
         // otherwise.
         CatalystHolder.catalyst.track(
-            input = AnalyticsInputImpl.Action(name = clickAction, pairs = arrayOf(
-                "action_page" setTo state,
-                "search_keyword" setTo searchKeyword,
-                "tap_area" setTo tapArea,
-                "tap_contents" setTo if (searchKeyword.isBlank()) "一覧" else "検索"
+            input = AnalyticsInputImpl.Action(clickAction, *arrayOf(
+                "action_page" to state,
+                "search_keyword" to searchKeyword,
+                "tap_area" to tapArea,
+                "tap_contents" to if (searchKeyword.isBlank()) "一覧" else "検索"
             ))
         )
     }

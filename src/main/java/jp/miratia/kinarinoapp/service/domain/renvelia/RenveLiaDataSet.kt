@@ -14,11 +14,11 @@ data class RenveLiaDataSet(
         private val EMPTY: RenveLiaDataSet = RenveLiaDataSet(
             elements = listOf(),
             pvAnalytics = RenveLiaPVAnalytics(
-                tag = "",
-                customData = mapOf(),
+                title = "",
+                data = mapOf(),
             )
         )
-        fun getEmpty(): RenveLiaDataSet {
+        fun empty(): RenveLiaDataSet {
             return EMPTY
         }
     }

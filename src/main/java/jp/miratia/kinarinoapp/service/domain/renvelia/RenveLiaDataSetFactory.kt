@@ -14,14 +14,14 @@ object RenveLiaDataSetFactory {
     withSettings: Boolean = false,
     queryParameter: URLQueryParameter = URLQueryParameter(),
   ): RenveLiaDataSet =
-    SharedPreferencesProvider.launchServiceSharedPreferences.categories().let { category1 ->
+    SharedPreferencesProvider.launchServiceSharedPreferences.category1s.let { category1 ->
       (
         if (withSettings) {
           // Only the first Category section in the settings is used. If there is none,
           // categoryContents is null and mapNotNull below drops every category, giving an empty
           // top level.
           val categoryContents =
-            SharedPreferencesProvider.launchServiceSharedPreferences.settings().sections
+            SharedPreferencesProvider.launchServiceSharedPreferences.search.sections
               .filterIsInstance<SettingsDTO.SearchSection.Category>()
               .firstOrNull()
               ?.contents
@@ -54,50 +54,50 @@ object RenveLiaDataSetFactory {
       // "mid_cat" for the small level).
       RenveLiaElement(
         icon = RenveLiaElement.Icon.Web(it.imageUrl),
-        label = it.name,
-        analyticsLabel = it.fixedName,
-        nextDataSet =
+        title = it.name,
+        fixedTitle = it.fixedName,
+        childDataSet =
           RenveLiaDataSet(
-            data =
+            elements =
               it.category2s.map { category2 ->
                 RenveLiaElement(
                   icon = RenveLiaElement.Icon.Web(category2.imageUrl),
-                  label = category2.name,
-                  analyticsLabel = category2.fixedName,
-                  nextDataSet =
+                  title = category2.name,
+                  fixedTitle = category2.fixedName,
+                  childDataSet =
                     RenveLiaDataSet(
-                      data =
+                      elements =
                         category2.category3s.map { category3 ->
                           RenveLiaElement(
                             icon = RenveLiaElement.Icon.None,
-                            label = category3.name,
-                            analyticsLabel = category3.fixedName,
-                            nextDataSet = RenveLiaDataSet.empty(),
-                            selected = queryParameter.matches(category3.parameter),
+                            title = category3.name,
+                            fixedTitle = category3.fixedName,
+                            childDataSet = RenveLiaDataSet.empty(),
+                            isFixed = queryParameter.matches(category3.parameter),
                             conditionQuery = ItemSearchConditionQuery(category3),
                           )
                         },
-                      analyticsParameter =
+                      pvAnalytics =
                         RenveLiaPVAnalytics(
-                          pv = "カテゴリから探す_小カテゴリ",
+                          title = "カテゴリから探す_小カテゴリ",
                           mapOf(
                             "mid_cat" to category2.name,
                           ),
                         ),
                     ),
-                  selected = queryParameter.matches(category2.parameter),
+                  isFixed = queryParameter.matches(category2.parameter),
                   conditionQuery = ItemSearchConditionQuery(category2),
                 )
               },
-            analyticsParameter =
+            pvAnalytics =
               RenveLiaPVAnalytics(
-                pv = "カテゴリから探す_中カテゴリ",
+                title = "カテゴリから探す_中カテゴリ",
                 mapOf(
                   "lg_cat" to it.name,
                 ),
               ),
           ),
-        selected = queryParameter.matches(it.parameter),
+        isFixed = queryParameter.matches(it.parameter),
         conditionQuery = ItemSearchConditionQuery(it),
         analyticsParameter = it.analyticsParameters,
         catalyst = it.catalyst,
@@ -105,10 +105,10 @@ object RenveLiaDataSetFactory {
     }.let {
       // The top-level page view carries no extra parameters.
       RenveLiaDataSet(
-        data = it,
-        analyticsParameter =
+        elements = it,
+        pvAnalytics =
           RenveLiaPVAnalytics(
-            pv = "カテゴリから探す_大カテゴリ",
+            title = "カテゴリから探す_大カテゴリ",
             emptyMap(),
           ),
       )
@@ -125,60 +125,60 @@ object RenveLiaDataSetFactory {
     dto.map {
       RenveLiaElement(
         icon = RenveLiaElement.Icon.Web(it.imageUrl),
-        label = it.name,
-        analyticsLabel = it.fixedName,
-        nextDataSet =
+        title = it.name,
+        fixedTitle = it.fixedName,
+        childDataSet =
           RenveLiaDataSet(
-            data =
+            elements =
               it.category2s.map { category2 ->
                 RenveLiaElement(
                   icon = RenveLiaElement.Icon.Web(category2.imageUrl),
-                  label = category2.name,
-                  analyticsLabel = category2.fixedName,
-                  nextDataSet =
+                  title = category2.name,
+                  fixedTitle = category2.fixedName,
+                  childDataSet =
                     RenveLiaDataSet(
-                      data =
+                      elements =
                         category2.category3s.map { category3 ->
                           RenveLiaElement(
                             icon = RenveLiaElement.Icon.None,
-                            label = category3.name,
-                            analyticsLabel = category3.fixedName,
-                            nextDataSet = RenveLiaDataSet.empty(),
-                            selected = queryParameter.matches(category3.parameter),
+                            title = category3.name,
+                            fixedTitle = category3.fixedName,
+                            childDataSet = RenveLiaDataSet.empty(),
+                            isFixed = queryParameter.matches(category3.parameter),
                             conditionQuery = ItemSearchConditionQuery(category3),
                           )
                         },
-                      analyticsParameter =
+                      pvAnalytics =
                         RenveLiaPVAnalytics(
-                          pv = "カテゴリから探す_小カテゴリ",
+                          title = "カテゴリから探す_小カテゴリ",
                           mapOf(
                             "mid_cat" to category2.name,
                           ),
                         ),
                     ),
-                  selected = queryParameter.matches(category2.parameter),
+                  isFixed = queryParameter.matches(category2.parameter),
                   conditionQuery = ItemSearchConditionQuery(category2),
                 )
               },
-            analyticsParameter =
+            pvAnalytics =
               RenveLiaPVAnalytics(
-                pv = "カテゴリから探す_中カテゴリ",
+                title = "カテゴリから探す_中カテゴリ",
                 mapOf(
                   "lg_cat" to it.name,
                 ),
               ),
           ),
-        selected = queryParameter.matches(it.parameter),
+        isFixed = queryParameter.matches(it.parameter),
         conditionQuery = ItemSearchConditionQuery(it),
         analyticsParameter = it.analyticsParameters,
         catalyst = it.catalyst,
       )
     }.let {
       RenveLiaDataSet(
-        data = it,
-        analyticsParameter =
+        elements = it,
+        pvAnalytics =
           RenveLiaPVAnalytics(
-            pv = "カテゴリから探す_大カテゴリ",
+            title = "カテゴリから探す_大カテゴリ",
             emptyMap(),
           ),
       )
@@ -196,14 +196,14 @@ object RenveLiaDataSetFactory {
     ).map { data ->
       RenveLiaElement(
         icon = RenveLiaElement.Icon.None,
-        label = data.first,
-        analyticsLabel = data.first,
-        nextDataSet = RenveLiaDataSet.empty(),
-        selected = queryParameterValue == data.second,
+        title = data.first,
+        fixedTitle = data.first,
+        childDataSet = RenveLiaDataSet.empty(),
+        isFixed = queryParameterValue == data.second,
         conditionQuery =
           ItemSearchConditionQuery(
-            targetParameter = URLQueryParameter("selling_type", data.second),
-            analyticsParameter =
+            queryParameter = URLQueryParameter("selling_type", data.second),
+            catalystData =
               mapOf(
                 "sale_type" to data.first,
               ),
@@ -211,8 +211,8 @@ object RenveLiaDataSetFactory {
       )
     }.let {
       RenveLiaDataSet(
-        data = it,
-        analyticsParameter = RenveLiaPVAnalytics("販売タイプ", emptyMap()),
+        elements = it,
+        pvAnalytics = RenveLiaPVAnalytics("販売タイプ", emptyMap()),
       )
     }
 
@@ -224,20 +224,20 @@ object RenveLiaDataSetFactory {
     selectedValue: String?,
     isPrimary: Boolean,
   ) = (if (isPrimary) {
-    SharedPreferencesProvider.launchServiceSharedPreferences.primarySortConditions()
+    SharedPreferencesProvider.launchServiceSharedPreferences.itemsSortConditionsOrDefault
   } else {
-    SharedPreferencesProvider.launchServiceSharedPreferences.secondarySortConditions()
+    SharedPreferencesProvider.launchServiceSharedPreferences.christmasSortConditionsOrDefault
   }).mapIndexed { index: Int, itemsSortConditions: SettingsDTO.ItemsSortConditions ->
     RenveLiaElement(
       icon = RenveLiaElement.Icon.None,
-      label = itemsSortConditions.title,
-      analyticsLabel = itemsSortConditions.title,
-      nextDataSet = RenveLiaDataSet.empty(),
-      selected = (index == 0 && selectedValue.isNullOrBlank()) || selectedValue == itemsSortConditions.value,
+      title = itemsSortConditions.title,
+      fixedTitle = itemsSortConditions.title,
+      childDataSet = RenveLiaDataSet.empty(),
+      isFixed = (index == 0 && selectedValue.isNullOrBlank()) || selectedValue == itemsSortConditions.value,
       conditionQuery =
         ItemSearchConditionQuery(
-          targetParameter = URLQueryParameter(itemsSortConditions.key, itemsSortConditions.value),
-          analyticsParameter =
+          queryParameter = URLQueryParameter(itemsSortConditions.key, itemsSortConditions.value),
+          catalystData =
             mapOf(
               "sort_type" to itemsSortConditions.title,
             ),
@@ -246,10 +246,10 @@ object RenveLiaDataSetFactory {
     )
   }.let {
     RenveLiaDataSet(
-      data = it,
-      analyticsParameter =
+      elements = it,
+      pvAnalytics =
         RenveLiaPVAnalytics(
-          pv = "並び替え",
+          title = "並び替え",
           emptyMap(),
         ),
     )
@@ -258,14 +258,14 @@ object RenveLiaDataSetFactory {
   fun buildStoreChoices(
     onlyWithParameter: Boolean,
     queryParameter: URLQueryParameter,
-  ) = RenveLiaPVAnalytics(pv = "ストアから探す", emptyMap()).let { analyticsParameter ->
+  ) = RenveLiaPVAnalytics(title = "ストアから探す", emptyMap()).let { analyticsParameter ->
     val analytics =
       RenveLiaAnalyticsImpl(
-        pageName = "検索入力_アイテム_ストアから探す",
-        eventLabel1 = "ストア名クリック",
+        state = "検索入力_アイテム_ストアから探す",
+        clickAction = "ストア名クリック",
       )
     // One analytics instance is shared by every store element.
-    SharedPreferencesProvider.launchServiceSharedPreferences.stores().filter {
+    SharedPreferencesProvider.launchServiceSharedPreferences.stores.filter {
       // With onlyWithParameter, stores whose parameter value is empty are dropped. Otherwise every
       // stored store is kept, in stored order.
       if (onlyWithParameter) it.parameter.value.isNotEmpty() else true
@@ -274,18 +274,18 @@ object RenveLiaDataSetFactory {
       // true for it.
       RenveLiaElement(
         icon = RenveLiaElement.Icon.Web(it.imageUrl),
-        label = it.name,
-        analyticsLabel = it.name,
-        nextDataSet = RenveLiaDataSet.empty(),
-        selected = !queryParameter.isEmpty && queryParameter.matches(it.parameter),
+        title = it.name,
+        fixedTitle = it.name,
+        childDataSet = RenveLiaDataSet.empty(),
+        isFixed = !queryParameter.isEmpty && queryParameter.matches(it.parameter),
         conditionQuery = ItemSearchConditionQuery(it),
-        analyticsSearchKeyword = listOf(it.name, it.reading),
+        searchKeywords = listOf(it.name, it.reading),
         analytics = analytics,
       )
     }.let {
       RenveLiaDataSet(
-        data = it,
-        analyticsParameter = analyticsParameter,
+        elements = it,
+        pvAnalytics = analyticsParameter,
       )
     }
   }
