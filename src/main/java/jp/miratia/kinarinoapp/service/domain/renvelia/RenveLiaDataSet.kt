@@ -18,7 +18,7 @@ data class RenveLiaDataSet(
                 data = mapOf(),
             )
         )
-        fun getEmpty(): RenveLiaDataSet {
+        fun empty(): RenveLiaDataSet {
             return EMPTY
         }
     }
