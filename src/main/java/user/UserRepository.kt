@@ -14,6 +14,8 @@ class UserRepository(private val userPreferenceAccessor: UserPreferenceAccessor)
 
     fun isSynced(): Boolean = userPreferenceAccessor.getIsDataMigrationFlg()
 
+    fun setSynced(synced: Boolean): Observable<Unit> = userPreferenceAccessor.saveDataMigrationFlg(synced)
+
     /**
      * Stores the id, then marks the user as synced.
      */

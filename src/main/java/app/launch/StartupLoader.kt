@@ -1,6 +1,7 @@
 package app.launch
 
 import abtest.AbTestRepository
+import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.BiFunction
@@ -46,13 +47,13 @@ object StartupLoader {
                             Observable.zip(
                                 tokenRepository.saveAccessToken(accessToken),
                                 tokenRepository.saveRefreshToken(refreshToken),
-                                SharedPreferencesProvider.getLaunchServiceSharedPreferences()
-                                    .saveServerTimeDiff(accessInfoDTO.datetime - System.currentTimeMillis() / 1000),
+                                SharedPreferencesProvider.launchServiceSharedPreferences
+                                    .saveIntervalTime(accessInfoDTO.datetime - System.currentTimeMillis() / 1000),
                                 Function3 { _, _, _ -> accessInfoDTO },
                             )
                         } else {
-                            SharedPreferencesProvider.getLaunchServiceSharedPreferences()
-                                .saveServerTimeDiff(accessInfoDTO.datetime - System.currentTimeMillis() / 1000)
+                            SharedPreferencesProvider.launchServiceSharedPreferences
+                                .saveIntervalTime(accessInfoDTO.datetime - System.currentTimeMillis() / 1000)
                                 .map { accessInfoDTO }
                         }
                     }
@@ -89,16 +90,16 @@ object StartupLoader {
                         // is passed on, and the other results are discarded.
                         Observable.zip(
                             userObservable,
-                            SharedPreferencesProvider.getUserSharedPreferences()
-                                .saveLoggedIn(accessInfoDTO.isLoggedIn),
+                            SharedPreferencesProvider.userSharedPreferences
+                                .saveIsLoggedIn(accessInfoDTO.isLoggedIn),
                             Observable.create<Unit> { emitter ->
                                 emitStartupState(refreshToken, accessInfoDTO, emitter)
                             },
-                            SharedPreferencesProvider.getLaunchServiceSharedPreferences()
-                                .saveSearchSettings(accessInfoDTO.search),
+                            SharedPreferencesProvider.launchServiceSharedPreferences
+                                .saveSearchContent(accessInfoDTO.search),
                             weatherForecastRepository
-                                .fetchForecast(accessInfoDTO.weatherForecastAddress),
-                            SharedPreferencesProvider.getLaunchServiceSharedPreferences()
+                                .fetchForecast(accessInfoDTO.weatherForecastAddress).v3(),
+                            SharedPreferencesProvider.launchServiceSharedPreferences
                                 .saveReadingPageMenus(accessInfoDTO.readingPageMenus),
                             Function6 { pair, _, _, _, _, _ -> pair },
                         )
@@ -116,10 +117,10 @@ object StartupLoader {
                             // This is set synchronously, before the zipped saves are subscribed.
                             abTestRepository.setParameters(abTestParameters)
                             Observable.zip(
-                                userRepository.syncUser(userId.toString()),
-                                SharedPreferencesProvider.getUserSharedPreferences()
+                                userRepository.syncUser(userId.toString()).v3(),
+                                SharedPreferencesProvider.userSharedPreferences
                                     .saveUserRank(userRank),
-                                SharedPreferencesProvider.getUserSharedPreferences()
+                                SharedPreferencesProvider.userSharedPreferences
                                     .saveInstallId(installId),
                                 Function3 { _, _, _ -> Unit },
                             ).map { accessInfoDTO }
@@ -133,12 +134,12 @@ object StartupLoader {
                         myPocketRepository.setPocketCreated(accessInfoDTO.hasCreatedPocket)
 
                         accessInfoDTO.reviewModalImage?.let { image ->
-                            SharedPreferencesProvider.getAppReviewDialogSharedPreferences()
+                            SharedPreferencesProvider.appReviewDialogSharedPreferences
                                 .saveReviewModalImage(image)
                         }
 
                         accessInfoDTO.noPresentReviewModalDays?.let { days ->
-                            SharedPreferencesProvider.getAppReviewDialogSharedPreferences()
+                            SharedPreferencesProvider.appReviewDialogSharedPreferences
                                 .saveNoPresentReviewModalDays(days.toInt())
                         }
                     }
@@ -151,20 +152,20 @@ object StartupLoader {
     ): Observable<Unit> {
         // An already synced user skips the sync and emits Unit right away.
         return if (!userRepository.isSynced()) {
-            val token = SharedPreferencesProvider.getUserSharedPreferences().getAccessToken()
-            val address = SharedPreferencesProvider.getWeatherForecastSharedPreferences().getAddress()
+            val token = SharedPreferencesProvider.userSharedPreferences.userId
+            val address = SharedPreferencesProvider.weatherForecastSharedPreferences.address
             Observable.zip(
-                userRepository.syncUser(token),
-                weatherForecastRepository.fetchForecast(address),
+                userRepository.syncUser(token).v3(),
+                weatherForecastRepository.fetchForecast(address).v3(),
                 BiFunction { _, _ -> Unit },
             ).flatMap {
                 // This starts only after both the user sync and the forecast fetch have emitted.
                 Observable.zip(
-                    userRepository.fetchUserInfo(true),
-                    SharedPreferencesProvider.getUserSharedPreferences()
-                        .refreshUserSettings(),
-                    SharedPreferencesProvider.getWeatherForecastSharedPreferences()
-                        .clearCachedForecast(),
+                    userRepository.setSynced(true).v3(),
+                    SharedPreferencesProvider.userSharedPreferences
+                        .deleteUserId(),
+                    SharedPreferencesProvider.weatherForecastSharedPreferences
+                        .deleteAddress(),
                     Function3 { _, _, _ -> Unit },
                 )
             }
@@ -187,7 +188,7 @@ object StartupLoader {
         } else {
             loadSettings(userRepository, weatherForecastRepository).flatMap {
                 val refreshToken = tokenRepository.getRefreshToken()
-                TokensWebAPI().refreshAccessToken2(refreshToken)
+                TokensWebAPI().refreshAccessToken("Bearer $refreshToken")
                     .flatMap { refreshAccessTokenDTO ->
                         Observable.zip(
                             tokenRepository.saveAccessToken(refreshAccessTokenDTO.accessToken),
@@ -213,7 +214,7 @@ object StartupLoader {
     ) {
         // requiresReauth carries the value of needsTokenRefresh computed in load.
         if (requiresReauth) {
-            SharedPreferencesProvider.getLaunchServiceSharedPreferences().clearLaunchCache()
+            SharedPreferencesProvider.launchServiceSharedPreferences.resetLaunchCount()
         }
         // This mirrors the check in load: launch is marked completed only when neither a
         // maintenance nor an update message is present.
@@ -221,7 +222,7 @@ object StartupLoader {
             accessInfoDTO.maintenanceMessage.isEmpty() &&
             accessInfoDTO.requireUpdateMessage.isEmpty()
         ) {
-            SharedPreferencesProvider.getLaunchServiceSharedPreferences().markLaunchCompleted()
+            SharedPreferencesProvider.launchServiceSharedPreferences.incrementLaunchCount()
         }
         NotificationPromptManager.updateContents(
             accessInfoDTO.pushNotificationCampaignLaunchContents,
@@ -231,4 +232,7 @@ object StartupLoader {
         emitter.onNext(Unit)
     }
 
+    // The user and weather repositories answer in RxJava 2.
+    private fun <T : Any> io.reactivex.Observable<T>.v3(): Observable<T> =
+        Observable.fromPublisher(toFlowable(BackpressureStrategy.BUFFER))
 }

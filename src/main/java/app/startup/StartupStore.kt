@@ -62,7 +62,7 @@ class StartupStore(
             Observable.just(
                 listOf(
                     StartupMutation.SetLoadingViewState(
-                        LoadingViewState(progress = false, error = true)
+                        LoadingViewState(isLoading = false, isError = true)
                     )
                 )
             )
@@ -82,7 +82,7 @@ class StartupStore(
                     Observable.just(
                         listOf<StartupMutation>(
                             StartupMutation.SetLoadingViewState(
-                                LoadingViewState(progress = true, error = false)
+                                LoadingViewState(isLoading = true, isError = false)
                             )
                         )
                     ),
@@ -99,7 +99,7 @@ class StartupStore(
                             // even when a branch adds no navigation.
                             mutations.add(
                                 StartupMutation.SetLoadingViewState(
-                                    LoadingViewState(progress = false, error = false)
+                                    LoadingViewState(isLoading = false, isError = false)
                                 )
                             )
 

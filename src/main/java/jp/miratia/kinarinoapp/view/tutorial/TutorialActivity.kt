@@ -180,8 +180,8 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
                             setOnClickListener {
                                 Catalyst.track(
                                     AnalyticsInputImpl.Action(
-                                        actionName = "初回起動_天気予報地域設定_設定ボタンクリック",
-                                        params = mapOf(
+                                        action = "初回起動_天気予報地域設定_設定ボタンクリック",
+                                        data = mapOf(
                                             "action_page" to Catalyst.pageKey,
                                             "a.action" to "現在地を設定する"
                                         )
@@ -240,8 +240,8 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
         ) {
             Catalyst.track(
                 AnalyticsInputImpl.State(
-                    stateName = "初回起動_プッシュ設定モーダル",
-                    params = mapOf("page_group" to "初回起動画面")
+                    state = "初回起動_プッシュ設定モーダル",
+                    data = mapOf("page_group" to "初回起動画面")
                 )
             )
             requestNotificationPermission(this)
@@ -297,8 +297,8 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
     fun trackAllowClick() {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                actionName = "初回起動_プッシュ(許可)_ボタンクリック",
-                params = mapOf(
+                action = "初回起動_プッシュ(許可)_ボタンクリック",
+                data = mapOf(
                     "action_page" to "初回起動_プッシュ設定モーダル",
                     "a.action" to "初回起動_プッシュ(許可)_ボタンクリック"
                 ))
@@ -310,8 +310,8 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
     fun trackDeclineClick() {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                actionName = "初回起動_プッシュ(拒否)_ボタンクリック",
-                params = mapOf(
+                action = "初回起動_プッシュ(拒否)_ボタンクリック",
+                data = mapOf(
                     "action_page" to "初回起動_プッシュ設定モーダル",
                     "a.action" to "初回起動_プッシュ(拒否)_ボタンクリック"
                 ))

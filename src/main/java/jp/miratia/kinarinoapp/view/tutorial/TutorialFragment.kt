@@ -67,8 +67,8 @@ class TutorialFragment : Fragment() {
             0 -> Pair(
                 R.drawable.introduction,
                 AnalyticsInputImpl.State(
-                    stateName = "初回起動_イントロダクション",
-                    params = mapOf(
+                    state = "初回起動_イントロダクション",
+                    data = mapOf(
                         "page_group" to "初回起動画面"
                     )
                 )
@@ -76,8 +76,8 @@ class TutorialFragment : Fragment() {
             1 -> Pair(
                 R.drawable.toplogin,
                 AnalyticsInputImpl.State(
-                    stateName = "初回起動_ログイン",
-                    params = mapOf(
+                    state = "初回起動_ログイン",
+                    data = mapOf(
                         "page_group" to "初回起動画面"
                     )
                 )
@@ -85,8 +85,8 @@ class TutorialFragment : Fragment() {
             2 -> Pair(
                 R.drawable.forecast_page,
                 AnalyticsInputImpl.State(
-                    stateName = "初回起動_天気予報地域設定",
-                    params = mapOf(
+                    state = "初回起動_天気予報地域設定",
+                    data = mapOf(
                         "page_group" to "初回起動画面"
                     )
                 )
@@ -95,6 +95,6 @@ class TutorialFragment : Fragment() {
         }
         binding.imageView.setImageResource(resId)
         // The input is set here, before onResume, so the first flush has an event to send.
-        analyticsTracker.input = pageInput
+        analyticsTracker.setInput(pageInput)
     }
 }

@@ -30,9 +30,9 @@ object NotificationPromptManager {
         }
     }
 
-    fun updateContents(pushNotificationCampaignLaunchContents: List<String?>) {
+    fun updateContents(pushNotificationCampaignLaunchContents: List<Int>) {
         shouldShow = pushNotificationCampaignLaunchContents.contains(
-            SharedPreferencesProvider.launchServiceSharedPreferences.launchContent
+            SharedPreferencesProvider.launchServiceSharedPreferences.launchCount
         )
         // Resets the count so the threshold of 3 starts over for the new contents.
         launchCount = 0
