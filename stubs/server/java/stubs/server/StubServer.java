@@ -27,6 +27,9 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
+    /** What access_info.json answers as maintenance_message; empty while the service is up. */
+    private volatile String maintenanceMessage = "";
+
     private static StubServer shared;
 
     /**
@@ -52,6 +55,11 @@ public final class StubServer implements AutoCloseable {
     public String baseUrl() {
         InetSocketAddress address = server.getAddress();
         return "http://" + address.getHostString() + ":" + address.getPort();
+    }
+
+    /** Puts the service under maintenance with this message, or back up with "". */
+    public void setMaintenanceMessage(String message) {
+        maintenanceMessage = message;
     }
 
     @Override
@@ -132,6 +140,7 @@ public final class StubServer implements AutoCloseable {
 
     private String accessInfo(int userId, String[] tokens) throws IOException {
         return file("access_info.json")
+                .replace("$MAINTENANCE_MESSAGE", maintenanceMessage.replace("\\", "\\\\").replace("\"", "\\\""))
                 .replace("\"$DATETIME\"", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("\"$USER_ID\"", String.valueOf(userId))
                 .replace("\"$ACCESS_TOKEN\"", tokens == null ? "null" : "\"" + tokens[0] + "\"")

@@ -9,6 +9,7 @@ import catalyst.CatalystHolder
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import environment.AppEnvironment
+import jp.miratia.component.core.util.NotificationState
 import jp.miratia.kinarinoapp.service.analytics.AdobeTracker
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.FacebookAnalytics
@@ -44,6 +45,7 @@ class MiratiaApplication : Application() {
         CipherHolder.cipher = RsaCipher()
         SecurePreferences.init(this)
         SharedPreferencesProvider.init(this)
+        NotificationState.refreshNotificationsEnabled(this)
         // The repositories share the app client, so both send the same host, User-Agent and token.
         RetrofitHolder.retrofit = WebAPIClient.retrofit
 

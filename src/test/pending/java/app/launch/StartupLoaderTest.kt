@@ -1,0 +1,62 @@
+package app.launch
+
+import abtest.AbTestRepository
+import abtest.AbTestStore
+import app.common.WeatherAddressStore
+import app.prefs2.SharedPreferencesProvider
+import jp.miratia.dto.readings.AccessInfoDTO
+import jp.miratia.repository.core.SecurePreferences
+import jp.miratia.repository.user.UserPreferenceAccessor
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import press.pickup.PressPickupScheduler
+import press.pickup.PressPickupUpdateTimesStore
+import start.AppSetup
+import stubs.server.StubServer
+import token.TokenRepository
+import user.UserRepository
+
+/** The launch sequence against the stub server, as LauncherActivity's store runs it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class StartupLoaderTest {
+    private val server = StubServer.shared()
+
+    private fun load(): AccessInfoDTO {
+        val app = AppSetup.start(server)
+        return StartupLoader.load(
+            MagazineRepository(MagazineDataSource(app)),
+            AbTestRepository(AbTestStore(app)),
+            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
+            UserRepository(UserPreferenceAccessor()),
+            WeatherAddressStore(),
+        ).blockingFirst()
+    }
+
+    @Test
+    fun aFirstStartStoresTheTokensSyncsTheUserAndCountsTheLaunch() {
+        val accessInfo = load()
+
+        assertTrue(TokenRepository(SecurePreferences.tokenSharedPreference).isTokenValid())
+        assertEquals(accessInfo.userId.toString(), UserRepository(UserPreferenceAccessor()).getUserId())
+        assertEquals(1, SharedPreferencesProvider.launchServiceSharedPreferences.launchCount)
+    }
+
+    @Test
+    fun underMaintenanceTheMessageComesThroughAndTheLaunchIsNotCounted() {
+        server.setMaintenanceMessage("ただいまメンテナンス中です")
+        try {
+            assertEquals("ただいまメンテナンス中です", load().maintenanceMessage)
+            assertEquals(0, SharedPreferencesProvider.launchServiceSharedPreferences.launchCount)
+        } finally {
+            server.setMaintenanceMessage("")
+        }
+    }
+}
