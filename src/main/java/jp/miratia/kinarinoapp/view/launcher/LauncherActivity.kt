@@ -398,8 +398,8 @@ class LauncherActivity :
         if (userName != null && userPass != null && !userName.isBlank() && !userPass.isBlank()) {
             // The new values are only written to preferences. The dialog tells the user a restart
             // is needed before they apply.
-            SharedPreferencesProvider.getProxyUserSettingSharedPreferences().saveUserName(userName)
-            SharedPreferencesProvider.getProxyUserSettingSharedPreferences().savePassword(userPass)
+            SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName = userName
+            SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword = userPass
             OKDialogFragment
                 .newInstanceWithMessage(
                     "保存しました。アプリを再起動してください。",

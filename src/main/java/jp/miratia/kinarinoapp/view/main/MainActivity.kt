@@ -183,13 +183,13 @@ class MainActivity :
         when (navigation) {
             is ViewEvents.Contents -> {
                 val page = InfiniteScrollingTabsMoveToPageDTO(navigation.index)
-                InfiniteScrollingTabsMoveToPageEventBusHolder.contentsTabBus.post(page)
+                InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
                 showReadingsTab()
             }
 
             is ViewEvents.Items -> {
                 val page = InfiniteScrollingTabsMoveToPageDTO(navigation.index)
-                InfiniteScrollingTabsMoveToPageEventBusHolder.itemsTabBus.post(page)
+                InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
                 showItemsTab()
             }
         }
@@ -220,7 +220,7 @@ class MainActivity :
 
         // 設定情報を取得・更新
         SettingsWebAPI()
-            .getSettings()
+            .fetchSettings()
             .subscribeOnIo()
             .observeOnMain()
             .take(1)
@@ -230,13 +230,13 @@ class MainActivity :
                 // zip emits only after all three saves have each produced a value. The subscriber
                 // therefore runs only once every setting has been written.
                 Observable.zip(
-                    SharedPreferencesProvider.launchServiceSharedPreferences.saveSearch(
+                    SharedPreferencesProvider.launchServiceSharedPreferences.savePressQueries(
                         settings.miratia.search
                     ),
                     SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(
                         settings.mall
                     ),
-                    SharedPreferencesProvider.pushNotificationSharedPreferences.saveReadingPushSchedules(
+                    SharedPreferencesProvider.pushNotificationSharedPreferences.saveLocalPushSchedules(
                         settings.localPush.readingPushSchedules
                     ),
                     Function3<Unit, Unit, Unit, Unit> { _, _, _ -> }
@@ -245,14 +245,14 @@ class MainActivity :
             .handleErrors()
             .subscribe {
                 // 設定情報読み込み完了イベントを発行
-                SettingsLoadedEventBusHolder.bus.onNext(Unit)
+                SettingsLoadedEventBusHolder.getBus().onNext(Unit)
                 // ローカルプッシュを再設定
                 localPushAlarmManager.scheduleAll()
             }
             .addTo(disposables)
 
         // モールトップ情報を取得・更新
-        MallWebAPI().getMallTop(historyItemDatesRepository.getHistoryItemDates())
+        MallWebAPI().top2(historyItemDatesRepository.getHistoryItemDates())
             .subscribeOnIo()
             .observeOnMain()
             .take(1)
@@ -455,25 +455,25 @@ class MainActivity :
             when (type) {
                 is TargetTabType.Presses -> {
                     val page = InfiniteScrollingTabsMoveToPageDTO(index = type.index)
-                    InfiniteScrollingTabsMoveToPageEventBusHolder.contentsTabBus.post(page)
+                    InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
                     showReadingsTab()
                 }
 
                 is TargetTabType.Items -> {
                     val page = InfiniteScrollingTabsMoveToPageDTO(index = type.index)
-                    InfiniteScrollingTabsMoveToPageEventBusHolder.itemsTabBus.post(page)
+                    InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
                     showItemsTab()
                 }
 
                 is TargetTabType.PressesFromPageKey -> {
                     val page = InfiniteScrollingTabsMoveToPageDTO(pageKey = type.pageKey)
-                    InfiniteScrollingTabsMoveToPageEventBusHolder.contentsTabBus.post(page)
+                    InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
                     showReadingsTab()
                 }
 
                 is TargetTabType.ItemsFromPageKey -> {
                     val page = InfiniteScrollingTabsMoveToPageDTO(pageKey = type.pageKey)
-                    InfiniteScrollingTabsMoveToPageEventBusHolder.itemsTabBus.post(page)
+                    InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
                     showItemsTab()
                 }
             }
@@ -572,12 +572,12 @@ class MainActivity :
             // Reselecting the items or contents tab moves it back to page 0.
             R.id.nav_items -> {
                 val page = InfiniteScrollingTabsMoveToPageDTO(0)
-                InfiniteScrollingTabsMoveToPageEventBusHolder.itemsTabBus.post(page)
+                InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
             }
 
             R.id.nav_contents -> {
                 val page = InfiniteScrollingTabsMoveToPageDTO(0)
-                InfiniteScrollingTabsMoveToPageEventBusHolder.contentsTabBus.post(page)
+                InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
             }
         }
     }

@@ -161,7 +161,7 @@ class NotificationModalDialogFragment : PromotionModalDialogFragment(), Promotio
 		val binding = ConstraintItemBinding.inflate(layoutInflater)
 		bindViews(binding)
 		// Remember when the modal was shown, in epoch seconds
-		SharedPreferencesProvider.pushNotificationSharedPreferences.setLastShownAt(System.currentTimeMillis() / 1000)
+		SharedPreferencesProvider.pushNotificationSharedPreferences.saveNotificationModalLastDisplayTime(System.currentTimeMillis() / 1000)
 		return MaterialAlertDialogBuilder(
 			requireActivity(),
 			R.style.AlertDialog_AppCompat_MyTheme_Round
