@@ -236,7 +236,7 @@ protected void executeBindings() {
 
             // First pass only: the click listener and an alpha value read from a dimension
             // resource.
-            this.itemImageBinding.setAlphaValue(c().getResources().getDimension(2131166090));
+            this.itemImageBinding.setAlphaValue(getRoot().getResources().getDimension(2131166090));
     }
     if (priceModelDP) {
             this.itemImageBinding.setViewState(priceModel);

@@ -84,7 +84,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
 
     @Override
     public final void onClick(int sourceId, View callbackView) {
-        PressDelegate pressListener = viewModel;
+        PressDelegate pressListener = mViewModel;
         if (pressListener != null) {
             pressListener.onHeaderClick();
         }
@@ -165,9 +165,9 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         // listener change alone updates no view.
         final long TITLE_MASK = 0x9L;
         final long BADGE_MASK = 0xaL;
-        titleText = title;
+        titleText = mText;
 
-        Integer unreadCount = badgeCount;
+        Integer unreadCount = mBadgeCount;
         int badgeResId = 0;
         if ((dirtyFlags & BADGE_MASK) != 0) {
             // A null count unboxes to 0.

@@ -114,7 +114,7 @@ public class TitleResourceBinding extends RecyclerViewBinding3 {
         if (dirtyFlagsAndTitleId != 0) {
             Resources resources = getRoot().getContext().getResources();
             if (resources != null) {
-                // read c().getContext().getResources().getString(titleId)
+                // read getRoot().getContext().getResources().getString(titleId)
                 titleIdRead = resources.getString(titleId);
             }
         }
