@@ -11,7 +11,7 @@ import binding.ActivityCinemaBinding
 import cinema.LayoutIds
 import cinema.ResourceIds
 import jp.miratia.component.core.util.FragmentHost
-import jp.miratia.component.core.extension.setHomeAsUp
+import app.binding.visibility.setupActionBar
 import jp.miratia.dto.cinema.CinemaListItemDTO
 
 class CinemaActivity: AppCompatActivity(), FragmentHost {
@@ -45,7 +45,7 @@ class CinemaActivity: AppCompatActivity(), FragmentHost {
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.setHomeAsUp(this)
+        supportActionBar?.setupActionBar(this)
         supportActionBar?.title = "${cinema.title} ｜ アオゾラ座の週末シネマ"
 
         // After recreation the fragment manager restores the fragment, so adding it again would

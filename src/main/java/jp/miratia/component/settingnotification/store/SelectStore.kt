@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import livedata.ifValueChanged
+import app.binding.visibility.setValueIfChanged
 import app.notification.parameter.ContentSelector
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
@@ -52,8 +52,8 @@ class SelectStore internal constructor(
                 contents
             )
         )?.let { ret ->
-            title.ifValueChanged(ret.titleValue)
-            selectedContent.ifValueChanged(ret.selectedContentValue)
+            title.setValueIfChanged(ret.titleValue)
+            selectedContent.setValueIfChanged(ret.selectedContentValue)
             // Assigned as-is, unlike the two observable values above.
             selectedContentInServer = ret.selectedContentInServerValue
             contents = ret.contentList

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import livedata.ifValueChanged
+import app.binding.visibility.setValueIfChanged
 import app.notification.parameter.SettingStoreReducer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
@@ -37,8 +37,8 @@ class SettingNotificationStore internal constructor(
                     hasDisplayed
                 )
             )?.let { value ->
-                settings.ifValueChanged(value.settingList)
-                isEnabledHardwareNotificationSetting.ifValueChanged(value.hardwareNotificationSetting)
+                settings.setValueIfChanged(value.settingList)
+                isEnabledHardwareNotificationSetting.setValueIfChanged(value.hardwareNotificationSetting)
                 // Replaced unconditionally, unlike the two observable values above.
                 hasDisplayed = value.isDisplayed
             }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import livedata.ifValueChanged
+import app.binding.visibility.setValueIfChanged
 import app.notification.parameter.ImageSettingReducer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
@@ -34,7 +34,7 @@ class SwitchImageStore internal constructor(
         // The reducer is keyed by this setting's key; a null result leaves imageUrl as it is.
         ImageSettingReducer(key).reduce(action, ImageSettingReducer.ImageState(imageUrl.getValue()))
             ?.let { ret ->
-                imageUrl.ifValueChanged(ret.imageUrlValue)
+                imageUrl.setValueIfChanged(ret.imageUrlValue)
             }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import livedata.ifValueChanged
+import app.binding.visibility.setValueIfChanged
 import app.notification.parameter.TextSettingReducer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
@@ -35,8 +35,8 @@ class SwitchTextStore internal constructor(
         // unchanged.
         TextSettingReducer(key).reduce(action, TextSettingReducer.TextState(title.getValue(), text.getValue()))
             ?.let { ret ->
-                title.ifValueChanged(ret.titleValue)
-                text.ifValueChanged(ret.textValue)
+                title.setValueIfChanged(ret.titleValue)
+                text.setValueIfChanged(ret.textValue)
             }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.Action
 import app.navigation6.ActionDispatcher
 import app.navigation6.StoreProvider
-import livedata.ifValueChanged
+import app.binding.visibility.setValueIfChanged
 import app.notification.parameter.WeatherSettingReducer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
@@ -25,9 +25,9 @@ class WeatherStore internal constructor(
                     hasAddress.getValue()
                 )
             )?.let { ret ->
-                isEditableTemperature.ifValueChanged(ret.editableTemperatureValue)
+                isEditableTemperature.setValueIfChanged(ret.editableTemperatureValue)
                 // A null result skips both updates.
-                hasAddress.ifValueChanged(ret.hasAddressValue)
+                hasAddress.setValueIfChanged(ret.hasAddressValue)
             }
     }
 

@@ -15,7 +15,7 @@ import domain.EventReactor
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
-import jp.miratia.component.core.extension.setUpHomeButton
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.event.EventDetailDTO
@@ -219,7 +219,7 @@ class EventActivity : BaseActivity(),
 
         setSupportActionBar(binding.toolBar)
         supportActionBar?.let {
-            it.setUpHomeButton(this)
+            it.setupActionBar(this)
         }
 
         binding.setActivity(this)

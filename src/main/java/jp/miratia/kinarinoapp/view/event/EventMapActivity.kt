@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import databinding.ActivityEventMapBinding
 import jp.miratia.analytics.AnalyticsInputImpl
-import jp.miratia.component.core.extension.setHomeAsUp
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.ExternalBrowser
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import jp.miratia.dto.event.EventDetailDTO
@@ -103,7 +103,7 @@ class EventMapActivity : AppCompatActivity(), TwoChoicesDialogFragment.TwoChoice
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.setHomeAsUp(this)
+        supportActionBar?.setupActionBar(this)
 
         supportActionBar?.title = "${activityTitle}の地図"
 

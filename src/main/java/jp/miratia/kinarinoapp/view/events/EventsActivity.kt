@@ -12,7 +12,7 @@ import eventarea.EventAreaCategoryService
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
-import jp.miratia.component.core.extension.enableHomeAsUp
+import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.FragmentContainer
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.kinarinoapp.R
@@ -95,7 +95,7 @@ class EventsActivity : ReactorActivity(), PickupEventsDelegate, FragmentContaine
         super.onCreate(savedInstanceState)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.enableHomeAsUp(this)
+        supportActionBar?.setupActionBar(this)
         supportActionBar?.title = "イベントカレンダー"
 
         binding.setDelegate(this)
