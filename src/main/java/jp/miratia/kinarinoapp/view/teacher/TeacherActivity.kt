@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState
-import mypocket.MyPocketToastObserver
+import pockettoast.MyPocketToastObserver
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 

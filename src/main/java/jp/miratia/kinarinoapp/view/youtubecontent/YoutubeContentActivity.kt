@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import mypockettoast.MyPocketToastObserver
+import pockettoast.MyPocketToastObserver
 import app.navigation2.NavigationDispatcher
 import app.pocket.PocketToastHost
 import rx.bindToLifecycle
