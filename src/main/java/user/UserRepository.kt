@@ -1,6 +1,6 @@
 package user
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.repository.user.UserPreferenceAccessor
 
 /**

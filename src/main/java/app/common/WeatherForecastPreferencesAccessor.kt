@@ -1,6 +1,6 @@
 package app.common
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * Where the weather forecast's address is kept.

@@ -1,7 +1,6 @@
 package app.launch
 
 import abtest.AbTestRepository
-import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableEmitter
 import io.reactivex.rxjava3.functions.BiFunction
@@ -98,7 +97,7 @@ object StartupLoader {
                             SharedPreferencesProvider.launchServiceSharedPreferences
                                 .saveSearchContent(accessInfoDTO.search),
                             weatherForecastRepository
-                                .fetchForecast(accessInfoDTO.weatherForecastAddress).v3(),
+                                .fetchForecast(accessInfoDTO.weatherForecastAddress),
                             SharedPreferencesProvider.launchServiceSharedPreferences
                                 .saveReadingPageMenus(accessInfoDTO.readingPageMenus),
                             Function6 { pair, _, _, _, _, _ -> pair },
@@ -117,7 +116,7 @@ object StartupLoader {
                             // This is set synchronously, before the zipped saves are subscribed.
                             abTestRepository.setParameters(abTestParameters)
                             Observable.zip(
-                                userRepository.syncUser(userId.toString()).v3(),
+                                userRepository.syncUser(userId.toString()),
                                 SharedPreferencesProvider.userSharedPreferences
                                     .saveUserRank(userRank),
                                 SharedPreferencesProvider.userSharedPreferences
@@ -155,13 +154,13 @@ object StartupLoader {
             val token = SharedPreferencesProvider.userSharedPreferences.userId
             val address = SharedPreferencesProvider.weatherForecastSharedPreferences.address
             Observable.zip(
-                userRepository.syncUser(token).v3(),
-                weatherForecastRepository.fetchForecast(address).v3(),
+                userRepository.syncUser(token),
+                weatherForecastRepository.fetchForecast(address),
                 BiFunction { _, _ -> Unit },
             ).flatMap {
                 // This starts only after both the user sync and the forecast fetch have emitted.
                 Observable.zip(
-                    userRepository.setSynced(true).v3(),
+                    userRepository.setSynced(true),
                     SharedPreferencesProvider.userSharedPreferences
                         .deleteUserId(),
                     SharedPreferencesProvider.weatherForecastSharedPreferences
@@ -232,7 +231,4 @@ object StartupLoader {
         emitter.onNext(Unit)
     }
 
-    // The user and weather repositories answer in RxJava 2.
-    private fun <T : Any> io.reactivex.Observable<T>.v3(): Observable<T> =
-        Observable.fromPublisher(toFlowable(BackpressureStrategy.BUFFER))
 }

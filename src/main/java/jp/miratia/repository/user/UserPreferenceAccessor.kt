@@ -1,7 +1,7 @@
 package jp.miratia.repository.user
 
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.IOException
 import jp.miratia.repository.core.SecurePreferences
 

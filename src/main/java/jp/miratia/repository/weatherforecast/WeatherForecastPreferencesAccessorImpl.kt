@@ -1,8 +1,8 @@
 package jp.miratia.repository.weatherforecast
 
 import app.common.WeatherForecastPreferencesAccessor
-import io.reactivex.Observable
-import io.reactivex.ObservableEmitter
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableEmitter
 import java.io.IOException
 import jp.miratia.repository.core.SecurePreferences
 import preferences.putString2

@@ -69,11 +69,11 @@ class GpsService(
             hasCoarseLocationPermission(activity) -> {
                 checkSettingsAndStartUpdates(supportFragmentManager)
             }
-            PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) -> {
+            PermissionUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION) -> {
                 ToastUtils.show(activity, "現在地情報取得に失敗しました")
             }
             // The coarse rationale is only consulted on Android 12 or later.
-            isAndroid12OrLater() && PermissionUtils.shouldShowRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
+            isAndroid12OrLater() && PermissionUtils.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_COARSE_LOCATION) -> {
                 ToastUtils.show(activity, "現在地情報取得に失敗しました")
             }
             else -> {

@@ -32,7 +32,7 @@ import jp.miratia.repository.city.CityRepository
 import navigator.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
-import permissions.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 import app.pager.PagerAdapterElement
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialState

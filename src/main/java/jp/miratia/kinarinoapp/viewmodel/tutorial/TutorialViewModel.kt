@@ -52,8 +52,8 @@ class TutorialViewModel(
     fun onSelectCity() {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                label = "初回起動_天気予報地域設定_選択ボタンクリック",
-                attributes = mapOf(
+                action = "初回起動_天気予報地域設定_選択ボタンクリック",
+                data = mapOf(
                     "action_page" to Catalyst.getCurrentKey(),
                     "a.action" to "市区町村から選ぶ"
                 )
@@ -65,8 +65,8 @@ class TutorialViewModel(
     fun onSkip() {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                label = "初回起動_天気予報地域設定_スキップボタンクリック",
-                attributes = mapOf(
+                action = "初回起動_天気予報地域設定_スキップボタンクリック",
+                data = mapOf(
                     "action_page" to Catalyst.getCurrentKey(),
                     "a.action" to "スキップ"
                 )
@@ -87,7 +87,7 @@ class TutorialViewModel(
             val cityRepository = CityRepository()
             // ApiError shows the server's message, while GenericError falls back to a fixed
             // connectivity message.
-            when (val wrapper = cityRepository.setCityByName(setCityByNameDTO)) {
+            when (val wrapper = cityRepository.setCity(setCityByNameDTO)) {
                 is ResultWrapper.Success -> {
                     wDelegate.safeGet()?.showWeatherForecast(
                         wrapper.value.weatherForecastContent
