@@ -590,7 +590,7 @@ class MainActivity :
                 CatalystTrackActionDTO(
                     "メニュータップ",
                     mapOf(
-                        "action_page" to Catalyst.currentKey,
+                        "action_page" to Catalyst.getCurrentKey(),
                         "tap_area" to tapArea
                     )
                 )

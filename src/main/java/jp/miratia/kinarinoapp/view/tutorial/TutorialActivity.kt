@@ -71,9 +71,9 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
         GpsService(this, object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
-                cityRepository.findCityByLocation(this@TutorialActivity, locationResult, object :
+                cityRepository.getCityFromLocation(this@TutorialActivity, locationResult, object :
                     CityRepository.CitySettingListener {
-                    override fun onCityResolved(settingCity: SettingCity?) {
+                    override fun onResult(settingCity: SettingCity?) {
                         settingCity?.let {
                             viewModel.setCity(it.prefecture, it.city, it.address)
                         }
@@ -105,12 +105,12 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
         savedInstanceState?.apply {
             // Restores the page index saved under "keyPagePosition" in onSaveInstanceState; the
             // two keys must stay identical.
-            viewModel.setStepIndex(getInt("keyPagePosition"))
+            viewModel.stepIndex = getInt("keyPagePosition")
         }
 
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                viewModel.setStepIndex(position)
+                viewModel.stepIndex = position
                 // Pages 0 and 1 share a layout; page 2 shows area selection. These indexes must
                 // match the three fragments built below.
                 when (position) {
@@ -182,7 +182,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
                                     AnalyticsInputImpl.Action(
                                         action = "初回起動_天気予報地域設定_設定ボタンクリック",
                                         data = mapOf(
-                                            "action_page" to Catalyst.pageKey,
+                                            "action_page" to Catalyst.getCurrentKey(),
                                             "a.action" to "現在地を設定する"
                                         )
                                     )
@@ -272,7 +272,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putInt("keyPagePosition", viewModel.getStepIndex())
+        outState.putInt("keyPagePosition", viewModel.stepIndex)
     }
 
     /**
