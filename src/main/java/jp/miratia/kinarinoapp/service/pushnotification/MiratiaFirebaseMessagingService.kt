@@ -63,13 +63,13 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
     // Private Methods
     //----------------------------------------------------------------------------------------------
     private fun showNotification(viewState: NotificationViewState, dto: NotificationTargetDTO) {
-        val sharedPreferences = SharedPreferencesProvider.getPushNotificationSharedPreferences()
+        val sharedPreferences = SharedPreferencesProvider.pushNotificationSharedPreferences
 
         // Stores this message's catalystId on the IO scheduler once for each value
         // observeCatalystId emits. The notification does not wait for the save.
         sharedPreferences.observeCatalystId()
             .flatMap {
-                SharedPreferencesProvider.getPushNotificationSharedPreferences().saveCatalystId(dto.catalystId)
+                SharedPreferencesProvider.pushNotificationSharedPreferences.saveCatalystId(dto.catalystId)
             }
             .subscribeOnIo()
             .observeOnMain()
@@ -85,7 +85,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
             System.currentTimeMillis().toInt()
         }
 
-        val intent = LauncherActivity.createIntent(this, notificationTarget = dto)
+        val intent = LauncherActivity.createIntent(this, notificationTargetDTO = dto)
         // notificationId doubles as the request code, so each notification gets its own
         // PendingIntent with its own target. FLAG_IMMUTABLE is required when targeting Android 12
         // or later.
