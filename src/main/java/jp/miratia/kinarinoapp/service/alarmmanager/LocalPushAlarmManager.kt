@@ -29,7 +29,7 @@ class LocalPushAlarmManager(private val context: Context) {
     private val baseRequestCode = 10000
 
     private val pushNotificationSharedPreferences
-        get() = SharedPreferencesProvider.getPushNotificationSharedPreferences()
+        get() = SharedPreferencesProvider.pushNotificationSharedPreferences
 
     /**
      * Fires ten minutes from now (600,000 ms) and passes a schedule value of 0. Reusing the
@@ -50,7 +50,7 @@ class LocalPushAlarmManager(private val context: Context) {
     fun scheduleAll() {
         // A time that gives no calendar is skipped, but its index is still counted, so request
         // codes stay tied to list position.
-        for ((index: Int, string: String) in pushNotificationSharedPreferences.getNotificationTimes().withIndex()) {
+        for ((index: Int, string: String) in pushNotificationSharedPreferences.localPushSchedules.withIndex()) {
             parseTime(string)?.let {
                 val calendarPair = buildTriggerPair(it)
                 scheduleWithJitter(calendarPair, index)
@@ -61,7 +61,7 @@ class LocalPushAlarmManager(private val context: Context) {
     fun cancelAll() {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        for ((index: Int, _: String) in pushNotificationSharedPreferences.getNotificationTimes().withIndex()) {
+        for ((index: Int, _: String) in pushNotificationSharedPreferences.localPushSchedules.withIndex()) {
             val requestCode = baseRequestCode + index
             val intent = LocalPushReceiver.createIntent(context, requestCode, 0, 0L)
             val pendingIntent = PendingIntent.getBroadcast(
