@@ -107,7 +107,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
                 // The DTO becomes a full condition with defaults filled in, then follows the same
                 // store-then-launch order as ToItemSearch.
                 val condition = ItemSearchConditionFactory
-                    .fromDtoWithDefaults(navigation.conditionDTO)
+                    .fromDto(navigation.conditionDTO)
                 ItemSearchStateHolder.setCurrentCondition(condition)
                 context.startActivity(ItemSearchResultActivity.launcher.create(context))
             }

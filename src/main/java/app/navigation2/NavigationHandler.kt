@@ -34,7 +34,7 @@ class NavigationHandler(
       is Navigation.ToSearchResult -> {
 
         // A null title is passed as is to the factory.
-        val condition = ItemSearchConditionFactory.fromDtoWithDefaults(navigation.dto, navigation.title)
+        val condition = ItemSearchConditionFactory.fromDto(navigation.dto, navigation.title)
 
         // The search result screen reads the condition from the shared state holder.
         ItemSearchStateHolder.currentCondition = condition

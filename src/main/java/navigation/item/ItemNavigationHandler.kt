@@ -28,7 +28,7 @@ class ItemNavigationHandler(private val wContext: WeakReference<Context>) :
         when (navigation) {
             is ItemNavigation.ToSearchResult -> {
                 val condition =
-                    ItemSearchConditionFactory.fromDtoWithDefaults(
+                    ItemSearchConditionFactory.fromDto(
                         navigation.dto,
                         navigation.title
                     )

@@ -10,10 +10,20 @@ import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSet
  */
 object ItemSearchStateHolder {
     var primaryDataSet: RenveLiaDataSet = RenveLiaDataSet.empty()
+        @JvmName("assignPrimaryDataSet") set
 
     var secondaryDataSet: RenveLiaDataSet = RenveLiaDataSet.empty()
 
     var currentCondition : ItemSearchCondition = ItemSearchConditionFactory.empty()
+        @JvmName("assignCurrentCondition") set
 
     var defaultCondition : ItemSearchCondition = ItemSearchConditionFactory.empty()
+        @JvmName("assignDefaultCondition") set
+
+    // Most callers set the shared values through these.
+    fun setPrimaryDataSet(dataSet: RenveLiaDataSet) { primaryDataSet = dataSet }
+
+    fun setCurrentCondition(condition: ItemSearchCondition) { currentCondition = condition }
+
+    fun setDefaultCondition(condition: ItemSearchCondition) { defaultCondition = condition }
 }

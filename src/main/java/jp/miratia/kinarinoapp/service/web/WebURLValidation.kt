@@ -496,7 +496,7 @@ object WebURLValidation {
                 // Side effect: the parsed condition becomes the default item search condition
                 // before Close is returned. Calling parseUrlAction only to classify such a URL
                 // still changes search state.
-                ItemSearchStateHolder.setDefaultSearchCondition(condition)
+                ItemSearchStateHolder.setDefaultCondition(condition)
             }
         }
         return WebState.Close
@@ -527,7 +527,7 @@ object WebURLValidation {
                     } ?: return null
 
                 // Same side effect as in parseSearchConditionAction, here before navigating up.
-                ItemSearchStateHolder.setDefaultSearchCondition(condition)
+                ItemSearchStateHolder.setDefaultCondition(condition)
             }
         }
         return NavigationEvent.Up

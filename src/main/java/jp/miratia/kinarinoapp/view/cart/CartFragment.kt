@@ -340,7 +340,7 @@ class CartFragment : PresenterFragment(),
         val action = CartPresenter.CartAction.Navigate(
             DeepLinkDestination.OpenItemSearch(
                 item
-                    .let { ItemSearchConditionFactory.fromDtoWithDefaults(it) }
+                    .let { ItemSearchConditionFactory.fromDto(it) }
                     .let { condition ->
                         condition.price.min
                             ?.let { minPrice ->

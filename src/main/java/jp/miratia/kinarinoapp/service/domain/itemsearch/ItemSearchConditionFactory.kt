@@ -64,8 +64,8 @@ object ItemSearchConditionFactory {
 
     fun fromDto(
         dto: MallSearchItemsConditionDTO,
-        optionalKey: String? = null,
-        sortFlag: Boolean = false,
+        title: String? = null,
+        isChristmasGift: Boolean = false,
     ): ItemSearchCondition {
         // onlySale and available are on for any non-empty DTO value. A price that is blank,
         // non-numeric or outside Int range, such as "1,000", becomes null, meaning no bound.
@@ -81,8 +81,8 @@ object ItemSearchConditionFactory {
             sort = dto.sortParameter.value,
             salesTypeQueryParameterValue = dto.sellingTypeParameter.value,
             optionalParameters = dto.optionalParameters,
-            optionalKey = optionalKey,
-            sortFlag = sortFlag,
+            optionalKey = title,
+            sortFlag = isChristmasGift,
         )
     }
 

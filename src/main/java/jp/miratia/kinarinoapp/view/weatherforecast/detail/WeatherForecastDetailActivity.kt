@@ -374,7 +374,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         }
 
         ItemSearchStateHolder.setCurrentCondition(
-            ItemSearchConditionFactory.buildWithDefaults(
+            ItemSearchConditionFactory.fromDto(
                 moreButton.searchCondition
             )
         )
