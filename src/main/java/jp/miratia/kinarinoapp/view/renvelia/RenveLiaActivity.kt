@@ -54,7 +54,7 @@ class RenveLiaActivity :
     private val binding by lazy {
         SearchListBinding.inflate(layoutInflater)
     }
-    private val controller by lazy { RenveLiaEpoxyController(listener = WeakReference(this)) }
+    private val controller by lazy { RenveLiaEpoxyController(wDelegate = WeakReference(this)) }
     private val title by lazy {
         intent.getStringExtra(keyTitle) ?: ""
     }

@@ -7,6 +7,6 @@ import com.airbnb.epoxy.Typed2EpoxyController
  */
 abstract class FilteringDuplicatesTyped2EpoxyController<T, U> : Typed2EpoxyController<T, U>() {
     init {
-        filterDuplicates = true
+        setFilterDuplicates(true)
     }
 }

@@ -7,6 +7,6 @@ import com.airbnb.epoxy.Typed3EpoxyController
  */
 abstract class FilteringDuplicatesTyped3EpoxyController<T, U, V> : Typed3EpoxyController<T, U, V>() {
     init {
-        filterDuplicates = true
+        setFilterDuplicates(true)
     }
 }

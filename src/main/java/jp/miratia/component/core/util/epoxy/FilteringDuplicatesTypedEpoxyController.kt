@@ -7,6 +7,6 @@ import com.airbnb.epoxy.TypedEpoxyController
  */
 abstract class FilteringDuplicatesTypedEpoxyController<T> : TypedEpoxyController<T>() {
     init {
-        filterDuplicates = true
+        setFilterDuplicates(true)
     }
 }

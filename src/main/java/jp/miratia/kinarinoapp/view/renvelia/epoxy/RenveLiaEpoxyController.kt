@@ -17,8 +17,8 @@ internal class RenveLiaEpoxyController(
         val delegate = wDelegate.getOrNull() ?: return
         elements.forEach { data ->
             RenveLiaListElementBindingModel()
-                .element(data)
-                .delegate(delegate)
+                .setElement(data)
+                .setDelegate(delegate)
                 .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
