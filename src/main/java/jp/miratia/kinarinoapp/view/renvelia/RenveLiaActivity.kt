@@ -21,7 +21,7 @@ import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSet
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
 import jp.miratia.kinarinoapp.view.renvelia.epoxy.RenveLiaEpoxyController
 import jp.miratia.kinarinoapp.view.util.AfterTextChangeWatcher
-import search.matchesIgnoringKana
+import app.binding.visibility.matchesIgnoringKana
 import searchbox.SearchBoxParams
 
 /**
@@ -90,13 +90,13 @@ class RenveLiaActivity :
     override fun onElementSelected(element: RenveLiaElement) {
         // Empty string when the search box has no text or the screen is not searchable.
         val keyword = observableSearchBoxViewState.text.get().orEmpty()
-        element.analytics?.sendTapEvent(keyword = keyword, label = element.title)
+        element.analytics?.sendTapEvent(keyword, element.title)
         if (element.childDataSet.elements.isEmpty()) {
             val result =
                 RenveLiaActivityResult(
                     element.fixedTitle,
                     element.conditionQuery,
-                    dataSet.pvAnalytics.pageView.actionPage,
+                    dataSet.pvAnalytics.input.state,
                 )
             setResult(RESULT_OK, result.toIntent())
             finish()
@@ -172,7 +172,7 @@ class RenveLiaActivity :
     override fun onResume() {
         super.onResume()
         // Runs again on every return from a child screen, so the page view is counted each time.
-        Catalyst.track(dataSet.pvAnalytics.pageView)
+        Catalyst.track(dataSet.pvAnalytics.input)
     }
 
     /**
@@ -198,7 +198,7 @@ class RenveLiaActivity :
                 f.searchKeywords.any {
                     // Elements with no search keywords never match, so they are hidden after any
                     // text change.
-                    matchesIgnoringKana(it, observableSearchBoxViewState.text.get().orEmpty())
+                    it.matchesIgnoringKana(observableSearchBoxViewState.text.get().orEmpty())
                 }
             },
         )
