@@ -269,7 +269,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         catalystTrackState?.let { Catalyst.track(AnalyticsInputImpl.Action(catalystActionName, mapOf("action_page" to it.trackState))) }
         navigator.navigate(
             NavigationEvent.SearchNavigation(
-                ItemSearchConditionFactory.fromDtoWithDefaults(dto),
+                ItemSearchConditionFactory.fromDto(dto),
             ),
         )
     }

@@ -266,7 +266,7 @@ class PickupItemsFragment :
 
     override fun onGenreSelected(dto: GenreDTO) {
         Catalyst.trackAction(dto.catalyst)
-        val searchCondition = ItemSearchConditionFactory.fromDtoWithDefaults(dto.searchCondition)
+        val searchCondition = ItemSearchConditionFactory.fromDto(dto.searchCondition)
         reactor.navigate(NavigationEvent.ItemSearch(searchCondition))
     }
 
@@ -295,7 +295,7 @@ class PickupItemsFragment :
         Catalyst.trackAction(dto.catalyst)
         dto.content.searchCondition?.also {
             // No navigation when the banner has no search condition or the factory returns null.
-            val condition = ItemSearchConditionFactory.fromDtoWithDefaults(it) ?: return
+            val condition = ItemSearchConditionFactory.fromDto(it) ?: return
             reactor.navigate(NavigationEvent.ItemSearch(condition))
         }
     }

@@ -206,7 +206,7 @@ class ReadingsRichFragment :
                 is ReadingsNavigation.ToItemSearch -> {
                     // Set destination to Items search activity
                     ItemSearchStateHolder.setCurrentCondition(
-                        ItemSearchConditionFactory.fromDtoWithDefaults(it.searchCondition)
+                        ItemSearchConditionFactory.fromDto(it.searchCondition)
                     )
                     // The search condition is stored before the activity starts so the result
                     // screen can pick it up.

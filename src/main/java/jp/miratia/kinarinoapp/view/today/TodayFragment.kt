@@ -306,9 +306,9 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         }
         val intent = result.data ?: return
         // The choice is applied to the default condition, not to any earlier search condition.
-        val condition = ItemSearchConditionUpdater.update(
+        val condition = ItemSearchConditionUpdater.updateRenveLia(
             RenveLiaActivityResult.fromIntent(intent),
-            ItemSearchConditionFactory.defaultCondition()
+            ItemSearchConditionFactory.empty()
         )
         reactor.dispatch(NavigationEvent.ItemSearch(condition))
     }
