@@ -30,20 +30,20 @@ data class ItemSearchResultHeaderViewState(
                 conditionKeywordList.add(condition.keyword.text)
             }
 
-            if(condition.onlySale.isOn) {
+            if(condition.onlySale.isChecked) {
                 conditionKeywordList.add("${condition.onlySale.title}のみ")
             }
 
             // A selection counts as active only when its parameter value is non-empty.
-            if(condition.category.selection().parameter().value().isNotEmpty()) {
+            if(condition.category.query.queryParameter.value.isNotEmpty()) {
                 conditionKeywordList.add(condition.category.title)
             }
 
-            if(condition.brand.selection().parameter().value().isNotEmpty()) {
+            if(condition.brand.query.queryParameter.value.isNotEmpty()) {
                 conditionKeywordList.add(condition.brand.title)
             }
 
-            if(condition.store.selection().parameter().value().isNotEmpty()) {
+            if(condition.store.query.queryParameter.value.isNotEmpty()) {
                 conditionKeywordList.add(condition.store.title)
             }
 
@@ -66,7 +66,7 @@ data class ItemSearchResultHeaderViewState(
     }
 
     private fun buildHeaderTitle() : String {
-        return if(condition.category.selection().parameter().value().isNotEmpty()) {
+        return if(condition.category.query.queryParameter.value.isNotEmpty()) {
             "${condition.category.title}のランキング"
         } else {
             "検索結果"

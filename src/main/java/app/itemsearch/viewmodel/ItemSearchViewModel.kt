@@ -34,11 +34,11 @@ class ItemSearchViewModel {
             ItemSearchConditionFactory.withTitleAndSort(
                 couponInput.id,
                 couponInput.title,
-                state.value.sort.selection().parameter().value()
+                state.value.sort.query.queryParameter.value
             )
         } else {
             ItemSearchConditionFactory.withSort(
-                state.value.sort.selection().parameter().value()
+                state.value.sort.query.queryParameter.value
             )
         }
     }
@@ -53,9 +53,9 @@ class ItemSearchViewModel {
                 // Rebuilds category, brand and store inputs from their current selected
                 // parameters, keeping each choice once the settings are stored.
                 state.value = state.value.copy(
-                    category = ItemSearchConditionFactory.categoryInput(state.value.category.selection().parameter()),
-                    brand = ItemSearchConditionFactory.brandInput(state.value.brand.selection().parameter()),
-                    store = ItemSearchConditionFactory.storeInput(state.value.store.selection().parameter())
+                    category = ItemSearchConditionFactory.categoryInput(state.value.category.query.queryParameter),
+                    brand = ItemSearchConditionFactory.brandInput(state.value.brand.query.queryParameter),
+                    store = ItemSearchConditionFactory.storeInput(state.value.store.query.queryParameter)
                 )
                 // Fired after state is updated, so listeners read the new condition.
                 SettingsLoadedEventBusHolder.bus.onNext(Unit)

@@ -221,15 +221,15 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
         return LinkedHashMap<String, Any>().apply {
             // The keyword is always sent, even when its input is empty.
             condition.keyword.run { put(parameterKey, input) }
-            putParameter(this, condition.category.selected.value)
-            putParameter(this, condition.brand.selected.value)
-            putParameter(this, condition.store.selected.value)
-            putAll(condition.price.minimumPriceParameters)
-            putAll(condition.price.maximumPriceParameters)
+            putParameter(this, condition.category.query.queryParameter)
+            putParameter(this, condition.brand.query.queryParameter)
+            putParameter(this, condition.store.query.queryParameter)
+            putAll(condition.price.toFromParameterMap())
+            putAll(condition.price.toToParameterMap())
             putSwitchInput(this, condition.onlySale)
-            putParameter(this, condition.salesType.selected.value)
+            putParameter(this, condition.salesType.query.queryParameter)
             putSwitchInput(this, condition.availableStock)
-            putParameter(this, condition.sort.selected.value)
+            putParameter(this, condition.sort.query.queryParameter)
             // The coupon is only sent when one is set.
             condition.coupon?.run { put(parameterKey, id) }
             condition.optionalParameters?.parameters?.forEach {

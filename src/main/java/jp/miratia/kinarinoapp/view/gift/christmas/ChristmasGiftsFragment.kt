@@ -67,8 +67,8 @@ class ChristmasGiftsFragment :
      */
     private fun buildSearchParameters(): Map<String, String> {
         return mutableMapOf<String, String>().apply {
-            putAll(searchCondition.price.minParameters)
-            putAll(searchCondition.price.maxParameters)
+            putAll(searchCondition.price.toFromParameterMap())
+            putAll(searchCondition.price.toToParameterMap())
             putQueryParameter(searchCondition.category.selectedElement.toQueryParameter())
             putSwitchParameter(searchCondition.availableStock)
             putQueryParameter(searchCondition.sort.selectedElement.toQueryParameter())
