@@ -205,8 +205,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         isChecked: Boolean,
     ) {
         viewModel.state.value = ItemSearchConditionUpdater.updateSecondSwitch(
-            isAlternativeChecked = isChecked,
-            state = viewModel.state.value
+            isOn = isChecked,
+            currentCondition = viewModel.state.value
         )
     }
 
@@ -215,8 +215,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         isChecked: Boolean,
     ) {
         viewModel.state.value = ItemSearchConditionUpdater.updateFirstSwitch(
-            isAlternativeChecked = isChecked,
-            state = viewModel.state.value
+            isOn = isChecked,
+            currentCondition = viewModel.state.value
         )
     }
 
@@ -272,7 +272,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         // ClassCastException.
         delegate = context as ItemSearchFilterDelegate
         // Seeded before the collector starts, so the first bind shows the stored condition.
-        viewModel.state.value = ItemSearchStateHolder.getCurrentCondition()
+        viewModel.state.value = ItemSearchStateHolder.currentCondition
         observableCondition()
         // Focusing the container keeps the keyword field from taking focus when the sheet opens.
         binding.scrollContainer.requestFocus()
@@ -281,7 +281,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                 if (newKeyword != viewModel.state.value.keyword.text) {
                     viewModel.state.value = ItemSearchConditionUpdater.updateKeyword(
                         keyword = newKeyword,
-                        state = viewModel.state.value
+                        currentCondition = viewModel.state.value
                     )
                 }
             }
@@ -296,8 +296,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         // onViewCreated runs before onStart.
         val categoryChoiceResultLauncher = registerConditionLauncher {
             ItemSearchConditionUpdater.updateRenveLia(
-                result = it,
-                state = viewModel.state.value
+                conditionResult = it,
+                currentCondition = viewModel.state.value
             )
         }
         binding.itemAdvancedSearchCategoryLayout.root.setOnClickListener {
@@ -306,8 +306,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
 
         val storeChoiceResultLauncher = registerConditionLauncher {
             ItemSearchConditionUpdater.updateFourthRenveLia(
-                result = it,
-                state = viewModel.state.value
+                conditionResult = it,
+                currentCondition = viewModel.state.value
             )
         }
         binding.itemAdvancedSearchStoreLayout.root.setOnClickListener {
@@ -316,8 +316,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
 
         val salesTypeChoiceResultLauncher = registerConditionLauncher {
             ItemSearchConditionUpdater.updateSecondRenveLia(
-                result = it,
-                state = viewModel.state.value
+                conditionResult = it,
+                currentCondition = viewModel.state.value
             )
         }
         binding.itemAdvancedSearchSalesTypeLayout.root.setOnClickListener {
@@ -328,8 +328,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         // different activity.
         val blandChoiceResultLauncher = registerConditionLauncher {
             ItemSearchConditionUpdater.updateBrand(
-                result = it,
-                state = viewModel.state.value
+                conditionResult = it,
+                currentCondition = viewModel.state.value
             )
         }
         binding.itemAdvancedSearchBrandLayout.root.setOnClickListener {

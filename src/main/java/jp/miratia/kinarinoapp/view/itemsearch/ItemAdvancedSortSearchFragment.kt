@@ -31,7 +31,7 @@ class ItemAdvancedSortSearchFragment : Fragment(), RenveLiaListener {
      * Read once at construction, so the primary data set has to be stored in ItemSearchStateHolder
      * before create() is called.
      */
-    private val dataSet = ItemSearchStateHolder.getPrimaryDataSet()
+    private val dataSet = ItemSearchStateHolder.primaryDataSet
     private val controller by lazy {
         RenveLiaEpoxyController(WeakReference(this))
     }

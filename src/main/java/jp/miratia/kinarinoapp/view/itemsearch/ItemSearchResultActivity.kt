@@ -66,7 +66,7 @@ class ItemSearchResultActivity : AppCompatActivity(),
      * Captured when the activity is constructed; later conditions are compared against it to
      * decide whether ranking stays visible.
      */
-    private val initialCondition = ItemSearchStateHolder.getCurrentCondition()
+    private val initialCondition = ItemSearchStateHolder.currentCondition
     private var viewType = FrontViewType.Content
     private val viewState by lazy {
         ItemSearchResultHeaderViewState(initialCondition, displayRanking, viewType)

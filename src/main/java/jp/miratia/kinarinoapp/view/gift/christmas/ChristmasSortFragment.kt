@@ -40,7 +40,7 @@ class ChristmasSortFragment : BottomSheetDialogFragment(), RenveLiaListener {
     /**
      * Read once per instance. The same data set supplies both the list and selectedCode.
      */
-    private val dataSet: RenveLiaDataSet = ItemSearchStateHolder.getSecondaryDataSet()
+    private val dataSet: RenveLiaDataSet = ItemSearchStateHolder.secondaryDataSet
 
     /**
      * requireArguments() throws if the fragment has no arguments. create() always sets them.
@@ -78,9 +78,9 @@ class ChristmasSortFragment : BottomSheetDialogFragment(), RenveLiaListener {
 
         listener?.onSelected(
             RenveLiaActivityResult(
-                selectedTitle = element.fixedTitle,
+                conditionTitle = element.fixedTitle,
                 conditionQuery = element.conditionQuery,
-                selectedCode = dataSet.pvAnalytics.selection.code,
+                actionPage = dataSet.pvAnalytics.input.state,
             ),
         )
         // dismissAllowingStateLoss avoids the IllegalStateException that dismiss() throws after
