@@ -1,0 +1,155 @@
+package app.bookmark
+
+import app.bookmark.InfiniteScrollingReactor.Mutation.Navigate
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetBottomLoading
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetContent
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetContentChanges
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetCurrentPage
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetInitialLoading
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetNoHitsView
+import app.bookmark.InfiniteScrollingReactor.Mutation.SetRefreshLoading
+import app.model.content.InfiniteScrollingViewState
+import app.support.AnalyticsTracker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.component.core.util.loadingview.LoadingViewState
+import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
+import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import mvi.reactor.Reactor
+
+/**
+ * Reactor behind the paged lists. Pages are requested by number from the tracker, starting at 1,
+ * and appended until a page reports isLastPage. Items arriving on changeStream are kept in
+ * contentChanges so the list can apply them to the loaded pages.
+ */
+open class InfiniteScrollingReactor(
+    initialState: InfiniteScrollingViewState,
+    tracker: AnalyticsTracker<*>,
+    private val screenTracker: DeferredCatalystInput? = null,
+    protected val context: Any? = null,
+    changeStream: Observable<out Any> = Observable.empty(),
+) : Reactor<InfiniteScrollingReactor.Action, InfiniteScrollingReactor.Mutation, InfiniteScrollingViewState>(
+    initialState,
+    changeStream.map { if (it is InfiniteScrollingReactor.Action) it else InfiniteScrollingReactor.Action.AddChange(it) }
+) {
+
+    @Suppress("UNCHECKED_CAST")
+    private val tracker = tracker as AnalyticsTracker<Any>
+
+    // The input of the last loaded first page, sent again when the screen is shown.
+    private var lastTrackingInput: AnalyticsInputImpl? = null
+
+    sealed class Action {
+        object Initialize : Action()
+        object LoadFirstPage : Action()
+        object LoadNextPage : Action()
+        // Sent by the scroll listener near the end of the list, so it asks for the next page.
+        object Refresh : Action()
+        object Reload : Action()
+        object Rerender : Action()
+        object Show : Action()
+        data class AddChange(val change: Any) : Action()
+    }
+
+    sealed class Mutation {
+        data class SetContent(val isShownContent: Boolean, val contentDTOs: List<Any>, val isReachedLastPage: Boolean) : Mutation()
+        data class SetNoHitsView(val isShown: Boolean) : Mutation()
+        data class SetInitialLoading(val state: LoadingViewState) : Mutation()
+        data class SetBottomLoading(val state: LoadingViewState) : Mutation()
+        data class SetRefreshLoading(val isLoading: Boolean) : Mutation()
+        data class SetCurrentPage(val page: Int) : Mutation()
+        data class SetContentChanges(val changes: List<Any>) : Mutation()
+        data class Navigate(val navigation: Any) : Mutation()
+    }
+
+    final override fun mutate(action: Action): Observable<List<Mutation>> = handleAction(action)
+
+    open fun handleAction(action: Action): Observable<List<Mutation>> {
+        val state = currentViewState
+        return when (action) {
+            Action.Initialize -> Observable.just(
+                listOf(SetContent(false, emptyList(), false), SetCurrentPage(0), SetContentChanges(emptyList()))
+            )
+            Action.LoadFirstPage ->
+                if (state.isLoading || state.isShownContent) Observable.empty()
+                else Observable.concat(
+                    Observable.just(listOf(SetInitialLoading(LoadingViewState(true)), SetNoHitsView(false))),
+                    request(1).map { dto ->
+                        listOf(SetInitialLoading(LoadingViewState()), SetCurrentPage(1)) + firstPage(dto)
+                    }.onErrorReturn { listOf(SetInitialLoading(LoadingViewState(false, true))) }
+                )
+            Action.LoadNextPage, Action.Refresh ->
+                if (state.isLoading || !state.isShownContent || state.isReachedLastPage) Observable.empty()
+                else Observable.concat(
+                    Observable.just(listOf<Mutation>(SetBottomLoading(LoadingViewState(true)))),
+                    request(state.currentPage + 1).map { dto ->
+                        // Read when the page arrives, so changes made meanwhile are kept.
+                        val current = currentViewState
+                        listOf(
+                            SetBottomLoading(LoadingViewState()),
+                            SetCurrentPage(state.currentPage + 1),
+                            SetContent(true, current.contentDTOs + dto, (dto as InfiniteScrollingDTO).isLastPage)
+                        )
+                    }.onErrorReturn { listOf(SetBottomLoading(LoadingViewState(false, true))) }
+                )
+            Action.Reload ->
+                if (state.isLoading) Observable.empty()
+                else Observable.concat(
+                    Observable.just(listOf<Mutation>(SetRefreshLoading(true))),
+                    request(1).map { dto ->
+                        listOf(
+                            SetRefreshLoading(false), SetInitialLoading(LoadingViewState()),
+                            SetBottomLoading(LoadingViewState()), SetCurrentPage(1), SetContentChanges(emptyList())
+                        ) + firstPage(dto)
+                    }.onErrorReturn {
+                        // The loaded pages stay; the error shows below them.
+                        listOf(SetRefreshLoading(false), SetBottomLoading(LoadingViewState(false, true)))
+                    }
+                )
+            Action.Rerender -> Observable.just(listOf(SetContentChanges(state.contentChanges)))
+            Action.Show -> {
+                lastTrackingInput?.let { screenTracker?.setInput(it) }
+                Observable.empty()
+            }
+            is Action.AddChange -> Observable.just(listOf(SetContentChanges(state.contentChanges + action.change)))
+        }
+    }
+
+    private fun firstPage(dto: Any): List<Mutation> {
+        val page = dto as InfiniteScrollingDTO
+        return listOf(
+            SetContent(page.hasContents, if (page.hasContents) listOf(dto) else emptyList(), page.isLastPage),
+            SetNoHitsView(!page.hasContents)
+        )
+    }
+
+    private fun request(page: Int): Observable<Any> =
+        tracker.buildRequest(page)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { dto ->
+                tracker.buildTrackingInput(page, dto)?.let {
+                    if (page == 1) lastTrackingInput = it
+                    screenTracker?.setInput(it)
+                }
+            }
+
+    override fun reduce(viewState: InfiniteScrollingViewState, mutation: Mutation): InfiniteScrollingViewState =
+        when (mutation) {
+            is SetContent -> viewState.copy(
+                isShownContent = mutation.isShownContent,
+                contentDTOs = mutation.contentDTOs,
+                isReachedLastPage = mutation.isReachedLastPage
+            )
+            is SetNoHitsView -> viewState.copy(isShownNoHits = mutation.isShown)
+            is SetInitialLoading -> viewState.copy(initialLoadingViewState = mutation.state)
+            is SetBottomLoading -> viewState.copy(bottomLoadingViewState = mutation.state)
+            is SetRefreshLoading -> viewState.copy(isRefreshLoading = mutation.isLoading)
+            is SetCurrentPage -> viewState.copy(currentPage = mutation.page)
+            is SetContentChanges -> viewState.copy(contentChanges = mutation.changes)
+            is Navigate -> viewState
+        }
+
+    override fun processEffect(mutation: Mutation): Observable<out Any> =
+        if (mutation is Navigate) Observable.just(mutation.navigation) else Observable.empty()
+}
