@@ -16,26 +16,32 @@ import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import mvi.reactor.Reactor
 
 /**
  * Reactor behind the paged lists. Pages are requested by number from the tracker, starting at 1,
  * and appended until a page reports isLastPage. Items arriving on changeStream are kept in
- * contentChanges so the list can apply them to the loaded pages.
+ * contentChanges so the list can apply them to the loaded pages; actions among them, and those on
+ * additionalActionSources, are dispatched.
  */
 open class InfiniteScrollingReactor(
     initialState: InfiniteScrollingViewState,
-    tracker: AnalyticsTracker<*>,
+    analyticsTracker: AnalyticsTracker<*>,
     private val screenTracker: DeferredCatalystInput? = null,
-    protected val context: Any? = null,
+    // The screen's activity wrapper; navigation leaves through the effect stream.
+    protected val activity: Any? = null,
     changeStream: Observable<out Any> = Observable.empty(),
+    additionalActionSources: Observable<out InfiniteScrollingReactor.Action> = Observable.empty(),
+    private val eventTracker: DeferredFirebaseParams? = null,
 ) : Reactor<InfiniteScrollingReactor.Action, InfiniteScrollingReactor.Mutation, InfiniteScrollingViewState>(
     initialState,
     changeStream.map { if (it is InfiniteScrollingReactor.Action) it else InfiniteScrollingReactor.Action.AddChange(it) }
+        .mergeWith(additionalActionSources)
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    private val tracker = tracker as AnalyticsTracker<Any>
+    private val tracker = analyticsTracker as AnalyticsTracker<Any>
 
     // The input of the last loaded first page, sent again when the screen is shown.
     private var lastTrackingInput: AnalyticsInputImpl? = null
@@ -132,6 +138,7 @@ open class InfiniteScrollingReactor(
                     if (page == 1) lastTrackingInput = it
                     screenTracker?.setInput(it)
                 }
+                tracker.buildAnalyticsParams(page, dto)?.let { eventTracker?.setParams(it) }
             }
 
     override fun reduce(viewState: InfiniteScrollingViewState, mutation: Mutation): InfiniteScrollingViewState =

@@ -2,6 +2,7 @@ package app.support
 
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 
 /**
  * What a paged list needs from one kind of content: the request for a page, and the screen
@@ -11,4 +12,7 @@ interface AnalyticsTracker<DTO : Any> {
     fun buildRequest(page: Int): Observable<DTO>
 
     fun buildTrackingInput(page: Int, dto: DTO): AnalyticsInputImpl?
+
+    // The Firebase view event parameters for a loaded page; most lists send none.
+    fun buildAnalyticsParams(page: Int, dto: DTO): FirebaseAnalyticsParamsDTO? = null
 }

@@ -80,9 +80,9 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 	private var currentFilter: FilterDTO? = null
 	private val reactor: InfiniteScrollingReactor by lazy {
 		InfiniteScrollingReactor(
-			currentState = InfiniteScrollingViewState(),
-			analyticsDelegate = object : AnalyticsTracker<MallItemsDTO> {
-				override fun buildAnalyticsState(
+			initialState = InfiniteScrollingViewState(),
+			analyticsTracker = object : AnalyticsTracker<MallItemsDTO> {
+				override fun buildTrackingInput(
 					page: Int,
 					dto: MallItemsDTO
 				): AnalyticsInputImpl.State? {
@@ -99,8 +99,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					.itemsByPath(pageMenu.content.request.path, page)
 			},
 			screenTracker = screenTracker,
-			context = ActivityWrapper(ContextHolder(context)),
-			eventBus = BookmarkEventBusHolder
+			activity = ActivityWrapper(ContextHolder(context)),
+			changeStream = BookmarkEventBusHolder
 				.getItemBus()
 				.bus()
 		)

@@ -265,7 +265,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
 
   private val reactor: InfiniteScrollingReactor by lazy {
     InfiniteScrollingReactor(
-      state = InfiniteScrollingViewState()
+      initialState = InfiniteScrollingViewState()
       , analyticsTracker = object : AnalyticsTracker<MallItemsDTO> {
         override fun buildTrackingInput(pageCount: Int, dto: MallItemsDTO): AnalyticsInputImpl {
           return AnalyticsInputImpl.State(
@@ -292,9 +292,9 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
           }
         }
       },
-      tracker = screenTracker,
-      navigationContext = ActivityWrapper(ContextHolder(context)),
-      itemEventBus = BookmarkEventBusHolder.itemBus.asObservable(),
+      screenTracker = screenTracker,
+      activity = ActivityWrapper(ContextHolder(context)),
+      changeStream = BookmarkEventBusHolder.itemBus.asObservable(),
     )
   }
 

@@ -104,14 +104,14 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         InfiniteScrollingReactor(
             initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<MovieContentDetailDTO> {
-                override fun createAnalyticsInput(page: Int, content: MovieContentDetailDTO): AnalyticsInputImpl.State {
+                override fun buildTrackingInput(page: Int, content: MovieContentDetailDTO): AnalyticsInputImpl.State {
                     return AnalyticsInputImpl.State(
                         content.catalyst.trackState,
                         content.catalyst.parameters + Pair("paging", page)
                     )
                 }
 
-                override fun createFirebaseAnalyticsParams(page: Int, content: MovieContentDetailDTO): FirebaseAnalyticsParamsDTO? {
+                override fun buildAnalyticsParams(page: Int, content: MovieContentDetailDTO): FirebaseAnalyticsParamsDTO? {
                     // The Firebase view event is sent only for the first page. Later pages return
                     // null.
                     return if (page == 1) {
@@ -133,8 +133,8 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
                     }
             },
             screenTracker = getScreenTracker(),
-            activityWrapper = ActivityWrapper(ContextHolder(context)),
-            bookmarkEventDelegate = BookmarkEventBusHolder.movieContentBus.asObservable(),
+            activity = ActivityWrapper(ContextHolder(context)),
+            changeStream = BookmarkEventBusHolder.movieContentBus.asObservable(),
             eventTracker = getEventTracker()
         )
     }

@@ -76,7 +76,7 @@ class RichPremiumTieUpsFragment :
                         pageNumber,
                         dto.request.parameters.toList()
                     )
-                override fun buildAnalyticsInput(
+                override fun buildTrackingInput(
                     pageNumber: Int,
                     dto: RichPremiumTieUpsDTO
                 ) = dto.catalyst?.let {

@@ -49,7 +49,7 @@ class StoreLettersFragment :
                 // Each page is fetched for this fragment's store id.
                 override fun request(page: Int) = storesApi.storeLetters(storeId, page)
 
-                override fun createAnalyticsInput(page: Int, dto: MallStoreLettersDTO): AnalyticsInputImpl {
+                override fun buildTrackingInput(page: Int, dto: MallStoreLettersDTO): AnalyticsInputImpl {
                     // Copies the server-supplied parameters; a "paging" entry already in them is
                     // overwritten by the requested page.
                     val variables = dto.catalyst.parameters.toMutableMap()

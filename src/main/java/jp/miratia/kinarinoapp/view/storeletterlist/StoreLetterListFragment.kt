@@ -32,7 +32,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
     private val reactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
-            tracker = object : AnalyticsTracker<StoreLettersDTO> {
+            analyticsTracker = object : AnalyticsTracker<StoreLettersDTO> {
                 // The page number from the reactor is passed straight to the request, one request
                 // per page.
                 override fun buildRequest(nextPage: Int) =
@@ -40,10 +40,10 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
 
                 // Each loaded page reports the tracking state and parameters carried in its own
                 // response.
-                override fun createAnalyticsInput(page: Int, dto: StoreLettersDTO) =
+                override fun buildTrackingInput(page: Int, dto: StoreLettersDTO) =
                     AnalyticsInputImpl.State(dto.catalyst.trackState, dto.catalyst.parameters)
             },
-            navigation = getScreenTracker(),
+            screenTracker = getScreenTracker(),
             activity = ActivityWrapper(ContextHolder(context))
         )
     }

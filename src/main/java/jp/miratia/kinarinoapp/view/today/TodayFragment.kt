@@ -152,7 +152,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             override fun buildRequest(page: Int): Observable<TodayDTO> =
                 TodayDTOHolder.todayDTOObservable ?: loadToday()
 
-            override fun buildAnalyticsInput(
+            override fun buildTrackingInput(
                 page: Int,
                 result: TodayDTO,
             ): AnalyticsInputImpl = getAnalyticsState(result)
@@ -182,7 +182,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     .doOnNext { TodayReloadEventBusHolder.bus.post(TodayReloadEventBusHolder.UiEvent.Refresh) }
             }
 
-            override fun buildAnalyticsInput(
+            override fun buildTrackingInput(
                 page: Int,
                 result: TodayDTO,
             ): AnalyticsInputImpl.State = getAnalyticsState(result)

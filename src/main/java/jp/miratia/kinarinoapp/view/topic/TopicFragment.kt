@@ -271,7 +271,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                 override fun buildRequest(page: Int) =
                     MallTopicWebAPI().request.topic(topicId, page)
 
-                override fun buildAnalyticsState(page: Int, dto: TopicDetailDTO): AnalyticsInputImpl.State? {
+                override fun buildTrackingInput(page: Int, dto: TopicDetailDTO): AnalyticsInputImpl.State? {
                     return createAnalyticsState(page, dto)
                 }
             },

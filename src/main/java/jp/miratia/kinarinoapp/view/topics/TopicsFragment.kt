@@ -29,8 +29,8 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
      */
     private val reactor: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
-          state = InfiniteScrollingViewState(),
-          tracker = object : AnalyticsTracker<TopicsDTO> {
+          initialState = InfiniteScrollingViewState(),
+          analyticsTracker = object : AnalyticsTracker<TopicsDTO> {
               // Each page number maps to one topics request, so the reactor can fetch pages in
               // turn.
               override fun buildRequest(page: Int): Observable<*> {
@@ -41,8 +41,8 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
                   return createTrackState(page, dto)
               }
           },
-          trackerInput = screenTracker,
-          context = ActivityWrapper(ContextHolder(context))
+          screenTracker = screenTracker,
+          activity = ActivityWrapper(ContextHolder(context))
         )
     }
 

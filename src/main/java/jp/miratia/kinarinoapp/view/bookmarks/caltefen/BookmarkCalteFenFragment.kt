@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import mvi.reactor.Reactor
 import app.common2.observeOnMain
 import app.bookmark.InfiniteScrollingReactor
-import app.bookmark.InfiniteScrollingReactor.InfiniteScrollingAction
+import app.bookmark.InfiniteScrollingReactor.Action as InfiniteScrollingAction
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference

@@ -135,7 +135,7 @@ class BookmarkReadingsFragment :
 	override val reactor by lazy {
 		InfiniteScrollingReactor(
 			initialState = InfiniteScrollingViewState(),
-			pocketReadingSource = object : AnalyticsTracker<BookmarkReadingsDTO> {
+			analyticsTracker = object : AnalyticsTracker<BookmarkReadingsDTO> {
 
 				// The query is read when each request is built, not when the reactor is created.
 				// That is why a query stored before a Reload is the one sent.
@@ -155,9 +155,9 @@ class BookmarkReadingsFragment :
 				): AnalyticsInputImpl? =
 					analyticsInput(pageNumber = pageNumber)
 			},
-			infiniteScrollingTracker = screenTracker,
-			activityWrapper = ActivityWrapper(ContextHolder(context)),
-			updateObservables = Observable.merge(
+			screenTracker = screenTracker,
+			activity = ActivityWrapper(ContextHolder(context)),
+			changeStream = Observable.merge(
 				BookmarkEventBusHolder.mergeAllBuses().map { ReadingsAction.Bookmark(it) },
 				MyPocketContentsEventBusHolder.selectedMyPocketContentsBus
 					.asObservable().map { ReadingsAction.SelectedMyPocket(it) }

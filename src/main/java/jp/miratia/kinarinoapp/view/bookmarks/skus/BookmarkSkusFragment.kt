@@ -118,7 +118,7 @@ class BookmarkSkusFragment :
                     }
                 }
 
-                override fun buildAnalyticsInput(page: Int, dto: MallSkusDTO): AnalyticsInputImpl? {
+                override fun buildTrackingInput(page: Int, dto: MallSkusDTO): AnalyticsInputImpl? {
                     return analyticsInput(page)
                 }
             },

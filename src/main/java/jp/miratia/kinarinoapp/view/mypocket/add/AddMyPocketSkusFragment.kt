@@ -82,7 +82,7 @@ class AddMyPocketSkusFragment :
     }
 
     override val dispatcher by lazy {
-        InfiniteScrollingReactor(viewState = InfiniteScrollingViewState(),
+        InfiniteScrollingReactor(initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<MallSkusDTO> {
                 override fun buildTrackingInput(
                     page: Int,

@@ -152,11 +152,11 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
         }
         InfiniteScrollingReactor(
                 initialState = initialState,
-                pagingSource = pagingSource,
+                analyticsTracker = pagingSource,
                 screenTracker = screenTracker,
                 activity = ActivityWrapper(ContextHolder(context)),
                 // Any bookmark or pocket change reloads the list
-                mutations = Observable.merge(
+                changeStream = Observable.merge(
                         BookmarkEventBusHolder.mergeAllBuses()
                                 .doOnNext {
                                     // binding5 is read when the event arrives, not when the

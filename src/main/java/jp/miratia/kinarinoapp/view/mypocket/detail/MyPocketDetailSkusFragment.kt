@@ -144,8 +144,7 @@ class MyPocketDetailSkusFragment :
             screenInfo,
             weakActivity,
             skuChanges,
-            reRequestChanges,
-            contextReference = weakFragment
+            reRequestChanges
         )
 
     }

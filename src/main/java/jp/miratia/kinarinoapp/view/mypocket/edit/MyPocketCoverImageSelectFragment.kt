@@ -60,9 +60,9 @@ class MyPocketCoverImageSelectFragment :
 
     override val reactor: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
-            viewState = InfiniteScrollingViewState(),
+            initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<PocketCoversDTO> {
-                override fun buildAnalyticsState(
+                override fun buildTrackingInput(
                     page: Int,
                     dto: PocketCoversDTO
                 ): AnalyticsInputImpl.State? {
@@ -73,7 +73,7 @@ class MyPocketCoverImageSelectFragment :
                 }
 
                 // Each page request fetches this pocket's covers for the given page number.
-                override fun createRequest(page: Int) =
+                override fun buildRequest(page: Int) =
                     PocketsWebAPI()
                         .service()
                         .covers(pocketId, page)
