@@ -34,6 +34,8 @@ open class InfiniteScrollingReactor(
     changeStream: Observable<out Any> = Observable.empty(),
     additionalActionSources: Observable<out InfiniteScrollingReactor.Action> = Observable.empty(),
     private val eventTracker: DeferredFirebaseParams? = null,
+    // Title of the loading view when the first page fails; the loading view's own default otherwise.
+    failureStatus: String? = null,
 ) : Reactor<InfiniteScrollingReactor.Action, InfiniteScrollingReactor.Mutation, InfiniteScrollingViewState>(
     initialState,
     changeStream.map { if (it is InfiniteScrollingReactor.Action) it else InfiniteScrollingReactor.Action.AddChange(it) }
@@ -42,6 +44,8 @@ open class InfiniteScrollingReactor(
 
     @Suppress("UNCHECKED_CAST")
     private val tracker = analyticsTracker as AnalyticsTracker<Any>
+
+    private val errorState = failureStatus?.let { LoadingViewState(false, true, it) } ?: LoadingViewState(false, true)
 
     // The input of the last loaded first page, sent again when the screen is shown.
     private var lastTrackingInput: AnalyticsInputImpl? = null
@@ -83,7 +87,7 @@ open class InfiniteScrollingReactor(
                     Observable.just(listOf(SetInitialLoading(LoadingViewState(true)), SetNoHitsView(false))),
                     request(1).map { dto ->
                         listOf(SetInitialLoading(LoadingViewState()), SetCurrentPage(1)) + firstPage(dto)
-                    }.onErrorReturn { listOf(SetInitialLoading(LoadingViewState(false, true))) }
+                    }.onErrorReturn { listOf(SetInitialLoading(errorState)) }
                 )
             Action.LoadNextPage, Action.Refresh ->
                 if (state.isLoading || !state.isShownContent || state.isReachedLastPage) Observable.empty()

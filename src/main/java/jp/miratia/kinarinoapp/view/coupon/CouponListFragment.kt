@@ -54,7 +54,7 @@ class CouponListFragment : InfiniteScrollingFragment<CouponListDTO, Any, BannerN
                 }
             },
             screenTracker = screenTracker,
-            contextHolder = ActivityWrapper(ContextHolder(context))
+            activity = ActivityWrapper(ContextHolder(context))
         )
     }
 

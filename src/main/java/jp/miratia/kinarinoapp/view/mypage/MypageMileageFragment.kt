@@ -49,7 +49,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
                 MileageReactorInput(),
                 screenTracker,
                 ActivityWrapper(ContextHolder(context)),
-                reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
+                additionalActionSources = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(MileageEventMapper)
         )
     }

@@ -38,7 +38,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
                 NotificationsReactorInput(this),
                 screenTracker,
                 ActivityWrapper(ContextHolder(context)),
-                reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
+                additionalActionSources = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(NotificationsEventMapper)
         )
     }

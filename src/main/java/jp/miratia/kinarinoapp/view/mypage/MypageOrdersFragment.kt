@@ -36,7 +36,7 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
             },
             screenTracker,
             ActivityWrapper(ContextHolder(context)),
-            reloadEvent = ReloadEventBusHolder.getLoginLogoutBus().asObservable().map {
+            additionalActionSources = ReloadEventBusHolder.getLoginLogoutBus().asObservable().map {
                 InfiniteScrollingReactor.Action.Reload
             }
         )

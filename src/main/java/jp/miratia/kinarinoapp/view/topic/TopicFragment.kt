@@ -276,8 +276,8 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                 }
             },
             screenTracker(),
-            currentActivity = ActivityWrapper(ContextHolder(context)),
-            eventBusForItems = BookmarkEventBusHolder.itemBus.asObservable(),
+            activity = ActivityWrapper(ContextHolder(context)),
+            changeStream = BookmarkEventBusHolder.itemBus.asObservable(),
         )
     }
 

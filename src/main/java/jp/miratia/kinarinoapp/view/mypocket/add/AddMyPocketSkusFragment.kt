@@ -105,8 +105,8 @@ class AddMyPocketSkusFragment :
                 }
             },
             screenTracker = screenTracker,
-            itemNavigator = ActivityWrapper(ContextHolder(context)),
-            selectedContentsBus = MyPocketContentsEventBusHolder.instance.selectedMyPocketContentsBus.toObservable()
+            activity = ActivityWrapper(ContextHolder(context)),
+            changeStream = MyPocketContentsEventBusHolder.instance.selectedMyPocketContentsBus.toObservable()
                 .map(
                     ::toSkuItem
                 )

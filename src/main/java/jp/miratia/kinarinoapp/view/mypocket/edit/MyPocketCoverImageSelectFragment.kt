@@ -79,7 +79,7 @@ class MyPocketCoverImageSelectFragment :
                         .covers(pocketId, page)
             },
             screenTracker = screenTracker,
-            activityWrapper = ActivityWrapper(contextHolder = ContextHolder(context))
+            activity = ActivityWrapper(contextHolder = ContextHolder(context))
         )
     }
 
