@@ -33,6 +33,8 @@ open class InfiniteScrollingReactor(
     protected val activity: Any? = null,
     changeStream: Observable<out Any> = Observable.empty(),
     additionalActionSources: Observable<out InfiniteScrollingReactor.Action> = Observable.empty(),
+    // Requests the first page on Reload, where a list reloads from another source.
+    reloadTracker: AnalyticsTracker<*> = analyticsTracker,
     private val eventTracker: DeferredFirebaseParams? = null,
     // Title of the loading view when the first page fails; the loading view's own default otherwise.
     failureStatus: String? = null,
@@ -44,6 +46,9 @@ open class InfiniteScrollingReactor(
 
     @Suppress("UNCHECKED_CAST")
     private val tracker = analyticsTracker as AnalyticsTracker<Any>
+
+    @Suppress("UNCHECKED_CAST")
+    private val reloadTracker = reloadTracker as AnalyticsTracker<Any>
 
     private val errorState = failureStatus?.let { LoadingViewState(false, true, it) } ?: LoadingViewState(false, true)
 
@@ -64,10 +69,10 @@ open class InfiniteScrollingReactor(
 
     sealed class Mutation {
         data class SetContent(val isShownContent: Boolean, val contentDTOs: List<Any>, val isReachedLastPage: Boolean) : Mutation()
-        data class SetNoHitsView(val isShown: Boolean) : Mutation()
+        data class SetNoHitsView(val showNoHitsView: Boolean) : Mutation()
         data class SetInitialLoading(val state: LoadingViewState) : Mutation()
         data class SetBottomLoading(val state: LoadingViewState) : Mutation()
-        data class SetRefreshLoading(val isLoading: Boolean) : Mutation()
+        data class SetRefreshLoading(val isRefreshing: Boolean) : Mutation()
         data class SetCurrentPage(val page: Int) : Mutation()
         data class SetContentChanges(val changes: List<Any>) : Mutation()
         data class Navigate(val navigation: Any) : Mutation()
@@ -107,7 +112,7 @@ open class InfiniteScrollingReactor(
                 if (state.isLoading) Observable.empty()
                 else Observable.concat(
                     Observable.just(listOf<Mutation>(SetRefreshLoading(true))),
-                    request(1).map { dto ->
+                    request(1, reloadTracker).map { dto ->
                         listOf(
                             SetRefreshLoading(false), SetInitialLoading(LoadingViewState()),
                             SetBottomLoading(LoadingViewState()), SetCurrentPage(1), SetContentChanges(emptyList())
@@ -134,15 +139,15 @@ open class InfiniteScrollingReactor(
         )
     }
 
-    private fun request(page: Int): Observable<Any> =
-        tracker.buildRequest(page)
+    private fun request(page: Int, source: AnalyticsTracker<Any> = tracker): Observable<Any> =
+        source.buildRequest(page)
             .subscribeOn(Schedulers.io())
             .doOnNext { dto ->
-                tracker.buildTrackingInput(page, dto)?.let {
+                source.buildTrackingInput(page, dto)?.let {
                     if (page == 1) lastTrackingInput = it
                     screenTracker?.setInput(it)
                 }
-                tracker.buildAnalyticsParams(page, dto)?.let { eventTracker?.setParams(it) }
+                source.buildAnalyticsParams(page, dto)?.let { eventTracker?.setParams(it) }
             }
 
     override fun reduce(viewState: InfiniteScrollingViewState, mutation: Mutation): InfiniteScrollingViewState =
@@ -152,10 +157,10 @@ open class InfiniteScrollingReactor(
                 contentDTOs = mutation.contentDTOs,
                 isReachedLastPage = mutation.isReachedLastPage
             )
-            is SetNoHitsView -> viewState.copy(isShownNoHits = mutation.isShown)
+            is SetNoHitsView -> viewState.copy(isShownNoHits = mutation.showNoHitsView)
             is SetInitialLoading -> viewState.copy(initialLoadingViewState = mutation.state)
             is SetBottomLoading -> viewState.copy(bottomLoadingViewState = mutation.state)
-            is SetRefreshLoading -> viewState.copy(isRefreshLoading = mutation.isLoading)
+            is SetRefreshLoading -> viewState.copy(isRefreshLoading = mutation.isRefreshing)
             is SetCurrentPage -> viewState.copy(currentPage = mutation.page)
             is SetContentChanges -> viewState.copy(contentChanges = mutation.changes)
             is Navigate -> viewState
