@@ -1,4 +1,5 @@
 @file:JvmName("TextViewExtensions")
+@file:JvmMultifileClass
 
 package app.common2
 
@@ -36,7 +37,6 @@ import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO.OutfitTab
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.setBackgroundDrawableRes
-import jp.miratia.kinarinoapp.view.press.PressDelegate
 import jp.miratia.kinarinoapp.view.util.CenteredImageSpan
 import jp.miratia.repository.core.SecurePreferences
 
@@ -63,71 +63,6 @@ fun TextView.setUnderlinableText(text: String, underlined: Boolean) {
         setUnderlinedText(text)
     } else {
         this.text = text
-    }
-}
-fun TextView.setLinkedTexts(texts: List<DecoratableTextDTO>, delegate: PressDelegate) {
-    val linkColor = ContextCompat.getColor(context, R.color.m0614f0)
-    var position = 0
-    // All segments are joined first, so every span offset below indexes into the full string.
-    val s = StringBuilder()
-    texts.forEach {
-        s.append(it.text)
-    }
-    // position is the start of the current segment in the joined string and must advance in the
-    // same order as the join.
-    val spannableString = SpannableString(s)
-    texts.forEach { it ->
-        val bold = if (it is DecoratableTextDTO.Rich) it.isBold else false
-        when (it.type) {
-            is DecoratableTextDTO.Type.Link -> {
-                spannableString.setSpan(
-                    LinkSpan(
-                        color = linkColor,
-                        listener = object : LinkSpan.Listener {
-                            override fun onLinkClick() {
-                                delegate.onTagClick(it.url)
-                            }
-                        },
-                        underlined = false,
-                        bold = bold
-                    ),
-                    position,
-                    position + it.text.length,
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-                )
-                position += it.text.length
-            }
-            is DecoratableTextDTO.Type.Text -> {
-                if (bold) {
-                    spannableString.setSpan(
-                        StyleSpan(Typeface.BOLD),
-                        position,
-                        position + it.text.length,
-                        Spannable.SPAN_INCLUSIVE_INCLUSIVE
-                    )
-                }
-                position += it.text.length
-            }
-            else -> Unit
-        }
-    }
-    text = spannableString
-    // The movement method is attached only while a touch is handled
-    setOnTouchListener { v, event ->
-        if (v is TextView) {
-            val tv = v as TextView
-            val movementMethod = HTMLLinkishMovementMethod.getInstanceLazy()
-            tv.movementMethod = movementMethod
-            val sp = tv.text as Spannable
-            val handled = movementMethod.onTouchEvent(tv, sp, event)
-            // The movement method is cleared right after each event, so it is set only while that
-            // event is handled.
-            tv.movementMethod = null
-            // Returning the movement method's result consumes the touch only when it handled it.
-            handled
-        } else {
-            false
-        }
     }
 }
 fun TextView.setTextColorByName(name: String?) {
@@ -565,7 +500,7 @@ fun TextView.setClampedTextSize(baseSize: Float,maxSize: Float?,minSize: Float?)
         if (systemScale <= 0f) 1f else systemScale
     } catch (e: Settings.SettingNotFoundException) { 1f }
     // The system font scale is combined with the user's text size setting
-    val userScale = SecurePreferences.textSizeSharedPreference.getValue()
+    val userScale = SecurePreferences.textSizeSharedPreference.textScale
     // The system and user scales are added as offsets from 1. For example, a system scale of 1.15,
     // a user scale of 1.1 and a base of 14 give 14 × 1.25 = 17.5 before clamping.
     var adjustedSize = baseSize * (baseScale + userScale - 1)
@@ -595,7 +530,7 @@ fun TextView.setHighlightedComment(storeComments: List<HighLightText>) {
     val s = StringBuilder()
     storeComments.forEach {
         when (it) {
-            is HighLightText.Normal,
+            is HighLightText.Normal, HighLightText.Undefined,
             is HighLightText.HighLight -> {
                 s.append(it.text)
             }
@@ -604,7 +539,7 @@ fun TextView.setHighlightedComment(storeComments: List<HighLightText>) {
     val spannableString = SpannableString(s)
     storeComments.forEach {
         when (it) {
-            is HighLightText.Normal -> Unit
+            is HighLightText.Normal, HighLightText.Undefined -> Unit
             is HighLightText.HighLight -> {
                 spannableString.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.m0822b8)),
