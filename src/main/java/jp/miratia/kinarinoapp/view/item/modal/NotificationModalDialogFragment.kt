@@ -9,8 +9,8 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 
 import app.databinding.ConstraintItemBinding
-import extensions.bold
-import extensions.hiraginoWeight
+import app.common2.setBoldStyle
+import app.common2.setHiraginoWeight
 import app.common2.loadImageWithDpRadius
 import app.common2.setTextColorRes
 import app.prefs2.SharedPreferencesProvider
@@ -76,38 +76,38 @@ class NotificationModalDialogFragment : PromotionModalDialogFragment(), Promotio
 
 	private fun bindViews(binding: ConstraintItemBinding) {
 		binding.dateView.apply {
-			bold = true
+			setBoldStyle(true)
 			setVisibleOrGone(type.title.isNotEmpty())
-			hiraginoWeight = HiraginoSansWeight.W6
+			setHiraginoWeight(HiraginoSansWeight.W6)
 			text = type.title
 		}
 		binding.priceView.apply {
 			setVisibleOrGone(type.topMessage.isNotEmpty())
-			hiraginoWeight = HiraginoSansWeight.W3
+			setHiraginoWeight(HiraginoSansWeight.W3)
 			text = type.topMessage
 		}
 
 
 		// With no image the area is hidden, but imageView still gets the zero fallbacks from
 		// NotificationModalType.
-		binding.imageArea.setVisibleOrGone(type.image != null)
-		binding.imageView.apply {
+		binding.container.setVisibleOrGone(type.image != null)
+		binding.iconView.apply {
 			setAspectRatio(type.imageWidth, type.imageHeight)
 			setImageResource(type.imageResourceId)
 		}
 
 		binding.detailBinding.root.setVisibleOrGone(type.isBookmark)
 		binding.detailBinding.run {
-			bookmarkTitle.hiraginoWeight = HiraginoSansWeight.W5
-			bookmarkContentsMessage.hiraginoWeight = HiraginoSansWeight.W3
-			title.hiraginoWeight = HiraginoSansWeight.W5
-			minute.hiraginoWeight = HiraginoSansWeight.W5
-			contentsText.hiraginoWeight = HiraginoSansWeight.W5
-			contentsImage.loadImageWithDpRadius(type.bookmarkImageUrl, 5)
+			subtitleText.setHiraginoWeight(HiraginoSansWeight.W5)
+			titleText.setHiraginoWeight(HiraginoSansWeight.W3)
+			footerText.setHiraginoWeight(HiraginoSansWeight.W5)
+			priceText.setHiraginoWeight(HiraginoSansWeight.W5)
+			valueText.setHiraginoWeight(HiraginoSansWeight.W5)
+			iconView.loadImageWithDpRadius(type.bookmarkImageUrl, 5)
 		}
 		binding.titleView.apply {
 			setVisibleOrGone(type.bottomMessage.isNotEmpty())
-			hiraginoWeight = HiraginoSansWeight.W3
+			setHiraginoWeight(HiraginoSansWeight.W3)
 			text = type.bottomMessage
 		}
 
@@ -119,13 +119,13 @@ class NotificationModalDialogFragment : PromotionModalDialogFragment(), Promotio
 			text = type.negativeButton.text
 			setBackgroundDrawableRes(type.negativeButton.backgroundResourceId)
 			setTextColorRes(type.negativeButton.textColorResourceId)
-			hiraginoWeight = HiraginoSansWeight.W3
+			setHiraginoWeight(HiraginoSansWeight.W3)
 		}
 		binding.statusView.apply {
 			setOnClickListener {
 				onClickRead()
 			}
-			hiraginoWeight = HiraginoSansWeight.W3
+			setHiraginoWeight(HiraginoSansWeight.W3)
 		}
 	}
 
