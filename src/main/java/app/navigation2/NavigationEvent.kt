@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
  * Sealed, so an exhaustive when over NavigationEvent needs no else branch, and adding a subtype
  * forces every such when to handle it before it compiles.
  */
-internal sealed class NavigationEvent {
+sealed class NavigationEvent {
     /**
      * Plain objects get the default toString with an identity hash, unlike the data objects here.
      * Equality is by identity in both cases because each is a singleton.
