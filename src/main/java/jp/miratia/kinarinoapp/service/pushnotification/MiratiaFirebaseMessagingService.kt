@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import token.TokenRepository
 import jp.miratia.repository.core.SecurePreferences
 import com.google.firebase.messaging.FirebaseMessaging
@@ -252,6 +253,11 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
                 }
                 PushTokenState.REGISTERED -> Unit
             }
+        }
+
+        /** Removes every notification of the app from the status bar, as a launch shows them all. */
+        fun clearNotifications(context: Context) {
+            NotificationManagerCompat.from(context).cancelAll()
         }
 
         fun registerToken(context: Context, token: String) {
