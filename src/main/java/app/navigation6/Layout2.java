@@ -10,6 +10,8 @@ public abstract class Layout2 {
 
   public static final int connectingProgress = R.layout.connecting_progress;
 
+  public static final int progressLayout = R.layout.progress_layout;
+
   public static final int searchBoxView = R.layout.search_box_view;
 
   public static final int snsShareView = R.layout.sns_share_view;
