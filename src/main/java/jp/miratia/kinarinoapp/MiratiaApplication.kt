@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import app.analytics.AdjustInitializer
+import app.image.GlideHolder
 import app.prefs2.SharedPreferencesProvider
 import catalyst.CatalystHolder
 import com.google.firebase.FirebaseApp
@@ -45,6 +46,7 @@ class MiratiaApplication : Application() {
         CipherHolder.cipher = RsaCipher()
         SecurePreferences.init(this)
         SharedPreferencesProvider.init(this)
+        GlideHolder.init(this)
         NotificationState.refreshNotificationsEnabled(this)
         // The repositories share the app client, so both send the same host, User-Agent and token.
         RetrofitHolder.retrofit = WebAPIClient.retrofit
