@@ -5,6 +5,8 @@ import android.content.Intent
 import jp.miratia.component.city.area.WeatherForecastAreaSettingActivity
 import jp.miratia.component.settingnotification.SettingNotificationActivity
 import jp.miratia.component.settingoutfittaste.SettingGardaRoActivity
+import jp.miratia.dto.weatherforecast.WeatherForecastDTO
+import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailActivity
 
 /**
  * Intents of the screens that the weather forecast screens and the tutorial open.
@@ -31,6 +33,12 @@ class WeatherForecastNavigator private constructor() {
             context,
             SettingNotificationActivity.Companion.ViewType.WeatherForecast,
         )
+
+    /**
+     * The forecast screen for the place just chosen.
+     */
+    fun createWeatherForecastIntent(context: Context, dto: WeatherForecastDTO): Intent =
+        WeatherForecastDetailActivity.createIntent(context, dto)
 
     fun startGardaRoPicker(context: Context): Intent = SettingGardaRoActivity.createIntent(context)
 }

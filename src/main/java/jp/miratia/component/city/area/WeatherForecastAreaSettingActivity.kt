@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import app.city.binding.AreaListBinding
 import decoration.ListItemDecoration
-import navigation.Navigator
+import navigator.WeatherForecastNavigator
 import searchbox.SearchBoxParams
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
@@ -164,7 +164,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
         // When launched from the tutorial, no forecast screen is opened; the caller gets the DTO
         // only through the result.
         if (!launchFromTutorial) {
-            val intent = Navigator.instance.createWeatherForecastIntent(this, dto)
+            val intent = WeatherForecastNavigator.get().createWeatherForecastIntent(this, dto)
             startActivity(intent)
         }
         val data = Intent()

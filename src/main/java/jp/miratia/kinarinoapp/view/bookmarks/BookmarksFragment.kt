@@ -32,8 +32,8 @@ import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketTitleInputActiv
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
-import repository.ActivityWrapper
-import repository.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * Bookmarks screen with three tabs in fragmentList order: items (0), articles (1) and my pockets
@@ -44,7 +44,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
 
     lateinit var binding: PressTabsBinding
 
-    private val repository by lazy { ActivityWrapper(ContextHolder(context)) }
+    private val repository by lazy { MagazineRepository(context?.let { MagazineDataSource(it) }) }
 
     /**
      * Registered in a property initializer so it happens before the fragment starts, which

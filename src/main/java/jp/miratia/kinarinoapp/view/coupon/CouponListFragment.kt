@@ -22,8 +22,8 @@ import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
-import support.ActivityWrapper
-import support.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 
 /**
@@ -54,7 +54,7 @@ class CouponListFragment : InfiniteScrollingFragment<CouponListDTO, Any, BannerN
                 }
             },
             screenTracker = screenTracker,
-            contextHolder = ActivityWrapper(ContextHolder(context))
+            contextHolder = MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
 

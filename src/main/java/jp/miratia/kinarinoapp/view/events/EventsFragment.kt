@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.service.webapi.EventsWebAPI
 import jp.miratia.kinarinoapp.view.events.epoxy.EventsEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.view.util.itemdecoration.InsetDividerItemDecoration
-import navigator.Navigator
+import app.navigation2.Consumer
 import pagedsource.PagedSource
 import reactorstate.ReactorState
 import statereactor.Reactor
@@ -183,7 +183,7 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
         reactor.navigate(EventsIntent.ItemTapped(dto))
     }
 
-    override val contentNavigator: Navigator<EventsIntent> by lazy {
+    override val contentNavigator: Consumer<EventsIntent> by lazy {
         ContentNavigator(WeakReference(requiredActivity()))
     }
 

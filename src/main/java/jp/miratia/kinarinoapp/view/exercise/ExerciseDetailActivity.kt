@@ -38,8 +38,8 @@ import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 import app.exercise.ExercisePresenter
-import repository.ActivityWrapper
-import repository.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.exercise2.ExerciseDetailViewState
 import app.common2.ToastUtils
 import app.common2.observeOnMain
@@ -86,7 +86,7 @@ class ExerciseDetailActivity :
     }
     private val viewModel:ExerciseDetailViewModel by lazy {
         ViewModelProvider(this, ExerciseDetailViewModel.Factory(WeakReference(this),
-            ActivityWrapper(ContextHolder(this)),
+            MagazineRepository(MagazineDataSource(this)),
             ContextWrapper(ContextProvider(this))
         )
         )[ExerciseDetailViewModel::class.java]

@@ -31,8 +31,8 @@ import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 
 /**
@@ -95,7 +95,7 @@ class ExerciseTopFragment :
                 }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             // Bookmark changes and finished exercises are fed back into the list as element actions.
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map(BookmarkActionMapper),

@@ -43,8 +43,8 @@ import util.applyIoSchedulers
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import util.showToast
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.io.Serializable
 import java.util.HashMap
 
@@ -97,7 +97,7 @@ class HoroscopeActivity :
             HoroscopeViewState(parameter, null),
             BookmarkEventBusHolder.pressBus.bus.map { HoroscopeAction.BookmarkEventReceived(it) },
             this,
-            ActivityWrapper(ContextHolder(this))
+            MagazineRepository(MagazineDataSource(this))
         )
     }
 

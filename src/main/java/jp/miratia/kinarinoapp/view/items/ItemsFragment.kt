@@ -34,8 +34,8 @@ import app.navigation2.NavigationHandler
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item, Navigation>(),
 	ItemsView,
@@ -99,7 +99,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					.itemsByPath(pageMenu.content.request.path, page)
 			},
 			screenTracker = screenTracker,
-			context = ActivityWrapper(ContextHolder(context)),
+			context = MagazineRepository(context?.let { MagazineDataSource(it) }),
 			eventBus = BookmarkEventBusHolder
 				.getItemBus()
 				.bus()

@@ -24,8 +24,8 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import mvi.reactor.Reactor
 import navigation.item.ItemNavigation
 import navigation.item.ItemNavigationHandler
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState
@@ -83,7 +83,7 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
                 InfiniteScrollingViewState(),
                 SearchReactorSource(this),
                 screenTracker,
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 BookmarkEventBusHolder.itemBus.events
         )
     }

@@ -33,8 +33,8 @@ import mvi.reactor.Reactor
 import app.navigation2.Consumer
 import app.navigation2.Navigation
 import app.navigation2.NavigationHandler
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
 import app.data.HistoryItemDatesStore
 import app.support.AnalyticsTracker
@@ -293,7 +293,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
         }
       },
       tracker = screenTracker,
-      navigationContext = ActivityWrapper(ContextHolder(context)),
+      navigationContext = MagazineRepository(context?.let { MagazineDataSource(it) }),
       itemEventBus = BookmarkEventBusHolder.itemBus.asObservable(),
     )
   }

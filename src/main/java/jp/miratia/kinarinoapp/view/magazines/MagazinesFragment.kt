@@ -3,8 +3,8 @@ package jp.miratia.kinarinoapp.view.magazines
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.InfiniteScrollingReactor
-import app.context.ActivityWrapper
-import app.context.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
@@ -59,7 +59,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
                 override fun buildRequest(
                     pageIndex: Int
                 ) = MagazinesWebAPI().createRequest().magazines(pageIndex)
-            }, screenTracker, ActivityWrapper(ContextHolder(context)),
+            }, screenTracker, MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.magazineBus.asObservable()
         )
     }

@@ -24,8 +24,8 @@ import app.moviecontent.bookmark.BookmarkState
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import navigation.Navigator
 import state.MovieContentViewState
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -96,7 +96,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
             MovieContentViewState(movieContentListItemDTO, bookmarkViewState),
             movieContentId,
             BookmarkEventBusHolder.movieContentBus.asObservable().map { BookmarkState.ChangeBookmarkState(it) },
-            ActivityWrapper(ContextHolder(this))
+            MagazineRepository(MagazineDataSource(this))
         )
     }
 

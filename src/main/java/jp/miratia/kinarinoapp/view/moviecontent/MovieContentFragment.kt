@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import common.ScrollOffsetHelper
 import common.toObservable
+import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import contentnavigation.MovieContentNavigation
 import dialog.InfoDialog
@@ -41,14 +42,14 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import mvi.reactor.Reactor
-import navigation.Navigator
+import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
 import repository.ApiClient
 import repository.ContentRepository
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * Movie content screen: an infinite-scrolling two-column list of pages, plus bookmark and FAB
@@ -133,12 +134,12 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
                     }
             },
             screenTracker = getScreenTracker(),
-            activityWrapper = ActivityWrapper(ContextHolder(context)),
+            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
             bookmarkEventDelegate = BookmarkEventBusHolder.movieContentBus.asObservable(),
             eventTracker = getEventTracker()
         )
     }
-    override val contentNavigator: Navigator by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val contentNavigator: Consumer<ContentNavigation> by lazy { ContentNavigator(WeakReference(requireContext())) }
     override val controller: MovieContentEpoxyController by lazy {
         MovieContentEpoxyController(
             WeakReference(requireContext()),

@@ -5,8 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.ActivityWrapper
-import appcontext.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -106,7 +106,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
                     )
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.movieContentBus.asObservable()
         )
     }

@@ -28,8 +28,8 @@ import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.bookmark.InfiniteScrollingReactor
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import retrofit2.Response
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
@@ -48,7 +48,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
                 InfiniteScrollingViewState(),
                 MileageReactorInput(),
                 screenTracker,
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(MileageEventMapper)
         )

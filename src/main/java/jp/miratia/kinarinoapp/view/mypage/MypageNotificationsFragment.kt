@@ -17,8 +17,8 @@ import app.navigation2.Consumer
 import app.navigation8.ActivityNavigator
 import app.navigation8.Navigation
 import app.bookmark.InfiniteScrollingReactor
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
 import java.lang.ref.WeakReference
@@ -37,7 +37,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
                 InfiniteScrollingViewState(),
                 NotificationsReactorInput(this),
                 screenTracker,
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 reloadActions = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
                         .map(NotificationsEventMapper)
         )

@@ -2,8 +2,8 @@ package jp.miratia.kinarinoapp.view.mypage
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.InfiniteScrollingReactor
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ContentNavigator
 import navigation.OrdersDestination
@@ -35,7 +35,7 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
                 override fun buildRequest(page: Int) = MypageWebAPI().request.orders(page)
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             reloadEvent = ReloadEventBusHolder.getLoginLogoutBus().asObservable().map {
                 InfiniteScrollingReactor.Action.Reload
             }

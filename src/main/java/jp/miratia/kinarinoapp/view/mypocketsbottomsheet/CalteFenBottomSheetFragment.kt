@@ -15,8 +15,8 @@ import app.binding.visibility.addFragment
 import app.binding.visibility.getParentFragmentManagerOrNull
 import app.common2.ToastUtils
 import app.common2.observeOnMain
-import app.context.ActivityWrapper
-import app.context.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.databinding.AbstractCalteFenBottomSheetBinding
 import app.caltefen.bottomsheet.CalteFenBottomSheetViewModel
 import app.pocket.PocketToastHost
@@ -61,12 +61,12 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
     private val isFullScreen: Boolean by lazy { requireArguments().getBoolean(keyIsFullScreen) }
     private val controller: CalteFenBottomSheetEpoxyController by lazy { CalteFenBottomSheetEpoxyController(WeakReference(this)) }
     /**
-     * Built on first use from the arguments, with ContextHolder wrapping the context current at
+     * Built on first use from the arguments, with a data source on the context current at
      * that moment. It must first be touched after arguments are set and the fragment is attached.
      */
     private val reactor: CalteFenBottomSheetViewModel by lazy {
-        CalteFenBottomSheetViewModel(initialState = CalteFenBottomSheetViewState(coverImageUrl = bookmarkedContentImageUrl, isExistPocket = isExistPocket),
-            activityWrapper = ActivityWrapper(ContextHolder(context)))
+        CalteFenBottomSheetViewModel(viewState = CalteFenBottomSheetViewState(coverImageUrl = bookmarkedContentImageUrl, isExistPocket = isExistPocket),
+            repository = MagazineRepository(context?.let { MagazineDataSource(it) }))
     }
 
     override fun onTitleEdited(pocketName: String) {

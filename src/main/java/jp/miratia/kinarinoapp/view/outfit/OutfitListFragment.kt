@@ -12,8 +12,8 @@ import mvi.reactor.Reactor
 import app.navigation9.GalroLioNavigator
 import app.navigation9.OutfitNavigation
 import app.navigation2.Consumer
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
 import stream.Observable
 import app.support.AnalyticsTracker
@@ -90,7 +90,7 @@ class OutfitListFragment
                 override fun buildRequest(page: Int): Observable<OutfitListDTO> = OutfitWebAPI().request.outfits(page)
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context))
+            MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
 

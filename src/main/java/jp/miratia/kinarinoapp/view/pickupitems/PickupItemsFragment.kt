@@ -67,8 +67,8 @@ import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
 import tabs.ViewEvents
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class PickupItemsFragment :
     InfiniteScrollingFragment<MallTopDTO, PickupItemsFragment.PickupAction, NavigationEvent>(),
@@ -146,7 +146,7 @@ class PickupItemsFragment :
                     buildAnalyticsInput(dto)
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map { PickupAction.Bookmark(it) },
                 BookmarkEventBusHolder.itemBus.asObservable().map { PickupAction.Bookmark(it) },

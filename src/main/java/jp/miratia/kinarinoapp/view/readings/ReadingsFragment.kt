@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import catalyst.Analytics
 import change.ReadingChange
-import holder.ActivityWrapper
-import holder.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import ads.infeed.ObreLixLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -29,7 +29,7 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.navigation12.Navigation
 import app.navigation12.NavigationHandler
-import navigator.Navigator
+import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import presenter.Presenter
 import app.bookmark.InfiniteScrollingReactor
@@ -107,7 +107,7 @@ class ReadingsFragment :
                     dto.catalyst?.let { AnalyticsInputImpl.State(it.trackState, it.parameters) }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses()
                     .map { ReadingAction.Bookmark(it) },
@@ -117,7 +117,7 @@ class ReadingsFragment :
         )
     }
 
-    private val contentNavigator: Navigator by lazy {
+    private val contentNavigator: Consumer<Navigation> by lazy {
         NavigationHandler(
             WeakReference(requireContext())
         )
@@ -130,7 +130,7 @@ class ReadingsFragment :
         get() = dispatcher
     override val dispatcher: InfiniteScrollingReactor
         get() = reactor
-    override val pagingSource: Navigator
+    override val pagingSource: Consumer<Navigation>
         get() = contentNavigator
 
     override val epoxyController: ReadingsEpoxyController

@@ -35,8 +35,8 @@ import app.navigation13.ContentNavigator
 import reading.ReadingBookmarkButtonDelegate
 import searchbox.SearchBoxParams
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultDTO, ReadingSearchResultFragment.ListItem, ContentEvent>(), ReadingSearchView, ReadingBookmarkButtonDelegate, SearchBoxView.ClearListener {
 
@@ -207,7 +207,7 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
                     override fun buildRequest(pageToLoad: Int) = PressesWebAPI().request.searchPress(searchParameters.query, pageToLoad)
                 },
                 getScreenTracker(),
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 BookmarkEventBusHolder.mergeAllBuses().map { ListItem.Bookmark(it) }
         )
     }

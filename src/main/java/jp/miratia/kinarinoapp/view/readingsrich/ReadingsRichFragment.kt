@@ -7,8 +7,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import contextholder.ActivityWrapper
-import contextholder.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.navigation6.ActionDispatcher
 import ads.infeed.ObreLixLoader
 import io.reactivex.rxjava3.core.Observable
@@ -116,7 +116,7 @@ class ReadingsRichFragment :
                 override fun buildTrackingInput(page: Int, dto: ReadingsRichDTO) = toAnalyticsInput(dto)
             },
             catalystInput = screenTracker,
-            contextHolder = ActivityWrapper(ContextHolder(context)),
+            contextHolder = MagazineRepository(context?.let { MagazineDataSource(it) }),
             actions = Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map { Action.Bookmark(it) },
                 idSubject.map { Action.ObreLixLoad(it) },

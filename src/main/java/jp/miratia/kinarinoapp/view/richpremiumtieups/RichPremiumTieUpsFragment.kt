@@ -28,8 +28,8 @@ import presenter.PresenterState
 import mvi.reactor.Reactor
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 
 class RichPremiumTieUpsFragment :
@@ -89,7 +89,7 @@ class RichPremiumTieUpsFragment :
                 }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.mergeAllBuses()
         )
     }

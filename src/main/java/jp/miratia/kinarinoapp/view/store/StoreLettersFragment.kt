@@ -16,8 +16,8 @@ import app.navigation2.NavigationEvent
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 
 class StoreLettersFragment :
@@ -58,7 +58,7 @@ class StoreLettersFragment :
                 }
             },
             contentLoadingDelegate,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
         )
     }
 

@@ -18,8 +18,8 @@ import app.navigation2.NavigationEvent
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, NavigationEvent>(), StoreLetterListView {
 
@@ -44,7 +44,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
                     AnalyticsInputImpl.State(dto.catalyst.trackState, dto.catalyst.parameters)
             },
             navigation = getScreenTracker(),
-            activity = ActivityWrapper(ContextHolder(context))
+            activity = MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
     /**

@@ -2,8 +2,8 @@ package jp.miratia.kinarinoapp.view.stores
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import common.ActivityWrapper
-import common.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.store.MallStoreDTO
@@ -39,7 +39,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 InfiniteScrollingViewState(),
                 StoresReactorDefinition(),
                 screenTracker,
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 BookmarkEventBusHolder.storeBus.asObservable()
         )
     }

@@ -97,8 +97,6 @@ import press.pickup.PressPickupUpdateTimesStore
 import system.SystemPreferences
 import system.SystemRepository
 import system.SystemRepositoryImpl
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
 import util.isSameDay
 import app.common2.observeOnMain
 import util.showToast
@@ -158,7 +156,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             ): AnalyticsInputImpl = getAnalyticsState(result)
         },
         catalystInput = createCatalystInput(),
-        taskExecution = ActivityWrapper(ContextHolder(context)),
+        taskExecution = MagazineRepository(context?.let { MagazineDataSource(it) }),
         bookmarkEventSource = Observable.merge(
             BookmarkEventBusHolder.itemBus.map { UiEvent.Bookmark(it) },
             BookmarkEventBusHolder.skuBus.asObservable().map { UiEvent.Bookmark(it) },

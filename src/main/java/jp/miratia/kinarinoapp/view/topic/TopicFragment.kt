@@ -30,8 +30,8 @@ import jp.miratia.kinarinoapp.view.topic.epoxy.TopicEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.prefs2.SharedPreferencesProvider
 import app.support.AnalyticsTracker
 import java.lang.ref.WeakReference
@@ -276,7 +276,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                 }
             },
             screenTracker(),
-            currentActivity = ActivityWrapper(ContextHolder(context)),
+            currentActivity = MagazineRepository(context?.let { MagazineDataSource(it) }),
             eventBusForItems = BookmarkEventBusHolder.itemBus.asObservable(),
         )
     }

@@ -19,8 +19,8 @@ import app.navigation2.NavigationEvent
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent>(), TopicsView {
 
@@ -42,7 +42,7 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
               }
           },
           trackerInput = screenTracker,
-          context = ActivityWrapper(ContextHolder(context))
+          context = MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
 

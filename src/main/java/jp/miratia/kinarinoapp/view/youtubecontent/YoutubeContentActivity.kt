@@ -33,8 +33,8 @@ import app.pocket.PocketToastHost
 import rx.bindToLifecycle
 import state.YoutubeContentViewState
 import app.pocket.bookmark.BookmarkStore
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * @see [YoutubeContentFragment]
@@ -159,7 +159,7 @@ class YoutubeContentActivity :
         val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.asObservable().map { state ->
             YoutubeBookmarkState.ChangeBookmark(state)
         }
-        BookmarkStore(initialState, youtubeContentId, bookmarkChanges, ActivityWrapper(ContextHolder(this)))
+        BookmarkStore(initialState, youtubeContentId, bookmarkChanges, MagazineRepository(MagazineDataSource(this)))
     }
 
     /*

@@ -14,8 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.ContextHolder
-import appcontext.ContextProvider
+import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
 import infinitescrollinganalytics.InfiniteScrollingAnalyticsCatalyst
 import java.lang.ref.WeakReference
@@ -148,7 +147,7 @@ class YoutubeContentFragment :
 
             },
             screenTracker = screenTracker,
-            contextProvider = ContextProvider(ContextHolder(context)),
+            contextProvider = MagazineRepository(context?.let { MagazineDataSource(it) }),
             eventStream = BookmarkEventBusHolder.getYoutubeContentBus().asObservable(),
             fallbackErrorMessage = context?.getString(R.string.errorGeneric).orEmpty(),
             hasListItem = youtubeContentListItem != null

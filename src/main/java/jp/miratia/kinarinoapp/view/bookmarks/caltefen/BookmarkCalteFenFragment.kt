@@ -30,8 +30,8 @@ import app.ui.recycler.ScrollToTopOnMoveObserver
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * Grid of the user's pockets with infinite scrolling; CreateMyPocketFragment is shown when there
@@ -112,7 +112,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
             MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable(),
             MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable(),
         ).map<InfiniteScrollingAction> { InfiniteScrollingAction.Reload }
-        InfiniteScrollingReactor(state, tracker, screenTracker, ActivityWrapper(ContextHolder(context)), additionalActionSources = reloadActions)
+        InfiniteScrollingReactor(state, tracker, screenTracker, MagazineRepository(context?.let { MagazineDataSource(it) }), additionalActionSources = reloadActions)
     }
 
     private val controller by lazy {

@@ -1,13 +1,13 @@
 package jp.miratia.kinarinoapp.view.bookmarks.readings
 
-import platform.ActivityWrapper
-import platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
 import app.common2.WeakReferenceUtil
 import common.safe
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
-import navigator.Navigator
+import app.navigation2.Consumer
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -156,7 +156,7 @@ class BookmarkReadingsFragment :
 					analyticsInput(pageNumber = pageNumber)
 			},
 			infiniteScrollingTracker = screenTracker,
-			activityWrapper = ActivityWrapper(ContextHolder(context)),
+			activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
 			updateObservables = Observable.merge(
 				BookmarkEventBusHolder.mergeAllBuses().map { ReadingsAction.Bookmark(it) },
 				MyPocketContentsEventBusHolder.selectedMyPocketContentsBus
@@ -200,7 +200,7 @@ class BookmarkReadingsFragment :
 	override val itemDecorations: List<RecyclerView.ItemDecoration>
 		get() = emptyList()
 
-	override val pagingSource: Navigator<ContentNavigation>
+	override val pagingSource: Consumer<ContentNavigation>
 		get() = contentNavigator
 
 	/**

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.bookmarks.skus
 
-import contextwrapper.ActivityWrapper
-import contextwrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
 import skusdelegate.BookmarkSkusDelegate
 import skubutton.SkuBookmarkButtonDelegate
@@ -123,7 +123,7 @@ class BookmarkSkusFragment :
                 }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
                 BookmarkEventBusHolder.getSkuBus().asObservable().map{ BookmarkSkusChange.BookmarkChange(it) },
                 MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocketChange(it) },

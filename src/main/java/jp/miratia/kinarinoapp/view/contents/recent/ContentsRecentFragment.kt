@@ -28,8 +28,8 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import mvi.reactor.Reactor
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * 記事タブの「新着」ページ。記事・マガジン・動画を新しい順に、セクションごとに並べる
@@ -88,7 +88,7 @@ class ContentsRecentFragment :
                     dto.catalyst?.let { AnalyticsInputImpl.State(it.trackState, it.parameters) }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.mergeAllBuses().map { BookmarkAction.Bookmark(it) },
         )
     }

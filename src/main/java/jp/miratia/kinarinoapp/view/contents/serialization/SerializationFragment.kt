@@ -1,15 +1,16 @@
 package jp.miratia.kinarinoapp.view.contents.serialization
 
 import app.pocket.AddMyPocketHost
-import navigation.Navigator
+import app.navigation2.Consumer
+import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import navigator.SerializationCaptionModel
 import app.serialization.detail.SerializationInfiniteScrollingPresenter
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
 import ui.scrollFraction
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 import android.content.Context
 import android.os.Build
@@ -84,14 +85,14 @@ class SerializationFragment :
                 }
             },
             catalystInput = screenTracker,
-            activityWrapper = ActivityWrapper(ContextHolder(context)),
+            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
             pressBus = BookmarkEventBusHolder.pressBus.asObservable(),
             defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
             restoreViewState = serializationDTO != null
         )
     }
 
-    override val contentNavigator: Navigator by lazy {
+    override val contentNavigator: Consumer<ContentNavigation> by lazy {
         // Held weakly so the navigator does not keep the fragment's context alive.
         ContentNavigator(context = WeakReference(context))
     }

@@ -18,8 +18,8 @@ import navigation.SerializationAction
 import app.bookmark.InfiniteScrollingReactor
 import reactordelegate.InfiniteScrollingReactorDelegate
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 
 class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any, SerializationAction>(), SerializationView {
@@ -96,7 +96,7 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
                     ContentsWebAPI().request.serializations(dto.request.path, itemCount)
             },
             reactiveTracking = screenTracker,
-            activityWrapper = ActivityWrapper(ContextHolder(context)),
+            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
         )
     }
 

@@ -31,8 +31,8 @@ import app.navigation.destination.ContentNavigator
 import app.common2.observeOnMain
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 class ChristmasGiftsFragment :
     InfiniteScrollingFragment<ChristmasGiftDTO, BookmarkEvent.ItemEvent, ContentEvent>(),
@@ -155,7 +155,7 @@ class ChristmasGiftsFragment :
                         .top(page, buildSearchParameters())
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.itemBus.asObservable()
         )
     }

@@ -5,8 +5,8 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.InfiniteScrollingReactor
-import app.context.ActivityWrapper
-import app.context.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
@@ -62,7 +62,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
                     }
                 },
                 screenTracker,
-                ActivityWrapper(ContextHolder(context)),
+                MagazineRepository(context?.let { MagazineDataSource(it) }),
                 BookmarkEventBusHolder.itemBus.asObservable()
         )
     }

@@ -49,8 +49,8 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.magazine.MagazineViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import magazine.bookmark.MagazineBookmarkState
-import activityref.ActivityWrapper
-import activityref.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import mvi.reactor.Reactor
 import navigation.NavigationTarget
 import navigation.Navigator
@@ -140,7 +140,7 @@ class MagazineActivity : BaseActivity(),
                         }
                     ),
                     firebaseAnalytics = miratiaFirebaseAnalytics,
-                    activityProvider = ActivityWrapper(ContextHolder(this))
+                    activityProvider = MagazineRepository(MagazineDataSource(this))
                 )
             }
             is MagazineViewState.MagazineIndexViewState -> {

@@ -34,8 +34,8 @@ import app.bookmark.InfiniteScrollingReactor
 import app.navigation2.Consumer
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 internal class AddMyPocketReadingsFragment :
     InfiniteScrollingFragment<BookmarkReadingsDTO, ReadingsAction, ContentNavigation>(),
@@ -98,7 +98,7 @@ internal class AddMyPocketReadingsFragment :
                 }
             },
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             MyPocketContentsEventBusHolder.selectedMyPocketContentsBus.observable.map {
                 ReadingsAction.UpdateSelectedContents(it)
             }

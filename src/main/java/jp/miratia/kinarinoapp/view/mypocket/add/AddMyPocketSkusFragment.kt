@@ -12,8 +12,8 @@ import bookmark.BookmarkSkusDelegate
 import bookmarkbutton.SkuBookmarkButtonDelegate
 import app.common2.RxUtils
 import app.common2.WeakReferenceUtil
-import contextwrapper.ActivityWrapper
-import contextwrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
 import app.bookmark.InfiniteScrollingReactor
@@ -105,7 +105,7 @@ class AddMyPocketSkusFragment :
                 }
             },
             screenTracker = screenTracker,
-            itemNavigator = ActivityWrapper(ContextHolder(context)),
+            itemNavigator = MagazineRepository(context?.let { MagazineDataSource(it) }),
             selectedContentsBus = MyPocketContentsEventBusHolder.instance.selectedMyPocketContentsBus.toObservable()
                 .map(
                     ::toSkuItem

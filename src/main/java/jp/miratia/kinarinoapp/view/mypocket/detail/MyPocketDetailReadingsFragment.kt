@@ -8,8 +8,8 @@ import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
-import wrapper.ActivityWrapper
-import wrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import mvi.reactor.Reactor
 import fragments.dialogFragmentManager
 import fragments.showDialog
@@ -154,7 +154,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                 initialState = initialState,
                 pagingSource = pagingSource,
                 screenTracker = screenTracker,
-                activity = ActivityWrapper(ContextHolder(context)),
+                activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
                 // Any bookmark or pocket change reloads the list
                 mutations = Observable.merge(
                         BookmarkEventBusHolder.mergeAllBuses()

@@ -16,8 +16,8 @@ import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import bookmarkskus.BookmarkSkusDelegate
 import com.google.android.material.snackbar.Snackbar
-import contextwrapper.ActivityWrapper
-import contextwrapper.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
@@ -100,8 +100,7 @@ class MyPocketDetailSkusFragment :
         }
 
         val screenInfo = screenTracker
-        val weakContext = ContextHolder(context)
-        val weakActivity = ActivityWrapper(weakContext)
+        val weakActivity = MagazineRepository(context?.let { MagazineDataSource(it) })
 
         val depositMessageChanges =
             BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map {

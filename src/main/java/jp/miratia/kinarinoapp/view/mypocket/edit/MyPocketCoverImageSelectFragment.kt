@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
-import app.platform.ActivityWrapper
-import app.platform.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import app.support.AnalyticsTracker
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -79,7 +79,7 @@ class MyPocketCoverImageSelectFragment :
                         .covers(pocketId, page)
             },
             screenTracker = screenTracker,
-            activityWrapper = ActivityWrapper(contextHolder = ContextHolder(context))
+            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
 

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.salon.detail
 
-import app.provider.ActivityWrapper
-import app.provider.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -92,7 +92,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             InfiniteScrollingViewState(),
             callbacks,
             screenTracker,
-            ActivityWrapper(ContextHolder(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.mergeAllBuses().map(BookmarkMapper),
             eventTracker = eventTracker,
         )

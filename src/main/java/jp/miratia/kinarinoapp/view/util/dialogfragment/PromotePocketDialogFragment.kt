@@ -17,8 +17,8 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragment
 import order.OrderActions
-import repository.ActivityWrapper
-import repository.ContextHolder
+import mypocket.MagazineRepository
+import mypocket.MagazineDataSource
 
 /**
  * Prompts the user to create a pocket. All inputs come from the arguments Bundle written by
@@ -62,7 +62,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
     /**
      * Lazy so that context is read on first use, in onResume, after the fragment is attached.
      */
-    private val repositoryLazy = lazy { ActivityWrapper(ContextHolder(context)) }
+    private val repositoryLazy = lazy { MagazineRepository(context?.let { MagazineDataSource(it) }) }
     private val repository by repositoryLazy
 
     override fun onCreatePocketClicked() {
