@@ -23,7 +23,7 @@ import jp.miratia.dto.city.LoadingState
 import jp.miratia.dto.city.Prefecture
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.repository.weatherforecast.WeatherForecastUpdateEventBusHolder
-import navigation.ForecastActivityRouter
+import navigator.WeatherForecastNavigator
 import recycler.ListItemDecoration
 
 class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCallbacks {
@@ -100,7 +100,7 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
     override fun onForecastLoaded(data: WeatherForecastDTO) {
         if (!isLaunchFromTutorial) {
             WeatherForecastUpdateEventBusHolder.bus.accept(Unit)
-            startActivity(ForecastActivityRouter.instance.createForecastIntent(this, data))
+            startActivity(WeatherForecastNavigator.get().createWeatherForecastIntent(this, data))
         }
         val result = Intent()
         result.putExtra("keyWeatherForecastDTO", data)
