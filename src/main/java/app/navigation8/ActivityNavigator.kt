@@ -1,9 +1,8 @@
 package app.navigation8
 
 import app.common2.getOrNull
-import app.common2.ioSingle
-import app.common2.mainSingle
-import app.common2.toCompletable
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
 import app.navigation2.Consumer
 import android.content.Context
 import android.content.Intent
@@ -28,7 +27,7 @@ import jp.miratia.kinarinoapp.view.store.StoreActivity.ViewType
  */
 class ActivityNavigator(private val wContext: WeakReference<Context>) : Consumer<Navigation> {
 
-    override fun navigate(navigation: Navigation) = navigateTo(navigation)
+    override fun accept(navigation: Navigation) = navigateTo(navigation)
 
     fun navigateTo(navigation: Navigation) {
         // The context is only weakly held, so once it has been collected the whole navigation is
@@ -102,7 +101,7 @@ class ActivityNavigator(private val wContext: WeakReference<Context>) : Consumer
                 // Reached only with a non-null notificationId that is unread, after any activity
                 // start; the result is not observed, so navigation never waits on this request.
                 MypageWebAPI().request.readNotification(notificationId)
-                    .ioSingle().mainSingle().toCompletable().subscribe()
+                    .subscribeOnIo().observeOnMain().ignoreElements().subscribe()
             }
         }
     }

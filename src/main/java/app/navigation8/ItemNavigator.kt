@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
  */
 class ItemNavigator(private val wContext: WeakReference<Context>) : Consumer<ItemNavigation> {
 
-    override fun navigate(navigation: ItemNavigation) = navigateTo(navigation)
+    override fun accept(navigation: ItemNavigation) = navigateTo(navigation)
 
     fun navigateTo(navigation: ItemNavigation) {
         // A collected context drops the navigation without starting anything.
