@@ -9,7 +9,7 @@ import com.airbnb.epoxy.EpoxyModelWithView
 /**
  * Section header over a rich premium tie-up press (and over the tie-up presses listed with a horoscope): its label as a bold title.
  */
-class PressPremiumTieUpHeaderModel : EpoxyModelWithView<TextView>() {
+open class PressPremiumTieUpHeaderModel : EpoxyModelWithView<TextView>() {
     private var title: String = ""
 
     fun title(title: String): PressPremiumTieUpHeaderModel = apply { this.title = title }
