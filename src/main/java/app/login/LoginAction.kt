@@ -1,6 +1,6 @@
 package app.login
 
-import home.HomeNavigation
+import app.navigation.HomeNavigation
 
 /**
  * User inputs from the login screen; Navigate carries a home destination.

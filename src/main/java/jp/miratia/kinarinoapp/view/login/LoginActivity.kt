@@ -42,9 +42,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.HomeNavigation
+import app.navigation.HomeNavigation
 import io.reactivex.rxkotlin.addTo
-import state.LoginViewState
+import app.login2.LoginViewState
 import app.login2.LoginStore
 import app.link.TextLinkDelegate
 import token.TokenRepository
@@ -263,8 +263,8 @@ internal class LoginActivity :
         viewModel.viewStates
             .observeOnMain()
             .subscribe {
-                binding.loginMailAddressEditLayout.applyInputState(it.mailState)
-                binding.loginPasswordEditLayout.applyInputState(it.passwordState)
+                binding.loginMailAddressEditLayout.applyInputState(it.mailAddress)
+                binding.loginPasswordEditLayout.applyInputState(it.password)
             }
             .addTo(disposables)
 
