@@ -17,7 +17,7 @@ import extension.getNotificationManager
 import extension.handleErrors
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
-import image.ImageLoaderProvider
+import app.image.GlideHolder
 import io.reactivex.Observable
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
 import jp.miratia.kinarinoapp.MiratiaApplication
@@ -180,20 +180,20 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
      */
     private fun loadImage(imageUrl: String): Bitmap? =
         if (imageUrl.isBlank()) {
-            ImageLoaderProvider.loader().d()
-                .X0(R.mipmap.ic_large_icon)
-                .K0()
+            GlideHolder.requestManager.asBitmap()
+                .load(R.mipmap.ic_large_icon)
+                .submit()
                 .get()
         } else {
             try {
-                ImageLoaderProvider.loader().d()
-                    .H0(imageUrl)
-                    .K0()
+                GlideHolder.requestManager.asBitmap()
+                    .load(imageUrl)
+                    .submit()
                     .get()
             } catch (ex: Exception) {
-                ImageLoaderProvider.loader().d()
-                    .X0(R.mipmap.ic_large_icon)
-                    .K0()
+                GlideHolder.requestManager.asBitmap()
+                    .load(R.mipmap.ic_large_icon)
+                    .submit()
                     .get()
             }
         }
