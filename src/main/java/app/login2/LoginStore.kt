@@ -51,7 +51,7 @@ class LoginStore(
     }
 
     private fun login(dto: UserLoginRequestDTO): Observable<List<LoginMutation>> {
-        return UsersWebAPI().login2(dto)
+        return UsersWebAPI().login(dto)
             .flatMap {
                 when (it) {
                     is LoginLogoutResult.Success -> {

@@ -77,7 +77,7 @@ class PushNotificationPrefs(context: Context) {
         return pushNotificationPrefs.observeString(key = lastReceivedTimeSecKey)
     }
 
-    private fun observeCatalystId(): Observable<Unit> {
+    fun observeCatalystId(): Observable<Unit> {
         return pushNotificationPrefs.observeString(key = catalystIdKey)
     }
 

@@ -13,12 +13,12 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import date.UpdateDateFormatter
-import extension.getNotificationManager
-import extension.handleErrors
+import extensions.notificationManager
+import extensions.handleErrors
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
 import app.image.GlideHolder
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
 import jp.miratia.kinarinoapp.MiratiaApplication
 import jp.miratia.kinarinoapp.R
@@ -171,7 +171,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
             }
         }
         // If no manager is available, nothing is shown.
-        getNotificationManager()?.notify(notificationId, notification)
+        notificationManager?.notify(notificationId, notification)
     }
 
     /**
@@ -267,7 +267,7 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
             // The request is skipped when the token equals the stored one.
             if (lastToken.isNullOrBlank() || lastToken != token) {
                 val target = UsersWebAPI()
-                    .editToken2(token)
+                    .editToken(token)
 
                 target.flatMap { response ->
                     if (response.isSuccessful) {
