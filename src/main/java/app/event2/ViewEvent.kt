@@ -13,8 +13,8 @@ sealed class ViewEvent {
      */
     data class ShowOKDialog(val message: String): ViewEvent()
     data class ShowUpdateDialog(val message: String): ViewEvent()
-    data class ShowExpiredLogoutDialog(val message: String, val accessInfoDTO: AccessInfoDTO): ViewEvent()
-    data class ToMain(val versionUpdateNotificationDTO: AccessInfoDTO.VersionUpdateNotificationDTO?, val notificationTargetDTO: NotificationTargetDTO?): ViewEvent()
+    data class ShowExpiredLogoutDialog(val message: String, val accessInfo: AccessInfoDTO): ViewEvent()
+    data class ToMain(val versionUpdateNotification: AccessInfoDTO.VersionUpdateNotificationDTO?, val notificationTarget: NotificationTargetDTO?): ViewEvent()
     /**
      * Objects carry no data; every use is the same instance.
      */
@@ -23,12 +23,12 @@ sealed class ViewEvent {
     object Back: ViewEvent()
     data class ToItemTab(val pageKey: String): ViewEvent()
     data class ToPressTab(val pageKey: String): ViewEvent()
-    data class ToItem(val id: Int): ViewEvent()
-    data class ToPress(val id: Int): ViewEvent()
-    data class ToMagazine(val id: Int, val previewKey: String?): ViewEvent()
-    data class ToMagazineIndex(val id: Int, val previewKey: String?): ViewEvent()
-    data class ToSalon(val id: Int, val previewKey: String?): ViewEvent()
-    data class ToMovieContent(val id: Int): ViewEvent()
+    data class ToItem(val itemId: Int): ViewEvent()
+    data class ToPress(val pressId: Int): ViewEvent()
+    data class ToMagazine(val magazineId: Int, val previewKey: String?): ViewEvent()
+    data class ToMagazineIndex(val magazineIndexId: Int, val previewKey: String?): ViewEvent()
+    data class ToSalon(val salonId: Int, val previewKey: String?): ViewEvent()
+    data class ToMovieContent(val movieContentId: Int): ViewEvent()
     data class ToSearchResult(val condition: ItemSearchCondition): ViewEvent()
-    data class ToSerialization(val id: Int): ViewEvent()
+    data class ToSerialization(val serializationId: Int): ViewEvent()
 }

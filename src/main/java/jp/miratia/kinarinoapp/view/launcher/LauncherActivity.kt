@@ -64,6 +64,8 @@ import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import user.UserRepository
 import app.common.WeatherAddressStore
+import app.binding.visibility.addFragment
+import app.binding.visibility.setVisibleOrGone
 
 class LauncherActivity :
     BaseActivity(),
@@ -288,7 +290,7 @@ class LauncherActivity :
 
                     is ViewEvent.ToSerialization -> {
                         startActivity(
-                            SerializationActivity.createIntent(
+                            SerializationActivity.createIntentById(
                                 this,
                                 event.serializationId,
                             ),
@@ -310,7 +312,7 @@ class LauncherActivity :
                         // The search condition travels through the shared holder, not the intent.
                         // It must be set before the activity starts.
                         ItemSearchStateHolder.currentCondition = event.condition
-                        startActivity(ItemSearchResultActivity.createIntent(context = this))
+                        startActivity(ItemSearchResultActivity.create(context = this))
                         finish()
                     }
 
