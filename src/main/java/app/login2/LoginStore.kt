@@ -30,7 +30,7 @@ class LoginStore(
     viewState: LoginViewState,
     private val tokenRepository: TokenRepository,
     private val userRepository: UserRepository
-) : Reactor<LoginAction, LoginMutation, LoginViewState>(viewState) {
+) : Reactor<LoginAction, LoginStore.LoginMutation, LoginViewState>(viewState) {
 
     sealed class LoginMutation {
         object ClearMailAddressErrorMutation : LoginMutation()
@@ -58,9 +58,9 @@ class LoginStore(
                         // Analytics is sent before the login data is stored, so it is recorded
                         // even if a write then fails.
                         sendAnalytics("ログイン実行")
-                        val source1 = SharedPreferencesProvider.userSharedPreferences.setLoggedIn(true)
+                        val source1 = SharedPreferencesProvider.userSharedPreferences.saveIsLoggedIn(true)
                         val source2 = userRepository.setUserId(it.userId.toString())
-                        val source3 = SharedPreferencesProvider.userSharedPreferences.setUserRank(it.userRank)
+                        val source3 = SharedPreferencesProvider.userSharedPreferences.saveUserRank(it.userRank)
                         val source4 = tokenRepository.saveAccessToken(it.accessToken)
                         val source5 = tokenRepository.saveRefreshToken(it.refreshToken)
                         // Emits the result once all login data has been stored
@@ -91,7 +91,7 @@ class LoginStore(
         Catalyst.track(
             AnalyticsInputImpl.Action(
                 action = action,
-                attrs = attrs
+                data = attrs
             )
         )
     }

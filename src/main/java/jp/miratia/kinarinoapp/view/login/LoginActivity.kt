@@ -12,7 +12,6 @@ import app.databinding.EditFormBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.common2.applyInputState
 import app.common2.observeOnMain
-import extensions.setButtonHiraginoWeight
 import app.common2.setHiraginoWeight
 import app.common2.setLinkedTextsWithColor
 import app.common2.setUnderlinedText
@@ -43,7 +42,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.HomeNavigation
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 import app.login2.LoginViewState
 import app.login2.LoginStore
 import app.link.TextLinkDelegate
@@ -145,7 +144,7 @@ internal class LoginActivity :
      * Lazy so that getString and the password rule message run once a context exists, on first
      * access in onCreate. userRepository is also lazy, so declaring it later is fine.
      */
-    private val reactor: LoginStore by lazy {
+    override val reactor: LoginStore by lazy {
         LoginStore(
             LoginViewState(
                 TextInputViewState(
@@ -229,11 +228,11 @@ internal class LoginActivity :
         binding.firstLabel.setOnClickListener { view ->
             onForgotPasswordClick(this@LoginActivity, view)
         }
-        binding.deleteButton.setButtonHiraginoWeight(HiraginoSansWeight.W6)
+        binding.deleteButton.setHiraginoWeight(HiraginoSansWeight.W6)
         binding.deleteButton.setOnClickListener { view ->
             onSignUpClick(this@LoginActivity, view)
         }
-        binding.registrationSummaryTitle.setHiraginoWeight(HiraginoSansWeight.W6)
+        binding.footerText.setHiraginoWeight(HiraginoSansWeight.W6)
         binding.hintText.apply {
             setHiraginoWeight(HiraginoSansWeight.W3)
             setLinkedTextsWithColor(
@@ -263,8 +262,8 @@ internal class LoginActivity :
         viewModel.viewStates
             .observeOnMain()
             .subscribe {
-                binding.loginMailAddressEditLayout.applyInputState(it.mailAddress)
-                binding.loginPasswordEditLayout.applyInputState(it.password)
+                binding.firstInputLayout.applyInputState(it.mailAddress)
+                binding.secondInputLayout.applyInputState(it.password)
             }
             .addTo(disposables)
 
@@ -353,7 +352,7 @@ internal class LoginActivity :
         }
     }
 
-    override fun onUrlClicked(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun onLinkClick(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         // The link action is tracked before the navigation is dispatched.
         Catalyst.trackAction(catalystTrackActionDTO)
         viewModel.dispatch(LoginAction.Navigate(HomeNavigation.InAppUrl(urlString)))
