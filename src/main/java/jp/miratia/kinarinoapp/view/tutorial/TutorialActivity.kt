@@ -97,7 +97,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
         setContentView(binding.root)
 
         viewModel.loading.observe(this) {
-            setVisibleOrGone(binding.loadingView, it)
+            binding.frame.setVisibleOrGone(it)
         }
 
         // 画面回転で値を復元
@@ -130,7 +130,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
                         }
                         // 地域選択ビューを非表示にする
                         binding.run {
-                            setVisibleOrInvisible(selectAreaView, false)
+                            relativeLayout.setVisibleOrInvisible(false)
                         }
 
                         // ボタンの表示、クリックイベント
@@ -170,7 +170,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
                             titleView.setOnClickListener {
                                 viewModel.onSelectCity()
                             }
-                            setVisibleOrInvisible(selectAreaView, true)
+                            relativeLayout.setVisibleOrInvisible(true)
                         }
 
                         // ボタンの表示、クリックイベント
@@ -222,7 +222,7 @@ class TutorialActivity : AppCompatActivity(), TutorialView, TwoChoicesDialogFrag
             adapter = FragmentFactoryPagerAdapter(
                 fragmentManager = supportFragmentManager,
                 lifecycle = lifecycle,
-                fragmentElements = fragmentElements
+                elements = fragmentElements
             )
         }
         binding.indicator.setViewPager(
