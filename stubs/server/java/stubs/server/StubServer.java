@@ -1,5 +1,6 @@
 // Stand-in for the app's own web API server: a small HTTP server on this machine's loopback
-// address, answering the endpoints the start path calls from the JSON files in stubs/server/data.
+// address, answering the endpoints the start path calls from the JSON files in stubs/server/data,
+// and the log-in against the accounts in accounts.json.
 // Tokens are issued and checked in memory; every call but one_time_tokens.json needs a token.
 package stubs.server;
 
@@ -17,6 +18,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -26,6 +29,8 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
+    /** e-mail address -> user id, given at the first log-in */
+    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
@@ -116,6 +121,18 @@ public final class StubServer implements AutoCloseable {
                     send(exchange, 200, "{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\"" + tokens[1] + "\"}");
                     return;
                 }
+                case "POST /login.json": {
+                    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    String email = field(body, "email");
+                    String password = accounts().get(email);
+                    if (password == null || !password.equals(field(body, "password"))) {
+                        send(exchange, 401, login("メールアドレスまたはパスワードが正しくありません。", "", 0, new String[] {"", ""}));
+                        return;
+                    }
+                    int id = loginUsers.computeIfAbsent(email, e -> userIds.incrementAndGet());
+                    send(exchange, 200, login("", "ログインしました。", id, issue(id)));
+                    return;
+                }
                 default:
                     break;
             }
@@ -128,6 +145,27 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, 200, Files.readString(file));
             }
         }
+    }
+
+    /** The registered accounts of accounts.json, e-mail address -> password. */
+    private Map<String, String> accounts() throws IOException {
+        Map<String, String> accounts = new java.util.HashMap<>();
+        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+        while (m.find()) {
+            accounts.put(m.group(1), m.group(2));
+        }
+        return accounts;
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String login(String error, String complete, int userId, String[] tokens) {
+        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
+                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
+                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
     }
 
     private String[] issue(int userId) {
