@@ -34,6 +34,12 @@ public final class StubServer implements AutoCloseable {
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
+    /** What access_info.json answers as require_update_message; empty while the app is current. */
+    private volatile String requireUpdateMessage = "";
+    /** one-time token -> the access token the app sent when it asked for it */
+    private final Map<String, String> oneTimeTokenSenders = new ConcurrentHashMap<>();
+    /** access tokens whose session the server has ended */
+    private final java.util.Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
 
     private static StubServer shared;
 
@@ -67,6 +73,20 @@ public final class StubServer implements AutoCloseable {
         maintenanceMessage = message;
     }
 
+    /** Asks for an app update with this message, or for none with "". */
+    public void setRequireUpdateMessage(String message) {
+        requireUpdateMessage = message;
+    }
+
+    /**
+     * Ends every session: the access tokens handed out so far stop working, and the next access
+     * info fetched with a one-time token asked for under one of them reports the logout.
+     */
+    public void expireSessions() {
+        expiredTokens.addAll(accessTokens.keySet());
+        accessTokens.clear();
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -80,6 +100,7 @@ public final class StubServer implements AutoCloseable {
                 case "GET /one_time_tokens.json": {
                     String token = UUID.randomUUID().toString();
                     oneTimeTokens.put(token, 0);
+                    oneTimeTokenSenders.put(token, bearer);
                     send(exchange, 200, "{\"one_time_token\":\"" + token + "\"}");
                     return;
                 }
@@ -89,9 +110,10 @@ public final class StubServer implements AutoCloseable {
                         // a new install: the first access info hands it its tokens
                         int id = user != 0 ? user : userIds.incrementAndGet();
                         oneTimeTokens.put(bearer, id);
-                        send(exchange, 200, accessInfo(id, issue(id)));
+                        boolean expired = expiredTokens.remove(oneTimeTokenSenders.getOrDefault(bearer, ""));
+                        send(exchange, 200, accessInfo(id, issue(id), expired));
                     } else if (accessTokens.containsKey(bearer)) {
-                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null));
+                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null, false));
                     } else {
                         unauthorized(exchange);
                     }
@@ -176,9 +198,11 @@ public final class StubServer implements AutoCloseable {
         return new String[] {access, refresh};
     }
 
-    private String accessInfo(int userId, String[] tokens) throws IOException {
+    private String accessInfo(int userId, String[] tokens, boolean tokenExpired) throws IOException {
         return file("access_info.json")
+                .replace("\"$TOKEN_EXPIRED_LOGOUT\"", String.valueOf(tokenExpired))
                 .replace("$MAINTENANCE_MESSAGE", maintenanceMessage.replace("\\", "\\\\").replace("\"", "\\\""))
+                .replace("$REQUIRE_UPDATE_MESSAGE", requireUpdateMessage.replace("\\", "\\\\").replace("\"", "\\\""))
                 .replace("\"$DATETIME\"", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("\"$USER_ID\"", String.valueOf(userId))
                 .replace("\"$ACCESS_TOKEN\"", tokens == null ? "null" : "\"" + tokens[0] + "\"")
