@@ -7,7 +7,6 @@ import jp.miratia.kinarinoapp.R;
  */
 public abstract class Id2 {
   public static final int actionText = R.id.actionText;
-  public static final int appVersionText = R.id.appVersionText;
 
   public static final int contentLayout = R.id.contentLayout;
 

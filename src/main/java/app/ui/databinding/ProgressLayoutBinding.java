@@ -26,8 +26,6 @@ public final class ProgressLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView actionText;
     @NonNull
-    public final TextView appVersionText;
-    @NonNull
     public final LinearLayout contentLayout;
     @NonNull
     public final ProgressBar progressBar;
@@ -37,11 +35,10 @@ public final class ProgressLayoutBinding implements ViewBinding {
     public final TextView titleText;
 
     private ProgressLayoutBinding(@NonNull FrameLayout rootView, @NonNull TextView actionText,
-            @NonNull TextView appVersionText, @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
+            @NonNull LinearLayout contentLayout, @NonNull ProgressBar progressBar,
             @NonNull TextView subtitleText, @NonNull TextView titleText) {
         this.rootView = rootView;
         this.actionText = actionText;
-        this.appVersionText = appVersionText;
         this.contentLayout = contentLayout;
         this.progressBar = progressBar;
         this.subtitleText = subtitleText;
@@ -78,12 +75,6 @@ public final class ProgressLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = Id2.appVersionText;
-            TextView appVersionText = ViewBindings.findChildViewById(rootView, id);
-            if (appVersionText == null) {
-                break missingId;
-            }
-
             id = Id2.contentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
@@ -109,7 +100,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
             }
 
             // The root view must be a FrameLayout, or this cast throws.
-            return new ProgressLayoutBinding((FrameLayout) rootView, actionText, appVersionText, contentLayout,
+            return new ProgressLayoutBinding((FrameLayout) rootView, actionText, contentLayout,
                     progressBar, subtitleText, titleText);
         }
         // The exception names the missing view by its resource name, not its raw id.

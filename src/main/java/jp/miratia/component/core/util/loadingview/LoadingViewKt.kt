@@ -23,7 +23,7 @@ fun LoadingView.bindState(state: LoadingViewState?) {
 
 fun LoadingView.setup(retry: () -> Unit, store: LoadingStore, owner: LifecycleOwner) {
     binding.actionText.setText(AppStrings.loadingTitle)
-    binding.appVersionText.setVisibleOrGone(false)
+    binding.titleText.setVisibleOrGone(false)
 
     store.success.observe(owner) {
         // The progress indicator is visible only while success is true.
@@ -44,7 +44,7 @@ fun LoadingView.applyState(isLoading: Boolean, isError: Boolean, title: String, 
     binding.progressBar.setVisibleOrGone(isLoading)
     binding.actionText.text = title
     binding.contentLayout.setVisibleOrGone(isError)
-    binding.appVersionText.text = appVersion
+    binding.titleText.text = appVersion
 }
 
 private fun LoadingView.updateErrorVisibility(store: LoadingStore) {
