@@ -8,7 +8,13 @@ import jp.miratia.kinarinoapp.BR;
 public abstract class BindingVariables {
   public static final int area = BR.area;
 
+  public static final int caption = BR.caption;
+
   public static final int city = BR.city;
+
+  public static final int delegate = BR.delegate;
+
+  public static final int prefecture = BR.prefecture;
 
   public static final int title = BR.title;
 

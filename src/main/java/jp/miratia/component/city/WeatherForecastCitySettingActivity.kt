@@ -24,7 +24,7 @@ import jp.miratia.dto.city.Prefecture
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.repository.weatherforecast.WeatherForecastUpdateEventBusHolder
 import navigator.WeatherForecastNavigator
-import recycler.ListItemDecoration
+import decoration.ListItemDecoration
 
 class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCallbacks {
 
@@ -85,7 +85,7 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
     }
 
     override fun onPositionSelected(scrollPosition: Int) {
-        (binding.recyclerView.layoutManager as LinearLayoutManager)
+        (binding.cityList.layoutManager as LinearLayoutManager)
                 .scrollToPositionWithOffset(scrollPosition, 0)
     }
 
@@ -123,43 +123,43 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
         // visibility.
         viewModel.loadingState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                binding.progressBarLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loading))
-                binding.recyclerView.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loaded))
-                binding.errorTextLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Error))
+                binding.contentLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loading))
+                binding.cityList.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loaded))
+                binding.footerLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Error))
             }
         })
 
         viewModel.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
-                binding.progressBarFrame.setVisibleOrGone(viewModel.loading.get())
+                binding.frameContainer.setVisibleOrGone(viewModel.loading.get())
             }
         })
 
         with(binding) {
             // Shows the views for the current state once, since the callbacks above cover only
             // later changes.
-            progressBarLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loading)
-            recyclerView.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loaded)
-            recyclerView.j(ListItemDecoration(this@WeatherForecastCitySettingActivity))
-            recyclerView.setAdapter(controller.adapter)
+            contentLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loading)
+            cityList.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Loaded)
+            cityList.addItemDecoration(ListItemDecoration(this@WeatherForecastCitySettingActivity))
+            cityList.setAdapter(controller.adapter)
 
-            progressBarFrame.setVisibleOrGone(viewModel.loading.get())
-            errorTextLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Error)
+            frameContainer.setVisibleOrGone(viewModel.loading.get())
+            footerLayout.setVisibleOrGone(viewModel.loadingState.get() == LoadingState.Error)
 
             // Tapping the error text retries the load.
             emptyText.setOnClickListener {
-                viewModel.loadCities()
+                viewModel.getCities()
             }
         }
 
-        viewModel.cities.observe(this) { citiesGroups ->
+        viewModel.citiesGroups.observe(this) { citiesGroups ->
             renderCities(citiesGroups)
             // The controller receives the whole ViewModel and reads cities from it, so set it
             // after the headers are rendered.
             controller.setData(viewModel)
         }
 
-        viewModel.loadCities()
+        viewModel.getCities()
     }
 
     override fun onDestroy() {

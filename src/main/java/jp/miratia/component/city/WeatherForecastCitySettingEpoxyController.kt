@@ -7,7 +7,7 @@ class WeatherForecastCitySettingEpoxyController : TypedEpoxyController<WeatherFo
     override fun buildModels(viewModel: WeatherForecastCitySettingViewModel) {
 
         // With no cities yet, no models are built and the list stays empty.
-        viewModel.cities.value?.let { citiesGroups ->
+        viewModel.citiesGroups.value?.let { citiesGroups ->
             citiesGroups.citiesGroups.forEach { group ->
 
                 weatherForecastCitySettingCaption {

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 import jp.miratia.component.city.prefecure.WeatherForecastPrefectureSettingActivity
 import jp.miratia.component.core.util.KeyboardUtil
-import jp.miratia.component.core.util.searchboxview.setup
+import jp.miratia.component.core.util.searchboxview.setOnSearchListener
 import jp.miratia.dto.city.Area
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 
@@ -81,10 +81,10 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
         supportActionBar?.setupActionBar(this)
         // The callback fires only on later changes, so the current state is applied once here
         // first.
-        binding.progressBarFrame.setVisibleOrGone(viewModel.loadingState.get())
-        viewModel.loadingState.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        binding.areaContainer.setVisibleOrGone(viewModel.loading.get())
+        viewModel.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                binding.progressBarFrame.setVisibleOrGone(viewModel.loadingState.get())
+                binding.areaContainer.setVisibleOrGone(viewModel.loading.get())
             }
         })
         binding.areaList.apply {
@@ -95,7 +95,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
         // The first render uses an empty query, before any search has run.
         controller.setData(viewModel, "")
         binding.searchBox.run {
-            setup(SearchBoxParams("市区町村名を検索する", true))
+            setOnSearchListener(SearchBoxParams("市区町村名を検索する", true))
 
             editText.run {
                 // Text reaches searchCities only after 200 ms with no newer emission.
@@ -157,7 +157,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
     }
 
     override fun onAreaError(message: String) {
-        showLongToast(this, message)
+        showLongToast(message)
     }
 
     override fun onWeatherForecastLoaded(dto: WeatherForecastDTO) {
