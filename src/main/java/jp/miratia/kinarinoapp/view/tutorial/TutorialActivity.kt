@@ -33,7 +33,6 @@ import navigator.WeatherForecastNavigator
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
 import permissions.dispatcher.PermissionUtils
-import app.pager.PagerAdapterElement
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialState
 import app.tutorial.TutorialStateRepository
