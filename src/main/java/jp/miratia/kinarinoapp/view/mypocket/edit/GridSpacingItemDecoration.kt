@@ -24,7 +24,7 @@ class GridSpacingItemDecoration(
             spanSizeLookup = spanSizeLookup,
             position = position,
             spanCount = spanCount
-        ).column()
+        ).columnStartIndex
     }
 
 }

@@ -75,7 +75,7 @@ class MyPocketCoverImageSelectFragment :
                 // Each page request fetches this pocket's covers for the given page number.
                 override fun buildRequest(page: Int) =
                     PocketsWebAPI()
-                        .service()
+                        .createRequest()
                         .covers(pocketId, page)
             },
             screenTracker = screenTracker,
@@ -87,7 +87,7 @@ class MyPocketCoverImageSelectFragment :
 
     override val pagingSource: Consumer<Any> by lazy {
         object : Consumer<Any> {
-            override fun navigate(navigation: Any) {
+            override fun accept(t: Any) {
                 // TODO: 現状遷移先が存在しない
             }
         }
@@ -124,9 +124,9 @@ class MyPocketCoverImageSelectFragment :
         // A page without catalyst data produces no analytics state.
         val catalyst = dto.catalyst ?: return null
         return AnalyticsInputImpl.State(
-            trackState =
+            state =
             catalyst.trackState,
-            parameters =
+            data =
             catalyst.parameters.toMutableMap().apply {
                 this["paging"] = page
             }
