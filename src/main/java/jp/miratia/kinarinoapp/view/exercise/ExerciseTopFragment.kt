@@ -65,7 +65,7 @@ class ExerciseTopFragment :
         data class Exercise(val element: ExerciseState) : ElementAction()
     }
 
-    override val presenter: Reactor get() = dispatcher
+    override val presenter get() = dispatcher
     override val itemDecorations get() = listOf(ExerciseItemDecoration(requireContext()))
 
     override val epoxyController: ExerciseTopEpoxyController by lazy {

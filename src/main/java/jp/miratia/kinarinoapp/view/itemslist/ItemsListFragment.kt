@@ -80,7 +80,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
   override val dispatcher: InfiniteScrollingReactor
     get() = reactor
 
-  override val presenter: Reactor
+  override val presenter
     get() = dispatcher
 
   override val pagingSource: Consumer<*>

@@ -88,7 +88,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
     override val pagingSource: Consumer<NavigationEvent>
         get() = contentNavigator
 
-    override val presenter: Reactor<BookmarkEvent.MagazineEvent>
+    override val presenter
         get() = dispatcher
 
     /**

@@ -122,7 +122,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
     override val pagingSource: Consumer
         get() = contentNavigator
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     class MileageReactorInput : AnalyticsTracker<MileageWrapperDTO> {

@@ -83,7 +83,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
     override val pagingSource: Consumer
         get() = contentNavigator
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     // Tracking parameters are extended with the current page number

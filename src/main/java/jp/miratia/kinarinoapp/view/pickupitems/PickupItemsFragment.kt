@@ -437,7 +437,7 @@ class PickupItemsFragment :
         }
     }
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     /**

@@ -31,15 +31,15 @@ import app.navigation12.Navigation
 import app.navigation12.NavigationHandler
 import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
-import presenter.Presenter
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
-import visibility.isFragmentShown
+import app.common2.VisibilityUtils
+import reading.ReadingBookmarkButtonDelegate
 
 class ReadingsFragment :
     InfiniteScrollingFragment<ReadingsDTO, ReadingsFragment.ReadingAction, Navigation>(),
-    ReadingsView, Analytics, ObreLixLoader.AdLoadedCallback {
+    ReadingsView, ReadingBookmarkButtonDelegate, Analytics, ObreLixLoader.AdLoadedCallback {
 
     sealed class ReadingAction {
         data class Bookmark(val element: BookmarkEvent) : ReadingAction()
@@ -126,7 +126,7 @@ class ReadingsFragment :
     /**
      * presenter, dispatcher and reactor are one and the same instance.
      */
-    override val presenter: Presenter
+    override val presenter
         get() = dispatcher
     override val dispatcher: InfiniteScrollingReactor
         get() = reactor
@@ -152,7 +152,7 @@ class ReadingsFragment :
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
 
-        if (isFragmentShown(this)) {
+        if (VisibilityUtils.isVisible(this)) {
             visibleSubject.onNext(ReadingAction.VisibleAction)
         }
     }
@@ -160,12 +160,12 @@ class ReadingsFragment :
     override fun onResume() {
         super.onResume()
 
-        if (isFragmentShown(this)) {
+        if (VisibilityUtils.isVisible(this)) {
             visibleSubject.onNext(ReadingAction.VisibleAction)
         }
     }
 
-    override fun onPocketButtonClick(
+    override fun onBookmarkClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {

@@ -106,7 +106,7 @@ class RichPremiumTieUpsFragment :
     /**
      * The presenter and the dispatcher are the same reactor instance.
      */
-    override val presenter: Reactor<*, *, *, *, *>
+    override val presenter
         get() = dispatcher
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)

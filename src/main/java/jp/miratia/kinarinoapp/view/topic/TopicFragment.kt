@@ -100,7 +100,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
     override val dispatcher: InfiniteScrollingReactor
         get() = reactor
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     private val contentNavigator: ContentNavigator by lazy {

@@ -185,7 +185,7 @@ class BookmarkReadingsFragment :
 	 */
 	private var searchQuery: String = ""
 
-	override val presenter: Reactor<InfiniteScrollingViewState, ReadingsAction, ContentNavigation>
+	override val presenter
 		get() = dispatcher
 
 	override val wNoHitsFragment: WeakReference<BookmarkReadingSearchNoHitsFragment> by lazy {

@@ -171,7 +171,7 @@ class ChristmasGiftsFragment :
         ContentNavigator(WeakReference(requireContext()))
     }
 
-    override val presenter: Reactor<*, *>
+    override val presenter
         get() = dispatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {

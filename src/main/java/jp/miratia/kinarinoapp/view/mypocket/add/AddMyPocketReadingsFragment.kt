@@ -64,7 +64,7 @@ internal class AddMyPocketReadingsFragment :
 
     private var searchSubscription: Disposable? = null
 
-    override val presenter: Reactor<ReadingsAction, InfiniteScrollingViewState>
+    override val presenter
         get() = dispatcher
 
     override val dispatcher: InfiniteScrollingReactor by lazy {

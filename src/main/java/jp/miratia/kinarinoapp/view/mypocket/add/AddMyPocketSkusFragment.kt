@@ -113,7 +113,7 @@ class AddMyPocketSkusFragment :
         )
     }
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     /**

@@ -110,7 +110,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
      */
     override fun shouldConsume(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) = false
 
-    override val presenter: Reactor<*, *, *, *>
+    override val presenter
         get() = dispatcher
 
     override val itemDecorations: List<*>  get() {

@@ -107,7 +107,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             it.spanCount = spanCount
         }
     }
-    override val presenter: Reactor get() = dispatcher
+    override val presenter get() = dispatcher
     /**
      * Span sizes come from the controller's lookup, the same one GridSpacingItemDecoration reads,
      * and both use spanCount, so the layout and the margins agree.
