@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.ui.item.ContentsCommonLargeListElementModel
-import weakref.unwrap
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 
 /**
@@ -47,11 +47,11 @@ class ReadingsEpoxyController(
 
         // If the view delegate has been collected, this element adds no model and is skipped
         // without error.
-        val delegate = wDelegate.unwrap() ?: return
+        val delegate = wDelegate.getOrNull() ?: return
 
         // The same applies when the bookmark button delegate is gone, so one missing delegate
         // drops the row.
-        val readingBookmarkButtonDelegate = wReadingBookmarkButtonDelegate.unwrap() ?: return
+        val readingBookmarkButtonDelegate = wReadingBookmarkButtonDelegate.getOrNull() ?: return
 
         // 追加
         ContentsCommonLargeListElementModel()
@@ -60,7 +60,7 @@ class ReadingsEpoxyController(
             .setElementViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setBottomPaddingDp(if (index == 0) 7.5f else 0f)
-            .setIdText("${viewState.id2}_$index")
+            .setIdText("${viewState.id}_$index")
             .addTo(this)
     }
 
@@ -70,12 +70,12 @@ class ReadingsEpoxyController(
     override fun buildContentModels(elements: List<Any?>, changes: List<Any>) {
 
         // Without a context nothing is built, not even headers, because ad rows need it.
-        val context = wContext.unwrap() ?: return
+        val context = wContext.getOrNull() ?: return
 
         // Only bookmark actions, ad load ids and the visible flag are read from changes; other
         // change types are ignored.
-        val bookmarkActions = changes.filterIsInstance<ReadingsFragment.ReadingAction.BookmarkAction>().map { it.element }
-        val adIdList = changes.filterIsInstance<ReadingsFragment.ReadingAction.ObreLixLoadAction>().map { it.id }
+        val bookmarkActions = changes.filterIsInstance<ReadingsFragment.ReadingAction.Bookmark>().map { it.element }
+        val adIdList = changes.filterIsInstance<ReadingsFragment.ReadingAction.ObreLixLoad>().map { it.id }
         val visibleAction = changes.contains(ReadingsFragment.ReadingAction.VisibleAction)
 
         // ReadingDTO 一覧
@@ -113,12 +113,12 @@ class ReadingsEpoxyController(
                         addReadingListElementBindingModel(
                             index,
                             ReadingListElementViewState.ContentsCommon.Large(
-                                ReadingListElementViewState.ContentState.PressState(viewState = element.press),
+                                ReadingListElementViewState.ContentState.PressState(element.press),
                                 catalyst = element.catalyst,
                             ),
                             bookmarkActions
                                 .findPressState(element.press)
-                                .copy(isLargeLayout = true)
+                                .copy(isShownBookmarksCountText = true)
                         )
                     }
 
@@ -127,12 +127,12 @@ class ReadingsEpoxyController(
                         addReadingListElementBindingModel(
                             index,
                             ReadingListElementViewState.ContentsCommon.Large(
-                                contentState = ReadingListElementViewState.ContentState.MovieContentState(viewState = element.movieContent),
+                                content = ReadingListElementViewState.ContentState.MovieContentState(element.movieContent),
                                 catalyst = element.catalyst,
                             ),
                             bookmarkActions
                                 .findMovieContentState(element.movieContent)
-                                .copy(isLargeLayout = true)
+                                .copy(isShownBookmarksCountText = true)
                         )
                     }
 
@@ -141,12 +141,12 @@ class ReadingsEpoxyController(
                         addReadingListElementBindingModel(
                             index,
                             ReadingListElementViewState.ContentsCommon.Large(
-                                ReadingListElementViewState.ContentState.MagazineState(viewState = element.magazine),
+                                ReadingListElementViewState.ContentState.MagazineState(element.magazine),
                                 catalyst = element.catalyst,
                             ),
                             bookmarkActions
                                 .findMagazineState(element.magazine)
-                                .copy(isLargeLayout = true)
+                                .copy(isShownBookmarksCountText = true)
                         )
                     }
 
@@ -155,12 +155,12 @@ class ReadingsEpoxyController(
                         addReadingListElementBindingModel(
                             index,
                             ReadingListElementViewState.ContentsCommon.Large(
-                                ReadingListElementViewState.ContentState.YoutubeContentState(viewState = element.youtubeContent),
+                                ReadingListElementViewState.ContentState.YoutubeContentState(element.youtubeContent),
                                 catalyst = element.catalyst,
                             ),
                             bookmarkActions
                                 .findYoutubeContentState(element.youtubeContent)
-                                .copy(isLargeLayout = true)
+                                .copy(isShownBookmarksCountText = true)
                         )
                     }
 

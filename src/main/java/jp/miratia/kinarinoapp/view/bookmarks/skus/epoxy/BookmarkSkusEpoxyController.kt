@@ -13,7 +13,7 @@ import skubookmark.SkuBookmarkButtonDelegate
 import app.skulist.viewstate.SkusLoadingViewState
 import app.sku.list.SkuItemListElementBindingModel
 import app.sku.list.SkuItemListSelectableElementBindingModel
-import weakref.unwrap
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 
 class BookmarkSkusEpoxyController(
@@ -31,9 +31,9 @@ class BookmarkSkusEpoxyController(
     override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
 
         // Fast Return
-        val delegate = wDelegate.unwrap() ?: return
-        val skuBookmarkButtonDelegate = wSkuBookmarkButtonDelegate.unwrap() ?: return
-        wContext.unwrap() ?: return
+        val delegate = wDelegate.getOrNull() ?: return
+        val skuBookmarkButtonDelegate = wSkuBookmarkButtonDelegate.getOrNull() ?: return
+        wContext.getOrNull() ?: return
 
         @Suppress("UNCHECKED_CAST")
         elements as List<MallSkusDTO>
