@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
-import jp.miratia.repository.core.moshi.MoshiHolder
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import preferences.getObject
 import preferences.putObject
 

@@ -2,7 +2,7 @@ package preferences
 
 import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
-import jp.miratia.repository.core.moshi.MoshiHolder
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 
 fun SharedPreferences.putLong2(key: String, value: Long) {

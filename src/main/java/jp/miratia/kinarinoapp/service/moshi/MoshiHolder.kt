@@ -4,6 +4,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import jp.miratia.dto.core.moshi.ForceToStringJsonAdapter
 import jp.miratia.dto.today.TodayDTO
+import jp.miratia.repository.core.moshi.CalendarAdapter
 
 /**
  * Holds the process-wide Moshi with every custom adapter registered.
@@ -23,6 +24,7 @@ object MoshiHolder {
             Moshi
                 .Builder()
                 .add(BookmarkReadingsAdapter.factory)
+                .add(CalendarAdapter.factory)
                 .add(CartFooterContentAdapter.factory)
                 .add(ContentsRecentContentJsonAdapter.factory)
                 .add(CouponFooterContentJsonAdapter.factory)

@@ -2,6 +2,8 @@ package jp.miratia.kinarinoapp.service.sharedpreferences
 
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
+import jp.miratia.dto.category.Category1
+import jp.miratia.dto.core.Gift1
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.item.HistoryItemDatesDTO
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
@@ -88,6 +90,8 @@ enum class PreferenceKeys {
                 Types.newParameterizedType(List::class.java, SettingsDTO.ItemsSortConditions::class.java)
             ItemPageMenus -> Types.newParameterizedType(List::class.java, SettingsDTO.MallPageMenu::class.java)
             Stores -> Types.newParameterizedType(List::class.java, SettingsDTO.Store::class.java)
+            Category1s -> Types.newParameterizedType(List::class.java, Category1::class.java)
+            Gift1s -> Types.newParameterizedType(List::class.java, Gift1::class.java)
             MallSearch -> Types.newParameterizedType(List::class.java, SettingsDTO.SearchSection::class.java)
             ReadingsQueries, ItemPopularQueries -> Types.newParameterizedType(List::class.java, String::class.java)
             ItemSearchSuggestItems ->
