@@ -19,5 +19,5 @@ class ToolbarLayoutView(context: Context, attrs: AttributeSet? = null) : LinearL
      */
     val binding: ItemSelectBinding =
         DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            R.layout.item_select, this, true)
+            R.layout.item_category_button_view, this, true)
 }
