@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.view.items.epoxy.ItemsEpoxyController
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import navigation.InfiniteScrollingPagingSource
+import app.navigation2.Consumer
 import app.navigation2.Navigation
 import app.navigation2.NavigationHandler
 import app.bookmark.InfiniteScrollingReactor
@@ -90,8 +90,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					val catalyst = dto.catalyst ?: return null
 
 					return AnalyticsInputImpl.State(
-						trackState = catalyst.trackState,
-						parameters = catalyst.parameters
+						state = catalyst.trackState,
+						data = catalyst.parameters
 					)
 				}
 
@@ -101,8 +101,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 			screenTracker = screenTracker,
 			activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
 			changeStream = BookmarkEventBusHolder
-				.getItemBus()
-				.bus()
+				.itemBus
+				.asObservable()
 		)
 	}
 	private val contentNavigator: NavigationHandler by lazy {
@@ -126,7 +126,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 	override val dispatcher get() = reactor
 	override val epoxyController get() = controller
 
-	override val pagingSource: InfiniteScrollingPagingSource  get() {
+	override val pagingSource: Consumer<Navigation> get() {
 		return contentNavigator
 	}
 
