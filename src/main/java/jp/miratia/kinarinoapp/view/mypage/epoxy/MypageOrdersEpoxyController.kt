@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.MypageOrderListHeaderBindingModel
 import jp.miratia.kinarinoapp.MypageOrderListItemBindingModel
 import jp.miratia.kinarinoapp.view.mypage.OrderListView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import util.ref
+import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 
 class MypageOrdersEpoxyController(
@@ -21,7 +21,7 @@ class MypageOrdersEpoxyController(
      */
     override fun buildContentModels(dtos: List<OrdersDTO>, changes: List<Any?>) {
         // Without a live delegate no content models are built.
-        val delegate = ref(wDelegate) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val orders: MutableList<OrderDTO> = mutableListOf()
         dtos.forEach { content ->
             orders.addAll(content.orders.orEmpty())
@@ -44,8 +44,8 @@ class MypageOrdersEpoxyController(
                     .addTo(this)
             }
             MypageOrderListFooterBindingModel()
-                .setOrder(order)
-                .setDelegate(delegate)
+                .order(order)
+                .delegate(delegate)
                 .id("f_${order.id}")
                 .addTo(this)
         }
