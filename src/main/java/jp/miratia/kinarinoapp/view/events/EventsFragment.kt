@@ -168,7 +168,7 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.infiniteScrollingRecyclerView.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
         subscribeEvents()
     }
 

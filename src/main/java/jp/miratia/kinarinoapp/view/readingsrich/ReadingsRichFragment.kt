@@ -229,7 +229,7 @@ class ReadingsRichFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.contentLayout.background = ContextCompat.getDrawable(
+        binding.refreshLayout.background = ContextCompat.getDrawable(
             requireContext(),
             R.drawable.reading_list_bg
         )

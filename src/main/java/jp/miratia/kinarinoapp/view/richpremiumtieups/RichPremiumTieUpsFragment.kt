@@ -114,8 +114,8 @@ class RichPremiumTieUpsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.contentLayout.setBackgroundDrawableRes(R.color.white)
-        binding.infiniteScrollingRecyclerView.setBackgroundDrawableRes(R.color.white)
+        binding.refreshLayout.setBackgroundDrawableRes(R.color.white)
+        binding.recyclerView.setBackgroundDrawableRes(R.color.white)
     }
 
     override val dispatcher: InfiniteScrollingReactor

@@ -157,8 +157,8 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.infiniteScrollingRecyclerView.itemAnimator = null
-        binding.infiniteScrollingRecyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnMoveObserver(binding.infiniteScrollingRecyclerView))
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnMoveObserver(binding.recyclerView))
 
         // Dispatched on every view creation, so returning to a rebuilt view starts again from the
         // first page.

@@ -226,7 +226,7 @@ class BookmarkReadingsFragment :
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.mainRecyclerView.itemAnimator = null
+		binding.recyclerView.itemAnimator = null
 
 		// The first page loads without waiting for a search event.
 		dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)

@@ -138,10 +138,10 @@ class SerializationFragment :
         if (serializationDTO != null) dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
 
         // Fills in the action bar title once content is loaded and reports the scroll progress to the activity
-        binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                binding.infiniteScrollingRecyclerView.also { rv ->
+                binding.recyclerView.also { rv ->
                     val scrollRatio = rv.scrollFraction(requireActivity(), 300)
                     (activity as? SerializationActivity)?.also { activity ->
                         val actionBarTitle = activity.supportActionBar?.title
