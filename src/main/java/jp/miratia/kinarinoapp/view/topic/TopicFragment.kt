@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Shows one topic's detail as a 6-column paged grid and turns taps from the Epoxy models into
  * navigation actions.
  */
-class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.Item, ContentAction>(), TopicActionHandler {
+class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.ItemEvent, ContentAction>(), TopicActionHandler {
 
     companion object Factory {
         /**
@@ -100,7 +100,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
     override val dispatcher: InfiniteScrollingReactor
         get() = reactor
 
-    override val presenter: Reactor
+    override val presenter
         get() = dispatcher
 
     private val contentNavigator: ContentNavigator by lazy {
@@ -253,7 +253,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         }
     }
 
-    override fun getEpoxyController() = controller
+    override val epoxyController get() = controller
 
     override fun createLayoutManager() =
             GridLayoutManager(context, spanCount).apply {

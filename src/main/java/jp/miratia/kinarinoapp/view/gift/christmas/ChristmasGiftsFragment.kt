@@ -121,7 +121,7 @@ class ChristmasGiftsFragment :
         dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
     }
 
-    override fun getItemDecorations(): List<GridSpacingDecoration> =
+    override val itemDecorations: List<GridSpacingDecoration>  get() =
         listOf(
             GridSpacingDecoration(
                 requireContext(),
@@ -171,7 +171,7 @@ class ChristmasGiftsFragment :
         ContentNavigator(WeakReference(requireContext()))
     }
 
-    override val presenter: Reactor<*, *>
+    override val presenter
         get() = dispatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
