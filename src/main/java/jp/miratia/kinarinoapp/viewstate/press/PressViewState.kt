@@ -97,7 +97,7 @@ data class PressViewState(
     fun updateRadioAnswer(questionnaireContentIndex: Int, value: Int): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Radio) {
-                content.copy(selected = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -107,7 +107,7 @@ data class PressViewState(
     fun updateSelectAnswer(questionnaireContentIndex: Int, value: Int?): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Select) {
-                content.copy(selected = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -117,7 +117,7 @@ data class PressViewState(
     fun updateTextAnswer(questionnaireContentIndex: Int, value: String): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Text) {
-                content.copy(text = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -127,7 +127,7 @@ data class PressViewState(
     fun updateScrolledAfterAnswered(): PressViewState {
         return updateFooterQuestionnaire { footerContents, questionnaire, index ->
             footerContents.toMutableList().apply {
-                set(index, questionnaire.copy(answered = true))
+                set(index, questionnaire.copy(isScrolledAfterAnswered = true))
             }.let {
                 copy(detailDTO = detailDTO?.copy(footerContents = it))
             }
