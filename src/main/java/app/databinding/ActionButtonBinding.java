@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.TextViewExtensions;
-import bodybutton.BodyButtonDelegate;
+import body.BodyButtonDelegate;
 import app.callback.ClickHandler;
 import app.model.content.SectionBodyButtonViewState;
 import androidx.databinding.adapters.TextViewBindingAdapter;

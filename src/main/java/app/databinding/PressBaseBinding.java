@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.presenter.PresenterState;
+import presenter.PresenterState;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.kinarinoapp.viewstate.press.RichPremiumTieUpListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.callback.ClickHandler;
-import app.presenter.PresenterState;
+import presenter.PresenterState;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.viewstate.press.RichPremiumTieUpListElementViewState;
 

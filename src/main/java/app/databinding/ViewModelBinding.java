@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.bodybutton.BodyButtonDelegate;
+import body.BodyButtonDelegate;
 import app.model.content.SectionBodyButtonViewState;
 
 /**

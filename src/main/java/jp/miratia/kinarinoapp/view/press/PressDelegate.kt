@@ -6,7 +6,7 @@ import category.CategoryAction
 import app.model.content.FullScreenDelegate
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import presenter.CategoryActionHandler
+import category.CategoryActionHandler
 import presenter.PresenterState
 import reading.ReadingBookmarkButtonDelegate
 import app.link.TextLinkDelegate

@@ -1,0 +1,6 @@
+package category
+
+/**
+ * An action taken on a category list, as its handler receives it.
+ */
+interface CategoryAction
