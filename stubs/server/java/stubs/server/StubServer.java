@@ -14,9 +14,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -26,6 +29,12 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
+
+    /** Presses the app has bookmarked; their detail answers is_bookmarked with one more count. */
+    private final Set<Integer> bookmarkedPresses = ConcurrentHashMap.newKeySet();
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/bookmark)?\\.json");
+    private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\": *false");
+    private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\": *(\\d+)");
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
@@ -119,6 +128,12 @@ public final class StubServer implements AutoCloseable {
                 default:
                     break;
             }
+            Matcher press = PRESS.matcher(exchange.getRequestURI().getPath());
+            if (press.matches() && accessTokens.containsKey(bearer)) {
+                if (press(exchange, Integer.parseInt(press.group(1)), press.group(2) != null)) {
+                    return;
+                }
+            }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
@@ -128,6 +143,41 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, 200, Files.readString(file));
             }
         }
+    }
+
+    /**
+     * A press's bookmark (POST adds it, DELETE takes it off) and its detail with that state; false
+     * when the request is none of these or the press has no data file.
+     */
+    private boolean press(HttpExchange exchange, int id, boolean bookmark) throws IOException {
+        Path file = data.resolve("presses/" + id + ".json");
+        if (!Files.isRegularFile(file)) {
+            return false;
+        }
+        String detail = Files.readString(file);
+        Matcher count = COUNT.matcher(detail);
+        int baseCount = count.find() ? Integer.parseInt(count.group(1)) : 0;
+        String method = exchange.getRequestMethod();
+        if (bookmark && (method.equals("POST") || method.equals("DELETE"))) {
+            boolean bookmarked = method.equals("POST");
+            if (bookmarked) {
+                bookmarkedPresses.add(id);
+            } else {
+                bookmarkedPresses.remove(id);
+            }
+            send(exchange, 200, "{\"is_bookmarked\":" + bookmarked + ",\"bookmarks_count\":"
+                    + (baseCount + (bookmarked ? 1 : 0)) + ",\"exist_my_pocket\":false}");
+            return true;
+        }
+        if (bookmark || !method.equals("GET")) {
+            return false;
+        }
+        if (bookmarkedPresses.contains(id)) {
+            detail = COUNT.matcher(BOOKMARKED.matcher(detail).replaceFirst("\"is_bookmarked\": true"))
+                    .replaceFirst("\"bookmarks_count\": " + (baseCount + 1));
+        }
+        send(exchange, 200, detail);
+        return true;
     }
 
     private String[] issue(int userId) {
