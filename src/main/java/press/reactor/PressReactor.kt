@@ -73,7 +73,7 @@ class PressReactor(
         val request = WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java)
         request.press(
             pressId,
-            historyItemDatesRepository.latestDatetime,
+            historyItemDatesRepository.getLatestDatetime(),
             VisitorIdProvider.visitorId,
             AbTestParam.toParam(abTest),
             (currentViewState.press?.isTitleAbTest)
@@ -164,17 +164,17 @@ class PressReactor(
 
                 val paramsDTO: FirebaseAnalyticsParamsDTO = if (salon) {
                     FirebaseAnalyticsParamsDTO.ViewSalonPressParamsDTO(
-                        screen = catalyst.trackState,
-                        type = "サロン",
+                        trackState = catalyst.trackState,
+                        pageGroup = "サロン",
                         id = pressId,
-                        categoryDTO = currentViewState.press
+                        pressDTO = currentViewState.press
                     )
                 } else {
                     FirebaseAnalyticsParamsDTO.ViewPressParamsDTO(
-                        screen = catalyst.trackState,
-                        type = "記事",
+                        trackState = catalyst.trackState,
+                        pageGroup = "記事",
                         id = pressId,
-                        categoryDTO = currentViewState.press
+                        pressDTO = currentViewState.press
                     )
                 }
                 miratiaFirebaseAnalytics.setParams(paramsDTO)
@@ -186,7 +186,7 @@ class PressReactor(
                 it.press.totalCharacterCount,
                 it.catalyst
             )
-            completingReadingRateAnalytics.stopTimer()
+            completingReadingRateAnalytics.startTimer()
         }.flatMap(PressDetailToMutations).onErrorResumeNext { e: Throwable ->
             val isNetworkError =
                 e is java.net.UnknownHostException || e is java.net.SocketTimeoutException
@@ -253,7 +253,7 @@ class PressReactor(
                 )
             )
             val items = PressesWebAPI()
-                .pressItems2(
+                .pressItems(
                     pressId,
                     historyItemDatesRepository.getHistoryItemDatesParameter()
                 )
@@ -311,7 +311,7 @@ class PressReactor(
                     // With no press in state yet, nothing is broadcast and a pair with an empty
                     // PromotePocketDTO is passed on unchanged.
                     if (press != null) {
-                        BookmarkEventBusHolder.getPressBus().accept(
+                        BookmarkEventBusHolder.pressBus.post(
                             BookmarkEvent.PressEvent(
                                 press,
                                 bookmarkViewState = it
@@ -344,7 +344,7 @@ class PressReactor(
                 .doOnNext {
                     val press = currentViewState.press
                     if (press != null) {
-                        BookmarkEventBusHolder.getPressBus().accept(
+                        BookmarkEventBusHolder.pressBus.post(
                             BookmarkEvent.PressEvent(
                                 press,
                                 bookmarkViewState = it
@@ -438,7 +438,7 @@ class PressReactor(
                         RxUtils.applySchedulers(
                             PressesWebAPI().request.adQuestionnaireAnswer(
                                 pressId,
-                                MoshiHolder.getMoshi().adapter(
+                                MoshiHolder.moshi.adapter(
                                     QuestionnaireAnswerRequestBodyDTO::class.java
                                 ).toJson(
                                     QuestionnaireAnswerRequestBodyDTO(

@@ -47,8 +47,8 @@ class ReadingProgressTracker(isSaloned: Boolean) {
 
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = eventName,
-                        parameters = parameters,
+                        action = eventName,
+                        data = parameters,
                     ),
                 )
             }

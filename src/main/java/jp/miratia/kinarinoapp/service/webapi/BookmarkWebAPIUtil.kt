@@ -24,9 +24,9 @@ object BookmarkWebAPIUtil {
           // string() consumes the body, so it can be read only once.
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(BookmarkDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(BookmarkDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {
@@ -55,9 +55,9 @@ object BookmarkWebAPIUtil {
         successCodeInError -> {
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(BookmarkMagazineListItemDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(BookmarkMagazineListItemDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {
@@ -84,9 +84,9 @@ object BookmarkWebAPIUtil {
         successCodeInError -> {
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(SkuBookmarkDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(SkuBookmarkDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {

@@ -29,7 +29,7 @@ object ReadingsWebAPIUtil {
                                 .adapter(QuestionnairesAnswerMessageDTO::class.java)
                                 .fromJson(it)
                         }
-                        ?.copy(hasError = true)
+                        ?.copy(isError = true)
                         ?.let { Observable.just(it) }
                         ?: Observable.error(NullPointerException())
                 else -> Observable.error(throwable)

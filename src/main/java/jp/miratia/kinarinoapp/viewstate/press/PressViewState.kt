@@ -9,6 +9,7 @@ import jp.miratia.dto.pressdetail.PressDetailDTO.FooterContent.AdQuestionnaires
 import jp.miratia.dto.pressdetail.PressDetailDTO.FooterContent.AdQuestionnaires.Content
 import jp.miratia.dto.pressdetail.PressDetailMallItemsDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 data class PressViewState(
@@ -19,7 +20,7 @@ data class PressViewState(
     val isLoaded: Boolean = false,
     val isItemsLoaded: Boolean = false,
     val loadingViewState: LoadingViewState = LoadingViewState(),
-    val bookmarkViewStateChanges: List<BookmarkViewState> = emptyList(),
+    val bookmarkViewStateChanges: List<BookmarkEvent> = emptyList(),
     val loadedObreLixIds: List<String> = emptyList(),
 ) {
 
