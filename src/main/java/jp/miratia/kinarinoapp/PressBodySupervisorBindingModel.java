@@ -16,7 +16,7 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener onVisibilityStateChangedListener_epoxyGeneratedModel;
   private PressDetailDTO.Press.Part.Supervisor dto;
   private PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source;
-  private textlink.TextLinkDelegate textLinkDelegate;
+  private app.link.TextLinkDelegate textLinkDelegate;
   private jp.miratia.kinarinoapp.view.press.PressDelegate sourceLinkDelegate;
 
   public PressBodySupervisorBindingModel() {
@@ -140,7 +140,7 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
     return this;
   }
 
-  public PressBodySupervisorBindingModel setTextLinkDelegate(textlink.TextLinkDelegate textLinkDelegate) {
+  public PressBodySupervisorBindingModel setTextLinkDelegate(app.link.TextLinkDelegate textLinkDelegate) {
     onMutation();
     this.textLinkDelegate = textLinkDelegate;
 

@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate
 @Suppress("LongMethod")
 class PressBodyPartsItemsListController(
     private val delegate: PressDelegate,
-) : FilteringDuplicatesTypedEpoxyController<MallItemDTO>() {
+) : FilteringDuplicatesTypedEpoxyController<List<MallItemDTO>>() {
     override fun buildModels(elements: List<MallItemDTO>) {
         // forEach never runs on an empty list, so elements.last() is never reached then. The last
         // flag uses equality, so any element equal to the last one is flagged too. Ids come from

@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate
 @Suppress("LongMethod")
 class PressBodyPartsItemsTileController(
     private val delegate: PressDelegate,
-) : FilteringDuplicatesTypedEpoxyController<MallItemDTO>() {
+) : FilteringDuplicatesTypedEpoxyController<List<MallItemDTO>>() {
     /**
      * Ids come from dto.id, so each id needs its own value within one build.
      */

@@ -35,7 +35,7 @@ public final class PressCellHandler implements OnModelBoundListener {
     }
 
     @Override
-    public void a(EpoxyModel model, Object holder, int position) {
+    public void onModelBound(EpoxyModel model, Object holder, int position) {
         // The casts throw ClassCastException if the model is not a PressPartItemsListModel or the
         // holder is not DataBindingEpoxyModel.DataBindingHolder.
         PressEpoxyController.bindPressCell(controller, key, context, listener, part, (PressPartItemsListModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);

@@ -134,8 +134,7 @@ class PressEpoxyController(
     }
 
     private fun currentBookmarkViewState(state: PressViewState): BookmarkViewState =
-        state.bookmarkViewStateChanges.lastOrNull()
-            ?: state.bookmarkViewState
+        state.bookmarkViewState
             ?: state.press?.let { BookmarkViewState(it) }
             ?: BookmarkViewState()
 
@@ -217,7 +216,7 @@ class PressEpoxyController(
                 .id(key)
                 .addTo(this)
             is PressDetailDTO.Press.Part.Items -> PressPartItemsListModel()
-                .onBind(PressCellHandler(this, key, context, delegate, part))
+                .setChangeListener(PressCellHandler(this, key, context, delegate, part))
                 .id(key)
                 .addTo(this)
             is PressDetailDTO.Press.Part.Item -> PressBodyItemBindingModel()

@@ -2,7 +2,6 @@ package jp.miratia.kinarinoapp.view.press.epoxy;
 
 import android.content.Context;
 
-import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 
@@ -14,7 +13,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
  * プレスパーツバインドハンドラ
  *
  */
-public final class PressPartHandler implements OnModelBoundListener {
+public final class PressPartHandler implements OnModelBoundListener<PressBodyImageBindingModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     /**
      * Part comes first here, unlike PressCellHandler; it is forwarded first to bindPressPart as
@@ -35,9 +34,7 @@ public final class PressPartHandler implements OnModelBoundListener {
     }
 
     @Override
-    public void a(EpoxyModel model, Object holder, int position) {
-        // The casts throw ClassCastException if the model is not a PressBodyImageBindingModel or
-        // the holder is not DataBindingEpoxyModel.DataBindingHolder.
-        PressEpoxyController.bindPressPart(part, controller, key, context, listener, (PressBodyImageBindingModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
+    public void onModelBound(PressBodyImageBindingModel model, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        PressEpoxyController.bindPressPart(part, controller, key, context, listener, model, holder, position);
     }
 }
