@@ -318,9 +318,9 @@ class PressReactor(
                             )
                         )
                         PocketPromotionHelper.promotePocketIfNeeded(
-                            pressId = press.id,
+                            id = press.id,
                             bookmarkViewState = it,
-                            isMyPocketRegistered = myPocketRepository.isMyPocketRegistered()
+                            shouldPromote = myPocketRepository.isMyPocketRegistered()
                         ) ?: Observable.just(Pair(PromotePocketDTO(), it))
                     } else {
                         Observable.just(Pair(PromotePocketDTO(), it))
@@ -328,7 +328,7 @@ class PressReactor(
                 }.doOnNext {
                     currentViewState.press?.let { press ->
                         PocketPromotionHelper.addPressAfterPromotion(
-                            promotionResult = it,
+                            pair = it,
                             pressDTO = press
                         )
                     }
@@ -358,16 +358,18 @@ class PressReactor(
                 .flatMap(BookmarkIgnoreMapper).onErrorResumeNext(DetailConnectionErrorMapper)
         )
         is ViewEvent.BookmarkFromPressList -> RxUtils.applySchedulers(
-            BookmarkActions.bookmark2(
+            BookmarkActions.bookmark(
                 action.readingViewState,
                 myPocketRepository.isMyPocketRegistered()
             )
+                // The list element's bookmark comes back through the press bus, not as a mutation.
+                .flatMap { Observable.empty<List<Mutation>>() }
                 .onErrorResumeNext(FavoriteConnectionErrorMapper)
         )
         is ViewEvent.UnbookmarkFromPressList -> RxUtils.applySchedulers(
-            BookmarkActions.unbookmark2(action.readingViewState).onErrorResumeNext(
-                PocketConnectionErrorMapper
-            )
+            BookmarkActions.unbookmark(action.readingViewState)
+                .flatMap { Observable.empty<List<Mutation>>() }
+                .onErrorResumeNext(PocketConnectionErrorMapper)
         )
         is ViewEvent.ChangePressBookmarkState -> {
             val mutList: MutableList<Mutation> = mutableListOf<Mutation>()
@@ -447,7 +449,7 @@ class PressReactor(
                                 ).toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
                             )
                                 .onErrorResumeNext(
-                                    ReadingsWebAPIUtil.invalidQuestionnaireAnswerErrorHandler()
+                                    ReadingsWebAPIUtil.invalidQuestionnaireAnswerErrorResumeNextFunction
                                 )
                                 .flatMap(QuestionnaireAnswerMapper)
                                 .onErrorResumeNext(ExceptionToMessageMapper)

@@ -42,17 +42,17 @@ class ItemInfoView : LinearLayout {
     private fun onOpenClick(v: View) {
         if (this.panelOpen) return
 
-        val openButton = binding.openButton
+        val openButton = binding.bottomFrame
         openButton.fadeOut(300L, { }) {
             // GONE after the fade, so the hidden button takes no space and no taps.
-            binding.openButton.visibility = View.GONE
+            binding.bottomFrame.visibility = View.GONE
         }
-        binding.panel.expandPanel(
+        binding.footerLayout.expandPanel(
                 animateDuration = 300L,
                 expandHeight = 220,
                 doOnStart = {
                     setPanelOpen(true)
-                    binding.panel.visibility = View.VISIBLE
+                    binding.footerLayout.visibility = View.VISIBLE
                 }
         ) {
             setPanelOpen(false)
@@ -69,16 +69,16 @@ class ItemInfoView : LinearLayout {
     private fun onCloseClick(v: View) {
         if (this.panelOpen) return
 
-        val openButton: View = binding.openButton
-        openButton.fadeIn(animateDuration = 300L, doOnStart = {
-            binding.openButton.visibility = View.VISIBLE
-        }, doOnEnd = {})
+        val openButton: View = binding.bottomFrame
+        openButton.fadeIn(duration = 300L, startAction = {
+            binding.bottomFrame.visibility = View.VISIBLE
+        }, endAction = {})
 
-        binding.panel.collapsePanel(animateDuration = 300L, collapseHeight = 220, doOnStart = {
+        binding.footerLayout.collapsePanel(animateDuration = 300L, collapseHeight = 220, doOnStart = {
             setPanelOpen(true)
         }, doOnEnd = {
             setPanelOpen(false)
-            binding.panel.visibility = View.GONE
+            binding.footerLayout.visibility = View.GONE
 
         })
     }
@@ -87,14 +87,14 @@ class ItemInfoView : LinearLayout {
      * Pair with unbind so the listeners are attached and removed together.
      */
     fun bind() {
-        binding.openButton.setOnClickListener { onOpenClick(it) }
-        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.bottomFrame.setOnClickListener { onOpenClick(it) }
+        binding.topFrame.setOnClickListener { onCloseClick(it) }
 
     }
 
     fun unbind() {
-        binding.openButton.setOnClickListener(null)
-        binding.closeButton.setOnClickListener(null)
+        binding.bottomFrame.setOnClickListener(null)
+        binding.topFrame.setOnClickListener(null)
 
     }
 
@@ -103,13 +103,13 @@ class ItemInfoView : LinearLayout {
      * during an animation.
      */
     fun closeItemInfoPanel() {
-        val openButton: View = binding.openButton
-        openButton.fadeIn(animateDuration = 0L, doOnStart = {
-            binding.openButton.visibility = View.VISIBLE
-        }, doOnEnd = {})
+        val openButton: View = binding.bottomFrame
+        openButton.fadeIn(duration = 0L, startAction = {
+            binding.bottomFrame.visibility = View.VISIBLE
+        }, endAction = {})
 
-        binding.panel.collapsePanel(animateDuration = 0L, collapseHeight = 220, doOnStart = {}, doOnEnd = {
-            binding.panel.visibility = View.GONE
+        binding.footerLayout.collapsePanel(animateDuration = 0L, collapseHeight = 220, doOnStart = {}, doOnEnd = {
+            binding.footerLayout.visibility = View.GONE
         })
     }
 }

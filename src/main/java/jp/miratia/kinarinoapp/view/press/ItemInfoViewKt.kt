@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.press
 import app.item.state.ItemInfoViewState
 
 fun ItemInfoView.bindDelegate(delegate: PressDelegate) {
-    binding.pressState = delegate
+    binding.setPressState(delegate)
 }
 
 fun ItemInfoView.bindItemInfo(itemInfoViewState: ItemInfoViewState?) {

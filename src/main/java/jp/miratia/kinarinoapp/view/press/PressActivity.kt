@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -119,7 +121,7 @@ class PressActivity : BaseActivity(), PressDelegate {
             pvAnalytics = pvAnalytics,
             completingReadingRateAnalytics = completingReadingRateAnalytics,
             // Bookmark changes made on other screens reach this press too.
-            actionStream = BookmarkEventBusHolder.pressBus.toObservable().map { ViewEvent.ChangePressBookmarkState(it) },
+            actionStream = BookmarkEventBusHolder.pressBus.asObservable().map { ViewEvent.ChangePressBookmarkState(it) },
             fallbackEnabled = press == null,
             miratiaFirebaseAnalytics = miratiaFirebaseAnalytics,
             dispatcher = GlobalDispatcher,
@@ -134,13 +136,15 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     private val disposables = CompositeDisposable()
 
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.press_recycler_view) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.press_recycler_view)!! }
+
+    private val fullScreenLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.press_full_screen_layout)!! }
 
     override val addMyPocketContentButton: AddMyPocketContentButton
-        get() = findViewById(R.id.press_add_my_pocket_content_button)
+        get() = findViewById<AddMyPocketContentButton>(R.id.press_add_my_pocket_content_button)!!
 
     override val myPocketTopToast: MyPocketTopToast
-        get() = findViewById(R.id.press_my_pocket_top_toast)
+        get() = findViewById<MyPocketTopToast>(R.id.press_my_pocket_top_toast)!!
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -287,6 +291,54 @@ class PressActivity : BaseActivity(), PressDelegate {
      */
     override fun onBookmarkToggled(dto: PressListItemDTO?, state: BookmarkViewState?) {
         reactor.dispatch(if (state?.isBookmarked == true) ViewEvent.Login else ViewEvent.Dismiss)
+    }
+
+    // The press's own bookmark button, with the state the screen shows.
+    override fun onBookmarkToggled() {
+        handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
+        onBookmarkToggled(null, reactor.currentViewState.bookmarkViewState)
+    }
+
+    /**
+     * A long press only adds the bookmark, and the pocket sheet opens at once.
+     */
+    override fun onBookmarkLongClicked(): Boolean {
+        handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+        if (reactor.currentViewState.bookmarkViewState?.isBookmarked != true) {
+            reactor.dispatch(ViewEvent.Dismiss)
+        }
+        return true
+    }
+
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) =
+        onReadingListBookmarkClick(readingViewState, bookmarkViewState)
+
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+        handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+        if (!bookmarkViewState.isBookmarked) {
+            reactor.dispatch(ViewEvent.BookmarkFromPressList(readingViewState, bookmarkViewState))
+        }
+        return true
+    }
+
+    override fun onPressSelected(press: PressDTO, bookmarkViewState: BookmarkViewState, catalyst: CatalystTrackActionDTO?) {
+        track(catalyst)
+        navigate(NavigationEvent.ToPress(press, bookmarkViewState))
+    }
+
+    override fun onLinkClick(urlString: String, catalyst: CatalystTrackActionDTO?) = openUrl(urlString, catalyst)
+
+    override fun onButtonClick(url: String?, catalyst: CatalystTrackActionDTO?) = openUrl(url, catalyst)
+
+    // A video part's player goes full screen over the list, and back into its row after.
+    override fun onShowFullScreen(view: View) {
+        fullScreenLayout.visibility = View.VISIBLE
+        fullScreenLayout.addView(view)
+    }
+
+    override fun onHideFullScreen() {
+        fullScreenLayout.removeAllViews()
+        fullScreenLayout.visibility = View.GONE
     }
 
     override fun onItemClick(client: String?, action: CatalystTrackActionDTO?) = openUrl(client, action)

@@ -22,7 +22,7 @@ class PressBodyPartsItemsTileController(
                 .viewState(itemViewState)
                 .id("press_body_parts_items_tile_${dto.id}")
                 .onClick { delegate.onMallItemClicked(itemViewState.dto) }
-                .highlighted(false)
+                .showBookmark(false)
                 // two tiles per row
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 2 }
                 .addTo(this)
