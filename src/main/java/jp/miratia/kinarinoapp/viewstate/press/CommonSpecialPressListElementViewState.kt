@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.viewstate.press
 
-import app.common2.cleanText
+import util.normalizeText
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -17,5 +17,5 @@ data class CommonSpecialPressListElementViewState(
      * Being declared in the body keeps it out of equals, hashCode and toString; it is recomputed
      * whenever an instance is built.
      */
-    val pressTitle: String = cleanText(press.title)
+    val pressTitle: String = press.title.normalizeText()
 }

@@ -33,7 +33,7 @@ data class PressSliderItemsListElementViewState(
     /**
      * The colour follows only the label, so stock-state text is shown in kin_red_500.
      */
-    @ColorRes
+    @get:ColorRes
     val textColorRes: Int
         get() = if (label.isNotBlank()) R.color.kin_tertiary else R.color.kin_red_500
 }

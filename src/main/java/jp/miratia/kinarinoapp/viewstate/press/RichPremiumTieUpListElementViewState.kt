@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.viewstate.press
 
-import common.toPlainText
+import util.normalizeText
 import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressListItemDTO
 
@@ -13,5 +13,5 @@ data class RichPremiumTieUpListElementViewState(
      * Computed once at construction; as a body property it is left out of equals, hashCode and
      * toString.
      */
-    val plainTitle: String = pressListItemDTO.title.toPlainText()
+    val plainTitle: String = pressListItemDTO.title.normalizeText()
 }
