@@ -27,7 +27,7 @@ import pockettoast.MyPocketToastObserver
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import navigation.Navigator
-import state.MovieContentViewState
+import app.viewstate.MovieContentViewState
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.DrawableUtil
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -144,11 +144,11 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         RxUtils.observeOnMain(reactor.viewStates).subscribe { viewState ->
             supportActionBar?.apply {
                 // A title passed in the intent wins over the one from the view state.
-                title = movieContentListItemDTO?.title ?: viewState.getTitle()
+                title = movieContentListItemDTO?.title ?: viewState.title
             }
             // This causes onPrepareOptionsMenu to run again, which reapplies the back-arrow tint.
             invalidateOptionsMenu()
-            val bookmarkViewState = viewState.getBookmarkViewState()
+            val bookmarkViewState = viewState.bookmarkViewState
             bookmarkViewState?.let {
                 binding.fabBookmarkIcon.setImageResource(it.getBookmarkIconRes())
             }
@@ -195,7 +195,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
 
     override fun onBookmarkLongClick(): Boolean {
         binding.addMyPocketContentButton.clickType = ClickType.LongClick
-        (reactor.latestViewState as MovieContentViewState).getBookmarkViewState()?.let {
+        reactor.currentViewState.bookmarkViewState?.let {
             // Tracked only when adding a bookmark. The event name and page carry the current
             // contentType name.
             if (!it.isBookmarked) {
@@ -211,7 +211,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
 
     override fun onBookmarkToggled() {
         binding.addMyPocketContentButton.clickType = ClickType.SingleClick
-        (reactor.latestViewState as MovieContentViewState).getBookmarkViewState()?.let {
+        reactor.currentViewState.bookmarkViewState?.let {
             // With no bookmark state yet, the tap does nothing.
             when (it.isBookmarked) {
                 true -> {
