@@ -24,21 +24,21 @@ object BookmarkWebAPIUtil {
           // string() consumes the body, so it can be read only once.
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(BookmarkDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(BookmarkDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {
             // A missing body or a null parse result becomes a NullPointerException, and the
             // HttpException is dropped.
-            null -> Observable.error(NullPointerException())
+            null -> Observable.error<BookmarkDTO>(NullPointerException())
 
-            else -> Observable.just(successResponse)
+            else -> Observable.just<BookmarkDTO>(successResponse)
           }
         }
 
-        else -> Observable.error(throwable)
+        else -> Observable.error<BookmarkDTO>(throwable)
       }
     }
   }
@@ -55,19 +55,19 @@ object BookmarkWebAPIUtil {
         successCodeInError -> {
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(BookmarkMagazineListItemDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(BookmarkMagazineListItemDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {
-            null -> Observable.error(NullPointerException())
+            null -> Observable.error<BookmarkMagazineListItemDTO>(NullPointerException())
 
-            else -> Observable.just(successResponse)
+            else -> Observable.just<BookmarkMagazineListItemDTO>(successResponse)
           }
         }
 
-        else -> Observable.error(throwable)
+        else -> Observable.error<BookmarkMagazineListItemDTO>(throwable)
       }
     }
   }
@@ -84,19 +84,19 @@ object BookmarkWebAPIUtil {
         successCodeInError -> {
           val errorBody = httpException?.response()?.errorBody()?.string()
           val successResponse = errorBody?.let {
-            MoshiHolder.getMoshi()
-              .c(SkuBookmarkDTO::class.java)
-              .c(it)
+            MoshiHolder.moshi
+              .adapter(SkuBookmarkDTO::class.java)
+              .fromJson(it)
           }
 
           when (successResponse) {
-            null -> Observable.error(NullPointerException())
+            null -> Observable.error<SkuBookmarkDTO>(NullPointerException())
 
-            else -> Observable.just(successResponse)
+            else -> Observable.just<SkuBookmarkDTO>(successResponse)
           }
         }
 
-        else -> Observable.error(throwable)
+        else -> Observable.error<SkuBookmarkDTO>(throwable)
       }
     }
   }

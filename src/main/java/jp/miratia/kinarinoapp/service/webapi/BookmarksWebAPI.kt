@@ -74,7 +74,7 @@ class BookmarksWebAPI {
    * Read on every call, so each request carries the latest stored time.
    */
   private fun getLastDisplayTime() =
-    SharedPreferencesProvider.getPushNotificationSharedPreferences().lastDisplayTime
+    SharedPreferencesProvider.pushNotificationSharedPreferences.notificationModalLastDisplayTime
 
   /**
    * A new Retrofit proxy is built on every call.
