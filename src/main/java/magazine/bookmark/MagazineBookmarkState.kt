@@ -12,7 +12,7 @@ sealed class MagazineBookmarkState {
 	object Idle : MagazineBookmarkState()
 	object Loading : MagazineBookmarkState()
 	object Failed : MagazineBookmarkState()
-	data class ChangeMagazineBookmarkState(
+	data class ChangeBookmark(
 		val change: BookmarkEvent.MagazineEvent,
 	) : MagazineBookmarkState()
 

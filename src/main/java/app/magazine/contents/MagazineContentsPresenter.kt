@@ -75,7 +75,7 @@ class MagazineContentsPresenter(
 
     /**
      * Returns the state passed to the constructor, not currentViewState. Here it is only read for
-     * stateName.
+     * pvAnalyticsInputState.
      */
     fun getViewState(): MagazineViewState.ContentsViewState {
         return contentsViewState
@@ -95,25 +95,25 @@ class MagazineContentsPresenter(
                     val stream = magazineStream.doOnNext {
                         // 表示状態を送信
                         analytics?.submitState(
-                            AnalyticsInputImpl.State(getViewState().stateName, it.magazine.catalystParameters)
+                            AnalyticsInputImpl.State(getViewState().pvAnalyticsInputState, it.magazine.catalystParameters)
                         )
 
                         val params = if (isSalon) {
                             FirebaseAnalyticsParamsDTO.ViewSalonMagazineParamsDTO(
-                                getViewState().stateName,
+                                getViewState().pvAnalyticsInputState,
                                 "サロン",
                                 it.magazine
                             )
                         } else {
                             FirebaseAnalyticsParamsDTO.ViewMagazineParamsDTO(
-                                getViewState().stateName,
+                                getViewState().pvAnalyticsInputState,
                                 "サンプルメディア",
                                 it.magazine
                             )
                         }
                         // The Firebase params are only stored on the tracker here; nothing in this
                         // method sends them.
-                        firebaseTracker?.params = params
+                        firebaseTracker?.setParams(params)
 
                     }.flatMap(BookmarkToContentMapper)
                         .onErrorResumeNext(CommErrorMapper)
@@ -135,7 +135,7 @@ class MagazineContentsPresenter(
                                 // Nothing is posted when listItemDTO is null, because the content
                                 // has not loaded yet. The mapper after this emits no mutation, so
                                 // this screen's own bookmarkViewState is not changed on this path.
-                                BookmarkEventBusHolder.getMagazineBus().post(event)
+                                BookmarkEventBusHolder.magazineBus.post(event)
                                 AddMyPocketContentButtonEventBusHolder.getBus()
                                     .post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
                             }
@@ -154,7 +154,7 @@ class MagazineContentsPresenter(
                             vs.listItemDTO?.let { dto ->
                                 // ブックマークのView State反映
                                 val event = BookmarkEvent.MagazineEvent(dto, bookmarkViewState = bookmarkViewState)
-                                BookmarkEventBusHolder.getMagazineBus().post(event)
+                                BookmarkEventBusHolder.magazineBus.post(event)
 
                                 // With no loaded DTO, no bus event is posted and an empty
                                 // PromotePocketDTO is paired with the new state instead.
@@ -191,12 +191,12 @@ class MagazineContentsPresenter(
                 // Both type and id must match, since a salon and a normal magazine may share an
                 // id. For example, a salon screen for id 5 ignores a change to a Normal magazine
                 // with id 5.
-                if (isSalon && action.change.magazine.type == MagazineListItemDTO.MagazineType.Salon &&
-                    action.change.magazine.id == magazineId
+                if (isSalon && action.change.magazineDTO.type == MagazineListItemDTO.MagazineType.Salon &&
+                    action.change.magazineDTO.id == magazineId
                 ) {
                     Observable.just(listOf(Mutation.SetBookmark(action.change.bookmarkViewState)))
-                } else if (!isSalon && action.change.magazine.type == MagazineListItemDTO.MagazineType.Normal &&
-                    action.change.magazine.id == magazineId
+                } else if (!isSalon && action.change.magazineDTO.type == MagazineListItemDTO.MagazineType.Normal &&
+                    action.change.magazineDTO.id == magazineId
                 ) {
                     Observable.just(listOf(Mutation.SetBookmark(action.change.bookmarkViewState)))
                 } else {

@@ -33,6 +33,6 @@ class MagazinesWebAPI {
         fun unbookmark(@Path("id") id: Int): Observable<BookmarkMagazineListItemDTO>
 
         @GET("magazines/{id}/bookmark.json")
-        fun magazine(@Path("id") id: Int, @Query("preview_key") previewKey: String): Observable<BookmarkMagazineListItemDTO>
+        fun magazine(@Path("id") id: Int, @Query("preview_key") previewKey: String?): Observable<BookmarkMagazineListItemDTO>
     }
 }
