@@ -24,7 +24,7 @@ object PocketPromotionHelper {
     shouldPromote: Boolean
   ): Observable<Pair<PromotePocketDTO, BookmarkViewState>> {
     return if (shouldPromote) {
-      val webAPI = WebAPIClient.instance.retrofit.create(PocketPromotionModalWebAPI.Request::class.java)
+      val webAPI = WebAPIClient.retrofit.create(PocketPromotionModalWebAPI.Request::class.java)
       // Any request error becomes an empty PromotePocketDTO. The stream therefore never fails, and
       // the state is still attached.
       webAPI.promotePocket(id)
@@ -49,7 +49,7 @@ object PocketPromotionHelper {
       else ->
         AddMyPocketContentDTO.Magazine(magazineDTO.id, magazineDTO.eyeCatchImageUrl)
     }
-    AddMyPocketContentButtonEventBusHolder.instance.bus.post(
+    AddMyPocketContentButtonEventBusHolder.getBus().post(
       AddMyPocketContentButtonEventBusHolder.Event.Show(left, bookmarkViewState.existMyPocket)
     )
   }
@@ -92,7 +92,7 @@ object PocketPromotionHelper {
         PocketPromoteDialogEventBusHolder.PocketPromoteDialogEvent.Show(pair.first, addMyPocketContentDTO)
       )
     } else {
-      AddMyPocketContentButtonEventBusHolder.instance.bus.post(
+      AddMyPocketContentButtonEventBusHolder.getBus().post(
         AddMyPocketContentButtonEventBusHolder.Event.Show(addMyPocketContentDTO, pair.second.existMyPocket)
       )
     }

@@ -95,18 +95,18 @@ class MagazineContentsPresenter(
                     val stream = magazineStream.doOnNext {
                         // 表示状態を送信
                         analytics?.submitState(
-                            AnalyticsInputImpl.State(getViewState().pvAnalyticsInputState, it.magazine.catalystParameters)
+                            AnalyticsInputImpl.State(getViewState().pvAnalyticsInputState.orEmpty(), it.magazine.catalystParameters)
                         )
 
                         val params = if (isSalon) {
                             FirebaseAnalyticsParamsDTO.ViewSalonMagazineParamsDTO(
-                                getViewState().pvAnalyticsInputState,
+                                getViewState().pvAnalyticsInputState.orEmpty(),
                                 "サロン",
                                 it.magazine
                             )
                         } else {
                             FirebaseAnalyticsParamsDTO.ViewMagazineParamsDTO(
-                                getViewState().pvAnalyticsInputState,
+                                getViewState().pvAnalyticsInputState.orEmpty(),
                                 "サンプルメディア",
                                 it.magazine
                             )
@@ -168,7 +168,7 @@ class MagazineContentsPresenter(
                     }.doOnNext { pair ->
                         currentViewState.let { vs ->
                             vs.listItemDTO?.let { dto ->
-                                PocketPromotionHelper.addMagazineAfterPromotion(pair, item = dto)
+                                PocketPromotionHelper.addMagazineAfterPromotion(pair, magazineDTO = dto)
                             }
                         }
                     }.flatMap(EmptyPairAfterBookmarkMapper)
@@ -183,7 +183,7 @@ class MagazineContentsPresenter(
                     action.bookmarkViewState,
                     repository.isMyPocketRegistered()
                 ).doOnNext {
-                    PocketPromotionHelper.addMagazineAfterPromotion(it, item = action.magazine)
+                    PocketPromotionHelper.addMagazineAfterPromotion(it, magazineDTO = action.magazine)
                 }.flatMap(EmptyPairMapper).applySchedulers()
             }
 

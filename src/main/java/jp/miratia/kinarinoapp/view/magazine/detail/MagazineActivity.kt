@@ -18,7 +18,8 @@ import androidx.fragment.app.FragmentManager
 import app.binding.visibility.setupActionBar
 import app.common2.RxUtils
 import app.databinding.MyPocketTopBinding2
-import app.fragment.BaseActivity
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.Toolbar
 import app.magazine.contents.MagazineContentsPresenter
 import app.magazine.contents.MagazineIndexStore
 import app.pocket.AddMyPocketHost
@@ -39,10 +40,12 @@ import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import jp.miratia.kinarinoapp.service.analytics.ReadingListAnalytics
 import jp.miratia.kinarinoapp.service.analytics.StateSender
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
+import jp.miratia.kinarinoapp.view.util.AbstractWebViewActivity
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
 import jp.miratia.kinarinoapp.view.util.webview.ObservableWebView
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
@@ -58,9 +61,8 @@ import pockettoast.MyPocketToastObserver
 import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 
-class MagazineActivity : BaseActivity(),
+class MagazineActivity : AbstractWebViewActivity(),
     BookmarkButtonView.BookmarkButtonListener,
-    PageWebViewClient.PageListener,
     AddMyPocketHost,
     PocketToastHost {
 
@@ -91,6 +93,12 @@ class MagazineActivity : BaseActivity(),
     override val webView: WebView
         get() = binding.webView
 
+    override val toolbar: Toolbar
+        get() = binding.toolbar
+
+    // Screens the page opens report nothing back here.
+    override val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
     private val id: Int by lazy {
         // The value is -1 when the extra is absent, but every factory sets it.
         intent.getIntExtra("keyMagazineId", -1)
@@ -118,38 +126,38 @@ class MagazineActivity : BaseActivity(),
         }
     }
 
-    override val reactor: Reactor<MagazineViewState, MagazineBookmarkState, *> by lazy {
+    override val reactor: Reactor<MagazineBookmarkState, *, out MagazineViewState> by lazy {
         // The view state kind from the intent fixes the reactor type for the activity's lifetime.
         // Only the contents presenter receives analytics, bookmark events and an activity
         // reference.
         when (val viewState = magazineViewState) {
             is MagazineViewState.ContentsViewState -> {
                 MagazineContentsPresenter(
-                    initialViewState = viewState,
+                    viewState = viewState,
                     magazineId = id,
-                    previewKey = previewKey,
+                    referer = previewKey,
                     analytics = pvAnalytics,
-                    bookmarkEvents = Observable.merge<MagazineBookmarkState>(
-                        BookmarkEventBusHolder.magazineBus.asObservable().map {
+                    actionStream = Observable.merge<MagazineBookmarkState>(
+                        BookmarkEventBusHolder.magazineBus.asObservable().ofType(BookmarkEvent.MagazineEvent::class.java).map {
                             // Bookmark changes from the magazine bus become ChangeBookmark, while
                             // events from the web view bus become PromotePocket.
                             MagazineBookmarkState.ChangeBookmark(it)
                         },
-                        BookmarkEventBusHolder.magazineWebViewBus.asObservable().map {
+                        BookmarkEventBusHolder.magazineWebViewBus.asObservable().ofType(BookmarkEvent.MagazineEvent::class.java).map {
                             MagazineBookmarkState.PromotePocket(it.magazineDTO, it.bookmarkViewState)
                         }
                     ),
-                    firebaseAnalytics = miratiaFirebaseAnalytics,
-                    activityProvider = MagazineRepository(MagazineDataSource(this))
+                    firebaseTracker = miratiaFirebaseAnalytics,
+                    repository = MagazineRepository(MagazineDataSource(this))
                 )
             }
             is MagazineViewState.MagazineIndexViewState -> {
                 @Suppress("UNCHECKED_CAST")
                 MagazineIndexStore(
-                    initialViewState = viewState,
-                    magazineId = id,
-                    previewKey = previewKey
-                ) as Reactor<MagazineViewState, MagazineBookmarkState, *>
+                    viewState = viewState,
+                    articleID = id,
+                    contentsKey = previewKey
+                ) as Reactor<MagazineBookmarkState, *, out MagazineViewState>
             }
         }
     }
@@ -169,7 +177,7 @@ class MagazineActivity : BaseActivity(),
                 if (listItemDTO != null) {
                     stateSender.submitState(
                         AnalyticsInputImpl.State(
-                            it.pvAnalyticsInputState,
+                            it.pvAnalyticsInputState.orEmpty(),
                             listItemDTO.catalystParameters
                         )
                     )
@@ -190,15 +198,15 @@ class MagazineActivity : BaseActivity(),
                     // Salon magazines use the salon params type and a different screen name.
                     val params = if (viewState.isSalon) {
                         FirebaseAnalyticsParamsDTO.ViewSalonMagazineParamsDTO(
-                            pageName = viewState.pvAnalyticsInputState,
-                            screenName = "サロン",
-                            magazineDTO = it
+                            trackState = viewState.pvAnalyticsInputState.orEmpty(),
+                            pageGroup = "サロン",
+                            magazineListItemDTO = it
                         )
                     } else {
                         FirebaseAnalyticsParamsDTO.ViewMagazineParamsDTO(
-                            pageName = viewState.pvAnalyticsInputState,
-                            screenName = "サンプルメディア",
-                            magazineDTO = it
+                            trackState = viewState.pvAnalyticsInputState.orEmpty(),
+                            pageGroup = "サンプルメディア",
+                            magazineListItemDTO = it
                         )
                     }
                     deferred.setParams(params)
@@ -263,15 +271,15 @@ class MagazineActivity : BaseActivity(),
         // Contents pages track the header share tap. Index pages track the index DTO's catalyst,
         // or nothing when it is absent.
         if (magazineViewState !is MagazineViewState.MagazineIndexViewState) {
-            val map = mapOf<String, Any?>(
-                "action_page" to magazineViewState.pvAnalyticsInputState,
+            val map = mapOf<String, Any>(
+                "action_page" to magazineViewState.pvAnalyticsInputState.orEmpty(),
                 "tap_area" to "ヘッダー",
                 "tap_link" to ""
             )
             Catalyst.track(
                 AnalyticsInputImpl.Action(
-                    title = "シェアボタンクリック",
-                    paramsMap = map
+                    action = "シェアボタンクリック",
+                    data = map
                 )
             )
         } else {
@@ -300,8 +308,7 @@ class MagazineActivity : BaseActivity(),
                 // tracking is skipped.
                 viewState.listItemDTO?.let {
                     ReadingListElementViewState.Normal(
-                        contentState = ReadingListElementViewState.ContentState.MagazineState(magazineDTO = it),
-                        catalystParameters = emptyList()
+                        content = ReadingListElementViewState.ContentState.MagazineState(it)
                     )
                 }
             }
@@ -314,7 +321,7 @@ class MagazineActivity : BaseActivity(),
      * Idle. The page is updated and the add is tracked only when the item is not yet bookmarked.
      * It always returns true.
      */
-    override fun isBookmarked(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         val viewState = reactor.currentViewState as MagazineViewState
         binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.LongClick
         val bookmarkViewState = viewState.bookmarkViewState
@@ -322,7 +329,7 @@ class MagazineActivity : BaseActivity(),
             if (!bookmarkViewState.isBookmarked) {
                 updateBookmarkState2(false)
                 buildReadingListElement()?.let {
-                    ReadingListAnalytics.trackAddToBookmark(it, magazineViewState.pvAnalyticsInputState)
+                    ReadingListAnalytics.trackAddToBookmark(it, magazineViewState.pvAnalyticsInputState.orEmpty())
                 }
             }
             reactor.dispatch(MagazineBookmarkState.Idle)
@@ -346,7 +353,7 @@ class MagazineActivity : BaseActivity(),
                 reactor.dispatch(MagazineBookmarkState.Failed)
             } else {
                 buildReadingListElement()?.let {
-                    ReadingListAnalytics.trackAddToBookmark(it, magazineViewState.pvAnalyticsInputState)
+                    ReadingListAnalytics.trackAddToBookmark(it, magazineViewState.pvAnalyticsInputState.orEmpty())
                 }
                 reactor.dispatch(MagazineBookmarkState.Idle)
             }
@@ -368,15 +375,14 @@ class MagazineActivity : BaseActivity(),
             it.setupActionBar(context = this)
         }
 
-        binding.addMyPocketContentButton.setOnClickListener { addToMyPocket() }
-        binding.webView.setOnScrollChangedCallback(object : ObservableWebView.OnScrollChangedCallback {
-            override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
+        binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
+        binding.webView.onScrollChangedCallback = object : ObservableWebView.ScrollListener {
+            override fun onScrolled(l: Int, t: Int, oldl: Int, oldt: Int) {
                 // Show the app bar while scrolling up, hide it otherwise
                 val visible = t != 0 && t - oldt < 0
                 appBarLayoutAnimation.setAppBarVisible(visible)
             }
-        })
-        webViewClient.setListener(this)
+        }
 
         RxUtils.observeOnMain(reactor.viewStates).subscribe {
             val viewState = it as MagazineViewState
@@ -449,13 +455,13 @@ class MagazineActivity : BaseActivity(),
         super.onResume()
         // Page-view sending and the deferred Firebase params are only released once the activity
         // is resumed. Dismissed is dispatched on every resume.
-        pvAnalytics?.setEnabled(true)
+        pvAnalytics?.enabled = true
         miratiaFirebaseAnalytics?.setReadyAndFlush(true)
         reactor.dispatch(MagazineBookmarkState.Dismissed)
         WindowFlagUtil.setFlags(window)
     }
 
-    override fun shouldOverrideUrl(view: WebView?, url: String?): Boolean {
+    override fun shouldOverrideUrl(view: WebView, url: String): Boolean {
         // This only finishes when the intent asked for it and the target is a salon URL. Returning
         // true keeps the WebView from loading that URL; in every other case it loads normally.
         return if (url != null && url.isNotBlank() && WebURLValidation.isSalonUrl(url) && shouldFinishWhenBackTransition) {
