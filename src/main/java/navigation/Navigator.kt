@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
+import app.navigation3.DeepLinkDestination
 import java.lang.ref.WeakReference
 
 /**
@@ -18,6 +19,17 @@ class Navigator(private val wActivity: WeakReference<out Activity>) {
             is NavigationTarget.Share ->
                 activity.startActivity(Intent.createChooser(ToastUtils.createShareIntent(target.text), null))
             is NavigationTarget.ErrorMessage -> ToastUtils.show(activity, target.message)
+        }
+    }
+
+    /**
+     * The movie content screen's effects: its reactor only reports failed bookmark requests.
+     */
+    fun navigate(destination: DeepLinkDestination) {
+        val activity = WeakReferenceUtil.get(wActivity) ?: return
+        when (destination) {
+            is DeepLinkDestination.NetworkError -> ToastUtils.show(activity, destination.message)
+            else -> Unit
         }
     }
 }

@@ -21,25 +21,25 @@ import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 public final class MyPocketBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final AddMyPocketContentButton addContentButton;
+  public final AddMyPocketContentButton addMyPocketContentButton;
 
-  public final FrameLayout container;
+  public final FrameLayout fragmentContainer;
 
-  public final FloatingActionButton fab;
+  public final FloatingActionButton fabBookmarkIcon;
 
-  public final MyPocketTopToast toast;
+  public final MyPocketTopToast myPocketTopToast;
 
   public final Toolbar toolbar;
 
   private MyPocketBinding(FrameLayout rootView,
-      AddMyPocketContentButton addContentButton, FrameLayout container,
-      FloatingActionButton fab, MyPocketTopToast toast,
+      AddMyPocketContentButton addMyPocketContentButton, FrameLayout fragmentContainer,
+      FloatingActionButton fabBookmarkIcon, MyPocketTopToast myPocketTopToast,
       Toolbar toolbar) {
     this.rootView = rootView;
-    this.addContentButton = addContentButton;
-    this.container = container;
-    this.fab = fab;
-    this.toast = toast;
+    this.addMyPocketContentButton = addMyPocketContentButton;
+    this.fragmentContainer = fragmentContainer;
+    this.fabBookmarkIcon = fabBookmarkIcon;
+    this.myPocketTopToast = myPocketTopToast;
     this.toolbar = toolbar;
   }
 
@@ -71,26 +71,26 @@ public final class MyPocketBinding implements ViewBinding {
     // found.
     missingId: {
       id = 2131361873;
-      AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
-      if (addContentButton == null) {
+      AddMyPocketContentButton addMyPocketContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
+      if (addMyPocketContentButton == null) {
         break missingId;
       }
 
       id = 2131362071;
-      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2131362248;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-      if (fab == null) {
+      FloatingActionButton fabBookmarkIcon = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      if (fabBookmarkIcon == null) {
         break missingId;
       }
 
       id = 2131362526;
-      MyPocketTopToast toast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
-      if (toast == null) {
+      MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
+      if (myPocketTopToast == null) {
         break missingId;
       }
 
@@ -101,7 +101,7 @@ public final class MyPocketBinding implements ViewBinding {
       }
 
       // The root is cast to FrameLayout. A root of another type fails with ClassCastException.
-      return new MyPocketBinding((FrameLayout) rootView, addContentButton, container, fab, toast,
+      return new MyPocketBinding((FrameLayout) rootView, addMyPocketContentButton, fragmentContainer, fabBookmarkIcon, myPocketTopToast,
           toolbar);
     }
     // Turns the id into its resource name so the exception message is readable.

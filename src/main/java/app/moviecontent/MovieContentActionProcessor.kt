@@ -49,7 +49,7 @@ class MovieContentActionProcessor(
                     Mutation.SetDTO(action.dto),
                     Mutation.SetBookmark(
                         BookmarkViewState(
-                            action.bookmarked,
+                            action.isBookmarked,
                             action.bookmarksCount,
                             action.existMyPocket
                         )
@@ -132,7 +132,7 @@ class MovieContentActionProcessor(
             is BookmarkState.ChangeBookmarkState -> {
                 // Changes for other content ids are ignored, so only this content's bookmark state
                 // is updated.
-                if (action.change.dto.id == contentId) {
+                if (action.change.movieContentDTO.id == contentId) {
                     Observable.just(
                         listOf(Mutation.SetBookmark(action.change.bookmarkViewState))
                     )

@@ -18,5 +18,5 @@ sealed class BookmarkState {
     object Idle : BookmarkState()
     object Loading : BookmarkState()
 
-    data class ChangeMovieContentBookmarkState(val change: BookmarkEvent.MovieContentEvent) : BookmarkState()
+    data class ChangeBookmarkState(val change: BookmarkEvent.MovieContentEvent) : BookmarkState()
 }

@@ -21,6 +21,7 @@ import app.databinding.MyPocketBinding
 import app.fragment.BaseActivity
 import app.moviecontent.MovieContentActionProcessor
 import app.moviecontent.bookmark.BookmarkState
+import app.navigation3.DeepLinkDestination
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
@@ -38,6 +39,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton.ClickType
@@ -95,7 +97,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         MovieContentActionProcessor(
             MovieContentViewState(movieContentListItemDTO, bookmarkViewState),
             movieContentId,
-            BookmarkEventBusHolder.movieContentBus.asObservable().map { BookmarkState.ChangeBookmarkState(it) },
+            BookmarkEventBusHolder.movieContentBus.asObservable().ofType(BookmarkEvent.MovieContentEvent::class.java).map { BookmarkState.ChangeBookmarkState(it) },
             MagazineRepository(MagazineDataSource(this))
         )
     }
@@ -125,14 +127,14 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         contentType = movieContentListItemDTO?.type ?: Type.Undefined
 
         // Runs on every onCreate, including recreation.
-        NotificationPromptManager.addLaunchCount()
+        NotificationPromptManager.nextLaunchCount()
 
-        binding.addMyPocketContentButton.setOnClickListener { showAddMyPocketDialog() }
+        binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
 
         binding.fabBookmarkIcon.setOnClickListener { onBookmarkToggled() }
-        binding.fabBookmarkIcon.setOnLongClickListener { onBookmarkLongClick() }
+        binding.fabBookmarkIcon.setOnLongClickListener { onBookmarkLongClicked() }
         bookmarkViewState?.let {
-            binding.fabBookmarkIcon.setImageResource(it.getBookmarkIconRes())
+            binding.fabBookmarkIcon.setImageResource(it.bookmarkIconRes)
         }
 
         // Only on first creation. After recreation the fragment manager restores the existing
@@ -150,12 +152,12 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
             invalidateOptionsMenu()
             val bookmarkViewState = viewState.bookmarkViewState
             bookmarkViewState?.let {
-                binding.fabBookmarkIcon.setImageResource(it.getBookmarkIconRes())
+                binding.fabBookmarkIcon.setImageResource(it.bookmarkIconRes)
             }
         }
 
         RxUtils.observeOnMain(reactor.effectStream).subscribe { navigationEffect ->
-            navigator.navigate(navigationEffect)
+            navigator.navigate(navigationEffect as DeepLinkDestination)
         }
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
@@ -193,7 +195,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         return super.dispatchKeyEvent(event)
     }
 
-    override fun onBookmarkLongClick(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         binding.addMyPocketContentButton.clickType = ClickType.LongClick
         reactor.currentViewState.bookmarkViewState?.let {
             // Tracked only when adding a bookmark. The event name and page carry the current
