@@ -17,37 +17,37 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
 /**
- * View binding for my_pocket. It looks up five required child views once and holds them, with a
+ * View binding for my_pocket3, the salon screen. It looks up five required child views once and holds them, with a
  * FrameLayout as the root.
  */
-public final class MyPocketBinding3 implements viewbinding.ViewBinding {
+public final class MyPocketBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
   @NonNull
-  public final AddMyPocketContentButton addContentButton;
+  public final AddMyPocketContentButton addMyPocketContentButton;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final FrameLayout contentContainer;
+  public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final MyPocketTopToast topToast;
+  public final MyPocketTopToast myPocketTopToast;
 
   @NonNull
   public final Toolbar toolbar;
 
   private MyPocketBinding3(@NonNull FrameLayout root,
-      @NonNull AddMyPocketContentButton addContentButton, @NonNull AppBarLayout appBar,
-      @NonNull FrameLayout contentContainer, @NonNull MyPocketTopToast topToast,
+      @NonNull AddMyPocketContentButton addMyPocketContentButton, @NonNull AppBarLayout appBarLayout,
+      @NonNull FrameLayout fragmentContainer, @NonNull MyPocketTopToast myPocketTopToast,
       @NonNull Toolbar toolbar) {
     this.root = root;
-    this.addContentButton = addContentButton;
-    this.appBar = appBar;
-    this.contentContainer = contentContainer;
-    this.topToast = topToast;
+    this.addMyPocketContentButton = addMyPocketContentButton;
+    this.appBarLayout = appBarLayout;
+    this.fragmentContainer = fragmentContainer;
+    this.myPocketTopToast = myPocketTopToast;
     this.toolbar = toolbar;
   }
 
@@ -67,7 +67,7 @@ public final class MyPocketBinding3 implements viewbinding.ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is always inflated with attach set to false and then added by hand, so the
     // returned root is the layout itself rather than the parent.
-    View root = inflater.inflate(R.layout.my_pocket, parent, false);
+    View root = inflater.inflate(R.layout.my_pocket3, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -82,39 +82,39 @@ public final class MyPocketBinding3 implements viewbinding.ViewBinding {
     // error message.
     missingId: {
       id = R.id.addContentButton;
-      AddMyPocketContentButton addContentButton = viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (addContentButton == null) {
+      AddMyPocketContentButton addMyPocketContentButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (addMyPocketContentButton == null) {
         break missingId;
       }
 
       id = R.id.appBar;
-      AppBarLayout appBar = viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id.content_container;
-      FrameLayout contentContainer = viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (contentContainer == null) {
+      id = R.id.fragment_container;
+      FrameLayout fragmentContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.top_toast;
-      MyPocketTopToast topToast = viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (topToast == null) {
+      MyPocketTopToast myPocketTopToast = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (myPocketTopToast == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = viewbinding.ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The cast requires the root view to be a FrameLayout. Any other root throws
       // ClassCastException.
-      return new MyPocketBinding3((FrameLayout) rootView, addContentButton, appBar,
-          contentContainer, topToast, toolbar);
+      return new MyPocketBinding3((FrameLayout) rootView, addMyPocketContentButton, appBarLayout,
+          fragmentContainer, myPocketTopToast, toolbar);
     }
     // The exception names only the first missing view, in lookup order.
     String missingId = rootView.getResources().getResourceName(id);

@@ -18,7 +18,7 @@ import app.common2.subscribeOnIo
 import app.databinding.MyPocketBinding3
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
-import recycler.RecyclerContentListener
+import app.ui.recycler.ScrollDirectionDelegate
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
 import jp.miratia.kinarinoapp.view.util.ToolbarSlider
 
 class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost,
-    PocketToastHost, RecyclerContentListener,
+    PocketToastHost, ScrollDirectionDelegate,
     SalonDetailListener {
 
     var salon: SalonDTO.Salon? = null
@@ -64,6 +64,8 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     private val binding by lazy { MyPocketBinding3.inflate(layoutInflater) }
     override val addMyPocketContentButton: AddMyPocketContentButton by lazy { binding.addMyPocketContentButton }
     override val myPocketTopToast: MyPocketTopToast by lazy { binding.myPocketTopToast }
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     private val previewKey: String? by lazy { intent.getStringExtra("keyPreviewKey") }
 
@@ -78,7 +80,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
             /**
              * プレビューの場合は、計測をしない
              */
-            Catalyst.setEnabledFlag(false)
+            Catalyst.setEnabled(false)
         }
 
         // From API 33 the typed overload is used. Both paths yield null when only an id was
@@ -107,17 +109,17 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         }
 
         // Adapter matching the View-taking listener signature; the view itself is unused.
-        fun handleAddButtonClick(button: View) = addToMyPocket()
+        fun handleAddButtonClick(button: View) = showCalteFen()
         binding.addMyPocketContentButton.setOnClickListener(::handleAddButtonClick)
 
         // On recreation the FragmentManager restores the fragment, so adding it again would stack
         // a duplicate.
         if (savedInstanceState == null) {
             salon?.let {
-                showFragment(SalonDetailFragment.newInstance(it))
+                showFragment(SalonDetailFragment.newInstanceWithSalon(it))
             } ?: run {
                 showFragment(
-                    SalonDetailFragment.newInstance(resolveSalonId(), previewKey)
+                    SalonDetailFragment.newInstanceWithId(resolveSalonId(), previewKey)
                 )
             }
         }
@@ -175,7 +177,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         refreshDisposable?.dispose()
     }
 
-    override fun onStartRefresh() {
+    override fun onScrollUp() {
         toolBarAnimator.showToolbar()
         startPeriodicRefresh(3)
     }
@@ -186,7 +188,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     /**
      * Hides at once and cancels any pending timed hide.
      */
-    override fun stopRefresh() {
+    override fun onScrollDown() {
         toolBarAnimator.hideToolbar()
         refreshDisposable?.dispose()
     }

@@ -14,7 +14,7 @@ import app.navigation14.Navigation
 import app.navigation14.NavigationHandler
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
-import app.ui.recycler.ScrollDirectionCallback
+import app.ui.recycler.ScrollDirectionDelegate
 import app.ui.recycler.ScrollDirectionListener
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
@@ -233,8 +233,8 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? ScrollDirectionCallback)?.let {
-            binding.epoxyRecycler.m(ScrollDirectionListener(requireContext(), WeakReference(it)))
+        (activity as? ScrollDirectionDelegate)?.let {
+            binding.epoxyRecycler.addOnItemTouchListener(ScrollDirectionListener(requireContext(), WeakReference(it)))
         }
 
         // Only instances given a full salon can show it before the Refresh result arrives. Id-only
