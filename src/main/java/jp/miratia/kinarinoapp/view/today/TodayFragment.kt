@@ -142,7 +142,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     val reloadLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onRefreshResult)
 
-    override val reactor: InfiniteScrollingReactor by lazy { InfiniteScrollingReactor(
+    override val dispatcher: InfiniteScrollingReactor by lazy { InfiniteScrollingReactor(
         initialViewState = InfiniteScrollingViewState(),
         analyticsTracker = object : AnalyticsTracker<TodayDTO> {
             // The first load reuses the observable already held in TodayDTOHolder when one exists
@@ -192,7 +192,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         data class Shown(val isShown: Boolean) : UiEvent()
     }
 
-    override val controller: TodayEpoxyController by lazy {
+    override val epoxyController: TodayEpoxyController by lazy {
         // The host activity must implement MainView, or this cast throws
         // ClassCastException when the controller is first used.
         TodayEpoxyController(
@@ -292,7 +292,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     }
 
     private fun dispatchRenveLia(dataSet: RenveLiaDataSet, title: String) {
-        reactor.dispatch(
+        dispatcher.dispatch(
             NavigationEvent.RenveLia(renveLiaLauncher, dataSet, title)
         )
     }
@@ -308,7 +308,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             RenveLiaActivityResult.fromIntent(intent),
             ItemSearchConditionFactory.empty()
         )
-        reactor.dispatch(NavigationEvent.ItemSearch(condition))
+        dispatcher.dispatch(NavigationEvent.ItemSearch(condition))
     }
 
     private fun onRefreshResult(result: ActivityResult) {
@@ -316,7 +316,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             return
         }
         // Only an OK result from the launched screen reloads the list.
-        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+        dispatcher.sendAction(InfiniteScrollingReactor.Action.Reload)
     }
 
     override fun onBookmarkAction(
@@ -359,7 +359,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     override fun onCatalystAction(catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
 
-        reactor.dispatch(NavigationEvent.CouponList)
+        dispatcher.dispatch(NavigationEvent.CouponList)
     }
 
     override fun onReadingListClicked(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
@@ -385,7 +385,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         }
 
         catalyst?.let(Catalyst::trackAction)
-        navigationEvent?.let(reactor::dispatch)
+        navigationEvent?.let(dispatcher::dispatch)
     }
 
     override fun onPermitted() {
@@ -404,7 +404,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             ))
         }
 
-        reactor.dispatch(NavigationEvent.ItemSearchResult(
+        dispatcher.dispatch(NavigationEvent.ItemSearchResult(
             searchItemsCondition = dto.searchCondition,
         ))
     }
@@ -412,7 +412,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     override fun onCatalystClick(catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
 
-        reactor.dispatch(NavigationEvent.Login)
+        dispatcher.dispatch(NavigationEvent.Login)
     }
 
     override fun onSearchConditionSelected(searchItemsCondition: MallSearchItemsConditionDTO) {
@@ -440,7 +440,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         return GridLayoutManager(context, spanCount)
             .apply {
                 // Epoxy models decide each cell's width out of spanCount columns.
-                spanSizeLookup = controller.spanSizeLookup
+                spanSizeLookup = epoxyController.spanSizeLookup
             }
     }
 
@@ -470,7 +470,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // constraintInfo, opens an item search filtered by this coupon and its store.
         when (dto.constraintInfo?.type) {
             CouponConstraintInfo.Type.Receivable -> {
-                reactor.dispatch(NavigationEvent.Coupon(
+                dispatcher.dispatch(NavigationEvent.Coupon(
                     coupon = dto
                 ))
             }
@@ -481,7 +481,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     storeId = dto.store?.content?.id,
                     sortDefault = true
                 )
-                reactor.dispatch(NavigationEvent.ItemSearch(condition))
+                dispatcher.dispatch(NavigationEvent.ItemSearch(condition))
             }
         }
     }
@@ -494,12 +494,12 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             launcher = renveLiaLauncher,
             fragmentManager = activity?.supportFragmentManager,
             mainView = WeakReference(context as MainView),
-        ).also(reactor::dispatch)
+        ).also(dispatcher::dispatch)
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> =
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() =
         listOf<RecyclerView.ItemDecoration>(
-            TodaySpanItemDecoration(requireContext(), spanCount, controller.spanSizeLookup)
+            TodaySpanItemDecoration(requireContext(), spanCount, epoxyController.spanSizeLookup)
         )
 
     override fun onWeatherClick(dto: WeatherForecastDTO, catalyst: CatalystTrackActionDTO?) {
@@ -590,7 +590,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // Reloads when the held data was loaded on an earlier Tokyo calendar day, such as
         // returning after midnight.
         if (isTodayStale) {
-            reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+            dispatcher.sendAction(InfiniteScrollingReactor.Action.Reload)
         }
     }
 
@@ -663,7 +663,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                         updateButton.visibility = View.VISIBLE
                     }
                     TodayReloadEventBusHolder.UiEvent.Reload -> {
-                        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+                        dispatcher.sendAction(InfiniteScrollingReactor.Action.Reload)
                     }
                 }
             }
@@ -715,7 +715,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             name = "更新トースト_タップ",
             params = mapOf("action_page" to trackState))
         )
-        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+        dispatcher.sendAction(InfiniteScrollingReactor.Action.Reload)
         smoothScrollToTop()
     }
 
@@ -857,7 +857,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             dto.tutorialPages != null -> dto.tutorialPages?.let { NavigationEvent.ExerciseTutorial(it) }
             else -> null
         }
-        event?.let(reactor::dispatch)
+        event?.let(dispatcher::dispatch)
     }
 
     override fun onTopicBannerSelected(
@@ -880,7 +880,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             dtoList != null -> dtoList.let { NavigationEvent.ExerciseTutorial(it) }
             else -> null
         }
-        event?.let(reactor::dispatch)
+        event?.let(dispatcher::dispatch)
     }
 
     override fun onMagazineClick(
