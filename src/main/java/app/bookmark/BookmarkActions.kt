@@ -1,7 +1,7 @@
 package app.bookmark
 
 import app.pocket.PocketPromotionHelper
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.bookmark.BookmarkDTO
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
 import jp.miratia.dto.magazine.MagazineListItemDTO
@@ -45,14 +45,14 @@ object BookmarkActions {
             // on if that fallback fails too.
             bookmarkPressContent(content)
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .flatMap { bookmarkState ->
                         BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = content.press, bookmarkViewState = bookmarkState))
                         // The bus post comes before the promotion step, so listeners get the new
                         // state whatever the promotion observable emits. The doOnNext below runs
                         // once for each value that observable emits, and does nothing if it emits
                         // none.
-                        PocketPromotionHelper.promotePocketIfNeeded(pressId = content.press.id, state = bookmarkState, promote = shouldPromote)
+                        PocketPromotionHelper.promotePocketIfNeeded(id = content.press.id, bookmarkViewState = bookmarkState, shouldPromote = shouldPromote)
                     }
                     .doOnNext {
                         // Each emission is consumed here and then dropped by the empty flatMap, so
@@ -64,10 +64,10 @@ object BookmarkActions {
         is ReadingListElementViewState.ContentState.MagazineState -> {
             bookmarkMagazine(content)
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictMagazineBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .flatMap { bookmarkState ->
-                        BookmarkEventBusHolder.magazineBus.post(BookmarkEvent.MagazineEvent(magazine = content.magazine, state = bookmarkState))
-                        PocketPromotionHelper.promotePocketIfNeeded(pressId = content.magazine.id, state = bookmarkState, promote = shouldPromote)
+                        BookmarkEventBusHolder.magazineBus.post(BookmarkEvent.MagazineEvent(magazineDTO = content.magazine, bookmarkViewState = bookmarkState))
+                        PocketPromotionHelper.promotePocketIfNeeded(id = content.magazine.id, bookmarkViewState = bookmarkState, shouldPromote = shouldPromote)
                     }
                     .doOnNext {
                         PocketPromotionHelper.addMagazineAfterPromotion(it, content.magazine)
@@ -78,19 +78,19 @@ object BookmarkActions {
         is ReadingListElementViewState.ContentState.MovieContentState -> {
             // Movie and YouTube content build their pocket DTO inline. The image is taken from the
             // outer view state's imageUrl3, not from the content object.
-            MovieContentsWebAPI().createRequest().bookmark(movieContentId = content.movieContent.id)
+            MovieContentsWebAPI().createRequest().bookmark(id = content.movieContent.id)
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .flatMap { bookmarkState ->
-                        BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(movieContent = content.movieContent, state = bookmarkState))
-                        PocketPromotionHelper.promotePocketIfNeeded(pressId = content.movieContent.id, state = bookmarkState, promote = shouldPromote)
+                        BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(movieContentDTO = content.movieContent, bookmarkViewState = bookmarkState))
+                        PocketPromotionHelper.promotePocketIfNeeded(id = content.movieContent.id, bookmarkViewState = bookmarkState, shouldPromote = shouldPromote)
                     }
                     .doOnNext {
                         PocketPromotionHelper.dispatchPocketAddition(
                                 it,
                                 CalteFenBottomSheetFragment.AddMyPocketContentDTO.MovieContent(
                                         id = content.movieContent.id,
-                                        imageUrl = readingViewState.imageUrl3
+                                        coverImageUrl = readingViewState.imageUrl
                                 )
                         )
                     }
@@ -99,17 +99,17 @@ object BookmarkActions {
         is ReadingListElementViewState.ContentState.YoutubeContentState -> {
             YoutubeContentsWebAPI().createRequest().bookmark(youtubeContentId = content.youtubeContent.id)
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .flatMap { bookmarkState ->
-                        BookmarkEventBusHolder.youtubeContentBus.post(BookmarkEvent.YoutubeContentEvent(youtubeContent = content.youtubeContent, state = bookmarkState))
-                        PocketPromotionHelper.promotePocketIfNeeded(pressId = content.youtubeContent.id, state = bookmarkState, promote = shouldPromote)
+                        BookmarkEventBusHolder.youtubeContentBus.post(BookmarkEvent.YoutubeContentEvent(youtubeContentDTO = content.youtubeContent, bookmarkViewState = bookmarkState))
+                        PocketPromotionHelper.promotePocketIfNeeded(id = content.youtubeContent.id, bookmarkViewState = bookmarkState, shouldPromote = shouldPromote)
                     }
                     .doOnNext {
                         PocketPromotionHelper.dispatchPocketAddition(
                                 it,
                                 CalteFenBottomSheetFragment.AddMyPocketContentDTO.YoutubeContent(
                                         id = content.youtubeContent.id,
-                                        imageUrl = readingViewState.imageUrl3
+                                        coverImageUrl = readingViewState.imageUrl
                                 )
                         )
                     }
@@ -123,9 +123,9 @@ object BookmarkActions {
      * isSalon. Callers must pass the flag that matches the press.
      */
     fun bookmarkPress(pressId: Int, isSalon: Boolean): Observable<BookmarkDTO> = if (isSalon) {
-        SalonsWebAPI().createRequest().bookmarkSalonPress(pressId = pressId)
+        SalonsWebAPI().createRequest().bookmarkSalonPress(salonPressId = pressId)
     } else {
-        WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).bookmark(pressId = pressId)
+        WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).bookmark(id = pressId)
     }
 
     private fun bookmarkPressContent(press: ReadingListElementViewState.ContentState.PressState) =
@@ -137,7 +137,7 @@ object BookmarkActions {
      * needsDisplayNotificationModal flag.
      */
     fun bookmarkSku(mallSkuDTO: MallSkuDTO, isBookmarked: Boolean) =
-            BookmarksWebAPI().addBookmark(itemSkuId = mallSkuDTO.id, isBookmarked = isBookmarked)
+            BookmarksWebAPI().addBookmark(mallSkuDTO.id, isBookmarked)
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictSkuBookmark())
                     .doOnNext {
                         // The !! throws if existMyPocket is null. Because it runs inside doOnNext,
@@ -146,18 +146,18 @@ object BookmarkActions {
                         val skuStatus = BookmarkViewState(
                                 isBookmarked = it.isBookmarked,
                                 bookmarksCount = it.bookmarksCount,
-                                existsMyPocket = it.existMyPocket!!
+                                existMyPocket = it.existMyPocket!!
                         )
                         // The copied DTO carries the server's isBookmarked and bookmarksCount, so
                         // listeners holding the old MallSkuDTO can swap it in directly.
                         BookmarkEventBusHolder.skuBus.post(BookmarkEvent.SkuEvent(
-                                mallSkuBookmarkDTO = MallSkuBookmarkDTO(
+                                skuBookmarkDTO = MallSkuBookmarkDTO(
                                         mallSkuDTO = mallSkuDTO.copy(
                                                 isBookmarked = it.isBookmarked,
                                                 bookmarksCount = it.bookmarksCount),
                                         isBookmarked = it.isBookmarked
                                 ),
-                                state = skuStatus
+                                bookmarkViewState = skuStatus
                         ))
 
                         // Item-level state uses the item fields of the response, not the SKU
@@ -165,7 +165,7 @@ object BookmarkActions {
                         val itemStatus = BookmarkViewState(
                                 isBookmarked = it.isItemBookmarked,
                                 bookmarksCount = it.itemBookmarksCount,
-                                existsMyPocket = it.existMyPocket!!
+                                existMyPocket = it.existMyPocket!!
                         )
                         BookmarkEventBusHolder.itemBus.post(
                                 BookmarkEvent.ItemEvent(
@@ -177,13 +177,13 @@ object BookmarkActions {
                         // Analytics is logged only when bookmarking a SKU, never when
                         // unbookmarking. The currency is fixed to "JPY" for every SKU.
                         FirebaseAnalyticsHolder.logEventParams(
-                                params = FirebaseAnalyticsParamsDTO.BookmarkItemSkuParamsDTO(
-                                        itemSkuId = mallSkuDTO.id,
-                                        itemSkuSlug = mallSkuDTO.itemName,
-                                        itemCategory1Slug = mallSkuDTO.itemCategory1Name,
-                                        itemBrandSlug = mallSkuDTO.itemBrandName,
+                                dto = FirebaseAnalyticsParamsDTO.BookmarkItemSkuParamsDTO(
+                                        id = mallSkuDTO.id,
+                                        itemName = mallSkuDTO.itemName,
+                                        itemCategory1Name = mallSkuDTO.itemCategory1Name,
+                                        itemBrandName = mallSkuDTO.itemBrandName,
                                         currency = "JPY",
-                                        displaySku = mallSkuDTO.priceForFirebaseAnalytics
+                                        price = mallSkuDTO.priceForFirebaseAnalytics
                                 )
                         )
                     }
@@ -197,9 +197,9 @@ object BookmarkActions {
             .create(MallStoresWebAPI::class.java)
             .bookmark(mallStoreDTO.id)
             .onErrorResumeNext(BookmarkWebAPIUtil.conflictBookmark())
-            .map { BookmarkViewState(bookmarkDTO = it) }
+            .map { BookmarkViewState(it) }
             .doOnNext {
-                BookmarkEventBusHolder.storeBus.post(BookmarkEvent.StoreEvent(mallStore = mallStoreDTO, state = it))
+                BookmarkEventBusHolder.storeBus.post(BookmarkEvent.StoreEvent(storeDTO = mallStoreDTO, bookmarkViewState = it))
             }
             .flatMap { Observable.empty<Any>() }
 
@@ -211,46 +211,46 @@ object BookmarkActions {
         is ReadingListElementViewState.ContentState.PressState -> {
             unbookmarkPressContent(content)
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .doOnNext {
                         BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = content.press, bookmarkViewState = it))
                         // Hide goes out only after the content's own bus post, so listeners update
                         // their bookmark state before the button disappears.
-                        AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-                        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     }
                     .flatMap { Observable.empty<Any>() }
         }
         is ReadingListElementViewState.ContentState.MagazineState -> {
             unbookmarkMagazine(content)
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneMagazineBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .doOnNext {
-                        BookmarkEventBusHolder.magazineBus.post(BookmarkEvent.MagazineEvent(magazine = content.magazine, state = it))
-                        AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-                        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                        BookmarkEventBusHolder.magazineBus.post(BookmarkEvent.MagazineEvent(magazineDTO = content.magazine, bookmarkViewState = it))
+                        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     }
                     .flatMap { Observable.empty<Any>() }
         }
         is ReadingListElementViewState.ContentState.MovieContentState -> {
-            MovieContentsWebAPI().createRequest().unbookmark(movieContentId = content.movieContent.id)
+            MovieContentsWebAPI().createRequest().unbookmark(id = content.movieContent.id)
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .doOnNext {
-                        BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(movieContent = content.movieContent, state = it))
-                        AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-                        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                        BookmarkEventBusHolder.movieContentBus.post(BookmarkEvent.MovieContentEvent(movieContentDTO = content.movieContent, bookmarkViewState = it))
+                        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     }
                     .flatMap { Observable.empty<Any>() }
         }
         is ReadingListElementViewState.ContentState.YoutubeContentState -> {
             YoutubeContentsWebAPI().createRequest().unbookmark(youtubeContentId = content.youtubeContent.id)
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneBookmark())
-                    .map { BookmarkViewState(bookmarkDTO = it) }
+                    .map { BookmarkViewState(it) }
                     .doOnNext {
-                        BookmarkEventBusHolder.youtubeContentBus.post(BookmarkEvent.YoutubeContentEvent(youtubeContent = content.youtubeContent, state = it))
-                        AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-                        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                        BookmarkEventBusHolder.youtubeContentBus.post(BookmarkEvent.YoutubeContentEvent(youtubeContentDTO = content.youtubeContent, bookmarkViewState = it))
+                        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+                        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     }
                     .flatMap { Observable.empty<Any>() }
         }
@@ -258,9 +258,9 @@ object BookmarkActions {
     }
 
     fun unbookmarkPress(pressId: Int, isSalon: Boolean): Observable<BookmarkDTO> = if (isSalon) {
-        SalonsWebAPI().createRequest().unbookmarkSalonPress(pressId = pressId)
+        SalonsWebAPI().createRequest().unbookmarkSalonPress(salonPressId = pressId)
     } else {
-        WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).unbookmark(pressId = pressId)
+        WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).unbookmark(id = pressId)
     }
 
     private fun unbookmarkPressContent(press: ReadingListElementViewState.ContentState.PressState) =
@@ -271,27 +271,27 @@ object BookmarkActions {
      * does not post Hide and logs no analytics. It emits nothing.
      */
     fun unbookmarkSku(mallSkuDTO: MallSkuDTO, isBookmarked: Boolean) =
-            BookmarksWebAPI().removeBookmark(itemSkuId = mallSkuDTO.id, isBookmarked = isBookmarked)
+            BookmarksWebAPI().removeBookmark(mallSkuDTO.id, isBookmarked)
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneSkuBookmark())
                     .doOnNext {
                         val skuStatus = BookmarkViewState(
                                 isBookmarked = it.isBookmarked,
                                 bookmarksCount = it.bookmarksCount,
-                                existsMyPocket = it.existMyPocket!!
+                                existMyPocket = it.existMyPocket!!
                         )
                         BookmarkEventBusHolder.skuBus.post(BookmarkEvent.SkuEvent(
-                                mallSkuBookmarkDTO = MallSkuBookmarkDTO(
+                                skuBookmarkDTO = MallSkuBookmarkDTO(
                                         mallSkuDTO = mallSkuDTO.copy(
                                                 isBookmarked = it.isBookmarked,
                                                 bookmarksCount = it.bookmarksCount),
                                         isBookmarked = it.isBookmarked
                                 ),
-                                state = skuStatus
+                                bookmarkViewState = skuStatus
                         ))
                         val itemStatus = BookmarkViewState(
                                 isBookmarked = it.isItemBookmarked,
                                 bookmarksCount = it.itemBookmarksCount,
-                                existsMyPocket = it.existMyPocket!!
+                                existMyPocket = it.existMyPocket!!
                         )
                         BookmarkEventBusHolder.itemBus.post(
                                 BookmarkEvent.ItemEvent(
@@ -301,7 +301,7 @@ object BookmarkActions {
                         )
                         // The refresh is posted only after both the SKU and item events have gone
                         // out.
-                        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     }
                     .flatMap { Observable.empty<Any>() }
 
@@ -309,22 +309,22 @@ object BookmarkActions {
             .create(MallStoresWebAPI::class.java)
             .unbookmark(mallStoreDTO.id)
             .onErrorResumeNext(BookmarkWebAPIUtil.goneBookmark())
-            .map { BookmarkViewState(bookmarkDTO = it) }
+            .map { BookmarkViewState(it) }
             .doOnNext {
-                BookmarkEventBusHolder.storeBus.post(BookmarkEvent.StoreEvent(mallStore = mallStoreDTO, state = it))
+                BookmarkEventBusHolder.storeBus.post(BookmarkEvent.StoreEvent(storeDTO = mallStoreDTO, bookmarkViewState = it))
             }
             .flatMap { Observable.empty<Any>() }
 
     suspend fun fetchPressBookmarkDetail(pressId: Int, isSalon: Boolean) = if (isSalon) {
-        SalonsWebAPI().unbookmarkSalonPressAsync2(pressId = pressId)
+        SalonsWebAPI().unbookmarkSalonPressAsync(pressId = pressId)
     } else {
-        PressesWebAPI().unbookmarkAsync2(pressId = pressId)
+        PressesWebAPI().unbookmarkAsync(pressId = pressId)
     }
 
     suspend fun fetchPressBookmarkState(pressId: Int, isSalon: Boolean) = if (isSalon) {
-        SalonsWebAPI().bookmarkSalonPressAsync2(pressId = pressId)
+        SalonsWebAPI().bookmarkSalonPressAsync(pressId = pressId)
     } else {
-        PressesWebAPI().bookmarkAsync2(pressId = pressId)
+        PressesWebAPI().bookmarkAsync(pressId = pressId)
     }
 
     /**
@@ -334,17 +334,17 @@ object BookmarkActions {
     private fun bookmarkMagazine(magazine: ReadingListElementViewState.ContentState.MagazineState) =
             when (magazine.magazine.type) {
                 MagazineListItemDTO.MagazineType.Salon -> SalonsWebAPI().createRequest().bookmarkSalonMagazine(
-                        magazineId = magazine.magazine.id
+                        salonMagazineId = magazine.magazine.id
                 )
-                MagazineListItemDTO.MagazineType.Normal -> MagazinesWebAPI().createRequest().bookmark(magazineId = magazine.magazine.id)
+                MagazineListItemDTO.MagazineType.Normal -> MagazinesWebAPI().createRequest().bookmark(id = magazine.magazine.id)
             }
 
     private fun unbookmarkMagazine(magazine: ReadingListElementViewState.ContentState.MagazineState) =
             when (magazine.magazine.type) {
                 MagazineListItemDTO.MagazineType.Salon -> SalonsWebAPI().createRequest().unbookmarkSalonMagazine(
-                        magazineId = magazine.magazine.id
+                        salonMagazineId = magazine.magazine.id
                 )
-                MagazineListItemDTO.MagazineType.Normal -> MagazinesWebAPI().createRequest().unbookmark(magazineId = magazine.magazine.id)
+                MagazineListItemDTO.MagazineType.Normal -> MagazinesWebAPI().createRequest().unbookmark(id = magazine.magazine.id)
             }
 
 }

@@ -88,7 +88,7 @@ object PocketPromotionHelper {
     // Exactly one event is posted. It is the promotion dialog when the response asks to promote,
     // otherwise the add button with existMyPocket.
     if (pair.first.shouldPromote) {
-      PocketPromoteDialogEventBusHolder.bus.post(
+      PocketPromoteDialogEventBusHolder.getBus().post(
         PocketPromoteDialogEventBusHolder.PocketPromoteDialogEvent.Show(pair.first, addMyPocketContentDTO)
       )
     } else {

@@ -1,6 +1,6 @@
 package jp.miratia.repository.pocket
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.pocket.PromotePocketDTO
 import retrofit2.http.GET
 import retrofit2.http.Query

@@ -44,7 +44,7 @@ sealed class BookmarkEvent {
     ) : BookmarkEvent()
 
     /**
-     * Item carries only the id, so item lookups match on id alone.
+     * ItemEvent carries only the id, so item lookups match on id alone.
      */
     data class ItemEvent(
         val itemId: Int,

@@ -343,9 +343,9 @@ class BookmarkReadingsEpoxyController(
             // them survives distinctBy; the filter below drops it anyway.
             when (val event = change.element) {
               is BookmarkEvent.Press -> event.press
-              is BookmarkEvent.MovieContent -> event.movieContent
-              is BookmarkEvent.Magazine -> event.magazine
-              is BookmarkEvent.YoutubeContent -> event.youtubeContent
+              is BookmarkEvent.MovieContentEvent -> event.movieContent
+              is BookmarkEvent.MagazineEvent -> event.magazine
+              is BookmarkEvent.YoutubeContentEvent -> event.youtubeContent
               else -> null
             }
           } else {
@@ -359,9 +359,9 @@ class BookmarkReadingsEpoxyController(
             // ids are checked.
             when (val event = change.element) {
               is BookmarkEvent.Press -> !pressIds.contains(event.press.id)
-              is BookmarkEvent.MovieContent -> !movieContentIds.contains(event.movieContent.id)
-              is BookmarkEvent.Magazine -> !magazineIds.contains(event.magazine.id)
-              is BookmarkEvent.YoutubeContent -> !youtubeContentIds.contains(event.youtubeContent.id)
+              is BookmarkEvent.MovieContentEvent -> !movieContentIds.contains(event.movieContent.id)
+              is BookmarkEvent.MagazineEvent -> !magazineIds.contains(event.magazine.id)
+              is BookmarkEvent.YoutubeContentEvent -> !youtubeContentIds.contains(event.youtubeContent.id)
               else -> false
             }
           } else {
@@ -372,9 +372,9 @@ class BookmarkReadingsEpoxyController(
           if (change is BookmarkReadingsChange.Bookmark) {
             when (val event = change.element) {
               is BookmarkEvent.Press -> ReadingDTO.Press(event.press)
-              is BookmarkEvent.MovieContent -> ReadingDTO.MovieContent(event.movieContent)
-              is BookmarkEvent.Magazine -> ReadingDTO.Magazine(event.magazine)
-              is BookmarkEvent.YoutubeContent -> ReadingDTO.YoutubeContent(event.youtubeContent)
+              is BookmarkEvent.MovieContentEvent -> ReadingDTO.MovieContent(event.movieContent)
+              is BookmarkEvent.MagazineEvent -> ReadingDTO.Magazine(event.magazine)
+              is BookmarkEvent.YoutubeContentEvent -> ReadingDTO.YoutubeContent(event.youtubeContent)
               else -> null
             }
           } else {
