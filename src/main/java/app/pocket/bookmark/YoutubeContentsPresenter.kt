@@ -1,6 +1,6 @@
 package app.pocket.bookmark
 
-import changes.ReadingChange
+import change.ReadingChange
 import navigation.Navigation
 import mypocket.MagazineRepository
 import rxjava.Observable

@@ -11,7 +11,7 @@ import app.bookmark.InfiniteScrollingReactor.Mutation.SetInitialLoading
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetNoHitsView
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetRefreshLoading
 import app.common2.applySchedulers
-import app.contentchange.ReadingChange
+import change.ReadingChange
 import app.model.content.InfiniteScrollingViewState
 import app.navigation.Navigation
 import mypocket.MagazineRepository

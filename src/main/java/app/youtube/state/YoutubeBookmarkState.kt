@@ -10,14 +10,14 @@ sealed class YoutubeBookmarkState {
     object Initial: YoutubeBookmarkState()
     object Reset: YoutubeBookmarkState()
 
-    data class OnLoaded(
+    data class Loaded(
         val dto: YoutubeContentListItemDTO,
         val isBookmarked: Boolean,
         val bookmarksCount: Int,
         val existMyPocket: Boolean,
     ) : YoutubeBookmarkState()
 
-    data class ChangeYoutubeContentBookmarkState(
+    data class ChangeBookmark(
         val change: BookmarkEvent.YoutubeContentEvent,
     ) : YoutubeBookmarkState()
 }

@@ -42,7 +42,7 @@ class BookmarkReadingsEpoxyController(
   // hide bookmark button if true.
   private val hideBookmark: Boolean = false
 
-) : InfiniteScrollingEpoxyController<BookmarkReadingsDTO, BookmarkReadingsChange>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<BookmarkReadingsDTO, ReadingsAction>(wBottomLoadingViewDelegate) {
 
   /**
    * Delegates are held weakly so this controller does not keep the views behind them alive.
@@ -82,7 +82,7 @@ class BookmarkReadingsEpoxyController(
   private fun addPressListElement(
     delegate: ReadingListViewDelegate,
     readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate,
-    changes: List<BookmarkReadingsChange>,
+    changes: List<ReadingsAction>,
     press: PressDTO,
     analyticsParameters: Map<String, Any>?,
     selectedMyPocketContents: SelectedMyPocketContents?,
@@ -99,7 +99,7 @@ class BookmarkReadingsEpoxyController(
     // Only Bookmark changes feed the bookmark state. SelectedMyPocket changes are read separately
     // for selection.
     val bookmarkEvents = changes
-      .filterIsInstance<BookmarkReadingsChange.Bookmark>()
+      .filterIsInstance<ReadingsAction.Bookmark>()
       .map { it.element }
     val bookmarkViewState = findPressState(bookmarkEvents, press)
     // Selection is looked up by content type and id together, so a salon press and a plain press
@@ -123,7 +123,7 @@ class BookmarkReadingsEpoxyController(
   private fun addMagazineListElement(
     delegate: ReadingListViewDelegate,
     readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate,
-    changes: List<BookmarkReadingsChange>,
+    changes: List<ReadingsAction>,
     magazine: MagazineListItemDTO,
     analyticsParameters: Map<String, Any>?,
     selectedMyPocketContents: SelectedMyPocketContents?,
@@ -137,7 +137,7 @@ class BookmarkReadingsEpoxyController(
       showMenu = hideBookmark
     )
     val bookmarkEvents = changes
-      .filterIsInstance<BookmarkReadingsChange.Bookmark>()
+      .filterIsInstance<ReadingsAction.Bookmark>()
       .map { it.element }
     val bookmarkViewState = findMagazineState(bookmarkEvents, magazine)
     // This when has no else branch, so adding a MagazineType fails to compile until a content type
@@ -160,7 +160,7 @@ class BookmarkReadingsEpoxyController(
   private fun addMovieContentListElement(
     delegate: ReadingListViewDelegate,
     readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate,
-    changes: List<BookmarkReadingsChange>,
+    changes: List<ReadingsAction>,
     movieContent: MovieContentListItemDTO,
     analyticsParameters: Map<String, Any>?,
     selectedMyPocketContents: SelectedMyPocketContents?,
@@ -178,7 +178,7 @@ class BookmarkReadingsEpoxyController(
       readingBookmarkButtonDelegate,
       elementViewState = elementViewState,
       bookmarkViewState = findMovieContentState(
-        changes.filterIsInstance<BookmarkReadingsChange.Bookmark>().map { it.element },
+        changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element },
         movieContent
       ),
       isSelected = selectedMyPocketContents?.isSelected(ContentType.MovieContent, movieContent.id) ?: false,
@@ -190,7 +190,7 @@ class BookmarkReadingsEpoxyController(
   private fun addYoutubeContentListElement(
     delegate: ReadingListViewDelegate,
     readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate,
-    changes: List<BookmarkReadingsChange>,
+    changes: List<ReadingsAction>,
     youtubeContent: YoutubeContentListItemDTO,
     analyticsParameters: Map<String, Any>?,
     selectedMyPocketContents: SelectedMyPocketContents?,
@@ -208,7 +208,7 @@ class BookmarkReadingsEpoxyController(
       readingBookmarkButtonDelegate,
       elementViewState = elementViewState,
       bookmarkViewState = findYoutubeContentState(
-        changes.filterIsInstance<BookmarkReadingsChange.Bookmark>().map { it.element },
+        changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element },
         youtubeContent
       ),
       isSelected = selectedMyPocketContents?.isSelected(ContentType.YoutubeContent, youtubeContent.id) ?: false,
@@ -221,7 +221,7 @@ class BookmarkReadingsEpoxyController(
     delegate: ReadingListViewDelegate,
     readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate,
     reading: ReadingDTO,
-    changes: List<BookmarkReadingsChange>,
+    changes: List<ReadingsAction>,
     selectedMyPocketContents: SelectedMyPocketContents?,
     isFirst: Boolean,
     isLast: Boolean,
@@ -322,7 +322,7 @@ class BookmarkReadingsEpoxyController(
 
   override fun buildContentModels(
     elements: List<BookmarkReadingsDTO>,
-    changes: List<BookmarkReadingsChange>
+    changes: List<ReadingsAction>
   ) {
     // If either delegate has been collected, no content models are built at all.
     val delegate = getFromWeakReference(wDelegate) ?: return
@@ -338,7 +338,7 @@ class BookmarkReadingsEpoxyController(
       // contents bookmarked by the latest changes that are not in the loaded readings yet
       val addedReadings = changes.reversed()
         .distinctBy { change ->
-          if (change is BookmarkReadingsChange.Bookmark) {
+          if (change is ReadingsAction.Bookmark) {
             // Non-bookmark changes and other event types all share the null key, so only one of
             // them survives distinctBy; the filter below drops it anyway.
             when (val event = change.element) {
@@ -353,7 +353,7 @@ class BookmarkReadingsEpoxyController(
           }
         }
         .filter { change ->
-          if (change is BookmarkReadingsChange.Bookmark) {
+          if (change is ReadingsAction.Bookmark) {
             // A bookmarked content already present in the loaded readings is skipped here, so it
             // is not shown twice. Only the plain Press, MovieContent, Magazine and YoutubeContent
             // ids are checked.
@@ -369,7 +369,7 @@ class BookmarkReadingsEpoxyController(
           }
         }
         .mapNotNull { change ->
-          if (change is BookmarkReadingsChange.Bookmark) {
+          if (change is ReadingsAction.Bookmark) {
             when (val event = change.element) {
               is BookmarkEvent.Press -> ReadingDTO.Press(event.press)
               is BookmarkEvent.MovieContentEvent -> ReadingDTO.MovieContent(event.movieContent)
@@ -388,8 +388,8 @@ class BookmarkReadingsEpoxyController(
         val isFirst = reading == allReadings.first()
         val isLast = reading == allReadings.last()
         // The latest SelectedMyPocket change wins. With none, every element is unselected.
-        val selectedMyPocketContents = changes.lastOrNull { it is BookmarkReadingsChange.SelectedMyPocket }
-          ?.let { (it as BookmarkReadingsChange.SelectedMyPocket).selectedMyPocketContents }
+        val selectedMyPocketContents = changes.lastOrNull { it is ReadingsAction.SelectedMyPocket }
+          ?.let { (it as ReadingsAction.SelectedMyPocket).selectedMyPocketContents }
         createReadingList(
           delegate,
           readingBookmarkButtonDelegate,
@@ -416,8 +416,8 @@ class BookmarkReadingsEpoxyController(
         section.readings.map { reading ->
           val isFirst = reading == section.readings.first()
           val isLast = reading == section.readings.last()
-          val selectedMyPocketContents = changes.lastOrNull { it is BookmarkReadingsChange.SelectedMyPocket }
-            ?.let { (it as BookmarkReadingsChange.SelectedMyPocket).selectedMyPocketContents }
+          val selectedMyPocketContents = changes.lastOrNull { it is ReadingsAction.SelectedMyPocket }
+            ?.let { (it as ReadingsAction.SelectedMyPocket).selectedMyPocketContents }
           createReadingList(
             delegate,
             readingBookmarkButtonDelegate,
