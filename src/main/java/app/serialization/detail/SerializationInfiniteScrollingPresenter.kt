@@ -13,9 +13,9 @@ import app.bookmark.InfiniteScrollingReactor.Mutation.SetRefreshLoading
 import app.common2.applySchedulers
 import change.ReadingChange
 import app.model.content.InfiniteScrollingViewState
-import app.navigation.Navigation
+import navigator.SerializationCaptionModel
 import mypocket.MagazineRepository
-import app.service.InfiniteScrollingReactorService
+import app.support.AnalyticsTracker
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.serialization.SerializationDetailDTO
 import jp.miratia.dto.serialization.SerializationInfiniteScrollingDTO
@@ -25,12 +25,12 @@ import jp.miratia.kinarinoapp.service.webapi.SerializationWebAPI
 
 class SerializationInfiniteScrollingPresenter(
     private val serializationId: Int,
-    private val service: InfiniteScrollingReactorService,
+    private val service: AnalyticsTracker<SerializationInfiniteScrollingDTO>,
     private val pvAnalytics: DeferredCatalystInput,
     repository: MagazineRepository,
-    changeStream: Observable<Any> = Observable.empty(),
-    actionStream: Observable<Any> = Observable.empty(),
-    reloadService: InfiniteScrollingReactorService = service,
+    changeStream: Observable<out Any> = Observable.empty(),
+    actionStream: Observable<out Action> = Observable.empty(),
+    reloadService: AnalyticsTracker<SerializationInfiniteScrollingDTO> = service,
     private val firebaseParams: DeferredFirebaseParams? = null,
     private val errorTitle: String? = null,
     private val defaultLoadingErrorTitle: String,
@@ -82,7 +82,7 @@ class SerializationInfiniteScrollingPresenter(
                         }
                         .flatMap {
                             Observable.just(
-                                mutableListOf(
+                                listOf(
                                     createLoadingState(LoadingViewState(false, false)),
                                     SetCurrentPage(1),
                                     SetContent(true, listOf(it), it.isLastPage),
@@ -135,7 +135,7 @@ class SerializationInfiniteScrollingPresenter(
                             val contentChanges = currentViewState.contentChanges
                                 .filterIsInstance<ReadingChange>()
                             mutations.add(SetContentChanges(contentChanges))
-                            Observable.just(mutations)
+                            Observable.just(mutations.toList())
                         }
                         .onErrorResumeNext {
                             // A failed reload keeps the current content and shows an error dialog
@@ -144,7 +144,7 @@ class SerializationInfiniteScrollingPresenter(
                             Observable.just(
                                 listOf(
                                     SetRefreshLoading(false),
-                                    Navigate(Navigation.ErrorDialog(title = defaultLoadingErrorTitle))
+                                    Navigate(SerializationCaptionModel.ErrorDialog(title = defaultLoadingErrorTitle))
                                 )
                             )
                         }

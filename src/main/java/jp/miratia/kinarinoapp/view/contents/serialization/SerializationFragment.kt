@@ -5,10 +5,11 @@ import app.navigation2.Consumer
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import navigator.SerializationCaptionModel
+import jp.miratia.component.core.util.OKDialogFragment
 import app.serialization.detail.SerializationInfiniteScrollingPresenter
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
-import ui.scrollFraction
+import common.ScrollOffsetHelper
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 
@@ -67,9 +68,9 @@ class SerializationFragment :
     override val dispatcher: SerializationInfiniteScrollingPresenter by lazy {
         SerializationInfiniteScrollingPresenter(
             serializationId = serializationId,
-            analyticsTracker = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
+            service = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
                 override fun buildRequest(page: Int) =
-                    SerializationWebAPI().service.presses(serializationId, page)
+                    SerializationWebAPI().request.presses(serializationId, page)
 
                 override fun buildTrackingInput(
                     page: Int,
@@ -84,25 +85,37 @@ class SerializationFragment :
                     )
                 }
             },
-            catalystInput = screenTracker,
-            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            pressBus = BookmarkEventBusHolder.pressBus.asObservable(),
-            defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
-            restoreViewState = serializationDTO != null
+            pvAnalytics = screenTracker,
+            repository = MagazineRepository(MagazineDataSource(requireContext())),
+            changeStream = BookmarkEventBusHolder.pressBus.asObservable(),
+            defaultLoadingErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
+            showsLoadingOverlay = serializationDTO != null
         )
     }
 
-    override val pagingSource: Consumer<ContentNavigation> by lazy {
+    override val presenter get() = dispatcher
+
+    override val pagingSource: Consumer<SerializationCaptionModel> by lazy {
         // Held weakly so the navigator does not keep the fragment's context alive.
-        ContentNavigator(context = WeakReference(context))
+        val contentNavigator = ContentNavigator(WeakReference(context))
+        object : Consumer<SerializationCaptionModel> {
+            override fun accept(t: SerializationCaptionModel) {
+                when (t) {
+                    is SerializationCaptionModel.Press ->
+                        contentNavigator.navigate(ContentNavigation.ToPress(t.press, t.bookmarkViewState))
+                    is SerializationCaptionModel.ErrorDialog ->
+                        OKDialogFragment.newInstanceWithMessage(t.title).show(parentFragmentManager, null)
+                }
+            }
+        }
     }
 
     override val epoxyController: SerializationEpoxyController by lazy {
         // The controller holds this fragment and the retry listener only weakly.
         SerializationEpoxyController(
-            pagingSource = WeakReference(this),
-            retryHandler = WeakReference(retryListener),
-            dto = serializationDTO,
+            wDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(retryListener),
+            serializationDTO = serializationDTO,
         ).apply { setSpanCount(spanCount) }
     }
 
@@ -110,7 +123,7 @@ class SerializationFragment :
         get() = emptyList()
 
     override fun createLayoutManager(): AccurateOffsetLinearLayoutManager {
-        return AccurateOffsetLinearLayoutManager(context)
+        return AccurateOffsetLinearLayoutManager(requireContext())
     }
 
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
@@ -138,17 +151,17 @@ class SerializationFragment :
         if (serializationDTO != null) dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
 
         // Fills in the action bar title once content is loaded and reports the scroll progress to the activity
-        binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                binding.infiniteScrollingRecyclerView.also { rv ->
-                    val scrollRatio = rv.scrollFraction(requireActivity(), 300)
+                binding.recyclerView.also { rv ->
+                    val scrollRatio = ScrollOffsetHelper.offsetOf(rv, requireActivity(), 300)
                     (activity as? SerializationActivity)?.also { activity ->
                         val actionBarTitle = activity.supportActionBar?.title
                         // The title is filled in only while it is still empty, taking it from the
                         // first loaded page; it stays unset until a page with content exists.
                         if (actionBarTitle == null || actionBarTitle.isBlank()) {
-                            val receivedDTO = dispatcher.currentState.contentDTOs.firstOrNull()
+                            val receivedDTO = dispatcher.currentViewState.contentDTOs.firstOrNull()
                                     as SerializationInfiniteScrollingDTO?
                             activity.supportActionBar?.title = receivedDTO?.detail?.content?.title
                             activity.invalidateOptionsMenu()
@@ -166,12 +179,12 @@ class SerializationFragment :
         bookmarkViewState: BookmarkViewState
     ) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
-        when (bookmarkViewState.isBookmarked()) {
+        when (bookmarkViewState.isBookmarked) {
             true -> dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
             false -> {
                 ReadingListAnalytics.trackAddToBookmark(
-                    item = readingViewState,
-                    catalystTrackState = catalystTrackState.trackState
+                    viewState = readingViewState,
+                    actionPage = catalystTrackState.trackState
                 )
                 dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
             }
@@ -185,12 +198,12 @@ class SerializationFragment :
         bookmarkViewState: BookmarkViewState
     ): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
-        when (bookmarkViewState.isBookmarked()) {
+        when (bookmarkViewState.isBookmarked) {
             true -> Unit
             false -> ReadingListAnalytics.trackAddToBookmark(
-                item = readingViewState,
-                catalystTrackState = catalystTrackState.trackState,
-                longClick = true
+                viewState = readingViewState,
+                actionPage = catalystTrackState.trackState,
+                longTap = true
             )
         }
         dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
@@ -198,19 +211,19 @@ class SerializationFragment :
         return true
     }
 
-    override fun onItemClick(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
         // Only press items carry a catalyst state and a caption; every other content type neither
         // tracks nor navigates.
         val (catalystState, caption) = when (val content = readingViewState.content) {
-            is ReadingListElementViewState.Content.PressState ->
+            is ReadingListElementViewState.ContentState.PressState ->
                 content.press.catalyst to SerializationCaptionModel.Press(content.press, bookmarkViewState)
-            is ReadingListElementViewState.Content.MovieContentState -> null to null
-            is ReadingListElementViewState.Content.MagazineState -> null to null
-            is ReadingListElementViewState.Content.YoutubeContentState -> null to null
-            is ReadingListElementViewState.Content.StoreLetterState -> null to null
+            is ReadingListElementViewState.ContentState.MovieContentState -> null to null
+            is ReadingListElementViewState.ContentState.MagazineState -> null to null
+            is ReadingListElementViewState.ContentState.YoutubeContentState -> null to null
+            is ReadingListElementViewState.ContentState.StoreLetterState -> null to null
         }
         catalystState?.also(Catalyst::trackAction)
         caption?.also { dispatcher.navigate(it) }

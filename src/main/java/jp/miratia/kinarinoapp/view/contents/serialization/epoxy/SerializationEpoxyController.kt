@@ -1,18 +1,19 @@
 package jp.miratia.kinarinoapp.view.contents.serialization.epoxy
 
-import bindingmodel.SerializationPressListElementBindingModel_
+import app.ui.item.ContentsCommonLargeListElementModel
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.serialization.SerializationDTO
 import jp.miratia.dto.serialization.SerializationInfiniteScrollingDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SerializationHeaderBindingModel_
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationContentsView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import util.resolve
+import util.safeGet
 import java.lang.ref.WeakReference
 
 class SerializationEpoxyController(
@@ -26,7 +27,7 @@ class SerializationEpoxyController(
     override fun buildContentModels(elements: List<Any>, changes: List<Any>) {
         // Without a live view nothing is built, since each press row takes the view as its
         // delegate.
-        val delegate = wDelegate.resolve() ?: return
+        val delegate = wDelegate.safeGet() ?: return
 
         // 先頭要素の連載、なければ初期値の連載
         val dto = elements.firstOrNull() as SerializationInfiniteScrollingDTO?
@@ -36,7 +37,7 @@ class SerializationEpoxyController(
         // the whole row.
         SerializationHeaderBindingModel_()
             .setSerialization(childSerialization)
-            .setIds(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
 
@@ -63,11 +64,10 @@ class SerializationEpoxyController(
                             ReadingListElementViewState.ContentsCommon.Large(
                                 ReadingListElementViewState.ContentState.PressState(pressDTO),
                                 it.releasedDate,
-                                hasPRIcon = childSerialization.hidePressListPrIcons,
-                                shouldShowCatchLine = true,
+                                hidePressListPrIcons = childSerialization.hidePressListPrIcons,
                             ),
-                            bookmarkViewState = changes.findPressState(pressDTO)
-                                .copy(shouldShowBookmarkButton = true)
+                            bookmarkViewState = changes.filterIsInstance<BookmarkEvent>().findPressState(pressDTO)
+                                .copy(isVisible = true)
                         )
                     }
                 }
@@ -80,19 +80,19 @@ class SerializationEpoxyController(
     }
 
     /**
-     * The id is built from id2 so a row keeps its identity across rebuilds. Two presses sharing an
-     * id2 would get the same id.
+     * The id is built from the row's content id so a row keeps its identity across rebuilds. Two
+     * presses sharing an id would get the same id.
      */
     private fun addListElement(
         delegate: SerializationContentsView,
         elementViewState: ReadingListElementViewState.ContentsCommon.Large,
         bookmarkViewState: BookmarkViewState,
-    ) = SerializationPressListElementBindingModel_() // NOTE: BindingModelのfullname
-        .setElementViewState(elementViewState)
-        .setBookmarkViewState(bookmarkViewState)
-        .setReadingListViewDelegate(delegate)
-        .setReadingBookmarkButtonDelegate(delegate)
-        .id("SerializationPressListElementBindingModel_\$${elementViewState.id2}")
+    ) = ContentsCommonLargeListElementModel()
+        .elementViewState(elementViewState)
+        .bookmarkViewState(bookmarkViewState)
+        .readingListViewDelegate(delegate)
+        .readingBookmarkButtonDelegate(delegate)
+        .id("SerializationPressListElementBindingModel_\$${elementViewState.id}")
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
 }
