@@ -10,9 +10,9 @@ import jp.miratia.kinarinoapp.view.salon.detail.SalonDetailActivity
 
 class NavigationHandler(
     private val wContext: WeakReference<*>
-) : Consumer {
-    override fun accept(value: Any) {
-        navigate(value as Navigation)
+) : Consumer<Navigation> {
+    override fun accept(t: Navigation) {
+        navigate(t)
     }
 
     fun navigate(navigation: Navigation) {
@@ -22,10 +22,10 @@ class NavigationHandler(
                 context.startActivity(
                     MagazineActivity.createIntentFromDto(
                         context = context,
-                        magazineObject = navigation.salonFeature.magazine,
+                        magazineListItemDTO = navigation.salonFeature.magazine,
                         bookmarkViewState = navigation.bookmarkViewState,
                         previewKey = navigation.previewKey,
-                        isFromSalonAppRestorationRoute = true
+                        shouldFinishWhenBackTransition = true
                     )
                 )
             }
@@ -53,9 +53,9 @@ class NavigationHandler(
             }
             is Navigation.ToSalonBackNumber -> {
                 context.startActivity(
-                    SalonDetailActivity.createIntent(
+                    SalonDetailActivity.createIntentWithSalon(
                         context = context,
-                        salonObject = navigation.salonBackNumber.salon
+                        salon = navigation.salonBackNumber.salon
                     )
                 )
             }

@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 
 class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragment.Action, Navigation>(), SalonContentListener {
     private val spanCount: Int = 2
-    override lateinit var contentNavigator: Consumer
+    override lateinit var pagingSource: Consumer<Navigation>
 
     /**
      * Null when the fragment was built with newInstanceWithId. From API 33 the typed
@@ -92,7 +92,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             InfiniteScrollingViewState(),
             callbacks,
             screenTracker,
-            MagazineRepository(context?.let { MagazineDataSource(it) }),
+            MagazineRepository(MagazineDataSource(requireContext())),
             BookmarkEventBusHolder.mergeAllBuses().map(BookmarkMapper),
             eventTracker = eventTracker,
         )
@@ -107,7 +107,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             it.spanCount = spanCount
         }
     }
-    override val presenter: Reactor get() = dispatcher
+    override val presenter: Reactor<*, *, *> get() = dispatcher
     /**
      * Span sizes come from the controller's lookup, the same one GridSpacingItemDecoration reads,
      * and both use spanCount, so the layout and the margins agree.
@@ -123,15 +123,15 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Back numbers do nothing here; their taps arrive through onBackNumberClick.
         when (salonContent) {
             is SalonDTO.SalonObject.Content.SalonFeature -> {
-                contentNavigator.accept(Navigation.ToSalonFeature(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonFeature(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonTopic -> {
-                contentNavigator.accept(Navigation.ToSalonTopic(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonTopic(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonSerialization -> {
-                contentNavigator.accept(Navigation.ToSalonSerialization(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonSerialization(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonBackNumber -> {}
@@ -140,7 +140,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
 
     override fun onBackNumberClick(salonBackNumber: SalonDTO.SalonObject.Content.SalonBackNumber) {
         Catalyst.trackAction(salonBackNumber.catalyst)
-        contentNavigator.accept(Navigation.ToSalonBackNumber(salonBackNumber))
+        pagingSource.accept(Navigation.ToSalonBackNumber(salonBackNumber))
     }
 
     /**
@@ -192,7 +192,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         super.onAttach(context)
         // Set here because it needs the activity. The lateinit must be assigned before any click
         // callback runs.
-        contentNavigator = NavigationHandler(WeakReference(requireActivity()))
+        pagingSource = NavigationHandler(WeakReference(requireActivity()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -234,7 +234,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         super.onViewCreated(view, savedInstanceState)
 
         (activity as? ScrollDirectionDelegate)?.let {
-            binding.epoxyRecycler.addOnItemTouchListener(ScrollDirectionListener(requireContext(), WeakReference(it)))
+            binding.recyclerView.addOnItemTouchListener(ScrollDirectionListener(requireContext(), WeakReference(it)))
         }
 
         // Only instances given a full salon can show it before the Refresh result arrives. Id-only
