@@ -22,6 +22,7 @@ import app.pocket.PocketToastHost
 import jp.miratia.component.core.util.DrawableUtil
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.dto.serialization.SerializationDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 
@@ -46,11 +47,11 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
     }
 
     private val binding by lazy { MyPocketBinding.inflate(layoutInflater) }
-    override val containerId: Int = R.id.content_frame
+    override val containerId: Int = R.id.fragmentContainer
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
-    override val addMyPocketButton: AddMyPocketContentButton by lazy { binding.addMyPocketContentButton }
+    override val addMyPocketContentButton: AddMyPocketContentButton by lazy { binding.addMyPocketContentButton }
     override val myPocketTopToast: MyPocketTopToast by lazy { binding.myPocketTopToast }
 
     /**
@@ -88,13 +89,13 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
         // applyScrollProgress can touch it.
         setUpToolbar()
 
-        binding.addMyPocketContentButton.setOnClickListener { onAddButtonClick() }
+        binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
 
         // Only on first creation: after recreation the fragment manager restores the existing
         // fragment, so adding another would duplicate it.
         if (savedInstanceState == null) {
             replaceFragment(
-                SerializationFragment.createInstance(
+                SerializationFragment.newInstance(
                     serializationId, serializationDto
                 )
             )
