@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener
 
 class SalonBackNumberElementsEpoxyController(
     private val wDelegate: WeakReference<SalonContentListener>
-) : FilteringDuplicatesTypedEpoxyController<SalonDTO.SalonObject.Content.SalonBackNumber>() {
+) : FilteringDuplicatesTypedEpoxyController<List<SalonDTO.SalonObject.Content.SalonBackNumber>>() {
 
     override fun buildModels(elements: List<SalonDTO.SalonObject.Content.SalonBackNumber>) {
         // When the listener has been collected, no models are added, so the list is left empty
@@ -19,12 +19,12 @@ class SalonBackNumberElementsEpoxyController(
             // The ID is keyed on the salon id, so two back numbers of the same salon in elements
             // get the same ID.
             SalonBackNumberListElementBindingModel()
-                .setIdText("salonBackNumber:${salonBackNumber.salon.id}")
+                .id("salonBackNumber:${salonBackNumber.salon.id}")
                 .setSalonBackNumber(salonBackNumber)
                 .setDelegate(delegate)
                 // each element spans the full row
-                .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .addToController(this)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .addTo(this)
         }
     }
 }
