@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.SalonDetailHeaderImageBindingModel
 import jp.miratia.kinarinoapp.SalonDetailHeaderImageFillBindingModel
 import jp.miratia.kinarinoapp.SalonDetailHeaderTextBindingModel
 import jp.miratia.kinarinoapp.SalonDetailSectionHeaderAvBindingModel
-import jp.miratia.kinarinoapp.SalonDetailSerializationBindingModel
+import jp.miratia.kinarinoapp.SalonDetailModel
 import jp.miratia.kinarinoapp.SalonDetailTopicListElement
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundHexBindingModel
@@ -175,9 +175,9 @@ class SalonDetailEpoxyController(
         val additionalInfo = salonSerialization.press.additionalInfo as AdditionalInfo.SalonPressSerializationAdditionalInfo
         // The id comes from the press id rather than the position, so the row keeps its id across
         // rebuilds. Two serializations with the same press id would get the same model id.
-        SalonDetailSerializationBindingModel()
+        SalonDetailModel()
             .id("salonSerialization:" + salonSerialization.press.id)
-            .setSalonSerialization(salonSerialization)
+            .salonSerialization(salonSerialization)
             .setDelegate(delegate)
             .setBookmarkViewState(bookmarkViewState)
             .setAdditionalInfo(additionalInfo)
