@@ -121,7 +121,7 @@ class SalonDetailEpoxyController(
                                     // are positional: a row's id changes if anything before it is
                                     // added or removed.
                                     DividerWithShadowBindingModel_()
-                                        .setIds(modelCountBuiltSoFar)
+                                        .id(modelCountBuiltSoFar)
                                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                         .addTo(this)
                                 }
@@ -130,9 +130,9 @@ class SalonDetailEpoxyController(
                                 salonObject.contents?.let { salonBackNumbers ->
                                     if (salonBackNumbers.isNotEmpty()) {
                                         SalonBackNumberContainerBindingModel()
-                                            .setBoundListener { unit, viewDataBinding, i ->
+                                            .onBind { unit, viewDataBinding, i ->
                                                 val binding = viewDataBinding.dataBinding as FrameRecyclerBinding
-                                                val recyclerView = binding.recyclerView
+                                                val recyclerView = binding.recycler
                                                 // Binding can repeat for the same view. A view that
                                                 // already has children is treated as set up, so the
                                                 // inner controller and decoration are attached only
@@ -145,8 +145,8 @@ class SalonDetailEpoxyController(
                                                         WeakReference(delegate)
                                                     )
                                                     recyclerView.adapter = epoxyController.adapter
-                                                    recyclerView.j(SpacingItemDecoration(context))
-                                                    epoxyController.setData(salonBackNumbers)
+                                                    recyclerView.addItemDecoration(SpacingItemDecoration(context))
+                                                    epoxyController.setData(salonBackNumbers.filterIsInstance<SalonDTO.SalonObject.Content.SalonBackNumber>())
                                                 }
 
                                             }
@@ -167,10 +167,10 @@ class SalonDetailEpoxyController(
     private fun addSerialization(salonSerialization: SalonDTO.SalonObject.Content.SalonSerialization,
                                  delegate: SalonContentListener,
                                  changes: List<SalonDetailFragment.Action>) {
-        // Only BookmarkAction entries of changes feed the bookmark state. Other action types are
+        // Only Bookmark entries of changes feed the bookmark state. Other action types are
         // ignored here.
-        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.BookmarkAction>().map { it.element }
-        val bookmarkViewState = findPressState(bookmarkElements, salonSerialization.press)
+        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.Bookmark>().map { it.element }
+        val bookmarkViewState = bookmarkElements.findPressState(salonSerialization.press)
         // This cast throws if the press carries a different AdditionalInfo subtype.
         val additionalInfo = salonSerialization.press.additionalInfo as AdditionalInfo.SalonPressSerializationAdditionalInfo
         // The id comes from the press id rather than the position, so the row keeps its id across
@@ -191,8 +191,8 @@ class SalonDetailEpoxyController(
                            delegate: SalonContentListener,
                            changes: List<SalonDetailFragment.Action>) {
 
-        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.BookmarkAction>().map { it.element }
-        val bookmarkViewState = findMagazineState(bookmarkElements, salonFeature.magazine)
+        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.Bookmark>().map { it.element }
+        val bookmarkViewState = bookmarkElements.findMagazineState(salonFeature.magazine)
         // Only White salons change the icon color with the bookmark state. Light and Dark use a
         // fixed color either way.
         val bookmarkIconColor = when(salon.colorType) {
@@ -208,13 +208,13 @@ class SalonDetailEpoxyController(
         val additionalInfo = salonFeature.magazine.additionalInfo as SalonMagazineAdditionalInfo
         SalonDetailFeatureBindingModel()
             .id("salonFeature:" + salonFeature.magazine.id)
-            .setBackgroundColor(salon.color)
-            .setColorType(salon.colorType)
-            .setBookmarkIconColorId(bookmarkIconColor)
-            .setSalonFeature(salonFeature)
-            .setAdditionalInfo(additionalInfo)
-            .setDelegate(delegate)
-            .setBookmarkViewState(bookmarkViewState)
+            .backgroundColor(salon.color)
+            .colorType(salon.colorType)
+            .bookmarkIconColorId(bookmarkIconColor)
+            .salonFeature(salonFeature)
+            .additionalInfo(additionalInfo)
+            .delegate(delegate)
+            .bookmarkViewState(bookmarkViewState)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
 
@@ -251,8 +251,8 @@ class SalonDetailEpoxyController(
                          delegate: SalonContentListener,
                          changes: List<SalonDetailFragment.Action>) {
 
-        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.BookmarkAction>().map { it.element }
-        val bookmarkViewState = findPressState(bookmarkElements, salonTopic.press)
+        val bookmarkElements = changes.filterIsInstance<SalonDetailFragment.Action.Bookmark>().map { it.element }
+        val bookmarkViewState = bookmarkElements.findPressState(salonTopic.press)
 
         // This cast throws if the press carries a different AdditionalInfo subtype.
         val additionalInfo = salonTopic.press.additionalInfo as AdditionalInfo.SalonPressNormalAdditionalInfo
@@ -349,8 +349,8 @@ class SalonDetailEpoxyController(
                     }
                     SalonDTO.SalonObject.SectionType.Serializations -> {
                         SalonDetailHeaderImageFillBindingModel()
-                            .setSpanSizeOverride(modelCountBuiltSoFar)
-                            .setImageUrl(sectionHeaderContent.imageUrl)
+                            .id(modelCountBuiltSoFar)
+                            .imageUrl(sectionHeaderContent.imageUrl)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this)
                     }
@@ -362,7 +362,7 @@ class SalonDetailEpoxyController(
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this)
                         SalonDetailHeaderImageBindingModel()
-                            .setIds(modelCountBuiltSoFar)
+                            .withIds(modelCountBuiltSoFar)
                             .setImageUrl(sectionHeaderContent.imageUrl)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this)
