@@ -139,7 +139,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         // 0秒に移動
         seekTo(0)
         // 初期化
-        setStatus(AVPlayerState.Init)
+        setState(AVPlayerState.Init)
     }
 
     // 停止
@@ -147,7 +147,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         // 再生停止
         player.playWhenReady = false
         // 再生停止状態にする
-        setStatus(AVPlayerState.Stop)
+        setState(AVPlayerState.Stop)
         // 現在地の更新
         positionField.set(player.currentPosition.toInt())
     }
@@ -188,7 +188,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
     }
 
     // 再生状態を設定する
-    open fun setStatus(newState: AVPlayerState) {
+    open fun setState(newState: AVPlayerState) {
         stateField.set(newState)
     }
 
@@ -250,7 +250,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         this.dataSourceFactory = cacheDataSourceFactory
 
         // 初期状態にする
-        setStatus(AVPlayerState.Init)
+        setState(AVPlayerState.Init)
 
         // そもそも有効なurlが已然あることも確認する
         if (currentUrl.isNotBlank()) {
@@ -274,7 +274,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         // After this, Error makes togglePlayback, playIfNotError, stopIfNotError and
         // resetIfNotError do nothing.
         loadingField.set(false)
-        setStatus(AVPlayerState.Error)
+        setState(AVPlayerState.Error)
     }
 
     // プレイヤーを解放する
@@ -291,7 +291,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
         player.playWhenReady = true
         // The state is set right after the player call rather than from a callback, so it shows
         // what was requested.
-        setStatus(AVPlayerState.Play)
+        setState(AVPlayerState.Play)
     }
 
     // 再生させる（エラーの場合は除外）
@@ -319,7 +319,7 @@ open class AVPlayerModel(context: Context) : Player.Listener {
             // The when is exhaustive over Server, so a new server value needs a branch here.
             val client = when (AppEnvironment.server) {
                 Server.Development -> {
-                    HttpClientFactory.instance.createUnsafeClient()
+                    HttpClientFactory.createUnsafeClient()
                 }
                 Server.Staging, Server.Production -> {
                     OkHttpClient()

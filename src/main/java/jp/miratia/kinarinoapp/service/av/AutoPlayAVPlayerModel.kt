@@ -43,8 +43,8 @@ class AutoPlayAVPlayerModel(context: Context) : AVPlayerModel(context) {
       autoPlayed.set(true)
       Catalyst.track(
         AnalyticsInputImpl.Action(
-          name = "動画再生",
-          params = mapOf(
+          action = "動画再生",
+          data = mapOf(
             "action_page" to "サロン詳細",
             "tap_area_detail" to "0"
           )
@@ -57,8 +57,8 @@ class AutoPlayAVPlayerModel(context: Context) : AVPlayerModel(context) {
     play()
     Catalyst.track(
       AnalyticsInputImpl.Action(
-        name = "動画再生",
-        params = mapOf("action_page" to "サロン詳細", "tap_area_detail" to "0")
+        action = "動画再生",
+        data = mapOf("action_page" to "サロン詳細", "tap_area_detail" to "0")
       )
     )
     // Also starts the attached view control, if it is still reachable.
