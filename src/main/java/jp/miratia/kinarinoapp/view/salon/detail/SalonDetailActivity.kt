@@ -64,6 +64,8 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     private val binding by lazy { MyPocketBinding3.inflate(layoutInflater) }
     override val addMyPocketContentButton: AddMyPocketContentButton by lazy { binding.addMyPocketContentButton }
     override val myPocketTopToast: MyPocketTopToast by lazy { binding.myPocketTopToast }
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     private val previewKey: String? by lazy { intent.getStringExtra("keyPreviewKey") }
 
