@@ -12,8 +12,9 @@ import start.AppSetup
 import token.TokenRepository
 
 /**
- * What the salon and movie content screens load first, read from the stub server as the screens
- * request it: the salon page their fragment asks for, and the movie detail their fragment asks for.
+ * What the salon, movie content and magazine screens load first, read from the stub server as the
+ * screens request it: the salon page and movie detail their fragments ask for, and the magazine
+ * article's list item with its bookmark state.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -42,5 +43,13 @@ class DetailScreensContentTest {
         assertEquals(MovieContentListItemDTO.Type.Recipe, detail.listItem?.type)
         assertEquals("かぶと鶏むね肉のレモン煮", detail.listItem?.title)
         assertEquals("料理家", detail.teacher.title)
+    }
+
+    @Test
+    fun theMagazineComesWithItsBookmarkState() {
+        val magazine = MagazinesWebAPI().createRequest().magazine(11, null).blockingFirst()
+
+        assertEquals("器と暮らす 冬の食卓", magazine.magazine.title)
+        assertEquals(8, magazine.magazine.bookmarksCount)
     }
 }
