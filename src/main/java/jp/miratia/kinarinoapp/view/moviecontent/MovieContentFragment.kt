@@ -124,7 +124,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
                 // Runs for every emitted page. It sets the activity's content type, records the
                 // first track state, and may show the info dialog, which only happens for page 1.
-                override fun loadPage(page: Int) =
+                override fun buildRequest(page: Int) =
                     MovieContentsWebAPI().createRequest().movieContent(movieContentId, page).doOnNext { movieContent ->
                         movieContent.listItem?.let {
                             (activity as? MovieContentActivity)?.setContentType(it.type)
@@ -133,10 +133,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
                         showInfoDialogIfNeeded(page)
                     }
             },
-            screenTracker = getScreenTracker(),
-            activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
+            screenTracker = screenTracker,
+            activity = MagazineRepository(MagazineDataSource(requireContext())),
             changeStream = BookmarkEventBusHolder.movieContentBus.asObservable(),
-            eventTracker = getEventTracker()
+            eventTracker = eventTracker
         )
     }
     override val pagingSource: Consumer<ContentNavigation> by lazy { ContentNavigator(WeakReference(requireContext())) }
@@ -145,7 +145,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
             WeakReference(requireContext()),
             movieContentAvPlayerModel,
             WeakReference(this),
-            WeakReference(getRetryListener()),
+            WeakReference(retryListener),
             movieContentListItemDTO,
             bookmarkViewState
         ).also {
@@ -204,7 +204,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
     // Hides the bookmark FAB while the teacher summary is on screen, shows it otherwise.
     private fun updateFabBookmarkVisibility() {
-        val layoutManager = getBinding().infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
+        val layoutManager = binding.infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
         val activity = activity as? MovieContentActivity ?: return
         // Posted so positions are read after the pending layout pass.
         Handler(Looper.getMainLooper()).post {
@@ -316,14 +316,14 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      * Does nothing if no page has that title or no caption matches.
      */
     override fun onFinished() {
-        val layoutManager = getBinding().infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
+        val layoutManager = binding.infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
         val captionTitle = dispatcher.currentViewState.contentDTOs.mapNotNull {
             it.footerMovieContentsTitle
         }.firstOrNull() ?: return
         for (position in 0 until epoxyController.adapter.itemCount) {
             val model = epoxyController.adapter.getModelAtPosition(position)
             if (model is CaptionListElementBindingModel && model.getTitle() == captionTitle) {
-                layoutManager.smoothScrollToPosition(getBinding().infiniteScrollingRecyclerView, position)
+                layoutManager.smoothScrollToPosition(binding.infiniteScrollingRecyclerView, position)
                 return
             }
         }
@@ -460,10 +460,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         if (movieContentListItemDTO != null) {
             dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
         }
-        getBinding().infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val offset = ScrollOffsetHelper.offsetOf(getBinding().infiniteScrollingRecyclerView, requireActivity(), 430)
+                val offset = ScrollOffsetHelper.offsetOf(binding.infiniteScrollingRecyclerView, requireActivity(), 430)
                 (activity as? MovieContentActivity)?.let {
                     it.onScrollChanged(offset)
                     // Only updated while the list is dragging or settling, not on scroll callbacks
