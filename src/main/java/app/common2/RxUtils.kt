@@ -27,3 +27,9 @@ fun <T : Any> Observable<T>.observeOnMain(): Observable<T> =
 
 fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> =
     subscribeOn(Schedulers.io())
+
+/**
+ * A reactor's mutation stream as the concat of its steps takes it: the same items, typed as the
+ * step's own stream.
+ */
+fun <T : Any> Observable<out T>.toStream(): Observable<T> = map { it }

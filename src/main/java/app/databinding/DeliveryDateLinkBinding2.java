@@ -29,7 +29,7 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
     @NonNull
     private final TextView mboundView1;
     @Nullable
-    private cart.LinkDetail mDelegate;
+    private link.LinkDetail mDelegate;
     @Nullable
     private jp.miratia.dto.cart.CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO mDto;
     private long mDirtyFlags = -1L;
@@ -67,7 +67,7 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.delegate == variableId) {
-            setDelegate((cart.LinkDetail) variable);
+            setDelegate((link.LinkDetail) variable);
         }
         else if (BR.dto == variableId) {
             setDto((jp.miratia.dto.cart.CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO) variable);
@@ -78,7 +78,7 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setDelegate(@Nullable cart.LinkDetail delegate) {
+    public void setDelegate(@Nullable link.LinkDetail delegate) {
         this.mDelegate = delegate;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -1,22 +1,22 @@
 package cart.viewstate
 
-import app.model.cart.ItemImagePartViewState
+import app.skulist.viewstate.SkusLoadingViewState
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.cart.CartDTO
-import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 
 data class CartViewState(
-    val dto: CartDTO? = null,
+    val cart: CartDTO? = null,
     val isRefreshLoading: Boolean = false,
     val isRefreshEnabled: Boolean = false,
     val isProgressVisible: Boolean = false,
     val isShownContent: Boolean = false,
     val orderChanges: List<CartDTO.OrderSectionDTO> = emptyList(),
-    val bookmarkViewStateChanges: List<Pair<Int, BookmarkViewState?>> = emptyList(),
+    val bookmarkViewStateChanges: List<BookmarkEvent.ItemEvent> = emptyList(),
     val loadingViewState: LoadingViewState = LoadingViewState(),
-    val skuLoadingViewStateChanges: List<Pair<Int, ItemImagePartViewState?>> = emptyList(),
+    val skuLoadingViewStateChanges: List<SkusLoadingViewState> = emptyList(),
 ) {
-    val trackState = dto?.catalyst?.trackState
+    val trackState = cart?.catalyst?.trackState
 
     /**
      * Each section is replaced by the last orderChanges entry with the same id, so later changes

@@ -1,7 +1,6 @@
 package app.cart.presenter
 
 import app.common2.toStream
-import app.core.Unit
 import app.navigation3.DeepLinkDestination
 import app.proxy.data.ProxyUserService
 import cart.viewstate.CartViewState
@@ -29,7 +28,7 @@ class CartPresenter(
     private val pvAnalytics: DeferredCatalystInput,
     private val repository: ProxyUserService,
     private val historyItemDatesRepository: HistoryItemDatesRepository
-) : Reactor<CartAction, CartMutation, CartViewState>(viewState, actionStream) {
+) : Reactor<CartPresenter.CartAction, CartPresenter.CartMutation, CartViewState>(viewState, actionStream) {
 
     /**
      * User intents the presenter handles. Each one is turned into lists of mutations by mutate.
@@ -79,7 +78,7 @@ class CartPresenter(
                 )
             )
         )
-        val loadCart = repository.getUsers(historyItemDatesRepository.getItemIds())
+        val loadCart = repository.saveUsers(historyItemDatesRepository.getItemIds())
             .doOnNext {
                 // The analytics input is replaced with each cart response's catalyst data before
                 // any mutation is built.

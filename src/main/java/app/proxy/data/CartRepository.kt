@@ -10,7 +10,7 @@ import java.util.UUID
 
 class CartRepository(
     private val sessionStore: ProxyUser?,
-    private val apiClient: CartWebAPI = CartWebAPI.factory.create()
+    private val apiClient: CartWebAPI = CartWebAPI.createApi()
 ) : ProxyUserService {
     
     override fun saveUsers(historyItemIds: List<Int>): Observable<CartDTO> {

@@ -9,35 +9,32 @@ import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
  * and password the TNT id.
  */
 class CartSessionStore(context: Context) : ProxyUser {
-    override var id: Long
-        get() {
+    override fun getId(): Long {
             // Long.MIN_VALUE means no session time has been stored yet.
             return prefs.getLong(SESSION_TIME_KEY, Long.MIN_VALUE)
         }
-        set(value) {
+    override fun setId(value: Long) {
             // apply() updates the in-memory value at once and writes to disk in the background.
             prefs.edit().putLong(SESSION_TIME_KEY, value).apply()
         }
-    override var name: String?
-        get() {
+    override fun getName(): String? {
             return prefs.getString(SESSION_ID_KEY, null)
         }
-        set(value) {
+    override fun setName(value: String?) {
             prefs.edit().putString(SESSION_ID_KEY, value).apply()
         }
-    override var password: String?
-        get() {
+    override fun getPassword(): String? {
             return prefs.getString(TNT_ID_KEY, null)
         }
-        set(value) {
+    override fun setPassword(value: String?) {
             prefs.edit().putString(TNT_ID_KEY, value).apply()
         }
 
     private val prefs: SharedPreferences = context.getSharedPreferences("cart", Context.MODE_PRIVATE)
 
     companion object {
-        private val SESSION_ID_KEY = PreferenceKeys.SessionId.intern()
-        private val SESSION_TIME_KEY = PreferenceKeys.SessionTime.intern()
-        private val TNT_ID_KEY = PreferenceKeys.TntId.intern()
+        private val SESSION_ID_KEY = PreferenceKeys.SessionId.key
+        private val SESSION_TIME_KEY = PreferenceKeys.SessionTime.key
+        private val TNT_ID_KEY = PreferenceKeys.TntId.key
     }
 }

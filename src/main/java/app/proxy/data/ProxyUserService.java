@@ -4,10 +4,13 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import jp.miratia.dto.cart.CartDTO;
+import jp.miratia.dto.cart.CartOrderDTO;
+
 public interface ProxyUserService {
-    Observable getUsers(int isDefaultUser, int lifeCycle);
+    Observable<CartOrderDTO> getUsers(int isDefaultUser, int lifeCycle);
 
-    Observable saveUsers(List proxyUserList);
+    Observable<CartDTO> saveUsers(List<Integer> proxyUserList);
 
-    Observable getUser(int isDefaultUser);
+    Observable<CartOrderDTO> getUser(int isDefaultUser);
 }

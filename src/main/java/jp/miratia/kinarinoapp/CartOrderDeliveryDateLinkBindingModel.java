@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import cart.LinkDetail;
+import link.LinkDetail;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder;
 import com.airbnb.epoxy.EpoxyController;

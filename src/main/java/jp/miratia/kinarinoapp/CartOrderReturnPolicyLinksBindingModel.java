@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp;
 
 import androidx.databinding.ViewDataBinding;
-import cart.LinkDetail;
+import link.LinkDetail;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;

@@ -44,7 +44,7 @@ class MallItemSkusWebAPI {
      * notification_modal_last_display_unixtime.
      */
     private fun currentUnixTime(): Long {
-        return SharedPreferencesProvider.pushNotificationSharedPreferences.unixTime()
+        return SharedPreferencesProvider.pushNotificationSharedPreferences.notificationModalLastDisplayTime
     }
 
     /** 再入荷お知らせ解除時のアクション */

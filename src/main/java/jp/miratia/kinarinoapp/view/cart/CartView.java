@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.cart;
 
 import bookmark.ItemBookmarkButtonDelegate;
-import delegate.LinkDetail;
+import link.LinkDetail;
 import notification.NotificationLinkHandler;
 
 import java.util.List;
