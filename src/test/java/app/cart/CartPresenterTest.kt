@@ -1,0 +1,67 @@
+package app.cart
+
+import abtest.AbTestRepository
+import abtest.AbTestStore
+import app.cart.presenter.CartPresenter
+import app.common.WeatherAddressStore
+import app.data.HistoryItemDatesStore
+import app.launch.StartupLoader
+import app.proxy.data.CartRepository
+import app.proxy.data.CartSessionStore
+import cart.viewstate.CartViewState
+import io.reactivex.rxjava3.core.Observable
+import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.repository.core.SecurePreferences
+import jp.miratia.repository.item.HistoryItemDatesRepository
+import jp.miratia.repository.user.UserPreferenceAccessor
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import press.pickup.PressPickupScheduler
+import press.pickup.PressPickupUpdateTimesStore
+import start.AppSetup
+import stubs.server.StubServer
+import token.TokenRepository
+import user.UserRepository
+
+/** The cart screen's presenter loading the cart from the stub server. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class CartPresenterTest {
+
+    @Test
+    fun loadingShowsTheServersCartWithItsSessionKept() {
+        val app = AppSetup.start(StubServer.shared())
+        StartupLoader.load(
+            MagazineRepository(MagazineDataSource(app)),
+            AbTestRepository(AbTestStore(app)),
+            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
+            UserRepository(UserPreferenceAccessor()),
+            WeatherAddressStore(),
+        ).blockingFirst()
+        val session = CartSessionStore(app)
+        val presenter = CartPresenter(
+            CartViewState(),
+            Observable.empty(),
+            DeferredCatalystInput(),
+            CartRepository(session),
+            HistoryItemDatesRepository(HistoryItemDatesStore(app)),
+        )
+        val states = presenter.viewStates.filter { it.cart != null }.test()
+
+        presenter.dispatch(CartPresenter.CartAction.Load)
+
+        states.awaitCount(1)
+        val state = states.values().first()
+        assertEquals("リネンのエプロン", state.cart!!.items.single().name)
+        assertEquals(true, state.isShownContent)
+        assertEquals("カート", state.trackState)
+        // the request opened a delivery session that later requests carry
+        assertEquals(36, session.name!!.length)
+    }
+}
