@@ -87,7 +87,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
             , (android.widget.Space) bindings[13]
             , (android.widget.Spinner) bindings[14]
             );
-        this.actionView.setTag(null);
+        this.icon.setTag(null);
         this.container.setTag(null);
         this.label.setTag(null);
         this.frameLayout = ((android.widget.FrameLayout) bindings[0]);
@@ -298,7 +298,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
                 // of 0.
                 if (cartSummary != null) {
                     // read cartSummary.hasSaleTermMessage
-                    cartSummaryHasSaleTermMessage = cartSummary.hasSaleTermMessage();
+                    cartSummaryHasSaleTermMessage = cartSummary.getHasSaleTermMessage();
                     // read cartSummary.itemState
                     cartSummaryItemState = cartSummary.getItemState();
                     // read cartSummary.lineItem
@@ -348,7 +348,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
 
             // Click listeners, the image part's alpha and the strike-through are set only on full
             // invalidation.
-            this.actionView.setOnClickListener(this.mainClickCallback);
+            this.icon.setOnClickListener(this.mainClickCallback);
             this.container.setOnClickListener(this.cartClickCallback);
             this.label.setOnClickListener(this.detailClickCallback);
             // Reads a dimension resource and passes it to the image part as its alpha value.

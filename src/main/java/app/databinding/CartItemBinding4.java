@@ -153,20 +153,20 @@ public class CartItemBinding4 extends CartSummaryBinding implements ClickHandler
       if(itemState != null) {
         // read itemState.colorResId
         styleColor = itemState.getColorResId();
-        // read itemState.hasAlert()
-        titleAlert = itemState.hasAlert();
+        // read itemState.getHasAlert()
+        titleAlert = itemState.getHasAlert();
         // read itemState.title
         subtitleTitle = itemState.getTitle();
         // read itemState.hasNoticeAndAlert
-        subtitleAlert = itemState.hasNoticeAndAlert();
-        // read itemState.hasNotice()
-        number = itemState.hasNotice();
+        subtitleAlert = itemState.getHasNoticeAndAlert();
+        // read itemState.getHasNotice()
+        number = itemState.getHasNotice();
         // read itemState.button
         button = itemState.getButton();
         // read itemState.iconResId
         buttonIconResId = itemState.getIconResId();
-        // read itemState.hasLink()
-        styleEnabled = itemState.hasLink();
+        // read itemState.getHasLink()
+        styleEnabled = itemState.getHasLink();
       }
       // A null state or a null button leaves the alert and the button title null.
       if(button != null) {
