@@ -34,14 +34,14 @@ class CartOrderFooterContentsEpoxyController constructor(
                 // item shows as not loading.
                 footerContent.contents.forEachIndexed { index, dto ->
                     val isLoading = skusLoadingViewStates
-                        .findLast { it.skuId() == dto.singleSkuId }
-                        ?.isLoading()
+                        .findLast { it.skuId == dto.singleSkuId }
+                        ?.isLoading
                         ?: false
 
                     // Bookmark events override the DTO's own flag. The copy leaves footerContent
                     // unchanged.
                     val localDto = dto.copy(
-                        isBookmarked = isItemBookmarked(bookmarkEventBusElements, dto)
+                        isBookmarked = bookmarkEventBusElements.isItemBookmarked(dto)
                     )
 
                     // The index passed is 1-based. The id is the count of models built so far, so
@@ -51,7 +51,7 @@ class CartOrderFooterContentsEpoxyController constructor(
                         .setIndex(index + 1)
                         .setIsLoading(isLoading)
                         .setDelegate(delegate)
-                        .setIds(this@CartOrderFooterContentsEpoxyController.modelCountBuiltSoFar)
+                        .id(this@CartOrderFooterContentsEpoxyController.modelCountBuiltSoFar.toLong())
                         .addTo(this@CartOrderFooterContentsEpoxyController)
                 }
             }

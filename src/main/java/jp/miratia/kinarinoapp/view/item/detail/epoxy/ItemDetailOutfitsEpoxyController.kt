@@ -21,7 +21,7 @@ class ItemDetailOutfitsEpoxyController(
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         data.forEach { dto ->
             OutfitListElementModel()
-                .setBoundListener { _, holder, position ->
+                .onBind { _, holder, position ->
                     (holder.dataBinding as OutfitItemBinding).apply {
                         root.apply {
                             setWidthDp(90f + 45F)
@@ -34,9 +34,9 @@ class ItemDetailOutfitsEpoxyController(
                         image.setHeightDp(120f + 60F)
                     }
                 }
-                .setIds(dto.id)
-                .setDelegate(delegate)
-                .setDto(dto)
+                .id(dto.id)
+                .delegate(delegate)
+                .dto(dto)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }

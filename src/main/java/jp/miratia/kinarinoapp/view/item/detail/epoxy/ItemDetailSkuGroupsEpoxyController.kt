@@ -27,7 +27,7 @@ class ItemDetailSkuGroupsEpoxyController(
                 .setPosition(index)
                 .setIsSelected(selectedIndex == index)
                 .setHasNext(index < skuGroupList.size - 1)
-                .setIds(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
     }
