@@ -40,7 +40,7 @@ class ItemAdvancedSortSearchFragment : Fragment(), RenveLiaListener {
 
     override fun onElementSelected(element: RenveLiaElement) {
         // Bundles the element's title and query with the page name of the data set it came from.
-        val result = RenveLiaActivityResult(element.fixedTitle, element.conditionQuery, dataSet.pvAnalytics.trackingInfo.pageName)
+        val result = RenveLiaActivityResult(element.fixedTitle, element.conditionQuery, dataSet.pvAnalytics.input.state)
         delegate.showRenveLia(result)
     }
 

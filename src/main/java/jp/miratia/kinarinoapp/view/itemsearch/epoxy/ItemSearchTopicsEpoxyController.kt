@@ -19,8 +19,8 @@ class ItemSearchTopicsEpoxyController(
         // Ids come from the content id, so topics sharing one get the same model id.
         topics.forEach { topic ->
             ItemSearchTopicBindingModel().id("topic:${topic.content.id}")
-                .setTopic(topic)
-                .setDelegate(delegate)
+                .topic(topic)
+                .delegate(delegate)
                 .addTo(this)
         }
     }
