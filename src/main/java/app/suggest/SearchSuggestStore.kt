@@ -149,7 +149,7 @@ class SearchSuggestStore(
 
     /** 検索候補サジェストやストアサジェストなどの状態変化用 */
     sealed class SearchMutation {
-        data class SetSearchSuggests(val searchSuggests: List<String>) : SearchMutation()
+        data class SetSearchSuggests(val searchSuggests: List<ItemSearchSuggestItemDTO>) : SearchMutation()
         data class SetSearchHistories(val searchHistories: List<Controller>) : SearchMutation()
         data class SetLastSuggestDate(val lastSuggestDate: Long) : SearchMutation()
         data class Navigate(val navigation: SearchSuggestionNavigation) : SearchMutation()

@@ -1,5 +1,7 @@
 package app.itemsearch.viewmodel
 
+import app.model.content.Controller
+import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.settings.SettingsDTO
 
 /**
@@ -7,8 +9,8 @@ import jp.miratia.dto.settings.SettingsDTO
  * lastSuggestDate 0.
  */
 data class ItemSearchViewState(
-    val searchSuggests: List<String> = listOf(),
+    val searchSuggests: List<ItemSearchSuggestItemDTO> = listOf(),
     val mallSearch : SettingsDTO.Search = SettingsDTO.Search(listOf()),
-    val searchHistories: List<String> = listOf(),
+    val searchHistories: List<Controller> = listOf(),
     val lastSuggestDate: Long = 0,
 )

@@ -72,7 +72,7 @@ class ItemSearchSuggestionEpoxyController(
         .setSearchQuery(searchQuery)
         .setAreaTitle(searchHistoryTitle)
         .setDelegate(delegate)
-        .id(getSuggestItemId(searchQuery.suggestItem))
+        .id(getSuggestItemId(searchQuery.dto))
         .addTo(this)
   }
 
