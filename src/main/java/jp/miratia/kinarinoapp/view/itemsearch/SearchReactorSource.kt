@@ -10,7 +10,7 @@ internal class SearchReactorSource(private val fragment: ItemSearchResultFragmen
     /**
      * The page number is not used; the state depends only on the result and the current condition.
      */
-    override fun toSearchState(
+    override fun buildTrackingInput(
             page: Int, searchResult: ItemSearchResultDTO): AnalyticsInputImpl.State? = fragment.toAnalyticsState(searchResult)
 
     /**
