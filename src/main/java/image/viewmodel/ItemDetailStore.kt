@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.service.analytics.FirebaseAnalyticsHolder
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.ItemCouponsEventBusHolder
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkTarget
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent as BookmarkTarget
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.service.webapi.MallItemsWebAPI
 import jp.miratia.kinarinoapp.service.webapi.WebAPIClient
@@ -51,7 +51,7 @@ class ItemDetailStore(
      * One Retrofit request instance is created per store and shared by loadDetail and loadState.
      */
     private val mallItemsRequest: MallItemsWebAPI.Request =
-        WebAPIClient.instance.retrofit.create(MallItemsWebAPI.Request::class.java)
+        WebAPIClient.retrofit.create(MallItemsWebAPI.Request::class.java)
 
     private fun loadDetail(list: List<Int>): Observable<List<ItemDetailMutation>> {
         val loadingStartObs = Observable.just(
@@ -67,7 +67,7 @@ class ItemDetailStore(
 
         val obs = mallItemsRequest.item(
             currentViewState.id,
-            historyItemDatesRepository.itemIds,
+            historyItemDatesRepository.getItemIds(),
             list
         ).flatMap {
             Observable.just(
@@ -122,7 +122,7 @@ class ItemDetailStore(
 
         val obs = mallItemsRequest.itemState(
             currentViewState.id,
-            historyItemDatesRepository.itemIds,
+            historyItemDatesRepository.getItemIds(),
             list
         ).doOnNext {
             // PV・流入元データをブロードキャスト
@@ -700,7 +700,7 @@ class ItemDetailStore(
             }
             is ItemDetailMutation.SetClickImageButton -> {
                 viewState.copy(
-                    isBookmarked2 = mutation.isClickNextButton
+                    isClickNextButton = mutation.isClickNextButton
                 )
             }
             is ItemDetailMutation.AddSkuLoadingViewStateChange -> {
@@ -738,14 +738,14 @@ class ItemDetailStore(
         /**
          * BookmarkEvent is carried by AddContentChange and appended to contentChanges.
          */
-        data class BookmarkItem(
-            val item: BookmarkTarget.Item
+        data class BookmarkItemEvent(
+            val item: BookmarkTarget.ItemEvent
         ) : BookmarkEvent()
-        data class BookmarkSku(
-            val sku: BookmarkTarget.Sku
+        data class BookmarkSkuEvent(
+            val sku: BookmarkTarget.SkuEvent
         ) : BookmarkEvent()
-        data class BookmarkStore(
-            val store: BookmarkTarget.Store
+        data class BookmarkStoreEvent(
+            val store: BookmarkTarget.StoreEvent
         ) : BookmarkEvent()
     }
 
@@ -756,13 +756,13 @@ class ItemDetailStore(
     sealed class ItemDetailMutation {
         data class SetMallItemDetailDTO(val mallItemDetailDTO: MallItemDetailDTO) : ItemDetailMutation()
         data class SetMallItemStateDTO(val mallItemStateDTO: MallItemStateDTO) : ItemDetailMutation()
-        data class SetLoadingViewState(val viewState: ItemViewState.LoadingState) : ItemDetailMutation()
+        data class SetLoadingViewState(val viewState: ItemViewState.LoadingViewState) : ItemDetailMutation()
         data class SetDetailLoaded(val isLoaded: Boolean) : ItemDetailMutation()
         data class SetStateLoaded(val isLoaded: Boolean) : ItemDetailMutation()
         data class SetCurrentImagesIndex(val index: Int?) : ItemDetailMutation()
         data class SetImagesPageNumberAnimationStateForStart(val isStart: Boolean) : ItemDetailMutation()
         data class SetImagesPageNumberAnimationStateForEnd(val isEnd: Boolean) : ItemDetailMutation()
-        data class AddClickedItemMoreEvents(val events: List<MallItemDTO>) : ItemDetailMutation()
+        data class AddClickedItemMoreEvents(val events: MutableList<String>) : ItemDetailMutation()
         data class SetSelectedSkuGroupsIndex(val index: Int) : ItemDetailMutation()
         data class SetDummyImageViewState(val itemImageViewState: ItemImageViewState?) : ItemDetailMutation()
         data class SetClickImageButton(val isClickNextButton: Boolean?) : ItemDetailMutation()

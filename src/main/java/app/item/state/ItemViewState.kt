@@ -49,8 +49,8 @@ data class ItemViewState(
     fun getImageViewStates(): List<ItemImageViewState>? {
         return findImagesSection()?.contents?.map { content ->
             ItemImageViewState(
-                imageUrl = content.largeImageUrl,
-                thumbnailImageUrl = content.thumImageUrl,
+                url = content.largeImageUrl,
+                thumbnailUrl = content.thumImageUrl,
                 height = content.height,
                 width = content.width
             )
@@ -262,12 +262,12 @@ data class ItemViewState(
         return mapBookmarkViewStates().lastOrNull { it.itemId == id }?.bookmarkViewState
             ?: detailDTO?.let {
                 BookmarkViewState(isBookmarked(), it.bookmarksCount, false)
-            } ?: BookmarkViewState().copy(isOzreBookmarked = isBookmarked())
+            } ?: BookmarkViewState().copy(isBookmarked = isBookmarked())
     }
 
     fun getBookmarkViewStateFor(mallItemDTO: MallItemDTO): BookmarkViewState {
         return mapBookmarkViewStates().lastOrNull { it.itemId == mallItemDTO.id }?.bookmarkViewState
-            ?: BookmarkViewState().copy(isOzreBookmarked = mallItemDTO.isBookmarked)
+            ?: BookmarkViewState().copy(isBookmarked = mallItemDTO.isBookmarked)
     }
 
     /**
@@ -320,8 +320,8 @@ data class ItemViewState(
     fun getImageList(): List<ItemImageViewState>? {
         return findImagesSection()?.contents?.map {
             ItemImageViewState(
-                imageUrl = it.largeImageUrl,
-                thumbnailImageUrl = it.thumImageUrl,
+                url = it.largeImageUrl,
+                thumbnailUrl = it.thumImageUrl,
                 height = it.height,
                 width = it.width
             )
