@@ -84,12 +84,12 @@ data class ItemViewState(
     fun getCarouselState(): ItemImagesViewState? {
         val item = getItem() ?: return null
         return ItemImagesViewState(
-            previewImageHeight = item.carouselPreviewImageHeight,
-            previewImageWidth = item.carouselPreviewImageWidth,
-            previewImageUrl = item.carouselPreviewImageUrl,
-            totalCounts = findImagesSection()?.contents?.size ?: 0,
-            currentIndex = currentImageIndex ?: 0,
-            isNumberAnimationOver = imagesPageNumberAnimationDidEnd
+            carouselPreviewImageHeight = item.carouselPreviewImageHeight,
+            carouselPreviewImageWidth = item.carouselPreviewImageWidth,
+            carouselPreviewImageUrl = item.carouselPreviewImageUrl,
+            imageCount = findImagesSection()?.contents?.size ?: 0,
+            currentImageIndex = currentImageIndex ?: 0,
+            animationEnd = imagesPageNumberAnimationDidEnd
         )
     }
 
