@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import app.item.state.ItemImagesViewState;
-import itemdetail.ActionHandler;
+import action.ActionHandler;
 
 /**
  * A {@link DataBindingEpoxyModel} for the images of the item detail screen.
