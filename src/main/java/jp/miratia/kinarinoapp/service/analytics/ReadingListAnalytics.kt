@@ -13,8 +13,8 @@ object ReadingListAnalytics {
         val eventName = if (longTap) "お気に入り追加(%s)_ロングタップ" else "お気に入り追加(%s)"
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                name = String.format(eventName, viewState.contentGroup),
-                parameters = mapOf("action_page" to actionPage),
+                action = String.format(eventName, viewState.contentGroup),
+                data = mapOf("action_page" to actionPage),
             ),
         )
         // Firebase logging is skipped when no DTO can be built.
