@@ -138,7 +138,7 @@ class WebAppBridge(
             for (tracking in adTrackings) {
                 // adInfo is read for each tracking. While it is null, every tracking is skipped. A
                 // missing advertising id is sent as an empty string.
-                AdvertisingIdClientHolder.adInfo?.let { info ->
+                AdvertisingIdClientHolder.getAdInfo()?.let { info ->
                     AdTrackingWebAPI().trackAd(tracking, info.id ?: "", info.isLimitAdTrackingEnabled)
                 }
             }
@@ -175,10 +175,9 @@ class WebAppBridge(
                     ReadingListElementViewState.Normal(
                         ReadingListElementViewState.ContentState.MagazineState(
                             it.magazine
-                        ),
-                        inventoryPathItems = listOf()
+                        )
                     ),
-                    Catalyst.currentKey
+                    Catalyst.getCurrentKey()
                 )
                 if (myPocketRepository.isMyPocketRegistered()) {
                     BookmarkEventBusHolder.magazineWebViewBus.post(BookmarkEvent.MagazineEvent(it.magazine, viewState))
