@@ -36,6 +36,7 @@ import jp.miratia.kinarinoapp.service.analytics.FirebaseAnalyticsHolder
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionUpdater
 import jp.miratia.kinarinoapp.service.eventbus.CartEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.cart.epoxy.CartEpoxyController
@@ -58,7 +59,7 @@ import app.common2.subscribeOnIo
 import cart.viewstate.CartViewState
 
 class CartFragment : PresenterFragment(),
-    ViewStateRenderer,
+    ViewStateRenderer<CartViewState>,
     CartView,
     Refreshable,
     TwoChoicesDialogFragment.OnDialogResultListener {
@@ -78,7 +79,7 @@ class CartFragment : PresenterFragment(),
         // used. Otherwise the repository receives null.
         CartPresenter(
             CartViewState(),
-            BookmarkEventBusHolder.itemBus.asObservable().map(CartPresenter.CartAction::ChangeItemBookmarkState),
+            BookmarkEventBusHolder.itemBus.asObservable().ofType(BookmarkEvent.ItemEvent::class.java).map(CartPresenter.CartAction::ChangeItemBookmarkState),
             analyticsTracker,
             CartRepository(context?.let { CartSessionStore(it) }),
             repository,
@@ -222,7 +223,7 @@ class CartFragment : PresenterFragment(),
 
             // CartView にマージンをセット
             addItemDecoration(
-                CartItemDecoration(
+                GridSpacingItemDecoration(
                     requireContext(),
                     spanCount,
                     15,
@@ -238,7 +239,7 @@ class CartFragment : PresenterFragment(),
         // Any emit on the reload bus, including refresh() here, reloads the cart and scrolls back
         // to the top. Results are observed on the main thread because the handler touches the
         // recycler view.
-        disposable = CartEventBusHolder.reloadBus.asObservable()
+        disposable = CartEventBusHolder.getReloadBus().asObservable()
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
@@ -251,15 +252,11 @@ class CartFragment : PresenterFragment(),
         reactorSubscriber.bind()
     }
 
-    override fun onViewStateChanged(viewState: Any) {
-        render(viewState as CartViewState)
-    }
-
     override fun refresh() {
         CartEventBusHolder.getReloadBus().post(Unit)
     }
 
-    fun render(viewState: CartViewState) {
+    override fun render(viewState: CartViewState) {
         with(binding) {
             refreshLayout.isEnabled = viewState.isRefreshEnabled
             refreshLayout.isRefreshing = viewState.isRefreshLoading
