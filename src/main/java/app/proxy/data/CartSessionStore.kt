@@ -10,25 +10,25 @@ import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
  */
 class CartSessionStore(context: Context) : ProxyUser {
     override fun getId(): Long {
-            // Long.MIN_VALUE means no session time has been stored yet.
-            return prefs.getLong(SESSION_TIME_KEY, Long.MIN_VALUE)
-        }
+        // Long.MIN_VALUE means no session time has been stored yet.
+        return prefs.getLong(SESSION_TIME_KEY, Long.MIN_VALUE)
+    }
     override fun setId(value: Long) {
-            // apply() updates the in-memory value at once and writes to disk in the background.
-            prefs.edit().putLong(SESSION_TIME_KEY, value).apply()
-        }
+        // apply() updates the in-memory value at once and writes to disk in the background.
+        prefs.edit().putLong(SESSION_TIME_KEY, value).apply()
+    }
     override fun getName(): String? {
-            return prefs.getString(SESSION_ID_KEY, null)
-        }
+        return prefs.getString(SESSION_ID_KEY, null)
+    }
     override fun setName(value: String?) {
-            prefs.edit().putString(SESSION_ID_KEY, value).apply()
-        }
+        prefs.edit().putString(SESSION_ID_KEY, value).apply()
+    }
     override fun getPassword(): String? {
-            return prefs.getString(TNT_ID_KEY, null)
-        }
+        return prefs.getString(TNT_ID_KEY, null)
+    }
     override fun setPassword(value: String?) {
-            prefs.edit().putString(TNT_ID_KEY, value).apply()
-        }
+        prefs.edit().putString(TNT_ID_KEY, value).apply()
+    }
 
     private val prefs: SharedPreferences = context.getSharedPreferences("cart", Context.MODE_PRIVATE)
 
