@@ -23,7 +23,7 @@ fun EpoxyController.addCaptionModel(
     fullSpanSize: Boolean = true,
     condition: () -> Boolean = { true },
 ) {
-    val epoxyModel = CaptionListElementBindingModel().title(title)
+    val epoxyModel = CaptionListElementBindingModel().setTitle(title)
     addConditionalModel(epoxyModel, id, fullSpanSize, condition)
 }
 
@@ -48,7 +48,7 @@ fun EpoxyController.addSpaceModel(
     fullSpanSize: Boolean = true,
     condition: () -> Boolean = { true },
 ) {
-    val epoxyModel = SpaceModel().heightDp(heightDp)
+    val epoxyModel = SpaceModel().setHeightDp(heightDp)
     addConditionalModel(epoxyModel, id, fullSpanSize, condition)
 }
 
@@ -84,9 +84,9 @@ fun createYoutubeModel(
     // 16:9 player height for the screen width minus the horizontal padding
     val heightDp = (width - paddingDp * 2) / 16 * 9
 
-    return SectionBodyYoutubeModel().comment(comment).url(url).paddingDp(paddingDp)
-        .heightDp(heightDp)
-        .onBind { model, holder, _ ->
+    return SectionBodyYoutubeModel().setComment(comment).setUrl(url).setPaddingDp(paddingDp)
+        .setHeightDp(heightDp)
+        .setOnBindListener { model, holder, _ ->
             bindYoutubeWebView(
                 youtubeWebViewWithUrlStore,
                 context,
@@ -95,7 +95,7 @@ fun createYoutubeModel(
                 holder,
             )
         }
-        .onUnbind { model, holder ->
+        .setOnUnbindListener { model, holder ->
             unbindYoutubeWebView(
                 youtubeWebViewWithUrlStore,
                 model,
@@ -112,7 +112,7 @@ private fun bindYoutubeWebView(
     holder: DataBindingEpoxyModel.DataBindingHolder,
 ) {
     val binding = holder.dataBinding as PriceBinding
-    val rootView = binding.sectionBodyYoutubeWebviewFoundationLayout
+    val rootView = binding.rootLayout
     val webViewModel = youtubeWebViewWithUrlStore.find(model.id())
     // Reuses the WebView registered under this model id, so rebinding does not reload the page.
     // The view must already have been detached by the unbind step, because addView fails on a view
@@ -123,11 +123,11 @@ private fun bindYoutubeWebView(
         val webView = WebView(context).apply {
             settings.javaScriptEnabled = true
             webViewClient = AssetLoaderWebViewClient(context)
-            loadUrl(model.url())
+            loadUrl(model.url)
             webChromeClient = FullScreenWebChromeClient(delegate)
         }
         // The view stays registered after unbind, so later binds of the same id reuse it.
-        youtubeWebViewWithUrlStore.register(model.id(), webView to model.url())
+        youtubeWebViewWithUrlStore.register(model.id(), webView to model.url)
         rootView.addView(webView)
     }
 }
@@ -140,7 +140,7 @@ private fun unbindYoutubeWebView(
     val webViewModel = youtubeWebViewWithUrlStore.find(model.id())
     if (webViewModel != null) {
         val binding = holder.dataBinding as PriceBinding
-        val rootView = binding.sectionBodyYoutubeWebviewFoundationLayout
+        val rootView = binding.rootLayout
         // Detaches the view but keeps it registered, so the next bind can attach it again.
         rootView.removeView(webViewModel.first)
     }

@@ -15,6 +15,6 @@ class FullScreenWebChromeClient(private val delegate: FullScreenDelegate) : WebC
      */
     override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
         super.onShowCustomView(view, callback)
-        delegate.onShowFullScreen(view)
+        view?.let { delegate.onShowFullScreen(it) }
     }
 }
