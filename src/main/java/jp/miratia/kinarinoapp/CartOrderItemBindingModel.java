@@ -213,7 +213,8 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
      * Like the other setters, this calls onMutation() first. Only whether a listener is set affects equals
      * and hashCode, so replacing one non-null listener with another is not seen as a change.
      */
-    public CartOrderItemBindingModel setBoundListener(OnModelBoundListener boundListener) {
+    public CartOrderItemBindingModel setBoundListener(
+            OnModelBoundListener<CartOrderItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
         onMutation();
         this.boundListener = boundListener;
         return this;

@@ -69,7 +69,7 @@ class CartEpoxyController(
 ) : FilteringDuplicatesTypedEpoxyController<CartViewState>() {
 
 
-    private val controllerStore: RecyclerViewRegistry<CartOrderFooterContentsEpoxyController> = RecyclerViewRegistry()
+    private val controllerStore: RecyclerViewRegistry = RecyclerViewRegistry()
 
     @AutoModel
     lateinit var loadingView: LoadingViewModel
@@ -135,7 +135,7 @@ class CartEpoxyController(
                     CartOrderItemBindingModel()
                             .setBoundListener { _, holder, _ ->
                                 val binding = holder.dataBinding as CartItemBinding2
-                                val quantitySpinner = binding.spinner
+                                val quantitySpinner = binding.quantitySpinner
                                 // dropDownWidth takes pixels, so this width does not scale with
                                 // density.
                                 quantitySpinner.dropDownWidth = 200
@@ -165,9 +165,9 @@ class CartEpoxyController(
                 }
                 orderElement.order?.let { order ->
                     SpaceWithBackgroundBindingModel_()
-                            .setHeightDp(1.0f)
-                            .setBackground(R.color.oms_white)
-                            .setMarginStartDp(0.0f)
+                            .heightDp(1.0f)
+                            .background(R.color.oms_white)
+                            .marginStartDp(0.0f)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .id(modelCountBuiltSoFar)
                             .addTo(this)
@@ -175,7 +175,7 @@ class CartEpoxyController(
                     // below is hidden only when empty.
                     if (!order.couponDiscountTotal.isBlank()) {
                         CartOrderCouponDiscountTotalBindingModel()
-                                .setTotal(order.couponDiscountTotal)
+                                .total(order.couponDiscountTotal)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                 .id(modelCountBuiltSoFar)
                                 .addTo(this)
@@ -230,21 +230,21 @@ class CartEpoxyController(
                         val buttonViewState = CartOrderButtonViewState(button, order.itemTotal)
                         // Notification links are rebuilt on every bind and cleared on unbind.
                         CartOrderButtonBindingModel()
-                                .setOnModelBoundListener { _, holder, _ ->
+                                .onBind { _, holder, _ ->
                                     val binding = holder.dataBinding as CartItemBinding4
                                     val service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
                                             as LayoutInflater
                                     // The holder's container may still hold links from an earlier
                                     // bind, so it is cleared before one view per link is inflated.
-                                    binding.notificationContainer.removeAllViews()
+                                    binding.layout.removeAllViews()
                                     for (link in order.notificationTextLinks) {
                                         // Passing false with the container as parent gives the
                                         // root layout params without attaching it, so margins can
                                         // be set before addView.
                                         val linkBinding = DataBindingUtil.inflate<NotificationLinkBinding>(
-                                                service, R.layout.notification_link, binding.notificationContainer, false)
-                                        linkBinding.linkHandler = delegate
-                                        linkBinding.notificationLink = link
+                                                service, R.layout.notification_text_link, binding.layout, false)
+                                        linkBinding.setLinkHandler(delegate)
+                                        linkBinding.setNotificationLink(link)
                                         // A link whose root has no margin params is skipped and
                                         // never added to the container.
                                         val params = linkBinding.root.layoutParams as? ViewGroup.MarginLayoutParams ?: continue
@@ -254,12 +254,12 @@ class CartEpoxyController(
                                                 notificationHorizontalMargin,
                                                 notificationVerticalMargin)
                                         linkBinding.root.layoutParams = params
-                                        binding.notificationContainer.addView(linkBinding.root)
+                                        binding.layout.addView(linkBinding.root)
                                     }
                                 }
-                                .setOnModelUnboundListener { _, holder ->
+                                .onUnbind { _, holder ->
                                     val binding = holder.dataBinding as CartItemBinding4
-                                    binding.notificationContainer.removeAllViews()
+                                    binding.layout.removeAllViews()
                                 }
                                 .setViewState(buttonViewState)
                                 .setDelegate(delegate)
@@ -289,8 +289,10 @@ class CartEpoxyController(
                             // is bound, across builds.
                             val modelId = "CartOrderFooterCarouselBindingModel_:$orderIndex"
                             CartOrderFooterCarouselBindingModel()
-                                    .setOnModelBoundListener { _, holder, _ ->
-                                        val findResult: Pair<RecyclerView, CartOrderFooterContentsEpoxyController> = controllerStore.find(modelId)
+                                    .onBind { _, holder, _ ->
+                                        @Suppress("UNCHECKED_CAST")
+                                        val findResult: Pair<RecyclerView, CartOrderFooterContentsEpoxyController> =
+                                                controllerStore.find(modelId) as Pair<RecyclerView, CartOrderFooterContentsEpoxyController>?
                                                 ?: createRecyclerViewAndController(context)
                                         val (recyclerView: RecyclerView, c: CartOrderFooterContentsEpoxyController) = findResult
                                         // This registers even a pair that find already returned,
@@ -302,23 +304,23 @@ class CartEpoxyController(
                                         // holder's layout.
                                         recyclerView.removeFromParent()
                                         val binding = holder.dataBinding as FrameLayoutBinding
-                                        binding.recyclerViewFoundationLayout.addView(recyclerView)
+                                        binding.frameContainer.addView(recyclerView)
                                         // This uses the footer content and CartViewState captured
                                         // when this model was built, not those of a later build.
                                         c.setData(it, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
                                     }
-                                    .setOnModelUnboundListener { _, holder ->
+                                    .onUnbind { _, holder ->
                                         val binding = holder.dataBinding as FrameLayoutBinding
                                         // Detaching on unbind frees the shared RecyclerView so a
                                         // later bind can attach it elsewhere.
-                                        binding.recyclerViewFoundationLayout.removeAllViews()
+                                        binding.frameContainer.removeAllViews()
                                     }
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .id(modelCountBuiltSoFar)
                                     .addTo(this)
                             // Refresh the data of an already registered footer controller
                             controllerStore.find(modelId)?.let { (_, c) ->
-                                c?.setData(it, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
+                                (c as CartOrderFooterContentsEpoxyController).setData(it, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
                             }
                         }
                         is CartDTO.OrderSectionDTO.FooterContent.Undefined -> {
@@ -336,8 +338,8 @@ class CartEpoxyController(
                 val sectionName = "最近見たアイテム"
                 addCaptionModel(sectionName, modelCountBuiltSoFar, true)
                 SpaceWithBackgroundBindingModel_()
-                        .setHeightDp(7.5f)
-                        .setBackground(2131100510)
+                        .heightDp(7.5f)
+                        .background(2131100510)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .id(modelCountBuiltSoFar)
                         .addTo(this)
@@ -354,7 +356,7 @@ class CartEpoxyController(
                             .setBookmarkDelegate(itemBookmarkButtonDelegate)
                             .id(modelCountBuiltSoFar)
                             .onClick {
-                                delegate.onItemClick(itemViewState.dto)
+                                delegate.onItemClicked(itemViewState.dto)
                             }
                             .addTo(this)
                 }
@@ -378,7 +380,7 @@ class CartEpoxyController(
                             screenHeightDP - mybuttonsbarHeight - statusBarDP - tabBarHeightDP
                     SpaceSeparatorBindingModel()
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                            .setHeightDp(spaceSeparatorHeightDP)
+                            .heightDp(spaceSeparatorHeightDP)
                             .id(modelCountBuiltSoFar)
                             .addTo(this)
                 }
@@ -391,7 +393,7 @@ class CartEpoxyController(
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .setOnRetryListener(bottomLoadingViewDelegate)
                 .addIf(
-                        viewState.loadingViewState.isLoading || viewState.loadingViewState.isFailed,
+                        viewState.loadingViewState.isLoading || viewState.loadingViewState.isError,
                         this
                 )
     }

@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.view.cart.CartView
 import app.skulist.viewstate.SkusLoadingViewState
 
 class CartOrderFooterContentsEpoxyController constructor(
-    private val wDelegate: WeakReference<CartView>
+    private val wDelegate: WeakReference<CartView?>
 ) : FilteringDuplicatesTyped3EpoxyController<
         CartDTO.OrderSectionDTO.FooterContent,
         List<SkusLoadingViewState>,
