@@ -9,7 +9,14 @@ import app.launch.StartupLoader
 import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import cart.viewstate.CartViewState
+import app.ui.item.EpoxyModelBuilder
 import io.reactivex.rxjava3.core.Observable
+import java.lang.ref.WeakReference
+import java.lang.reflect.Proxy
+import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.kinarinoapp.CaptionListElementBindingModel
+import jp.miratia.kinarinoapp.view.cart.CartView
+import jp.miratia.kinarinoapp.view.cart.epoxy.CartEpoxyController
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.item.HistoryItemDatesRepository
@@ -28,13 +35,13 @@ import stubs.server.StubServer
 import token.TokenRepository
 import user.UserRepository
 
-/** The cart screen's presenter loading the cart from the stub server. */
+/** The cart screen's presenter loading the cart from the stub server, and its list showing it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartPresenterTest {
 
     @Test
-    fun loadingShowsTheServersCartWithItsSessionKept() {
+    fun theServersCartLoadsAndItsListShowsTheRecentItem() {
         val app = AppSetup.start(StubServer.shared())
         StartupLoader.load(
             MagazineRepository(MagazineDataSource(app)),
@@ -63,5 +70,13 @@ class CartPresenterTest {
         assertEquals("カート", state.trackState)
         // the request opened a delivery session that later requests carry
         assertEquals(36, session.name!!.length)
+
+        val cartView = Proxy.newProxyInstance(CartView::class.java.classLoader, arrayOf(CartView::class.java)) { _, _, _ -> null } as CartView
+        val retry = LoadingView.OnRetryListener { }
+        val controller = CartEpoxyController(WeakReference(app), WeakReference(cartView), WeakReference(cartView), WeakReference(retry))
+        controller.setData(state)
+        val models = controller.adapter.copyOfModels
+        assertEquals("最近見たアイテム", models.filterIsInstance<CaptionListElementBindingModel>().single().title)
+        assertEquals("リネンのエプロン", models.filterIsInstance<EpoxyModelBuilder>().single().viewState.dto.name)
     }
 }
