@@ -26,8 +26,8 @@ data class ItemSearchResultHeaderViewState(
                 conditionKeywordList.add(it)
             }
 
-            if(condition.keyword.text.isNotEmpty()) {
-                conditionKeywordList.add(condition.keyword.text)
+            if(condition.keyword.input.isNotEmpty()) {
+                conditionKeywordList.add(condition.keyword.input)
             }
 
             if(condition.onlySale.isChecked) {

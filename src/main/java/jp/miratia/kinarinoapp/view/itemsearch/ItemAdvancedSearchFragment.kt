@@ -179,8 +179,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                         // Only write when the text differs. Calling setText would fire the keyword
                         // watcher, which writes the state again, and it would also move the cursor
                         // while the user types.
-                        if (text.toString() != condition.keyword.text) {
-                            setText(condition.keyword.text)
+                        if (text.toString() != condition.keyword.input) {
+                            setText(condition.keyword.input)
                         }
                     }
                     binding.itemAdvancedSearchCategoryLayout.bindSelectInput(condition.category)
@@ -278,7 +278,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         binding.scrollContainer.requestFocus()
         binding.priceInput.addTextChangedListener(
             AfterTextChangeWatcher { newKeyword ->
-                if (newKeyword != viewModel.state.value.keyword.text) {
+                if (newKeyword != viewModel.state.value.keyword.input) {
                     viewModel.state.value = ItemSearchConditionUpdater.updateKeyword(
                         keyword = newKeyword,
                         currentCondition = viewModel.state.value

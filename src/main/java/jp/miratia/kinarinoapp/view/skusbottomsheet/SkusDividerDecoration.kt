@@ -24,7 +24,7 @@ internal class SkusDividerDecoration(private val context: Context) : RecyclerVie
     outRect.set(0, 0, 0, divider?.intrinsicHeight ?: 0)
   }
 
-  override fun g(
+  override fun onDraw(
     c: Canvas,
     parent: RecyclerView,
     state: RecyclerView.State
@@ -33,7 +33,7 @@ internal class SkusDividerDecoration(private val context: Context) : RecyclerVie
       for (i in 0 until recyclerView.childCount) {
         recyclerView.getChildAt(i)
           .let { child ->
-            val itemAdapter = (recyclerView.getChildViewHolder(child) as EpoxyViewHolder).S()
+            val itemAdapter = (recyclerView.getChildViewHolder(child) as EpoxyViewHolder).model
             if (itemAdapter is SkusBottomSheetItemsGroupTopModel) {
               val top = child.top + (child.layoutParams as RecyclerView.LayoutParams).topMargin
               // The line is always 1 px tall, whatever the drawable's intrinsic height, and sits

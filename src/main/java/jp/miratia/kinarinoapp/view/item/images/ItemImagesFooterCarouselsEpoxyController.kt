@@ -22,7 +22,7 @@ class ItemImagesFooterCarouselsEpoxyController(
             val elementViewState = ItemImagesFooterElementViewState(url, index, isVisibleFrame)
             ItemImagesFooterElementModel()
                 .viewState(elementViewState)
-                .listener(delegate)
+                .delegate(delegate)
                 .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
