@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.item.coupons.epoxy
 
+import com.airbnb.epoxy.AutoModel
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.component.core.util.loadingview.LoadingView
@@ -12,6 +13,7 @@ import app.common2.WeakReferenceUtil
 class ItemCouponsEpoxyController(private val wDelegate: WeakReference<CouponsListener>,
                                  private val wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>) : FilteringDuplicatesTypedEpoxyController<ItemCouponsViewState>() {
 
+    @AutoModel
     lateinit var loadingView: LoadingViewModel
 
     override fun buildModels(itemCouponsViewState: ItemCouponsViewState) {
@@ -25,17 +27,17 @@ class ItemCouponsEpoxyController(private val wDelegate: WeakReference<CouponsLis
         // spans the full width and is added only while loading or on error.
         itemCouponsViewState.contents?.forEach { couponLinkDTO ->
             ItemCouponsBottomSheetListElementBindingModel()
-                .couponLinkDTO(couponLinkDTO)
-                .delegate(delegate)
-                .ids(modelCountBuiltSoFar)
+                .setCouponLinkDTO(couponLinkDTO)
+                .setDelegate(delegate)
+                .setIds(modelCountBuiltSoFar)
                 .addTo(this)
         }
 
         //ローディング表示追加
         loadingView
-            .state(itemCouponsViewState.loadingViewState)
-            .onRetryListener(bottomLoadingViewDelegate)
-            .overrideSpanSize { totalSpanCount, _, _ -> totalSpanCount }
+            .setViewState(itemCouponsViewState.loadingViewState)
+            .setOnRetryListener(bottomLoadingViewDelegate)
+            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addIf(itemCouponsViewState.loadingViewState.isLoadingOrError, this)
 
     }
