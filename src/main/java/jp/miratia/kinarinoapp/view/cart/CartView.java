@@ -1,8 +1,8 @@
 package jp.miratia.kinarinoapp.view.cart;
 
 import bookmark.ItemBookmarkButtonDelegate;
-import delegate.LinkDetail;
-import delegate.NotificationLinkHandler;
+import link.LinkDetail;
+import notification.NotificationLinkHandler;
 
 import java.util.List;
 
