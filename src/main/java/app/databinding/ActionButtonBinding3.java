@@ -78,7 +78,7 @@ public class ActionButtonBinding3 extends ActionButtonBinding2  {
         if ((dirtyFlags & 0x1L) != 0) {
             // Flag 0x1 is raised only by invalidateAll, so these weights are reapplied only after
             // a full invalidation.
-            app.common2.ButtonBindingAdapters.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W3);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.actionButton, jp.miratia.component.core.util.HiraginoSansWeight.W3);
             app.common2.TextViewExtensions.setHiraginoWeight(this.label, jp.miratia.component.core.util.HiraginoSansWeight.W4);
             app.common2.TextViewExtensions.setHiraginoWeight(this.actionText, jp.miratia.component.core.util.HiraginoSansWeight.W4);
         }

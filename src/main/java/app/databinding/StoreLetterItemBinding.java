@@ -15,7 +15,7 @@ import jp.miratia.dto.storeletter.StoreLetterDTO;
 import jp.miratia.kinarinoapp.view.store.StoreLetterListener;
 
 import app.callback.ClickHandler;
-import adapters.LayoutAdapters;
+import app.common2.LayoutAdapters;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;

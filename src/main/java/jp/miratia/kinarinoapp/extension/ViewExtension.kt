@@ -271,3 +271,11 @@ fun View.setBackgroundDrawableRes(@DrawableRes resId: Int) {
 fun setBackgroundColorRes(view: View, @ColorRes colorRes: Int) {
     view.setBackgroundColor(ResourcesCompat.getColor(view.resources, colorRes, view.context.theme))
 }
+
+/**
+ * The icon is lit and shown once its condition holds; until then it keeps its space unseen.
+ */
+fun View.setActivatedVisible(activated: Boolean) {
+    isActivated = activated
+    setVisibleOrInvisible(activated)
+}

@@ -360,7 +360,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         mapProvider.dispatch(StoreDetailAction.Navigate(NavigationEvent.CouponById(couponLinkDTO.id)))
     }
 
-    override fun onNotificationLinkClicked(notificationTextLinkDTO: NotificationTextLinkDTO) {
+    override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
         Catalyst.trackAction(notificationTextLinkDTO.catalyst)
         mapProvider.dispatch(
             StoreDetailAction.Navigate(
