@@ -36,9 +36,9 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
     @NonNull
     private final android.widget.TextView subtitleView;
     @NonNull
-    private final app.databinding.LastYearTitleBinding titleBinding;
+    private final app.databinding.ItemSummaryBinding titleBinding;
     @NonNull
-    private final app.databinding.BottomAttentionBinding attentionBinding;
+    private final app.databinding.TitleTextBinding5 attentionBinding;
     // variables
     private long pendingFlags = -1L;
 
@@ -52,11 +52,11 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
         );
         // Field assignment order does not matter here, because every view is already resolved in
         // the bindings array.
-        this.titleBinding = (app.databinding.LastYearTitleBinding) bindings[3];
+        this.titleBinding = (app.databinding.ItemSummaryBinding) bindings[3];
         setContainedBinding(this.titleBinding);
         this.root = (android.widget.LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.attentionBinding = (app.databinding.BottomAttentionBinding) bindings[4];
+        this.attentionBinding = (app.databinding.TitleTextBinding5) bindings[4];
         setContainedBinding(this.attentionBinding);
         this.titleView = (android.widget.TextView) bindings[1];
         this.titleView.setTag(null);
@@ -139,7 +139,7 @@ public class MileageLastYearBinding extends app.databinding.MileageStageBinding 
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.LastYearStage.Counting counting = counting;
+        jp.miratia.dto.mileage.MileageWrapperDTO.MileageDTO.LastYearStage.Counting counting = this.counting;
         // remaining variables
         java.lang.String countingMileAttention = null;
         java.lang.String countingTerm = null;

@@ -25,6 +25,15 @@ public abstract class MypageItemBindingBase extends ViewDataBinding {
     @Nullable
     protected java.lang.String subtitle;
 
+    @Nullable
+    protected java.lang.String mLabel;
+
+    @Nullable
+    protected java.lang.String mCaption;
+
+    @Nullable
+    protected java.lang.String mKey;
+
     protected MypageItemBindingBase(@Nullable Object extraChoice
             , @NonNull View root, int localFieldCount
     ) {

@@ -248,7 +248,7 @@ public class OrderDetailBinding2 extends OrderDetailBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The font weight does not depend on data, so it is applied only on a full rebind.
-            TextViewExtensions.setFontWeight(this.receiptPrintTextView, HiraginoSansWeight.W4);
+            TextViewExtensions.setHiraginoWeight(this.receiptPrintTextView, HiraginoSansWeight.W4);
         }
     }
 

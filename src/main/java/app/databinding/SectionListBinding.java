@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.binding.TextViewExtensionsKt;
+import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 
 /**
@@ -101,12 +101,12 @@ public class SectionListBinding extends ContentListBinding
 
         // Font weights are applied only on a full invalidate.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewExtensionsKt.setHiraginoWeight(this.emptyMessage, HiraginoSansWeight.W3);
-            TextViewExtensionsKt.setHiraginoWeight(this.messageText, HiraginoSansWeight.W3);
+            TextViewExtensions.setHiraginoWeight(this.emptyMessage, HiraginoSansWeight.W3);
+            TextViewExtensions.setHiraginoWeight(this.messageText, HiraginoSansWeight.W3);
         }
         // 0x3 means items or setup, so setItems alone refreshes the text but not the fonts.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewExtensionsKt.setDecoratedTexts(this.messageText, items, null);
+            TextViewExtensions.setDecoratedTexts(this.messageText, items, null);
         }
     }
     // dirty flag
