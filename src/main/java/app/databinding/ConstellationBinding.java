@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.constellation.ConstellationClickListener;
+import jp.miratia.kinarinoapp.view.util.ConstellationClickListener;
 import jp.miratia.dto.core.ConstellationDTO;
 
 /**

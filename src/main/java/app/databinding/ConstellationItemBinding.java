@@ -100,7 +100,7 @@ public class ConstellationItemBinding extends app.databinding.ConstellationBindi
 
         boolean viewModelMethodCallbackIsNotNull = viewModel != null;
         if (viewModelMethodCallbackIsNotNull) {
-            viewModel.onConstellationClick(constellation);
+            viewModel.onConstellationSelected(constellation);
         }
     }
 

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import horoscope.ConstellationClickListener;
+import jp.miratia.kinarinoapp.view.util.ConstellationClickListener;
 import jp.miratia.dto.core.ConstellationDTO;
 
 /**

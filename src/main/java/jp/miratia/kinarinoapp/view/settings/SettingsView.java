@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.settings;
 
-import viewdelegate.ConstellationClickListener;
+import jp.miratia.kinarinoapp.view.util.ConstellationClickListener;
 
 public interface SettingsView extends ConstellationClickListener {
 
