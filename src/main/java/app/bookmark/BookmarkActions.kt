@@ -47,7 +47,7 @@ object BookmarkActions {
                     .onErrorResumeNext(BookmarkWebAPIUtil.conflictBookmark())
                     .map { BookmarkViewState(bookmarkDTO = it) }
                     .flatMap { bookmarkState ->
-                        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(press = content.press, state = bookmarkState))
+                        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = content.press, bookmarkViewState = bookmarkState))
                         // The bus post comes before the promotion step, so listeners get the new
                         // state whatever the promotion observable emits. The doOnNext below runs
                         // once for each value that observable emits, and does nothing if it emits
@@ -213,7 +213,7 @@ object BookmarkActions {
                     .onErrorResumeNext(BookmarkWebAPIUtil.goneBookmark())
                     .map { BookmarkViewState(bookmarkDTO = it) }
                     .doOnNext {
-                        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(press = content.press, state = it))
+                        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = content.press, bookmarkViewState = it))
                         // Hide goes out only after the content's own bus post, so listeners update
                         // their bookmark state before the button disappears.
                         AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)

@@ -2,7 +2,7 @@ package app.common2
 
 import jp.miratia.dto.item.MallItemDTOWithCatalystTracAction
 import jp.miratia.dto.press.PressListItemDTO
-import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentData.PressState
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentState.PressState
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentsCommon
 
 /**

@@ -22,7 +22,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // directly. Every derived value here is lazy because `content` is supplied by a subclass
         // constructor and is not yet set while this base class initializes.
         when (val content = content) {
-            is ContentState.Press -> content.press.eyeCatchUrl
+            is ContentState.PressState -> content.press.eyeCatchUrl
             is ContentState.MovieContent -> content.movieContent.imageUrl
             is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
             is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
@@ -35,7 +35,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // Type prefix keeps ids unique across content types, e.g. a press and a magazine that both
         // have id "10" become "press_10" and "magazine_10".
         when (val content = content) {
-            is ContentState.Press -> "press_" + content.press.id
+            is ContentState.PressState -> "press_" + content.press.id
             is ContentState.MovieContent -> "movie_content_" + content.movieContent.id
             is ContentState.Magazine -> "magazine_" + content.magazine.id
             is ContentState.YoutubeContent -> "youtube_content_" + content.youtubeContent.id
@@ -48,7 +48,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val title: String by lazy {
         when (val content = content) {
-            is ContentState.Press ->
+            is ContentState.PressState ->
                 TitleFormatter.asTitle(content.press.title, content.press.labelTitle).normalizeText()
             is ContentState.MovieContent -> content.movieContent.bookmarkTitle
             is ContentState.Magazine -> content.magazine.title
@@ -61,7 +61,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val userName: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.userName
+            is ContentState.PressState -> content.press.userName
             is ContentState.MovieContent -> content.movieContent.teacher.name
             is ContentState.Magazine -> content.magazine.userName
             is ContentState.YoutubeContent -> ""
@@ -73,7 +73,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val isAd: Boolean by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.isAd
+            is ContentState.PressState -> content.press.isAd
             is ContentState.MovieContent -> content.movieContent.isAd
             is ContentState.Magazine -> content.magazine.isAd
             is ContentState.YoutubeContent -> false
@@ -88,7 +88,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val ranking: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> if (isShownRanking) content.press.ranking else ""
+            is ContentState.PressState -> if (isShownRanking) content.press.ranking else ""
             is ContentState.MovieContent -> if (isShownRanking) content.movieContent.ranking else ""
             is ContentState.Magazine -> if (isShownRanking) content.magazine.ranking else ""
             is ContentState.YoutubeContent -> if (isShownRanking) content.youtubeContent.ranking else ""
@@ -100,7 +100,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     override val labelTitle: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.labelTitle
+            is ContentState.PressState -> content.press.labelTitle
             is ContentState.MovieContent -> content.movieContent.labelTitle
             is ContentState.Magazine -> content.magazine.labelTitle
             is ContentState.YoutubeContent -> content.youtubeContent.labelTitle
@@ -112,7 +112,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val contentGroup: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.contentTypeName
+            is ContentState.PressState -> content.press.contentTypeName
             is ContentState.MovieContent -> content.movieContent.type.name
             is ContentState.Magazine -> content.magazine.type.contentTypeName
             is ContentState.YoutubeContent -> content.youtubeContent.contentTypeName
@@ -121,7 +121,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     }
 
     sealed class ContentState {
-        data class Press(val press: PressDTO) : ContentState()
+        data class PressState(val press: PressDTO) : ContentState()
         data class MovieContent(val movieContent: MovieContentListItemDTO) : ContentState()
         data class Magazine(val magazine: MagazineListItemDTO) : ContentState()
         data class YoutubeContent(val youtubeContent: YoutubeContentListItemDTO) : ContentState()
@@ -133,7 +133,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // Only press content supplies a type name and user name. The other types pass null for
         // both, and `contentGroup` is read through the lazy property above.
         return when (val content = content) {
-            is ContentState.Press ->
+            is ContentState.PressState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.press.id,
                     actionPage,
@@ -199,7 +199,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
          */
         val titleForEditorialFavorite: String by lazy {
             when (content) {
-                is ContentState.Press -> content.press.title
+                is ContentState.PressState -> content.press.title
                 else -> title
             }
         }
@@ -239,7 +239,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              */
             override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.Press -> content.press.richImageUrl
+                    is ContentState.PressState -> content.press.richImageUrl
                     is ContentState.MovieContent -> content.movieContent.imageUrl
                     is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
                     is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
@@ -272,7 +272,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              */
             override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.Press -> content.press.richImageUrl
+                    is ContentState.PressState -> content.press.richImageUrl
                     is ContentState.MovieContent -> content.movieContent.imageUrl
                     is ContentState.Magazine -> content.magazine.pickupImageUrl
                     is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
@@ -284,7 +284,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     is ContentState.Magazine,
                     is ContentState.StoreLetter -> false
 
-                    is ContentState.Press,
+                    is ContentState.PressState,
                     is ContentState.MovieContent,
                     is ContentState.YoutubeContent -> true
                 }
@@ -304,7 +304,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
             // Press shows a user name only when the flag is true, with null counting as false. A
             // store letter shows one only when its store name is not blank.
             when (val content = content) {
-                is ContentState.Press -> content.press.showUserNameToPressList ?: false
+                is ContentState.PressState -> content.press.showUserNameToPressList ?: false
                 is ContentState.MovieContent -> false
                 is ContentState.Magazine -> false
                 is ContentState.YoutubeContent -> false
@@ -330,7 +330,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
          */
         override val isAd: Boolean by lazy {
             when (content) {
-                is ContentState.Press -> if (hidePressListPrIcons != true) super.isAd else false
+                is ContentState.PressState -> if (hidePressListPrIcons != true) super.isAd else false
                 is ContentState.MovieContent -> super.isAd
                 is ContentState.Magazine -> super.isAd
                 is ContentState.YoutubeContent -> super.isAd

@@ -9,7 +9,7 @@ fun BookmarkButtonView.setListeners(listener: BookmarkButtonView.BookmarkButtonL
     // A null listener returns early and leaves any existing click handlers in place.
     listener ?: return
 
-    binding.b.apply {
+    binding.bookmarkButton.apply {
         setOnClickListener {
             listener.onBookmarkToggled()
         }
@@ -24,9 +24,9 @@ fun BookmarkButtonView.setViewState(state: BookmarkViewState?) {
     state ?: return
 
     binding.apply {
-        d.setImageResource(state.bookmarkIconRes)
+        bookmarkIcon.setImageResource(state.bookmarkIconRes)
 
-        c.apply {
+        bookmarksCountText.apply {
             setVisibleOrGone(state.isShownBookmarksCountText)
             text = state.bookmarksCountText
         }

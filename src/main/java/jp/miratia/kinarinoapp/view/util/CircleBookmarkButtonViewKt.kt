@@ -8,7 +8,7 @@ fun CircleBookmarkButtonView.setListeners(listener: CircleBookmarkButtonView.Cir
     // A null listener returns without replacing any existing click handlers.
     listener ?: return
 
-    binding.c.apply {
+    binding.circleBookmarkIcon.apply {
         setOnClickListener {
             listener.onBookmarkToggled()
         }
@@ -23,7 +23,7 @@ fun CircleBookmarkButtonView.setViewState(state: BookmarkViewState?) {
     state ?: return
 
     binding.apply {
-        b.text = state.bookmarksCountText
-        c.setImageResource(state.bookmarkIconRes)
+        circleBookmarksCountText.text = state.bookmarksCountText
+        circleBookmarkIcon.setImageResource(state.bookmarkIconRes)
     }
 }

@@ -38,7 +38,7 @@ sealed class BookmarkEvent {
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class Press(
+    data class PressEvent(
         val pressDTO: PressDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()

@@ -34,7 +34,7 @@ fun List<BookmarkEvent>.findMovieContentState(
  * as a different entry.
  */
 fun List<BookmarkEvent>.findPressState(dto: PressDTO) =
-    this.filterIsInstance<BookmarkEvent.Press>()
+    this.filterIsInstance<BookmarkEvent.PressEvent>()
         .findLast { it.pressDTO.id == dto.id && it.pressDTO.isSalon == dto.isSalon }
         ?.bookmarkViewState
         ?: BookmarkViewState(dto)

@@ -140,8 +140,8 @@ class ExerciseDetailViewModel(
         val viewState = BookmarkViewState(bookmark)
         BookmarkEventBusHolder.pressBus.post(
             BookmarkEvent.PressEvent(
-                press = press,
-                bookmark = viewState
+                pressDTO = press,
+                bookmarkViewState = viewState
             )
         )
         // After a removal, the add-to-pocket button is hidden and the pocket list is refreshed.
@@ -213,8 +213,8 @@ class ExerciseDetailViewModel(
         val viewState = BookmarkViewState(bookmarkDTO)
         BookmarkEventBusHolder.pressBus.post(
             BookmarkEvent.PressEvent(
-                press = press,
-                bookmark = viewState
+                pressDTO = press,
+                bookmarkViewState = viewState
             )
         )
 

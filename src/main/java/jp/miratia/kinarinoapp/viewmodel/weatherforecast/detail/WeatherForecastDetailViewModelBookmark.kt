@@ -24,7 +24,7 @@ internal suspend fun WeatherForecastDetailViewModel.bookmark(pressState: Reading
             else
                 WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).bookmarkAsync(pressState.press.id))
         val bookmarkViewState = BookmarkViewState(response)
-        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(press = pressState.press, state = bookmarkViewState))
+        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = pressState.press, bookmarkViewState = bookmarkViewState))
 
         // Runs only after the bookmark event is posted. If this request fails, subscribers have
         // already seen the new state, yet the user still gets an error message.

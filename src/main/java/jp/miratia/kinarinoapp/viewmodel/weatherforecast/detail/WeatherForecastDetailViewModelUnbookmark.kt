@@ -24,7 +24,7 @@ internal suspend fun WeatherForecastDetailViewModel.unbookmark(pressState: Readi
             else
                 WebAPIClient.retrofit.create(PressesWebAPI.Request::class.java).unbookmarkAsync(pressState.press.id))
         val bookmarkViewState = BookmarkViewState(response)
-        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(press = pressState.press, state = bookmarkViewState))
+        BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = pressState.press, bookmarkViewState = bookmarkViewState))
         // These three posts happen only when the request succeeds. If it fails, the pocket button
         // and the list keep their current state.
         AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
