@@ -40,12 +40,12 @@ public abstract class ConstraintItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * The cast requires the binding produced for R.layout.constraint_item to be a
+     * The cast requires the binding produced for R.layout.item_image_part to be a
      * ConstraintItemBinding2, else ClassCastException.
      */
     public static ConstraintItemBinding2 bind(@NonNull View root, @Nullable Object extraChoice) {
         return (ConstraintItemBinding2) ViewDataBinding.bind(
-                extraChoice, root, R.layout.constraint_item);
+                extraChoice, root, R.layout.item_image_part);
     }
 
     public abstract void setAlphaValue(@Nullable Float alphaValue);

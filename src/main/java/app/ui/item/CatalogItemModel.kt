@@ -9,7 +9,7 @@ import app.common2.setTextColorRes
 import app.common2.setTintColor
 import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setVisibleOrGone
-import app.databinding.MallItemBinding
+import app.databinding.MallItemBinding8
 import app.model.cart.ItemListElementViewState
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
@@ -23,15 +23,18 @@ import android.view.View
  * thrown.
  */
 abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>() {
+  // The generated subclass's chainable setViewState/setOnClick take the plain setter names.
+  @set:JvmName("assignViewState")
   lateinit var viewState: ItemListElementViewState
   lateinit var itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate
+  @set:JvmName("assignOnClick")
   lateinit var onClick: () -> Unit
   var showBookmark: Boolean = false
 
   inner class Holder : EpoxyHolder() {
-    lateinit var binding: MallItemBinding
+    lateinit var binding: MallItemBinding8
     override fun bindView(itemView: View) {
-      binding = MallItemBinding.bind(itemView)
+      binding = MallItemBinding8.bind(itemView)
     }
   }
 
@@ -51,18 +54,18 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
     super.bind(holder)
     with(holder.binding) {
       root.setOnClickListener { handleRootClick(it) }
-      with(includedBadge) {
+      with(includedTop) {
         val radius = root.context.resources.getDimension(R.dimen.avatar_corner_radius)
         setAlphaValue(radius)
         setViewState(viewState.imagePartState)
       }
-      with(circleBadge) {
+      with(text) {
         // Invisible rather than gone keeps the badge's space, so the layout does not shift between
         // ranked and unranked items.
-        setVisibleOrInvisible(viewState.hasRanking())
+        setVisibleOrInvisible(viewState.hasRanking)
         circleStrokeColorId = context.getColor(R.color.orange_500)
         setHiraginoWeight(HiraginoSansWeight.W5)
-        text = viewState.ranking
+        text = viewState.getRanking()
       }
       with(price) {
         setHiraginoWeight(HiraginoSansWeight.W4)
@@ -70,7 +73,7 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
         setVisibleOrGone(viewState.dto.date.isNotEmpty())
         text = viewState.dto.date
       }
-      with(label) {
+      with(info) {
         setHiraginoWeight(HiraginoSansWeight.W4)
         text = viewState.dto.name
       }
@@ -80,18 +83,18 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
         setHiraginoWeight(HiraginoSansWeight.W5)
         text = viewState.dto.priceValue
       }
-      with(count) {
+      with(caption) {
         setTextColorRes(viewState.dto.getSaleStateColor())
         setHiraginoWeight(HiraginoSansWeight.W4)
         text = viewState.dto.priceUnit
       }
-      with(title) {
+      with(status) {
         setHiraginoWeight(HiraginoSansWeight.W4)
-        setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
+        setVisibleOrGone(viewState.dto.isDisplayBottomLabel())
         setTextColorRes(viewState.dto.getStockStateColor())
-        text = viewState.dto.bottomLabelText
+        text = viewState.dto.getBottomLabelText()
       }
-      with(image) {
+      with(groupThumbnail) {
         // The bookmark stays hidden unless showBookmark is set; it defaults to false.
         setVisibleOrGone(showBookmark)
         setImageResourceId(viewState.bookmarkIconRes)

@@ -35,7 +35,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
 
   @Override
   protected int getDefaultLayout() {
-    return R.layout.mall_item;
+    return R.layout.mall_item8;
   }
 
   @Override
