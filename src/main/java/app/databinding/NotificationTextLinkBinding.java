@@ -47,13 +47,13 @@ public class NotificationTextLinkBinding extends NotificationLinkBinding impleme
     }
 
     private NotificationTextLinkBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Slots 6 and 3 become indicatorView and linkLayout in the superclass. Their tags are
+        // Slots 6 and 3 become linkImage and linkLayout in the superclass. Their tags are
         // therefore cleared after the super call.
         super(bindingComponent, view, 0,
                 (ImageView) bindings[6],
                 (ConstraintLayout) bindings[3]);
 
-        indicatorView.setTag(null);
+        linkImage.setTag(null);
         linkLayout.setTag(null);
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
@@ -164,9 +164,9 @@ public class NotificationTextLinkBinding extends NotificationLinkBinding impleme
         }
 
         if (paramBits != 0) {
-            ViewExt.setVisibleOrGone(indicatorView, needsIndicator);
+            ViewExt.setVisibleOrGone(linkImage, needsIndicator);
             // The indicator is tinted with the theme's text colour.
-            ImageBindings.imageBindingTintColor(indicatorView, textColor);
+            ImageBindings.setTintColor(linkImage, textColor);
             // The image layout follows the display flag only, not whether an image URL is present.
             ViewExt.setVisibleOrGone(linkLayout, shouldDisplayImage);
             ViewExtensionKt.setBackgroundDrawableRes(imageContainer, iconRes);
