@@ -1,0 +1,79 @@
+package app.databinding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import jp.miratia.dto.core.NotificationTextLinkDTO;
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
+import jp.miratia.dto.order.OrderItemDTO;
+import jp.miratia.kinarinoapp.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MypageBindingsTest {
+
+    private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
+            RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar));
+
+    private static String text(View root, int child) {
+        return ((TextView) ((ViewGroup) root).getChildAt(child)).getText().toString();
+    }
+
+    @Test
+    public void orderedItemShowsItsValuesAndOpensOnlyWithAUrl() {
+        View root = inflater.inflate(R.layout.mypage_order_list_item, null, false);
+        OrderItemBinding2 binding = new OrderItemBinding2(null, root);
+        List<OrderItemDTO> opened = new ArrayList<>();
+        OrderItemDTO item = new OrderItemDTO("https://shop/items/1", "", "リネンシャツ", "白", "M", 3, "¥5,500");
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.orderItem, item);
+        binding.setHandler(opened::add);
+        binding.executePendingBindings();
+
+        assertEquals("リネンシャツ", text(root, 2));
+        assertEquals("白 / M", text(root, 3));
+        assertEquals("数量：3", text(root, 4));
+        assertEquals("¥5,500", text(root, 5));
+        ((ViewGroup) root).getChildAt(0).performClick();
+        assertEquals(1, opened.size());
+        assertSame(item, opened.get(0));
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.orderItem,
+                new OrderItemDTO(" ", "", "終了した商品", "黒", "L", 1, "¥990"));
+        binding.executePendingBindings();
+        assertFalse(((ViewGroup) root).getChildAt(0).isClickable());
+    }
+
+    @Test
+    public void tappedNoticeLinkReachesTheScreensHandler() {
+        View root = inflater.inflate(R.layout.notification_text_link, null, false);
+        NotificationTextLinkBinding binding = new NotificationTextLinkBinding(null, root);
+        List<NotificationTextLinkDTO> tapped = new ArrayList<>();
+        NotificationTextLinkDTO link = new NotificationTextLinkDTO("送料無料キャンペーン", "https://shop/campaign",
+                new CatalystTrackActionDTO("tap", java.util.Collections.emptyMap()), null, new NotificationTextLinkDTO.StyleDTO(
+                NotificationTextLinkDTO.StyleDTO.Align.Left.INSTANCE,
+                NotificationTextLinkDTO.StyleDTO.Theme.Red.INSTANCE, true));
+
+        binding.setNotificationLink(link);
+        binding.setLinkHandler(tapped::add);
+        binding.executePendingBindings();
+        root.performClick();
+
+        assertEquals(1, tapped.size());
+        assertSame(link, tapped.get(0));
+    }
+}
