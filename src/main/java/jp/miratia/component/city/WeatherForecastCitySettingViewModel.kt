@@ -46,7 +46,7 @@ class WeatherForecastCitySettingViewModel(
     fun getCities() {
         scope.launch {
             loadingState.set(LoadingState.Loading)
-            val result = repository.getCityGroups(prefecture.id)
+            val result = repository.getCityGroupsAsync(prefecture.id)
             if (result is ResultWrapper.Success) {
                 loadingState.set(LoadingState.Loaded)
                 citiesGroups.value = result.value
@@ -83,14 +83,14 @@ class WeatherForecastCitySettingViewModel(
             val request = CitySettingRequestByIdDTO(city.id)
             // On success loading is left set; only the failure path clears it.
             loading.set(true)
-            val result = repository.setCityById(request)
+            val result = repository.setCityAsync(request)
             if (result is ResultWrapper.Success) {
                 // The delegate is weak; if it has been collected, the forecast is dropped, but the
                 // address is still saved.
                 delegate.get()?.onForecastLoaded(result.value.weatherForecastContent)
                 addressStore.saveAddress(result.value.address)
             } else {
-                delegate.get()?.onError("通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
+                delegate.get()?.onQueryChanged("通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
                 loading.set(false)
             }
         }

@@ -17,8 +17,8 @@ class AreaSettingAnalytics {
 
     fun trackPageView() {
         val page = AnalyticsInputImpl.State(
-            name = pageName,
-            properties = mapOf(
+            state = pageName,
+            data = mapOf(
                 "page_group" to "天気",
                 "page_group_detail" to pageName,
             )
@@ -32,8 +32,8 @@ class AreaSettingAnalytics {
             "tap_area" to area.name
         )
         val input = AnalyticsInputImpl.Action(
-            actionName = "地域設定_地方_現在地/地方選択",
-            parameters = params
+            action = "地域設定_地方_現在地/地方選択",
+            data = params
         )
         CatalystHolder.catalyst.track(input)
     }
@@ -42,8 +42,8 @@ class AreaSettingAnalytics {
         // Cities with no catalyst data send no event.
         city.catalyst?.let {
             val input = AnalyticsInputImpl.Action(
-                actionName = it.trackAction,
-                parameters = it.parameters
+                action = it.trackAction,
+                data = it.parameters
             )
             CatalystHolder.catalyst.track(input)
         }

@@ -74,7 +74,7 @@ class WeatherForecastAreaSettingViewModel(
         // Stored at once, before the search finishes or even if it fails.
         _query = query
         scope.launch {
-            when (val result = repository.searchCities(query)) {
+            when (val result = repository.getCitiesAsync(query)) {
                 is ResultWrapper.Success -> {
                     cities.value = result.value
                 }
@@ -93,7 +93,7 @@ class WeatherForecastAreaSettingViewModel(
             val dto = CitySettingRequestByIdDTO(city.id)
             // Reset only on failure; after success it stays true.
             loading.set(true)
-            when (val response = repository.setCityById(dto)) {
+            when (val response = repository.setCityAsync(dto)) {
                 is ResultWrapper.Success -> {
                     // The forecast goes to the listener before the address is saved.
                     delegateRef.get()?.onWeatherForecastLoaded(response.value.weatherForecastContent)

@@ -15,7 +15,7 @@ class PrefectureSettingAnalytics {
   fun trackPrefectureSelected(prefecture: Prefecture) {
     CatalystHolder
       .catalyst
-      .send(
+      .track(
         AnalyticsInputImpl.Action(
           "地域設定_都道府県_都道府県選択",
           mapOf(
@@ -29,7 +29,7 @@ class PrefectureSettingAnalytics {
   fun trackScreenView() {
     CatalystHolder
       .catalyst
-      .send(
+      .track(
         AnalyticsInputImpl.State(
           pageName,
           mapOf(
