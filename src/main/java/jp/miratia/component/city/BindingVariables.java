@@ -13,4 +13,15 @@ public abstract class BindingVariables {
   public static final int title = BR.title;
 
   public static final int viewModel = BR.viewModel;
+
+  // The same ids under the names the list-item models read them by.
+  public static final int CAPTION = BR.caption;
+
+  public static final int CITY = BR.city;
+
+  public static final int DELEGATE = BR.delegate;
+
+  public static final int PREFECTURE = BR.prefecture;
+
+  public static final int VIEW_MODEL = BR.viewModel;
 }

@@ -18,7 +18,7 @@ import jp.miratia.dto.city.CityDTO;
  * Epoxy list item that binds a WeatherForecastAreaSettingViewModel and a CityDTO into
  * weather_forecast_area_setting_searched_list_item.
  */
-public class WeatherForecastAreaSettingSearchedListItemModel extends DataBindingEpoxyModel implements GeneratedModel {
+public class WeatherForecastAreaSettingSearchedListItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     private OnModelBoundListener changeListener;
     private OnModelUnboundListener bindListener;
     private OnModelVisibilityStateChangedListener visibilityListener;
@@ -26,23 +26,18 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
     private CityDTO city;
 
     /**
-     * C, D, I, a and b cast the untyped holder to DataBindingHolder and delegate. A holder of
-     * another type throws ClassCastException.
+     * The visibility and bind hooks hand the holder on to the methods below.
      */
     @Override
-    public void C(float xvel, float yvel, int totalWidth, int totalHeight, Object object) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(xvel, yvel, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int currentVisibility, Object object) {
+    public void onVisibilityStateChanged(int currentVisibility, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -77,28 +72,28 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         bindChecked((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
         validateChangeBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         // super.b0 runs first. bindListener is then called with the same holder, and skipped when
         // unset.
-        super.b0(holder);
+        super.unbind(holder);
         OnModelUnboundListener bindListener = this.bindListener;
         if (bindListener != null) {
-            bindListener.a(this, holder);
+            bindListener.onModelUnbound(this, holder);
         }
     }
 
     public WeatherForecastAreaSettingSearchedListItemModel setCity(CityDTO city) {
-        z();
+        onMutation();
         this.city = city;
         return this;
     }
@@ -106,13 +101,13 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
     public void bindChecked(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         OnModelBoundListener changeListener = this.changeListener;
         if (changeListener != null) {
-            changeListener.a(this, holder, position);
+            changeListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void validateChangeBeforeBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder previouslyBoundModelHolder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -151,25 +146,25 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
      * Returns this class so the call chains with setCity and setViewModel.
      */
     @Override
-    public WeatherForecastAreaSettingSearchedListItemModel t(long id) {
-        super.t(id);
+    public WeatherForecastAreaSettingSearchedListItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     @Override
-    public WeatherForecastAreaSettingSearchedListItemModel u(CharSequence key) {
-        super.u(key);
+    public WeatherForecastAreaSettingSearchedListItemModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     public void handleVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
-        super.R(xvel, yvel, totalWidth, totalHeight, object);
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
@@ -190,19 +185,19 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
     public void handleVisibilityStateChanged(int currentVisibility, DataBindingEpoxyModel.DataBindingHolder object) {
         OnModelVisibilityStateChangedListener visibilityListener = this.visibilityListener;
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, currentVisibility);
+            visibilityListener.onVisibilityStateChanged(this, object, currentVisibility);
         }
-        super.S(currentVisibility, object);
+        super.onVisibilityStateChanged(currentVisibility, object);
     }
 
     @Override
-    public WeatherForecastAreaSettingSearchedListItemModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+    public WeatherForecastAreaSettingSearchedListItemModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
     public WeatherForecastAreaSettingSearchedListItemModel setViewModel(WeatherForecastAreaSettingViewModel viewModel) {
-        z();
+        onMutation();
         this.viewModel = viewModel;
         return this;
     }
@@ -211,7 +206,7 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
      * Matches the layout id that DataBinderMapperImpl maps to key 2.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return CityItemLayouts.weather_forecast_area_setting_searched_list_item;
     }
 

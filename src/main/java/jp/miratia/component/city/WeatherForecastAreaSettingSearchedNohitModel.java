@@ -15,29 +15,24 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * Epoxy item for weather_forecast_area_setting_searched_nohit. It holds no data, only the optional
  * listeners.
  */
-public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpoxyModel implements GeneratedModel {
+public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     private OnModelBoundListener changeListener;
     private OnModelUnboundListener bindListener;
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     /**
-     * C, D, I, a and b cast the untyped holder to DataBindingHolder and delegate. Another holder
-     * type throws ClassCastException.
+     * The visibility and bind hooks hand the holder on to the methods below.
      */
     @Override
-    public void C(float xvel, float yvel, int totalWidth, int totalHeight, Object object) {
+    public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityChanged(xvel, yvel, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
     @Override
-    public void D(int currentVisibility, Object object) {
+    public void onVisibilityStateChanged(int currentVisibility, DataBindingEpoxyModel.DataBindingHolder object) {
         handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void I(Object object) {
-        b0((DataBindingEpoxyModel.DataBindingHolder) object);
-    }
 
     /**
      * The layout takes no variables, so there is nothing to set.
@@ -56,43 +51,43 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
     }
 
     @Override
-    public void a(Object object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
         bindChecked((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void b(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
         validateChangeBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void b0(DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         // super.b0 runs before bindListener, which is skipped when unset.
-        super.b0(holder);
+        super.unbind(holder);
         OnModelUnboundListener bindListener = this.bindListener;
         if (bindListener != null) {
-            bindListener.a(this, holder);
+            bindListener.onModelUnbound(this, holder);
         }
     }
 
     public void bindChecked(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         OnModelBoundListener changeListener = this.changeListener;
         if (changeListener != null) {
-            changeListener.a(this, holder, position);
+            changeListener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void validateChangeBeforeBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder previouslyBoundModelHolder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * Returns this class so calls can chain.
      */
     @Override
-    public WeatherForecastAreaSettingSearchedNohitModel t(long id) {
-        super.t(id);
+    public WeatherForecastAreaSettingSearchedNohitModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -123,27 +118,27 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
     }
 
     @Override
-    public WeatherForecastAreaSettingSearchedNohitModel u(CharSequence key) {
-        super.u(key);
+    public WeatherForecastAreaSettingSearchedNohitModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public void g(EpoxyController controller) {
-        super.g(controller);
-        h(controller);
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     public void handleVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
-        super.R(xvel, yvel, totalWidth, totalHeight, object);
+        super.onVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     public void handleVisibilityStateChanged(int currentVisibility, DataBindingEpoxyModel.DataBindingHolder object) {
         OnModelVisibilityStateChangedListener visibilityListener = this.visibilityListener;
         if (visibilityListener != null) {
-            visibilityListener.a(this, object, currentVisibility);
+            visibilityListener.onVisibilityStateChanged(this, object, currentVisibility);
         }
-        super.S(currentVisibility, object);
+        super.onVisibilityStateChanged(currentVisibility, object);
     }
 
     @Override
@@ -160,8 +155,8 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
     }
 
     @Override
-    public WeatherForecastAreaSettingSearchedNohitModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-        super.H(spanSizeOverride);
+    public WeatherForecastAreaSettingSearchedNohitModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
         return this;
     }
 
@@ -169,7 +164,7 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
      * Matches the layout id that DataBinderMapperImpl maps to key 3.
      */
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return CityItemLayouts.weather_forecast_area_setting_searched_nohit;
     }
 
