@@ -24,7 +24,7 @@ import jp.miratia.dto.city.Prefecture
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.repository.weatherforecast.WeatherForecastUpdateEventBusHolder
 import navigator.WeatherForecastNavigator
-import recycler.ListItemDecoration
+import decoration.ListItemDecoration
 
 class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCallbacks {
 

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import jp.miratia.component.city.WeatherForecastAreaSettingListItemModel
 import jp.miratia.component.city.WeatherForecastAreaSettingSearchedListItemModel
 import jp.miratia.component.city.WeatherForecastAreaSettingSearchedNohitModel
-import jp.miratia.component.core.extension.addCaption
+import jp.miratia.component.core.extension.addCaptionModel
 import jp.miratia.repository.city.CityRepository
 
 /**
@@ -17,11 +17,11 @@ class WeatherForecastAreaSettingEpoxyController: Typed2EpoxyController<WeatherFo
         // The search section appears only after cities has a value; before the first search
         // returns, only the area list is built.
         viewModel.cities.value?.cities?.let { cities ->
-            addCaption(title = "市区町村候補", text = "市区町村候補") { query.isNotEmpty() }
+            addCaptionModel(title = "市区町村候補", id = "市区町村候補") { query.isNotEmpty() }
             for (city in cities) {
                 WeatherForecastAreaSettingSearchedListItemModel()
-                    .city(city)
-                    .viewModel(viewModel)
+                    .setCity(city)
+                    .setViewModel(viewModel)
                     .id("WeatherForecastAreaSettingSearchedListItemBinding${city.id}")
                     .addTo(this)
             }
@@ -31,14 +31,14 @@ class WeatherForecastAreaSettingEpoxyController: Typed2EpoxyController<WeatherFo
                 .addIf((query.isNotEmpty() && cities.isEmpty()), this)
         }
 
-        addCaption(title = "市区町村から選ぶ", text = "市区町村から選ぶ")
+        addCaptionModel(title = "市区町村から選ぶ", id = "市区町村から選ぶ")
 
         val areas = CityRepository().getAreas().toList()
         for (area in areas) {
             WeatherForecastAreaSettingListItemModel()
                 .id("WeatherForecastAreaSettingListItem${area.name}")
-                .viewModel(viewModel)
-                .area(area)
+                .setViewModel(viewModel)
+                .setArea(area)
                 .addTo(this)
         }
     }

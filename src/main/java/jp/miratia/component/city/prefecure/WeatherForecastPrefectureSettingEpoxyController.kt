@@ -19,8 +19,8 @@ class WeatherForecastPrefectureSettingEpoxyController(
       .forEach {
         WeatherForecastPrefectureSettingModel()
           .id("prefecture_${it.id}")
-          .setDelegate(localDelegate)
-          .setPrefecture(it)
+          .delegate(localDelegate)
+          .prefecture(it)
           .addTo(this)
       }
   }
