@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.viewstate
 
-import formatter.TitleFormatter
+import formatting.TitleFormatter
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
@@ -22,11 +22,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // directly. Every derived value here is lazy because `content` is supplied by a subclass
         // constructor and is not yet set while this base class initializes.
         when (val content = content) {
-            is ContentState.PressState -> content.press.eyeCatchUrl
-            is ContentState.MovieContent -> content.movieContent.imageUrl
-            is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
-            is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-            is ContentState.StoreLetter -> content.storeLetter.imageUrl
+            is ContentState.PressState -> content.press.eyeCatchUrl.orEmpty()
+            is ContentState.MovieContentState -> content.movieContent.imageUrl
+            is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
+            is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+            is ContentState.StoreLetterState -> content.storeLetter.imageUrl
         }
     }
     abstract val catalyst: CatalystTrackActionDTO?
@@ -36,10 +36,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // have id "10" become "press_10" and "magazine_10".
         when (val content = content) {
             is ContentState.PressState -> "press_" + content.press.id
-            is ContentState.MovieContent -> "movie_content_" + content.movieContent.id
-            is ContentState.Magazine -> "magazine_" + content.magazine.id
-            is ContentState.YoutubeContent -> "youtube_content_" + content.youtubeContent.id
-            is ContentState.StoreLetter -> "store_letter_" + content.storeLetter.id
+            is ContentState.MovieContentState -> "movie_content_" + content.movieContent.id
+            is ContentState.MagazineState -> "magazine_" + content.magazine.id
+            is ContentState.YoutubeContentState -> "youtube_content_" + content.youtubeContent.id
+            is ContentState.StoreLetterState -> "store_letter_" + content.storeLetter.id
         }
     }
     /**
@@ -49,11 +49,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val title: String by lazy {
         when (val content = content) {
             is ContentState.PressState ->
-                TitleFormatter.asTitle(content.press.title, content.press.labelTitle).normalizeText()
-            is ContentState.MovieContent -> content.movieContent.bookmarkTitle
-            is ContentState.Magazine -> content.magazine.title
-            is ContentState.YoutubeContent -> content.youtubeContent.title
-            is ContentState.StoreLetter -> content.storeLetter.title
+                TitleFormatter.format(content.press.title, content.press.labelTitle).normalizeText()
+            is ContentState.MovieContentState -> content.movieContent.bookmarkTitle
+            is ContentState.MagazineState -> content.magazine.title
+            is ContentState.YoutubeContentState -> content.youtubeContent.title
+            is ContentState.StoreLetterState -> content.storeLetter.title
         }
     }
     /**
@@ -62,10 +62,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val userName: String by lazy {
         when (val content = content) {
             is ContentState.PressState -> content.press.userName
-            is ContentState.MovieContent -> content.movieContent.teacher.name
-            is ContentState.Magazine -> content.magazine.userName
-            is ContentState.YoutubeContent -> ""
-            is ContentState.StoreLetter -> content.storeLetter.storeName
+            is ContentState.MovieContentState -> content.movieContent.teacher.name
+            is ContentState.MagazineState -> content.magazine.userName
+            is ContentState.YoutubeContentState -> ""
+            is ContentState.StoreLetterState -> content.storeLetter.storeName
         }
     }
     /**
@@ -74,10 +74,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val isAd: Boolean by lazy {
         when (val content = content) {
             is ContentState.PressState -> content.press.isAd
-            is ContentState.MovieContent -> content.movieContent.isAd
-            is ContentState.Magazine -> content.magazine.isAd
-            is ContentState.YoutubeContent -> false
-            is ContentState.StoreLetter -> false
+            is ContentState.MovieContentState -> content.movieContent.isAd
+            is ContentState.MagazineState -> content.magazine.isAd
+            is ContentState.YoutubeContentState -> false
+            is ContentState.StoreLetterState -> false
         }
     }
     abstract val isShownRanking: Boolean
@@ -89,10 +89,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val ranking: String by lazy {
         when (val content = content) {
             is ContentState.PressState -> if (isShownRanking) content.press.ranking else ""
-            is ContentState.MovieContent -> if (isShownRanking) content.movieContent.ranking else ""
-            is ContentState.Magazine -> if (isShownRanking) content.magazine.ranking else ""
-            is ContentState.YoutubeContent -> if (isShownRanking) content.youtubeContent.ranking else ""
-            is ContentState.StoreLetter -> ""
+            is ContentState.MovieContentState -> if (isShownRanking) content.movieContent.ranking else ""
+            is ContentState.MagazineState -> if (isShownRanking) content.magazine.ranking else ""
+            is ContentState.YoutubeContentState -> if (isShownRanking) content.youtubeContent.ranking else ""
+            is ContentState.StoreLetterState -> ""
         }
     }
     /**
@@ -101,10 +101,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     override val labelTitle: String by lazy {
         when (val content = content) {
             is ContentState.PressState -> content.press.labelTitle
-            is ContentState.MovieContent -> content.movieContent.labelTitle
-            is ContentState.Magazine -> content.magazine.labelTitle
-            is ContentState.YoutubeContent -> content.youtubeContent.labelTitle
-            is ContentState.StoreLetter -> content.storeLetter.labelTitle ?: ""
+            is ContentState.MovieContentState -> content.movieContent.labelTitle
+            is ContentState.MagazineState -> content.magazine.labelTitle
+            is ContentState.YoutubeContentState -> content.youtubeContent.labelTitle
+            is ContentState.StoreLetterState -> content.storeLetter.labelTitle ?: ""
         }
     }
     /**
@@ -113,19 +113,19 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val contentGroup: String by lazy {
         when (val content = content) {
             is ContentState.PressState -> content.press.contentTypeName
-            is ContentState.MovieContent -> content.movieContent.type.name
-            is ContentState.Magazine -> content.magazine.type.contentTypeName
-            is ContentState.YoutubeContent -> content.youtubeContent.contentTypeName
-            is ContentState.StoreLetter -> ""
+            is ContentState.MovieContentState -> content.movieContent.type.name
+            is ContentState.MagazineState -> content.magazine.type.contentTypeName
+            is ContentState.YoutubeContentState -> content.youtubeContent.contentTypeName
+            is ContentState.StoreLetterState -> ""
         }
     }
 
     sealed class ContentState {
         data class PressState(val press: PressDTO) : ContentState()
-        data class MovieContent(val movieContent: MovieContentListItemDTO) : ContentState()
-        data class Magazine(val magazine: MagazineListItemDTO) : ContentState()
-        data class YoutubeContent(val youtubeContent: YoutubeContentListItemDTO) : ContentState()
-        data class StoreLetter(val storeLetter: StoreLetterDTO) : ContentState()
+        data class MovieContentState(val movieContent: MovieContentListItemDTO) : ContentState()
+        data class MagazineState(val magazine: MagazineListItemDTO) : ContentState()
+        data class YoutubeContentState(val youtubeContent: YoutubeContentListItemDTO) : ContentState()
+        data class StoreLetterState(val storeLetter: StoreLetterDTO) : ContentState()
     }
 
     /** ブックマーク追加時の分析パラメータを作成する。ストアレターの場合はnullを返す */
@@ -142,7 +142,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.press.title,
                     content.press.userName,
                 )
-            is ContentState.MovieContent ->
+            is ContentState.MovieContentState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.movieContent.id,
                     actionPage,
@@ -151,7 +151,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.movieContent.title,
                     null,
                 )
-            is ContentState.Magazine ->
+            is ContentState.MagazineState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.magazine.id,
                     actionPage,
@@ -160,7 +160,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.magazine.title,
                     null,
                 )
-            is ContentState.YoutubeContent ->
+            is ContentState.YoutubeContentState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.youtubeContent.id,
                     actionPage,
@@ -169,7 +169,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.youtubeContent.title,
                     null,
                 )
-            is ContentState.StoreLetter -> null
+            is ContentState.StoreLetterState -> null
         }
     }
 
@@ -239,15 +239,15 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              */
             override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.PressState -> content.press.richImageUrl
-                    is ContentState.MovieContent -> content.movieContent.imageUrl
-                    is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
-                    is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-                    is ContentState.StoreLetter -> content.storeLetter.imageUrl
+                    is ContentState.PressState -> content.press.richImageUrl.orEmpty()
+                    is ContentState.MovieContentState -> content.movieContent.imageUrl
+                    is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
+                    is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+                    is ContentState.StoreLetterState -> content.storeLetter.imageUrl
                 }
             }
             val isMovieContent: Boolean
-                get() = content is ContentState.MovieContent
+                get() = content is ContentState.MovieContentState
             /**
              * Wide layouts get 3 lines and others get 4.
              */
@@ -272,21 +272,21 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              */
             override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.PressState -> content.press.richImageUrl
-                    is ContentState.MovieContent -> content.movieContent.imageUrl
-                    is ContentState.Magazine -> content.magazine.pickupImageUrl
-                    is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-                    is ContentState.StoreLetter -> content.storeLetter.imageUrl
+                    is ContentState.PressState -> content.press.richImageUrl.orEmpty()
+                    is ContentState.MovieContentState -> content.movieContent.imageUrl
+                    is ContentState.MagazineState -> content.magazine.pickupImageUrl
+                    is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+                    is ContentState.StoreLetterState -> content.storeLetter.imageUrl
                 }
             }
             val isPressMovieOrYoutube: Boolean
                 get() = when (content) {
-                    is ContentState.Magazine,
-                    is ContentState.StoreLetter -> false
+                    is ContentState.MagazineState,
+                    is ContentState.StoreLetterState -> false
 
                     is ContentState.PressState,
-                    is ContentState.MovieContent,
-                    is ContentState.YoutubeContent -> true
+                    is ContentState.MovieContentState,
+                    is ContentState.YoutubeContentState -> true
                 }
         }
     }
@@ -305,10 +305,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
             // store letter shows one only when its store name is not blank.
             when (val content = content) {
                 is ContentState.PressState -> content.press.showUserNameToPressList ?: false
-                is ContentState.MovieContent -> false
-                is ContentState.Magazine -> false
-                is ContentState.YoutubeContent -> false
-                is ContentState.StoreLetter -> content.storeLetter.storeName.isNotBlank()
+                is ContentState.MovieContentState -> false
+                is ContentState.MagazineState -> false
+                is ContentState.YoutubeContentState -> false
+                is ContentState.StoreLetterState -> content.storeLetter.storeName.isNotBlank()
             }
         }
         /**
@@ -331,10 +331,10 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         override val isAd: Boolean by lazy {
             when (content) {
                 is ContentState.PressState -> if (hidePressListPrIcons != true) super.isAd else false
-                is ContentState.MovieContent -> super.isAd
-                is ContentState.Magazine -> super.isAd
-                is ContentState.YoutubeContent -> super.isAd
-                is ContentState.StoreLetter -> false
+                is ContentState.MovieContentState -> super.isAd
+                is ContentState.MagazineState -> super.isAd
+                is ContentState.YoutubeContentState -> super.isAd
+                is ContentState.StoreLetterState -> false
             }
         }
 

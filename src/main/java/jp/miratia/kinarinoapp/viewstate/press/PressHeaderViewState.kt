@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.viewstate.press
 import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import title.TitleFormatter
+import formatting.TitleFormatter
 
 data class PressHeaderViewState(
         val id: Int,

@@ -15,4 +15,16 @@ interface CommonListElementViewState: Serializable {
      */
     fun hasVisibleLabel() =
         labelTitle.isNotEmpty() && !isHidden
+
+    /**
+     * The compact row shows the bookmark icon; lists for choosing content show none.
+     */
+    val isCompactLayout: Boolean
+        get() = !isSelect()
+
+    /**
+     * The wide row shows the label above the title; without a visible label a spacer stands there.
+     */
+    val isWideLayout: Boolean
+        get() = hasVisibleLabel()
 }
