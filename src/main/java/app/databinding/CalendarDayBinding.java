@@ -50,8 +50,8 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
             , (android.view.View) bindings[5]
             , (android.widget.TextView) bindings[6]
             );
-        this.dayText.setTag(null);
-        this.holidayText.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.monthLayout = (android.widget.LinearLayout) bindings[1];
@@ -62,7 +62,7 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
         this.mboundView3.setTag(null);
         this.mboundView9 = (android.widget.ImageView) bindings[9];
         this.mboundView9.setTag(null);
-        this.solarTermLayout.setTag(null);
+        this.rightContainer.setTag(null);
         this.topDivider.setTag(null);
         this.bottomDivider.setTag(null);
         this.footerText.setTag(null);
@@ -130,7 +130,7 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null calendar leaves every value null. The holiday flags then give true to
-            // holidayText and false to both dividers.
+            // subtitleText and false to both dividers.
             if(calendar != null) {
                 // read calendar.monthString
                 calendarMonth = calendar.getMonthString();
@@ -165,21 +165,21 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
 
             // All five text views and both character layouts share calendarColorKey, so a new
             // theme recolors them in one pass.
-            app.common2.TextViewExtensions.setTextColorByName(this.dayText, calendarColorKey);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayText, calendarNumber);
-            app.common2.TextViewExtensions.setTextColorByName(this.holidayText, calendarColorKey);
-            // holidayText and the two dividers take opposite flags. An empty string gives the text
+            app.common2.TextViewExtensions.setTextColorByName(this.titleText, calendarColorKey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, calendarNumber);
+            app.common2.TextViewExtensions.setTextColorByName(this.subtitleText, calendarColorKey);
+            // subtitleText and the two dividers take opposite flags. An empty string gives the text
             // false and the dividers true. A non-empty or null string gives the text true and the
             // dividers false.
-            app.binding.visibility.ViewExt.setVisibleOrGone(this.holidayText, calendarTitleNotEmpty);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.holidayText, calendarTitle);
+            app.binding.visibility.ViewExt.setVisibleOrGone(this.subtitleText, calendarTitleNotEmpty);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, calendarTitle);
             app.common2.LayerImageBindings.setTextCharacters(this.monthLayout, calendarJapaneseMonth, calendarColorKey, 13, false, jp.miratia.component.core.util.HiraginoSansWeight.W6);
             app.common2.TextViewExtensions.setTextColorByName(this.mboundView2, calendarColorKey);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, calendarMonth);
             // mboundView3 gets a color but no text from this binding.
             app.common2.TextViewExtensions.setTextColorByName(this.mboundView3, calendarColorKey);
             app.common2.ImageBindings.loadImage(this.mboundView9, calendarMoonTermImageUrl);
-            app.common2.LayerImageBindings.setTextCharacters(this.solarTermLayout, calendarMonthTerm, calendarColorKey, 12, false, jp.miratia.component.core.util.HiraginoSansWeight.W4);
+            app.common2.LayerImageBindings.setTextCharacters(this.rightContainer, calendarMonthTerm, calendarColorKey, 12, false, jp.miratia.component.core.util.HiraginoSansWeight.W4);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.topDivider, calendarTitleJavaLangStringEmpty);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.bottomDivider, calendarTitleJavaLangStringEmpty);
             app.common2.TextViewExtensions.setTextColorByName(this.footerText, calendarColorKey);
@@ -188,8 +188,8 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
         // Weights are set only on a full rebind. A new calendar does not reapply them.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            app.common2.TextViewExtensions.setHiraginoWeight(this.dayText, jp.miratia.component.core.util.HiraginoSansWeight.W6);
-            app.common2.TextViewExtensions.setHiraginoWeight(this.holidayText, jp.miratia.component.core.util.HiraginoSansWeight.W4);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.titleText, jp.miratia.component.core.util.HiraginoSansWeight.W6);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.subtitleText, jp.miratia.component.core.util.HiraginoSansWeight.W4);
             app.common2.TextViewExtensions.setHiraginoWeight(this.mboundView2, jp.miratia.component.core.util.HiraginoSansWeight.W5);
             app.common2.TextViewExtensions.setHiraginoWeight(this.mboundView3, jp.miratia.component.core.util.HiraginoSansWeight.W5);
             app.common2.TextViewExtensions.setHiraginoWeight(this.footerText, jp.miratia.component.core.util.HiraginoSansWeight.W4);

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Binds a timeline caption with a separator on each side. Only the caption text depends on data.
  */
-public class ExerciseCaptionBinding extends ExerciseBaseBinding {
+public class ExerciseCaptionBinding extends ExerciseTimelineCaptionBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     /**

@@ -85,7 +85,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
     // modalView != null
     boolean modalViewJavaLangObjectNull = false;
 
-    // A click before setClickHandler, or after it is set to null, is dropped instead of throwing.
+    // A click before setPromotionModalView, or after it is set to null, is dropped instead of throwing.
     modalViewJavaLangObjectNull = (modalViewLocalField) != (null);
     if (modalViewJavaLangObjectNull) {
 
@@ -130,9 +130,9 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
     boolean variableSet = true;
       // Id 54 is the promotion and id 51 is the click handler. Any other id returns false.
       if (54 == variableId) {
-        setPromotion((jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO) variable);
+        setExercisePromotion((jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO) variable);
       } else if (51 == variableId) {
-        setClickHandler((jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView) variable);
+        setPromotionModalView((jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView) variable);
       } else {
         variableSet = false;
       }
@@ -140,7 +140,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
   }
 
   @Override
-  public void setClickHandler(@Nullable jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView ClickHandler) {
+  public void setPromotionModalView(@Nullable jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView ClickHandler) {
     this.promotionModalView = ClickHandler;
     synchronized(this) {
       dirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
     super.requestRebind();
   }
   @Override
-  public void setPromotion(@Nullable jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO promotion) {
+  public void setExercisePromotion(@Nullable jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.ExercisePromotionModalDTO promotion) {
     this.exercisePromotion = promotion;
     synchronized(this) {
       dirtyFlags |= 0x1L;
@@ -234,7 +234,7 @@ public class ExercisePromotionModalBinding extends PromotionModalBindingBase imp
     if ((dirtyFlags & 0x4L) != 0) {
 
       // The listener is attached only on a full rebind. onClick reads modalView at click time, so
-      // a later setClickHandler needs no reattachment.
+      // a later setPromotionModalView needs no reattachment.
       this.actionLayout.setOnClickListener(actionClickListener);
     }
     // Runs the included binding's pending work in this same pass, after its title and handler have

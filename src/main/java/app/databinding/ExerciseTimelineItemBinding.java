@@ -174,7 +174,7 @@ public class ExerciseTimelineItemBinding extends ExerciseTimelineBinding impleme
         // The listener and title font weight never change, so they are set once per full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
-            app.common2.TextViewExtensions.setFontWeight(this.titleText, jp.miratia.component.core.util.HiraginoSansWeight.W6);
+            app.common2.TextViewExtensions.setHiraginoWeight(this.titleText, jp.miratia.component.core.util.HiraginoSansWeight.W6);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.common2.TextViewExtensions.setTextColorByName(this.titleText, stringTimelineExerciseCalendarCalendarColorTheme);
