@@ -96,3 +96,8 @@ internal fun View.setDebouncedClickListener(listener: View.OnClickListener) =
         )
         listener.onClick(view)
     }
+
+// The names the generated bindings call setVisibleOrGone by.
+internal fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
+
+internal fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
