@@ -108,7 +108,7 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
         boolean viewModelHasValue = false;
         java.lang.String viewModelToText = null;
         int viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = 0;
-        app.model.content.PriceSliderViewState viewModel = viewModel;
+        app.model.content.PriceSliderViewState viewModel = this.viewModel;
         boolean viewModelMoving = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -109,7 +109,7 @@ public class GenreItemBinding4 extends GenreItemBinding3 implements app.callback
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.item.GenreDTO genre = genre;
+        jp.miratia.dto.item.GenreDTO genre = this.genre;
         // 0x5 means genre or setup changed.
         long genreDirtyFlags = 0x5L & dirtyFlags;
         java.lang.String genreImageUrl;

@@ -101,7 +101,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         }
         // field declaration period
         java.lang.String itemImageUrl = null;
-        jp.miratia.dto.item.GenreDTO genre = genre;
+        jp.miratia.dto.item.GenreDTO genre = this.genre;
         java.lang.String itemTitle = null;
 
         // Mask 0x9 means the genre changed or a full rebind is pending. With a null genre, the

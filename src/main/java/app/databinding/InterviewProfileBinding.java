@@ -120,7 +120,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
             mDirtyFlags = 0;
         }
         TextLinkDelegate viewStateTextLinkDelegate = null;
-        PressInterviewProfileViewState viewState = viewState;
+        PressInterviewProfileViewState viewState = this.viewState;
         PressDetailDTO.InterviewProfile viewStateInterviewProfile = null;
         String viewStateInterviewProfileImageUrl = null;
         List<DecoratableTextDTO.Normal> viewStateInterviewProfileProfile = null;

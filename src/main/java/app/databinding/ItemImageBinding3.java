@@ -68,7 +68,7 @@ public class ItemImageBinding3
 
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
-        ActionHandler imageListener = imageListener;
+        ActionHandler imageListener = this.imageListener;
 
         if (imageListener != null) {
             imageListener.onAction();
@@ -128,7 +128,7 @@ public class ItemImageBinding3
             mDirtyFlags = 0;
         }
         java.lang.String imageViewStateImageUrl = null;
-        jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState itemImage = itemImage;
+        jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState itemImage = this.itemImage;
         float imageViewStateWidth = 0f;
         float imageViewStateHeight = 0f;
         float floatValue = 0f;

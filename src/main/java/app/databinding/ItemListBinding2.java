@@ -106,8 +106,8 @@ public class ItemListBinding2 extends ItemListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List items = items;
-        TextLinkDelegate listViewModel = listViewModel;
+        List items = this.items;
+        TextLinkDelegate listViewModel = this.listViewModel;
 
         if ((dirtyFlags & 0x4L) != 0) {
             // The text size depends on no variable, so it is applied only on a full rebind.

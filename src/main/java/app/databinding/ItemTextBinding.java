@@ -137,7 +137,7 @@ public class ItemTextBinding
         boolean subtitleTextIsVisible = false;
         java.lang.String viewStateImageUrl = null;
         java.lang.String viewStateTitle = null;
-        ItemImagePartViewState viewState = viewState;
+        ItemImagePartViewState viewState = this.viewState;
         java.lang.String viewStateSubtitle = null;
         int viewStateDrawableId = 0;
 

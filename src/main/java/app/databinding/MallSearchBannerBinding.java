@@ -128,7 +128,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements ClickH
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = banner;
+    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = this.banner;
     java.lang.Integer placeholderColor = position;
     String bannerContentImageUrl = null;
     float bannerContentImageSizeRatio = 0;
@@ -177,8 +177,8 @@ public class MallSearchBannerBinding extends MallBannerBinding implements ClickH
 
   @Override
   public final void onClick(int sourceId , android.view.View callbackArg_0) {
-    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = banner;
-    SaleBannerDelegate viewModel = viewModel;
+    jp.miratia.dto.itemsearch.MallSearchItemsBannerWithCatalystDTO banner = this.banner;
+    SaleBannerDelegate viewModel = this.viewModel;
     if (viewModel != null) {
 
       viewModel.onBannerClick(banner);

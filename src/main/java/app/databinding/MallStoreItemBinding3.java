@@ -94,11 +94,11 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // store
-        jp.miratia.dto.store.MallStoreDTO store = store;
+        jp.miratia.dto.store.MallStoreDTO store = this.store;
         // storeItemModel
-        StoreBookmarkListener storeItemModel = storeItemModel;
+        StoreBookmarkListener storeItemModel = this.storeItemModel;
         // bookmarkState
-        BookmarkViewState bookmarkState = bookmarkState;
+        BookmarkViewState bookmarkState = this.bookmarkState;
         // storeItemModel != null
         boolean storeItemModelJavaLangObjectNull = false;
 
@@ -190,11 +190,11 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
         }
         // localize variables for thread safety
         // store
-        jp.miratia.dto.store.MallStoreDTO store = store;
+        jp.miratia.dto.store.MallStoreDTO store = this.store;
         // bookmarked
-        java.lang.Boolean bookmarked = bookmarked;
+        java.lang.Boolean bookmarked = this.bookmarked;
         // popupListener
-        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener popupListener = popupListener;
+        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener popupListener = this.popupListener;
         // store.prCatchCopyOrNameWithOpeningTerm
         java.lang.String storePrCatchCopyOrNameWithOpeningTerm = null;
         // store.logoImageUrl

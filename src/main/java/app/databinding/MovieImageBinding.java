@@ -92,7 +92,7 @@ public class MovieImageBinding
         }
         float imageAspectRatio = 0f;
         java.lang.String imageUrl = null;
-        jp.miratia.dto.moviecontent.MovieContentDetailDTO.Process.Attachment.Image image = image;
+        jp.miratia.dto.moviecontent.MovieContentDetailDTO.Process.Attachment.Image image = this.image;
 
         // A null image leaves the url null and the aspect ratio at 0f. Both are still passed on
         // below, which clears the previous image.

@@ -137,7 +137,7 @@ public class MyPageItemBinding extends MyPageBinding implements ClickHandler.Lis
   @Override
   public final void onClick(int sourceId , android.view.View callbackArg_0) {
     MypageSettingViewState item = viewState;
-    MypageLinkListener viewModel = viewModel;
+    MypageLinkListener viewModel = this.viewModel;
     if (viewModel != null) {
 
       viewModel.onLinkSelected(item);

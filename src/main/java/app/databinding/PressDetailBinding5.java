@@ -189,7 +189,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PressDetailDTO.Press.Part.Supervisor supervisor = supervisor;
+        PressDetailDTO.Press.Part.Supervisor supervisor = this.supervisor;
         TextLinkDelegate commentHandler = dataSource;
         PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source source = supervisorImage;
         List<DecoratableTextDTO.Normal> supervisorComment = null;

@@ -105,7 +105,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         java.lang.String pressAvatar = null;
         java.lang.String pressUserName = null;
         java.lang.String pressUserProfile = null;
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = press;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = this.press;
 
         // Runs on a press change or a full pass. A null press leaves avatar, name and profile
         // null.
@@ -142,7 +142,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // press
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = press;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press press = this.press;
         // presenter
         jp.miratia.kinarinoapp.view.press.PressDelegate presenter = pressDelegate;
 

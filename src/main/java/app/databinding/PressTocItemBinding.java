@@ -96,7 +96,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
     @Override
     public final void onClick(int __route, View __view) {
         // localize variables for thread safety
-        PressDelegate presenter = presenter;
+        PressDelegate presenter = this.presenter;
         // Contents may be null and is passed on unchanged; only a missing presenter suppresses the
         // callback.
         PressDetailDTO.Press.Part.TableOfContents contents = tableOfContents;

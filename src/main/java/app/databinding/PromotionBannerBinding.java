@@ -118,21 +118,21 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
         switch (__route) {
             case 1: {
                 // localize variables for thread safety
-                PromotionModalView promotionModalState = promotionModalState;
+                PromotionModalView promotionModalState = this.promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.dismissPromotion();
                 }
                 break;
             }
             case 2: {
-                PromotionModalView promotionModalState = promotionModalState;
+                PromotionModalView promotionModalState = this.promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.dismissPromotion();
                 }
                 break;
             }
             case 3: {
-                PromotionModalView promotionModalState = promotionModalState;
+                PromotionModalView promotionModalState = this.promotionModalState;
                 if (promotionModalState != null) {
                     promotionModalState.showPromotion();
                 }
@@ -170,7 +170,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
             mDirtyFlags = 0;
         }
         String clientPromotionItemClientButtonText = null;
-        WeatherForecastItem.PromotionItem.ClientPromotionItem clientPromotionItem = clientPromotionItem;
+        WeatherForecastItem.PromotionItem.ClientPromotionItem clientPromotionItem = this.clientPromotionItem;
         UrlButton clientPromotionItemClientButton = null;
         String clientPromotionItemClientName = null;
         String clientPromotionItemCatchCopy = null;

@@ -92,7 +92,7 @@ public class RelativeTextBinding2 extends SingleTitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = title;
+        java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x2L) != 0) {
             // The size of 10f depends on no variable, so only a full rebind applies it.

@@ -220,8 +220,8 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         java.lang.String salonTitle = title;
         java.lang.Integer iconTint = itemCount;
         jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState bookmarkState = bookmarkViewState;
-        jp.miratia.dto.magazine.SalonDTO.ColorType colorType = colorType;
-        jp.miratia.dto.magazine.SalonMagazineAdditionalInfo additionalInfo = additionalInfo;
+        jp.miratia.dto.magazine.SalonDTO.ColorType colorType = this.colorType;
+        jp.miratia.dto.magazine.SalonMagazineAdditionalInfo additionalInfo = this.additionalInfo;
 
         int androidxDatabindingViewDataBindingSafeUnboxiconTint = 0;
         boolean colorTypeColorTypeDark = false;
@@ -342,7 +342,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         switch(sourceId)
         {
             case 1: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = this.salonFeature;
                 SalonContentListener listener = detailViewState;
                 BookmarkViewState bookmarkState = bookmarkViewState;
 
@@ -352,7 +352,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 break;
             }
             case 2: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = this.salonFeature;
                 SalonContentListener listener = detailViewState;
                 BookmarkViewState bookmarkState = bookmarkViewState;
 
@@ -362,7 +362,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 break;
             }
             case 4: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = this.salonFeature;
                 SalonContentListener listener = detailViewState;
                 BookmarkViewState bookmarkState = bookmarkViewState;
 
@@ -380,7 +380,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         switch(sourceId)
         {
             case 3: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = this.salonFeature;
                 SalonContentListener listener = detailViewState;
                 BookmarkViewState bookmarkState = bookmarkViewState;
 
@@ -390,7 +390,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
                 return false;
             }
             case 5: {
-                SalonDTO.SalonObject.Content.SalonFeature salonFeature = salonFeature;
+                SalonDTO.SalonObject.Content.SalonFeature salonFeature = this.salonFeature;
                 SalonContentListener listener = detailViewState;
                 BookmarkViewState bookmarkState = bookmarkViewState;
 

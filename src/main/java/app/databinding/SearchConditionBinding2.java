@@ -89,8 +89,8 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
     @Override
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.dto.core.SearchConditionButton button = button;
-        jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView detail = detail;
+        jp.miratia.dto.core.SearchConditionButton button = this.button;
+        jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView detail = this.detail;
         // detail.showSearchCondition(button)
         boolean detailJavaLangObjectNull = false;
         // detail != null
@@ -177,9 +177,9 @@ public class SearchConditionBinding2 extends app.databinding.SearchConditionBind
             pendingFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String label = label;
-        jp.miratia.dto.core.SearchConditionButton button = button;
-        java.lang.Boolean enabled = enabled;
+        java.lang.String label = this.label;
+        jp.miratia.dto.core.SearchConditionButton button = this.button;
+        java.lang.Boolean enabled = this.enabled;
         // remaining variables
         java.lang.String buttonTitle = null;
         boolean enabledBoolean = false;

@@ -94,7 +94,7 @@ public class StringTextBinding extends TextItemBinding3 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.String text = text;
+    java.lang.String text = this.text;
 
     // Both the text bit and the full-rebind bit lead here. A null text is passed to the adapter as
     // is.

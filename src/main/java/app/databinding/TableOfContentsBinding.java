@@ -123,7 +123,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = title;
+        java.lang.String title = this.title;
 
         // 0x5 is bits 1 and 4. A null title is passed through to setText.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -138,7 +138,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
     @Override
     public final void onClick(int sourceId , View view) {
         // Reads the listener at tap time. If none is set, the tap is ignored.
-        TableOfContentsListener listAdapter = listAdapter;
+        TableOfContentsListener listAdapter = this.listAdapter;
         if (listAdapter != null) {
             listAdapter.onClose();
         }

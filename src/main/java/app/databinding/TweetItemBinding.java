@@ -127,7 +127,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 1: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = this.tweet;
                 // pressListener
                 jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
@@ -151,7 +151,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 2: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = this.tweet;
                 // pressListener
                 jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
@@ -175,7 +175,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
             case 3: {
                 // localize variables for thread safety
                 // tweet
-                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
+                jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = this.tweet;
                 // pressListener
                 jp.miratia.kinarinoapp.view.press.PressDelegate pressListener = pressItemListener;
                 // pressListener != null
@@ -241,7 +241,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         }
         // localize variables for thread safety
         // tweet
-        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = tweet;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet tweet = this.tweet;
         // tweet.userScreenName
         java.lang.String tweetUserScreenName = null;
         // tweet.tweetDateString

@@ -121,8 +121,8 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean highlighted = highlighted;
-        WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO forecast = forecast;
+        java.lang.Boolean highlighted = this.highlighted;
+        WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO forecast = this.forecast;
         boolean notHighlighted;
         // safeUnbox turns a null Boolean into false, so null counts as not highlighted.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -111,7 +111,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = viewModel;
+        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = this.viewModel;
         java.lang.String viewModelLocationTextGet = null;
         java.lang.String mboundView1ViewModelLocationText = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelLocationText = null;
@@ -147,7 +147,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = viewModel;
+        jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel viewModel = this.viewModel;
 
         // viewModel is read once into a local so the check and the call see the same object.
         // sourceId is not checked because only one listener exists.

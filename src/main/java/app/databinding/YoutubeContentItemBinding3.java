@@ -92,7 +92,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     @Override
     public final void onClick(int __route, View __view) {
         // localize variables for thread safety
-        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = youtubeContentState;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = this.youtubeContentState;
         // A null state makes the tap do nothing.
         if (youtubeContentState != null) {
             youtubeContentState.onBookmarkToggled();
@@ -101,7 +101,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
     @Override
     public final boolean onLongClick(int __route, View __view) {
         // localize variables for thread safety
-        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = youtubeContentState;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = this.youtubeContentState;
         // Returning true consumes the long press. With no state the result is false, so the press
         // is not consumed.
         return youtubeContentState != null ? youtubeContentState.isBookmarked() : false;
@@ -140,9 +140,9 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
         }
         YoutubeContentListItemDTO dto = content;
         String dtoReleasedDateWithStatus = null;
-        BookmarkViewState bookmarkState = bookmarkState;
+        BookmarkViewState bookmarkState = this.bookmarkState;
         String dtoTitle = null;
-        YoutubeContentView youtubeContentState = youtubeContentState;
+        YoutubeContentView youtubeContentState = this.youtubeContentState;
 
         // 0x9 means dto or full rebind. A null dto clears both the title and the date.
         if ((dirtyFlags & 0x9L) != 0) {
