@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
-import jp.miratia.dto.core.GiftDTO;
+import jp.miratia.dto.core.Gift1;
 import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -94,7 +94,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
     boolean variableSet = true;
     // Unknown ids return false.
     if (55 == variableId) {
-      setGift((GiftDTO.Gift) variable);
+      setGift((Gift1.Gift2) variable);
     } else if (51 == variableId) {
       setCategoryListener((GiftCategoryListener) variable);
     } else {
@@ -103,7 +103,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
     return variableSet;
   }
 
-  public void setGift(GiftDTO.Gift Gift) {
+  public void setGift(Gift1.Gift2 Gift) {
     this.mGift = Gift;
     synchronized (this) {
       this.dirtyFlags |= 1L;
@@ -125,7 +125,7 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
   public final void onClick(int _internalCallbackNumber, View callbackArg) {
     // The gift and listener are read when the click happens, not at bind time. A click always
     // reports the current values, even if they changed after binding.
-    GiftDTO.Gift gift = this.mGift;
+    Gift1.Gift2 gift = this.mGift;
     GiftCategoryListener category = this.mCategoryListener;
     // With no listener the click does nothing. A null gift is still passed through.
     if (category != null) {
@@ -138,14 +138,14 @@ public class GiftItemBinding extends GiftDetailBindingBase implements ClickHandl
     long dirtyFlags = 0L;
     String giftIconUrl = null;
     String giftName = null;
-    GiftDTO.Gift gift = null;
+    Gift1.Gift2 gift = null;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
       // Flags are read and cleared under the lock, so changes made during binding are kept for the
       // next pass.
       this.dirtyFlags = 0L;
     }
-    GiftDTO.Gift gift1 = this.mGift;
+    Gift1.Gift2 gift1 = this.mGift;
 
     // Mask 5 means a gift change or a full rebind. A listener change (bit 2) needs no view update,
     // since the click reads the field itself.
