@@ -45,7 +45,7 @@ class GiftCategoryActivity : AppCompatActivity(), GiftCategoryListener {
     private val gift1: Gift1 by lazy {
         // first throws if no stored item has this section's id, so the launch items must contain
         // it.
-        SharedPreferencesProvider.launchServiceSharedPreferences.items().first {
+        SharedPreferencesProvider.launchServiceSharedPreferences.gift1s.first {
             it.id == gift.id
         }
     }

@@ -17,8 +17,8 @@ class GiftCategoryEpoxyController(
 
         data.gift2s.forEach {
             GiftCategoryListElementBindingModel()
-                .setElement(it)
-                .setDelegate(delegate)
+                .element(it)
+                .delegate(delegate)
                 .id("${Gift1::gift2s.name}:${it.name}")
                 .addTo(this)
         }
