@@ -255,7 +255,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         // 68 is 0x44. With a null bookmark state the icon resource stays 0.
         if ((dirtyFlags & 68L) != 0) {
             if (bvs != null) {
-                bookmarkIcon = bvs.getIconRes();
+                bookmarkIcon = bvs.getBookmarkIconRes();
             }
         }
 
@@ -265,7 +265,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         }
 
         if ((dirtyFlags & 65L) != 0) {
-            ImageBindings.loadImage(this.thumbnailView, url, 2);
+            ImageBindings.loadImageWithDpRadius(this.thumbnailView, url, 2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, description);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
@@ -285,7 +285,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         }
 
         if ((dirtyFlags & 68) != 0) {
-            ImageViewExt.setImageRes(this.bookmarkIcon, bookmarkIcon);
+            ImageViewExt.setImageResourceId(this.bookmarkIcon, bookmarkIcon);
         }
     }
 

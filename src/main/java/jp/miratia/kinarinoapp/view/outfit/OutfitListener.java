@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.outfit;
 
 import bookmark.ItemBookmarkButtonDelegate;
 
-import handlers.ActionHandler;
+import action.ActionHandler;
 
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.store.MallStoreDTO;
