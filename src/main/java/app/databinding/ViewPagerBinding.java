@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.item.state.ItemImagesViewState;
-import app.itemimages.ActionHandler;
+import action.ActionHandler;
 
 /**
  * Data-binding base for a pager screen. It exposes the content layout, the tab title and the
