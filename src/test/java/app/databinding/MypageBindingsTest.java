@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import jp.miratia.dto.core.ConstellationDTO;
 import jp.miratia.dto.core.NotificationTextLinkDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.order.OrderItemDTO;
@@ -75,5 +76,23 @@ public class MypageBindingsTest {
 
         assertEquals(1, tapped.size());
         assertSame(link, tapped.get(0));
+    }
+
+    @Test
+    public void constellationRowShowsItsPeriodAndTellsTheSettingScreenOnTap() {
+        View root = inflater.inflate(R.layout.horoscope_setting_icon, null, false);
+        ConstellationItemBinding binding = new ConstellationItemBinding(null, root);
+        List<ConstellationDTO> selected = new ArrayList<>();
+        ConstellationDTO capricorn = new ConstellationDTO(10, R.drawable.ic_bookmark, 12, 22, 1, 19);
+
+        binding.setConstellation(capricorn);
+        binding.setClickHandler(selected::add);
+        binding.executePendingBindings();
+        root.performClick();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_period_date, 12, 22, 1, 19),
+                text(root, 1));
+        assertEquals(1, selected.size());
+        assertSame(capricorn, selected.get(0));
     }
 }
