@@ -1,6 +1,6 @@
 package app.magazine.contents
 
-import app.navigation.NavigationTarget
+import navigation.NavigationTarget
 import app.pocket.PocketPromotionHelper
 import mvi.reactor.Reactor
 import mypocket.MagazineRepository

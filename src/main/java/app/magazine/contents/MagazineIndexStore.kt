@@ -6,10 +6,10 @@ import jp.miratia.dto.magazine.MagazineIndexDTO
 import jp.miratia.kinarinoapp.service.webapi.MagazineIndexWebAPI
 import jp.miratia.kinarinoapp.viewstate.magazine.MagazineViewState
 import mvi.reactor.Reactor
-import route.NavigationTarget
-import rxutil.prepareStream
+import navigation.NavigationTarget
+import app.common2.applySchedulers
 
-class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, articleID: Int, contentsKey: String) :
+class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, articleID: Int, contentsKey: String?) :
     Reactor<MagazineBookmarkState, MagazineIndexStore.MagazineMutation, MagazineViewState.MagazineIndexViewState>(viewState) {
 
     /**
@@ -23,7 +23,7 @@ class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, ar
         data class Navigate(val navigation: NavigationTarget) : MagazineMutation()
     }
 
-    override fun mutate(action: MagazineBookmarkState): Observable<out Any> {
+    override fun mutate(action: MagazineBookmarkState): Observable<List<MagazineMutation>> {
         return when(action) {
 
             is MagazineBookmarkState.Dismissed -> {
@@ -32,7 +32,7 @@ class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, ar
                 magazineIndexRequest
                     .flatMap(MapDtoToMutation)
                     .onErrorResumeNext(MapErrorToNavigation)
-                    .prepareStream()
+                    .applySchedulers()
             }
 
             is MagazineBookmarkState.Loading -> {
@@ -65,7 +65,7 @@ class MagazineIndexStore(viewState: MagazineViewState.MagazineIndexViewState, ar
         return when(mutation) {
 
             is MagazineMutation.SetDTO -> {
-                viewState.withMagazineIndexDTO(mutation.dto)
+                viewState.copy(magazineIndexDTO = mutation.dto)
             }
 
             is MagazineMutation.Navigate -> {

@@ -1,0 +1,23 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import app.common2.ToastUtils
+import app.common2.WeakReferenceUtil
+import java.lang.ref.WeakReference
+
+/**
+ * Carries out a detail screen's navigation effects on its activity. Once the activity has been
+ * collected, effects are dropped.
+ */
+class Navigator(private val wActivity: WeakReference<out Activity>) {
+
+    fun navigate(target: NavigationTarget) {
+        val activity = WeakReferenceUtil.get(wActivity) ?: return
+        when (target) {
+            is NavigationTarget.Share ->
+                activity.startActivity(Intent.createChooser(ToastUtils.createShareIntent(target.text), null))
+            is NavigationTarget.ErrorMessage -> ToastUtils.show(activity, target.message)
+        }
+    }
+}
