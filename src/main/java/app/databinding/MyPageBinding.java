@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener;
-import mypage.MypageSettingViewState;
+import app.mypage.MypageSettingViewState;
 
 /**
  * Holds the settings view state and link listener for subclasses; both start as null.

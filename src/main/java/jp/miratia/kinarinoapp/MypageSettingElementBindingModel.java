@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener;
-import mypage.MypageSettingViewState;
+import app.mypage.MypageSettingViewState;
 
 /**
  * Binds a setting row's view state and link delegate. equals and hashCode decide whether the list

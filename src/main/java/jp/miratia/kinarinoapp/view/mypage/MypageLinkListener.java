@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypage;
 
-import mypagesetting.MypageSettingViewState;
+import app.mypage.MypageSettingViewState;
 
 /**
  * Receives the MypageSettingViewState of the link that was selected.

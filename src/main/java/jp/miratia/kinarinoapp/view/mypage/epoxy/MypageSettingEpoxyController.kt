@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.view.mypage.MypageLinkListener
 import navigation.NavigationTarget
 import hosts.MainHost
 import hosts.ShopHost
-import viewstate.MypageSettingViewState
+import app.mypage.MypageSettingViewState
 
 /**
  * Builds the My Page settings list from one nullable login flag. Context and listener are held
