@@ -130,7 +130,7 @@ public class LoadingBinding extends LoadingListBinding2 {
         }
         // On a full rebind the listener is set before the state is applied.
         if ((dirtyFlags2 & 0x5L) != 0) {
-            LoadingViewKt.setLoadingState(this.loadingView, loadingState2);
+            LoadingViewKt.bindState(this.loadingView, loadingState2);
         }
     }
 }
