@@ -37,4 +37,24 @@ public abstract class AbstractPromotionModalBinding extends ViewDataBinding {
   public abstract void setPromotionModal(@Nullable PromotionModalView promotionModal);
 
   public abstract void setImage(@Nullable ImageDTO image);
+
+  @Nullable
+  public ImageDTO getImage() {
+    return mImage;
+  }
+
+  @Nullable
+  public String getTitleText() {
+    return mTitleText;
+  }
+
+  @Nullable
+  public String getBodyText() {
+    return mBodyText;
+  }
+
+  @Nullable
+  public PromotionModalView getPromotionModal() {
+    return mPromotionModal;
+  }
 }

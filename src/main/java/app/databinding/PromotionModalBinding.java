@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
@@ -22,4 +23,14 @@ public abstract class PromotionModalBinding extends ViewDataBinding {
     public abstract void setPromotionModal(PromotionModalView promotionModalView);
 
     public abstract void setCouponContent(PromotionModalDTO.Content.MiratiaCouponPromotionModalDTO miratiaCouponPromotionModalDTO);
+
+    @Nullable
+    public PromotionModalView getPromotionModal() {
+        return promotionModal;
+    }
+
+    @Nullable
+    public PromotionModalDTO.Content.MiratiaCouponPromotionModalDTO getCouponContent() {
+        return couponContent;
+    }
 }

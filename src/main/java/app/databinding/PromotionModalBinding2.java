@@ -58,4 +58,39 @@ public abstract class PromotionModalBinding2 extends ViewDataBinding {
      * concrete binding.
      */
     public abstract void setVisible(@Nullable Boolean visible);
+
+    @Nullable
+    public PromotionModalView getPresenter() {
+        return mPresenter;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public ImageDTO getImage() {
+        return mImage;
+    }
+
+    @Nullable
+    public String getMessage() {
+        return mMessage;
+    }
+
+    @Nullable
+    public String getButtonLabel() {
+        return mButtonLabel;
+    }
+
+    @Nullable
+    public Boolean getVisible() {
+        return mVisible;
+    }
+
+    @Nullable
+    public Boolean getClosable() {
+        return mClosable;
+    }
 }

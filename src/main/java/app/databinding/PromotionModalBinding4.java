@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -35,5 +36,15 @@ public abstract class PromotionModalBinding4 extends ViewDataBinding {
     public static PromotionModalBinding4 bind(View view, Object bindingComponent) {
         // The view must come from promotion_modal_content, since the result is cast to this type.
         return (PromotionModalBinding4) ViewDataBinding.bind(bindingComponent, view, R.layout.promotion_modal_dialog_cancel_button);
+    }
+
+    @Nullable
+    public PromotionModalView getPromotion() {
+        return mPromotion;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
     }
 }

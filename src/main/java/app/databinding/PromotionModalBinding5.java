@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.core.ImageDTO;
@@ -31,4 +32,24 @@ public abstract class PromotionModalBinding5 extends ViewDataBinding {
     public abstract void setPromotionModal(PromotionModalView paramPromotionModalView);
 
     public abstract void setTitle(String paramString);
+
+    @Nullable
+    public ImageDTO getImage() {
+        return image;
+    }
+
+    @Nullable
+    public String getLinkText() {
+        return linkText;
+    }
+
+    @Nullable
+    public PromotionModalView getPromotionModal() {
+        return promotion;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
 }

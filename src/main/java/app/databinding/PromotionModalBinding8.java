@@ -34,4 +34,24 @@ public abstract class PromotionModalBinding8 extends ViewDataBinding {
     public abstract void setPromotionModal(@Nullable PromotionModalView promotionModal);
 
     public abstract void setImage(@Nullable ImageDTO image);
+
+    @Nullable
+    public ImageDTO getImage() {
+        return image;
+    }
+
+    @Nullable
+    public String getText() {
+        return text;
+    }
+
+    @Nullable
+    public String getTitle() {
+        return title;
+    }
+
+    @Nullable
+    public PromotionModalView getPromotionModal() {
+        return promotionModal;
+    }
 }

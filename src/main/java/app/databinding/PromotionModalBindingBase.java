@@ -23,7 +23,7 @@ public abstract class PromotionModalBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setPromotionModalView(@Nullable PromotionModalView variablePromotionModalView);
+    public abstract void setClickHandler(@Nullable PromotionModalView variablePromotionModalView);
 
-    public abstract void setExercisePromotion(@Nullable PromotionModalDTO.Content.ExercisePromotionModalDTO variableExercisePromotion);
+    public abstract void setPromotion(@Nullable PromotionModalDTO.Content.ExercisePromotionModalDTO variableExercisePromotion);
 }

@@ -31,7 +31,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * all promotion modals, layered choice, reading list, bookmark, coupon and push permission
  * callbacks.
  */
-public interface TodayCallbacks extends WeatherForecastPromotionModalDialogFragment.WeatherPromotionModalListener,
+public interface TodayCallbacks extends WeatherForecastPromotionModalDialogFragment.WeatherForecastActionListener,
         MagazinePromotionModalDialogFragment.Listener,
         CouponPromotionModalDialogFragment.CouponPromotionModalListener,
         LimitedBannerPromotionModalDialogFragment.Listener,

@@ -83,7 +83,7 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
     override fun dismissPromotion() {
         dto.confirmButton.catalyst.also(Catalyst::trackAction)
         // Reaches the newInstance listener only if this manager is the one it was registered on.
-        parentFragmentManagerOrNull?.setFragmentResult(fragmentTag, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(fragmentTag, Bundle())
         dismissAllowingStateLoss()
     }
 

@@ -65,7 +65,7 @@ class MiratiaCouponPromotionModalDialogFragment : PromotionModalDialogFragment()
         dto.coupon.constraintInfo?.actionButton?.catalyst?.also {
             Catalyst.trackAction(it)
         }
-        parentFragmentManagerOrNull?.setFragmentResult(fragmentTag, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(fragmentTag, Bundle())
         dismissAllowingStateLoss()
     }
 
@@ -76,7 +76,7 @@ class MiratiaCouponPromotionModalDialogFragment : PromotionModalDialogFragment()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<PromotionModalBinding>(
-            LayoutInflater.from(context), R.layout.promotion_modal, null, false).apply {
+            LayoutInflater.from(context), R.layout.miratia_coupon_promotion_modal_dialog, null, false).apply {
             couponContent = dto
             promotionModal = this@MiratiaCouponPromotionModalDialogFragment
         }

@@ -71,7 +71,7 @@ class MagazinePromotionModalDialogFragment : PromotionModalDialogFragment(), Pro
     override fun dismissPromotion() {
         Catalyst.trackAction(magazinePromotionModalDTO.actionButton.catalyst)
         // Delivers the result to the listener registered in newInstance
-        parentFragmentManagerOrNull?.setFragmentResult(TAG, Bundle())
+        getParentFragmentManagerOrNull()?.setFragmentResult(TAG, Bundle())
         dismissAllowingStateLoss()
     }
 

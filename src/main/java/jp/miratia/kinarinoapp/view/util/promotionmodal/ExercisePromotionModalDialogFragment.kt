@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBindingBase
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import jp.miratia.dto.exercise.ExerciseTutorialDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -46,7 +47,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     }
 
     interface Listener {
-        fun onTutorialPagesChanged(tutorialPages: List<*>)
+        fun onTutorialPagesChanged(tutorialPages: List<ExerciseTutorialDTO>?)
     }
 
     private val dto: PromotionModalDTO.Content.ExercisePromotionModalDTO by lazy {
@@ -82,9 +83,9 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.promotion_modal_binding, null, false)
-        binding.presenter = this
-        binding.dto = dto
+        val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.exercise_promotion_modal_dialog, null, false)
+        binding.setClickHandler(this)
+        binding.setPromotion(dto)
         val builder = MaterialAlertDialogBuilder(
             this.requireActivity(),
             R.style.AlertDialogTheme_RoundedAlertDialog

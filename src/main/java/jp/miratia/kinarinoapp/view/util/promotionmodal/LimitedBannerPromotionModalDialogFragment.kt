@@ -101,7 +101,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<PromotionModalBinding2>(LayoutInflater.from(context), R.layout.promotion_modal_binding2, null, false)
+        val binding = DataBindingUtil.inflate<PromotionModalBinding2>(LayoutInflater.from(context), R.layout.promotion_modal_dialog, null, false)
         binding.presenter = this
         binding.image = dto.image
         binding.buttonLabel = dto.text

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import app.databinding.PromotionModalBinding
+import app.databinding.PromotionModalBinding2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.TopicPromotionModalDTO
 import jp.miratia.dto.topic.TopicDTO
@@ -62,7 +62,7 @@ class TopicPromotionModalDialogFragment : PromotionModalDialogFragment(), Promot
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<PromotionModalBinding>(
+        val binding = DataBindingUtil.inflate<PromotionModalBinding2>(
             LayoutInflater.from(context), 2131558941, null, false
         )
         binding.presenter = this

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.databinding.PromotionModalBinding
+import app.databinding.PromotionModalBinding5
 import app.binding.visibility.getParentFragmentManagerOrNull
 import java.io.Serializable
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.WeatherForecastPromotionModalDTO
@@ -88,7 +88,7 @@ class WeatherForecastPromotionModalDialogFragment : PromotionModalDialogFragment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<PromotionModalBinding>(LayoutInflater.from(context), R.layout.promotion_modal, null, false)
+        val binding = DataBindingUtil.inflate<PromotionModalBinding5>(LayoutInflater.from(context), R.layout.weather_forecast_promotion_modal_dialog, null, false)
         binding.promotionModal = this
         binding.image = dto.image
         binding.title = dto.actionButton.title
