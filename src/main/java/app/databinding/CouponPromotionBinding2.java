@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.coupon.CouponDTO;
@@ -35,5 +37,20 @@ public abstract class CouponPromotionBinding2 extends ViewDataBinding {
      */
     public static CouponPromotionBinding2 inflateInternal(LayoutInflater inflater, Object bindMemberClass) {
         return (CouponPromotionBinding2)ViewDataBinding.inflateInternal(inflater, 2131558564, null, false, bindMemberClass);
+    }
+
+    @Nullable
+    public CouponDTO getCoupon() {
+        return coupon;
+    }
+
+    @Nullable
+    public PromotionModalDTO.Content.CouponPromotionModalDTO.ConfirmButton getConfirmButton() {
+        return confirmButton;
+    }
+
+    @Nullable
+    public String getMessage() {
+        return message;
     }
 }

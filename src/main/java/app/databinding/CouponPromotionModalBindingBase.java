@@ -3,6 +3,8 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -39,5 +41,10 @@ public abstract class CouponPromotionModalBindingBase extends ViewDataBinding {
      */
     public static CouponPromotionModalBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
         return (CouponPromotionModalBindingBase)ViewDataBinding.inflateInternal(inflater, 2131558561, null, false, bindingComponent);
+    }
+
+    @Nullable
+    public PromotionModalDTO.Content.CouponPromotionModalDTO getCoupon() {
+        return coupon;
     }
 }

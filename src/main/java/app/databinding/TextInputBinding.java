@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -33,5 +35,19 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public static TextInputBinding bind(View view
         , Object bindingComponent) {
         return (TextInputBinding)bind(bindingComponent, view, 2131558566);
+    }
+
+    public int getIndex() {
+        return mIndex;
+    }
+
+    @Nullable
+    public String getFirstText() {
+        return mFirstText;
+    }
+
+    @Nullable
+    public String getSecondText() {
+        return mSecondText;
     }
 }

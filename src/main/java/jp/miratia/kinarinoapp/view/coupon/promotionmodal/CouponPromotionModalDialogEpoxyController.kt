@@ -27,10 +27,10 @@ class CouponPromotionModalDialogEpoxyController : TypedEpoxyController<List<Coup
         // Ids come from the running model count, so two coupons give separator ids 1 and 3. The
         // separator spans the full row.
         SpaceWithBackgroundBindingModel_()
-            .setHeightDp(divideHeightPx)
+            .heightDp(divideHeightPx)
             .spanSizeOverride { totalSpanSize, position, spanCount -> totalSpanSize }
-            .setBackground(R.color.separate_line)
-            .ids(modelCountBuiltSoFar)
+            .background(R.color.separate_line)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.common2.setHiraginoWeight
 import app.common2.setTintColor
 import app.databinding.CouponPromotionBinding2
-import app.databinding.CouponPromotionModalBinding2
+import app.databinding.CouponPromotionModalBindingBase
 import app.databinding.ItemBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.component.core.util.HiraginoSansWeight
@@ -120,19 +120,19 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
                 message = dto.moreCouponText
             }
 
-            else -> CouponPromotionModalBinding2.inflate(layoutInflater).apply {
+            else -> CouponPromotionModalBindingBase.inflate(layoutInflater).apply {
                 coupon = dto
-                couponList.recyclerView.adapter = controller.adapter
+                content.recyclerView.adapter = controller.adapter
             }
         }
-        couponContainer.addView(binding.root)
+        bannerFrame.addView(binding.root)
 
         frame.setOnClickListener { dismissPromotion() }
         title.apply {
             setHiraginoWeight(HiraginoSansWeight.W5)
             text = dto.confirmButton.text
         }
-        confirmButtonArrowImage.setTintColor(R.color.kinalinoNaviBlue)
+        image.setTintColor(R.color.kinalinoNaviBlue)
         caption.apply {
             // Shown only when the single coupon would be selected on confirm.
             setVisibleOrGone(dto.coupons.size == 1 && dto.moreCouponText.orEmpty().isEmpty())
@@ -141,7 +141,7 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
         }
         footerBinding.apply {
             title = dto.cancelButton.title
-            promotionModal = this@CouponPromotionModalDialogFragment
+            promotion = this@CouponPromotionModalDialogFragment
         }
         // Runs in both branches. With one coupon the adapter is attached to no list.
         controller.setData(dto.coupons)
