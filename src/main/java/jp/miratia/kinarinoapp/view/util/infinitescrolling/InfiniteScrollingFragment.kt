@@ -45,7 +45,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
          */
         private fun onRefresh(fragment: InfiniteScrollingFragment<*, *, *>) {
             InfiniteScrollingReloadBusHolder.getBus().post(Unit)
-            fragment.getDispatcher().dispatch(Action.Reload)
+            fragment.dispatcher.dispatch(Action.Reload)
         }
     }
 
@@ -63,11 +63,11 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
      */
     private val reactorSubscriberLazy = lazy {
         ReactorHost(
-            this.getDispatcher(),
+            this.dispatcher,
             this,
             ReactorConfig(
                 WeakReference(this.requireContext()),
-                this.getPagingSource(),
+                this.pagingSource,
                 WeakReference(this.parentFragmentManager)
             )
         )
@@ -88,13 +88,13 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
      */
     private val retryListener = object : LoadingView.OnRetryListener {
         override fun onRetry() {
-            getDispatcher().dispatch(Action.LoadFirstPage)
+            dispatcher.dispatch(Action.LoadFirstPage)
         }
     }
 
     val noHitsRetryListener = object : LoadingView.OnRetryListener {
         override fun onRetry() {
-            getDispatcher().dispatch(Action.LoadNextPage)
+            dispatcher.dispatch(Action.LoadNextPage)
         }
     }
 
@@ -118,9 +118,9 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
 
     private var reloadDisposable: Disposable? = null
 
-    abstract fun getPagingSource(): Consumer<ContentNavigation>
+    abstract val pagingSource: Consumer<ContentNavigation>
 
-    abstract fun getDispatcher(): InfiniteScrollingReactor
+    abstract val dispatcher: InfiniteScrollingReactor
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,7 +130,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         return inflater.inflate(R.layout.fragment_infinite_scrolling, container, false)
     }
 
-    abstract fun getEpoxyController(): InfiniteScrollingEpoxyController<*, *>
+    abstract val epoxyController: InfiniteScrollingEpoxyController<*, *>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -145,13 +145,13 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         binding = RecyclerRefreshBinding2.bind(view)
         binding.loadingState = retryListener
         binding.recyclerView.run {
-            adapter = getEpoxyController().adapter
+            adapter = epoxyController.adapter
             // A layout manager that is already set is kept; otherwise createLayoutManager supplies
             // one.
             if (layoutManager == null) {
                 layoutManager = createLayoutManager()
             }
-            getItemDecorations().forEach(this::addItemDecoration)
+            itemDecorations.forEach(this::addItemDecoration)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // The cast requires createLayoutManager to return a LinearLayoutManager or a
@@ -161,7 +161,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
                     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
                     // Ask for more once the last visible item is within 7 of the end.
                     if (itemLength >= 7 && itemLength - 7 <= lastVisibleItemPosition) {
-                        getDispatcher().dispatch(Action.Refresh)
+                        dispatcher.dispatch(Action.Refresh)
                     }
                 }
             })
@@ -179,7 +179,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         // main, and disposed in onDestroyView.
         reloadDisposable = RxUtils.observeOnMain(RxUtils.subscribeOnIo(reloadObservable))
             .subscribe {
-                getDispatcher().dispatch(Action.Reload)
+                dispatcher.dispatch(Action.Reload)
             }
         // Must run after binding is assigned, because render writes to binding.
         reactorSubscriber.bind()
@@ -208,8 +208,8 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         updateTracking()
         // On every resume, the first page loads again until content has been shown. The cast
         // assumes the reactor's state is an InfiniteScrollingViewState.
-        if (!(getDispatcher().currentViewState as InfiniteScrollingViewState).isShownContent) {
-            getDispatcher().dispatch(Action.LoadFirstPage)
+        if (!(dispatcher.currentViewState as InfiniteScrollingViewState).isShownContent) {
+            dispatcher.dispatch(Action.LoadFirstPage)
         }
     }
 
@@ -221,7 +221,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
             // Without an adapter, nothing is checked.
             val itemCount = binding.recyclerView.adapter?.itemCount ?: return
             if (itemCount == 0) {
-                getDispatcher().dispatch(Action.Rerender)
+                dispatcher.dispatch(Action.Rerender)
             }
         }
 
@@ -263,7 +263,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
     val isVisibleToUser: Boolean
         get() = VisibilityUtils.isVisible(this) && !hiddenState
 
-    abstract fun getItemDecorations(): List<RecyclerView.ItemDecoration>
+    abstract val itemDecorations: List<RecyclerView.ItemDecoration>
 
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 
@@ -275,7 +275,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         }
         // The reactor keeps its pages and changes untyped; the controller takes them as its own types.
         @Suppress("UNCHECKED_CAST")
-        (getEpoxyController() as InfiniteScrollingEpoxyController<Any, Any>).setData(
+        (epoxyController as InfiniteScrollingEpoxyController<Any, Any>).setData(
             viewState.contentDTOs,
             viewState.contentChanges,
             viewState.bottomLoadingViewState
