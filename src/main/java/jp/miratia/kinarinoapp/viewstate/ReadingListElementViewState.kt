@@ -17,16 +17,16 @@ import util.normalizeText
  */
 sealed class ReadingListElementViewState : CommonListElementViewState {
     abstract val content: ContentState
-    open val imageUrl: String by lazy {
+    open val imageUrl: String? by lazy {
         // Local copy lets `when` smart-cast, since `content` is abstract and cannot be smart-cast
         // directly. Every derived value here is lazy because `content` is supplied by a subclass
         // constructor and is not yet set while this base class initializes.
         when (val content = content) {
-            is ContentState.Press -> content.press.eyeCatchUrl
-            is ContentState.MovieContent -> content.movieContent.imageUrl
-            is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
-            is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-            is ContentState.StoreLetter -> content.storeLetter.imageUrl
+            is ContentState.PressState -> content.press.eyeCatchUrl
+            is ContentState.MovieContentState -> content.movieContent.imageUrl
+            is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
+            is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+            is ContentState.StoreLetterState -> content.storeLetter.imageUrl
         }
     }
     abstract val catalyst: CatalystTrackActionDTO?
@@ -35,11 +35,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // Type prefix keeps ids unique across content types, e.g. a press and a magazine that both
         // have id "10" become "press_10" and "magazine_10".
         when (val content = content) {
-            is ContentState.Press -> "press_" + content.press.id
-            is ContentState.MovieContent -> "movie_content_" + content.movieContent.id
-            is ContentState.Magazine -> "magazine_" + content.magazine.id
-            is ContentState.YoutubeContent -> "youtube_content_" + content.youtubeContent.id
-            is ContentState.StoreLetter -> "store_letter_" + content.storeLetter.id
+            is ContentState.PressState -> "press_" + content.press.id
+            is ContentState.MovieContentState -> "movie_content_" + content.movieContent.id
+            is ContentState.MagazineState -> "magazine_" + content.magazine.id
+            is ContentState.YoutubeContentState -> "youtube_content_" + content.youtubeContent.id
+            is ContentState.StoreLetterState -> "store_letter_" + content.storeLetter.id
         }
     }
     /**
@@ -48,12 +48,12 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val title: String by lazy {
         when (val content = content) {
-            is ContentState.Press ->
+            is ContentState.PressState ->
                 TitleFormatter.asTitle(content.press.title, content.press.labelTitle).normalizeText()
-            is ContentState.MovieContent -> content.movieContent.bookmarkTitle
-            is ContentState.Magazine -> content.magazine.title
-            is ContentState.YoutubeContent -> content.youtubeContent.title
-            is ContentState.StoreLetter -> content.storeLetter.title
+            is ContentState.MovieContentState -> content.movieContent.bookmarkTitle
+            is ContentState.MagazineState -> content.magazine.title
+            is ContentState.YoutubeContentState -> content.youtubeContent.title
+            is ContentState.StoreLetterState -> content.storeLetter.title
         }
     }
     /**
@@ -61,11 +61,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val userName: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.userName
-            is ContentState.MovieContent -> content.movieContent.teacher.name
-            is ContentState.Magazine -> content.magazine.userName
-            is ContentState.YoutubeContent -> ""
-            is ContentState.StoreLetter -> content.storeLetter.storeName
+            is ContentState.PressState -> content.press.userName
+            is ContentState.MovieContentState -> content.movieContent.teacher.name
+            is ContentState.MagazineState -> content.magazine.userName
+            is ContentState.YoutubeContentState -> ""
+            is ContentState.StoreLetterState -> content.storeLetter.storeName
         }
     }
     /**
@@ -73,11 +73,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val isAd: Boolean by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.isAd
-            is ContentState.MovieContent -> content.movieContent.isAd
-            is ContentState.Magazine -> content.magazine.isAd
-            is ContentState.YoutubeContent -> false
-            is ContentState.StoreLetter -> false
+            is ContentState.PressState -> content.press.isAd
+            is ContentState.MovieContentState -> content.movieContent.isAd
+            is ContentState.MagazineState -> content.magazine.isAd
+            is ContentState.YoutubeContentState -> false
+            is ContentState.StoreLetterState -> false
         }
     }
     abstract val isShownRanking: Boolean
@@ -88,11 +88,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val ranking: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> if (isShownRanking) content.press.ranking else ""
-            is ContentState.MovieContent -> if (isShownRanking) content.movieContent.ranking else ""
-            is ContentState.Magazine -> if (isShownRanking) content.magazine.ranking else ""
-            is ContentState.YoutubeContent -> if (isShownRanking) content.youtubeContent.ranking else ""
-            is ContentState.StoreLetter -> ""
+            is ContentState.PressState -> if (isShownRanking) content.press.ranking else ""
+            is ContentState.MovieContentState -> if (isShownRanking) content.movieContent.ranking else ""
+            is ContentState.MagazineState -> if (isShownRanking) content.magazine.ranking else ""
+            is ContentState.YoutubeContentState -> if (isShownRanking) content.youtubeContent.ranking else ""
+            is ContentState.StoreLetterState -> ""
         }
     }
     /**
@@ -100,11 +100,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     override val labelTitle: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.labelTitle
-            is ContentState.MovieContent -> content.movieContent.labelTitle
-            is ContentState.Magazine -> content.magazine.labelTitle
-            is ContentState.YoutubeContent -> content.youtubeContent.labelTitle
-            is ContentState.StoreLetter -> content.storeLetter.labelTitle ?: ""
+            is ContentState.PressState -> content.press.labelTitle
+            is ContentState.MovieContentState -> content.movieContent.labelTitle
+            is ContentState.MagazineState -> content.magazine.labelTitle
+            is ContentState.YoutubeContentState -> content.youtubeContent.labelTitle
+            is ContentState.StoreLetterState -> content.storeLetter.labelTitle ?: ""
         }
     }
     /**
@@ -112,20 +112,20 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
      */
     open val contentGroup: String by lazy {
         when (val content = content) {
-            is ContentState.Press -> content.press.contentTypeName
-            is ContentState.MovieContent -> content.movieContent.type.name
-            is ContentState.Magazine -> content.magazine.type.contentTypeName
-            is ContentState.YoutubeContent -> content.youtubeContent.contentTypeName
-            is ContentState.StoreLetter -> ""
+            is ContentState.PressState -> content.press.contentTypeName
+            is ContentState.MovieContentState -> content.movieContent.type.name
+            is ContentState.MagazineState -> content.magazine.type.contentTypeName
+            is ContentState.YoutubeContentState -> content.youtubeContent.contentTypeName
+            is ContentState.StoreLetterState -> ""
         }
     }
 
     sealed class ContentState {
-        data class Press(val press: PressDTO) : ContentState()
-        data class MovieContent(val movieContent: MovieContentListItemDTO) : ContentState()
-        data class Magazine(val magazine: MagazineListItemDTO) : ContentState()
-        data class YoutubeContent(val youtubeContent: YoutubeContentListItemDTO) : ContentState()
-        data class StoreLetter(val storeLetter: StoreLetterDTO) : ContentState()
+        data class PressState(val press: PressDTO) : ContentState()
+        data class MovieContentState(val movieContent: MovieContentListItemDTO) : ContentState()
+        data class MagazineState(val magazine: MagazineListItemDTO) : ContentState()
+        data class YoutubeContentState(val youtubeContent: YoutubeContentListItemDTO) : ContentState()
+        data class StoreLetterState(val storeLetter: StoreLetterDTO) : ContentState()
     }
 
     /** ブックマーク追加時の分析パラメータを作成する。ストアレターの場合はnullを返す */
@@ -133,7 +133,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
         // Only press content supplies a type name and user name. The other types pass null for
         // both, and `contentGroup` is read through the lazy property above.
         return when (val content = content) {
-            is ContentState.Press ->
+            is ContentState.PressState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.press.id,
                     actionPage,
@@ -142,7 +142,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.press.title,
                     content.press.userName,
                 )
-            is ContentState.MovieContent ->
+            is ContentState.MovieContentState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.movieContent.id,
                     actionPage,
@@ -151,7 +151,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.movieContent.title,
                     null,
                 )
-            is ContentState.Magazine ->
+            is ContentState.MagazineState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.magazine.id,
                     actionPage,
@@ -160,7 +160,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.magazine.title,
                     null,
                 )
-            is ContentState.YoutubeContent ->
+            is ContentState.YoutubeContentState ->
                 FirebaseAnalyticsParamsDTO.AddPressToBookmarkDTO(
                     content.youtubeContent.id,
                     actionPage,
@@ -169,7 +169,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
                     content.youtubeContent.title,
                     null,
                 )
-            is ContentState.StoreLetter -> null
+            is ContentState.StoreLetterState -> null
         }
     }
 
@@ -199,7 +199,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
          */
         val titleForEditorialFavorite: String by lazy {
             when (content) {
-                is ContentState.Press -> content.press.title
+                is ContentState.PressState -> content.press.title
                 else -> title
             }
         }
@@ -237,17 +237,17 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              * Press uses its rich image here instead of the eye-catch image used by the base
              * class.
              */
-            override val imageUrl: String by lazy {
+            override val imageUrl: String? by lazy {
                 when (content) {
-                    is ContentState.Press -> content.press.richImageUrl
-                    is ContentState.MovieContent -> content.movieContent.imageUrl
-                    is ContentState.Magazine -> content.magazine.eyeCatchImageUrl
-                    is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-                    is ContentState.StoreLetter -> content.storeLetter.imageUrl
+                    is ContentState.PressState -> content.press.richImageUrl
+                    is ContentState.MovieContentState -> content.movieContent.imageUrl
+                    is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
+                    is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+                    is ContentState.StoreLetterState -> content.storeLetter.imageUrl
                 }
             }
             val isMovieContent: Boolean
-                get() = content is ContentState.MovieContent
+                get() = content is ContentState.MovieContentState
             /**
              * Wide layouts get 3 lines and others get 4.
              */
@@ -270,23 +270,23 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
             /**
              * Besides the press rich image, magazines use their pickup image in this size.
              */
-            override val imageUrl: String by lazy {
+            override val imageUrl: String? by lazy {
                 when (content) {
-                    is ContentState.Press -> content.press.richImageUrl
-                    is ContentState.MovieContent -> content.movieContent.imageUrl
-                    is ContentState.Magazine -> content.magazine.pickupImageUrl
-                    is ContentState.YoutubeContent -> content.youtubeContent.thumbnailUrl
-                    is ContentState.StoreLetter -> content.storeLetter.imageUrl
+                    is ContentState.PressState -> content.press.richImageUrl
+                    is ContentState.MovieContentState -> content.movieContent.imageUrl
+                    is ContentState.MagazineState -> content.magazine.pickupImageUrl
+                    is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
+                    is ContentState.StoreLetterState -> content.storeLetter.imageUrl
                 }
             }
             val isPressMovieOrYoutube: Boolean
                 get() = when (content) {
-                    is ContentState.Magazine,
-                    is ContentState.StoreLetter -> false
+                    is ContentState.MagazineState,
+                    is ContentState.StoreLetterState -> false
 
-                    is ContentState.Press,
-                    is ContentState.MovieContent,
-                    is ContentState.YoutubeContent -> true
+                    is ContentState.PressState,
+                    is ContentState.MovieContentState,
+                    is ContentState.YoutubeContentState -> true
                 }
         }
     }
@@ -304,11 +304,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
             // Press shows a user name only when the flag is true, with null counting as false. A
             // store letter shows one only when its store name is not blank.
             when (val content = content) {
-                is ContentState.Press -> content.press.showUserNameToPressList ?: false
-                is ContentState.MovieContent -> false
-                is ContentState.Magazine -> false
-                is ContentState.YoutubeContent -> false
-                is ContentState.StoreLetter -> content.storeLetter.storeName.isNotBlank()
+                is ContentState.PressState -> content.press.showUserNameToPressList ?: false
+                is ContentState.MovieContentState -> false
+                is ContentState.MagazineState -> false
+                is ContentState.YoutubeContentState -> false
+                is ContentState.StoreLetterState -> content.storeLetter.storeName.isNotBlank()
             }
         }
         /**
@@ -330,11 +330,11 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
          */
         override val isAd: Boolean by lazy {
             when (content) {
-                is ContentState.Press -> if (hidePressListPrIcons != true) super.isAd else false
-                is ContentState.MovieContent -> super.isAd
-                is ContentState.Magazine -> super.isAd
-                is ContentState.YoutubeContent -> super.isAd
-                is ContentState.StoreLetter -> false
+                is ContentState.PressState -> if (hidePressListPrIcons != true) super.isAd else false
+                is ContentState.MovieContentState -> super.isAd
+                is ContentState.MagazineState -> super.isAd
+                is ContentState.YoutubeContentState -> super.isAd
+                is ContentState.StoreLetterState -> false
             }
         }
 

@@ -10,6 +10,12 @@ interface CommonListElementViewState: Serializable {
     val isHidden: Boolean
 
     fun isSelect() = listType == CommonListType.Select
+
+    /** Rows in a selecting list are laid out compact, rows in a browsing list wide. */
+    val isCompactLayout: Boolean
+        get() = isSelect()
+    val isWideLayout: Boolean
+        get() = !isSelect()
     /**
      * An empty title hides the label even when isHidden is false.
      */
