@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.viewsupport.BoundLayout;
+import androidx.viewbinding.ViewBinding;
 import app.viewsupport.ChildViewFinder;
 
 /**
  * Row layout whose root must be a LinearLayout holding two required TextViews.
  */
-public final class TwoTextRowBinding implements BoundLayout {
+public final class TwoTextRowBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

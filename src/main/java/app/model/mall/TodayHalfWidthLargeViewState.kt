@@ -9,6 +9,7 @@ import jp.miratia.dto.core.UserAttributesDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.main.MainView
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
@@ -33,14 +34,14 @@ data class TodayHalfWidthLargeViewState(
       obj: TodayDTO.Object,
       bookmarkChanges: List<BookmarkEvent>,
       userAttributesDTO: UserAttributesDTO,
-      wMainViewDelegate: WeakReference<WMainViewDelegate?>,
+      wMainViewDelegate: WeakReference<MainView>,
     ): TodayHalfWidthLargeViewState? {
       return when (val element = obj.element) {
         is TodayDTO.Object.Content.TopPress -> {
           // Matches the user's press attributes by id; the first match wins, and no match passes
           // null.
           val attribute = userAttributesDTO.presses.firstOrNull { it.id == element.dto.id }
-          val dto = element.dto.toListItemDTO(attribute = attribute)
+          val dto = element.dto.toListItemDTO(userAttribute = attribute)
           // Press rows use the large title and show the PR logo only when the DTO is an ad.
           TodayHalfWidthLargeViewState(
             image = obj.frameImage,
@@ -52,14 +53,14 @@ data class TodayHalfWidthLargeViewState(
             userName = element.dto.userName,
             navigation = NavigationEvent.Press(
               dto,
-              findPressState(bookmarkChanges, dto),
+              bookmarkChanges.findPressState(dto),
             ),
             catalyst = obj.catalyst,
           )
         }
         is TodayDTO.Object.Content.TopItem -> {
           val attribute = userAttributesDTO.items.firstOrNull { it.id == element.dto.id }
-          val dto = element.dto.toListItemDTO(attribute = attribute)
+          val dto = element.dto.toListItemDTO(userAttribute = attribute)
           // Navigation gets a copy whose isBookmarked comes from bookmarkChanges, not the DTO's
           // own flag.
           TodayHalfWidthLargeViewState(
@@ -72,9 +73,9 @@ data class TodayHalfWidthLargeViewState(
             userName = null,
             navigation = NavigationEvent.Item(
               dto.copy(
-                isBookmarked = isItemBookmarked(bookmarkChanges, dto)
+                isBookmarked = bookmarkChanges.isItemBookmarked(dto)
               ),
-              saleName = "",
+              pageName = "",
             ),
             catalyst = obj.catalyst,
           )
@@ -91,7 +92,7 @@ data class TodayHalfWidthLargeViewState(
             badgeLogoImageId = R.drawable.today_badge_icon_item_logo_z2x,
             userName = null,
             navigation = NavigationEvent.ItemTab(
-              tabId = "recent",
+              pageKey = "recent",
               wMainViewDelegate = wMainViewDelegate,
             ),
             catalyst = obj.catalyst,

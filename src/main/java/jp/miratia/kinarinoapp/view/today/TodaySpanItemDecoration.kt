@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import common.calculateSpan
+import app.common2.GridSpanCalculator
 import app.ui.item.FrameLayoutModel2
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.TodayBannerBindingModel
@@ -15,7 +15,6 @@ import jp.miratia.kinarinoapp.TodayEditorialFavoritesBindingModel
 import jp.miratia.kinarinoapp.TodayInstagramItemsBindingModel
 import jp.miratia.kinarinoapp.TodayMiratiaCouponBindingModel
 import jp.miratia.kinarinoapp.TodayMessageBindingModel
-import jp.miratia.kinarinoapp.TodayNewContentsBindingModel
 import jp.miratia.kinarinoapp.TodayOutfitModel
 import jp.miratia.kinarinoapp.TodayPickupMainBindingModel
 import jp.miratia.kinarinoapp.TodayPickupMainContentsModel
@@ -48,7 +47,7 @@ internal class TodaySpanItemDecoration(
         state: RecyclerView.State
     ) {
         val index = parent.getChildAdapterPosition(view)
-        val span = spanSizeLookup.calculateSpan(index, columns)
+        val span = GridSpanCalculator.locate(spanSizeLookup, index, columns)
         val itemCount = parent.adapter?.itemCount ?: 0
         val isLast = index == itemCount - 1
         // Assumes every child holder is an EpoxyViewHolder, so any other holder throws here.
@@ -88,7 +87,6 @@ internal class TodaySpanItemDecoration(
 
         } else if (model is TodayEditorialFavoritesBindingModel
             || model is TodayInstagramItemsBindingModel
-            || model is TodayNewContentsBindingModel
             || model is TodayCategoriesBindingModel
         ) {
             outRect.left = 0
@@ -125,17 +123,17 @@ internal class TodaySpanItemDecoration(
             outRect.bottom = if (isLast) spacing else 0
 
             // Full-span items are inset by spacing on both sides.
-            if (span.spanSize == columns) {
+            if (span.columnLength == columns) {
                 outRect.left = spacing
                 outRect.right = spacing
             } else {
                 // アイテムの左端・右端のカラム位置に応じて左右のスペースを配分する
-                for (item in span.spanRange) {
-                    if (item == span.startSpanIndex) {
+                for (item in span.columnRange) {
+                    if (item == span.columnStartIndex) {
                         outRect.left += spacing - spacing * item / columns
                     }
 
-                    if (item == span.endSpanIndex) {
+                    if (item == span.columnEndIndex) {
                         outRect.right += spacing * (item + 1) / columns
                     }
                 }

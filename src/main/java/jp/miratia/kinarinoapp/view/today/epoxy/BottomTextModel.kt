@@ -52,9 +52,9 @@ abstract class BottomTextModel : EpoxyModelWithHolder<BottomTextModel.BottomText
         }
 
         // A null bottomText hides the strip (gone, not invisible) and skips all styling below.
-        binding.bottomTextLayout.setVisibleOrGone(this.bottomText != null)
+        binding.detailsLayout.setVisibleOrGone(this.bottomText != null)
         this.bottomText?.let { data ->
-            binding.bottomTextLayout.setBackgroundDrawableRes(data.backGroundColor)
+            binding.detailsLayout.setBackgroundDrawableRes(data.backGroundColor)
 
             binding.title.also { text ->
                 text.setHiraginoWeight(HiraginoSansWeight.W6)
@@ -63,7 +63,7 @@ abstract class BottomTextModel : EpoxyModelWithHolder<BottomTextModel.BottomText
             }
 
             // The arrow falls back to the text color when no tint is given.
-            binding.arrowImage
+            binding.image
                 .setTintColor(data.tintColor ?: data.textColor)
         }
     }

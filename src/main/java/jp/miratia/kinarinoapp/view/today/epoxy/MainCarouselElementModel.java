@@ -1,6 +1,9 @@
 package jp.miratia.kinarinoapp.view.today.epoxy;
 
+import android.view.LayoutInflater;
 import android.view.ViewParent;
+
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
@@ -11,39 +14,40 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Epoxy model for a main carousel entry. Carousel items are stored as bottom text and the carousel
  * layout as the click action, so both live in the base class.
  */
-public class MainCarouselElementModel extends BottomTextModel implements GeneratedModel {
+public class MainCarouselElementModel extends BottomTextModel implements GeneratedModel<BottomTextModel.BottomTextHolder> {
     @Override
     protected BottomTextHolder createNewHolder(ViewParent viewParent) {
         return new BottomTextHolder();
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (BottomTextHolder) obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomTextHolder obj) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
     }
 
     @Override
-    public void D(int visibilityState, Object obj) {
+    public void onVisibilityStateChanged(int visibilityState, BottomTextHolder obj) {
         notifyVisibilityStateChanged(visibilityState, (BottomTextHolder) obj);
     }
 
     @Override
-    public void I(Object obj) {
+    public void unbind(BottomTextHolder obj) {
         notifyUnbound((BottomTextHolder) obj);
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
+    public void handlePostBind(BottomTextHolder obj, int i) {
         notifyBound((BottomTextHolder) obj, i);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder obj, int i) {
         onModelChangedBeforeBind(epoxyViewHolder, (BottomTextHolder) obj, i);
     }
 
@@ -55,13 +59,13 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         return this;
     }
 
-    public MainCarouselElementModel setExtraData(Function1 extraData) {
+    public MainCarouselElementModel setExtraData(Function1<LayoutInflater, ViewBinding> extraData) {
         onMutation();
         this.createContentsBinding = extraData;
         return this;
     }
 
-    public MainCarouselElementModel setCarouselLayout(Function0 carouselLayout) {
+    public MainCarouselElementModel setCarouselLayout(Function0<Unit> carouselLayout) {
         onMutation();
         super.setOnClick(carouselLayout);
         return this;
@@ -92,7 +96,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         return this;
     }
 
-    public MainCarouselElementModel setBoundListener(OnModelBoundListener listener) {
+    public MainCarouselElementModel setBoundListener(OnModelBoundListener<MainCarouselElementModel, BottomTextHolder> listener) {
         // Only whether a listener is set affects hashCode and equals. Replacing one listener with
         // another leaves both unchanged.
         onMutation();
@@ -123,7 +127,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         }
         // 961 is 31*31: the hash advances two field steps here, the first contributing zero.
         int hashCode3 = ((hashCode2 * 31) + i) * 961;
-        Function1 actionCallback = this.createContentsBinding;
+        Function1<LayoutInflater, ViewBinding> actionCallback = this.createContentsBinding;
         // Fields are hashed in the order createContentsBinding, onClick, bottomText. equals
         // compares the same three, so a new field must be added to both.
         return ((((hashCode3 + (actionCallback != null ? actionCallback.hashCode() : 0)) * 31) + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31) + (getBottomText() != null ? getBottomText().hashCode() : 0);
@@ -150,7 +154,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         if ((this.boundListener == null) != (mainCarouselElementModel.boundListener == null) || (this.unboundListener == null) != (mainCarouselElementModel.unboundListener == null) || (this.visibilityListener == null) != (mainCarouselElementModel.visibilityListener == null)) {
             return false;
         }
-        Function1 actionCallback = this.createContentsBinding;
+        Function1<LayoutInflater, ViewBinding> actionCallback = this.createContentsBinding;
         if (actionCallback == null ? mainCarouselElementModel.createContentsBinding != null : !actionCallback.equals(mainCarouselElementModel.createContentsBinding)) {
             return false;
         }
@@ -161,7 +165,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
     }
 
     public void notifyVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomTextHolder bottomTextHolder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bottomTextHolder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, bottomTextHolder);
     }
 
     public void notifyVisibilityStateChanged(int visibilityState, BottomTextHolder bottomTextHolder) {
@@ -170,20 +174,20 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
             listener.onVisibilityStateChanged(this, bottomTextHolder, visibilityState);
         }
         // The listener runs before the base handler. notifyUnbound calls the base first.
-        super.S(visibilityState, bottomTextHolder);
+        super.onVisibilityStateChanged(visibilityState, bottomTextHolder);
     }
 
     public void notifyUnbound(BottomTextHolder bottomTextHolder) {
-        super.T(bottomTextHolder);
+        super.unbind(bottomTextHolder);
         OnModelUnboundListener listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, bottomTextHolder);
         }
     }
 
-    private OnModelBoundListener boundListener;
+    private OnModelBoundListener<MainCarouselElementModel, BottomTextHolder> boundListener;
 
-    private OnModelUnboundListener unboundListener;
+    private OnModelUnboundListener<MainCarouselElementModel, BottomTextHolder> unboundListener;
 
-    private OnModelVisibilityStateChangedListener visibilityListener;
+    private OnModelVisibilityStateChangedListener<MainCarouselElementModel, BottomTextHolder> visibilityListener;
 }

@@ -6,7 +6,7 @@ import app.binding.visibility.setAspectRatioWidth
 import app.binding.visibility.setVisibleOrGone
 import app.common2.bindWeatherForecast
 import app.common2.loadImage
-import app.common2.referentOrNull
+import app.common2.WeakReferenceUtil
 import app.common2.setCompoundDrawableBounds
 import app.common2.setHiraginoWeight
 import app.common2.setTextCharactersWithPadding
@@ -44,7 +44,7 @@ class MainCarouselEpoxyController(
     override fun buildModels(data: TodayDTO.Object.Content.MainCarousel?) {
         // If the callbacks have been cleared, nothing is built and the carousel is left with no
         // models, since every click handler below needs the delegate.
-        val delegate = wDelegate.referentOrNull() ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
 
         // A null carousel or a null contents list also yields an empty carousel. The index is
         // taken from this list, so it counts every element, including skipped ones.
@@ -84,7 +84,7 @@ class MainCarouselEpoxyController(
                             MainCarouselElementModel()
                                 .setExtraData {
                                     IncludedHeaderBinding.inflate(it).also { binding ->
-                                        bindWeatherForecast(binding, weatherForecast)
+                                        binding.bindWeatherForecast(weatherForecast)
                                     }
                                 }
                                 .setCarouselLayout {
@@ -117,9 +117,9 @@ class MainCarouselEpoxyController(
                             delegate.onBannerClick(
                                 NavigationEvent.Horoscope(
                                     content.dto.initialActiveContentIndex,
-                                    content.dto.requestParameters,
+                                    content.dto.requestParameters.mapValues { it.value.toString() },
                                 ),
-                                catalyst = content.catalyst
+                                content.catalyst
                             )
                         }
                     is TodayDTO.Object.MainCarouselElement.HoroscopeSetting -> MainCarouselElementModel()
@@ -132,7 +132,7 @@ class MainCarouselEpoxyController(
                         .setCarouselLayout {
                             delegate.onBannerClick(
                                 NavigationEvent.HoroscopeSetting(wHoroscopeSettingLauncher),
-                                catalyst = content.catalyst
+                                content.catalyst
                             )
                         }
                         .setCarouselItems(
@@ -186,7 +186,7 @@ class MainCarouselEpoxyController(
     ): StoreItemBinding3 {
         return StoreItemBinding3.inflate(inflater).also {
             with(it) {
-                image.loadImage(dto.imageUrl)
+                icon.loadImage(dto.imageUrl)
                 with(price) {
                     setHiraginoWeight(HiraginoSansWeight.W6)
                     text = dto.title
@@ -209,7 +209,7 @@ class MainCarouselEpoxyController(
     ): PointInfoItemBinding {
         return PointInfoItemBinding.inflate(inflater).also {
             with(it) {
-                image.loadImage(dto.imageUrl)
+                iconView.loadImage(dto.imageUrl)
                 with(subtitleView) {
                     setHiraginoWeight(HiraginoSansWeight.W6)
                     text = dto.title
@@ -252,11 +252,11 @@ class MainCarouselEpoxyController(
                 // proportions whatever its size.
                 iconImage.setAspectRatioWidth(dto.image.aspectRatio)
 
-                dayCalendar.setBackgroundTintByName(dto.calendar.calendarColorTheme)
+                infoLayout.setBackgroundTintByName(dto.calendar.calendarColorTheme)
                 with(titleText) {
                     setTextColorByName(dto.calendar.calendarColorTheme)
                     setHiraginoWeight(HiraginoSansWeight.W7)
-                    text = dto.calendar.dayString
+                    text = dto.calendar.getDayString()
                 }
                 with(subtitleText) {
                     setBackgroundTintByName(dto.calendar.calendarColorTheme)
@@ -273,11 +273,11 @@ class MainCarouselEpoxyController(
                 }
                 with(footerLayout) {
                     setTextCharactersWithPadding(
-                        charactersString = dto.specialMentionString,
-                        colorBackgroundName = dto.calendar.calendarColorTheme,
-                        sidePaddingDp = 11,
-                        fontWeight = HiraginoSansWeight.W4,
-                        textSizeSp = -5
+                        digits = dto.specialMentionString,
+                        colorString = dto.calendar.calendarColorTheme,
+                        paddingDp = 11,
+                        weight = HiraginoSansWeight.W4,
+                        size = -5
                     )
                     // When the price line is gone, the footer takes an 11 top margin to fill the
                     // space; otherwise it sits 2 below the price.

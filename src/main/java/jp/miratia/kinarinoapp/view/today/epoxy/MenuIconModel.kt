@@ -24,7 +24,7 @@ abstract class MenuIconModel : EpoxyModelWithHolder<MenuIconModel.MenuIconHolder
         // The whole item is the tap target and passes both the icon's url and its catalyst.
         binding.root.setOnClickListener { delegate.onTitleClick(menuIcon.url, menuIcon.catalyst) }
 
-        binding.image.loadImageRadius(menuIcon.image.url, menuIcon.image.aspectRatio)
+        binding.imageView.loadImageRadius(menuIcon.image.url, menuIcon.image.aspectRatio)
         binding.textView.text = menuIcon.text
         binding.textView.setHiraginoWeight(HiraginoSansWeight.W6)
     }

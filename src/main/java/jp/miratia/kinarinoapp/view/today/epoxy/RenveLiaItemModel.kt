@@ -32,13 +32,13 @@ abstract class RenveLiaItemModel : EpoxyModelWithHolder<RenveLiaItemModel.Holder
             // The listener is set again on every bind, so a recycled view reports the element
             // currently bound to it.
             root.setOnClickListener {
-                delegate.onElementSelected(element = element)
+                delegate.onElementSelected(element)
             }
-            with(icon) {
-                setLayeredIcon(this, element.icon)
+            with(iconView) {
+                setLayeredIcon(element.icon)
             }
             with(titleView) {
-                setHiraginoWeight(this, HiraginoSansWeight.W4)
+                setHiraginoWeight(HiraginoSansWeight.W4)
                 text = element.title
             }
         }

@@ -61,7 +61,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
  * frame's index, so a rebuild reuses them and only pushes the new data.
  */
 class TodayEpoxyController(
-    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>,
+    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val wContext: WeakReference<Context?>,
     private val wDelegate: WeakReference<TodayCallbacks>,
     private val wMainView: WeakReference<MainView>,
@@ -450,13 +450,15 @@ class TodayEpoxyController(
     /**
      * Site URLs open their own screens; others open in the web view.
      */
-    private fun parseUrl(url: String): NavigationEvent =
-        WebURLValidation.parseUrlRequest(
+    private fun parseUrl(url: String): NavigationEvent {
+        val launcher = WeakReferenceUtil.get(wRenveLiaLauncher) ?: return NavigationEvent.WebView2(url)
+        return WebURLValidation.parseUrlRequest(
             url,
-            WeakReferenceUtil.get(wRenveLiaLauncher) ?: return NavigationEvent.WebView2(url),
+            launcher,
             WeakReferenceUtil.get(wFragmentManager),
             wMainView,
         )
+    }
 
     private fun displayWidthDp(context: Context): Float =
         context.resources.displayMetrics.let { it.widthPixels / it.density }

@@ -46,7 +46,7 @@ internal class TodayNewContentsEpoxyController(
                         ReadingListElementViewState.Normal(
                             ReadingListElementViewState.ContentState.PressState(dto)
                         ),
-                        findPressState(bookmarkChanges, dto)
+                        bookmarkChanges.findPressState(dto)
                     )
                 }
                 is TodayDTO.Object.TopContentsDTO.Content.Magazine -> {
@@ -61,7 +61,7 @@ internal class TodayNewContentsEpoxyController(
                                 dto
                             )
                         ),
-                        findMagazineState(bookmarkChanges, dto)
+                        bookmarkChanges.findMagazineState(dto)
                     )
                 }
                 is TodayDTO.Object.TopContentsDTO.Content.Youtube -> {
@@ -76,7 +76,7 @@ internal class TodayNewContentsEpoxyController(
                                 dto
                             )
                         ),
-                        findYoutubeContentState(bookmarkChanges, dto)
+                        bookmarkChanges.findYoutubeContentState(dto)
                     )
                 }
                 is TodayDTO.Object.TopContentsDTO.Content.Undefined -> Unit
@@ -91,10 +91,10 @@ internal class TodayNewContentsEpoxyController(
         bookmarkViewState: BookmarkViewState
     ) {
         TodayNewContentsListElementBindingModel()
-            .viewState(viewState)
-            .bookmarkViewState(bookmarkViewState)
-            .delegate(delegate)
-            .id("TodayNewContentsListElementBindingModel_${index}_${viewState.uniqueId}")
+            .setViewState(viewState)
+            .setBookmarkViewState(bookmarkViewState)
+            .setDelegate(delegate)
+            .id("TodayNewContentsListElementBindingModel_${index}_${viewState.id}")
             .spanSizeOverride { width, _, _ -> width }
             .addTo(this)
     }

@@ -29,24 +29,24 @@ internal class TodaySlideItemContentsEpoxyController(
         val list = elements.map { element ->
             val attribute = userAttributesDTO.items.find { it.id == element.id }
             element.toListItemDTO(
-                mallItemUserAttribute = attribute
+                userAttribute = attribute
             )
         }
         // This flag covers the whole list and every cell gets the same value. It is true if any
         // item has non-blank bottom label text.
-        val areReviewsPresent = list.any { it.bottomLabelText.isNotBlank() }
+        val areReviewsPresent = list.any { it.getBottomLabelText().isNotBlank() }
 
         list.forEachIndexed { i, item ->
             val itemCopy = item.copy(
-                isBookmarked = isItemBookmarked(bookmarkChanges, item),
+                isBookmarked = bookmarkChanges.isItemBookmarked(item),
                 catalyst = getCatalystWithCoupon(item)
             )
             val viewState = TodaySlideItemViewState(
-                mallItem = itemCopy,
+                dto = itemCopy,
                 ranking = item.ranking,
-                isTop = (i == 0),
-                isBottom = (i == elements.size - 1),
-                areReviewsPresent = areReviewsPresent,
+                isFirst = (i == 0),
+                isLast = (i == elements.size - 1),
+                isExistBottomLabelArea = areReviewsPresent,
                 isVisibleRanking = isVisibleRanking
             )
             TodaySlideItemElementModel()

@@ -4,7 +4,7 @@ import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.today.TodayDTO
-import jp.miratia.kinarinoapp.TodaySlideOutfitElementModel
+import jp.miratia.kinarinoapp.TodayOutfitElement
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks
 
 internal class TodaySlideOutfitContentsEpoxyController(
@@ -20,12 +20,12 @@ internal class TodaySlideOutfitContentsEpoxyController(
         dto.outfits.forEachIndexed { i, outfit ->
             val isSelectedOutfit = (initialOutfit == outfit)
 
-            TodaySlideOutfitElementModel()
-                .outfitId(outfit.id)
-                .outfit(outfit)
-                .isFirst(i == 0)
-                .isSelected(isSelectedOutfit)
-                .delegate(delegate)
+            TodayOutfitElement()
+                .id(outfit.id.toLong())
+                .setDto(outfit)
+                .setIsFirst(i == 0)
+                .setIsLast(i == dto.outfits.lastIndex)
+                .setDelegate(delegate)
                 .spanSizeOverride { width, _, _ -> width }
                 .addTo(this)
         }

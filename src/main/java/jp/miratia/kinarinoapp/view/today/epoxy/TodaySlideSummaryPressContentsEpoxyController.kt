@@ -27,14 +27,14 @@ internal class TodaySlideSummaryPressContentsEpoxyController(
         elements.forEachIndexed { index, topicPress ->
             val attribute = userAttributesDTO.presses.find { it.id == topicPress.press.id }
             val dto = topicPress.press.toListItemDTO(attribute)
-            val bookmarkViewState = findPressState(bookmarkChanges, dto)
+            val bookmarkViewState = bookmarkChanges.findPressState(dto)
 
             TodaySlideSummaryPressElementBindingModel()
                 .id("slide-summary-press-contents-$index")
-                .press(dto)
+                .dto(dto)
                 .delegate(delegate)
                 .image(topicPress.image)
-                .elementWidthDp(elementContainerWidthDp)
+                .widthDp(elementContainerWidthDp)
                 .isFirst(index == 0)
                 .bookmarkViewState(bookmarkViewState)
                 .catalyst(topicPress.catalyst)

@@ -26,14 +26,14 @@ internal class TodaySlideYoutubeContentsEpoxyController(
         elements.forEachIndexed { i, youtubeContent ->
             val attribute = userAttributesDTO.youtubeContents.find { it.id == youtubeContent.id }
             val dto = youtubeContent.toListItemDTO(attribute)
-            val bookmarkViewState = findYoutubeContentState(bookmarkChanges, dto)
+            val bookmarkViewState = bookmarkChanges.findYoutubeContentState(dto)
 
             TodaySlideYoutubeContentsListElementModel()
-                .youtubeContent(dto)
-                .bookmarkViewState(bookmarkViewState)
-                .delegate(delegate)
-                .isFirst(i == 0)
-                .elementWidthDp(elementContainerWidthDp)
+                .setDto(dto)
+                .setBookmarkViewState(bookmarkViewState)
+                .setDelegate(delegate)
+                .setIsFirst(i == 0)
+                .setWidthDp(elementContainerWidthDp)
                 .id("slide-youtube-contents-$i")
                 .spanSizeOverride { width, _, _ -> width }
                 .addTo(this)
