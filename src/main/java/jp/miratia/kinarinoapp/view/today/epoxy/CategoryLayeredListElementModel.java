@@ -16,38 +16,38 @@ import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener;
  * Epoxy model for a layered choice entry. Element and delegate take part in equals and hashCode;
  * the listeners count only by whether they are set.
  */
-public class CategoryLayeredListElementModel extends RenveLiaItemModel implements GeneratedModel {
+public class CategoryLayeredListElementModel extends RenveLiaItemModel implements GeneratedModel<RenveLiaItemModel.Holder> {
     @Override
     protected RenveLiaItemModel.Holder createNewHolder(ViewParent viewParent) {
         return new RenveLiaItemModel.Holder();
     }
 
     @Override
-    public void C(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (Holder) obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder obj) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
     }
 
     @Override
-    public void D(int visibilityState, Object obj) {
-        notifyVisibilityStateChanged(visibilityState, (Holder) obj);
+    public void onVisibilityStateChanged(int visibilityState, Holder obj) {
+        notifyVisibilityStateChanged(visibilityState, obj);
     }
 
     @Override
-    public void I(Object obj) {
-        notifyUnbound((Holder) obj);
+    public void unbind(Holder obj) {
+        notifyUnbound(obj);
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        onBind((Holder) obj, i);
+    public void handlePostBind(Holder obj, int i) {
+        onBind(obj, i);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
-        onModelChangedBeforeBind(epoxyViewHolder, (Holder) obj, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder obj, int i) {
+        onModelChangedBeforeBind(epoxyViewHolder, obj, i);
     }
 
-    public CategoryLayeredListElementModel setElement(RenveLiaElement element) {
+    public CategoryLayeredListElementModel element(RenveLiaElement element) {
         // onMutation runs before the write, so Epoxy can reject changes to a model that was
         // already added to a controller.
         onMutation();
@@ -55,7 +55,7 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
         return this;
     }
 
-    public CategoryLayeredListElementModel setDelegate(RenveLiaListener delegate) {
+    public CategoryLayeredListElementModel delegate(RenveLiaListener delegate) {
         onMutation();
         this.delegate = delegate;
         return this;
@@ -148,7 +148,7 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
     }
 
     public void notifyVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder holder) {
-        super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     public void notifyVisibilityStateChanged(int visibilityState, Holder holder) {
@@ -158,11 +158,11 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
         }
         // The listener is told before the base handler runs. In notifyUnbound the order is
         // reversed.
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void notifyUnbound(Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         OnModelUnboundListener listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);

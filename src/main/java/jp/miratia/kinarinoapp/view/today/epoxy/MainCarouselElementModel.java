@@ -127,7 +127,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         }
         // 961 is 31*31: the hash advances two field steps here, the first contributing zero.
         int hashCode3 = ((hashCode2 * 31) + i) * 961;
-        Function1<LayoutInflater, ViewBinding> actionCallback = this.createContentsBinding;
+        Object actionCallback = this.createContentsBinding;
         // Fields are hashed in the order createContentsBinding, onClick, bottomText. equals
         // compares the same three, so a new field must be added to both.
         return ((((hashCode3 + (actionCallback != null ? actionCallback.hashCode() : 0)) * 31) + (getOnClick() != null ? getOnClick().hashCode() : 0)) * 31) + (getBottomText() != null ? getBottomText().hashCode() : 0);
@@ -154,7 +154,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         if ((this.boundListener == null) != (mainCarouselElementModel.boundListener == null) || (this.unboundListener == null) != (mainCarouselElementModel.unboundListener == null) || (this.visibilityListener == null) != (mainCarouselElementModel.visibilityListener == null)) {
             return false;
         }
-        Function1<LayoutInflater, ViewBinding> actionCallback = this.createContentsBinding;
+        Object actionCallback = this.createContentsBinding;
         if (actionCallback == null ? mainCarouselElementModel.createContentsBinding != null : !actionCallback.equals(mainCarouselElementModel.createContentsBinding)) {
             return false;
         }

@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
  * Epoxy model for {@code MenuIconModel} that forwards bind, unbind and visibility events to its listeners.
  */
 public class MenuIconEpoxyModel extends MenuIconModel
-        implements GeneratedModel {
+        implements GeneratedModel<MenuIconModel.MenuIconHolder> {
   /**
    * Each listener is null until set and is only invoked when non-null; equality and hashing see
    * only whether it is set.
@@ -31,33 +31,33 @@ public class MenuIconEpoxyModel extends MenuIconModel
    * untyped overrides.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object viewObject) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (MenuIconHolder) viewObject);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, MenuIconHolder viewObject) {
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, viewObject);
   }
 
   @Override
-  public void D(int visibilityState, Object viewObject) {
-    handleVisibilityStateChanged(visibilityState, (MenuIconHolder) viewObject);
+  public void onVisibilityStateChanged(int visibilityState, MenuIconHolder viewObject) {
+    handleVisibilityStateChanged(visibilityState, viewObject);
   }
 
   @Override
-  public void I(Object object) {
-    onUnbindModel((MenuIconHolder) object);
+  public void unbind(MenuIconHolder object) {
+    onUnbindModel(object);
   }
 
   @Override
-  public void a(Object object, int position) {
-    onBindModel((MenuIconHolder) object, position);
+  public void handlePostBind(MenuIconHolder object, int position) {
+    onBindModel(object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    reportModelChangedBeforeBind(epoxyHolder, (MenuIconHolder) object, position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, MenuIconHolder object, int position) {
+    reportModelChangedBeforeBind(epoxyHolder, object, position);
   }
 
   @Override
-  protected MenuIconHolder N(ViewParent parent) {
+  protected MenuIconHolder createNewHolder(ViewParent parent) {
     return new MenuIconHolder();
   }
 
@@ -69,7 +69,7 @@ public class MenuIconEpoxyModel extends MenuIconModel
     if (onModelBoundListener_epoxyGeneratedModelFieldValue != null) {
       onModelBoundListener_epoxyGeneratedModelFieldValue.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -77,11 +77,11 @@ public class MenuIconEpoxyModel extends MenuIconModel
    */
   public void reportModelChangedBeforeBind(EpoxyViewHolder holder, MenuIconHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558761;
   }
 
@@ -89,8 +89,8 @@ public class MenuIconEpoxyModel extends MenuIconModel
    * Returns this as MenuIconEpoxyModel so setters can follow in one chain.
    */
   @Override
-  public MenuIconEpoxyModel t(long id) {
-    super.t(id);
+  public MenuIconEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -98,21 +98,21 @@ public class MenuIconEpoxyModel extends MenuIconModel
    * Label form of the id, passed to u; also returns this for chaining.
    */
   public MenuIconEpoxyModel id(CharSequence label) {
-    super.u(label);
+    super.id(label);
     return this;
   }
 
   /**
    * z() is called while menuIcon still holds its old value.
    */
-  public MenuIconEpoxyModel setMenuIcon(TodayDTO.Object.MenuIcon menuIcon) {
-    z();
+  public MenuIconEpoxyModel menuIcon(TodayDTO.Object.MenuIcon menuIcon) {
+    onMutation();
     this.menuIcon = menuIcon;
     return this;
   }
 
-  public MenuIconEpoxyModel setDelegate(TodayCallbacks delegate) {
-    z();
+  public MenuIconEpoxyModel delegate(TodayCallbacks delegate) {
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -174,15 +174,15 @@ public class MenuIconEpoxyModel extends MenuIconModel
   }
 
   @Override
-  public void g(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // Order matters: super.g first, then h with the same controller.
-    super.g(controller);
-    h(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, MenuIconHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   /**
@@ -192,12 +192,12 @@ public class MenuIconEpoxyModel extends MenuIconModel
     if (onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public MenuIconEpoxyModel setSpanSizeLookup(
       EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
-    super.H(spanSizeLookup);
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 
@@ -205,7 +205,7 @@ public class MenuIconEpoxyModel extends MenuIconModel
    * Unbinding runs super.T before the unbound listener, the opposite order to binding.
    */
   public void onUnbindModel(MenuIconHolder holder) {
-    super.T(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModelFieldValue != null) {
       onModelUnboundListener_epoxyGeneratedModelFieldValue.onModelUnbound(this, holder);
     }

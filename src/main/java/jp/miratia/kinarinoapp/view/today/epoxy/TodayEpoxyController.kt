@@ -270,16 +270,16 @@ class TodayEpoxyController(
                         .addTo(this)
                     is TodayDTO.Object.Content.MenuIcons -> element.icons.forEachIndexed { index, icon ->
                         MenuIconEpoxyModel()
-                            .setMenuIcon(icon)
-                            .setDelegate(delegate)
+                            .menuIcon(icon)
+                            .delegate(delegate)
                             .id("${key}_$index")
                             // Menu icons sit side by side, a fifth of the row each.
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 5 }
                             .addTo(this)
                     }
                     is TodayDTO.Object.Content.Login -> TodayLoginEpoxyModel()
-                        .setContents(element.contents)
-                        .setDelegate(delegate)
+                        .contents(element.contents)
+                        .delegate(delegate)
                         .id(key)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .addTo(this)

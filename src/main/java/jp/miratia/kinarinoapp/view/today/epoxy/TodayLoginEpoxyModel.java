@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
  * Epoxy model for {@code LoginButtonModel} that forwards bind, unbind and visibility events to its listeners.
  */
 public class TodayLoginEpoxyModel extends LoginButtonModel
-        implements GeneratedModel {
+        implements GeneratedModel<LoginButtonModel.LoginButtonHolder> {
   /**
    * Each listener stays null unless set and is only called when non-null; equals and hashCode look
    * only at whether it is set, not at which instance.
@@ -31,33 +31,33 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
    * other untyped overrides below.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object viewObject) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (LoginButtonHolder) viewObject);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, LoginButtonHolder viewObject) {
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, viewObject);
   }
 
   @Override
-  public void D(int visibilityState, Object viewObject) {
-    handleVisibilityStateChanged(visibilityState, (LoginButtonHolder) viewObject);
+  public void onVisibilityStateChanged(int visibilityState, LoginButtonHolder viewObject) {
+    handleVisibilityStateChanged(visibilityState, viewObject);
   }
 
   @Override
-  public void I(Object object) {
-    onUnbindModel((LoginButtonHolder) object);
+  public void unbind(LoginButtonHolder object) {
+    onUnbindModel(object);
   }
 
   @Override
-  public void a(Object object, int position) {
-    onBindModel((LoginButtonHolder) object, position);
+  public void handlePostBind(LoginButtonHolder object, int position) {
+    onBindModel(object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
-    reportModelChangedBeforeBind(epoxyHolder, (LoginButtonHolder) object, position);
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, LoginButtonHolder object, int position) {
+    reportModelChangedBeforeBind(epoxyHolder, object, position);
   }
 
   @Override
-  protected LoginButtonHolder N(ViewParent parent) {
+  protected LoginButtonHolder createNewHolder(ViewParent parent) {
     return new LoginButtonHolder();
   }
 
@@ -69,7 +69,7 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
     if (onModelBoundListener_epoxyGeneratedModelFieldValue != null) {
       onModelBoundListener_epoxyGeneratedModelFieldValue.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -77,11 +77,11 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
    */
   public void reportModelChangedBeforeBind(EpoxyViewHolder holder, LoginButtonHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559046;
   }
 
@@ -89,22 +89,22 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
    * Returns this as TodayLoginEpoxyModel so the setters below can be chained after it.
    */
   @Override
-  public TodayLoginEpoxyModel t(long id) {
-    super.t(id);
+  public TodayLoginEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
    * z() runs before the assignment, so it still sees the previous contents.
    */
-  public TodayLoginEpoxyModel setContents(TodayDTO.Object.LoginContents contents) {
-    z();
+  public TodayLoginEpoxyModel contents(TodayDTO.Object.LoginContents contents) {
+    onMutation();
     this.contents = contents;
     return this;
   }
 
-  public TodayLoginEpoxyModel setDelegate(TodayCallbacks delegate) {
-    z();
+  public TodayLoginEpoxyModel delegate(TodayCallbacks delegate) {
+    onMutation();
     this.delegate = delegate;
     return this;
   }
@@ -167,21 +167,21 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
   }
 
   @Override
-  public void g(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // super.g runs before h, and both get the same controller.
-    super.g(controller);
-    h(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public TodayLoginEpoxyModel setSpanSizeOverride(
       Number... spanSizeOverride) {
-    super.v(spanSizeOverride);
+    super.id(spanSizeOverride);
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, LoginButtonHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   /**
@@ -191,12 +191,12 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
     if (onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public TodayLoginEpoxyModel setSpanSizeLookup(
       EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
-    super.H(spanSizeLookup);
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 
@@ -204,7 +204,7 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
    * Reverse of binding: super.T runs first and the unbound listener last.
    */
   public void onUnbindModel(LoginButtonHolder holder) {
-    super.T(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModelFieldValue != null) {
       onModelUnboundListener_epoxyGeneratedModelFieldValue.onModelUnbound(this, holder);
     }
