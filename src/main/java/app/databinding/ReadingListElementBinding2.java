@@ -18,7 +18,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import app.readinglist.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
-import handler.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;

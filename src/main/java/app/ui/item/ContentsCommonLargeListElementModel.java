@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
 import reading.ReadingBookmarkButtonDelegate;
-import delegate.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 

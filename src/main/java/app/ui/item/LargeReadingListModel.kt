@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.extension.setHeightDp
 import app.common2.setHiraginoWeight
 import app.databinding.ProfileCardBinding
 import reading.ReadingBookmarkButtonDelegate
-import app.delegate.ReadingListViewDelegate
+import reading.ReadingListViewDelegate
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.readings;
 
-import viewdelegate.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 
 /**
  * Adds no methods of its own; all come from ReadingListViewDelegate.

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.readingsearch;
 
-import viewdelegate.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
 

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.readingsrich;
 
 import reading.ReadingBookmarkButtonDelegate;
-import viewdelegate.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 
 /**
  * Adds no methods; it combines the reading list and reading bookmark button delegates.

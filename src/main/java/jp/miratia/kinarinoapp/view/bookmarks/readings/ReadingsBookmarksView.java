@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.bookmarks.readings;
 
 import reading.ReadingBookmarkButtonDelegate;
-import delegate.ReadingListViewDelegate;
+import reading.ReadingListViewDelegate;
 
 /**
  * Declares nothing of its own; it only joins the two reading delegates.

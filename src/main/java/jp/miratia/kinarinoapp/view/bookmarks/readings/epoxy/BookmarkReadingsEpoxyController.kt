@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy
 
 import reading.ReadingBookmarkButtonDelegate
-import readinglist.ReadingListViewDelegate
+import reading.ReadingListViewDelegate
 import app.ui.item.ContentsCommonSmallListElementModel
 import util.getFromWeakReference
 import jp.miratia.component.core.util.CommonListType
