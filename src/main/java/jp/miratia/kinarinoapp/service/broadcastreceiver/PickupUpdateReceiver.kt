@@ -13,6 +13,6 @@ class PickupUpdateReceiver : BroadcastReceiver() {
      * This receiver only posts a reload request. Subscribers to the bus do the work.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        TodayReloadEventBusHolder.bus.post(TodayReloadEventBusHolder.TodayReloadEvent.ReloadRequest)
+        TodayReloadEventBusHolder.getBus().post(TodayReloadEventBusHolder.TodayReloadEvent.ReloadRequest)
     }
 }

@@ -13,6 +13,6 @@ class WeatherForecastUpdateReceiver : BroadcastReceiver() {
      * This receiver only posts a clear request. Subscribers to the bus handle the update.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        TodayReloadEventBusHolder.bus.post(TodayReloadEventBusHolder.TodayReloadEvent.ClearRequest)
+        TodayReloadEventBusHolder.getBus().post(TodayReloadEventBusHolder.TodayReloadEvent.ClearRequest)
     }
 }

@@ -19,8 +19,8 @@ import navigation.TopNavigation
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
 import app.exercise.TutorialPresenter
-import repository.ExerciseLocalDataSource
-import repository.ExerciseRepository
+import exercise.ExerciseDataSource
+import exercise.ExerciseRepository
 import app.common2.observeOnMain
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
@@ -53,7 +53,7 @@ class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {
         savedPagePosition ?: intent.getIntExtra("keyPagePositionExercise", 0)
     }
 
-    private val exerciseRepository: ExerciseRepository by lazy { ExerciseRepository(ExerciseLocalDataSource(this)) }
+    private val exerciseRepository: ExerciseRepository by lazy { ExerciseRepository(ExerciseDataSource(this)) }
 
     override val reactor: TutorialPresenter by lazy {
         TutorialPresenter(

@@ -87,7 +87,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
-import app.navigation.destination.ContentNavigator
+import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.support.AnalyticsTracker
@@ -102,7 +102,6 @@ import app.common2.observeOnMain
 import extensions.showToast
 import app.common2.subscribeOnIo
 import util.toInt
-import util.withErrorHandling
 import app.model.content.InfiniteScrollingViewState
 import app.common.WeatherAddressStore
 
@@ -123,7 +122,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     /**
      * Created hidden. The Show bus event, an enabled pickup or the onResume check make it visible.
      */
-    private val updateButton by lazy { ContentLayoutView(context).apply { visibility = View.GONE } }
+    private val updateButton by lazy { ContentLayoutView(requireContext()).apply { visibility = View.GONE } }
     private val pressRepository by lazy { PressPickupScheduler(context?.let { PressPickupUpdateTimesStore(it) }) }
     private var todayReloadDisposable: Disposable? = null
     private var trackState: String = ""
@@ -135,39 +134,45 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
      */
     private val subject: PublishSubject<UiEvent> = PublishSubject.create()
     private var scrollToTopDisposable: Disposable? = null
-    override lateinit var contentNavigator: ContentNavigator
+    lateinit var contentNavigator: NavigationDispatcher
 
     private val renveLiaLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onRenveLiaResult)
     val reloadLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this::onRefreshResult)
 
-    override val reactor: InfiniteScrollingReactor by lazy { InfiniteScrollingReactor(
-        initialViewState = InfiniteScrollingViewState(),
+    override val pagingSource: Consumer<NavigationEvent> get() = contentNavigator
+
+    override val dispatcher: InfiniteScrollingReactor get() = reactor
+
+    override val presenter get() = reactor
+
+    private val reactor: InfiniteScrollingReactor by lazy { InfiniteScrollingReactor(
+        initialState = InfiniteScrollingViewState(),
         analyticsTracker = object : AnalyticsTracker<TodayDTO> {
             // The first load reuses the observable already held in TodayDTOHolder when one exists
             // and calls the API only when it is null. Pull-to-refresh below always calls the API.
             override fun buildRequest(page: Int): Observable<TodayDTO> =
-                TodayDTOHolder.todayDTOObservable ?: loadToday()
+                TodayDTOHolder.getTodayDTOObservable() ?: loadToday()
 
             override fun buildTrackingInput(
                 page: Int,
                 result: TodayDTO,
             ): AnalyticsInputImpl = getAnalyticsState(result)
         },
-        catalystInput = createCatalystInput(),
-        taskExecution = MagazineRepository(context?.let { MagazineDataSource(it) }),
-        bookmarkEventSource = Observable.merge(
-            BookmarkEventBusHolder.itemBus.map { UiEvent.Bookmark(it) },
+        screenTracker = screenTracker,
+        activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
+        changeStream = Observable.merge(
+            BookmarkEventBusHolder.itemBus.asObservable().map { UiEvent.Bookmark(it) },
             BookmarkEventBusHolder.skuBus.asObservable().map { UiEvent.Bookmark(it) },
             subject,
         ),
-        additionalEventSource = Observable.merge(
+        additionalActionSources = Observable.merge(
             HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable().map { InfiniteScrollingReactor.Action.Reload },
             WeatherForecastUpdateEventBusHolder.bus.stream().map { InfiniteScrollingReactor.Action.Reload },
         ),
         // Used for pull-to-refresh: always reloads from the API.
-        refreshTracker = object : AnalyticsTracker<TodayDTO> {
+        reloadTracker = object : AnalyticsTracker<TodayDTO> {
             override fun buildRequest(page: Int): Observable<TodayDTO> {
                 // This runs when the request is built, not when it is subscribed, so the update
                 // button hides as soon as a refresh starts.
@@ -177,7 +182,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                 // arrives, so a failed refresh never reaches pressRepository.markUpdated().
                 return Observable.just(Unit)
                     .flatMap { loadToday() }
-                    .doOnNext { TodayReloadEventBusHolder.bus.post(TodayReloadEventBusHolder.UiEvent.Refresh) }
+                    .doOnNext { TodayReloadEventBusHolder.getBus().post(TodayReloadEventBusHolder.TodayReloadEvent.RefreshRequest) }
             }
 
             override fun buildTrackingInput(
@@ -185,6 +190,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                 result: TodayDTO,
             ): AnalyticsInputImpl.State = getAnalyticsState(result)
         },
+        eventTracker = eventTracker,
     ) }
 
     sealed class UiEvent {
@@ -192,11 +198,13 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         data class Shown(val isShown: Boolean) : UiEvent()
     }
 
-    override val controller: TodayEpoxyController by lazy {
+    override val epoxyController: TodayEpoxyController get() = controller
+
+    private val controller: TodayEpoxyController by lazy {
         // The host activity must implement MainView, or this cast throws
         // ClassCastException when the controller is first used.
         TodayEpoxyController(
-            WeakReference(loadingView),
+            WeakReference(noHitsRetryListener),
             WeakReference(context),
             WeakReference(this),
             WeakReference(context as MainView),
@@ -219,80 +227,68 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // The released date is saved before the dialog is added. fetchPromotionModal sends the
         // repository's released dates with each request.
         magazineRepository.saveIndexLatestReleasedDate(content.latestReleasedDate)
-        addFragment(MagazineIndexPromotionModalDialogFragment.create(
+        MagazineIndexPromotionModalDialogFragment.newInstance(
             RequestCode.MagazineIndexPromotionModal.ordinal,
             this,
             content,
-        ), activity?.supportFragmentManager)
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showMagazinePromotionModal(content: PromotionModalDTO.Content.MagazinePromotionModalDTO) {
         magazineRepository.saveLatestReleasedDate(content.latestReleasedDate)
-        addFragment(
-            MagazinePromotionModalDialogFragment.newInstance(
+        MagazinePromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 content,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showPopupStorePromotionModal(content: PromotionModalDTO.Content.PopupStorePromotionModalDTO) {
-        SharedPreferencesProvider.promotionModal
-            .saveStoreId(content.store.id)
-        addFragment(
-            PopupStorePromotionModalDialogFragment.newInstance(
+        SharedPreferencesProvider.promotionModalSharedPreferences
+            .shownStoreId = content.store.id
+        PopupStorePromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 content,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showTopicPromotionModal(content: PromotionModalDTO.Content.TopicPromotionModalDTO) {
-        SharedPreferencesProvider.promotionModal
-            .saveTopicPublishedAt(content.publishedAt)
-        addFragment(
-            TopicPromotionModalDialogFragment.newInstance(
+        SharedPreferencesProvider.promotionModalSharedPreferences
+            .topicPublishedAt = content.publishedAt
+        TopicPromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 content,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showWeatherForecastPromotionModal(weatherForecastPromotionModalDTO: PromotionModalDTO.Content.WeatherForecastPromotionModalDTO) {
-        SharedPreferencesProvider.weatherForecast
-            .saveWeatherType(weatherForecastPromotionModalDTO.type)
+        SharedPreferencesProvider.weatherForecastSharedPreferences
+            .markModalDisplayed(weatherForecastPromotionModalDTO.type)
 
-        addFragment(
-            if (weatherForecastPromotionModalDTO.type == "push_setting"
+        if (weatherForecastPromotionModalDTO.type == "push_setting"
                 && weatherForecastRepository.hasAddress()) {
-                WeatherPushSettingModalDialogFragment.newInstance(
+                WeatherPushSettingModalDialogFragment.show(
                     activity?.supportFragmentManager,
                     this,
                     this
                 )
             } else {
-                WeatherForecastPromotionModalDialogFragment.newInstance(
+                WeatherForecastPromotionModalDialogFragment.show(
                     activity?.supportFragmentManager,
                     this,
                     weatherForecastPromotionModalDTO,
                     this
                 )
-            },
-            activity?.supportFragmentManager
-        )
+            }.addFragment(activity?.supportFragmentManager)
     }
 
     private fun dispatchRenveLia(dataSet: RenveLiaDataSet, title: String) {
-        reactor.dispatch(
+        reactor.navigate(
             NavigationEvent.RenveLia(renveLiaLauncher, dataSet, title)
         )
     }
@@ -308,7 +304,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             RenveLiaActivityResult.fromIntent(intent),
             ItemSearchConditionFactory.empty()
         )
-        reactor.dispatch(NavigationEvent.ItemSearch(condition))
+        reactor.navigate(NavigationEvent.ItemSearch(condition))
     }
 
     private fun onRefreshResult(result: ActivityResult) {
@@ -316,7 +312,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             return
         }
         // Only an OK result from the launched screen reloads the list.
-        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+        reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
     }
 
     override fun onBookmarkAction(
@@ -326,10 +322,10 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     ) {
         catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(
+        contentNavigator.navigate(
             NavigationEvent.YoutubeContent(
-                item = youtubeContent,
-                bookmarkHeadItem = bookmarkViewState
+                dto = youtubeContent,
+                bookmarkViewState = bookmarkViewState
             )
         )
     }
@@ -338,18 +334,18 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         catalyst?.let(Catalyst::trackAction)
 
         // A null title is passed on as an empty string.
-        contentNavigator.saveEvent(NavigationEvent.TitleLink(title ?: ""))
+        contentNavigator.navigate(NavigationEvent.OutfitList(title ?: ""))
     }
 
     override fun onMoreCouponRequested() {
-        contentNavigator.saveEvent(NavigationEvent.CouponList)
+        contentNavigator.navigate(NavigationEvent.CouponList)
     }
 
     override fun onElementSelected(element: RenveLiaElement) {
         element.catalyst?.let {
             Catalyst.track(AnalyticsInputImpl.Action(
-                name = it.trackAction,
-                params = it.parameters
+                action = it.trackAction,
+                data = it.parameters
             ))
         }
 
@@ -359,64 +355,64 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     override fun onCatalystAction(catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
 
-        reactor.dispatch(NavigationEvent.CouponList)
+        reactor.navigate(NavigationEvent.CouponList)
     }
 
-    override fun onReadingListClicked(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // Movie and store-letter items map to null, so they are neither tracked nor navigated to.
         val (navigationEvent, catalyst) = when (val contentState = readingViewState.content) {
             is ReadingListElementViewState.ContentState.PressState -> NavigationEvent.Press(
                 press = contentState.press,
-                bookmarkHeadItem = bookmarkViewState
+                bookmarkViewState = bookmarkViewState
             ) to contentState.press.catalyst
 
             is ReadingListElementViewState.ContentState.MovieContentState -> null to null
             is ReadingListElementViewState.ContentState.MagazineState -> NavigationEvent.Magazine(
-                magazine = contentState.magazine,
-                bookmarkHeadItem = bookmarkViewState
+                dto = contentState.magazine,
+                bookmarkViewState = bookmarkViewState
             ) to contentState.magazine.catalyst
 
             is ReadingListElementViewState.ContentState.YoutubeContentState -> NavigationEvent.YoutubeContent(
-                item = contentState.youtubeContent,
-                bookmarkHeadItem = bookmarkViewState
+                dto = contentState.youtubeContent,
+                bookmarkViewState = bookmarkViewState
             ) to contentState.youtubeContent.catalyst
 
             is ReadingListElementViewState.ContentState.StoreLetterState -> null to null
         }
 
         catalyst?.let(Catalyst::trackAction)
-        navigationEvent?.let(reactor::dispatch)
+        navigationEvent?.let(reactor::navigate)
     }
 
     override fun onPermitted() {
-        contentNavigator.saveEvent(NavigationEvent.Help)
+        contentNavigator.navigate(NavigationEvent.Help)
     }
 
-    override fun onMagazineIndexClicked(magazineIndexDTO: MagazineIndexDTO) {
-        contentNavigator.saveEvent(NavigationEvent.MagazineIndex(magazineIndexDTO))
+    override fun onIndexSelected(magazineIndexDTO: MagazineIndexDTO) {
+        contentNavigator.navigate(NavigationEvent.MagazineIndex(magazineIndexDTO))
     }
 
-    override fun onGenreClicked(dto: GenreDTO) {
+    override fun onGenreClick(dto: GenreDTO) {
         dto.catalyst?.let {
             Catalyst.track(AnalyticsInputImpl.Action(
-                name = it.trackAction,
-                params = it.parameters,
+                action = it.trackAction,
+                data = it.parameters,
             ))
         }
 
-        reactor.dispatch(NavigationEvent.ItemSearchResult(
-            searchItemsCondition = dto.searchCondition,
+        reactor.navigate(NavigationEvent.ItemSearchResult(
+            dto = dto.searchCondition,
         ))
     }
 
     override fun onCatalystClick(catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
 
-        reactor.dispatch(NavigationEvent.Login)
+        reactor.navigate(NavigationEvent.Login)
     }
 
     override fun onSearchConditionSelected(searchItemsCondition: MallSearchItemsConditionDTO) {
-        contentNavigator.saveEvent(NavigationEvent.ItemSearchResult(searchItemsCondition = searchItemsCondition))
+        contentNavigator.navigate(NavigationEvent.ItemSearchResult(dto = searchItemsCondition))
     }
 
     override fun onWeatherForecastAction(
@@ -427,12 +423,12 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // any other type, or push_setting without an address, opens the forecast.
         if (contentType == "push_setting") {
             if (weatherForecastRepository.hasAddress()) {
-                contentNavigator.saveEvent(NavigationEvent.Help)
+                contentNavigator.navigate(NavigationEvent.Help)
             } else {
-                contentNavigator.saveEvent(NavigationEvent.WeatherForecast(weatherForecast = weatherForecastDTO))
+                contentNavigator.navigate(NavigationEvent.WeatherForecast(dto = weatherForecastDTO))
             }
         } else {
-            contentNavigator.saveEvent(NavigationEvent.WeatherForecast(weatherForecast = weatherForecastDTO))
+            contentNavigator.navigate(NavigationEvent.WeatherForecast(dto = weatherForecastDTO))
         }
     }
 
@@ -447,19 +443,19 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     override fun onPressClick(dto: PressDTO, bookmarkViewState: BookmarkViewState, catalyst: CatalystTrackActionDTO?) {
         catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(NavigationEvent.Press(
+        contentNavigator.navigate(NavigationEvent.Press(
             press = dto,
-            bookmarkHeadItem = bookmarkViewState
+            bookmarkViewState = bookmarkViewState
         ))
     }
 
     override fun onItemClick(dto: MallItemDTO, catalyst: CatalystTrackActionDTO?) {
         catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(
+        contentNavigator.navigate(
             NavigationEvent.Item(
-                item = dto,
-                trackState = trackState,
+                dto = dto,
+                pageName = trackState,
             )
         )
     }
@@ -470,18 +466,18 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // constraintInfo, opens an item search filtered by this coupon and its store.
         when (dto.constraintInfo?.type) {
             CouponConstraintInfo.Type.Receivable -> {
-                reactor.dispatch(NavigationEvent.Coupon(
-                    coupon = dto
+                reactor.navigate(NavigationEvent.Coupon(
+                    dto = dto
                 ))
             }
             else -> {
-                val condition = ItemSearchConditionFactory.withTitleAndSort(
-                    couponId = dto.id,
-                    couponTitle = dto.title,
+                val condition = ItemSearchConditionFactory.withStoreId(
+                    id = dto.id,
+                    title = dto.title,
                     storeId = dto.store?.content?.id,
-                    sortDefault = true
+                    available = true
                 )
-                reactor.dispatch(NavigationEvent.ItemSearch(condition))
+                reactor.navigate(NavigationEvent.ItemSearch(condition))
             }
         }
     }
@@ -492,39 +488,39 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         WebURLValidation.parseUrlRequest(
             url = url,
             launcher = renveLiaLauncher,
-            fragmentManager = activity?.supportFragmentManager,
-            mainView = WeakReference(context as MainView),
-        ).also(reactor::dispatch)
+            activity = activity?.supportFragmentManager,
+            mainActivity = WeakReference(context as MainView),
+        ).also(reactor::navigate)
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> =
-        listOf<RecyclerView.ItemDecoration>(
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = listOf<RecyclerView.ItemDecoration>(
             TodaySpanItemDecoration(requireContext(), spanCount, controller.spanSizeLookup)
         )
 
     override fun onWeatherClick(dto: WeatherForecastDTO, catalyst: CatalystTrackActionDTO?) {
         catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(
-            NavigationEvent.WeatherForecast(weatherForecast = dto)
+        contentNavigator.navigate(
+            NavigationEvent.WeatherForecast(dto = dto)
         )
     }
 
     override fun onOutfitClick(dto: OutfitDTO) {
         dto.catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(
+        contentNavigator.navigate(
             NavigationEvent.GalroLio(
-                outfit = dto
+                dto = dto
             )
         )
     }
 
-    override fun onMagazineListItemClicked(magazineListItemDTO: MagazineListItemDTO) {
-        contentNavigator.saveEvent(
+    override fun onMagazineSelected(magazineListItemDTO: MagazineListItemDTO) {
+        contentNavigator.navigate(
             NavigationEvent.Magazine(
-                magazine = magazineListItemDTO,
-                bookmarkHeadItem = BookmarkViewState(magazineListItemDTO),
+                dto = magazineListItemDTO,
+                bookmarkViewState = BookmarkViewState(magazineListItemDTO),
             )
         )
     }
@@ -553,7 +549,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
 
         // Pairs with scheduleUpdate in loadToday, so no forecast update stays scheduled once the
         // view is gone.
-        weatherForecastUpdateAlarmManager.cancel()
+        weatherForecastUpdateAlarmManager.cancelAlarm()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -582,7 +578,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         subject.onNext(UiEvent.Shown(true))
         // While pickup is enabled, the update button shows at once. Otherwise alarms are
         // scheduled, and onPause cancels them again.
-        if (pressRepository.isPickupEnabled) {
+        if (pressRepository.hasElapsedTime()) {
             updateButton.visibility = View.VISIBLE
         } else {
             pickupUpdateAlarmManager.scheduleAlarms()
@@ -590,7 +586,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // Reloads when the held data was loaded on an earlier Tokyo calendar day, such as
         // returning after midnight.
         if (isTodayStale) {
-            reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+            reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
         }
     }
 
@@ -603,12 +599,12 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             } ?: false
         }
 
-    private fun historyItemDates() = historyItemDatesRepository.loadHistoryItemDates()
+    private fun historyItemDates() = historyItemDatesRepository.getItemIds()
 
     private fun loadToday(): Observable<TodayDTO> {
         // Sends "1" when exercise is enabled and "0" otherwise.
         val isForceUpdate = if (exerciseRepository.isEnabled) "1" else "0"
-        return HomeWebAPI().request().home(historyItemDates(), isForceUpdate)
+        return HomeWebAPI().request.home(historyItemDates(), isForceUpdate)
             .doOnNext { todayDTO ->
                 TodayDTOHolder.also {
                     // Stamped in Tokyo time so that isTodayStale compares days in the same zone.
@@ -629,14 +625,14 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                             // The city name is stored only when no address exists, so a stored
                             // address is never overwritten. The save runs on IO without waiting.
                             if (!weatherForecastRepository.hasAddress()) {
-                                weatherForecastRepository.saveAddress(weatherForecast.weatherForecast.cityName)
-                                    .withErrorHandling()
+                                weatherForecastRepository.fetchForecast(weatherForecast.weatherForecast.cityName)
+                                    .onErrorComplete()
                                     .subscribeOnIo()
                                     .subscribe()
                             }
                             // The weather update is scheduled whenever citySetting is true,
                             // whether or not an address was just saved.
-                            weatherForecastUpdateAlarmManager.scheduleUpdate(weatherForecast.weatherForecast.secondsUntilUpdate)
+                            weatherForecastUpdateAlarmManager.scheduleUpdate(weatherForecast.weatherForecast.secondsUntilUpdate.toLong())
                         }
                     }
             }
@@ -647,8 +643,8 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
 
         updateButton.let { button ->
             (button.parent as ViewGroup?)?.removeView(button)
-            binding.updateButtonContainer.addView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-            button.binding.updateButton.setOnClickListener(this::onUpdateButtonClick)
+            binding.frameTop.addView(button, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+            button.binding.root.setOnClickListener(this::onUpdateButtonClick)
         }
 
         todayReloadDisposable = TodayReloadEventBusHolder.getBus().asObservable()
@@ -656,14 +652,14 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             .observeOnMain()
             .subscribe {
                 when (it) {
-                    TodayReloadEventBusHolder.UiEvent.Refresh -> {
-                        pressRepository.markUpdated()
+                    TodayReloadEventBusHolder.TodayReloadEvent.RefreshRequest -> {
+                        pressRepository.pruneElapsedTimes()
                     }
-                    TodayReloadEventBusHolder.UiEvent.Show -> {
+                    TodayReloadEventBusHolder.TodayReloadEvent.ReloadRequest -> {
                         updateButton.visibility = View.VISIBLE
                     }
-                    TodayReloadEventBusHolder.UiEvent.Reload -> {
-                        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+                    TodayReloadEventBusHolder.TodayReloadEvent.ClearRequest -> {
+                        reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
                     }
                 }
             }
@@ -671,7 +667,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             .subscribeOnIo()
             .observeOnMain()
             .subscribe {
-                if (it == ScrollToTopEventBusHolder.UiEvent.ScrollRequest) {
+                if (it == ScrollToTopEventBusHolder.ScrollToTopEvent.ScrollRequest) {
                     smoothScrollToTop()
                 }
             }
@@ -683,25 +679,25 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                 val iconState = if (updateButton.visibility == View.VISIBLE) "アイコン表示" else "アイコン非表示"
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "一覧更新（画面を下に引っ張って更新）",
-                        params = mapOf("action_page" to trackState, "icon_update" to iconState)
+                        action = "一覧更新（画面を下に引っ張って更新）",
+                        data = mapOf("action_page" to trackState, "icon_update" to iconState)
                     )
                 )
             }
 
-        binding.infiniteScrollingRecyclerView.background = ContextCompat.getDrawable(requireContext(), R.color.background)
+        binding.recyclerView.background = ContextCompat.getDrawable(requireContext(), R.color.background)
         // Removing the item animator means reloaded items appear in place without change
         // animations.
-        binding.infiniteScrollingRecyclerView.setItemAnimator(null)
+        binding.recyclerView.setItemAnimator(null)
         // Epoxy needs this tracker attached so its models receive visibility callbacks.
-        EpoxyVisibilityTracker().attach(binding.infiniteScrollingRecyclerView)
+        EpoxyVisibilityTracker().attach(binding.recyclerView)
     }
 
     private fun getAnalyticsState(dto: TodayDTO): AnalyticsInputImpl.State {
         // Side effect: caches trackState, which item navigation, banner item events and the
         // tracking calls read later.
         trackState = dto.catalyst.trackState
-        return AnalyticsInputImpl.State(name = dto.catalyst.trackState, params = dto.catalyst.parameters)
+        return AnalyticsInputImpl.State(state = dto.catalyst.trackState, data = dto.catalyst.parameters)
     }
 
     private fun hideUpdateButton() {
@@ -712,10 +708,10 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // Hidden before the reload, so the button is gone even if the reload fails.
         hideUpdateButton()
         Catalyst.track(AnalyticsInputImpl.Action(
-            name = "更新トースト_タップ",
-            params = mapOf("action_page" to trackState))
+            action = "更新トースト_タップ",
+            data = mapOf("action_page" to trackState))
         )
-        reactor.sendAction(InfiniteScrollingReactor.Action.Reload)
+        reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
         smoothScrollToTop()
     }
 
@@ -724,7 +720,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         if (systemRepository.isUpdating) return
         scope.launch {
             try {
-                val weatherDisplayedMap = SharedPreferencesProvider.weatherForecast.displayedMap()
+                val weatherDisplayedMap = SharedPreferencesProvider.weatherForecastSharedPreferences.getShouldDisplayedModalMap()
                 // Each entry becomes one query pair. For example, {x=1} gives
                 // "weather_forecast_modal_displayed_map[x]=1", and several entries are joined with
                 // "&".
@@ -747,10 +743,10 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                     (!NotificationState.isNotificationsEnabled()).toInt(),
                     magazineRepository.magazineReleasedDate,
                     magazineRepository.magazineIndexReleasedDate,
-                    SharedPreferencesProvider.promotionModal.bannerStartAt,
-                    SharedPreferencesProvider.promotionModal.awardBannerStartAt,
-                    SharedPreferencesProvider.promotionModal.topicPublishedAt,
-                    SharedPreferencesProvider.promotionModal.storeId,
+                    SharedPreferencesProvider.promotionModalSharedPreferences.limitedBannerStartAt,
+                    SharedPreferencesProvider.promotionModalSharedPreferences.awardModalStartAt,
+                    SharedPreferencesProvider.promotionModalSharedPreferences.topicPublishedAt,
+                    SharedPreferencesProvider.promotionModalSharedPreferences.shownStoreId,
                     exerciseEnabled
                 ).content
                 // A null or unlisted content type shows no modal.
@@ -778,69 +774,57 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     private fun showExercisePromotionModal(modalDTO: PromotionModalDTO.Content.ExercisePromotionModalDTO) {
         exerciseRepository.saveContentType(type = modalDTO.type)
 
-        addFragment(
-            ExercisePromotionModalDialogFragment.newInstance(
+        ExercisePromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 modalDTO,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showCouponPromotionModal(content: PromotionModalDTO.Content.CouponPromotionModalDTO) {
-        addFragment(
-            CouponPromotionModalDialogFragment.newInstance(
+        CouponPromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 content,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showLimitedBannerPromotionModal(limitedBannerPromotionModalDTO: PromotionModalDTO.Content.LimitedBannerPromotionModalDTO) {
         // Award banners keep their own start date. The fetch sends both bannerStartAt and
         // awardBannerStartAt.
         if (limitedBannerPromotionModalDTO.type == "award") {
-            SharedPreferencesProvider.promotionModal
-                .saveBannerStartAtAward(limitedBannerPromotionModalDTO.startAt)
+            SharedPreferencesProvider.promotionModalSharedPreferences
+                .awardModalStartAt = limitedBannerPromotionModalDTO.startAt
         } else {
-            SharedPreferencesProvider.promotionModal
-                .saveBannerStartAt(limitedBannerPromotionModalDTO.startAt)
+            SharedPreferencesProvider.promotionModalSharedPreferences
+                .limitedBannerStartAt = limitedBannerPromotionModalDTO.startAt
         }
-        addFragment(
-            LimitedBannerPromotionModalDialogFragment.newInstance(
+        LimitedBannerPromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 viewLifecycleOwner,
                 limitedBannerPromotionModalDTO,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showMiratiaCouponPromotionModal(content: PromotionModalDTO.Content.MiratiaCouponPromotionModalDTO) {
-        addFragment(
-            MiratiaCouponPromotionModalDialogFragment.newInstance(
+        MiratiaCouponPromotionModalDialogFragment.newInstance(
                 activity?.supportFragmentManager,
                 this,
                 content,
                 this
-            ),
-            activity?.supportFragmentManager
-        )
+            ).addFragment(activity?.supportFragmentManager)
     }
 
-    override fun onStoreClicked(store: MallStoreDTO) {
-        contentNavigator.saveEvent(NavigationEvent.Store2(store))
+    override fun onStoreSelected(store: MallStoreDTO) {
+        contentNavigator.navigate(NavigationEvent.Store2(store))
     }
 
     override fun onCouponSelected(couponDTO: CouponDTO) {
-        contentNavigator.saveEvent(NavigationEvent.Coupon(
-            coupon = couponDTO,
+        contentNavigator.navigate(NavigationEvent.Coupon(
+            dto = couponDTO,
         ))
     }
 
@@ -853,22 +837,22 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // When exercise is enabled, the tutorial pages event wins regardless of the DTO. Otherwise
         // the DTO's pages are used, and with none nothing is dispatched.
         val event = when {
-            exerciseRepository.isEnabled -> NavigationEvent.ExerciseTutorialPages
+            exerciseRepository.isEnabled -> NavigationEvent.Exit
             dto.tutorialPages != null -> dto.tutorialPages?.let { NavigationEvent.ExerciseTutorial(it) }
             else -> null
         }
-        event?.let(reactor::dispatch)
+        event?.let(reactor::navigate)
     }
 
     override fun onTopicBannerSelected(
         topicBanner: TopicBannerDTO
     ) {
-        contentNavigator.saveEvent(NavigationEvent.TopicFromBanner(topicBanner))
+        contentNavigator.navigate(NavigationEvent.TopicFromBanner(topicBanner))
     }
 
-    override fun onTopicClicked(topic: TopicDTO) {
-        contentNavigator.saveEvent(
-            NavigationEvent.Topic(topic = topic)
+    override fun onTopicSelected(topic: TopicDTO) {
+        contentNavigator.navigate(
+            NavigationEvent.Topic(dto = topic)
         )
     }
 
@@ -876,11 +860,11 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // Same precedence as onExercisesClick: the enabled flag first, then the given list,
         // otherwise no event.
         val event = when {
-            exerciseRepository.isEnabled -> NavigationEvent.ExerciseTutorialPages
+            exerciseRepository.isEnabled -> NavigationEvent.Exit
             dtoList != null -> dtoList.let { NavigationEvent.ExerciseTutorial(it) }
             else -> null
         }
-        event?.let(reactor::dispatch)
+        event?.let(reactor::navigate)
     }
 
     override fun onMagazineClick(
@@ -890,9 +874,9 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     ) {
         catalyst?.let(Catalyst::trackAction)
 
-        contentNavigator.saveEvent(NavigationEvent.Magazine(
-            magazine = dto,
-            bookmarkHeadItem = bookmarkViewState
+        contentNavigator.navigate(NavigationEvent.Magazine(
+            dto = dto,
+            bookmarkViewState = bookmarkViewState
         ))
     }
 
@@ -902,11 +886,11 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         // Item events are copied with the current trackState, so the item screen reports the page
         // it came from. All other events pass through unchanged.
         val event = if (navigation is NavigationEvent.Item) {
-            navigation.copy(trackState = trackState)
+            navigation.copy(pageName = trackState)
         } else {
             navigation
         }
-        contentNavigator.saveEvent(event)
+        contentNavigator.navigate(event)
     }
 
     override fun onWebViewBannerSelected(
@@ -917,7 +901,7 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
             renveLiaLauncher,
             activity?.supportFragmentManager,
             WeakReference(context as MainView),
-        ).also(contentNavigator::saveEvent)
+        ).also(contentNavigator::navigate)
     }
 
     companion object {

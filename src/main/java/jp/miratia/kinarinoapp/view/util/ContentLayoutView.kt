@@ -14,5 +14,5 @@ class ContentLayoutView(context: Context) : LinearLayout(context) {
      */
     val binding: LinearLayoutBinding3 = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        R.layout.linear_layout_binding_3, this, true)
+        R.layout.update_button, this, true)
 }
