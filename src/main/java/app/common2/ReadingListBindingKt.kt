@@ -6,7 +6,6 @@ import app.R
 import app.binding.visibility.setVisibleOrGone
 import app.databinding.CardItemBinding3
 import app.databinding.IconLabelBinding
-import app.databinding.ItemHeaderBinding
 import app.databinding.SearchInputBinding
 import app.databinding.SimpleIconTextBinding
 import app.databinding.TextItemBinding
@@ -86,44 +85,6 @@ fun CardItemBinding3.bindRichMediumItem(
         viewState,
         bookmarkViewState,
         delegate
-    )
-}
-
-fun ItemHeaderBinding.bindWeatherForecast(dto: WeatherForecastDTO) {
-    // When currentDailyWeatherForecastDTO is null, every label below that reads from it is set to
-    // null and shows empty.
-    primaryLabel.setHiraginoWeight(HiraginoSansWeight.W6)
-    primaryLabel.text = dto.cityName
-
-    weatherImage.loadImageWithBackground(
-        dto.currentDailyWeatherForecastDTO?.weatherImageUrl,
-        0.0f,
-        R.drawable.placeholder,
-        android.R.color.transparent
-    )
-
-    badgeLabel.setHiraginoWeight(HiraginoSansWeight.W6)
-    badgeLabel.text = dto.currentDailyWeatherForecastDTO?.weatherTelop
-
-    tertiaryLabel.setHiraginoWeight(HiraginoSansWeight.W6)
-    tertiaryLabel.text = dto.currentDailyWeatherForecastDTO?.highestTemperatureText
-
-    // The Celsius and slash views get only a font weight here, and no text.
-    highestTemperatureCelsius.setHiraginoWeight(HiraginoSansWeight.W4)
-
-    temperatureSlash.setHiraginoWeight(HiraginoSansWeight.W3)
-
-    detailLabel.setHiraginoWeight(HiraginoSansWeight.W6)
-    detailLabel.text =
-        dto.currentDailyWeatherForecastDTO?.lowestTemperatureText
-
-    lowestTemperatureCelsius.setHiraginoWeight(HiraginoSansWeight.W4)
-
-    outfitImage.loadImageWithBackground(
-        dto.currentDailyWeatherForecastDTO?.firstOutfitImageUrl,
-        0.0f,
-        R.drawable.placeholder,
-        android.R.color.transparent
     )
 }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
-import app.viewsupport.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Row layout whose root must be a LinearLayout holding two required TextViews.
@@ -62,13 +62,13 @@ public final class TwoTextRowBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362183;
-      TextView firstText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131362186;
-      TextView secondText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -39,23 +39,23 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
         // so it is looked up there by tag.
         activity?.supportFragmentManager?.beginTransaction()
             ?.add(
-                binding.fragmentContainer.id,
-                TodayFragment.FACTORY.create(),
+                binding.contentLayout.id,
+                TodayFragment.createFragment(),
                 FRAGMENT_TODAY
             )?.commit()
 
-        asAppCompatActivity().setSupportActionBar(binding.todayToolBar)
-        binding.todaySearchBoxView.run {
+        asAppCompatActivity().setSupportActionBar(binding.toolbar)
+        binding.searchBox.run {
             setOnSearchListener(
                 SearchBoxParams(
                     hint = "キーワードで探す",
-                    autoFocus = false
+                    isFocusable = false
                 )
             )
             setOnClearListener(this@TodayHostFragment)
         }
         // Kept so the badge subscription can be disposed in onDestroy.
-        disposable = binding.todayToolBar.setupMainItemsMenuMypage()
+        disposable = binding.toolbar.setupMainItemsMenuMypage()
     }
 
     override fun onDestroy() {
