@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
-import app.model.mall.MallItem;
+import jp.miratia.dto.today.TodayDTO;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 /**
@@ -80,7 +80,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (205 == variableId) {
-      setItem((MallItem) variable);
+      setItem((TodayDTO.Object.PickupItem) variable);
     } else if (51 == variableId) {
       setToday((TodayCallbacks) variable);
     } else {
@@ -123,7 +123,7 @@ public class CardImageBinding extends TodayBinding implements ClickHandler.Liste
   }
 
   // The item itself is not stored; only the binding is marked dirty.
-  public void setItem(@Nullable MallItem Item) {
+  public void setItem(@Nullable TodayDTO.Object.PickupItem Item) {
     synchronized(this) {
       this.dirtyFlags |= 0x1L;
     }

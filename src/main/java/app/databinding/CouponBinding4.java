@@ -32,7 +32,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
     private final TextView mboundView1;
     private final CardView mboundView2;
     private final LinearLayout mboundView3;
-    private final CouponCardContentsBinding mboundView6;
+    private final ShapeableImageCardBinding mboundView6;
     private final TextView mboundView5;
     private final View.OnClickListener mCallback4;
     /**
@@ -64,7 +64,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
         this.mboundView2.setTag(null);
         this.mboundView3 = (LinearLayout) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView6 = (CouponCardContentsBinding) bindings[6];
+        this.mboundView6 = (ShapeableImageCardBinding) bindings[6];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.mboundView6);
         this.mboundView5 = (TextView) bindings[5];

@@ -52,7 +52,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
         // bindings[1] is the CardView handed to the superclass and read back through card. The
         // root is bindings[0].
         super(bindingComponent, view, 0, (CardView) bindings[1]);
-        card.setTag(null);
+        cardView.setTag(null);
         container = (RelativeLayout) bindings[0];
         container.setTag(null);
         image = (ImageView) bindings[2];
@@ -97,7 +97,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
         TodayCallbacks presenter = this.mPresenter;
         if (presenter != null) {
             if (viewState != null) {
-                MallItemDTO item = viewState.getItem();
+                MallItemDTO item = viewState.getDto();
                 if (item != null) {
                     presenter.onItemClick(item, item.getCatalyst());
                 }
@@ -171,7 +171,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
             // the rest.
             guideBetween = (isLast) ? 15 : 8;
             // The item may be null here and is passed as is to the MallItemStyles color helpers.
-            MallItemDTO mallItem = (viewState != null) ? viewState.getItem() : null;
+            MallItemDTO mallItem = (viewState != null) ? viewState.getDto() : null;
             sellingStateColor = MallItemStyles.getSellingStateColor(mallItem);
             saleStateColor = MallItemStyles.getSaleStateColor(mallItem);
             stockStateColor = MallItemStyles.getStockStateColor(mallItem);
@@ -200,7 +200,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
         boolean sellingStatePredicateTrue = !(sellingStateIsEmpty);
         boolean saleStatePredicateTrue = !(saleStateIsEmpty);
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewExtensionKt.setEndMarginDensity(card, guideBetween);
+            ViewExtensionKt.setEndMarginDensity(cardView, guideBetween);
             ViewExtensionKt.setStartMarginDensity(container, rankingBadgeId);
             ImageBindings.loadImage(image, imageUrl);
             ViewExt.setVisibleOrGone(titleView, saleStatePredicateTrue);
@@ -224,7 +224,7 @@ public class MallItemCardBinding extends TodayCardBaseBinding implements ClickHa
         // The click listener and the font weights never change, so they are applied on full rebind
         // only.
         if ((dirtyFlags & 0x4L) != 0) {
-            card.setOnClickListener(clickListener);
+            cardView.setOnClickListener(clickListener);
             TextViewExtensions.setHiraginoWeight(titleView, HiraginoSansWeight.W5);
             TextViewExtensions.setHiraginoWeight(subtitleView, HiraginoSansWeight.W5);
             TextViewExtensions.setHiraginoWeight(priceView, HiraginoSansWeight.W4);

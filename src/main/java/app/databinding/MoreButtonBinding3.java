@@ -129,8 +129,8 @@ public class MoreButtonBinding3 extends TodayItemBindingBase implements ClickHan
             // No variable affects the font weight or the click listener, so both are applied only
             // on a full pass.
             HiraginoSansWeight weight = HiraginoSansWeight.W5;
-            TextViewExtensions.hiraginoW(this.titleText, weight);
-            TextViewExtensions.hiraginoW(this.actionText, weight);
+            TextViewExtensions.setHiraginoWeight(this.titleText, weight);
+            TextViewExtensions.setHiraginoWeight(this.actionText, weight);
             this.actionText.setOnClickListener(this.clickListener);
         }
         // 0x18 means subtitle or invalidate-all. The subtitle is written into the title text view.

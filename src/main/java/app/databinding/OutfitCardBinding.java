@@ -207,7 +207,7 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
             }
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setMarginEndDp(this.cardView, checkedFlagPairOfSelectedMarginEndpxOfSelectedMarginEnddpAndSelectedMarginStart);
+            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setEndMarginDp(this.cardView, checkedFlagPairOfSelectedMarginEndpxOfSelectedMarginEnddpAndSelectedMarginStart);
         }
         // First pass only. The click listener and font weights do not depend on any variable.
         if ((dirtyFlags & 0x10L) != 0) {
@@ -217,7 +217,7 @@ public class OutfitCardBinding extends OutfitCardBindingBase implements ClickHan
             app.common2.TextViewExtensions.setHiraginoWeight(this.mboundView5, jp.miratia.component.core.util.HiraginoSansWeight.W3);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setMarginStartDp(this.mboundView0, selectedFlagPairOfSelectedMarginEndpxOfSelectedMarginEnddpAndSelectedMarginStartpxOfSelectedMarginStartdp);
+            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setStartMarginDp(this.mboundView0, selectedFlagPairOfSelectedMarginEndpxOfSelectedMarginEnddpAndSelectedMarginStartpxOfSelectedMarginStartdp);
         }
         // All five are reapplied whenever the outfit is set, even if only one of its fields
         // differs.

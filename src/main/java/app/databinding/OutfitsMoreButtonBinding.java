@@ -53,8 +53,8 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
         this.container.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
-        // moreText is bindings[2], assigned by super, and its tag is cleared like the others.
-        this.moreText.setTag(null);
+        // label is bindings[2], assigned by super, and its tag is cleared like the others.
+        this.label.setTag(null);
         setRootTag(root);
 
         clickListener = new ClickHandler(this, 1);
@@ -119,14 +119,14 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
         // Font weights and the click listener never change, so they are set only on a full rebind.
         if ((dirtyFlags & 16) != 0) {
             TextViewExtensions.setHiraginoWeight(this.titleView, HiraginoSansWeight.W5);
-            TextViewExtensions.setHiraginoWeight(this.moreText, HiraginoSansWeight.W5);
-            this.moreText.setOnClickListener(this.clickListener);
+            TextViewExtensions.setHiraginoWeight(this.label, HiraginoSansWeight.W5);
+            this.label.setOnClickListener(this.clickListener);
         }
         if (titleFlags != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, str_title);
         }
         if (buttonFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.moreText, str_buttonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, str_buttonTitle);
         }
     }
 

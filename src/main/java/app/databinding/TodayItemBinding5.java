@@ -174,8 +174,8 @@ public class TodayItemBinding5 extends TodayBaseBinding implements app.callback.
                 // With a null item, the flags stay false and the badge id stays 0, so the user row
                 // and the badge are hidden.
                 if (item != null) {
-                    // read item.userName2
-                    itemUserName2 = item.getUserName2();
+                    // read item.userName
+                    itemUserName2 = item.getUserName();
                     // read item.image
                     itemImage = item.getImage();
                     // read item.title
