@@ -101,7 +101,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         }
         // localize variables for thread safety
         // title
-        java.lang.String title = title;
+        java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x2L) != 0) {
 

@@ -165,8 +165,8 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
       if(element != null) {
         // read element.isWideLayout()
         wideLayout = element.isWideLayout();
-        // read element.imageUrl3
-        imageUrl3 = element.getImageUrl3();
+        // read element.imageUrl
+        imageUrl3 = element.getImageUrl();
         // read element.userName
         userName = element.getUserName();
         // read element.title
@@ -190,7 +190,8 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
 
     if ((dirtyFlags & 0xaL) != 0) {
       ViewExt.setVisibleOrGone(this.titleView, wideLayout);
-      ViewExtensionKt.setVerticalMargin(this.titleView, verticalMargin);
+      ViewExtensionKt.setTopMarginDensity(this.titleView, verticalMargin);
+      ViewExtensionKt.setBottomMarginDensity(this.titleView, verticalMargin);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, labelTitle);
       ImageBindings.loadImage(this.avatarImage, imageUrl3);
       // The user name row is shown only for ads.
@@ -249,7 +250,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
     // Without callbacks the click is ignored; the element and the bookmark state may still be null
     // when passed on.
     if (_viewModel != null) {
-      _viewModel.onBookmarkClick(_element, _bookmarkState);
+      _viewModel.onReadingClick(_element, _bookmarkState);
     }
   }
 }

@@ -87,13 +87,13 @@ public class ReadingListItemBinding2 extends ReadingListBindingBase implements C
     @Override
     public final void onClick(int sourceId, View view) {
         // Only the listener is null-checked, so item and bookmark state may reach
-        // onReadingListElementClick as null.
+        // onReadingClick as null.
         ReadingListElementViewState.Normal item = this.item;
         ReadingListViewDelegate listener = this.todayItem;
         BookmarkViewState state = this.bookmarkViewState;
 
         if (listener != null) {
-            listener.onReadingListElementClick(item, state);
+            listener.onReadingClick(item, state);
         }
     }
 

@@ -65,10 +65,10 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
     }
 
     private UserCardBinding(DataBindingComponent component, View view, Object[] params) {
-        // Indices 3, 2, 6 and 5 become the superclass views iconView, container, frame and label.
+        // Indices 3, 2, 6 and 5 become the superclass views image, container, frame and label.
         // Their tags are cleared below, once super has set them.
         super(component, view, 0, (ImageView) params[3], (LinearLayout) params[2], (FrameLayout) params[6], (TextView) params[5]);
-        iconView.setTag((Object)null);
+        image.setTag((Object)null);
         container.setTag((Object)null);
         cardView = (CardView) params[0];
         cardView.setTag((Object)null);
@@ -109,10 +109,10 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
 
     @Override
     public final void onClick(int sourceId, View callbackView) {
-        TodayFullWidthSmallViewState data = model;
-        TodayCallbacks listener = viewModel;
+        TodayFullWidthSmallViewState data = mModel;
+        TodayCallbacks listener = mViewModel;
         if (listener != null && data != null) {
-            listener.onItemClick(data.getDestination(), data.getDestinationType());
+            listener.onBannerClick(data.getNavigation(), data.getCatalyst());
         }
     }
 
@@ -176,7 +176,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
             this.dirtyFlags = 0L;
         }
 
-        final TodayFullWidthSmallViewState data = model;
+        final TodayFullWidthSmallViewState data = mModel;
         // 0x5 means data or a full rebind. A listener change alone updates no view.
         if ((dirtyFlags & 0x5L) != 0) {
             // With null data every value keeps its default. There is no PR logo, so the frame is
@@ -201,7 +201,7 @@ public class UserCardBinding extends TodayBinding4 implements ClickHandler.Liste
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageViewExt.setImageResourceId(iconView, badgeLogoId);
+            ImageViewExt.setImageResourceId(this.image, badgeLogoId);
             ViewExtensionKt.setBottomMarginDensity(container, seeMoreMargin);
             ImageBindings.loadImage(imageView, imageUrl);
             TextViewBindingAdapter.setText(titleText, badgeText);

@@ -110,9 +110,9 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean favorite = loading;
+    java.lang.Boolean favorite = mFavorite;
     YoutubeContentListItemDTO dto = this.mYoutubeItem;
-    java.lang.Float aspectRatioValue = cardAspectRatio;
+    java.lang.Float aspectRatioValue = mRatio;
     int loadingResult = 0;
     // A null loading value unboxes to false, which gives a start margin of 0. True gives 15.
     if ((dirtyFlags & 0x21L) != 0) {
