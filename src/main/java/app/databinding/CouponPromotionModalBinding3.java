@@ -157,6 +157,6 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         }
 
         // Called on every pass, not only when bits are set.
-        ViewDataBinding.x(this.content);
+        ViewDataBinding.executeBindingsOn(this.content);
     }
 }

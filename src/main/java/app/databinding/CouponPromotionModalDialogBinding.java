@@ -126,7 +126,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.CouponPromotionModalDTO coupon = coupon;
+        jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.CouponPromotionModalDTO coupon = this.coupon;
         java.lang.String couponMoreCouponSubText = null;
         boolean couponMoreCouponSubTextIsVisible = false;
         boolean couponMoreCouponSubTextIsNull;

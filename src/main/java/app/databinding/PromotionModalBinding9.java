@@ -143,7 +143,7 @@ public class PromotionModalBinding9 extends PromotionModalBinding8 implements Cl
             this.cancelButton.setTitle(text);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            this.cancelButton.setPromotionModal(promotionModal);
+            this.cancelButton.setPromotion(promotionModal);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Clicks anywhere in the content area go to onClick, which calls dismissPromotion.
