@@ -58,8 +58,8 @@ class NavigationDispatcher(
      * This forwards to navigate, so events consumed here and direct navigate calls behave
      * identically.
      */
-    override fun handle(event: NavigationEvent) {
-        navigate(event)
+    override fun accept(t: NavigationEvent) {
+        navigate(t)
     }
 
     fun navigate(navigation: NavigationEvent) {
@@ -124,7 +124,7 @@ class NavigationDispatcher(
                 // The DTO is converted first so that all three search branches leave the same kind
                 // of condition object in ItemSearchStateHolder.
                 val condition = ItemSearchConditionFactory.fromDto(
-                    searchInputDto = navigation.dto
+                    dto = navigation.dto
                 )
 
                 // 検索条件をストアに保存
@@ -147,20 +147,20 @@ class NavigationDispatcher(
                 // The main view is held weakly by the event. When it is gone the tab switch is
                 // skipped, with no fallback to starting MainActivity. A non-null referent that is
                 // not a MainView fails the cast with ClassCastException.
-                val mainView = (WeakReferenceUtil.get(navigation.mainViewDelegate) as MainView?) ?: return
+                val mainView = (WeakReferenceUtil.get(navigation.wMainViewDelegate) as MainView?) ?: return
 
                 // The tab to show is not carried by the event. It is looked up from the stored
                 // launch-service preferences by pageKey, so the result depends on what was saved
                 // there earlier.
-                val itemTabType = SharedPreferencesProvider.getLaunchServiceSharedPreferences()
+                val itemTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getItemTabType(navigation.pageKey)
                 mainView.showContent(ViewEvents.ShowItemTab(itemTabType))
             }
 
             is NavigationEvent.ContentTab -> {
-                val mainView = (WeakReferenceUtil.get(navigation.mainViewDelegate) as MainView?) ?: return
+                val mainView = (WeakReferenceUtil.get(navigation.wMainViewDelegate) as MainView?) ?: return
 
-                val pressTabType = SharedPreferencesProvider.getLaunchServiceSharedPreferences()
+                val pressTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getPressTabType(navigation.pageKey)
                 mainView.showContent(ViewEvents.ShowPressTab(pressTabType))
             }
@@ -400,7 +400,7 @@ class NavigationDispatcher(
             is NavigationEvent.ContentTabWithMain -> {
                 // Unlike ContentTab, this starts MainActivity with the target tab in the intent,
                 // so it works without a live MainView reference.
-                val pressTabType = SharedPreferencesProvider.getLaunchServiceSharedPreferences()
+                val pressTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getPressTabType(navigation.pageKey)
                 val targetTabType: MainActivity.Companion.TargetTabType = MainActivity.Companion.TargetTabType.Presses(pressTabType)
                 val createIntent: Intent = MainActivity.createTargetTabIntent(context, targetTabType)
@@ -409,7 +409,7 @@ class NavigationDispatcher(
             is NavigationEvent.ItemTabWithMain -> {
                 // This is the intent-based counterpart of ItemTab. The item tab type comes from
                 // the same per-pageKey preference lookup.
-                val itemTabType = SharedPreferencesProvider.getLaunchServiceSharedPreferences()
+                val itemTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getItemTabType(navigation.pageKey)
                 val targetTabType: MainActivity.Companion.TargetTabType = MainActivity.Companion.TargetTabType.Items(itemTabType)
                 val createIntent: Intent = MainActivity.createTargetTabIntent(context, targetTabType)
