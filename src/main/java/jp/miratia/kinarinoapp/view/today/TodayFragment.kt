@@ -237,54 +237,55 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
     private fun showMagazinePromotionModal(content: PromotionModalDTO.Content.MagazinePromotionModalDTO) {
         magazineRepository.saveLatestReleasedDate(content.latestReleasedDate)
         MagazinePromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                content,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            content,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showPopupStorePromotionModal(content: PromotionModalDTO.Content.PopupStorePromotionModalDTO) {
         SharedPreferencesProvider.promotionModalSharedPreferences
             .shownStoreId = content.store.id
         PopupStorePromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                content,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            content,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showTopicPromotionModal(content: PromotionModalDTO.Content.TopicPromotionModalDTO) {
         SharedPreferencesProvider.promotionModalSharedPreferences
             .topicPublishedAt = content.publishedAt
         TopicPromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                content,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            content,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showWeatherForecastPromotionModal(weatherForecastPromotionModalDTO: PromotionModalDTO.Content.WeatherForecastPromotionModalDTO) {
         SharedPreferencesProvider.weatherForecastSharedPreferences
             .markModalDisplayed(weatherForecastPromotionModalDTO.type)
 
-        if (weatherForecastPromotionModalDTO.type == "push_setting"
-                && weatherForecastRepository.hasAddress()) {
-                WeatherPushSettingModalDialogFragment.show(
-                    activity?.supportFragmentManager,
-                    this,
-                    this
-                )
-            } else {
-                WeatherForecastPromotionModalDialogFragment.show(
-                    activity?.supportFragmentManager,
-                    this,
-                    weatherForecastPromotionModalDTO,
-                    this
-                )
-            }.addFragment(activity?.supportFragmentManager)
+        val dialog = if (weatherForecastPromotionModalDTO.type == "push_setting"
+            && weatherForecastRepository.hasAddress()) {
+            WeatherPushSettingModalDialogFragment.show(
+                activity?.supportFragmentManager,
+                this,
+                this
+            )
+        } else {
+            WeatherForecastPromotionModalDialogFragment.show(
+                activity?.supportFragmentManager,
+                this,
+                weatherForecastPromotionModalDTO,
+                this
+            )
+        }
+        dialog.addFragment(activity?.supportFragmentManager)
     }
 
     private fun dispatchRenveLia(dataSet: RenveLiaDataSet, title: String) {
@@ -775,20 +776,20 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         exerciseRepository.saveContentType(type = modalDTO.type)
 
         ExercisePromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                modalDTO,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            modalDTO,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showCouponPromotionModal(content: PromotionModalDTO.Content.CouponPromotionModalDTO) {
         CouponPromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                content,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            content,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showLimitedBannerPromotionModal(limitedBannerPromotionModalDTO: PromotionModalDTO.Content.LimitedBannerPromotionModalDTO) {
@@ -802,20 +803,20 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
                 .limitedBannerStartAt = limitedBannerPromotionModalDTO.startAt
         }
         LimitedBannerPromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                viewLifecycleOwner,
-                limitedBannerPromotionModalDTO,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            viewLifecycleOwner,
+            limitedBannerPromotionModalDTO,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     private fun showMiratiaCouponPromotionModal(content: PromotionModalDTO.Content.MiratiaCouponPromotionModalDTO) {
         MiratiaCouponPromotionModalDialogFragment.newInstance(
-                activity?.supportFragmentManager,
-                this,
-                content,
-                this
-            ).addFragment(activity?.supportFragmentManager)
+            activity?.supportFragmentManager,
+            this,
+            content,
+            this
+        ).addFragment(activity?.supportFragmentManager)
     }
 
     override fun onStoreSelected(store: MallStoreDTO) {
