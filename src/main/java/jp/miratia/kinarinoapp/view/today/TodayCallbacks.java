@@ -31,13 +31,13 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * all promotion modals, layered choice, reading list, bookmark, coupon and push permission
  * callbacks.
  */
-public interface TodayCallbacks extends WeatherForecastPromotionModalDialogFragment.WeatherPromotionModalListener,
+public interface TodayCallbacks extends WeatherForecastPromotionModalDialogFragment.WeatherForecastActionListener,
         MagazinePromotionModalDialogFragment.Listener,
         CouponPromotionModalDialogFragment.CouponPromotionModalListener,
         LimitedBannerPromotionModalDialogFragment.Listener,
-        TopicPromotionModalDialogFragment.Listener,
+        TopicPromotionModalDialogFragment.TopicSelectionListener,
         RenveLiaListener,
-        PopupStorePromotionModalDialogFragment.Listener,
+        PopupStorePromotionModalDialogFragment.StoreSelectionListener,
         ReadingListViewDelegate,
         YoutubeContentBookmarkListener,
         ExercisePromotionModalDialogFragment.Listener,
