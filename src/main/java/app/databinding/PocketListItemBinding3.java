@@ -66,7 +66,7 @@ public class PocketListItemBinding3 extends PocketItemBindingBase implements app
         app.pocket.PocketListener presenter = this.presenter;
         // A click before a presenter is set does nothing.
         if ((presenter) != (null)) {
-            presenter.onClick();
+            presenter.onAddClick();
         }
     }
 

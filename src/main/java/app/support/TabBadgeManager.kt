@@ -69,7 +69,7 @@ class TabBadgeManager {
     }
 
     private fun pageKeyOf(title: String): String? =
-        SharedPreferencesProvider.launchServiceSharedPreferences.mallPageMenus
+        SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
             .firstNotNullOfOrNull {
                 when (it) {
                     is SettingsDTO.MallPageMenu.Top -> it.content.title to it.content.pageKey

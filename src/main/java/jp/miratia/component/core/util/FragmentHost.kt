@@ -10,14 +10,28 @@ import androidx.fragment.app.FragmentTransaction
 interface FragmentHost : FragmentSwitcher {
     var currentTag: String?
 
+    /**
+     * Pops the back stack and gives the tag of the fragment shown after the pop.
+     */
+    val backStackTag: String?
+        get() = FragmentHostHelper.popAndGetTag(this)
+
+    fun showTabs(fragmentsPair: List<Pair<Fragment, String>>) {
+        FragmentHostHelper.replaceFragments(this, fragmentsPair)
+    }
+
+    fun showFragmentByTag(fragmentTag: String) {
+        FragmentHostHelper.removeFragmentByTag(this, fragmentTag)
+    }
+
     abstract class FragmentHostHelper {
         companion object {
             fun popAndGetTag(host: FragmentHost): String? {
                 // Immediate, so the fragment list read below already reflects the pop.
-                host.getSupportFragmentManager().popBackStackImmediate()
+                host.hostFragmentManager.popBackStackImmediate()
                 // The first non-hidden fragment becomes currentTag; if none is visible, null is
                 // returned and currentTag keeps its old value.
-                return host.getSupportFragmentManager().fragments
+                return host.hostFragmentManager.fragments
                     .firstOrNull { !it.isHidden }
                     ?.also { host.currentTag = it.tag }
                     ?.tag
@@ -34,7 +48,7 @@ interface FragmentHost : FragmentSwitcher {
                 host: FragmentHost,
                 fragmentsPair: List<Pair<Fragment, String>>
             ) {
-                host.getSupportFragmentManager().beginTransaction()
+                host.hostFragmentManager.beginTransaction()
                     .apply {
                         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                         // Every fragment stays added; only the first is shown and becomes
@@ -58,15 +72,15 @@ interface FragmentHost : FragmentSwitcher {
              */
             fun removeFragmentByTag(host: FragmentHost, fragmentTag: String) {
                 // fragment to show
-                val targetFragment = host.getSupportFragmentManager().fragments.firstOrNull {
+                val targetFragment = host.hostFragmentManager.fragments.firstOrNull {
                     it.tag == fragmentTag
                 } ?: return
                 // current fragment by tag
-                val currentFragment = host.getSupportFragmentManager().fragments.firstOrNull {
+                val currentFragment = host.hostFragmentManager.fragments.firstOrNull {
                     it.tag == host.currentTag
                 } ?: return
 
-                host.getSupportFragmentManager().beginTransaction().apply {
+                host.hostFragmentManager.beginTransaction().apply {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     hide(currentFragment)
                     show(targetFragment)

@@ -18,7 +18,29 @@ interface FragmentSwitcher {
      */
     fun getSupportFragmentManager(): FragmentManager
 
+    /**
+     * The manager the helpers below commit to; the activity's own unless a host names another.
+     */
+    val hostFragmentManager: FragmentManager
+        get() = getSupportFragmentManager()
+
     val containerId: Int
+
+    fun pushFragment(fragment: Fragment) {
+        FragmentSwitcherHelper.pushFragment(this, fragment)
+    }
+
+    fun replaceFragment(fragment: Fragment) {
+        FragmentSwitcherHelper.replaceFragment(this, fragment)
+    }
+
+    /**
+     * Puts the screen's first fragment in the container, with no back stack entry to pop back
+     * to an empty container.
+     */
+    fun showFragment(fragment: Fragment) {
+        FragmentSwitcherHelper.replaceFragment(this, fragment)
+    }
 
     abstract class FragmentSwitcherHelper {
         companion object {
@@ -27,7 +49,7 @@ interface FragmentSwitcher {
                 fragment: Fragment,
                 isAddToBackStack: Boolean
             )  {
-                switcher.getSupportFragmentManager().beginTransaction().apply {
+                switcher.hostFragmentManager.beginTransaction().apply {
                     setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                     // replace first removes every fragment in the container; the back stack entry
                     // is unnamed, so it can only be popped in order.

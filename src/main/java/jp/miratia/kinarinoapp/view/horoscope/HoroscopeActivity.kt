@@ -42,7 +42,7 @@ import app.horoscope.viewmodel.HoroscopeStore
 import util.applyIoSchedulers
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
-import util.showToast
+import extensions.showToast
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import java.io.Serializable

@@ -11,7 +11,7 @@ import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.PocketItemBindingBase
-import pocket.PocketListener
+import app.pocket.PocketListener
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.kinarinoapp.R

@@ -99,7 +99,7 @@ import system.SystemRepository
 import system.SystemRepositoryImpl
 import util.isSameDay
 import app.common2.observeOnMain
-import util.showToast
+import extensions.showToast
 import app.common2.subscribeOnIo
 import util.toInt
 import util.withErrorHandling

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.bindTabBoldSelection
 import common.requireBody
-import common.showToast
+import extensions.showToast
 import app.common2.observeOnMain
 import common.toSingle
 import app.databinding.TabPagerBinding
