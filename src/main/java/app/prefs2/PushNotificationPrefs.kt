@@ -90,6 +90,14 @@ class PushNotificationPrefs(context: Context) {
         )
     }
 
+    // 受信時刻を消去(0 は未受信)
+    fun resetLastReceivedTimeSec(): Observable<Unit> {
+        return pushNotificationPrefs.putObservable(
+            key = lastReceivedTimeSecKey,
+            value = 0L,
+        )
+    }
+
     fun saveCatalystId(catalystId: String): Observable<Unit> {
         return pushNotificationPrefs.putObservable(
             key = catalystIdKey,

@@ -86,15 +86,15 @@ class MainActivity :
     }
 
     override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
-        binding.addMyPocketContentButton
+        binding.addButton
     }
 
     override val myPocketTopToast: MyPocketTopToast by lazy {
-        binding.myPocketTopToast
+        binding.topToast
     }
 
     private val bottomNavView: BottomNavigationView by lazy {
-        binding.bottomNavigation
+        binding.bottomNav
     }
 
     /**
@@ -174,10 +174,9 @@ class MainActivity :
         get() = supportFragmentManager
 
     override val containerId: Int
-        get() = R.id.container_layout
+        get() = R.id.contentFrame
 
-    override val context: Context
-        get() = this
+    override fun getContext(): Context = this
 
     override fun showContent(navigation: ViewEvents) {
         when (navigation) {
@@ -204,7 +203,7 @@ class MainActivity :
         setContentView(binding.root)
 
         // イベントリスナー登録
-        binding.addMyPocketContentButton.setOnClickListener(::onAddButtonClicked)
+        binding.addButton.setOnClickListener(::onAddButtonClicked)
 
         // カートバッジ（アイテム数）
         CartBadgeCountEventBusHolder.getCartBadgeCountBus().asObservable()
@@ -252,7 +251,7 @@ class MainActivity :
             .addTo(disposables)
 
         // モールトップ情報を取得・更新
-        MallWebAPI().top2(historyItemDatesRepository.getHistoryItemDates())
+        MallWebAPI().top2(historyItemDatesRepository.getItemIds())
             .subscribeOnIo()
             .observeOnMain()
             .take(1)
@@ -297,7 +296,7 @@ class MainActivity :
                         val intent = WebViewActivity.createIntent(this, dto.url)
                         startActivity(intent)
                         // お知らせを既読にする
-                        MypageWebAPI().service.readNotification(dto.notificationId)
+                        MypageWebAPI().request.readNotification(dto.notificationId)
                             .handleErrors()
                             .subscribeOnIo()
                             .observeOnMain()
@@ -322,7 +321,7 @@ class MainActivity :
 
                     dto.type is NotificationTargetDTO.Type.CouponDetail -> {
                         // クーポン詳細画面に遷移
-                        val intent = CouponActivity.createIntent(this, dto.id)
+                        val intent = CouponActivity.createIntentWithId(this, dto.id)
                         startActivity(intent)
                     }
 
@@ -347,7 +346,7 @@ class MainActivity :
 
                     dto.type is NotificationTargetDTO.Type.TopicDetail -> {
                         // トピック詳細画面に遷移
-                        val intent = TopicActivity.createIntent(this, dto.id)
+                        val intent = TopicActivity.createIntentWithId(this, dto.id)
                         startActivity(intent)
                     }
 
@@ -360,7 +359,7 @@ class MainActivity :
 
                 // A last push time of 0 means none is recorded, and then the open is not tracked.
                 if (SharedPreferencesProvider
-                        .pushNotificationSharedPreferences.getLastPushTime() != 0L
+                        .pushNotificationSharedPreferences.lastReceivedTimeSec != 0L
                 ) {
                     // プッシュ開封分析
                     Catalyst.track(
@@ -373,7 +372,7 @@ class MainActivity :
                                     TimeUnit.SECONDS.toMinutes(
                                         SharedPreferencesProvider
                                             .pushNotificationSharedPreferences
-                                            .getLapsedSeconds()
+                                            .elapsedSecSinceLastReceived
                                     )
                             )
                         )
@@ -382,7 +381,7 @@ class MainActivity :
                     // The stored push time is cleared so a later launch is not counted as another
                     // open of the same push.
                     SharedPreferencesProvider
-                        .pushNotificationSharedPreferences.resetLastPushTime()
+                        .pushNotificationSharedPreferences.resetLastReceivedTimeSec()
                         .handleErrors()
                         .subscribeOnIo()
                         .observeOnMain()
@@ -401,8 +400,8 @@ class MainActivity :
         handleVersionUpdate()
 
         // Lifecycle Observerの登録
-        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
-        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addButton, supportFragmentManager))
 
         // While the fragment back stack has entries, the press only syncs the bottom tab to
         // backStackTag and returns. It never counts toward the two-press exit.
@@ -454,25 +453,25 @@ class MainActivity :
         targetTabType?.let { type ->
             when (type) {
                 is TargetTabType.Presses -> {
-                    val page = InfiniteScrollingTabsMoveToPageDTO(index = type.index)
+                    val page = InfiniteScrollingTabsMoveToPageDTO(reservedPageIndex = type.index)
                     InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
                     showReadingsTab()
                 }
 
                 is TargetTabType.Items -> {
-                    val page = InfiniteScrollingTabsMoveToPageDTO(index = type.index)
+                    val page = InfiniteScrollingTabsMoveToPageDTO(reservedPageIndex = type.index)
                     InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
                     showItemsTab()
                 }
 
                 is TargetTabType.PressesFromPageKey -> {
-                    val page = InfiniteScrollingTabsMoveToPageDTO(pageKey = type.pageKey)
+                    val page = InfiniteScrollingTabsMoveToPageDTO(reservedPageKey = type.pageKey)
                     InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().post(page)
                     showReadingsTab()
                 }
 
                 is TargetTabType.ItemsFromPageKey -> {
-                    val page = InfiniteScrollingTabsMoveToPageDTO(pageKey = type.pageKey)
+                    val page = InfiniteScrollingTabsMoveToPageDTO(reservedPageKey = type.pageKey)
                     InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().post(page)
                     showItemsTab()
                 }
@@ -540,7 +539,7 @@ class MainActivity :
     }
 
     private fun onAddButtonClicked(view: View) {
-        onMyPocketButtonClicked()
+        showCalteFen()
     }
 
     private fun showReadingsTab() {
@@ -566,7 +565,7 @@ class MainActivity :
     private fun onBottomNavReselected(menuItem: MenuItem) {
         when (menuItem.itemId) {
             R.id.nav_today -> {
-                ScrollToTopEventBusHolder.bus.post(ScrollToTopEventBusHolder.Event.ScrollRequest)
+                ScrollToTopEventBusHolder.getBus().post(ScrollToTopEventBusHolder.ScrollToTopEvent.ScrollRequest)
             }
 
             // Reselecting the items or contents tab moves it back to page 0.
