@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.contents.ContentsHandler;
+import contents.ContentsHandler;
 import app.model.content.SearchQuery;
 
 /**

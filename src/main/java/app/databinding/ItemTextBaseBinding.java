@@ -1,6 +1,6 @@
 package app.databinding;
 
-import app.handler.ContentsHandler;
+import contents.ContentsHandler;
 import app.model.content.SearchQuery;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
-import app.handler.ContentsHandler;
+import contents.ContentsHandler;
 import app.model.content.SearchQuery;
 
 /**
@@ -76,7 +76,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
         SearchQuery item = this.mSearchQuery;
         if (presenter != null) {
             if (item != null) {
-                presenter.onSearchClick(item.getQuery(), label);
+                presenter.onSearchSubmitted(item.getQuery(), label);
             }
         }
     }
@@ -86,7 +86,7 @@ public class MallItemBinding extends ContentBaseBinding implements ClickHandler.
         SearchQuery item = this.mSearchQuery;
         if (presenter != null) {
             if (item != null) {
-                return presenter.onSearchLongClick(item.getQuery());
+                return presenter.onConfirmRemoveHistory(item.getQuery());
             }
         }
         // When the handler or the query is missing, the long press is left unconsumed.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.contents.ContentsHandler;
+import contents.ContentsHandler;
 import app.model.content.SearchQuery;
 
 /**

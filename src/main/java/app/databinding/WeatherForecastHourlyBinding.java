@@ -87,7 +87,7 @@ public class WeatherForecastHourlyBinding extends ItemTextBaseBinding implements
         // The click is dropped while the presenter or the view model is null. The label may be
         // null and is passed on as it is.
         if (presenter != null && viewModelQuery != null) {
-            presenter.onSearchQueryClick(viewModelQuery.getQuery(), label);
+            presenter.onSearchSubmitted(viewModelQuery.getQuery(), label);
         }
     }
 

@@ -7,7 +7,7 @@ import app.navigation2.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
 import jp.miratia.kinarinoapp.view.readingsrich.CategoryActivity
-import app.reading.ContentsHandler
+import contents.ContentsHandler
 
 /** 画面遷移処理を実現します。*/
 class ReadingNavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<ContentsHandler>) : Consumer {

@@ -146,12 +146,12 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
         )
     }
 
-    override fun onQuerySubmit(query: String): Boolean {
+    override fun onConfirmRemoveHistory(query: String): Boolean {
         reactor.dispatch(SearchStore.Action.ConfirmRemoveHistory(query))
         return true
     }
 
-    override fun onKeywordTapped(query: String, areaTitle: String) {
+    override fun onSearchSubmitted(query: String, areaTitle: String) {
         // Tracking needs a Content tab from settings, but navigation below runs either way.
         contentTrackState?.let { state ->
             trackSearchTap(query, state.trackState, areaTitle)
@@ -173,7 +173,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
         super.onCreate(savedInstanceState)
         val settings = SharedPreferencesProvider.launchServiceSharedPreferences.settings
         // Only the first tab of type Content is used; if none exists this stays null and the
-        // analytics in onKeywordTapped and onFindAction are skipped.
+        // analytics in onSearchSubmitted and onFindAction are skipped.
         contentTrackState = settings.tabSort.find { tab ->
             tab.tabType == AccessInfoDTO.SearchInfo.Tab.TabType.Content
         }?.catalyst
@@ -211,7 +211,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
             }
         }
 
-        // The query is saved to history here but not in onKeywordTapped, so only this path adds
+        // The query is saved to history here but not in onSearchSubmitted, so only this path adds
         // history entries.
         SharedPreferencesProvider.searchHistorySharedPreferences.add(query)
         reactor.dispatch(

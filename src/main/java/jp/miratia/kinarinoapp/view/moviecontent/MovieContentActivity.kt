@@ -266,7 +266,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         val newAlpha = (scrollRatio * 255).toInt()
         toolbarBackgroundDrawable.alpha = newAlpha
         supportActionBar?.setBackgroundDrawable(toolbarBackgroundDrawable)
-        binding.toolbar.setTitleTextColor(ColorUtils.getTitleColor(newAlpha))
+        binding.toolbar.setTitleTextColor(ColorUtils.colorForAlpha(newAlpha))
         updateActionBarIcon()
     }
 

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.find.epoxy
 
-import suggestion.ContentsHandler
+import contents.ContentsHandler
 import category.CategoryActionHandler
 import android.content.Context
 import android.view.LayoutInflater

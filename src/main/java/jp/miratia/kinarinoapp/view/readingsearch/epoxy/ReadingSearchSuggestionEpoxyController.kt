@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.readingsearch.epoxy
 
-import handler.ContentsHandler
+import contents.ContentsHandler
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.kinarinoapp.SearchHistoryCaptionListElementModel
 import jp.miratia.kinarinoapp.SearchQueryElementModel
