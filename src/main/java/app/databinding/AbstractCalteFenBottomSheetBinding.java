@@ -18,28 +18,38 @@ import jp.miratia.kinarinoapp.viewstate.mypocketsbottomsheet.CalteFenBottomSheet
  */
 public abstract class AbstractCalteFenBottomSheetBinding extends ViewDataBinding {
   @NonNull
-  public final EditText pocketNameInput;
+  public final EditText editText;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @Bindable
-  protected CalteFenBottomSheetViewState mViewState;
+  protected CalteFenBottomSheetViewState viewState;
 
   @Bindable
-  protected PocketsBottomSheetListener mListener;
+  protected PocketsBottomSheetListener listener;
 
   /**
    * Both views are stored as given. Subclasses implement the two setters, which accept null.
    */
   protected AbstractCalteFenBottomSheetBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, EditText pocketNameInput, RecyclerView recyclerView) {
+      int _localFieldCount, EditText editText, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pocketNameInput = pocketNameInput;
+    this.editText = editText;
     this.recyclerView = recyclerView;
   }
 
   public abstract void setViewState(@Nullable CalteFenBottomSheetViewState viewState);
 
+  @Nullable
+  public CalteFenBottomSheetViewState getViewState() {
+    return viewState;
+  }
+
   public abstract void setListener(@Nullable PocketsBottomSheetListener listener);
+
+  @Nullable
+  public PocketsBottomSheetListener getListener() {
+    return listener;
+  }
 }

@@ -31,7 +31,7 @@ import jp.miratia.component.core.util.loadingview.LoadingViewState;
  * Binds the pocket bottom sheet. Dirty bits: 0x1 means the pocket name field changed, 0x2 the view
  * state, 0x4 the listener, and 0x8 a full rebind.
  */
-public class CalteFenBottomSheetBinding2 extends CalteFenBottomSheetBinding implements ClickHandler.Listener {
+public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBinding implements ClickHandler.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @NonNull

@@ -1,7 +1,6 @@
 package app.caltefen.bottomsheet
 
-import app.common2.applyIoSchedulers
-import app.common2.unwrap
+import app.common2.applySchedulers
 import mypocket.MagazineRepository
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.component.core.util.loadingview.LoadingViewState
@@ -118,24 +117,24 @@ class CalteFenBottomSheetViewModel(
                     .createRequest()
                     .addMyPocketResources(
                         action.dto.id,
-                        action.selectedMyPocketContents.pressIds,
-                        action.selectedMyPocketContents.magazineIds,
-                        action.selectedMyPocketContents.movieContentIds,
-                        action.selectedMyPocketContents.itemSkuIds,
-                        action.selectedMyPocketContents.salonPressIds,
-                        action.selectedMyPocketContents.salonMagazineIds,
-                        action.selectedMyPocketContents.youtubeContentIds,
+                        action.selectedMyPocketContents.getPressIds(),
+                        action.selectedMyPocketContents.getMagazineIds(),
+                        action.selectedMyPocketContents.getMovieContentIds(),
+                        action.selectedMyPocketContents.getItemSkuIds(),
+                        action.selectedMyPocketContents.getSalonPressIds(),
+                        action.selectedMyPocketContents.getSalonMagazineIds(),
+                        action.selectedMyPocketContents.getYoutubeContentIds(),
                     )
                     .toObservable()
                     .flatMap { getPostersResponse ->
-                        Observable.just(
+                        Observable.just<List<Mutation>>(
                             listOf(
                                 Mutation.NavigateMutation(Navigation.ShowTopToastNavigation(action.dto)),
                                 Mutation.NavigateMutation(Navigation.DismissNavigation)
                             )
                         )
                     }.onErrorResumeNext { ex: Throwable ->
-                        Observable.just(
+                        Observable.just<List<Mutation>>(
                             listOf(
                                 Mutation.NavigateMutation(
                                     Navigation.ShowToastNavigation(
@@ -146,21 +145,21 @@ class CalteFenBottomSheetViewModel(
                             )
                         )
                     }
-                    .applyIoSchedulers()
+                    .applySchedulers()
             }
 
             is Action.CreatePocketAction -> {
                 PocketsWebAPI()
                     .createRequest()
                     .create(
-                        pocketName = action.pocketName,
-                        pressIds = action.selectedMyPocketContents.pressIds,
-                        magazineIds = action.selectedMyPocketContents.magazineIds,
-                        movieContentIds = action.selectedMyPocketContents.movieContentIds,
-                        itemSkuIds = action.selectedMyPocketContents.itemSkuIds,
-                        salonPressIds = action.selectedMyPocketContents.salonPressIds,
-                        salonMagazineIds = action.selectedMyPocketContents.salonMagazineIds,
-                        youtubeContentIds = action.selectedMyPocketContents.youtubeContentIds,
+                        name = action.pocketName,
+                        pressIds = action.selectedMyPocketContents.getPressIds(),
+                        magazineIds = action.selectedMyPocketContents.getMagazineIds(),
+                        movieContentIds = action.selectedMyPocketContents.getMovieContentIds(),
+                        itemSkuIds = action.selectedMyPocketContents.getItemSkuIds(),
+                        salonPressIds = action.selectedMyPocketContents.getSalonPressIds(),
+                        salonMagazineIds = action.selectedMyPocketContents.getSalonMagazineIds(),
+                        youtubeContentIds = action.selectedMyPocketContents.getYoutubeContentIds(),
                     )
                     .toObservable()
                     .flatMap { getPostersResponse ->
@@ -170,17 +169,17 @@ class CalteFenBottomSheetViewModel(
                             repository.setPocketCreated(true)
                             // The top toast comes before the dismiss, and the review modal comes
                             // last.
-                            Observable.just(
+                            Observable.just<List<Mutation>>(
                                 listOf(
                                     Mutation.NavigateMutation(
                                         Navigation.ShowTopToastNavigation(
-                                            dto = getPostersResponse.unwrap().pocket
+                                            dto = getPostersResponse.body()!!.pocket
                                         )
                                     ),
                                     Mutation.NavigateMutation(Navigation.DismissNavigation),
                                     Mutation.NavigateMutation(
                                         Navigation.ShowReviewModalNavigation(
-                                            getPostersResponse.unwrap().reviewModalText
+                                            getPostersResponse.body()!!.reviewModalText
                                         )
                                     )
                                 )
@@ -194,7 +193,7 @@ class CalteFenBottomSheetViewModel(
                                 ?.string()
                                 ?.let(MoshiHolder.moshi.adapter(ErrorMessageDTO::class.java)::fromJson)
                                 ?.errorMessage ?: "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。"
-                            Observable.just(
+                            Observable.just<List<Mutation>>(
                                 listOf(
                                     Mutation.NavigateMutation(
                                         Navigation.ShowToastNavigation(
@@ -206,7 +205,7 @@ class CalteFenBottomSheetViewModel(
                             )
                         }
                     }.onErrorResumeNext { ex: Throwable ->
-                        Observable.just(
+                        Observable.just<List<Mutation>>(
                             listOf(
                                 Mutation.NavigateMutation(
                                     Navigation.ShowToastNavigation(
@@ -217,11 +216,11 @@ class CalteFenBottomSheetViewModel(
                             )
                         )
                     }
-                    .applyIoSchedulers()
+                    .applySchedulers()
             }
 
             is Action.SetViewTypeAction ->
-                Observable.just(
+                Observable.just<List<Mutation>>(
                     listOf(
                         Mutation.SetViewTypeMutation(action.viewType),
                         Mutation.SetPocketNameMutation("")
@@ -233,7 +232,7 @@ class CalteFenBottomSheetViewModel(
                 // retry can therefore restart a bottom load that failed.
                 if (currentViewState.initialLoadingViewState.isLoading ||
                     currentViewState.bottomLoadingViewState.isLoading ||
-                    currentViewState.reachedLastPage
+                    currentViewState.isReachedLastPage
                 ) {
                     Observable.empty()
                 } else {
@@ -247,7 +246,7 @@ class CalteFenBottomSheetViewModel(
                 if (currentViewState.initialLoadingViewState.isLoading ||
                     currentViewState.bottomLoadingViewState.isLoading ||
                     currentViewState.bottomLoadingViewState.isError ||
-                    currentViewState.reachedLastPage
+                    currentViewState.isReachedLastPage
                 ) {
                     Observable.empty()
                 } else {
@@ -258,7 +257,7 @@ class CalteFenBottomSheetViewModel(
             is Action.RefreshAction -> {
                 // This is emitted before the request starts, so the isLoading checks in
                 // RetryAction and LoadNextPageAction block paging while the refresh is in flight.
-                val startMutation = Observable.just(
+                val startMutation = Observable.just<List<Mutation>>(
                     listOf(
                         Mutation.SetInitialLoadingViewStateMutation(LoadingViewState(true, false))
                     )
@@ -268,9 +267,9 @@ class CalteFenBottomSheetViewModel(
                 // Replaces the whole list with page 1 and resets page to 1. Pages loaded before
                 // are dropped.
                 val loadMutation = PocketsWebAPI()
-                    .calteFen2(page = 1, sort = PocketsWebAPI.SortKey.UpdatedDesc)
+                    .calteFen2(page = 1, sortKey = PocketsWebAPI.SortKey.UpdatedDesc)
                     .flatMap { calteFenDTO: CalteFenDTO ->
-                        Observable.just(
+                        Observable.just<List<Mutation>>(
                             listOf(
                                 Mutation.SetDtosMutation(listOf(calteFenDTO)),
                                 Mutation.SetInitialLoadingViewStateMutation(
@@ -284,7 +283,7 @@ class CalteFenBottomSheetViewModel(
                             )
                         )
                     }.onErrorResumeNext { ex: Throwable ->
-                        Observable.just(
+                        Observable.just<List<Mutation>>(
                             listOf(
                                 Mutation.NavigateMutation(
                                     Navigation.ShowToastNavigation(
@@ -305,7 +304,7 @@ class CalteFenBottomSheetViewModel(
                 // once the request finishes.
                 Observable.concat(
                     startMutation,
-                    loadMutation.applyIoSchedulers()
+                    loadMutation.applySchedulers()
                 )
             }
         }
@@ -317,7 +316,7 @@ class CalteFenBottomSheetViewModel(
 
         // Sets the bottom loading flag so the guards in mutate drop more load requests until this
         // one settles.
-        val startMutation = Observable.just(
+        val startMutation = Observable.just<List<Mutation>>(
             listOf(
                 Mutation.SetLoadingBottomViewStateMutation(
                     LoadingViewState(
@@ -332,9 +331,9 @@ class CalteFenBottomSheetViewModel(
         // A failure only sets the bottom error state and shows no toast. Loaded pages and page
         // stay unchanged.
         val loadMutation = PocketsWebAPI()
-            .calteFen2(page = nextPage, sort = PocketsWebAPI.SortKey.UpdatedDesc)
+            .calteFen2(page = nextPage, sortKey = PocketsWebAPI.SortKey.UpdatedDesc)
             .flatMap { calteFenDTO: CalteFenDTO ->
-                Observable.just(
+                Observable.just<List<Mutation>>(
                     listOf(
                         Mutation.SetLoadingBottomViewStateMutation(
                             LoadingViewState(
@@ -354,7 +353,7 @@ class CalteFenBottomSheetViewModel(
                     )
                 )
             }.onErrorResumeNext { ex: Throwable ->
-                Observable.just(
+                Observable.just<List<Mutation>>(
                     listOf(
                         Mutation.SetLoadingBottomViewStateMutation(
                             LoadingViewState(
@@ -370,7 +369,7 @@ class CalteFenBottomSheetViewModel(
         // schedulers.
         return Observable.concat(
             startMutation,
-            loadMutation.applyIoSchedulers()
+            loadMutation.applySchedulers()
         )
     }
 
@@ -416,7 +415,7 @@ class CalteFenBottomSheetViewModel(
             }
             is Mutation.SetIsReachedLastPageMutation -> {
                 viewState.copy(
-                    reachedLastPage = mutation.isReachedLastPage
+                    isReachedLastPage = mutation.isReachedLastPage
                 )
             }
             is Mutation.NavigateMutation -> {
@@ -429,7 +428,7 @@ class CalteFenBottomSheetViewModel(
     /**
      * Only NavigateMutation produces an effect; every other mutation emits nothing here.
      */
-    override fun transformEffect(mutation: Mutation): Observable<Navigation> =
+    override fun processEffect(mutation: Mutation): Observable<Navigation> =
         when (mutation) {
             is Mutation.NavigateMutation -> Observable.just(mutation.navigation)
             else -> Observable.empty()

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
@@ -31,8 +31,8 @@ class AddMyPocketContentButtonObserver(
     fun onResume() {
         // A new subscription is made on every resume, replacing the one disposed on pause.
         disposable = AddMyPocketContentButtonEventBusHolder
-                .getInstance()
-                .events()
+                .getBus()
+                .asObservable()
                 .subscribeOnIo()
                 .observeOnMain()
                 .subscribe {

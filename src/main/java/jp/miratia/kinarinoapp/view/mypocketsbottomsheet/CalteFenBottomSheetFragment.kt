@@ -65,13 +65,13 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
      * that moment. It must first be touched after arguments are set and the fragment is attached.
      */
     private val reactor: CalteFenBottomSheetViewModel by lazy {
-        CalteFenBottomSheetViewModel(viewState = CalteFenBottomSheetViewState(coverImageUrl = bookmarkedContentImageUrl, isExistPocket = isExistPocket),
+        CalteFenBottomSheetViewModel(viewState = CalteFenBottomSheetViewState(bookmarkedContentImageUrl = bookmarkedContentImageUrl, isExistPocket = isExistPocket),
             repository = MagazineRepository(context?.let { MagazineDataSource(it) }))
     }
 
     override fun onTitleEdited(pocketName: String) {
         Catalyst.track(AnalyticsInputImpl.Action("\u4fdd\u5b58\u5148\u30dd\u30b1\u30c3\u30c8\u65b0\u898f\u4f5c\u6210\u5b8c\u4e86\u30dc\u30bf\u30f3\u30af\u30ea\u30c3\u30af",
-            mapOf("action_page" to Catalyst.screen)))
+            mapOf("action_page" to Catalyst.getCurrentKey())))
         reactor.dispatch(CalteFenBottomSheetViewModel.Action.CreatePocketAction(pocketName, selectedMyPocketContents))
     }
 
@@ -81,7 +81,7 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
     override fun onDelete() {
         reactor.dispatch(CalteFenBottomSheetViewModel.Action.SetViewTypeAction(CalteFenBottomSheetViewState.ViewType.Select))
         activity?.let {
-            KeyboardUtil.hideSoftInput(activity = it, view = binding.editText)
+            KeyboardUtil.hideSoftInput(it, binding.editText)
         }
     }
 
@@ -99,7 +99,7 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
 
     override fun onItemOpened(dto: PocketListItemDTO) {
         Catalyst.track(AnalyticsInputImpl.Action("\u4fdd\u5b58\u5148\u30dd\u30b1\u30c3\u30c8\u30af\u30ea\u30c3\u30af",
-            mapOf("action_page" to Catalyst.screen)))
+            mapOf("action_page" to Catalyst.getCurrentKey())))
         reactor.dispatch(CalteFenBottomSheetViewModel.Action.AddPocketContentAction(dto, selectedMyPocketContents))
     }
 
@@ -119,7 +119,7 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
         val inflater = LayoutInflater.from(context)
         // The binding is created here, not in onCreateView. Callbacks that touch binding.editText
         // (onDelete, onDismiss, focusEditText) only work after the dialog has been created.
-        binding = DataBindingUtil.inflate(inflater, R.layout.abstract_my_pockets_bottom_sheet, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_pockets_bottom_sheet_dialog, null, false)
         binding.listener = this
 
         binding.recyclerView.apply {
@@ -170,13 +170,13 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
                     // The review dialog needs both non-blank text and the preference check. It is
                     // marked shown before it is added, so it counts once even if adding does
                     // nothing.
-                    if (it.reviewModalText2.isNotBlank()) {
+                    if (it.reviewModalText.isNotBlank()) {
                         if (SharedPreferencesProvider.appReviewDialogSharedPreferences.shouldShow()) {
                             Catalyst.track(AnalyticsInputImpl.Action("\u30ec\u30d3\u30e5\u30fc\u8a34\u6c42\u30e1\u30c3\u30bb\u30fc\u30b8\u8868\u793a",
-                                mapOf("action_page" to Catalyst.screen)))
+                                mapOf("action_page" to Catalyst.getCurrentKey())))
                             SharedPreferencesProvider.appReviewDialogSharedPreferences.markShown()
                             // Added through the parent's fragment manager, not this sheet's own.
-                            AppReviewDialogFragment.newInstance(it.reviewModalText2, Catalyst.screen).addFragment(parentFragmentManagerOrNull)
+                            AppReviewDialogFragment.newInstance(it.reviewModalText, Catalyst.getCurrentKey()).addFragment(getParentFragmentManagerOrNull())
                         }
                     }
                 }
@@ -213,7 +213,7 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
     }
 
     private fun focusEditText() {
-        KeyboardUtil.showKeyboard(activity = activity, view = binding.editText)
+        KeyboardUtil.showKeyboard(activity, binding.editText)
     }
 
     /**
@@ -222,9 +222,9 @@ class CalteFenBottomSheetFragment: BottomSheetDialogFragment(), PocketsBottomShe
      */
     override fun onDismiss() {
         Catalyst.track(AnalyticsInputImpl.Action("\u4fdd\u5b58\u5148\u30dd\u30b1\u30c3\u30c8\u65b0\u898f\u4f5c\u6210\u30dc\u30bf\u30f3\u30af\u30ea\u30c3\u30af",
-            mapOf("action_page" to Catalyst.screen)))
+            mapOf("action_page" to Catalyst.getCurrentKey())))
         reactor.dispatch(CalteFenBottomSheetViewModel.Action.SetViewTypeAction(CalteFenBottomSheetViewState.ViewType.Create))
-        KeyboardUtil.showKeyboard(activity = activity, view = binding.editText)
+        KeyboardUtil.showKeyboard(activity, binding.editText)
     }
 
     companion object {

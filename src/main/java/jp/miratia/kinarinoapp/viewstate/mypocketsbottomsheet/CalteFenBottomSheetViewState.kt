@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.viewstate.mypocketsbottomsheet
 
+import jp.miratia.dto.pocket.CalteFenDTO
 import androidx.databinding.ObservableField
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 
@@ -9,7 +10,7 @@ import jp.miratia.component.core.util.loadingview.LoadingViewState
  */
 data class CalteFenBottomSheetViewState(
     val bookmarkedContentImageUrl: String,
-    val calteFenDTO: List<Any> = emptyList(),
+    val calteFenDTO: List<CalteFenDTO> = emptyList(),
     val initialLoadingViewState: LoadingViewState = LoadingViewState(false, false),
     val bottomLoadingViewState: LoadingViewState = LoadingViewState(false, false),
     val isReachedLastPage: Boolean = false,

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.CalteFenBottomSheetLoadingViewModel
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.PocketListItemListener
 
 class CalteFenBottomSheetEpoxyController(private val wDelegate: WeakReference<PocketListItemListener>) :
-    FilteringDuplicatesTyped2EpoxyController<CalteFenDTO>() {
+    FilteringDuplicatesTyped2EpoxyController<List<CalteFenDTO>, LoadingViewState>() {
 
     override fun buildModels(elements: List<CalteFenDTO>, bottomLoadingViewState: LoadingViewState) {
         // If the listener has already been collected, nothing is built, so the list renders empty.
