@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import assetloader.AssetLoader
+import androidx.webkit.WebViewAssetLoader
 import app.deeplink.ActivityRef
 import app.deeplink.UrlNavigator
 import environment.AppEnvironment
@@ -28,7 +28,7 @@ class PageWebViewClient(
     /**
      * Built once per client and reused for every request.
      */
-    private val urlInterceptor : AssetLoader = AssetLoader.AssetLoaderBuilder().build()
+    private val urlInterceptor : WebViewAssetLoader = WebViewAssetLoader.Builder().build()
 
 
     /**
@@ -41,7 +41,7 @@ class PageWebViewClient(
         return if (request != null) {
             handleUrl(view, request.url.toString())
         } else {
-            super.shouldOverrideUrlLoading(view, request)
+            super.shouldOverrideUrlLoading(view, request as WebResourceRequest?)
         }
     }
 
@@ -125,8 +125,8 @@ class PageWebViewClient(
         // password are non-blank.
         if (AppEnvironment.server != Server.Production) {
             val sp = SharedPreferencesProvider.proxyUserSettingSharedPreferences
-            sp.username.let { username ->
-                sp.password.let { password ->
+            sp.userName.let { username ->
+                sp.userPassword.let { password ->
                     if (username.isNotBlank() && password.isNotBlank()) {
                         handler.proceed(username, password)
                     }
@@ -149,7 +149,7 @@ class PageWebViewClient(
     ): WebResourceResponse? {
         // Assets from the loader take precedence. A null result falls through to the default
         // network handling.
-        val urlWebRequest: WebResourceResponse? = request?.let { urlInterceptor.intercept(it.url) }
+        val urlWebRequest: WebResourceResponse? = request?.let { urlInterceptor.shouldInterceptRequest(it.url) }
         return if (urlWebRequest != null) {
             urlWebRequest
         } else super.shouldInterceptRequest(view, request)

@@ -20,7 +20,7 @@ import app.databinding.WebViewBinding
 import app.common2.applySchedulers
 import app.common2.findMenuItem
 import app.common2.inflateMenuWithTint
-import extensions.shareIntent
+import app.common2.ToastUtils
 import extensions.showToast
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -100,7 +100,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
                 )
             )
         )
-        val intent = Intent.createChooser(shareIntent(sendText), "共有")
+        val intent = Intent.createChooser(ToastUtils.createShareIntent(sendText), "共有")
         startActivity(intent)
     }
 
@@ -173,7 +173,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
         supportActionBar?.setupActionBar(this)
 
         // Reload events from the bus reload this page. The subscription is disposed in onDestroy.
-        reloadSubscription = ReloadEventBusHolder.bus.asObservable().applySchedulers().subscribe { reloadPage() }
+        reloadSubscription = ReloadEventBusHolder.getLoginLogoutBus().asObservable().applySchedulers().subscribe { reloadPage() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -200,7 +200,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
         if (shareItem != null) {
             // The share item stays hidden until the page publishes share content. Each event
             // replaces the text that will be shared.
-            shareSubscription = WebViewShareContentEventBusHolder.bus.asObservable().applySchedulers().subscribe {
+            shareSubscription = WebViewShareContentEventBusHolder.getBus().asObservable().applySchedulers().subscribe {
                 shareText = it
                 shareItem.isVisible = true
             }
@@ -245,7 +245,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
         get() = binding.webView
 
     override val toolbar: Toolbar
-        get() = binding.toolBar
+        get() = binding.toolbar
 
     override val progressBar: ProgressBar
         get() = binding.progressBar

@@ -7,7 +7,7 @@ object WebViewShareContentEventBusHolder {
      * Built lazily on first getBus(); one instance shared process-wide.
      */
     private val bus = lazy {
-        BookmarkEventBus<Any>()
+        BookmarkEventBus<String>()
     }
 
     fun getBus() = bus.value

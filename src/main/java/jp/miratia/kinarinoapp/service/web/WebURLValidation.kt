@@ -55,6 +55,7 @@ object WebURLValidation {
         "/integrations/new",
         "/password/forgot"
     )
+    private val mallRegex = """^${MainHost.baseUrl}/mall/.*""".toRegex()
     private val orderCompleteRegex = """^${MainHost.baseUrl}/mall/orders/\d+/complete""".toRegex()
     /**
      * There is no end anchor and the query group may match nothing, so any URL starting with the
@@ -619,6 +620,11 @@ object WebURLValidation {
     fun isAppLaunchUrl(urlString: String): Boolean {
         return itemRegex.containsMatchIn(urlString) || appLaunchItemRegex.containsMatchIn(urlString)
     }
+
+    /**
+     * Mall pages, whose toolbar carries the cart button.
+     */
+    fun isCartUrl(url: String): Boolean = mallRegex.containsMatchIn(url)
 
     fun isOrderCompleteUrl(url: String): Boolean {
         return orderCompleteRegex.containsMatchIn(url)
