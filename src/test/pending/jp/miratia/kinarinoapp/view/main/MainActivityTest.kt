@@ -1,0 +1,97 @@
+package jp.miratia.kinarinoapp.view.main
+
+import android.content.Intent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import jp.miratia.component.core.util.TwoChoicesDialogFragment
+import jp.miratia.dto.pushnotification.NotificationTargetDTO
+import jp.miratia.dto.readings.AccessInfoDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.view.coupon.CouponActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import start.AppSetup
+
+/** The main screen's jobs, started the way the launcher starts it (MainActivity.createIntent). */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MainActivityTest {
+
+    private fun start(intent: Intent = MainActivity.createIntent(AppSetup.start(), null)): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        return activity
+    }
+
+    private fun MainActivity.bottomNav() = findViewById<BottomNavigationView>(R.id.bottomNav)
+
+    private fun MainActivity.isShown(tag: String) =
+        supportFragmentManager.findFragmentByTag(tag)?.let { it.isAdded && !it.isHidden } == true
+
+    @Test
+    fun theFiveTabsAreAddedAndATapSwitchesTheShownOne() {
+        val activity = start()
+        assertEquals(5, activity.bottomNav().menu.size())
+        assertTrue(activity.isShown(MainActivity.TODAY_FRAGMENT_TAG))
+
+        activity.bottomNav().selectedItemId = R.id.nav_items
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(activity.isShown(MainActivity.ITEMS_FRAGMENT_TAG))
+        assertFalse(activity.isShown(MainActivity.TODAY_FRAGMENT_TAG))
+    }
+
+    @Test
+    fun theFirstBackPressWarnsAndTheSecondExits() {
+        val activity = start()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertEquals("もう一度バックボタンを押すとアプリが終了します", ShadowToast.getTextOfLatestToast())
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theCartTabBadgeFollowsTheCartCount() {
+        val activity = start()
+
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(3)
+        ShadowLooper.idleMainLooper()
+        val badge = activity.bottomNav().getBadge(R.id.nav_cart)!!
+        assertTrue(badge.isVisible)
+        assertEquals(3, badge.number)
+
+        CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(0)
+        ShadowLooper.idleMainLooper()
+        assertFalse(badge.isVisible)
+    }
+
+    @Test
+    fun aNewerVersionFromTheServerPromptsForTheUpdate() {
+        val dto = AccessInfoDTO.VersionUpdateNotificationDTO("アップデート", "新しいバージョンがあります", "99.0.0")
+        val activity = start(MainActivity.createIntent(AppSetup.start(), dto))
+
+        assertTrue(activity.supportFragmentManager.fragments.any { it is TwoChoicesDialogFragment })
+    }
+
+    @Test
+    fun aCouponPushOpensTheCouponScreen() {
+        val target = NotificationTargetDTO.create(mapOf("type" to NotificationTargetDTO.Type.CouponDetail.code, "id" to "12", "catalyst_id" to "c"))
+        val activity = start(MainActivity.createIntent(AppSetup.start(), null, target))
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CouponActivity::class.java.name, next.component?.className)
+        assertEquals(12, next.getIntExtra("keyId", -1))
+    }
+}
