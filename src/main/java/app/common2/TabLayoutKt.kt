@@ -23,9 +23,9 @@ fun TabLayout.setTabTitleView(tabTitle: String) {
         val tab = getTabAt(it)
         if (tab?.text == tabTitle) {
             val view = DataBindingUtil.inflate<CircleTextBinding>(
-                LayoutInflater.from(context), R.layout.circle_text, null, false
+                LayoutInflater.from(context), R.layout.tab_with_right_side_point, null, false
             ).apply {
-                text = tabTitle
+                setText(tabTitle)
             }
             // The badge functions below reach the badge through customView, so they do nothing on
             // a tab that was never passed here.

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.setTabTypeface
 import app.databinding.PressTabsBinding
-import databinding.TabItemBinding
+import app.databinding.CircleBinding
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
@@ -72,7 +72,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
         super.onHiddenChanged(hidden)
         // Show and hide do not move the fragment through its lifecycle, so visibility changes are
         // published here and onResume is run by hand when it is shown.
-        HiddenChangedEventBusHolder.instance.bus.accept(hidden)
+        HiddenChangedEventBusHolder.getBus().post(hidden)
         if (!hidden) {
             ReloadEventBusHolder.getBookmarksView().post(Unit)
             onResume()
@@ -101,7 +101,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.newPocketButton.setOnClickListener {
+        binding.frameLayout.setOnClickListener {
             Catalyst.track(
                 AnalyticsInputImpl.Action(
                     "myポケット_新規作成",
@@ -118,14 +118,14 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
             FragmentFactoryPagerAdapterElement("アイテム") {
                 BookmarkSkusContainerFragment.newInstance(
                     BookmarkCatalystParams(
-                        listOf = CatalystParam(
+                        listParam = CatalystParam(
                             "お気に入り_アイテム",
                             mutableMapOf(
                                 "page_group" to "お気に入り",
                                 "general_fl" to true,
                             )
                         ),
-                        searchResultList = CatalystParam(
+                        searchResultsParam = CatalystParam(
                             "検索結果_お気に入りアイテム",
                             mutableMapOf(
                                 "page_group" to "検索結果",
@@ -137,13 +137,13 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
             FragmentFactoryPagerAdapterElement("記事") {
                 BookmarkReadingsContainerFragment.create(
                     BookmarkCatalystParams(
-                        listOf = CatalystParam(
+                        listParam = CatalystParam(
                             "お気に入り_記事",
                             mutableMapOf(
                                 "page_group" to "お気に入り"
                             )
                         ),
-                        searchResultList = CatalystParam(
+                        searchResultsParam = CatalystParam(
                             "検索結果_お気に入り記事",
                             mutableMapOf(
                                 "page_group" to "検索結果"
@@ -169,7 +169,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
         // マイポケットタブのバッジを表示
         if (repository.shouldShowBadge()) {
             // Index 2 is the "myポケット" tab. The badge is its custom view.
-            binding.tabLayout.getTabAt(2)?.customView = DataBindingUtil.inflate<TabItemBinding>(
+            binding.tabLayout.getTabAt(2)?.customView = DataBindingUtil.inflate<CircleBinding>(
                 LayoutInflater.from(context),
                 2131559030,
                 null,
