@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import databinding.ActivitySettingMailMagazineBinding
 import databinding.MailMagazineToggleBinding
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.binding.visibility.loadImageRadius
 import app.binding.visibility.setOnUserCheckedChangeListener
 import app.binding.visibility.setVisibleOrGone
@@ -33,7 +33,7 @@ class SettingMailMagazineActivity : AppCompatActivity() {
     private val viewModel by lazy {
         ViewModelProvider(this)[SettingMailMagazineViewModel::class.java]
     }
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

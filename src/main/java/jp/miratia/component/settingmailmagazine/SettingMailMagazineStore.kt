@@ -1,7 +1,7 @@
 package jp.miratia.component.settingmailmagazine
 
 import androidx.lifecycle.MutableLiveData
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.LoadingSuccess
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineAction.UpdateSendMailError
@@ -31,7 +31,7 @@ class SettingMailMagazineStore {
      */
     fun setUpConverter(
         dispatcher: ActionDispatcher,
-        disposable: DisposableBag,
+        disposable: CompositeDisposable,
     ): SettingMailMagazineStore {
         dispatcher.toObservable(SettingMailMagazineAction::class.java)
             .subscribeBy {

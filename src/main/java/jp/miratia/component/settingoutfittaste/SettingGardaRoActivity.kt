@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.binding.visibility.setupActionBar
-import app.disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
 import app.rx.addTo
@@ -28,7 +28,7 @@ internal class SettingGardaRoActivity : AppCompatActivity() {
      */
     private val binding by lazy { SettingGardaRoFragmentBinding.inflate(layoutInflater) }
     private val viewModel by lazy { ViewModelProvider(this).get(SettingGardaRoViewModel::class.java) }
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
     /**
      * Lazy so the view model is created on first use, after the activity is ready.
      */

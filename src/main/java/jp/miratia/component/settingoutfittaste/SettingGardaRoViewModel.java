@@ -8,7 +8,7 @@ import app.navigation6.NavigationBus;
 
 import catalyst.CatalystHolder;
 
-import disposable.DisposableBag;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import jp.miratia.component.core.loadingcommon.LoadingStore;
 import jp.miratia.repository.gardaro.GardaRoRepository;
@@ -25,7 +25,7 @@ public final class SettingGardaRoViewModel extends ViewModel {
 
   private final LoadingStore loadingStore;
 
-  private final DisposableBag disposables = new DisposableBag();
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   public SettingGardaRoViewModel() {
 

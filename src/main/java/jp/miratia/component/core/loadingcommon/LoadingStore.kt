@@ -2,7 +2,7 @@ package jp.miratia.component.core.loadingcommon
 
 import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.kotlin.addTo
 
@@ -18,7 +18,7 @@ class LoadingStore {
 
   fun setUpConverter(
     dispatcher: ActionDispatcher,
-    disposable: DisposableBag
+    disposable: CompositeDisposable
   ): LoadingStore {
     // Each subscription is disposed together with the given bag.
     dispatcher.observe(LoadingStateListener::class.java)

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.navigation6.ActionDispatcher
 import io.reactivex.rxjava3.kotlin.addTo
 
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import jp.miratia.dto.press.AdditionalInfo
@@ -18,7 +18,7 @@ class PressHeaderStore {
      * The subscription lives until the bag is disposed. Returns this so binding can be chained at
      * construction.
      */
-    fun bind(dispatcher: ActionDispatcher, disposable: DisposableBag): PressHeaderStore {
+    fun bind(dispatcher: ActionDispatcher, disposable: CompositeDisposable): PressHeaderStore {
         dispatcher
             .observe(PressAction::class.java)
             .subscribeBy(onNext = {

@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import app.fragment.BaseActivity
 import app.databinding.EditFormBinding
-import disposal.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.common2.applyInputState
 import app.common2.observeOnMain
 import extensions.setButtonHiraginoWeight
@@ -181,7 +181,7 @@ internal class LoginActivity :
         override val coroutineContext: CoroutineContext
             get() = (Dispatchers.IO + job)
     }
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private val pvAnalytics: DeferredCatalystInput by lazy {
         DeferredCatalystInput().apply {
