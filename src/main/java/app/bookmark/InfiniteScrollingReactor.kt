@@ -65,6 +65,8 @@ open class InfiniteScrollingReactor(
         object Rerender : Action()
         object Show : Action()
         data class AddChange(val change: Any) : Action()
+        // A tap in the list; the navigation leaves through the effect stream to the screen's navigator.
+        data class Navigate(val navigation: Any) : Action()
     }
 
     sealed class Mutation {
@@ -128,8 +130,11 @@ open class InfiniteScrollingReactor(
                 Observable.empty()
             }
             is Action.AddChange -> Observable.just(listOf(SetContentChanges(state.contentChanges + action.change)))
+            is Action.Navigate -> Observable.just(listOf(Navigate(action.navigation)))
         }
     }
+
+    fun navigate(navigation: Any) = dispatch(Action.Navigate(navigation))
 
     private fun firstPage(dto: Any): List<Mutation> {
         val page = dto as InfiniteScrollingDTO

@@ -1,5 +1,6 @@
 package app.common2
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 /**
@@ -10,4 +11,7 @@ object VisibilityUtils {
     @Suppress("DEPRECATION")
     fun isVisible(fragment: Fragment): Boolean =
         fragment.isResumed && !fragment.isHidden && fragment.userVisibleHint
+
+    /** The activity holding a fragment that sets up the toolbar; the app's activities are all AppCompat ones. */
+    fun toolbarActivity(fragment: Fragment): AppCompatActivity = fragment.requireActivity() as AppCompatActivity
 }

@@ -42,6 +42,16 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
         this.frameEmpty = frameEmpty;
     }
 
+    @androidx.annotation.Nullable
+    public jp.miratia.component.core.util.loadingview.LoadingView.OnRetryListener getLoadingState() {
+        return loadingState;
+    }
+
+    @androidx.annotation.Nullable
+    public InfiniteScrollingViewState getListAdapter() {
+        return adapter;
+    }
+
     public abstract void setLoadingState(@androidx.annotation.Nullable jp.miratia.component.core.util.loadingview.LoadingView.OnRetryListener loadingState);
     public abstract void setListAdapter(@androidx.annotation.Nullable InfiniteScrollingViewState adapter);
 

@@ -6,10 +6,21 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import render.ViewStateRenderer
 
 class ReactorHost(
-    private val reactor: Reactor,
-    private val viewStateReflector: ViewStateRenderer,
-    val listener: Consumer?
+    reactor: Reactor<*, *, *>,
+    viewStateReflector: ViewStateRenderer<*>,
+    listener: Consumer<*>?
 ) {
+    // The renderer takes the reactor's own state type and the listener its effects; the two are
+    // paired by the screen that builds this host.
+    @Suppress("UNCHECKED_CAST")
+    private val reactor = reactor as Reactor<*, *, Any>
+
+    @Suppress("UNCHECKED_CAST")
+    private val viewStateReflector = viewStateReflector as ViewStateRenderer<Any>
+
+    @Suppress("UNCHECKED_CAST")
+    val listener = listener as Consumer<Any>?
+
     private var disposables = CompositeDisposable()
 
     private fun resetDisposables() {

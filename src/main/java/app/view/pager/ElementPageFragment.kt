@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.R
+import jp.miratia.kinarinoapp.R
 import app.common2.VisibilityUtils
 import app.databinding.SearchTabBinding
 import jp.miratia.kinarinoapp.view.util.NotificationPromptManager
@@ -30,7 +30,7 @@ abstract class ElementPageFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.search_tab, container, false)
+        return inflater.inflate(R.layout.fragment_infinite_scrolling_tabs, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

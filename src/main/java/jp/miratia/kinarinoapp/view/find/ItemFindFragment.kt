@@ -57,7 +57,7 @@ import app.navigation5.NavigationHandler
 import app.prefs2.SharedPreferencesProvider
 import mvi.reactor.ReactorHost
 import app.ui.recycler.ScrollToTopOnChangeObserver
-import renderer.ViewStateRenderer
+import render.ViewStateRenderer
 import state.ItemFindViewState
 import search.SearchStore
 import search.SearchStore.SearchAction

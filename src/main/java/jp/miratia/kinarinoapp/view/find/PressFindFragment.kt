@@ -14,7 +14,7 @@ import contents.ContentsHandler
 
 import category.CategoryActionHandler
 
-import renderer.ViewStateRenderer
+import render.ViewStateRenderer
 
 import app.fragment.PresenterFragment
 

@@ -14,7 +14,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import mvi.reactor.ReactorHost
-import renderer.ViewStateRenderer
+import render.ViewStateRenderer
 import storeaction.StoreDetailAction
 import app.storedetail.StoreDetailStore
 import app.common2.VisibilityUtils

@@ -2,7 +2,6 @@
 
 package jp.miratia.component.core.util.loadingview
 
-import action.BookmarkSkusChange
 import androidx.lifecycle.LifecycleOwner
 import app.binding.visibility.setVisibleOrGone
 import jp.miratia.component.core.loadingcommon.LoadingStore
@@ -22,33 +21,33 @@ fun LoadingView.bindState(state: LoadingViewState?) {
     state?.let { applyState(it.isLoading, it.isError, it.title, it.appVersion) }
 }
 
-fun LoadingView.setup(creator: BookmarkSkusChange, loadingStore: LoadingStore, lifecycleOwner: LifecycleOwner) {
+fun LoadingView.setup(retry: () -> Unit, store: LoadingStore, owner: LifecycleOwner) {
     binding.actionText.setText(AppStrings.loadingTitle)
-    binding.appVersionText.setVisibleOrGone(false)
+    binding.titleText.setVisibleOrGone(false)
 
-    loadingStore.success.observe(lifecycleOwner) {
+    store.success.observe(owner) {
         // The progress indicator is visible only while success is true.
-        this.binding.progress.setVisibleOrGone(it)
-        updateErrorVisibility(loadingStore)
+        this.binding.progressBar.setVisibleOrGone(it)
+        updateErrorVisibility(store)
     }
 
-    loadingStore.loading.observe(lifecycleOwner) {
-        updateErrorVisibility(loadingStore)
+    store.loading.observe(owner) {
+        updateErrorVisibility(store)
     }
 
     binding.subtitleText.setOnClickListener {
-        creator.create(loadingStore.error)
+        retry()
     }
 }
 
 fun LoadingView.applyState(isLoading: Boolean, isError: Boolean, title: String, appVersion: String) {
-    binding.progress.setVisibleOrGone(isLoading)
+    binding.progressBar.setVisibleOrGone(isLoading)
     binding.actionText.text = title
-    binding.errorContents.setVisibleOrGone(isError)
-    binding.appVersionText.text = appVersion
+    binding.contentLayout.setVisibleOrGone(isError)
+    binding.titleText.text = appVersion
 }
 
 private fun LoadingView.updateErrorVisibility(store: LoadingStore) {
     // The error shows only when loading is true and success is false; null values hide it.
-    binding.errorContents.setVisibleOrGone(store.loading.value == true && store.success.value == false)
+    binding.contentLayout.setVisibleOrGone(store.loading.value == true && store.success.value == false)
 }

@@ -31,7 +31,7 @@ import app.navigation2.Consumer
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import mvi.reactor.ReactorHost
-import viewstate.ViewStateRenderer
+import render.ViewStateRenderer
 
 /**
  * Base class for paged lists. Subclasses supply the paging source, the reactor, the Epoxy
@@ -118,7 +118,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
 
     private var reloadDisposable: Disposable? = null
 
-    abstract fun getPagingSource(): Consumer
+    abstract fun getPagingSource(): Consumer<ContentNavigation>
 
     abstract fun getDispatcher(): InfiniteScrollingReactor
 
@@ -127,10 +127,10 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.recycler_refresh, container, false)
+        return inflater.inflate(R.layout.fragment_infinite_scrolling, container, false)
     }
 
-    abstract fun getEpoxyController(): InfiniteScrollingEpoxyController
+    abstract fun getEpoxyController(): InfiniteScrollingEpoxyController<*, *>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -142,7 +142,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
             }
         }
         // Binds to the view already inflated in onCreateView.
-        binding = RecyclerRefreshBinding2.inflate(view)
+        binding = RecyclerRefreshBinding2.bind(view)
         binding.loadingState = retryListener
         binding.recyclerView.run {
             adapter = getEpoxyController().adapter
@@ -172,8 +172,8 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
             onRefresh(this)
         }
         val reloadObservable =
-            ReloadEventBusHolder.loginLogoutBus.hide().mergeWith(
-                ReloadEventBusHolder.notifyCouponRelatedViewShouldReloadBus.hide()
+            ReloadEventBusHolder.getLoginLogoutBus().asObservable().mergeWith(
+                ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable()
             )
         // Login/logout and coupon events reload the list. They are subscribed on IO, delivered on
         // main, and disposed in onDestroyView.
@@ -273,7 +273,9 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         if (binding.refreshLayout.isRefreshing != viewState.isRefreshLoading) {
             binding.refreshLayout.isRefreshing = viewState.isRefreshLoading
         }
-        getEpoxyController().setData(
+        // The reactor keeps its pages and changes untyped; the controller takes them as its own types.
+        @Suppress("UNCHECKED_CAST")
+        (getEpoxyController() as InfiniteScrollingEpoxyController<Any, Any>).setData(
             viewState.contentDTOs,
             viewState.contentChanges,
             viewState.bottomLoadingViewState

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy
 
-import bindingmodel.LoadingViewBindingModel_
+import app.loading.LoadingModel
 import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -40,10 +40,10 @@ abstract class InfiniteScrollingEpoxyController<ContentElement, Change>(
             ?: return
         // The row is added only while the state is loading or error; in any other state the list
         // ends with the content.
-        LoadingViewBindingModel_()
+        LoadingModel()
             .loadingViewState(bottomLoadingViewState)
             .id(bottomLoadingViewBindingModelId)
-            .retryListener(bottomLoadingViewDelegate)
+            .delegate(bottomLoadingViewDelegate)
             // The loading view spans the full row
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addIf(
