@@ -40,7 +40,7 @@ import mypocket.MagazineDataSource
  * (2).
  */
 class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
-    companion object
+    companion object {}
 
     lateinit var binding: PressTabsBinding
 

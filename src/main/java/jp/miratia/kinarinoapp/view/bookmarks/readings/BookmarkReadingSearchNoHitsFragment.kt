@@ -73,13 +73,13 @@ class BookmarkReadingSearchNoHitsFragment : Fragment() {
     fun updateNoHitsView(noHitsViewType: NoHitsViewType) {
         when (noHitsViewType) {
             NoHitsViewType.NoFavorite -> {
-                binding.titleBinding.setNoFavorite(true)
+                binding.titleBinding.setChecked(true)
                 // With no favorites at all, the scroll view is removed from the layout, not just
                 // hidden.
                 binding.scrollView.visibility = View.GONE
             }
             NoHitsViewType.NoSearchResult -> {
-                binding.titleBinding.setNoFavorite(false)
+                binding.titleBinding.setChecked(false)
                 binding.scrollView.visibility = View.VISIBLE
             }
         }
@@ -108,11 +108,11 @@ class BookmarkReadingSearchNoHitsFragment : Fragment() {
         // With a list item whose readingsCount is not 0, the "nothing addable" texts show. With no
         // item, or a count of 0, the "no favorites yet" texts show.
         if (pocketListItemDTO != null && pocketListItemDTO?.readingsCount != 0) {
-            binding.titleBinding.messageTextView.text = "記事やアイテムをお気に入りに追加して、自分だけの素敵を見つけてみませんか。"
-            binding.titleBinding.titleTextView.text = "追加できるお気に入り記事がありません"
+            binding.titleBinding.textView1.text = "記事やアイテムをお気に入りに追加して、自分だけの素敵を見つけてみませんか。"
+            binding.titleBinding.textView.text = "追加できるお気に入り記事がありません"
         } else {
-            binding.titleBinding.messageTextView.text = "記事ページから「お気に入り」しておくと、お気に入りタブでまとめて見ることができます。気になる記事を集めてみましょう！"
-            binding.titleBinding.titleTextView.text = "お気に入りされた記事はありません"
+            binding.titleBinding.textView1.text = "記事ページから「お気に入り」しておくと、お気に入りタブでまとめて見ることができます。気になる記事を集めてみましょう！"
+            binding.titleBinding.textView.text = "お気に入りされた記事はありません"
         }
     }
 }

@@ -70,13 +70,13 @@ class BookmarkSkuSearchNoHitsFragment : Fragment() {
         binding.apply {
             when (noHitsViewType) {
                 NoHitsViewType.NoFavorite -> {
-                    titleBinding.isSearchVisible = true
+                    titleBinding.setChecked(true)
                     scrollView.visibility = View.GONE
                 }
 
                 NoHitsViewType.NoSearchResult -> {
                     //　検索結果が０件の時に表示する文言
-                    titleBinding.isSearchVisible = false
+                    titleBinding.setChecked(false)
                     scrollView.visibility = View.VISIBLE
                 }
             }
@@ -112,15 +112,15 @@ class BookmarkSkuSearchNoHitsFragment : Fragment() {
         // non-zero. A missing DTO or a count of 0 falls through to the second set.
         if (pocketListItemDTO != null && pocketListItemDTO.itemsCount != 0) {
             binding.titleBinding.apply {
-                descriptionText.text =
+                textView1.text =
                     "記事やアイテムをお気に入りに追加して、自分だけの素敵を見つけてみませんか。"
-                searchBox.text = "追加できるお気に入りアイテムがありません"
+                textView.text = "追加できるお気に入りアイテムがありません"
             }
         } else {
             binding.titleBinding.apply {
-                descriptionText.text =
+                textView1.text =
                     "お買いものタブの各アイテムページから「お気に入り」しておくと、お気に入りタブでまとめて見ることができます。気になるアイテムを集めてみましょう！"
-                searchBox.text = "お気に入りされたアイテムはありません"
+                textView.text = "お気に入りされたアイテムはありません"
             }
         }
     }

@@ -105,7 +105,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
         // リスト
         childFragmentManager.beginTransaction()
             .replace(
-                R.id.list_container, BookmarkSkusFragment.newInstance(bookmarkCatalystParams, commonListType)
+                R.id.titleLayout, BookmarkSkusFragment.newInstance(bookmarkCatalystParams, commonListType)
             )
             .commit()
 
@@ -116,7 +116,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
         searchBox.setOnSearchListener(
             params = SearchBoxParams(
                 hint = "お気に入りアイテムから検索する",
-                showKeyboard = true
+                isFocusable = true
             ),
         )
         searchBox.setOnClearListener(this)
@@ -142,7 +142,7 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
                                 Catalyst.track(
                                     AnalyticsInputImpl.Action(
                                         action = "検索ボタンクリック",
-                                        properties = mapOf(
+                                        data = mapOf(
                                             "page_group" to "検索結果",
                                             "action_page" to "検索結果_お気に入りアイテム",
                                             "search_keyword" to text
@@ -202,7 +202,6 @@ class BookmarkSkusContainerFragment : Fragment(), SearchBoxView.ClearListener, B
     // ------------------------------------------------------------------------------------------------
     // region optional method
 
-    override val bookmarks: BehaviorSubject<String>
-        get() = searchEventsObservable
+    override fun getBookmarks(): BehaviorSubject<String> = searchEventsObservable
     // endregion
 }
