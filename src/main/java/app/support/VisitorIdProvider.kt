@@ -1,26 +1,27 @@
 package app.support
 
-import android.net.Uri
-import jp.miratia.kinarinoapp.service.web.WebURLValidation
+import com.adobe.marketing.mobile.Identity
 
 /**
- * The analytics visitor id that the app's own site and press API are told about. Null while no
- * id is known (the analytics SDK is a stand-in here), and then URLs pass through unchanged.
+ * Adobe's visitor id for this install, as the web API and the web pages receive it.
  */
 object VisitorIdProvider {
-    @Volatile
-    var visitorId: String? = null
+    /**
+     * Null while the SDK has no id yet; the request then goes without one.
+     */
+    val visitorId: String?
+        get() {
+            var id: String? = null
+            Identity.getExperienceCloudId { id = it }
+            return id
+        }
 
     /**
-     * Adds the id to a page of the app's own hosts that does not carry it yet.
+     * The url with the visitor's info appended, or the url itself when the SDK adds nothing.
      */
     fun decorateUrl(url: String): String {
-        val id = visitorId ?: return url
-        if (!WebURLValidation.hasKnownHost(url)) return url
-        val uri = Uri.parse(url)
-        if (uri.getQueryParameter(KEY_VISITOR_ID) != null) return url
-        return uri.buildUpon().appendQueryParameter(KEY_VISITOR_ID, id).build().toString()
+        var decorated = url
+        Identity.appendVisitorInfoForURL(url) { decorated = it ?: url }
+        return decorated
     }
-
-    private const val KEY_VISITOR_ID = "adobe_uid"
 }
