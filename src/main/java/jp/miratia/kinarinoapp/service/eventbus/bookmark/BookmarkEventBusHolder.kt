@@ -19,9 +19,9 @@ object BookmarkEventBusHolder {
 
     // Merges only the press, movie content, magazine and YouTube content buses.
     fun mergeAllBuses() = Observable.merge(
-        pressBus.toObservable(),
-        movieContentBus.toObservable(),
-        magazineBus.toObservable(),
-        youtubeContentBus.toObservable()
+        pressBus.asObservable(),
+        movieContentBus.asObservable(),
+        magazineBus.asObservable(),
+        youtubeContentBus.asObservable()
     )
 }
