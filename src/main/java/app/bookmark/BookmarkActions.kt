@@ -170,7 +170,7 @@ object BookmarkActions {
                         BookmarkEventBusHolder.itemBus.post(
                                 BookmarkEvent.ItemEvent(
                                         itemId = it.itemId,
-                                        state = itemStatus
+                                        bookmarkViewState = itemStatus
                                 )
                         )
 
@@ -296,7 +296,7 @@ object BookmarkActions {
                         BookmarkEventBusHolder.itemBus.post(
                                 BookmarkEvent.ItemEvent(
                                         itemId = it.itemId,
-                                        state = itemStatus
+                                        bookmarkViewState = itemStatus
                                 )
                         )
                         // The refresh is posted only after both the SKU and item events have gone

@@ -37,7 +37,7 @@ import app.support.AnalyticsTracker
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 
-class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item, Navigation>(),
+class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.ItemEvent, Navigation>(),
 	ItemsView,
 	ItemBookmarkButtonDelegate {
 	private val webApi = MallItemsWebAPI()

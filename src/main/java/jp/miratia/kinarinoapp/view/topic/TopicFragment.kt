@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
  * Shows one topic's detail as a 6-column paged grid and turns taps from the Epoxy models into
  * navigation actions.
  */
-class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.Item, ContentAction>(), TopicActionHandler {
+class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.ItemEvent, ContentAction>(), TopicActionHandler {
 
     companion object Factory {
         /**

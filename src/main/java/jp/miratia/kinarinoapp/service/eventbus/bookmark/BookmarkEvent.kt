@@ -13,32 +13,32 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
  * the last matching event in the list, so later events override earlier ones.
  */
 sealed class BookmarkEvent {
-    data class Sku(
+    data class SkuEvent(
         val skuBookmarkDTO: MallSkuBookmarkDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class MovieContent(
+    data class MovieContentEvent(
         val movieContentDTO: MovieContentListItemDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class Magazine(
+    data class MagazineEvent(
         val magazineDTO: MagazineListItemDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class YoutubeContent(
+    data class YoutubeContentEvent(
         val youtubeContentDTO: YoutubeContentListItemDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class Store(
+    data class StoreEvent(
         val storeDTO: MallStoreDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
 
-    data class Press(
+    data class PressEvent(
         val pressDTO: PressDTO,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()
@@ -46,7 +46,7 @@ sealed class BookmarkEvent {
     /**
      * Item carries only the id, so item lookups match on id alone.
      */
-    data class Item(
+    data class ItemEvent(
         val itemId: Int,
         val bookmarkViewState: BookmarkViewState,
     ) : BookmarkEvent()

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
  * 対応するBookmarkEventがあればその状態を、なければDTO情報でViewStateを生成して返す。
  */
 fun List<BookmarkEvent>.findMagazineState(dto: MagazineListItemDTO) =
-    this.filterIsInstance<BookmarkEvent.Magazine>()
+    this.filterIsInstance<BookmarkEvent.MagazineEvent>()
         .findLast { it.magazineDTO.id == dto.id && it.magazineDTO.type == dto.type }
         ?.bookmarkViewState
         ?: BookmarkViewState(dto)
@@ -24,7 +24,7 @@ fun List<BookmarkEvent>.findMagazineState(dto: MagazineListItemDTO) =
 fun List<BookmarkEvent>.findMovieContentState(
     dto: MovieContentListItemDTO,
     dtoBookmarkViewState: BookmarkViewState? = null,
-) = this.filterIsInstance<BookmarkEvent.MovieContent>()
+) = this.filterIsInstance<BookmarkEvent.MovieContentEvent>()
     .findLast { it.movieContentDTO.id == dto.id }?.bookmarkViewState
     ?: dtoBookmarkViewState
     ?: BookmarkViewState(dto)
@@ -34,7 +34,7 @@ fun List<BookmarkEvent>.findMovieContentState(
  * as a different entry.
  */
 fun List<BookmarkEvent>.findPressState(dto: PressDTO) =
-    this.filterIsInstance<BookmarkEvent.Press>()
+    this.filterIsInstance<BookmarkEvent.PressEvent>()
         .findLast { it.pressDTO.id == dto.id && it.pressDTO.isSalon == dto.isSalon }
         ?.bookmarkViewState
         ?: BookmarkViewState(dto)
@@ -42,13 +42,13 @@ fun List<BookmarkEvent>.findPressState(dto: PressDTO) =
 /**
  * The SKU id sits inside the bookmark DTO, so the match uses that nested id.
  */
-fun List<BookmarkEvent>.findSkuState(dto: MallSkuDTO) = this.filterIsInstance<BookmarkEvent.Sku>()
+fun List<BookmarkEvent>.findSkuState(dto: MallSkuDTO) = this.filterIsInstance<BookmarkEvent.SkuEvent>()
     .findLast { it.skuBookmarkDTO.mallSkuDTO.id == dto.id }
     ?.bookmarkViewState
     ?: BookmarkViewState(dto)
 
 fun List<BookmarkEvent>.findYoutubeContentState(dto: YoutubeContentListItemDTO) =
-    this.filterIsInstance<BookmarkEvent.YoutubeContent>()
+    this.filterIsInstance<BookmarkEvent.YoutubeContentEvent>()
         .findLast { it.youtubeContentDTO.id == dto.id }
         ?.bookmarkViewState
         ?: BookmarkViewState(dto)
@@ -57,7 +57,7 @@ fun List<BookmarkEvent>.findYoutubeContentState(dto: YoutubeContentListItemDTO) 
  * Yields only a Boolean; with no matching event it is the DTO's own isBookmarked.
  */
 fun List<BookmarkEvent>.isItemBookmarked(dto: MallItemDTO) =
-    this.filterIsInstance<BookmarkEvent.Item>()
+    this.filterIsInstance<BookmarkEvent.ItemEvent>()
         .findLast { it.itemId == dto.id }
         ?.bookmarkViewState
         ?.isBookmarked
