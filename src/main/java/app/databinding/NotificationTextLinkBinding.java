@@ -190,7 +190,7 @@ public class NotificationTextLinkBinding extends NotificationLinkBinding impleme
         NotificationTextLinkDTO link = notificationLink;
         NotificationLinkHandler handler = linkHandler;
         if (handler != null) {
-            handler.handleLink(link);
+            handler.onNotificationLinkClick(link);
         }
     }
 

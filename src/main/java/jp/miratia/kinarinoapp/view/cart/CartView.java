@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.cart;
 
 import bookmark.ItemBookmarkButtonDelegate;
 import delegate.LinkDetail;
-import delegate.NotificationLinkHandler;
+import notification.NotificationLinkHandler;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.mypage;
 
 import jp.miratia.component.core.util.loadingview.LoadingView;
 
-import viewdelegate.NotificationLinkHandler;
+import notification.NotificationLinkHandler;
 
 /**
  * Combines order-item clicks, loading retry and notification links with message display.

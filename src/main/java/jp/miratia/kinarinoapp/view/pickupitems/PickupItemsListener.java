@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.pickupitems;
 import banners.TopicBannerDelegate;
 import banners.WebViewBannerDelegate;
 
-import delegates.NotificationLinkHandler;
+import notification.NotificationLinkHandler;
 import delegates.SaleBannerDelegate;
 
 import jp.miratia.dto.mall.MallTopDTO;

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.store;
 
 import bookmark.ItemBookmarkButtonDelegate;
-import viewdelegate.NotificationLinkHandler;
+import notification.NotificationLinkHandler;
 
 import jp.miratia.kinarinoapp.view.coupon.CouponLinkView;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;

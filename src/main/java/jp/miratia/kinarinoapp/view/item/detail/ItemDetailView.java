@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.item.detail;
 
 import bookmark.ItemBookmarkButtonDelegate;
-import common.NotificationLinkHandler;
+import notification.NotificationLinkHandler;
 
 import content.ContentDelegate;
 
