@@ -26,4 +26,7 @@ public abstract class PocketItemBindingBase extends ViewDataBinding {
 
     protected PocketListener presenter;
     public abstract void setPresenter(PocketListener presenter);
+    public PocketListener getPresenter() {
+        return presenter;
+    }
 }

@@ -25,7 +25,7 @@ class MyPocketTopToast(context: Context, attrs: AttributeSet) : LinearLayout(con
     private val binding: PocketItemBindingBase =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.my_pocket_top_toast,
+            R.layout.top_toast,
             this,
             true
         )
@@ -57,7 +57,7 @@ class MyPocketTopToast(context: Context, attrs: AttributeSet) : LinearLayout(con
         )
 
         context.startActivity(
-            MyPocketDetailActivity.newIntent(context = context, dto = dto)
+            MyPocketDetailActivity.newIntent(context = context, pocketListItemDTO = dto)
         )
 
         // The toast slides away after opening the detail screen and does not wait for the timeout.

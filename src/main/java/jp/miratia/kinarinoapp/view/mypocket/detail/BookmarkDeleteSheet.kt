@@ -56,12 +56,12 @@ class BookmarkDeleteSheet : BottomSheetDialogFragment() {
 
         // The result bundle is empty. Only the key tells the host which action was picked.
         binding.topLayout.setOnClickListener {
-            parentFragmentManagerOrNull?.setFragmentResult(BOOKMARK_DELETE_KEY, Bundle())
+            getParentFragmentManagerOrNull()?.setFragmentResult(BOOKMARK_DELETE_KEY, Bundle())
             dismiss()
         }
 
         binding.bottomLayout.setOnClickListener {
-            parentFragmentManagerOrNull?.setFragmentResult(MY_POCKET_DELETE_KEY, Bundle())
+            getParentFragmentManagerOrNull()?.setFragmentResult(MY_POCKET_DELETE_KEY, Bundle())
             dismiss()
         }
 

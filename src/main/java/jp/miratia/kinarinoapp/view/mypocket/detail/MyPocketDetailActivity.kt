@@ -96,8 +96,8 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
             ResultCode.MyPocketSetting.ordinal -> {
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "myポケット_設定ボタンクリック",
-                        properties = mapOf(
+                        action = "myポケット_設定ボタンクリック",
+                        data = mapOf(
                             "action_page" to Catalyst.getCurrentKey(),
                             "a.action" to "設定ボタンクリック"
                         )
@@ -113,8 +113,8 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
             ResultCode.AddMyPocketContents.ordinal -> {
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "myポケット_追加ボタンクリック",
-                        properties = mapOf(
+                        action = "myポケット_追加ボタンクリック",
+                        data = mapOf(
                             "action_page" to Catalyst.getCurrentKey(),
                             "a.action" to "追加ボタンクリック"
                         )
@@ -184,7 +184,7 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
             FragmentFactoryPagerAdapterElement(
                 title = "アイテム"
             ) {
-                MyPocketDetailSkusFragment.FACTORY.createInstance(
+                MyPocketDetailSkusFragment.createInstance(
                     myPocketId = pocketListItemDTO.id
                 )
             },
@@ -205,13 +205,13 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
             )
 
         TabLayoutMediator(
-            binding.tabLayout,
+            binding.tabs,
             binding.pager
         ) { tab, position ->
             configureTab(fragmentList, tab, position)
         }.attach()
 
-        binding.tabLayout.bindTabBoldSelection()
+        binding.tabs.bindTabBoldSelection()
 
         // Open the readings tab when the pocket only holds readings
         if (isReadingsPage) {
@@ -236,8 +236,8 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
                 // イベント追跡
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "レビュー訴求メッセージ表示",
-                        properties = properties
+                        action = "レビュー訴求メッセージ表示",
+                        data = properties
                     )
                 )
                 addFragment(

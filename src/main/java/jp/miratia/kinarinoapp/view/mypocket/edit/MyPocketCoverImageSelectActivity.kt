@@ -42,7 +42,7 @@ class MyPocketCoverImageSelectActivity : AppCompatActivity() {
         // Runs on every onCreate, so after recreation a new fragment replaces the one the system
         // restored.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_container, MyPocketCoverImageSelectFragment.newInstance(pocketId))
+            .replace(binding.frameLayout.id, MyPocketCoverImageSelectFragment.newInstance(pocketId))
             .commit()
     }
 

@@ -19,7 +19,7 @@ class SaveResponseHandler(
 
     override fun accept(it: Response<*>) {
         if (it.isSuccessful) {
-            MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+            MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
             val intent = Intent().apply {
                 putExtra("keyName", activity.nameState.text.value ?: "")
                 putExtra("keyCoverImageUrl", activity.viewState.coverImageUrl)

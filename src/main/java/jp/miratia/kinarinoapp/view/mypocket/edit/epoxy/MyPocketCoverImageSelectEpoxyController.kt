@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 class MyPocketCoverImageSelectEpoxyController(
     private val wMyPocketCoverSelectDelegate: WeakReference<PocketCoverEditListener>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<PocketCoversDTO, PocketCoversDTO>(wBottomLoadingViewDelegate) {
 
     override fun buildContentModels(
         elements: List<PocketCoversDTO>,
