@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.webapi.CouponWebAPI
-import navigation.NavigationEvent
+import app.navigation4.NavigationEvent
 import mvi.reactor.Reactor
 import retrofit2.HttpException
 
@@ -95,7 +95,7 @@ class CouponPresenter(
      * Idle and ReceiveMiratiaCoupon always emit a loading list first and then one list from the
      * request; other actions emit one list at once.
      */
-    override fun handleAction(action: ViewAction): Observable<List<PresenterMutation>> {
+    override fun mutate(action: ViewAction): Observable<List<PresenterMutation>> {
         return when (action) {
             is ViewAction.Idle -> {
                 // Built from the state at the time the action is handled, not when it is emitted.
@@ -118,7 +118,7 @@ class CouponPresenter(
                         // Analytics are sent only for a successful response, before the mutations
                         // for it are emitted.
                         pvAnalytics.submitState(
-                            state = AnalyticsInputImpl.State(it.catalyst.trackState, it.catalyst.parameters)
+                            input = AnalyticsInputImpl.State(it.catalyst.trackState, it.catalyst.parameters)
                         )
                     }
                     .flatMap {
@@ -260,11 +260,11 @@ class CouponPresenter(
         }
     }
 
-    override fun reduceState(viewState: CouponViewState, mutation: PresenterMutation): CouponViewState {
+    override fun reduce(viewState: CouponViewState, mutation: PresenterMutation): CouponViewState {
         // Navigate leaves the state as is; it only reaches the view through handleMutation.
         return when (mutation) {
             is PresenterMutation.SetDTO -> {
-                viewState.copy(couponDetail = mutation.couponDetailDTO)
+                viewState.copy(couponDetailDTO = mutation.couponDetailDTO)
             }
             is PresenterMutation.AddItemBookmarkStateChange -> {
                 // Each change is appended, never merged, so repeated events for one item
@@ -284,7 +284,7 @@ class CouponPresenter(
     /**
      * Only Navigate mutations produce an event; all others complete empty.
      */
-    override fun handleMutation(mutation: PresenterMutation): Observable<NavigationEvent> {
+    override fun processEffect(mutation: PresenterMutation): Observable<NavigationEvent> {
         return if (mutation is PresenterMutation.Navigate) {
             Observable.just(mutation.navigation)
         } else {
