@@ -36,6 +36,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.coupon.epoxy.CouponEpoxyController
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
@@ -88,7 +89,7 @@ class CouponActivity : BaseActivity(), CouponView {
         }
     }
 
-    override fun onCouponLoginResult(
+    override fun onDialogResult(
         requestCode: Int,
         responseCode: Int,
     ) {
@@ -112,11 +113,11 @@ class CouponActivity : BaseActivity(), CouponView {
                     else -> param["tap_area"] = "キャンセルボタン"
                 }
                 // action_page is added only when the tracker has a state.
-                analyticsTracker.getState()?.let { param["action_page"] = it.state }
+                analyticsTracker.state?.let { param["action_page"] = it.state }
                 Catalyst.track(
                     Action(
-                        trackAction = "原資クーポン_ログインモーダルボタンクリック",
-                        parameters = param,
+                        action = "原資クーポン_ログインモーダルボタンクリック",
+                        data = param,
                     )
                 )
             }
@@ -129,13 +130,14 @@ class CouponActivity : BaseActivity(), CouponView {
      */
     override val reactor: CouponPresenter by lazy {
         val initialState = CouponViewState(
-            id = couponId, coupon = couponDto
+            id = couponId, couponDTO = couponDto
         )
         CouponPresenter(
-            initialState = initialState,
-            actions = BookmarkEventBusHolder.getItemBus().toObservable()
+            viewState = initialState,
+            actionStream = BookmarkEventBusHolder.itemBus.asObservable()
+                .ofType(BookmarkEvent.ItemEvent::class.java)
                 .map { ViewAction.ChangeItemBookmarkState(it) },
-            tracker = analyticsTracker,
+            pvAnalytics = analyticsTracker,
         )
     }
 
@@ -147,8 +149,8 @@ class CouponActivity : BaseActivity(), CouponView {
         // This span count must match the GridLayoutManager's, which it does because both use
         // spanCount (3).
         CouponEpoxyController(
-            delegate = WeakReference(this),
-            bottomLoadingDelegate = WeakReference(bottomLoadingDelegate)
+            wDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(bottomLoadingDelegate)
         ).also { it.spanCount = spanCount }
     }
 
@@ -188,7 +190,7 @@ class CouponActivity : BaseActivity(), CouponView {
     override fun onCouponsLoaded() {
         // Tracking and scrolling both happen only when the detail has a button carrying catalyst
         // data.
-        reactor.currentViewState.couponDetail?.button?.catalyst?.let {
+        reactor.currentViewState.couponDetailDTO?.button?.catalyst?.let {
             Catalyst.track(Action(it.trackAction, it.parameters))
             scrollToCouponButton()
         }
@@ -204,7 +206,7 @@ class CouponActivity : BaseActivity(), CouponView {
     override fun onConstraintInfoLoaded(constraintInfo: CouponConstraintInfo) {
         // A logged-out user gets the login dialog, and the constraint type is not checked until
         // login.
-        if (!SharedPreferencesProvider.getUserSharedPreferences().isLoggedIn()) {
+        if (!SharedPreferencesProvider.userSharedPreferences.isLoggedIn()) {
             reactor.dispatch(
                 ViewAction.Navigate(
                     NavigationEvent.ShowCouponLoginDialog
@@ -259,7 +261,7 @@ class CouponActivity : BaseActivity(), CouponView {
         )
     }
 
-    override fun showSkusBottomSheet(id: Int) {
+    override fun onSkusRequested(id: Int) {
         SkusBottomSheetFragment.show(
             supportFragmentManager, id
         )
@@ -275,7 +277,7 @@ class CouponActivity : BaseActivity(), CouponView {
         // With no item animator, rebuilt models appear without change animations.
         binding.recyclerView.itemAnimator = null
         // The predicate is true only for coupon list rows, so every other model yields false.
-        binding.recyclerView.j(InfiniteScrollListener(this) {
+        binding.recyclerView.addOnScrollListener(InfiniteScrollListener(this) {
             when (it) {
                 is CouponListElementBindingModel -> {
                     true
@@ -288,7 +290,7 @@ class CouponActivity : BaseActivity(), CouponView {
         })
         // The decoration uses the same span count and lookup as the layout manager, so the spacing
         // lines up with the columns.
-        binding.recyclerView.j(GridSpacingDecoration(this, spanCount, 15, controller.spanSizeLookup))
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(this, spanCount, 15, controller.spanSizeLookup))
     }
 
 
@@ -322,7 +324,7 @@ class CouponActivity : BaseActivity(), CouponView {
             // rebuild the models.
             controller.setData(it)
         }
-        reactor.effectStream.observeOnMain().subscribe { navigator.navigate(it) }
+        reactor.effectStream.ofType(NavigationEvent::class.java).observeOnMain().subscribe { navigator.navigate(it) }
         // This subscription is kept so that onDestroy can dispose it.
         reloadDisposable =
             ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable()
@@ -352,7 +354,7 @@ class CouponActivity : BaseActivity(), CouponView {
         // Idle is dispatched on every resume, including the first, before analytics are
         // re-enabled.
         reactor.dispatch(ViewAction.Idle)
-        analyticsTracker.setEnabled(true)
+        analyticsTracker.enabled = true
     }
 
     private val analyticsTracker = StateSender()
@@ -365,8 +367,8 @@ class CouponActivity : BaseActivity(), CouponView {
     override fun onCatalystTrack(catalystTrackActionDTO: CatalystTrackActionDTO) {
         Catalyst.track(
             Action(
-                trackAction = catalystTrackActionDTO.trackAction,
-                parameters = catalystTrackActionDTO.parameters,
+                action = catalystTrackActionDTO.trackAction,
+                data = catalystTrackActionDTO.parameters,
             )
         )
         // The store id is null when the coupon or its store is missing.
@@ -375,7 +377,7 @@ class CouponActivity : BaseActivity(), CouponView {
                 NavigationEvent.ToItemSearch(
                     reactor.currentViewState.id,
                     reactor.currentViewState.title,
-                    reactor.currentViewState.coupon?.store?.content?.id
+                    reactor.currentViewState.resolvedCoupon?.store?.content?.id
                 )
             )
         )
