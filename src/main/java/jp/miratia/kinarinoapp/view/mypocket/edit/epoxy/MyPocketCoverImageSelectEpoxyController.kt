@@ -13,10 +13,7 @@ class MyPocketCoverImageSelectEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
 ) : InfiniteScrollingEpoxyController<PocketCoversDTO, PocketCoversDTO>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(
-        elements: List<PocketCoversDTO>,
-        changes: List<PocketCoversDTO>
-    ) {
+    override fun buildContentModels(elements: List<PocketCoversDTO>, changes: List<PocketCoversDTO>) {
         // Once the listener has been released, no cover models are built.
         val delegate = WeakReferenceUtil.get(wMyPocketCoverSelectDelegate) ?: return
         val covers = mutableListOf<PocketCoversDTO.CoverDTO>()
