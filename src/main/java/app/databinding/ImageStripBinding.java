@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
-import orders.OrderActions;
+import order.OrderActions;
 
 import java.util.List;
 
@@ -93,7 +93,7 @@ public class ImageStripBinding extends ListItemsBinding implements ClickHandler.
         // A null selectedItem makes the tap do nothing.
         selectedItemJavaLangObjectNull = (selectedItem) != (null);
         if (selectedItemJavaLangObjectNull) {
-            selectedItem.dateClicked();
+            selectedItem.onCreatePocketClicked();
         }
     }
     @Override

@@ -27,5 +27,15 @@ public abstract class ListItemsBinding extends ViewDataBinding {
 
   public abstract void setItemList(@Nullable List itemList);
 
+  @Nullable
+  public List getItemList() {
+    return mItemList;
+  }
+
   public abstract void setSelectedItem(@Nullable OrderActions selectedItem);
+
+  @Nullable
+  public OrderActions getSelectedItem() {
+    return mSelectedItem;
+  }
 }

@@ -32,7 +32,7 @@ class MainActivityTest {
         return activity
     }
 
-    private fun MainActivity.bottomNav() = findViewById<BottomNavigationView>(R.id.bottomNav)
+    private fun MainActivity.bottomNav() = requireViewById<BottomNavigationView>(R.id.bottomNav)
 
     private fun MainActivity.isShown(tag: String) =
         supportFragmentManager.findFragmentByTag(tag)?.let { it.isAdded && !it.isHidden } == true

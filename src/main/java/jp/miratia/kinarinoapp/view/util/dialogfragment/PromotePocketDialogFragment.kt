@@ -87,7 +87,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val inflater = LayoutInflater.from(context)
         val binding: ListItemsBinding = DataBindingUtil.inflate(
-            inflater, R.layout.list_items, null, false
+            inflater, R.layout.promote_pocket_dialog, null, false
         )
         binding.selectedItem = this
         // Six image slots; missing URLs become empty strings.
