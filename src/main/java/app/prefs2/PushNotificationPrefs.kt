@@ -90,6 +90,17 @@ class PushNotificationPrefs(context: Context) {
         )
     }
 
+    // 表示したローカルプッシュのカタリストIDを消去
+    fun clearViewedCatalystIds(): Observable<Unit> =
+        pushNotificationPrefs.putObservable(PreferenceKeys.ViewedCatalystIds, emptyList<String>())
+
+    // 表示したローカルプッシュのカタリストIDを追加
+    fun addToViewedCatalystIds(catalystId: String): Observable<Unit> =
+        pushNotificationPrefs.putObservable(
+            PreferenceKeys.ViewedCatalystIds,
+            (pushNotificationPrefs.getObject<List<String>>(PreferenceKeys.ViewedCatalystIds) ?: emptyList()) + catalystId,
+        )
+
     // 受信時刻を消去(0 は未受信)
     fun resetLastReceivedTimeSec(): Observable<Unit> {
         return pushNotificationPrefs.putObservable(
