@@ -38,8 +38,8 @@ public final class StubServer implements AutoCloseable {
     private volatile String requireUpdateMessage = "";
     /** one-time token -> the access token the app sent when it asked for it */
     private final Map<String, String> oneTimeTokenSenders = new ConcurrentHashMap<>();
-    /** access tokens whose session the server has ended */
-    private final java.util.Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
+    /** users whose login the server has ended, until their app next fetches access info */
+    private final java.util.Set<Integer> expiredUsers = ConcurrentHashMap.newKeySet();
 
     private static StubServer shared;
 
@@ -79,12 +79,11 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
-     * Ends every session: the access tokens handed out so far stop working, and the next access
-     * info fetched with a one-time token asked for under one of them reports the logout.
+     * Ends the login of every user holding an access token, as after a long absence: the next
+     * access info each of them fetches reports the logout.
      */
     public void expireSessions() {
-        expiredTokens.addAll(accessTokens.keySet());
-        accessTokens.clear();
+        expiredUsers.addAll(accessTokens.values());
     }
 
     @Override
@@ -110,10 +109,11 @@ public final class StubServer implements AutoCloseable {
                         // a new install: the first access info hands it its tokens
                         int id = user != 0 ? user : userIds.incrementAndGet();
                         oneTimeTokens.put(bearer, id);
-                        boolean expired = expiredTokens.remove(oneTimeTokenSenders.getOrDefault(bearer, ""));
-                        send(exchange, 200, accessInfo(id, issue(id), expired));
+                        Integer sender = accessTokens.get(oneTimeTokenSenders.getOrDefault(bearer, ""));
+                        send(exchange, 200, accessInfo(id, issue(id), sender != null && expiredUsers.remove(sender)));
                     } else if (accessTokens.containsKey(bearer)) {
-                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null, false));
+                        int id = accessTokens.get(bearer);
+                        send(exchange, 200, accessInfo(id, null, expiredUsers.remove(id)));
                     } else {
                         unauthorized(exchange);
                     }

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
-import hosts.MainHost
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
 import jp.miratia.kinarinoapp.view.tutorial.TutorialActivity
@@ -103,7 +103,7 @@ class LauncherActivityTest {
 
     @Test
     fun anExpiredSessionShowsTheLogoutDialogAndOkOpensTheMainScreen() {
-        launch(launcherIntent())
+        assertEquals(TutorialActivity::class.java.name, started(launch(launcherIntent())))
         server.expireSessions()
 
         val activity = launch(launcherIntent())
@@ -116,9 +116,10 @@ class LauncherActivityTest {
     }
 
     @Test
-    fun aPressLinkOpensThatPress() {
-        AppSetup.start(server)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(MainHost.baseUrl + "/applaunch/presses/1"))
+    fun aPressLinkOpensThatPressOnceTheTutorialIsDone() {
+        val app = AppSetup.start(server)
+        TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://" + app.getString(R.string.web_host2) + "/applaunch/presses/1"))
 
         val opened = shadowOf(launch(link)).nextStartedActivity
 

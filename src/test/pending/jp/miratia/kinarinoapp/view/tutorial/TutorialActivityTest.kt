@@ -25,8 +25,8 @@ class TutorialActivityTest {
         val activity = Robolectric.buildActivity(TutorialActivity::class.java, TutorialActivity.createIntent(app))
             .setup().get()
         ShadowLooper.idleMainLooper()
-        val pager = activity.findViewById<ViewPager2>(R.id.pager)
-        val button = activity.findViewById<Button>(R.id.button)
+        val pager = activity.findViewById<ViewPager2>(R.id.pager)!!
+        val button = activity.findViewById<Button>(R.id.button)!!
 
         assertEquals(0, pager.currentItem)
         assertEquals("次へ", button.text.toString())
