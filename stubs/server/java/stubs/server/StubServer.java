@@ -18,8 +18,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -29,8 +27,6 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
-    /** e-mail address -> user id, given at the first log-in */
-    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
@@ -40,6 +36,8 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, String> oneTimeTokenSenders = new ConcurrentHashMap<>();
     /** users whose login the server has ended, until their app next fetches access info */
     private final java.util.Set<Integer> expiredUsers = ConcurrentHashMap.newKeySet();
+    /** e-mail address -> user id, given at the first log-in */
+    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
 
     private static StubServer shared;
 
@@ -169,27 +167,6 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** The registered accounts of accounts.json, e-mail address -> password. */
-    private Map<String, String> accounts() throws IOException {
-        Map<String, String> accounts = new java.util.HashMap<>();
-        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
-        while (m.find()) {
-            accounts.put(m.group(1), m.group(2));
-        }
-        return accounts;
-    }
-
-    private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-        return m.find() ? m.group(1) : "";
-    }
-
-    private static String login(String error, String complete, int userId, String[] tokens) {
-        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
-                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
-                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
-    }
-
     private String[] issue(int userId) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
@@ -211,6 +188,27 @@ public final class StubServer implements AutoCloseable {
 
     private String file(String name) throws IOException {
         return Files.readString(data.resolve(name));
+    }
+
+    /** The registered accounts of accounts.json, e-mail address -> password. */
+    private Map<String, String> accounts() throws IOException {
+        Map<String, String> accounts = new java.util.HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+        while (m.find()) {
+            accounts.put(m.group(1), m.group(2));
+        }
+        return accounts;
+    }
+
+    private static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String login(String error, String complete, int userId, String[] tokens) {
+        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
+                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
+                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
     }
 
     private static String bearer(HttpExchange exchange) {
