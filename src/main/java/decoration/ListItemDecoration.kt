@@ -4,6 +4,6 @@ import android.content.Context
 import androidx.recyclerview.widget.DividerItemDecoration
 
 /**
- * A thin divider below each row of a vertical list, in the theme's list divider.
+ * Draws the theme's list divider between the rows of a vertical setting list.
  */
 class ListItemDecoration(context: Context) : DividerItemDecoration(context, VERTICAL)

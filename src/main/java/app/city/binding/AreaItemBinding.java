@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.visibility.TextViewExt;
+import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 
 import jp.miratia.component.city.BindingVariables;
@@ -143,7 +143,7 @@ public class AreaItemBinding extends AreaBindingBase implements ClickHandler.Lis
         // refresh.
         if ((dirtyFlags & 0x4L) != 0L) {
             this.frameContainer.setOnClickListener(this.clickListener);
-            TextViewExt.setBoldStyle(this.nameText, true);
+            TextViewExtensions.setBoldStyle(this.nameText, true);
         }
         if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, areaName);

@@ -8,15 +8,20 @@ import jp.miratia.kinarinoapp.BR;
 public abstract class BindingVariables {
   public static final int area = BR.area;
 
-  public static final int caption = BR.caption;
-
   public static final int city = BR.city;
-
-  public static final int delegate = BR.delegate;
-
-  public static final int prefecture = BR.prefecture;
 
   public static final int title = BR.title;
 
   public static final int viewModel = BR.viewModel;
+
+  // The same ids under the names the list-item models read them by.
+  public static final int CAPTION = BR.caption;
+
+  public static final int CITY = BR.city;
+
+  public static final int DELEGATE = BR.delegate;
+
+  public static final int PREFECTURE = BR.prefecture;
+
+  public static final int VIEW_MODEL = BR.viewModel;
 }

@@ -25,4 +25,11 @@ public abstract class CityItemLayouts {
   public static final int cityList = R.layout.city_list;
 
   public static final int citySetting = R.layout.city_setting;
+
+  // The list-item models' names for their rows.
+  public static final int CAPTION = weather_forecast_city_setting_list_item_caption;
+
+  public static final int CITY = weather_forecast_city_setting_list_item_city;
+
+  public static final int PREFECTURE = weather_forecast_prefecture_setting_list_item;
 }

@@ -26,7 +26,7 @@ public class WeatherForecastAreaSettingListItemModel extends DataBindingEpoxyMod
     private Area area;
 
     /**
-     * The holder-taking overrides only delegate to the handlers below.
+     * The visibility and bind hooks hand the holder on to the methods below.
      */
     @Override
     public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -38,10 +38,6 @@ public class WeatherForecastAreaSettingListItemModel extends DataBindingEpoxyMod
         handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
-        unbindChecked(object);
-    }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -85,9 +81,10 @@ public class WeatherForecastAreaSettingListItemModel extends DataBindingEpoxyMod
     }
 
     /**
-     * bindListener is called after super.unbind has run, and is skipped when unset.
+     * bindListener is called after super.b0 has run, and is skipped when unset.
      */
-    public void unbindChecked(DataBindingEpoxyModel.DataBindingHolder holder) {
+    @Override
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
         super.unbind(holder);
         OnModelUnboundListener bindListener = this.bindListener;
         if (bindListener != null) {

@@ -26,7 +26,7 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
     private CityDTO city;
 
     /**
-     * The holder-taking overrides only delegate to the handlers below.
+     * The visibility and bind hooks hand the holder on to the methods below.
      */
     @Override
     public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -38,10 +38,6 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
         handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
-        unbindChecked(object);
-    }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
@@ -85,8 +81,9 @@ public class WeatherForecastAreaSettingSearchedListItemModel extends DataBinding
         validateChangeBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
-    public void unbindChecked(DataBindingEpoxyModel.DataBindingHolder holder) {
-        // super.unbind runs first. bindListener is then called with the same holder, and skipped when
+    @Override
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        // super.b0 runs first. bindListener is then called with the same holder, and skipped when
         // unset.
         super.unbind(holder);
         OnModelUnboundListener bindListener = this.bindListener;

@@ -21,7 +21,7 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     /**
-     * The holder-taking overrides only delegate to the handlers below.
+     * The visibility and bind hooks hand the holder on to the methods below.
      */
     @Override
     public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -33,10 +33,6 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
         handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
     }
 
-    @Override
-    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
-        unbindChecked(object);
-    }
 
     /**
      * The layout takes no variables, so there is nothing to set.
@@ -64,8 +60,9 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
         validateChangeBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
-    public void unbindChecked(DataBindingEpoxyModel.DataBindingHolder holder) {
-        // super.unbind runs before bindListener, which is skipped when unset.
+    @Override
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        // super.b0 runs before bindListener, which is skipped when unset.
         super.unbind(holder);
         OnModelUnboundListener bindListener = this.bindListener;
         if (bindListener != null) {

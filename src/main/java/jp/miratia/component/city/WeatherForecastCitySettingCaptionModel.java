@@ -26,7 +26,7 @@ public class WeatherForecastCitySettingCaptionModel extends DataBindingEpoxyMode
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable with this id. That is treated
     // as a setup error and not skipped.
-    if (!binding.setVariable(BindingVariables.caption, caption)) {
+    if (!binding.setVariable(BindingVariables.CAPTION, caption)) {
       throw new IllegalStateException("The attribute caption was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -44,7 +44,7 @@ public class WeatherForecastCitySettingCaptionModel extends DataBindingEpoxyMode
     // Null-safe comparison: two null captions count as equal, and a change from text to null is
     // still rebound.
     if ((setCaption != null ? !setCaption.equals(that.caption) : that.caption != null)) {
-      binding.setVariable(BindingVariables.caption, caption);
+      binding.setVariable(BindingVariables.CAPTION, caption);
     }
 
   }
@@ -101,7 +101,7 @@ public class WeatherForecastCitySettingCaptionModel extends DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return CityItemLayouts.weather_forecast_city_setting_list_item_caption;
+    return CityItemLayouts.CAPTION;
   }
 
   @Override

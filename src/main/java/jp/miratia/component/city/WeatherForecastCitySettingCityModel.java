@@ -32,13 +32,13 @@ public class WeatherForecastCitySettingCityModel extends DataBindingEpoxyModel i
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each variable must exist in the layout. The first missing one throws, and the variables
     // after it are left unset.
-    if (!binding.setVariable(BindingVariables.viewModel, viewModel)) {
+    if (!binding.setVariable(BindingVariables.VIEW_MODEL, viewModel)) {
       throw new IllegalStateException("The attribute viewModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(BindingVariables.caption, caption)) {
+    if (!binding.setVariable(BindingVariables.CAPTION, caption)) {
       throw new IllegalStateException("The attribute caption was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(BindingVariables.city, city)) {
+    if (!binding.setVariable(BindingVariables.CITY, city)) {
       throw new IllegalStateException("The attribute city was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -57,19 +57,19 @@ public class WeatherForecastCitySettingCityModel extends DataBindingEpoxyModel i
     // Rebound only when the view model turns null or non-null. A different non-null instance
     // leaves the earlier one bound.
     if ((setViewModel == null) != (that.viewModel == null)) {
-      binding.setVariable(BindingVariables.viewModel, viewModel);
+      binding.setVariable(BindingVariables.VIEW_MODEL, viewModel);
     }
 
     String setCaption = caption;
     if ((setCaption != null ? !setCaption.equals(that.caption) : that.caption != null)) {
-      binding.setVariable(BindingVariables.caption, caption);
+      binding.setVariable(BindingVariables.CAPTION, caption);
     }
 
     CityDTO setCity = city;
     // Compared with CityDTO.equals, so a new DTO equal to the old one is not rebound. Null on both
     // sides counts as unchanged.
     if ((setCity != null ? !setCity.equals(that.city) : that.city != null)) {
-      binding.setVariable(BindingVariables.city, city);
+      binding.setVariable(BindingVariables.CITY, city);
     }
 
   }
@@ -139,7 +139,7 @@ public class WeatherForecastCitySettingCityModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return CityItemLayouts.weather_forecast_city_setting_list_item_city;
+    return CityItemLayouts.CITY;
   }
 
   @Override

@@ -31,10 +31,10 @@ public class WeatherForecastPrefectureSettingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout lacks the variable. The prefecture is checked
     // first, so a missing prefecture variable throws before the delegate is set.
-    if (!binding.setVariable(BindingVariables.prefecture, prefecture)) {
+    if (!binding.setVariable(BindingVariables.PREFECTURE, prefecture)) {
       throw new IllegalStateException("The attribute prefecture was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(BindingVariables.delegate, delegate)) {
+    if (!binding.setVariable(BindingVariables.DELEGATE, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -52,14 +52,14 @@ public class WeatherForecastPrefectureSettingModel extends DataBindingEpoxyModel
     Prefecture setPrefecture = prefecture;
     // Compared with Prefecture.equals. A null prefecture on both sides counts as unchanged.
     if ((setPrefecture != null ? !setPrefecture.equals(that.prefecture) : that.prefecture != null)) {
-      binding.setVariable(BindingVariables.prefecture, prefecture);
+      binding.setVariable(BindingVariables.PREFECTURE, prefecture);
     }
 
     PrefectureSelectionListener setDelegate = delegate;
     // Rebound only when the delegate turns null or non-null. A different non-null delegate leaves
     // the earlier one bound.
     if ((setDelegate == null) != (that.delegate == null)) {
-      binding.setVariable(BindingVariables.delegate, delegate);
+      binding.setVariable(BindingVariables.DELEGATE, delegate);
     }
 
   }
@@ -122,7 +122,7 @@ public class WeatherForecastPrefectureSettingModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return CityItemLayouts.weather_forecast_prefecture_setting_list_item;
+    return CityItemLayouts.PREFECTURE;
   }
 
   @Override
