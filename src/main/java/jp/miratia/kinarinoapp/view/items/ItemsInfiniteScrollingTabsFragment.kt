@@ -13,6 +13,7 @@ import ext.applyTabStyle
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
 import ext.toolbarClosesBus
+import app.pager.PagerAdapterElement
 import app.common2.bindTabBoldSelection
 import ext.observeOnMainThread
 import ext.subscribeOnScheduler
