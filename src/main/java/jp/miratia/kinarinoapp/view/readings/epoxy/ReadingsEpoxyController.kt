@@ -7,7 +7,7 @@ import app.obrelix.ObreLixHelper
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.readings.ReadingsDTO
 import jp.miratia.dto.readings.ReadingsDTO.ReadingDTO
-import jp.miratia.kinarinoapp.ReadingSectionHeaderBindingModel
+import jp.miratia.kinarinoapp.ReadingsSectionListElementBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMagazineState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMovieContentState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
@@ -97,9 +97,9 @@ class ReadingsEpoxyController(
             // Elements with a null section form their own group and get no header.
             if (key != null) {
                 // セクション見出し
-                ReadingSectionHeaderBindingModel()
+                ReadingsSectionListElementBindingModel()
                     .setSection(key)
-                    .setIds(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             }
 
