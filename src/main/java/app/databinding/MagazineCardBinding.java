@@ -134,7 +134,7 @@ public class MagazineCardBinding extends MagazineIndexBinding implements ClickHa
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewExt.setAspectRatioWidth(this.image, magazineImageAspectRatio);
-            ImageBindings.bindImage(this.image, magazineImageUrl);
+            ImageBindings.loadImage(this.image, magazineImageUrl);
         }
     }
     /**
