@@ -28,8 +28,10 @@ class InfiniteScrollingReactorTest {
         val reactor = InfiniteScrollingReactor(InfiniteScrollingViewState(), source)
 
         fun loadAndWait(action: InfiniteScrollingReactor.Action, page: Int): InfiniteScrollingViewState {
+            // Subscribed before the dispatch, so a page that lands at once is not missed.
+            val states = reactor.viewStates.filter { it.currentPage == page && !it.isLoading }.test()
             reactor.dispatch(action)
-            return reactor.viewStates.filter { it.currentPage == page && !it.isLoading }.blockingFirst()
+            return states.awaitCount(1).values().first()
         }
 
         assertEquals(listOf(Page(1, false)), loadAndWait(InfiniteScrollingReactor.Action.LoadFirstPage, 1).contentDTOs)
