@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import jp.miratia.dto.pressdetail.PressDetailDTO
+import jp.miratia.kinarinoapp.viewstate.press.PressViewState
 import jp.miratia.repository.core.SecurePreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,5 +51,21 @@ class PressesWebAPITest {
         assertFalse(api.unbookmark(1).blockingFirst().isBookmarked)
         assertFalse(press().isBookmarked)
         assertEquals(12, press().bookmarksCount)
+    }
+
+    @Test
+    fun theQuestionnaireKeepsTheReadersAnswers() {
+        val detail = api.press(1, null, null, 0, null).blockingFirst()
+        val state = PressViewState(listItemDTO = null, bookmarkViewState = null, detailDTO = detail)
+            .updateRadioAnswer(0, 2)
+            // a second tap on a checked box takes it off again
+            .updateCheckboxAnswer(1, 1)
+            .updateCheckboxAnswer(1, 3)
+            .updateCheckboxAnswer(1, 1)
+
+        val questionnaire = state.adQuestionnaire!!
+        assertEquals(listOf(2, listOf(3)), questionnaire.answerParam)
+        assertTrue(questionnaire.isValidQuestionnaireAnswer())
+        assertFalse(PressViewState(null, null, detail).adQuestionnaire!!.isValidQuestionnaireAnswer())
     }
 }
