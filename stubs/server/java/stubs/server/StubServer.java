@@ -32,7 +32,8 @@ public final class StubServer implements AutoCloseable {
 
     /** Presses the app has bookmarked; their detail answers is_bookmarked with one more count. */
     private final Set<Integer> bookmarkedPresses = ConcurrentHashMap.newKeySet();
-    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/bookmark)?\\.json");
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/bookmark|/ad_questionnaire_answer)?\\.json");
+    private static final Pattern NO_ANSWER = Pattern.compile("\"answer\": *\\[ *\\]");
     private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\": *false");
     private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\": *(\\d+)");
 
@@ -130,7 +131,7 @@ public final class StubServer implements AutoCloseable {
             }
             Matcher press = PRESS.matcher(exchange.getRequestURI().getPath());
             if (press.matches() && accessTokens.containsKey(bearer)) {
-                if (press(exchange, Integer.parseInt(press.group(1)), press.group(2) != null)) {
+                if (press(exchange, Integer.parseInt(press.group(1)), press.group(2))) {
                     return;
                 }
             }
@@ -146,10 +147,12 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
-     * A press's bookmark (POST adds it, DELETE takes it off) and its detail with that state; false
-     * when the request is none of these or the press has no data file.
+     * A press's bookmark (POST adds it, DELETE takes it off), the answer to its questionnaire (an
+     * empty answer is refused as the service refuses it, with the message in the error body) and
+     * its detail with the bookmark state; false when the request is none of these or the press has
+     * no data file.
      */
-    private boolean press(HttpExchange exchange, int id, boolean bookmark) throws IOException {
+    private boolean press(HttpExchange exchange, int id, String action) throws IOException {
         Path file = data.resolve("presses/" + id + ".json");
         if (!Files.isRegularFile(file)) {
             return false;
@@ -158,6 +161,16 @@ public final class StubServer implements AutoCloseable {
         Matcher count = COUNT.matcher(detail);
         int baseCount = count.find() ? Integer.parseInt(count.group(1)) : 0;
         String method = exchange.getRequestMethod();
+        boolean bookmark = "/bookmark".equals(action);
+        if ("/ad_questionnaire_answer".equals(action) && method.equals("POST")) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (NO_ANSWER.matcher(body).find()) {
+                send(exchange, 400, "{\"message\":\"回答を選んでください。\",\"is_error\":true}");
+            } else {
+                send(exchange, 200, "{\"message\":\"ご回答ありがとうございました。\"}");
+            }
+            return true;
+        }
         if (bookmark && (method.equals("POST") || method.equals("DELETE"))) {
             boolean bookmarked = method.equals("POST");
             if (bookmarked) {
@@ -169,7 +182,7 @@ public final class StubServer implements AutoCloseable {
                     + (baseCount + (bookmarked ? 1 : 0)) + ",\"exist_my_pocket\":false}");
             return true;
         }
-        if (bookmark || !method.equals("GET")) {
+        if (action != null || !method.equals("GET")) {
             return false;
         }
         if (bookmarkedPresses.contains(id)) {

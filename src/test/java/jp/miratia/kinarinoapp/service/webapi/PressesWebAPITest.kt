@@ -1,6 +1,8 @@
 package jp.miratia.kinarinoapp.service.webapi
 
+import jp.miratia.dto.press.QuestionnaireAnswerRequestBodyDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
+import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.viewstate.press.PressViewState
 import jp.miratia.repository.core.SecurePreferences
 import org.junit.Assert.assertEquals
@@ -8,6 +10,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
@@ -67,5 +71,21 @@ class PressesWebAPITest {
         assertEquals(listOf(2, listOf(3)), questionnaire.answerParam)
         assertTrue(questionnaire.isValidQuestionnaireAnswer())
         assertFalse(PressViewState(null, null, detail).adQuestionnaire!!.isValidQuestionnaireAnswer())
+        assertEquals("ご回答ありがとうございました。", answer(questionnaire.answerParam).message)
     }
+
+    @Test
+    fun anEmptyAnswerComesBackAsAnErrorMessage() {
+        val refused = answer(emptyList())
+        assertTrue(refused.isError)
+        assertEquals("回答を選んでください。", refused.message)
+    }
+
+    // sent as the press screen sends it, with its handler for a refused answer
+    private fun answer(answers: List<Any>) = api.adQuestionnaireAnswer(
+        1,
+        MoshiHolder.moshi.adapter(QuestionnaireAnswerRequestBodyDTO::class.java)
+            .toJson(QuestionnaireAnswerRequestBodyDTO(answers))
+            .toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()),
+    ).onErrorResumeNext(ReadingsWebAPIUtil.invalidQuestionnaireAnswerErrorResumeNextFunction).blockingFirst()
 }
