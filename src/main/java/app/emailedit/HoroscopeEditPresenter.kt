@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.webapi.UsersWebAPI
 import mvi.reactor.Reactor
-import navigation.DeepLinkDestination
+import app.navigation3.DeepLinkDestination
 import retrofit2.Response
 
 class HoroscopeEditPresenter(

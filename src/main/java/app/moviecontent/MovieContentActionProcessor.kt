@@ -1,7 +1,7 @@
 package app.moviecontent
 
 import app.moviecontent.bookmark.BookmarkState
-import app.navigation.DeepLinkDestination
+import app.navigation3.DeepLinkDestination
 import app.pocket.PocketPromotionHelper
 import mypocket.MagazineRepository
 import app.common2.applySchedulers

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import androidx.annotation.StringRes
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.sku.MallSkuDTO
 import jp.miratia.dto.store.MallStoreDTO
@@ -7,7 +8,7 @@ import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 /**
- * Where the cart screen sends the user; NavigationDispatcher opens each one.
+ * Where a screen sends the user; NavigationDispatcher opens each one.
  */
 sealed class DeepLinkDestination {
     data class ShowToast(val message: String) : DeepLinkDestination()
@@ -27,4 +28,19 @@ sealed class DeepLinkDestination {
     data class OpenExternalLink(val url: String) : DeepLinkDestination()
 
     data class OpenItemSearch(val condition: ItemSearchCondition) : DeepLinkDestination()
+
+    data class NetworkError(val message: String) : DeepLinkDestination()
+
+    data class ErrorMessage(val message: String) : DeepLinkDestination()
+
+    data class ErrorText(val errorText: String) : DeepLinkDestination()
+
+    data class MessageResource(@StringRes val resId: Int) : DeepLinkDestination()
+
+    object Close : DeepLinkDestination()
+
+    companion object {
+        // The ad-tracking tag's dc_lat value: 1 when the user limits ad tracking, else 0.
+        fun dcLat(limitAdTracking: Boolean): Int = if (limitAdTracking) 1 else 0
+    }
 }

@@ -1,5 +1,6 @@
 package app.navigation3
 
+import android.app.Activity
 import android.content.Context
 import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
@@ -60,6 +61,11 @@ class NavigationDispatcher(private val contextRef: WeakReference<Context>) : Con
                 ItemSearchStateHolder.currentCondition = navigation.condition
                 context.startActivity(ItemSearchResultActivity.launcher.create(context))
             }
+            is DeepLinkDestination.NetworkError -> ToastUtils.show(context, navigation.message)
+            is DeepLinkDestination.ErrorMessage -> ToastUtils.show(context, navigation.message)
+            is DeepLinkDestination.ErrorText -> ToastUtils.show(context, navigation.errorText)
+            is DeepLinkDestination.MessageResource -> ToastUtils.show(context, context.getString(navigation.resId))
+            is DeepLinkDestination.Close -> (context as? Activity)?.finish()
         }
     }
 }

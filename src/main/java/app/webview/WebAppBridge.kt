@@ -74,7 +74,7 @@ class WebAppBridge(
                 val eventName =
                     if (AppEnvironment.isProduction) "ADJUST_EVENT_TOKEN_PRODUCTION" else "ADJUST_EVENT_TOKEN_DEVELOPMENT"
                 AdjustEvent(eventName).apply {
-                    setRevenue(params.total, params.currency)
+                    setRevenue(params.total.toDouble(), params.currency)
                 }.also {
                     Adjust.trackEvent(it)
                 }

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
 import io.reactivex.rxjava3.core.Observable
-import app.common2.DeepLinkDestination
+import app.navigation3.DeepLinkDestination
 import jp.miratia.dto.core.AdTrackingObject
 import okhttp3.ResponseBody
 import retrofit2.Response
