@@ -93,7 +93,7 @@ public class PressTitleBinding extends StringItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String value = value;
+        String value = this.value;
 
         // The size is constant, so it runs only on a full rebind, and always before the text is
         // set.
