@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.item.state.ItemViewState
+import app.model.cart.ItemListElementViewState
+import app.ui.item.EpoxyModelBuilder
 import app.model.content.RecyclerViewRegistry
 import app.ui.item.FrameLayoutModel2
 import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
-import epoxymodel.MallItemModel_
-import itemstate.MallItemViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.item.MallItemDetailDTO
@@ -177,8 +177,10 @@ class ItemEpoxyController(
      */
     private fun buildItems(state: ItemViewState, index: Int, section: MallItemStateDTO.SectionContent.Items) {
         state.getItemContents(section.key, MAX_ITEMS).forEach { item ->
-            MallItemModel_()
-                .item(MallItemViewState(item.copy(isBookmarked = state.getBookmarkViewStateFor(item).isBookmarked)))
+            EpoxyModelBuilder()
+                .setViewState(ItemListElementViewState(item.copy(isBookmarked = state.getBookmarkViewStateFor(item).isBookmarked)))
+                .setBookmarkable(true)
+                .setBookmarkDelegate(view)
                 .onClick { view.onMallItemClicked(item) }
                 .id("items_${index}_${item.id}")
                 .addTo(this)
