@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,20 +17,30 @@ import app.effect.ViewEffect
 import app.fragment.BaseActivity
 import app.imageviewer.action.ItemDetailAction
 import app.item.state.ItemViewState
+import app.itemsearch.state.ItemSearchStateHolder
 import image.viewmodel.ItemDetailStore
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.lang.ref.WeakReference
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
+import jp.miratia.dto.core.NotificationTextLinkDTO
+import jp.miratia.dto.core.outfit.OutfitDTO
+import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.store.MallStoreDTO
+import jp.miratia.dto.storeletter.StoreLetterDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import jp.miratia.kinarinoapp.service.analytics.StateSender
+import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.item.detail.epoxy.ItemEpoxyController
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
+import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
+import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
 
@@ -112,6 +124,8 @@ class ItemActivity : BaseActivity(), ItemDetailView {
     private val disposables = CompositeDisposable()
 
     private val recyclerView: RecyclerView by lazy { findViewById(R.id.item_recycler_view) }
+
+    private val fullScreenLayout: FrameLayout by lazy { findViewById(R.id.item_full_screen_layout) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,4 +219,57 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     override fun onMallItemClicked(item: MallItemDTO) =
         reactor.dispatch(ItemDetailAction.ShowEffectAction(ViewEffect.ToItem(item)))
+
+    private fun show(effect: ViewEffect) = reactor.dispatch(ItemDetailAction.ShowEffectAction(effect))
+
+    override fun onLetterLoaded(letter: StoreLetterDTO) {
+        track(letter.catalyst)
+        show(ViewEffect.ToWebView(letter.url, letter.title))
+    }
+
+    override fun onStoreInfoLoaded(viewState: StoreInfoDistributorViewState) =
+        show(ViewEffect.ToStoreInfoDistributor(viewState))
+
+    override fun onSkusRequested(itemId: Int) =
+        SkusBottomSheetFragment.show(supportFragmentManager, itemId)
+
+    override fun onGenreSelected(genre: GenreDTO) {
+        track(genre.catalyst)
+        show(ViewEffect.ToItemSearchResult(ItemSearchConditionFactory.fromDto(genre.searchCondition)))
+    }
+
+    override fun onElementSelected(element: RenveLiaElement) {
+        track(element.catalyst)
+        // The filter screen reads the chosen element's options from the shared holder.
+        ItemSearchStateHolder.setPrimaryDataSet(element.childDataSet)
+        startActivity(RenveLiaActivity.createIntent(this, element.title))
+    }
+
+    override fun onStoreLinkClick(title: String, linkUrl: String) = show(ViewEffect.ToWebView(linkUrl, title))
+
+    override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
+        track(notificationTextLinkDTO.catalyst)
+        show(ViewEffect.ToChromeCustomTabs(notificationTextLinkDTO.url))
+    }
+
+    override fun onLinkClick(urlString: String, catalyst: CatalystTrackActionDTO?) {
+        track(catalyst)
+        show(ViewEffect.ToWebView(urlString))
+    }
+
+    override fun onOutfitSelected(outfit: OutfitDTO) {
+        track(outfit.catalyst)
+        show(ViewEffect.ToOutfit(outfit))
+    }
+
+    // A playing video's full-screen view covers the toolbar and the list until it is closed.
+    override fun onShowFullScreen(view: View) {
+        fullScreenLayout.addView(view)
+        fullScreenLayout.visibility = View.VISIBLE
+    }
+
+    override fun onHideFullScreen() {
+        fullScreenLayout.removeAllViews()
+        fullScreenLayout.visibility = View.GONE
+    }
 }
