@@ -34,16 +34,16 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
                 )
 
             is ContentNavigation.ToMagazine ->
-                MagazineActivity.createMagazineIntent(
+                MagazineActivity.createIntentFromDto(
                     context = context,
-                    magazineDTO = navigation.magazine,
+                    magazineListItemDTO = navigation.magazine,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
 
             is ContentNavigation.ToMovieContent ->
                 MovieContentActivity.createIntentWithDetails(
                     context = context,
-                    movieContent = navigation.movieContent,
+                    movieContentListItemDTO = navigation.movieContent,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
 

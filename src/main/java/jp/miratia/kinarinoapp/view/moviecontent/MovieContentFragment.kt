@@ -16,6 +16,8 @@ import common.toObservable
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import contentnavigation.MovieContentNavigation
+import jp.miratia.component.core.util.ExternalLinkOpener
+import jp.miratia.kinarinoapp.view.teacher.TeacherActivity
 import dialog.InfoDialog
 import app.binding.visibility.addFragment
 import java.lang.ref.WeakReference
@@ -139,7 +141,22 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
             eventTracker = eventTracker
         )
     }
-    override val pagingSource: Consumer<ContentNavigation> by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val pagingSource: Consumer<MovieContentNavigation> by lazy {
+        // Held weakly so the navigator does not keep the screen alive.
+        val contentNavigator = ContentNavigator(WeakReference(requireContext()))
+        object : Consumer<MovieContentNavigation> {
+            override fun accept(t: MovieContentNavigation) {
+                val context = context ?: return
+                when (t) {
+                    is MovieContentNavigation.ShowTeacher ->
+                        startActivity(TeacherActivity.createIntent(context, t.teacherHeaderViewState))
+                    is MovieContentNavigation.ShowMovieContent ->
+                        contentNavigator.navigate(ContentNavigation.ToMovieContent(t.movieContent, t.bookmarkViewState))
+                    is MovieContentNavigation.OpenUrl -> ExternalLinkOpener.openUrl(context, t.url)
+                }
+            }
+        }
+    }
     override val epoxyController: MovieContentEpoxyController by lazy {
         MovieContentEpoxyController(
             WeakReference(requireContext()),
