@@ -12,6 +12,8 @@ public abstract class Id2 {
 
   public static final int progressBar = R.id.progressBar;
 
+  public static final int shareText = R.id.shareText;
+
   public static final int subtitleText = R.id.subtitleText;
 
   public static final int titleText = R.id.titleText;

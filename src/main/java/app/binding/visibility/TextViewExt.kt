@@ -135,7 +135,7 @@ internal fun TextView.setScaledTextSizeClamped(
     // E.g. system scale 1.15 and app scale 1.2 give 1.35, so 14sp becomes 18.9sp.
     val userA11yScale = systemScale + (SecurePreferences
         .textSizeSharedPreference
-        .getFontScale() - 1)
+        .textScale - 1)
     var scaledSp = baseSizeSp * userA11yScale
     // Either bound may be null; with both given and max below min, the size is left unclamped.
     if (maxSp != null && minSp != null) {
