@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.city.binding.WeatherForecastPrefectureListItemBinding;
+import jp.miratia.dto.city.Prefecture;
 import jp.miratia.dto.core.ConstellationDTO;
 import jp.miratia.dto.core.NotificationTextLinkDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
@@ -25,7 +27,7 @@ import jp.miratia.dto.order.OrderItemDTO;
 import jp.miratia.kinarinoapp.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class MypageBindingsTest {
+public class ScreenRowBindingsTest {
 
     private final LayoutInflater inflater = LayoutInflater.from(new ContextThemeWrapper(
             RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar));
@@ -94,5 +96,22 @@ public class MypageBindingsTest {
                 text(root, 1));
         assertEquals(1, selected.size());
         assertSame(capricorn, selected.get(0));
+    }
+
+    @Test
+    public void prefectureRowShowsItsNameAndOpensItsCities() {
+        View root = inflater.inflate(R.layout.weather_forecast_prefecture_setting_list_item, null, false);
+        WeatherForecastPrefectureListItemBinding binding = new WeatherForecastPrefectureListItemBinding(null, root);
+        List<Prefecture> opened = new ArrayList<>();
+        Prefecture kyoto = new Prefecture(26, "京都府");
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.prefecture, kyoto);
+        binding.setVariable(jp.miratia.kinarinoapp.BR.delegate, (jp.miratia.component.city.prefecure.PrefectureSelectionListener) opened::add);
+        binding.executePendingBindings();
+        root.performClick();
+
+        assertEquals("京都府", text(root, 0));
+        assertEquals(1, opened.size());
+        assertSame(kyoto, opened.get(0));
     }
 }
