@@ -119,7 +119,7 @@ public class IndexedTextBinding extends TextCountBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             HiraginoSansWeight labelHiraginoW6 = HiraginoSansWeight.W6;
-            TextViewExtensions.fontWeight(this.label, labelHiraginoW6);
+            TextViewExtensions.setHiraginoWeight(this.label, labelHiraginoW6);
         }
         // 0x5 means the label or invalidateAll changed. A null label clears the text.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.ImageBindings;
-import app.binding.TextViewExtensionsKt;
+import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import app.link.LinkDetail;
 import jp.miratia.component.core.util.HiraginoSansWeight;
@@ -134,7 +134,7 @@ public class LinkItemBinding2 extends LinkBindingBase implements ClickHandler.Li
         if ((dirtyFlags & 0x4L) != 0) {
             ImageBindings.setTintColor(this.imageView, 2131099682);
             this.frame.setOnClickListener(clickListener);
-            TextViewExtensionsKt.setHiraginoWeight(this.titleText, HiraginoSansWeight.W3);
+            TextViewExtensions.setHiraginoWeight(this.titleText, HiraginoSansWeight.W3);
         }
         if ((dirtyFlags & 0x5L) != 0) {
                 TextViewBindingAdapter.setText(this.titleText, linkTitle);

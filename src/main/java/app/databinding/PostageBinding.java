@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.binding.TextViewExtensionsKt;
+import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.item.MallItemDetailDTO;
@@ -144,8 +144,8 @@ public class PostageBinding extends MallItemPostageBinding implements ClickHandl
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
             this.postageLayout.setOnClickListener(clickListener);
-            TextViewExtensionsKt.setScaledTextSize(this.titleView, 14f);
-            TextViewExtensionsKt.setScaledTextSize(this.textView, 14f);
+            TextViewExtensions.setScaledTextSize(this.titleView, 14f);
+            TextViewExtensions.setScaledTextSize(this.textView, 14f);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ViewExt.setVisibleOrGone(this.titleView, editTitleVisible);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.ImageBindings;
-import app.binding.TextViewExtensionsKt;
+import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
@@ -146,12 +146,12 @@ public class SerializationBinding extends SerializationBindingBase
         // Font weights and scaled sizes are applied only on a full invalidate, never on a dto
         // change alone.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewExtensionsKt.setHiraginoWeight(this.titleText, HiraginoSansWeight.W6);
-            TextViewExtensionsKt.setScaledTextSize(this.titleText, 15f);
-            TextViewExtensionsKt.setHiraginoWeight(this.introText, HiraginoSansWeight.W4);
-            TextViewExtensionsKt.setScaledTextSize(this.introText, 12f);
-            TextViewExtensionsKt.setHiraginoWeight(this.advertiserText, HiraginoSansWeight.W4);
-            TextViewExtensionsKt.setScaledTextSize(this.advertiserText, 11f);
+            TextViewExtensions.setHiraginoWeight(this.titleText, HiraginoSansWeight.W6);
+            TextViewExtensions.setScaledTextSize(this.titleText, 15f);
+            TextViewExtensions.setHiraginoWeight(this.introText, HiraginoSansWeight.W4);
+            TextViewExtensions.setScaledTextSize(this.introText, 12f);
+            TextViewExtensions.setHiraginoWeight(this.advertiserText, HiraginoSansWeight.W4);
+            TextViewExtensions.setScaledTextSize(this.advertiserText, 11f);
         }
     }
     // dirty flag

@@ -102,7 +102,7 @@ public class TitleTextBinding4 extends FrameBinding2 {
         // invalidate (0x2), so a null title clears it.
         if ((dirtyFlags & 0x2L) != 0) {
             HiraginoSansWeight titleTextHiraginoW5 = HiraginoSansWeight.W5;
-            TextViewExtensions.fontWeight(this.titleText, titleTextHiraginoW5);
+            TextViewExtensions.setHiraginoWeight(this.titleText, titleTextHiraginoW5);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, title123);
