@@ -34,7 +34,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
                 RESULT_KEY,
                 lifecycleOwner
             ) { _: String, _: Bundle ->
-                delegate.onTutorialPagesChanged(dto.tutorialPages)
+                delegate.onTutorialPagesChanged(dto.tutorialPages.orEmpty())
             }
             val args = Bundle()
             // This key must match the reads in dto.
@@ -82,9 +82,9 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.promotion_modal_binding, null, false)
-        binding.presenter = this
-        binding.dto = dto
+        val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.exercise_promotion_modal_dialog, null, false)
+        binding.setPromotionModalView(this)
+        binding.setExercisePromotion(dto)
         val builder = MaterialAlertDialogBuilder(
             this.requireActivity(),
             R.style.AlertDialogTheme_RoundedAlertDialog
