@@ -17,9 +17,12 @@ import android.view.View
  * All five lateinit properties must be set before binding, or the first access throws.
  */
 abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemModel.Holder>() {
+  // The generated subclass's chainable setDto/setBookmarkViewState take the plain setter names.
+  @set:JvmName("assignDto")
   lateinit var dto: MovieContentListItemDTO
   lateinit var readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate
   lateinit var elementViewState: ReadingListElementViewState
+  @set:JvmName("assignBookmarkViewState")
   lateinit var bookmarkViewState: BookmarkViewState
   lateinit var onClick: () -> Unit
 
@@ -48,9 +51,9 @@ abstract class MovieContentItemModel : EpoxyModelWithHolder<MovieContentItemMode
       root.setOnClickListener { handleRootClick(it) }
       // The corner radius is read from a dimension resource, so it is already in pixels for this
       // screen's density.
-      image.loadImageRadius(dto.imageUrl, image.context.resources.getDimension(R.dimen.avatar_corner_radius_16))
+      imageView.loadImageRadius(dto.imageUrl, imageView.context.resources.getDimension(R.dimen.avatar_corner_radius_16))
       subtitleText.text = dto.title
-      adImage.setVisibleOrGone(elementViewState.isAd)
+      badgeView.setVisibleOrGone(elementViewState.isAd)
       titleText.text = dto.teacher.name
       with(contentLayout) {
         // Bookmark click and long click are attached to contentLayout, not iconView. Whether the
