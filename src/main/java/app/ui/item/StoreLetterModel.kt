@@ -32,7 +32,7 @@ abstract class StoreLetterModel : EpoxyModelWithHolder<StoreLetterModel.StoreLet
         super.bind(holder)
         holder.binding.apply {
             root.setOnClickListener(::handleClick)
-            image.loadImageWithDpRadius(element.imageUrl, 2)
+            imageView.loadImageWithDpRadius(element.imageUrl, 2)
             // The store name view is shown only in compact mode and is gone otherwise.
             priceView.setVisibleOrGone(isCompact)
             priceView.text = element.storeName
