@@ -50,7 +50,7 @@ abstract class AdModel : EpoxyModelWithHolder<AdModel.AdHolder>() {
                 setAspectRatioWidth(viewState.image.aspectRatio)
             }
             // The ad icon shows only when the press is marked as an ad.
-            adIcon.setVisibleOrGone(viewState.press.isAd)
+            icon.setVisibleOrGone(viewState.dto.isAd)
             title.apply {
                 // The weight is set in code on every bind rather than left to the layout.
                 setHiraginoWeight(HiraginoSansWeight.W6)
