@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
-import storeviewstate.StoreSnsLinksViewState;
+import app.store.StoreSnsLinksViewState;
 import app.binding.visibility.ViewExt;
 
 /**

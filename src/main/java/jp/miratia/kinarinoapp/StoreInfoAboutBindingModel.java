@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import jp.miratia.kinarinoapp.view.store.StoreView;
-import viewstate.StoreSnsLinksViewState;
+import app.store.StoreSnsLinksViewState;
 
 /**
  * Binds viewState and delegate into R.layout.store_info_about.

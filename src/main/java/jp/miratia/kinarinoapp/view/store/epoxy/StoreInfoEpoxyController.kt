@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.StoreInfoAboutBindingModel
 import jp.miratia.kinarinoapp.StoreInfoDistributorBindingModel
 import jp.miratia.kinarinoapp.view.store.StoreView
 import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
-import storeinfo.StoreSnsLinksViewState
+import app.store.StoreSnsLinksViewState
 
 /**
  * スト−すの説明
@@ -49,7 +49,7 @@ internal class StoreInfoEpoxyController(
         // This 8dp spacer always separates the about block from the distributor rows, even when
         // there are no distributors.
         spaceModel
-            .setHeightDp(8f)
+            .heightDp(8f)
             .addTo(this)
 
         // Each distributor model uses its title as its id, so two distributors with the same title
@@ -59,7 +59,7 @@ internal class StoreInfoEpoxyController(
                 StoreInfoDistributorViewState(
                     title = distributor.title,
                     url = distributor.url,
-                    type = StoreInfoDistributorViewState.Type.from(distributor.type)
+                    type = StoreInfoDistributorViewState.Type.fromValue(distributor.type)
                 )
             }
             .forEach { state ->
