@@ -12,11 +12,11 @@ import app.common2.WeakReferenceUtil
 class StoreLetterListEpoxyController(
     private val wDelegate: WeakReference<StoreLetterListView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<StoreLettersDTO, Any>(wBottomLoadingViewDelegate) {
 
     public override fun buildContentModels(
-        elements: List<*>,
-        changes: List<*>
+        elements: List<StoreLettersDTO>,
+        changes: List<Any>
     ) {
         // If the view has been released, no models are built and the list renders empty.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
