@@ -10,6 +10,7 @@ interface CommonListElementViewState: Serializable {
     val isHidden: Boolean
 
     fun isSelect() = listType == CommonListType.Select
+
     /**
      * An empty title hides the label even when isHidden is false.
      */

@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate
 @Suppress("LongMethod")
 class PressBodyPartsItemsTileController(
     private val delegate: PressDelegate,
-) : FilteringDuplicatesTypedEpoxyController<MallItemDTO>() {
+) : FilteringDuplicatesTypedEpoxyController<List<MallItemDTO>>() {
     /**
      * Ids come from dto.id, so each id needs its own value within one build.
      */
@@ -22,7 +22,7 @@ class PressBodyPartsItemsTileController(
                 .viewState(itemViewState)
                 .id("press_body_parts_items_tile_${dto.id}")
                 .onClick { delegate.onMallItemClicked(itemViewState.dto) }
-                .highlighted(false)
+                .showBookmark(false)
                 // two tiles per row
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 2 }
                 .addTo(this)

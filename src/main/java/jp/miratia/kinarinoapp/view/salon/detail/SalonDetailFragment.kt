@@ -14,7 +14,7 @@ import app.navigation14.Navigation
 import app.navigation14.NavigationHandler
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
-import app.ui.recycler.ScrollDirectionCallback
+import app.ui.recycler.ScrollDirectionDelegate
 import app.ui.recycler.ScrollDirectionListener
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference
 
 class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragment.Action, Navigation>(), SalonContentListener {
     private val spanCount: Int = 2
-    override lateinit var contentNavigator: Consumer
+    override lateinit var pagingSource: Consumer<Navigation>
 
     /**
      * Null when the fragment was built with newInstanceWithId. From API 33 the typed
@@ -61,7 +61,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
     private val previewKey: String? by lazy { if (requireArguments().containsKey("keyPreviewKey")) requireArguments().getString("keyPreviewKey") else null }
     private val screenName: String = "サロン詳細"
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         val callbacks = object : AnalyticsTracker<SalonDTO> {
             override fun buildTrackingInput(page: Int, dto: SalonDTO): AnalyticsInputImpl.State? {
                 // No catalyst gives no tracking input for that page. The parameters are copied
@@ -92,7 +92,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             InfiniteScrollingViewState(),
             callbacks,
             screenTracker,
-            MagazineRepository(context?.let { MagazineDataSource(it) }),
+            MagazineRepository(MagazineDataSource(requireContext())),
             BookmarkEventBusHolder.mergeAllBuses().map(BookmarkMapper),
             eventTracker = eventTracker,
         )
@@ -107,7 +107,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             it.spanCount = spanCount
         }
     }
-    override val presenter: Reactor get() = reactor
+    override val presenter: Reactor<*, *, *> get() = dispatcher
     /**
      * Span sizes come from the controller's lookup, the same one GridSpacingItemDecoration reads,
      * and both use spanCount, so the layout and the margins agree.
@@ -123,15 +123,15 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Back numbers do nothing here; their taps arrive through onBackNumberClick.
         when (salonContent) {
             is SalonDTO.SalonObject.Content.SalonFeature -> {
-                contentNavigator.accept(Navigation.ToSalonFeature(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonFeature(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonTopic -> {
-                contentNavigator.accept(Navigation.ToSalonTopic(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonTopic(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonSerialization -> {
-                contentNavigator.accept(Navigation.ToSalonSerialization(salonContent, bookmarkViewState, previewKey))
+                pagingSource.accept(Navigation.ToSalonSerialization(salonContent, bookmarkViewState, previewKey))
             }
 
             is SalonDTO.SalonObject.Content.SalonBackNumber -> {}
@@ -140,7 +140,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
 
     override fun onBackNumberClick(salonBackNumber: SalonDTO.SalonObject.Content.SalonBackNumber) {
         Catalyst.trackAction(salonBackNumber.catalyst)
-        contentNavigator.accept(Navigation.ToSalonBackNumber(salonBackNumber))
+        pagingSource.accept(Navigation.ToSalonBackNumber(salonBackNumber))
     }
 
     /**
@@ -160,7 +160,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Tracked only when adding a new bookmark, but Bookmark is dispatched either way, so a
         // long press never removes a bookmark.
         if (!bookmarkViewState.isBookmarked) ReadingListAnalytics.trackAddToBookmark(eventElement, screenName, true)
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
         return true
     }
 
@@ -177,14 +177,14 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Unlike a long press, the bookmark button toggles: bookmarked items are removed and
         // others added.
         if (bookmarkViewState.isBookmarked) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(eventElement))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(eventElement))
         } else {
             ReadingListAnalytics.trackAddToBookmark(eventElement, screenName)
-            reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
         }
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(GridSpacingItemDecoration(requireContext(), spanCount, 15f, epoxyController.spanSizeLookup))
     }
 
@@ -192,14 +192,14 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         super.onAttach(context)
         // Set here because it needs the activity. The lateinit must be assigned before any click
         // callback runs.
-        contentNavigator = NavigationHandler(WeakReference(requireActivity()))
+        pagingSource = NavigationHandler(WeakReference(requireActivity()))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Dispatched in onCreate rather than per view, so recreating the view alone does not
         // trigger another load.
-        reactor.dispatch(InfiniteScrollingReactor.Action.Refresh)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Refresh)
     }
 
     override fun render(viewState: InfiniteScrollingViewState) {
@@ -233,13 +233,13 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as? ScrollDirectionCallback)?.let {
-            binding.epoxyRecycler.m(ScrollDirectionListener(requireContext(), WeakReference(it)))
+        (activity as? ScrollDirectionDelegate)?.let {
+            binding.recyclerView.addOnItemTouchListener(ScrollDirectionListener(requireContext(), WeakReference(it)))
         }
 
         // Only instances given a full salon can show it before the Refresh result arrives. Id-only
         // instances wait for the load.
-        salon?.let { reactor.dispatch(InfiniteScrollingReactor.Action.Show) }
+        salon?.let { dispatcher.dispatch(InfiniteScrollingReactor.Action.Show) }
     }
 
     companion object {

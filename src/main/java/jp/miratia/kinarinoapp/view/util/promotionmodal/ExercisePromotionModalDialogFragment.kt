@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBindingBase
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import jp.miratia.dto.exercise.ExerciseTutorialDTO
 import jp.miratia.dto.promotionmodal.PromotionModalDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -34,7 +35,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
                 RESULT_KEY,
                 lifecycleOwner
             ) { _: String, _: Bundle ->
-                delegate.onTutorialPagesChanged(dto.tutorialPages.orEmpty())
+                delegate.onTutorialPagesChanged(dto.tutorialPages)
             }
             val args = Bundle()
             // This key must match the reads in dto.
@@ -46,7 +47,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
     }
 
     interface Listener {
-        fun onTutorialPagesChanged(tutorialPages: List<*>)
+        fun onTutorialPagesChanged(tutorialPages: List<ExerciseTutorialDTO>?)
     }
 
     private val dto: PromotionModalDTO.Content.ExercisePromotionModalDTO by lazy {
@@ -83,8 +84,8 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<PromotionModalBindingBase>(LayoutInflater.from(context), R.layout.exercise_promotion_modal_dialog, null, false)
-        binding.setPromotionModalView(this)
-        binding.setExercisePromotion(dto)
+        binding.setClickHandler(this)
+        binding.setPromotion(dto)
         val builder = MaterialAlertDialogBuilder(
             this.requireActivity(),
             R.style.AlertDialogTheme_RoundedAlertDialog

@@ -13,7 +13,7 @@ import skubookmark.SkuBookmarkButtonDelegate
 import app.skulist.viewstate.SkusLoadingViewState
 import app.sku.list.SkuItemListElementBindingModel
 import app.sku.list.SkuItemListSelectableElementBindingModel
-import weakref.unwrap
+import app.common2.getOrNull
 import java.lang.ref.WeakReference
 
 class BookmarkSkusEpoxyController(
@@ -22,18 +22,18 @@ class BookmarkSkusEpoxyController(
     private val wSkuBookmarkButtonDelegate: WeakReference<SkuBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val commonListType: CommonListType
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * Rebuilds every row from the loaded pages plus the change log; builds nothing if the
      * delegates or context have been released.
      */
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
 
         // Fast Return
-        val delegate = wDelegate.unwrap() ?: return
-        val skuBookmarkButtonDelegate = wSkuBookmarkButtonDelegate.unwrap() ?: return
-        wContext.unwrap() ?: return
+        val delegate = wDelegate.getOrNull() ?: return
+        val skuBookmarkButtonDelegate = wSkuBookmarkButtonDelegate.getOrNull() ?: return
+        wContext.getOrNull() ?: return
 
         @Suppress("UNCHECKED_CAST")
         elements as List<MallSkusDTO>
