@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.common2.getDecodedQueryParam
 import app.common2.parseMallStore
+import app.deeplink.NavAction as DeepLinkDestination
 import app.itemsearch.state.ItemSearchStateHolder
 import jp.miratia.dto.core.Gift1
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
@@ -24,7 +25,7 @@ object DeepLinkResolver {
             val title = uri.decodeQueryParam("title")
             if (key == "searchconditionparameters") {
                 // 絞り込み
-                val moshi = MoshiHolder.getMoshi()
+                val moshi = MoshiHolder.moshi
                 val adapter = moshi.adapter(MallSearchItemsConditionDTO::class.java)
                 // The condition JSON follows "condition=" in the segment. Without that marker the
                 // whole segment is parsed. A JSON null returns null, so resolve falls through to
@@ -39,7 +40,7 @@ object DeepLinkResolver {
             }
             // Any two-segment path returns this destination. Only the searchconditionparameters
             // key also stores a default condition first.
-            return DeepLinkDestination.ToSearchConditionParameters
+            return DeepLinkDestination.ToChristmas
         }
         return null
     }
@@ -173,7 +174,7 @@ object DeepLinkResolver {
                         val path = toUri.decodeQueryParam("path")
                         val title = toUri.decodeQueryParam("title")
                         return DeepLinkDestination.ToItems(
-                            path = path,
+                            url = path,
                             title = title
                         )
                     }

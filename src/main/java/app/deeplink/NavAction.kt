@@ -70,6 +70,11 @@ sealed class NavAction {
     data class ToGift(val gift2: Gift1.Gift2) : NavAction()
 
     /**
+     * クリスマスギフト(絞り込み条件は ItemSearchStateHolder に保存済み)
+     */
+    object ToChristmas : NavAction()
+
+    /**
      * 商品の表示
      */
     data class ToItem(val url: String) : NavAction()

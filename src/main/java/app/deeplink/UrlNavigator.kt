@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
+import app.deeplink.NavAction as DeepLinkDestination
 import app.itemsearch.state.ItemSearchStateHolder
 import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.kinarinoapp.view.WebViewActivity
@@ -39,12 +40,13 @@ internal class UrlNavigator(
     /**
      * Maps the destination resolved from the pair of URLs to a screen, dialer, toast or external
      * browser. Returns true when the URL was consumed here. Returns false when no activity is
-     * available, when the Close activity cannot be unwrapped, or for Back.
+     * available, when the Close activity cannot be unwrapped, or for Back and Refresh (the web
+     * view then loads the URL itself).
      */
     fun handleUrl(fromUrl: String, toUrl: String): Boolean {
         // Without a live activity there is no context to build intents, so the URL is reported as
         // unhandled.
-        val context: Context = webViewWrapper.activity ?: return false
+        val context: Context = webViewWrapper.getActivity() ?: return false
         val dst = DeepLinkResolver.resolve(fromUrl, toUrl, context)
         when (dst) {
             is DeepLinkDestination.ToTel -> {
@@ -79,7 +81,7 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToMagazineIndex -> {
-                val intent = MagazineActivity.createMagazineIndexIntent(context, dst.id)
+                val intent = MagazineActivity.createIndexIntent(context, dst.id)
                 webViewWrapper.startIntent(intent)
             }
 
@@ -132,7 +134,7 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToItems -> {
-                val intent = ItemsListActivity.createIntent(context, dst.url, dst.title)
+                val intent = ItemsListActivity.intent(context, dst.url, dst.title)
                 webViewWrapper.startIntent(intent)
             }
 
@@ -159,7 +161,7 @@ internal class UrlNavigator(
                 // unhandled.
                 val appCompatActivity = when (activityRef) {
                     is ActivityRef.WrappedActivity ->
-                        WeakReferenceUtil.get(activityRef.activityRef) as AppCompatActivity?
+                        WeakReferenceUtil.get(activityRef.wActivity) as AppCompatActivity?
                 } ?: return false
                 val data = Intent().apply {
                     putExtra("keyReloadCart", true)
@@ -171,7 +173,7 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToTopic -> {
-                val intent = TopicActivity.createIntent(context, dst.id)
+                val intent = TopicActivity.createIntentWithId(context, dst.id)
                 webViewWrapper.startIntent(intent)
             }
 
@@ -181,12 +183,12 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToGalroLio -> {
-                val intent = GalroLioActivity.createIntent(context, dst.id)
+                val intent = GalroLioActivity.createIntentById(context, dst.id)
                 webViewWrapper.startIntent(intent)
             }
 
             is DeepLinkDestination.ToSerialization -> {
-                val intent = SerializationActivity.createIntent(context, dst.id)
+                val intent = SerializationActivity.createIntentById(context, dst.id)
                 webViewWrapper.startIntent(intent)
             }
 
@@ -196,12 +198,12 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToMileage -> {
-                val intent = MypageActivity.createIntent(context, MypageFragment.PageKey.Mileage)
+                val intent = MypageActivity.newIntent(context, MypageFragment.PageKey.Mileage)
                 webViewWrapper.startIntent(intent)
             }
 
             is DeepLinkDestination.Cancel -> return true
-            is DeepLinkDestination.Back -> return false
+            is DeepLinkDestination.Back, is DeepLinkDestination.Refresh -> return false
         }
         // Every branch that does not return early counts as handled.
         return true

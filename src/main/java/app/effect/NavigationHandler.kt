@@ -35,12 +35,12 @@ import java.lang.ref.WeakReference
  */
 internal class NavigationHandler(
     private val wActivity: WeakReference<AppCompatActivity>
-) : Consumer {
+) : Consumer<Any?> {
 
     /**
      * Any argument that is not a ViewEffect, including null, throws ClassCastException here.
      */
-    override fun navigate(navigation: Any?) {
+    override fun accept(navigation: Any?) {
         handleNavigation(navigation as ViewEffect)
     }
 
@@ -53,8 +53,8 @@ internal class NavigationHandler(
                 // The chooser asks the user to pick a target app instead of using a default.
                 activity.startActivity(Intent.createChooser(ToastUtils.createShareIntent(navigation.text), "共有"))
             }
-            is ViewEffect.OpenStore -> {
-                // OpenStore and OpenStoreLetters use the same factory and differ only in ViewType.
+            is ViewEffect.ToStore -> {
+                // ToStore and ToStoreLetters use the same factory and differ only in ViewType.
                 activity.startActivity(
                     StoreActivity.createIntent(
                         activity,
@@ -64,10 +64,10 @@ internal class NavigationHandler(
                     )
                 )
             }
-            is ViewEffect.OpenStoreById -> {
+            is ViewEffect.ToStoreById -> {
                 activity.startActivity(StoreActivity.createStoreIdIntent(activity, navigation.id))
             }
-            is ViewEffect.OpenStoreLetters -> {
+            is ViewEffect.ToStoreLetters -> {
                 activity.startActivity(
                     StoreActivity.createIntent(
                         activity,
@@ -77,41 +77,41 @@ internal class NavigationHandler(
                     )
                 )
             }
-            is ViewEffect.OpenItem -> {
+            is ViewEffect.ToItem -> {
                 // The current analytics key is read at navigation time and passed to the item
                 // screen.
                 activity.startActivity(ItemActivity.createIntentForItem(activity, navigation.dto, Catalyst.getCurrentKey()))
             }
-            is ViewEffect.OpenItemFromUrl -> {
+            is ViewEffect.ToItemFromUrl -> {
                 activity.startActivity(ItemActivity.createIntentFromUrl(activity, navigation.url, Catalyst.getCurrentKey()))
             }
-            is ViewEffect.OpenItemFromId -> {
+            is ViewEffect.ToItemFromId -> {
                 activity.startActivity(ItemActivity.createIntent(activity, navigation.id, pageName = navigation.pageName))
             }
-            is ViewEffect.OpenItemSearchResult -> {
+            is ViewEffect.ToItemSearchResult -> {
                 // The search condition is handed over through shared state, not the intent, so it
                 // must be set before the activity starts.
                 ItemSearchStateHolder.currentCondition = navigation.condition
-                activity.startActivity(ItemSearchResultActivity.createKtx(activity))
+                activity.startActivity(ItemSearchResultActivity.create(activity))
             }
-            is ViewEffect.OpenTel -> {
+            is ViewEffect.ToTel -> {
                 // ACTION_DIAL only fills in the dialer. The user still has to place the call.
                 activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(navigation.urlString)))
             }
-            is ViewEffect.OpenMail -> {
+            is ViewEffect.ToMail -> {
                 ToastUtils.openMail(activity, navigation.urlString)
             }
-            is ViewEffect.OpenCustomTabs -> {
-                // This opens the URL through ExternalLinkOpener, while OpenWebView stays inside
+            is ViewEffect.ToChromeCustomTabs -> {
+                // This opens the URL through ExternalLinkOpener, while ToWebView stays inside
                 // WebViewActivity.
                 ExternalLinkOpener.openUrl(activity, navigation.urlString)
             }
-            is ViewEffect.OpenWebView -> {
+            is ViewEffect.ToWebView -> {
                 activity.startActivity(WebViewActivity.createIntent(activity, navigation.urlString, navigation.title))
             }
-            is ViewEffect.OpenStoreInfoDistributor -> {
+            is ViewEffect.ToStoreInfoDistributor -> {
                 val vs = navigation.viewState
-                // Web and Mail reuse the same paths as OpenWebView and OpenMail. The Undefined
+                // Web and Mail reuse the same paths as ToWebView and ToMail. The Undefined
                 // type opens nothing.
                 when (vs.type) {
                     StoreInfoDistributorViewState.Type.Web ->
@@ -121,46 +121,46 @@ internal class NavigationHandler(
                     StoreInfoDistributorViewState.Type.Undefined -> {}
                 }
             }
-            is ViewEffect.OpenItemImages -> {
+            is ViewEffect.ToItemImages -> {
                 // This launches through the effect's own launcher rather than startActivity, so a
                 // result can come back to whoever registered it.
                 navigation.launcher.launch(
-                    ItemImagesActivity.createIntent(activity, navigation.images, navigation.currentImageIndex)
+                    ItemImagesActivity.newIntent(activity, navigation.images, navigation.currentImageIndex)
                 )
             }
             is ViewEffect.Dismiss -> {
                 activity.startActivity(CartActivity.createIntent(activity))
             }
-            is ViewEffect.OpenPress -> {
+            is ViewEffect.ToPress -> {
                 activity.startActivity(PressActivity.createIntent(activity, navigation.id))
             }
-            is ViewEffect.OpenGift -> {
-                activity.startActivity(GiftDetailActivity.createIntent(activity, navigation.gift))
+            is ViewEffect.ToGift -> {
+                activity.startActivity(GiftDetailActivity.createIntent(activity, navigation.gift2))
             }
-            is ViewEffect.OpenMovieContent -> {
+            is ViewEffect.ToMovieContent -> {
                 activity.startActivity(MovieContentActivity.createIntent(activity, navigation.id))
             }
-            is ViewEffect.OpenMagazine -> {
+            is ViewEffect.ToMagazine -> {
                 activity.startActivity(
                     MagazineActivity.createMagazineIntent(activity, navigation.id, MagazineActivity.magazineUrl(navigation.id, false))
                 )
             }
-            is ViewEffect.OpenMagazineIndex -> {
+            is ViewEffect.ToMagazineIndex -> {
                 activity.startActivity(MagazineActivity.createIndexIntent(activity, navigation.id))
             }
-            is ViewEffect.OpenSalon -> {
+            is ViewEffect.ToSalon -> {
                 activity.startActivity(SalonDetailActivity.createIntentWithPreviewKey(activity, navigation.id))
             }
-            is ViewEffect.OpenCoupon -> {
-                activity.startActivity(CouponActivity.createIntent(activity, navigation.id))
+            is ViewEffect.ToCoupon -> {
+                activity.startActivity(CouponActivity.createIntentWithId(activity, navigation.id))
             }
             is ViewEffect.Back -> {
                 StoreLauncher.showUpdateDialog(activity.supportFragmentManager)
             }
-            is ViewEffect.OpenMain -> {
-                activity.startActivity(MainActivity.createIntent(activity, navigation.targetTabType))
+            is ViewEffect.ToMain -> {
+                activity.startActivity(MainActivity.createTargetTabIntent(activity, navigation.targetTabType))
             }
-            is ViewEffect.OpenOutfit -> {
+            is ViewEffect.ToOutfit -> {
                 activity.startActivity(
                     GalroLioActivity.createIntent(activity, navigation.dto, navigation.dto.title)
                 )

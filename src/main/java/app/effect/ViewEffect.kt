@@ -7,6 +7,7 @@ import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.view.item.modal.NotificationModalType
+import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -62,7 +63,7 @@ sealed class ViewEffect {
      * アイテムの画像一覧を開く
      */
     data class ToItemImages(
-            val images: List<Any>,
+            val images: List<ItemImageViewState>,
             val currentImageIndex: Int,
             val launcher: IntentSink
     ) : ViewEffect()

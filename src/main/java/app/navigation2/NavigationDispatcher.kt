@@ -6,11 +6,11 @@ import android.net.Uri
 import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
 import app.itemsearch.state.ItemSearchStateHolder
-import app.main2.ViewEvents
 import app.prefs2.SharedPreferencesProvider
 import app.support.StoreLauncher
 import activityresult.IntentSink
 import java.lang.ref.WeakReference
+import navigation.ViewEvents
 import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.component.settingnotification.SettingNotificationActivity
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
@@ -77,9 +77,9 @@ class NavigationDispatcher(
             }
 
             is NavigationEvent.Magazine -> {
-                val intent = MagazineActivity.createMagazineIntent(
+                val intent = MagazineActivity.createIntentFromDto(
                     context,
-                    magazine = navigation.dto,
+                    magazineListItemDTO = navigation.dto,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
@@ -116,7 +116,7 @@ class NavigationDispatcher(
                 // The launcher gets only the context, so the condition cannot travel in the
                 // intent. The result screen reads it from ItemSearchStateHolder, which is why the
                 // condition must be stored before this intent is built and started.
-                val intent = ItemSearchResultActivity.launcher.create(context)
+                val intent = ItemSearchResultActivity.create(context)
                 context.startActivity(intent)
             }
 
@@ -130,7 +130,7 @@ class NavigationDispatcher(
                 // 検索条件をストアに保存
                 ItemSearchStateHolder.setCurrentCondition(condition)
 
-                val intent = ItemSearchResultActivity.launcher.create(context)
+                val intent = ItemSearchResultActivity.create(context)
                 context.startActivity(intent)
             }
 
@@ -154,7 +154,7 @@ class NavigationDispatcher(
                 // there earlier.
                 val itemTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getItemTabType(navigation.pageKey)
-                mainView.showContent(ViewEvents.ShowItemTab(itemTabType))
+                mainView.showContent(ViewEvents.Items(itemTabType))
             }
 
             is NavigationEvent.ContentTab -> {
@@ -162,7 +162,7 @@ class NavigationDispatcher(
 
                 val pressTabType = SharedPreferencesProvider.launchServiceSharedPreferences
                     .getPressTabType(navigation.pageKey)
-                mainView.showContent(ViewEvents.ShowPressTab(pressTabType))
+                mainView.showContent(ViewEvents.Contents(pressTabType))
             }
 
             is NavigationEvent.Help -> {
@@ -184,7 +184,7 @@ class NavigationDispatcher(
             }
 
             is NavigationEvent.CouponById -> {
-                val intent = CouponActivity.createIntentById(context, navigation.id)
+                val intent = CouponActivity.createIntentWithId(context, navigation.id)
                 context.startActivity(intent)
             }
 
@@ -196,7 +196,7 @@ class NavigationDispatcher(
             is NavigationEvent.TopicFromBanner -> {
                 // The banner DTO wraps a topic, and only that inner topic is handed to the topic
                 // screen.
-                val intent = TopicActivity.createIntent(context, navigation.dto.topic)
+                val intent = TopicActivity.createIntentWithTopic(context, navigation.dto.topic)
                 context.startActivity(intent)
             }
 
@@ -206,12 +206,12 @@ class NavigationDispatcher(
             }
 
             is NavigationEvent.Topic -> {
-                val intent = TopicActivity.createIntent(context, navigation.dto)
+                val intent = TopicActivity.createIntentWithTopic(context, navigation.dto)
                 context.startActivity(intent)
             }
 
             is NavigationEvent.TopicById -> {
-                val intent = TopicActivity.createIntentById(context, navigation.id)
+                val intent = TopicActivity.createIntentWithId(context, navigation.id)
                 context.startActivity(intent)
             }
 
@@ -347,7 +347,7 @@ class NavigationDispatcher(
                 val intent: Intent = MagazineActivity.createMagazineIntent(
                     context = context,
                     magazineId = navigation.id,
-                    url = MagazineActivity.magazineUrl(navigation.id, false)
+                    magazineUrl = MagazineActivity.magazineUrl(navigation.id, false)
                 )
                 context.startActivity(intent)
             }
@@ -356,7 +356,7 @@ class NavigationDispatcher(
                 val intent: Intent = MagazineActivity.createMagazineIntent(
                     context = context,
                     magazineId = navigation.id,
-                    url = navigation.url,
+                    magazineUrl = navigation.url,
                     isSalon = true
                 )
                 context.startActivity(intent)
@@ -394,7 +394,7 @@ class NavigationDispatcher(
                 // 検索条件をストアに保存
                 ItemSearchStateHolder.setCurrentCondition(navigation.condition)
 
-                val intent = ItemSearchResultActivity.launcher.create(context)
+                val intent = ItemSearchResultActivity.create(context)
                 context.startActivity(intent)
             }
             is NavigationEvent.ContentTabWithMain -> {
@@ -429,7 +429,7 @@ class NavigationDispatcher(
             }
             is NavigationEvent.Refresh -> {
                 // This event opens the my-page screen directly on the Mileage page.
-                val createIntent: Intent = MypageActivity.createIntent(context, MypageFragment.PageKey.Mileage)
+                val createIntent: Intent = MypageActivity.newIntent(context, MypageFragment.PageKey.Mileage)
                 context.startActivity(createIntent)
             }
             is NavigationEvent.Tel -> {

@@ -59,7 +59,7 @@ class NavigationDispatcher(private val contextRef: WeakReference<Context>) : Con
                 // The condition is stored in the shared holder before launch because the launcher
                 // intent is built from the context alone.
                 ItemSearchStateHolder.currentCondition = navigation.condition
-                context.startActivity(ItemSearchResultActivity.launcher.create(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
             is DeepLinkDestination.NetworkError -> ToastUtils.show(context, navigation.message)
             is DeepLinkDestination.ErrorMessage -> ToastUtils.show(context, navigation.message)

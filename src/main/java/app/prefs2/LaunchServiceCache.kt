@@ -186,6 +186,12 @@ class LaunchServiceCache(context: Context) {
         }
     }
 
+    // The item tab's page index for a page key, -1 when none has it
+    fun getItemTabType(pageKey: String): Int = indexOfPageKey(pageKey)
+
+    // The contents tab's page index for a page key, -1 when none has it
+    fun getPressTabType(pageKey: String): Int = readingPageMenus.indexOfFirst { it.content.pageKey == pageKey }
+
     /**
      * Deserialized from storage on each access, so each lookup above reads it afresh.
      */

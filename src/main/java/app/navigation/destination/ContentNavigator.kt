@@ -34,23 +34,23 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
                 )
 
             is ContentNavigation.ToMagazine ->
-                MagazineActivity.createMagazineIntent(
+                MagazineActivity.createIntentFromDto(
                     context = context,
-                    magazineDTO = navigation.magazine,
+                    magazineListItemDTO = navigation.magazine,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
 
             is ContentNavigation.ToMovieContent ->
                 MovieContentActivity.createIntentWithDetails(
                     context = context,
-                    movieContent = navigation.movieContent,
+                    movieContentListItemDTO = navigation.movieContent,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
 
             is ContentNavigation.ToYoutubeContent ->
                 YoutubeContentActivity.createIntentWithItem(
                     context = context,
-                    youtubeContent = navigation.youtubeContent,
+                    youtubeContentListItemDTO = navigation.youtubeContent,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
         }

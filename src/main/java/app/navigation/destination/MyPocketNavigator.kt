@@ -20,20 +20,20 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
         val context = fragment.context ?: return
 
         when (navigation) {
-            is MyPocketNavigation.PocketDetailNavigation -> {
-                val intent = MyPocketDetailActivity.createIntent(
+            is MyPocketNavigation.OpenPocket -> {
+                val intent = MyPocketDetailActivity.newIntent(
                     context = context,
-                    itemListItemDTO = navigation.pocketListItemDTO
+                    pocketListItemDTO = navigation.pocketListItemDTO
                 )
                 // The detail screen is started from the fragment itself.
                 fragment.startActivity(intent)
             }
 
-            is MyPocketNavigation.CreateNavigation -> {
+            is MyPocketNavigation.CreatePocket -> {
                 val intent = CreateMyPocketTitleInputActivity.createIntent(context = context)
                 // Creation is started through the launcher carried by the navigation, not through
                 // startActivity.
-                navigation.launcher.accept(intent)
+                navigation.launcher.launch(intent)
             }
         }
     }

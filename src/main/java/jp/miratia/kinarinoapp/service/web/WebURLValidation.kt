@@ -930,6 +930,8 @@ object WebURLValidation {
         }
     }
 
+    fun isItemUrl(url: String): Boolean = parseItemId(url) != null
+
     fun parseItemId(url: String): Int? {
         val matcher = itemRegex.toPattern().matcher(url)
         val appLaunchMatcher = appLaunchItemRegex.toPattern().matcher(url)

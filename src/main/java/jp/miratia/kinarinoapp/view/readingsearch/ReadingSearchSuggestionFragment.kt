@@ -266,7 +266,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
         controller.setData(viewState)
     }
 
-    companion object {
+    companion object FACTORY {
         private const val keyDisplaySearchHistory = "keyDisplaySearchHistory"
 
         fun newInstance(displaySearchHistory: Boolean): ReadingSearchSuggestionFragment {
