@@ -88,8 +88,8 @@ class NavigationDispatcher(
             is NavigationEvent.Item -> {
                 val intent = ItemActivity.createIntentForItem(
                     context,
-                    itemDto = navigation.dto,
-                    pagename = navigation.pageName
+                    dto = navigation.dto,
+                    pageName = navigation.pageName
                 )
                 context.startActivity(intent)
             }
@@ -103,8 +103,8 @@ class NavigationDispatcher(
             is NavigationEvent.ItemByUrl -> {
                 val intent = ItemActivity.createIntentFromUrl(
                     context,
-                    itemUrl = navigation.url,
-                    pagename = navigation.title
+                    url = navigation.url,
+                    pageName = navigation.title
                 )
                 context.startActivity(intent)
             }
@@ -250,7 +250,7 @@ class NavigationDispatcher(
             is NavigationEvent.YoutubeContent -> {
                 val intent = YoutubeContentActivity.createIntentWithItem(
                     context,
-                    dto = navigation.dto,
+                    youtubeContentListItemDTO = navigation.dto,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
@@ -269,7 +269,7 @@ class NavigationDispatcher(
             is NavigationEvent.Horoscope -> {
                 val intent = HoroscopeActivity.createIntent(
                     context,
-                    activeTabType = navigation.initialActiveContentIndex,
+                    initialActiveContentIndex = navigation.initialActiveContentIndex,
                     requestParameters = navigation.requestParameters
                 )
                 context.startActivity(intent)
