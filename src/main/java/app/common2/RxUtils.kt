@@ -33,3 +33,8 @@ fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> =
  * step's own stream.
  */
 fun <T : Any> Observable<out T>.toStream(): Observable<T> = map { it }
+
+/**
+ * Ends the stream quietly on an error instead of passing it on.
+ */
+fun <T : Any> Observable<T>.ignoreErrors(): Observable<T> = onErrorResumeNext { Observable.empty() }

@@ -60,6 +60,13 @@ class WeatherForecastSharedPreferences(context: Context) {
     SharedPrefsUtil.put(preferences, PreferenceKeys.ShouldDisplayedModalMap, updatedMap)
   }
 
+  // Set once the user starts choosing a city on the forecast detail; the promotion stays hidden after.
+  fun isPocketHidden(): Boolean = preferences.getBoolean("keyPocketHidden", false)
+
+  fun setPocketHidden(hidden: Boolean) {
+    preferences.edit().putBoolean("keyPocketHidden", hidden).apply()
+  }
+
   fun setHasShownPushRequest(hasShown: Boolean) {
     // apply() writes in the background and reports no failure.
     preferences.edit().putBoolean(hasShownPushRequestKey, hasShown).apply()

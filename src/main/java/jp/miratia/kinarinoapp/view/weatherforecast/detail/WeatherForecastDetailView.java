@@ -21,7 +21,7 @@ public interface WeatherForecastDetailView
         WeatherForecastDetailNavigation,
         WeatherForecastDetailDialogView,
         ReadingsRichView,
-        WeatherForecastClientPromotionModalDialogFragment.PromotionModalListener {
+        WeatherForecastClientPromotionModalDialogFragment.ClientPromotionListener {
     void showEmptyState();
 
     void showForecastItem(WeatherForecastItem item);

@@ -11,8 +11,9 @@ data class WeatherForecastDetailStore(
     val shouldRefresh: MutableLiveData<Unit> = MutableLiveData(),
 ) : Store {
 
-    class Factory: StoreProvider<WeatherForecastDetailStore> {
-        override fun getStore(): WeatherForecastDetailStore = WeatherForecastDetailStore()
+    class Factory: StoreProvider {
+        override val store: WeatherForecastDetailStore
+            get() = WeatherForecastDetailStore()
     }
 
     /**
@@ -26,7 +27,7 @@ data class WeatherForecastDetailStore(
         }
     }
 
-    override fun <Action : app.navigation6.Action> dispatch(action: Action) {
+    override fun dispatch(action: app.navigation6.Action) {
         when (action) {
             is SettingGardaRoAction.SelectSuccess -> {
                 gardaRoTitle.setValueIfChanged(action.title)

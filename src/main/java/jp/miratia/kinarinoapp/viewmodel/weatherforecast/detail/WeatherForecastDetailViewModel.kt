@@ -785,7 +785,7 @@ class WeatherForecastDetailViewModel(
         }
     }
 
-    private suspend fun getPromotePocketDTO(pressId: Int): PromotePocketDTO =
+    internal suspend fun getPromotePocketDTO(pressId: Int): PromotePocketDTO =
         withContext(
             Dispatchers.IO,
         ) {
@@ -853,18 +853,13 @@ class WeatherForecastDetailViewModel(
         }
     }
 
+    // The bookmark request, its event and the pocket promotion after it: see bookmark(pressState).
     private suspend fun doBookmark(pressState: ReadingListElementViewState.ContentState.PressState) {
-        pressState.bookmark()
-        // The bookmark is made before the promotion is fetched, so a failed fetch does not undo
-        // it.
-        val promotePocketDTO = getPromotePocketDTO(pressState.pressId)
-        // The promotion view is shown even with the default DTO, when the pocket is disabled or
-        // the request failed.
-        getView()?.showPromotePocket(promotePocketDTO)
+        bookmark(pressState)
     }
 
     private suspend fun doUnbookmark(pressState: ReadingListElementViewState.ContentState.PressState) {
-        pressState.unbookmark()
+        unbookmark(pressState)
     }
 
     private suspend fun saveCityAddress(
@@ -874,7 +869,7 @@ class WeatherForecastDetailViewModel(
     ) {
         reduce { StateChange.UpdateIsSettingCity(true) }
         try {
-            weatherForecastRepository.saveAddress(prefecture, city, address)
+            weatherForecastRepository.saveAddress(address)
             // Setting this makes the next load keep the shown forecast, as on a first load.
             initialized = true
             // This launches its own coroutine and returns at once, so isSettingCity is cleared
@@ -899,4 +894,7 @@ class WeatherForecastDetailViewModel(
      * Null once the view is gone. Every view call here is then skipped.
      */
     private fun getView() = WeakReferenceUtil.get(wDelegate)
+
+    internal val view: WeatherForecastDetailView?
+        get() = getView()
 }

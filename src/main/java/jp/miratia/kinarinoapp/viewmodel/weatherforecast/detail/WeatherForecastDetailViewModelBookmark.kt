@@ -28,13 +28,13 @@ internal suspend fun WeatherForecastDetailViewModel.bookmark(pressState: Reading
 
         // Runs only after the bookmark event is posted. If this request fails, subscribers have
         // already seen the new state, yet the user still gets an error message.
-        val promotePocketDTO = requestPromotePocketDTO(pressId = pressState.press.id)
+        val promotePocketDTO = getPromotePocketDTO(pressState.press.id)
         PocketPromotionHelper.addPressAfterPromotion(promotePocketDTO to bookmarkViewState, pressState.press)
     } catch (e: HttpException) {
         if (e.code() != ErrorResponseCode.Conflict.code) {
-            view?.showMessage(message = "ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。")
+            view?.showMessage("ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。")
         }
     } catch (e: Exception) {
-        view?.showMessage(message = "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
+        view?.showMessage("通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
     }
 }

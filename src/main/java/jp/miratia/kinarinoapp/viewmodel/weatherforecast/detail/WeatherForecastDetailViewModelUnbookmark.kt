@@ -27,13 +27,13 @@ internal suspend fun WeatherForecastDetailViewModel.unbookmark(pressState: Readi
         BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = pressState.press, bookmarkViewState = bookmarkViewState))
         // These three posts happen only when the request succeeds. If it fails, the pocket button
         // and the list keep their current state.
-        AddMyPocketContentButtonEventBusHolder.bus.post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-        MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
     } catch (e: HttpException) {
         if (e.code() != ErrorResponseCode.Gone.code) {
-            view?.showMessage(message = "ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。")
+            view?.showMessage("ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。")
         }
     } catch (e: Exception) {
-        view?.showMessage(message = "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
+        view?.showMessage("通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
     }
 }

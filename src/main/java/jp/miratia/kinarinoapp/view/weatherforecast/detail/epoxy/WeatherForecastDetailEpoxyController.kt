@@ -36,7 +36,7 @@ import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailV
 import jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail.WeatherForecastDetailStore
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import app.model.content.RecyclerViewRegistry
-import viewstate.DetailViewState
+import app.viewstate.DetailViewState
 import visibility.setVisible
 import java.lang.ref.WeakReference
 
@@ -64,10 +64,10 @@ internal class WeatherForecastDetailEpoxyController(
         val delegate = wDelegate.unwrap() ?: return
 
         // 天気のデータ
-        val dto = viewState.dto
+        val dto = viewState.currentWeatherForecast
         // Most ids come from modelCountBuiltSoFar, so they depend on position. Adding or removing
         // a model higher up changes the ids of every later model.
-        val state = viewState.state
+        val state = viewState.loadingState
         when (state) {
             // loading
             LoadingState.Loading -> {
@@ -96,15 +96,15 @@ internal class WeatherForecastDetailEpoxyController(
                     addItems(context, viewState, delegate)
                     addWeatherForecastDetailBottomView(context, delegate, viewState)
 
-                    val detail = viewState.detail
+                    val detail = viewState.weatherForecastDetail
                     if (detail != null) {
                         // This when covers every DailyTab value. A new tab value fails to compile
                         // until it is mapped to its footer list.
-                        val footer = when (viewState.tab) {
+                        val footer = when (viewState.selectedDailyTab) {
                             WeatherForecastDTO.DailyTab.Today -> detail.footerContents.today
                             WeatherForecastDTO.DailyTab.Tomorrow -> detail.footerContents.tomorrow
                         }
-                        addFooterContents(delegate, viewState.tab, footer, viewState.bookmarkChanges)
+                        addFooterContents(delegate, viewState.selectedDailyTab, footer, viewState.bookmarks)
                     }
                     addCredit(dto.credit)
                 }
@@ -293,21 +293,21 @@ internal class WeatherForecastDetailEpoxyController(
     ) {
         // The key depends on the tab, so today and tomorrow each keep their own RecyclerView and
         // controller, and each tab keeps its own scroll position.
-        val dayName = if (viewState.tab == WeatherForecastDTO.DailyTab.Today) "today" else "tomorrow"
+        val dayName = if (viewState.selectedDailyTab == WeatherForecastDTO.DailyTab.Today) "today" else "tomorrow"
         val key = "slideItemsEpoxyControllerStore_popular_item_${dayName}"
         // With no detail, no recommended-items row is added at all.
-        val dto = viewState.detail ?: return
+        val dto = viewState.weatherForecastDetail ?: return
         val outfitType = viewState.run {
-            if (tab == WeatherForecastDTO.DailyTab.Today) {
-                viewState.todayOutfitTab
+            if (selectedDailyTab == WeatherForecastDTO.DailyTab.Today) {
+                viewState.selectedTodayOutfitTab
             } else {
-                tomorrowOutfitTab
+                selectedTomorrowOutfitTab
             }
         }
         // items is null when there are no forecast items or nothing matches the tab and outfit.
         // The row is still added, with its exist flag set to false.
         val items = dto.weatherForecastItems?.dailyItems(
-            tab = viewState.tab,
+            tab = viewState.selectedDailyTab,
             type = outfitType
         )
 
@@ -321,7 +321,7 @@ internal class WeatherForecastDetailEpoxyController(
                 recyclerView.removeFromParent()
                 (holder.dataBinding as SearchConditionBinding2).container.addView(recyclerView)
                 items?.let { contents ->
-                    itemContentsEpoxyController.setOutfitType(outfitType = viewState.outfitType.name)
+                    itemContentsEpoxyController.setOutfitType(outfitType = outfitType.name)
                     itemContentsEpoxyController.setData(contents.items)
                 }
             }
@@ -349,8 +349,8 @@ internal class WeatherForecastDetailEpoxyController(
         delegate: WeatherForecastDetailView,
         viewState: DetailViewState,
     ) {
-        val hourly = viewState.detail?.hourlyWeatherForecastTable
-        val weekly = viewState.detail?.weeklyWeatherForecastTable
+        val hourly = viewState.weatherForecastDetail?.hourlyWeatherForecastTable
+        val weekly = viewState.weatherForecastDetail?.weeklyWeatherForecastTable
         // The bottom view needs both tables with at least one entry. If either is missing or
         // empty, the retry row is shown instead.
         if (hourly == null || hourly.contents.isEmpty() || weekly == null || weekly.contents.isEmpty()) {
@@ -432,7 +432,7 @@ internal class WeatherForecastDetailEpoxyController(
                     }
                 }
                 .setDelegate(delegate)
-                .setCurrentBottomViewType(viewState.bottomViewType)
+                .setCurrentBottomViewType(viewState.currentBottomViewType)
                 .setHourlyWeatherForecastTable(hourly)
                 .setWeeklyWeatherForecastTable(weekly)
                 .addTo(this)

@@ -1,0 +1,29 @@
+package app.viewstate
+
+import jp.miratia.dto.weatherforecast.WeatherForecastDTO
+import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.web.LoadingState
+import jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail.WeatherForecastDetailViewModel
+
+/**
+ * The weather forecast detail screen's state: the forecast it opened with, the detail once
+ * loaded, the chosen tabs and the bookmark events seen since.
+ */
+data class DetailViewState(
+    val weatherForecast: WeatherForecastDTO?,
+    val weatherForecastDetail: WeatherForecastDetailDTO?,
+    val loadingState: LoadingState,
+    val selectedDailyTab: WeatherForecastDTO.DailyTab,
+    val selectedTodayOutfitTab: WeatherForecastDTO.OutfitTab,
+    val selectedTomorrowOutfitTab: WeatherForecastDTO.OutfitTab,
+    val currentBottomViewType: WeatherForecastDetailViewModel.BottomViewType,
+    val isRefreshing: Boolean,
+    val isLoading: Boolean,
+    val isSettingCity: Boolean,
+    val bookmarks: List<BookmarkEvent> = emptyList(),
+) {
+    /** The loaded detail's daily forecast, or the one the screen opened with until then. */
+    val currentWeatherForecast: WeatherForecastDTO?
+        get() = weatherForecastDetail?.dailyWeatherForecasts ?: weatherForecast
+}
