@@ -65,8 +65,8 @@ import navigator.ScreenNavigatorProvider
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import pockettoast.MyPocketToastObserver
-import resource.ResourceDataSource
-import resource.ResourceRepository
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.itemsearch.state.ItemSearchStateHolder
 import tracking.TrackingClient
 import app.binding.visibility.setVisibleOrGone
@@ -136,7 +136,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 analyticsService,
                 store,
                 gardaRoRepository,
-                ResourceRepository(ResourceDataSource(this)),
+                MagazineRepository(MagazineDataSource(this)),
                 weatherForecastRepository
             )
         )[WeatherForecastDetailViewModel::class.java]
@@ -152,7 +152,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             .also {
                 // This seeds the store with the cached outfit taste before any observer or the
                 // ViewModel reads it.
-                it.gardaRo.update(gardaRoRepository.cachedGardaRo)
+                it.gardaRoTitle.value = gardaRoRepository.getCachedGardaRo()
             }
     }
 
@@ -170,11 +170,11 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 val repository = CityRepository()
-                repository.findCityByLocation(
+                repository.getCityFromLocation(
                     this@WeatherForecastDetailActivity,
                     locationResult,
-                    object : CityRepository.CityRepositoryCallback {
-                        override fun onCityFound(city: SettingCity?) {
+                    object : CityRepository.CitySettingListener {
+                        override fun onResult(city: SettingCity?) {
                             if (city != null) {
                                 viewModel.setCity(
                                     city.prefecture,
@@ -216,22 +216,22 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // Visibility is read once here and not observed. Later changes to isSettingPartsVisible do
         // not reach the view.
-        binding.settingParts.setVisibleOrGone(viewModel.isSettingPartsVisible)
+        binding.settingParts.setVisibleOrGone(viewModel.isLocationUnset)
 
         binding.settingPartsButton.setOnClickListener {
-            viewModel.onSettingPartsButtonClick()
+            viewModel.onUseCurrentLocation()
         }
 
         binding.rightButton.setOnClickListener {
-            viewModel.onRightButtonClick()
+            viewModel.onChooseFromCityList()
         }
         binding.leftButton.setOnClickListener {
-            viewModel.onLeftButtonClick()
+            viewModel.onDismissModal()
         }
         viewModel.isLoading.observe(this) { isLoading ->
             binding.progressBarLayout.setVisibleOrGone(isLoading)
         }
-        viewModel.isBottomSheetVisible.observe(this) { isVisible ->
+        viewModel.promotionVisible.observe(this) { isVisible ->
             binding.bottomSheet.setVisibleOrGone(isVisible)
         }
 
@@ -254,17 +254,17 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // Null states are ignored. The toolbar is refreshed after the subtitle because its title
         // comes from the ViewModel's date labels.
-        viewModel.detailData.observe(this) { viewState ->
+        viewModel.viewState.observe(this) { viewState ->
             if (viewState != null) {
                 binding.subtitleText.text =
-                    viewState.weatherForecast?.cityName
+                    viewState.currentWeatherForecast?.cityName
                 updateToolbar()
                 controller.setData(viewState)
             }
         }
 
         // The first fetch is started only after all LiveData observers above are attached.
-        viewModel.fetchWeatherForecast()
+        viewModel.updateWeatherForecasts()
 
         binding.recyclerView.scrollEvents()
             .subscribe(object : io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent> {
@@ -290,7 +290,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
                     do {
                         when (val model = controller.adapter.getModelAtPosition(first)) {
-                            is WeatherForecastHourlyBindingModel_ -> viewModel.trackHourlyImpression(
+                            is WeatherForecastHourlyBindingModel_ -> viewModel.trackAction(
                                 model.tab(),
                                 model.index(),
                                 model.catalyst(),
@@ -308,7 +308,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 // and resets the bottom sheet state.
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        viewModel.resetBottomSheet()
+                        viewModel.startSettingCity()
                     }
                 }
 
@@ -316,7 +316,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             })
 
         // ストアからの通知で再読み込みする
-        store.refreshRequest.observe(this) {
+        store.shouldRefresh.observe(this) {
             viewModel.refresh()
         }
 
@@ -342,9 +342,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         // The title and elevation change only when the ratio reaches exactly 1.0. Below that, the
         // bar stays flat and shows the published date.
         binding.titleText.text = if (alpha < 1.0f) {
-            viewModel.publishedDateText
+            viewModel.getPublishedDateText()
         } else {
-            viewModel.selectedDateLabel
+            viewModel.getSelectedDateLabel()
         }
 
         binding.toolbar.elevation = if (alpha < 1.0f) {
@@ -368,7 +368,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
      * The result screen's intent is built from the context alone, so the search condition must be
      * placed in ItemSearchStateHolder before starting it.
      */
-    override fun onSearchConditionTapped(moreButton: SearchConditionButton) {
+    override fun showSearchCondition(moreButton: SearchConditionButton) {
         moreButton.catalyst?.also {
             Catalyst.trackAction(it)
         }
@@ -379,13 +379,13 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             )
         )
 
-        val intent = ItemSearchResultActivity.createIntent(this)
+        val intent = ItemSearchResultActivity.create(this)
         startActivity(intent)
     }
 
-    override fun onReadingItemClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // Only press content opens a screen. Other content states do nothing on click.
-        when (val contentState = readingViewState.contentState) {
+        when (val contentState = readingViewState.content) {
             is ContentState.PressState -> {
                 contentState.press.catalyst?.also {
                     Catalyst.trackAction(it)
@@ -398,14 +398,15 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                     )
                 )
             }
+            else -> {}
         }
     }
 
-    override fun onClientPromotionClick(clientPromotionItem: PromotionItem.ClientPromotionItem) {
+    override fun onClientPromotionSelected(clientPromotionItem: PromotionItem.ClientPromotionItem) {
         ExternalLinkOpener.openUrl(this, clientPromotionItem.clientButton.url)
     }
 
-    override fun onBackButtonClick() {
+    override fun navigateBack() {
         finish()
     }
 
@@ -414,7 +415,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         hideBottomSheet()
     }
 
-    override fun openTransitionScreen() {
+    fun openTransitionScreen() {
         startActivity(ScreenNavigatorProvider.get().transitionIntent(this))
         transitionTracker.onTransition()
     }
@@ -431,16 +432,16 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         gpsService.onPermissionDenied(supportFragmentManager)
     }
 
-    override fun onBookmarkTapped(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // The click type is set before the ViewModel call so the button reflects which gesture
         // started the bookmark.
         binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.SingleClick)
-        viewModel.bookmark(readingViewState, bookmarkViewState)
+        viewModel.toggleBookmark(readingViewState, bookmarkViewState)
     }
 
     override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
         binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.LongClick)
-        return viewModel.longClickBookmark(readingViewState, bookmarkViewState)
+        return viewModel.onBookmarkLongClick(readingViewState, bookmarkViewState)
     }
 
     override fun onRetry() {
@@ -460,23 +461,23 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         controller.scrollHourlyList(index)
     }
 
-    override fun onOutfitTabTapped() {
+    fun onOutfitTabTapped() {
         viewModel.onOutfitTabTapped()
     }
 
-    override fun onLocationPermissionRequested() {
-        WeatherForecastPermissions.requestLocationPermission(this)
+    override fun onDialogDismiss() {
+        requestLocationPermission()
     }
 
-    override fun onBottomViewTypeSelected(currentBottomViewType: BottomViewType) {
-        viewModel.selectBottomViewType(currentBottomViewType)
+    override fun setBottomViewType(currentBottomViewType: BottomViewType) {
+        viewModel.onBottomViewTypeSelected(currentBottomViewType)
     }
 
-    override fun onWeatherForecastUpdateRequested() {
-        viewModel.fetchWeatherForecast()
+    override fun refreshDetail() {
+        viewModel.updateWeatherForecasts()
     }
 
-    override fun onDailyTabSelected(dailyTab: WeatherForecastDTO.DailyTab) {
+    override fun selectDailyTab(dailyTab: WeatherForecastDTO.DailyTab) {
         // Every tab other than Today uses tomorrow's items. Missing data, including a null
         // currentData, is passed on as false.
         val recommendedItems = when (dailyTab) {
@@ -488,7 +489,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 controller.currentData?.weatherForecastDetail?.weatherForecastItems?.tomorrow
             }
         }
-        viewModel.selectDailyTab(dailyTab, recommendedItems != null)
+        viewModel.onDailyTabSelected(dailyTab, recommendedItems != null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -501,12 +502,12 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             R.id.action_setting -> {
                 // With no area code the setting screen is not opened, but the menu event still
                 // counts as handled.
-                viewModel.areaCode?.also {
+                viewModel.getCityName()?.also {
                     activityResultLauncher.launch(
                         WeatherForecastSettingActivity.createIntent(
                             this,
                             it,
-                            viewModel.areaName
+                            viewModel.isGardaRoHidden
                         )
                     )
                 }
@@ -538,14 +539,14 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
+        viewModel.dispose()
         // The ViewModel is released before the shared subscriptions are disposed.
         disposables.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        analyticsService.setActive(true)
+        analyticsService.setReadyAndFlush(true)
 
         // Promotion page views are sent again on every resume for the last daily list received.
         sendPromotionPvs()
@@ -560,7 +561,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        WeatherForecastPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun showForecastItem(item: WeatherForecastItem) {
@@ -599,7 +600,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         catalyst: CatalystTrackActionDTO
     ) {
         // The action is sent even for Undefined links, which open nothing.
-        Catalyst.sendAction(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
+        Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
         when (linkObject) {
             is LinkObject.Press -> {
                 startActivity(PressActivity.createIntent(
@@ -611,7 +612,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             }
 
             is LinkObject.Magazine -> {
-                startActivity(MagazineActivity.createMagazineIntentWithBookmark(
+                startActivity(MagazineActivity.createIntentFromDto(
                     this,
                     linkObject.magazine,
                     bookmarkViewState,
@@ -620,6 +621,15 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
             is LinkObject.Undefined -> { /* do nothing */ }
         }
+    }
+
+    // "Not now" on the area setting parts: they stay hidden for this screen.
+    override fun hideDialog() {
+        binding.settingParts.setVisibleOrGone(false)
+    }
+
+    override fun hideLoading() {
+        binding.progressBarLayout.setVisibleOrGone(false)
     }
 
     override fun showMessage(text: String) {
@@ -634,7 +644,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         sendPromotionPvs()
     }
 
-    override fun openCityPicker() {
+    override fun showDialog() {
         val intent = ScreenNavigatorProvider.get().cityPickerIntent(this)
         activityResultLauncher.launch(intent)
     }

@@ -29,7 +29,7 @@ public interface WeatherForecastDetailView
     /**
      * Takes a raw List, so element types are not checked at compile time.
      */
-    void showDailyList(List list);
+    void showDailyList(List<WeatherForecastItem.PromotionItem> list);
 
     void hideLoading();
 

@@ -2,7 +2,7 @@ package jp.miratia.kinarinoapp.view.weatherforecast.detail
 
 import android.Manifest
 import androidx.core.app.ActivityCompat
-import permission.Permissions
+import permissions.dispatcher.PermissionUtils
 
 private val LOCATION_PERMISSIONS = arrayOf(
     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
@@ -10,8 +10,8 @@ private val LOCATION_PERMISSIONS = arrayOf(
 
 fun WeatherForecastDetailActivity.requestLocationPermission() {
     // When the check passes, the grant callback runs at once and no prompt is shown.
-    when (Permissions.hasPermissions(this, *LOCATION_PERMISSIONS)) {
-        true -> onLocationPermissionGranted()
+    when (PermissionUtils.hasSelfPermissions(this, *LOCATION_PERMISSIONS)) {
+        true -> startLocationFetch()
         // 2 is the request code of the location permission request
         else -> ActivityCompat.requestPermissions(
             this, LOCATION_PERMISSIONS, 2
@@ -22,9 +22,9 @@ fun WeatherForecastDetailActivity.requestLocationPermission() {
 fun WeatherForecastDetailActivity.handlePermissionResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         // This code must match the one passed to requestPermissions; other codes are ignored.
-        2 -> when (Permissions.allGranted(*grantResults)) {
-            true -> onLocationPermissionGranted()
-            else -> onLocationPermissionDenied()
+        2 -> when (PermissionUtils.verifyPermissions(*grantResults)) {
+            true -> startLocationFetch()
+            else -> stopLocationUpdates()
         }
     }
 }
