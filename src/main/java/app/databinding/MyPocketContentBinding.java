@@ -53,12 +53,21 @@ public final class MyPocketContentBinding implements ViewBinding {
 
     public final Toolbar toolbar;
 
+    public final LinearLayout settingParts;
+
+    public final AppCompatButton settingPartsButton;
+
+    public final FrameLayout progressBarLayout;
+
+    public final FrameLayout bottomSheet;
+
     private MyPocketContentBinding(FrameLayout rootView, AddMyPocketContentButton addContentButton,
             FrameLayout contentContainer, AppCompatButton leftButton, AppCompatButton rightButton,
             WeatherForecastNotificationBinding includedLayout, MyPocketTopToast toast,
             FrameLayout toastFrame, RecyclerView recyclerView, FrameLayout errorFrame,
             LinearLayout headerLayout, TextView titleText, SwipeRefreshLayout refreshLayout,
-            TextView subtitleText, Toolbar toolbar) {
+            TextView subtitleText, Toolbar toolbar, LinearLayout settingParts,
+            AppCompatButton settingPartsButton, FrameLayout progressBarLayout, FrameLayout bottomSheet) {
         this.rootView = rootView;
         this.addContentButton = addContentButton;
         this.contentContainer = contentContainer;
@@ -74,6 +83,10 @@ public final class MyPocketContentBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.subtitleText = subtitleText;
         this.toolbar = toolbar;
+        this.settingParts = settingParts;
+        this.settingPartsButton = settingPartsButton;
+        this.progressBarLayout = progressBarLayout;
+        this.bottomSheet = bottomSheet;
     }
 
     @Override
@@ -193,12 +206,37 @@ public final class MyPocketContentBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.setting_parts;
+            LinearLayout settingParts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (settingParts == null) {
+                break missingId;
+            }
+
+            id = R.id.setting_parts_button;
+            AppCompatButton settingPartsButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+            if (settingPartsButton == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar_layout;
+            FrameLayout progressBarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (progressBarLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_sheet;
+            FrameLayout bottomSheet = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (bottomSheet == null) {
+                break missingId;
+            }
+
             // rootView is cast to FrameLayout, so a root of any other type fails with
             // ClassCastException.
             return new MyPocketContentBinding((FrameLayout) rootView, addContentButton,
                     contentContainer, leftButton, rightButton, binding_includedLayout, toast,
                     toastFrame, recyclerView, errorFrame, headerLayout, titleText, refreshLayout,
-                    subtitleText, toolbar);
+                    subtitleText, toolbar, settingParts,
+                    settingPartsButton, progressBarLayout, bottomSheet);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,7 +61,7 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.city.CityRepository
 import jp.miratia.repository.gardaro.GardaRoRepository
-import navigator.ScreenNavigatorProvider
+import navigator.WeatherForecastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import pockettoast.MyPocketToastObserver
@@ -71,8 +71,8 @@ import app.itemsearch.state.ItemSearchStateHolder
 import tracking.TrackingClient
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import viewext.showSafely
-import viewutil.ScrollUtils
+import app.binding.visibility.addFragment
+import ui.scrollFraction
 import app.common2.ToastUtils
 import app.common2.ViewBackgroundBinder
 import app.common.WeatherAddressStore
@@ -86,9 +86,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     private val binding: MyPocketContentBinding by lazy { MyPocketContentBinding.inflate(layoutInflater) }
 
-    override fun getAddMyPocketContentButton(): AddMyPocketContentButton = binding.addMyPocketContentButton
-    override fun provideFragmentManager(): FragmentManager = supportFragmentManager
-    override fun getTopToast(): MyPocketTopToast = binding.myPocketTopToast
+    override val addMyPocketContentButton: AddMyPocketContentButton get() = binding.addContentButton
+    override val hostFragmentManager: FragmentManager get() = supportFragmentManager
+    override val myPocketTopToast: MyPocketTopToast get() = binding.toast
 
     private val analyticsService = DeferredCatalystInput()
     private val transitionTracker = ScreenTransitionTracker(TrackingClient.getInstance())
@@ -242,9 +242,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             includedLayout.notification = notification
         }
 
-        binding.addMyPocketContentButton.apply {
+        binding.addContentButton.apply {
             setOnClickListener {
-                this@WeatherForecastDetailActivity.onAddMyPocketContentButtonClick()
+                this@WeatherForecastDetailActivity.showCalteFen()
             }
         }
 
@@ -322,15 +322,15 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // These observers tie the add button and toast to this activity's lifecycle and fragment
         // manager.
-        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
-        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addContentButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addContentButton, supportFragmentManager))
     }
 
     private fun updateToolbar() {
         // With alpha 0 the bar is gray_lightest and at 1 it is white. ArgbEvaluator blends each
         // channel linearly, so alpha 0.5 lands halfway between the two colors. If evaluate does
         // not return an Int, the bar falls back to gray_lightest.
-        val alpha = ScrollUtils.scrollRatio(binding.recyclerView, this, 50)
+        val alpha = binding.recyclerView.scrollFraction(this, 50)
 
         supportActionBar?.setBackgroundDrawable(
             ColorDrawable(
@@ -411,36 +411,36 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     override fun showEmptyState() {
-        startActivity(ScreenNavigatorProvider.get().emptyStateIntent(this))
+        startActivity(WeatherForecastNavigator.get().startGardaRoPicker(this))
         hideBottomSheet()
     }
 
     fun openTransitionScreen() {
-        startActivity(ScreenNavigatorProvider.get().transitionIntent(this))
+        startActivity(WeatherForecastNavigator.get().startPushNotificationSettingActivity(this))
         transitionTracker.onTransition()
     }
 
     override fun onDialogResult(requestCode: Int, responseCode: Int) {
-        gpsService.onResolutionResult(requestCode, responseCode)
+        gpsService.handleActivityResult(requestCode, responseCode)
     }
 
     fun startLocationFetch() {
-        gpsService.requestLocation(this, supportFragmentManager)
+        gpsService.checkSettingsAndStartUpdates(supportFragmentManager)
     }
 
     fun stopLocationUpdates() {
-        gpsService.onPermissionDenied(supportFragmentManager)
+        gpsService.checkAndFetchLocation(this, supportFragmentManager)
     }
 
     override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // The click type is set before the ViewModel call so the button reflects which gesture
         // started the bookmark.
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.SingleClick)
+        handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         viewModel.toggleBookmark(readingViewState, bookmarkViewState)
     }
 
     override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.LongClick)
+        handleClickType(AddMyPocketContentButton.ClickType.LongClick)
         return viewModel.onBookmarkLongClick(readingViewState, bookmarkViewState)
     }
 
@@ -556,7 +556,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         super.onPause()
         // Location updates stop on pause, and nothing here restarts them on resume.
         // startLocationFetch has to be called again.
-        gpsService.removeLocationUpdates()
+        gpsService.stopLocationUpdates()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -573,11 +573,11 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             is WeatherForecastItem.NormalItem -> showItemDetail(item.item.id)
             is WeatherForecastItem.PromotionItem.ClientPromotionItem ->
                 WeatherForecastClientPromotionModalDialogFragment.newInstance(
-                    provideFragmentManager(),
+                    hostFragmentManager,
                     this,
                     item,
                     this
-                ).showSafely(provideFragmentManager())
+                ).addFragment(hostFragmentManager)
         }
     }
 
@@ -645,7 +645,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     }
 
     override fun showDialog() {
-        val intent = ScreenNavigatorProvider.get().cityPickerIntent(this)
+        val intent = WeatherForecastNavigator.get().createCityPickerIntent(this)
         activityResultLauncher.launch(intent)
     }
 
