@@ -39,7 +39,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO.FooterContents.Fo
 import jp.miratia.dto.weatherforecast.WeatherForecastItem
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.WeatherForecastHourlyBindingModel_
+import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel2
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
@@ -206,7 +206,8 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             setOnRefreshListener { viewModel.refresh() }
         }
 
-        viewModel.refreshEnabled.observe(this) { isEnabled ->
+        // Pull-to-refresh is offered once a forecast is loaded; isLoading is true only for Loaded.
+        viewModel.isLoading.observe(this) { isEnabled ->
             ViewBackgroundBinder.bind(refreshLayout, isEnabled)
         }
 
@@ -273,8 +274,8 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                     val layoutManager =
                         event.view.layoutManager as? LinearLayoutManager ?: return
                     // Every call reports all rows from first to last visible, inclusive. Rows
-                    // already reported by earlier calls are reported again. Only hourly models are
-                    // tracked; other rows are skipped.
+                    // already reported by earlier calls are reported again. Only footer weather rows
+                    // are tracked; other rows are skipped.
                     var first = layoutManager.findFirstVisibleItemPosition()
                     val last = layoutManager.findLastVisibleItemPosition()
 
@@ -290,10 +291,10 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
                     do {
                         when (val model = controller.adapter.getModelAtPosition(first)) {
-                            is WeatherForecastHourlyBindingModel_ -> viewModel.trackAction(
-                                model.tab(),
-                                model.index(),
-                                model.catalyst(),
+                            is WeatherForecastDetailFooterContentModel2 -> viewModel.trackAction(
+                                model.tab,
+                                model.index,
+                                model.catalyst,
                             )
                         }
                         first++
