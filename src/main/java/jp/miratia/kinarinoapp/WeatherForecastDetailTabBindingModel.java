@@ -18,7 +18,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
 
     private jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView delegate_WeatherForecastDetailView;
 
-    private WeatherForecastDetail.DetailViewState viewState_DetailViewState;
+    private app.viewstate.DetailViewState viewState_DetailViewState;
 
     // Object-typed entry points that forward to the holder-typed methods
     @Override
@@ -213,7 +213,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     }
 
     public WeatherForecastDetailTabBindingModel setViewState(
-        WeatherForecastDetail.DetailViewState viewState) {
+        app.viewstate.DetailViewState viewState) {
       onMutation();
       this.viewState_DetailViewState = viewState;
       return this;

@@ -171,7 +171,7 @@ public class WeatherForecastDetailDailyDetailModel extends WeatherForecastDetail
         return this;
     }
 
-    public WeatherForecastDetailDailyDetailModel setViewState(WeatherForecastDailyDetail.DetailViewState viewState) {
+    public WeatherForecastDetailDailyDetailModel setViewState(app.viewstate.DetailViewState viewState) {
         onMutation();
         this.viewState = viewState;
         return this;

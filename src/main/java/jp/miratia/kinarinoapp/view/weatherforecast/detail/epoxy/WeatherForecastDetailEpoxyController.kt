@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.loadImageWithBackground
-import extensions.unwrap
+import app.common2.getOrNull as unwrap
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
@@ -37,7 +37,7 @@ import jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail.WeatherForecastDe
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import app.model.content.RecyclerViewRegistry
 import app.viewstate.DetailViewState
-import visibility.setVisible
+import app.binding.visibility.setVisible
 import java.lang.ref.WeakReference
 
 internal class WeatherForecastDetailEpoxyController(
@@ -50,8 +50,8 @@ internal class WeatherForecastDetailEpoxyController(
      * These registries keep each nested RecyclerView and its controller across rebinds, so they
      * are not created again each time the row binds.
      */
-    private val hourlyEpoxyControllerStore = RecyclerViewRegistry<HourlyWeatherForecastEpoxyController>()
-    private val slideItemsEpoxyControllerStore = RecyclerViewRegistry<WeatherForecastDetailItemContentsEpoxyController>()
+    private val hourlyEpoxyControllerStore = RecyclerViewRegistry()
+    private val slideItemsEpoxyControllerStore = RecyclerViewRegistry()
     /**
      * There is only one hourly key, so the registry holds at most one hourly list and controller.
      */
@@ -111,7 +111,7 @@ internal class WeatherForecastDetailEpoxyController(
                 // 何も取得できなかった場合
                 else {
                     WeatherForecastDetailErrorBindingModel()
-                        .ids(modelCountBuiltSoFar)
+                        .id(modelCountBuiltSoFar)
                         .setDelegate(delegate)
                         .addTo(this)
                 }
@@ -122,15 +122,15 @@ internal class WeatherForecastDetailEpoxyController(
                 if (dto?.today != null) {
                     addDailyModel(delegate, viewState)
                     WeatherForecastDetailRetryBindingModel_()
-                        .ids(modelCountBuiltSoFar)
-                        .setDelegate(delegate)
+                        .id(modelCountBuiltSoFar)
+                        .delegate(delegate)
                         .addTo(this)
                     addCredit(dto.credit)
                 }
                 // 何も取得できなかった場合
                 else {
                     WeatherForecastDetailErrorBindingModel()
-                        .ids(modelCountBuiltSoFar)
+                        .id(modelCountBuiltSoFar)
                         .setDelegate(delegate)
                         .addTo(this)
                 }
@@ -144,13 +144,13 @@ internal class WeatherForecastDetailEpoxyController(
      * non-empty credit.
      */
     private fun addCredit(credit: String?){
-        SpaceModel().setIds(modelCountBuiltSoFar).setHeightDp(10f).addTo(this)
+        SpaceModel().setIdNumbers(modelCountBuiltSoFar).setHeightDp(10f).addTo(this)
         if (!credit.isNullOrEmpty()) {
             WeatherForecastDetailCreditModel()
                 .addIds(modelCountBuiltSoFar)
                 .setCredit(credit)
                 .addTo(this)
-            SpaceModel().setIds(modelCountBuiltSoFar).setHeightDp(20f).addTo(this)
+            SpaceModel().setIdNumbers(modelCountBuiltSoFar).setHeightDp(20f).addTo(this)
         }
     }
 
@@ -212,16 +212,14 @@ internal class WeatherForecastDetailEpoxyController(
     ) {
         // Only press events are passed on; magazine bookmark events never change a press item's
         // state.
-        val bookmarkViewState = findPressState(
-            bookmarkChanges.mapNotNull { it as? BookmarkEvent.PressEvent },
-            content.press
-        )
+        val bookmarkViewState = bookmarkChanges.mapNotNull { it as? BookmarkEvent.PressEvent }
+            .findPressState(content.press)
 
         // The press is copied with the footer entry's catalyst, so its tracking uses the footer's
         // value, not the one on the press.
         val viewState = ReadingListElementViewState.Rich.Medium(
             content = ReadingListElementViewState.ContentState.PressState(content.press.copy(catalyst = catalyst)),
-            classes = emptyList()
+            analyticsParameters = emptyMap()
         )
         WeatherForecastDetailFooterPressModel()
             .setViewState(viewState)
@@ -241,7 +239,7 @@ internal class WeatherForecastDetailEpoxyController(
     ) {
         WeatherForecastDetailFooterContentModel()
             .setDto(content.weather)
-            .ids(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
 
         WeatherForecastDetailFooterContentModel2()
@@ -256,26 +254,22 @@ internal class WeatherForecastDetailEpoxyController(
             // An Undefined link gets a null bookmark state, but the link model is still added.
             val bookmarkViewState = when (val footerContent = link.content) {
                 is WeatherForecastDetailDTO.FooterContents.FooterContent.WeatherDTO.Link.LinkObject.Magazine -> {
-                    findMagazineState(
-                        bookmarkChanges.mapNotNull { it as? BookmarkEvent.MagazineEvent },
-                        footerContent.magazine
-                    )
+                    bookmarkChanges.mapNotNull { it as? BookmarkEvent.MagazineEvent }
+                        .findMagazineState(footerContent.magazine)
                 }
                 is WeatherForecastDetailDTO.FooterContents.FooterContent.WeatherDTO.Link.LinkObject.Press -> {
-                    findPressState(
-                        bookmarkChanges.mapNotNull { it as? BookmarkEvent.PressEvent },
-                        footerContent.press
-                    )
+                    bookmarkChanges.mapNotNull { it as? BookmarkEvent.PressEvent }
+                        .findPressState(footerContent.press)
                 }
                 is WeatherForecastDetailDTO.FooterContents.FooterContent.WeatherDTO.Link.LinkObject.Undefined -> {
                     null
                 }
             }
             WeatherForecastDetailFooterContentLinkModel()
-                .setLink(link)
-                .setBookmarkViewState(bookmarkViewState)
-                .setDelegate(delegate)
-                .ids(modelCountBuiltSoFar)
+                .link(link)
+                .bookmarkViewState(bookmarkViewState)
+                .delegate(delegate)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         } else {
             // Without a link, a footer model is added in its place, so every weather item ends
@@ -308,12 +302,13 @@ internal class WeatherForecastDetailEpoxyController(
         // The row is still added, with its exist flag set to false.
         val items = dto.weatherForecastItems?.dailyItems(
             tab = viewState.selectedDailyTab,
-            type = outfitType
+            timeframeTab = outfitType
         )
 
         WeatherForecastRecommendedItemsBindingModel()
             .setModelBoundListener { _, holder, _ ->
                 val (recyclerView, itemContentsEpoxyController) = slideItemsEpoxyControllerStore.find(key)
+                    ?.let { it.first to it.second as WeatherForecastDetailItemContentsEpoxyController }
                     ?: createSlideItemContentsRecyclerViewAndController(context, delegate, dayName)
                 slideItemsEpoxyControllerStore.register(key, recyclerView, itemContentsEpoxyController)
                 // A View can have only one parent; addView throws IllegalStateException if the
@@ -340,7 +335,7 @@ internal class WeatherForecastDetailEpoxyController(
         // row is not bound again. On the first build nothing is registered yet, and the bind
         // listener supplies the data instead.
         items?.let {
-            slideItemsEpoxyControllerStore.find(key)?.second?.setData(it.items)
+            (slideItemsEpoxyControllerStore.find(key)?.second as WeatherForecastDetailItemContentsEpoxyController?)?.setData(it.items)
         }
     }
 
@@ -355,16 +350,16 @@ internal class WeatherForecastDetailEpoxyController(
         // empty, the retry row is shown instead.
         if (hourly == null || hourly.contents.isEmpty() || weekly == null || weekly.contents.isEmpty()) {
             WeatherForecastDetailRetryBindingModel_()
-                .ids(modelCountBuiltSoFar)
-                .setDelegate(delegate)
+                .id(modelCountBuiltSoFar)
+                .delegate(delegate)
                 .addTo(this)
         } else {
             WeatherForecastDetailBottomViewModel()
-                .addIds(modelCountBuiltSoFar)
-                .setOnBindListener { _, holder, _ ->
+                .id(modelCountBuiltSoFar)
+                .onBind { _, holder, _ ->
                     val view = (holder.dataBinding as WeatherForecastBottomBinding).hourlyRecyclerView
 
-                    val hourlyController = hourlyEpoxyControllerStore.find(keyHourlyTable)?.second
+                    val hourlyController = hourlyEpoxyControllerStore.find(keyHourlyTable)?.second as HourlyWeatherForecastEpoxyController?
                     // The controller, layout manager and adapter are set up on the first bind
                     // only. Later binds just hand the new table to the existing controller.
                     if (hourlyController != null) {
@@ -383,14 +378,14 @@ internal class WeatherForecastDetailEpoxyController(
                         run foreach2@{
                             contentPerDay.hourlyWeatherForecasts.forEachIndexed { index2, hourlyForecast ->
                                 if (hourlyForecast.type == WeatherForecastDetailDTO.HourlyWeatherForecastTableDTO.HourlyWeatherForecastTableContentPerDayDTO.HourlyWeatherForecastDTO.Type.Current) {
-                                    view.t1(index1 + index2 + 1)
+                                    view.scrollToPosition(index1 + index2 + 1)
                                     return@foreach2
                                 }
                             }
                         }
                     }
 
-                    val bottomContainer = (holder.dataBinding as WeatherForecastBottomBinding).weeklyContainer
+                    val bottomContainer = (holder.dataBinding as WeatherForecastBottomBinding).bottomBar
                     // Rows are cleared first; otherwise each rebind would append another full set
                     // of weekly rows.
                     bottomContainer.removeAllViews()
@@ -400,7 +395,7 @@ internal class WeatherForecastDetailEpoxyController(
                             this.label1.text = row.dateTextNum
                             this.label2.text = row.dayOfTheWeek
 
-                            this.weatherImage.loadImageWithBackground(
+                            this.iconView.loadImageWithBackground(
                                 row.weatherImageUrl,
                                 0f,
                                 2131231303,
@@ -410,15 +405,15 @@ internal class WeatherForecastDetailEpoxyController(
                             this.label4.text = row.highestTemperatureText
                             // Each unit sign is shown only when the raw value is non-empty, so a
                             // blank reading does not leave a bare unit.
-                            this.highestTemperatureCelsius.setVisible(row.highestTemperature.isNotEmpty())
+                            this.label5.setVisible(row.highestTemperature.isNotEmpty())
 
                             this.label6.text = row.lowestTemperatureText
-                            this.lowestTemperatureCelsius.setVisible(row.lowestTemperature.isNotEmpty())
+                            this.label7.setVisible(row.lowestTemperature.isNotEmpty())
 
                             this.label8.text = row.probabilityOfRainText
-                            this.probabilityOfRainPercent.setVisible(row.probabilityOfRain.isNotEmpty())
+                            this.label3.setVisible(row.probabilityOfRain.isNotEmpty())
 
-                            this.separator.setVisible(row != weekly.contents.last())
+                            this.dividerView.setVisible(row != weekly.contents.last())
 
                             // A size of 0 with weight 1 gives each weekly row an equal share of
                             // the container's space along its orientation.
@@ -431,10 +426,10 @@ internal class WeatherForecastDetailEpoxyController(
                         bottomContainer.addView(item.root)
                     }
                 }
-                .setDelegate(delegate)
-                .setCurrentBottomViewType(viewState.currentBottomViewType)
-                .setHourlyWeatherForecastTable(hourly)
-                .setWeeklyWeatherForecastTable(weekly)
+                .delegate(delegate)
+                .currentBottomViewType(viewState.currentBottomViewType)
+                .hourlyWeatherForecastTable(hourly)
+                .weeklyWeatherForecastTable(weekly)
                 .addTo(this)
         }
     }
@@ -476,7 +471,7 @@ internal class WeatherForecastDetailEpoxyController(
      * The scroller used by scrollHourlyList; its override returns SNAP_TO_START.
      */
     private class TopSmoothScroller(context: Context): LinearSmoothScroller(context) {
-        override fun z(): Int {
+        override fun getVerticalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }
