@@ -38,7 +38,17 @@ public abstract class PromotionModalBinding10 extends ViewDataBinding {
         this.guideline = guideline;
     }
 
+    @Nullable
+    public WeatherForecastItem.PromotionItem.ClientPromotionItem getClientPromotionItem() {
+        return clientPromotionItem;
+    }
+
     public abstract void setClientPromotionItem(@Nullable WeatherForecastItem.PromotionItem.ClientPromotionItem clientPromotionItem);
+
+    @Nullable
+    public PromotionModalView getPromotionModalState() {
+        return promotionModalState;
+    }
 
     public abstract void setPromotionModalState(@Nullable PromotionModalView viewState);
 }

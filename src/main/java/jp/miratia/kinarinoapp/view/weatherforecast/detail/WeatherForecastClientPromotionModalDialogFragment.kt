@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import databinding.WeatherForecastClientPromotionModalBinding
+import app.databinding.PromotionModalBinding10
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem.ClientPromotionItem
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -63,7 +63,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val binding = DataBindingUtil.inflate<WeatherForecastClientPromotionModalBinding>(
+        val binding = DataBindingUtil.inflate<PromotionModalBinding10>(
             LayoutInflater.from(context), 2131559082, null, false
         )
         binding.clientPromotionItem = dto
