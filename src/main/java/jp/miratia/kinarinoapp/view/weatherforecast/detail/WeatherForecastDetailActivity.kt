@@ -39,7 +39,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO.FooterContents.Fo
 import jp.miratia.dto.weatherforecast.WeatherForecastItem
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.WeatherForecastHourlyBindingModel_
+import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel2
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
@@ -61,18 +61,18 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.city.CityRepository
 import jp.miratia.repository.gardaro.GardaRoRepository
-import navigator.ScreenNavigatorProvider
+import navigator.WeatherForecastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import pockettoast.MyPocketToastObserver
-import resource.ResourceDataSource
-import resource.ResourceRepository
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.itemsearch.state.ItemSearchStateHolder
 import tracking.TrackingClient
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import viewext.showSafely
-import viewutil.ScrollUtils
+import app.binding.visibility.addFragment
+import ui.scrollFraction
 import app.common2.ToastUtils
 import app.common2.ViewBackgroundBinder
 import app.common.WeatherAddressStore
@@ -86,9 +86,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     private val binding: MyPocketContentBinding by lazy { MyPocketContentBinding.inflate(layoutInflater) }
 
-    override fun getAddMyPocketContentButton(): AddMyPocketContentButton = binding.addMyPocketContentButton
-    override fun provideFragmentManager(): FragmentManager = supportFragmentManager
-    override fun getTopToast(): MyPocketTopToast = binding.myPocketTopToast
+    override val addMyPocketContentButton: AddMyPocketContentButton get() = binding.addContentButton
+    override val hostFragmentManager: FragmentManager get() = supportFragmentManager
+    override val myPocketTopToast: MyPocketTopToast get() = binding.toast
 
     private val analyticsService = DeferredCatalystInput()
     private val transitionTracker = ScreenTransitionTracker(TrackingClient.getInstance())
@@ -136,7 +136,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 analyticsService,
                 store,
                 gardaRoRepository,
-                ResourceRepository(ResourceDataSource(this)),
+                MagazineRepository(MagazineDataSource(this)),
                 weatherForecastRepository
             )
         )[WeatherForecastDetailViewModel::class.java]
@@ -152,7 +152,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             .also {
                 // This seeds the store with the cached outfit taste before any observer or the
                 // ViewModel reads it.
-                it.gardaRo.update(gardaRoRepository.cachedGardaRo)
+                it.gardaRoTitle.value = gardaRoRepository.getCachedGardaRo()
             }
     }
 
@@ -170,11 +170,11 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
                 val repository = CityRepository()
-                repository.findCityByLocation(
+                repository.getCityFromLocation(
                     this@WeatherForecastDetailActivity,
                     locationResult,
-                    object : CityRepository.CityRepositoryCallback {
-                        override fun onCityFound(city: SettingCity?) {
+                    object : CityRepository.CitySettingListener {
+                        override fun onResult(city: SettingCity?) {
                             if (city != null) {
                                 viewModel.setCity(
                                     city.prefecture,
@@ -206,7 +206,8 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             setOnRefreshListener { viewModel.refresh() }
         }
 
-        viewModel.refreshEnabled.observe(this) { isEnabled ->
+        // Pull-to-refresh is offered once a forecast is loaded; isLoading is true only for Loaded.
+        viewModel.isLoading.observe(this) { isEnabled ->
             ViewBackgroundBinder.bind(refreshLayout, isEnabled)
         }
 
@@ -216,22 +217,22 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // Visibility is read once here and not observed. Later changes to isSettingPartsVisible do
         // not reach the view.
-        binding.settingParts.setVisibleOrGone(viewModel.isSettingPartsVisible)
+        binding.settingParts.setVisibleOrGone(viewModel.isLocationUnset)
 
         binding.settingPartsButton.setOnClickListener {
-            viewModel.onSettingPartsButtonClick()
+            viewModel.onUseCurrentLocation()
         }
 
         binding.rightButton.setOnClickListener {
-            viewModel.onRightButtonClick()
+            viewModel.onChooseFromCityList()
         }
         binding.leftButton.setOnClickListener {
-            viewModel.onLeftButtonClick()
+            viewModel.onDismissModal()
         }
         viewModel.isLoading.observe(this) { isLoading ->
             binding.progressBarLayout.setVisibleOrGone(isLoading)
         }
-        viewModel.isBottomSheetVisible.observe(this) { isVisible ->
+        viewModel.promotionVisible.observe(this) { isVisible ->
             binding.bottomSheet.setVisibleOrGone(isVisible)
         }
 
@@ -242,9 +243,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             includedLayout.notification = notification
         }
 
-        binding.addMyPocketContentButton.apply {
+        binding.addContentButton.apply {
             setOnClickListener {
-                this@WeatherForecastDetailActivity.onAddMyPocketContentButtonClick()
+                this@WeatherForecastDetailActivity.showCalteFen()
             }
         }
 
@@ -254,17 +255,17 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
         // Null states are ignored. The toolbar is refreshed after the subtitle because its title
         // comes from the ViewModel's date labels.
-        viewModel.detailData.observe(this) { viewState ->
+        viewModel.viewState.observe(this) { viewState ->
             if (viewState != null) {
                 binding.subtitleText.text =
-                    viewState.weatherForecast?.cityName
+                    viewState.currentWeatherForecast?.cityName
                 updateToolbar()
                 controller.setData(viewState)
             }
         }
 
         // The first fetch is started only after all LiveData observers above are attached.
-        viewModel.fetchWeatherForecast()
+        viewModel.updateWeatherForecasts()
 
         binding.recyclerView.scrollEvents()
             .subscribe(object : io.reactivex.rxjava3.functions.Consumer<com.jakewharton.rxbinding4.recyclerview.RecyclerViewScrollEvent> {
@@ -273,8 +274,8 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                     val layoutManager =
                         event.view.layoutManager as? LinearLayoutManager ?: return
                     // Every call reports all rows from first to last visible, inclusive. Rows
-                    // already reported by earlier calls are reported again. Only hourly models are
-                    // tracked; other rows are skipped.
+                    // already reported by earlier calls are reported again. Only footer weather rows
+                    // are tracked; other rows are skipped.
                     var first = layoutManager.findFirstVisibleItemPosition()
                     val last = layoutManager.findLastVisibleItemPosition()
 
@@ -290,10 +291,10 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
                     do {
                         when (val model = controller.adapter.getModelAtPosition(first)) {
-                            is WeatherForecastHourlyBindingModel_ -> viewModel.trackHourlyImpression(
-                                model.tab(),
-                                model.index(),
-                                model.catalyst(),
+                            is WeatherForecastDetailFooterContentModel2 -> viewModel.trackAction(
+                                model.tab,
+                                model.index,
+                                model.catalyst,
                             )
                         }
                         first++
@@ -308,7 +309,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 // and resets the bottom sheet state.
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        viewModel.resetBottomSheet()
+                        viewModel.startSettingCity()
                     }
                 }
 
@@ -316,21 +317,21 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             })
 
         // ストアからの通知で再読み込みする
-        store.refreshRequest.observe(this) {
+        store.shouldRefresh.observe(this) {
             viewModel.refresh()
         }
 
         // These observers tie the add button and toast to this activity's lifecycle and fragment
         // manager.
-        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
-        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addContentButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addContentButton, supportFragmentManager))
     }
 
     private fun updateToolbar() {
         // With alpha 0 the bar is gray_lightest and at 1 it is white. ArgbEvaluator blends each
         // channel linearly, so alpha 0.5 lands halfway between the two colors. If evaluate does
         // not return an Int, the bar falls back to gray_lightest.
-        val alpha = ScrollUtils.scrollRatio(binding.recyclerView, this, 50)
+        val alpha = binding.recyclerView.scrollFraction(this, 50)
 
         supportActionBar?.setBackgroundDrawable(
             ColorDrawable(
@@ -342,9 +343,9 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         // The title and elevation change only when the ratio reaches exactly 1.0. Below that, the
         // bar stays flat and shows the published date.
         binding.titleText.text = if (alpha < 1.0f) {
-            viewModel.publishedDateText
+            viewModel.getPublishedDateText()
         } else {
-            viewModel.selectedDateLabel
+            viewModel.getSelectedDateLabel()
         }
 
         binding.toolbar.elevation = if (alpha < 1.0f) {
@@ -368,7 +369,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
      * The result screen's intent is built from the context alone, so the search condition must be
      * placed in ItemSearchStateHolder before starting it.
      */
-    override fun onSearchConditionTapped(moreButton: SearchConditionButton) {
+    override fun showSearchCondition(moreButton: SearchConditionButton) {
         moreButton.catalyst?.also {
             Catalyst.trackAction(it)
         }
@@ -379,13 +380,13 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             )
         )
 
-        val intent = ItemSearchResultActivity.createIntent(this)
+        val intent = ItemSearchResultActivity.create(this)
         startActivity(intent)
     }
 
-    override fun onReadingItemClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // Only press content opens a screen. Other content states do nothing on click.
-        when (val contentState = readingViewState.contentState) {
+        when (val contentState = readingViewState.content) {
             is ContentState.PressState -> {
                 contentState.press.catalyst?.also {
                     Catalyst.trackAction(it)
@@ -398,49 +399,50 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                     )
                 )
             }
+            else -> {}
         }
     }
 
-    override fun onClientPromotionClick(clientPromotionItem: PromotionItem.ClientPromotionItem) {
+    override fun onClientPromotionSelected(clientPromotionItem: PromotionItem.ClientPromotionItem) {
         ExternalLinkOpener.openUrl(this, clientPromotionItem.clientButton.url)
     }
 
-    override fun onBackButtonClick() {
+    override fun navigateBack() {
         finish()
     }
 
     override fun showEmptyState() {
-        startActivity(ScreenNavigatorProvider.get().emptyStateIntent(this))
+        startActivity(WeatherForecastNavigator.get().startGardaRoPicker(this))
         hideBottomSheet()
     }
 
-    override fun openTransitionScreen() {
-        startActivity(ScreenNavigatorProvider.get().transitionIntent(this))
+    fun openTransitionScreen() {
+        startActivity(WeatherForecastNavigator.get().startPushNotificationSettingActivity(this))
         transitionTracker.onTransition()
     }
 
     override fun onDialogResult(requestCode: Int, responseCode: Int) {
-        gpsService.onResolutionResult(requestCode, responseCode)
+        gpsService.handleActivityResult(requestCode, responseCode)
     }
 
     fun startLocationFetch() {
-        gpsService.requestLocation(this, supportFragmentManager)
+        gpsService.checkSettingsAndStartUpdates(supportFragmentManager)
     }
 
     fun stopLocationUpdates() {
-        gpsService.onPermissionDenied(supportFragmentManager)
+        gpsService.checkAndFetchLocation(this, supportFragmentManager)
     }
 
-    override fun onBookmarkTapped(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // The click type is set before the ViewModel call so the button reflects which gesture
         // started the bookmark.
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.SingleClick)
-        viewModel.bookmark(readingViewState, bookmarkViewState)
+        handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
+        viewModel.toggleBookmark(readingViewState, bookmarkViewState)
     }
 
     override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.LongClick)
-        return viewModel.longClickBookmark(readingViewState, bookmarkViewState)
+        handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+        return viewModel.onBookmarkLongClick(readingViewState, bookmarkViewState)
     }
 
     override fun onRetry() {
@@ -460,23 +462,23 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         controller.scrollHourlyList(index)
     }
 
-    override fun onOutfitTabTapped() {
+    fun onOutfitTabTapped() {
         viewModel.onOutfitTabTapped()
     }
 
-    override fun onLocationPermissionRequested() {
-        WeatherForecastPermissions.requestLocationPermission(this)
+    override fun onDialogDismiss() {
+        requestLocationPermission()
     }
 
-    override fun onBottomViewTypeSelected(currentBottomViewType: BottomViewType) {
-        viewModel.selectBottomViewType(currentBottomViewType)
+    override fun setBottomViewType(currentBottomViewType: BottomViewType) {
+        viewModel.onBottomViewTypeSelected(currentBottomViewType)
     }
 
-    override fun onWeatherForecastUpdateRequested() {
-        viewModel.fetchWeatherForecast()
+    override fun refreshDetail() {
+        viewModel.updateWeatherForecasts()
     }
 
-    override fun onDailyTabSelected(dailyTab: WeatherForecastDTO.DailyTab) {
+    override fun selectDailyTab(dailyTab: WeatherForecastDTO.DailyTab) {
         // Every tab other than Today uses tomorrow's items. Missing data, including a null
         // currentData, is passed on as false.
         val recommendedItems = when (dailyTab) {
@@ -488,7 +490,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
                 controller.currentData?.weatherForecastDetail?.weatherForecastItems?.tomorrow
             }
         }
-        viewModel.selectDailyTab(dailyTab, recommendedItems != null)
+        viewModel.onDailyTabSelected(dailyTab, recommendedItems != null)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -501,12 +503,12 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             R.id.action_setting -> {
                 // With no area code the setting screen is not opened, but the menu event still
                 // counts as handled.
-                viewModel.areaCode?.also {
+                viewModel.getCityName()?.also {
                     activityResultLauncher.launch(
                         WeatherForecastSettingActivity.createIntent(
                             this,
                             it,
-                            viewModel.areaName
+                            viewModel.isGardaRoHidden
                         )
                     )
                 }
@@ -538,14 +540,14 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.release()
+        viewModel.dispose()
         // The ViewModel is released before the shared subscriptions are disposed.
         disposables.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        analyticsService.setActive(true)
+        analyticsService.setReadyAndFlush(true)
 
         // Promotion page views are sent again on every resume for the last daily list received.
         sendPromotionPvs()
@@ -555,12 +557,12 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         super.onPause()
         // Location updates stop on pause, and nothing here restarts them on resume.
         // startLocationFetch has to be called again.
-        gpsService.removeLocationUpdates()
+        gpsService.stopLocationUpdates()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        WeatherForecastPermissions.onRequestPermissionsResult(this, requestCode, grantResults)
+        handlePermissionResult(requestCode, grantResults)
     }
 
     override fun showForecastItem(item: WeatherForecastItem) {
@@ -572,11 +574,11 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             is WeatherForecastItem.NormalItem -> showItemDetail(item.item.id)
             is WeatherForecastItem.PromotionItem.ClientPromotionItem ->
                 WeatherForecastClientPromotionModalDialogFragment.newInstance(
-                    provideFragmentManager(),
+                    hostFragmentManager,
                     this,
                     item,
                     this
-                ).showSafely(provideFragmentManager())
+                ).addFragment(hostFragmentManager)
         }
     }
 
@@ -599,7 +601,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         catalyst: CatalystTrackActionDTO
     ) {
         // The action is sent even for Undefined links, which open nothing.
-        Catalyst.sendAction(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
+        Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
         when (linkObject) {
             is LinkObject.Press -> {
                 startActivity(PressActivity.createIntent(
@@ -611,7 +613,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
             }
 
             is LinkObject.Magazine -> {
-                startActivity(MagazineActivity.createMagazineIntentWithBookmark(
+                startActivity(MagazineActivity.createIntentFromDto(
                     this,
                     linkObject.magazine,
                     bookmarkViewState,
@@ -620,6 +622,15 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
             is LinkObject.Undefined -> { /* do nothing */ }
         }
+    }
+
+    // "Not now" on the area setting parts: they stay hidden for this screen.
+    override fun hideDialog() {
+        binding.settingParts.setVisibleOrGone(false)
+    }
+
+    override fun hideLoading() {
+        binding.progressBarLayout.setVisibleOrGone(false)
     }
 
     override fun showMessage(text: String) {
@@ -634,8 +645,8 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         sendPromotionPvs()
     }
 
-    override fun openCityPicker() {
-        val intent = ScreenNavigatorProvider.get().cityPickerIntent(this)
+    override fun showDialog() {
+        val intent = WeatherForecastNavigator.get().createCityPickerIntent(this)
         activityResultLauncher.launch(intent)
     }
 
