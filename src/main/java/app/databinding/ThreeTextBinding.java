@@ -24,12 +24,15 @@ public final class ThreeTextBinding implements ViewBinding {
 
   public final TextView detailText;
 
+  public final TextView description;
+
   private ThreeTextBinding(LinearLayout rootView, TextView titleText,
-      TextView subtitleText, TextView detailText) {
+      TextView subtitleText, TextView detailText, TextView description) {
     this.rootView = rootView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
+    this.description = description;
   }
 
   @Override
@@ -76,8 +79,14 @@ public final class ThreeTextBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
       // If the root is not a LinearLayout, the cast throws ClassCastException.
-      return new ThreeTextBinding((LinearLayout) rootView, titleText, subtitleText, detailText);
+      return new ThreeTextBinding((LinearLayout) rootView, titleText, subtitleText, detailText, description);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package app.item.state
 
-import button.ButtonActionHelper
+import app.sku.ButtonActionHelper
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.item.MallItemDetailDTO
 import jp.miratia.dto.item.MallItemStateDTO
@@ -158,7 +158,7 @@ data class ItemViewState(
     }
 
     fun isSkuButtonVisible(): Boolean {
-        return ButtonActionHelper.isVisible(getCartButtonState().buttonActionType, getSkuState())
+        return ButtonActionHelper.isIconVisible(getCartButtonState().buttonActionType, getSkuState())
     }
 
     fun isSkuLoadingCompleted(): Boolean {
@@ -333,7 +333,7 @@ data class ItemViewState(
     }
 
     fun getCartButtonStyleRes(): Int {
-        return ButtonActionHelper.getStyleRes(
+        return ButtonActionHelper.getBackground(
             getCartButtonState().buttonActionType,
             getSkuState()
         )
@@ -358,7 +358,7 @@ data class ItemViewState(
     }
 
     fun getCartButtonColor(): Int {
-        return ButtonActionHelper.getColor(getCartButtonState().buttonActionType, getSkuState())
+        return ButtonActionHelper.getTextColor(getCartButtonState().buttonActionType, getSkuState())
     }
 
     fun hasImagesSection(): Boolean {

@@ -22,7 +22,7 @@ import jp.miratia.kinarinoapp.extension.setBackgroundDrawableRes
 import jp.miratia.kinarinoapp.extension.setBottomMarginDp
 import jp.miratia.kinarinoapp.extension.setStartMarginDensity
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import skubutton.ButtonActionHelper
+import app.sku.ButtonActionHelper
 import app.skulist.viewstate.SkusLoadingViewState
 
 @EpoxyModelClass(layout = R.layout.article_card)
@@ -116,11 +116,11 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         binding.bottomRow.run {
             // Background and text colour both depend on the action type and the loading state, so
             // they are recomputed on every bind.
-            setBackgroundDrawableRes(ButtonActionHelper.buttonBackgroundRes(dto.buttonActionType, skusLoadingViewState))
+            setBackgroundDrawableRes(ButtonActionHelper.getBackground(dto.buttonActionType, skusLoadingViewState))
             setOnClickListener(::onCartClick)
         }
         binding.countText.run {
-            setTextColorRes(ButtonActionHelper.buttonTextColorRes(dto.buttonActionType, skusLoadingViewState))
+            setTextColorRes(ButtonActionHelper.getTextColor(dto.buttonActionType, skusLoadingViewState))
             setHiraginoWeight(HiraginoSansWeight.W3)
             // While loading, the label is cleared and the progress bar takes its place in the same
             // row. Both switch together on isLoading.
@@ -131,7 +131,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         }
         binding.progressBar.run {
             this.setVisibleOrGone(skusLoadingViewState.isLoading)
-            ProgressBarBindings.setProgressColor(this, ButtonActionHelper.progressColorRes(dto.buttonActionType))
+            ProgressBarBindings.setProgressColor(this, ButtonActionHelper.getProgressColor(dto.buttonActionType))
         }
         // bookmark
         binding.leftFrame.setOnClickListener(::onBookmarkClick)

@@ -73,15 +73,15 @@ class CartLoginActivity : AppCompatActivity() {
             title = "ログイン"
         }
 
-        binding.cartLoginBuyTextView.also {
+        binding.title.also {
             it.setHiraginoWeight(HiraginoSansWeight.W3)
         }
 
-        binding.cartLoginBuyForOrderTextView.also {
+        binding.subtitle.also {
             it.setHiraginoWeight(HiraginoSansWeight.W3)
         }
 
-        binding.cartLoginSignUpTextView.also {
+        binding.caption.also {
             it.setHiraginoWeight(HiraginoSansWeight.W3)
         }
 

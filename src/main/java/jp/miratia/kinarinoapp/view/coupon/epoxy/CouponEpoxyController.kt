@@ -21,7 +21,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.view.coupon.CouponView
-import loading.LoadingModel
+import app.loading.LoadingModel
 import java.lang.ref.WeakReference
 
 /**
@@ -151,10 +151,10 @@ class CouponEpoxyController(
 
         // Added only while loading or after an error. Its delegate is the retry listener.
         LoadingModel()
-            .setIds(modelCountBuiltSoFar)
-            .setViewState(couponViewState.loadingViewState)
-            .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-            .setDelegate(bottomLoadingViewDelegate)
+            .modelCountBuiltSoFar(modelCountBuiltSoFar)
+            .loadingViewState(couponViewState.loadingViewState)
+            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+            .delegate(bottomLoadingViewDelegate)
             .addIf(
                 couponViewState.loadingViewState.isLoading
                     || couponViewState.loadingViewState.isError,

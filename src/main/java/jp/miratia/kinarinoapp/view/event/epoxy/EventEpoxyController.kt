@@ -24,7 +24,7 @@ import jp.miratia.kinarinoapp.view.event.EventDelegate
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import eventstate.EventViewState
-import loading.LoadingModel
+import app.loading.LoadingModel
 
 /**
  * Holds the context and delegates weakly so the controller does not keep them alive. If any of
@@ -195,8 +195,8 @@ class EventEpoxyController(
 
         // フッター部分ロード中
         loadingModel
-            .state(viewState.loadingState())
-            .loadingDelegate(bottomLoadingViewDelegate)
+            .loadingViewState(viewState.loadingState())
+            .delegate(bottomLoadingViewDelegate)
             .addIf(viewState.loadingState().isLoading() || viewState.loadingState().isFailed(), this)
     }
 }

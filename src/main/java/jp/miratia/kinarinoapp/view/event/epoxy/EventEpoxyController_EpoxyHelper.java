@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.EventNoteModel_;
 import jp.miratia.kinarinoapp.EventOwnerCommentModel_;
 import jp.miratia.kinarinoapp.EventSeparatorModel_;
 
-import loading.LoadingModel_;
+import app.loading.LoadingModel;
 
 /**
  * Keeps the controller's auto-model fields under this helper's control. Each rebuild replaces all
@@ -75,7 +75,7 @@ public class EventEpoxyController_EpoxyHelper extends ControllerHelper<EventEpox
         controller.noteModel = new EventNoteModel_();
         controller.noteModel.id(-0x5L);
 
-        controller.loadingModel = new LoadingModel_();
+        controller.loadingModel = new LoadingModel();
         controller.loadingModel.id(-0x6L);
 
         controller.separatorModel = new EventSeparatorModel_();

@@ -22,7 +22,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.view.exercise.ExerciseMessageView
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import java.lang.ref.WeakReference
-import loading.LoadingModel
+import app.loading.LoadingModel
 
 /**
  * Builds the exercise detail list. Delegates and context are held weakly, so this controller does
@@ -125,11 +125,11 @@ class ExerciseDetailEpoxyController(
         // The loading row is added only while loading or in error. The retry listener is the
         // delegate unwrapped above.
         loadingView
-            .setViewState(exerciseDetailViewState.loadingViewState)
+            .loadingViewState(exerciseDetailViewState.loadingViewState)
             .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-            .setRetryListener(bottomLoadingViewDelegate)
+            .delegate(bottomLoadingViewDelegate)
             .addIf(
-                exerciseDetailViewState.loadingViewState.isLoading() || exerciseDetailViewState.loadingViewState.isError(),
+                exerciseDetailViewState.loadingViewState.isLoading || exerciseDetailViewState.loadingViewState.isError,
                 this
             )
     }
