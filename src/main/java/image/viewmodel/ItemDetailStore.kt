@@ -157,7 +157,7 @@ class ItemDetailStore(
                         contents,
                         LoadingViewState(isLoading = false)
                     )
-                    ItemCouponsEventBusHolder.instance.bus.post(couponState)
+                    ItemCouponsEventBusHolder.getBus().post(couponState)
                 }
             }
 
@@ -181,7 +181,7 @@ class ItemDetailStore(
             )
             // The error path posts null contents with isError so the coupon view leaves its
             // loading state even though no coupon data exists.
-            ItemCouponsEventBusHolder.instance.bus.post(couponState)
+            ItemCouponsEventBusHolder.getBus().post(couponState)
 
             Observable.just(
                 listOf(
@@ -294,7 +294,7 @@ class ItemDetailStore(
                 )
             }
             is ItemDetailAction.FetchBookmarkAction -> {
-                val obs = BookmarkActions.instance.bookmarkSku(
+                val obs = BookmarkActions.bookmarkSku(
                     action.sku,
                     action.isBookmarked
                 ).flatMap<List<ItemDetailMutation>> {
@@ -329,12 +329,12 @@ class ItemDetailStore(
                 RxUtils.applySchedulers(obs)
             }
             is ItemDetailAction.FetchBookmarkStoreAction -> {
-                // The list from unbookmarkSku is passed through unchanged; only errors are mapped
-                // to the offline toast.
-                val obs = BookmarkActions.instance.unbookmarkSku(
+                // unbookmarkSku only posts to the buses, so nothing is passed on; only errors are
+                // mapped to the offline toast.
+                val obs = BookmarkActions.unbookmarkSku(
                     action.sku,
                     action.isBookmarked
-                ).onErrorResumeNext {
+                ).ignoreElements().toObservable<List<ItemDetailMutation>>().onErrorResumeNext {
                     Observable.just(
                         listOf(
                             ItemDetailMutation.Navigate(
@@ -346,11 +346,11 @@ class ItemDetailStore(
                 RxUtils.applySchedulers(obs)
             }
             is ItemDetailAction.FetchSkuStateAction -> {
-                // bookmarkStore's list is passed through as-is, and errors become the offline
+                // bookmarkStore only posts to the store bus, so nothing is passed on; errors become the offline
                 // toast.
-                val obs = BookmarkActions.instance.bookmarkStore(
+                val obs = BookmarkActions.bookmarkStore(
                     action.store
-                ).onErrorResumeNext {
+                ).ignoreElements().toObservable<List<ItemDetailMutation>>().onErrorResumeNext {
                     Observable.just(
                         listOf(
                             ItemDetailMutation.Navigate(
@@ -362,11 +362,11 @@ class ItemDetailStore(
                 RxUtils.applySchedulers(obs)
             }
             is ItemDetailAction.FetchSkuStoreAction -> {
-                // unbookmarkStore's list is passed through as-is, and errors become the offline
+                // unbookmarkStore only posts to the store bus, so nothing is passed on; errors become the offline
                 // toast.
-                val obs = BookmarkActions.instance.unbookmarkStore(
+                val obs = BookmarkActions.unbookmarkStore(
                     action.store
-                ).onErrorResumeNext {
+                ).ignoreElements().toObservable<List<ItemDetailMutation>>().onErrorResumeNext {
                     Observable.just(
                         listOf(
                             ItemDetailMutation.Navigate(
@@ -429,7 +429,7 @@ class ItemDetailStore(
                 }.doOnNext {
                     // Currency is fixed to "JPY" and the price comes from
                     // priceForFirebaseAnalytics.
-                    FirebaseAnalyticsHolder.instance.logEventParams(
+                    FirebaseAnalyticsHolder.logEventParams(
                         FirebaseAnalyticsParamsDTO.AddCartItemParamsDTO(
                             action.sku.id,
                             action.sku.itemName,

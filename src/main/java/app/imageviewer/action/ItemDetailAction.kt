@@ -34,7 +34,7 @@ sealed class ItemDetailAction {
     data class FetchSkuStoreAction(val store: MallStoreDTO) : ItemDetailAction()
 
     data class AddCartAction(val sku: MallSkuDTO) : ItemDetailAction()
-    data class RestockNotifyAction(val skuId: Int) : ItemDetailAction()
+    data class RestockNotifyAction(val skuId: Int, val flag: Boolean) : ItemDetailAction()
 
     // flag: whether push notifications are allowed
     data class RestockCancelAction(val skuId: Int, val flag: Boolean) : ItemDetailAction()

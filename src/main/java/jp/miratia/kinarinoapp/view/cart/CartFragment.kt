@@ -12,8 +12,8 @@ import app.fragment.PresenterFragment
 import app.databinding.ItemBindingBase3
 import app.databinding.ListRefreshBinding
 import app.data.HistoryItemDatesStore
-import dialog.fragmentManagerOf
-import dialog.showDialog
+import jp.miratia.component.core.extension.dialogFragmentManager
+import jp.miratia.component.core.extension.showDialog
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -21,6 +21,7 @@ import jp.miratia.component.core.util.RequestCode
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.cart.CartDTO
+import jp.miratia.dto.core.DecoratableTextDTO
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.NotificationTextLinkDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -150,7 +151,7 @@ class CartFragment : PresenterFragment(),
                  container,
                  false
              )
-             this.binding = binding.listRefreshBinding
+             this.binding = binding.listRefresh
              binding.root
          } else {
              this.binding = DataBindingUtil.inflate(
@@ -339,7 +340,7 @@ class CartFragment : PresenterFragment(),
                 item
                     .let { ItemSearchConditionFactory.fromDto(it) }
                     .let { condition ->
-                        condition.price.min
+                        condition.price.from
                             ?.let { minPrice ->
                                 val list = PriceSliderView.priceSteps
                                 // 最低価格以上で最も近い段階、なければ最大の段階
@@ -352,11 +353,8 @@ class CartFragment : PresenterFragment(),
         presenter.dispatch(action)
     }
 
-    override fun onCategorySelected(title: String, texts: List<String>) {
-        showDialog(
-            CartOrderNoticeDialogFragment.newInstance(title, texts),
-            fragmentManagerOf(this)
-        )
+    override fun onCategorySelected(title: String, texts: List<DecoratableTextDTO.Normal>) {
+        CartOrderNoticeDialogFragment.newInstance(title, texts).showDialog(dialogFragmentManager())
     }
 
     override fun onItemQuantityChanged(item: MallItemDTO, index: Int) {
@@ -407,7 +405,7 @@ class CartFragment : PresenterFragment(),
         // event is not logged, but navigation still happens.
         total
             .replace("[^0-9]".toRegex(), "")
-            .toIntOrNull()
+            .toLongOrNull()
             ?.also { intPrice ->
                 FirebaseAnalyticsParamsDTO.BeginToOrderParamsDTO(
                     intPrice,
@@ -435,7 +433,7 @@ class CartFragment : PresenterFragment(),
         dispatchItemSelected(item)
     }
 
-    override fun onUrlClick(urlString: String, catalyst: CatalystTrackActionDTO?) {
+    override fun onLinkClick(urlString: String, catalyst: CatalystTrackActionDTO?) {
         catalyst?.let { Catalyst.trackAction(it) }
         presenter.dispatch(
             CartPresenter.CartAction.Navigate(
@@ -449,8 +447,7 @@ class CartFragment : PresenterFragment(),
     }
 
     override fun onTrackAction(id: Int, catalyst: CatalystTrackActionDTO?) {
-        showDialog(
-            TwoChoicesDialogFragment.newInstance(
+        TwoChoicesDialogFragment.newInstance(
                 "",
                 "削除しますか?",
                 "キャンセル",
@@ -462,12 +459,10 @@ class CartFragment : PresenterFragment(),
                     catalyst
                 ),
                 this@CartFragment
-            ),
-            fragmentManagerOf(this)
-        )
+            ).showDialog(dialogFragmentManager())
     }
 
-    override fun onStoreClick(urlString: String, catalyst: CatalystTrackActionDTO?) {
+    fun onStoreClick(urlString: String, catalyst: CatalystTrackActionDTO?) {
         catalyst?.let { Catalyst.trackAction(it) }
         // A URL that does not parse to a mall store stops here, after the catalyst has already
         // been tracked.

@@ -7,6 +7,7 @@ import notification.NotificationLinkHandler;
 import java.util.List;
 
 import jp.miratia.dto.cart.CartDTO;
+import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.core.MallSearchItemsConditionDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.item.MallItemDTO;
@@ -42,7 +43,7 @@ public interface CartView extends
   void onSearchItems(MallSearchItemsConditionDTO mallSearchItemsConditionDTO,
       CatalystTrackActionDTO catalystTrackActionDTO);
 
-  void onCategorySelected(String categoryId, List storeIds);
+  void onCategorySelected(String title, List<DecoratableTextDTO.Normal> texts);
 
   void onStoreBookmarked(MallStoreDTO storeDTO, BookmarkViewState bookmarkViewState);
 

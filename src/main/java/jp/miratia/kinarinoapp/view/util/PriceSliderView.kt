@@ -256,7 +256,7 @@ class PriceSliderView(context: Context, attrs: AttributeSet) : FrameLayout(conte
         // A null state is ignored, so copying a missing viewState changes nothing.
         viewState?.let {
             this.viewState = it
-            binding.viewModel = it
+            binding.setViewModel(it)
         }
     }
 

@@ -123,9 +123,9 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     private val disposables = CompositeDisposable()
 
-    private val recyclerView: RecyclerView by lazy { findViewById(R.id.item_recycler_view) }
+    private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(R.id.item_recycler_view)!! }
 
-    private val fullScreenLayout: FrameLayout by lazy { findViewById(R.id.item_full_screen_layout) }
+    private val fullScreenLayout: FrameLayout by lazy { findViewById<FrameLayout>(R.id.item_full_screen_layout)!! }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
