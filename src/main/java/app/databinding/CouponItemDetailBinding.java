@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
 /**
- * Binds an ItemDetailEvents view state and an ItemDetailView handler onto the item detail layout,
+ * Binds an ItemViewState and an ItemDetailView handler onto the item detail layout,
  * including one nested coupon button binding. Dirty bits: 0x1 handler, 0x2 view state, 0x4 full
  * rebind; 0x8 and 0x10 are only ever set on the local copy inside executeBindings.
  */
@@ -176,7 +176,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
             setHandler((jp.miratia.kinarinoapp.view.item.detail.ItemDetailView) variable);
         }
         else if (205 == variableId) {
-            setViewState((app.item.state.ItemDetailEvents) variable);
+            setViewState((app.item.state.ItemViewState) variable);
         }
         else {
             variableSet = false;
@@ -199,7 +199,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
     /**
      * Null is accepted; every value derived from it then falls back to null, false or 0.
      */
-    public void setViewState(@androidx.annotation.Nullable app.item.state.ItemDetailEvents ViewState) {
+    public void setViewState(@androidx.annotation.Nullable app.item.state.ItemViewState ViewState) {
         this.mItem = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -229,7 +229,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.item.state.ItemDetailEvents viewState = mItem;
+        app.item.state.ItemViewState viewState = mItem;
         boolean viewStateCautionVisible = false;
         java.lang.String viewStateDetailLinkText = null;
         boolean viewStateCouponVisible = false;
@@ -279,13 +279,13 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
                     viewStateDetailLinkText = viewState.getDetailLinkText();
                     viewStateCouponVisible = viewState.isCouponVisible();
                     viewStateDetailLinkVisible = viewState.isDetailLinkVisible();
-                    viewStateTextColorRes = viewState.getTextColorRes();
-                    viewStateBookmarkState = viewState.getBookmarkState();
-                    viewStateItemDto = viewState.getItemDto();
+                    viewStateTextColorRes = viewState.getSaleStateTextColor();
+                    viewStateBookmarkState = viewState.getBookmarkViewState();
+                    viewStateItemDto = viewState.getItem();
                     viewStateDecorations = viewState.getDecorations();
-                    viewStateSellingIconBackground = viewState.getSellingIconBackground();
+                    viewStateSellingIconBackground = viewState.getSellingStateIconRes();
                     viewStateTagVisible = viewState.isTagVisible();
-                    viewStateCouponInfo = viewState.getCouponInfo();
+                    viewStateCouponInfo = viewState.getCoupon();
                 }
                 if (viewStateBookmarkState != null) {
                     viewStateBookmarkStateCountText = viewStateBookmarkState.getCountText();
@@ -428,14 +428,14 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // user shared state
-        app.item.state.ItemDetailEvents viewState = this.mItem;
+        app.item.state.ItemViewState viewState = this.mItem;
         jp.miratia.kinarinoapp.view.item.detail.ItemDetailView handler = this.mDetail;
         // Handler and view state are read at click time, so the latest values are used. A click
         // with either one null does nothing, except case 2, which needs only the handler.
         switch(sourceId) {
             case 1: {
                 if ((handler) != (null) && (viewState) != (null)) {
-                    handler.updateStoreBookmark(viewState.getMallStore(), viewState.getStoreBookmarkState());
+                    handler.updateStoreBookmark(viewState.getStore(), viewState.getStoreBookmarkViewState());
                 }
                 break;
             }
@@ -448,7 +448,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
             case 3: {
                 // Cases 3 and 4 also require coupon info; without it the click is dropped.
                 if ((handler) != (null) && (viewState) != (null)) {
-                    jp.miratia.dto.core.coupon.CouponDisplayInfo viewStateCouponInfo = viewState.getCouponInfo();
+                    jp.miratia.dto.core.coupon.CouponDisplayInfo viewStateCouponInfo = viewState.getCoupon();
                     if ((viewStateCouponInfo) != (null)) {
                         handler.trackImageIndex(viewStateCouponInfo.getId(), viewStateCouponInfo.getCatalyst());
                     }
@@ -457,7 +457,7 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
             }
             case 4: {
                 if ((handler) != (null) && (viewState) != (null)) {
-                    jp.miratia.dto.core.coupon.CouponDisplayInfo viewStateCouponInfo = viewState.getCouponInfo();
+                    jp.miratia.dto.core.coupon.CouponDisplayInfo viewStateCouponInfo = viewState.getCoupon();
                     if ((viewStateCouponInfo) != (null)) {
                         handler.trackDetailAction(viewStateCouponInfo.getCatalyst());
                     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.item.state.ItemDetailEvents;
+import app.item.state.ItemViewState;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**
@@ -43,7 +43,7 @@ public abstract class ItemDetailBaseBinding2 extends ViewDataBinding {
 
     protected ItemDetailView mDetail;
 
-    protected ItemDetailEvents mItem;
+    protected ItemViewState mItem;
 
     /**
      * Views are stored exactly as passed in, and these final fields never change after

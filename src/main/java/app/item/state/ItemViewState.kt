@@ -104,6 +104,22 @@ data class ItemViewState(
 
     fun getItem() = detailDTO?.item ?: listItemDTO
 
+    fun isCouponVisible() = getCoupon() != null
+
+    /** The coupon's message, shown as decorated text in the header. */
+    fun getDecorations() = getCoupon()?.messageText
+
+    fun isCautionVisible() = !getCoupon()?.caution.isNullOrEmpty()
+
+    fun getDetailLinkText() = getCoupon()?.link?.text
+
+    fun isDetailLinkVisible() = getCoupon()?.link != null
+
+    /** The tag row holds the sale, selling and gift icons; it shows when any of them has text. */
+    fun isTagVisible() = getItem()?.let {
+        it.saleIcon.isNotEmpty() || it.sellingIcon.isNotEmpty() || it.giftIcon.isNotEmpty()
+    } ?: false
+
     // Evaluated once when the state is created
     val isDisplayColor: Boolean = findSkuGroupsSection()?.isDisplayColor ?: false
 

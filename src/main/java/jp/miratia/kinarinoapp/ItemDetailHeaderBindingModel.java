@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
-import app.item.state.ItemDetailEvents;
+import app.item.state.ItemViewState;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**
@@ -21,7 +21,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
   private com.airbnb.epoxy.OnModelVisibilityStateChangedListener<ItemDetailHeaderBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> visibilityStateListener;
 
   @Nullable
-  private ItemDetailEvents viewState_Nullable;
+  private ItemViewState viewState_Nullable;
 
   @Nullable
   private ItemDetailView delegate_Nullable;
@@ -147,7 +147,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
   /**
    * Sets the value bound to the layout's {@code viewState} variable.
    */
-  public ItemDetailHeaderBindingModel setViewState(@Nullable ItemDetailEvents viewState) {
+  public ItemDetailHeaderBindingModel setViewState(@Nullable ItemViewState viewState) {
     onMutation();
     this.viewState_Nullable = viewState;
     return this;
