@@ -24,7 +24,7 @@ class RecommendItemsRepository(private val preferencesAccessor: ItemDetailImages
   /** 商品の関連レコメンドIDリストを取得する。 */
   fun fetchRecommendItems(itemId: Int, callback: (List<Int>) -> Unit) {
     // For example, itemId 42 gives the entity.id "miratia_item_42".
-    val targetParameters = TargetParameters.Builder().g(
+    val targetParameters = TargetParameters.Builder().parameters(
       mapOf(
         "entity.id" to String.format("miratia_item_%s", itemId)
       )

@@ -1,7 +1,7 @@
 package image.viewmodel
 
 import app.imageviewer.action.ImagesViewerAction
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import mvi.reactor.Reactor
 import app.viewstate.item.ItemImagesViewState
 
@@ -52,13 +52,13 @@ class ImageSlideViewModel(
     fun actionToMutations(action: ImagesViewerAction): Observable<List<Mutation>> = when (action) {
         is ImagesViewerAction.ChangeCurrentImagesIndex -> Observable.just(
             listOf(
-                Mutation.SetCurrentImagesIndex(action.getIndex()),
+                Mutation.SetCurrentImagesIndex(action.index),
                 Mutation.SetImagesAnimationIsEnd(false)
             )
         )
 
         is ImagesViewerAction.ChangeIsImagesAnimationEndState -> Observable.just(
-            listOf(Mutation.SetImagesAnimationIsEnd(action.getIsEnd()))
+            listOf(Mutation.SetImagesAnimationIsEnd(action.isEnd))
         )
     }
 
@@ -72,7 +72,7 @@ class ImageSlideViewModel(
         // here.
         return when (mutation) {
             is Mutation.SetCurrentImagesIndex -> state.copy(currentImageIndex = mutation.getIndex())
-            is Mutation.SetImagesAnimationIsEnd -> state.copy(isAnimationEnd = mutation.isEnd())
+            is Mutation.SetImagesAnimationIsEnd -> state.copy(isAnimationEnded = mutation.isEnd())
         }
     }
 }

@@ -9,5 +9,5 @@ data class ItemImagesViewState(
     val imageViewState: ItemImageViewState,
     override val imageCount: Int,
     override val currentImageIndex: Int,
-    override val isAnimationEnd: Boolean,
+    override val isAnimationEnded: Boolean,
 ) : CarouselState
