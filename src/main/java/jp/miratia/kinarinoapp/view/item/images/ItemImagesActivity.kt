@@ -46,7 +46,7 @@ import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 class ItemImagesActivity : BaseActivity(), ItemImagesListener {
     override val reactor by lazy {
         ImageSlideViewModel(
-            initialViewState = ItemImagesViewState(images.firstOrNull(), images.size, initialSelectedIndex, false)
+            state = ItemImagesViewState(images.firstOrNull(), images.size, initialSelectedIndex, false)
         )
     }
 
@@ -88,8 +88,8 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
         DeferredCatalystInput().apply {
             setInput(
                 AnalyticsInputImpl.State(
-                    pageName = "アイテム画像ビューア(ズーム画面)",
-                    tags = mapOf(
+                    state = "アイテム画像ビューア(ズーム画面)",
+                    data = mapOf(
                         "page_group" to "アイテム詳細"
                     )
                 )
@@ -115,8 +115,8 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
 
         Catalyst.track(
             input = AnalyticsInputImpl.Action(
-                name = "アイテム画像ビューア計測＿アイテム画像拡大",
-                tags = mapOf(
+                action = "アイテム画像ビューア計測＿アイテム画像拡大",
+                data = mapOf(
                     "itempic_zoomordown" to value
                 )
             )
@@ -129,8 +129,8 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
     private fun trackPictureNumber(position: Int) {
         Catalyst.track(
             input = AnalyticsInputImpl.Action(
-                name = "アイテム画像ビューア計測＿画像スライド番号（ズーム画面）",
-                tags = mapOf(
+                action = "アイテム画像ビューア計測＿画像スライド番号（ズーム画面）",
+                data = mapOf(
                     "picnumber" to position
                 )
             )
@@ -143,7 +143,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
      * after it.
      */
     private fun scrollToPosition(index: Int) {
-        with(binding.recyclerView) {
+        with(binding.list) {
             val layoutManager = layoutManager as LinearLayoutManager
             if (index <= layoutManager.findFirstVisibleItemPosition()) {
                 scrollToPosition(index)
@@ -165,7 +165,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
         val viewState = reactor.currentViewState
         with(binding) {
             pager.currentItem = viewState.currentImageIndex
-            pageNumber.text = viewState.description
+            titleView.text = viewState.description
             footerLayout.visibility = when {
                 viewState.isFooterVisible -> View.VISIBLE
                 else -> View.GONE
@@ -173,7 +173,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
             footerLayout.setOnClickListener {
                 onImageSelected(viewState.nextImageIndex)
             }
-            nextImageButtonImageView.setImageResourceId(viewState.previousImageIndex)
+            logo.setImageResourceId(viewState.previousImageIndex)
             emptyLayout.visibility = when {
                 viewState.isLoaded -> View.VISIBLE
                 else -> View.GONE
@@ -289,18 +289,18 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
                     }
 
                     override fun onAnimationEnd(animation: Animation) {
-                        reactor.dispatch(ImagesViewerAction.ChangeAnimationEnded(true))
+                        reactor.dispatch(ImagesViewerAction.ChangeIsImagesAnimationEndState(true))
                     }
 
                     override fun onAnimationRepeat(animation: Animation) {}
                 })
                 // Each selection replaces the page-number animation; its end marks the animation
                 // finished in the reactor.
-                binding.pageNumber.animation = animation
+                binding.titleView.animation = animation
             }
         })
         val animation = AnimationFactory.create()
-        binding.pageNumber.animation = animation
+        binding.titleView.animation = animation
         when {
             // The guide header animates only on the first visit, and the flag is persisted at
             // once.
@@ -311,7 +311,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
         }
         // The controller holds this activity only weakly.
         val controller = ItemImagesFooterCarouselsEpoxyController(WeakReference(this))
-        binding.recyclerView.adapter = controller.adapter
+        binding.list.adapter = controller.adapter
         controller.setData(footerCarouselsViewState)
         reactor.viewStateStream
             .observeOnMain()
