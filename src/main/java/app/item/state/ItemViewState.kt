@@ -1,6 +1,6 @@
 package app.item.state
 
-import button.ButtonActionHelper
+import app.sku.ButtonActionHelper
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.item.MallItemDetailDTO
 import jp.miratia.dto.item.MallItemStateDTO
@@ -104,6 +104,22 @@ data class ItemViewState(
 
     fun getItem() = detailDTO?.item ?: listItemDTO
 
+    fun isCouponVisible() = getCoupon() != null
+
+    /** The coupon's message, shown as decorated text in the header. */
+    fun getDecorations() = getCoupon()?.messageText
+
+    fun isCautionVisible() = !getCoupon()?.caution.isNullOrEmpty()
+
+    fun getDetailLinkText() = getCoupon()?.link?.text
+
+    fun isDetailLinkVisible() = getCoupon()?.link != null
+
+    /** The tag row holds the sale, selling and gift icons; it shows when any of them has text. */
+    fun isTagVisible() = getItem()?.let {
+        it.saleIcon.isNotEmpty() || it.sellingIcon.isNotEmpty() || it.giftIcon.isNotEmpty()
+    } ?: false
+
     // Evaluated once when the state is created
     val isDisplayColor: Boolean = findSkuGroupsSection()?.isDisplayColor ?: false
 
@@ -158,7 +174,7 @@ data class ItemViewState(
     }
 
     fun isSkuButtonVisible(): Boolean {
-        return ButtonActionHelper.isVisible(getCartButtonState().buttonActionType, getSkuState())
+        return ButtonActionHelper.isIconVisible(getCartButtonState().buttonActionType, getSkuState())
     }
 
     fun isSkuLoadingCompleted(): Boolean {
@@ -333,7 +349,7 @@ data class ItemViewState(
     }
 
     fun getCartButtonStyleRes(): Int {
-        return ButtonActionHelper.getStyleRes(
+        return ButtonActionHelper.getBackground(
             getCartButtonState().buttonActionType,
             getSkuState()
         )
@@ -358,7 +374,7 @@ data class ItemViewState(
     }
 
     fun getCartButtonColor(): Int {
-        return ButtonActionHelper.getColor(getCartButtonState().buttonActionType, getSkuState())
+        return ButtonActionHelper.getTextColor(getCartButtonState().buttonActionType, getSkuState())
     }
 
     fun hasImagesSection(): Boolean {

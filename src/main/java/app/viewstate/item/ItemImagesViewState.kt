@@ -6,8 +6,8 @@ import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
  * These overrides implement CarouselState, so renaming them breaks that contract.
  */
 data class ItemImagesViewState(
-    val imageViewState: ItemImageViewState,
+    val imageViewState: ItemImageViewState?,
     override val imageCount: Int,
     override val currentImageIndex: Int,
-    override val isAnimationEnd: Boolean,
+    override val isAnimationEnded: Boolean,
 ) : CarouselState
