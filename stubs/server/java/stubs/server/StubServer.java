@@ -19,8 +19,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -30,8 +28,6 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
-    /** e-mail address -> user id, given at the first log-in */
-    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
 
     /** Presses the app has bookmarked; their detail answers is_bookmarked with one more count. */
     private final Set<Integer> bookmarkedPresses = ConcurrentHashMap.newKeySet();
@@ -46,8 +42,10 @@ public final class StubServer implements AutoCloseable {
     private volatile String requireUpdateMessage = "";
     /** one-time token -> the access token the app sent when it asked for it */
     private final Map<String, String> oneTimeTokenSenders = new ConcurrentHashMap<>();
-    /** access tokens whose session the server has ended */
-    private final java.util.Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
+    /** users whose login the server has ended, until their app next fetches access info */
+    private final java.util.Set<Integer> expiredUsers = ConcurrentHashMap.newKeySet();
+    /** e-mail address -> user id, given at the first log-in */
+    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
 
     private static StubServer shared;
 
@@ -87,12 +85,11 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
-     * Ends every session: the access tokens handed out so far stop working, and the next access
-     * info fetched with a one-time token asked for under one of them reports the logout.
+     * Ends the login of every user holding an access token, as after a long absence: the next
+     * access info each of them fetches reports the logout.
      */
     public void expireSessions() {
-        expiredTokens.addAll(accessTokens.keySet());
-        accessTokens.clear();
+        expiredUsers.addAll(accessTokens.values());
     }
 
     @Override
@@ -118,10 +115,11 @@ public final class StubServer implements AutoCloseable {
                         // a new install: the first access info hands it its tokens
                         int id = user != 0 ? user : userIds.incrementAndGet();
                         oneTimeTokens.put(bearer, id);
-                        boolean expired = expiredTokens.remove(oneTimeTokenSenders.getOrDefault(bearer, ""));
-                        send(exchange, 200, accessInfo(id, issue(id), expired));
+                        Integer sender = accessTokens.get(oneTimeTokenSenders.getOrDefault(bearer, ""));
+                        send(exchange, 200, accessInfo(id, issue(id), sender != null && expiredUsers.remove(sender)));
                     } else if (accessTokens.containsKey(bearer)) {
-                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null, false));
+                        int id = accessTokens.get(bearer);
+                        send(exchange, 200, accessInfo(id, null, expiredUsers.remove(id)));
                     } else {
                         unauthorized(exchange);
                     }
@@ -272,6 +270,27 @@ public final class StubServer implements AutoCloseable {
 
     private String file(String name) throws IOException {
         return Files.readString(data.resolve(name));
+    }
+
+    /** The registered accounts of accounts.json, e-mail address -> password. */
+    private Map<String, String> accounts() throws IOException {
+        Map<String, String> accounts = new java.util.HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+        while (m.find()) {
+            accounts.put(m.group(1), m.group(2));
+        }
+        return accounts;
+    }
+
+    private static String field(String json, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String login(String error, String complete, int userId, String[] tokens) {
+        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
+                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
+                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
     }
 
     private static String bearer(HttpExchange exchange) {
