@@ -9,14 +9,9 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.tabs.TabLayoutMediator
 import app.pager.FragmentFactoryPagerAdapterElement
-import ext.applyTabStyle
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
-import ext.toolbarClosesBus
-import app.pager.PagerAdapterElement
 import app.common2.bindTabBoldSelection
-import ext.observeOnMainThread
-import ext.subscribeOnScheduler
 import app.common2.setupMainItemsMenuMypage
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -27,6 +22,7 @@ import jp.miratia.component.core.util.DpConverter
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.component.core.util.searchboxview.setOnClearListener
 import jp.miratia.component.core.util.searchboxview.setOnSearchListener
+import jp.miratia.dto.core.InfiniteScrollingTabsMoveToPageDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.dto.settings.SettingsDTO
 import jp.miratia.kinarinoapp.extension.setEndMarginDensity
@@ -81,16 +77,16 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     override fun onDestroy() {
         super.onDestroy()
         // The listener was attached to the tab layout in initTabs and is detached here.
-        itemTabService.detachListener(binding.tabLayout)
+        itemTabService.detachListener(getBinding().tabLayout)
 
         toolbarSubscription?.dispose()
 
         // The cache holds weak references, and collected fragments come back null and are skipped.
         // Only InfiniteScrollingFragment pages have a dispatcher to dispose.
-        pagerAdapter?.getFragmentCache()?.values?.let { references ->
+        pagerAdapter?.fragmentCache?.values?.let { references ->
             for (weakRef in references) {
                 val frag = weakRef.get()
-                if (frag is InfiniteScrollingFragment) {
+                if (frag is InfiniteScrollingFragment<*, *, *>) {
                     frag.dispatcher?.dispose()
                 }
             }
@@ -104,7 +100,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
             // toPagePosition maps the pager's current item index to a page position. Any
             // exception, or a missing adapter, saves 0 instead, so saving state never throws from
             // here.
-            pagerAdapterPosition = pagerAdapter?.toPagePosition(binding.viewPager.currentItem) ?: 0
+            pagerAdapterPosition = pagerAdapter?.toPagePosition(getBinding().viewPager.currentItem) ?: 0
         } catch (e: Exception) {
             pagerAdapterPosition = 0
         }
@@ -123,17 +119,17 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
 
         // take(1) builds the pager and tabs only from the first settings event. The loading view
         // is shown from subscription until that event arrives.
-        settingsSubscription = SettingsLoadedEventBusHolder.bus
+        settingsSubscription = SettingsLoadedEventBusHolder.getBus()
             .subscribeOnIo()
             .observeOnMain()
             .take(1)
-            .doOnSubscribe { binding.loadingView.visibility = View.VISIBLE }
+            .doOnSubscribe { getBinding().progressBar.visibility = View.VISIBLE }
             .subscribe {
-                binding.loadingView.visibility = View.GONE
+                getBinding().progressBar.visibility = View.GONE
 
                 // Undefined menus are dropped by mapNotNull, so tab positions count only the
                 // remaining entries.
-                SharedPreferencesProvider.launchServiceSharedPreferences.mallPageMenus
+                SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
                     .mapNotNull {
                         when (it) {
                             is SettingsDTO.MallPageMenu.Top -> FragmentFactoryPagerAdapterElement(it.content.title) {
@@ -160,16 +156,16 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                         ).also {
                             pagerAdapter = it
                             pagerAdapter?.let { adapter ->
-                                binding.viewPager.adapter = adapter
+                                getBinding().viewPager.adapter = adapter
                                 TabLayoutMediator(
-                                    binding.tabLayout,
-                                    binding.viewPager
+                                    getBinding().tabLayout,
+                                    getBinding().viewPager
                                 ) { tab, position ->
                                     tab.text = adapter.getPageSpec(position).title
                                 }.attach()
                                 // Passing false jumps to the adapter's initial position without a
                                 // scroll animation.
-                                binding.viewPager.setCurrentItem(
+                                getBinding().viewPager.setCurrentItem(
                                     adapter.getInitialPosition(),
                                     false
                                 )
@@ -178,23 +174,23 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                     }
 
                 itemTabService.selectTab(pagerStartPosition)
-                itemTabService.initTabs(binding.tabLayout)
-                binding.tabLayout.bindTabBoldSelection()
-                binding.infiniteScrollingSearchBoxView.setOnSearchListener(SearchBoxParams("キーワードで探す", false))
-                binding.infiniteScrollingSearchBoxView.setOnClearListener(this)
-                toolbarSubscription = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
+                itemTabService.initTabs(getBinding().tabLayout)
+                getBinding().tabLayout.bindTabBoldSelection()
+                getBinding().searchBox.setOnSearchListener(SearchBoxParams("キーワードで探す", false))
+                getBinding().searchBox.setOnClearListener(this)
+                toolbarSubscription = getBinding().toolbar.setupMainItemsMenuMypage()
 
-                ItemTabEventBusHolder.bus
+                ItemTabEventBusHolder.getItemTabsPointDisplayBus()
                     .subscribeOnIo()
                     .observeOnMain()
                     .subscribe {
-                        itemTabService.showBadges(binding.tabLayout)
+                        itemTabService.showBadges(getBinding().tabLayout)
                     }
                     .let { Observable.just(it.addTo(disposables)) }
                     .flatMap {
                         // Pushing an event right after subscribing makes showBadges run once
                         // during setup, without waiting for the next onResume.
-                        ItemTabEventBusHolder.bus.onNext(Unit)
+                        ItemTabEventBusHolder.getItemTabsPointDisplayBus().onNext(Unit)
                         Observable.just(Unit)
                     }
                     .subscribeOnIo()
@@ -210,7 +206,8 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
 
         // While pagerAdapter is still null, move requests are dropped entirely, reserved ones
         // included.
-        InfiniteScrollingTabsMoveToPageEventBusHolder.instance.itemsTabBus
+        InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().asObservable()
+            .ofType(InfiniteScrollingTabsMoveToPageDTO::class.java)
             .subscribeOnIo()
             .observeOnMain()
             .subscribe { moveToPage ->
@@ -234,7 +231,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     fun selectInitialPage() {
         // Until the settings subscription has set the adapter, this returns early and title and
         // pageIndexOverride stay pending.
-        if (binding.viewPager.adapter == null) {
+        if (getBinding().viewPager.adapter == null) {
             return
         }
 
@@ -242,7 +239,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // unfiltered mallPageMenus, so Undefined entries are counted too. If there is no title, or
         // no key matches, pageIndexOverride is used.
         val selectedPage = title?.let { pageKey ->
-            SharedPreferencesProvider.launchServiceSharedPreferences.mallPageMenus
+            SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
                 .withIndex()
                 .firstNotNullOfOrNull {
                     when (it.value) {
@@ -284,7 +281,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     public override fun onClear() {
         context?.let {
             startActivity(
-                FindActivity.start(
+                FindActivity.createIntent(
                     it,
                     AccessInfoDTO.SearchInfo.Tab.TabType.Mall
                 )
@@ -303,7 +300,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     override fun onResume() {
         super.onResume()
         // Each resume pushes an event, which refreshes the tab badges.
-        ItemTabEventBusHolder.bus.onNext(Unit)
+        ItemTabEventBusHolder.getItemTabsPointDisplayBus().onNext(Unit)
     }
 
     /**
@@ -322,7 +319,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // Without a context, no button is added.
         val ctx = context ?: return
 
-        binding.infiniteScrollingToolBar.apply {
+        getBinding().toolbar.apply {
             setContentInsetsAbsolute(0, contentInsetRight)
         }
 
@@ -338,7 +335,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
             .also { it.setEndMarginDensity(5f) }
 
         // Index 0 puts the button before the toolbar's other children.
-        binding.infiniteScrollingToolBar.addView(categoryButton, 0)
+        getBinding().toolbar.addView(categoryButton, 0)
     }
 
     /** カテゴリ選択メニューに追加したボタンクリック時の処理です  */
@@ -393,7 +390,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         }
         // Immersive mode is off while the tooltip is on screen and is turned back on when the
         // tooltip detaches.
-        setImmersive(false)
+        immersive = false
         SharedPreferencesProvider.itemTabsSharedPreferences.markCategoryTooltipShown()
 
         Tooltip(requireContext(), activity = requireActivity())
@@ -406,7 +403,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 it.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {}
                     override fun onViewDetachedFromWindow(v: View) {
-                        setImmersive(true)
+                        immersive = true
                     }
                 })
             }
