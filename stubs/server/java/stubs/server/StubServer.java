@@ -19,6 +19,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -179,27 +181,6 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, 200, Files.readString(file));
             }
         }
-    }
-
-    /** The registered accounts of accounts.json, e-mail address -> password. */
-    private Map<String, String> accounts() throws IOException {
-        Map<String, String> accounts = new java.util.HashMap<>();
-        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
-        while (m.find()) {
-            accounts.put(m.group(1), m.group(2));
-        }
-        return accounts;
-    }
-
-    private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-        return m.find() ? m.group(1) : "";
-    }
-
-    private static String login(String error, String complete, int userId, String[] tokens) {
-        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
-                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
-                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
     }
 
     /**
