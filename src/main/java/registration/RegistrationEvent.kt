@@ -1,6 +1,6 @@
 package registration
 
-import navigation.Navigation
+import app.navigation.Navigation
 
 /**
  * Every input to registration; the object cases carry no data, so a single shared instance stands
@@ -26,7 +26,7 @@ sealed class RegistrationEvent {
     /**
      * 広報配信のフラグ切り替え
      */
-    data class SwitchIsAvailableSendingMailMagazine(val isAvailable: Boolean) : RegistrationEvent()
+    data class SwitchMailMagazineAvailable(val isAvailable: Boolean) : RegistrationEvent()
 
     /**
      * 登録イベント
@@ -51,5 +51,5 @@ sealed class RegistrationEvent {
     /**
      * 遷移命令
      */
-    data class Navigate(val navigation: Navigation) : RegistrationEvent()
+    data class NavigateEvent(val navigation: Navigation) : RegistrationEvent()
 }

@@ -12,14 +12,14 @@ import jp.miratia.dto.user.UserEmailDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.webapi.UsersWebAPI
-import navigation.Navigation
+import app.navigation.Navigation
 import mvi.reactor.Reactor
 import validation.MailAddressValidator
 
 class EmailEditStore(
     viewState: EditEmailViewState,
     private val pvAnalytics: DeferredCatalystInput
-) : Reactor<MailAddressAction, EmailEditStore.EmailEditMutation, EditEmailViewState, Navigation>(viewState) {
+) : Reactor<MailAddressAction, EmailEditStore.EmailEditMutation, EditEmailViewState>(viewState) {
 
     override fun mutate(
         action: MailAddressAction
@@ -27,7 +27,7 @@ class EmailEditStore(
         is MailAddressAction.EnterMailAddress -> {
             Observable.just(
                 EmailEditMutation.SetMailAddressInput(action.mailAddress).let { setInput ->
-                    if (currentState.mailAddressInputViewState.isStartedValidation) {
+                    if (currentViewState.mailAddressInputViewState.isStartedValidation) {
                         listOf(
                             setInput,
                             EmailEditMutation.SetMailAddressError(
@@ -40,7 +40,7 @@ class EmailEditStore(
             )
         }
         is MailAddressAction.SaveMailAddress -> {
-            if (currentState.isButtonEnabled) {
+            if (currentViewState.isButtonEnabled) {
                 Observable.empty()
             } else {
                 // concat makes the loading indicator appear before the request starts. On success,
@@ -49,7 +49,7 @@ class EmailEditStore(
                 Observable.concat(
                     Observable.just(listOf(EmailEditMutation.SetLoading(LoadingViewState(true, false)))),
                     RxUtils.applySchedulers(
-                        UsersWebAPI().email.flatMap {
+                        UsersWebAPI().getEmail2().flatMap {
                             // Analytics input is set only when the response carries catalyst data.
                             // Without it, nothing is recorded.
                             it.catalyst?.let { catalystDTO ->
@@ -77,7 +77,7 @@ class EmailEditStore(
                     EmailEditMutation.SetSubmittingMutation,
                     EmailEditMutation.SetMailAddressError(
                         MailAddressValidator
-                            .validateMailAddress(currentState.mailAddressInputViewState.input)
+                            .validateMailAddress(currentViewState.mailAddressInputViewState.input)
                     )
                 )
             )
@@ -88,15 +88,15 @@ class EmailEditStore(
             // every later EnterMailAddress revalidates.
             mutableListOf<EmailEditMutation>(EmailEditMutation.SetSubmittingMutation).let { mutationList ->
                 MailAddressValidator
-                    .validateMailAddress(currentState.mailAddressInputViewState.input)
+                    .validateMailAddress(currentViewState.mailAddressInputViewState.input)
                     .let {
                         mutationList.add(EmailEditMutation.SetMailAddressError(it))
                     }
-                UserEditEmailRequestDTO(currentState.mailAddressInputViewState.input).let {
+                UserEditEmailRequestDTO(currentViewState.mailAddressInputViewState.input).let {
                     Observable.concat(
                         Observable.just(mutationList),
                         RxUtils.applySchedulers(
-                            UsersWebAPI().editEmail(it).map { response ->
+                            UsersWebAPI().editEmail2(it).map { response ->
                                 listOf(
                                     if (response.isSuccessful) {
                                         EmailEditMutation.Navigate(
@@ -112,7 +112,7 @@ class EmailEditStore(
                                                 response.errorBody()
                                                     ?.string()
                                                     ?.let { str ->
-                                                        MoshiHolder.getMoshi()
+                                                        MoshiHolder.moshi
                                                             .adapter(ErrorMessageDTO::class.java)
                                                             .fromJson(str)?.errorMessage
                                                     } ?: "失敗しました。時間を置いてもう一度実行してください。"
@@ -138,7 +138,7 @@ class EmailEditStore(
     /**
      * Only Navigate produces a navigation event. Every other mutation yields nothing here.
      */
-    override fun processNavigationMutation(mutation: EmailEditMutation): Observable<Navigation> =
+    override fun processEffect(mutation: EmailEditMutation): Observable<Navigation> =
         when (mutation) {
             is EmailEditMutation.Navigate -> {
                 Observable.just(mutation.navigation)

@@ -18,7 +18,7 @@ import retrofit2.Response
 import validation.PasswordMatchValidator
 import validation.PasswordValidator
 
-class PasswordEditPresenter(state: EditPasswordViewState) : Reactor<PasswordAction, PasswordEditMutation, EditPasswordViewState>(state) {
+class PasswordEditPresenter(state: EditPasswordViewState) : Reactor<PasswordAction, PasswordEditPresenter.PasswordEditMutation, EditPasswordViewState>(state) {
 
   sealed class PasswordEditMutation {
     object ClearCurrentPasswordMutation : PasswordEditMutation()

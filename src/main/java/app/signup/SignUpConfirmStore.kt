@@ -165,7 +165,7 @@ class SignUpConfirmStore(initialState: SignUpViewState) :
                 // validation mutations above change flags and error texts but no input, so the
                 // values sent match the ones just validated.
                 val signUpConfirmResult = UsersWebAPI()
-                    .signUpConfirm2(
+                    .signUpConfirm(
                         SignUpConfirmRequestDTO(
                             SignUpConfirmRequestDTO.User(
                                 mailAddress = currentViewState.mailAddressInputViewState.input,

@@ -1,7 +1,7 @@
 package app.pocket.bookmark
 
 import change.ReadingChange
-import navigation.Navigation
+import app.navigation.Navigation
 import mypocket.MagazineRepository
 import rxjava.Observable
 import rxjava.ObservableSource

@@ -1,6 +1,6 @@
 package app.profile.action
 
-internal sealed class PasswordAction {
+sealed class PasswordAction {
     data class EnterCurrentPassword(val currentPassword: String) : PasswordAction()
     data class EnterPassword(val password: String) : PasswordAction()
     data class EnterPasswordConfirmation(val passwordConfirmation: String) : PasswordAction()
