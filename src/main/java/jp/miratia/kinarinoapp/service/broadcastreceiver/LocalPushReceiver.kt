@@ -64,7 +64,7 @@ class LocalPushReceiver : BroadcastReceiver() {
         val pendingIntent = PendingIntent.getActivity(
             context,
             notificationRequestCode,
-            LauncherActivity.createIntent(context = context, dto = dto),
+            LauncherActivity.createIntent(context = context, notificationTargetDTO = dto),
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         // A null or blank title falls back to the app name.
