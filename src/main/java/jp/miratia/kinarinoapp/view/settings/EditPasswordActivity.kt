@@ -12,7 +12,7 @@ import app.common2.observeOnMain
 import app.common2.setBoldStyle
 import app.databinding.EditFormBinding3
 import app.editstate.EditPasswordViewState
-import effect.DialogEffect
+import app.navigation.Navigation
 import app.model.content.TextInputViewState
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.OKDialogFragment
@@ -59,23 +59,23 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
     override val viewModel: PasswordEditPresenter by lazy {
 
         val currentPassword = TextInputViewState(
-            headerText = getString(R.string.profile_signup_current_password_label),
-            text = "",
-            hintText = "",
+            title = getString(R.string.profile_signup_current_password_label),
+            input = "",
+            placeHolder = "",
             helperText = PasswordValidator.getPasswordRuleMessage(this),
             errorText = ""
         )
         val password = TextInputViewState(
-            headerText = getString(R.string.form_header_password),
-            text = "",
-            hintText = "",
+            title = getString(R.string.form_header_password),
+            input = "",
+            placeHolder = "",
             helperText = PasswordValidator.getPasswordRuleMessage(this),
             errorText = ""
         )
         val passwordConfirm = TextInputViewState(
-            headerText = getString(R.string.form_header_password_confirm),
-            text = "",
-            hintText = "",
+            title = getString(R.string.form_header_password_confirm),
+            input = "",
+            placeHolder = "",
             helperText = PasswordValidator.getPasswordRuleMessage(this),
             errorText = ""
         )
@@ -86,7 +86,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
             passwordConfirmationInput = passwordConfirm
         )
 
-        PasswordEditPresenter(initialState = initialState)
+        PasswordEditPresenter(state = initialState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -133,8 +133,8 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
         }
 
         // 送信ボタン
-        binding.submit.setBoldStyle(true)
-        binding.submit.setOnClickListener {
+        binding.submitButton.setBoldStyle(true)
+        binding.submitButton.setOnClickListener {
             onSubmitClicked(
                 this,
                 it
@@ -149,17 +149,17 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
 
                 EditPasswordActivity
                     .getBindingOf(this)
-                    .currentPasswordTextField
+                    .textInputLayout
                     .applyInputState(viewState.currentPasswordInput)
 
                 EditPasswordActivity
                     .getBindingOf(this)
-                    .newPasswordTextField
+                    .emailInputLayout
                     .applyInputState(viewState.passwordInput)
 
                 EditPasswordActivity
                     .getBindingOf(this)
-                    .newPasswordConfirmTextField
+                    .passwordInputLayout
                     .applyInputState(viewState.passwordConfirmationInput)
 
             })
@@ -170,13 +170,13 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
 
                 when (effect) {
 
-                    is DialogEffect.ShowDialog -> {
+                    is Navigation.Error -> {
                         OKDialogFragment
                             .newInstanceWithMessage(effect.message)
-                            .addFragment(supportFragmentManager = supportFragmentManager)
+                            .addFragment(supportFragmentManager)
                     }
 
-                    is DialogEffect.ShowDialogAndClose -> {
+                    is Navigation.Info -> {
                         // The request code routes OK back to onOkResult, which then finishes the
                         // activity.
                         OKDialogFragment
@@ -184,7 +184,7 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
                                 effect.message,
                                 RequestCode.ClosingOKDialog.ordinal
                             )
-                            .addFragment(supportFragmentManager = supportFragmentManager)
+                            .addFragment(supportFragmentManager)
                     }
 
                 }
@@ -241,8 +241,8 @@ class EditPasswordActivity : BaseActivity(), OKDialogFragment.OnOkListener {
     }
 
     override fun onOkResult(requestCode: Int) {
-        // Only the dialog from ShowDialogAndClose is tagged with the ClosingOKDialog ordinal, so
-        // OK on a plain ShowDialog leaves this screen open.
+        // Only the dialog from Info is tagged with the ClosingOKDialog ordinal, so
+        // OK on an Error dialog leaves this screen open.
         if (requestCode == RequestCode.ClosingOKDialog.ordinal) {
             finish()
         }
