@@ -12,6 +12,7 @@ import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.outfit.GalroLioDTO
 import jp.miratia.dto.storedetail.MallStoreNotFoundDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.webapi.OutfitWebAPI
 import mvi.reactor.Reactor
@@ -21,7 +22,7 @@ class GalroLioProcessor(
     viewState: GalroLioViewState,
     private val pvAnalytics: DeferredCatalystInput,
     actionStream: Observable<GalroLioAction>
-) : Reactor<GalroLioViewState, GalroLioProcessor.GalroLioMutation, GalroLioAction>(viewState, actionStream) {
+) : Reactor<GalroLioAction, GalroLioProcessor.GalroLioMutation, GalroLioViewState>(viewState, actionStream) {
 
     /**
      * Mutations travel in lists, so one action can update several fields, for example the loading
@@ -30,8 +31,8 @@ class GalroLioProcessor(
     sealed class GalroLioMutation {
         data class SetDTO(val dto: GalroLioDTO): GalroLioMutation()
         data class SetLoadingViewState(val viewState: LoadingViewState): GalroLioMutation()
-        data class SetItemBookmarkStateChange(val changes: List<Any>): GalroLioMutation()
-        data class SetStoreBookmarkStateChange(val changes: List<Any>): GalroLioMutation()
+        data class SetItemBookmarkStateChange(val changes: List<BookmarkEvent.ItemEvent>): GalroLioMutation()
+        data class SetStoreBookmarkStateChange(val changes: List<BookmarkEvent.StoreEvent>): GalroLioMutation()
         /**
          * A null index clears the current image index in the state.
          */
@@ -43,16 +44,16 @@ class GalroLioProcessor(
         data class Navigate(val navigation: Navigation): GalroLioMutation()
     }
 
-    override fun actionToMutations(
+    override fun mutate(
         action: GalroLioAction
     ): Observable<List<GalroLioMutation>> = when (action) {
         is GalroLioAction.Load -> {
-            // The loading state is copied from currentState when the action arrives, so its other
+            // The loading state is copied from currentViewState when the action arrives, so its other
             // fields are kept.
             val b1 = Observable.just(
                 listOf(
                     GalroLioMutation.SetLoadingViewState(
-                        currentState.bottomLoadingViewState.copy(
+                        currentViewState.bottomLoadingViewState.copy(
                             isLoading = true,
                             isError = false
                         )
@@ -73,7 +74,7 @@ class GalroLioProcessor(
                     Observable.just(
                         listOf(
                             GalroLioMutation.SetLoadingViewState(
-                                currentState.bottomLoadingViewState.copy(
+                                currentViewState.bottomLoadingViewState.copy(
                                     isLoading = false,
                                     isError = false
                                 )
@@ -103,7 +104,7 @@ class GalroLioProcessor(
                         Observable.just(
                             listOf(
                                 GalroLioMutation.SetLoadingViewState(
-                                    currentState.bottomLoadingViewState.copy(
+                                    currentViewState.bottomLoadingViewState.copy(
                                         isLoading = false,
                                         isError = false
                                     )
@@ -115,7 +116,7 @@ class GalroLioProcessor(
                         Observable.just(
                             listOf(
                                 GalroLioMutation.SetLoadingViewState(
-                                    currentState.bottomLoadingViewState.copy(
+                                    currentViewState.bottomLoadingViewState.copy(
                                         isLoading = false,
                                         isError = true
                                     )
@@ -134,14 +135,14 @@ class GalroLioProcessor(
             // The state list is copied and then appended to, never mutated in place. The mutation
             // carries the whole accumulated list, which reduce swaps in. Repeated changes are all
             // kept, in arrival order.
-            val s = currentState.bookmarkViewStateChanges.toMutableList().apply {
+            val s = currentViewState.bookmarkViewStateChanges.toMutableList().apply {
                 add(action.change)
             }
             Observable.just(listOf(GalroLioMutation.SetItemBookmarkStateChange(s)))
         }
 
         is GalroLioAction.StoreBookmarkChanged -> {
-            val s = currentState.storeBookmarkViewStateChanges.toMutableList().apply {
+            val s = currentViewState.storeBookmarkViewStateChanges.toMutableList().apply {
                 add(action.change)
             }
             Observable.just(listOf(GalroLioMutation.SetStoreBookmarkStateChange(s)))
@@ -164,7 +165,7 @@ class GalroLioProcessor(
 
         is GalroLioAction.ItemMoreClicked -> {
             // Same rule as the bookmark changes: every click is appended, duplicates included.
-            val l = currentState.clickedItemMoreEvents.toMutableList().apply { add(action.item) }
+            val l = currentViewState.clickedItemMoreEvents.toMutableList().apply { add(action.item) }
             Observable.just(listOf(GalroLioMutation.AddClickedItemMoreEvents(l)))
         }
 
@@ -198,7 +199,7 @@ class GalroLioProcessor(
      * Only Navigate mutations produce navigation events. Every other mutation yields an empty
      * stream.
      */
-    override fun mapMutation(mutation: GalroLioMutation): Observable<Navigation> =
+    override fun processEffect(mutation: GalroLioMutation): Observable<Navigation> =
         when (mutation) {
             is GalroLioMutation.Navigate -> Observable.just(mutation.navigation)
             else -> Observable.empty()

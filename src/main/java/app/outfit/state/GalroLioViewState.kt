@@ -3,16 +3,17 @@ package app.outfit.state
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.item.MallItemElementsDTO
 import jp.miratia.dto.outfit.GalroLioDTO
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 
 data class GalroLioViewState(
     val dto: GalroLioDTO?,
     val bottomLoadingViewState: LoadingViewState = LoadingViewState(isLoading = false, isError = false),
     val currentImageIndex: Int? = 0,
-    val bookmarkViewStateChanges: List<BookmarkViewState> = listOf(),
-    val storeBookmarkViewStateChanges: List<StoreBookmarkViewState> = listOf(),
+    val bookmarkViewStateChanges: List<BookmarkEvent.ItemEvent> = listOf(),
+    val storeBookmarkViewStateChanges: List<BookmarkEvent.StoreEvent> = listOf(),
     val clickedItemMoreEvents: List<String> = arrayListOf(),
 
-    val isClickNextButton: Boolean? = null,
+    val clickNextButton: Boolean? = null,
     val imagesPageNumberAnimationDidStart: Boolean = false,
     val imagesPageNumberAnimationDidEnd: Boolean = false
 ) {
