@@ -19,7 +19,7 @@ import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.kinarinoapp.R;
 
 /**
- * Holds the views of R.layout.edit_form. Every field is non-null, because bind throws if any of
+ * Holds the views of R.layout.edit_form2. Every field is non-null, because bind throws if any of
  * the views is missing.
  */
 public final class EditFormBinding2 implements ViewBinding {
@@ -50,7 +50,7 @@ public final class EditFormBinding2 implements ViewBinding {
      * receives.
      */
     public static EditFormBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.edit_form, parent, false);
+        View root = inflater.inflate(R.layout.edit_form2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -21,4 +21,8 @@ data class EditEmailViewState(
     // read only
     val isButtonEnabled: Boolean
         get() = loadingViewState.isLoading
+
+    // read only: the form shows once the address has loaded
+    val isContentsVisible: Boolean
+        get() = loadingViewState.isIdle
 }

@@ -8,10 +8,9 @@ import android.view.MenuItem
 import app.fragment.BaseActivity
 import app.common2.applyInputState
 import app.common2.observeOnMain
-import app.databinding.EditFormBinding
-import common.observeOnMainThread
+import app.databinding.EditFormBinding2
 import app.editstate.EditEmailViewState
-import effect.EditEmailEffect
+import app.navigation.Navigation
 import app.emailedit.EmailEditStore
 import app.binding.visibility.addFragment
 import app.binding.visibility.setVisibleOrGone
@@ -34,7 +33,7 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
         }
     }
     
-    private val binding by lazy { EditFormBinding.inflate(layoutInflater) }
+    private val binding by lazy { EditFormBinding2.inflate(layoutInflater) }
 
     private val analytics = DeferredCatalystInput()
 
@@ -62,13 +61,13 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
         binding.loadingView.setOnRetryListener(this)
 
         // Every edit dispatches the whole current text, not the change.
-        binding.editEmailAddressEditText.addTextChangedListener(AfterTextChangeWatcher { editable ->
+        binding.confirmInput.addTextChangedListener(AfterTextChangeWatcher { editable ->
             reactor.dispatch(MailAddressAction.EnterMailAddress(editable.toString()))
         })
         // Gaining focus opens the keyboard; losing it dispatches CancelMailAddress.
-        binding.editEmailAddressEditText.setOnFocusChangeListener { _, hasFocus ->
+        binding.confirmInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                KeyboardUtil.showKeyboard(this, binding.editEmailAddressEditText)
+                KeyboardUtil.showKeyboard(this, binding.confirmInput)
             }
             else {
                 reactor.dispatch(MailAddressAction.CancelMailAddress)
@@ -85,25 +84,25 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
         // whose current input is non-blank.
         reactor.viewStates.observeOnMain().subscribe { viewState ->
             if (viewState.currentMailAddressInputViewState.input.isNotBlank()) {
-                binding.editEmailAddressEditText.requestFocus()
+                binding.confirmInput.requestFocus()
             }
 
-            binding.contents.setVisibleOrGone(viewState.isContentsVisible)
+            binding.scrollView.setVisibleOrGone(viewState.isContentsVisible)
             binding.titleView.text = viewState.caution
             binding.nameLayout.hint = viewState.currentMailAddressInputViewState.title
             binding.nameInput.setText(viewState.currentMailAddressInputViewState.input)
-            binding.newMailAddressInput.applyInputState(viewState.mailAddressInputViewState)
+            binding.footerLayout.applyInputState(viewState.mailAddressInputViewState)
             binding.submitButton.text = viewState.buttonTitle
             binding.footerView.text = viewState.message
             binding.loadingView.bindState(viewState.loadingViewState)
         }
-        // Only ShowClosingMessage tags its dialog with ClosingOKDialog's ordinal, which onOkResult
+        // Only ShowMessage (the mail was sent) tags its dialog with ClosingOKDialog's ordinal, which onOkResult
         // checks before finishing.
         reactor.effectStream.observeOnMain().subscribe { effect ->
             when(effect) {
-                is EditEmailEffect.ShowClosingMessage ->
+                is Navigation.ShowMessage ->
                     OKDialogFragment.newInstanceWithMessage(effect.message, RequestCode.ClosingOKDialog.ordinal).addFragment(supportFragmentManager)
-                is EditEmailEffect.ShowMessage ->
+                is Navigation.ShowError ->
                     OKDialogFragment.newInstanceWithMessage(effect.message).addFragment(supportFragmentManager)
             }
         }
