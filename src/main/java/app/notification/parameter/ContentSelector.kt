@@ -22,7 +22,7 @@ class ContentSelector(
     )
 
     fun select(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         var title = parameter.title

@@ -17,7 +17,7 @@ class ImageSettingReducer(
     )
 
     fun reduce(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         var imageUrl = parameter.imageUrl

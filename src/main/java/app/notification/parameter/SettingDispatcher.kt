@@ -9,9 +9,9 @@ class SettingDispatcher(
     private val key: PushNotificationKey,
 ) {
     fun dispatch(
-        action: Action<*>,
+        action: Action,
         dto: PushNotificationSettingDTO?,
-        onConvert: (PushNotificationSettingDTO) -> Unit,
+        onConvert: (PushNotificationSettingDTO?) -> Unit,
     ) {
         var nonNullDto = dto
         // Only LoadingSuccess swaps in the setting for key, and skips the callback if none exists;

@@ -3,7 +3,7 @@ package app.notification.parameter
 import app.navigation6.Action
 import jp.miratia.component.settingnotification.SettingNotificationAction
 import jp.miratia.component.settingnotification.store.SettingStoreBuilder
-import jp.miratia.dto.notification.PushNotificationSettingDTO
+import jp.miratia.component.core.Store
 
 /**
  * reduce returns null for unhandled actions. Each handled action changes one field and copies the
@@ -13,13 +13,13 @@ class SettingStoreReducer(
     private val settingStoreBuilder: SettingStoreBuilder,
 ) {
     data class Parameter(
-        val settings: List<PushNotificationSettingDTO>?,
+        val settings: List<Store>?,
         val isEnabledHardwareNotificationSetting: Boolean?,
         val hasDisplayed: Boolean,
     )
 
     fun reduce(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         var settings = parameter.settings

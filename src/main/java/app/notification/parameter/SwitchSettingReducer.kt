@@ -14,7 +14,7 @@ class SwitchSettingReducer(
     )
 
     fun reduce(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         val isEnabled = parameter.isEnabled

@@ -14,7 +14,7 @@ class TextSettingReducer(
     )
 
     fun reduce(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         val prevTitle = parameter.title

@@ -15,14 +15,14 @@ class WeatherSettingReducer {
     )
 
     fun reduce(
-        action: Action<*>,
+        action: Action,
         parameter: Parameter,
     ): Parameter? {
         var isEditableTemperature = parameter.isEditableTemperature
         var hasAddress = parameter.hasAddress
         when (action) {
             is SettingNotificationAction.LoadingSuccess -> {
-                isEditableTemperature = action.dto.isEditableTemperature
+                isEditableTemperature = action.dto.isEditableTemperature()
             }
             is SettingNotificationAction.UpdateHasAddress -> {
                 hasAddress = action.hasAddress

@@ -19,9 +19,9 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
  */
 class SelectStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto: MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
-    val title: MutableLiveData<String> = MutableLiveData(),
-    val selectedContent: MutableLiveData<PushNotificationContent> = MutableLiveData()
+    private val dto: MutableLiveData<PushNotificationSettingDTO?> = MutableLiveData(),
+    val title: MutableLiveData<String?> = MutableLiveData(),
+    val selectedContent: MutableLiveData<PushNotificationContent?> = MutableLiveData()
 ) : Store, Settable {
 
     /**
@@ -36,7 +36,7 @@ class SelectStore internal constructor(
      */
     private var selectedContentInServer: PushNotificationContent? = null
 
-    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO?> get() = dto
 
     override fun dispatch(action: Action) {
         // Runs first, so the selector below reads title and selectedContent as already updated by
@@ -45,23 +45,23 @@ class SelectStore internal constructor(
         // A null result leaves all four fields untouched.
         ContentSelector(key).select(
             action,
-            ContentSelector.Selection(
+            ContentSelector.Parameter(
                 title.getValue(),
                 selectedContent.getValue(),
                 selectedContentInServer,
                 contents
             )
         )?.let { ret ->
-            title.setValueIfChanged(ret.titleValue)
-            selectedContent.setValueIfChanged(ret.selectedContentValue)
+            title.setValueIfChanged(ret.title)
+            selectedContent.setValueIfChanged(ret.selectedContent)
             // Assigned as-is, unlike the two observable values above.
-            selectedContentInServer = ret.selectedContentInServerValue
-            contents = ret.contentList
+            selectedContentInServer = ret.selectedContentInServer
+            contents = ret.contents
         }
     }
 
     class Factory(private val key: PushNotificationKey) : StoreProvider {
-        override fun getStore(): SelectStore = SelectStore(key)
+        override val store: SelectStore get() = SelectStore(key)
 
         override fun create(
             dispatcher: ActionDispatcher,

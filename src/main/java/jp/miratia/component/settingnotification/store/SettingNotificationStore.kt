@@ -14,8 +14,8 @@ import jp.miratia.component.core.Store
  */
 class SettingNotificationStore internal constructor(
     private val settingStoreBuilder: SettingStoreBuilder,
-    val settings: MutableLiveData<List<Store>> = MutableLiveData(),
-    val isEnabledHardwareNotificationSetting: MutableLiveData<Boolean> = MutableLiveData(),
+    val settings: MutableLiveData<List<Store>?> = MutableLiveData(),
+    val isEnabledHardwareNotificationSetting: MutableLiveData<Boolean?> = MutableLiveData(),
     hasDisplayed: Boolean = false
 ) : Store {
 
@@ -31,22 +31,22 @@ class SettingNotificationStore internal constructor(
         SettingStoreReducer(settingStoreBuilder)
             .reduce(
                 action,
-                SettingStoreReducer.StoreState(
+                SettingStoreReducer.Parameter(
                     settings.getValue(),
                     isEnabledHardwareNotificationSetting.getValue(),
                     hasDisplayed
                 )
             )?.let { value ->
-                settings.setValueIfChanged(value.settingList)
-                isEnabledHardwareNotificationSetting.setValueIfChanged(value.hardwareNotificationSetting)
+                settings.setValueIfChanged(value.settings)
+                isEnabledHardwareNotificationSetting.setValueIfChanged(value.isEnabledHardwareNotificationSetting)
                 // Replaced unconditionally, unlike the two observable values above.
-                hasDisplayed = value.isDisplayed
+                hasDisplayed = value.hasDisplayed
             }
     }
 
     class Factory(private val epoxyStoresBuilder: SettingStoreBuilder) : StoreProvider {
-        override fun getStore(): SettingNotificationStore =
-            SettingNotificationStore(epoxyStoresBuilder)
+        override val store: SettingNotificationStore
+            get() = SettingNotificationStore(epoxyStoresBuilder)
 
         override fun create(
             dispatcher: ActionDispatcher,

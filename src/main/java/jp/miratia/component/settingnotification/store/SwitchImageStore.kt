@@ -15,15 +15,15 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 
 class SwitchImageStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto: MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
-    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) },
-    val imageUrl: MutableLiveData<String> = MutableLiveData()
+    private val dto: MutableLiveData<PushNotificationSettingDTO?> = MutableLiveData(),
+    override val isEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { setValue(false) },
+    val imageUrl: MutableLiveData<String?> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
 
     // Starts null, which is distinct from a recorded false.
     override var isEnabledInServer: Boolean? = null
 
-    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO?> get() = dto
 
     // Order matters: both shared handlers run before the image reducer, which then reads the
     // current imageUrl.
@@ -32,16 +32,15 @@ class SwitchImageStore internal constructor(
         // Switch state handling shared by the on/off settings
         applyEnabledAction(action)
         // The reducer is keyed by this setting's key; a null result leaves imageUrl as it is.
-        ImageSettingReducer(key).reduce(action, ImageSettingReducer.ImageState(imageUrl.getValue()))
+        ImageSettingReducer(key).reduce(action, ImageSettingReducer.Parameter(imageUrl.getValue()))
             ?.let { ret ->
-                imageUrl.setValueIfChanged(ret.imageUrlValue)
+                imageUrl.setValueIfChanged(ret.imageUrl)
             }
     }
 
     class Factory(private val key: PushNotificationKey) : StoreProvider {
-        override fun getStore(): SwitchImageStore {
-            return SwitchImageStore(key)
-        }
+        override val store: SwitchImageStore
+            get() = SwitchImageStore(key)
 
         override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): SwitchImageStore {
             // The as cast throws ClassCastException if super.create returns another type.

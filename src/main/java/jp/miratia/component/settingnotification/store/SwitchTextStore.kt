@@ -15,15 +15,15 @@ import jp.miratia.dto.notification.PushNotificationSettingDTO
 
 class SwitchTextStore internal constructor(
     override val key: PushNotificationKey,
-    private val dto : MutableLiveData<PushNotificationSettingDTO> = MutableLiveData(),
-    override val isEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>().apply { setValue(false) },
-    val title: MutableLiveData<String> = MutableLiveData(),
-    val text: MutableLiveData<String> = MutableLiveData()
+    private val dto : MutableLiveData<PushNotificationSettingDTO?> = MutableLiveData(),
+    override val isEnabled: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { setValue(false) },
+    val title: MutableLiveData<String?> = MutableLiveData(),
+    val text: MutableLiveData<String?> = MutableLiveData()
 ) : Store, Settable, BooleanSettable {
 
     override var isEnabledInServer: Boolean? = null
 
-    override val settingState: MutableLiveData<PushNotificationSettingDTO> get() = dto
+    override val settingState: MutableLiveData<PushNotificationSettingDTO?> get() = dto
 
     // Same order as the image store: shared handlers first, then the text reducer reads title and
     // text.
@@ -33,17 +33,16 @@ class SwitchTextStore internal constructor(
         applyEnabledAction(action)
         // The reducer is keyed by this setting's key; a null result leaves both title and text
         // unchanged.
-        TextSettingReducer(key).reduce(action, TextSettingReducer.TextState(title.getValue(), text.getValue()))
+        TextSettingReducer(key).reduce(action, TextSettingReducer.Parameter(title.getValue(), text.getValue()))
             ?.let { ret ->
-                title.setValueIfChanged(ret.titleValue)
-                text.setValueIfChanged(ret.textValue)
+                title.setValueIfChanged(ret.title)
+                text.setValueIfChanged(ret.text)
             }
     }
 
     class Factory(private val key: PushNotificationKey) : StoreProvider {
-        override fun getStore(): SwitchTextStore {
-            return SwitchTextStore(key)
-        }
+        override val store: SwitchTextStore
+            get() = SwitchTextStore(key)
 
         override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): SwitchTextStore {
             // The as cast throws ClassCastException if super.create returns another type.

@@ -20,7 +20,7 @@ class TitleStore internal constructor(
     }
 
     class Factory(private val title: String) : StoreProvider {
-        override fun getStore(): TitleStore = TitleStore(title)
+        override val store: TitleStore get() = TitleStore(title)
 
         override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): TitleStore {
             return super.create(dispatcher, disposable) as TitleStore

@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import jp.miratia.component.core.Store
 
 class WeatherStore internal constructor(
-    val isEditableTemperature: MutableLiveData<Boolean> = MutableLiveData(),
-    val hasAddress: MutableLiveData<Boolean> = MutableLiveData()
+    val isEditableTemperature: MutableLiveData<Boolean?> = MutableLiveData(),
+    val hasAddress: MutableLiveData<Boolean?> = MutableLiveData()
 ) : Store {
 
     override fun dispatch(action: Action) {
@@ -20,14 +20,14 @@ class WeatherStore internal constructor(
         WeatherSettingReducer()
             .reduce(
                 action,
-                WeatherSettingReducer.WeatherState(
+                WeatherSettingReducer.Parameter(
                     isEditableTemperature.getValue(),
                     hasAddress.getValue()
                 )
             )?.let { ret ->
-                isEditableTemperature.setValueIfChanged(ret.editableTemperatureValue)
+                isEditableTemperature.setValueIfChanged(ret.isEditableTemperature)
                 // A null result skips both updates.
-                hasAddress.setValueIfChanged(ret.hasAddressValue)
+                hasAddress.setValueIfChanged(ret.hasAddress)
             }
     }
 
@@ -35,7 +35,7 @@ class WeatherStore internal constructor(
      * No key, unlike the switch and select factories.
      */
     class Factory : StoreProvider {
-        override fun getStore(): WeatherStore = WeatherStore()
+        override val store: WeatherStore get() = WeatherStore()
 
         override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): WeatherStore {
             return super.create(dispatcher, disposable) as WeatherStore

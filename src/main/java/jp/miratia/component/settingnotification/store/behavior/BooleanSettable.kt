@@ -13,27 +13,27 @@ interface BooleanSettable {
     /**
      * Reduces from the UI value and the API value together, so both stay in step.
      */
-    fun applyAction(action: Action) {
+    fun applyEnabledAction(action: Action) {
         val reducedState =
             SwitchSettingReducer(key).reduce(
                 action,
-                SwitchSettingReducer.SwitchState(
+                SwitchSettingReducer.Parameter(
                     isEnabled.value,
-                    enabled,
+                    isEnabledInServer,
                 ),
             )
         // A null result leaves both values untouched; otherwise isEnabled updates the UI and
-        // enabled keeps the API value.
+        // isEnabledInServer keeps the API value.
         reducedState?.let {
-            isEnabled.setValueIfChanged(it.enabledValue)
-            enabled = it.enabledInServerValue
+            isEnabled.setValueIfChanged(it.isEnabled)
+            isEnabledInServer = it.isEnabledInServer
         }
     }
 
     /**
      * 設定対象の PushNotificationKey 番号
      **/
-    val key: PushNotificationKey?
+    val key: PushNotificationKey
 
     /**
      * UI表示有無用の値
@@ -44,5 +44,5 @@ interface BooleanSettable {
     /**
      * APIでの状態値
      **/
-    var enabled: Boolean?
+    var isEnabledInServer: Boolean?
 }

@@ -26,7 +26,7 @@ interface Settable {
     /**
      * 設定対象の PushNotificationKey 番号
      **/
-    val key: PushNotificationKey?
+    val key: PushNotificationKey
 
     val settingState: MutableLiveData<PushNotificationSettingDTO?>
 }
