@@ -98,7 +98,7 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
     private fun subscribeEvents() {
         eventBusSubscription = EventAreaCategoryEventBusHolder.selectAreaBus.asObservable()
             .applySchedulers()
-            .subscribe { reactor.dispatch(Reactor.Action.Refresh) }
+            .subscribe { dispatcher.dispatch(Reactor.Action.Refresh) }
     }
     //endregion
 
@@ -128,13 +128,13 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
         }
     }
 
-    override fun getStateSource(): StateSource = reactor
+    override fun getStateSource(): StateSource = dispatcher
 
     /**
      * Built lazily, so context and arguments are read on first use, after the fragment is
      * attached.
      */
-    override val reactor: Reactor<EventsListDTO, Any, EventsIntent> by lazy {
+    override val dispatcher: Reactor<EventsListDTO, Any, EventsIntent> by lazy {
         Reactor(
             ReactorState(),
             object : PagedSource<EventsListDTO> {
@@ -180,10 +180,10 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
             )
         )
         // The tap is logged before navigating, so it is recorded even if the screen is then left.
-        reactor.navigate(EventsIntent.ItemTapped(dto))
+        dispatcher.navigate(EventsIntent.ItemTapped(dto))
     }
 
-    override val contentNavigator: Consumer<EventsIntent> by lazy {
+    override val pagingSource: Consumer<EventsIntent> by lazy {
         ContentNavigator(WeakReference(requiredActivity()))
     }
 
@@ -191,7 +191,7 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
         WeakReference<Fragment>(NoHitsFragment())
     }
 
-    override val controller: EventsEpoxyController by lazy {
+    override val epoxyController: EventsEpoxyController by lazy {
         EventsEpoxyController(
             WeakReference(requiredActivity()),
             WeakReference(this),

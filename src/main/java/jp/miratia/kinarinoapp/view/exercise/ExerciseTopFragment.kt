@@ -65,10 +65,10 @@ class ExerciseTopFragment :
         data class Exercise(val element: ExerciseState) : ElementAction()
     }
 
-    override val presenter: Reactor get() = reactor
+    override val presenter: Reactor get() = dispatcher
     override val itemDecorations get() = listOf(ExerciseItemDecoration(requireContext()))
 
-    override val controller: ExerciseTopEpoxyController by lazy {
+    override val epoxyController: ExerciseTopEpoxyController by lazy {
         ExerciseTopEpoxyController(
             WeakReference(retryListener),
             WeakReference(this)
@@ -81,7 +81,7 @@ class ExerciseTopFragment :
      * `context` is read when the reactor is first accessed, so this must happen after the fragment
      * is attached.
      */
-    override val reactor by lazy {
+    override val dispatcher by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             // Pages come from the exercises API; analytics parameters use the interface default.
@@ -105,7 +105,7 @@ class ExerciseTopFragment :
         )
     }
 
-    override val contentNavigator: ContentNavigator by lazy {
+    override val pagingSource: ContentNavigator by lazy {
         ExerciseNavigator(WeakReference(requireContext()))
     }
 
@@ -114,7 +114,7 @@ class ExerciseTopFragment :
      */
     override fun createLayoutManager(): GridLayoutManager =
         GridLayoutManager(context, spanCount).apply {
-            spanSizeLookup = controller.spanSizeLookup
+            spanSizeLookup = epoxyController.spanSizeLookup
         }
 
     override fun onAttach(context: Context) {
@@ -131,7 +131,7 @@ class ExerciseTopFragment :
 
     override fun showExercise(dto: ExerciseDTO, catalyst: CatalystTrackActionDTO) {
         Catalyst.trackAction(catalyst)
-        contentNavigator.accept(ExerciseDestination.ToExerciseDetail(dto))
+        pagingSource.accept(ExerciseDestination.ToExerciseDetail(dto))
     }
 
     override fun onReadingElementClick(
@@ -149,7 +149,7 @@ class ExerciseTopFragment :
                         catalyst.parameters.toMap() + ("action_page" to trackState)
                     )
                 )
-            reactor.navigate(ExerciseDestination.ToPress(content.press, bookmarkViewState))
+            dispatcher.navigate(ExerciseDestination.ToPress(content.press, bookmarkViewState))
         }
     }
 
@@ -162,7 +162,7 @@ class ExerciseTopFragment :
         if (!bookmarkViewState.isBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(readingViewState, trackState, true)
         }
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         // Returning true consumes the long press, so no normal click follows it.
         return true
     }
@@ -174,10 +174,10 @@ class ExerciseTopFragment :
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         // A single tap toggles the bookmark. Only adding one is tracked.
         if (bookmarkViewState.isBookmarked) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
             ReadingListAnalytics.trackAddToBookmark(readingViewState, trackState)
-            reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
     }
 

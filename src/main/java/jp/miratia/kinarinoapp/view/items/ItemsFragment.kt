@@ -123,10 +123,10 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		}
 	}
 
-	override fun getDispatcher() = reactor
-	override fun getEpoxyController() = controller
+	override val dispatcher get() = reactor
+	override val epoxyController get() = controller
 
-	override fun getPagingSource(): InfiniteScrollingPagingSource {
+	override val pagingSource: InfiniteScrollingPagingSource  get() {
 		return contentNavigator
 	}
 
@@ -137,17 +137,17 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		).apply {
 			// The decorations use the same lookup, so their offsets line up with the cells this
 			// manager lays out.
-			spanSizeLookup = getEpoxyController().spanSizeLookup
+			spanSizeLookup = epoxyController.spanSizeLookup
 		}
 	}
 
-	override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+	override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
 		return listOf(
 			GridSpacingDecoration(
 				context = requireContext(),
 				spanCount = spanCount,
 				spacingDp = 15,
-				spanSizeLookup = getEpoxyController().spanSizeLookup
+				spanSizeLookup = epoxyController.spanSizeLookup
 			)
 		)
 	}
@@ -156,27 +156,27 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		item.catalyst?.let {
 			Catalyst.track(it)
 		}
-		getDispatcher().navigate(Navigation.Item(item, Catalyst.actionPage))
+		dispatcher.navigate(Navigation.Item(item, Catalyst.actionPage))
 	}
 
 	override fun onStoreSelected(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
 		Catalyst.track(store.catalyst)
-		getDispatcher().navigate(Navigation.Store(store, bookmarkViewState))
+		dispatcher.navigate(Navigation.Store(store, bookmarkViewState))
 	}
 
 	override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
 		Catalyst.track(catalyst)
-		getDispatcher().navigate(Navigation.WebView(dto.url))
+		dispatcher.navigate(Navigation.WebView(dto.url))
 	}
 
 	override fun onGenreSelected(genreDTO: GenreDTO, genreTitle: String?) {
 		Catalyst.track(genreDTO.catalyst)
-		getDispatcher().navigate(Navigation.Search(genreDTO.searchCondition))
+		dispatcher.navigate(Navigation.Search(genreDTO.searchCondition))
 	}
 
 	override fun applyFilter(filterDTO: FilterDTO) {
 		Catalyst.track(filterDTO.catalyst)
-		getDispatcher().navigate(Navigation.Search(filterDTO.searchCondition))
+		dispatcher.navigate(Navigation.Search(filterDTO.searchCondition))
 	}
 
 	override fun onSkusRequested(itemId: Int) {
@@ -189,7 +189,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		SkusBottomSheetFragment.show(parentFragmentManager, itemId)
 	}
 
-	override fun getPresenter() = getDispatcher()
+	override val presenter get() = dispatcher
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -214,7 +214,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					// holds the filter button model, the filter counts as visible.
 					val topToBottom = top..bottom
 					val isFilterVisible = topToBottom.any {
-						getEpoxyController().adapter.getModelAtPosition(it) is ItemFilterButtonViewBindingModel
+						epoxyController.adapter.getModelAtPosition(it) is ItemFilterButtonViewBindingModel
 					}
 
 					if (isFilterVisible) {
@@ -237,9 +237,9 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		// currentFilter stays null.
 		titlePending = false
 
-		val count = getEpoxyController().adapter.b()
+		val count = epoxyController.adapter.b()
 		for (i in 0 until count) {
-			val model = getEpoxyController().adapter.getModelAtPosition(i)
+			val model = epoxyController.adapter.getModelAtPosition(i)
 			// Only the first filter button model is used; any later ones are ignored.
 			if (model !is ItemFilterButtonViewBindingModel) {
 				continue

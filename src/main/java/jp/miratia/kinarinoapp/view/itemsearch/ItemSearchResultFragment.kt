@@ -94,7 +94,7 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
      * Uses the same spanSizeLookup and span count as the layout manager so the 15 spacing follows
      * each cell's actual span.
      */
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(
                 GridSpacingItemDecoration(
                         requireContext(), spanCount, 15, controller.spanSizeLookup
@@ -114,10 +114,10 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
     override fun onGenreClicked(genreDTO: GenreDTO, title: String) {
         Catalyst.trackAction(genreDTO.catalyst)
         // The genre supplies the new condition; only the current optional title is carried over.
-        getDispatcher().navigate(ItemNavigation.ToSearchResult(genreDTO.searchCondition, condition.optionalParameters?.title))
+        dispatcher.navigate(ItemNavigation.ToSearchResult(genreDTO.searchCondition, condition.optionalParameters?.title))
     }
 
-    override fun getEpoxyController(): ItemSearchResultEpoxyController {
+    override val epoxyController: ItemSearchResultEpoxyController  get() {
         return controller
     }
 
@@ -132,17 +132,17 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
         controller.shouldDisplayRanking = shouldDisplayRanking
         // Resets paging state first so LoadFirstPage starts again from page one instead of
         // appending to the old results.
-        getDispatcher().dispatch(InfiniteScrollingReactor.Action.Initialize)
-        getDispatcher().dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Initialize)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
     }
 
     override fun onMallItemClicked(item: MallItemDTO) {
         item.catalyst?.let { Catalyst.trackAction(it) }
-        getDispatcher().navigate(ItemNavigation.ToItem(item, screenName))
+        dispatcher.navigate(ItemNavigation.ToItem(item, screenName))
     }
 
     override fun getPresenter(): Reactor {
-        return getDispatcher()
+        return dispatcher
     }
 
     override fun onSkuButtonClicked(id: Int) {
@@ -167,7 +167,7 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
         delegate.setLoading(isLoading)
     }
 
-    override fun getDispatcher(): InfiniteScrollingReactor {
+    override val dispatcher: InfiniteScrollingReactor  get() {
         return reactor
     }
 

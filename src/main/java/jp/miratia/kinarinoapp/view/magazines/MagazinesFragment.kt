@@ -42,7 +42,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
     /**
      * Built on first use, so the context it wraps is whatever the fragment has at that moment.
      */
-    override val reactor by lazy {
+    override val dispatcher by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<MagazinesDTO> {
@@ -64,7 +64,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
         )
     }
 
-    override val controller by lazy {
+    override val epoxyController by lazy {
         // The controller holds the fragment and retry listener only through weak references.
         MagazinesEpoxyController(WeakReference(this), WeakReference(retryListener))
     }
@@ -89,7 +89,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
         get() = contentNavigator
 
     override val presenter: Reactor<BookmarkEvent.MagazineEvent>
-        get() = reactor
+        get() = dispatcher
 
     /**
      * Tracking runs before navigation, here and in the two handlers below. It is skipped when
@@ -99,7 +99,7 @@ class MagazinesFragment : InfiniteScrollingFragment<
         magazineIndex.catalyst?.let {
             Catalyst.trackAction(it)
         }
-        reactor.navigate(NavigationEvent.MagazineIndex(magazineIndex))
+        dispatcher.navigate(NavigationEvent.MagazineIndex(magazineIndex))
     }
 
     override fun onItemBookmarkToggled(
@@ -109,13 +109,13 @@ class MagazinesFragment : InfiniteScrollingFragment<
         magazine.catalyst?.let {
             Catalyst.trackAction(it)
         }
-        reactor.navigate(NavigationEvent.Magazine(magazine, bookmarkViewState))
+        dispatcher.navigate(NavigationEvent.Magazine(magazine, bookmarkViewState))
     }
 
     override fun showSalon(salon: SalonDTO.Salon) {
         salon.catalyst?.let {
             Catalyst.trackAction(it)
         }
-        reactor.navigate(NavigationEvent.SalonDetail(salon))
+        dispatcher.navigate(NavigationEvent.SalonDetail(salon))
     }
 }

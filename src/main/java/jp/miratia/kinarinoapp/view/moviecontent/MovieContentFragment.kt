@@ -101,7 +101,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      * Empty until the first page arrives.
      */
     private var catalystTrackState: String = ""
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<MovieContentDetailDTO> {
@@ -139,8 +139,8 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
             eventTracker = getEventTracker()
         )
     }
-    override val contentNavigator: Consumer<ContentNavigation> by lazy { ContentNavigator(WeakReference(requireContext())) }
-    override val controller: MovieContentEpoxyController by lazy {
+    override val pagingSource: Consumer<ContentNavigation> by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val epoxyController: MovieContentEpoxyController by lazy {
         MovieContentEpoxyController(
             WeakReference(requireContext()),
             movieContentAvPlayerModel,
@@ -216,7 +216,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
             // If any teacher summary is within the range, the FAB is hidden. Otherwise it is
             // shown.
             for (position in activeRange) {
-                val viewModel = controller.adapter.getModelAtPosition(position)
+                val viewModel = epoxyController.adapter.getModelAtPosition(position)
                 if (viewModel is MovieContentSummaryTeacherBindingModel) {
                     activity.hideFabBookmarkIfNecessary()
                     return@post
@@ -229,13 +229,13 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     override fun createLayoutManager(): AccurateOffsetGridLayoutManager {
         return AccurateOffsetGridLayoutManager(context, spanCount).also {
             // Uses the controller's span lookup so the item spans come from its models.
-            it.spanSizeLookup = controller.spanSizeLookup
+            it.spanSizeLookup = epoxyController.spanSizeLookup
         }
     }
 
     override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
         // Shares the same span lookup so spacing follows the same column layout.
-        val gridSpacing = GridSpacingItemDecoration(requireContext(), spanCount, 15, controller.spanSizeLookup)
+        val gridSpacing = GridSpacingItemDecoration(requireContext(), spanCount, 15, epoxyController.spanSizeLookup)
         val divider = InsetDividerItemDecoration(
             requireContext(),
             InsetDividerItemDecoration.Inset.Provider.DefaultThicknessReader(requireContext()).read(),
@@ -247,7 +247,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     }
 
     override fun showTeacher(teacher: MovieContentDetailDTO.Teacher) {
-        reactor.navigate(MovieContentNavigation.ShowTeacher(TeacherHeaderViewState(teacher)))
+        dispatcher.navigate(MovieContentNavigation.ShowTeacher(TeacherHeaderViewState(teacher)))
     }
 
     override fun onClickMovieContent(
@@ -256,7 +256,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         catalystTrackActionDTO: CatalystTrackActionDTO
     ) {
         Catalyst.track(AnalyticsInputImpl.Action(catalystTrackActionDTO.trackAction, catalystTrackActionDTO.parameters))
-        reactor.navigate(MovieContentNavigation.ShowMovieContent(movieContent, bookmarkViewState))
+        dispatcher.navigate(MovieContentNavigation.ShowMovieContent(movieContent, bookmarkViewState))
     }
 
     override fun onClickUrl(url: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
@@ -276,7 +276,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     }
 
     private fun openUrl(url: String) {
-        reactor.navigate(MovieContentNavigation.OpenUrl(url))
+        dispatcher.navigate(MovieContentNavigation.OpenUrl(url))
     }
 
     /**
@@ -287,12 +287,12 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.SingleClick)
         when {
             bookmarkViewState.isBookmarked() -> {
-                reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(item))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(item))
             }
 
             else -> {
                 ReadingListAnalytics.trackAddToBookmark(item, getPvAnalyticsInputState())
-                reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(item))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(item))
             }
         }
     }
@@ -307,7 +307,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         if (!bookmarkViewState.isBookmarked()) {
             ReadingListAnalytics.trackAddToBookmark(item, getPvAnalyticsInputState(), true)
         }
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(item))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(item))
         return true
     }
 
@@ -317,11 +317,11 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      */
     override fun onFinished() {
         val layoutManager = getBinding().infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
-        val captionTitle = reactor.currentViewState.contentDTOs.mapNotNull {
+        val captionTitle = dispatcher.currentViewState.contentDTOs.mapNotNull {
             it.footerMovieContentsTitle
         }.firstOrNull() ?: return
-        for (position in 0 until controller.adapter.itemCount) {
-            val model = controller.adapter.getModelAtPosition(position)
+        for (position in 0 until epoxyController.adapter.itemCount) {
+            val model = epoxyController.adapter.getModelAtPosition(position)
             if (model is CaptionListElementBindingModel && model.getTitle() == captionTitle) {
                 layoutManager.smoothScrollToPosition(getBinding().infiniteScrollingRecyclerView, position)
                 return
@@ -330,7 +330,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     }
 
     override fun getPresenterStatic(): Reactor {
-        return reactor
+        return dispatcher
     }
 
     override fun onAddMyPocketContentButtonLongClick(): Boolean {
@@ -339,7 +339,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         // the loaded pages.
         var listItem = movieContentListItemDTO
         if (listItem == null) {
-            for (content in reactor.currentViewState.contentDTOs) {
+            for (content in dispatcher.currentViewState.contentDTOs) {
                 listItem = content.listItem
                 if (listItem != null) {
                     break
@@ -353,7 +353,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         }
 
         // already fav or not fav
-        val isBookmarked = reactor.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
+        val isBookmarked = dispatcher.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
             ?: bookmarkViewState?.isBookmarked() ?: false
         // The copied list item carries the resolved state. The latest recorded change for this id
         // wins, then the state passed in the arguments, then false.
@@ -363,7 +363,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         if (!isBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(content, getPvAnalyticsInputState(), true)
         }
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(content))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(content))
 
         return true
     }
@@ -372,7 +372,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.SingleClick)
         var listItem = movieContentListItemDTO
         if (listItem == null) {
-            for (content in reactor.currentViewState.contentDTOs) {
+            for (content in dispatcher.currentViewState.contentDTOs) {
                 listItem = content.listItem
                 if (listItem != null) {
                     break
@@ -385,19 +385,19 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         }
 
         // already fav or not fav
-        val isBookmarked = reactor.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
+        val isBookmarked = dispatcher.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
             ?: bookmarkViewState?.isBookmarked() ?: false
         val content = ReadingListElementViewState.Normal(ReadingListElementViewState.ContentState.MovieContentState(listItem.copy(isBookmarked = isBookmarked)))
 
         // Add fav or delete fav
         when {
             isBookmarked -> {
-                reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(content))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(content))
             }
 
             else -> {
                 ReadingListAnalytics.trackAddToBookmark(content, getPvAnalyticsInputState())
-                reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(content))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(content))
             }
         }
     }
@@ -419,7 +419,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
         // The detail is forwarded only while no bookmark changes are recorded, so states emitted
         // after a bookmark toggle don't send it again.
-        reactor.viewStateStream.toObservable().subscribe { state ->
+        dispatcher.viewStateStream.toObservable().subscribe { state ->
             if (state.contentDTOs.isNotEmpty() && state.contentChanges.isEmpty()) {
                 delegate.showMovieContentDetail(state.contentDTOs.first())
             }
@@ -427,38 +427,38 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
         // FAB visibility is set only once, after the first model build that has content and no
         // bookmark changes. After that, only scrolling updates it.
-        controller.adapter.addModelBuildListener {
-            if (reactor.currentViewState.contentDTOs.isNotEmpty() && reactor.currentViewState.contentChanges.isEmpty() && !isFabBookmarkVisibilityUpdated) {
+        epoxyController.adapter.addModelBuildListener {
+            if (dispatcher.currentViewState.contentDTOs.isNotEmpty() && dispatcher.currentViewState.contentChanges.isEmpty() && !isFabBookmarkVisibilityUpdated) {
                 updateFabBookmarkVisibility()
                 isFabBookmarkVisibilityUpdated = true
             }
         }
 
         // Loading starts in onCreate, before the view exists.
-        reactor.dispatch(InfiniteScrollingReactor.Action.Refresh)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Refresh)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        controller.release()
+        epoxyController.release()
     }
 
     override fun onPause() {
         super.onPause()
-        controller.onPause()
+        epoxyController.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        controller.onResume()
+        epoxyController.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Show is dispatched only when a list item came in the arguments.
         if (movieContentListItemDTO != null) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Show)
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
         }
         getBinding().infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -111,7 +111,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         )
     }
 
-    override fun getDispatcher() = reactor
+    override val dispatcher get() = reactor
 
     private val contentNavigator by lazy {
         MovieNavigationHandler(
@@ -119,9 +119,9 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         )
     }
 
-    override fun getPagingSource(): Consumer<MovieNavigationTarget> = contentNavigator
+    override val pagingSource: Consumer<MovieNavigationTarget>  get() = contentNavigator
 
-    override fun getPresenter(): Reactor<*, *> = getDispatcher()
+    override val presenter get() = dispatcher
 
     private val controller by lazy {
         // The controller holds the fragment and retry listener only through weak references.
@@ -134,7 +134,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         }
     }
 
-    override fun getEpoxyController() = controller
+    override val epoxyController get() = controller
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -150,16 +150,16 @@ class MovieContentsFragment : InfiniteScrollingFragment<
             spanCount
         ).apply {
             // Uses the controller's lookup so per-model span sizes drive the grid.
-            spanSizeLookup = getEpoxyController().spanSizeLookup
+            spanSizeLookup = epoxyController.spanSizeLookup
         }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration?> =
+    override fun itemDecorations: List<RecyclerView.ItemDecoration?> =
         listOf(
             GridSpacingDecoration(
                 requireContext(),
                 spanCount,
                 15,
-                getEpoxyController().spanSizeLookup
+                epoxyController.spanSizeLookup
             )
         )
 
@@ -167,11 +167,11 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         movieContent: MovieContentListItemDTO,
         bookmarkViewState: BookmarkViewState
     ) {
-        getDispatcher().navigate(MovieNavigationTarget.ToDetail(movieContent, bookmarkViewState))
+        dispatcher.navigate(MovieNavigationTarget.ToDetail(movieContent, bookmarkViewState))
     }
 
     private fun openUrl(url: String) {
-        getDispatcher().navigate(MovieNavigationTarget.ToChromeWebView(url))
+        dispatcher.navigate(MovieNavigationTarget.ToChromeWebView(url))
     }
 
     override fun onUrlClick(
@@ -190,13 +190,13 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         // A click toggles the bookmark; the add-bookmark analytics event is sent only when adding.
         if (bookmarkViewState.isBookmarked) {
-            getDispatcher().dispatch(InfiniteScrollingReactor.Action.Unbookmark((readingViewState)))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark((readingViewState)))
         } else {
             ReadingListAnalytics.trackAddToBookmark(
                 readingViewState,
                 Catalyst.currentKey
             )
-            getDispatcher().dispatch(InfiniteScrollingReactor.Action.Bookmark((readingViewState)))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark((readingViewState)))
         }
     }
 
@@ -213,7 +213,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
                 true
             )
         }
-        getDispatcher().dispatch(InfiniteScrollingReactor.Action.Bookmark((readingViewState)))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark((readingViewState)))
         return true
     }
 }

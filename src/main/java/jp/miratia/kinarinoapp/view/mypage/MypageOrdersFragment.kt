@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
  */
 class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDestination>(),
     OrderListView {
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<OrdersDTO> {
@@ -46,18 +46,18 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
      * Exposes the same reactor under the presenter name.
      */
     override val presenter
-        get() = reactor
+        get() = dispatcher
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
 
-    override val controller: MypageOrdersEpoxyController by lazy {
+    override val epoxyController: MypageOrdersEpoxyController by lazy {
         MypageOrdersEpoxyController(
             WeakReference(this),
             WeakReference(retryListener)
         )
     }
 
-    override val contentNavigator by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val pagingSource by lazy { ContentNavigator(WeakReference(requireContext())) }
 
     override val wNoHitsFragment: WeakReference<*>? by lazy { WeakReference(LoginPromptFragment()) }
 
@@ -80,7 +80,7 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
     }
 
     override fun onOrderItemClicked(orderItem: OrderItemDTO) {
-        reactor.navigate(OrdersDestination.Link(orderItem.url, orderItem.name))
+        dispatcher.navigate(OrdersDestination.Link(orderItem.url, orderItem.name))
     }
 
     /**
@@ -90,6 +90,6 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
         get() = listOf(DividerDecoration(requireContext()))
 
     override fun showOrder(order: OrderDTO) {
-        reactor.navigate(OrdersDestination.OrderDetail(order.id))
+        dispatcher.navigate(OrdersDestination.OrderDetail(order.id))
     }
 }

@@ -39,12 +39,12 @@ class OutfitListFragment
         // Two columns; the controller's lookup decides which models take one span and which take
         // the full row.
         val manager = GridLayoutManager(context, 2)
-        manager.spanSizeLookup = getEpoxyController().spanSizeLookup
+        manager.spanSizeLookup = epoxyController.spanSizeLookup
 
         return manager
     }
 
-    override fun getEpoxyController(): OutfitListEpoxyController = controller
+    override val epoxyController: OutfitListEpoxyController  get() = controller
 
     private val controller: OutfitListEpoxyController by lazy {
         // Weak references so the controller does not keep the fragment or the retry listener
@@ -53,10 +53,10 @@ class OutfitListFragment
     }
     // endregion
 
-    override fun getPresenter(): Reactor = getDispatcher()
+    override val presenter get() = dispatcher
 
     // region Reactor
-    override fun getDispatcher(): InfiniteScrollingReactor = reactor
+    override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
     override fun render(viewState: InfiniteScrollingViewState)
     {
@@ -111,15 +111,15 @@ class OutfitListFragment
     }
     // endregion
 
-    override fun getItemDecorations() = listOf(
+    override val itemDecorations get() = listOf(
         SectionSpacingDecoration(
             requireContext(),
-            getEpoxyController().spanSizeLookup
+            epoxyController.spanSizeLookup
         )
     )
 
     // region Consumer
-    override fun getPagingSource(): Consumer<OutfitNavigation> = contentNavigator
+    override val pagingSource: Consumer<OutfitNavigation>  get() = contentNavigator
 
     private val contentNavigator: GalroLioNavigator by lazy { GalroLioNavigator(WeakReference(context)) }
     // endregion
@@ -131,7 +131,7 @@ class OutfitListFragment
             Catalyst.trackAction(it)
         }
 
-        getPagingSource().accept(OutfitNavigation.ToGalroLio(dto, dto.title))
+        pagingSource.accept(OutfitNavigation.ToGalroLio(dto, dto.title))
     }
     // endregion
 }

@@ -97,14 +97,14 @@ class PickupItemsFragment :
      * a span of 3 gives two items per row and a span of 2 gives three per row.
      */
     override fun createLayoutManager(): GridLayoutManager = GridLayoutManager(context, spanCount).apply {
-        spanSizeLookup = controller.spanSizeLookup
+        spanSizeLookup = epoxyController.spanSizeLookup
     }
 
     /**
      * Created on first access, and requireContext() throws if the fragment is not attached. The
      * controller holds the listeners and context only weakly.
      */
-    override val controller: PickupItemsEpoxyController by lazy {
+    override val epoxyController: PickupItemsEpoxyController by lazy {
         PickupItemsEpoxyController(
             WeakReference(this),
             WeakReference(this),
@@ -129,11 +129,11 @@ class PickupItemsFragment :
                 requireContext(),
                 spanCount,
                 spacingItem = 15,
-                spanSizeLookup = controller.spanSizeLookup
+                spanSizeLookup = epoxyController.spanSizeLookup
             )
         )
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<MallTopDTO> {
@@ -211,7 +211,7 @@ class PickupItemsFragment :
                             // Runs on every scroll callback, so a caption that stays visible is
                             // reported to the tracker repeatedly.
                             for (adapterPosition in firstVisibleItemPosition..lastVisibleItemPosition) {
-                                val epoxyModel = controller.adapter.getModelAtPosition(adapterPosition)
+                                val epoxyModel = epoxyController.adapter.getModelAtPosition(adapterPosition)
                                 if (epoxyModel is PickupItemsProgressTagBindingModel) {
                                     analyticsTracker.onCaptionShown(epoxyModel.progressTitle())
                                 }
@@ -229,7 +229,7 @@ class PickupItemsFragment :
         when (content) {
             is ReadingListElementViewState.ContentState.PressState -> {
                 Catalyst.trackAction(content.press.catalyst)
-                reactor.navigate(NavigationEvent.PressTarget(content.press, bookmarkViewState))
+                dispatcher.navigate(NavigationEvent.PressTarget(content.press, bookmarkViewState))
             }
         }
     }
@@ -238,7 +238,7 @@ class PickupItemsFragment :
         Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
         // A null item is still tracked but causes no navigation.
         itemWithTrackActionDTO?.run {
-            reactor.navigate(NavigationEvent.ItemTarget(content, Catalyst.currentKey))
+            dispatcher.navigate(NavigationEvent.ItemTarget(content, Catalyst.currentKey))
         }
     }
 
@@ -246,13 +246,13 @@ class PickupItemsFragment :
         Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
         // Both a null DTO and a null content skip navigation.
         itemWithTrackActionDTO?.content?.run {
-            reactor.navigate(NavigationEvent.ItemTarget(this, Catalyst.currentKey))
+            dispatcher.navigate(NavigationEvent.ItemTarget(this, Catalyst.currentKey))
         }
     }
 
     override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
         Catalyst.trackAction(notificationTextLinkDTO.catalyst)
-        reactor.navigate(NavigationEvent.ChromeTabs(notificationTextLinkDTO.url))
+        dispatcher.navigate(NavigationEvent.ChromeTabs(notificationTextLinkDTO.url))
     }
 
     override fun addBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
@@ -267,7 +267,7 @@ class PickupItemsFragment :
     override fun onGenreSelected(dto: GenreDTO) {
         Catalyst.trackAction(dto.catalyst)
         val searchCondition = ItemSearchConditionFactory.fromDto(dto.searchCondition)
-        reactor.navigate(NavigationEvent.ItemSearch(searchCondition))
+        dispatcher.navigate(NavigationEvent.ItemSearch(searchCondition))
     }
 
     /**
@@ -283,12 +283,12 @@ class PickupItemsFragment :
             activityResult,
             ItemSearchConditionFactory.empty()
         )
-        reactor.navigate(NavigationEvent.ItemSearch(condition))
+        dispatcher.navigate(NavigationEvent.ItemSearch(condition))
     }
 
     override fun removeBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         Catalyst.trackAction(store.catalyst)
-        reactor.navigate(NavigationEvent.StoreTarget(store, bookmarkViewState))
+        dispatcher.navigate(NavigationEvent.StoreTarget(store, bookmarkViewState))
     }
 
     override fun onSearchBannerClick(dto: MallSearchItemsBannerWithCatalystDTO) {
@@ -296,7 +296,7 @@ class PickupItemsFragment :
         dto.content.searchCondition?.also {
             // No navigation when the banner has no search condition or the factory returns null.
             val condition = ItemSearchConditionFactory.fromDto(it) ?: return
-            reactor.navigate(NavigationEvent.ItemSearch(condition))
+            dispatcher.navigate(NavigationEvent.ItemSearch(condition))
         }
     }
 
@@ -311,7 +311,7 @@ class PickupItemsFragment :
         // and nothing happens when it is null.
         if (moreItemsButton.transitionTabPageKey.isNotEmpty()) {
             val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
-            reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+            dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
         } else {
             moreItemsButton.transitionPageMenuContent?.also {
                 contentNavigator.accept(NavigationEvent.ItemsList(it))
@@ -322,7 +322,7 @@ class PickupItemsFragment :
     override fun onMoreItemsButtonClicked(moreItemsButton: MallTopDTO.MoreItemsButton) {
         Catalyst.trackAction(moreItemsButton.catalyst)
         val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
-        reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+        dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
     }
 
     override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
@@ -330,10 +330,10 @@ class PickupItemsFragment :
 
         // This toggles the bookmark; the add-to-bookmark analytics event is sent only when adding.
         if (bookmarkViewState.isBookmarked) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
             ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey)
-            reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
     }
 
@@ -345,7 +345,7 @@ class PickupItemsFragment :
         }
         // A long click always dispatches Bookmark, even when the item is already bookmarked.
         // Analytics is skipped in that case.
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         // Returning true consumes the long click, so no normal click follows it.
         return true
     }
@@ -370,7 +370,7 @@ class PickupItemsFragment :
 
     override fun onStoreLetterTracked(storeLetterWithTrackActionDTO: StoreLetterWithTrackActionDTO) {
         Catalyst.trackAction(storeLetterWithTrackActionDTO.catalyst)
-        reactor.navigate(NavigationEvent.ToLetter(storeLetterWithTrackActionDTO.content))
+        dispatcher.navigate(NavigationEvent.ToLetter(storeLetterWithTrackActionDTO.content))
     }
 
     override fun onCatalystAction(catalyst: CatalystTrackActionDTO?) {
@@ -386,7 +386,7 @@ class PickupItemsFragment :
             it is SettingsDTO.MallPageMenu.Store
         }
         if (index != -1) {
-            reactor.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+            dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
         }
     }
 
@@ -419,7 +419,7 @@ class PickupItemsFragment :
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        reactor.navigate(NavigationEvent.TopicTarget(topic = topic))
+        dispatcher.navigate(NavigationEvent.TopicTarget(topic = topic))
     }
 
     override fun onSkuButtonClick(skuId: Int) {
@@ -438,7 +438,7 @@ class PickupItemsFragment :
     }
 
     override val presenter: Reactor
-        get() = reactor
+        get() = dispatcher
 
     /**
      * Each emitted top response overwrites the shared MallTopDTO and then updates tabs and the

@@ -8,13 +8,13 @@ import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import app.common2.subscribeOnIo
 import app.common2.setupMainItemsMenuMypage
-import extensions.subscribeOnBackground
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.component.core.util.searchboxview.setOnClearListener
 import jp.miratia.component.core.util.searchboxview.setOnSearchListener
+import jp.miratia.dto.core.InfiniteScrollingTabsMoveToPageDTO
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.service.eventbus.InfiniteScrollingTabsMoveToPageEventBusHolder
@@ -49,7 +49,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
      */
     override fun onClear() {
         context?.let {
-            startActivity(FindActivity.newIntent(it, AccessInfoDTO.SearchInfo.Tab.TabType.Content))
+            startActivity(FindActivity.createIntent(it, AccessInfoDTO.SearchInfo.Tab.TabType.Content))
         }
     }
 
@@ -59,7 +59,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
         // The safe cast skips cached pages that are gone or are not InfiniteScrollingFragment, so
         // only their dispatchers are disposed.
         pagerAdapter?.fragmentCache?.values?.forEach {
-            (it.get() as? InfiniteScrollingFragment)?.dispatcher?.dispose()
+            (it.get() as? InfiniteScrollingFragment<*, *, *>)?.dispatcher?.dispose()
         }
     }
 
@@ -73,7 +73,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
         pagerAdapter = ElementPagerAdapter(
             childFragmentManager,
             lifecycle,
-            SharedPreferencesProvider.launchService.readingPageMenus.mapNotNull { element ->
+            SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus.mapNotNull { element ->
                 val result: FragmentFactoryPagerAdapterElement? = when (element.type) {
                     ReadingPageMenuDTO.Type.Recent -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         ContentsRecentFragment.newInstance(element.content)
@@ -105,26 +105,27 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
         super.onViewCreated(view, savedInstanceState)
 
         pagerAdapter?.let {
-            binding.pager.adapter = it
-            TabLayoutMediator(binding.tabLayout, binding.pager) { tab, position ->
+            getBinding().viewPager.adapter = it
+            TabLayoutMediator(getBinding().tabLayout, getBinding().viewPager) { tab, position ->
                 setTabTitle(it, tab, position)
             }.attach()
             // Passing false jumps to the initial page without a scroll animation.
-            binding.pager.setCurrentItem(it.initialPosition, false)
+            getBinding().viewPager.setCurrentItem(it.getInitialPosition(), false)
         }
 
-        binding.infiniteScrollingSearchBoxView.setOnSearchListener(SearchBoxParams(
-            text = "キーワードで探す",
-            hiraganaSearch = false,
+        getBinding().searchBox.setOnSearchListener(SearchBoxParams(
+            hint = "キーワードで探す",
+            isFocusable = false,
         ))
-        binding.infiniteScrollingSearchBoxView.setOnClearListener(this)
+        getBinding().searchBox.setOnClearListener(this)
 
-        binding.tabLayout.bindTabBoldSelection()
+        getBinding().tabLayout.bindTabBoldSelection()
 
-        toolbarDisposable = binding.infiniteScrollingToolBar.setupMainItemsMenuMypage()
+        toolbarDisposable = getBinding().toolbar.setupMainItemsMenuMypage()
 
         // The handler runs on the main thread because it moves the pager.
-        InfiniteScrollingTabsMoveToPageEventBusHolder.instance.contentsTabBus.subscribeOnIo().observeOnMain().subscribe { registered ->
+        InfiniteScrollingTabsMoveToPageEventBusHolder.getContentsTabBus().asObservable()
+            .ofType(InfiniteScrollingTabsMoveToPageDTO::class.java).subscribeOnIo().observeOnMain().subscribe { registered ->
             registered.pageIndex?.let {
                 scrollToNearestPage(it)
             }
@@ -144,7 +145,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
     fun applyReservedPage() {
         // A reserved page key takes precedence over a reserved page index
         val pageIndex: Int? = title?.let { pageKey ->
-            SharedPreferencesProvider.launchService.readingPageMenus
+            SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus
                 .indexOfFirst { it.content.pageKey == pageKey }
                 .takeIf { it >= 0 }
         } ?: pageIndexOverride

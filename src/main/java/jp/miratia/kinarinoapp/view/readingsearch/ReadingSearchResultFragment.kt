@@ -98,9 +98,9 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
                 }
     }
 
-    override fun getEpoxyController() = controller
+    override val epoxyController get() = controller
 
-    override fun getItemDecorations() = listOf<ItemDecoration>()
+    override val itemDecorations get() = listOf<ItemDecoration>()
 
     override fun onElementClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
@@ -143,7 +143,7 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
 
     override fun createLayoutManager() = GridLayoutManager(context, spanCount).let {
         // The controller's lookup decides how many of the spanCount columns each model fills.
-        it.spanSizeLookup = getEpoxyController().spanSizeLookup
+        it.spanSizeLookup = epoxyController.spanSizeLookup
         it
     }
 

@@ -163,30 +163,30 @@ class ReadingsRichFragment :
         )
     }
 
-    override fun getEpoxyController() = controller
+    override val epoxyController get() = controller
 
     /**
      * Uses the controller's lookup so items the controller marks as full width take both spans.
      */
     override fun createLayoutManager(): GridLayoutManager {
         return GridLayoutManager(context, spanCount).apply {
-            spanSizeLookup = getEpoxyController().spanSizeLookup
+            spanSizeLookup = epoxyController.spanSizeLookup
         }
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(
             GridSpacingItemDecoration(
                 context = requireContext(),
                 spanCount = spanCount,
-                spanSizeLookup = getEpoxyController().spanSizeLookup
+                spanSizeLookup = epoxyController.spanSizeLookup
             )
         )
     }
 
-    override fun getPresenter(): InfiniteScrollingReactor = reactor
-    override fun getDispatcher(): ActionDispatcher = getPresenter()
-    override fun getPagingSource(): ReadingsSource = contentNavigator
+    override val presenter get() = reactor
+    override val dispatcher: ActionDispatcher  get() = getPresenter()
+    override val pagingSource: ReadingsSource  get() = contentNavigator
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -42,7 +42,7 @@ class StoreLettersFragment :
      */
     private val storeId: Int by lazy { arguments?.getInt(keyStoreId) ?: 0 }
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<MallStoreLettersDTO> {
@@ -67,7 +67,7 @@ class StoreLettersFragment :
      */
     private val contentNavigator: NavigationDispatcher by lazy { NavigationDispatcher(WeakReference(requireContext())) }
 
-    override val controller: StoreLettersEpoxyController by lazy {
+    override val epoxyController: StoreLettersEpoxyController by lazy {
         // lazy, so wDelegate is read after onAttach; a host that is not a StoreView leaves it
         // uninitialised and this throws.
         StoreLettersEpoxyController(wDelegate, WeakReference(itemBookmarkButtonDelegate))

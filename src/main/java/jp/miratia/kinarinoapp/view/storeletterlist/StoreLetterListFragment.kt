@@ -69,7 +69,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
     override fun createLayoutManager(): LinearLayoutManager =
         LinearLayoutManager(context)
 
-    override fun getEpoxyController(): StoreLetterListEpoxyController =
+    override val epoxyController: StoreLetterListEpoxyController  get() =
         controller
 
     /**
@@ -77,16 +77,16 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
      * navigation dispatcher.
      */
     override fun onLetterLoaded(storeLetterDTO: StoreLetterDTO) {
-        getPagingSource().accept(NavigationEvent.WebView2(storeLetterDTO.url, storeLetterDTO.title))
+        pagingSource.accept(NavigationEvent.WebView2(storeLetterDTO.url, storeLetterDTO.title))
     }
 
     /**
      * The same reactor serves as presenter and dispatcher.
      */
-    override fun getPresenter(): Reactor<InfiniteScrollingViewState, Any> =
-        getDispatcher()
+    override val presenter get() =
+        dispatcher
 
-    override fun getItemDecorations(): List<InsetDividerItemDecoration> =
+    override val itemDecorations: List<InsetDividerItemDecoration>  get() =
         listOf(
             InsetDividerItemDecoration(
                 requireContext(), InsetDividerItemDecoration.Dividers.InsetProvider(requireContext())
@@ -94,9 +94,9 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
             )
         )
 
-    override fun getPagingSource(): Consumer<NavigationEvent> = contentNavigator
+    override val pagingSource: Consumer<NavigationEvent>  get() = contentNavigator
 
-    override fun getDispatcher(): InfiniteScrollingReactor =
+    override val dispatcher: InfiniteScrollingReactor  get() =
         reactor
 
     override fun getNoHitsFragment(): WeakReference<ItemsLayoutFragment> =

@@ -34,7 +34,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
     /**
      * Built on first access, so it captures whatever context the fragment has at that moment.
      */
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
                 InfiniteScrollingViewState(),
                 StoresReactorDefinition(),
@@ -43,13 +43,13 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 BookmarkEventBusHolder.storeBus.asObservable()
         )
     }
-    override fun getPresenter(): Presenter = reactor
+    override val presenter get() = dispatcher
 
     /**
      * false means this is not the bookmark view, so every store is listed whatever its bookmark
      * state. Weak references keep the controller from holding the fragment or context alive.
      */
-    override val controller: StoresEpoxyController by lazy {
+    override val epoxyController: StoresEpoxyController by lazy {
         StoresEpoxyController(
                 WeakReference(context),
                 false,
@@ -69,7 +69,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 )
         )
 
-    override val contentNavigator: Consumer by lazy {
+    override val pagingSource: Consumer by lazy {
         NavigationDispatcher(
                 WeakReference(requireContext())
         )
@@ -87,7 +87,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
      */
     override fun removeBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         store.catalyst?.let { Catalyst.trackAction(it) }
-        reactor.navigate(NavigationEvent.Store2(store, bookmarkViewState))
+        dispatcher.navigate(NavigationEvent.Store2(store, bookmarkViewState))
     }
 
     /**
@@ -96,7 +96,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
      */
     override fun addBookmark(mallStoreDTO: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         if (bookmarkViewState.isBookmarked) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.StoreUnbookmark(
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.StoreUnbookmark(
                 mallStoreDTO
             ))
         } else {
@@ -108,7 +108,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                         "a.action" to "お気に入り追加(ストア)"
                     )
                 ))
-            reactor.dispatch(InfiniteScrollingReactor.Action.StoreBookmark(
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.StoreBookmark(
                 mallStoreDTO
             ))
         }

@@ -253,7 +253,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         }
     }
 
-    override fun getEpoxyController() = controller
+    override val epoxyController get() = controller
 
     override fun createLayoutManager() =
             GridLayoutManager(context, spanCount).apply {

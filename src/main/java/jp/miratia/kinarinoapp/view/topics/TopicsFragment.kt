@@ -59,29 +59,29 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
         return LinearLayoutManager(context)
     }
 
-    override fun getEpoxyController(): TopicsEpoxyController {
+    override val epoxyController: TopicsEpoxyController  get() {
         return controller
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(SpacingDecoration(requireContext()))
     }
 
-    override fun getDispatcher(): InfiniteScrollingReactor {
+    override val dispatcher: InfiniteScrollingReactor  get() {
         return reactor
     }
 
-    override fun getPagingSource(): Consumer {
+    override val pagingSource: Consumer  get() {
         return contentNavigator
     }
 
     override fun getPresenter(): Reactor {
-        return getDispatcher()
+        return dispatcher
     }
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        getDispatcher().navigate(NavigationEvent.Topic(topic))
+        dispatcher.navigate(NavigationEvent.Topic(topic))
     }
 
     // Tracked state carries the catalyst parameters plus the current page

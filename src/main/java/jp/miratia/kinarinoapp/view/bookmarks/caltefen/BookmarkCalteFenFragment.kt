@@ -46,7 +46,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
     override val noHitsFragment: WeakReference<Fragment>
         get() = noHits
 
-    override fun getEpoxyController(): BookmarkCalteFenEpoxyController = controller
+    override val epoxyController: BookmarkCalteFenEpoxyController  get() = controller
 
     override fun onPocketClicked(dto: PocketListItemDTO) {
         reactor.navigate(MyPocketNavigation.OpenPocket(dto))
@@ -74,18 +74,18 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
      */
     private val spanCount = 2
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(
             CalteFenItemDecoration(
                 requireContext(),
                 spanCount,
                 16,
-                getEpoxyController().spanSizeLookup
+                epoxyController.spanSizeLookup
             )
         )
     }
 
-    override fun getPagingSource(): Consumer<Any> {
+    override val pagingSource: Consumer<Any>  get() {
         return contentNavigator
     }
 
@@ -130,7 +130,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
      */
     override fun createLayoutManager(): GridLayoutManager {
         val lm = GridLayoutManager(context, spanCount)
-        lm.spanSizeLookup = getEpoxyController().spanSizeLookup
+        lm.spanSizeLookup = epoxyController.spanSizeLookup
         return lm
     }
 

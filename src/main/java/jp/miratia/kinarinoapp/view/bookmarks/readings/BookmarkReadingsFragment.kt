@@ -132,7 +132,7 @@ class BookmarkReadingsFragment :
 
 	private var addMyPocketHost: AddMyPocketHost? = null
 
-	override val reactor by lazy {
+	override val dispatcher by lazy {
 		InfiniteScrollingReactor(
 			initialState = InfiniteScrollingViewState(),
 			analyticsTracker = object : AnalyticsTracker<BookmarkReadingsDTO> {
@@ -169,7 +169,7 @@ class BookmarkReadingsFragment :
 		ContentNavigator(WeakReference(requireContext()))
 	}
 
-	override val controller: BookmarkReadingsEpoxyController by lazy {
+	override val epoxyController: BookmarkReadingsEpoxyController by lazy {
 		BookmarkReadingsEpoxyController(
 			bookmarksView = WeakReference(this),
 			onAddConfirmedListener = WeakReference(this),
@@ -186,7 +186,7 @@ class BookmarkReadingsFragment :
 	private var searchQuery: String = ""
 
 	override val presenter: Reactor<InfiniteScrollingViewState, ReadingsAction, ContentNavigation>
-		get() = reactor
+		get() = dispatcher
 
 	override val wNoHitsFragment: WeakReference<BookmarkReadingSearchNoHitsFragment> by lazy {
 		WeakReference(
@@ -229,7 +229,7 @@ class BookmarkReadingsFragment :
 		binding.mainRecyclerView.itemAnimator = null
 
 		// The first page loads without waiting for a search event.
-		reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+		dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
 
 		// Remember the latest query before reloading so the request uses it
 		searchDisposable = searchEventsObservable
@@ -237,13 +237,13 @@ class BookmarkReadingsFragment :
 				searchQuery = newQuery
 			}
 			.safe()
-			.subscribe { reactor.dispatch(InfiniteScrollingReactor.Action.Reload) }
+			.subscribe { dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload) }
 
 		reloadDisposable =
 			ReloadEventBusHolder.bookmarksView.asObservable()
 				.safe()
 				.subscribe {
-					reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
+					dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload)
 				}
 
 		hiddenChangedDisposable =
@@ -261,10 +261,10 @@ class BookmarkReadingsFragment :
 		addMyPocketHost?.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
 		// Only adding a bookmark is tracked. Removing one is dispatched without tracking.
 		if (bookmarkViewState.isBookmarked) {
-			reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+			dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
 		} else {
 			ReadingListAnalytics.trackAddToBookmark(readingViewState, currentState())
-			reactor.dispatch(
+			dispatcher.dispatch(
 				InfiniteScrollingReactor.Action.Bookmark(
 					readingViewState
 				)
@@ -306,7 +306,7 @@ class BookmarkReadingsFragment :
 					is ContentState.StoreLetterState -> null
 				}
 				if (contentNavigation != null) {
-					reactor.navigate(contentNavigation)
+					dispatcher.navigate(contentNavigation)
 				}
 			}
 			CommonListType.Select -> {
@@ -325,7 +325,7 @@ class BookmarkReadingsFragment :
 		if (!bookmarkViewState.isBookmarked) {
 			ReadingListAnalytics.trackAddToBookmark(readingViewState, currentState(), true)
 		}
-		reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+		dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
 		return true
 	}
 
@@ -333,7 +333,7 @@ class BookmarkReadingsFragment :
 		// The check below reads the reactor's current state, not the viewState argument.
 		super.render(viewState)
 		// Once loading has finished, pick the empty view that fits the current query
-		if (!reactor.currentViewState.isLoading) {
+		if (!dispatcher.currentViewState.isLoading) {
 			// Nothing happens once the weakly held fragment has been cleared.
 			val fragment = WeakReferenceUtil.get(wNoHitsFragment) as? BookmarkReadingSearchNoHitsFragment
 				?: return

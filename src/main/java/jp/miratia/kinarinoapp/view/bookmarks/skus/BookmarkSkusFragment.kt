@@ -102,7 +102,7 @@ class BookmarkSkusFragment :
      * Bookmark, selected-pocket, SKU and loading-view bus events are merged into
      * BookmarkSkusChange values, so changes made elsewhere reach this list.
      */
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<MallSkusDTO> {
@@ -208,7 +208,7 @@ class BookmarkSkusFragment :
         return LinearLayoutManager(context)
     }
 
-    override fun getEpoxyController(): BookmarkSkusEpoxyController {
+    override val epoxyController: BookmarkSkusEpoxyController  get() {
         return controller
     }
 
@@ -219,7 +219,7 @@ class BookmarkSkusFragment :
 
         // Browse opens the SKU detail, while Select hands the SKU to the host's listener.
         when (commonListType) {
-            CommonListType.Browse -> reactor.navigate(ItemNavigation.DetailNavigation(sku))
+            CommonListType.Browse -> dispatcher.navigate(ItemNavigation.DetailNavigation(sku))
             CommonListType.Select -> selectionListener?.onSkuSelected(sku)
         }
     }
@@ -238,11 +238,11 @@ class BookmarkSkusFragment :
         // Any other button action type is tracked above but dispatches nothing.
         when (sku.buttonActionType) {
             ButtonActionType.AddCart -> {
-                reactor.dispatch(InfiniteScrollingReactor.Action.AddCart(sku))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.AddCart(sku))
             }
 
             ButtonActionType.RegisterRestockNotice -> {
-                reactor.dispatch(
+                dispatcher.dispatch(
                     InfiniteScrollingReactor.Action.RegisterRestockNotice(
                         sku = sku,
                         areNotificationsEnabled = areNotificationsEnabled,
@@ -252,7 +252,7 @@ class BookmarkSkusFragment :
             }
 
             ButtonActionType.UnregisterRestockNotice -> {
-                reactor.dispatch(
+                dispatcher.dispatch(
                     InfiniteScrollingReactor.Action.UnregisterRestockNotice(
                         sku = sku,
                         areNotificationsEnabled = areNotificationsEnabled
@@ -270,7 +270,7 @@ class BookmarkSkusFragment :
         mallSkuDTO.isBookmarked?.let {
             if (it) {
                 // unbookmark
-                reactor.dispatch(
+                dispatcher.dispatch(
                     InfiniteScrollingReactor.Action.SkuUnbookmark(
                         sku = mallSkuDTO,
                         areNotificationsEnabled = areNotificationsEnabled
@@ -284,7 +284,7 @@ class BookmarkSkusFragment :
                         mapOf("action_page" to "お気に入り_アイテム")
                     )
                 )
-                reactor.dispatch(
+                dispatcher.dispatch(
                     InfiniteScrollingReactor.Action.SkuBookmark(
                         sku = mallSkuDTO,
                         areNotificationsEnabled = areNotificationsEnabled,
@@ -296,10 +296,10 @@ class BookmarkSkusFragment :
     }
 
     override fun getPresenter(): BaseReactor {
-        return reactor
+        return dispatcher
     }
 
-    override fun getPagingSource(): Consumer {
+    override val pagingSource: Consumer  get() {
         return contentNavigator
     }
 
@@ -332,17 +332,17 @@ class BookmarkSkusFragment :
         binding.recyclerView.itemAnimator = null
 
         // The first page is requested every time the view is created.
-        this.reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        this.dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
 
         // The query is stored before Reload is dispatched, so the reload's buildRequest already
         // sees the new value and picks skus or searchSkus.
         searchDisposable = searchEventsObservable.doOnNext { searchQuery = it }
             .applySchedulers()
-            .subscribe { this.reactor.dispatch(InfiniteScrollingReactor.Action.Reload) }
+            .subscribe { this.dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload) }
         reloadDisposable =
             ReloadEventBusHolder.getBookmarksView().asObservable()
                 .applySchedulers()
-                .subscribe { reactor.dispatch(InfiniteScrollingReactor.Action.Reload) }
+                .subscribe { dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload) }
         hiddenDisposable =
             HiddenChangedEventBusHolder.getBus().asObservable()
                 .applySchedulers()
@@ -361,7 +361,7 @@ class BookmarkSkusFragment :
         // Once loading ends, the no-hits view is told which variant to show. An empty query means
         // no favorites, otherwise no search results. If the weak reference has been cleared,
         // nothing is updated.
-        if (!reactor.getCurrentViewState<InfiniteScrollingViewState>().isLoading) {
+        if (!dispatcher.getCurrentViewState<InfiniteScrollingViewState>().isLoading) {
             val noHitsFragment =
                 WeakReferenceUtil.get(getNoHitsFragment()) as? BookmarkSkuSearchNoHitsFragment
                     ?: return

@@ -100,13 +100,13 @@ class ContentsRecentFragment :
     override val presenter: Reactor<*, *, *>
         get() = reactor
 
-    override fun getDispatcher(): InfiniteScrollingReactor = reactor
+    override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
-    override fun getPagingSource(): Consumer = contentNavigator
+    override val pagingSource: Consumer  get() = contentNavigator
 
-    override fun getEpoxyController(): ContentsRecentEpoxyController = controller
+    override val epoxyController: ContentsRecentEpoxyController  get() = controller
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = emptyList()
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() = emptyList()
 
     override fun createLayoutManager(): RecyclerView.LayoutManager = LinearLayoutManager(context)
 

@@ -64,7 +64,7 @@ class SerializationFragment :
     // Default tracking state, used until a loaded page supplies its own catalyst detail.
     private var catalystTrackState = CatalystTrackStateDTO("コンテンツ_連載詳細", emptyMap())
 
-    override val reactor: SerializationInfiniteScrollingPresenter by lazy {
+    override val dispatcher: SerializationInfiniteScrollingPresenter by lazy {
         SerializationInfiniteScrollingPresenter(
             serializationId = serializationId,
             analyticsTracker = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
@@ -92,15 +92,15 @@ class SerializationFragment :
         )
     }
 
-    override val contentNavigator: Consumer<ContentNavigation> by lazy {
+    override val pagingSource: Consumer<ContentNavigation> by lazy {
         // Held weakly so the navigator does not keep the fragment's context alive.
         ContentNavigator(context = WeakReference(context))
     }
 
-    override val controller: SerializationEpoxyController by lazy {
+    override val epoxyController: SerializationEpoxyController by lazy {
         // The controller holds this fragment and the retry listener only weakly.
         SerializationEpoxyController(
-            contentNavigator = WeakReference(this),
+            pagingSource = WeakReference(this),
             retryHandler = WeakReference(retryListener),
             dto = serializationDTO,
         ).apply { setSpanCount(spanCount) }
@@ -125,17 +125,17 @@ class SerializationFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Initialize must reach the reactor before the first page load is requested.
-        reactor.dispatch(InfiniteScrollingReactor.Action.Initialize)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Initialize)
 
         val action = InfiniteScrollingReactor.Action.LoadFirstPage
-        reactor.dispatch(action)
+        dispatcher.dispatch(action)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Matches restoreViewState: a DTO passed in at creation can be shown before the first page
         // arrives.
-        if (serializationDTO != null) reactor.dispatch(InfiniteScrollingReactor.Action.Show)
+        if (serializationDTO != null) dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
 
         // Fills in the action bar title once content is loaded and reports the scroll progress to the activity
         binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -148,7 +148,7 @@ class SerializationFragment :
                         // The title is filled in only while it is still empty, taking it from the
                         // first loaded page; it stays unset until a page with content exists.
                         if (actionBarTitle == null || actionBarTitle.isBlank()) {
-                            val receivedDTO = reactor.currentState.contentDTOs.firstOrNull()
+                            val receivedDTO = dispatcher.currentState.contentDTOs.firstOrNull()
                                     as SerializationInfiniteScrollingDTO?
                             activity.supportActionBar?.title = receivedDTO?.detail?.content?.title
                             activity.invalidateOptionsMenu()
@@ -167,13 +167,13 @@ class SerializationFragment :
     ) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         when (bookmarkViewState.isBookmarked()) {
-            true -> reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+            true -> dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
             false -> {
                 ReadingListAnalytics.trackAddToBookmark(
                     item = readingViewState,
                     catalystTrackState = catalystTrackState.trackState
                 )
-                reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+                dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
             }
         }
     }
@@ -193,7 +193,7 @@ class SerializationFragment :
                 longClick = true
             )
         }
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         // Returning true consumes the long press, so no click is also delivered.
         return true
     }
@@ -213,7 +213,7 @@ class SerializationFragment :
             is ReadingListElementViewState.Content.StoreLetterState -> null to null
         }
         catalystState?.also(Catalyst::trackAction)
-        caption?.also { reactor.navigate(it) }
+        caption?.also { dispatcher.navigate(it) }
     }
 
     companion object {

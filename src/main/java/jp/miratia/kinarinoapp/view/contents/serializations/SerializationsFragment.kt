@@ -63,19 +63,19 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
         // The catalyst action is tracked before the reactor navigates.
         dto.catalyst?.let { Catalyst.trackAction(it) }
 
-        reactor.navigate(SerializationAction.Loaded(dto))
+        dispatcher.navigate(SerializationAction.Loaded(dto))
     }
 
     override val itemDecorations get() = emptyList<RecyclerView.ItemDecoration>()
 
-    override val contentNavigator by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val pagingSource by lazy { ContentNavigator(WeakReference(requireContext())) }
 
     /* overrides  */
 
     override fun createLayoutManager() =
         LinearLayoutManager(context)
 
-    override val controller by lazy {
+    override val epoxyController by lazy {
         // Weak references keep the controller from holding the fragment alive.
         SerializationsEpoxyController(
             WeakReference(this),
@@ -83,7 +83,7 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
         )
     }
 
-    override val reactor by lazy {
+    override val dispatcher by lazy {
         InfiniteScrollingReactor(
             viewState = InfiniteScrollingViewState(),
             delegate = object : InfiniteScrollingReactorDelegate<SerializationsDTO> {
@@ -101,5 +101,5 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
     }
 
     override val presenter get() =
-        reactor
+        dispatcher
 }

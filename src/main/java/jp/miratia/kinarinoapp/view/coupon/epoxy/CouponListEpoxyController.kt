@@ -16,12 +16,9 @@ import java.lang.ref.WeakReference
 class CouponListEpoxyController(
     private val wDelegate: WeakReference<CouponCatalystView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<CouponListDTO, Any>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(
-        elements: List<CouponListDTO>,
-        changes: List<Any>
-    ) {
+    override fun buildContentModels(elements: List<CouponListDTO>, changes: List<Any>) {
         // If the delegate has been collected, nothing is built, including the spacer.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val coupons = mutableListOf<CouponDTOWithCatalyst>()

@@ -24,12 +24,9 @@ import java.lang.ref.WeakReference
 class ExerciseTopEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val exerciseTopDelegate: WeakReference<ExerciseNavigator>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<ExerciseTopDTO, ExerciseTopFragment.ElementAction>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(
-        elements: List<ExerciseTopDTO>,
-        changes: List<ExerciseTopFragment.ElementAction>
-    ) {
+    override fun buildContentModels(elements: List<ExerciseTopDTO>, changes: List<ExerciseTopFragment.ElementAction>) {
         // The calendar, daily exercise and ad come only from the first element; later elements
         // contribute only timelines. With no elements, no content rows are built.
         val first = elements.firstOrNull()

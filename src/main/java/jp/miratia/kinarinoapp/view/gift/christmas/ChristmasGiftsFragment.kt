@@ -121,7 +121,7 @@ class ChristmasGiftsFragment :
         dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
     }
 
-    override fun getItemDecorations(): List<GridSpacingDecoration> =
+    override val itemDecorations: List<GridSpacingDecoration>  get() =
         listOf(
             GridSpacingDecoration(
                 requireContext(),

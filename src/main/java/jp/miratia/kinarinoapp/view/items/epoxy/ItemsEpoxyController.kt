@@ -32,7 +32,7 @@ class ItemsEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val shouldDisplayBookmarkButton: Boolean = true,
-) : InfiniteScrollingEpoxyController<MallItemsDTO>(
+) : InfiniteScrollingEpoxyController<MallItemsDTO, Any?>(
     wBottomLoadingViewDelegate
 ) {
 

@@ -41,7 +41,7 @@ class ItemSearchResultEpoxyController(
   wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
   var shouldDisplayRanking: Boolean,
   var stockCondition: ItemSearchCondition.SwitchInput,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<ItemSearchResultDTO, BookmarkEvent>(wBottomLoadingViewDelegate) {
   private fun addPickupGenreIfNeed(pickupGenres: List<GenreDTO>) {
     if (pickupGenres.isEmpty()) {
       return
@@ -87,10 +87,7 @@ class ItemSearchResultEpoxyController(
   }
 
 
-  override fun buildContentModels(
-    elements: List<ItemSearchResultDTO>,
-    changes: List<BookmarkEvent>
-  ) {
+  override fun buildContentModels(elements: List<ItemSearchResultDTO>, changes: List<BookmarkEvent>) {
     val delegate = WeakReferenceUtil.get(wDelegate)
     if (delegate == null) return
 

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 class MagazinesEpoxyController(
         private val wDelegate: WeakReference<MagazineListener>,
         wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<MagazinesDTO, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
     override fun buildContentModels(elements: List<MagazinesDTO>, changes: List<BookmarkEvent>) {
         // The listener is weakly held; once it has been collected, this build adds no models at

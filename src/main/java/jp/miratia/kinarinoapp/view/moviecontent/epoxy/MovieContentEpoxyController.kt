@@ -49,7 +49,7 @@ class MovieContentEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>,
     private val movieContentListItemDTO: MovieContentListItemDTO?,
     private val bookmarkViewState: BookmarkViewState?
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<MovieContentDetailDTO, BookmarkEvent.MovieContentEvent>(wBottomLoadingViewDelegate) {
 
     /**
      * One step player per attachment URL, kept across rebuilds so each URL's source is prepared

@@ -15,7 +15,7 @@ class MovieContentsEpoxyController(
     private val wDelegate: WeakReference<MovieContentListView>,
     private val wReadingBookmarkButtonDelegate: WeakReference<ReadingBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // The cast is unchecked; an element of another type fails only when the flattening reads

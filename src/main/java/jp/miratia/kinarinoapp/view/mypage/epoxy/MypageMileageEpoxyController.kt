@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 class MypageMileageEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val wMileageDelegate: WeakReference<MypageListener>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * Builds one row per acquire-mile condition; ids follow build order, so three conditions get
@@ -93,7 +93,7 @@ class MypageMileageEpoxyController(
             .addTo(this)
     }
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // Only the first element is used; an empty list builds nothing.
         val dto: MileageWrapperDTO = elements.firstOrNull() as MileageWrapperDTO?
             ?: return

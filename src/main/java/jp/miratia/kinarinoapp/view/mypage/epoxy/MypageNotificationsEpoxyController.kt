@@ -13,9 +13,9 @@ import app.navigation8.Navigation
 class MypageNotificationsEpoxyController(
     private val wDelegate: WeakReference<MypageMenuListener>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the delegate has been collected, no rows are built.
         val delegate: MypageMenuListener = WeakReferenceUtil.get(wDelegate)
             ?: return

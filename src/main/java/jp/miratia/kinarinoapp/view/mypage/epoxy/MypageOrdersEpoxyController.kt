@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 class MypageOrdersEpoxyController(
     private val wDelegate: WeakReference<OrderListView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<OrdersDTO, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * All loaded pages are flattened in order, and a page whose orders are null adds nothing.

@@ -65,9 +65,9 @@ internal class AddMyPocketReadingsFragment :
     private var searchSubscription: Disposable? = null
 
     override val presenter: Reactor<ReadingsAction, InfiniteScrollingViewState>
-        get() = reactor
+        get() = dispatcher
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<BookmarkReadingsDTO> {
@@ -105,13 +105,13 @@ internal class AddMyPocketReadingsFragment :
         )
     }
 
-    override val contentNavigator: Consumer<ContentNavigation> by lazy {
+    override val pagingSource: Consumer<ContentNavigation> by lazy {
         ContentNavigator(WeakReference(requireContext()))
     }
 
     private var readingListCallback: MyPocketActions? = null
 
-    override val controller by lazy {
+    override val epoxyController by lazy {
         BookmarkReadingsEpoxyController(
             WeakReference(this),
             WeakReference(this),
@@ -140,7 +140,7 @@ internal class AddMyPocketReadingsFragment :
         return LinearLayoutManager(context)
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> = listOf()
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() = listOf()
 
     override fun onBookmarkStateChanged(
         readingViewState: ReadingListElementViewState,
@@ -164,14 +164,14 @@ internal class AddMyPocketReadingsFragment :
 
         // The first page loads before the search subscription exists, while searchKeyword is still
         // empty, so it requests the unfiltered list.
-        reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
         val searchDefaultSettings = searchEventsObservable
             .doOnNext { searchKeyword = it }
 
         // A new subscription is made for each view and disposed in onDestroyView. Without that, a
         // recreated view would add a second Reload trigger.
         searchSubscription = searchDefaultSettings.applySchedulers().subscribe {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Reload)
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload)
         }
     }
 
@@ -208,7 +208,7 @@ internal class AddMyPocketReadingsFragment :
 
         // This only runs while the current state reports loading. The empty-list message depends
         // on whether a keyword is active.
-        if (!reactor.currentState.isNotLoading) {
+        if (!dispatcher.currentState.isNotLoading) {
             (wNoHitsFragment.getOrNull() as? BookmarkReadingSearchNoHitsFragment)?.updateNoHitsView(
                 if (searchKeyword.isEmpty()) {
                     BookmarkReadingSearchNoHitsFragment.NoHitsViewType.NoFavorite

@@ -64,7 +64,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
     /**
      * Listeners are held weakly so the controller does not keep the fragment alive.
      */
-    override val controller by lazy {
+    override val epoxyController by lazy {
         BookmarkReadingsEpoxyController(
                 WeakReference(this),
                 WeakReference(this),
@@ -77,14 +77,14 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
         val param = AnalyticsInputImpl.Action("myポケット_お気に入り登録解除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "お気に入り登録解除"))
         // The analytics event is sent before the action is dispatched.
         Catalyst.track(param)
-        reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(out))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(out))
     }
 
     override fun onDeleteItem(out: ReadingListElementViewState) {
         // タグを送信
         val param = AnalyticsInputImpl.Action("myポケット_記事アイテム削除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "記事アイテム削除"))
         Catalyst.track(param)
-        reactor.dispatch(InfiniteScrollingReactor.Action.DeletePocketReadingResource(myPocketId, out))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.DeletePocketReadingResource(myPocketId, out))
     }
 
     override fun onActionRequested(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
@@ -101,7 +101,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
         }
         // StoreLetterState has no destination, so tapping such an item does nothing.
         if (navigation != null) {
-            reactor.navigate(navigation)
+            dispatcher.navigate(navigation)
         }
     }
 
@@ -111,14 +111,14 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
     override fun shouldConsume(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) = false
 
     override val presenter: Reactor<*, *, *, *>
-        get() = reactor
+        get() = dispatcher
 
-    override fun getItemDecorations(): List<*> {
+    override val itemDecorations: List<*>  get() {
         return emptyList<Any>()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override val contentNavigator: Consumer<Any> by lazy {
+    override val pagingSource: Consumer<Any> by lazy {
         ContentNavigator(
                 WeakReference(requireContext())
         ) as Consumer<Any>
@@ -131,13 +131,13 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
         recyclerView.itemAnimator = null
 
         // 開始
-        reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
     }
 
     /**
      * Built on first access, so context and myPocketId are captured then.
      */
-    override val reactor by lazy {
+    override val dispatcher by lazy {
         val initialState = InfiniteScrollingViewState()
         val pagingSource = object : AnalyticsTracker<BookmarkReadingsDTO> {
             override fun buildRequest(page: Int): Observable<BookmarkReadingsDTO> =

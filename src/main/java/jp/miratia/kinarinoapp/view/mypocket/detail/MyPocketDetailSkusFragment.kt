@@ -67,7 +67,7 @@ class MyPocketDetailSkusFragment :
         return LinearLayoutManager(context)
     }
 
-    override fun getPagingSource(): Consumer = contentNavigator
+    override val pagingSource: Consumer  get() = contentNavigator
 
     /**
      * Resolved lazily, so its first use must come after the fragment is attached.
@@ -76,7 +76,7 @@ class MyPocketDetailSkusFragment :
         ItemNavigator(WeakReference(requireContext()))
     }
 
-    override fun getPresenter(): Reactor = reactor
+    override val presenter get() = reactor
 
     /**
      * Built on first use, which reads context, screenTracker and myPocketId at that moment.
@@ -192,9 +192,9 @@ class MyPocketDetailSkusFragment :
         )
     }
 
-    override fun getEpoxyController(): BookmarkSkusEpoxyController = controller
+    override val epoxyController: BookmarkSkusEpoxyController  get() = controller
 
-    override fun getItemDecorations(): List<Any> = emptyList()
+    override val itemDecorations: List<Any>  get() = emptyList()
 
     /**
      * The tap is tracked before any dispatch, for every button type, including types that dispatch
@@ -277,7 +277,7 @@ class MyPocketDetailSkusFragment :
         bottomSheet.addFragment(parentFragmentManagerOrNull)
     }
 
-    override fun getDispatcher(): InfiniteScrollingReactor = reactor
+    override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
     // 0件時に表示するFragment
     private val wNoHitsFragment: WeakReference<MyPocketDetailNoHitsFragment> by lazy {

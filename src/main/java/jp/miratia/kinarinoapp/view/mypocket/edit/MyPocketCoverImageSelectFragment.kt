@@ -58,7 +58,7 @@ class MyPocketCoverImageSelectFragment :
         requireArguments().getInt("keyPocketId")
     }
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<PocketCoversDTO> {
@@ -83,9 +83,9 @@ class MyPocketCoverImageSelectFragment :
         )
     }
 
-    override val presenter get() = reactor
+    override val presenter get() = dispatcher
 
-    override val contentNavigator: Consumer<Any> by lazy {
+    override val pagingSource: Consumer<Any> by lazy {
         object : Consumer<Any> {
             override fun navigate(navigation: Any) {
                 // TODO: 現状遷移先が存在しない
@@ -97,18 +97,18 @@ class MyPocketCoverImageSelectFragment :
      * The controller holds this fragment only through a WeakReference, so it does not keep a
      * destroyed fragment reachable.
      */
-    override val controller: MyPocketCoverImageSelectEpoxyController by lazy {
-        val controller = MyPocketCoverImageSelectEpoxyController(
+    override val epoxyController: MyPocketCoverImageSelectEpoxyController by lazy {
+        val epoxyController = MyPocketCoverImageSelectEpoxyController(
             wMyPocketCoverSelectDelegate = WeakReference(this),
             wBottomLoadingViewDelegate = WeakReference(retryListener)
         )
-        controller.spanCount = spanCount
-        controller
+        epoxyController.spanCount = spanCount
+        epoxyController
     }
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() {
-            val spanSizeLookup = controller.getSpanSizeLookup()
+            val spanSizeLookup = epoxyController.getSpanSizeLookup()
             return listOf(
                 GridSpacingItemDecoration(
                     spanCount = spanCount,
@@ -137,7 +137,7 @@ class MyPocketCoverImageSelectFragment :
         return GridLayoutManager(context, spanCount).apply {
             // Uses the same span size lookup as the spacing decoration so offsets match the actual
             // layout.
-            setSpanSizeLookup(controller.getSpanSizeLookup())
+            setSpanSizeLookup(epoxyController.getSpanSizeLookup())
         }
     }
 

@@ -61,7 +61,7 @@ class PickupItemsEpoxyController(
         private val wPickupCategoryDelegate: WeakReference<GenreSelectListener>,
         wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
         private val wContext: WeakReference<Context>,
-) : InfiniteScrollingEpoxyController(
+) : InfiniteScrollingEpoxyController<Any?, Any?>(
         wBottomLoadingViewDelegate = wBottomLoadingViewDelegate
 ) {
 
@@ -337,7 +337,7 @@ class PickupItemsEpoxyController(
         return recyclerView to epoxyController
     }
 
-    override fun buildContentModels(dtoList: List<*>, changes: List<*>) {
+    override fun buildContentModels(dtoList: List<Any?>, changes: List<Any?>) {
         // The first element must be a MallTopDTO or null; any other type throws here, because the
         // cast is not a safe cast. An empty list, a null first element or any released weak
         // reference below ends the build with no content models at all.

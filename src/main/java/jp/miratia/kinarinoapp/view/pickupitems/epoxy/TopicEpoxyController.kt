@@ -21,7 +21,7 @@ class TopicEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.Delegate>,
     private val topic: TopicDTO?
-) : InfiniteScrollingEpoxyController<TopicDetailDTO>(
+) : InfiniteScrollingEpoxyController<TopicDetailDTO, Any?>(
     wBottomLoadingViewDelegate = wBottomLoadingViewDelegate
 ) {
 

@@ -32,7 +32,7 @@ class ReadingsEpoxyController(
     private val wReadingBookmarkButtonDelegate: WeakReference<ReadingBookmarkButtonDelegate>,
     private val wContext: WeakReference<Context>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController(
+) : InfiniteScrollingEpoxyController<Any?, Any>(
     wBottomLoadingViewDelegate
 ) {
 
@@ -67,7 +67,7 @@ class ReadingsEpoxyController(
     /**
      * コンテンツセット
      */
-    override fun buildContentModels(elements: List<*>, changes: List<Any>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any>) {
 
         // Without a context nothing is built, not even headers, because ad rows need it.
         val context = wContext.unwrap() ?: return

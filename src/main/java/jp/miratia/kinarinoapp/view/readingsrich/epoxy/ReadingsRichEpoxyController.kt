@@ -37,7 +37,7 @@ class ReadingsRichEpoxyController(
     private val obreLixViewStore: ObreLixLoader,
     private val actionCreator: ReadingActionHandler,
     lifecycleOwner: LifecycleOwner,
-) : InfiniteScrollingEpoxyController<ReadingsRichDTO>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<ReadingsRichDTO, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * Held weakly, so createSmallElement may pass null once the owner has been collected.

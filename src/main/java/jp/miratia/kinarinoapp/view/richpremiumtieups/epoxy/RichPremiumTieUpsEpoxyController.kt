@@ -14,9 +14,9 @@ import presenter.PresenterState
 class RichPremiumTieUpsEpoxyController(
     private val wDelegate: WeakReference<PresenterState>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the delegate has been collected, no models are built at all.
         val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
         // Unchecked cast: every element must be a RichPremiumTieUpsDTO, or reading it throws.

@@ -61,7 +61,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
     private val previewKey: String? by lazy { if (requireArguments().containsKey("keyPreviewKey")) requireArguments().getString("keyPreviewKey") else null }
     private val screenName: String = "サロン詳細"
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         val callbacks = object : AnalyticsTracker<SalonDTO> {
             override fun buildTrackingInput(page: Int, dto: SalonDTO): AnalyticsInputImpl.State? {
                 // No catalyst gives no tracking input for that page. The parameters are copied
@@ -107,7 +107,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
             it.spanCount = spanCount
         }
     }
-    override val presenter: Reactor get() = reactor
+    override val presenter: Reactor get() = dispatcher
     /**
      * Span sizes come from the controller's lookup, the same one GridSpacingItemDecoration reads,
      * and both use spanCount, so the layout and the margins agree.
@@ -160,7 +160,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Tracked only when adding a new bookmark, but Bookmark is dispatched either way, so a
         // long press never removes a bookmark.
         if (!bookmarkViewState.isBookmarked) ReadingListAnalytics.trackAddToBookmark(eventElement, screenName, true)
-        reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
         return true
     }
 
@@ -177,14 +177,14 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         // Unlike a long press, the bookmark button toggles: bookmarked items are removed and
         // others added.
         if (bookmarkViewState.isBookmarked) {
-            reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(eventElement))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(eventElement))
         } else {
             ReadingListAnalytics.trackAddToBookmark(eventElement, screenName)
-            reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(eventElement))
         }
     }
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
         return listOf(GridSpacingItemDecoration(requireContext(), spanCount, 15f, epoxyController.spanSizeLookup))
     }
 
@@ -199,7 +199,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
         super.onCreate(savedInstanceState)
         // Dispatched in onCreate rather than per view, so recreating the view alone does not
         // trigger another load.
-        reactor.dispatch(InfiniteScrollingReactor.Action.Refresh)
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Refresh)
     }
 
     override fun render(viewState: InfiniteScrollingViewState) {
@@ -239,7 +239,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
 
         // Only instances given a full salon can show it before the Refresh result arrives. Id-only
         // instances wait for the load.
-        salon?.let { reactor.dispatch(InfiniteScrollingReactor.Action.Show) }
+        salon?.let { dispatcher.dispatch(InfiniteScrollingReactor.Action.Show) }
     }
 
     companion object {

@@ -13,14 +13,14 @@ import app.ui.item.StoreLetterItemModel
 class StoreLettersEpoxyController(
     private val wDelegate: WeakReference<StoreView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<MallStoreLettersDTO, Any>(wBottomLoadingViewDelegate) {
 
     /**
      * Must be assigned before the first build, or the access below throws.
      */
     lateinit var noHitsModel: NoHitsViewModel
 
-    override fun buildContentModels(elements: MutableList<MallStoreLettersDTO>, changes: MutableList<Any>) {
+    override fun buildContentModels(elements: List<MallStoreLettersDTO>, changes: List<Any>) {
         // Without a live view no models are added, so this pass renders an empty list.
         val delegate = wDelegate.safe ?: return
         // Pages are flattened in load order; pages holding 3 and 2 letters give 5 rows.

@@ -12,12 +12,9 @@ import app.common2.WeakReferenceUtil
 class StoreLetterListEpoxyController(
     private val wDelegate: WeakReference<StoreLetterListView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
-    public override fun buildContentModels(
-        elements: List<*>,
-        changes: List<*>
-    ) {
+    public override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the view has been released, no models are built and the list renders empty.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
 

@@ -28,7 +28,7 @@ class StoresEpoxyController(
     private val wDelegate: WeakReference<StoresScreenListener?>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>
 ) :
-    InfiniteScrollingEpoxyController(
+    InfiniteScrollingEpoxyController<Any?, Any?>(
         wBottomLoadingViewDelegate) {
 
     /**
@@ -106,10 +106,7 @@ class StoresEpoxyController(
         }
       }
 
-    public override fun buildContentModels(
-        elements: List<*>,
-        changes: List<*>
-    ) {
+    public override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If either reference has been released, no models are built.
         val context = WeakReferenceUtil.get(wContext) ?: return
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return

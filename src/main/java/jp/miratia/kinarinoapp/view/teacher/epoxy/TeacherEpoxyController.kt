@@ -20,7 +20,7 @@ class TeacherEpoxyController(
     private val teacherHeaderViewState: TeacherHeaderViewState,
     private val wTeacherViewDelegate: WeakReference<TeacherView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any, ContentState.ContentEvent>(wBottomLoadingViewDelegate) {
 
     /**
      * Must be assigned before the first build, because buildContentModels reads it without a check

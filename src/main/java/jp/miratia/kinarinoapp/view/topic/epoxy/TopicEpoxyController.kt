@@ -36,7 +36,7 @@ class TopicEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val topic: TopicDTO?,
-) : InfiniteScrollingEpoxyController<TopicDetailDTO>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<TopicDetailDTO, Any?>(wBottomLoadingViewDelegate) {
 
     @AutoModel
     lateinit var topicDetailBindingModel: TopicDetailModel

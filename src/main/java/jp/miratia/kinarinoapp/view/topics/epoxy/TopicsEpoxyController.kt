@@ -11,9 +11,9 @@ import weakref.get
 class TopicsEpoxyController(
     private val wDelegate: WeakReference<TopicsView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<TopicsDTO, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: MutableList<TopicsDTO>, changes: List<*>) {
+    override fun buildContentModels(elements: List<TopicsDTO>, changes: List<Any?>) {
         // If the view has been collected, no models are built.
         val delegate = get(wDelegate) ?: return
 

@@ -23,7 +23,7 @@ class WriterEpoxyController(
     private val wDelegate: WeakReference<ReadingsDelegate>,
     private val wReadingBookmarkButtonDelegate: WeakReference<ReadingBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<OnRetryListener>
-) : InfiniteScrollingEpoxyController<WriterDTO>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<WriterDTO, Any?>(wBottomLoadingViewDelegate) {
 
     override fun buildContentModels(
         elements: List<WriterDTO>,

@@ -12,9 +12,9 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 class BookmarkCalteFenEpoxyController(
     private val wBookmarkCalteFenViewDelegate: WeakReference<CalteFenView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the view has been released, nothing is built, so no model is ever handed a missing
         // delegate.
         val bookmarkCalteFenViewDelegate =

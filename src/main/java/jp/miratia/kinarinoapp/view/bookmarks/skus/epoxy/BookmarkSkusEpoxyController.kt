@@ -22,13 +22,13 @@ class BookmarkSkusEpoxyController(
     private val wSkuBookmarkButtonDelegate: WeakReference<SkuBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val commonListType: CommonListType
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * Rebuilds every row from the loaded pages plus the change log; builds nothing if the
      * delegates or context have been released.
      */
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
 
         // Fast Return
         val delegate = wDelegate.unwrap() ?: return

@@ -27,7 +27,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 class ContentsRecentEpoxyController(
     private val wDelegate: WeakReference<RecentContentsView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-    ) : InfiniteScrollingEpoxyController(
+    ) : InfiniteScrollingEpoxyController<Any?, Any?>(
         wBottomLoadingViewDelegate = wBottomLoadingViewDelegate
     ) {
 
@@ -99,7 +99,7 @@ class ContentsRecentEpoxyController(
             .addTo(this)
     }
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the view has been released, no models are built at all.
         val delegate = WeakReferenceUtil.get(
             w = wDelegate

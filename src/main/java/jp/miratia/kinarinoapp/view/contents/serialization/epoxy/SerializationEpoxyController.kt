@@ -19,7 +19,7 @@ class SerializationEpoxyController(
     private val wDelegate: WeakReference<SerializationContentsView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val serializationDTO: SerializationDTO?,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any, Any>(wBottomLoadingViewDelegate) {
 
     /* overrides */
 

@@ -15,12 +15,12 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 class SerializationsEpoxyController(
     private val wDelegate: WeakReference<SerializationView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * モデルのビルド
      */
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the view delegate has already been collected, no models are built and the list
         // renders empty.
         val delegate = wDelegate.getOrNull() ?: return

@@ -40,7 +40,7 @@ class ChristmasGiftsEpoxyController(
     var priceCondition: ItemSearchCondition.PriceInput,
     var categoryCondition: ItemSearchCondition.SelectInput
 ) :
-    InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+    InfiniteScrollingEpoxyController<ChristmasGiftDTO, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
     private fun <T : ChristmasGiftDTO.Header.Condition> addChristmasGiftSearchConditionList(
         headerTitle: String,
@@ -88,10 +88,7 @@ class ChristmasGiftsEpoxyController(
             .addTo(this)
     }
 
-    override fun buildContentModels(
-        elements: MutableList<ChristmasGiftDTO>,
-        changes: MutableList<BookmarkEvent>
-    ) {
+    override fun buildContentModels(elements: List<ChristmasGiftDTO>, changes: List<BookmarkEvent>) {
         // Without either delegate, the build adds no models at all.
         val delegate = wDelegate.valueOrNull() ?: return
         val itemBookmarkButtonDelegate =

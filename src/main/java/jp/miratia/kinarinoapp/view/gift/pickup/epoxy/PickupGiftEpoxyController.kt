@@ -36,7 +36,7 @@ class PickupGiftEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     private val wPickupItemGiftMoreButtonDelegate: WeakReference<MoreItemsBrandListener>,
     private val wContext: WeakReference<Context>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any, Any>(wBottomLoadingViewDelegate) {
 
     /**
      * Ids here come from the number of models built so far, so they are unique within one build

@@ -11,12 +11,9 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollin
 class MyPocketCoverImageSelectEpoxyController(
     private val wMyPocketCoverSelectDelegate: WeakReference<PocketCoverEditListener>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<PocketCoversDTO, PocketCoversDTO>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(
-        elements: List<PocketCoversDTO>,
-        changes: List<PocketCoversDTO>
-    ) {
+    override fun buildContentModels(elements: List<PocketCoversDTO>, changes: List<PocketCoversDTO>) {
         // Once the listener has been released, no cover models are built.
         val delegate = WeakReferenceUtil.get(wMyPocketCoverSelectDelegate) ?: return
         val covers = mutableListOf<PocketCoversDTO.CoverDTO>()

@@ -44,7 +44,7 @@ class SalonDetailEpoxyController(
     private val wSalonDetailDelegate: WeakReference<SalonContentListener>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val salon: SalonDTO.Salon?
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<SalonDTO, SalonDetailFragment.Action>(wBottomLoadingViewDelegate) {
 
     private val headerPlayerStore = mutableMapOf<String, AutoPlayAVPlayerModel>()
     private val headerPlayerViewHolder = mutableMapOf<Int, SalonDetailHeaderAVPlayerView>()
@@ -52,10 +52,7 @@ class SalonDetailEpoxyController(
     private val sectionHeaderPlayerStore = mutableMapOf<String, AVPlayerModel>()
     private val sectionHeaderPlayerViewHolder = mutableMapOf<Int, SalonDetailSectionHeaderAVPlayerView>()
 
-    override fun buildContentModels(
-        elements: List<SalonDTO>,
-        changes: List<SalonDetailFragment.Action>
-    ) {
+    override fun buildContentModels(elements: List<SalonDTO>, changes: List<SalonDetailFragment.Action>) {
         // Both references are weak. If either target has been collected, this pass builds nothing,
         // not even the header.
         val context = WeakReferenceUtil.get(wContext) ?: return
