@@ -80,7 +80,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
      * placed in flNoHits.
      */
     private val wNoHitsFragmentLazy = lazy { WeakReference(Fragment()) }
-    open val wNoHitsFragment by wNoHitsFragmentLazy
+    open val wNoHitsFragment: WeakReference<out Fragment> by wNoHitsFragmentLazy
 
     /**
      * The loading view retries from the first page. noHitsRetryListener instead requests the next
