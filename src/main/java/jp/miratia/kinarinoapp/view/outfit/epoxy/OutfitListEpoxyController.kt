@@ -28,9 +28,9 @@ class OutfitListEpoxyController(
         val d = WeakReferenceUtil.get(wDelegate) ?: return
         elementsDto.forEach { dto ->
             OutfitListElementModel()
-                .setIds(modelCountBuiltSoFar)
-                .setDelegate(d)
-                .setDto(dto)
+                .id(modelCountBuiltSoFar)
+                .delegate(d)
+                .dto(dto)
                 .spanSizeOverride { i, _, _ -> i }
                 .addTo(this)
         }

@@ -21,10 +21,10 @@ class TopicsEpoxyController(
         val topics = elements.flatMap { it.topics }
         topics.forEach {
             TopicListElementBindingModel_()
-                .setDto(it)
-                .setMaxLines(Int.MAX_VALUE)
-                .setIds(modelCountBuiltSoFar)
-                .setDelegate(delegate)
+                .dto(it)
+                .maxLines(Int.MAX_VALUE)
+                .id(modelCountBuiltSoFar)
+                .delegate(delegate)
                 .addTo(this)
         }
     }

@@ -35,7 +35,7 @@ class SerializationsEpoxyController(
                 .setDto(it.content)
                 .setDate(it.updatedAt)
                 .setDelegate(delegate)
-                .setIds(it.content.id)
+                .id(it.content.id)
                 .addTo(this)
         }
     }
