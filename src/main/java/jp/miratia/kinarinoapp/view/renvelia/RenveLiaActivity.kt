@@ -89,7 +89,7 @@ class RenveLiaActivity :
      */
     override fun onElementSelected(element: RenveLiaElement) {
         // Empty string when the search box has no text or the screen is not searchable.
-        val keyword = observableSearchBoxViewState.text.get().orEmpty()
+        val keyword = observableSearchBoxViewState.searchField.get().orEmpty()
         element.analytics?.sendTapEvent(keyword, element.title)
         if (element.childDataSet.elements.isEmpty()) {
             val result =
@@ -128,19 +128,19 @@ class RenveLiaActivity :
 
         if (shouldBeSearchable) {
             setSupportActionBar(binding.toolbar)
-            binding.searchBoxView.setOnSearchListener(observableSearchBoxViewState)
-            binding.toolBar.setVisibleOrInvisible(false)
-            binding.searchBoxView.addTextWatcher(
+            binding.searchBox.setOnSearchListener(observableSearchBoxViewState)
+            binding.secondaryToolbar.setVisibleOrInvisible(false)
+            binding.searchBox.addTextWatcher(
                 AfterTextChangeWatcher { text ->
-                    observableSearchBoxViewState.text.set(text)
+                    observableSearchBoxViewState.searchField.set(text)
                 },
             )
             // Only searchable screens register this callback, so applyFilter never runs otherwise.
-            observableSearchBoxViewState.text.addOnPropertyChangedCallback(rebindCallback)
+            observableSearchBoxViewState.searchField.addOnPropertyChangedCallback(rebindCallback)
         } else {
-            setSupportActionBar(binding.toolBar)
+            setSupportActionBar(binding.secondaryToolbar)
             supportActionBar?.title = title
-            binding.appBarLayout.setVisibleOrInvisible(false)
+            binding.appBar.setVisibleOrInvisible(false)
         }
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.itemAnimator = null
@@ -198,7 +198,7 @@ class RenveLiaActivity :
                 f.searchKeywords.any {
                     // Elements with no search keywords never match, so they are hidden after any
                     // text change.
-                    it.matchesIgnoringKana(observableSearchBoxViewState.text.get().orEmpty())
+                    it.matchesIgnoringKana(observableSearchBoxViewState.searchField.get().orEmpty())
                 }
             },
         )
