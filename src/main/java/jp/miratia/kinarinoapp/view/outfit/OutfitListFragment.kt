@@ -15,7 +15,7 @@ import app.navigation2.Consumer
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
-import stream.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
 import java.lang.ref.WeakReference
