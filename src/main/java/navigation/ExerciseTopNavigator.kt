@@ -22,7 +22,7 @@ class ExerciseTopNavigator(
         val act = WeakReferenceUtil.get(wActivity) ?: return
         when (navigation) {
             is TopNavigation.ExerciseTop -> {
-                ctx.startActivity(ExerciseTopActivity.intent(ctx))
+                ctx.startActivity(ExerciseTopActivity.createIntent(ctx))
                 // Finishing after starting replaces the current screen, so back does not return to
                 // it.
                 act.finish()

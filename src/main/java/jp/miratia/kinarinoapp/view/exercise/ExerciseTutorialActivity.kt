@@ -26,7 +26,7 @@ import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
 import app.exercise2.ExerciseTutorialViewState
 
-class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {
+class ExerciseTutorialActivity : BaseActivity() {
 
     private var savedPagePosition: Int? = null
 
@@ -57,7 +57,7 @@ class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {
 
     override val reactor: TutorialPresenter by lazy {
         TutorialPresenter(
-            initialState = ExerciseTutorialViewState(
+            viewState = ExerciseTutorialViewState(
                 currentImageIndex = initialSelectedIndex,
                 skipButton = tutorials?.tutorialDTOList?.getOrNull(initialSelectedIndex)?.skipButton,
                 nextButton = tutorials?.tutorialDTOList?.getOrNull(initialSelectedIndex)?.nextButton
@@ -164,14 +164,14 @@ class ExerciseTutorialActivity : BaseActivity<TutorialPresenter>() {
         with(binding) {
             pager.setCurrentItem(viewState.currentImageIndex)
             title.also { view ->
-                view.setVisibleOrGone(viewState.isSkipVisible)
+                view.setVisibleOrGone(viewState.skipVisible)
                 view.text = viewState.skipTitle
                 // The listener captures this viewState; each new state rebinds it, so skip and
                 // next use the latest buttons.
                 view.setOnClickListener { skipToEnd(viewState) }
             }
             button.also { view ->
-                view.setVisibleOrGone(viewState.isNextVisible)
+                view.setVisibleOrGone(viewState.nextVisible)
                 view.text = viewState.nextTitle
                 view.setOnClickListener { moveToNextPage(viewState) }
             }
