@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import grid.locate
+import app.common2.GridSpanCalculator
 import jp.miratia.component.core.util.DpConverter
 import jp.miratia.kinarinoapp.view.gift.christmas.epoxy.ChristmasGiftTypeEpoxyModel
 
@@ -25,7 +25,7 @@ class EpoxySpacingDecoration(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)
-        val gridLocation = spanSizeLookup.locate(itemPosition, spanCount)
+        val gridLocation = GridSpanCalculator.locate(spanSizeLookup, itemPosition, spanCount)
         val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = viewHolder.model
         // Half the spacing is used on top and bottom. With spacing 12 px, that gives 6 + 6, so

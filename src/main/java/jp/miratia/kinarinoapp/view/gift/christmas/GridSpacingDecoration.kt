@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyViewHolder
-import grid.locate
+import app.common2.GridSpanCalculator
 import app.ui.item.EpoxyModelBuilder
 import jp.miratia.component.core.util.DpConverter
 
@@ -27,7 +27,7 @@ class GridSpacingDecoration(
         when (viewHolder.model) {
             is EpoxyModelBuilder -> {
                 val itemPosition = parent.getChildAdapterPosition(view)
-                val gridLocation = spanSizeLookup.locate(itemPosition, spanCount)
+                val gridLocation = GridSpanCalculator.locate(spanSizeLookup, itemPosition, spanCount)
                 gridLocation.columnRange.forEach {
                     if (it == gridLocation.columnStartIndex) {
                         // Example with spacing 12 px and 2 spans: column 0 gets left 12 and right

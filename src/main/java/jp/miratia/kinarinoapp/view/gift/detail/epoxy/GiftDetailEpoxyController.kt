@@ -31,7 +31,7 @@ class GiftDetailEpoxyController(
         // error.
         addHeader(data.gift)
 
-        if (loadingViewState.isLoadingOrError()) {
+        if (loadingViewState.isLoadingOrError) {
             // On loading or error, one full-width loading model follows the header and no store
             // sections are built.
             LoadingModel()
@@ -48,10 +48,10 @@ class GiftDetailEpoxyController(
         data.stores.forEach {
             // 区切り線(太い)
             SpaceWithBackgroundBindingModel_()
-                    .setHeightDp(10f)
+                    .heightDp(10f)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .setBackground(R.color.antiFlashWhite)
-                    .ids(modelCountBuiltSoFar)
+                    .background(R.color.antiFlashWhite)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
 
             // 店舗名
@@ -63,11 +63,11 @@ class GiftDetailEpoxyController(
 
             // 点線
             SpaceWithBackgroundBindingModel_()
-                    .setHeightDp(1f)
-                    .setMarginStartDp(15f)
-                    .setBackground(R.color.lush)
+                    .heightDp(1f)
+                    .marginStartDp(15f)
+                    .background(R.color.lush)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .ids(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
 
             // ラッピング商品がある場合、ラッピング商品を出す
@@ -89,7 +89,7 @@ class GiftDetailEpoxyController(
         GiftDetailHeaderBindingModel()
                 .setGift2(gift)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .setIds(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
     }
 
@@ -103,8 +103,8 @@ class GiftDetailEpoxyController(
                 .viewState(viewState)
                 .id(id)
                 .onClick { delegate.onMallItemClicked(viewState.dto) }
-                .clickable(true)
-                .listener(delegate)
+                .showBookmark(true)
+                .itemBookmarkButtonDelegate(delegate)
                 .spanSizeOverride { totalSpanCount, _, _ ->
                     totalSpanCount / 2
                 }
@@ -123,11 +123,11 @@ class GiftDetailEpoxyController(
                 .addTo(this)
         // 点線
         SpaceWithBackgroundBindingModel_()
-                .setHeightDp(1f)
-                .setMarginStartDp(15f)
-                .setBackground(R.color.lush)
+                .heightDp(1f)
+                .marginStartDp(15f)
+                .background(R.color.lush)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .ids(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         // 位置調整用
         SpaceModel()
@@ -143,7 +143,7 @@ class GiftDetailEpoxyController(
     private fun addWrappingItemHeader(notice: String) {
         // Takes the gift-wide notice, so every store with wrapping items shows the same notice.
         GiftDetailWrappingItemHeaderModel()
-                .setNotice(notice)
+                .notice(notice)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .ids(modelCountBuiltSoFar)
                 .addTo(this)
