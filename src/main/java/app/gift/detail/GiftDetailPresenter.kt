@@ -41,7 +41,7 @@ class GiftDetailPresenter(
 
         // Results are observed on the main thread because LiveData.value may only be set there;
         // the request itself runs on the IO scheduler.
-        RxUtils.observeOnMain(RxUtils.subscribeOnIo(MallGiftsWebAPI().getRequest().gifts(gift.id)))
+        RxUtils.observeOnMain(RxUtils.subscribeOnIo(MallGiftsWebAPI().request.gifts(gift.id)))
             .subscribe({
                 // 計測用の状態を設定する
                 it.catalyst?.apply {
@@ -62,10 +62,10 @@ class GiftDetailPresenter(
 
     }
 
-    override fun onTabSelected(tabPosition: Int) {
+    override fun onSkusRequested(itemId: Int) {
         // The view may already be collected; the event is then dropped.
         val view = WeakReferenceUtil.get(viewRef) ?: return
-        view.onGiftPositionClicked(tabPosition)
+        view.onGiftPositionClicked(itemId)
     }
 
     override fun onMallItemClicked(item: MallItemDTO) {
@@ -75,7 +75,7 @@ class GiftDetailPresenter(
 
     fun dispose() = disposable?.dispose()
 
-    fun onBookmarkChanged(item: BookmarkEvent.ItemEvent) {
+    fun onBookmarkChanged(item: BookmarkEvent.Item) {
         // Before any state exists there is nothing to patch. Items are matched by id in both items
         // and wrappingItems, and a new state is posted so observers redraw.
         val state = giftState.value ?: return

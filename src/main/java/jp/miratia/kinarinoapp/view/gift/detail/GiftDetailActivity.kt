@@ -9,7 +9,6 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.common2.applySchedulers
-import common.toObservable
 import app.databinding.AppBarRecyclerBinding3
 import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
@@ -18,6 +17,7 @@ import jp.miratia.dto.core.Gift1
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.cart.CartActivity
 import jp.miratia.kinarinoapp.view.gift.detail.epoxy.GiftDetailEpoxyController
@@ -104,7 +104,7 @@ class GiftDetailActivity : AppCompatActivity(), GiftDetailListener, Refreshable 
         // お気に入り通知
         disposable =
             BookmarkEventBusHolder.itemBus.asObservable()
-                .toObservable()
+                .ofType(BookmarkEvent.Item::class.java)
                 .applySchedulers()
                 .subscribe {
                     // Bookmark changes made on other screens reach the presenter through this
