@@ -7,6 +7,12 @@ import jp.miratia.component.core.Store
 internal interface StoreProvider {
     val store: Store
 
+    /**
+     * The provided [Store], bound to every [Action] from [dispatcher] until [disposable] ends.
+     */
+    fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): Store =
+        StoreBinder.bindStore(this, dispatcher, disposable)
+
     abstract class StoreBinder {
         companion object {
             /**

@@ -18,8 +18,10 @@ sealed class SettingMailMagazineAction : Action {
     /**
      * LoadingError() is dispatched without arguments, so missingParameter stays Unit.
      */
-    data class LoadingError(override val missingParameter: Any = Unit) : SettingMailMagazineAction(),
-        LoadingPayload
+    data class LoadingError(val missingParameter: Any = Unit) : SettingMailMagazineAction(),
+        LoadingPayload {
+        override fun getPayload(): Any = missingParameter
+    }
 
     data class UpdateSendMailSuccess(val permit: Boolean) : SettingMailMagazineAction()
     object UpdateSendMailError : SettingMailMagazineAction()

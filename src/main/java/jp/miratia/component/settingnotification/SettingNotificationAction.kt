@@ -21,7 +21,9 @@ sealed class SettingNotificationAction : Action {
     /**
      * missingParameter defaults to Unit, so LoadingError() can be dispatched with no argument.
      */
-    data class LoadingError(override val missingParameter: Any = Unit) : SettingNotificationAction(), LoadingPayload
+    data class LoadingError(val missingParameter: Any = Unit) : SettingNotificationAction(), LoadingPayload {
+        override fun getPayload(): Any = missingParameter
+    }
 
     data class SwitchSuccess(val key: PushNotificationKey, val isEnabled: Boolean) : SettingNotificationAction()
     /**

@@ -18,7 +18,7 @@ import jp.miratia.dto.gardaro.GardaRoDTO;
  * into the outfit taste list item layout.
  */
 public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
-    implements GeneratedModel {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   private OnModelBoundListener<GardaRoListItemBindingModel, DataBindingHolder> onModelBoundListener;
 
   private OnModelUnboundListener<GardaRoListItemBindingModel, DataBindingHolder> onModelUnboundListener;
@@ -32,25 +32,18 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   private SettingGardaRoActionCreator gardaRoSettingActionCreator;
 
   @Override
-  public void C(float width, float height, int widthMode, int heightMode,
-      Object dataBinding) {
-    // The holder must be a DataBindingHolder; any other type fails the cast with
-    // ClassCastException.
+  public void onVisibilityChanged(float width, float height, int widthMode, int heightMode,
+      DataBindingHolder dataBinding) {
     bindWithDimensions(width, height, widthMode, heightMode, (DataBindingHolder) dataBinding);
   }
 
   @Override
-  public void D(int position, Object dataBinding) {
+  public void onVisibilityStateChanged(int position, DataBindingHolder dataBinding) {
     onBindAtPosition(position, (DataBindingHolder) dataBinding);
   }
 
   @Override
-  public void I(Object dataBinding) {
-    b0((DataBindingHolder) dataBinding);
-  }
-
-  @Override
-  protected void Y(ViewDataBinding dataBinding) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no such variable; throwing makes a
     // layout/model mismatch fail on the first bind instead of rendering nothing. A null binding
     // throws NullPointerException here.
@@ -66,10 +59,10 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  protected void Z(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
     // A previous model of another type cannot be diffed, so every variable is bound.
     if (!(previousModel instanceof GardaRoListItemBindingModel)) {
-      Y(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     GardaRoListItemBindingModel that = (GardaRoListItemBindingModel) previousModel;
@@ -88,19 +81,19 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void a(Object dataBinding, int position) {
+  public void handlePostBind(DataBindingHolder dataBinding, int position) {
     bindWithListener((DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder holder, Object dataBinding, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder dataBinding, int position) {
     onBindFallback(holder, (DataBindingHolder) dataBinding, position);
   }
 
   @Override
-  public void b0(DataBindingHolder dataBinding) {
+  public void unbind(DataBindingHolder dataBinding) {
     // The unbound listener runs after the base unbind has finished.
-    super.b0(dataBinding);
+    super.unbind(dataBinding);
     if (onModelUnboundListener != null) {
       onModelUnboundListener.onModelUnbound(this, dataBinding);
     }
@@ -112,16 +105,16 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
     if (onModelBoundListener != null) {
       onModelBoundListener.onModelBound(this, dataBinding, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void onBindFallback(EpoxyViewHolder holder, DataBindingHolder dataBinding, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public GardaRoListItemBindingModel t(long id) {
-    super.t(id);
+  public GardaRoListItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -153,20 +146,20 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public GardaRoListItemBindingModel u(CharSequence key) {
-    super.u(key);
+  public GardaRoListItemBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void bindWithDimensions(float width, float height, int widthMode, int heightMode,
       DataBindingHolder holder) {
-    super.R(width, height, widthMode, heightMode, holder);
+    super.onVisibilityChanged(width, height, widthMode, heightMode, holder);
   }
 
   public void onBindAtPosition(int position, DataBindingHolder holder) {
@@ -174,7 +167,7 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
     if (onModelVisibilityChangedListener != null) {
       onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, position);
     }
-    super.S(position, holder);
+    super.onVisibilityStateChanged(position, holder);
   }
 
   @Override
@@ -195,35 +188,35 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   }
 
   public GardaRoListItemBindingModel setGardaRo(GardaRoDTO gardaRo) {
-    // Every setter calls z() before writing its field; keep new setters in the same order.
-    z();
+    // Every setter calls onMutation() before writing its field; keep new setters in the same order.
+    onMutation();
     this.gardaRo = gardaRo;
     return this;
   }
 
   public GardaRoListItemBindingModel setGardaRoSettingActionCreator(
       SettingGardaRoActionCreator gardaRoSettingActionCreator) {
-    z();
+    onMutation();
     this.gardaRoSettingActionCreator = gardaRoSettingActionCreator;
     return this;
   }
 
   public GardaRoListItemBindingModel setGardaRoSettingStore(
       SettingGardaRoStore gardaRoSettingStore) {
-    z();
+    onMutation();
     this.gardaRoSettingStore = gardaRoSettingStore;
     return this;
   }
 
   @Override
-  public GardaRoListItemBindingModel H(
+  public GardaRoListItemBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     // Must be the same id keyed in DataBinderMapperImpl's lookup, or no binding is created for
     // this model's view.
     return GardaRoLayoutIds.gardaRoListItemLayout;

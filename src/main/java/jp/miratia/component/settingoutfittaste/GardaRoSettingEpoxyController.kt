@@ -18,7 +18,7 @@ class GardaRoSettingEpoxyController(
 
     init {
         // Each new store state rebuilds the models while lifecycleOwner is active.
-        viewModel.settingStore.state.observe(lifecycleOwner) {
+        viewModel.settingStore.outfitTastes.observe(lifecycleOwner) {
             setData(it)
         }
         this.lifecycleOwner = WeakReference(lifecycleOwner)
@@ -28,9 +28,9 @@ class GardaRoSettingEpoxyController(
         data?.forEach {
             LifecycleGardaRoItemModel(lifecycleOwner.get())
                 .id("outfit_taste_${it.type}")
-                .settingStore(viewModel.settingStore)
-                .actionCreator(viewModel.actionCreator)
-                .gardaRo(it)
+                .setGardaRoSettingStore(viewModel.settingStore)
+                .setGardaRoSettingActionCreator(viewModel.actionCreator)
+                .setGardaRo(it)
                 .addTo(this)
         }
     }

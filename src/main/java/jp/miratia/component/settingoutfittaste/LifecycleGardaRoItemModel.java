@@ -17,16 +17,16 @@ final class LifecycleGardaRoItemModel extends GardaRoListItemBindingModel {
   }
 
   @Override
-  protected void Y(ViewDataBinding dataBinding) {
-    super.Y(dataBinding);
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+    super.setDataBindingVariables(dataBinding);
     if (dataBinding != null) {
       dataBinding.setLifecycleOwner(lifecycleOwner);
     }
   }
 
   @Override
-  protected void a0(ViewDataBinding binding, List<Object> payloads) {
-    super.a0(binding, payloads);
+  protected void setDataBindingVariables(ViewDataBinding binding, List<Object> payloads) {
+    super.setDataBindingVariables(binding, payloads);
     if (binding != null) {
       binding.setLifecycleOwner(lifecycleOwner);
     }

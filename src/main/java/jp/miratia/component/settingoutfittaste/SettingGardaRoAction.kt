@@ -8,7 +8,7 @@ import jp.miratia.dto.gardaro.OutfitTastesResponseDTO
 
 sealed class SettingGardaRoAction : Action {
     object Loading : SettingGardaRoAction(), LoadingPayload {
-        override val payload: Any? = null
+        override fun getPayload(): Any? = null
     }
     object Empty : SettingGardaRoAction(), LoadingStateListener
     data class LoadingSuccess(val dto: OutfitTastesResponseDTO) : SettingGardaRoAction(), LoadingEventListener

@@ -1,7 +1,7 @@
 package jp.miratia.component.settingoutfittaste
 
 import action.ActionCreator
-import analytics.Analytics
+import catalyst.Analytics
 import app.navigation6.ActionDispatcher
 import app.navigation6.AppStrings
 import app.navigation6.Navigation

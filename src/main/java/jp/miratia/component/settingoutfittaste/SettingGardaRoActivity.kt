@@ -14,6 +14,7 @@ import app.navigation6.NavigationHandler
 import app.rx.addTo
 import jp.miratia.component.core.util.loadingview.setup
 import gardaro.ui.SettingGardaRoFragmentBinding
+import jp.miratia.kinarinoapp.R
 
 internal class SettingGardaRoActivity : AppCompatActivity() {
     companion object {
@@ -38,7 +39,7 @@ internal class SettingGardaRoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // The layout must be set before the list adapter and toolbar below are wired to it.
         setContentView(binding.root)
-        binding.loadingView.setup(viewModel.actionCreator, viewModel.loadingStore, this)
+        binding.loading.setup({ viewModel.actionCreator.load() }, viewModel.loadingStore, this)
         binding.list.adapter = epoxyController.adapter
         setSupportActionBar(binding.toolbar)
 
@@ -51,13 +52,13 @@ internal class SettingGardaRoActivity : AppCompatActivity() {
         // disposables.
         viewModel
                 .eventBus
-                .ofType(Navigation::class.java)
+                .observe(Navigation::class.java)
                 .subscribe(NavigationHandler(this))
                 .addTo(disposables)
 
         viewModel
                 .eventBus
-                .ofType(SettingGardaRoEvent::class.java)
+                .observe(SettingGardaRoEvent::class.java)
                 .subscribe { event ->
                     when (event) {
                         is SettingGardaRoEvent.ShowChangeToast -> {

@@ -5,9 +5,10 @@ import app.binding.visibility.setValueIfChanged
 import app.navigation6.Action
 import app.navigation6.StoreProvider
 import jp.miratia.component.core.Store
+import jp.miratia.dto.gardaro.GardaRoDTO
 
 data class SettingGardaRoStore(
-        val outfitTastes: MutableLiveData<List<GardaRo>> = MutableLiveData(),
+        val outfitTastes: MutableLiveData<List<GardaRoDTO>> = MutableLiveData(),
         val selectedGardaRoType: MutableLiveData<String?> = MutableLiveData()
 ) : Store {
 
@@ -35,7 +36,7 @@ data class SettingGardaRoStore(
     /**
      * Each read of store builds a new, empty instance.
      */
-    class Factory : StoreProvider<SettingGardaRoStore> {
+    class Factory : StoreProvider {
         override val store: SettingGardaRoStore
             get() = SettingGardaRoStore()
     }

@@ -29,9 +29,8 @@ public final class SettingGardaRoViewModel extends ViewModel {
 
   public SettingGardaRoViewModel() {
 
-    // Construction arguments are passed exactly as shown; changing them changes how the repository
-    // is set up.
-    GardaRoRepository gardaRoRepository = new GardaRoRepository(null, null, 3, null);
+    // The repository takes its default API client and cache.
+    GardaRoRepository gardaRoRepository = new GardaRoRepository();
     BehaviorDispatcher dispatcher = new BehaviorDispatcher();
 
     this.actionCreator = new SettingGardaRoActionCreator(
@@ -43,7 +42,7 @@ public final class SettingGardaRoViewModel extends ViewModel {
     );
 
     SettingGardaRoStore.Factory factory = new SettingGardaRoStore.Factory();
-    this.settingStore = (SettingGardaRoStore) factory.createAsStore(dispatcher, disposables);
+    this.settingStore = (SettingGardaRoStore) factory.create(dispatcher, disposables);
 
     // Both stores register their subscriptions in disposables, which are released together in
     // onCleared.

@@ -16,7 +16,7 @@ class LoadingStore {
   val loading = MutableLiveData<Boolean>().apply { setValue(false) }
   val error = MutableLiveData<Any?>().apply { setValue(null) }
 
-  fun setUpConverter(
+  fun observeEvents(
     dispatcher: ActionDispatcher,
     disposable: CompositeDisposable
   ): LoadingStore {
