@@ -3,7 +3,7 @@ package util
 import java.text.Normalizer
 
 /**
- * Full-width letters and digits become half-width, half-width kana full-width (NFKC), and
- * surrounding blanks are dropped, so titles from different sources read alike.
+ * The text in Unicode NFKC form, so full-width letters and digits read as their half-width forms
+ * and half-width kana as full-width kana.
  */
-fun String.normalizeText(): String = Normalizer.normalize(this, Normalizer.Form.NFKC).trim()
+fun String.normalizeText(): String = Normalizer.normalize(this, Normalizer.Form.NFKC)

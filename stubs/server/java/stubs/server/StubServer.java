@@ -1,5 +1,6 @@
 // Stand-in for the app's own web API server: a small HTTP server on this machine's loopback
-// address, answering the endpoints the start path calls from the JSON files in stubs/server/data.
+// address, answering the endpoints the start path calls from the JSON files in stubs/server/data,
+// and the log-in against the accounts in accounts.json.
 // Tokens are issued and checked in memory; every call but one_time_tokens.json needs a token.
 package stubs.server;
 
@@ -14,9 +15,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer implements AutoCloseable {
     private final HttpServer server;
@@ -26,9 +30,23 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> oneTimeTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
+    /** e-mail address -> user id, given at the first log-in */
+    private final Map<String, Integer> loginUsers = new ConcurrentHashMap<>();
+
+    /** Presses the app has bookmarked; their detail answers is_bookmarked with one more count. */
+    private final Set<Integer> bookmarkedPresses = ConcurrentHashMap.newKeySet();
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/bookmark)?\\.json");
+    private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\": *false");
+    private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\": *(\\d+)");
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
+    /** What access_info.json answers as require_update_message; empty while the app is current. */
+    private volatile String requireUpdateMessage = "";
+    /** one-time token -> the access token the app sent when it asked for it */
+    private final Map<String, String> oneTimeTokenSenders = new ConcurrentHashMap<>();
+    /** access tokens whose session the server has ended */
+    private final java.util.Set<String> expiredTokens = ConcurrentHashMap.newKeySet();
 
     private static StubServer shared;
 
@@ -62,6 +80,20 @@ public final class StubServer implements AutoCloseable {
         maintenanceMessage = message;
     }
 
+    /** Asks for an app update with this message, or for none with "". */
+    public void setRequireUpdateMessage(String message) {
+        requireUpdateMessage = message;
+    }
+
+    /**
+     * Ends every session: the access tokens handed out so far stop working, and the next access
+     * info fetched with a one-time token asked for under one of them reports the logout.
+     */
+    public void expireSessions() {
+        expiredTokens.addAll(accessTokens.keySet());
+        accessTokens.clear();
+    }
+
     @Override
     public void close() {
         server.stop(0);
@@ -75,6 +107,7 @@ public final class StubServer implements AutoCloseable {
                 case "GET /one_time_tokens.json": {
                     String token = UUID.randomUUID().toString();
                     oneTimeTokens.put(token, 0);
+                    oneTimeTokenSenders.put(token, bearer);
                     send(exchange, 200, "{\"one_time_token\":\"" + token + "\"}");
                     return;
                 }
@@ -84,9 +117,10 @@ public final class StubServer implements AutoCloseable {
                         // a new install: the first access info hands it its tokens
                         int id = user != 0 ? user : userIds.incrementAndGet();
                         oneTimeTokens.put(bearer, id);
-                        send(exchange, 200, accessInfo(id, issue(id)));
+                        boolean expired = expiredTokens.remove(oneTimeTokenSenders.getOrDefault(bearer, ""));
+                        send(exchange, 200, accessInfo(id, issue(id), expired));
                     } else if (accessTokens.containsKey(bearer)) {
-                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null));
+                        send(exchange, 200, accessInfo(accessTokens.get(bearer), null, false));
                     } else {
                         unauthorized(exchange);
                     }
@@ -116,8 +150,26 @@ public final class StubServer implements AutoCloseable {
                     send(exchange, 200, "{\"access_token\":\"" + tokens[0] + "\",\"refresh_token\":\"" + tokens[1] + "\"}");
                     return;
                 }
+                case "POST /login.json": {
+                    String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                    String email = field(body, "email");
+                    String password = accounts().get(email);
+                    if (password == null || !password.equals(field(body, "password"))) {
+                        send(exchange, 401, login("メールアドレスまたはパスワードが正しくありません。", "", 0, new String[] {"", ""}));
+                        return;
+                    }
+                    int id = loginUsers.computeIfAbsent(email, e -> userIds.incrementAndGet());
+                    send(exchange, 200, login("", "ログインしました。", id, issue(id)));
+                    return;
+                }
                 default:
                     break;
+            }
+            Matcher press = PRESS.matcher(exchange.getRequestURI().getPath());
+            if (press.matches() && accessTokens.containsKey(bearer)) {
+                if (press(exchange, Integer.parseInt(press.group(1)), press.group(2) != null)) {
+                    return;
+                }
             }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
@@ -130,6 +182,62 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
+    /** The registered accounts of accounts.json, e-mail address -> password. */
+    private Map<String, String> accounts() throws IOException {
+        Map<String, String> accounts = new java.util.HashMap<>();
+        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+        while (m.find()) {
+            accounts.put(m.group(1), m.group(2));
+        }
+        return accounts;
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
+        return m.find() ? m.group(1) : "";
+    }
+
+    private static String login(String error, String complete, int userId, String[] tokens) {
+        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
+                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
+                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
+    }
+
+    /**
+     * A press's bookmark (POST adds it, DELETE takes it off) and its detail with that state; false
+     * when the request is none of these or the press has no data file.
+     */
+    private boolean press(HttpExchange exchange, int id, boolean bookmark) throws IOException {
+        Path file = data.resolve("presses/" + id + ".json");
+        if (!Files.isRegularFile(file)) {
+            return false;
+        }
+        String detail = Files.readString(file);
+        Matcher count = COUNT.matcher(detail);
+        int baseCount = count.find() ? Integer.parseInt(count.group(1)) : 0;
+        String method = exchange.getRequestMethod();
+        if (bookmark && (method.equals("POST") || method.equals("DELETE"))) {
+            boolean bookmarked = method.equals("POST");
+            if (bookmarked) {
+                bookmarkedPresses.add(id);
+            } else {
+                bookmarkedPresses.remove(id);
+            }
+            send(exchange, 200, "{\"is_bookmarked\":" + bookmarked + ",\"bookmarks_count\":"
+                    + (baseCount + (bookmarked ? 1 : 0)) + ",\"exist_my_pocket\":false}");
+            return true;
+        }
+        if (bookmark || !method.equals("GET")) {
+            return false;
+        }
+        if (bookmarkedPresses.contains(id)) {
+            detail = COUNT.matcher(BOOKMARKED.matcher(detail).replaceFirst("\"is_bookmarked\": true"))
+                    .replaceFirst("\"bookmarks_count\": " + (baseCount + 1));
+        }
+        send(exchange, 200, detail);
+        return true;
+    }
+
     private String[] issue(int userId) {
         String access = UUID.randomUUID().toString();
         String refresh = UUID.randomUUID().toString();
@@ -138,9 +246,11 @@ public final class StubServer implements AutoCloseable {
         return new String[] {access, refresh};
     }
 
-    private String accessInfo(int userId, String[] tokens) throws IOException {
+    private String accessInfo(int userId, String[] tokens, boolean tokenExpired) throws IOException {
         return file("access_info.json")
+                .replace("\"$TOKEN_EXPIRED_LOGOUT\"", String.valueOf(tokenExpired))
                 .replace("$MAINTENANCE_MESSAGE", maintenanceMessage.replace("\\", "\\\\").replace("\"", "\\\""))
+                .replace("$REQUIRE_UPDATE_MESSAGE", requireUpdateMessage.replace("\\", "\\\\").replace("\"", "\\\""))
                 .replace("\"$DATETIME\"", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("\"$USER_ID\"", String.valueOf(userId))
                 .replace("\"$ACCESS_TOKEN\"", tokens == null ? "null" : "\"" + tokens[0] + "\"")

@@ -75,7 +75,7 @@ class GiftDetailPresenter(
 
     fun dispose() = disposable?.dispose()
 
-    fun onBookmarkChanged(item: BookmarkEvent.Item) {
+    fun onBookmarkChanged(item: BookmarkEvent.ItemEvent) {
         // Before any state exists there is nothing to patch. Items are matched by id in both items
         // and wrappingItems, and a new state is posted so observers redraw.
         val state = giftState.value ?: return

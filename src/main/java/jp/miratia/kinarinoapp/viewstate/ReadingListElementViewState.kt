@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.viewstate
 
-import formatter.TitleFormatter
+import formatting.TitleFormatter
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.firebaseanalytics.FirebaseAnalyticsParamsDTO
@@ -17,12 +17,12 @@ import util.normalizeText
  */
 sealed class ReadingListElementViewState : CommonListElementViewState {
     abstract val content: ContentState
-    open val imageUrl: String? by lazy {
+    open val imageUrl: String by lazy {
         // Local copy lets `when` smart-cast, since `content` is abstract and cannot be smart-cast
         // directly. Every derived value here is lazy because `content` is supplied by a subclass
         // constructor and is not yet set while this base class initializes.
         when (val content = content) {
-            is ContentState.PressState -> content.press.eyeCatchUrl
+            is ContentState.PressState -> content.press.eyeCatchUrl.orEmpty()
             is ContentState.MovieContentState -> content.movieContent.imageUrl
             is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
             is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
@@ -49,7 +49,7 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
     open val title: String by lazy {
         when (val content = content) {
             is ContentState.PressState ->
-                TitleFormatter.asTitle(content.press.title, content.press.labelTitle).normalizeText()
+                TitleFormatter.format(content.press.title, content.press.labelTitle).normalizeText()
             is ContentState.MovieContentState -> content.movieContent.bookmarkTitle
             is ContentState.MagazineState -> content.magazine.title
             is ContentState.YoutubeContentState -> content.youtubeContent.title
@@ -237,9 +237,9 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
              * Press uses its rich image here instead of the eye-catch image used by the base
              * class.
              */
-            override val imageUrl: String? by lazy {
+            override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.PressState -> content.press.richImageUrl
+                    is ContentState.PressState -> content.press.richImageUrl.orEmpty()
                     is ContentState.MovieContentState -> content.movieContent.imageUrl
                     is ContentState.MagazineState -> content.magazine.eyeCatchImageUrl
                     is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl
@@ -270,9 +270,9 @@ sealed class ReadingListElementViewState : CommonListElementViewState {
             /**
              * Besides the press rich image, magazines use their pickup image in this size.
              */
-            override val imageUrl: String? by lazy {
+            override val imageUrl: String by lazy {
                 when (content) {
-                    is ContentState.PressState -> content.press.richImageUrl
+                    is ContentState.PressState -> content.press.richImageUrl.orEmpty()
                     is ContentState.MovieContentState -> content.movieContent.imageUrl
                     is ContentState.MagazineState -> content.magazine.pickupImageUrl
                     is ContentState.YoutubeContentState -> content.youtubeContent.thumbnailUrl

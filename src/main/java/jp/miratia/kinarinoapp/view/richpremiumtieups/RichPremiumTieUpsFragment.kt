@@ -106,7 +106,7 @@ class RichPremiumTieUpsFragment :
     /**
      * The presenter and the dispatcher are the same reactor instance.
      */
-    override val presenter: Reactor<*, *, *, *, *>
+    override val presenter
         get() = dispatcher
 
     override fun createLayoutManager(): LinearLayoutManager = LinearLayoutManager(context)
@@ -114,8 +114,8 @@ class RichPremiumTieUpsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.contentLayout.setBackgroundDrawableRes(R.color.white)
-        binding.infiniteScrollingRecyclerView.setBackgroundDrawableRes(R.color.white)
+        binding.refreshLayout.setBackgroundDrawableRes(R.color.white)
+        binding.recyclerView.setBackgroundDrawableRes(R.color.white)
     }
 
     override val dispatcher: InfiniteScrollingReactor

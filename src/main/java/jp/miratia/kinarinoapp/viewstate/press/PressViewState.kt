@@ -9,6 +9,7 @@ import jp.miratia.dto.pressdetail.PressDetailDTO.FooterContent.AdQuestionnaires
 import jp.miratia.dto.pressdetail.PressDetailDTO.FooterContent.AdQuestionnaires.Content
 import jp.miratia.dto.pressdetail.PressDetailMallItemsDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 data class PressViewState(
@@ -19,7 +20,7 @@ data class PressViewState(
     val isLoaded: Boolean = false,
     val isItemsLoaded: Boolean = false,
     val loadingViewState: LoadingViewState = LoadingViewState(),
-    val bookmarkViewStateChanges: List<BookmarkViewState> = emptyList(),
+    val bookmarkViewStateChanges: List<BookmarkEvent> = emptyList(),
     val loadedObreLixIds: List<String> = emptyList(),
 ) {
 
@@ -97,7 +98,7 @@ data class PressViewState(
     fun updateRadioAnswer(questionnaireContentIndex: Int, value: Int): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Radio) {
-                content.copy(selected = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -107,7 +108,7 @@ data class PressViewState(
     fun updateSelectAnswer(questionnaireContentIndex: Int, value: Int?): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Select) {
-                content.copy(selected = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -117,7 +118,7 @@ data class PressViewState(
     fun updateTextAnswer(questionnaireContentIndex: Int, value: String): PressViewState {
         return updateQuestionnaireContent { index, content ->
             if (index == questionnaireContentIndex && content is Content.Text) {
-                content.copy(text = value)
+                content.copy(answer = value)
             } else {
                 content
             }
@@ -127,7 +128,7 @@ data class PressViewState(
     fun updateScrolledAfterAnswered(): PressViewState {
         return updateFooterQuestionnaire { footerContents, questionnaire, index ->
             footerContents.toMutableList().apply {
-                set(index, questionnaire.copy(answered = true))
+                set(index, questionnaire.copy(isScrolledAfterAnswered = true))
             }.let {
                 copy(detailDTO = detailDTO?.copy(footerContents = it))
             }

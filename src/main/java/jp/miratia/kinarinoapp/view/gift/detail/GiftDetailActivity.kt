@@ -104,7 +104,7 @@ class GiftDetailActivity : AppCompatActivity(), GiftDetailListener, Refreshable 
         // お気に入り通知
         disposable =
             BookmarkEventBusHolder.itemBus.asObservable()
-                .ofType(BookmarkEvent.Item::class.java)
+                .ofType(BookmarkEvent.ItemEvent::class.java)
                 .applySchedulers()
                 .subscribe {
                     // Bookmark changes made on other screens reach the presenter through this
