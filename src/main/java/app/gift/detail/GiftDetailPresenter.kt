@@ -41,7 +41,7 @@ class GiftDetailPresenter(
 
         // Results are observed on the main thread because LiveData.value may only be set there;
         // the request itself runs on the IO scheduler.
-        RxUtils.observeOnMain(RxUtils.subscribeOnIo(MallGiftsWebAPI().getRequest().gifts(gift.id)))
+        RxUtils.observeOnMain(RxUtils.subscribeOnIo(MallGiftsWebAPI().request.gifts(gift.id)))
             .subscribe({
                 // 計測用の状態を設定する
                 it.catalyst?.apply {
@@ -62,10 +62,10 @@ class GiftDetailPresenter(
 
     }
 
-    override fun onTabSelected(tabPosition: Int) {
+    override fun onSkusRequested(itemId: Int) {
         // The view may already be collected; the event is then dropped.
         val view = WeakReferenceUtil.get(viewRef) ?: return
-        view.onGiftPositionClicked(tabPosition)
+        view.onGiftPositionClicked(itemId)
     }
 
     override fun onMallItemClicked(item: MallItemDTO) {
