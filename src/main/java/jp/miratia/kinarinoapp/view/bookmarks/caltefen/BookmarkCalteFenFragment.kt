@@ -108,9 +108,9 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         }
         // Reload whenever the pocket list or the contents of a pocket change
         val reloadActions = Observable.merge(
-            MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.asObservable(),
-            MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable(),
-            MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable(),
+            MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().asObservable(),
+            MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().asObservable(),
+            MyPocketContentsEventBusHolder.getAddedMyPocketContentsBus().asObservable(),
         ).map<InfiniteScrollingAction> { InfiniteScrollingAction.Reload }
         InfiniteScrollingReactor(state, tracker, screenTracker, MagazineRepository(context?.let { MagazineDataSource(it) }), additionalActionSources = reloadActions)
     }

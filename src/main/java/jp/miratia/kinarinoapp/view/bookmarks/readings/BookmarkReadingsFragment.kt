@@ -159,7 +159,7 @@ class BookmarkReadingsFragment :
 			activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
 			changeStream = Observable.merge(
 				BookmarkEventBusHolder.mergeAllBuses().map { ReadingsAction.Bookmark(it) },
-				MyPocketContentsEventBusHolder.selectedMyPocketContentsBus
+				MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus()
 					.asObservable().map { ReadingsAction.SelectedMyPocket(it) }
 			)
 		)

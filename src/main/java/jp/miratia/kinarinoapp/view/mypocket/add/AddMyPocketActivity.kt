@@ -90,7 +90,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     }
 
     MyPocketContentsEventBusHolder
-      .selectedMyPocketContentsBus
+      .getSelectedMyPocketContentsBus()
       .post(myPocketContents)
   }
 
@@ -159,13 +159,13 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
         .createRequest()
         .addMyPocketResources(
           pocketListItemId = pocketListItemDTO.id,
-          pressIds = myPocketContents.pressIds,
-          magazineIds = myPocketContents.magazineIds,
-          movieContentIds = myPocketContents.movieContentIds,
-          itemSkuIds = myPocketContents.itemSkuIds,
-          salonPressIds = myPocketContents.salonPressIds,
-          salonMagazineIds = myPocketContents.salonMagazineIds,
-          youtubeContentIds = myPocketContents.youtubeContentIds
+          pressIds = myPocketContents.getPressIds(),
+          magazineIds = myPocketContents.getMagazineIds(),
+          movieContentIds = myPocketContents.getMovieContentIds(),
+          itemSkuIds = myPocketContents.getItemSkuIds(),
+          salonPressIds = myPocketContents.getSalonPressIds(),
+          salonMagazineIds = myPocketContents.getSalonMagazineIds(),
+          youtubeContentIds = myPocketContents.getYoutubeContentIds()
         )
         .subscribeOnIo()
         .observeOnMain()
@@ -208,10 +208,10 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       // Every non-SKU id list counts as a reading. For example, 2 press + 1 movie + 3 SKUs gives 3
       // readings and 3 items.
       val addedReadingContentCount = activity.myPocketContents.run {
-        pressIds.size + magazineIds.size + movieContentIds.size +
-          salonPressIds.size + salonMagazineIds.size + youtubeContentIds.size
+        getPressIds().size + getMagazineIds().size + getMovieContentIds().size +
+          getSalonPressIds().size + getSalonMagazineIds().size + getYoutubeContentIds().size
       }
-      val addedItemCount = activity.myPocketContents.itemSkuIds.size
+      val addedItemCount = activity.myPocketContents.getItemSkuIds().size
 
       val resultIntent = Intent()
       resultIntent.putExtra("keyAddedReadingsCount", addedReadingContentCount)
@@ -221,7 +221,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       activity.setResult(ResultCode.MyPocketAdded.ordinal, resultIntent)
 
       MyPocketContentsEventBusHolder
-        .addedMyPocketContentsBus
+        .getAddedMyPocketContentsBus()
         .post(Unit)
       activity.finish()
     }

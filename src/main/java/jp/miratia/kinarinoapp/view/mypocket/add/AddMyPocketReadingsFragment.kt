@@ -99,7 +99,7 @@ internal class AddMyPocketReadingsFragment :
             },
             screenTracker,
             MagazineRepository(context?.let { MagazineDataSource(it) }),
-            MyPocketContentsEventBusHolder.selectedMyPocketContentsBus.observable.map {
+            MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map {
                 ReadingsAction.UpdateSelectedContents(it)
             }
         )

@@ -106,7 +106,7 @@ class AddMyPocketSkusFragment :
             },
             screenTracker = screenTracker,
             activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            changeStream = MyPocketContentsEventBusHolder.instance.selectedMyPocketContentsBus.toObservable()
+            changeStream = MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable()
                 .map(
                     ::toSkuItem
                 )

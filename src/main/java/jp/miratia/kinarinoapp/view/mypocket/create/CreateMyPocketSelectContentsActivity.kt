@@ -91,8 +91,8 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
      * Publishes the shared selection object itself; subscribers see later changes made to it.
      */
     override fun onFinished() {
-        val eventBus = MyPocketContentsEventBusHolder.selectedMyPocketContentsBus
-        eventBus.onNext(myPocketContents)
+        val eventBus = MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus()
+        eventBus.post(myPocketContents)
     }
 
     private fun submitMyPocket(view: View) {
@@ -110,13 +110,13 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
         val request = webAPI.createRequest()
         request.create(
             myPocketTitle,
-            myPocketContents.pressIds,
-            myPocketContents.magazineIds,
-            myPocketContents.movieContentIds,
-            myPocketContents.itemSkuIds,
-            myPocketContents.salonPressIds,
-            myPocketContents.salonMagazineIds,
-            myPocketContents.youtubeContentIds
+            myPocketContents.getPressIds(),
+            myPocketContents.getMagazineIds(),
+            myPocketContents.getMovieContentIds(),
+            myPocketContents.getItemSkuIds(),
+            myPocketContents.getSalonPressIds(),
+            myPocketContents.getSalonMagazineIds(),
+            myPocketContents.getYoutubeContentIds()
         ).observeOnMain().toSingle()
             .doOnSubscribe { binding.titleView.isEnabled = false }
             .subscribe({ response ->

@@ -165,13 +165,13 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                                             binding5.container, "お気に入りを解除しました", Snackbar.LENGTH_LONG
                                     ).show()
                                 },
-                        MyPocketContentsEventBusHolder.deletedMyPocketContentsBus.asObservable()
+                        MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().asObservable()
                                 .doOnNext {
                                     Snackbar.make(
                                             binding5.container, "ポケットから削除しました", Snackbar.LENGTH_LONG
                                     ).show()
                                 },
-                        MyPocketContentsEventBusHolder.addedMyPocketContentsBus.asObservable()
+                        MyPocketContentsEventBusHolder.getAddedMyPocketContentsBus().asObservable()
                 ).map {
                     InfiniteScrollingReactor.Action.Reload
                 }

@@ -262,7 +262,7 @@ class EditMyPocketActivity : AppCompatActivity(),
         // is posted so other screens reload. On failure the screen stays open with a toast.
         if (requestCode == RequestCode.RemoveMyPocket.ordinal && responseCode == Activity.RESULT_OK) {
             disposable = PocketsWebAPI().createRequest().delete(dto.id).subscribeOnIo().observeOnMain().subscribe({
-                MyPocketListUpdateEventBusHolder.myPocketListUpdateBus.post(Unit)
+                MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                 setResult(ResultCode.MyPocketRemoved.ordinal)
                 finish()
             }, {
