@@ -16,9 +16,9 @@ class SelectedMyPocketContents : Serializable {
   private val salonMagazineIds = mutableListOf<Int>()
   private val youtubeContentIds = mutableListOf<Int>()
 
-  fun toggle(type: ContentType, id: Int) {
+  fun toggle(contentType: ContentType, contentId: Int) {
     // Adding a ContentType needs a new list here and in isSelected, hasSelection and the getters.
-    val list = when (type) {
+    val list = when (contentType) {
       ContentType.Press -> pressIds
       ContentType.Magazine -> magazineIds
       ContentType.MovieContent -> movieContentIds
@@ -29,7 +29,7 @@ class SelectedMyPocketContents : Serializable {
     }
     // Removes by value, not index, so each id is kept at most once: toggle(Press, 5) twice leaves
     // pressIds empty.
-    if (list.contains(id)) list.remove(id) else list.add(id)
+    if (list.contains(contentId)) list.remove(contentId) else list.add(contentId)
   }
 
   /**
