@@ -7,15 +7,6 @@ import java.io.Serializable
  * both data maps is Serializable.
  */
 data class BookmarkCatalystParams(
-    private val listParam: CatalystParam,
-    private val searchResultsParam: CatalystParam
-) : Serializable {
-
-    fun getListParam(): CatalystParam {
-        return listParam
-    }
-
-    fun getSearchResultsParam(): CatalystParam {
-        return searchResultsParam
-    }
-}
+    val listParam: CatalystParam,
+    val searchResultsParam: CatalystParam
+) : Serializable

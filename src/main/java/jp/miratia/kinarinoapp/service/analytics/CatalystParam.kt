@@ -7,15 +7,6 @@ import java.io.Serializable
  * Serializable.
  */
 data class CatalystParam(
-    private val state: String,
-    private val data: Map<String, Any?>
-) : Serializable {
-
-    fun getData(): Map<String, Any?> {
-        return data
-    }
-
-    fun getState(): String {
-        return state
-    }
-}
+    val state: String,
+    val data: Map<String, Any>
+) : Serializable

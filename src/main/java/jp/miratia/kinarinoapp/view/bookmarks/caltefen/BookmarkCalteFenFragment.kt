@@ -163,11 +163,11 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         // Dispatched on every view creation, so returning to a rebuilt view starts again from the
         // first page.
         reactor.dispatch(InfiniteScrollingAction.LoadFirstPage)
-        reloadDisposable = ReloadEventBusHolder.bookmarksView.asObservable().observeOnMain().subscribe {
+        reloadDisposable = ReloadEventBusHolder.getBookmarksView().asObservable().observeOnMain().subscribe {
             reactor.dispatch(InfiniteScrollingAction.Reload)
         }
-        hiddenDisposable = HiddenChangedEventBusHolder.bus.asObservable().observeOnMain().subscribe {
-            super.hidden = it
+        hiddenDisposable = HiddenChangedEventBusHolder.getBus().asObservable().observeOnMain().subscribe {
+            updateHiddenState(it)
         }
     }
 

@@ -24,7 +24,7 @@ class CreateMyPocketFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.title_body_ref_id, container, false)
+        return inflater.inflate(R.layout.fragment_bookmark_my_pockets_no_hits, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -114,7 +114,7 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
         super.onViewCreated(view, savedInstanceState)
 
         // お気に入り記事一覧を子 Fragment として表示
-        childFragmentManager.beginTransaction().replace(R.id.search_content_frame, BookmarkReadingsFragment.create(bookmarkCatalystParams, commonListType, hideBookmark)).commit()
+        childFragmentManager.beginTransaction().replace(R.id.search_content_frame, BookmarkReadingsFragment.newInstance(bookmarkCatalystParams, commonListType, hideBookmark)).commit()
 
         val searchBox = binding.searchBox
         // The watcher sends search text. The key listener below only hides the keyboard and

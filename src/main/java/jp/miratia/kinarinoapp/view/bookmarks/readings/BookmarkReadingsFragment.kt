@@ -4,7 +4,7 @@ import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
 import app.common2.WeakReferenceUtil
-import common.safe
+import app.common2.applySchedulers
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import app.navigation2.Consumer
@@ -236,21 +236,21 @@ class BookmarkReadingsFragment :
 			.doOnNext { newQuery ->
 				searchQuery = newQuery
 			}
-			.safe()
+			.applySchedulers()
 			.subscribe { dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload) }
 
 		reloadDisposable =
-			ReloadEventBusHolder.bookmarksView.asObservable()
-				.safe()
+			ReloadEventBusHolder.getBookmarksView().asObservable()
+				.applySchedulers()
 				.subscribe {
 					dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload)
 				}
 
 		hiddenChangedDisposable =
-			HiddenChangedEventBusHolder.bus.asObservable()
-				.safe()
+			HiddenChangedEventBusHolder.getBus().asObservable()
+				.applySchedulers()
 				.subscribe { hidden: Boolean ->
-					super.setHidden(hidden)
+					updateHiddenState(hidden)
 				}
 	}
 

@@ -347,7 +347,7 @@ class BookmarkSkusFragment :
             HiddenChangedEventBusHolder.getBus().asObservable()
                 .applySchedulers()
                 .subscribe { isHiddenChanged ->
-                    super.setHidden(isHiddenChanged)
+                    updateHiddenState(isHiddenChanged)
                 }
     }
 
