@@ -29,11 +29,11 @@ class StoreDetailStore(
         private val fallbackStore: MallStoreDTO?,
         changeStream: Observable<Change>,
         actionStream: Observable<StoreDetailAction>
-) : Reactor<StoreDetailAction, StoreDetailStore.Mutation, StoreDetailViewState, NavigationEvent>(
-        initialViewState = viewState,
+) : Reactor<StoreDetailAction, StoreDetailStore.Mutation, StoreDetailViewState>(
+        viewState = viewState,
         actionStream = actionStream.mergeWith(changeStream.map { StoreDetailAction.ContentChange(it) })
 ) {
-    private val webApi: MallStoresWebAPI = WebAPIClient.retrofit().create(MallStoresWebAPI::class.java)
+    private val webApi: MallStoresWebAPI = WebAPIClient.retrofit.create(MallStoresWebAPI::class.java)
 
     // Content changes from outside this screen, fed in through changeStream.
     sealed class Change {
@@ -100,10 +100,10 @@ class StoreDetailStore(
                         }
                         .asObservable()
             } ?: Observable.empty()
-            is StoreDetailAction.BookmarkItem -> if (action.bookmark.item.id == storeId) {
+            is StoreDetailAction.BookmarkItem -> if (action.bookmark.storeDTO.id == storeId) {
                 // Bookmark events for other items are ignored. Only an event whose item id equals
                 // storeId updates this screen's bookmark state.
-                Observable.just(listOf<Mutation>(Mutation.SetBookmarkMutation(action.bookmark.viewState)))
+                Observable.just(listOf<Mutation>(Mutation.SetBookmarkMutation(action.bookmark.bookmarkViewState)))
             } else {
                 Observable.empty()
             }
@@ -141,7 +141,7 @@ class StoreDetailStore(
                         // the generic error state below is used instead of navigating.
                         val body = t.response()?.errorBody()?.string()
                         body?.let {
-                            val moshi = MoshiHolder.moshi()
+                            val moshi = MoshiHolder.moshi
                             moshi.adapter<MallStoreNotFoundDTO>(MallStoreNotFoundDTO::class.java).fromJson(it)
                         }
                     } else {
