@@ -145,8 +145,8 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       // request later fails.
       Catalyst.track(
         AnalyticsInputImpl.Action(
-          txActionName = "myポケット_追加完了",
-          params = mapOf(
+          action = "myポケット_追加完了",
+          data = mapOf(
             "action_page" to actionScreen,
             "a.action" to "追加完了"
           )

@@ -66,16 +66,16 @@ class AddMyPocketReadingsContainerFragment : Fragment(), SearchBoxView.ClearList
     super.onViewCreated(view, savedInstanceState)
 
     childFragmentManager
-      .p()
-      .r(
-        R.id.mypocket_add_readings_fragment_container,
+      .beginTransaction()
+      .replace(
+        R.id.search_content_frame,
         AddMyPocketReadingsFragment.newInstance(pocketListItemDTO)
       )
-      .h()
+      .commit()
 
     with(binding.searchBox) {
       addTextWatcher(SearchTextWatcher())
-      this.setOnSearchListener(SearchBoxParams(placeholder = "お気に入り記事から検索する", imeRequired = true))
+      this.setOnSearchListener(SearchBoxParams(hint = "お気に入り記事から検索する", isFocusable = true))
       setOnClearListener(this@AddMyPocketReadingsContainerFragment)
 
       editText.setOnKeyListener(object : View.OnKeyListener {
@@ -100,8 +100,8 @@ class AddMyPocketReadingsContainerFragment : Fragment(), SearchBoxView.ClearList
               ) {
                 Catalyst.track(
                   AnalyticsInputImpl.Action(
-                    txActionName = "検索ボタンクリック",
-                    params = mapOf(
+                    action = "検索ボタンクリック",
+                    data = mapOf(
                       "action_page" to "検索結果_myポケット_追加_記事",
                       "search_keyword" to searchText,
                     )
