@@ -125,10 +125,10 @@ class BookmarkSkusFragment :
             screenTracker,
             MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
-                BookmarkEventBusHolder.getSkuBus().asObservable().map{ BookmarkSkusChange.BookmarkChange(it) },
-                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocketChange(it) },
-                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSkuChange(it) },
-                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.LoadChange(it) }
+                BookmarkEventBusHolder.skuBus.asObservable().ofType(BookmarkEvent.SkuEvent::class.java).map{ BookmarkSkusChange.Bookmark(it) },
+                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocket(it) },
+                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSku(it) },
+                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.Load(it) }
             ),
             weakReference = WeakReference(context)
         )

@@ -31,7 +31,7 @@ import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
 import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkuSearchNoHitsFragment
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
-import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.SkuItemModel
+import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
@@ -42,7 +42,7 @@ import app.model.content.InfiniteScrollingViewState
  * View for showing the list of SKUs not yet registered in a Pocket.
  */
 class AddMyPocketSkusFragment :
-    InfiniteScrollingFragment<MallSkusDTO, SkuItemModel, ItemNavigation>(),
+    InfiniteScrollingFragment<MallSkusDTO, BookmarkSkusChange, ItemNavigation>(),
     BookmarkSkusDelegate, SkuBookmarkButtonDelegate {
 
     companion object {

@@ -1,10 +1,10 @@
 package jp.miratia.kinarinoapp.view.mypocket.add
 
-import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.SkuItemModel
+import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 
 // Wraps the contents selected for a pocket as a list item model
-internal fun toSkuItem(it: SelectedMyPocketContents): SkuItemModel {
+internal fun toSkuItem(it: SelectedMyPocketContents): BookmarkSkusChange {
     // Used as the selectedContentsBus mapping, so each selection event becomes one Item model.
-    return SkuItemModel.Item(it)
+    return BookmarkSkusChange.SelectedMyPocket(it)
 }
