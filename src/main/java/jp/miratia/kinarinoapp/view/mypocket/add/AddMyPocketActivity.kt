@@ -72,9 +72,8 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     super.attachFragment(fragment)
   }
 
-  override fun provideFragmentManager(): FragmentManager {
-    return supportFragmentManager
-  }
+  override val hostFragmentManager: FragmentManager
+    get() = supportFragmentManager
 
   /**
    * Enables the complete button only while something is selected. It then posts the same selection
@@ -82,11 +81,11 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
    */
   override fun onFinished() {
     if (myPocketContents.hasSelection()) {
-      binding.completeButton.setTextColorRes(R.color.basename_button_active)
-      binding.completeButton.isEnabled = true
+      binding.mTitle.setTextColorRes(R.color.basename_button_active)
+      binding.mTitle.isEnabled = true
     } else {
-      binding.completeButton.setTextColorRes(R.color.basename_button_disabled)
-      binding.completeButton.isEnabled = false
+      binding.mTitle.setTextColorRes(R.color.basename_button_disabled)
+      binding.mTitle.isEnabled = false
     }
 
     MyPocketContentsEventBusHolder
@@ -124,17 +123,17 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       }
     }
 
-    TabLayoutMediator(binding.tabLayout, binding.mPager) { tab, position ->
+    TabLayoutMediator(binding.mTabs, binding.mPager) { tab, position ->
       tab.text = list[position].title
     }.attach()
 
-    binding.tabLayout.bindTabBoldSelection()
+    binding.mTabs.bindTabBoldSelection()
 
     binding.mLogo.setOnClickListener {
       finish()
     }
 
-    binding.completeButton.setOnClickListener {
+    binding.mTitle.setOnClickListener {
       // 分析タグ処理
       val actionScreen = if (binding.mPager.currentItem == 0) {
         "myポケット_追加_アイテム"
@@ -158,7 +157,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       disposable = PocketsWebAPI()
         .createRequest()
         .addMyPocketResources(
-          pocketListItemId = pocketListItemDTO.id,
+          id = pocketListItemDTO.id,
           pressIds = myPocketContents.getPressIds(),
           magazineIds = myPocketContents.getMagazineIds(),
           movieContentIds = myPocketContents.getMovieContentIds(),
@@ -167,6 +166,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
           salonMagazineIds = myPocketContents.getSalonMagazineIds(),
           youtubeContentIds = myPocketContents.getYoutubeContentIds()
         )
+        .toObservable()
         .subscribeOnIo()
         .observeOnMain()
         .doOnSubscribe(SubmitStartConsumer(this@AddMyPocketActivity))
@@ -197,7 +197,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     private val activity: AddMyPocketActivity
   ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
-      activity.binding.completeButton.isEnabled = false
+      activity.binding.mTitle.isEnabled = false
     }
   }
 
@@ -233,7 +233,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     override fun accept(throwable: Throwable) {
       with (activity) {
         // The selection is left untouched, so the user can retry with the same contents.
-        binding.completeButton.isEnabled = true
+        binding.mTitle.isEnabled = true
         ToastUtils
           .show(
             this@with,
