@@ -6,5 +6,5 @@ public interface BookmarkListProvider {
   /**
    * Returns the bookmarks as Observable.
    */
-  Observable getBookmarks();
+  Observable<String> getBookmarks();
 }

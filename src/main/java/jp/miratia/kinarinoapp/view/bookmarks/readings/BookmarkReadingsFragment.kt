@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.BookmarksWebAPI
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.ReadingsAction
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
@@ -216,8 +216,8 @@ class BookmarkReadingsFragment :
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		// The parent fragment must be a BookmarkViewDelegate, or this cast throws during attach.
-		searchEventsObservable = (parentFragment as BookmarkViewDelegate).bookmarks
+		// The parent fragment must be a BookmarkListProvider, or this cast throws during attach.
+		searchEventsObservable = (parentFragment as BookmarkListProvider).bookmarks
 		// A host that lacks these interfaces leaves the field null, and the calls that use it are
 		// then skipped.
 		myPocketActions = context as? MyPocketActions

@@ -38,7 +38,7 @@ import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.sku.BookmarkSkuEventHolder
 import jp.miratia.kinarinoapp.service.webapi.BookmarksWebAPI
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
@@ -304,13 +304,13 @@ class BookmarkSkusFragment :
     }
 
     /**
-     * The parent fragment must implement BookmarkViewDelegate, or the cast throws. The search
+     * The parent fragment must implement BookmarkListProvider, or the cast throws. The search
      * stream is taken here because onViewCreated subscribes to it.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val provider = parentFragment as BookmarkViewDelegate
+        val provider = parentFragment as BookmarkListProvider
         searchEventsObservable = provider.bookmarks
 
         // This is null when the host context does not implement MyPocketActions, and then

@@ -18,7 +18,7 @@ import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.dto.readings.BookmarkReadingsDTO
 import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.readings.BookmarkReadingSearchNoHitsFragment
 import jp.miratia.kinarinoapp.view.bookmarks.readings.ReadingsBookmarksView
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
@@ -152,9 +152,9 @@ internal class AddMyPocketReadingsFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // This is an unchecked cast, so attaching under a parent that is not a
-        // BookmarkViewDelegate throws ClassCastException. The activity callback is optional: if
+        // BookmarkListProvider throws ClassCastException. The activity callback is optional: if
         // the context is not MyPocketActions, selections are dropped.
-        searchEventsObservable = (parentFragment as BookmarkViewDelegate).searchEventsObservable
+        searchEventsObservable = (parentFragment as BookmarkListProvider).bookmarks
         readingListCallback = context as? MyPocketActions
     }
 

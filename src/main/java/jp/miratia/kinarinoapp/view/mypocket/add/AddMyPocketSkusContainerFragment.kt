@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.databinding.ToolbarBinding
+import app.databinding.SearchToolbarBinding2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.KeyboardUtil
@@ -23,13 +23,13 @@ import jp.miratia.component.core.util.searchboxview.setOnSearchListener
 import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import searchbox.SearchBoxParams
 
 internal class AddMyPocketSkusContainerFragment :
     Fragment(),
     SearchBoxView.ClearListener,
-    BookmarkViewDelegate {
+    BookmarkListProvider {
 
     /**
      * This is read once on first use. It throws if the arguments or the key are missing, so create
@@ -50,32 +50,34 @@ internal class AddMyPocketSkusContainerFragment :
         get() = pocketListItemDTOLazy.value
 
     /**
-     * Child fragments get this same instance through BookmarkViewDelegate. SearchTextWatcher feeds
+     * Child fragments get this same instance through BookmarkListProvider. SearchTextWatcher feeds
      * it through onNext.
      */
-    override val searchEventsObservable: BehaviorSubject<String> by lazy {
+    private val searchEventsObservable: BehaviorSubject<String> by lazy {
         BehaviorSubject.create()
     }
 
-    lateinit var binding: ToolbarBinding
+    override fun getBookmarks(): BehaviorSubject<String> = searchEventsObservable
+
+    lateinit var binding: SearchToolbarBinding2
         private set
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_readings_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmark_skus_container, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        childFragmentManager.p()
-            .r(
-                R.id.contenr_container,
+        childFragmentManager.beginTransaction()
+            .replace(
+                R.id.titleLayout,
                 AddMyPocketSkusFragment.newInstance(pocketListItemDTO)
             )
-            .h()
+            .commit()
 
         binding.searchBox.run {
             addTextWatcher(SearchTextWatcher())

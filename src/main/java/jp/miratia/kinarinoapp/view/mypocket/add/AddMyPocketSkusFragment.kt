@@ -28,7 +28,7 @@ import jp.miratia.dto.sku.MallSkuDTO
 import jp.miratia.dto.sku.MallSkusDTO
 import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkuSearchNoHitsFragment
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
@@ -153,9 +153,9 @@ class AddMyPocketSkusFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException unless the parent fragment is a BookmarkViewDelegate. It is
+        // Throws ClassCastException unless the parent fragment is a BookmarkListProvider. It is
         // set here so it exists before onViewCreated subscribes to it.
-        searchEventsObservable = (parentFragment as BookmarkViewDelegate).bookmarks
+        searchEventsObservable = (parentFragment as BookmarkListProvider).bookmarks
         // A host that does not implement MyPocketActions gets null here, and SKU selections are
         // then dropped.
         selectionListener = context as? MyPocketActions
