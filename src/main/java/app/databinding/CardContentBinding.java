@@ -40,6 +40,15 @@ public final class CardContentBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final TextView footerView;
 
+    @NonNull
+    public final ImageView imageView;
+
+    @NonNull
+    public final TextView itemCountText;
+
+    @NonNull
+    public final TextView itemReadingsCountText;
+
     private CardContentBinding(
             @NonNull RelativeLayout rootView,
             @NonNull View divider,
@@ -48,7 +57,10 @@ public final class CardContentBinding implements androidx.viewbinding.ViewBindin
             ImageView icon,
             @NonNull TextView titleView,
             @NonNull TextView subtitleView,
-            @NonNull TextView footerView) {
+            @NonNull TextView footerView,
+            @NonNull ImageView imageView,
+            @NonNull TextView itemCountText,
+            @NonNull TextView itemReadingsCountText) {
         this.rootView = rootView;
         this.divider = divider;
         this.contentLayout = contentLayout;
@@ -57,6 +69,9 @@ public final class CardContentBinding implements androidx.viewbinding.ViewBindin
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.footerView = footerView;
+        this.imageView = imageView;
+        this.itemCountText = itemCountText;
+        this.itemReadingsCountText = itemReadingsCountText;
     }
 
     @NonNull
@@ -108,9 +123,28 @@ public final class CardContentBinding implements androidx.viewbinding.ViewBindin
                 break missingId;
             }
 
+            id = R.id.image_view;
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            id = R.id.item_count_text;
+            TextView itemCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (itemCountText == null) {
+                break missingId;
+            }
+
+            id = R.id.item_readings_count_text;
+            TextView itemReadingsCountText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (itemReadingsCountText == null) {
+                break missingId;
+            }
+
             // The root must be a RelativeLayout, or this cast throws ClassCastException.
             return new CardContentBinding((RelativeLayout) rootView, divider, contentLayout,
-                constraintLayout, icon, titleView, subtitleView, footerView);
+                constraintLayout, icon, titleView, subtitleView, footerView, imageView, itemCountText,
+                itemReadingsCountText);
         }
         // The error text uses the resource name of the missing id, for example "Missing required
         // view with ID: " followed by that name.

@@ -15,10 +15,13 @@ import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView
 @EpoxyModelClass
 abstract class PocketListItemModel : EpoxyModelWithHolder<PocketListItemModel.Holder>() {
 
+    // The generated model's own setters stand in for these, so the Kotlin ones are hidden from Java.
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var delegate: CalteFenView
 
     @EpoxyAttribute
+    @set:JvmSynthetic
     lateinit var item: PocketListItemDTO
 
     override fun bind(holder: Holder) {
