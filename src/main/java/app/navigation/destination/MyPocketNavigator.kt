@@ -33,7 +33,7 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
                 val intent = CreateMyPocketTitleInputActivity.createIntent(context = context)
                 // Creation is started through the launcher carried by the navigation, not through
                 // startActivity.
-                navigation.launcher.accept(intent)
+                navigation.launcher.launch(intent)
             }
         }
     }

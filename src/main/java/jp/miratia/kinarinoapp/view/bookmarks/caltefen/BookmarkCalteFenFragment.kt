@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mvi.reactor.Reactor
 import app.common2.observeOnMain
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action as InfiniteScrollingAction
@@ -40,16 +39,19 @@ import mypocket.MagazineDataSource
 class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyPocketNavigation>(),
     CalteFenView {
 
-    override val dispatcher: Reactor
+    override val dispatcher: InfiniteScrollingReactor
         get() = reactor
 
-    override val noHitsFragment: WeakReference<Fragment>
+    override val presenter
+        get() = dispatcher
+
+    override val wNoHitsFragment: WeakReference<Fragment>
         get() = noHits
 
     override val epoxyController: BookmarkCalteFenEpoxyController  get() = controller
 
     override fun onPocketClicked(dto: PocketListItemDTO) {
-        reactor.navigate(MyPocketNavigation.OpenPocket(dto))
+        reactor.navigate(MyPocketNavigation.PocketDetailNavigation(dto))
     }
 
     override fun onPocketsLoaded() {
@@ -65,7 +67,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         // Requires the parent to be a BookmarksFragment; any other parent throws
         // ClassCastException here.
         val launcher = (parentFragment as BookmarksFragment).launcher
-        reactor.navigate(MyPocketNavigation.CreatePocket(launcher))
+        reactor.navigate(MyPocketNavigation.CreateNavigation(launcher))
     }
 
     /**
@@ -85,7 +87,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         )
     }
 
-    override val pagingSource: Consumer<Any>  get() {
+    override val pagingSource: Consumer<MyPocketNavigation>  get() {
         return contentNavigator
     }
 
@@ -93,7 +95,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
      * Pages are requested newest-created first. The tracker builds state input from each loaded
      * page and its number.
      */
-    override val reactor by lazy {
+    private val reactor by lazy {
         val state = InfiniteScrollingViewState()
         val tracker = object : AnalyticsTracker<CalteFenDTO> {
             override fun buildTrackingInput(
