@@ -2,7 +2,7 @@ package app.sku.list
 
 import app.binding.visibility.setImageResourceId
 import app.binding.visibility.setVisibleOrGone
-import skulist.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import app.common2.bindCountText
 import app.common2.setHiraginoWeight
 import app.common2.setTextColorRes

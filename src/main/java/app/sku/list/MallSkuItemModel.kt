@@ -2,8 +2,8 @@ package app.sku.list
 
 import app.binding.visibility.setVisibleOrGone
 import app.common2.loadImage
-import skubookmark.SkuBookmarkButtonDelegate
-import skulist.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import app.common2.ProgressBarBindings
 import app.common2.bindBookmarkState
 import app.common2.setHiraginoWeight

@@ -1,7 +1,7 @@
 package app.sku.list;
 
-import bookmarkbutton.SkuBookmarkButtonDelegate;
-import bookmarks.BookmarkSkusDelegate;
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate;
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate;
 import app.skulist.viewstate.SkusLoadingViewState;
 import app.model.cart.ItemImagePartViewState;
 

@@ -1,6 +1,6 @@
 package app.sku.list;
 
-import bookmarks.BookmarkSkusDelegate;
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate;
 import app.model.cart.ItemImagePartViewState;
 
 import android.view.ViewParent;

@@ -3,8 +3,8 @@ package jp.miratia.kinarinoapp.view.bookmarks.skus
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
-import skusdelegate.BookmarkSkusDelegate
-import skubutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 import app.common2.WeakReferenceUtil
 import app.common2.applySchedulers
 import app.bookmark.InfiniteScrollingReactor
@@ -212,7 +212,7 @@ class BookmarkSkusFragment :
         return controller
     }
 
-    override fun onSkuClick(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         sku.catalyst?.let {
             Catalyst.trackAction(it)
         }
@@ -264,7 +264,7 @@ class BookmarkSkusFragment :
         }
     }
 
-    override fun onBookmarkToggle(mallSkuDTO: MallSkuDTO) {
+    override fun onBookmarkClick(mallSkuDTO: MallSkuDTO) {
         // A null bookmark state ignores the toggle. Only adding a bookmark is tracked here, and
         // removal is dispatched without an analytics event.
         mallSkuDTO.isBookmarked?.let {

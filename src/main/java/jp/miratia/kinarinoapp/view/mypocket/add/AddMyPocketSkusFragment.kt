@@ -8,8 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bookmark.BookmarkSkusDelegate
-import bookmarkbutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 import app.common2.RxUtils
 import app.common2.WeakReferenceUtil
 import mypocket.MagazineRepository
@@ -215,11 +215,11 @@ class AddMyPocketSkusFragment :
         }
     }
 
-    override fun onSkuOpened(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         // Do nothing
     }
 
-    override fun onSkuViewed(mallSkuDTO: MallSkuDTO) {
+    override fun onSkuButtonClick(mallSkuDTO: MallSkuDTO) {
         // Do nothing
     }
 }

@@ -14,7 +14,7 @@ import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
-import bookmarkskus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import com.google.android.material.snackbar.Snackbar
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
@@ -33,7 +33,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import skubutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 
 /**
  * Shows the SKUs of one My Pocket as an infinitely scrolling list. Taps from list cells and from
@@ -266,11 +266,11 @@ class MyPocketDetailSkusFragment :
         reactor.dispatch(Action.DeletePocketSkuResource(myPocketId, out))
     }
 
-    override fun onSkuTapped(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         reactor.navigate(ItemNavigation.DetailNavigation(sku))
     }
 
-    override fun showBookmarkDeleteSheet(mallSkuDTO: MallSkuDTO) {
+    override fun onBookmarkClick(mallSkuDTO: MallSkuDTO) {
         // show registers the result listeners on the parent fragment manager. The sheet is added
         // to that same manager, so its results reach those listeners.
         val bottomSheet = BookmarkDeleteSheet.show(this, this, mallSkuDTO)

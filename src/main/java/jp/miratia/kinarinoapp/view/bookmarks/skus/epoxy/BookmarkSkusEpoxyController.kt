@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy
 
 import android.content.Context
-import bookmarkskus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import app.model.cart.ItemImagePartViewState
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.component.core.util.loadingview.LoadingView
@@ -9,7 +9,7 @@ import jp.miratia.dto.sku.MallSkusDTO
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findSkuState
 import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import skubookmark.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 import app.skulist.viewstate.SkusLoadingViewState
 import app.sku.list.SkuItemListElementBindingModel
 import app.sku.list.SkuItemListSelectableElementBindingModel
