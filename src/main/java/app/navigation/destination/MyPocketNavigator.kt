@@ -21,9 +21,9 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
 
         when (navigation) {
             is MyPocketNavigation.PocketDetailNavigation -> {
-                val intent = MyPocketDetailActivity.createIntent(
+                val intent = MyPocketDetailActivity.newIntent(
                     context = context,
-                    itemListItemDTO = navigation.pocketListItemDTO
+                    pocketListItemDTO = navigation.pocketListItemDTO
                 )
                 // The detail screen is started from the fragment itself.
                 fragment.startActivity(intent)

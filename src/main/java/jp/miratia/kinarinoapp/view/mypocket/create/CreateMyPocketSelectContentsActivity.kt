@@ -125,7 +125,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
                     // lists are already refreshing when it starts.
                     MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                     startActivity(
-                        MyPocketDetailActivity.createIntent(
+                        MyPocketDetailActivity.newIntent(
                             this,
                             response.requireBody().pocket,
                             response.requireBody().reviewModalText,
