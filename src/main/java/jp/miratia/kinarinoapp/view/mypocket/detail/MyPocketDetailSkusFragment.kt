@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import app.binding.visibility.addFragment
@@ -67,7 +68,7 @@ class MyPocketDetailSkusFragment :
         return LinearLayoutManager(context)
     }
 
-    override val pagingSource: Consumer  get() = contentNavigator
+    override val pagingSource: Consumer<ItemNavigation>  get() = contentNavigator
 
     /**
      * Resolved lazily, so its first use must come after the fragment is attached.
@@ -194,7 +195,7 @@ class MyPocketDetailSkusFragment :
 
     override val epoxyController: BookmarkSkusEpoxyController  get() = controller
 
-    override val itemDecorations: List<Any>  get() = emptyList()
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() = emptyList()
 
     /**
      * The tap is tracked before any dispatch, for every button type, including types that dispatch
@@ -274,17 +275,15 @@ class MyPocketDetailSkusFragment :
         // show registers the result listeners on the parent fragment manager. The sheet is added
         // to that same manager, so its results reach those listeners.
         val bottomSheet = BookmarkDeleteSheet.show(this, this, mallSkuDTO)
-        bottomSheet.addFragment(parentFragmentManagerOrNull)
+        bottomSheet.addFragment(getParentFragmentManagerOrNull())
     }
 
     override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
     // 0件時に表示するFragment
-    private val wNoHitsFragment: WeakReference<MyPocketDetailNoHitsFragment> by lazy {
-        WeakReference(MyPocketDetailNoHitsFragment.create("アイテム"))
+    override val wNoHitsFragment: WeakReference<MyPocketDetailNoHitsFragment> by lazy {
+        WeakReference(MyPocketDetailNoHitsFragment.newInstance("アイテム"))
     }
-
-    override fun getNoHitsFragment(): WeakReference<MyPocketDetailNoHitsFragment> = wNoHitsFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
