@@ -5,11 +5,10 @@ import androidx.activity.result.ActivityResultLauncher
 import jp.miratia.dto.pocket.PocketListItemDTO
 
 /**
- * Where the my pocket list sends the user; MyPocketNavigator opens each one.
+ * Where the pocket grid leads: a pocket's detail screen, or pocket creation started through the
+ * host's result launcher.
  */
 sealed class MyPocketNavigation {
-    data class OpenPocket(val pocketListItemDTO: PocketListItemDTO) : MyPocketNavigation()
-
-    // The creation screen's result returns through the host's launcher.
-    data class CreatePocket(val launcher: ActivityResultLauncher<Intent>) : MyPocketNavigation()
+    data class PocketDetailNavigation(val pocketListItemDTO: PocketListItemDTO) : MyPocketNavigation()
+    data class CreateNavigation(val launcher: ActivityResultLauncher<Intent>) : MyPocketNavigation()
 }

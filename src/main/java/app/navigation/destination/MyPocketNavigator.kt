@@ -20,7 +20,7 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
         val context = fragment.context ?: return
 
         when (navigation) {
-            is MyPocketNavigation.OpenPocket -> {
+            is MyPocketNavigation.PocketDetailNavigation -> {
                 val intent = MyPocketDetailActivity.newIntent(
                     context = context,
                     pocketListItemDTO = navigation.pocketListItemDTO
@@ -29,7 +29,7 @@ class MyPocketNavigator(private val wFragment: WeakReference<Fragment>) : Consum
                 fragment.startActivity(intent)
             }
 
-            is MyPocketNavigation.CreatePocket -> {
+            is MyPocketNavigation.CreateNavigation -> {
                 val intent = CreateMyPocketTitleInputActivity.createIntent(context = context)
                 // Creation is started through the launcher carried by the navigation, not through
                 // startActivity.

@@ -4,7 +4,7 @@ import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
 import app.common2.WeakReferenceUtil
-import common.safe
+import app.common2.applySchedulers
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import app.navigation2.Consumer
@@ -28,7 +28,7 @@ import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.BookmarksWebAPI
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.ReadingsAction
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
@@ -159,7 +159,7 @@ class BookmarkReadingsFragment :
 			activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
 			changeStream = Observable.merge(
 				BookmarkEventBusHolder.mergeAllBuses().map { ReadingsAction.Bookmark(it) },
-				MyPocketContentsEventBusHolder.selectedMyPocketContentsBus
+				MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus()
 					.asObservable().map { ReadingsAction.SelectedMyPocket(it) }
 			)
 		)
@@ -216,8 +216,8 @@ class BookmarkReadingsFragment :
 
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		// The parent fragment must be a BookmarkViewDelegate, or this cast throws during attach.
-		searchEventsObservable = (parentFragment as BookmarkViewDelegate).bookmarks
+		// The parent fragment must be a BookmarkListProvider, or this cast throws during attach.
+		searchEventsObservable = (parentFragment as BookmarkListProvider).bookmarks
 		// A host that lacks these interfaces leaves the field null, and the calls that use it are
 		// then skipped.
 		myPocketActions = context as? MyPocketActions
@@ -236,21 +236,21 @@ class BookmarkReadingsFragment :
 			.doOnNext { newQuery ->
 				searchQuery = newQuery
 			}
-			.safe()
+			.applySchedulers()
 			.subscribe { dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload) }
 
 		reloadDisposable =
-			ReloadEventBusHolder.bookmarksView.asObservable()
-				.safe()
+			ReloadEventBusHolder.getBookmarksView().asObservable()
+				.applySchedulers()
 				.subscribe {
 					dispatcher.dispatch(InfiniteScrollingReactor.Action.Reload)
 				}
 
 		hiddenChangedDisposable =
-			HiddenChangedEventBusHolder.bus.asObservable()
-				.safe()
+			HiddenChangedEventBusHolder.getBus().asObservable()
+				.applySchedulers()
 				.subscribe { hidden: Boolean ->
-					super.setHidden(hidden)
+					updateHiddenState(hidden)
 				}
 	}
 

@@ -3,8 +3,8 @@ package jp.miratia.kinarinoapp.view.bookmarks.skus
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import io.reactivex.rxjava3.core.Observable
-import skusdelegate.BookmarkSkusDelegate
-import skubutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 import app.common2.WeakReferenceUtil
 import app.common2.applySchedulers
 import app.bookmark.InfiniteScrollingReactor
@@ -38,7 +38,7 @@ import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.sku.BookmarkSkuEventHolder
 import jp.miratia.kinarinoapp.service.webapi.BookmarksWebAPI
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
@@ -125,10 +125,10 @@ class BookmarkSkusFragment :
             screenTracker,
             MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
-                BookmarkEventBusHolder.getSkuBus().asObservable().map{ BookmarkSkusChange.BookmarkChange(it) },
-                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocketChange(it) },
-                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSkuChange(it) },
-                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.LoadChange(it) }
+                BookmarkEventBusHolder.skuBus.asObservable().ofType(BookmarkEvent.SkuEvent::class.java).map{ BookmarkSkusChange.Bookmark(it) },
+                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocket(it) },
+                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSku(it) },
+                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.Load(it) }
             ),
             weakReference = WeakReference(context)
         )
@@ -212,7 +212,7 @@ class BookmarkSkusFragment :
         return controller
     }
 
-    override fun onSkuClick(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         sku.catalyst?.let {
             Catalyst.trackAction(it)
         }
@@ -264,7 +264,7 @@ class BookmarkSkusFragment :
         }
     }
 
-    override fun onBookmarkToggle(mallSkuDTO: MallSkuDTO) {
+    override fun onBookmarkClick(mallSkuDTO: MallSkuDTO) {
         // A null bookmark state ignores the toggle. Only adding a bookmark is tracked here, and
         // removal is dispatched without an analytics event.
         mallSkuDTO.isBookmarked?.let {
@@ -304,13 +304,13 @@ class BookmarkSkusFragment :
     }
 
     /**
-     * The parent fragment must implement BookmarkViewDelegate, or the cast throws. The search
+     * The parent fragment must implement BookmarkListProvider, or the cast throws. The search
      * stream is taken here because onViewCreated subscribes to it.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val provider = parentFragment as BookmarkViewDelegate
+        val provider = parentFragment as BookmarkListProvider
         searchEventsObservable = provider.bookmarks
 
         // This is null when the host context does not implement MyPocketActions, and then
@@ -347,7 +347,7 @@ class BookmarkSkusFragment :
             HiddenChangedEventBusHolder.getBus().asObservable()
                 .applySchedulers()
                 .subscribe { isHiddenChanged ->
-                    super.setHidden(isHiddenChanged)
+                    updateHiddenState(isHiddenChanged)
                 }
     }
 

@@ -72,9 +72,8 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     super.attachFragment(fragment)
   }
 
-  override fun provideFragmentManager(): FragmentManager {
-    return supportFragmentManager
-  }
+  override val hostFragmentManager: FragmentManager
+    get() = supportFragmentManager
 
   /**
    * Enables the complete button only while something is selected. It then posts the same selection
@@ -82,15 +81,15 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
    */
   override fun onFinished() {
     if (myPocketContents.hasSelection()) {
-      binding.completeButton.setTextColorRes(R.color.basename_button_active)
-      binding.completeButton.isEnabled = true
+      binding.mTitle.setTextColorRes(R.color.basename_button_active)
+      binding.mTitle.isEnabled = true
     } else {
-      binding.completeButton.setTextColorRes(R.color.basename_button_disabled)
-      binding.completeButton.isEnabled = false
+      binding.mTitle.setTextColorRes(R.color.basename_button_disabled)
+      binding.mTitle.isEnabled = false
     }
 
     MyPocketContentsEventBusHolder
-      .selectedMyPocketContentsBus
+      .getSelectedMyPocketContentsBus()
       .post(myPocketContents)
   }
 
@@ -124,17 +123,17 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       }
     }
 
-    TabLayoutMediator(binding.tabLayout, binding.mPager) { tab, position ->
+    TabLayoutMediator(binding.mTabs, binding.mPager) { tab, position ->
       tab.text = list[position].title
     }.attach()
 
-    binding.tabLayout.bindTabBoldSelection()
+    binding.mTabs.bindTabBoldSelection()
 
     binding.mLogo.setOnClickListener {
       finish()
     }
 
-    binding.completeButton.setOnClickListener {
+    binding.mTitle.setOnClickListener {
       // 分析タグ処理
       val actionScreen = if (binding.mPager.currentItem == 0) {
         "myポケット_追加_アイテム"
@@ -145,8 +144,8 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       // request later fails.
       Catalyst.track(
         AnalyticsInputImpl.Action(
-          txActionName = "myポケット_追加完了",
-          params = mapOf(
+          action = "myポケット_追加完了",
+          data = mapOf(
             "action_page" to actionScreen,
             "a.action" to "追加完了"
           )
@@ -158,15 +157,16 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       disposable = PocketsWebAPI()
         .createRequest()
         .addMyPocketResources(
-          pocketListItemId = pocketListItemDTO.id,
-          pressIds = myPocketContents.pressIds,
-          magazineIds = myPocketContents.magazineIds,
-          movieContentIds = myPocketContents.movieContentIds,
-          itemSkuIds = myPocketContents.itemSkuIds,
-          salonPressIds = myPocketContents.salonPressIds,
-          salonMagazineIds = myPocketContents.salonMagazineIds,
-          youtubeContentIds = myPocketContents.youtubeContentIds
+          id = pocketListItemDTO.id,
+          pressIds = myPocketContents.getPressIds(),
+          magazineIds = myPocketContents.getMagazineIds(),
+          movieContentIds = myPocketContents.getMovieContentIds(),
+          itemSkuIds = myPocketContents.getItemSkuIds(),
+          salonPressIds = myPocketContents.getSalonPressIds(),
+          salonMagazineIds = myPocketContents.getSalonMagazineIds(),
+          youtubeContentIds = myPocketContents.getYoutubeContentIds()
         )
+        .toObservable()
         .subscribeOnIo()
         .observeOnMain()
         .doOnSubscribe(SubmitStartConsumer(this@AddMyPocketActivity))
@@ -197,7 +197,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     private val activity: AddMyPocketActivity
   ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
-      activity.binding.completeButton.isEnabled = false
+      activity.binding.mTitle.isEnabled = false
     }
   }
 
@@ -208,10 +208,10 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       // Every non-SKU id list counts as a reading. For example, 2 press + 1 movie + 3 SKUs gives 3
       // readings and 3 items.
       val addedReadingContentCount = activity.myPocketContents.run {
-        pressIds.size + magazineIds.size + movieContentIds.size +
-          salonPressIds.size + salonMagazineIds.size + youtubeContentIds.size
+        getPressIds().size + getMagazineIds().size + getMovieContentIds().size +
+          getSalonPressIds().size + getSalonMagazineIds().size + getYoutubeContentIds().size
       }
-      val addedItemCount = activity.myPocketContents.itemSkuIds.size
+      val addedItemCount = activity.myPocketContents.getItemSkuIds().size
 
       val resultIntent = Intent()
       resultIntent.putExtra("keyAddedReadingsCount", addedReadingContentCount)
@@ -221,7 +221,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
       activity.setResult(ResultCode.MyPocketAdded.ordinal, resultIntent)
 
       MyPocketContentsEventBusHolder
-        .addedMyPocketContentsBus
+        .getAddedMyPocketContentsBus()
         .post(Unit)
       activity.finish()
     }
@@ -233,7 +233,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
     override fun accept(throwable: Throwable) {
       with (activity) {
         // The selection is left untouched, so the user can retry with the same contents.
-        binding.completeButton.isEnabled = true
+        binding.mTitle.isEnabled = true
         ToastUtils
           .show(
             this@with,

@@ -8,8 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bookmark.BookmarkSkusDelegate
-import bookmarkbutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 import app.common2.RxUtils
 import app.common2.WeakReferenceUtil
 import mypocket.MagazineRepository
@@ -28,10 +28,10 @@ import jp.miratia.dto.sku.MallSkuDTO
 import jp.miratia.dto.sku.MallSkusDTO
 import jp.miratia.kinarinoapp.service.eventbus.MyPocketContentsEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
-import jp.miratia.kinarinoapp.view.bookmarks.BookmarkViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkuSearchNoHitsFragment
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
-import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.SkuItemModel
+import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
@@ -42,7 +42,7 @@ import app.model.content.InfiniteScrollingViewState
  * View for showing the list of SKUs not yet registered in a Pocket.
  */
 class AddMyPocketSkusFragment :
-    InfiniteScrollingFragment<MallSkusDTO, SkuItemModel, ItemNavigation>(),
+    InfiniteScrollingFragment<MallSkusDTO, BookmarkSkusChange, ItemNavigation>(),
     BookmarkSkusDelegate, SkuBookmarkButtonDelegate {
 
     companion object {
@@ -106,7 +106,7 @@ class AddMyPocketSkusFragment :
             },
             screenTracker = screenTracker,
             activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            changeStream = MyPocketContentsEventBusHolder.instance.selectedMyPocketContentsBus.toObservable()
+            changeStream = MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable()
                 .map(
                     ::toSkuItem
                 )
@@ -153,9 +153,9 @@ class AddMyPocketSkusFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Throws ClassCastException unless the parent fragment is a BookmarkViewDelegate. It is
+        // Throws ClassCastException unless the parent fragment is a BookmarkListProvider. It is
         // set here so it exists before onViewCreated subscribes to it.
-        searchEventsObservable = (parentFragment as BookmarkViewDelegate).bookmarks
+        searchEventsObservable = (parentFragment as BookmarkListProvider).bookmarks
         // A host that does not implement MyPocketActions gets null here, and SKU selections are
         // then dropped.
         selectionListener = context as? MyPocketActions
@@ -215,11 +215,11 @@ class AddMyPocketSkusFragment :
         }
     }
 
-    override fun onSkuOpened(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         // Do nothing
     }
 
-    override fun onSkuViewed(mallSkuDTO: MallSkuDTO) {
+    override fun onSkuButtonClick(mallSkuDTO: MallSkuDTO) {
         // Do nothing
     }
 }

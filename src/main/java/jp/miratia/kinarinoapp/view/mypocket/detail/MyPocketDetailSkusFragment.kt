@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import app.binding.visibility.addFragment
@@ -14,7 +15,7 @@ import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
 import app.navigation2.Consumer
 import app.support.AnalyticsTracker
-import bookmarkskus.BookmarkSkusDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import com.google.android.material.snackbar.Snackbar
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
@@ -33,7 +34,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusChange
 import jp.miratia.kinarinoapp.view.bookmarks.skus.epoxy.BookmarkSkusEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import mvi.reactor.Reactor
-import skubutton.SkuBookmarkButtonDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate
 
 /**
  * Shows the SKUs of one My Pocket as an infinitely scrolling list. Taps from list cells and from
@@ -67,7 +68,7 @@ class MyPocketDetailSkusFragment :
         return LinearLayoutManager(context)
     }
 
-    override val pagingSource: Consumer  get() = contentNavigator
+    override val pagingSource: Consumer<ItemNavigation>  get() = contentNavigator
 
     /**
      * Resolved lazily, so its first use must come after the fragment is attached.
@@ -194,7 +195,7 @@ class MyPocketDetailSkusFragment :
 
     override val epoxyController: BookmarkSkusEpoxyController  get() = controller
 
-    override val itemDecorations: List<Any>  get() = emptyList()
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() = emptyList()
 
     /**
      * The tap is tracked before any dispatch, for every button type, including types that dispatch
@@ -266,25 +267,23 @@ class MyPocketDetailSkusFragment :
         reactor.dispatch(Action.DeletePocketSkuResource(myPocketId, out))
     }
 
-    override fun onSkuTapped(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         reactor.navigate(ItemNavigation.DetailNavigation(sku))
     }
 
-    override fun showBookmarkDeleteSheet(mallSkuDTO: MallSkuDTO) {
+    override fun onBookmarkClick(mallSkuDTO: MallSkuDTO) {
         // show registers the result listeners on the parent fragment manager. The sheet is added
         // to that same manager, so its results reach those listeners.
         val bottomSheet = BookmarkDeleteSheet.show(this, this, mallSkuDTO)
-        bottomSheet.addFragment(parentFragmentManagerOrNull)
+        bottomSheet.addFragment(getParentFragmentManagerOrNull())
     }
 
     override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
     // 0件時に表示するFragment
-    private val wNoHitsFragment: WeakReference<MyPocketDetailNoHitsFragment> by lazy {
-        WeakReference(MyPocketDetailNoHitsFragment.create("アイテム"))
+    override val wNoHitsFragment: WeakReference<MyPocketDetailNoHitsFragment> by lazy {
+        WeakReference(MyPocketDetailNoHitsFragment.newInstance("アイテム"))
     }
-
-    override fun getNoHitsFragment(): WeakReference<MyPocketDetailNoHitsFragment> = wNoHitsFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
