@@ -15,7 +15,7 @@ public abstract class BannerBaseBinding extends ViewDataBinding {
     protected java.lang.Integer itemHeight;
 
     @Bindable
-    protected webbanner.WebViewBannerDelegate viewModel;
+    protected banner.WebViewBannerDelegate viewModel;
 
     @Bindable
     protected jp.miratia.dto.core.WebViewBannerDTO banner;

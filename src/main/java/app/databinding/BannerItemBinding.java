@@ -66,7 +66,7 @@ public class BannerItemBinding extends BannerBaseBinding implements app.callback
             setBanner((jp.miratia.dto.core.WebViewBannerDTO) variable);
         }
         else if (51 == variableId) {
-            setListener((webbanner.WebViewBannerDelegate) variable);
+            setListener((banner.WebViewBannerDelegate) variable);
         }
         else if (101 == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -101,7 +101,7 @@ public class BannerItemBinding extends BannerBaseBinding implements app.callback
         notifyPropertyChanged(44);
         super.requestRebind();
     }
-    public void setListener(webbanner.WebViewBannerDelegate Listener) {
+    public void setListener(banner.WebViewBannerDelegate Listener) {
         this.viewModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -133,12 +133,12 @@ public class BannerItemBinding extends BannerBaseBinding implements app.callback
     public final void onClick(int sourceId, android.view.View callbackArg_0) {
         jp.miratia.dto.core.catalyst.CatalystTrackActionDTO trackAction = this.trackAction;
         jp.miratia.dto.core.WebViewBannerDTO banner = this.banner;
-        webbanner.WebViewBannerDelegate listener = this.viewModel;
+        banner.WebViewBannerDelegate listener = this.viewModel;
         boolean listenerJavaLangObjectNull = false;
 
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            listener.onBannerAction(banner, trackAction);
+            listener.onBannerSelected(banner, trackAction);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 public abstract class GenreHeaderBinding extends androidx.databinding.ViewDataBinding {
 
     protected jp.miratia.dto.item.GenreDTO genre;
-    protected app.genre.GenreDelegate item;
+    protected genre.GenreDelegate item;
     protected String label;
 
     protected GenreHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount

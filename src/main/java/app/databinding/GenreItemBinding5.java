@@ -142,7 +142,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         if (delegateJavaLangObjectNull) {
 
 
-            item.onGenreClick(genre, mLabel);
+            item.onGenreSelected(genre, mLabel);
         }
     }
 

@@ -7,7 +7,7 @@ import jp.miratia.dto.item.FilterDTO
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import webviewbanner.WebViewBannerDelegate
+import banner.WebViewBannerDelegate
 
 /**
  * One object in this role is passed as the delegate to every row model the item list builds.

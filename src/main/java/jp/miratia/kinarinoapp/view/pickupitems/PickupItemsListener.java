@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.pickupitems;
 
 import banners.TopicBannerDelegate;
-import banners.WebViewBannerDelegate;
+import banner.WebViewBannerDelegate;
 
 import notification.NotificationLinkHandler;
 import delegates.SaleBannerDelegate;
