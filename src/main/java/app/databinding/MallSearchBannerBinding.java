@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
-import app.delegate.SaleBannerDelegate;
+import banner.SaleBannerDelegate;
 
 /**
  * Search result banner. It loads the banner image with its aspect ratio and placeholder color, and

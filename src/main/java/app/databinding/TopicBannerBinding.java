@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.Map;
 
-import app.ui.topic.TopicBannerDelegate;
+import banner.TopicBannerDelegate;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.topic.TopicBannerDTO;
 

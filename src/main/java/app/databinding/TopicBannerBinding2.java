@@ -15,7 +15,7 @@ import app.common2.AlphaAdapters;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.topic.TopicBannerDTO;
-import topic.TopicBannerDelegate;
+import banner.TopicBannerDelegate;
 import app.binding.visibility.ViewExt;
 
 /**

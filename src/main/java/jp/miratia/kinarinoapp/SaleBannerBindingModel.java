@@ -20,7 +20,7 @@ public class SaleBannerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     private OnModelUnboundListener<SaleBannerBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelUnboundListener_epoxyGeneratedModel;
     private OnModelVisibilityStateChangedListener<SaleBannerBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
     private MallSearchItemsBannerWithCatalystDTO dto;
-    private salebanner.SaleBannerDelegate delegate;
+    private banner.SaleBannerDelegate delegate;
     private Integer cornerRadiusDp;
 
     @Override
@@ -81,7 +81,7 @@ public class SaleBannerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
         return this;
     }
 
-    public SaleBannerBindingModel delegate(salebanner.SaleBannerDelegate delegate) {
+    public SaleBannerBindingModel delegate(banner.SaleBannerDelegate delegate) {
         onMutation();
         this.delegate = delegate;
         return this;

@@ -1,10 +1,10 @@
 package jp.miratia.kinarinoapp.view.pickupitems;
 
-import banners.TopicBannerDelegate;
+import banner.TopicBannerDelegate;
 import banner.WebViewBannerDelegate;
 
 import notification.NotificationLinkHandler;
-import delegates.SaleBannerDelegate;
+import banner.SaleBannerDelegate;
 
 import jp.miratia.dto.mall.MallTopDTO;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
