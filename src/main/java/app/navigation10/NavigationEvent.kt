@@ -1,6 +1,6 @@
 package app.navigation10
 
-import app.events.ViewEvents
+import navigation.ViewEvents
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.coupon.CouponDTO
 import jp.miratia.dto.item.MallItemDTO
@@ -21,7 +21,7 @@ sealed class NavigationEvent {
     data class ToItemSearchResult(val conditionDTO: MallSearchItemsConditionDTO) : NavigationEvent()
     data class ToItemList(val content: MallTopDTO.MoreItemsButton.TransitionPageMenuContent) : NavigationEvent()
     data class ToItem(val dto: MallItemDTO, val pageName: String) : NavigationEvent()
-    data class ToItemTab(val bottomNavigation: ViewEvents.BottomNavigation) : NavigationEvent()
+    data class ToItemTab(val bottomNavigation: ViewEvents) : NavigationEvent()
     /**
      * storeId may be null and is passed to the search condition as is.
      */

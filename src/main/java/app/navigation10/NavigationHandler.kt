@@ -85,7 +85,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
             }
 
             is NavigationEvent.ToTopic -> {
-                context.startActivity(TopicActivity.createIntent(context, navigation.topic))
+                context.startActivity(TopicActivity.createIntentWithTopic(context, navigation.topic))
             }
 
             is NavigationEvent.ToWebView -> {

@@ -29,9 +29,9 @@ class MovieContentAVPlayerModel(
   private val replayVisible: ObservableField<Boolean> = ObservableField(true)
   private val skipMillis = 5_000L
   private val analyticsTracker = PlaybackAnalyticsTracker(
-    targetTime = 3_000.0,
-    targetType = "動画",
-    catalystParams = catalystParams
+    duration = 3_000.0,
+    stateType = "動画",
+    analyticsParameters = catalystParams
   )
   interface PlaybackListener {
     fun onEnded()
@@ -59,7 +59,7 @@ class MovieContentAVPlayerModel(
     super.setState(newState)
     // Counts as ended only on Stop while isPlayOnPrepare is set; the listener is told on every
     // such call, not just the first.
-    val ended = newState == AVPlayerState.Stop && this.isPlayOnPrepare
+    val ended = newState == AVPlayerState.Stop && this.isPlayOnPrepare()
     this.ended.set(ended)
     if (ended) {
       listenerRef?.getOrNull()?.onEnded()
@@ -91,7 +91,7 @@ class MovieContentAVPlayerModel(
   }
 
   private fun logGeneralAction(generalFl: String) {
-    Catalyst.track(AnalyticsInputImpl.Action(name = "一時停止_再生機能_タップ ", params = mapOf(
+    Catalyst.track(AnalyticsInputImpl.Action(action = "一時停止_再生機能_タップ ", data = mapOf(
         "action_page" to actionPage,
         "general_fl" to generalFl
     )))
@@ -111,8 +111,8 @@ class MovieContentAVPlayerModel(
   fun logSoundToggle() {
     Catalyst.track(
       AnalyticsInputImpl.Action(
-        name = "音声切り替えボタン_タップ ",
-        params = mapOf("action_page" to actionPage, "general_fl" to if (muted) "音声OFF" else "音声ON")
+        action = "音声切り替えボタン_タップ ",
+        data = mapOf("action_page" to actionPage, "general_fl" to if (muted) "音声OFF" else "音声ON")
       )
     )
   }
@@ -128,7 +128,7 @@ class MovieContentAVPlayerModel(
 
   fun setMuted(muted: Boolean) {
     // Ignored until isPlayOnPrepare is set: volume, icon and muted stay as they were.
-    if (isPlayOnPrepare.not()) return
+    if (isPlayOnPrepare().not()) return
     if (muted) {
       player.volume = 0f
       volumeIconRes.set(R.drawable.ic_sound_muted)
@@ -143,7 +143,7 @@ class MovieContentAVPlayerModel(
   }
 
   fun replay() {
-    loadMedia(currentUrl, true)
+    prepareSource(getCurrentUrl(), true)
     restartPlayback()
   }
 
@@ -153,8 +153,8 @@ class MovieContentAVPlayerModel(
       val newPosition = position - skipMillis
       Catalyst.track(
         AnalyticsInputImpl.Action(
-          name = "巻き戻し機能_タップ",
-          params = mapOf("action_page" to actionPage)
+          action = "巻き戻し機能_タップ",
+          data = mapOf("action_page" to actionPage)
         )
       )
       // Clamped at 0: position 3000 gives 3000 - 5000 = -2000, so it seeks to 0.
@@ -168,8 +168,8 @@ class MovieContentAVPlayerModel(
       val duration = durationField.get() ?: 0
       Catalyst.track(
         AnalyticsInputImpl.Action(
-          name = "早送り機能_タップ",
-          params = mapOf("action_page" to actionPage)
+          action = "早送り機能_タップ",
+          data = mapOf("action_page" to actionPage)
         )
       )
       // Clamped to the duration: position 58000 with duration 60000 gives 63000, so it seeks to
@@ -181,8 +181,8 @@ class MovieContentAVPlayerModel(
   fun watchAgain() {
     Catalyst.track(
       AnalyticsInputImpl.Action(
-        name = "もう一度見る_タップ",
-        params = mapOf("action_page" to actionPage)
+        action = "もう一度見る_タップ",
+        data = mapOf("action_page" to actionPage)
       )
     )
     restartPlayback()
@@ -191,8 +191,8 @@ class MovieContentAVPlayerModel(
   fun watchOtherVideos() {
     Catalyst.track(
       AnalyticsInputImpl.Action(
-        name = "他の動画を見る_タップ",
-        params = mapOf("action_page" to actionPage)
+        action = "他の動画を見る_タップ",
+        data = mapOf("action_page" to actionPage)
       )
     )
     delegate.onFinished()

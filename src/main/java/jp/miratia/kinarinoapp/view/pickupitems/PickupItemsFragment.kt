@@ -33,7 +33,7 @@ import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.dto.storeletter.StoreLetterWithTrackActionDTO
 import jp.miratia.dto.topic.TopicBannerDTO
 import jp.miratia.dto.topic.TopicDTO
-import jp.miratia.kinarinoapp.PickupItemsProgressTagBindingModel
+import jp.miratia.kinarinoapp.PickupItemProgressTagBindingModel
 import jp.miratia.kinarinoapp.service.analytics.CaptionProgressTracker
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.ReadingListAnalytics
@@ -65,7 +65,7 @@ import app.pocket.AddMyPocketHost
 import app.prefs2.SharedPreferencesProvider
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
-import tabs.ViewEvents
+import navigation.ViewEvents
 import app.model.content.InfiniteScrollingViewState
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
@@ -76,7 +76,7 @@ class PickupItemsFragment :
 
     private val renveLiaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
 
-    override lateinit var contentNavigator: Consumer
+    override lateinit var pagingSource: Consumer<NavigationEvent>
 
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
 
@@ -128,7 +128,7 @@ class PickupItemsFragment :
             PickupItemsSpacingDecoration(
                 requireContext(),
                 spanCount,
-                spacingItem = 15,
+                spacingDp = 15,
                 spanSizeLookup = epoxyController.spanSizeLookup
             )
         )
@@ -140,7 +140,7 @@ class PickupItemsFragment :
                 // The first page reuses the shared observable in MallTopDTOHolder when one exists
                 // and only falls back to a network load when it is null.
                 override fun buildRequest(offset: Int): Observable<MallTopDTO> =
-                    MallTopDTOHolder.mallTopDTOObservable ?: loadMallTop()
+                    MallTopDTOHolder.getMallTopDTOObservable() ?: loadMallTop()
 
                 override fun buildTrackingInput(pageOffset: Int, dto: MallTopDTO): AnalyticsInputImpl? =
                     buildAnalyticsInput(dto)
@@ -151,7 +151,7 @@ class PickupItemsFragment :
                 BookmarkEventBusHolder.mergeAllBuses().map { PickupAction.Bookmark(it) },
                 BookmarkEventBusHolder.itemBus.asObservable().map { PickupAction.Bookmark(it) },
             ),
-            refresher = object : AnalyticsTracker<MallTopDTO> {
+            reloadTracker = object : AnalyticsTracker<MallTopDTO> {
                 // A pull-to-refresh always reloads from the API, bypassing the shared observable.
                 override fun buildRequest(offset: Int): Observable<MallTopDTO> {
                     // Shown captions are forgotten before reloading, so captions that were already
@@ -178,7 +178,7 @@ class PickupItemsFragment :
         super.onAttach(context)
         // The host activity must implement both MainView and AddMyPocketHost; otherwise these
         // casts throw ClassCastException.
-        contentNavigator = NavigationHandler(WeakReference<MainView>(context as MainView))
+        pagingSource = NavigationHandler(WeakReference<MainView>(context as MainView))
         addMyPocketContentButtonDelegate = context as AddMyPocketHost
     }
 
@@ -212,8 +212,8 @@ class PickupItemsFragment :
                             // reported to the tracker repeatedly.
                             for (adapterPosition in firstVisibleItemPosition..lastVisibleItemPosition) {
                                 val epoxyModel = epoxyController.adapter.getModelAtPosition(adapterPosition)
-                                if (epoxyModel is PickupItemsProgressTagBindingModel) {
-                                    analyticsTracker.onCaptionShown(epoxyModel.progressTitle())
+                                if (epoxyModel is PickupItemProgressTagBindingModel) {
+                                    analyticsTracker.onCaptionShown(epoxyModel.getProgressTitle())
                                 }
                             }
                         }
@@ -224,13 +224,14 @@ class PickupItemsFragment :
         analyticsTracker.startTimer()
     }
 
-    override fun onReadingItemClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         val content = readingViewState.content
         when (content) {
             is ReadingListElementViewState.ContentState.PressState -> {
                 Catalyst.trackAction(content.press.catalyst)
-                dispatcher.navigate(NavigationEvent.PressTarget(content.press, bookmarkViewState))
+                dispatcher.navigate(NavigationEvent.ToPress(content.press, bookmarkViewState))
             }
+            else -> {}
         }
     }
 
@@ -238,7 +239,7 @@ class PickupItemsFragment :
         Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
         // A null item is still tracked but causes no navigation.
         itemWithTrackActionDTO?.run {
-            dispatcher.navigate(NavigationEvent.ItemTarget(content, Catalyst.currentKey))
+            dispatcher.navigate(NavigationEvent.ToItem(content, Catalyst.getCurrentKey()))
         }
     }
 
@@ -246,28 +247,28 @@ class PickupItemsFragment :
         Catalyst.trackAction(itemWithTrackActionDTO?.catalyst)
         // Both a null DTO and a null content skip navigation.
         itemWithTrackActionDTO?.content?.run {
-            dispatcher.navigate(NavigationEvent.ItemTarget(this, Catalyst.currentKey))
+            dispatcher.navigate(NavigationEvent.ToItem(this, Catalyst.getCurrentKey()))
         }
     }
 
     override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
         Catalyst.trackAction(notificationTextLinkDTO.catalyst)
-        dispatcher.navigate(NavigationEvent.ChromeTabs(notificationTextLinkDTO.url))
+        dispatcher.navigate(NavigationEvent.ToChromeCustomTabs(notificationTextLinkDTO.url))
     }
 
     override fun addBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         // 何もしない
     }
 
-    override fun onWebViewBannerClick(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
+    override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        contentNavigator.accept(NavigationEvent.WebViewTarget(dto.url))
+        pagingSource.accept(NavigationEvent.ToWebView(dto.url))
     }
 
     override fun onGenreSelected(dto: GenreDTO) {
         Catalyst.trackAction(dto.catalyst)
         val searchCondition = ItemSearchConditionFactory.fromDto(dto.searchCondition)
-        dispatcher.navigate(NavigationEvent.ItemSearch(searchCondition))
+        dispatcher.navigate(NavigationEvent.ToItemSearch(searchCondition))
     }
 
     /**
@@ -283,26 +284,26 @@ class PickupItemsFragment :
             activityResult,
             ItemSearchConditionFactory.empty()
         )
-        dispatcher.navigate(NavigationEvent.ItemSearch(condition))
+        dispatcher.navigate(NavigationEvent.ToItemSearch(condition))
     }
 
     override fun removeBookmark(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
         Catalyst.trackAction(store.catalyst)
-        dispatcher.navigate(NavigationEvent.StoreTarget(store, bookmarkViewState))
+        dispatcher.navigate(NavigationEvent.ToStore(store, bookmarkViewState))
     }
 
-    override fun onSearchBannerClick(dto: MallSearchItemsBannerWithCatalystDTO) {
+    override fun onBannerClick(dto: MallSearchItemsBannerWithCatalystDTO) {
         Catalyst.trackAction(dto.catalyst)
         dto.content.searchCondition?.also {
             // No navigation when the banner has no search condition or the factory returns null.
             val condition = ItemSearchConditionFactory.fromDto(it) ?: return
-            dispatcher.navigate(NavigationEvent.ItemSearch(condition))
+            dispatcher.navigate(NavigationEvent.ToItemSearch(condition))
         }
     }
 
     override fun onMoreItemsBrandShown(moreItemsButtonForBrand: MallTopDTO.MoreItemsButtonForBrand) {
         Catalyst.trackAction(moreItemsButtonForBrand.catalyst)
-        contentNavigator.accept(NavigationEvent.ItemSearchResult(moreItemsButtonForBrand.searchCondition))
+        pagingSource.accept(NavigationEvent.ToItemSearchResult(moreItemsButtonForBrand.searchCondition))
     }
 
     override fun onMoreItemsFooterClicked(moreItemsButton: MallTopDTO.MoreItemsButton) {
@@ -310,19 +311,19 @@ class PickupItemsFragment :
         // A non-empty tab key switches tabs. Otherwise the page menu content is opened if present,
         // and nothing happens when it is null.
         if (moreItemsButton.transitionTabPageKey.isNotEmpty()) {
-            val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
-            dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+            val index = SharedPreferencesProvider.launchServiceSharedPreferences.indexOfPageKey(moreItemsButton.transitionTabPageKey)
+            dispatcher.navigate(NavigationEvent.ToItemTab(ViewEvents.Items(index)))
         } else {
             moreItemsButton.transitionPageMenuContent?.also {
-                contentNavigator.accept(NavigationEvent.ItemsList(it))
+                pagingSource.accept(NavigationEvent.ToItemList(it))
             }
         }
     }
 
     override fun onMoreItemsButtonClicked(moreItemsButton: MallTopDTO.MoreItemsButton) {
         Catalyst.trackAction(moreItemsButton.catalyst)
-        val index = SharedPreferencesProvider.querySharedPreferences().indexOfPageKey(moreItemsButton.transitionTabPageKey)
-        dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+        val index = SharedPreferencesProvider.launchServiceSharedPreferences.indexOfPageKey(moreItemsButton.transitionTabPageKey)
+        dispatcher.navigate(NavigationEvent.ToItemTab(ViewEvents.Items(index)))
     }
 
     override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
@@ -332,16 +333,16 @@ class PickupItemsFragment :
         if (bookmarkViewState.isBookmarked) {
             dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
-            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey)
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.getCurrentKey())
             dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
     }
 
-    override fun onReadingItemLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
 
         if (!bookmarkViewState.isBookmarked) {
-            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey, longClick = true)
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.getCurrentKey(), longClick = true)
         }
         // A long click always dispatches Bookmark, even when the item is already bookmarked.
         // Analytics is skipped in that case.
@@ -360,12 +361,12 @@ class PickupItemsFragment :
 
     override fun onCatalystSelected(catalystTrackActionDTO: CatalystTrackActionDTO) {
         Catalyst.trackAction(catalystTrackActionDTO)
-        contentNavigator.accept(NavigationEvent.TopicsList)
+        pagingSource.accept(NavigationEvent.TopicsList)
     }
 
     override fun onCatalystTracked(trackActionCatalyst: CatalystTrackActionDTO) {
         Catalyst.trackAction(trackActionCatalyst)
-        contentNavigator.accept(NavigationEvent.StoreLetterList)
+        pagingSource.accept(NavigationEvent.StoreLetterList)
     }
 
     override fun onStoreLetterTracked(storeLetterWithTrackActionDTO: StoreLetterWithTrackActionDTO) {
@@ -375,24 +376,24 @@ class PickupItemsFragment :
 
     override fun onCatalystAction(catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        contentNavigator.accept(NavigationEvent.CouponList)
+        pagingSource.accept(NavigationEvent.CouponList)
     }
 
     override fun onCatalystViewed(catalyst: CatalystTrackActionDTO) {
         Catalyst.trackAction(catalyst)
         // indexOfFirst returns -1 when no Store menu exists; in that case the action is tracked
         // but there is no navigation.
-        val index = SharedPreferencesProvider.querySharedPreferences().mallPageMenus.indexOfFirst {
+        val index = SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus.indexOfFirst {
             it is SettingsDTO.MallPageMenu.Store
         }
         if (index != -1) {
-            dispatcher.navigate(NavigationEvent.ItemTab(ViewEvents.TabIndex(index)))
+            dispatcher.navigate(NavigationEvent.ToItemTab(ViewEvents.Items(index)))
         }
     }
 
     override fun onPickupWebViewOpened(dto: MallTopDTO.SortableContent.PickupWebView.PickupContentWebView) {
         Catalyst.trackAction(dto.catalyst)
-        contentNavigator.accept(NavigationEvent.WebViewTarget(dto.content.url))
+        pagingSource.accept(NavigationEvent.ToWebView(dto.content.url))
     }
 
     override fun onCouponClicked(dto: CouponDTO, catalyst: CatalystTrackActionDTO) {
@@ -400,34 +401,34 @@ class PickupItemsFragment :
         // Store coupons and already received coupons open the coupon item search. Receivable
         // coupons open the coupon page. Any other coupon is tracked without navigation.
         if (dto.type == CouponType.Store || dto.constraintInfo?.type == CouponConstraintInfo.Type.Received) {
-            contentNavigator.accept(
-                NavigationEvent.ItemsSearchWithCoupon(
-                    couponId = dto.id,
-                    couponTitle = dto.title,
+            pagingSource.accept(
+                NavigationEvent.ToItemsSearchWithCoupon(
+                    id = dto.id,
+                    title = dto.title,
                     storeId = dto.store?.content?.id
                 )
             )
         } else if (dto.constraintInfo?.type == CouponConstraintInfo.Type.Receivable) {
-            contentNavigator.accept(NavigationEvent.CouponTarget(couponDTO = dto))
+            pagingSource.accept(NavigationEvent.ToCoupon(coupon = dto))
         }
     }
 
     override fun onTopicBannerClick(dto: TopicBannerDTO, analyticsParameters: Map<*, *>?, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        contentNavigator.accept(NavigationEvent.TopicTarget(dto.topic))
+        pagingSource.accept(NavigationEvent.ToTopic(dto.topic))
     }
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        dispatcher.navigate(NavigationEvent.TopicTarget(topic = topic))
+        dispatcher.navigate(NavigationEvent.ToTopic(topic = topic))
     }
 
-    override fun onSkuButtonClick(skuId: Int) {
+    override fun onSkusRequested(skuId: Int) {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                actionLabel = "一覧ページお気に入りボタンクリック",
-                parameters = mapOf(
-                    "action_page" to Catalyst.currentKey
+                action = "一覧ページお気に入りボタンクリック",
+                data = mapOf(
+                    "action_page" to Catalyst.getCurrentKey()
                 )
             )
         )
@@ -448,8 +449,8 @@ class PickupItemsFragment :
     private fun loadMallTop(): Observable<MallTopDTO> =
         MallWebAPI().top2(historyItemDates).doOnNext {
             MallTopDTOHolder.mallTopDTO = it
-            SharedPreferencesProvider.queryTabsPreferences().updateTabs(it.updatedTabsInfo)
-            ItemTabEventBusHolder.bus.onNext(Unit)
+            SharedPreferencesProvider.itemTabsSharedPreferences.saveTabsInfo(it.updatedTabsInfo)
+            ItemTabEventBusHolder.getItemTabsPointDisplayBus().onNext(Unit)
             CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount)
             NotificationBadgeCountEventBusHolder.getBus().post(it.notificationCount)
         }
