@@ -1,11 +1,11 @@
 package app.pocket.bookmark
 
 import change.ReadingChange
-import navigation.Navigation
+import app.navigation2.NavigationEvent
 import mypocket.MagazineRepository
-import rxjava.Observable
-import rxjava.ObservableSource
-import rxfunctions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import app.common2.RxUtils
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
@@ -19,22 +19,22 @@ import jp.miratia.kinarinoapp.service.webapi.YoutubeContentsWebAPI
 
 class YoutubeContentsPresenter(
     private val contentId: Int,
-    private val service: AnalyticsTracker,
-    private val pvAnalytics: DeferredCatalystInput,
-    repository: MagazineRepository,
-    changeStream: Observable<ReadingChange> = Observable.empty(),
-    actionStream: Observable<Action<YoutubeContentInfiniteScrollingDTO>> = Observable.empty(),
-    reloadService: AnalyticsTracker = service,
+    private val infiniteScroll: AnalyticsTracker<YoutubeContentInfiniteScrollingDTO>,
+    private val screenTracker: DeferredCatalystInput,
+    contextProvider: MagazineRepository,
+    eventStream: Observable<out Any> = Observable.empty(),
+    actionStream: Observable<out Action> = Observable.empty(),
+    reloadService: AnalyticsTracker<YoutubeContentInfiniteScrollingDTO> = infiniteScroll,
     private val firebaseAnalytics: DeferredFirebaseParams? = null,
-    private val title: String? = null, // null の場合、エラー時は defaultLoadingErrorTitle
-    private val defaultLoadingErrorTitle: String,
-    private val useFullScreenLoading: Boolean
-) : InfiniteScrollingReactor<AnalyticsTracker, YoutubeContentInfiniteScrollingDTO>(
+    private val title: String? = null, // null の場合、エラー時は fallbackErrorMessage
+    private val fallbackErrorMessage: String,
+    private val hasListItem: Boolean
+) : InfiniteScrollingReactor(
     InfiniteScrollingViewState(),
-    service,
-    pvAnalytics,
-    repository,
-    changeStream,
+    infiniteScroll,
+    screenTracker,
+    contextProvider,
+    eventStream,
     actionStream,
     reloadService,
     firebaseAnalytics,
@@ -44,9 +44,9 @@ class YoutubeContentsPresenter(
      * One request object per presenter, shared by the first load and reload.
      */
     private val contentsRequest = YoutubeContentsWebAPI().createRequest()
-    override fun mutate(action: Action<YoutubeContentInfiniteScrollingDTO>): Observable<List<Mutation>> {
+    override fun handleAction(action: Action): Observable<List<Mutation>> {
         return when (action) {
-            is Action.LoadFirstPage<*> -> {
+            is Action.LoadFirstPage -> {
 
                 // Starts a first load only when nothing is loading and no content is held;
                 // otherwise the action yields no mutations.
@@ -65,8 +65,8 @@ class YoutubeContentsPresenter(
                             // Tracking input and analytics params are set only when the tracker
                             // builds a non-null value; params are skipped when firebaseAnalytics
                             // is null.
-                            service.buildTrackingInput(1, it)?.let { setInput -> pvAnalytics.setInput(setInput) }
-                            service.buildAnalyticsParams(1, it)?.let { firebaseAnalytics?.setParams(it) }
+                            infiniteScroll.buildTrackingInput(1, it)?.let { setInput -> screenTracker.setInput(setInput) }
+                            infiniteScroll.buildAnalyticsParams(1, it)?.let { firebaseAnalytics?.setParams(it) }
                         }
                         .flatMap {
                             // Both loads always restart at page 1 with a single page, flagged last
@@ -82,8 +82,8 @@ class YoutubeContentsPresenter(
                         }
                         .onErrorResumeNext {
                             Observable.just(
-                                listOf<Mutation>(
-                                    createLoadingState(LoadingViewState(false, true, title ?: defaultLoadingErrorTitle)),
+                                mutableListOf<Mutation>(
+                                    createLoadingState(LoadingViewState(false, true, title ?: fallbackErrorMessage)),
                                     Mutation.SetNoHitsView(showNoHitsView = false)
                                 )
                             )
@@ -104,8 +104,8 @@ class YoutubeContentsPresenter(
                     val request = contentsRequest.youtubeContent(contentId)
                         .flatMap { fetchMergedContent(1, it) }
                         .doOnNext {
-                            service.buildTrackingInput(1, it)?.let { setInput -> pvAnalytics.setInput(setInput) }
-                            service.buildAnalyticsParams(1, it)?.let { firebaseAnalytics?.setParams(it) }
+                            infiniteScroll.buildTrackingInput(1, it)?.let { setInput -> screenTracker.setInput(setInput) }
+                            infiniteScroll.buildAnalyticsParams(1, it)?.let { firebaseAnalytics?.setParams(it) }
                         }
                         .flatMap {
                             Observable.just(
@@ -125,25 +125,25 @@ class YoutubeContentsPresenter(
                         }
                         .onErrorResumeNext {
                             // A failed reload navigates to a title screen that always uses
-                            // defaultLoadingErrorTitle, even when title is set, and leaves the
+                            // fallbackErrorMessage, even when title is set, and leaves the
                             // shown content as it was.
                             Observable.just(
-                                listOf<Mutation>(
+                                mutableListOf<Mutation>(
                                     Mutation.SetRefreshLoading(isRefreshing = false),
-                                    Mutation.Navigate(Navigation.Title(defaultLoadingErrorTitle))
+                                    Mutation.Navigate(NavigationEvent.ShowLongToast(fallbackErrorMessage))
                                 )
                             )
                         }
                     return Observable.concat(watchListItemRequest, RxUtils.applySchedulers(request))
                 }
             }
-            else -> super.mutate(action)
+            else -> super.handleAction(action)
         }
     }
 
     // 取得に失敗した場合は空の DTO で続け、詳細情報を付けて返す
     private fun fetchMergedContent(index: Int, detailDTO: YoutubeContentDetailDTO): Observable<YoutubeContentInfiniteScrollingDTO> =
-        service.buildRequest(index)
+        infiniteScroll.buildRequest(index)
             .onErrorResumeNext(EmptyContentFallback)
             .flatMap(DetailMerger(detailDTO))
 
@@ -152,7 +152,7 @@ class YoutubeContentsPresenter(
      * hides different indicators.
      */
     private fun createLoadingState(loadingState: LoadingViewState): Mutation =
-        if (useFullScreenLoading) {
+        if (hasListItem) {
             Mutation.SetBottomLoading(loadingState)
         } else {
             Mutation.SetInitialLoading(loadingState)

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import itemdetail.ViewModel;
+import viewmodel.ViewModel;
 import jp.miratia.dto.core.CommonBodyParts;
 
 /**

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
 import jp.miratia.dto.core.CommonBodyParts;
-import topic.LinkDetail;
+import link.LinkDetail;
 
 /**
  * Epoxy data-binding model for a link body part. It binds a CommonBodyParts.Link dto and a

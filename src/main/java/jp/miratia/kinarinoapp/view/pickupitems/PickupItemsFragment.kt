@@ -342,7 +342,7 @@ class PickupItemsFragment :
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
 
         if (!bookmarkViewState.isBookmarked) {
-            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.getCurrentKey(), longClick = true)
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.getCurrentKey(), longTap = true)
         }
         // A long click always dispatches Bookmark, even when the item is already bookmarked.
         // Analytics is skipped in that case.
@@ -433,7 +433,7 @@ class PickupItemsFragment :
             )
         )
         // The bottom sheet is shown only while a parent fragment manager is available.
-        parentFragmentManagerOrNull?.apply {
+        getParentFragmentManagerOrNull()?.apply {
             SkusBottomSheetFragment.show(this, skuId)
         }
     }

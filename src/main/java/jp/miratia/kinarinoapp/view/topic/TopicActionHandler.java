@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.topic;
 
 import bookmark.ItemBookmarkButtonDelegate;
-import bookmark.LinkDetail;
+import link.LinkDetail;
 import viewmodel.ViewModel;
 import app.link.TextLinkDelegate;
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.visibility.getParentFragmentManagerOrNull
 import app.bookmark.InfiniteScrollingReactor
 import app.common2.applySchedulers
-import common.requireAppCompatActivity
 import common.asAppCompatActivity
 import content.ContentAction
 import app.navigation.destination.ContentNavigator
@@ -163,7 +162,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                 // The URL carries a tab key. The stored preferences map that key to the tab index
                 // that opens.
                 val sp = SharedPreferencesProvider.launchServiceSharedPreferences
-                val index = sp.itemTabIndex(it.key)
+                val index = sp.indexOfPageKey(it.key)
                 dispatcher.navigate(
                     ContentAction.OpenItemTab(
                         MainActivity.Companion.TargetTabType.Items(index),
@@ -172,7 +171,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
             }
 
             is WebState.Gift -> {
-                dispatcher.navigate(ContentAction.OpenGift(it.gift))
+                dispatcher.navigate(ContentAction.OpenGift(it.gift2))
             }
 
             is WebState.Back -> {
@@ -197,7 +196,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                 )
         )
 
-    override val pagingSource: Consumer
+    override val pagingSource: Consumer<ContentAction>
         get() = contentNavigator
 
     override fun onTopicAction(
@@ -208,14 +207,14 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         dispatcher.navigate(ContentAction.OpenTopicDetail(topic))
     }
 
-    override fun onUrlClick(urlString: String, analytic: CatalystTrackActionDTO?) {
+    fun onUrlClick(urlString: String, analytic: CatalystTrackActionDTO?) {
         openUrl(urlString, analytic)
     }
 
     /**
      * A null URL does nothing, and nothing is tracked either.
      */
-    override fun onNullableUrlClick(urlString: String?, analytic: CatalystTrackActionDTO?) {
+    override fun onImageClick(urlString: String?, analytic: CatalystTrackActionDTO?) {
         urlString?.let {
             openUrl(it, analytic)
         }
@@ -238,7 +237,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         openUrl(urlString, analytic)
     }
 
-    override fun onFavoriteClick(itemId: Int) {
+    override fun onSkusRequested(itemId: Int) {
         Catalyst.track(
             AnalyticsInputImpl.Action(
                 "一覧ページお気に入りボタンクリック",
@@ -275,7 +274,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
                     return createAnalyticsState(page, dto)
                 }
             },
-            screenTracker(),
+            screenTracker,
             activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
             changeStream = BookmarkEventBusHolder.itemBus.asObservable(),
         )
@@ -302,8 +301,8 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         // The action bar title is taken from the first loaded topic, once content exists.
         reactor.viewStates.applySchedulers().subscribe { vs ->
             if (vs.contentDTOs.isNotEmpty()) {
-                requireAppCompatActivity().supportActionBar?.let {
-                    it.setTitle(vs.contentDTOs.first().topic.title)
+                asAppCompatActivity().supportActionBar?.let {
+                    it.setTitle((vs.contentDTOs.first() as TopicDetailDTO).topic.title)
                 }
             }
         }

@@ -44,7 +44,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.isBookmarked
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.toBookmarkViewState
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
 import jp.miratia.kinarinoapp.view.pickupitems.GenreSelectListener
-import jp.miratia.kinarinoapp.view.pickupitems.NavigationAction
+import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener
 import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsFragment
 import jp.miratia.kinarinoapp.view.stores.epoxy.PopupStoresEpoxyController
 import jp.miratia.kinarinoapp.view.util.NestedScrollableHost
@@ -55,7 +55,7 @@ import reference.invoke
 import app.model.content.RecyclerViewRegistry
 
 class PickupItemsEpoxyController(
-        private val wDelegate: WeakReference<NavigationAction>,
+        private val wDelegate: WeakReference<PickupItemsListener>,
         private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
         private val wRenveLiaViewDelegate: WeakReference<RenveLiaListener>,
         private val wPickupCategoryDelegate: WeakReference<GenreSelectListener>,
@@ -196,7 +196,7 @@ class PickupItemsEpoxyController(
 
     private fun createPickupItemsPopupStoresModel(
             context: Context,
-            delegate: NavigationAction,
+            delegate: PickupItemsListener,
             popupStores: PopupStores
     ) {
         // This is a fixed tag, so every PopupStores section shares one nested list in this
@@ -242,7 +242,7 @@ class PickupItemsEpoxyController(
 
     }
 
-    private fun Context.createPickupItemsPopupStoresRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PickupItemsPopupStoresEpoxyController> =
+    private fun Context.createPickupItemsPopupStoresRecyclerViewAndController(delegate: PickupItemsListener): Pair<RecyclerView, PickupItemsPopupStoresEpoxyController> =
             RecyclerView(this).let {
                 val epoxyController =
                         PickupItemsPopupStoresEpoxyController(WeakReference(delegate))
@@ -258,7 +258,7 @@ class PickupItemsEpoxyController(
 
     private fun createPopupStoresModel(
             context: Context,
-            delegate: NavigationAction,
+            delegate: PickupItemsListener,
             popupStores: PopupStores
     ) {
         val viewTag = "popupStoresEpoxyControllerStore"
@@ -288,7 +288,7 @@ class PickupItemsEpoxyController(
                 .addTo(this)
     }
 
-    private fun Context.createPopupStoresRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PopupStoresEpoxyController> =
+    private fun Context.createPopupStoresRecyclerViewAndController(delegate: PickupItemsListener): Pair<RecyclerView, PopupStoresEpoxyController> =
             RecyclerView(this).let {
                 val epoxyController = PopupStoresEpoxyController(WeakReference(delegate))
                 it.adapter = epoxyController.adapter
@@ -297,7 +297,7 @@ class PickupItemsEpoxyController(
                 it to epoxyController
             }
 
-    private fun Context.createSlideCouponsContentsRecyclerViewAndController(delegate: NavigationAction): Pair<RecyclerView, PickupItemsSlideCouponsEpoxyController> {
+    private fun Context.createSlideCouponsContentsRecyclerViewAndController(delegate: PickupItemsListener): Pair<RecyclerView, PickupItemsSlideCouponsEpoxyController> {
         val recyclerView = RecyclerView(this)
         val displayMetrics = resources.displayMetrics
         // This converts the screen width to dp, so the slide controller can size its cells in dp.
@@ -313,7 +313,7 @@ class PickupItemsEpoxyController(
 
     private fun createSlideItemsRecyclerViewAndController(
             context: Context,
-            delegate: NavigationAction,
+            delegate: PickupItemsListener,
             itemBookmarkButtonDelegate: ItemBookmarkButtonDelegate,
             partsIndex: Int,
     ): Pair<RecyclerView, PickupItemsSlideItemsEpoxyController> {

@@ -5,7 +5,7 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.common2.setHiraginoWeight
-import app.databinding.TwoTextItemBinding
+import app.databinding.TwoTextRowBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
 
 /**
@@ -39,11 +39,11 @@ internal abstract class TitleSupplementEpoxyModel : EpoxyModelWithHolder<TitleSu
 
     internal class Holder : EpoxyHolder() {
 
-        lateinit var binding: TwoTextItemBinding
+        lateinit var binding: TwoTextRowBinding
 
         override fun bindView(itemView: View) {
 
-            binding = TwoTextItemBinding.bind(itemView)
+            binding = TwoTextRowBinding.bind(itemView)
         }
     }
 }

@@ -53,8 +53,8 @@ abstract class TopicItemEpoxyModel : EpoxyModelWithHolder<TopicItemEpoxyModel.It
         with (holder.binding) {
             root.setOnClickListener {
                 delegate.onMallItemAction(
-                    dto = viewState.dto,
-                    action = viewState.catalyst,
+                    viewState.dto,
+                    viewState.catalyst,
                 )
             }
 
@@ -75,10 +75,10 @@ abstract class TopicItemEpoxyModel : EpoxyModelWithHolder<TopicItemEpoxyModel.It
             mSubtitle.text = viewState.dto.priceUnit
 
             // When hidden the label is GONE, so its space collapses; its text is still assigned.
-            mTitle.setVisibleOrGone(viewState.dto.isDisplayBottomLabel)
+            mTitle.setVisibleOrGone(viewState.dto.isDisplayBottomLabel())
             mTitle.setTextColorRes(viewState.dto.getStockStateColor())
             mTitle.setHiraginoWeight(HiraginoSansWeight.W4)
-            mTitle.text = viewState.dto.bottomLabelText
+            mTitle.text = viewState.dto.getBottomLabelText()
 
             mIcon.setImageResource(viewState.bookmarkIconRes)
             mIcon.setTintColor(viewState.bookmarkColorRes)
