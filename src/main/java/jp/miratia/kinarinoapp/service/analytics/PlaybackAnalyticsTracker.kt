@@ -5,6 +5,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import catalyst.Analytics
 import common.roundTo
+import common.toSeconds
 import jp.miratia.analytics.AnalyticsInputImpl
 
 /**

@@ -227,7 +227,7 @@ class MovieContentAVPlayerModel(
       4 -> { // Player.STATE_ENDED
         loadingField.set(false)
         stopPlayback()
-        analyticsTracker.trackFinish(currentPosition = player.currentPosition)
+        analyticsTracker.trackFinish(position = player.currentPosition)
       }
 
       else -> {
