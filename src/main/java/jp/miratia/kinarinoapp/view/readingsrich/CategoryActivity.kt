@@ -87,7 +87,7 @@ class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost 
         // adding it again would duplicate it. Without content, no fragment is shown.
         if (savedInstanceState == null) {
             content?.let { content ->
-                showFragment(ReadingsRichFragment.create(content = content))
+                showFragment(ReadingsRichFragment.create(dto = content))
             }
         }
     }

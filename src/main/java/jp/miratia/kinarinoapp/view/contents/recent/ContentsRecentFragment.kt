@@ -102,7 +102,7 @@ class ContentsRecentFragment :
 
     override val dispatcher: InfiniteScrollingReactor  get() = reactor
 
-    override val pagingSource: Consumer  get() = contentNavigator
+    override val pagingSource: Consumer<Navigation>  get() = contentNavigator
 
     override val epoxyController: ContentsRecentEpoxyController  get() = controller
 
@@ -124,7 +124,7 @@ class ContentsRecentFragment :
         bookmarkViewState: BookmarkViewState,
     ) = onReadingClick(viewState, bookmarkViewState)
 
-    override fun onPocketButtonClick(
+    override fun onBookmarkClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState,
     ) {

@@ -44,7 +44,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
      * All three must agree, or span math and spacing drift apart.
      */
     private val spanCount = 6
-    override lateinit var contentNavigator: Consumer<NavigationEvent>
+    override lateinit var pagingSource: Consumer<NavigationEvent>
 
     /**
      * Built on first use with the current context, so it must first be touched while attached.
@@ -72,7 +72,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
      */
     private val controller by lazy {
         PickupGiftEpoxyController(
-                WeakReference(mRetryListener),
+                WeakReference(retryListener),
                 WeakReference(this),
                 WeakReference(this),
                 WeakReference(this),
@@ -111,7 +111,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
         // カタリスト
         Catalyst.trackAction(item.catalyst)
         // 遷移先アクションに現在のキーを渡す
-        dispatcher.navigate(NavigationEvent.ItemNavigation(item, Catalyst.currentKey))
+        dispatcher.navigate(NavigationEvent.ItemNavigation(item, Catalyst.getCurrentKey()))
     }
 
     override fun onPickupTypeSelected(dto: MallItemsGiftDTO.GiftType.PickupChristmasGiftTypes, title: String) {
@@ -128,7 +128,7 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
                 AnalyticsInputImpl.Action(
                         "一覧ページお気に入りボタンクリック",
                         mapOf(
-                                "action_page" to Catalyst.currentKey
+                                "action_page" to Catalyst.getCurrentKey()
                         )
                 )
         )
@@ -139,9 +139,9 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
         }
     }
 
-    override fun onWebViewBannerClicked(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
+    override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        contentNavigator.accept(NavigationEvent.WebViewNavigation(dto.url))
+        pagingSource.accept(NavigationEvent.WebViewNavigation(dto.url))
     }
 
     /**
@@ -161,17 +161,17 @@ class PickupGiftFragment : InfiniteScrollingFragment<MallItemsGiftDTO, BookmarkE
         val itemSearchCondition = ItemSearchConditionFactory
                 .fromDto(searchCondition, title, isChristmas)
         if (isChristmas) {
-            contentNavigator.accept(NavigationEvent.ChristmasGiftNavigation(itemSearchCondition))
+            pagingSource.accept(NavigationEvent.ChristmasGiftNavigation(itemSearchCondition))
         } else {
-            contentNavigator.accept(NavigationEvent.SearchResultNavigation(itemSearchCondition))
+            pagingSource.accept(NavigationEvent.SearchResultNavigation(itemSearchCondition))
         }
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context);
-        // contentNavigator is only set here, so reading it before attach throws. The host must be
+        // pagingSource is only set here, so reading it before attach throws. The host must be
         // a MainView, or the cast throws.
-        contentNavigator = NavigationHandler(WeakReference(context as MainView))
+        pagingSource = NavigationHandler(WeakReference(context as MainView))
     }
 
 }

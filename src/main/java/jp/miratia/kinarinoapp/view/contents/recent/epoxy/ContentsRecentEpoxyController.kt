@@ -75,10 +75,7 @@ class ContentsRecentEpoxyController(
             .setPressDelegate {
                 // Tapping the ad dispatches the same reading action as the list element would,
                 // using the list view state built for this press.
-                delegate.dispatchReadingAction(
-                    viewState = readingListViewState,
-                    bookmarkViewState = bookmarkViewState
-                )
+                delegate.dispatchReadingAction(readingListViewState, bookmarkViewState)
             }
             .setBottomPaddingDp(if (isFirst) 15.0f else 7.5f)
             .setTopPaddingDp(if (isLast) 15.0f else 7.5f)
@@ -102,7 +99,7 @@ class ContentsRecentEpoxyController(
     override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the view has been released, no models are built at all.
         val delegate = WeakReferenceUtil.get(
-            w = wDelegate
+            ref = wDelegate
         ) ?: return
         // Only Bookmark actions from the pending changes feed the bookmark lookups below. Other
         // change types are ignored here.
