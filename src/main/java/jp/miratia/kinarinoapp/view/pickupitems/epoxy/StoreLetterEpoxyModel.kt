@@ -4,7 +4,7 @@ import android.view.View
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import app.common2.loadImage
+import app.common2.loadImageWithDpRadius
 import app.common2.setHiraginoWeight
 import app.databinding.ItemIconTextBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
@@ -32,7 +32,7 @@ abstract class StoreLetterEpoxyModel : EpoxyModelWithHolder<StoreLetterEpoxyMode
         super.bind(holder)
         with(holder.binding) {
             root.setOnClickListener { onClick() }
-            image.loadImage(element.imageUrl, 3)
+            icon.loadImageWithDpRadius(element.imageUrl, 3)
             title.run {
                 setHiraginoWeight(HiraginoSansWeight.W3)
                 // Store name shows only when highlighted; otherwise it is gone and takes no space.
