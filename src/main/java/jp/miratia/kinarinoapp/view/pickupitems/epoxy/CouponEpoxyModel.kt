@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.extension.setBackgroundDrawableRes
 import jp.miratia.kinarinoapp.view.pickupitems.CouponClickListener
 
 /**
- * Coupon card; the four lateinit attributes must be set before bind, while cornerRadius defaults
+ * Coupon card; the four lateinit attributes must be set before bind, while widthDp defaults
  * to 0.
  */
 internal abstract class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel.Holder>() {
@@ -34,14 +34,14 @@ internal abstract class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel
 
 
     @EpoxyAttribute
-    var cornerRadius: Float = 0f
+    var widthDp: Float = 0f
 
     override fun bind(holder: Holder) {
         super.bind(holder)
         with(holder.binding) {
             root.run {
                 // Applied on every bind, so a recycled root never keeps an earlier card's value.
-                setDimension(cornerRadius)
+                setDimension(widthDp)
                 // dto and catalyst are passed together so the listener gets the tracking data for
                 // this coupon.
                 setOnClickListener { delegate.onCouponClicked(dto, catalyst) }

@@ -34,7 +34,7 @@ class PickupItemsSlideCouponsEpoxyController(
                 .setViewState(CouponCardViewState(it.content))
                 .setCatalyst(it.catalyst)
                 .setDelegate(d)
-                .setWidthDp(width)
+                .widthDp(width)
                 .spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
                 .addTo(this)
         }
