@@ -44,11 +44,11 @@ class PickupGiftEpoxyController(
      */
     private fun addCaption(title: String) {
         PickupItemCaptionBindingModel_()
-            .setTitle(title)
+            .title(title)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
             }
-            .ids(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
     }
 
@@ -65,30 +65,30 @@ class PickupGiftEpoxyController(
     private fun addSpaceSeparator(height: Float) {
         // 1dp・指定の高さ・1dp の3本の帯で区切る
         SpaceWithBackgroundBindingModel_()
-            .setHeight(1f)
+            .heightDp(1f)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
             }
-            .setBackgroundColorRes(R.color.background_white)
-            .setIds(modelCountBuiltSoFar)
+            .background(R.color.background_white)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
 
         SpaceWithBackgroundBindingModel_()
-            .setHeight(height)
+            .heightDp(height)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
             }
-            .setBackgroundColorRes(R.color.border_gray)
-            .setIds(modelCountBuiltSoFar)
+            .background(R.color.border_gray)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
 
         SpaceWithBackgroundBindingModel_()
-            .setHeight(1f)
+            .heightDp(1f)
             .spanSizeOverride { totalSpanCount, position, itemCount ->
                 totalSpanCount
             }
-            .setBackgroundColorRes(R.color.background_white)
-            .setIds(modelCountBuiltSoFar)
+            .background(R.color.background_white)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
     }
 
@@ -154,7 +154,7 @@ class PickupGiftEpoxyController(
             if (giftWithMoreData.giftKey == MallItemsGiftDTO.GiftKey.Christmas) {
                 dto.banner?.let {
                     WebViewBannerBindingModel()
-                            .setIds(modelCountBuiltSoFar)
+                            .id(modelCountBuiltSoFar)
                             .setDto(it.content)
                             .setCatalyst(it.catalyst)
                             .setDelegate(delegate)
@@ -193,9 +193,9 @@ class PickupGiftEpoxyController(
 
                 // realPosition counts from 0 within this section only, not across the whole list.
                 val viewState = ItemListElementViewState(
-                        realItem = item.copy(isBookmarked = isBookmarked),
-                        true,
-                        realPosition = contentIndex
+                        dto = item.copy(isBookmarked = isBookmarked),
+                        shouldDisplayRanking = true,
+                        index = contentIndex
                 )
 
                 // The id joins the item id with the section index, so the same item in two
