@@ -201,6 +201,8 @@ public final class StubServer implements AutoCloseable {
         return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
                 + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
                 + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
+    }
+
     /**
      * A press's bookmark (POST adds it, DELETE takes it off) and its detail with that state; false
      * when the request is none of these or the press has no data file.
