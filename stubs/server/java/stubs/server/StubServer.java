@@ -183,27 +183,6 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** The registered accounts of accounts.json, e-mail address -> password. */
-    private Map<String, String> accounts() throws IOException {
-        Map<String, String> accounts = new java.util.HashMap<>();
-        Matcher m = Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
-        while (m.find()) {
-            accounts.put(m.group(1), m.group(2));
-        }
-        return accounts;
-    }
-
-    private static String field(String json, String name) {
-        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*\"([^\"]*)\"").matcher(json);
-        return m.find() ? m.group(1) : "";
-    }
-
-    private static String login(String error, String complete, int userId, String[] tokens) {
-        return "{\"error_message\":\"" + error + "\",\"complete_message\":\"" + complete + "\",\"user_id\":" + userId
-                + ",\"user_rank\":\"regular\",\"cart_item_count\":0,\"notification_count\":0,\"access_token\":\"" + tokens[0]
-                + "\",\"refresh_token\":\"" + tokens[1] + "\"}";
-    }
-
     /**
      * A press's bookmark (POST adds it, DELETE takes it off), the answer to its questionnaire (an
      * empty answer is refused as the service refuses it, with the message in the error body) and
