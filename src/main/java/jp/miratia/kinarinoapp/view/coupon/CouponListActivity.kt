@@ -45,10 +45,9 @@ class CouponListActivity : AppCompatActivity(), FragmentSwitcher {
     /**
      * フラグメントマネージャーの取得
      */
-    override fun getHostFragmentManager(): FragmentManager {
-        // FragmentSwitcher places its fragments into containerId through this manager.
-        return supportFragmentManager
-    }
+    // FragmentSwitcher places its fragments into containerId through this manager.
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     /**
      * 画面生成

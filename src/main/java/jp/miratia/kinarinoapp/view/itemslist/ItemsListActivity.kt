@@ -43,7 +43,7 @@ class ItemsListActivity: AppCompatActivity(), FragmentSwitcher {
     // Resource id of the fragment container
     override val containerId: Int = 2131362071
 
-    override val containerFragmentManager: FragmentManager = supportFragmentManager
+    override val hostFragmentManager: FragmentManager = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

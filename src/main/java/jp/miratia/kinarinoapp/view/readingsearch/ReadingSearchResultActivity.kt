@@ -58,9 +58,8 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
         return binding.searchBoxView
     }
 
-    override fun getContainerFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

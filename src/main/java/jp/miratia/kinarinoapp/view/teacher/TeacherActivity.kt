@@ -29,7 +29,7 @@ class TeacherActivity : AppCompatActivity(),
     override val containerId: Int
         get() = R.id.container
 
-    override val containerFragmentManager: FragmentManager
+    override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
     private val binding by lazy { ActivityTeacherBinding.inflate(layoutInflater) }

@@ -173,7 +173,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         Catalyst.trackAction(catalystTrackActionDTO)
 
         // ダイアログを閉じる
-        val dialog = getHostFragmentManager().findFragmentByTag("ChristmasGiftGiftTypeDialogFragment") as? ChristmasGiftTypeDialogFragment
+        val dialog = hostFragmentManager.findFragmentByTag("ChristmasGiftGiftTypeDialogFragment") as? ChristmasGiftTypeDialogFragment
         // This still works after the activity state is saved. If no dialog has that tag, nothing
         // is dismissed.
         dialog?.dismissAllowingStateLoss()
@@ -193,9 +193,8 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
 
     override val containerId: Int = R.id.container
 
-    override fun getHostFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,7 +234,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
 
         Catalyst.trackAction(button.catalyst)
 
-        ChristmasGiftTypeDialogFragment.show(getHostFragmentManager(), button.modalContent)
+        ChristmasGiftTypeDialogFragment.show(hostFragmentManager, button.modalContent)
     }
 
     private fun onSortButtonClick() {
@@ -243,7 +242,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         // The sort data set is stored before the sort sheet is shown.
         ItemSearchStateHolder.setSecondaryDataSet(dataSet)
         ChristmasSortFragment.show(
-            getHostFragmentManager(),
+            hostFragmentManager,
             contentFragment.trackState2
         )
     }

@@ -183,6 +183,9 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
     override val containerId: Int
         get() = R.id.fragment_container
 
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
+
     /**
      * Hides at once and cancels any pending timed hide.
      */
