@@ -13,3 +13,10 @@ fun DialogFragment.addFragment(manager: FragmentManager?, tag: String? = null) {
         commit()
     }
 }
+
+/**
+ * The same, with the fragment as the first argument, as most callers write it.
+ */
+@JvmName("addFragmentTo")
+fun addFragment(fragment: DialogFragment, manager: FragmentManager?, tag: String? = null) =
+    fragment.addFragment(manager, tag)
