@@ -18,14 +18,14 @@ fun Toolbar.setupMainItemsMenuMypage(): Disposable? {
     return this.findViewById<FrameLayout>(R.id.badge_button)?.apply {
         setOnClickListener {
             this@setupMainItemsMenuMypage.context.startActivity(
-                MypageActivity.intentFactory.newIntent(context = this@setupMainItemsMenuMypage.context)
+                MypageActivity.newIntent(context = this@setupMainItemsMenuMypage.context)
             )
         }
     }?.let { badgeButton ->
         NotificationBadgeCountEventBusHolder.getBus().asObservable()
-            .observeOnMainThread()
+            .observeOnMain()
             .subscribe {
-                val countTextView = badgeButton.findViewById<TextView>(R.id.count_text_view)
+                val countTextView = badgeButton.findViewById<TextView>(R.id.count_text_view) ?: return@subscribe
                 countTextView.text = it.toString()
                 // Only zero hides the count, so any other value, negative included, is shown.
                 if (it != 0) {

@@ -196,7 +196,7 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToMileage -> {
-                val intent = MypageActivity.createIntent(context, MypageFragment.PageKey.Mileage)
+                val intent = MypageActivity.newIntent(context, MypageFragment.PageKey.Mileage)
                 webViewWrapper.startIntent(intent)
             }
 

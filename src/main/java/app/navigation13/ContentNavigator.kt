@@ -33,7 +33,7 @@ class ContentNavigator(private val wContext: WeakReference<Context>, private val
             is ContentEvent.ToSearchSuggest -> fragment.attachFragment(ReadingSearchSuggestionFragment.FACTORY.newInstance(true))
             is ContentEvent.ToPress -> context.startActivity(PressActivity.createIntent(context, navigation.press, navigation.bookmarkViewState))
             is ContentEvent.ToMagazine -> context.startActivity(MagazineActivity.createIntent(context, navigation.magazine, navigation.bookmarkViewState))
-            is ContentEvent.ToYoutubeContent -> context.startActivity(YoutubeContentActivity.intentFactory.createIntentWithItem(context, navigation.youtubeContent, navigation.bookmarkViewState))
+            is ContentEvent.ToYoutubeContent -> context.startActivity(YoutubeContentActivity.createIntentWithItem(context, navigation.youtubeContent, navigation.bookmarkViewState))
             is ContentEvent.ToItem -> context.startActivity(ItemActivity.createIntentForItem(context, navigation.item, navigation.pageName))
             is ContentEvent.ToMoreItems -> {
                 // The condition goes into the shared holder before the launch, because the

@@ -250,7 +250,7 @@ class NavigationDispatcher(
             is NavigationEvent.YoutubeContent -> {
                 val intent = YoutubeContentActivity.createIntentWithItem(
                     context,
-                    dto = navigation.dto,
+                    youtubeContentListItemDTO = navigation.dto,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
                 context.startActivity(intent)
@@ -429,7 +429,7 @@ class NavigationDispatcher(
             }
             is NavigationEvent.Refresh -> {
                 // This event opens the my-page screen directly on the Mileage page.
-                val createIntent: Intent = MypageActivity.createIntent(context, MypageFragment.PageKey.Mileage)
+                val createIntent: Intent = MypageActivity.newIntent(context, MypageFragment.PageKey.Mileage)
                 context.startActivity(createIntent)
             }
             is NavigationEvent.Tel -> {

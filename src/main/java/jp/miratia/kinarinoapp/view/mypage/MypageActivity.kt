@@ -27,7 +27,7 @@ class MypageActivity : AppCompatActivity(), FragmentSwitcher {
 
     private val binding by lazy { ToolbarBinding.inflate(layoutInflater) }
     override val containerId: Int
-        get() = R.id.container
+        get() = R.id.content
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 

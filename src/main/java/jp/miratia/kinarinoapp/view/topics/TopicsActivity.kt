@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.R
 
 class TopicsActivity : AppCompatActivity(), FragmentSwitcher {
 
-    override val containerId = R.id.fragment_container
+    override val containerId = R.id.frameLayout
     private val binding by lazy { ToolbarBinding4.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -33,7 +33,7 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
           analyticsTracker = object : AnalyticsTracker<TopicsDTO> {
               // Each page number maps to one topics request, so the reactor can fetch pages in
               // turn.
-              override fun buildRequest(page: Int): Observable<*> {
+              override fun buildRequest(page: Int): Observable<TopicsDTO> {
                   return MallTopicWebAPI().request.topics(page)
               }
 
@@ -59,29 +59,24 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
         return LinearLayoutManager(context)
     }
 
-    override fun getEpoxyController(): TopicsEpoxyController {
-        return controller
-    }
+    override val epoxyController: TopicsEpoxyController
+        get() = controller
 
-    override fun getItemDecorations(): List<RecyclerView.ItemDecoration> {
-        return listOf(SpacingDecoration(requireContext()))
-    }
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = listOf(SpacingDecoration(requireContext()))
 
-    override fun getDispatcher(): InfiniteScrollingReactor {
-        return reactor
-    }
+    override val dispatcher: InfiniteScrollingReactor
+        get() = reactor
 
-    override fun getPagingSource(): Consumer {
-        return contentNavigator
-    }
+    override val pagingSource: Consumer<NavigationEvent>
+        get() = contentNavigator
 
-    override fun getPresenter(): Reactor {
-        return getDispatcher()
-    }
+    override val presenter: Reactor<*, *, *>
+        get() = dispatcher
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)
-        getDispatcher().navigate(NavigationEvent.Topic(topic))
+        dispatcher.navigate(NavigationEvent.Topic(topic))
     }
 
     // Tracked state carries the catalyst parameters plus the current page

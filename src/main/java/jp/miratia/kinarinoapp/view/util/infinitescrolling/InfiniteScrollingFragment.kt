@@ -86,7 +86,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
      * The loading view retries from the first page. noHitsRetryListener instead requests the next
      * page.
      */
-    private val retryListener = object : LoadingView.OnRetryListener {
+    val retryListener = object : LoadingView.OnRetryListener {
         override fun onRetry() {
             dispatcher.dispatch(Action.LoadFirstPage)
         }
