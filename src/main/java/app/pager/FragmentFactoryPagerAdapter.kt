@@ -13,10 +13,10 @@ class FragmentFactoryPagerAdapter(
     private val elements: List<FragmentFactoryPagerAdapterElement>
 ) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
 
-    override fun O(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // The factory result is cast, so anything other than a Fragment throws ClassCastException.
         return elements[position].createFragment() as Fragment
     }
 
-    override fun b() = elements.size
+    override fun getItemCount() = elements.size
 }

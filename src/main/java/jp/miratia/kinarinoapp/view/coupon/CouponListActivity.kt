@@ -40,7 +40,7 @@ class CouponListActivity : AppCompatActivity(), FragmentSwitcher {
     /**
      * フラグメント表示領域のリソースID
      */
-    override val containerId = R.id.container
+    override val containerId = R.id.container_2
 
     /**
      * フラグメントマネージャーの取得
@@ -64,7 +64,7 @@ class CouponListActivity : AppCompatActivity(), FragmentSwitcher {
         if (savedInstanceState == null) {
             // This runs only on first creation. After recreation the fragment manager restores the
             // existing fragment, so a new one is not added.
-            replaceFragment(CouponListFragment.FACTORY.create())
+            replaceFragment(CouponListFragment.newInstance())
         }
     }
 

@@ -95,14 +95,14 @@ class CouponListFragment : InfiniteScrollingFragment<CouponListDTO, Any, BannerN
             // storeId is null when the coupon has no store content.
             val storeId = dto.store?.content?.let { store -> store.id }
             pagingSource.accept(
-                BannerNavigation.BannerToItemSearch(
-                    couponId = dto.id,
-                    couponTitle = dto.title,
+                BannerNavigation.ToItemSearch(
+                    id = dto.id,
+                    title = dto.title,
                     storeId = storeId
                 )
             )
         } else if(dto.constraintInfo?.type == CouponConstraintInfo.Type.Receivable)
-            pagingSource.accept(BannerNavigation.BannerToCoupon(dto))
+            pagingSource.accept(BannerNavigation.ToCoupon(dto))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -119,8 +119,8 @@ class MypageFragment : Fragment() {
         // index with no tab is skipped.
         tabs.forEachIndexed { index, (tabBinding, text, iconRes) ->
             binding.tabLayout.getTabAt(index)?.let { tab ->
-                tabBinding.text(text)
-                tabBinding.number(iconRes)
+                tabBinding.setText(text)
+                tabBinding.setNumber(iconRes)
                 tab.setCustomView(tabBinding.root)
             }
         }

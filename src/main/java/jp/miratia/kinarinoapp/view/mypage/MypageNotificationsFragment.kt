@@ -47,7 +47,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
         MypageNotificationsEpoxyController(WeakReference(this), WeakReference(retryListener))
     }
 
-    private val contentNavigator: Consumer by lazy {
+    private val contentNavigator: Consumer<Navigation> by lazy {
         ActivityNavigator(WeakReference(requireContext()))
     }
 
@@ -70,7 +70,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
         // The content change is dispatched only for cards with a notification id, after navigation
         // has been requested.
         navigation.notificationId?.let {
-            dispatcher.dispatch(InfiniteScrollingReactor.Action.ChangeContent(it.toInt()))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.AddChange(it.toInt()))
         }
     }
 
@@ -80,10 +80,10 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
     override val epoxyController: MypageNotificationsEpoxyController
         get() = controller
 
-    override val pagingSource: Consumer
+    override val pagingSource: Consumer<Navigation>
         get() = contentNavigator
 
-    override val presenter: Reactor
+    override val presenter: Reactor<*, *, *>
         get() = dispatcher
 
     // Tracking parameters are extended with the current page number
@@ -118,7 +118,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
      * Every login or logout event becomes a full reload, so the list matches the new account
      * state.
      */
-    object NotificationsEventMapper: io.reactivex.rxjava3.functions.Function<Unit, InfiniteScrollingReactor.Action> {
-        override fun apply(it: Unit) = InfiniteScrollingReactor.Action.Reload
+    object NotificationsEventMapper: io.reactivex.rxjava3.functions.Function<Any, InfiniteScrollingReactor.Action> {
+        override fun apply(it: Any) = InfiniteScrollingReactor.Action.Reload
     }
 }

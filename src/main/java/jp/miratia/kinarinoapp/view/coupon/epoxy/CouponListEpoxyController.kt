@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference
 class CouponListEpoxyController(
     private val wDelegate: WeakReference<CouponCatalystView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<CouponListDTO, Any>(wBottomLoadingViewDelegate) {
 
     override fun buildContentModels(
         elements: List<CouponListDTO>,

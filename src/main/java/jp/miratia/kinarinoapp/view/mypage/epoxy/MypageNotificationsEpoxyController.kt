@@ -13,9 +13,9 @@ import app.navigation8.Navigation
 class MypageNotificationsEpoxyController(
     private val wDelegate: WeakReference<MypageMenuListener>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // If the delegate has been collected, no rows are built.
         val delegate: MypageMenuListener = WeakReferenceUtil.get(wDelegate)
             ?: return
@@ -28,7 +28,7 @@ class MypageNotificationsEpoxyController(
         for (dto: NotificationContentDTO in notificationContentList) {
             // A notification whose id is in changes shows as read whatever dto.isUnread says.
             val isUnread: Boolean = if (changes.contains(dto.notificationId)) false else dto.isUnread
-            val navigation: Navigation = when (val content: NotificationContentDTO.Content = dto.content) {
+            val navigation: Navigation = when (val content: NotificationContentDTO.Content? = dto.content) {
                 is NotificationContentDTO.Content.Item -> {
                     Navigation.ToItem(dto.notificationId, content.itemDTO, isUnread, "マイページ_お知らせ", dto.catalyst)
                 }
@@ -57,7 +57,7 @@ class MypageNotificationsEpoxyController(
                     Navigation.ToWebView(dto.notificationId, content.urlDTO.url, isUnread, dto.catalyst)
                 }
                 is NotificationContentDTO.Content.None -> {
-                    Navigation.NoAction(dto.notificationId, isUnread)
+                    Navigation.Nothing(dto.notificationId, isUnread)
                 }
                 else -> continue
             }

@@ -8,22 +8,22 @@ import jp.miratia.kinarinoapp.MypageOrderListHeaderBindingModel
 import jp.miratia.kinarinoapp.MypageOrderListItemBindingModel
 import jp.miratia.kinarinoapp.view.mypage.OrderListView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import util.ref
+import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 
 class MypageOrdersEpoxyController(
     private val wDelegate: WeakReference<OrderListView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<OrdersDTO, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * All loaded pages are flattened in order, and a page whose orders are null adds nothing.
      */
-    override fun buildContentModels(dtos: List<OrdersDTO>, changes: List<Any?>) {
+    override fun buildContentModels(elements: List<OrdersDTO>, changes: List<Any?>) {
         // Without a live delegate no content models are built.
-        val delegate = ref(wDelegate) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val orders: MutableList<OrderDTO> = mutableListOf()
-        dtos.forEach { content ->
+        elements.forEach { content ->
             orders.addAll(content.orders.orEmpty())
         }
         // The h_ and f_ prefixes keep the header and footer ids of one order apart from each other
