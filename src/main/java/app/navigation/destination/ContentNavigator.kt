@@ -50,7 +50,7 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
             is ContentNavigation.ToYoutubeContent ->
                 YoutubeContentActivity.createIntentWithItem(
                     context = context,
-                    youtubeContent = navigation.youtubeContent,
+                    youtubeContentListItemDTO = navigation.youtubeContent,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
         }

@@ -58,7 +58,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
         MypageMileageEpoxyController(WeakReference(retryListener), WeakReference(this))
     }
 
-    private val contentNavigator: Consumer by lazy {
+    private val contentNavigator: Consumer<NavigationEvent> by lazy {
         NavigationDispatcher(WeakReference(requireContext()))
     }
 
@@ -119,10 +119,10 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
     override val epoxyController: MypageMileageEpoxyController
         get() = controller
 
-    override val pagingSource: Consumer
+    override val pagingSource: Consumer<NavigationEvent>
         get() = contentNavigator
 
-    override val presenter: Reactor
+    override val presenter: Reactor<*, *, *>
         get() = dispatcher
 
     class MileageReactorInput : AnalyticsTracker<MileageWrapperDTO> {
@@ -170,7 +170,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
     /**
      * Every login or logout event becomes a full reload of the list.
      */
-    object MileageEventMapper: io.reactivex.rxjava3.functions.Function<Unit, InfiniteScrollingReactor.Action> {
-        override fun apply(it: Unit) = InfiniteScrollingReactor.Action.Reload
+    object MileageEventMapper: io.reactivex.rxjava3.functions.Function<Any, InfiniteScrollingReactor.Action> {
+        override fun apply(it: Any) = InfiniteScrollingReactor.Action.Reload
     }
 }

@@ -32,7 +32,7 @@ class StoreNotFoundActivity : AppCompatActivity(), TextLinkDelegate {
      * older versions use the untyped call with a nullable cast.
      */
     private val dto: MallStoreNotFoundDTO? by lazy {
-        Build.VERSION.run {
+        run {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("keyDto", MallStoreNotFoundDTO::class.java)
             } else {

@@ -19,7 +19,7 @@ import java.lang.ref.WeakReference
 class MypageMileageEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val wMileageDelegate: WeakReference<MypageListener>,
-) : InfiniteScrollingEpoxyController(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
 
     /**
      * Builds one row per acquire-mile condition; ids follow build order, so three conditions get
@@ -57,9 +57,9 @@ class MypageMileageEpoxyController(
                     acquireMileageEpoxyController.setData(nextStage)
                 }
             }
-            .setMileageDto(dto)
-            .setDelegate(delegate)
-            .setSpanSizeOverride(modelCountBuiltSoFar)
+            .dto(dto)
+            .delegate(delegate)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
         // Only Normal and Counting add a last-year model; any other value adds none.
         when (val lastYearStage = dto.lastYearStage) {
@@ -73,7 +73,7 @@ class MypageMileageEpoxyController(
             is MileageWrapperDTO.MileageDTO.LastYearStage.Counting -> {
                 MypageMileageLastYearCountingModel()
                     .setDto(lastYearStage)
-                    .withIds(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             }
         }
@@ -83,17 +83,17 @@ class MypageMileageEpoxyController(
             MypageMileageBottomLinkBindingModel()
                 .setButton(button)
                 .setDelegate(delegate)
-                .ids(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
         // ボトムにスペースを加えておく
         SpaceModel()
             .setHeightDp(28f)
-            .setIds(modelCountBuiltSoFar)
+            .setIdNumbers(modelCountBuiltSoFar)
             .addTo(this)
     }
 
-    override fun buildContentModels(elements: List<*>, changes: List<*>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
         // Only the first element is used; an empty list builds nothing.
         val dto: MileageWrapperDTO = elements.firstOrNull() as MileageWrapperDTO?
             ?: return
