@@ -66,7 +66,7 @@ class ActivityNavigator(private val wContext: WeakReference<Context>) : Consumer
                 // URL leaves the app through ExternalLinkOpener.
                 if (WebURLValidation.hasKnownHost(navigation.url)) {
                     Pair(
-                        WebViewActivity.newIntent(context, navigation.url),
+                        WebViewActivity.createIntent(context, navigation.url),
                         navigation.isUnread,
                     )
                 } else {
@@ -81,7 +81,7 @@ class ActivityNavigator(private val wContext: WeakReference<Context>) : Consumer
                 navigation.isUnread,
             )
             is Navigation.ToGuestOrder -> Pair(
-                MypageOrderActivity.newIntent(context, navigation.order.id, true),
+                MypageOrderActivity.createIntent(context, navigation.order.id, true),
                 navigation.isUnread,
             )
             is Navigation.ToCart -> Pair(

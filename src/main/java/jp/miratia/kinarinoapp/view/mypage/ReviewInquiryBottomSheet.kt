@@ -28,8 +28,8 @@ class ReviewInquiryBottomSheet : BottomSheetDialogFragment() {
         ): ReviewInquiryBottomSheet {
             // When no parent fragment manager is found, no listener is registered, but a sheet is
             // still returned and its taps then reach no delegate.
-            FragmentManagers
-                .getParentFragmentManagerOrNull(fragment)
+            fragment
+                .getParentFragmentManagerOrNull()
                 ?.run {
                     // Listeners are bound to the fragment's view lifecycle, so they are removed
                     // with that view and only fire while it is at least started.
