@@ -11,11 +11,6 @@ interface CommonListElementViewState: Serializable {
 
     fun isSelect() = listType == CommonListType.Select
 
-    /** Rows in a selecting list are laid out compact, rows in a browsing list wide. */
-    val isCompactLayout: Boolean
-        get() = isSelect()
-    val isWideLayout: Boolean
-        get() = !isSelect()
     /**
      * An empty title hides the label even when isHidden is false.
      */
