@@ -77,7 +77,7 @@ class PushNotificationPrefs(context: Context) {
         return pushNotificationPrefs.observeString(key = lastReceivedTimeSecKey)
     }
 
-    private fun observeCatalystId(): Observable<Unit> {
+    fun observeCatalystId(): Observable<Unit> {
         return pushNotificationPrefs.observeString(key = catalystIdKey)
     }
 
@@ -87,6 +87,25 @@ class PushNotificationPrefs(context: Context) {
         return pushNotificationPrefs.putObservable(
             key = lastReceivedTimeSecKey,
             value = nowSec,
+        )
+    }
+
+    // 表示したローカルプッシュのカタリストIDを消去
+    fun clearViewedCatalystIds(): Observable<Unit> =
+        pushNotificationPrefs.putObservable(PreferenceKeys.ViewedCatalystIds, emptyList<String>())
+
+    // 表示したローカルプッシュのカタリストIDを追加
+    fun addToViewedCatalystIds(catalystId: String): Observable<Unit> =
+        pushNotificationPrefs.putObservable(
+            PreferenceKeys.ViewedCatalystIds,
+            (pushNotificationPrefs.getObject<List<String>>(PreferenceKeys.ViewedCatalystIds) ?: emptyList()) + catalystId,
+        )
+
+    // 受信時刻を消去(0 は未受信)
+    fun resetLastReceivedTimeSec(): Observable<Unit> {
+        return pushNotificationPrefs.putObservable(
+            key = lastReceivedTimeSecKey,
+            value = 0L,
         )
     }
 

@@ -21,13 +21,14 @@ import app.databinding.MyPocketBinding
 import app.fragment.BaseActivity
 import app.moviecontent.MovieContentActionProcessor
 import app.moviecontent.bookmark.BookmarkState
+import app.navigation3.DeepLinkDestination
 import app.pocket.PocketToastHost
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import pockettoast.MyPocketToastObserver
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import navigation.Navigator
-import state.MovieContentViewState
+import app.viewstate.MovieContentViewState
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.DrawableUtil
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -38,6 +39,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton.ClickType
@@ -95,7 +97,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         MovieContentActionProcessor(
             MovieContentViewState(movieContentListItemDTO, bookmarkViewState),
             movieContentId,
-            BookmarkEventBusHolder.movieContentBus.asObservable().map { BookmarkState.ChangeBookmarkState(it) },
+            BookmarkEventBusHolder.movieContentBus.asObservable().ofType(BookmarkEvent.MovieContentEvent::class.java).map { BookmarkState.ChangeBookmarkState(it) },
             MagazineRepository(MagazineDataSource(this))
         )
     }
@@ -125,14 +127,14 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         contentType = movieContentListItemDTO?.type ?: Type.Undefined
 
         // Runs on every onCreate, including recreation.
-        NotificationPromptManager.addLaunchCount()
+        NotificationPromptManager.nextLaunchCount()
 
-        binding.addMyPocketContentButton.setOnClickListener { showAddMyPocketDialog() }
+        binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
 
         binding.fabBookmarkIcon.setOnClickListener { onBookmarkToggled() }
-        binding.fabBookmarkIcon.setOnLongClickListener { onBookmarkLongClick() }
+        binding.fabBookmarkIcon.setOnLongClickListener { onBookmarkLongClicked() }
         bookmarkViewState?.let {
-            binding.fabBookmarkIcon.setImageResource(it.getBookmarkIconRes())
+            binding.fabBookmarkIcon.setImageResource(it.bookmarkIconRes)
         }
 
         // Only on first creation. After recreation the fragment manager restores the existing
@@ -144,18 +146,18 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         RxUtils.observeOnMain(reactor.viewStates).subscribe { viewState ->
             supportActionBar?.apply {
                 // A title passed in the intent wins over the one from the view state.
-                title = movieContentListItemDTO?.title ?: viewState.getTitle()
+                title = movieContentListItemDTO?.title ?: viewState.title
             }
             // This causes onPrepareOptionsMenu to run again, which reapplies the back-arrow tint.
             invalidateOptionsMenu()
-            val bookmarkViewState = viewState.getBookmarkViewState()
+            val bookmarkViewState = viewState.bookmarkViewState
             bookmarkViewState?.let {
-                binding.fabBookmarkIcon.setImageResource(it.getBookmarkIconRes())
+                binding.fabBookmarkIcon.setImageResource(it.bookmarkIconRes)
             }
         }
 
         RxUtils.observeOnMain(reactor.effectStream).subscribe { navigationEffect ->
-            navigator.navigate(navigationEffect)
+            navigator.navigate(navigationEffect as DeepLinkDestination)
         }
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
@@ -193,9 +195,9 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         return super.dispatchKeyEvent(event)
     }
 
-    override fun onBookmarkLongClick(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         binding.addMyPocketContentButton.clickType = ClickType.LongClick
-        (reactor.latestViewState as MovieContentViewState).getBookmarkViewState()?.let {
+        reactor.currentViewState.bookmarkViewState?.let {
             // Tracked only when adding a bookmark. The event name and page carry the current
             // contentType name.
             if (!it.isBookmarked) {
@@ -211,7 +213,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
 
     override fun onBookmarkToggled() {
         binding.addMyPocketContentButton.clickType = ClickType.SingleClick
-        (reactor.latestViewState as MovieContentViewState).getBookmarkViewState()?.let {
+        reactor.currentViewState.bookmarkViewState?.let {
             // With no bookmark state yet, the tap does nothing.
             when (it.isBookmarked) {
                 true -> {
@@ -266,7 +268,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         val newAlpha = (scrollRatio * 255).toInt()
         toolbarBackgroundDrawable.alpha = newAlpha
         supportActionBar?.setBackgroundDrawable(toolbarBackgroundDrawable)
-        binding.toolbar.setTitleTextColor(ColorUtils.getTitleColor(newAlpha))
+        binding.toolbar.setTitleTextColor(ColorUtils.colorForAlpha(newAlpha))
         updateActionBarIcon()
     }
 

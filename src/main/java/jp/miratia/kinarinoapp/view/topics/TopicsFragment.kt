@@ -71,7 +71,7 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
     override val pagingSource: Consumer<NavigationEvent>
         get() = contentNavigator
 
-    override val presenter: Reactor<*, *, *>
+    override val presenter
         get() = dispatcher
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {

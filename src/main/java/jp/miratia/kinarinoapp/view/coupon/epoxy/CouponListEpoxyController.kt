@@ -18,10 +18,7 @@ class CouponListEpoxyController(
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
 ) : InfiniteScrollingEpoxyController<CouponListDTO, Any>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(
-        elements: List<CouponListDTO>,
-        changes: List<Any>
-    ) {
+    override fun buildContentModels(elements: List<CouponListDTO>, changes: List<Any>) {
         // If the delegate has been collected, nothing is built, including the spacer.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val coupons = mutableListOf<CouponDTOWithCatalyst>()

@@ -44,8 +44,8 @@ class MypageOrdersEpoxyController(
                     .addTo(this)
             }
             MypageOrderListFooterBindingModel()
-                .setOrder(order)
-                .setDelegate(delegate)
+                .order(order)
+                .delegate(delegate)
                 .id("f_${order.id}")
                 .addTo(this)
         }

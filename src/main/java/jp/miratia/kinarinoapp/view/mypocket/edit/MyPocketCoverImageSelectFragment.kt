@@ -58,7 +58,7 @@ class MyPocketCoverImageSelectFragment :
         requireArguments().getInt("keyPocketId")
     }
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             initialState = InfiniteScrollingViewState(),
             analyticsTracker = object : AnalyticsTracker<PocketCoversDTO> {
@@ -75,7 +75,7 @@ class MyPocketCoverImageSelectFragment :
                 // Each page request fetches this pocket's covers for the given page number.
                 override fun buildRequest(page: Int) =
                     PocketsWebAPI()
-                        .service()
+                        .createRequest()
                         .covers(pocketId, page)
             },
             screenTracker = screenTracker,
@@ -83,11 +83,11 @@ class MyPocketCoverImageSelectFragment :
         )
     }
 
-    override val presenter get() = reactor
+    override val presenter get() = dispatcher
 
-    override val contentNavigator: Consumer<Any> by lazy {
+    override val pagingSource: Consumer<Any> by lazy {
         object : Consumer<Any> {
-            override fun navigate(navigation: Any) {
+            override fun accept(t: Any) {
                 // TODO: 現状遷移先が存在しない
             }
         }
@@ -97,18 +97,18 @@ class MyPocketCoverImageSelectFragment :
      * The controller holds this fragment only through a WeakReference, so it does not keep a
      * destroyed fragment reachable.
      */
-    override val controller: MyPocketCoverImageSelectEpoxyController by lazy {
-        val controller = MyPocketCoverImageSelectEpoxyController(
+    override val epoxyController: MyPocketCoverImageSelectEpoxyController by lazy {
+        val epoxyController = MyPocketCoverImageSelectEpoxyController(
             wMyPocketCoverSelectDelegate = WeakReference(this),
             wBottomLoadingViewDelegate = WeakReference(retryListener)
         )
-        controller.spanCount = spanCount
-        controller
+        epoxyController.spanCount = spanCount
+        epoxyController
     }
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() {
-            val spanSizeLookup = controller.getSpanSizeLookup()
+            val spanSizeLookup = epoxyController.getSpanSizeLookup()
             return listOf(
                 GridSpacingItemDecoration(
                     spanCount = spanCount,
@@ -124,9 +124,9 @@ class MyPocketCoverImageSelectFragment :
         // A page without catalyst data produces no analytics state.
         val catalyst = dto.catalyst ?: return null
         return AnalyticsInputImpl.State(
-            trackState =
+            state =
             catalyst.trackState,
-            parameters =
+            data =
             catalyst.parameters.toMutableMap().apply {
                 this["paging"] = page
             }
@@ -137,7 +137,7 @@ class MyPocketCoverImageSelectFragment :
         return GridLayoutManager(context, spanCount).apply {
             // Uses the same span size lookup as the spacing decoration so offsets match the actual
             // layout.
-            setSpanSizeLookup(controller.getSpanSizeLookup())
+            setSpanSizeLookup(epoxyController.getSpanSizeLookup())
         }
     }
 

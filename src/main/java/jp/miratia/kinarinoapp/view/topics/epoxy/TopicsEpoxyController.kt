@@ -11,9 +11,9 @@ import app.common2.WeakReferenceUtil
 class TopicsEpoxyController(
     private val wDelegate: WeakReference<TopicsView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController<TopicsDTO, Any>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<TopicsDTO, Any?>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<TopicsDTO>, changes: List<Any>) {
+    override fun buildContentModels(elements: List<TopicsDTO>, changes: List<Any?>) {
         // If the view has been collected, no models are built.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
 
