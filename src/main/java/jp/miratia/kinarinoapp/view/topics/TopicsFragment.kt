@@ -33,7 +33,7 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
           analyticsTracker = object : AnalyticsTracker<TopicsDTO> {
               // Each page number maps to one topics request, so the reactor can fetch pages in
               // turn.
-              override fun buildRequest(page: Int): Observable<*> {
+              override fun buildRequest(page: Int): Observable<TopicsDTO> {
                   return MallTopicWebAPI().request.topics(page)
               }
 
@@ -59,25 +59,20 @@ class TopicsFragment : InfiniteScrollingFragment<TopicsDTO, Any, NavigationEvent
         return LinearLayoutManager(context)
     }
 
-    override val epoxyController: TopicsEpoxyController  get() {
-        return controller
-    }
+    override val epoxyController: TopicsEpoxyController
+        get() = controller
 
-    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
-        return listOf(SpacingDecoration(requireContext()))
-    }
+    override val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = listOf(SpacingDecoration(requireContext()))
 
-    override val dispatcher: InfiniteScrollingReactor  get() {
-        return reactor
-    }
+    override val dispatcher: InfiniteScrollingReactor
+        get() = reactor
 
-    override val pagingSource: Consumer  get() {
-        return contentNavigator
-    }
+    override val pagingSource: Consumer<NavigationEvent>
+        get() = contentNavigator
 
-    override fun getPresenter(): Reactor {
-        return dispatcher
-    }
+    override val presenter
+        get() = dispatcher
 
     override fun onTopicAction(topic: TopicDTO, catalyst: CatalystTrackActionDTO?) {
         Catalyst.trackAction(catalyst)

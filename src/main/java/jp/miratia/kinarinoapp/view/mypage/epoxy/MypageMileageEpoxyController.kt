@@ -57,9 +57,9 @@ class MypageMileageEpoxyController(
                     acquireMileageEpoxyController.setData(nextStage)
                 }
             }
-            .setMileageDto(dto)
-            .setDelegate(delegate)
-            .setSpanSizeOverride(modelCountBuiltSoFar)
+            .dto(dto)
+            .delegate(delegate)
+            .id(modelCountBuiltSoFar)
             .addTo(this)
         // Only Normal and Counting add a last-year model; any other value adds none.
         when (val lastYearStage = dto.lastYearStage) {
@@ -73,7 +73,7 @@ class MypageMileageEpoxyController(
             is MileageWrapperDTO.MileageDTO.LastYearStage.Counting -> {
                 MypageMileageLastYearCountingModel()
                     .setDto(lastYearStage)
-                    .withIds(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             }
         }
@@ -83,13 +83,13 @@ class MypageMileageEpoxyController(
             MypageMileageBottomLinkBindingModel()
                 .setButton(button)
                 .setDelegate(delegate)
-                .ids(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
         // ボトムにスペースを加えておく
         SpaceModel()
             .setHeightDp(28f)
-            .setIds(modelCountBuiltSoFar)
+            .setIdNumbers(modelCountBuiltSoFar)
             .addTo(this)
     }
 

@@ -19,11 +19,11 @@ class MypageOrdersEpoxyController(
     /**
      * All loaded pages are flattened in order, and a page whose orders are null adds nothing.
      */
-    override fun buildContentModels(dtos: List<OrdersDTO>, changes: List<Any?>) {
+    override fun buildContentModels(elements: List<OrdersDTO>, changes: List<Any?>) {
         // Without a live delegate no content models are built.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val orders: MutableList<OrderDTO> = mutableListOf()
-        dtos.forEach { content ->
+        elements.forEach { content ->
             orders.addAll(content.orders.orEmpty())
         }
         // The h_ and f_ prefixes keep the header and footer ids of one order apart from each other
