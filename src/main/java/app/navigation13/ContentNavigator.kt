@@ -32,14 +32,14 @@ class ContentNavigator(private val wContext: WeakReference<Context>, private val
         when (navigation) {
             is ContentEvent.ToSearchSuggest -> fragment.attachFragment(ReadingSearchSuggestionFragment.FACTORY.newInstance(true))
             is ContentEvent.ToPress -> context.startActivity(PressActivity.createIntent(context, navigation.press, navigation.bookmarkViewState))
-            is ContentEvent.ToMagazine -> context.startActivity(MagazineActivity.createIntent(context, navigation.magazine, navigation.bookmarkViewState))
+            is ContentEvent.ToMagazine -> context.startActivity(MagazineActivity.createIntentFromDto(context, navigation.magazine, navigation.bookmarkViewState))
             is ContentEvent.ToYoutubeContent -> context.startActivity(YoutubeContentActivity.createIntentWithItem(context, navigation.youtubeContent, navigation.bookmarkViewState))
             is ContentEvent.ToItem -> context.startActivity(ItemActivity.createIntentForItem(context, navigation.item, navigation.pageName))
             is ContentEvent.ToMoreItems -> {
                 // The condition goes into the shared holder before the launch, because the
                 // launcher's intent is built from the context alone.
                 ItemSearchStateHolder.setCurrentCondition(navigation.condition)
-                context.startActivity(ItemSearchResultActivity.launcher.create(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
         }
     }
