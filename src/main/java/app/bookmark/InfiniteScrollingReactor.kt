@@ -17,6 +17,7 @@ import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import mvi.reactor.Reactor
 
 /**
@@ -29,7 +30,8 @@ open class InfiniteScrollingReactor(
     initialState: InfiniteScrollingViewState,
     analyticsTracker: AnalyticsTracker<*>,
     private val screenTracker: DeferredCatalystInput? = null,
-    // The screen's activity wrapper; navigation leaves through the effect stream.
+    // The screen's pocket repository (MagazineRepository): a bookmark asks for the pocket promotion
+    // only when a pocket exists. Navigation leaves through the effect stream.
     protected val activity: Any? = null,
     changeStream: Observable<out Any> = Observable.empty(),
     additionalActionSources: Observable<out InfiniteScrollingReactor.Action> = Observable.empty(),
@@ -67,6 +69,9 @@ open class InfiniteScrollingReactor(
         data class AddChange(val change: Any) : Action()
         // A tap in the list; the navigation leaves through the effect stream to the screen's navigator.
         data class Navigate(val navigation: Any) : Action()
+        // The list element's new state comes back through the bookmark buses, not as a mutation.
+        data class Bookmark(val readingViewState: ReadingListElementViewState) : Action()
+        data class Unbookmark(val readingViewState: ReadingListElementViewState) : Action()
     }
 
     sealed class Mutation {
@@ -131,6 +136,8 @@ open class InfiniteScrollingReactor(
             }
             is Action.AddChange -> Observable.just(listOf(SetContentChanges(state.contentChanges + action.change)))
             is Action.Navigate -> Observable.just(listOf(Navigate(action.navigation)))
+            // Handled through BookmarkActions once the pocket sheets are in the build.
+            is Action.Bookmark, is Action.Unbookmark -> Observable.empty()
         }
     }
 
