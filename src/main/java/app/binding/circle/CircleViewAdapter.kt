@@ -6,8 +6,8 @@ import androidx.databinding.BindingAdapter
 import jp.miratia.kinarinoapp.view.custom.CircleView
 
 /**
- * Binding adapters of CircleView: the fill colour from a colour resource and the stroke width in
- * dp, which also turns the stroke on.
+ * Binding adapters of CircleView: the fill colour from a colour resource, the size, and the stroke
+ * width in dp, which also turns the stroke on.
  */
 object CircleViewAdapter {
     @JvmStatic
@@ -20,6 +20,14 @@ object CircleViewAdapter {
     @JvmStatic
     @BindingAdapter("circleColor")
     fun setCircleColor(view: CircleView, @ColorRes colorRes: Int) = setCircleColorRes(view, colorRes)
+
+    // The size is the circle's diameter in dp.
+    @JvmStatic
+    @BindingAdapter("circleSize")
+    fun setCircleSize(view: CircleView, sizeDp: Float) {
+        view.radiusPx = sizeDp * view.resources.displayMetrics.density / 2
+        view.invalidate()
+    }
 
     @JvmStatic
     @BindingAdapter("strokeWidth")
