@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
-import app.circleview.CircleViewAdapter;
+import app.binding.circle.CircleViewAdapter;
 import app.common2.ImageBindings;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel;
@@ -83,7 +83,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         // 5 is the observed-field count; it must cover registration slots 0 to 4 used in
         // executeBindings.
         super(bindingComponent, view, 5, (AspectRatioFrameLayout) objArr[3], (AppCompatSeekBar) objArr[13], (TextureView) objArr[15], (ImageView) objArr[4]);
-        aspectRatioFrame.setTag(null);
+        aspectRatioLayout.setTag(null);
         FrameLayout frameLayout = (FrameLayout) objArr[0];
         controlBar2 = frameLayout;
         frameLayout.setTag(null);
@@ -244,7 +244,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             case 1:
                 AVPlayerModel aVPlayerModel6 = this.playerModel;
                 if (aVPlayerModel6 != null) {
-                    aVPlayerModel6.onPlayerTapped();
+                    aVPlayerModel6.togglePlayback();
                     return;
                 }
                 return;
@@ -272,16 +272,16 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
 
     @Override
     public boolean setVariable(int i, Object obj) {
-        // 130 and 9 must match the ids notified by setThrowable and setVolume; any other id is
+        // 130 and 9 must match the ids notified by setPlayerModel and setPlaybackSpeed; any other id is
         // rejected.
         if (130 == i) {
-            setThrowable((ProcessAVPlayerModel) obj);
+            setPlayerModel((ProcessAVPlayerModel) obj);
             return true;
         }
         if (9 != i) {
             return false;
         }
-        setVolume((Float) obj);
+        setPlaybackSpeed((Float) obj);
         return true;
     }
 
@@ -446,7 +446,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         if ((176 & j) != 0) {
             // Exactly one of these two is visible, since detailHidden is always the inverse of
             // detailVisible.
-            ViewExt.setVisibleOrGone(aspectRatioFrame, detailHidden);
+            ViewExt.setVisibleOrGone(aspectRatioLayout, detailHidden);
             ViewExt.setVisibleOrGone(thumbnail, detailVisible);
         }
         if ((192 & j) != 0) {
@@ -488,7 +488,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    public void setVolume(Float f) {
+    public void setPlaybackSpeed(Float f) {
         // Stored before the bit is set, so the pass started by requestRebind reads the new value.
         this.playbackSpeed = f;
         synchronized (this) {
@@ -499,7 +499,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    public void setThrowable(ProcessAVPlayerModel aVPlayerModel) {
+    public void setPlayerModel(ProcessAVPlayerModel aVPlayerModel) {
         // Bit 32 is part of every model-derived mask, so all model views refresh for the new
         // model.
         this.playerModel = aVPlayerModel;

@@ -60,12 +60,32 @@ public final class MediaItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottomBar;
 
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final ImageView stopImage;
+
+  @NonNull
+  public final ImageView retryImage;
+
+  @NonNull
+  public final LinearLayout errorLayout;
+
+  @NonNull
+  public final TextView maxTime;
+
+  @NonNull
+  public final TextView progressTime;
+
   private MediaItemBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout playerContainer,
       @NonNull LinearLayout controlsLayout, @NonNull ImageView thumbnailImage,
       @NonNull LottieAnimationView loadingAnimation, @NonNull TextView titleText,
       @NonNull TextView subtitleText, @NonNull ImageView muteButton, @NonNull SeekBar progressBar,
       @NonNull ImageView fullscreenButton, @NonNull TextureView videoView,
-      @NonNull LinearLayout bottomBar) {
+      @NonNull LinearLayout bottomBar, @NonNull FrameLayout contentFrame,
+      @NonNull ImageView stopImage, @NonNull ImageView retryImage, @NonNull LinearLayout errorLayout,
+      @NonNull TextView maxTime, @NonNull TextView progressTime) {
     this.rootView = rootView;
     this.playerContainer = playerContainer;
     this.controlsLayout = controlsLayout;
@@ -78,6 +98,12 @@ public final class MediaItemBinding implements ViewBinding {
     this.fullscreenButton = fullscreenButton;
     this.videoView = videoView;
     this.bottomBar = bottomBar;
+    this.contentFrame = contentFrame;
+    this.stopImage = stopImage;
+    this.retryImage = retryImage;
+    this.errorLayout = errorLayout;
+    this.maxTime = maxTime;
+    this.progressTime = progressTime;
   }
 
   @Override
@@ -175,10 +201,47 @@ public final class MediaItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.contentFrame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.stopImage;
+      ImageView stopImage = ViewBindings.findChildViewById(rootView, id);
+      if (stopImage == null) {
+        break missingId;
+      }
+
+      id = R.id.retryImage;
+      ImageView retryImage = ViewBindings.findChildViewById(rootView, id);
+      if (retryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.errorLayout;
+      LinearLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (errorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.maxTime;
+      TextView maxTime = ViewBindings.findChildViewById(rootView, id);
+      if (maxTime == null) {
+        break missingId;
+      }
+
+      id = R.id.progressTime;
+      TextView progressTime = ViewBindings.findChildViewById(rootView, id);
+      if (progressTime == null) {
+        break missingId;
+      }
+
       // The cast throws ClassCastException unless the root view is a FrameLayout.
       return new MediaItemBinding((FrameLayout) rootView, playerContainer, controlsLayout,
           thumbnailImage, loadingAnimation, titleText, subtitleText, muteButton, progressBar,
-          fullscreenButton, videoView, bottomBar);
+          fullscreenButton, videoView, bottomBar, contentFrame, stopImage, retryImage, errorLayout,
+          maxTime, progressTime);
     }
     // Reached only through a break. getResourceName turns the numeric id into its resource name
     // for the message.

@@ -30,8 +30,8 @@ data class MovieContentDetailDTO(
    * Title of the first MovieContents footer only; null when there is none, even if Links footers
    * exist.
    */
-  fun getFooterMovieContentsTitle(): String? =
-    footerContents.filterIsInstance<FooterContent.MovieContents>().firstOrNull()?.title
+  val footerMovieContentsTitle: String?
+    get() = footerContents.filterIsInstance<FooterContent.MovieContents>().firstOrNull()?.title
 
   sealed class FooterContent {
     abstract val title: String

@@ -6,7 +6,7 @@ import jp.miratia.component.core.util.ElapsedTimer
 class CaptionProgressTracker {
     private val shownCaptions: MutableList<String> = mutableListOf()
     private val timer: ElapsedTimer = ElapsedTimer()
-    private var extraParams: Map<String, Any?> = emptyMap()
+    private var extraParams: Map<String, Any> = emptyMap()
 
     fun onCaptionShown(captionTitle: String) {
         if (!shownCaptions.contains(captionTitle)) {
@@ -18,8 +18,8 @@ class CaptionProgressTracker {
                 // clash.
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "お買いもの_ピックアップ_スクロール率",
-                        parameters = mapOf(
+                        action = "お買いもの_ピックアップ_スクロール率",
+                        data = mapOf(
                             "progress" to captionTitle,
                             "time_spent" to it,
                         ) + extraParams,
@@ -45,7 +45,7 @@ class CaptionProgressTracker {
         shownCaptions.clear()
     }
 
-    fun setAnalyticsParameters(analyticsParameters: Map<String, Any?>) {
+    fun setAnalyticsParameters(analyticsParameters: Map<String, Any>) {
         extraParams = analyticsParameters
     }
 }

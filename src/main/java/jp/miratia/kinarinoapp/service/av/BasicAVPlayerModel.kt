@@ -6,24 +6,16 @@ import jp.miratia.kinarinoapp.R
 
 class BasicAVPlayerModel(context: Context) : AVPlayerModel(context) {
 
-  private val playIconRes = ObservableField(R.drawable.ic_play)
-  private val buffering = ObservableField(false)
+  val playIconRes = ObservableField(R.drawable.ic_play)
+  val buffering = ObservableField(false)
   private var initialized = false
 
   /**
    * Reloads the current URL before restarting, so replay works after the player has ended.
    */
   fun replay() {
-    loadMedia(currentUrl, true)
+    prepareSource(getCurrentUrl(), true)
     restartPlayback()
-  }
-
-  fun getPlayIconRes(): ObservableField<Int> {
-    return playIconRes
-  }
-
-  fun getBuffering(): ObservableField<Boolean> {
-    return buffering
   }
 
   override fun setState(newState: AVPlayerState) {

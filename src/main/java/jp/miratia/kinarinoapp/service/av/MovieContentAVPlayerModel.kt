@@ -97,7 +97,7 @@ class MovieContentAVPlayerModel(
     )))
   }
 
-  fun getEnded(): ObservableField<Boolean> {
+  fun getMuteButtonVisible(): ObservableField<Boolean> {
     return ended
   }
 

@@ -17,9 +17,9 @@ class ProcessAVPlayerModel(
   fun getTapTarget(): String? = tapTarget
   private var actionSent = false
   private val analyticsTracker = PlaybackAnalyticsTracker(
-    targetTime = 0.0,
-    targetType = analyticsTargetType,
-    catalystParams = catalystParams
+    duration = 0.0,
+    stateType = analyticsTargetType,
+    analyticsParameters = catalystParams
   )
   private val detailVisible: ObservableField<Boolean> = ObservableField<Boolean>()
 
@@ -47,7 +47,7 @@ class ProcessAVPlayerModel(
       }
       4 -> { // Player.STATE_ENDED
         sendActionOnce()
-        analyticsTracker.trackFinish(currentPosition = player.currentPosition)
+        analyticsTracker.trackFinish(position = player.currentPosition)
       }
     }
   }
@@ -58,7 +58,7 @@ class ProcessAVPlayerModel(
   private fun sendActionOnce() {
     if (actionSent.not()) {
       actionSent = true
-      Catalyst.track(AnalyticsInputImpl.Action(name = catalystEndActionName, params = catalystParams))
+      Catalyst.track(AnalyticsInputImpl.Action(action = catalystEndActionName, data = catalystParams))
     }
   }
 

@@ -118,6 +118,8 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
 
     override val containerId: Int = R.id.fragmentContainer
 
+    override val hostFragmentManager: FragmentManager get() = supportFragmentManager
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -140,7 +142,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
         // Only on first creation. After recreation the fragment manager restores the existing
         // fragment, so adding another here would stack a duplicate.
         if (savedInstanceState == null) {
-            showFragment(MovieContentFragment.newInstance(movieContentId, movieContentListItemDTO, bookmarkViewState))
+            showFragment(MovieContentFragment.createArgument(movieContentId, movieContentListItemDTO, bookmarkViewState))
         }
 
         RxUtils.observeOnMain(reactor.viewStates).subscribe { viewState ->
@@ -187,7 +189,7 @@ class MovieContentActivity : BaseActivity(), FragmentSwitcher,
                     val isMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == 0
                     val fragment = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
                     if (fragment is MovieContentFragment) {
-                        fragment.setPlayerPlaying(isMute)
+                        fragment.setPlaybackEnabled(isMute)
                     }
                 }
             }

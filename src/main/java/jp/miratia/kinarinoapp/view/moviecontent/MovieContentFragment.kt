@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import common.ScrollOffsetHelper
-import common.toObservable
 import app.navigation.destination.ContentNavigation
 import app.navigation.destination.ContentNavigator
 import contentnavigation.MovieContentNavigation
@@ -58,7 +57,7 @@ import mypocket.MagazineDataSource
  * handling driven by the reactor.
  */
 class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, BookmarkEvent.MovieContentEvent, MovieContentNavigation>(), MovieContentView {
-    private lateinit var delegate: MovieContentFragmentDelegate
+    private lateinit var delegate: MovieContentView2
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
     private var isFabBookmarkVisibilityUpdated: Boolean = false
     /**
@@ -172,7 +171,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     }
 
     fun setPlaybackEnabled(state: Boolean) {
-        movieContentAvPlayerModel.setPlaybackEnabled(state)
+        movieContentAvPlayerModel.setMuted(state)
     }
 
     private fun getPvAnalyticsInputState(): String {
@@ -221,7 +220,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
     // Hides the bookmark FAB while the teacher summary is on screen, shows it otherwise.
     private fun updateFabBookmarkVisibility() {
-        val layoutManager = binding.infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
+        val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
         val activity = activity as? MovieContentActivity ?: return
         // Posted so positions are read after the pending layout pass.
         Handler(Looper.getMainLooper()).post {
@@ -235,27 +234,27 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
             for (position in activeRange) {
                 val viewModel = epoxyController.adapter.getModelAtPosition(position)
                 if (viewModel is MovieContentSummaryTeacherBindingModel) {
-                    activity.hideFabBookmarkIfNecessary()
+                    activity.startHidingFabBookmarkIconIfNecessary()
                     return@post
                 }
             }
-            activity.showFabBookmarkIfNecessary()
+            activity.startShowingFabBookmarkIconIfNecessary()
         }
     }
 
     override fun createLayoutManager(): AccurateOffsetGridLayoutManager {
-        return AccurateOffsetGridLayoutManager(context, spanCount).also {
+        return AccurateOffsetGridLayoutManager(requireContext(), spanCount).also {
             // Uses the controller's span lookup so the item spans come from its models.
             it.spanSizeLookup = epoxyController.spanSizeLookup
         }
     }
 
-    override fun createItemDecorations(): List<RecyclerView.ItemDecoration> {
+    override val itemDecorations: List<RecyclerView.ItemDecoration> get() {
         // Shares the same span lookup so spacing follows the same column layout.
         val gridSpacing = GridSpacingItemDecoration(requireContext(), spanCount, 15, epoxyController.spanSizeLookup)
         val divider = InsetDividerItemDecoration(
             requireContext(),
-            InsetDividerItemDecoration.Inset.Provider.DefaultThicknessReader(requireContext()).read(),
+            InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(requireContext()).padding,
             { model: EpoxyModel<*> ->
                 model is LinkWithImageListElementBindingModel
             }
@@ -267,7 +266,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         dispatcher.navigate(MovieContentNavigation.ShowTeacher(TeacherHeaderViewState(teacher)))
     }
 
-    override fun onClickMovieContent(
+    override fun onItemClicked(
         movieContent: MovieContentListItemDTO,
         bookmarkViewState: BookmarkViewState,
         catalystTrackActionDTO: CatalystTrackActionDTO
@@ -276,7 +275,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         dispatcher.navigate(MovieContentNavigation.ShowMovieContent(movieContent, bookmarkViewState))
     }
 
-    override fun onClickUrl(url: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun onLinkClick(url: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         catalystTrackActionDTO?.also {
             Catalyst.trackAction(it)
         }
@@ -284,7 +283,7 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         openUrl(url)
     }
 
-    override fun onClickLink(url: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun openLink(url: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         catalystTrackActionDTO?.also {
             Catalyst.track(AnalyticsInputImpl.Action(it.trackAction, it.parameters))
         }
@@ -300,10 +299,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      * The host is notified before the reactor. A bookmarked item is removed, otherwise it is
      * tracked and then added.
      */
-    override fun onClickBookmark(item: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
-        addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.SingleClick)
+    override fun onBookmarkClick(item: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         when {
-            bookmarkViewState.isBookmarked() -> {
+            bookmarkViewState.isBookmarked -> {
                 dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(item))
             }
 
@@ -319,9 +318,9 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      * is only recorded for a new addition, with the long-click flag set. Returning true consumes
      * the long click.
      */
-    override fun onLongClickBookmark(item: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
-        addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.LongClick)
-        if (!bookmarkViewState.isBookmarked()) {
+    override fun onBookmarkLongClick(item: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
+        if (!bookmarkViewState.isBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(item, getPvAnalyticsInputState(), true)
         }
         dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(item))
@@ -333,30 +332,28 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
      * Does nothing if no page has that title or no caption matches.
      */
     override fun onFinished() {
-        val layoutManager = binding.infiniteScrollingRecyclerView.layoutManager as? LinearLayoutManager ?: return
-        val captionTitle = dispatcher.currentViewState.contentDTOs.mapNotNull {
+        val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
+        val captionTitle = dispatcher.currentViewState.contentDTOs.filterIsInstance<MovieContentDetailDTO>().mapNotNull {
             it.footerMovieContentsTitle
         }.firstOrNull() ?: return
         for (position in 0 until epoxyController.adapter.itemCount) {
             val model = epoxyController.adapter.getModelAtPosition(position)
             if (model is CaptionListElementBindingModel && model.getTitle() == captionTitle) {
-                layoutManager.smoothScrollToPosition(binding.infiniteScrollingRecyclerView, position)
+                layoutManager.smoothScrollToPosition(binding.recyclerView, position)
                 return
             }
         }
     }
 
-    override fun getPresenterStatic(): Reactor {
-        return dispatcher
-    }
+    override val presenter get() = dispatcher
 
-    override fun onAddMyPocketContentButtonLongClick(): Boolean {
-        addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.LongClick)
+    override fun onBookmarkLongClicked(): Boolean {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
         // Without a list item in the arguments, falls back to the first non-null listItem among
         // the loaded pages.
         var listItem = movieContentListItemDTO
         if (listItem == null) {
-            for (content in dispatcher.currentViewState.contentDTOs) {
+            for (content in dispatcher.currentViewState.contentDTOs.filterIsInstance<MovieContentDetailDTO>()) {
                 listItem = content.listItem
                 if (listItem != null) {
                     break
@@ -370,8 +367,8 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         }
 
         // already fav or not fav
-        val isBookmarked = dispatcher.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
-            ?: bookmarkViewState?.isBookmarked() ?: false
+        val isBookmarked = dispatcher.currentViewState.contentChanges.filterIsInstance<BookmarkEvent.MovieContentEvent>().findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked
+            ?: bookmarkViewState?.isBookmarked ?: false
         // The copied list item carries the resolved state. The latest recorded change for this id
         // wins, then the state passed in the arguments, then false.
         val content = ReadingListElementViewState.Normal(ReadingListElementViewState.ContentState.MovieContentState(listItem.copy(isBookmarked = isBookmarked)))
@@ -385,11 +382,11 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         return true
     }
 
-    override fun onAddMyPocketContentButtonClick() {
-        addMyPocketContentButtonDelegate.notifyClick(AddMyPocketContentButton.ClickType.SingleClick)
+    override fun onBookmarkToggled() {
+        addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         var listItem = movieContentListItemDTO
         if (listItem == null) {
-            for (content in dispatcher.currentViewState.contentDTOs) {
+            for (content in dispatcher.currentViewState.contentDTOs.filterIsInstance<MovieContentDetailDTO>()) {
                 listItem = content.listItem
                 if (listItem != null) {
                     break
@@ -402,8 +399,8 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         }
 
         // already fav or not fav
-        val isBookmarked = dispatcher.currentViewState.contentChanges.findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked()
-            ?: bookmarkViewState?.isBookmarked() ?: false
+        val isBookmarked = dispatcher.currentViewState.contentChanges.filterIsInstance<BookmarkEvent.MovieContentEvent>().findLast { it.movieContentDTO.id == listItem.id }?.bookmarkViewState?.isBookmarked
+            ?: bookmarkViewState?.isBookmarked ?: false
         val content = ReadingListElementViewState.Normal(ReadingListElementViewState.ContentState.MovieContentState(listItem.copy(isBookmarked = isBookmarked)))
 
         // Add fav or delete fav
@@ -421,10 +418,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement MovieContentFragmentDelegate. Otherwise delegate stays
+        // The host must implement MovieContentView2. Otherwise delegate stays
         // uninitialised and the first state with content throws when it reaches
         // showMovieContentDetail.
-        if (context is MovieContentFragmentDelegate) {
+        if (context is MovieContentView2) {
             delegate = context
         }
         // The host must implement AddMyPocketHost, or this cast throws ClassCastException.
@@ -436,9 +433,9 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
         // The detail is forwarded only while no bookmark changes are recorded, so states emitted
         // after a bookmark toggle don't send it again.
-        dispatcher.viewStateStream.toObservable().subscribe { state ->
+        dispatcher.viewStateStream.subscribe { state ->
             if (state.contentDTOs.isNotEmpty() && state.contentChanges.isEmpty()) {
-                delegate.showMovieContentDetail(state.contentDTOs.first())
+                delegate.showMovieContentDetail(state.contentDTOs.first() as MovieContentDetailDTO)
             }
         }
 
@@ -477,10 +474,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
         if (movieContentListItemDTO != null) {
             dispatcher.dispatch(InfiniteScrollingReactor.Action.Show)
         }
-        binding.infiniteScrollingRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val offset = ScrollOffsetHelper.offsetOf(binding.infiniteScrollingRecyclerView, requireActivity(), 430)
+                val offset = ScrollOffsetHelper.offsetOf(binding.recyclerView, requireActivity(), 430)
                 (activity as? MovieContentActivity)?.let {
                     it.onScrollChanged(offset)
                     // Only updated while the list is dragging or settling, not on scroll callbacks

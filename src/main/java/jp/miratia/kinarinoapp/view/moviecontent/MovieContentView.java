@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.moviecontent;
 
-import viewdelegate.LinkItemDelegate;
+import app.link.LinkItemDelegate;
 import reading.ReadingBookmarkButtonDelegate;
 
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;

@@ -153,7 +153,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
             spanSizeLookup = epoxyController.spanSizeLookup
         }
 
-    override fun itemDecorations: List<RecyclerView.ItemDecoration?> =
+    override val itemDecorations: List<RecyclerView.ItemDecoration> get() =
         listOf(
             GridSpacingDecoration(
                 requireContext(),
@@ -174,7 +174,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         dispatcher.navigate(MovieNavigationTarget.ToChromeWebView(url))
     }
 
-    override fun onUrlClick(
+    override fun onLinkClick(
         urlString: String,
         catalystTrackActionDTO: CatalystTrackActionDTO?
     ) {
@@ -183,7 +183,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         openUrl(urlString)
     }
 
-    override fun onItemClick(
+    override fun onBookmarkClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -200,7 +200,7 @@ class MovieContentsFragment : InfiniteScrollingFragment<
         }
     }
 
-    override fun onItemLongClick(
+    override fun onBookmarkLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ): Boolean {

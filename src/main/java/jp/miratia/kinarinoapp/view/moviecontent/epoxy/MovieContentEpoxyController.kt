@@ -31,8 +31,8 @@ import jp.miratia.kinarinoapp.view.util.av.MovieContentAVPlayerView
 import jp.miratia.kinarinoapp.view.util.av.ProcessAVPlayerView
 import jp.miratia.kinarinoapp.view.util.av.bindModel
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
-import jp.miratia.kinarinoapp.extension.addFooterCaptionModel
-import jp.miratia.kinarinoapp.extension.addFooterSpaceModel
+import jp.miratia.kinarinoapp.extension.addCaptionModel
+import jp.miratia.kinarinoapp.extension.addSpaceModel
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -46,7 +46,7 @@ class MovieContentEpoxyController(
     private val wContext: WeakReference<Context>,
     private val playerModel: MovieContentAVPlayerModel,
     private val wDelegate: WeakReference<MovieContentView>,
-    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>,
+    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val movieContentListItemDTO: MovieContentListItemDTO?,
     private val bookmarkViewState: BookmarkViewState?
 ) : InfiniteScrollingEpoxyController<MovieContentDetailDTO, BookmarkEvent.MovieContentEvent>(wBottomLoadingViewDelegate) {
@@ -92,7 +92,7 @@ class MovieContentEpoxyController(
         // 要約授業
         addSummaryTeacherModel(
             movieContentListItemDTO = item,
-            viewState = findMovieContentState(changes, item, bookmarkViewState),
+            viewState = changes.findMovieContentState(item, bookmarkViewState),
             delegate = d,
             movieContentDetailViewDelegate = d,
             elements = elements
@@ -140,7 +140,7 @@ class MovieContentEpoxyController(
                 val title = materialNameDescription.second
                 val subTitle = ""
                 MovieContentSectionBindingModel()
-                    .setIndex(modelCountBuiltSoFar)
+                    .setIds(modelCountBuiltSoFar)
                     .setTitle(title)
                     .setSubTitle(subTitle)
                     .spanSizeOverride { i, _, _ -> i }
@@ -149,9 +149,9 @@ class MovieContentEpoxyController(
                 processes.forEach { process ->
                     // 作り方-タイトル
                     MovieContentCaptionModel()
-                        .setNumber(process.number)
-                        .setTitle(process.caption)
-                        .setIndex(modelCountBuiltSoFar)
+                        .number(process.number)
+                        .title(process.caption)
+                        .id(modelCountBuiltSoFar.toLong())
                         .spanSizeOverride { i, _, _ -> i }
                         .addTo(this)
 
@@ -160,7 +160,7 @@ class MovieContentEpoxyController(
                         is MovieContentDetailDTO.Process.Attachment.Image -> {
                             MovieContentProcessImageBindingModel()
                                 .setImage(attachment)
-                                .setIndex(modelCountBuiltSoFar)
+                                .id(modelCountBuiltSoFar)
                                 .spanSizeOverride { i, _, _ -> i }
                                 .addTo(this)
                         }
@@ -173,15 +173,15 @@ class MovieContentEpoxyController(
                             if (processPlayerStore[modelKey] == null) {
                                 val playerModel = ProcessAVPlayerModel(
                                     context = context,
-                                    screenName = "ステップ動画再生終了",
-                                    extraEventTag = mapOf(
+                                    catalystEndActionName = "ステップ動画再生終了",
+                                    catalystParams = mapOf(
                                         "article_data" to "${item.id}_${item.title}",
                                         "tap_area" to "ステップ動画_${process.caption}"
                                     ),
-                                    elementName = "ステップ動画"
+                                    analyticsTargetType = "ステップ動画"
                                 )
                                 playerModel.prepareSource(
-                                    url = attachment.url
+                                    videoUrlString = attachment.url
                                 )
                                 processPlayerStore[attachment.url] = playerModel
                             }
@@ -189,23 +189,23 @@ class MovieContentEpoxyController(
                             // are re-initialised. Unbinding resets the step player unless it is in
                             // error.
                             ProcessAvBindingModel()
-                                .setOnModelBoundListener { _, dataBindingHolder, _ ->
+                                .onBind { _, dataBindingHolder, _ ->
                                     dataBindingHolder.dataBinding
                                         .let { it as ProcessAVPlayerBinding2 }
-                                        .let { it.processAvPlayerView }
+                                        .let { it.playerView }
                                         .let { view ->
                                             processPlayerViewHolder[view.hashCode()] = view
                                         }
                                 }
-                                .setOnModelUnboundListener { item, _ ->
+                                .onUnbind { item, _ ->
                                     item.playerModel.resetIfNotError()
                                 }
-                                .setAspectRatio(attachment.aspectRatio)
-                                .setPlayerModel(
-                                    model = processPlayerStore[attachment.url]
+                                .aspectRatio(attachment.aspectRatio)
+                                .playerModel(
+                                    processPlayerStore[attachment.url]
                                 )
                                 .spanSizeOverride { i, _, _ -> i }
-                                .setIndex(modelCountBuiltSoFar)
+                                .id(modelCountBuiltSoFar)
                                 .addTo(this)
                         }
                         // A step without an attachment shows only its caption and description.
@@ -215,7 +215,7 @@ class MovieContentEpoxyController(
                     // 作り方-詳細
                     DecoratableFontWeightTextBindingModel()
                         .setTexts(process.description)
-                        .setIndex(modelCountBuiltSoFar)
+                        .id(modelCountBuiltSoFar)
                         .spanSizeOverride { i, _, _ -> i }
                         .addTo(this)
                 }
@@ -226,7 +226,7 @@ class MovieContentEpoxyController(
                 val title = "ポイント・コツ"
                 val subTitle = ""
                 MovieContentSectionBindingModel()
-                    .setIndex(modelCountBuiltSoFar)
+                    .setIds(modelCountBuiltSoFar)
                     .setTitle(title)
                     .setSubTitle(subTitle)
                     .spanSizeOverride { i, _, _ -> i }
@@ -243,13 +243,13 @@ class MovieContentEpoxyController(
             MovieContentTeacherBindingModel()
                 .setDto(pageModels.teacher)
                 .setTexts(
-                    texts = pageModels.teacher.introduction
+                    pageModels.teacher.introduction
                 )
                 .setDelegate(
-                    delegate = d
+                    d
                 )
                 .setMovieContentDetailViewDelegate(
-                    delegate = d
+                    d
                 )
                 .spanSizeOverride { i, _, _ -> i }
                 .id("teacher${item.id}")
@@ -258,7 +258,7 @@ class MovieContentEpoxyController(
             // フッターコンテンツ
             addSpaceWithBackgroundModel(
                 heightDp = 15f,
-                backgroundColorRes = R.color.kinari_background,
+                background = R.color.kinari_background,
                 id = modelCountBuiltSoFar
             )
         }
@@ -271,10 +271,9 @@ class MovieContentEpoxyController(
             if (content.isContentsEmpty.not()) {
                 // The caption is skipped for an empty content block, but the block's own models
                 // still go through the when below.
-                addFooterCaptionModel(
-                    text = content.title,
-                    id = "caption-${content.title}",
-                    isBold = true
+                addCaptionModel(
+                    title = content.title,
+                    id = "caption-${content.title}"
                 )
             }
 
@@ -291,8 +290,8 @@ class MovieContentEpoxyController(
                 }
                 is MovieContentDetailDTO.FooterContent.MovieContents -> {
 
-                    addFooterSpaceModel(
-                        height = 7.5f,
+                    addSpaceModel(
+                        heightDp = 7.5f,
                         id = "FooterContent-MovieContents-Space"
                     )
 
@@ -320,9 +319,9 @@ class MovieContentEpoxyController(
                                 // Passes the bookmark state captured at build time. A later change
                                 // shows up only after the next build.
                                 d.onItemClicked(
-                                    dto = relatedMovieContent.content,
-                                    bookmarkViewState = displayedState,
-                                    catalyst = relatedMovieContent.catalyst
+                                    relatedMovieContent.content,
+                                    displayedState,
+                                    relatedMovieContent.catalyst
                                 )
                             }
                             .id("FooterContent-MovieContents-${relatedMovieContent.content.id}")
@@ -336,7 +335,7 @@ class MovieContentEpoxyController(
         // The bottom spacer is added on every build that gets past the early returns.
         addSpaceWithBackgroundModel(
             heightDp = 130f,
-            backgroundColorRes = R.color.kinari_background,
+            background = R.color.kinari_background,
             id = "footer-space"
         )
     }
@@ -348,8 +347,8 @@ class MovieContentEpoxyController(
     ) {
         // Runs on every build, not only the first.
         playerModel.prepareSource(
-            url = movieContentListItemDTO.videoUrl,
-            hasSound = movieContentListItemDTO.hasSound
+            videoUrlString = movieContentListItemDTO.videoUrl,
+            playWhenReady = movieContentListItemDTO.hasSound
         )
 
         // Only called when a trackState exists, so a missing one leaves the earlier action page in
@@ -357,10 +356,10 @@ class MovieContentEpoxyController(
         if (actionPage != null) {
             playerModel.setActionPage(actionPage = actionPage)
         }
-        playerModel.isReplayVisible = hasBackNumber
+        playerModel.setReplayVisible(hasBackNumber)
 
         MovieContentAvBindingModel()
-            .setOnModelBoundListener { item, dataBindingHolder, _ ->
+            .onBind { item, dataBindingHolder, _ ->
                 dataBindingHolder.dataBinding
                     .let { it as MovieContentPlayerBinding }
                     .let { it.movieContentAvPlayerView }
@@ -372,14 +371,14 @@ class MovieContentEpoxyController(
                         item.playerModel.togglePlayback2()
                     }
             }
-            .setOnModelUnboundListener { item, _ ->
+            .onUnbind { item, _ ->
                 item.playerModel.stopIfNotError()
             }
             .setPlayerModel(
-                model = playerModel
+                playerModel
             )
             .setAspectRatio(
-                aspectRatio = movieContentListItemDTO.videoAspectRatio
+                movieContentListItemDTO.videoAspectRatio
             )
             .spanSizeOverride { i, _, _ -> i }
             .id("movie_content_av${movieContentListItemDTO.id}")
@@ -391,7 +390,7 @@ class MovieContentEpoxyController(
     ) {
         MovieContentSummaryBindingModel()
             .setDto(
-                dto = movieContentListItemDTO
+                movieContentListItemDTO
             )
             .spanSizeOverride { i, _, _ -> i }
             .id("summary${movieContentListItemDTO.id}")
@@ -409,16 +408,16 @@ class MovieContentEpoxyController(
         // sections read the last element with a listItem.
         elements.firstOrNull()?.teacher?.let {
             MovieContentSummaryTeacherBindingModel()
-                .setDto(dto = movieContentListItemDTO)
+                .setDto(movieContentListItemDTO)
                 .setViewState(viewState)
                 .setDelegate(
-                    delegate = delegate
+                    delegate
                 )
                 .setTeacher(
-                    teacher = it
+                    it
                 )
                 .setMovieContentDetailViewDelegate(
-                    delegate = movieContentDetailViewDelegate
+                    movieContentDetailViewDelegate
                 )
                 .spanSizeOverride { i, _, _ -> i }
                 .id("summary_teacher${movieContentListItemDTO.id}")
@@ -453,7 +452,7 @@ class MovieContentEpoxyController(
 
         playerViewHolder.forEach {
             val view = it.value
-            view.bindModel(view.binding.playerModel)
+            view.bindModel(view.binding.model)
         }
         processPlayerViewHolder.forEach {
             val view = it.value

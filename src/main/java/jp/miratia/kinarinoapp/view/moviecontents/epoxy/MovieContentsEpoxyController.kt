@@ -5,6 +5,7 @@ import app.ui.item.FullSpanModel
 import app.common2.WeakReferenceUtil
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.moviecontent.MovieContentsDTO
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMovieContentState
 import jp.miratia.kinarinoapp.view.moviecontents.MovieContentListView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
@@ -32,7 +33,7 @@ class MovieContentsEpoxyController(
         movieContents
             .flatMap { it.movieContents }
             .forEach { movieContent ->
-                val state = changes.findMovieContentState(movieContent)
+                val state = changes.filterIsInstance<BookmarkEvent>().findMovieContentState(movieContent)
                 FullSpanModel()
                     .movieContent(movieContent)
                     .viewState(
@@ -42,7 +43,7 @@ class MovieContentsEpoxyController(
                     )
                     .bookmarkViewState(state)
                     .bookmarkButtonDelegate(bookmarkButtonDelegate)
-                    .onBookmarkClick { delegate.updateBookmark(movieContent, state) }
+                    .onClick { delegate.updateBookmark(movieContent, state) }
                     .id(movieContent.id)
                     .addTo(this)
             }

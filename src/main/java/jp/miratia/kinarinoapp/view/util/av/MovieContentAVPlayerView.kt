@@ -29,7 +29,7 @@ class MovieContentAVPlayerView @JvmOverloads constructor(
   val binding =
     DataBindingUtil.inflate<MoviePlayerBinding>(
       context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-      R.layout.movie_player,
+      R.layout.movie_content_av_player_view,
       this,
       true
     )
@@ -136,7 +136,7 @@ class MovieContentAVPlayerView @JvmOverloads constructor(
     val model = view.binding.model
     // The toggle is logged before isMuted flips. With no model, isMuted is left unchanged.
     model?.logSoundToggle()
-    model?.isMuted = !(model?.isMuted ?: false)
+    model?.setMuted(!(model?.muted ?: false))
   }
 
   private fun forwardTouchToSecondDetector(detector: GestureDetector, view: View, event: MotionEvent): Boolean {

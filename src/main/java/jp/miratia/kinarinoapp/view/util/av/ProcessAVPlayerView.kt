@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R
  */
 class ProcessAVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet): LinearLayout(context, attrs) {
 
-  val binding = DataBindingUtil.inflate<MediaPlayerBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.media_player, this, true)
+  val binding = DataBindingUtil.inflate<MediaPlayerBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.process_av_player_view, this, true)
 
   init {
     binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

@@ -16,8 +16,8 @@ fun SalonDetailHeaderAVPlayerView.bindModel(autoPlayAVPlayerModel: AutoPlayAVPla
         if (model == null) return@let
         // A null model is ignored. Each bind resets the overlay to fully opaque before the model
         // is set.
-        binding.overlay.alpha = 1f
-        binding.setModel(model)
-        model.player.setPlayerView(binding.videoView)
+        binding.overlayLayout.alpha = 1f
+        binding.setPlayerViewModel(model)
+        model.player.setVideoTextureView(binding.textureView)
     }
 }

@@ -20,7 +20,7 @@ import app.common2.subscribeOnIo
  */
 class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet): LinearLayout(context, attrs), AvControl {
 
-  val binding = DataBindingUtil.inflate<VideoPlayerBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.video_player, this, true)
+  val binding = DataBindingUtil.inflate<VideoPlayerBinding>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.salon_detail_header_av_player_view, this, true)
 
   private var disposable_reset: Disposable? = null
   private var disposable_show: Disposable? = null
@@ -34,7 +34,7 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
     disposable_fadein?.dispose()
     disposable_reset?.dispose()
     disposable_reset = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
-      binding.frontImages.animate().cancel()
+      binding.overlayLayout.animate().cancel()
       // The disposable clears itself once the single update has run.
       disposable_reset?.dispose()
     }
@@ -43,9 +43,9 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
   override fun pause() {
     disposable_show?.dispose()
     disposable_show = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
-      binding.frontImages.animate().cancel()
+      binding.overlayLayout.animate().cancel()
       // Pausing leaves the images fully visible, whatever fade was in progress.
-      binding.frontImages.alpha = 1f
+      binding.overlayLayout.alpha = 1f
       disposable_show?.dispose()
     }
   }
@@ -54,8 +54,8 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
     disposable_fadein?.dispose()
     disposable_fadein = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       // Alpha is forced to 1 before fadeIn(1000) runs.
-      binding.frontImages.alpha = 1f
-      binding.frontImages.fadeIn(1000)
+      binding.overlayLayout.alpha = 1f
+      binding.overlayLayout.fadeIn(1000)
       disposable_fadein?.dispose()
     }
   }
@@ -64,8 +64,8 @@ class SalonDetailHeaderAVPlayerView @JvmOverloads constructor(context: Context, 
     disposable_fadeout?.dispose()
     disposable_fadeout = Observable.just(Unit).subscribeOnIo().observeOnMain().subscribe {
       // Alpha is forced to 0 before fadeOut(1000), mirroring stop.
-      binding.frontImages.alpha = 0f
-      binding.frontImages.fadeOut(1000)
+      binding.overlayLayout.alpha = 0f
+      binding.overlayLayout.fadeOut(1000)
       disposable_fadeout?.dispose()
     }
   }

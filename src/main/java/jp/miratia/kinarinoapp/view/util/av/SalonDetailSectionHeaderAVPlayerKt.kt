@@ -7,13 +7,13 @@ import jp.miratia.kinarinoapp.service.av.AVPlayerModel
 fun SalonDetailSectionHeaderAVPlayerView.bindTitle(title: String?) {
     // A null title keeps the previously bound title.
     if (title == null) return
-    binding.setTitle(title)
+    binding.setUrl(title)
 }
 
 fun SalonDetailSectionHeaderAVPlayerView.bindModel(salonDetailSectionHeaderAVPlayerModel: AVPlayerModel?) {
     // A null model is ignored. Otherwise the model is bound and its player is attached to
     // videoView.
     if (salonDetailSectionHeaderAVPlayerModel == null) return
-    binding.setModel(salonDetailSectionHeaderAVPlayerModel)
-    salonDetailSectionHeaderAVPlayerModel.player.setPlayerView(binding.videoView)
+    binding.setPlayerModel(salonDetailSectionHeaderAVPlayerModel)
+    salonDetailSectionHeaderAVPlayerModel.player.setVideoTextureView(binding.videoView)
 }

@@ -13,5 +13,5 @@ import jp.miratia.kinarinoapp.R
  */
 class SalonDetailSectionHeaderAVPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet): LinearLayout(context, attrs) {
 
-  val binding = DataBindingUtil.inflate<VideoPlayerBinding2>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.video_player2, this, true)
+  val binding = DataBindingUtil.inflate<VideoPlayerBinding2>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, R.layout.salon_detail_section_header_av_player_view, this, true)
 }

@@ -80,8 +80,8 @@ class TweetAVPlayerActivity : AppCompatActivity() {
             binding.contentFrame.setAspectRatioWidth(video.aspectRatio)
 
             val playerModel = BasicAVPlayerModel(this)
-            playerModel.prepare(video.url)
-            playerModel.player.setPlayerView(binding.videoView)
+            playerModel.prepareSource(video.url)
+            playerModel.player.setVideoTextureView(binding.videoView)
             playerModel.player.setVolume(1f)
             // Assigned before the update calls below, because each update reads this field and
             // does nothing while it is null.
@@ -155,7 +155,7 @@ class TweetAVPlayerActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         playerModel?.let { playerModel ->
-            playerModel.player.setPlayerView(binding.videoView)
+            playerModel.player.setVideoTextureView(binding.videoView)
             playerModel.player.setVolume(1f)
             playerModel.play()
         }
@@ -171,11 +171,11 @@ class TweetAVPlayerActivity : AppCompatActivity() {
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
-            playerModel.setSeeking(true)
+            playerModel.isSeeking = true
         }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            playerModel.setSeeking(false)
+            playerModel.isSeeking = false
             // progressBar.max is set from durationField, so progress uses the same units as
             // positionField. A null seekBar seeks to 0.
             playerModel.seekTo( seekBar?.progress?.toLong() ?: 0L)
