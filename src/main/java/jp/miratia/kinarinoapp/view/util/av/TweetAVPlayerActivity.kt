@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.service.av.AVPlayerModel
 import jp.miratia.kinarinoapp.service.av.BasicAVPlayerModel
 
 /**
- * Plays the single VideoDTO passed through newIntent. The activity finishes at once when that
+ * Plays the single VideoDTO passed through createIntent. The activity finishes at once when that
  * extra is missing.
  */
 class TweetAVPlayerActivity : AppCompatActivity() {
@@ -29,7 +29,7 @@ class TweetAVPlayerActivity : AppCompatActivity() {
         /**
          * The "keyVideo" key must match the one read in videoDto.
          */
-        fun newIntent(context: Context, video: VideoDTO): Intent {
+        fun createIntent(context: Context, video: VideoDTO): Intent {
             return Intent(context, TweetAVPlayerActivity::class.java).apply { putExtra("keyVideo", video) }
         }
 
