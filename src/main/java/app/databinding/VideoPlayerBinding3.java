@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.util.SparseIntArray;
+import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,12 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import jp.miratia.kinarinoapp.service.av.AVPlayerModel;
 
 /**
  * Binding of salon_detail_section_header_av_player_view: a salon section header player view. The
- * layout has no variables, so only the root is bound.
+ * player and the text are kept for the view's helpers; the player draws on videoView.
  */
-public class VideoPlayerBinding3 extends ViewDataBinding {
+public class VideoPlayerBinding3 extends VideoPlayerBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,13 +29,15 @@ public class VideoPlayerBinding3 extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public VideoPlayerBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private VideoPlayerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (AspectRatioFrameLayout) bindings[1], (TextureView) bindings[2]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.aspectRatioLayout.setTag(null);
+        this.videoView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,15 +63,23 @@ public class VideoPlayerBinding3 extends ViewDataBinding {
     }
 
     @Override
+    public void setPlayerModel(@Nullable AVPlayerModel playerModel) {
+        this.playerModel = playerModel;
+    }
+
+    @Override
+    public void setUrl(@Nullable String url) {
+        this.url = url;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags;
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
