@@ -3,7 +3,7 @@ package app.skulist
 import app.bookmark.BookmarkActions
 import app.cart.action.SkuAction
 import app.common2.applySchedulers
-import app.core.Unit
+import kotlin.Unit
 import app.navigation2.NavigationEvent
 import app.notification.modal.NotificationModalState
 import app.skulist.viewstate.SkuListViewState
@@ -34,7 +34,7 @@ import mvi.reactor.Reactor
 class SkuListReducer(
     viewState: SkuListViewState,
     actionStream: Observable<out Any>
-) : Reactor<Any, SkuListMutation, SkuListViewState>(viewState, actionStream) {
+) : Reactor<Any, SkuListReducer.SkuListMutation, SkuListViewState>(viewState, actionStream) {
 
     fun handleAction(action: SkuAction): Observable<List<SkuListMutation>> {
         return when (action) {
@@ -79,9 +79,9 @@ class SkuListReducer(
                 return bookmarked.applySchedulers()
             }
             is SkuAction.Unbookmark -> {
-                // Successful results pass through unchanged; only errors are mapped here, to the
-                // offline toast.
-                val bookmarked = BookmarkActions.unbookmarkSku(action.mallSkuDTO, action.areNotificationsEnabled)
+                // unbookmarkSku only posts to the buses, so nothing is passed on; only errors are
+                // mapped here, to the offline toast.
+                val bookmarked = BookmarkActions.unbookmarkSku(action.mallSkuDTO, action.areNotificationsEnabled).ignoreElements().toObservable<List<SkuListMutation>>()
                     .onErrorResumeNext(Function { throwable ->
                         Observable.just(listOf(SkuListMutation.Navigate(NavigationEvent.ShowLongToast("ネットワーク接続がオフラインのようです。通信状態の良い場所で再度お試しください。"))))
                     })
@@ -94,7 +94,7 @@ class SkuListReducer(
                 val initial = Observable.just(listOf(SkuListMutation.AddSkuLoadingViewState(SkusLoadingViewState(action.mallSkuDTO.id, true))))
                 // The badge count and reload bus are pushed only on success. Both happen inside
                 // flatMap, before the mutations below reach reduce.
-                val cart = MallItemSkusWebAPI().request2.cart(action.mallSkuDTO.id).flatMap { result ->
+                val cart = MallItemSkusWebAPI().request.cart(action.mallSkuDTO.id).flatMap { result ->
                     CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(result.cartItemCount)
                     // NOTE カート追加成功時にCartEventBusへ追加成功のメッセージを送る
                     if (action.isNeedCartActionBroadcast) {
@@ -190,7 +190,7 @@ class SkuListReducer(
      */
     override fun mutate(action: Any): Observable<List<SkuListMutation>> = handleAction(action as SkuAction)
 
-    override fun processEffect(mutation: SkuListMutation): Observable<NavigationEvent?> {
+    override fun processEffect(mutation: SkuListMutation): Observable<Any> {
         // Only Navigate produces an effect. reduce leaves the state unchanged for it.
         if (mutation is SkuListMutation.Navigate) return Observable.just(mutation.navigation)
         return Observable.empty()
@@ -265,7 +265,7 @@ class SkuListReducer(
     sealed class SkuListMutation {
         data class SetLoadingViewState(val isLoading: Boolean, val isError: Boolean) : SkuListMutation()
         data class SetDTO(val dto: MallSkuGroupsDTO) : SkuListMutation()
-        data class Navigate(val navigation: NavigationEvent) : SkuListMutation()
+        data class Navigate(val navigation: Any) : SkuListMutation()
         data class SetSkuBookmark(val skuId: Int, val bookmarkViewState: BookmarkViewState) : SkuListMutation()
         data class SetButtonInfo(val skuId: Int, val buttonInfo: ButtonInfo) : SkuListMutation()
         data class AddSkuLoadingViewState(val skusLoadingViewState: SkusLoadingViewState) : SkuListMutation()

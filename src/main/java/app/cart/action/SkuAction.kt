@@ -12,7 +12,7 @@ sealed class SkuAction {
 
     data class AddCart(
         val mallSkuDTO: MallSkuDTO,
-        val isNeedNeedCartActionBroadcast: Boolean
+        val isNeedCartActionBroadcast: Boolean
     ) : SkuAction()
 
     data class Bookmark(

@@ -81,9 +81,9 @@ data class MallSkuDTO(
     val priceUnit = price.substring(priceValue.length)
 
     // Labels of six or more characters switch to the short label.
-    fun getSkuButtonLabel(): String = if (buttonLabel.length >= 6) shortButtonLabel else buttonLabel
+    val skuButtonLabel: String get() = if (buttonLabel.length >= 6) shortButtonLabel else buttonLabel
 
-    fun getLabelText(): String {
+    val labelText: String get() {
         return if (stockState.isNotBlank()) {
             stockState
         } else {
@@ -91,7 +91,7 @@ data class MallSkuDTO(
         }
     }
     // Stock state wins. Copper is used only when stockState is blank and a coupon exists.
-    fun getLabelTextColor(): Int = if (stockState.isNotBlank()) {
+    val labelTextColor: Int get() = if (stockState.isNotBlank()) {
         getStockTextColor()
     } else {
         if (coupon != null) {
@@ -138,7 +138,7 @@ data class MallSkuDTO(
             .replace("""[^0-9]""".toRegex(), "")
             .toLong()
 
-    fun getPriceTextColor(): Int = getThemeColor(priceColorTheme)
+    val priceTextColor: Int get() = getThemeColor(priceColorTheme)
 
     // Only "main" maps to blue, so this is true only for that theme.
     fun isMain(): Boolean = getThemeColor(priceColorTheme) == R.color.blue

@@ -17,7 +17,7 @@ import app.binding.visibility.addFragment
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.loadingview.LoadingViewState
-import jp.miratia.dto.coupon.isCouponAvailable
+import jp.miratia.dto.core.coupon.isCouponAvailable
 import jp.miratia.dto.firebaseanalytics.OpenSkusBottomSheetFragmentDTO
 import jp.miratia.dto.sku.ButtonActionType
 import jp.miratia.dto.sku.MallSkuDTO
@@ -34,10 +34,10 @@ import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.skulist.SkuListReducer
 import app.common2.RxUtils
-import skusheet.SkusSheetEvent.Dismissed
-import skusheet.SkusSheetEvent.Hidden
-import skusheet.SkusSheetEvent.ShowNotificationModal
-import viewstate.SkusBottomSheetViewState
+import app.notification.modal.NotificationModalState.Dismissed
+import app.notification.modal.NotificationModalState.Hidden
+import app.notification.modal.NotificationModalState.ShowNotificationModal
+import app.skulist.viewstate.SkuListViewState
 
 class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListener {
   private lateinit var toCartPageChangeable: Refreshable
@@ -90,13 +90,13 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
 
   private val reactor: SkuListReducer by lazy {
     // The spinner starts only when there is an item to load.
-    val viewState = SkusBottomSheetViewState(
+    val viewState = SkuListViewState(
       loadingViewState = LoadingViewState(hasItemId, false),
-      _itemSkuGroups = skuGroups
+      skuGroups = skuGroups
     )
     SkuListReducer(
-      currentViewState = viewState,
-      updateProjections = BookmarkEventBusHolder.skuBus.asObservable().map {
+      viewState = viewState,
+      actionStream = BookmarkEventBusHolder.skuBus.asObservable().map {
         SkuAction.ChangeSkuBookmarkState(
           skuId = it.skuBookmarkDTO.mallSkuDTO.id,
           bookmarkViewState = it.bookmarkViewState
@@ -132,9 +132,9 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
       )
       false -> {
         Catalyst.track(
-          actionInput = AnalyticsInputImpl.Action(
-            actionName = "お気に入り追加(SKU)",
-            extraMap = mapOf(
+          input = AnalyticsInputImpl.Action(
+            action = "お気に入り追加(SKU)",
+            data = mapOf(
               "action_page" to "SKU一覧ダイアログ",
             )
           )
@@ -184,12 +184,12 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
     val dialog = super.onCreateDialog(savedInstanceState)
 
     binding = DataBindingUtil.inflate(
-      LayoutInflater.from(context), R.layout.sku_sheet, null, false
+      LayoutInflater.from(context), R.layout.fragment_skus_bottom_sheet_dialog, null, false
     )
     binding.skuListener = this
 
-    binding.skusView.adapter = controller.adapter
-    binding.skusView.addItemDecoration(SkusDividerDecoration(requireContext()))
+    binding.recyclerView.adapter = controller.adapter
+    binding.recyclerView.addItemDecoration(SkusDividerDecoration(requireContext()))
     dialog.setContentView(binding.root)
 
     // A 0 measure spec is UNSPECIFIED, so measuredHeight is the content's natural height, which is
@@ -199,8 +199,8 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
     FirebaseAnalyticsHolder.logEvent(
       OpenSkusBottomSheetFragmentDTO(
         itemId = itemId,
-        sheetCanonicalName = parent?.javaClass?.name,
-        parentCanonicalName = parent?.parent?.javaClass?.name
+        viewClassName = parent?.javaClass?.name,
+        viewParentClassName = parent?.parent?.javaClass?.name
       )
     )
     // BottomSheetBehavior.from throws when the view's parent is not a child of CoordinatorLayout,
@@ -217,7 +217,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
       controller.setData(it)
     }
 
-    (RxUtils.applySchedulers(reactor.effectStream)).subscribe { navigationEvent: NavigationEvent ->
+    (RxUtils.applySchedulers(reactor.effectStream)).subscribe { navigationEvent: Any ->
       when {
         (navigationEvent is ShowNotificationModal) -> {
           NotificationModalDialogFragment.newInstance(navigationEvent.type)
@@ -232,7 +232,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
         (navigationEvent is Dismissed) -> {
           dismissAllowingStateLoss()
         }
-        else -> navigator.navigate(navigationEvent)
+        else -> navigator.navigate(navigationEvent as NavigationEvent)
       }
     }
 
@@ -256,9 +256,8 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
 
-    // The reducer is always built with a SkusBottomSheetViewState, so this cast holds. Nothing is
-    // saved when there are no groups, and onCreate then leaves savedDto null.
-    val currentSkuGroups = (reactor.currentViewState as SkusBottomSheetViewState).getSkuGroups()
+    // Nothing is saved when there are no groups, and onCreate then leaves savedDto null.
+    val currentSkuGroups = reactor.currentViewState.skuGroups
     if (currentSkuGroups != null) {
       outState.putSerializable(KEY_DTO, SkuBottomSheetDTO(currentSkuGroups))
     }
@@ -270,15 +269,15 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
         // A var, because the map is replaced when tap_area is appended.
         var eventMap = mapOf(
           "action_page" to "SKU一覧ダイアログ",
-          "coupon_available" to mallSkuDTO.coupon.isCouponAvailable()
+          "coupon_available" to mallSkuDTO.coupon.isCouponAvailable
         )
         tappedListIndex?.let {
           eventMap += "tap_area" to "カートに入れる_$it"
         }
         Catalyst.track(
-          actionInput = AnalyticsInputImpl.Action(
-            actionName = "カートに入れるボタンクリック",
-            extraMap = eventMap
+          input = AnalyticsInputImpl.Action(
+            action = "カートに入れるボタンクリック",
+            data = eventMap
           )
         )
         reactor.dispatch(
@@ -290,11 +289,11 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
       }
       ButtonActionType.RegisterRestockNotice -> {
         Catalyst.track(
-          actionInput = AnalyticsInputImpl.Action(
-            actionName = "再入荷通知ボタンクリック",
-            extraMap = mapOf(
+          input = AnalyticsInputImpl.Action(
+            action = "再入荷通知ボタンクリック",
+            data = mapOf(
               "action_page" to "SKU一覧ダイアログ",
-              "coupon_available" to mallSkuDTO.coupon.isCouponAvailable()
+              "coupon_available" to mallSkuDTO.coupon.isCouponAvailable
             )
           )
         )

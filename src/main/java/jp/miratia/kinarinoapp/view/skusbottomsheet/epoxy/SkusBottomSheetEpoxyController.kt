@@ -4,15 +4,15 @@ import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyControl
 import jp.miratia.kinarinoapp.SkusBottomSheetItemBindingModel
 import jp.miratia.kinarinoapp.SkusBottomSheetItemsGroupTopModel
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener
-import skussheet.SkusBottomSheetViewState
+import app.skulist.viewstate.SkuListViewState
 import app.skulist.viewstate.SkusLoadingViewState
 import app.common2.WeakReferenceUtil
 import java.lang.ref.WeakReference
 
 class SkusBottomSheetEpoxyController(private val wDelegate: WeakReference<SkuBottomSheetListener>) :
-    FilteringDuplicatesTypedEpoxyController<SkusBottomSheetViewState>() {
+    FilteringDuplicatesTypedEpoxyController<SkuListViewState>() {
 
-    override fun buildModels(data: SkusBottomSheetViewState) {
+    override fun buildModels(data: SkuListViewState) {
         // When the listener has been collected, no models are added, so this build leaves the list
         // empty.
         val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
@@ -22,7 +22,7 @@ class SkusBottomSheetEpoxyController(private val wDelegate: WeakReference<SkuBot
             group.itemSkus.forEach { sku ->
                 // Latest loading state for this SKU, or an idle one when none is recorded.
                 val loadingState =
-                    data.loadingStates.findLast { it.skuId == sku.id } ?: SkusLoadingViewState(sku.id, false, false)
+                    data.skusLoadingViewStates.findLast { it.skuId == sku.id } ?: SkusLoadingViewState(sku.id, false, false)
                 SkusBottomSheetItemBindingModel()
                     .id("sku:${sku.id}")
                     .sku(sku)
