@@ -65,8 +65,8 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
             // The include's alphaValue receives the light corner radius in pixels, as returned by
             // getDimension.
             val dimension = it.root.context.resources.getDimension(R.dimen.corner_radius_light)
-            it.alphaValue = dimension
-            it.viewState = itemImagePartViewState
+            it.setAlphaValue(dimension)
+            it.setViewState(itemImagePartViewState)
         }
         binding.titleText.run {
             setHiraginoWeight(HiraginoSansWeight.W4)
@@ -103,7 +103,7 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
 
     }
 
-    inner class MallSkuCompactItemHolder : EpoxyHolder() {
+    class MallSkuCompactItemHolder : EpoxyHolder() {
         lateinit var binding: MainItemBinding
 
         override fun bindView(itemView: View) {

@@ -58,7 +58,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         // A tap anywhere on the card opens the detail. bottomRow and leftFrame set their own
         // listeners, so taps there go to the cart or bookmark delegate instead.
         binding.root.setOnClickListener { onDetailClick(it) }
-        binding.itemImage.loadImage(dto.imageUrl)
+        binding.avatarImage.loadImage(dto.imageUrl)
         binding.actionButton.run {
             // An empty saleState hides the button rather than showing an empty label.
             this.setVisibleOrGone(itemImagePartViewState.saleState.isNotEmpty())
@@ -71,7 +71,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
             text = itemImagePartViewState.saleState
         }
         binding.moreButton.run {
-            setBackgroundDrawableRes(itemImagePartViewState.stateResource)
+            setBackgroundDrawableRes(itemImagePartViewState.getStateResource())
             this.setVisibleOrGone(itemImagePartViewState.sellingState.isNotEmpty())
             val dimension = resources.getDimension(R.dimen.corner_radius_medium)
             setBottomMarginDp(dimension)
@@ -135,7 +135,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         }
         // bookmark
         binding.leftFrame.setOnClickListener(::onBookmarkClick)
-        binding.commonListBookmarkActive.bindBookmarkState(bookmarkViewState)
+        binding.headerLayout.bindBookmarkState(bookmarkViewState)
     }
 
     /**
@@ -154,7 +154,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         skuBookmarkButtonDelegate.onBookmarkClick(dto)
     }
 
-    inner class MallSkuItemHolder : EpoxyHolder() {
+    class MallSkuItemHolder : EpoxyHolder() {
         lateinit var binding: ArticleCardBinding
 
         /**
