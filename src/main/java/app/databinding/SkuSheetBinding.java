@@ -23,6 +23,16 @@ public abstract class SkuSheetBinding extends ViewDataBinding {
     /**
      * Both setters allow null, as their annotations state.
      */
+    @Nullable
+    public jp.miratia.component.core.util.loadingview.LoadingViewState getLoadingState() {
+        return mLoadingState;
+    }
+
+    @Nullable
+    public jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener getSkuListener() {
+        return mSkuListener;
+    }
+
     public abstract void setLoadingState(@Nullable jp.miratia.component.core.util.loadingview.LoadingViewState LoadingState);
 
     public abstract void setSkuListener(@Nullable jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener SkuListener);

@@ -10,4 +10,26 @@ data class ItemImagesViewState(
     override val imageCount: Int,
     override val currentImageIndex: Int,
     override val isAnimationEnded: Boolean,
-) : CarouselState
+) : CarouselState {
+    /** The 1-based page number over the count, e.g. "2/5". */
+    val description: String
+        get() = "${currentImageIndex + 1}/$imageCount"
+
+    val nextImageIndex: Int
+        get() = currentImageIndex + 1
+
+    val previousImageIndex: Int
+        get() = currentImageIndex - 1
+
+    /** Images after the current one. */
+    val remainingImageCount: Int
+        get() = imageCount - nextImageIndex
+
+    /** The footer (next button) shows while a next image exists. */
+    val isFooterVisible: Boolean
+        get() = remainingImageCount > 0
+
+    /** True once the first image is known; the viewer may open with none. */
+    val isLoaded: Boolean
+        get() = imageViewState != null
+}

@@ -485,7 +485,7 @@ class CartFragment : PresenterFragment(),
                 )
             )
         }
-        SkusBottomSheetFragment.showForBookmark(parentFragmentManager, id, true)
+        SkusBottomSheetFragment.show(parentFragmentManager, id, true)
     }
 
     override fun onStoreBookmarked(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {

@@ -26,6 +26,7 @@ import jp.miratia.dto.sku.SkuBottomSheetDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.FirebaseAnalyticsHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.item.modal.NotificationModalDialogFragment
 import jp.miratia.kinarinoapp.view.skusbottomsheet.epoxy.SkusBottomSheetEpoxyController
@@ -96,7 +97,7 @@ class SkusBottomSheetFragment : BottomSheetDialogFragment(), SkuBottomSheetListe
     )
     SkuListReducer(
       viewState = viewState,
-      actionStream = BookmarkEventBusHolder.skuBus.asObservable().map {
+      actionStream = BookmarkEventBusHolder.skuBus.asObservable().ofType(BookmarkEvent.SkuEvent::class.java).map {
         SkuAction.ChangeSkuBookmarkState(
           skuId = it.skuBookmarkDTO.mallSkuDTO.id,
           bookmarkViewState = it.bookmarkViewState

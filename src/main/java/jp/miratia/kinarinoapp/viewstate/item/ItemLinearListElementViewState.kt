@@ -9,15 +9,15 @@ class ItemLinearListElementViewState(
     private val analyticsParameters: Map<String, Any>? = null
 ) : CommonListElementViewState {
     private val title = item.listCatchCopy
-    override val imageUrl = item.imageUrl
+    val imageUrl = item.imageUrl
     private val userName = item.storeName
     private val ranking = ""
-    override val labelTitle: String? = ""
+    override val labelTitle: String = ""
     private val contentGroup = ""
     override val isHidden: Boolean
         get() = hideLabel
     private val shouldDisplayUserName = true
-    override val commonListType: CommonListType = CommonListType.Browse
+    override val listType: CommonListType = CommonListType.Browse
     var isAd = false
     var useNarrowMargin = false
     var hideBookmark = false

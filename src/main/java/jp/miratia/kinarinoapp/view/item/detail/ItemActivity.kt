@@ -149,7 +149,7 @@ class ItemActivity : BaseActivity(), ItemDetailView {
             .addTo(disposables)
         reactor.effectStream
             .applySchedulers()
-            .subscribe { effect -> navigator.navigate(effect) }
+            .subscribe { effect -> navigator.accept(effect) }
             .addTo(disposables)
 
         // Detail and state load side by side; each one is asked for once.

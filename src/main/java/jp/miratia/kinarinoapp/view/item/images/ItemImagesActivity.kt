@@ -228,7 +228,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
         val pagerAdapter = ViewPagerAdapter(this)
         images.forEach {
             val b: PhotoViewBinding = DataBindingUtil.inflate(
-                inflater, R.layout.photo_view, null, false
+                inflater, R.layout.item_images_element, null, false
             )
             b.photoView.loadImage(it.url)
             // These flags are per page, captured by that page's listener.

@@ -18,15 +18,15 @@ class SkusBottomSheetEpoxyController(private val wDelegate: WeakReference<SkuBot
         val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
 
         data.skuGroups?.forEach { group ->
-            SkusBottomSheetItemsGroupTopModel().id(modelCountBuiltSoFar).skuGroup(group).addTo(this)
+            SkusBottomSheetItemsGroupTopModel().id(modelCountBuiltSoFar).dto(group).addTo(this)
             group.itemSkus.forEach { sku ->
                 // Latest loading state for this SKU, or an idle one when none is recorded.
                 val loadingState =
                     data.skusLoadingViewStates.findLast { it.skuId == sku.id } ?: SkusLoadingViewState(sku.id, false, false)
                 SkusBottomSheetItemBindingModel()
                     .id("sku:${sku.id}")
-                    .sku(sku)
-                    .loadingState(loadingState)
+                    .dto(sku)
+                    .skusLoadingViewState(loadingState)
                     .delegate(delegate)
                     .addTo(this)
             }
