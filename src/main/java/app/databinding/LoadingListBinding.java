@@ -32,12 +32,14 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
     private static final SparseIntArray viewsWithIds;
 
     static {
-        // These three views are found by id at slots 6 to 8; the rest come from tags. The count of
-        // 9 below must cover slots 0 to 8.
+        // These five views are found by id at slots 6 to 10; the rest come from tags. The count of
+        // 11 below must cover slots 0 to 10.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(2131362343, 6);
         viewsWithIds.put(2131362379, 7);
         viewsWithIds.put(2131362378, 8);
+        viewsWithIds.put(jp.miratia.kinarinoapp.R.id.item_filter_fab_expand, 9);
+        viewsWithIds.put(jp.miratia.kinarinoapp.R.id.item_filter_fab_title, 10);
     }
 
     @NonNull
@@ -51,7 +53,7 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
     public LoadingListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(
             bindingComponent, root, ViewDataBinding.mapBindings(
-                bindingComponent, root, 9, includes, viewsWithIds
+                bindingComponent, root, 11, includes, viewsWithIds
             )
         );
     }
@@ -65,7 +67,7 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
         super(
             bindingComponent, root, 0, (FrameLayout) bindings[0], (FrameLayout) bindings[5],
             (RecyclerView) bindings[6], (SwipeRefreshLayout) bindings[3], (AppCompatButton) bindings[8],
-            (FrameLayout) bindings[7]
+            (FrameLayout) bindings[7], (FrameLayout) bindings[9], (android.widget.TextView) bindings[10]
         );
         // Only tagged views are cleared here. The RecyclerView, the button and the frame at slot 7
         // were found by id.

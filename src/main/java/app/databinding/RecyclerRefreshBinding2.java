@@ -23,6 +23,10 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
     public final androidx.appcompat.widget.AppCompatButton retryButton;
     @androidx.annotation.NonNull
     public final android.widget.FrameLayout frameEmpty;
+    @androidx.annotation.NonNull
+    public final android.widget.FrameLayout itemFilterFabExpand;
+    @androidx.annotation.NonNull
+    public final android.widget.TextView itemFilterFabTitle;
 
     protected RecyclerRefreshBinding2(java.lang.Object _bindingComponent,
                                       android.view.View _root,
@@ -32,7 +36,9 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
                                       androidx.recyclerview.widget.RecyclerView recyclerView,
                                       androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout,
                                       androidx.appcompat.widget.AppCompatButton retryButton,
-                                      android.widget.FrameLayout frameEmpty) {
+                                      android.widget.FrameLayout frameEmpty,
+                                      android.widget.FrameLayout itemFilterFabExpand,
+                                      android.widget.TextView itemFilterFabTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameTop = frameTop;
         this.frameBottom = frameBottom;
@@ -40,6 +46,8 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
         this.refreshLayout = refreshLayout;
         this.retryButton = retryButton;
         this.frameEmpty = frameEmpty;
+        this.itemFilterFabExpand = itemFilterFabExpand;
+        this.itemFilterFabTitle = itemFilterFabTitle;
     }
 
     @androidx.annotation.Nullable
