@@ -106,15 +106,15 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		)
 	}
 	private val contentNavigator: NavigationHandler by lazy {
-		NavigationHandler(context = WeakReference(requireContext()))
+		NavigationHandler(wContext = WeakReference(requireContext()))
 	}
 
 	private val controller: ItemsEpoxyController by lazy {
 		ItemsEpoxyController(
-			context = WeakReference(context),
-			itemClickListener = WeakReference(this),
-			innerViewDelegate = WeakReference(this),
-			retryClickListener = WeakReference(retryListener),
+			wContext = WeakReference(context),
+			wDelegate = WeakReference(this),
+			wItemBookmarkButtonDelegate = WeakReference(this),
+			wBottomLoadingViewDelegate = WeakReference(retryListener),
 			showsCaption = false
 		).also {
 			// Set when the controller is created, so its spanSizeLookup agrees with the grid built
@@ -152,38 +152,38 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		)
 	}
 
-	override fun onItemSelected(item: MallItemDTO) {
+	override fun onMallItemClicked(item: MallItemDTO) {
 		item.catalyst?.let {
-			Catalyst.track(it)
+			Catalyst.trackAction(it)
 		}
-		dispatcher.navigate(Navigation.Item(item, Catalyst.actionPage))
+		dispatcher.navigate(Navigation.ToDetail(item, Catalyst.getCurrentKey()))
 	}
 
 	override fun onStoreSelected(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
-		Catalyst.track(store.catalyst)
-		dispatcher.navigate(Navigation.Store(store, bookmarkViewState))
+		Catalyst.trackAction(store.catalyst)
+		dispatcher.navigate(Navigation.ToStore(store, bookmarkViewState))
 	}
 
 	override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
-		Catalyst.track(catalyst)
-		dispatcher.navigate(Navigation.WebView(dto.url))
+		Catalyst.trackAction(catalyst)
+		dispatcher.navigate(Navigation.ToWebView(dto.url))
 	}
 
 	override fun onGenreSelected(genreDTO: GenreDTO, genreTitle: String?) {
-		Catalyst.track(genreDTO.catalyst)
-		dispatcher.navigate(Navigation.Search(genreDTO.searchCondition))
+		Catalyst.trackAction(genreDTO.catalyst)
+		dispatcher.navigate(Navigation.ToSearchResult(genreDTO.searchCondition))
 	}
 
 	override fun applyFilter(filterDTO: FilterDTO) {
-		Catalyst.track(filterDTO.catalyst)
-		dispatcher.navigate(Navigation.Search(filterDTO.searchCondition))
+		Catalyst.trackAction(filterDTO.catalyst)
+		dispatcher.navigate(Navigation.ToSearchResult(filterDTO.searchCondition))
 	}
 
 	override fun onSkusRequested(itemId: Int) {
-		Catalyst.trackAnalytics(
+		Catalyst.track(
 			AnalyticsInputImpl.Action(
 				"\u4e00\u89a7\u30da\u30fc\u30b8\u304a\u6c17\u306b\u5165\u308a\u30dc\u30bf\u30f3\u30af\u30ea\u30c3\u30af",
-				mapOf("action_page" to Catalyst.actionPage)
+				mapOf("action_page" to Catalyst.getCurrentKey())
 			)
 		)
 		SkusBottomSheetFragment.show(parentFragmentManager, itemId)
@@ -237,7 +237,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		// currentFilter stays null.
 		titlePending = false
 
-		val count = epoxyController.adapter.b()
+		val count = epoxyController.adapter.itemCount
 		for (i in 0 until count) {
 			val model = epoxyController.adapter.getModelAtPosition(i)
 			// Only the first filter button model is used; any later ones are ignored.
@@ -245,8 +245,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 				continue
 			}
 
-			currentFilter = model.filter
-			binding.itemFilterFabTitle.text = model.filter.title
+			currentFilter = model.dto
+			binding.itemFilterFabTitle.text = model.dto.title
 			// Set to INVISIBLE rather than VISIBLE so the first show request passes the visibility
 			// check.
 			binding.itemFilterFabExpand.visibility = View.INVISIBLE
@@ -268,8 +268,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		// The listeners are attached when the slide-in starts and removed when the slide-out ends,
 		// so they are active only while the FAB is shown.
 		binding.itemFilterFabExpand.slideInFromTop(
-			durationMillis = 300L,
-			animationStart = {
+			duration = 300L,
+			startAction = {
 				fabBusy = true
 				binding.itemFilterFabExpand.visibility = View.VISIBLE
 
@@ -292,7 +292,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 						true
 					}
 			},
-			animationEnd = {
+			endAction = {
 				fabBusy = false
 			}
 		)
@@ -312,11 +312,11 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 		// Visibility turns GONE only in animationEnd, so the view stays visible while it slides
 		// out.
 		binding.itemFilterFabExpand.slideOutToTop(
-			durationMillis = 300L,
-			animationStart = {
+			duration = 300L,
+			startAction = {
 				fabBusy = true
 			},
-			animationEnd = {
+			endAction = {
 				fabBusy = false
 				binding.itemFilterFabExpand.visibility = View.GONE
 				binding.itemFilterFabTitle.setOnClickListener(null)

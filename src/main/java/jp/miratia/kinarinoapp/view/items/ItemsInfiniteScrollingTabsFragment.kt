@@ -133,13 +133,13 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                     .mapNotNull {
                         when (it) {
                             is SettingsDTO.MallPageMenu.Top -> FragmentFactoryPagerAdapterElement(it.content.title) {
-                                PickupItemsFragment.newInstance()
+                                PickupItemsFragment.createFragment()
                             }
                             is SettingsDTO.MallPageMenu.Items -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 ItemsFragment.newInstance(it)
                             }
                             is SettingsDTO.MallPageMenu.Store -> FragmentFactoryPagerAdapterElement(it.content.title) {
-                                StoresFragment.newInstance()
+                                StoresFragment.create()
                             }
                             is SettingsDTO.MallPageMenu.Gift -> FragmentFactoryPagerAdapterElement(it.content.title) {
                                 PickupGiftFragment.newInstance()
@@ -373,7 +373,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // the result screen starts.
         return data
             .let(RenveLiaActivityResult.Companion::fromIntent)
-            .conditionQuery.value
+            .conditionQuery.queryParameter
             .let(ItemSearchConditionFactory::withBrand)
             .let(ItemSearchStateHolder::setCurrentCondition)
             .let {

@@ -22,4 +22,11 @@ interface ItemsView : MallItemListener, GenreDelegate, WebViewBannerDelegate,
     fun onStoreSelected(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {}
     fun onStoreDeselected(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {}
     fun onBannerTracked(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {}// NOP
+
+    /**
+     * The store tile's tap reaches the list as removeBookmark (see MallStoreItemBinding); it is the
+     * store selection above.
+     */
+    override fun removeBookmark(mallStore: MallStoreDTO, viewState: BookmarkViewState) = onStoreSelected(mallStore, viewState)
+    override fun addBookmark(mallStore: MallStoreDTO, viewState: BookmarkViewState) = onStoreDeselected(mallStore, viewState)
 }

@@ -56,7 +56,7 @@ class ItemsListActivity: AppCompatActivity(), FragmentSwitcher {
         // Only on first creation; after recreation the restored fragment is left in place.
         if (savedInstanceState == null) {
             replaceFragment(
-                f = ItemsListFragment.newInstance(pageMenuContent)
+                fragment = ItemsListFragment.newInstance(pageMenuContent)
             )
         }
     }
@@ -86,11 +86,11 @@ class ItemsListActivity: AppCompatActivity(), FragmentSwitcher {
                     false,
                     TransitionPageMenuContent.Request(
                         path,
-                        emptyList()
+                        emptyMap()
                     ),
                     CatalystTrackStateDTO(
                         "お買いもの_${title}",
-                        emptyList()
+                        emptyMap()
                     )
                 )
             )

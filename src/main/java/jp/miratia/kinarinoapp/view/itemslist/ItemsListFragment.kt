@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyModel
 import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.core.WebViewBannerDTO
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.item.FilterDTO
 import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.item.MallItemDTO
@@ -83,7 +85,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
   override val presenter
     get() = dispatcher
 
-  override val pagingSource: Consumer<*>
+  override val pagingSource: Consumer<Navigation>
     get() = contentNavigator
 
   override fun createLayoutManager(): GridLayoutManager {
@@ -94,7 +96,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
     }
   }
 
-  override val noHitsFragment: WeakReference<ItemsLayoutFragment>
+  override val wNoHitsFragment: WeakReference<ItemsLayoutFragment>
     get() {
       return noHitsRef
     }
@@ -111,10 +113,10 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
       for (i: Int in 0 until epoxyController.adapter.itemCount) {
         when (val model: EpoxyModel<*> = epoxyController.adapter.getModelAtPosition(i)) {
           is ItemFilterButtonViewBindingModel -> {
-            filter = model.filter
+            filter = model.dto
 
             with(binding) {
-              itemFilterFab.text = model.filter.title
+              itemFilterFabTitle.text = model.dto.title
               itemFilterFabExpand.visibility = View.INVISIBLE
             }
 
@@ -158,9 +160,8 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
       return
     }
 
-    slideOutToTop(
-      view = binding.itemFilterFabExpand
-      , durationMillis = 300L
+    binding.itemFilterFabExpand.slideOutToTop(
+      duration = 300L
       , startAction = {
         fabAnimating = true
       }
@@ -168,7 +169,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
         fabAnimating = false
         binding.itemFilterFabExpand.visibility = View.GONE
 
-        binding.itemFilterFab.setOnClickListener(null)
+        binding.itemFilterFabTitle.setOnClickListener(null)
         binding.itemFilterFabExpand.setOnTouchListener(null)
       })
   }
@@ -178,21 +179,20 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
     if (fabAnimating) return
     if (binding.itemFilterFabExpand.visibility == View.VISIBLE) return
 
-    slideInFromTop(
-      view = binding.itemFilterFabExpand
-      , durationMillis = 300L
+    binding.itemFilterFabExpand.slideInFromTop(
+      duration = 300L
       , startAction = {
         fabAnimating = true
         binding.itemFilterFabExpand.visibility = View.VISIBLE
 
-        binding.itemFilterFab.setOnClickListener {
+        binding.itemFilterFabTitle.setOnClickListener {
           // The filter is read when the click happens, not when the listener is set.
           filter?.let { applyFilter(it) }
         }
 
         // floating action button 上の touch event をそのまま text view に流す
         binding.itemFilterFabExpand.setOnTouchListener { _, event ->
-          binding.itemFilterFab.onTouchEvent(event)
+          binding.itemFilterFabTitle.onTouchEvent(event)
           // Returning true consumes the event, so the expand view never handles its own touches.
           true
         }
@@ -208,16 +208,16 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
       Catalyst.track(
         input = AnalyticsInputImpl.Action(
           action = it.trackAction
-          , properties = mapOf(
+          , data = mapOf(
             "action_page" to pageMenu.catalyst.trackState
           ) + it.parameters
         )
       )
     }
 
-    dispatcher.navigate(Navigation.ToItemDetail(
-      item = item
-      , actionPage = pageMenu.catalyst.trackState
+    dispatcher.navigate(Navigation.ToDetail(
+      dto = item
+      , pageName = pageMenu.catalyst.trackState
     ))
   }
 
@@ -225,7 +225,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
     Catalyst.track(
       input = AnalyticsInputImpl.Action(
         action = "一覧ページお気に入りボタンクリック"
-        , properties = mapOf(
+        , data = mapOf(
           "action_page" to pageMenu.catalyst.trackState
         )
       )
@@ -233,7 +233,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
 
     SkusBottomSheetFragment.show(
       fragmentManager = parentFragmentManager
-      , mallItemId = id
+      , itemId = id
     )
   }
 
@@ -242,8 +242,13 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
 
     // ページ遷移
     dispatcher.navigate(Navigation.ToSearchResult(
-      condition = genreDTO.searchCondition
+      dto = genreDTO.searchCondition
     ))
+  }
+
+  override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
+    Catalyst.trackAction(catalyst)
+    dispatcher.navigate(Navigation.ToWebView(dto.url))
   }
 
   override fun applyFilter(filterDTO: FilterDTO) {
@@ -251,13 +256,13 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
 
     // ページ遷移
     dispatcher.navigate(Navigation.ToSearchResult(
-      condition = filterDTO.searchCondition
+      dto = filterDTO.searchCondition
     ))
   }
 
   private val historyRepository: HistoryItemDatesRepository by lazy {
     HistoryItemDatesRepository(
-      historyItemDatesStore = HistoryItemDatesStore(
+      preferencesAccessor = HistoryItemDatesStore(
         context = context
       )
     )
@@ -270,7 +275,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
         override fun buildTrackingInput(pageCount: Int, dto: MallItemsDTO): AnalyticsInputImpl {
           return AnalyticsInputImpl.State(
             state = pageMenu.catalyst.trackState
-            , properties = pageMenu.catalyst.parameters + mapOf(
+            , data = pageMenu.catalyst.parameters + mapOf(
               "paging" to pageCount
             )
           )
@@ -282,7 +287,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
           return if (pageMenu.pageKey == "history") {
             webApi.history2(
               page = page
-              , ids = historyRepository.itemIds
+              , itemIds = historyRepository.getItemIds()
             )
           } else {
             webApi.itemsByPath(
@@ -304,10 +309,10 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
   private val contentNavigator by lazy { NavigationHandler(WeakReference(requireContext())) }
 
   private val controller by lazy { ItemsEpoxyController(
-    context = WeakReference(context),
-    itemClickListener = WeakReference(this),
-    filterListener = WeakReference(this),
-    errorListener = WeakReference(retryListener),
+    wContext = WeakReference(context),
+    wDelegate = WeakReference(this),
+    wItemBookmarkButtonDelegate = WeakReference(this),
+    wBottomLoadingViewDelegate = WeakReference(retryListener),
   ).apply {
     // Keeps the controller's span count equal to the layout manager's.
     setSpanCount(this@ItemsListFragment.spanCount)

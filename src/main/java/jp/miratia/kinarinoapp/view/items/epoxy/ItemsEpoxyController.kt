@@ -19,6 +19,7 @@ import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel_
 import jp.miratia.kinarinoapp.SpaceSeparatorBindingModel
 import jp.miratia.kinarinoapp.StartupAdStoreModel
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.items.ItemsView
 import jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController
@@ -32,7 +33,9 @@ class ItemsEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val shouldDisplayBookmarkButton: Boolean = true,
-) : InfiniteScrollingEpoxyController<MallItemsDTO, Any?>(
+    // The items tab leaves out the section title row.
+    private val showsCaption: Boolean = true,
+) : InfiniteScrollingEpoxyController<MallItemsDTO, BookmarkEvent>(
     wBottomLoadingViewDelegate
 ) {
 
@@ -51,13 +54,13 @@ class ItemsEpoxyController(
                 val binding = holder.dataBinding as NestedScrollBinding
                 buildGenreRecyclerView(binding.genreRecyclerView, pickupGenres)
             }
-            .setIds(getModelCountBuiltSoFar())
+            .id(getModelCountBuiltSoFar())
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
 
         SpaceSeparatorBindingModel()
-            .setHeightDp(15f)
-            .setIds(getModelCountBuiltSoFar())
+            .heightDp(15f)
+            .id(getModelCountBuiltSoFar())
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
     }
@@ -84,7 +87,7 @@ class ItemsEpoxyController(
         }
     }
 
-    override fun buildContentModels(dtoList: List<MallItemsDTO>, changes: List<Any>) {
+    override fun buildContentModels(dtoList: List<MallItemsDTO>, changes: List<BookmarkEvent>) {
         // If either delegate has been collected, nothing is built at all, not even the header
         // rows.
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
@@ -96,16 +99,16 @@ class ItemsEpoxyController(
 
         dtoList.firstOrNull()?.store?.let {
             StartupAdStoreModel()
-                .setDto(it)
-                .setDelegate(delegate)
-                .setTileType(
-                    PickupItemsPopupStoresEpoxyController.StoreTileType.PrFullSizeStoreTile(
+                .dto(it)
+                .delegate(delegate)
+                .tileType(
+                    PickupItemsPopupStoresEpoxyController.StoreTileType.PrFullSize(
                         it.prImage?.aspectRatio,
                         it.prImage?.url
                     )
                 )
-                .setBookmarkViewState(BookmarkViewState(it))
-                .setIsAd(it.isPr ?: true)
+                .bookmarkViewState(BookmarkViewState(it))
+                .isAd(it.isPr ?: true)
                 .id("StartupAdStore:{${it.id}}")
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
@@ -113,11 +116,11 @@ class ItemsEpoxyController(
 
         dtoList.firstOrNull()?.sectionTitle?.let {
             // A blank title adds no caption row.
-            if (it.isNotBlank()) {
+            if (showsCaption && it.isNotBlank()) {
                 PickupItemCaptionBindingModel_()
-                    .setTitle(it)
+                    .title(it)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .ids(getModelCountBuiltSoFar())
+                    .id(getModelCountBuiltSoFar())
                     .addTo(this)
             }
         }
@@ -127,16 +130,16 @@ class ItemsEpoxyController(
                 .setDto(this)
                 .setCatalyst(this.catalyst)
                 .setDelegate(delegate)
-                .setIds(getModelCountBuiltSoFar())
+                .id(getModelCountBuiltSoFar())
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this@ItemsEpoxyController)
         }
 
         dtoList.firstOrNull()?.filter?.run {
             ItemFilterButtonViewBindingModel()
-                .setFilter(this)
+                .setDto(this)
                 .setDelegate(delegate)
-                .setIds(getModelCountBuiltSoFar())
+                .id(getModelCountBuiltSoFar())
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this@ItemsEpoxyController)
         }
@@ -146,13 +149,13 @@ class ItemsEpoxyController(
         dtoList.forEach { items.addAll(it.items) }
 
         items.forEach { dto ->
-            val bookmarked = isItemBookmarked(changes, dto)
+            val bookmarked = changes.isItemBookmarked(dto)
             // The bookmark flag is recomputed from the pending changes and replaces the one on the
             // item.
             ItemListElementViewState(dto.copy(isBookmarked = bookmarked)).let { viewState ->
                 EpoxyModelBuilder()
                     .setViewState(viewState)
-                    .setItemId(dto.id)
+                    .setItemId(dto.id.toLong())
                     .setOnClick {
                         // The copy is passed here, so the listener sees the updated bookmark flag.
                         delegate.onMallItemClicked(viewState.dto)
