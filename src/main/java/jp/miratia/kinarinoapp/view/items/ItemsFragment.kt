@@ -309,7 +309,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 			return
 		}
 
-		// Visibility turns GONE only in animationEnd, so the view stays visible while it slides
+		// Visibility turns GONE only in endAction, so the view stays visible while it slides
 		// out.
 		binding.itemFilterFabExpand.slideOutToTop(
 			duration = 300L,
