@@ -1,5 +1,7 @@
 package app.viewstate.item
 
+import androidx.annotation.DrawableRes
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState
 
 /**
@@ -18,8 +20,10 @@ data class ItemImagesViewState(
     val nextImageIndex: Int
         get() = currentImageIndex + 1
 
+    /** Bound as the next button's image, so it is a drawable: the right arrow. */
+    @get:DrawableRes
     val previousImageIndex: Int
-        get() = currentImageIndex - 1
+        get() = R.drawable.ic_icon_bud_arrowright_18
 
     /** Images after the current one. */
     val remainingImageCount: Int
