@@ -19,7 +19,7 @@ public final class CardItemBinding4 implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final SimpleIconTextBinding headerBinding;
+  public final HeaderBinding headerBinding;
 
   @NonNull
   public final ImageView thumbnail;
@@ -39,7 +39,7 @@ public final class CardItemBinding4 implements ViewBinding {
   @NonNull
   public final TextView price;
 
-  private CardItemBinding4(@NonNull CardView rootView, @NonNull SimpleIconTextBinding headerBinding,
+  private CardItemBinding4(@NonNull CardView rootView, @NonNull HeaderBinding headerBinding,
       @NonNull ImageView thumbnail, @NonNull TextView title, @NonNull ConstraintLayout contentLayout,
       @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView price) {
     this.rootView = rootView;
@@ -64,13 +64,13 @@ public final class CardItemBinding4 implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
       id = 2131362057;
-      // Looked up as a plain View and wrapped by SimpleIconTextBinding.bind before the other views are
+      // Looked up as a plain View and wrapped by HeaderBinding.bind before the other views are
       // checked.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      SimpleIconTextBinding headerBinding_binding = SimpleIconTextBinding.bind(headerBinding);
+      HeaderBinding headerBinding_binding = HeaderBinding.bind(headerBinding);
 
       id = 2131362330;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
