@@ -21,11 +21,15 @@ import jp.miratia.kinarinoapp.extension.setTopMarginDensity
 
 @EpoxyModelClass(layout = R.layout.main_item)
 abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItemModel.MallSkuCompactItemHolder>() {
+    // The generated subclass's chainable setDto/setDelegate/... take the plain setter names.
     @EpoxyAttribute
+    @set:JvmName("assignDto")
     lateinit var dto: MallSkuDTO
     @EpoxyAttribute
+    @set:JvmName("assignItemImagePartViewState")
     lateinit var itemImagePartViewState: ItemImagePartViewState
     @EpoxyAttribute
+    @set:JvmName("assignDelegate")
     lateinit var delegate: BookmarkSkusDelegate
     /**
      * Nullable. Null is drawn the same as false, as an unchecked checkbox.

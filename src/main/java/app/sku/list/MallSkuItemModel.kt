@@ -27,25 +27,32 @@ import app.skulist.viewstate.SkusLoadingViewState
 
 @EpoxyModelClass(layout = R.layout.article_card)
 abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuItemHolder>() {
+    // The generated subclass's chainable setDto/setDelegate/... take the plain setter names.
     @EpoxyAttribute
+    @set:JvmName("assignDto")
     lateinit var dto: MallSkuDTO
     @EpoxyAttribute
+    @set:JvmName("assignBookmarkViewState")
     lateinit var bookmarkViewState: BookmarkViewState
     @EpoxyAttribute
+    @set:JvmName("assignDelegate")
     lateinit var delegate: BookmarkSkusDelegate
     @EpoxyAttribute
+    @set:JvmName("assignSkuBookmarkButtonDelegate")
     lateinit var skuBookmarkButtonDelegate: SkuBookmarkButtonDelegate
     /**
      * Excluded from the model's equals/hashCode, so a change to this value alone does not make
      * Epoxy rebind the view. The new value is read only when a hashed attribute also changes.
      */
     @EpoxyAttribute(hash = false)
+    @set:JvmName("assignSkusLoadingViewState")
     lateinit var skusLoadingViewState: SkusLoadingViewState
     /**
      * Also excluded from diffing, so a new sale or selling state appears only when a hashed
      * attribute changes too.
      */
     @EpoxyAttribute(hash = false)
+    @set:JvmName("assignItemImagePartViewState")
     lateinit var itemImagePartViewState: ItemImagePartViewState
 
     override fun bind(holder: MallSkuItemHolder) {
