@@ -21,11 +21,15 @@ import jp.miratia.kinarinoapp.extension.setTopMarginDensity
 
 @EpoxyModelClass(layout = R.layout.main_item)
 abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItemModel.MallSkuCompactItemHolder>() {
+    // The generated subclass's chainable setDto/setDelegate/... take the plain setter names.
     @EpoxyAttribute
+    @set:JvmName("assignDto")
     lateinit var dto: MallSkuDTO
     @EpoxyAttribute
+    @set:JvmName("assignItemImagePartViewState")
     lateinit var itemImagePartViewState: ItemImagePartViewState
     @EpoxyAttribute
+    @set:JvmName("assignDelegate")
     lateinit var delegate: BookmarkSkusDelegate
     /**
      * Nullable. Null is drawn the same as false, as an unchecked checkbox.
@@ -65,8 +69,8 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
             // The include's alphaValue receives the light corner radius in pixels, as returned by
             // getDimension.
             val dimension = it.root.context.resources.getDimension(R.dimen.corner_radius_light)
-            it.alphaValue = dimension
-            it.viewState = itemImagePartViewState
+            it.setAlphaValue(dimension)
+            it.setViewState(itemImagePartViewState)
         }
         binding.titleText.run {
             setHiraginoWeight(HiraginoSansWeight.W4)
@@ -103,7 +107,7 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
 
     }
 
-    inner class MallSkuCompactItemHolder : EpoxyHolder() {
+    class MallSkuCompactItemHolder : EpoxyHolder() {
         lateinit var binding: MainItemBinding
 
         override fun bindView(itemView: View) {
