@@ -1,5 +1,6 @@
 package app.navigation
 
+import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.storedetail.MallStoreNotFoundDTO
 
 /**
@@ -34,6 +35,12 @@ sealed class Navigation {
 
     /** Opens the page outside the app. */
     data class ShowExternalUrl(val url: String) : Navigation()
+
+    /** Opens the item's detail screen. */
+    data class OpenItem(val item: MallItemDTO) : Navigation()
+
+    /** Opens an outfit's detail screen by its id. */
+    data class OpenOutfit(val id: Int) : Navigation()
 
     object ShowLogin : Navigation()
 }
