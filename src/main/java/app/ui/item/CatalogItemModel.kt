@@ -16,6 +16,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Epoxy model for one catalog item. viewState, itemBookmarkButtonDelegate and onClick are
@@ -30,6 +31,8 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
   @set:JvmName("assignOnClick")
   lateinit var onClick: () -> Unit
   var showBookmark: Boolean = false
+  @set:JvmName("assignShowDivider")
+  var showDivider: Boolean = false
 
   inner class Holder : EpoxyHolder() {
     lateinit var binding: MallItemBinding8
@@ -54,6 +57,8 @@ abstract class CatalogItemModel : EpoxyModelWithHolder<CatalogItemModel.Holder>(
     super.bind(holder)
     with(holder.binding) {
       root.setOnClickListener { handleRootClick(it) }
+      // A divider tile draws a line along its bottom edge; others draw none.
+      root.foreground = if (showDivider) AppCompatResources.getDrawable(root.context, R.drawable.item_bottom_divider) else null
       with(includedTop) {
         val radius = root.context.resources.getDimension(R.dimen.avatar_corner_radius)
         setAlphaValue(radius)

@@ -148,6 +148,16 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return showBookmark(showBookmark);
   }
 
+  public EpoxyModelBuilder setShowDivider(boolean showDivider) {
+    onMutation();
+    super.assignShowDivider(showDivider);
+    return this;
+  }
+
+  public EpoxyModelBuilder setHasDivider(boolean showDivider) {
+    return setShowDivider(showDivider);
+  }
+
   @Override
   public EpoxyModelBuilder id(long id) {
     super.id(id);
@@ -206,6 +216,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) return false;
     // Lambdas are compared only by presence: a rebuilt controller makes new ones every time.
     if ((onClick == null) != (that.onClick == null)) return false;
+    if (getShowDivider() != that.getShowDivider()) return false;
     return getShowBookmark() == that.getShowBookmark();
   }
 
@@ -218,6 +229,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     result = 31 * result + (viewState != null ? viewState.hashCode() : 0);
     result = 31 * result + (onClick != null ? 1 : 0);
     result = 31 * result + (getShowBookmark() ? 1 : 0);
+    result = 31 * result + (getShowDivider() ? 1 : 0);
     return result;
   }
 
@@ -226,6 +238,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return "CatalogItemModel_{"
         + "viewState=" + viewState
         + ", showBookmark=" + getShowBookmark()
+        + ", showDivider=" + getShowDivider()
         + "}" + super.toString();
   }
 }
