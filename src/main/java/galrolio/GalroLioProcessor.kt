@@ -152,6 +152,7 @@ class GalroLioProcessor(
             // Any error from the bookmark call, whatever its cause, becomes the offline message.
             // The stream then completes normally instead of failing.
             BookmarkActions.bookmarkStore(action.store)
+                .ignoreElements().toObservable<List<GalroLioMutation>>()
                 .onErrorResumeNext(ConnectionErrorNavigator)
                 .applySchedulers()
         }
@@ -159,6 +160,7 @@ class GalroLioProcessor(
         is GalroLioAction.UnbookmarkStore -> {
             // As with bookmarking, every failure maps to the offline message.
             BookmarkActions.unbookmarkStore(action.store)
+                .ignoreElements().toObservable<List<GalroLioMutation>>()
                 .onErrorResumeNext(ConnectionErrorNavigatorAlt)
                 .applySchedulers()
         }

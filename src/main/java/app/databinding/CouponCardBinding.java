@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
  * divider.
  */
 public final class CouponCardBinding implements ViewBinding {
-    public final CouponCardContentsBinding couponCard;
+    public final ShapeableImageCardBinding couponCard;
     public final View divider;
     private final CardView rootView;
     public final TextView subtitleText;
@@ -23,7 +23,7 @@ public final class CouponCardBinding implements ViewBinding {
         return this.rootView;
     }
 
-    private CouponCardBinding(CardView cardView, CouponCardContentsBinding couponCardContentsBinding, TextView textView, TextView textView2, View view) {
+    private CouponCardBinding(CardView cardView, ShapeableImageCardBinding couponCardContentsBinding, TextView textView, TextView textView2, View view) {
         this.rootView = cardView;
         this.couponCard = couponCardContentsBinding;
         this.titleText = textView;
@@ -39,7 +39,7 @@ public final class CouponCardBinding implements ViewBinding {
         if (couponCardView != null) {
             // The contents are bound before the remaining lookups, so this runs even if a later
             // child turns out to be missing.
-            CouponCardContentsBinding couponCardContents = CouponCardContentsBinding.bind(couponCardView);
+            ShapeableImageCardBinding couponCardContents = ShapeableImageCardBinding.bind(couponCardView);
             i = 2131362875;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362875);
             if (textView != null) {

@@ -8,13 +8,14 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.visibility.setupActionBar
-import common.createShareIntent
+import app.common2.ToastUtils.createShareIntent
 import app.common2.observeOnMain
 import app.databinding.ToolbarRecyclerBinding
 import app.fragment.BaseActivity
 import app.navigation9.ActivityNavigator
-import navigation.NavigationRequest
-import action.GalroLioAction
+import app.navigation.Navigation
+import app.navigation3.DeepLinkDestination
+import app.outfit.action.GalroLioAction
 import app.outfit.state.GalroLioViewState
 import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
@@ -27,7 +28,9 @@ import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.view.store.StoreNotFoundActivity
 import jp.miratia.kinarinoapp.view.cart.CartActivity
 import jp.miratia.kinarinoapp.view.outfit.epoxy.GalroLioEpoxyController
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
@@ -78,13 +81,13 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
      */
     override val reactor: GalroLioProcessor by lazy {
         GalroLioProcessor(
-            prevState = GalroLioViewState(null),
-            analytics = analytics,
-            sideEffectSource = Observable.merge(
-                BookmarkEventBusHolder.itemBus.asObservable().map {
-                    GalroLioAction.ItemBookmarkChanged(it)
+            viewState = GalroLioViewState(null),
+            pvAnalytics = analytics,
+            actionStream = Observable.merge(
+                BookmarkEventBusHolder.itemBus.asObservable().ofType(BookmarkEvent.ItemEvent::class.java).map {
+                    GalroLioAction.BookmarkChanged(it)
                 },
-                BookmarkEventBusHolder.storeBus.asObservable().map {
+                BookmarkEventBusHolder.storeBus.asObservable().ofType(BookmarkEvent.StoreEvent::class.java).map {
                     GalroLioAction.StoreBookmarkChanged(it)
                 }
             )
@@ -92,7 +95,7 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
     }
 
     private val navigator by lazy {
-        ActivityNavigator(weakContext = WeakReference(this))
+        ActivityNavigator(activityRef = WeakReference(this))
     }
 
     private val binding by lazy {
@@ -112,9 +115,9 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
 
     private val controllerInstance by lazy {
         GalroLioEpoxyController(
-            wImageListener = WeakReference(this),
-            wListener = WeakReference(this),
-            wRetryListener = WeakReference(loadingViewCallback)
+            wContext = WeakReference(this),
+            wDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(loadingViewCallback)
         ).apply { setSpanCount(3) }
     }
 
@@ -144,7 +147,14 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         reactor.effectStream
             .observeOnMain()
             .subscribe { effect ->
-                navigator.navigate(effect)
+                when (effect) {
+                    is Navigation.ShowWebView -> navigator.navigate(DeepLinkDestination.OpenWebPage(effect.url))
+                    is Navigation.OpenItem -> navigator.navigate(DeepLinkDestination.OpenItem(effect.item, Catalyst.getCurrentKey()))
+                    is Navigation.OpenOutfit -> startActivity(createIntentById(this, effect.id))
+                    is Navigation.Message -> navigator.navigate(DeepLinkDestination.ShowToast(effect.message))
+                    is Navigation.StoreNotFound -> startActivity(StoreNotFoundActivity.createIntent(this, effect.dto))
+                    else -> Unit
+                }
             }
 
     }
@@ -206,26 +216,26 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         tapArea: String,
         urlString: String
     ) {
-        reactor.dispatch(GalroLioAction.Navigate(navigation = NavigationRequest.Url(urlString = urlString)))
+        reactor.dispatch(GalroLioAction.Navigate(navigation = Navigation.ShowWebView(url = urlString)))
     }
 
     override fun onMallItemClicked(item: MallItemDTO) {
         item.catalyst?.let {
             Catalyst.track(
                 AnalyticsInputImpl.Action(
-                    eventName = it.trackAction,
-                    parameters = it.parameters,
+                    action = it.trackAction,
+                    data = it.parameters,
                 )
             )
         }
-        reactor.dispatch(GalroLioAction.Navigate(navigation = NavigationRequest.MallItem(item = item)))
+        reactor.dispatch(GalroLioAction.Navigate(navigation = Navigation.OpenItem(item = item)))
     }
 
-    override fun onPositionSelected(position: Int?) {
+    override fun onImagePageChanged(position: Int?) {
         // Dispatches only when the index actually changes, so repeated callbacks for the same
         // position add no state updates.
         if (position != reactor.currentViewState.currentImageIndex) {
-            reactor.dispatch(GalroLioAction.SelectImage(position = position))
+            reactor.dispatch(GalroLioAction.ChangeImage(index = position, isClickNext = null))
         }
     }
 
@@ -239,17 +249,17 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         SkusBottomSheetFragment.show(supportFragmentManager, itemId)
     }
 
-    override fun onRefresh() {
-        reactor.dispatch(GalroLioAction.Refresh(force = true))
+    override fun onPageNumberAnimationStart() {
+        reactor.dispatch(GalroLioAction.ImagesPageStart(isStart = true))
     }
 
-    override fun onRetry() {
-        reactor.dispatch(GalroLioAction.Retry(retry = true))
+    override fun onPageNumberAnimationEnd() {
+        reactor.dispatch(GalroLioAction.ImagesPageEnd(isEnd = true))
     }
 
 
     override fun onLinkClicked(key: String) {
-        reactor.dispatch(GalroLioAction.LinkClicked(key = key))
+        reactor.dispatch(GalroLioAction.ItemMoreClicked(item = key))
     }
 
     override fun onStoreBookmarked(store: MallStoreDTO, bookmarkViewState: BookmarkViewState) {
@@ -259,8 +269,8 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         } else {
             Catalyst.track(
                 AnalyticsInputImpl.Action(
-                    eventName = "お気に入り追加(ストア)",
-                    parameters = mapOf(
+                    action = "お気に入り追加(ストア)",
+                    data = mapOf(
                         "action_page" to Catalyst.getCurrentKey(),
 
                         "a.action" to "お気に入り追加(ストア)",
@@ -272,26 +282,26 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
     }
 
     /**
-     * After a favorite is removed, it moves to the next image and forces a refresh.
+     * After a favorite is removed, it moves to the next image, as the next button does.
      */
     override fun onFavoriteRemoved() {
         reactor.dispatch(
-            GalroLioAction.SelectImage(
-                position = reactor.currentViewState.nextImageIndex,
-                refresh = true
+            GalroLioAction.ChangeImage(
+                index = reactor.currentViewState.getNextImageIndex(),
+                isClickNext = true
             )
         )
     }
 
     /**
-     * It returns to the previous image without forcing a refresh.
+     * It returns to the previous image, as the previous button does.
      */
     override fun onReloadPage() {
         val currentState = reactor.currentViewState
         reactor.dispatch(
-            GalroLioAction.SelectImage(
-                position = currentState.previousImageIndex,
-                refresh = false
+            GalroLioAction.ChangeImage(
+                index = currentState.getPreviousImageIndex(),
+                isClickNext = false
             )
         )
     }
@@ -303,7 +313,7 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
     override fun onOutfitTracked(id: Int, catalyst: CatalystTrackActionDTO?) {
         reactor.dispatch(
             GalroLioAction.Navigate(
-                navigation = NavigationRequest.OutfitById(outfitId = id)
+                navigation = Navigation.OpenOutfit(id = id)
             )
         )
     }

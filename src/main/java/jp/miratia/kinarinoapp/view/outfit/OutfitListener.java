@@ -24,4 +24,16 @@ public interface OutfitListener
     void onOutfitTracked(int index, CatalystTrackActionDTO action);
 
     void onLinkClicked(String href);
+
+    void onImagePageChanged(Integer index);
+
+    void onPageNumberAnimationStart();
+
+    void onPageNumberAnimationEnd();
+
+    void onFavoriteRemoved();
+
+    void onReloadPage();
+
+    void onViewUnbound();
 }

@@ -90,7 +90,7 @@ class PickupItemsFragment :
     /**
      * Read on every access, so each load sends the item history as it is at that moment.
      */
-    private val historyItemDates get() = historyItemDatesRepository.itemIds
+    private val historyItemDates get() = historyItemDatesRepository.getItemIds()
 
     /**
      * Each model sets its own width out of 6 columns through the controller's lookup. For example,
@@ -189,7 +189,7 @@ class PickupItemsFragment :
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.stopTimer()
+        analyticsTracker.resumeTimer()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

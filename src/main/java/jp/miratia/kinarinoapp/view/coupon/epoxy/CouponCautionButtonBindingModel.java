@@ -32,86 +32,86 @@ public class CouponCautionButtonBindingModel extends CouponButtonEpoxyModel impl
     if (bindListener != null) {
       bindListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I(CouponButtonEpoxyModel.CouponButtonHolder object) {
+  public void unbind(CouponButtonEpoxyModel.CouponButtonHolder object) {
     // The superclass unbind handling runs first, so the unbind listener sees the holder only after
     // it.
-    super.T(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void D(int previouslyVisibleItems, CouponButtonEpoxyModel.CouponButtonHolder object) {
+  public void onVisibilityStateChanged(int previouslyVisibleItems, CouponButtonEpoxyModel.CouponButtonHolder object) {
     // Unlike unbind, the listener here is told before the superclass handles the state change.
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, object, previouslyVisibleItems);
     }
-    super.S(previouslyVisibleItems, object);
+    super.onVisibilityStateChanged(previouslyVisibleItems, object);
   }
 
   @Override
-  public void C(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
+  public void onVisibilityChanged(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
       int visibleWidth, CouponButtonEpoxyModel.CouponButtonHolder object) {
-    super.R(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
-  public CouponCautionButtonBindingModel setButtonText(String buttonText) {
+  public CouponCautionButtonBindingModel buttonText(String buttonText) {
     // z() runs before every field write. Keep that order in any new setter, and return this so
     // calls can chain.
-    z();
+    onMutation();
     this.buttonText = buttonText;
     return this;
   }
 
-  public CouponCautionButtonBindingModel setDelegate(CouponView delegate) {
-    z();
+  public CouponCautionButtonBindingModel delegate(CouponView delegate) {
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  protected CouponButtonEpoxyModel.CouponButtonHolder N(ViewParent parent) {
+  protected CouponButtonEpoxyModel.CouponButtonHolder createNewHolder(ViewParent parent) {
     return new CouponButtonEpoxyModel.CouponButtonHolder();
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558553;
   }
 
   @Override
-  public CouponCautionButtonBindingModel t(long id) {
-    super.t(id);
+  public CouponCautionButtonBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CouponCautionButtonBindingModel id(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   public CouponCautionButtonBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder,
       CouponButtonEpoxyModel.CouponButtonHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void g(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The superclass step runs before h, and both get the same controller.
-    super.g(controller);
-    h(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

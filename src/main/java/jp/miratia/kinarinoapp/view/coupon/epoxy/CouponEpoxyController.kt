@@ -4,7 +4,7 @@ import app.common2.WeakReferenceUtil
 import coupon.CouponViewState
 import app.model.cart.ItemListElementViewState
 import app.ui.item.EpoxyModelBuilder
-import itemmodel.WarningModel
+import itemlist.WarningTextModel
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.core.coupon.CouponType
@@ -41,20 +41,20 @@ class CouponEpoxyController(
         val bottomLoadingViewDelegate = WeakReferenceUtil.get(wBottomLoadingViewDelegate) ?: return
 
         // The coupon part and the detail part are independent, and either one may be absent.
-        couponViewState.coupon?.let { coupon ->
+        couponViewState.couponDTO?.let { coupon ->
             coupon.warnings.forEach {
-                WarningModel().apply {
+                WarningTextModel().apply {
                     setText(it)
-                    setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                    spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     // The id is the number of models added so far, so it is unique within a build
                     // but moves whenever an earlier section appears or disappears.
-                    setIds(modelCountBuiltSoFar)
+                    id(modelCountBuiltSoFar.toLong())
                 }.addTo(this)
                 // Every warning is followed by its own divider.
                 DividerBindingModel().apply {
                     setBackground(R.color.background_main)
                     spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    setIds(modelCountBuiltSoFar)
+                    id(modelCountBuiltSoFar)
                 }.addTo(this)
             }
             CouponHeaderModel()
@@ -70,8 +70,8 @@ class CouponEpoxyController(
                 .addTo(this)
         }
 
-        couponViewState.couponDetail?.let { detail ->
-            CouponDescriptionBindingModel().setIds(modelCountBuiltSoFar)
+        couponViewState.couponDetailDTO?.let { detail ->
+            CouponDescriptionBindingModel().id(modelCountBuiltSoFar)
                 .setDescription(detail.description)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
@@ -85,10 +85,10 @@ class CouponEpoxyController(
                     .addTo(this)
             }
 
-            CouponCautionButtonBindingModel().setIds(modelCountBuiltSoFar)
-                .setButtonText(detail.button.text)
-                .setDelegate(delegate)
-                .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+            CouponCautionButtonBindingModel().id(modelCountBuiltSoFar)
+                .buttonText(detail.button.text)
+                .delegate(delegate)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
 
             // Footer sections render in list order. Undefined entries add nothing.
@@ -98,9 +98,9 @@ class CouponEpoxyController(
                         // Each section starts with its caption.
                         addCaptionModel(it.title, modelCountBuiltSoFar, true)
                         SpaceWithBackgroundBindingModel_()
-                            .setHeightDp(7.5f)
-                            .setBackground(R.color.divider)
-                            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }.ids(modelCountBuiltSoFar).addTo(this)
+                            .heightDp(7.5f)
+                            .background(R.color.divider)
+                            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }.id(modelCountBuiltSoFar).addTo(this)
                         // isBookmarked is replaced with the view state's value, so the cell
                         // follows the current bookmark state rather than the server copy.
                         it.contents.forEach { item ->
@@ -111,9 +111,9 @@ class CouponEpoxyController(
                             ).let { viewState ->
                                 EpoxyModelBuilder().setViewState(viewState)
                                     .id("""Items-${item.content.id}""")
-                                    .setOnClick { delegate.onItemClick(viewState.dto, item.catalyst) }
-                                    .setCouponItem(true)
-                                    .setDelegate(delegate).addTo(this)
+                                    .setOnClick { delegate.onMallItemTracked(viewState.dto, item.catalyst) }
+                                    .showBookmark(true)
+                                    .setBookmarkDelegate(delegate).addTo(this)
                             }
                         }
 
@@ -132,15 +132,15 @@ class CouponEpoxyController(
                                 .setCatalyst(coupon.catalyst)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                 .setDelegate(delegate)
-                                .setIds(modelCountBuiltSoFar).addTo(this)
+                                .id(modelCountBuiltSoFar).addTo(this)
                         }
                     }
                     is CouponDetailDTO.FooterContent.Caution -> {
                         addCaptionModel(it.title, modelCountBuiltSoFar, true)
                         CouponCautionBindingModel()
-                            .setText(it.text)
+                            .text(it.text)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                            .setIds(modelCountBuiltSoFar)
+                            .id(modelCountBuiltSoFar)
                             .addTo(this)
                     }
                     is CouponDetailDTO.FooterContent.Undefined -> {

@@ -45,7 +45,7 @@ abstract class CouponItemEpoxyModel : EpoxyModelWithHolder<CouponItemEpoxyModel.
         root.setOnClickListener {
             handleClick(it)
         }
-        topView.setBackgroundDrawableRes(viewState.labelRes)
+        divider.setBackgroundDrawableRes(viewState.labelRes)
         titleText.apply {
             setHiraginoWeight(HiraginoSansWeight.W3)
             text = dto.storeAreaText
@@ -54,7 +54,7 @@ abstract class CouponItemEpoxyModel : EpoxyModelWithHolder<CouponItemEpoxyModel.
             setHiraginoWeight(HiraginoSansWeight.W3)
             text = dto.title
         }
-        couponCard.setViewState(viewState)
+        couponCard.setAction(viewState)
     }
 
     /**

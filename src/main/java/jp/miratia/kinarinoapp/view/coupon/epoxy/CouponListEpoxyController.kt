@@ -30,12 +30,12 @@ class CouponListEpoxyController(
 
         coupons.forEach { coupon ->
             CouponsListElementBindingModel()
-                .setDelegate(delegate)
+                .delegate(delegate)
                 .setCouponDto(coupon.content)
-                .setViewState(CouponCardViewState(coupon.content))
-                .setCatalyst(coupon.catalyst)
-                .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .setIdFromCharSequence("coupon_list_${coupon.content.id}")
+                .viewState(CouponCardViewState(coupon.content))
+                .catalyst(coupon.catalyst)
+                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                .id("coupon_list_${coupon.content.id}")
                 .addTo(this)
         }
 

@@ -37,100 +37,100 @@ public class CouponsListElementBindingModel extends CouponItemEpoxyModel impleme
     if (bindListener != null) {
       bindListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I(CouponItemEpoxyModel.CouponItemHolder object) {
+  public void unbind(CouponItemEpoxyModel.CouponItemHolder object) {
     // The superclass unbind handling runs first, so the unbind listener sees the holder only after
     // it.
-    super.T(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void D(int previouslyVisibleItems, CouponItemEpoxyModel.CouponItemHolder object) {
+  public void onVisibilityStateChanged(int previouslyVisibleItems, CouponItemEpoxyModel.CouponItemHolder object) {
     // Unlike unbind, the listener here is told before the superclass handles the state change.
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, object, previouslyVisibleItems);
     }
-    super.S(previouslyVisibleItems, object);
+    super.onVisibilityStateChanged(previouslyVisibleItems, object);
   }
 
   @Override
-  public void C(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
+  public void onVisibilityChanged(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
       int visibleWidth, CouponItemEpoxyModel.CouponItemHolder object) {
-    super.R(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
-  public CouponsListElementBindingModel setCatalyst(CatalystTrackActionDTO catalyst) {
+  public CouponsListElementBindingModel catalyst(CatalystTrackActionDTO catalyst) {
     // z() runs before every field write. Keep that order in any new setter.
-    z();
+    onMutation();
     this.catalyst = catalyst;
     return this;
   }
 
-  public CouponsListElementBindingModel setDelegate(CouponCatalystView delegate) {
-    z();
+  public CouponsListElementBindingModel delegate(CouponCatalystView delegate) {
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public CouponsListElementBindingModel setCouponDto(CouponDTO couponDto) {
     // The value is stored in dto, the name that equals, hashCode and toString use.
-    z();
+    onMutation();
     this.dto = couponDto;
     return this;
   }
 
-  public CouponsListElementBindingModel setViewState(CouponCardViewState viewState) {
-    z();
+  public CouponsListElementBindingModel viewState(CouponCardViewState viewState) {
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   @Override
-  protected CouponItemEpoxyModel.CouponItemHolder N(ViewParent parent) {
+  protected CouponItemEpoxyModel.CouponItemHolder createNewHolder(ViewParent parent) {
     // The parent is not used; every call returns a new holder.
     return new CouponItemEpoxyModel.CouponItemHolder();
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558567;
   }
 
   @Override
-  public CouponsListElementBindingModel t(long id) {
-    super.t(id);
+  public CouponsListElementBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public CouponsListElementBindingModel id(CharSequence key) {
     // The key is passed on as given; the long and Number forms go through t and v.
-    super.u(key);
+    super.id(key);
     return this;
   }
 
   public CouponsListElementBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder,
       CouponItemEpoxyModel.CouponItemHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void g(EpoxyController controller) {
+  public void addTo(EpoxyController controller) {
     // The superclass step runs before h, and both get the same controller.
-    super.g(controller);
-    h(controller);
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override

@@ -4,11 +4,12 @@ import android.content.Context
 import android.view.animation.Animation
 import androidx.viewpager2.widget.ViewPager2
 import animations.AnimationFactory
+import app.databinding.ItemImageBinding
 import app.databinding.RecyclerViewBindingBase2
 import app.databinding.ViewPagerBinding
-import delegates.ActionHandler
 import app.item.state.ItemImagesViewState
 import app.ui.item.EpoxyModelBuilder
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
@@ -103,14 +104,14 @@ class GalroLioEpoxyController(
                     is GalroLioDTO.Section.Date -> {
                         GalroLioDateModel()
                             .id(modelCountBuiltSoFar)
-                            .setReleasedDate(section.releasedDate)
+                            .releasedDate(section.releasedDate)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this@GalroLioEpoxyController)
                     }
 
                     is GalroLioDTO.Section.Description -> {
                         GalroLioTextModel()
-                            .id(modelCountBuiltSoFar)
+                            .setIds(modelCountBuiltSoFar)
                             .setText(section.description)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this@GalroLioEpoxyController)
@@ -128,8 +129,8 @@ class GalroLioEpoxyController(
                         }
 
                         GalroLioItemsModel_()
-                            .onBind { model, holder, extraInfo ->
-                                val dataBinding = holder.dataBinding as RecyclerViewBindingBase2
+                            .setBoundListener { model, holder, extraInfo ->
+                                val dataBinding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as RecyclerViewBindingBase2
 
                                 // A recycled view keeps its decoration, so adding one on every
                                 // bind would stack the spacing.
@@ -141,7 +142,7 @@ class GalroLioEpoxyController(
 
                                 dataBinding.recyclerView.setController(staffItemsEpoxyController)
                             }
-                            .id(modelCountBuiltSoFar)
+                            .addIds(modelCountBuiltSoFar)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this@GalroLioEpoxyController)
 
@@ -156,7 +157,7 @@ class GalroLioEpoxyController(
                         section.wearingItems.attention?.let {
                             GalroLioAttentionModel()
                                 .id(modelCountBuiltSoFar)
-                                .setAttention(it)
+                                .attention(it)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                 .addTo(this@GalroLioEpoxyController)
                         }
@@ -164,8 +165,8 @@ class GalroLioEpoxyController(
 
                     is GalroLioDTO.Section.Items -> {
                         val contents = data.getItemContents(
-                            displayCountKey = section.content.key,
-                            minCount = section.content.displayCount,
+                            key = section.content.key,
+                            i = section.content.displayCount,
                         )
 
                         // This only skips the current section; the loop goes on with the next one.
@@ -174,28 +175,29 @@ class GalroLioEpoxyController(
                         addCaptionModel(section.title, modelCountBuiltSoFar, true)
 
                         SpaceWithBackgroundBindingModel_()
-                            .setHeightDp(7.5f)
-                            .setBackground(R.color.container)
+                            .heightDp(7.5f)
+                            .background(R.color.container)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .id(modelCountBuiltSoFar)
                             .addTo(this@GalroLioEpoxyController)
 
                         contents.forEachIndexed { index, it ->
-                            val rankingText = if (section.content.isRanking) (index + 1).toString() else ""
                             // This is null when there are no user attributes or no entry with this
                             // item's id.
                             val attribute = userAttributes?.items?.firstOrNull { a -> a.id == it.id }
                             val dto = it.toListItemDTO(attribute)
-                            val isBookmarked = isItemBookmarked(data.bookmarkViewStateChanges, dto)
+                            val isBookmarked = data.bookmarkViewStateChanges.isItemBookmarked(dto)
 
                             val vs = ItemListElementViewState(
-                                itemInfo = dto.copy(rankingText = rankingText, isBookmarked = isBookmarked)
+                                dto = dto.copy(isBookmarked = isBookmarked),
+                                shouldDisplayRanking = section.content.isRanking,
+                                index = index
                             )
 
                             EpoxyModelBuilder()
                                 .setViewState(vs)
-                                .setClickAction { delegate.onClickItem(vs.dto)}
-                                .setDelegate(delegate)
+                                .setClickAction { delegate.onMallItemClicked(vs.dto)}
+                                .setBookmarkDelegate(delegate)
                                 .id("Items-" + section.title + "-item:" + dto.id + "_" + index)
                                 .setHasDivider(true)
                                 .addTo(this@GalroLioEpoxyController)
@@ -288,9 +290,9 @@ class GalroLioEpoxyController(
         hadDummy: Boolean,
     ) {
         val newPosition = adapter.resolvePosition(
-            current = viewPager.currentItem,
-            newIndex = newPositionWithoutDummy,
-            isClickNextButton = isClickNextButton,
+            position = viewPager.currentItem,
+            index = newPositionWithoutDummy,
+            preferNext = isClickNextButton,
         )
         // The move is animated only when the current page mapped to a real index. Moving off a
         // page that maps to none is instant.
@@ -304,8 +306,8 @@ class GalroLioEpoxyController(
     ) {
         val list = imagesSection.contents?.map {
             ItemImageViewState(
-                largeImageUrl = it.largeImageUrl,
-                thumImageUrl = it.thumImageUrl,
+                url = it.largeImageUrl,
+                thumbnailUrl = it.thumImageUrl,
                 height = it.height,
                 width = it.width,
             )
@@ -313,34 +315,34 @@ class GalroLioEpoxyController(
 
         // A null contents list counts as zero images, and a missing current index as 0.
         val imagesViewState = ItemImagesViewState(
-            currentItemIndex = 0,
-            allPageCount = 0,
-            outfitUrl = "",
-            imagesCount = imagesSection.contents?.size ?: 0,
+            carouselPreviewImageHeight = 0,
+            carouselPreviewImageWidth = 0,
+            carouselPreviewImageUrl = "",
+            imageCount = imagesSection.contents?.size ?: 0,
             currentImageIndex = viewState.currentImageIndex ?: 0,
-            imagesPageNumberAnimationDidEnd = viewState.imagesPageNumberAnimationDidEnd
+            animationEnd = viewState.imagesPageNumberAnimationDidEnd
         )
 
         GalroLioImagesModel()
             .id(modelCountBuiltSoFar)
-            .onBind { model, holder, extraInfo ->
+            .setOnModelBoundListener { model, holder, extraInfo ->
                 // The pager and its looping adapter are set up only once and then reused
                 if (imagesViewPagerHolder == null) {
                     val binding = holder.dataBinding as ViewPagerBinding
                     binding.pager.registerOnPageChangeCallback(ImagesPageChangeListener(binding.pager, delegate))
 
                     val adapter = InfiniteAdapter(
-                        layoutId = R.layout.fragment_item_image_detail_blurred_background,
-                        bindViewState = { vs, activityBinding ->
-                            val starBinding = activityBinding
-                            starBinding?.setViewState(vs)
+                        layoutId = R.layout.outfit_detail_images_element,
+                        onBind = { vs, activityBinding ->
+                            val starBinding = activityBinding as? ItemImageBinding
+                            starBinding?.setViewState(vs as ItemImageViewState)
                         }
                     )
                     // A null contents list gives an adapter with no items.
                     adapter.addItems(list ?: listOf()) // add all items at once
                     binding.pager.adapter = adapter
                     // The pager opens at the adapter's middle position without animation.
-                    binding.pager.setCurrentItem(adapter.middlePosition, false)
+                    binding.pager.setCurrentItem(adapter.getMiddlePosition(), false)
                     imagesViewPagerHolder = binding.pager
                 }
 
@@ -374,7 +376,7 @@ class GalroLioEpoxyController(
         }
     }
 
-    private fun setDisplayPageNumberAnimation(binding: ViewPagerBinding, delegate: ActionHandler) {
+    private fun setDisplayPageNumberAnimation(binding: ViewPagerBinding, delegate: OutfitListener) {
         // The listener is told about the start before the animation is started.
         delegate.onPageNumberAnimationStart()
         AnimationFactory.createPageNumberAnimation().apply {
@@ -400,7 +402,7 @@ class GalroLioEpoxyController(
     }
 
     private class AnimationEndListener(
-        private val delegate: ActionHandler,
+        private val delegate: OutfitListener,
     ) : Animation.AnimationListener {
 
         override fun onAnimationRepeat(animation: Animation?) {}

@@ -35,16 +35,16 @@ class GalroLioItemsEpoxyController(
                     dto.component9(), dto.component10(), dto.component11(), dto.component12(),
                     dto.component13(), dto.component14(), dto.component15(), dto.component16(),
                     "",
-                    isBookmarked = isItemBookmarked(bookmarkChanges, dto)
+                    isBookmarked = bookmarkChanges.isItemBookmarked(dto)
                 ),
                 shouldDisplayComment = true
             )
             EpoxyModelBuilder()
                 .setViewState(viewState)
                 .onClick {
-                    delegate.onMallItemClicked(viewState.item)
+                    delegate.onMallItemClicked(viewState.dto)
                 }
-                .setDelegate(delegate)
+                .setBookmarkDelegate(delegate)
                 .spanSizeOverride { totalSpanSize, position, itemCount -> totalSpanSize / 2 }
                 .id("${itemElement.id}_$index")
                 .setShowDivider(true)

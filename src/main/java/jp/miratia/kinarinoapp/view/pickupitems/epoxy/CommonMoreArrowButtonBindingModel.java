@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.ViewParent;
 
@@ -17,7 +18,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * chainable setters. Its equals and hashCode decide whether Epoxy treats a rebuilt model as
  * changed.
  */
-public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel implements GeneratedModel {
+public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel implements GeneratedModel<TitledClickEpoxyModel.Holder> {
     private OnModelBoundListener bindListener;
     private OnModelUnboundListener unbindListener;
     private OnModelVisibilityStateChangedListener visibilityListener;
@@ -27,27 +28,27 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
      * TitledClickEpoxyModel.Holder.
      */
     @Override
-    public void C(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, TitledClickEpoxyModel.Holder holder) {
         dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (TitledClickEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, TitledClickEpoxyModel.Holder holder) {
         dispatchVisibilityStateChanged(visibilityState, (TitledClickEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void I(Object holder) {
+    public void unbind(TitledClickEpoxyModel.Holder holder) {
         dispatchUnbind((TitledClickEpoxyModel.Holder) holder);
     }
 
     @Override
-    protected TitledClickEpoxyModel.Holder N(ViewParent viewParent) {
+    protected TitledClickEpoxyModel.Holder createNewHolder(ViewParent viewParent) {
         return new TitledClickEpoxyModel.Holder();
     }
 
     @Override
-    public void handlePostBind(Object holder, int position) {
+    public void handlePostBind(TitledClickEpoxyModel.Holder holder, int position) {
         bindModel((TitledClickEpoxyModel.Holder) holder, position);
     }
 
@@ -60,16 +61,16 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TitledClickEpoxyModel.Holder holder, int position) {
         checkChangedBeforeBind(epoxyViewHolder, (TitledClickEpoxyModel.Holder) holder, position);
     }
 
     public void checkChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, TitledClickEpoxyModel.Holder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -97,7 +98,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
         if ((this.visibilityListener == null) != (commonMoreArrowButtonBindingModel.visibilityListener == null)) {
             return false;
         }
-        ClickAction clickAction = this.onClick;
+        Function0<Unit> clickAction = this.onClick;
         if (clickAction == null ? commonMoreArrowButtonBindingModel.onClick != null : !clickAction.equals(commonMoreArrowButtonBindingModel.onClick)) {
             return false;
         }
@@ -107,7 +108,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
     }
 
     public void dispatchVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, TitledClickEpoxyModel.Holder holder) {
-        super.R(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
@@ -118,7 +119,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
@@ -126,7 +127,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
      * unbind listener.
      */
     public void dispatchUnbind(TitledClickEpoxyModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -140,7 +141,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
     @Override
     public int hashCode() {
         int hashCode = ((((((((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31) + 0) * 31;
-        ClickAction clickAction = this.onClick;
+        Function0<Unit> clickAction = this.onClick;
         int hashCode2 = (hashCode + (clickAction != null ? clickAction.hashCode() : 0)) * 31;
         String title = this.title;
         return hashCode2 + (title != null ? title.hashCode() : 0);
@@ -150,40 +151,40 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
      * Overridden only to narrow the return type, so chained setter calls keep this class.
      */
     @Override
-    public CommonMoreArrowButtonBindingModel t(long id) {
-        super.t(id);
+    public CommonMoreArrowButtonBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558542;
     }
 
     public CommonMoreArrowButtonBindingModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 
-    public CommonMoreArrowButtonBindingModel setClickListener(ClickAction clickAction) {
-        z();
+    public CommonMoreArrowButtonBindingModel setClickListener(Function0<Unit> clickAction) {
+        onMutation();
         this.onClick = clickAction;
         return this;
     }
 
     public CommonMoreArrowButtonBindingModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
-    public CommonMoreArrowButtonBindingModel setTitle(String title) {
-        z();
+    public CommonMoreArrowButtonBindingModel title(String title) {
+        onMutation();
         this.title = title;
         return this;
     }

@@ -48,7 +48,7 @@ internal abstract class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel
             }
 
             // The top view's background comes from viewState.labelRes.
-            topView.setBackgroundDrawableRes(viewState.labelRes)
+            dividerView.setBackgroundDrawableRes(viewState.labelRes)
 
             titleText.run {
                 setHiraginoWeight(HiraginoSansWeight.W3)
@@ -57,7 +57,7 @@ internal abstract class CouponEpoxyModel : EpoxyModelWithHolder<CouponEpoxyModel
 
             // The included header gets the whole view state, while the title text is taken from
             // dto.
-            includedHeader.viewState = viewState
+            includedHeader.setAction(viewState)
         }
     }
 

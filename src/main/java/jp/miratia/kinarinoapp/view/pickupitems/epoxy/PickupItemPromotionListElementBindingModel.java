@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Subclass of RichReadingListEpoxyModel with optional bind, unbind and visibility listeners and
  * chainable setters for view state, bookmark state and delegate.
  */
-public class PickupItemPromotionListElementBindingModel extends RichReadingListEpoxyModel implements GeneratedModel {
+public class PickupItemPromotionListElementBindingModel extends RichReadingListEpoxyModel implements GeneratedModel<RichReadingListEpoxyModel.Holder> {
     private OnModelBoundListener bindListener;
     private OnModelUnboundListener unbindListener;
     private OnModelVisibilityStateChangedListener visibilityListener;
@@ -27,32 +27,32 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
      * These holder casts hold because N always creates a RichReadingListEpoxyModel.Holder.
      */
     @Override
-    public void C(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, RichReadingListEpoxyModel.Holder holder) {
         dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (RichReadingListEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, RichReadingListEpoxyModel.Holder holder) {
         dispatchVisibilityStateChanged(visibilityState, (RichReadingListEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void I(Object holder) {
+    public void unbind(RichReadingListEpoxyModel.Holder holder) {
         dispatchUnbind((RichReadingListEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void handlePostBind(Object holder, int position) {
+    public void handlePostBind(RichReadingListEpoxyModel.Holder holder, int position) {
         bindModel((RichReadingListEpoxyModel.Holder) holder, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RichReadingListEpoxyModel.Holder holder, int position) {
         checkChangedBeforeBind(epoxyViewHolder, (RichReadingListEpoxyModel.Holder) holder, position);
     }
 
-    public PickupItemPromotionListElementBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-        z();
+    public PickupItemPromotionListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
+        onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
     }
@@ -61,22 +61,22 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
      * The delegate takes part in equals and hashCode, so setting a different instance can mark the
      * model as changed.
      */
-    public PickupItemPromotionListElementBindingModel setDelegate(ReadingsRichView readingsRichView) {
-        z();
+    public PickupItemPromotionListElementBindingModel delegate(ReadingsRichView readingsRichView) {
+        onMutation();
         this.delegate = readingsRichView;
         return this;
     }
 
     @Override
-    protected RichReadingListEpoxyModel.Holder N(ViewParent viewParent) {
+    protected RichReadingListEpoxyModel.Holder createNewHolder(ViewParent viewParent) {
         return new RichReadingListEpoxyModel.Holder();
     }
 
     /**
      * Accepts only the Rich.Medium view state variant.
      */
-    public PickupItemPromotionListElementBindingModel setViewState(ReadingListElementViewState.Rich.Medium medium) {
-        z();
+    public PickupItemPromotionListElementBindingModel viewState(ReadingListElementViewState.Rich.Medium medium) {
+        onMutation();
         this.viewState = medium;
         return this;
     }
@@ -89,11 +89,11 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void checkChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, RichReadingListEpoxyModel.Holder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -139,7 +139,7 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
     }
 
     public void dispatchVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, RichReadingListEpoxyModel.Holder holder) {
-        super.R(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
@@ -150,14 +150,14 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
      * The superclass handler runs first, and only then the unbind listener.
      */
     public void dispatchUnbind(RichReadingListEpoxyModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -183,29 +183,29 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
      * Narrows the return type so chained setters keep this class.
      */
     @Override
-    public PickupItemPromotionListElementBindingModel t(long id) {
-        super.t(id);
+    public PickupItemPromotionListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558878;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public PickupItemPromotionListElementBindingModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
     public PickupItemPromotionListElementBindingModel setIds(Number... ids) {
-        super.v(ids);
+        super.id(ids);
         return this;
     }
 

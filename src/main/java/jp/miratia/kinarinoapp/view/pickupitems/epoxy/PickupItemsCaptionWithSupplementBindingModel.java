@@ -123,7 +123,7 @@ public class PickupItemsCaptionWithSupplementBindingModel extends TitleSupplemen
     }
   }
 
-  public PickupItemsCaptionWithSupplementBindingModel setTitle(String title) {
+  public PickupItemsCaptionWithSupplementBindingModel title(String title) {
     // onMutation runs before the assignment, so a change to a model already added to a controller
     // is caught before the field moves.
     onMutation();
@@ -131,7 +131,7 @@ public class PickupItemsCaptionWithSupplementBindingModel extends TitleSupplemen
     return this;
   }
 
-  public PickupItemsCaptionWithSupplementBindingModel setSupplement(String supplement) {
+  public PickupItemsCaptionWithSupplementBindingModel supplement(String supplement) {
     onMutation();
     this.supplement = supplement;
     return this;

@@ -146,7 +146,7 @@ public class PickupItemsCouponElementBindingModel extends CouponEpoxyModel imple
     }
   }
 
-  public PickupItemsCouponElementBindingModel setDelegate(CouponClickListener delegate) {
+  public PickupItemsCouponElementBindingModel delegate(CouponClickListener delegate) {
     // onMutation precedes each write, so a change to a model already added to a controller is
     // caught before the field changes.
     onMutation();
@@ -154,19 +154,19 @@ public class PickupItemsCouponElementBindingModel extends CouponEpoxyModel imple
     return this;
   }
 
-  public PickupItemsCouponElementBindingModel setDto(CouponDTO dto) {
+  public PickupItemsCouponElementBindingModel dto(CouponDTO dto) {
     onMutation();
     this.dto = dto;
     return this;
   }
 
-  public PickupItemsCouponElementBindingModel setCatalyst(CatalystTrackActionDTO catalyst) {
+  public PickupItemsCouponElementBindingModel catalyst(CatalystTrackActionDTO catalyst) {
     onMutation();
     this.catalyst = catalyst;
     return this;
   }
 
-  public PickupItemsCouponElementBindingModel setViewState(CouponCardViewState viewState) {
+  public PickupItemsCouponElementBindingModel viewState(CouponCardViewState viewState) {
     onMutation();
     this.viewState = viewState;
     return this;

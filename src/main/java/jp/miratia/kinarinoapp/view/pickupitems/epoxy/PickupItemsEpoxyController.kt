@@ -4,32 +4,33 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import app.ui.item.FrameLayoutModel2
-import epoxymodel.MallItemModel_
-import epoxymodel.MoreButtonModel_
+import app.ui.item.EpoxyModelBuilder
+import app.ui.item.MoreItemsButtonModel
 import bookmark.ItemBookmarkButtonDelegate
-import itemstate.MallItemViewState
+import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.category.Category1
 import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.mall.MallTopDTO
 import jp.miratia.dto.store.PopupStores
-import jp.miratia.kinarinoapp.CaptionBindingModel_
+import jp.miratia.kinarinoapp.PickupItemCaptionBindingModel_
 import jp.miratia.kinarinoapp.CategoryListForPickupItemModel
 import jp.miratia.kinarinoapp.NotificationTextLinkModel
-import jp.miratia.kinarinoapp.PickupBrandBindingModel_
-import jp.miratia.kinarinoapp.PickupCategoryLayeredBindingModel_
-import jp.miratia.kinarinoapp.PickupCategoryThumbnailBindingModel_
-import jp.miratia.kinarinoapp.PickupItemBindingModel_
+import jp.miratia.kinarinoapp.PickupItemBrandBindingModel
+import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel
+import jp.miratia.kinarinoapp.CategoryListElementForPickupBindingModel
+import jp.miratia.kinarinoapp.PickupItemListElementBindingModel
 import jp.miratia.kinarinoapp.PickupItemPopupStoreBindingModel
 import jp.miratia.kinarinoapp.PickupItemsCouponsBindingModel
-import jp.miratia.kinarinoapp.PickupProgressTagBindingModel_
-import jp.miratia.kinarinoapp.PickupStoreBindingModel_
-import jp.miratia.kinarinoapp.PickupWebViewBindingModel_
+import jp.miratia.kinarinoapp.PickupItemProgressTagBindingModel
+import jp.miratia.kinarinoapp.PickupItemStoreBindingModel
+import jp.miratia.kinarinoapp.PickupWebviewElementBindingModel
 import jp.miratia.kinarinoapp.PopupStoreForPickupItemStoreModel
-import jp.miratia.kinarinoapp.SearchItemsBannerBindingModel
+import jp.miratia.kinarinoapp.SaleBannerBindingModel
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.TopicBannerBindingModel
@@ -40,8 +41,8 @@ import app.databinding.FrameContainerBinding3
 import app.databinding.CardTextBinding
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSetFactory
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.isBookmarked
-import jp.miratia.kinarinoapp.service.eventbus.bookmark.toBookmarkViewState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
 import jp.miratia.kinarinoapp.view.pickupitems.GenreSelectListener
 import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener
@@ -51,7 +52,6 @@ import jp.miratia.kinarinoapp.view.util.NestedScrollableHost
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import reference.invoke
 import app.model.content.RecyclerViewRegistry
 
 class PickupItemsEpoxyController(
@@ -70,22 +70,22 @@ class PickupItemsEpoxyController(
      * then reuses the same nested view, with its layout state, instead of building a new list on
      * every bind.
      */
-    private val pickupItemsPopupStoresEpoxyControllerStore = RecyclerViewRegistry<PickupItemsPopupStoresEpoxyController>()
-    private val popupStoresEpoxyControllerStore = RecyclerViewRegistry<PopupStoresEpoxyController>()
-    private val slideCouponsEpoxyControllerStore = RecyclerViewRegistry<PickupItemsSlideCouponsEpoxyController>()
-    private val slideItemsEpoxyControllerStore = RecyclerViewRegistry<PickupItemsSlideItemsEpoxyController>()
+    private val pickupItemsPopupStoresEpoxyControllerStore = RecyclerViewRegistry()
+    private val popupStoresEpoxyControllerStore = RecyclerViewRegistry()
+    private val slideCouponsEpoxyControllerStore = RecyclerViewRegistry()
+    private val slideItemsEpoxyControllerStore = RecyclerViewRegistry()
 
     private fun addCaption(title: String, supplement: String?) =
-            if (supplement == null) CaptionBindingModel_()
+            if (supplement == null) PickupItemCaptionBindingModel_()
                     .title(title)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .position(this.modelCountBuiltSoFar)
+                    .id(this.modelCountBuiltSoFar)
                     .addTo(this)
-            else CaptionWithSupplementModel_()
+            else PickupItemsCaptionWithSupplementBindingModel()
                     .title(title)
                     .supplement(supplement)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .position(this.modelCountBuiltSoFar)
+                    .addIds(this.modelCountBuiltSoFar)
                     .addTo(this)
 
     private fun addCategoryView(contents: List<MallTopDTO.SortableContent.Category.Content>) {
@@ -103,15 +103,15 @@ class PickupItemsEpoxyController(
 
     private fun addCategoryWithLayered(category1s: List<Category1>) {
         // When the listener has been released, the layered choice rows are left out entirely.
-        val listener = wRenveLiaViewDelegate.invoke() ?: return
+        val listener = wRenveLiaViewDelegate.get() ?: return
         RenveLiaDataSetFactory
-                .buildCategoryChoices(
-                        category1s = category1s
+                .buildCategoryChoicesFromDto(
+                        dto = category1s
                 ).let {
-                    it.items.forEach { e ->
-                        PickupCategoryLayeredBindingModel_()
-                                .element(e)
-                                .delegate(listener)
+                    it.elements.forEach { e ->
+                        RenveLiaListElementBindingModel()
+                                .setElement(e)
+                                .setDelegate(listener)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                 .id("pickup_category_layered:{$e.title}")
                                 .addTo(this)
@@ -121,27 +121,27 @@ class PickupItemsEpoxyController(
 
     private fun addCategoryWithThumbnail(category: List<GenreDTO>, title: String) =
             CategoryListForPickupItemModel()
-                    .onBind { _, holder, _ ->
-                        (holder.dataBinding as SectionTitleBinding)
-                                .categoryListRecyclerView
+                    .setOnBindListener { _, holder, _ ->
+                        ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as SectionTitleBinding)
+                                .recyclerView
                                 .buildCategoryMWithThumbnailRecyclerView(category)
                     }
-                    .title(title)
-                    .position(this.modelCountBuiltSoFar)
+                    .setTitle(title)
+                    .id(this.modelCountBuiltSoFar.toLong())
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .addTo(this)
 
     private fun addProgressTag(progressTitle: String) =
-            PickupProgressTagBindingModel_()
-                    .title(progressTitle)
-                    .position(this.modelCountBuiltSoFar)
+            PickupItemProgressTagBindingModel()
+                    .setProgressTitle(progressTitle)
+                    .ids(this.modelCountBuiltSoFar)
                     .addTo(this)
 
     private fun addSpace(height: Float) =
             SpaceModel()
-                    .heightDp(height)
+                    .setHeightDp(height)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .position(this.modelCountBuiltSoFar)
+                    .setIdNumbers(this.modelCountBuiltSoFar)
                     .addTo(this)
 
     private fun addSpaceSeparator(height: Float) {
@@ -150,20 +150,20 @@ class PickupItemsEpoxyController(
         SpaceWithBackgroundBindingModel_()
                 .heightDp(1f)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .backgroundColor(2131099797)
-                .position(this.modelCountBuiltSoFar)
+                .background(2131099797)
+                .id(this.modelCountBuiltSoFar)
                 .addTo(this)
         SpaceWithBackgroundBindingModel_()
                 .heightDp(height)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .backgroundColor(2131099798)
-                .position(this.modelCountBuiltSoFar)
+                .background(2131099798)
+                .id(this.modelCountBuiltSoFar)
                 .addTo(this)
         SpaceWithBackgroundBindingModel_()
                 .heightDp(1f)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .backgroundColor(2131099797)
-                .position(this.modelCountBuiltSoFar)
+                .background(2131099797)
+                .id(this.modelCountBuiltSoFar)
                 .addTo(this)
     }
 
@@ -172,21 +172,21 @@ class PickupItemsEpoxyController(
                     .heightDp(height)
                     .marginStartDp(marginStart)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .backgroundColor(color)
-                    .position(this.modelCountBuiltSoFar)
+                    .background(color)
+                    .id(this.modelCountBuiltSoFar)
                     .addTo(this)
 
     private fun EpoxyRecyclerView.buildCategoryMWithThumbnailRecyclerView(category2s: List<GenreDTO>) {
         // If the genre listener is gone, the nested list keeps whatever models it had before. No
         // thumbnails are built for this bind.
-        val listener = wPickupCategoryDelegate.invoke() ?: return
+        val listener = wPickupCategoryDelegate.get() ?: return
         // withModels runs on every bind of the outer row, rebuilding the thumbnail models for the
         // given genres.
         this.withModels {
             category2s.forEach { category2 ->
-                PickupCategoryThumbnailBindingModel_()
-                        .genre(category2)
-                        .delegate(listener)
+                CategoryListElementForPickupBindingModel()
+                        .setDto(category2)
+                        .setDelegate(listener)
                         .id("pickup_category_thumbnail:${category2.title}")
                         .addTo(this)
             }
@@ -203,7 +203,7 @@ class PickupItemsEpoxyController(
         // registry. createPopupStoresModel uses the same string, but in a separate registry.
         val viewTag = "popupStoresEpoxyControllerStore"
         PickupItemPopupStoreBindingModel()
-                .onBind { _, holder, _ ->
+                .setBoundListener { _, holder, _ ->
                     val (recyclerView, epoxyController) =
                             pickupItemsPopupStoresEpoxyControllerStore.find(viewTag)
                                     ?: context.createPickupItemsPopupStoresRecyclerViewAndController(delegate)
@@ -219,18 +219,18 @@ class PickupItemsEpoxyController(
                     // of a previously bound holder, so it must be detached before it is added
                     // here.
                     recyclerView.removeFromParent() // detach from the previous parent first
-                    (holder.dataBinding as TextFrameLayoutBinding).popupStoresContainer.addView(recyclerView)
+                    (holder.dataBinding as TextFrameLayoutBinding).frameLayout.addView(recyclerView)
                     // This sets the nested list's data on each bind, from the section captured
                     // when the model was built.
-                    epoxyController.setData(popupStores.contents)
+                    (epoxyController as PickupItemsPopupStoresEpoxyController).setData(popupStores.contents)
                 }
-                .onUnbind { _, _ ->
+                .setUnboundListener { _, _ ->
                     pickupItemsPopupStoresEpoxyControllerStore
                             .find(viewTag)
                             ?.let { (recyclerView, _) -> recyclerView.removeFromParent() }
                 }
-                .title(popupStores.title)
-                .position(this.modelCountBuiltSoFar)
+                .setTitle(popupStores.title)
+                .setIds(this.modelCountBuiltSoFar)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
 
@@ -238,7 +238,7 @@ class PickupItemsEpoxyController(
         // gets this build's contents even when the outer row is not bound again.
         pickupItemsPopupStoresEpoxyControllerStore
                 .find(viewTag)
-                ?.let { (_, epoxyController) -> epoxyController.setData(popupStores.contents) }
+                ?.let { (_, epoxyController) -> (epoxyController as PickupItemsPopupStoresEpoxyController).setData(popupStores.contents) }
 
     }
 
@@ -263,7 +263,7 @@ class PickupItemsEpoxyController(
     ) {
         val viewTag = "popupStoresEpoxyControllerStore"
         PopupStoreForPickupItemStoreModel()
-                .onBind { _, holder, _ ->
+                .setBoundListener { _, holder, _ ->
                     val (recyclerView, epoxyController) =
                             popupStoresEpoxyControllerStore.find(viewTag)
                                     ?: context.createPopupStoresRecyclerViewAndController(delegate)
@@ -271,19 +271,19 @@ class PickupItemsEpoxyController(
                     popupStoresEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
 
                     recyclerView.removeFromParent() // detach from the previous parent first
-                    (holder.dataBinding as CardTextBinding).popupStoresContainer.addView(recyclerView)
+                    (holder.dataBinding as CardTextBinding).frameLayout.addView(recyclerView)
 
                     // The pair was registered just above, so this lookup finds the controller
                     // obtained from find or create.
                     popupStoresEpoxyControllerStore.find(viewTag)
                             ?.second
-                            ?.setData(popupStores.contents)
+                            ?.let { (it as PopupStoresEpoxyController).setData(popupStores.contents) }
                 }
-                .onUnbind { _, _ ->
+                .setUnboundListener { _, _ ->
                     popupStoresEpoxyControllerStore.find(viewTag)?.first?.removeFromParent()
                 }
                 .title(popupStores.title)
-                .position(this.modelCountBuiltSoFar)
+                .ids(this.modelCountBuiltSoFar)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
     }
@@ -342,14 +342,14 @@ class PickupItemsEpoxyController(
         // cast is not a safe cast. An empty list, a null first element or any released weak
         // reference below ends the build with no content models at all.
         val topDto = dtoList.firstOrNull() as MallTopDTO? ?: return
-        val delegate = wDelegate.invoke() ?: return
-        val context = wContext.invoke() ?: return
-        val itemBookmarkButtonDelegate = wItemBookmarkButtonDelegate.invoke() ?: return
+        val delegate = wDelegate.get() ?: return
+        val context = wContext.get() ?: return
+        val itemBookmarkButtonDelegate = wItemBookmarkButtonDelegate.get() ?: return
 
         // Only Bookmark changes are kept. They are applied to each item by copying its content
         // with isBookmarked recomputed, so the DTO itself is never edited.
         val bookmarkedItems = changes
-                .filterIsInstance<PickupItemsFragment.ContentChange.Bookmark>()
+                .filterIsInstance<PickupItemsFragment.PickupAction.Bookmark>()
                 .map { it.element }
 
         topDto.run {
@@ -366,14 +366,14 @@ class PickupItemsEpoxyController(
                         content.contents.firstOrNull()?.let {
                             it.copy(
                                     content = it.content.copy(
-                                            isBookmarked = bookmarkedItems.isBookmarked(it.content)
+                                            isBookmarked = bookmarkedItems.isItemBookmarked(it.content)
                                     )
                             )
                                     .let { state ->
-                                        PickupItemBindingModel_()
-                                                .item(state)
+                                        PickupItemListElementBindingModel()
+                                                .setDto(state)
                                                 .id("pickupItem:${it.content.id}")
-                                                .delegate(delegate)
+                                                .setDelegate(delegate)
                                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                                 .addTo(this@PickupItemsEpoxyController)
                                     }
@@ -390,20 +390,20 @@ class PickupItemsEpoxyController(
                         addCaption(it.title, it.titleSupplement)
                         when (layoutType) {
                             MallTopDTO.SortableContent.Items.LayoutType.Tile -> it.contents.forEach { item ->
-                                MallItemModel_()
-                                        .item(
-                                                MallItemViewState(
+                                EpoxyModelBuilder()
+                                        .viewState(
+                                                ItemListElementViewState(
                                                         item.content.copy(
-                                                                isBookmarked = bookmarkedItems.isBookmarked(item.content)
+                                                                isBookmarked = bookmarkedItems.isItemBookmarked(item.content)
                                                         )
                                                 )
                                         )
-                                        .onClick { delegate.onItemClick(item) }
+                                        .onClick { delegate.onMallItemClicked(item) }
                                         .spanSizeOverride { totalSpanCount, _, _ ->
                                             totalSpanCount / content.itemsCountPerRow
                                         }
-                                        .bookmarkButtonDelegate(itemBookmarkButtonDelegate)
-                                        .showsBookmarkButton(true)
+                                        .setBookmarkButtonDelegate(itemBookmarkButtonDelegate)
+                                        .showBookmarkButton(true)
                                         .id("items:${item.content.id}_$partsIndex")
                                         .addTo(this@PickupItemsEpoxyController)
                             }
@@ -431,7 +431,7 @@ class PickupItemsEpoxyController(
                                             frameLayout.addView(host)
                                             // This uses the section's contents captured at build
                                             // time, together with this build's bookmark changes.
-                                            epoxyController.setData(content.contents, bookmarkedItems)
+                                            (epoxyController as PickupItemsSlideItemsEpoxyController).setData(content.contents, bookmarkedItems)
                                         }
                                         .onUnbind { _, _ ->
                                             slideItemsEpoxyControllerStore.find(viewTag)?.first?.removeFromParent()
@@ -445,17 +445,17 @@ class PickupItemsEpoxyController(
                                 slideItemsEpoxyControllerStore
                                         .find(viewTag)
                                         ?.second
-                                        ?.setData(it.contents, bookmarkedItems)
+                                        ?.let { c -> (c as PickupItemsSlideItemsEpoxyController).setData(it.contents, bookmarkedItems) }
                             }
                         }
                         // The more button is added for both Tile and Slider layouts, after the
                         // items.
                         it.moreItemsButton?.let { moreItemsButton ->
-                            MoreButtonModel_()
-                                    .onClick { delegate.onMoreItemsClick(moreItemsButton) }
-                                    .title(moreItemsButton.title)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                                    .position(modelCountBuiltSoFar)
+                            MoreItemsButtonModel()
+                                    .setOnClick { delegate.onMoreItemsButtonClicked(moreItemsButton) }
+                                    .setTitle(moreItemsButton.title)
+                                    .setSpanSizeCallback { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         // No separator is added after the last section, nor before a following
@@ -466,9 +466,9 @@ class PickupItemsEpoxyController(
                         addCaption(content.title, content.titleSupplement)
                         addSpace(12.5f)
                         content.contents.forEach { topic ->
-                            PickupTopicModel_()
-                                    .topic(topic)
-                                    .id("topics:${topic.content.id}")
+                            PickupItemsTopicElementBindingModel()
+                                    .dto(topic)
+                                    .setIdKey("topics:${topic.content.id}")
                                     .delegate(delegate)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
@@ -477,11 +477,11 @@ class PickupItemsEpoxyController(
                         // It is added even when there is no more button.
                         addSpaceWithBackground(1f, 2131099797, 15f)
                         content.moreButton?.let { moreButton ->
-                            PickupMoreButtonModel_()
-                                    .onClick { delegate.onMoreTopicsClick(moreButton.catalyst) }
+                            CommonMoreArrowButtonBindingModel()
+                                    .setClickListener { delegate.onCatalystSelected(moreButton.catalyst) }
                                     .title(moreButton.title)
-                                    .position(modelCountBuiltSoFar)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
+                                    .setSpanSize { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         if (content != top.pickupContents.last()) addSpaceSeparator(10f)
@@ -490,34 +490,34 @@ class PickupItemsEpoxyController(
                         addCaption(content.title, content.titleSupplement)
                         addSpace(12.5f)
                         content.contents.forEach { storeLetter ->
-                            PickupStoreLetterModel_()
-                                    .storeLetter(storeLetter.content)
+                            PickupItemsStoreLetterListElementBindingModel()
+                                    .setStoreLetter(storeLetter.content)
+                                    .isDisplayStoreName(true)
+                                    .setClickListener { delegate.onStoreLetterTracked(storeLetter) }
+                                    .setSpanSize { totalSpanCount, _, _ -> totalSpanCount }
                                     .id("storeLetters:${storeLetter.content.id}")
-                                    .isPickup(true)
-                                    .onClick { delegate.onStoreLetterClick(storeLetter) }
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         // This is the same indented 1dp line as for topics, added whether or not a
                         // more-letters button follows.
                         addSpaceWithBackground(1f, 2131099797, 15f)
                         content.moreLettersButton?.let { moreLettersButton ->
-                            PickupMoreButtonModel_()
-                                    .onClick { delegate.onMoreStoreLettersClick(moreLettersButton.catalyst) }
+                            CommonMoreArrowButtonBindingModel()
+                                    .setClickListener { delegate.onCatalystTracked(moreLettersButton.catalyst) }
                                     .title(moreLettersButton.title)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                                    .position(modelCountBuiltSoFar)
+                                    .setSpanSize { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         if (content != top.pickupContents.last()) addSpaceSeparator(10f)
                     }
                     is MallTopDTO.SortableContent.SearchItemsBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
-                            SearchItemsBannerBindingModel()
-                                    .position(modelCountBuiltSoFar)
-                                    .banner(banner)
+                            SaleBannerBindingModel()
+                                    .addIds(modelCountBuiltSoFar)
+                                    .dto(banner)
                                     .delegate(delegate)
-                                    .placement(2)
+                                    .cornerRadiusDp(2)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
@@ -532,12 +532,12 @@ class PickupItemsEpoxyController(
                     is MallTopDTO.SortableContent.TopicBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
                             TopicBannerBindingModel()
-                                    .position(modelCountBuiltSoFar)
-                                    .indexInSection(0)
-                                    .delegate(delegate)
-                                    .placement(2)
-                                    .topicBanner(banner.content)
-                                    .catalyst(banner.catalyst)
+                                    .id(modelCountBuiltSoFar)
+                                    .setMarginDp(0)
+                                    .setDelegate(delegate)
+                                    .setCornerRadiusDp(2)
+                                    .setBanner(banner.content)
+                                    .setCatalyst(banner.catalyst)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
@@ -551,11 +551,11 @@ class PickupItemsEpoxyController(
                     is MallTopDTO.SortableContent.WebViewBanner -> if (content.contents.isNotEmpty()) {
                         content.contents.firstOrNull()?.let { banner ->
                             WebViewBannerBindingModel()
-                                    .position(modelCountBuiltSoFar)
-                                    .webViewBanner(banner.content)
-                                    .catalyst(banner.catalyst)
-                                    .delegate(delegate)
-                                    .placement(2)
+                                    .id(modelCountBuiltSoFar)
+                                    .setDto(banner.content)
+                                    .setCatalyst(banner.catalyst)
+                                    .setDelegate(delegate)
+                                    .setCornerRadiusDp(2)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
@@ -569,7 +569,7 @@ class PickupItemsEpoxyController(
                     is MallTopDTO.SortableContent.Brands -> if (content.contents.isNotEmpty()) {
                         addCaption(content.title, content.titleSupplement)
                         content.contents.forEach { brand ->
-                            PickupBrandBindingModel_()
+                            PickupItemBrandBindingModel()
                                     .id("brands:${brand.title}")
                                     .brand(brand)
                                     .delegate(delegate)
@@ -586,9 +586,9 @@ class PickupItemsEpoxyController(
                         addSpace(13f)
                         content.contents.forEach { textLink ->
                             NotificationTextLinkModel()
-                                    .position(modelCountBuiltSoFar)
-                                    .textLink(textLink)
-                                    .delegate(delegate)
+                                    .setSpanSizes(modelCountBuiltSoFar)
+                                    .setNotificationTextLink(textLink)
+                                    .setDelegate(delegate)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
@@ -621,20 +621,20 @@ class PickupItemsEpoxyController(
                                     store.bookmarksCount,
                                     store.existMyPocket
                             )
-                            PickupStoreBindingModel_()
-                                    .store(store)
-                                    .bookmarkViewState(bookmarkViewState)
-                                    .delegate(delegate)
+                            PickupItemStoreBindingModel()
+                                    .setDto(store)
+                                    .setBookmarkViewState(bookmarkViewState)
+                                    .setDelegate(delegate)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount / 3 }
-                                    .position(modelCountBuiltSoFar)
+                                    .idsFromNumbers(modelCountBuiltSoFar)
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         content.moreButton?.let { moreButton ->
-                            MoreButtonModel_()
-                                    .onClick { delegate.onMoreStoresClick(moreButton.catalyst) }
-                                    .title(moreButton.title)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                                    .position(modelCountBuiltSoFar)
+                            MoreItemsButtonModel()
+                                    .setOnClick { delegate.onCatalystViewed(moreButton.catalyst) }
+                                    .setTitle(moreButton.title)
+                                    .setSpanSizeCallback { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         if (content != top.pickupContents.last()) addSpaceSeparator(10f)
@@ -650,33 +650,33 @@ class PickupItemsEpoxyController(
                     is MallTopDTO.SortableContent.Gift -> if (content.contents.isNotEmpty()) {
                         addCaption(content.title, content.titleSupplement)
                         content.contents.forEachIndexed { index, item ->
-                            MallItemModel_()
-                                    .item(
-                                            MallItemViewState(
+                            EpoxyModelBuilder()
+                                    .viewState(
+                                            ItemListElementViewState(
                                                     item.content.copy(
-                                                            isBookmarked = bookmarkedItems.isBookmarked(item.content)
+                                                            isBookmarked = bookmarkedItems.isItemBookmarked(item.content)
                                                     ),
                                                     true,
                                                     index
                                             )
                                     )
-                                    .onClick { delegate.onGiftItemClick(item) }
+                                    .onClick { delegate.onMallItemFavorited(item) }
                                     .spanSizeOverride { totalSpanCount, _, _ ->
                                         totalSpanCount / content.itemsCountPerRow
                                     }
-                                    .bookmarkButtonDelegate(itemBookmarkButtonDelegate)
-                                    .showsBookmarkButton(true)
+                                    .setBookmarkButtonDelegate(itemBookmarkButtonDelegate)
+                                    .showBookmarkButton(true)
                                     .id("gift_items:${item.content.id}")
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         // The gift more button opens the gift-specific handler, not
                         // onMoreItemsClick.
                         content.moreItemsButton?.let { moreItemsButton ->
-                            MoreButtonModel_()
-                                    .onClick { delegate.onMoreGiftItemsClick(moreItemsButton) }
-                                    .title(moreItemsButton.title)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                                    .position(modelCountBuiltSoFar)
+                            MoreItemsButtonModel()
+                                    .setOnClick { delegate.onMoreItemsFooterClicked(moreItemsButton) }
+                                    .setTitle(moreItemsButton.title)
+                                    .setSpanSizeCallback { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         if (content != top.pickupContents.last()) addSpaceSeparator(10f)
@@ -686,16 +686,16 @@ class PickupItemsEpoxyController(
                         addSpace(5f)
                         content.contents.forEach { press ->
                             val medium = ReadingListElementViewState.Rich.Medium(
-                                    ReadingListElementViewState.Content.Press(press),
-                                    emptyList()
+                                    ReadingListElementViewState.ContentState.PressState(press),
+                                    emptyMap()
                             )
-                            val bookmarkViewState = bookmarkedItems.toBookmarkViewState(press)
-                            PickupPressModel_()
+                            val bookmarkViewState = bookmarkedItems.findPressState(press)
+                            PickupItemPromotionListElementBindingModel()
                                     .viewState(medium)
                                     .bookmarkViewState(bookmarkViewState)
                                     .delegate(delegate)
-                                    .position(modelCountBuiltSoFar)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                                    .setIds(modelCountBuiltSoFar)
+                                    .setSpanSize { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                             // A divider goes between consecutive presses and is skipped after the
                             // element equal to the last one. The 1dp line starts 130dp in.
@@ -722,15 +722,15 @@ class PickupItemsEpoxyController(
                                     recyclerView.removeFromParent() // detach from the previous parent first
                                     val host = NestedScrollableHost(context)
                                     host.addView(recyclerView)
-                                    (holder.dataBinding as FrameContainerBinding3).couponsContainer.addView(host)
-                                    epoxyController.setData(content.contents)
+                                    (holder.dataBinding as FrameContainerBinding3).frameContainer.addView(host)
+                                    (epoxyController as PickupItemsSlideCouponsEpoxyController).setData(content.contents)
                                 }
                                 .onUnbind { _, _ ->
                                     slideCouponsEpoxyControllerStore.find(viewTag)
                                             ?.first
                                             ?.removeFromParent()
                                 }
-                                .position(modelCountBuiltSoFar)
+                                .id(modelCountBuiltSoFar)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                 .addTo(this@PickupItemsEpoxyController)
                         // This refreshes an existing coupon controller on every build, independent
@@ -738,13 +738,13 @@ class PickupItemsEpoxyController(
                         slideCouponsEpoxyControllerStore
                                 .find(viewTag)
                                 ?.second
-                                ?.setData(content.contents)
+                                ?.let { (it as PickupItemsSlideCouponsEpoxyController).setData(content.contents) }
                         content.moreButton?.let { moreButton ->
-                            MoreButtonModel_()
-                                    .onClick { delegate.onMoreCouponsClick(moreButton.catalyst) }
-                                    .title(moreButton.title)
-                                    .position(modelCountBuiltSoFar)
-                                    .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                            MoreItemsButtonModel()
+                                    .setOnClick { delegate.onCatalystAction(moreButton.catalyst) }
+                                    .setTitle(moreButton.title)
+                                    .setIds(modelCountBuiltSoFar)
+                                    .setSpanSizeCallback { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                         }
                         // At the last index nextContent is null, which is not PopupStores, so the
@@ -758,10 +758,10 @@ class PickupItemsEpoxyController(
                     }
                     is MallTopDTO.SortableContent.PickupWebView -> {
                         content.contents.firstOrNull()?.let { webView ->
-                            PickupWebViewBindingModel_()
-                                    .webView(webView)
+                            PickupWebviewElementBindingModel()
+                                    .dto(webView)
                                     .delegate(delegate)
-                                    .position(modelCountBuiltSoFar)
+                                    .id(modelCountBuiltSoFar)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this@PickupItemsEpoxyController)
                             // The 15dp gap is added only when a web view exists and PopupStores

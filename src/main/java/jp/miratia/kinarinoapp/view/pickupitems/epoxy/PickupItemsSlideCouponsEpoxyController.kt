@@ -30,10 +30,10 @@ class PickupItemsSlideCouponsEpoxyController(
         elements.forEach {
             PickupItemsCouponElementBindingModel()
                 .setIdKey("pickup_coupon_${it.content.id}")
-                .setDto(it.content)
-                .setViewState(CouponCardViewState(it.content))
-                .setCatalyst(it.catalyst)
-                .setDelegate(d)
+                .dto(it.content)
+                .viewState(CouponCardViewState(it.content))
+                .catalyst(it.catalyst)
+                .delegate(d)
                 .widthDp(width)
                 .spanSizeOverride { totalSpanSize, _, _ -> totalSpanSize }
                 .addTo(this)

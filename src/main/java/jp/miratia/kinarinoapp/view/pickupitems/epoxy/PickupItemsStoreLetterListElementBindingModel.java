@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.ViewParent;
 
@@ -18,7 +19,7 @@ import jp.miratia.dto.storeletter.StoreLetterDTO;
  * Subclass of StoreLetterEpoxyModel adding optional bind, unbind and visibility listeners and
  * chainable setters for the letter, store-name flag, text and click action.
  */
-public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEpoxyModel implements GeneratedModel {
+public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEpoxyModel implements GeneratedModel<StoreLetterEpoxyModel.Holder> {
     private OnModelBoundListener bindListener;
     private OnModelUnboundListener unbindListener;
     private OnModelVisibilityStateChangedListener visibilityListener;
@@ -27,17 +28,17 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      * These holder casts hold because N always creates a StoreLetterEpoxyModel.Holder.
      */
     @Override
-    public void C(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, StoreLetterEpoxyModel.Holder holder) {
         dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (StoreLetterEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void D(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, StoreLetterEpoxyModel.Holder holder) {
         dispatchVisibilityStateChanged(visibilityState, (StoreLetterEpoxyModel.Holder) holder);
     }
 
     @Override
-    public void I(Object holder) {
+    public void unbind(StoreLetterEpoxyModel.Holder holder) {
         dispatchUnbind((StoreLetterEpoxyModel.Holder) holder);
     }
 
@@ -51,17 +52,17 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
     }
 
     @Override
-    public void handlePostBind(Object holder, int position) {
+    public void handlePostBind(StoreLetterEpoxyModel.Holder holder, int position) {
         bindModel((StoreLetterEpoxyModel.Holder) holder, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, StoreLetterEpoxyModel.Holder holder, int position) {
         checkChangedBeforeBind(epoxyViewHolder, (StoreLetterEpoxyModel.Holder) holder, position);
     }
 
     @Override
-    protected StoreLetterEpoxyModel.Holder N(ViewParent viewParent) {
+    protected StoreLetterEpoxyModel.Holder createNewHolder(ViewParent viewParent) {
         return new StoreLetterEpoxyModel.Holder();
     }
 
@@ -69,7 +70,7 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      * The DTO is stored in the element field, which equals and hashCode compare.
      */
     public PickupItemsStoreLetterListElementBindingModel setStoreLetter(StoreLetterDTO storeLetterDTO) {
-        z();
+        onMutation();
         this.element = storeLetterDTO;
         return this;
     }
@@ -82,11 +83,11 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
-        J("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void checkChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, StoreLetterEpoxyModel.Holder holder, int position) {
-        J("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -121,7 +122,7 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
         if (isDisplayStoreName() != pickupItemsStoreLetterListElementBindingModel.isDisplayStoreName()) {
             return false;
         }
-        ClickAction clickAction = this.onClick;
+        Function0<Unit> clickAction = this.onClick;
         if (clickAction == null ? pickupItemsStoreLetterListElementBindingModel.onClick != null : !clickAction.equals(pickupItemsStoreLetterListElementBindingModel.onClick)) {
             return false;
         }
@@ -129,7 +130,7 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
     }
 
     public void dispatchVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, StoreLetterEpoxyModel.Holder holder) {
-        super.R(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
+        super.onVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
@@ -140,14 +141,14 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.S(visibilityState, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**
      * The superclass handler runs before the unbind listener is told.
      */
     public void dispatchUnbind(StoreLetterEpoxyModel.Holder holder) {
-        super.T(holder);
+        super.unbind(holder);
         OnModelUnboundListener listener = this.unbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -162,7 +163,7 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
         int hashCode = ((((((((super.hashCode() * 31) + (this.bindListener != null ? 1 : 0)) * 31) + (this.unbindListener != null ? 1 : 0)) * 31) + (this.visibilityListener != null ? 1 : 0)) * 31) + 0) * 31;
         StoreLetterDTO storeLetterDTO = this.element;
         int hashCode2 = (((hashCode + (storeLetterDTO != null ? storeLetterDTO.hashCode() : 0)) * 31) + (isDisplayStoreName() ? 1 : 0)) * 31;
-        ClickAction clickAction = this.onClick;
+        Function0<Unit> clickAction = this.onClick;
         return hashCode2 + (clickAction != null ? clickAction.hashCode() : 0);
     }
 
@@ -170,24 +171,24 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      * Narrows the return type so chained setters keep this class.
      */
     @Override
-    public PickupItemsStoreLetterListElementBindingModel t(long id) {
-        super.t(id);
+    public PickupItemsStoreLetterListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    protected int m() {
+    protected int getDefaultLayout() {
         return 2131558883;
     }
 
     @Override
-    public void g(EpoxyController epoxyController) {
-        super.g(epoxyController);
-        h(epoxyController);
+    public void addTo(EpoxyController epoxyController) {
+        super.addTo(epoxyController);
+        addWithDebugValidation(epoxyController);
     }
 
     public PickupItemsStoreLetterListElementBindingModel setSpanSize(EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
-        super.H(spanSizeCallback);
+        super.spanSizeOverride(spanSizeCallback);
         return this;
     }
 
@@ -196,18 +197,18 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      * setDisplayStoreName.
      */
     public PickupItemsStoreLetterListElementBindingModel isDisplayStoreName(boolean displayStoreName) {
-        z();
+        onMutation();
         super.setDisplayStoreName(displayStoreName);
         return this;
     }
 
     public PickupItemsStoreLetterListElementBindingModel setText(CharSequence charSequence) {
-        super.u(charSequence);
+        super.id(charSequence);
         return this;
     }
 
-    public PickupItemsStoreLetterListElementBindingModel setClickListener(ClickAction clickAction) {
-        z();
+    public PickupItemsStoreLetterListElementBindingModel setClickListener(Function0<Unit> clickAction) {
+        onMutation();
         this.onClick = clickAction;
         return this;
     }

@@ -128,7 +128,7 @@ public class PickupItemsTopicElementBindingModel extends TopicEpoxyModel impleme
     }
   }
 
-  public PickupItemsTopicElementBindingModel setDto(TopicDetailDTO.FooterContent.TopicWithTrackActionDTO dto) {
+  public PickupItemsTopicElementBindingModel dto(TopicDetailDTO.FooterContent.TopicWithTrackActionDTO dto) {
     // onMutation comes before the write, so changing a model already added to a controller is
     // caught first.
     onMutation();
@@ -136,7 +136,7 @@ public class PickupItemsTopicElementBindingModel extends TopicEpoxyModel impleme
     return this;
   }
 
-  public PickupItemsTopicElementBindingModel setDelegate(TopicActionListener delegate) {
+  public PickupItemsTopicElementBindingModel delegate(TopicActionListener delegate) {
     onMutation();
     this.delegate = delegate;
     return this;

@@ -11,7 +11,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import viewext.setImageUrl
+import app.common2.loadImage
 
 /**
  * Medium rich reading row; all three attributes are lateinit and must be set before bind.
@@ -32,8 +32,8 @@ internal abstract class RichReadingListEpoxyModel : EpoxyModelWithHolder<RichRea
         with(holder.binding) {
             // Both view states go to the delegate, so the click handler sees the bookmark state
             // shown in this row.
-            root.setOnClickListener { delegate.onMediumClick(viewState, bookmarkViewState) }
-            image.setImageUrl(viewState.imageUrl3)
+            root.setOnClickListener { delegate.onReadingClick(viewState, bookmarkViewState) }
+            avatarImage.loadImage(viewState.imageUrl)
             nameText.run {
                 setHiraginoWeight(HiraginoSansWeight.W6)
                 // The line limit comes from the view state, so long titles are clipped per
@@ -48,8 +48,7 @@ internal abstract class RichReadingListEpoxyModel : EpoxyModelWithHolder<RichRea
             }
             // The bookmark button is bound with the same states and delegate as the row click,
             // keeping both in step.
-            bindElementBookmarkButton(
-                commonListBookmarkButton,
+            iconTextBinding.bindElementBookmarkButton(
                 viewState,
                 bookmarkViewState,
                 delegate
@@ -66,7 +65,7 @@ internal abstract class RichReadingListEpoxyModel : EpoxyModelWithHolder<RichRea
 
         override fun bindView(itemView: View) {
 
-            binding = HeaderBindingBase.bind(itemView)
+            binding = HeaderBindingBase.bind(itemView, null)
         }
     }
 }

@@ -31,9 +31,9 @@ abstract class TopicEpoxyModel : EpoxyModelWithHolder<TopicEpoxyModel.Holder>() 
                 // tied to this tile.
                 delegate.onTopicAction(dto.content, dto.catalyst)
             }
-            image.loadImage(dto.content.imageUrl)
+            leftIcon.loadImage(dto.content.imageUrl)
             // The ad badge is gone, not just invisible, for non-ad topics.
-            adImage.setVisibleOrGone(dto.content.isAd)
+            rightIcon.setVisibleOrGone(dto.content.isAd)
             label.run {
                 text = dto.content.title
                 setHiraginoWeight(HiraginoSansWeight.W5)
