@@ -26,7 +26,7 @@ abstract class StoreLetterEpoxyModel : EpoxyModelWithHolder<StoreLetterEpoxyMode
      * Defaults to false, which hides the store name.
      */
     @EpoxyAttribute
-    open var highlighted = false
+    open var isDisplayStoreName = false
 
     override fun bind(holder: Holder) {
         super.bind(holder)
@@ -35,8 +35,8 @@ abstract class StoreLetterEpoxyModel : EpoxyModelWithHolder<StoreLetterEpoxyMode
             icon.loadImageWithDpRadius(element.imageUrl, 3)
             title.run {
                 setHiraginoWeight(HiraginoSansWeight.W3)
-                // Store name shows only when highlighted; otherwise it is gone and takes no space.
-                setVisibleOrGone(highlighted)
+                // Store name shows only when isDisplayStoreName is set; otherwise it is gone and takes no space.
+                setVisibleOrGone(isDisplayStoreName)
                 text = element.storeName
             }
             // Subtitle always shows the letter title, at a heavier weight than the store name.
