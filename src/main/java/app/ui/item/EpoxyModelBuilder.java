@@ -136,6 +136,16 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return this;
   }
 
+  public EpoxyModelBuilder setShowDivider(boolean showDivider) {
+    onMutation();
+    super.assignShowDivider(showDivider);
+    return this;
+  }
+
+  public EpoxyModelBuilder setHasDivider(boolean showDivider) {
+    return setShowDivider(showDivider);
+  }
+
   public EpoxyModelBuilder setShouldDisplayBookmarkButton(boolean showBookmark) {
     return showBookmark(showBookmark);
   }
@@ -146,16 +156,6 @@ public class EpoxyModelBuilder extends CatalogItemModel
 
   public EpoxyModelBuilder setBookmarkable(boolean showBookmark) {
     return showBookmark(showBookmark);
-  }
-
-  public EpoxyModelBuilder setShowDivider(boolean showDivider) {
-    onMutation();
-    super.assignShowDivider(showDivider);
-    return this;
-  }
-
-  public EpoxyModelBuilder setHasDivider(boolean showDivider) {
-    return setShowDivider(showDivider);
   }
 
   @Override
