@@ -62,3 +62,29 @@ fun List<BookmarkEvent>.isItemBookmarked(dto: MallItemDTO) =
         ?.bookmarkViewState
         ?.isBookmarked
         ?: dto.isBookmarked
+
+// The same lookups with the events as the first argument, as the list controllers call them (JVM
+// names of their own, since the extensions compile to the same signatures).
+
+@JvmName("findMagazineStateIn")
+fun findMagazineState(events: List<BookmarkEvent>, dto: MagazineListItemDTO) = events.findMagazineState(dto)
+
+@JvmName("findMovieContentStateIn")
+fun findMovieContentState(
+    events: List<BookmarkEvent>,
+    dto: MovieContentListItemDTO,
+    dtoBookmarkViewState: BookmarkViewState? = null,
+) = events.findMovieContentState(dto, dtoBookmarkViewState)
+
+@JvmName("findPressStateIn")
+fun findPressState(events: List<BookmarkEvent>, dto: PressDTO) = events.findPressState(dto)
+
+@JvmName("findSkuStateIn")
+fun findSkuState(events: List<BookmarkEvent>, dto: MallSkuDTO) = events.findSkuState(dto)
+
+@JvmName("findYoutubeContentStateIn")
+fun findYoutubeContentState(events: List<BookmarkEvent>, dto: YoutubeContentListItemDTO) =
+    events.findYoutubeContentState(dto)
+
+@JvmName("isItemBookmarkedIn")
+fun isItemBookmarked(events: List<BookmarkEvent>, dto: MallItemDTO) = events.isItemBookmarked(dto)
