@@ -3,6 +3,7 @@ package app.navigation13
 import android.content.Context
 import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
+import contents.ContentsHandler
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
@@ -23,12 +24,12 @@ class ResultNavigator(private val wContext: WeakReference<Context>, private val 
             val contentsView = WeakReferenceUtil.get(wSearchSuggestionViewDelegate) ?: return
             val fragmentSwitcher = WeakReferenceUtil.get(wFragmentChangeable) ?: return
 
-            // ToReadingSearchResult swaps a fragment into the current screen, while
-            // ToReadingSearchResultActivity opens a new activity with the same condition.
+            // SearchFragment swaps a fragment into the current screen, while
+            // SearchActivity opens a new activity with the same condition.
             when (navigation) {
-                is Navigation.ToReadingSearchResult -> fragmentSwitcher.attachFragment(ReadingSearchResultFragment.create(navigation.condition))
-                is Navigation.ToReadingSearchResultActivity -> context.startActivity(ReadingSearchResultActivity.create(context, navigation.condition))
-                is Navigation.ToAddToPocket -> contentsView.onAddToPocket(navigation.content)
+                is Navigation.SearchFragment -> fragmentSwitcher.attachFragment(ReadingSearchResultFragment.ofQuery(navigation.query))
+                is Navigation.SearchActivity -> context.startActivity(ReadingSearchResultActivity.createSearchIntent(context, navigation.query))
+                is Navigation.ConfirmRemoveHistory -> contentsView.showRemoveHistoryDialog(navigation.query)
             }
         }
 }

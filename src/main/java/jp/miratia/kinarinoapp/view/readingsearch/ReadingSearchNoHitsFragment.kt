@@ -19,7 +19,7 @@ class ReadingSearchNoHitsFragment : Fragment() {
      * Lazy, so fragmentChangeable is read at first click, after onAttach. Touching navigator
      * before onAttach throws UninitializedPropertyAccessException.
      */
-    val navigator: Consumer by lazy {
+    val navigator: Consumer<NavigationEvent> by lazy {
         SuggestionNavigator(WeakReference(fragmentChangeable))
     }
 

@@ -12,10 +12,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import contents.ContentsHandler
-import app.databinding.RecyclerViewBinding
-import decoration.ModelDecoration
-import fragmentext.parentFragmentManOrNull
-import fragmentext.showSafetyIn
+import android.content.DialogInterface
+import app.binding.visibility.addFragment
+import app.binding.visibility.getParentFragmentManagerOrNull
+import app.common2.VisibilityUtils.isVisible
+import app.databinding.RecyclerViewBinding2
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.component.core.util.KeyboardUtil
@@ -30,6 +31,7 @@ import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.find.FindActivity
+import jp.miratia.kinarinoapp.view.util.itemdecoration.InsetDividerItemDecoration
 import jp.miratia.kinarinoapp.view.readingsearch.epoxy.ReadingSearchSuggestionEpoxyController
 import app.navigation13.ResultNavigator
 import app.prefs2.SharedPreferencesProvider
@@ -41,10 +43,9 @@ import app.ui.recycler.ScrollToTopOnChangeObserver
 import render.ViewStateRenderer
 import searchbox.SearchBoxParams
 import viewstate.PressSearchViewState
-import visibility.isVisible
 import java.lang.ref.WeakReference
 
-class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), ContentsHandler, ViewStateRenderer<PressSearchViewState> {
+class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, ViewStateRenderer<PressSearchViewState> {
 
     /**
      * Lazy because it needs a context and fragmentChangeable, so it must not be read before
@@ -54,19 +55,21 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
         ResultNavigator(WeakReference(requireContext()), WeakReference(this), WeakReference(fragmentChangeable))
     }
 
-    override val reactor: PressSearchStore by lazy {
+    private val reactor: PressSearchStore by lazy {
         val initialState = PressSearchViewState()
         val sharedPref = SharedPreferencesProvider.searchHistorySharedPreferences
         // Bookmark changes from the shared bus become store actions, so they reduce alongside user
         // actions.
         val bookmarkConverter = BookmarkEventBusHolder.pressBus.asObservable().map<PressSearchAction> { pressContent ->
-            PressSearchAction.ChangePressBookmarkAction(pressContent)
+            PressSearchAction.ChangePressBookmarkState(pressContent)
         }
         PressSearchStore(initialState, sharedPref, bookmarkConverter)
     }
+    override val presenter get() = reactor
+
     private val reactorSubscriber by lazy { ReactorHost(reactor, this, navigator) }
     private val controller by lazy { ReadingSearchSuggestionEpoxyController(WeakReference(this)) }
-    private lateinit var binding: RecyclerViewBinding
+    private lateinit var binding: RecyclerViewBinding2
 
     /**
      * A missing bundle or key gives false. API 33+ uses the typed getSerializable overload, and
@@ -103,11 +106,11 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
         Catalyst.track(event)
         // With no activity, nothing is dispatched even though the click was tracked. The flag is
         // true only when hosted in FindActivity.
-        activity?.also { reactor.dispatch(PressSearchAction.SearchAction(query, it is FindActivity)) }
+        activity?.also { reactor.dispatch(PressSearchAction.Search(query, it is FindActivity)) }
     }
 
     override fun onConfirmRemoveHistory(query: String): Boolean {
-        reactor.dispatch(PressSearchAction.ConfirmRemoveHistoryAction(query))
+        reactor.dispatch(PressSearchAction.ConfirmRemoveHistory(query))
         return true
     }
 
@@ -124,7 +127,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(R.layout.recycler_view, container, false)
+        return inflater.inflate(R.layout.fragment_reading_search_suggestion, container, false)
     }
 
     override fun onDestroyView() {
@@ -181,12 +184,12 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
             textWatcher.setText(input)
         }
 
-        binding = RecyclerViewBinding.bind(view).apply {
-            pressSearchRecyclerView.adapter = controller.adapter
-            pressSearchRecyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnChangeObserver(pressSearchRecyclerView))
+        binding = RecyclerViewBinding2.bind(view).apply {
+            recyclerView.adapter = controller.adapter
+            recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnChangeObserver(recyclerView))
             // Dividers apply only to query and history rows.
-            pressSearchRecyclerView.addItemDecoration(ModelDecoration(requireContext()) { it is SearchQueryElementModel || it is SearchQueryHistoryElementBindingModel })
-            pressSearchRecyclerView.itemAnimator = null
+            recyclerView.addItemDecoration(InsetDividerItemDecoration(requireContext(), 0) { it is SearchQueryElementModel || it is SearchQueryHistoryElementBindingModel })
+            recyclerView.itemAnimator = null
         }
 
         // Bound last, after binding is assigned, because render writes to binding.
@@ -202,14 +205,14 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
                 RequestCode.RemoveHistory.ordinal,
                 this,
                 query,
-                object : TwoChoicesDialogFragment.ChoiceListener<String> {
+                object : TwoChoicesDialogFragment.OnDialogResultListener {
                     // out is the query passed as the dialog payload, so it names the row being
-                    // removed.
-                    override fun onResult(requestCode: Int, which: Int, out: String) {
-                        reactor.dispatch(PressSearchAction.RemoveHistoryAction(out))
+                    // removed; only the 削除 button (the negative one) removes it.
+                    override fun onDialogResult(requestCode: Int, resultCode: Int, out: Any?) {
+                        if (resultCode == DialogInterface.BUTTON_NEGATIVE) reactor.dispatch(PressSearchAction.RemoveHistory(out as String))
                     }
                 }
-        ).showSafetyIn(parentFragmentManOrNull)
+        ).addFragment(getParentFragmentManagerOrNull())
     }
 
     // Debounces text input before requesting suggestions
@@ -231,7 +234,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
                 }
 
                 callback = Runnable {
-                    reactor.dispatch(PressSearchAction.SuggestAction(newText))
+                    reactor.dispatch(PressSearchAction.Suggest(newText))
                 }
 
                 handler.postDelayed(callback!!, 500)
@@ -255,7 +258,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment<PressSearchStore>(), C
          */
         fun setText(text: String) {
             if (this.text != text) {
-                reactor.dispatch(PressSearchAction.SuggestAction(text))
+                reactor.dispatch(PressSearchAction.Suggest(text))
             }
             this.text = text
         }
