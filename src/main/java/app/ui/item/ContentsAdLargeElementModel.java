@@ -56,6 +56,32 @@ public class ContentsAdLargeElementModel extends AdModel
     return this;
   }
 
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsAdLargeElementModel setAdViewState(PressLargeElementViewState viewState) {
+    return viewState(viewState);
+  }
+
+  public ContentsAdLargeElementModel setPressDelegate(Function0 onClickPress) {
+    return pressDelegate(onClickPress);
+  }
+
+  public ContentsAdLargeElementModel setTopPaddingDp(float topPaddingDp) {
+    return paddingTopDp(topPaddingDp);
+  }
+
+  public ContentsAdLargeElementModel setBottomPaddingDp(float bottomPaddingDp) {
+    return paddingBottomDp(bottomPaddingDp);
+  }
+
+  public ContentsAdLargeElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsAdLargeElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
+  }
+
   @Override
   protected int getDefaultLayout() {
     // layout resource id

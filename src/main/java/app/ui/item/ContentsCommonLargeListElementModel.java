@@ -81,6 +81,42 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
     return this;
   }
 
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsCommonLargeListElementModel setElementViewState(
+      ReadingListElementViewState.ContentsCommon.Large elementViewState) {
+    return elementViewState(elementViewState);
+  }
+
+  public ContentsCommonLargeListElementModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
+    return bookmarkViewState(bookmarkViewState);
+  }
+
+  public ContentsCommonLargeListElementModel setReadingListViewDelegate(ReadingListViewDelegate readingListViewDelegate) {
+    return readingListViewDelegate(readingListViewDelegate);
+  }
+
+  public ContentsCommonLargeListElementModel setReadingBookmarkButtonDelegate(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonLargeListElementModel setTopPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonLargeListElementModel setBottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonLargeListElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsCommonLargeListElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
+  }
+
   @Override
   protected int getDefaultLayout() {
     // layout resource id

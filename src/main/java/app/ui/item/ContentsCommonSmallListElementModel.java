@@ -88,6 +88,60 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
     return this;
   }
 
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsCommonSmallListElementModel setElementViewState(
+      ReadingListElementViewState.ContentsCommon.Small elementViewState) {
+    return elementViewState(elementViewState);
+  }
+
+  public ContentsCommonSmallListElementModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
+    return bookmarkViewState(bookmarkViewState);
+  }
+
+  public ContentsCommonSmallListElementModel setReadingBookmarkButtonDelegate(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonSmallListElementModel setReadingBookmarkButtonDelegate2(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonSmallListElementModel readingBookmarkButtonDelegate2(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonSmallListElementModel setPressDelegate(Function0 onClickElement) {
+    return pressDelegate(onClickElement);
+  }
+
+  public ContentsCommonSmallListElementModel setTopPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonSmallListElementModel topPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonSmallListElementModel setBottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonSmallListElementModel bottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonSmallListElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsCommonSmallListElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
+  }
+
   @Override
   protected int getDefaultLayout() {
     // layout resource id

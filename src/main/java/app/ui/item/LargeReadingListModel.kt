@@ -41,7 +41,7 @@ abstract class LargeReadingListModel : EpoxyModelWithHolder<LargeReadingListMode
      * shown in this row.
      */
     private fun handleClick(it: View) {
-        readingListViewDelegate.onElementClick(elementViewState, bookmarkViewState)
+        readingListViewDelegate.onReadingClick(elementViewState, bookmarkViewState)
     }
 
     override fun bind(holder: LargeReadingListHolder) {
@@ -56,12 +56,12 @@ abstract class LargeReadingListModel : EpoxyModelWithHolder<LargeReadingListMode
                 setBottomPaddingDensity(endPadding)
                 setOnClickListener(::handleClick)
             }
-            image.loadImage(elementViewState.imageUrl3)
-            prImage.setVisibleOrGone(elementViewState.isAd)
+            shapeableImage.loadImage(elementViewState.imageUrl)
+            icon.setVisibleOrGone(elementViewState.isAd)
             // Bottom padding of the text area comes from the view state, not from the row
             // paddings.
-            textArea.setBottomPaddingDensity(elementViewState.textAreaPaddingBottomDp)
-            title.apply {
+            infoRow.setBottomPaddingDensity(elementViewState.textAreaPaddingBottomDp)
+            primaryText.apply {
                 // The label title shows only in wide layout.
                 setVisibleOrGone(elementViewState.isWideLayout)
                 setHiraginoWeight(HiraginoSansWeight.W4)
@@ -78,7 +78,7 @@ abstract class LargeReadingListModel : EpoxyModelWithHolder<LargeReadingListMode
                 setHiraginoWeight(HiraginoSansWeight.W4)
                 text = elementViewState.userName
             }
-            subtitle.apply {
+            secondaryText.apply {
                 // Hidden when releasedDate is null. The text is still assigned, which is then
                 // null.
                 setVisibleOrGone(elementViewState.releasedDate != null)
@@ -95,10 +95,10 @@ abstract class LargeReadingListModel : EpoxyModelWithHolder<LargeReadingListMode
             }
             // Bookmark area visibility depends only on bookmarkViewState, independent of the
             // element.
-            bookmarkArea.setVisibleOrGone(bookmarkViewState.isVisible)
+            frameLayout.setVisibleOrGone(bookmarkViewState.isVisible)
             // The bookmark button gets both states and the delegate, so its taps go to
             // readingBookmarkButtonDelegate rather than the row click.
-            commonListBookmarkActive.bindElementWithDelegate(elementViewState, bookmarkViewState, readingBookmarkButtonDelegate)
+            includedLayout.bindElementWithDelegate(elementViewState, bookmarkViewState, readingBookmarkButtonDelegate)
         }
     }
 

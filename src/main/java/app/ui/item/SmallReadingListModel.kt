@@ -39,7 +39,7 @@ abstract class SmallReadingListModel : EpoxyModelWithHolder<SmallReadingListMode
      * Picks the filled bookmark icon when true and the outlined one when false.
      */
     @EpoxyAttribute
-    open var isBookmarkActive: Boolean = false
+    open var isSelected: Boolean = false
     @EpoxyAttribute
     lateinit var onClickElement: ClickAction
     @EpoxyAttribute
@@ -66,11 +66,11 @@ abstract class SmallReadingListModel : EpoxyModelWithHolder<SmallReadingListMode
                 // The icon is shown only in compact layout, but the drawable is still chosen on
                 // every bind.
                 setVisibleOrGone(elementViewState.isCompactLayout)
-                setImageResourceId(if (isBookmarkActive) R.drawable.ic_bookmark else R.drawable.ic_bookmark_border)
+                setImageResourceId(if (isSelected) R.drawable.ic_bookmark else R.drawable.ic_bookmark_border)
             }
-            image.loadImage(elementViewState.imageUrl3)
-            prImage.setVisibleOrGone(elementViewState.isAd)
-            textArea.setBottomPaddingDensity(elementViewState.textAreaPaddingBottomDp)
+            shapeImage.loadImage(elementViewState.imageUrl)
+            iconImage.setVisibleOrGone(elementViewState.isAd)
+            contentLayout.setBottomPaddingDensity(elementViewState.textAreaPaddingBottomDp)
             titleText.apply {
                 setVisibleOrGone(elementViewState.isWideLayout)
                 setHiraginoWeight(HiraginoSansWeight.W4)
@@ -100,7 +100,7 @@ abstract class SmallReadingListModel : EpoxyModelWithHolder<SmallReadingListMode
                 text = elementViewState.ranking
             }
             // The bottom include shows only for the Select list type.
-            includedBottomBinding.root.setVisibleOrGone(elementViewState.commonListType == CommonListType.Select)
+            includedBottomBinding.root.setVisibleOrGone(elementViewState.listType == CommonListType.Select)
             // The count is bound even when the bottom include is gone, so it is current once the
             // include becomes visible.
             includedBottomBinding.bindCountText(bookmarkViewState.bookmarksCount)

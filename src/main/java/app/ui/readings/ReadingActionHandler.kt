@@ -14,7 +14,7 @@ class ReadingActionHandler(private val navigator: NavigationBus) {
                 Catalyst.trackAction(catalystTrackAction)
                 navigator.post(ReadingsNavigation.ToItemSearch(dto.searchCondition))
             }
-            //NOTHING
+            else -> {} //NOTHING
         }
     }
 }

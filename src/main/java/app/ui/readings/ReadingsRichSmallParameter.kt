@@ -30,9 +30,9 @@ data class ReadingsRichSmallParameter(
          */
         private fun buildFromItemSearch(dto: ReadingsDTO.ReadingDTO.ItemSearchContent): ReadingsRichSmallParameter {
             val title = dto.title
-            val press: ReadingsRichBehavior? = ReadingsRichBehavior.factory.create(dto)
-            val image = ReadingsRichImageBehavior.factory.create(dto)
-            val label = ReadingsRichLabelBehavior.factory.create(dto)
+            val press: ReadingsRichBehavior? = ReadingsRichBehavior.create(dto)
+            val image = ReadingsRichImageBehavior.create(dto)
+            val label = ReadingsRichLabelBehavior.create(dto)
 
             return ReadingsRichSmallParameter(title = title, dto = dto, pressBehavior = press, imageBehavior = image, labelBehavior = label)
         }

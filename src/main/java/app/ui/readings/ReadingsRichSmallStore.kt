@@ -34,9 +34,9 @@ data class ReadingsRichSmallStore(
                 ReadingsRichSmallStore(
                     id = id,
                     title = MutableLiveData<String?>().apply { setValue(title) },
-                    pressBehavior = MutableLiveData<ReadingsRichBehavior?>().apply { setValue(ReadingsRichBehavior.factory.create(dto)) },
-                    imageBehavior = MutableLiveData<ReadingsRichImageBehavior?>().apply { setValue(ReadingsRichImageBehavior.factory.create(dto)) },
-                    labelBehavior = MutableLiveData<ReadingsRichLabelBehavior?>().apply { setValue(ReadingsRichLabelBehavior.factory.create(dto)) },
+                    pressBehavior = MutableLiveData<ReadingsRichBehavior?>().apply { setValue(ReadingsRichBehavior.create(dto)) },
+                    imageBehavior = MutableLiveData<ReadingsRichImageBehavior?>().apply { setValue(ReadingsRichImageBehavior.create(dto)) },
+                    labelBehavior = MutableLiveData<ReadingsRichLabelBehavior?>().apply { setValue(ReadingsRichLabelBehavior.create(dto)) },
                     dto = emitTrackAction,
                     catalyst = catalystTrackAction,
                 )

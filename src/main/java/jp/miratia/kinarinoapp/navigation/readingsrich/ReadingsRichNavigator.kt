@@ -43,7 +43,7 @@ class ReadingsRichNavigator(private val wContext: WeakReference<Context>) :
             }
 
             is ReadingsRichNavigation.ToMagazine -> {
-                val intent = MagazineActivity.createIntent(context, navigation.dto, navigation.bookmarkViewState)
+                val intent = MagazineActivity.createIntentFromDto(context, navigation.dto, navigation.bookmarkViewState)
                 context.startActivity(intent)
             }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import catalyst.Analytics
+import catalyst.CatalystInput
 import change.ReadingChange
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
@@ -227,6 +228,9 @@ class ReadingsFragment :
         // Returning true consumes the long click.
         return true
     }
+
+    /** The list's own tracking goes to Catalyst like every other screen's. */
+    override fun track(input: CatalystInput) = Catalyst.track(input)
 
     override fun onObreLixLoaded(id: String) {
         // Feeds the loaded ad id into the reactor's action stream as ObreLixLoad.

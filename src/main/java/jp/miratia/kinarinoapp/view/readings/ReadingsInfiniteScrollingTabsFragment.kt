@@ -79,7 +79,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
                         ContentsRecentFragment.newInstance(element.content)
                     }
                     ReadingPageMenuDTO.Type.Rich -> FragmentFactoryPagerAdapterElement(element.content.title) {
-                        ReadingsRichFragment.newInstance(element.content)
+                        ReadingsRichFragment.create(element.content)
                     }
                     ReadingPageMenuDTO.Type.Ranking -> FragmentFactoryPagerAdapterElement(element.content.title) {
                         ReadingsFragment.newInstance(element.content)

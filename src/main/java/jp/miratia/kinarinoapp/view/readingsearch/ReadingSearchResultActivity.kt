@@ -36,9 +36,9 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
         MyPocketBinding2.inflate(layoutInflater)
     }
 
-    override val addMyPocketContentButton: AddMyPocketContentButton by lazy { binding.addMyPocketContentButton }
+    override val addMyPocketContentButton: AddMyPocketContentButton by lazy { binding.addButton }
 
-    override val myPocketTopToast: MyPocketTopToast by lazy { binding.myPocketTopToast }
+    override val myPocketTopToast: MyPocketTopToast by lazy { binding.topToast }
 
     /**
      * API 33+ uses the typed overload; older versions cast the untyped result. This is null when
@@ -54,9 +54,8 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
 
     override val containerId: Int = R.id.fragmentContainer
 
-    override fun getSearchBox(): SearchBoxView {
-        return binding.searchBoxView
-    }
+    override val searchBox: SearchBoxView
+        get() = binding.searchBox
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -68,8 +67,8 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
 
-        binding.addMyPocketContentButton.setOnClickListener {
-            onAddMyPocketClick()
+        binding.addButton.setOnClickListener {
+            showCalteFen()
         }
 
         // Only on first creation; after recreation the fragment manager restores the existing
@@ -79,11 +78,11 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
             // layout visibility.
             searchParameters?.let { pressSearchParameters ->
                 binding.toolbar.visibility = View.VISIBLE
-                showFragment(ReadingSearchResultFragment.newInstance(pressSearchParameters))
+                showFragment(ReadingSearchResultFragment.ofParameters(pressSearchParameters))
             }
         }
-        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
-        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addButton, supportFragmentManager))
 
         NotificationPromptManager.showIfNeeded(this)
     }

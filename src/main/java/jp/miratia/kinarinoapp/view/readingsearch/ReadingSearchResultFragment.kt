@@ -25,11 +25,11 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.readingsearch.epoxy.ReadingSearchResultEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
-import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.Content
+import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.ContentState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.bookmark.InfiniteScrollingReactor
 import app.model.content.InfiniteScrollingViewState
-import mypocket.AddMyPocketContentButtonDelegate
+import app.pocket.AddMyPocketHost
 import app.navigation13.ContentEvent
 import app.navigation13.ContentNavigator
 import reading.ReadingBookmarkButtonDelegate
@@ -63,9 +63,9 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
 
     private lateinit var fragmentChangeable: FragmentSwitcher
 
-    private lateinit var searchBoxViewContainer: SearchBoxView.SearchBoxViewContainer
+    private lateinit var searchBoxViewContainer: SearchBoxView.Host
 
-    private lateinit var addMyPocketContentButtonDelegate: AddMyPocketContentButtonDelegate
+    private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
 
     private val searchParameters: PressSearchParametersDTO by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
@@ -102,7 +102,7 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
 
     override val itemDecorations get() = listOf<ItemDecoration>()
 
-    override fun onElementClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         // A tap toggles the bookmark. Only the add path is tracked.
         if (bookmarkViewState.isBookmarked) dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
@@ -114,7 +114,7 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
         }
     }
 
-    override fun onElementLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
         // Only a not-yet-bookmarked element is tracked. The Bookmark action below is dispatched in
         // either state.
@@ -128,14 +128,14 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
         return true
     }
 
-    override fun onElementAction(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // Movie and store-letter content map to null, so they are neither tracked nor navigated.
         val (dto, event) = when (val content = readingViewState.content) {
-            is Content.PressState -> content.press.catalyst to ContentEvent.ToPress(content.press, bookmarkViewState)
-            is Content.MovieContentState -> null to null
-            is Content.MagazineState -> content.magazine.catalyst to ContentEvent.ToMagazine(content.magazine, bookmarkViewState)
-            is Content.YoutubeContentStateReading -> content.youtubeContent.catalyst to ContentEvent.ToYoutubeContent(content.youtubeContent, bookmarkViewState)
-            is Content.StoreLetterState -> null to null
+            is ContentState.PressState -> content.press.catalyst to ContentEvent.ToPress(content.press, bookmarkViewState)
+            is ContentState.MovieContentState -> null to null
+            is ContentState.MagazineState -> content.magazine.catalyst to ContentEvent.ToMagazine(content.magazine, bookmarkViewState)
+            is ContentState.YoutubeContentState -> content.youtubeContent.catalyst to ContentEvent.ToYoutubeContent(content.youtubeContent, bookmarkViewState)
+            is ContentState.StoreLetterState -> null to null
         }
         dto?.let(Catalyst::trackAction)
         event?.let(dispatcher::navigate)
@@ -170,11 +170,11 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host activity must implement FragmentSwitcher, SearchBoxViewContainer and
-        // AddMyPocketContentButtonDelegate, or these casts throw ClassCastException on attach.
+        // The host activity must implement FragmentSwitcher, SearchBoxView.Host and
+        // AddMyPocketHost, or these casts throw ClassCastException on attach.
         fragmentChangeable = (context as FragmentSwitcher)
-        searchBoxViewContainer = (context as SearchBoxView.SearchBoxViewContainer)
-        addMyPocketContentButtonDelegate = (context as AddMyPocketContentButtonDelegate)
+        searchBoxViewContainer = (context as SearchBoxView.Host)
+        addMyPocketContentButtonDelegate = (context as AddMyPocketHost)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -206,15 +206,15 @@ class ReadingSearchResultFragment : InfiniteScrollingFragment<PressSearchResultD
                     // asks for.
                     override fun buildRequest(pageToLoad: Int) = PressesWebAPI().request.searchPress(searchParameters.query, pageToLoad)
                 },
-                getScreenTracker(),
+                screenTracker,
                 MagazineRepository(context?.let { MagazineDataSource(it) }),
                 BookmarkEventBusHolder.mergeAllBuses().map { ListItem.Bookmark(it) }
         )
     }
 
-    private val wNoHitsFragment by lazy { WeakReference(ReadingSearchNoHitsFragment()) }
+    override val wNoHitsFragment by lazy { WeakReference(ReadingSearchNoHitsFragment()) }
 
-    override fun getNoHitsFragment() = wNoHitsFragment
+    fun getNoHitsFragment() = wNoHitsFragment
 
     /**
      * This is sent as action_page by every tracked action in this fragment.

@@ -29,6 +29,7 @@ import jp.miratia.kinarinoapp.SearchQueryElementModel
 import jp.miratia.kinarinoapp.SearchQueryHistoryElementBindingModel
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.find.FindActivity
 import jp.miratia.kinarinoapp.view.util.itemdecoration.InsetDividerItemDecoration
@@ -61,7 +62,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
         // Bookmark changes from the shared bus become store actions, so they reduce alongside user
         // actions.
         val bookmarkConverter = BookmarkEventBusHolder.pressBus.asObservable().map<PressSearchAction> { pressContent ->
-            PressSearchAction.ChangePressBookmarkState(pressContent)
+            PressSearchAction.ChangePressBookmarkState(pressContent as BookmarkEvent.PressEvent)
         }
         PressSearchStore(initialState, sharedPref, bookmarkConverter)
     }
@@ -85,7 +86,9 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
         } ?: false
     }
     private val searchBoxView: SearchBoxView? by lazy {
-        activity?.findViewById<SearchBoxView>(R.id.searchBoxView)
+        // The find screen's toolbar holds the box under its own id; the result screen hands its box out
+        // as a SearchBoxView.Host.
+        activity?.findViewById<SearchBoxView>(R.id.search_box) ?: (activity as? SearchBoxView.Host)?.searchBox
     }
     private val pvAnalytics: DeferredCatalystInput by lazy {
         DeferredCatalystInput().also {
@@ -265,7 +268,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
     }
 
     override fun render(viewState: PressSearchViewState) {
-        binding.item = viewState
+        binding.setItem(viewState)
         controller.setData(viewState)
     }
 

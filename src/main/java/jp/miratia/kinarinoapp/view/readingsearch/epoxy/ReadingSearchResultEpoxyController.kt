@@ -98,7 +98,7 @@ class ReadingSearchResultEpoxyController(
         val displayMoreButton = sectionItems
             .firstOrNull()?.displayMoreButton ?: false
         val bookmarks =
-            changes.filterIsInstance<ReadingSearchResultFragment.ListItem.BookmarkItem>().map { it.element }
+            changes.filterIsInstance<ReadingSearchResultFragment.ListItem.Bookmark>().map { it.element }
 
         // The spacers and nested list are built whenever an item section exists, even one with no
         // contents. Only the caption depends on there being contents.
@@ -113,9 +113,9 @@ class ReadingSearchResultEpoxyController(
 
             // This spacer and the one after the nested list are given different model counts.
             addSpaceWithBackgroundModel(
-                space = 15f,
-                backgroundColorResId = R.color.you_need_break,
-                baseModelCount = modelCountBuiltSoFar,
+                heightDp = 15f,
+                background = R.color.you_need_break,
+                id = modelCountBuiltSoFar,
             )
 
             // The unbound listener looks up the store with this same title key.
@@ -131,11 +131,11 @@ class ReadingSearchResultEpoxyController(
                     recyclerView.removeFromParent()
 
                     // 再度追加する
-                    (holder.dataBinding as SingleFrameBinding2).recyclerViewFoundationLayout
+                    (holder.dataBinding as SingleFrameBinding2).frameLayout
                         .addView(recyclerView)
                     // The closure captures the contents from this build, so each bind pushes the
                     // latest data to the nested controller.
-                    controller.setData(sectionItemContents)
+                    (controller as ReadingSearchResultHorizontalRelatedItemsEpoxyController).setData(sectionItemContents)
                 }
                 .setUnboundListener { _, _ ->
                     relatedItemsRecyclerViewEpoxyControllerStore.find(stickyViewTitle)
@@ -147,9 +147,9 @@ class ReadingSearchResultEpoxyController(
                 .addTo(this)
 
             addSpaceWithBackgroundModel(
-                space = 15f,
-                backgroundColorResId = R.color.you_need_break,
-                baseModelCount = modelCountBuiltSoFar,
+                heightDp = 15f,
+                background = R.color.you_need_break,
+                id = modelCountBuiltSoFar,
             )
         }
 
@@ -172,8 +172,8 @@ class ReadingSearchResultEpoxyController(
                         addContentListElement(
                             index = index,
                             viewState = ReadingListElementViewState.ContentsCommon.Small(
-                                state = ReadingListElementViewState.State.PressState(
-                                    pressDTO = sectionContent.content
+                                content = ReadingListElementViewState.ContentState.PressState(
+                                    press = sectionContent.content
                                 ),
                                 releasedDate = sectionContent.releasedDate
                             ),
@@ -187,7 +187,7 @@ class ReadingSearchResultEpoxyController(
                         addContentListElement(
                             index = index,
                             viewState = ReadingListElementViewState.ContentsCommon.Small(
-                                state = ReadingListElementViewState.State.MagazineState(
+                                content = ReadingListElementViewState.ContentState.MagazineState(
                                     sectionContent.content
                                 ),
                                 releasedDate = sectionContent.releasedDate
@@ -202,7 +202,7 @@ class ReadingSearchResultEpoxyController(
                         addContentListElement(
                             index = index,
                             viewState = ReadingListElementViewState.ContentsCommon.Small(
-                                state = ReadingListElementViewState.State.YoutubeContentState(
+                                content = ReadingListElementViewState.ContentState.YoutubeContentState(
                                     sectionContent.content
                                 ),
                                 releasedDate = sectionContent.releasedDate
@@ -237,7 +237,7 @@ class ReadingSearchResultEpoxyController(
         // コンテンツコモン・スモールのリストエレメント
         ContentsCommonSmallListElementModel()
             .setPressDelegate {
-                delegate.onElementAction(
+                delegate.onReadingClick(
                     viewState, bookmarkViewState
                 )
             }
@@ -247,7 +247,7 @@ class ReadingSearchResultEpoxyController(
             .setBottomPaddingDp(if (isFirst) 7.5f else 0f)
             .setTopPaddingDp(if (isLast) 7.5f else 0f)
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-            .setIdText("ContentsSmallListElementBindingModel_${index}_${viewState.id2}")
+            .setIdText("ContentsSmallListElementBindingModel_${index}_${viewState.id}")
             .addTo(this)
     }
 
@@ -281,8 +281,8 @@ class ReadingSearchResultEpoxyController(
         relatedItemsRecyclerView.addItemDecoration(
             LinearSpacingDecoration(
                 context,
-                horizontalSpacingDp = 15,
-                verticalSpacingDp = 15,
+                edgeSpacingDp = 15,
+                spacingDp = 15,
             )
         )
 

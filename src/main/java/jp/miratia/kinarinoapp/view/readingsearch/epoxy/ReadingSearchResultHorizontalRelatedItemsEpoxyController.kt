@@ -31,20 +31,20 @@ class ReadingSearchResultHorizontalRelatedItemsEpoxyController(
 
         datas.forEach {
             HorizontalScrollItemImageListElementBindingModel()
-                .setElementViewState(
+                .elementViewState(
                     ItemLinearListElementViewState(it)
                 )
-                .setItemImagePartViewState(
+                .itemImagePartViewState(
                     ItemImagePartViewState(
-                        displayBadge = false,
+                        enableShadow = false,
                         imageUrl = it.imageUrl,
                         saleState = it.saleState,
                         sellingState = it.sellingState,
                         sellingStateColorTheme = it.sellingStateColorTheme,
                     )
                 )
-                .setDelegate(delegate)
-                .setImageSizeDp(imageSizeDp)
+                .delegate(delegate)
+                .imageSizeDp(imageSizeDp)
                 .id("item:" + it.id)
                 .addTo(this)
         }
