@@ -27,9 +27,12 @@ object Catalyst : Analytics {
   private lateinit var adobeAnalytics: AdobeTracker
   private lateinit var sharedPreferencesHolder: SharedPreferencesProvider
   /**
-   * Key of the last tracked state. It is empty until a state has been tracked.
+   * Key of the last tracked state. It is empty until a state has been tracked. Callers read it as
+   * a property or through getCurrentKey(); the getter's JVM name keeps the two apart.
    */
-  private var currentKey: String = ""
+  @get:JvmName("currentKey")
+  var currentKey: String = ""
+    private set
 
   private var pushEnabled = false
 
