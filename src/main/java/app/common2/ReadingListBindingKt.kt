@@ -60,28 +60,27 @@ fun CardItemBinding3.bindRichMediumItem(
     bookmarkViewState: BookmarkViewState,
     delegate: ReadingsRichView
 ) {
-    // Tapping the whole card calls the medium bookmark callback, separate from the bookmark button
-    // wired below.
-    container.setOnClickListener {
-        delegate.onMediumBookmarkClick(
+    // Tapping the whole card opens the reading, separate from the bookmark button wired below.
+    root.setOnClickListener {
+        delegate.onReadingClick(
             viewState,
             bookmarkViewState
         )
     }
 
-    image.loadImage(viewState.imageUrl3)
+    imageView.loadImage(viewState.imageUrl)
     // The wide layout shows the label title, and otherwise the spacer takes its place, so exactly
     // one of the two is visible.
     titleView.setVisibleOrGone(viewState.isWideLayout)
     titleView.text = viewState.labelTitle
-    space.setVisibleOrGone(!viewState.isWideLayout)
+    dividerView.setVisibleOrGone(!viewState.isWideLayout)
     subtitleView.maxLines = viewState.titleMaxLines
     subtitleView.text = viewState.title
-    prImage.setVisibleOrGone(viewState.isAd)
+    badgeView.setVisibleOrGone(viewState.isAd)
     footerView.text = viewState.userName
     // ReadingsRichView is passed as the button delegate, so it must also be a
     // ReadingBookmarkButtonDelegate.
-    commonListBookmarkButton.bindElementBookmarkButton(
+    includedBinding.bindElementBookmarkButton(
         viewState,
         bookmarkViewState,
         delegate
@@ -103,11 +102,11 @@ fun SimpleIconTextBinding.bindElementBookmarkButton(
         delegate.onBookmarkLongClick(elementViewState, bookmarkViewState)
     }
 
-    label.setCompactCount(bookmarkViewState.bookmarksCount)
-    label.setTextColorRes(bookmarkViewState.backgroundColorRes)
+    textView.setCompactCount(bookmarkViewState.bookmarksCount)
+    textView.setTextColorRes(bookmarkViewState.backgroundColorRes)
 
-    icon.setImageResource(bookmarkViewState.bookmarkIconRes)
-    icon.setTintColor(bookmarkViewState.bookmarkColorRes)
+    iconView.setImageResource(bookmarkViewState.bookmarkIconRes)
+    iconView.setTintColor(bookmarkViewState.bookmarkColorRes)
 }
 
 fun TextItemBinding.bindCountText(
@@ -134,10 +133,10 @@ fun SearchInputBinding.setup(viewState: SearchViewState) {
         }
     })
 
-    clearButton.setVisibleOrGone(text.isNotEmpty())
-    clearButton.setTintColor(R.color.text_secondary)
+    imageView.setVisibleOrGone(text.isNotEmpty())
+    imageView.setTintColor(R.color.text_secondary)
 
-    clearButton.setOnClickListener {
+    imageView.setOnClickListener {
         // The state is cleared first. Clearing the field then fires afterTextChanged with "",
         // which applies the same empty value again.
         applySearchText(viewState, "")
@@ -149,6 +148,6 @@ fun SearchInputBinding.setup(viewState: SearchViewState) {
  * Keeps the clear button's visibility and the stored text in step with the field.
  */
 private fun SearchInputBinding.applySearchText(viewState: SearchViewState, text: String) {
-    clearButton.setVisibleOrGone(text.isNotEmpty())
+    imageView.setVisibleOrGone(text.isNotEmpty())
     viewState.searchState.text = text
 }

@@ -19,7 +19,7 @@ public final class CardItemBinding4 implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final HeaderBinding headerBinding;
+  public final SimpleIconTextBinding headerBinding;
 
   @NonNull
   public final ImageView thumbnail;
@@ -39,9 +39,13 @@ public final class CardItemBinding4 implements ViewBinding {
   @NonNull
   public final TextView price;
 
-  private CardItemBinding4(@NonNull CardView rootView, @NonNull HeaderBinding headerBinding,
+  @NonNull
+  public final ImageView movieIcon;
+
+  private CardItemBinding4(@NonNull CardView rootView, @NonNull SimpleIconTextBinding headerBinding,
       @NonNull ImageView thumbnail, @NonNull TextView title, @NonNull ConstraintLayout contentLayout,
-      @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView price) {
+      @NonNull ImageView icon, @NonNull TextView subtitle, @NonNull TextView price,
+      @NonNull ImageView movieIcon) {
     this.rootView = rootView;
     this.headerBinding = headerBinding;
     this.thumbnail = thumbnail;
@@ -50,6 +54,7 @@ public final class CardItemBinding4 implements ViewBinding {
     this.icon = icon;
     this.subtitle = subtitle;
     this.price = price;
+    this.movieIcon = movieIcon;
   }
 
   @Override
@@ -64,13 +69,13 @@ public final class CardItemBinding4 implements ViewBinding {
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
       id = 2131362057;
-      // Looked up as a plain View and wrapped by HeaderBinding.bind before the other views are
+      // Looked up as a plain View and wrapped by SimpleIconTextBinding.bind before the other views are
       // checked.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
       if (headerBinding == null) {
         break missingId;
       }
-      HeaderBinding headerBinding_binding = HeaderBinding.bind(headerBinding);
+      SimpleIconTextBinding headerBinding_binding = SimpleIconTextBinding.bind(headerBinding);
 
       id = 2131362330;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
@@ -108,9 +113,15 @@ public final class CardItemBinding4 implements ViewBinding {
         break missingId;
       }
 
+      id = jp.miratia.kinarinoapp.R.id.movie_icon;
+      ImageView movieIcon = ViewBindings.findChildViewById(rootView, id);
+      if (movieIcon == null) {
+        break missingId;
+      }
+
       // The root must be a CardView, or this cast throws.
       return new CardItemBinding4((CardView) rootView, headerBinding_binding, thumbnail, title,
-          contentLayout, icon, subtitle, price);
+          contentLayout, icon, subtitle, price, movieIcon);
     }
     // getResourceName throws if the id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

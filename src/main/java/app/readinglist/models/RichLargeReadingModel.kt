@@ -51,21 +51,21 @@ abstract class RichLargeReadingModel : EpoxyModelWithHolder<RichLargeReadingMode
 
         holder.binding.apply {
             // The lambda reads viewState when the click happens, not when bind runs.
-            root.setOnClickListener { delegate.onReadingListElementClicked(viewState, bookmarkViewState) }
-            image.loadImageRadius(viewState.imageUrl4, image.context.resources.getDimension(R.dimen.tag_large))
+            root.setOnClickListener { delegate.onReadingClick(viewState, bookmarkViewState) }
+            mIcon.loadImageRadius(viewState.imageUrl, mIcon.context.resources.getDimension(R.dimen.tag_large))
             // The text area and the header share the same visibility condition.
-            textArea.setVisibleOrGone(viewState.isPressMovieOrYoutube)
+            mContent.setVisibleOrGone(viewState.isPressMovieOrYoutube)
             mTitle.setVisibleOrGone(viewState.isWideLayout)
             mTitle.text = viewState.labelTitle
             mSubtitle.text = viewState.title
-            prIcon.setVisibleOrGone(viewState.isAd)
+            mBadge.setVisibleOrGone(viewState.isAd)
             mFooter.text = viewState.userName
 
             mHeader.root.apply {
                 setVisibleOrGone(viewState.isPressMovieOrYoutube)
                 // This sets an absolute offset, so rebinding does not add up; 3dp here versus 8dp
                 // in the small card.
-                translationY = DpConverter.dpToPx(context, 3)
+                translationY = DpConverter.dpToPx(context, 3).toFloat()
             }
             mHeader.bindElementBookmarkButton(viewState, bookmarkViewState, delegate)
         }

@@ -2,7 +2,7 @@ package app.readinglist.models
 
 import android.view.View
 import app.common2.bindRichMediumItem
-import app.databinding.IncludedSectionBinding
+import app.databinding.CardItemBinding3
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
@@ -19,9 +19,9 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 abstract class RichMediumReadingModel : EpoxyModelWithHolder<RichMediumReadingModel.Holder>() {
 
     inner class Holder : EpoxyHolder() {
-        lateinit var binding: IncludedSectionBinding
+        lateinit var binding: CardItemBinding3
         override fun bindView(itemView: View) {
-            binding = IncludedSectionBinding.bind(itemView)
+            binding = CardItemBinding3.bind(itemView)
         }
     }
 

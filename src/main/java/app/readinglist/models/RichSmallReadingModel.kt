@@ -40,9 +40,9 @@ abstract class RichSmallReadingModel : EpoxyModelWithHolder<RichSmallReadingMode
             // The listener is replaced on every bind. The lambda reads the current viewState and
             // bookmarkViewState when a click happens.
             root.setOnClickListener {
-                delegate.onReadingListElementClicked(viewState, bookmarkViewState)
+                delegate.onReadingClick(viewState, bookmarkViewState)
             }
-            image.loadImage(viewState.imageUrl5)
+            thumbnail.loadImage(viewState.imageUrl)
             movieIcon.setVisibleOrGone(viewState.isMovieContent)
             title.setVisibleOrGone(viewState.isWideLayout)
             title.text = viewState.labelTitle
@@ -50,13 +50,13 @@ abstract class RichSmallReadingModel : EpoxyModelWithHolder<RichSmallReadingMode
             // rather than fixed in the layout.
             subtitle.maxLines = viewState.lineCount
             subtitle.text = viewState.title
-            prIcon.setVisibleOrGone(viewState.isAd)
+            icon.setVisibleOrGone(viewState.isAd)
             price.text = viewState.userName
 
             headerBinding.apply {
                 // This assignment is absolute, so a recycled header does not drift. The offset is
                 // 8dp, compared with 3dp in the large card.
-                root.translationY = DpConverter.dpToPx(root.context, 8)
+                root.translationY = DpConverter.dpToPx(root.context, 8).toFloat()
             }
             headerBinding.bindElementBookmarkButton(viewState, bookmarkViewState, delegate)
         }
