@@ -19,7 +19,7 @@ object ObreLixHelper {
         context: Context,
         controller: EpoxyController,
         id: String,
-        obreLixParameters: Map<String, String>,
+        obreLixParameters: Map<String, Any>,
         adUnitId: String,
         viewStore: ObreLixLoader,
         obreLixLoadedIds: List<String>
@@ -50,7 +50,7 @@ object ObreLixHelper {
         context: Context,
         controller: EpoxyController,
         id: String,
-        obreLixParameters: Map<String, String>,
+        obreLixParameters: Map<String, Any>,
         adUnitId: String,
         viewStore: ObreLixLoader,
         obreLixLoadedIds: List<String>
