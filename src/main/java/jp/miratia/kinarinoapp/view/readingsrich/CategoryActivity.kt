@@ -19,11 +19,11 @@ import app.pocket.AddMyPocketHost
 
 class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost {
 
-    override val button: AddMyPocketContentButton
+    override val addMyPocketContentButton: AddMyPocketContentButton
         get() = addMyPocketContentButtonLazy.value
 
     override val containerId: Int
-        get() = R.id.container
+        get() = R.id.contentFrame
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -68,7 +68,7 @@ class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost 
      * layoutInflater.
      */
     private val addMyPocketContentButtonLazy: Lazy<AddMyPocketContentButton> = lazy {
-        this.binding.addMyPocketContentButton
+        this.binding.addButton
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,8 +79,8 @@ class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost 
         supportActionBar?.setupActionBar(this)
         // The title stays empty when the intent carries no content.
         supportActionBar?.title = content?.title
-        button.setOnClickListener {
-            openAddMyPocketContent()
+        addMyPocketContentButton.setOnClickListener {
+            showCalteFen()
         }
 
         // Only on first creation. After recreation the fragment manager restores the fragment, so
@@ -107,8 +107,8 @@ class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost 
     }
 
     // 追加ボタンのタップ時の処理
-    override fun openAddMyPocketContent() {
-        super.openAddMyPocketContent()
+    override fun showCalteFen() {
+        super.showCalteFen()
     }
 
     override fun showFragment(fragment: Fragment) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
-import app.navigation6.ActionDispatcher
 import ads.infeed.ObreLixLoader
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -39,7 +38,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.navigation6.Navigation
 import app.navigation6.NavigationBus
 import app.navigation6.NavigationHandler
-import paging.ReadingsSource
+import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
 import app.ui.readings.ReadingActionHandler
@@ -110,14 +109,14 @@ class ReadingsRichFragment :
      */
     private val reactor by lazy {
         InfiniteScrollingReactor(
-            state = InfiniteScrollingViewState(),
-            callbacks = object : AnalyticsTracker<ReadingsRichDTO> {
+            initialState = InfiniteScrollingViewState(),
+            analyticsTracker = object : AnalyticsTracker<ReadingsRichDTO> {
                 override fun buildRequest(page: Int) = fetchReadingsPage(page)
                 override fun buildTrackingInput(page: Int, dto: ReadingsRichDTO) = toAnalyticsInput(dto)
             },
-            catalystInput = screenTracker,
-            contextHolder = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            actions = Observable.merge(
+            screenTracker = screenTracker,
+            activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
+            changeStream = Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map { Action.Bookmark(it) },
                 idSubject.map { Action.ObreLixLoad(it) },
             )
@@ -130,18 +129,18 @@ class ReadingsRichFragment :
      */
     private val controller by lazy {
         ReadingsRichEpoxyController(
-            contextRef = WeakReference(requireContext()),
-            fragmentRef = WeakReference(this),
-            retryListenerRef = WeakReference(retryListener),
+            wContext = WeakReference(requireContext()),
+            wDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(retryListener),
             obreLixParameters = pageMenuContent.obreLixParameters,
-            obreLixUnitName = pageMenuContent.obreLixUnitId,
-            obreLixLoader = ObreLixLoader().apply {
+            obreLixUnitId = pageMenuContent.obreLixUnitId,
+            obreLixViewStore = ObreLixLoader().apply {
                 // The loader holds this fragment weakly, so a pending ad load does not keep a
                 // destroyed fragment alive. Results come back through onObreLixLoaded.
-                setDelegateRef(WeakReference<ObreLixLoader.AdLoadedCallback>(this@ReadingsRichFragment))
+                delegateRef = WeakReference<ObreLixLoader.AdLoadedCallback>(this@ReadingsRichFragment)
             },
             actionCreator = actionCreator,
-            readingsRichLifecycleOwner = viewLifecycleOwner,
+            lifecycleOwner = viewLifecycleOwner,
         ).apply {
             // Must match the span count used by the layout manager and the item decoration.
             // Otherwise span sizes and spacing disagree with the grid.
@@ -185,8 +184,8 @@ class ReadingsRichFragment :
     }
 
     override val presenter get() = reactor
-    override val dispatcher: ActionDispatcher  get() = getPresenter()
-    override val pagingSource: ReadingsSource  get() = contentNavigator
+    override val dispatcher: InfiniteScrollingReactor  get() = reactor
+    override val pagingSource: Consumer<ReadingsRichNavigation>  get() = contentNavigator
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -210,7 +209,7 @@ class ReadingsRichFragment :
                     )
                     // The search condition is stored before the activity starts so the result
                     // screen can pick it up.
-                    startActivity(ItemSearchResultActivity.invoker(context, true))
+                    startActivity(ItemSearchResultActivity.create(context, true))
                 }
             }
         }.addTo(disposables)
@@ -235,7 +234,7 @@ class ReadingsRichFragment :
         )
     }
 
-    override fun onReadingNavigate(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -251,10 +250,10 @@ class ReadingsRichFragment :
             is ReadingListElementViewState.ContentState.MovieContentState ->
                 { ReadingsRichNavigation.ToMovieContent(content.movieContent, bookmarkViewState) }
             is ReadingListElementViewState.ContentState.StoreLetterState -> null
-        }?.also { getPresenter().navigate(it) }
+        }?.also { dispatcher.navigate(it) }
     }
 
-    override fun onReadingClick(
+    override fun onBookmarkClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -262,14 +261,14 @@ class ReadingsRichFragment :
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         // A single tap toggles the bookmark, and only adding one is tracked.
         if (bookmarkViewState.isBookmarked) {
-            getPresenter().dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
             ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey)
-            getPresenter().dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+            dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
     }
 
-    override fun onReadingLongClick(
+    override fun onBookmarkLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ): Boolean {
@@ -282,7 +281,7 @@ class ReadingsRichFragment :
         } else {
             ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey, true)
         }
-        getPresenter().dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
+        dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         // Reports the long press as handled.
         return true
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import decoration.RichListDecoration
+import decoration.ListItemDecoration
 import app.bookmark.InfiniteScrollingReactor
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.core.ReadingPageMenuDTO
@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragm
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.navigation12.Navigation
 import app.navigation12.NavigationHandler
-import app.navigation.destination.ContentNavigator
+import app.navigation2.Consumer
 import presenter.PresenterState
 import mvi.reactor.Reactor
 import app.model.content.InfiniteScrollingViewState
@@ -74,7 +74,7 @@ class RichPremiumTieUpsFragment :
                     ReadingsWebAPI().request.readingsRichPremiumTieUp(
                         dto.request.path,
                         pageNumber,
-                        dto.request.parameters.toList()
+                        dto.request.parameters.toMap()
                     )
                 override fun buildTrackingInput(
                     pageNumber: Int,
@@ -94,11 +94,11 @@ class RichPremiumTieUpsFragment :
         )
     }
 
-    override val pagingSource: ContentNavigator
+    override val pagingSource: Consumer<Navigation>
         get() = contentNavigator
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>
-        get() = listOf(RichListDecoration(requireContext()))
+        get() = listOf(ListItemDecoration(requireContext()))
 
     override val epoxyController: RichPremiumTieUpsEpoxyController
         get() = controller

@@ -46,7 +46,7 @@ class ReadingsRichEpoxyController(
 
     override fun buildContentModels(
         elements: List<ReadingsRichDTO>,
-        changes: List<ReadingsRichFragment.Action>
+        changes: List<Any?>
     ) {
         // If either the view or the context has been cleared, nothing is built and the list has no
         // content models.
@@ -55,7 +55,7 @@ class ReadingsRichEpoxyController(
         // Only bookmark actions affect bookmark state here. Other actions in changes are ignored,
         // apart from infeed ad loads below.
         val bookmarkedElements = changes.filterIsInstance(
-            ReadingsRichFragment.Action.BookmarkAction::class.java
+            ReadingsRichFragment.Action.Bookmark::class.java
         ).map { it.element }
         val obreLixElements = changes.filterIsInstance(
             ReadingsRichFragment.Action.ObreLixLoad::class.java
@@ -73,8 +73,8 @@ class ReadingsRichEpoxyController(
                     val pressDTO = content.dto
                     val bookmarked = findPressState(bookmarkedElements, pressDTO)
                     when (dto.rowType) {
-                        // Only Large rows set canRemoveElement to true. Medium and Small rows keep
-                        // the state found for the element.
+                        // Only Large rows give the bookmark button its background colour. Medium and
+                        // Small rows keep the state found for the element.
                         ReadingsRichDTO.Object.RowType.Large -> addLargeElement(
                             index,
                             delegate,
@@ -83,14 +83,14 @@ class ReadingsRichEpoxyController(
                                 null,
                                 dto.catalyst
                             ),
-                            bookmarked.copy(canRemoveElement = true)
+                            bookmarked.copy(hasBackgroundColor = true)
                         )
                         ReadingsRichDTO.Object.RowType.Medium -> addMediumElement(
                             index,
                             delegate,
                             ReadingListElementViewState.Rich.Medium(
                                 ReadingListElementViewState.ContentState.PressState(pressDTO),
-                                emptyList(), // 子要素ナシ
+                                emptyMap(), // 子要素ナシ
                                 dto.catalyst
                             ),
                             bookmarked
@@ -123,7 +123,7 @@ class ReadingsRichEpoxyController(
                                 null,
                                 dto.catalyst
                             ),
-                            bookmarked.copy(canRemoveElement = true)
+                            bookmarked.copy(hasBackgroundColor = true)
                         )
                         ReadingsRichDTO.Object.RowType.Medium -> addMediumElement(
                             index,
@@ -132,7 +132,7 @@ class ReadingsRichEpoxyController(
                                 ReadingListElementViewState.ContentState.MovieContentState(
                                     movieContentDTO
                                 ),
-                                emptyList(), // 子要素ナシ
+                                emptyMap(), // 子要素ナシ
                                 dto.catalyst
                             ),
                             bookmarked
@@ -166,7 +166,7 @@ class ReadingsRichEpoxyController(
                                 null,
                                 dto.catalyst
                             ),
-                            bookmarked.copy(canRemoveElement = true)
+                            bookmarked.copy(hasBackgroundColor = true)
                         )
                         else -> {}
                     }
@@ -175,7 +175,7 @@ class ReadingsRichEpoxyController(
                     when (dto.rowType) {
                         // Item search content is shown only as a Small row.
                         ReadingsRichDTO.Object.RowType.Small -> {
-                            ReadingsRichSmallStore.FACTORY.create(
+                            ReadingsRichSmallStore.create(
                                 content.dto.title,
                                 content.dto,
                                 dto.catalyst
@@ -216,7 +216,7 @@ class ReadingsRichEpoxyController(
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
-            .setLayoutKey("ReadingsRichLargeElementBindingModel_${index}_${viewState.id2}")
+            .setLayoutKey("ReadingsRichLargeElementBindingModel_${index}_${viewState.id}")
             // spans the full row
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
@@ -232,7 +232,7 @@ class ReadingsRichEpoxyController(
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
-            .setLayoutKey("ReadingsRichMediumElementBindingModel_${index}_${viewState.id2}")
+            .setLayoutKey("ReadingsRichMediumElementBindingModel_${index}_${viewState.id}")
             // spans the full row
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
@@ -250,7 +250,7 @@ class ReadingsRichEpoxyController(
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
-            .setLayoutKey("ReadingsRichSmallElementBindingModel_${index}_${viewState.id2}")
+            .setLayoutKey("ReadingsRichSmallElementBindingModel_${index}_${viewState.id}")
             .addTo(this)
     }
 
@@ -260,8 +260,8 @@ class ReadingsRichEpoxyController(
      */
     private fun createSmallElement(index: Int, store: ReadingsRichSmallStore): ReadingsRichSmallElementModel =
         LifecycleBindingCallback(lifecycleOwner.get())
-            .setStore(store)
-            .setActionCreator(actionCreator)
+            .store(store)
+            .actionCreator(actionCreator)
             .id("ReadingsRichSmallElementBindingModel_${index}_${store.id}")
 
 }

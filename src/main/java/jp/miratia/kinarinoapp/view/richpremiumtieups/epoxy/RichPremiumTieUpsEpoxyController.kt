@@ -30,11 +30,11 @@ class RichPremiumTieUpsEpoxyController(
                     dto.content.additionalInfo as? AdditionalInfo.RichPremiumTieUpAdditionalInfo ?: return
                 val bookmarkState = findPressState(changes, dto.content)
                 RichPremiumTieUpListElementBindingModel()
-                    .setViewState(RichPremiumTieUpListElementViewState(dto.content, additionalInfo))
-                    .setDelegate(delegate)
-                    .setBookmarkViewState(bookmarkState)
-                    .setCatalyst(dto.catalyst)
-                    .setSpanSizeOverrideValues(dto.content.id)
+                    .viewState(RichPremiumTieUpListElementViewState(dto.content, additionalInfo))
+                    .delegate(delegate)
+                    .bookmarkViewState(bookmarkState)
+                    .catalyst(dto.catalyst)
+                    .id(dto.content.id)
                     .addTo(this)
             }
     }
