@@ -10,7 +10,7 @@ import app.bookmark.InfiniteScrollingReactor
 import app.common2.applySchedulers
 import common.asAppCompatActivity
 import content.ContentAction
-import app.navigation.destination.ContentNavigator
+import content.ContentNavigator
 import mvi.reactor.Reactor
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO

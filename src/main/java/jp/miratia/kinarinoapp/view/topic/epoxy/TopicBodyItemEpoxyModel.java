@@ -28,49 +28,48 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
   private OnModelVisibilityStateChangedListener<TopicBodyItemEpoxyModel, ItemHolder> onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue;
 
   /**
-   * Casts to ItemHolder; any other view object throws ClassCastException here and in the other
-   * untyped overrides.
+   * Typed with ItemHolder; the GeneratedModel callbacks below cast their untyped holder to it.
    */
   @Override
-  public void C(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object viewObject) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, ItemHolder viewObject) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ItemHolder) viewObject);
   }
 
   @Override
-  public void D(int visibilityState, Object viewObject) {
+  public void onVisibilityStateChanged(int visibilityState, ItemHolder viewObject) {
     handleVisibilityStateChanged(visibilityState, (ItemHolder) viewObject);
   }
 
   @Override
-  public void I(Object object) {
+  public void unbind(ItemHolder object) {
     onUnbindModel((ItemHolder) object);
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     onBindModel((ItemHolder) object, position);
   }
 
   @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, Object object, int position) {
     reportModelChangedBeforeBind(epoxyHolder, (ItemHolder) object, position);
   }
 
   @Override
-  protected ItemHolder N(ViewParent parent) {
+  protected ItemHolder createNewHolder(ViewParent parent) {
     return new ItemHolder();
   }
 
   /**
-   * The bound listener finishes before J, so any change it makes to this model comes before that
+   * The bound listener finishes before validateStateHasNotChangedSinceAdded, so any change it makes to this model comes before that
    * call.
    */
   public void onBindModel(ItemHolder holder, int position) {
     if (onModelBoundListener_epoxyGeneratedModelFieldValue != null) {
       onModelBoundListener_epoxyGeneratedModelFieldValue.onModelBound(this, holder, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
@@ -78,11 +77,11 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
    */
   public void reportModelChangedBeforeBind(EpoxyViewHolder holder, ItemHolder object,
       int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131559067;
   }
 
@@ -90,28 +89,28 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
    * Returns this as TopicBodyItemEpoxyModel so the three setters can be chained.
    */
   @Override
-  public TopicBodyItemEpoxyModel t(long id) {
-    super.t(id);
+  public TopicBodyItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
   /**
-   * Each setter calls z() before writing, so z() sees the old value.
+   * Each setter calls onMutation() before writing, so onMutation() sees the old value.
    */
   public TopicBodyItemEpoxyModel setViewState(ItemListElementViewState viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   public TopicBodyItemEpoxyModel setDelegate(TopicActionHandler delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   public TopicBodyItemEpoxyModel setItemBookmarkButtonDelegate(ItemBookmarkButtonDelegate itemBookmarkButtonDelegate) {
-    z();
+    onMutation();
     this.itemBookmarkButtonDelegate = itemBookmarkButtonDelegate;
     return this;
   }
@@ -181,44 +180,44 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    // super.g must come before h, both with the same controller.
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    // super.addTo must come before addWithDebugValidation, both with the same controller.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public TopicBodyItemEpoxyModel setSpanSizeOverride(
       Number... spanSizeOverride) {
-    super.v(spanSizeOverride);
+    super.id(spanSizeOverride);
     return this;
   }
 
   public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemHolder holder) {
-    super.R(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   /**
-   * The listener is told of the state before super.S handles it.
+   * The listener is told of the state before super.onVisibilityStateChanged handles it.
    */
   public void handleVisibilityStateChanged(int visibilityState, ItemHolder holder) {
     if (onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue != null) {
       onVisibilityStateChangedListener_epoxyGeneratedModelFieldValue.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.S(visibilityState, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public TopicBodyItemEpoxyModel setSpanSizeLookup(
       EpoxyModel.SpanSizeOverrideCallback spanSizeLookup) {
-    super.H(spanSizeLookup);
+    super.spanSizeOverride(spanSizeLookup);
     return this;
   }
 
   /**
-   * Unbinding reverses binding: super.T first, the unbound listener after.
+   * Unbinding reverses binding: super.unbind first, the unbound listener after.
    */
   public void onUnbindModel(ItemHolder holder) {
-    super.T(holder);
+    super.unbind(holder);
     if (onModelUnboundListener_epoxyGeneratedModelFieldValue != null) {
       onModelUnboundListener_epoxyGeneratedModelFieldValue.onModelUnbound(this, holder);
     }

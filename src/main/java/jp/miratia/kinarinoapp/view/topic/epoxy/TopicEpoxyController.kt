@@ -5,7 +5,7 @@ import app.model.cart.ItemListElementViewState
 import com.airbnb.epoxy.AutoModel
 import app.common2.WeakReferenceUtil
 import app.model.content.SectionBodyCaptionViewState
-import itemcell.ItemCellModel
+import app.ui.item.EpoxyModelBuilder
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.core.CommonBodyParts
 import jp.miratia.dto.topic.TopicDTO
@@ -36,7 +36,7 @@ class TopicEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val topic: TopicDTO?,
-) : InfiniteScrollingEpoxyController<TopicDetailDTO, Any?>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<TopicDetailDTO, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
     @AutoModel
     lateinit var topicDetailBindingModel: TopicDetailModel
@@ -59,7 +59,7 @@ class TopicEpoxyController(
 
         // The constructor's topic takes precedence over the first page's topic. The header is an
         // @AutoModel, so Epoxy gives it one stable id across rebuilds.
-        topicDetailBindingModel.setTopic(
+        topicDetailBindingModel.topic(
             topic ?: dtoList.first().topic
         )
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -76,7 +76,7 @@ class TopicEpoxyController(
                 // different number. Every model below uses it the same way.
                 DividerBindingModel()
                     .setBackground(2131099797)
-                    .setIds(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .addTo(this)
             }
@@ -100,8 +100,8 @@ class TopicEpoxyController(
                                 when (p.size) {
                                     CommonBodyParts.Caption.Size.Normal -> {
                                         SectionBodyLargeCaptionModel()
-                                            .setViewState(state)
-                                            .addIds(modelCountBuiltSoFar)
+                                            .viewState(state)
+                                            .id(modelCountBuiltSoFar)
                                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                             .addTo(this)
                                     }
@@ -116,9 +116,9 @@ class TopicEpoxyController(
                             }
                             is CommonBodyParts.Image -> {
                                 ItemDetailSectionBodyImageModel()
-                                    .setDto(p)
-                                    .setDelegate(delegate)
-                                    .withIds(modelCountBuiltSoFar)
+                                    .dto(p)
+                                    .delegate(delegate)
+                                    .id(modelCountBuiltSoFar)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this)
                             }
@@ -132,6 +132,7 @@ class TopicEpoxyController(
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this)
                     }
+                    is TopicDetailDTO.TopicBodyParts.Undefined -> {}
                     is TopicDetailDTO.TopicBodyParts.TopicItems -> {
                         when (it.layout) {
                             TopicDetailDTO.TopicBodyParts.TopicItems.TopicItemsLayout.List -> {
@@ -169,20 +170,20 @@ class TopicEpoxyController(
                                         catalyst = dto.catalyst,
                                     )
 
-                                    ItemCellModel()
+                                    EpoxyModelBuilder()
                                         .setViewState(state)
-                                        .setIds(modelCountBuiltSoFar)
+                                        .id(modelCountBuiltSoFar)
                                         .setOnClick {
                                             // The click reports state.dto, which is the copy with
                                             // the merged bookmark flag.
                                             delegate.onMallItemAction(
-                                                dto = state.dto,
-                                                action = dto.catalyst,
+                                                state.dto,
+                                                dto.catalyst,
                                             )
                                         }
-                                        .setItemBookmarkButtonDelegate(itemBookmarkButtonDelegate)
+                                        .setBookmarkButtonDelegate(itemBookmarkButtonDelegate)
                                         .spanSizeOverride { _, _, _ -> spanSize }
-                                        .setTopicItem(true)
+                                        .showBookmark(true)
                                         .addTo(this)
                                 }
                             }
@@ -204,19 +205,20 @@ class TopicEpoxyController(
                 when (it) {
                     is TopicDetailDTO.FooterContent.Section -> {
                         addCaptionModel(
-                            caption = it.title,
-                            diffIdNumber = modelCountBuiltSoFar,
+                            title = it.title,
+                            id = modelCountBuiltSoFar,
                         )
                     }
+                    is TopicDetailDTO.FooterContent.Undefined -> {}
                     is TopicDetailDTO.FooterContent.TopicWithTrackActionDTO -> {
                         // Integer.MAX_VALUE keeps the element's text from being cut to a line
                         // limit.
                         TopicListElementBindingModel_()
-                            .setDto(it)
-                            .setMaxLines(Integer.MAX_VALUE)
-                            .setIds(modelCountBuiltSoFar)
+                            .dto(it)
+                            .maxLines(Integer.MAX_VALUE)
+                            .id(modelCountBuiltSoFar)
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                            .setDelegate(delegate)
+                            .delegate(delegate)
                             .addTo(this)
                     }
                 }
