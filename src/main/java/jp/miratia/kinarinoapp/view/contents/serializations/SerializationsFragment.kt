@@ -13,10 +13,10 @@ import jp.miratia.kinarinoapp.service.webapi.ContentsWebAPI
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationView
 import jp.miratia.kinarinoapp.view.contents.serializations.epoxy.SerializationsEpoxyController
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
-import app.navigation.destination.ContentNavigator
 import navigation.SerializationAction
+import navigation.SerializationNavigator
 import app.bookmark.InfiniteScrollingReactor
-import reactordelegate.InfiniteScrollingReactorDelegate
+import app.support.AnalyticsTracker
 import app.model.content.InfiniteScrollingViewState
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
@@ -68,7 +68,7 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
 
     override val itemDecorations get() = emptyList<RecyclerView.ItemDecoration>()
 
-    override val pagingSource by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val pagingSource by lazy { SerializationNavigator(WeakReference(requireContext())) }
 
     /* overrides  */
 
@@ -79,15 +79,15 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
         // Weak references keep the controller from holding the fragment alive.
         SerializationsEpoxyController(
             WeakReference(this),
-            WeakReference(bottomLoadingViewDelegate),
+            WeakReference(retryListener),
         )
     }
 
     override val dispatcher by lazy {
         InfiniteScrollingReactor(
-            viewState = InfiniteScrollingViewState(),
-            delegate = object : InfiniteScrollingReactorDelegate<SerializationsDTO> {
-                override fun buildAnalyticsInput(itemCount: Int, dto: SerializationsDTO) =
+            initialState = InfiniteScrollingViewState(),
+            analyticsTracker = object : AnalyticsTracker<SerializationsDTO> {
+                override fun buildTrackingInput(itemCount: Int, dto: SerializationsDTO) =
                     dto.toAnalyticsState()
 
                 // itemCount is passed as the paging position, so the next request continues after
@@ -95,8 +95,8 @@ class SerializationsFragment : InfiniteScrollingFragment<SerializationsDTO, Any,
                 override fun buildRequest(itemCount: Int) =
                     ContentsWebAPI().request.serializations(dto.request.path, itemCount)
             },
-            reactiveTracking = screenTracker,
-            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
+            screenTracker = screenTracker,
+            activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
         )
     }
 

@@ -180,6 +180,9 @@ class ReadingsEpoxyController(
                         }
                     }
 
+                    // Item search readings add no row to this list.
+                    is ReadingDTO.ItemSearchContent -> {}
+
                     is ReadingDTO.Undefined -> {
                         // 何もしない
                     }

@@ -10,13 +10,14 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import jp.miratia.kinarinoapp.viewstate.press.RichPremiumTieUpListElementViewState
 import presenter.PresenterState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 
 class RichPremiumTieUpsEpoxyController(
     private val wDelegate: WeakReference<PresenterState>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<BookmarkEvent>) {
         // If the delegate has been collected, no models are built at all.
         val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
         // Unchecked cast: every element must be a RichPremiumTieUpsDTO, or reading it throws.
