@@ -67,24 +67,24 @@ fun List<BookmarkEvent>.isItemBookmarked(dto: MallItemDTO) =
 // names of their own, since the extensions compile to the same signatures).
 
 @JvmName("findMagazineStateIn")
-fun findMagazineState(events: List<BookmarkEvent>, dto: MagazineListItemDTO) = events.findMagazineState(dto)
+fun findMagazineState(bookmarks: List<BookmarkEvent>, model: MagazineListItemDTO) = bookmarks.findMagazineState(model)
 
 @JvmName("findMovieContentStateIn")
 fun findMovieContentState(
-    events: List<BookmarkEvent>,
-    dto: MovieContentListItemDTO,
+    bookmarks: List<BookmarkEvent>,
+    model: MovieContentListItemDTO,
     dtoBookmarkViewState: BookmarkViewState? = null,
-) = events.findMovieContentState(dto, dtoBookmarkViewState)
+) = bookmarks.findMovieContentState(model, dtoBookmarkViewState)
 
 @JvmName("findPressStateIn")
-fun findPressState(events: List<BookmarkEvent>, dto: PressDTO) = events.findPressState(dto)
+fun findPressState(bookmarks: List<BookmarkEvent>, model: PressDTO) = bookmarks.findPressState(model)
 
 @JvmName("findSkuStateIn")
-fun findSkuState(events: List<BookmarkEvent>, dto: MallSkuDTO) = events.findSkuState(dto)
+fun findSkuState(bookmarks: List<BookmarkEvent>, model: MallSkuDTO) = bookmarks.findSkuState(model)
 
 @JvmName("findYoutubeContentStateIn")
-fun findYoutubeContentState(events: List<BookmarkEvent>, dto: YoutubeContentListItemDTO) =
-    events.findYoutubeContentState(dto)
+fun findYoutubeContentState(bookmarks: List<BookmarkEvent>, model: YoutubeContentListItemDTO) =
+    bookmarks.findYoutubeContentState(model)
 
 @JvmName("isItemBookmarkedIn")
-fun isItemBookmarked(events: List<BookmarkEvent>, dto: MallItemDTO) = events.isItemBookmarked(dto)
+fun isItemBookmarked(bookmarks: List<BookmarkEvent>, model: MallItemDTO) = bookmarks.isItemBookmarked(model)
