@@ -2,9 +2,8 @@ package jp.miratia.kinarinoapp.view.contents.serialization
 
 import app.pocket.AddMyPocketHost
 import app.navigation2.Consumer
-import app.navigation.destination.ContentNavigation
-import app.navigation.destination.ContentNavigator
 import navigator.SerializationCaptionModel
+import navigator.SerializationCaptionNavigator
 import app.serialization.detail.SerializationInfiniteScrollingPresenter
 import app.bookmark.InfiniteScrollingReactor
 import app.support.AnalyticsTracker
@@ -67,9 +66,9 @@ class SerializationFragment :
     override val dispatcher: SerializationInfiniteScrollingPresenter by lazy {
         SerializationInfiniteScrollingPresenter(
             serializationId = serializationId,
-            analyticsTracker = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
+            service = object : AnalyticsTracker<SerializationInfiniteScrollingDTO> {
                 override fun buildRequest(page: Int) =
-                    SerializationWebAPI().service.presses(serializationId, page)
+                    SerializationWebAPI().request.presses(serializationId, page)
 
                 override fun buildTrackingInput(
                     page: Int,
@@ -84,25 +83,25 @@ class SerializationFragment :
                     )
                 }
             },
-            catalystInput = screenTracker,
-            activityWrapper = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            pressBus = BookmarkEventBusHolder.pressBus.asObservable(),
-            defaultErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
-            restoreViewState = serializationDTO != null
+            pvAnalytics = screenTracker,
+            repository = MagazineRepository(context?.let { MagazineDataSource(it) }),
+            changeStream = BookmarkEventBusHolder.pressBus.asObservable(),
+            defaultLoadingErrorTitle = context?.getString(R.string.error_default_title).orEmpty(),
+            showsLoadingOverlay = serializationDTO != null
         )
     }
 
-    override val pagingSource: Consumer<ContentNavigation> by lazy {
-        // Held weakly so the navigator does not keep the fragment's context alive.
-        ContentNavigator(context = WeakReference(context))
+    override val pagingSource: Consumer<SerializationCaptionModel> by lazy {
+        // Held weakly so the navigator does not keep the fragment alive.
+        SerializationCaptionNavigator(WeakReference(this))
     }
 
     override val epoxyController: SerializationEpoxyController by lazy {
         // The controller holds this fragment and the retry listener only weakly.
         SerializationEpoxyController(
-            pagingSource = WeakReference(this),
-            retryHandler = WeakReference(retryListener),
-            dto = serializationDTO,
+            wDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(retryListener),
+            serializationDTO = serializationDTO,
         ).apply { setSpanCount(spanCount) }
     }
 
@@ -110,7 +109,7 @@ class SerializationFragment :
         get() = emptyList()
 
     override fun createLayoutManager(): AccurateOffsetLinearLayoutManager {
-        return AccurateOffsetLinearLayoutManager(context)
+        return AccurateOffsetLinearLayoutManager(requireContext())
     }
 
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
@@ -148,7 +147,7 @@ class SerializationFragment :
                         // The title is filled in only while it is still empty, taking it from the
                         // first loaded page; it stays unset until a page with content exists.
                         if (actionBarTitle == null || actionBarTitle.isBlank()) {
-                            val receivedDTO = dispatcher.currentState.contentDTOs.firstOrNull()
+                            val receivedDTO = dispatcher.currentViewState.contentDTOs.firstOrNull()
                                     as SerializationInfiniteScrollingDTO?
                             activity.supportActionBar?.title = receivedDTO?.detail?.content?.title
                             activity.invalidateOptionsMenu()
@@ -166,12 +165,12 @@ class SerializationFragment :
         bookmarkViewState: BookmarkViewState
     ) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
-        when (bookmarkViewState.isBookmarked()) {
+        when (bookmarkViewState.isBookmarked) {
             true -> dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
             false -> {
                 ReadingListAnalytics.trackAddToBookmark(
-                    item = readingViewState,
-                    catalystTrackState = catalystTrackState.trackState
+                    viewState = readingViewState,
+                    actionPage = catalystTrackState.trackState
                 )
                 dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
             }
@@ -185,12 +184,12 @@ class SerializationFragment :
         bookmarkViewState: BookmarkViewState
     ): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
-        when (bookmarkViewState.isBookmarked()) {
+        when (bookmarkViewState.isBookmarked) {
             true -> Unit
             false -> ReadingListAnalytics.trackAddToBookmark(
-                item = readingViewState,
-                catalystTrackState = catalystTrackState.trackState,
-                longClick = true
+                viewState = readingViewState,
+                actionPage = catalystTrackState.trackState,
+                longTap = true
             )
         }
         dispatcher.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
@@ -198,19 +197,19 @@ class SerializationFragment :
         return true
     }
 
-    override fun onItemClick(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
         // Only press items carry a catalyst state and a caption; every other content type neither
         // tracks nor navigates.
         val (catalystState, caption) = when (val content = readingViewState.content) {
-            is ReadingListElementViewState.Content.PressState ->
+            is ReadingListElementViewState.ContentState.PressState ->
                 content.press.catalyst to SerializationCaptionModel.Press(content.press, bookmarkViewState)
-            is ReadingListElementViewState.Content.MovieContentState -> null to null
-            is ReadingListElementViewState.Content.MagazineState -> null to null
-            is ReadingListElementViewState.Content.YoutubeContentState -> null to null
-            is ReadingListElementViewState.Content.StoreLetterState -> null to null
+            is ReadingListElementViewState.ContentState.MovieContentState -> null to null
+            is ReadingListElementViewState.ContentState.MagazineState -> null to null
+            is ReadingListElementViewState.ContentState.YoutubeContentState -> null to null
+            is ReadingListElementViewState.ContentState.StoreLetterState -> null to null
         }
         catalystState?.also(Catalyst::trackAction)
         caption?.also { dispatcher.navigate(it) }

@@ -47,7 +47,7 @@ class ContentsRecentEpoxyController(
             .setReadingListViewDelegate(delegate)
             .setBottomPaddingDp(if (isFirst) 7.5f else 0.0f)
             .setTopPaddingDp(if (isLast) 7.5f else 0.0f)
-            .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${viewState.elementId}")
+            .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${viewState.id}")
             .setSpanSizeOverride { totalSpanCount: Int, _, _ -> totalSpanCount }
             .addTo(this)
     }
@@ -63,14 +63,14 @@ class ContentsRecentEpoxyController(
         isLast: Boolean
     ) {
         val elementViewState = PressLargeElementViewState(
-            press = dto,
+            dto = dto,
             title = dto.title,
             image = ImageDTO(dto.coverUrl, dto.coverAspectRatio),
-            bookmarkState = bookmarkViewState
+            bookmarkViewState = bookmarkViewState
         )
 
         ContentsAdLargeElementModel()
-            .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${elementViewState.press.id}")
+            .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${elementViewState.dto.id}")
             .setAdViewState(elementViewState)
             .setPressDelegate {
                 // Tapping the ad dispatches the same reading action as the list element would,
@@ -92,7 +92,7 @@ class ContentsRecentEpoxyController(
         )
         SectionListElementModel()
             .setSection(dto)
-            .setTitle(dto.title)
+            .id(dto.title)
             .addTo(this)
     }
 
@@ -158,10 +158,10 @@ class ContentsRecentEpoxyController(
                             bookmarks = bookmarks,
                             model = dto
                         ).copy(
-                            isAvailable = true
+                            isVisible = true
                         )
                         val elementViewState = ReadingListElementViewState.ContentsCommon.Large(
-                            contentState = ReadingListElementViewState.ContentState.PressState(state = dto)
+                            content = ReadingListElementViewState.ContentState.PressState(press = dto)
                         )
 
                         // Only Large presses use the ad layout. Every other frame type falls back
@@ -200,13 +200,13 @@ class ContentsRecentEpoxyController(
                             userAttribute = userAttribute
                         )
                         val elementViewState = ReadingListElementViewState.ContentsCommon.Large(
-                            contentState = ReadingListElementViewState.ContentState.MagazineState(state = dto)
+                            content = ReadingListElementViewState.ContentState.MagazineState(magazine = dto)
                         )
                         val isBookmarked = findMagazineState(
                             bookmarks = bookmarks,
                             model = dto
                         ).copy(
-                            isAvailable = true
+                            isVisible = true
                         )
                         addListElement(
                             index = index,
@@ -229,13 +229,13 @@ class ContentsRecentEpoxyController(
                             userAttribute = userAttribute
                         )
                         val elementViewState = ReadingListElementViewState.ContentsCommon.Large(
-                            contentState = ReadingListElementViewState.ContentState.YoutubeContentState(state = dto)
+                            content = ReadingListElementViewState.ContentState.YoutubeContentState(youtubeContent = dto)
                         )
                         val isBookmarked = findYoutubeContentState(
                             bookmarks = bookmarks,
                             model = dto
                         ).copy(
-                            isAvailable = true
+                            isVisible = true
                         )
                         addListElement(
                             index = index,
@@ -249,15 +249,15 @@ class ContentsRecentEpoxyController(
                     }
                     is ContentsRecentDTO.Content.StoreLetter -> {
                         val elementViewState = ReadingListElementViewState.ContentsCommon.Large(
-                            contentState = ReadingListElementViewState.ContentState.StoreLetterState(dto = contents.content)
+                            content = ReadingListElementViewState.ContentState.StoreLetterState(storeLetter = contents.content)
                         )
                         // Store letters have no bookmark, so the button is hidden with a zero
                         // count.
                         val isBookmarked = BookmarkViewState(
                             isVisible = false,
-                            bookmarkCount = 0,
+                            bookmarksCount = 0,
                             isBookmarked = false,
-                            displayAsReaded = false
+                            existMyPocket = false
                         )
                         addListElement(
                             index = index,
