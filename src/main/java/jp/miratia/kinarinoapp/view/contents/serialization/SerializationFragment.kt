@@ -91,6 +91,9 @@ class SerializationFragment :
         )
     }
 
+    override val presenter
+        get() = dispatcher
+
     override val pagingSource: Consumer<SerializationCaptionModel> by lazy {
         // Held weakly so the navigator does not keep the fragment alive.
         SerializationCaptionNavigator(WeakReference(this))
