@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.core.LinkWithImageListItemDTO;
-import linkitem.LinkItemDelegate;
+import app.link.LinkItemDelegate;
 
 /**
  * Base for the link-image item layout. Subclasses fill the bindable item and delegate; image is

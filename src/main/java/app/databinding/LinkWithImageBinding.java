@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
-import app.delegate.LinkItemDelegate;
+import app.link.LinkItemDelegate;
 import jp.miratia.dto.core.LinkWithImageListItemDTO;
 
 /**

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import delegates.LinkItemDelegate;
+import app.link.LinkItemDelegate;
 import jp.miratia.dto.core.LinkWithImageListItemDTO;
 
 /**
