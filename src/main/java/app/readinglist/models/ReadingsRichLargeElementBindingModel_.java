@@ -51,7 +51,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     /**
      * Each setter calls onMutation() before writing its field and returns this, so calls can be chained.
      */
-    public ReadingsRichLargeElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+    public ReadingsRichLargeElementBindingModel_ bookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
@@ -67,7 +67,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
         return new RichLargeReadingModel.Holder();
     }
 
-    public ReadingsRichLargeElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+    public ReadingsRichLargeElementBindingModel_ delegate(final ReadingsRichView readingsRichView) {
         this.onMutation();
         this.delegate = readingsRichView;
         return this;
@@ -148,7 +148,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
         return this;
     }
 
-    public ReadingsRichLargeElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Large Large) {
+    public ReadingsRichLargeElementBindingModel_ viewState(final ReadingListElementViewState.Rich.Large Large) {
         this.onMutation();
         this.viewState = Large;
         return this;

@@ -46,7 +46,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     /**
      * The setter calls onMutation() before assigning the field, then returns this for chaining.
      */
-    public ReadingsRichMediumElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+    public ReadingsRichMediumElementBindingModel_ bookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
@@ -62,7 +62,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
         dispatchBind((RichMediumReadingModel.Holder) obj, i);
     }
 
-    public ReadingsRichMediumElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+    public ReadingsRichMediumElementBindingModel_ delegate(final ReadingsRichView readingsRichView) {
         this.onMutation();
         this.delegate = readingsRichView;
         return this;
@@ -103,7 +103,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
         return this;
     }
 
-    public ReadingsRichMediumElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Medium Medium) {
+    public ReadingsRichMediumElementBindingModel_ viewState(final ReadingListElementViewState.Rich.Medium Medium) {
         this.onMutation();
         this.viewState = Medium;
         return this;

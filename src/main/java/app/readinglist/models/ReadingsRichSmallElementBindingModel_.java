@@ -50,7 +50,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     /**
      * Each setter calls onMutation() before writing its field and returns this for chaining.
      */
-    public ReadingsRichSmallElementBindingModel_ setBookmarkViewState(final BookmarkViewState bookmarkViewState) {
+    public ReadingsRichSmallElementBindingModel_ bookmarkViewState(final BookmarkViewState bookmarkViewState) {
         this.onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
@@ -66,7 +66,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
         return new RichSmallReadingModel.Holder();
     }
 
-    public ReadingsRichSmallElementBindingModel_ setDelegate(final ReadingsRichView readingsRichView) {
+    public ReadingsRichSmallElementBindingModel_ delegate(final ReadingsRichView readingsRichView) {
         this.onMutation();
         this.delegate = readingsRichView;
         return this;
@@ -146,7 +146,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
         return this;
     }
 
-    public ReadingsRichSmallElementBindingModel_ setViewState(final ReadingListElementViewState.Rich.Small Small) {
+    public ReadingsRichSmallElementBindingModel_ viewState(final ReadingListElementViewState.Rich.Small Small) {
         this.onMutation();
         this.viewState = Small;
         return this;

@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressLargeElementViewState;
  * and bottom padding in dp.
  */
 public class ContentsAdLargeElementModel extends AdModel
-    implements GeneratedModel<AdHolder> {
+    implements GeneratedModel<AdModel.AdHolder> {
   private OnModelBoundListener<ContentsAdLargeElementModel, AdHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsAdLargeElementModel, AdHolder> onUnboundListener_Epoxy_GeneratedModel;

@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * bookmark state, two delegates, and top and bottom padding in dp.
  */
 public class ContentsCommonLargeListElementModel extends LargeReadingListModel
-    implements GeneratedModel<LargeReadingListHolder> {
+    implements GeneratedModel<LargeReadingListModel.LargeReadingListHolder> {
   private OnModelBoundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -82,24 +82,6 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
   }
 
   // The same setters under the names the list controllers call them by.
-
-  public ContentsCommonLargeListElementModel setElementViewState(
-      ReadingListElementViewState.ContentsCommon.Large elementViewState) {
-    return elementViewState(elementViewState);
-  }
-
-  public ContentsCommonLargeListElementModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-    return bookmarkViewState(bookmarkViewState);
-  }
-
-  public ContentsCommonLargeListElementModel setReadingListViewDelegate(ReadingListViewDelegate readingListViewDelegate) {
-    return readingListViewDelegate(readingListViewDelegate);
-  }
-
-  public ContentsCommonLargeListElementModel setReadingBookmarkButtonDelegate(
-      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
-    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
-  }
 
   public ContentsCommonLargeListElementModel setTopPaddingDp(float paddingTopDp) {
     return paddingTopDp(paddingTopDp);

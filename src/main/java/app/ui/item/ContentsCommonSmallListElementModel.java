@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * fields, it adds a selection flag and a press delegate, but it has no list view delegate.
  */
 public class ContentsCommonSmallListElementModel extends SmallReadingListModel
-    implements GeneratedModel<SmallReadingListHolder> {
+    implements GeneratedModel<SmallReadingListModel.SmallReadingListHolder> {
   private OnModelBoundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -89,20 +89,6 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
   }
 
   // The same setters under the names the list controllers call them by.
-
-  public ContentsCommonSmallListElementModel setElementViewState(
-      ReadingListElementViewState.ContentsCommon.Small elementViewState) {
-    return elementViewState(elementViewState);
-  }
-
-  public ContentsCommonSmallListElementModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-    return bookmarkViewState(bookmarkViewState);
-  }
-
-  public ContentsCommonSmallListElementModel setReadingBookmarkButtonDelegate(
-      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
-    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
-  }
 
   public ContentsCommonSmallListElementModel setReadingBookmarkButtonDelegate2(
       ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {

@@ -55,10 +55,10 @@ class ReadingsEpoxyController(
 
         // 追加
         ContentsCommonLargeListElementModel()
-            .setReadingListViewDelegate(delegate)
-            .setReadingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
-            .setElementViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
+            .readingListViewDelegate(delegate)
+            .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
+            .elementViewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
             .setBottomPaddingDp(if (index == 0) 7.5f else 0f)
             .setIdText("${viewState.id}_$index")
             .addTo(this)

@@ -242,8 +242,8 @@ class ReadingSearchResultEpoxyController(
                 )
             }
             .setReadingBookmarkButtonDelegate2(readingBookmarkButtonDelegate)
-            .setElementViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
+            .elementViewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
             .setBottomPaddingDp(if (isFirst) 7.5f else 0f)
             .setTopPaddingDp(if (isLast) 7.5f else 0f)
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

@@ -213,9 +213,9 @@ class ReadingsRichEpoxyController(
         bookmarkViewState: BookmarkViewState
     ) {
         ReadingsRichLargeElementBindingModel_()
-            .setViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setDelegate(delegate)
+            .viewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .delegate(delegate)
             .setLayoutKey("ReadingsRichLargeElementBindingModel_${index}_${viewState.id}")
             // spans the full row
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -229,9 +229,9 @@ class ReadingsRichEpoxyController(
         bookmarkViewState: BookmarkViewState
     ) {
         ReadingsRichMediumElementBindingModel_()
-            .setViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setDelegate(delegate)
+            .viewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .delegate(delegate)
             .setLayoutKey("ReadingsRichMediumElementBindingModel_${index}_${viewState.id}")
             // spans the full row
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -247,9 +247,9 @@ class ReadingsRichEpoxyController(
         // No span override is set, so this row keeps the default span size, unlike Large and
         // Medium.
         ReadingsRichSmallElementBindingModel_()
-            .setViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setDelegate(delegate)
+            .viewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .delegate(delegate)
             .setLayoutKey("ReadingsRichSmallElementBindingModel_${index}_${viewState.id}")
             .addTo(this)
     }

@@ -41,10 +41,10 @@ class ContentsRecentEpoxyController(
         isLast: Boolean
     ) {
         ContentsCommonLargeListElementModel()
-            .setElementViewState(viewState)
-            .setReadingBookmarkButtonDelegate(delegate)
-            .setBookmarkViewState(bookmarkViewState)
-            .setReadingListViewDelegate(delegate)
+            .elementViewState(viewState)
+            .readingBookmarkButtonDelegate(delegate)
+            .bookmarkViewState(bookmarkViewState)
+            .readingListViewDelegate(delegate)
             .setBottomPaddingDp(if (isFirst) 7.5f else 0.0f)
             .setTopPaddingDp(if (isLast) 7.5f else 0.0f)
             .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${viewState.id}")
