@@ -222,9 +222,9 @@ internal class WeatherForecastDetailEpoxyController(
             analyticsParameters = emptyMap()
         )
         WeatherForecastDetailFooterPressModel()
-            .viewState(viewState)
-            .bookmarkViewState(bookmarkViewState)
-            .delegate(delegate)
+            .setViewState(viewState)
+            .setBookmarkViewState(bookmarkViewState)
+            .setDelegate(delegate)
             .setIds(modelCountBuiltSoFar)
             .addTo(this)
     }

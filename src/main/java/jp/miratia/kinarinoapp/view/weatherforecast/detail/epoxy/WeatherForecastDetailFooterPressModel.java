@@ -9,7 +9,6 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
-import app.readinglist.models.RichMediumReadingModel;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -18,20 +17,20 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Epoxy model for a footer press item that reuses the ReadingsRichMedium holder. Setters go
  * through onMutation(), so all three values belong before addTo.
  */
-public class WeatherForecastDetailFooterPressModel extends RichMediumReadingModel
-        implements GeneratedModel<RichMediumReadingModel.Holder> {
+public class WeatherForecastDetailFooterPressModel extends ReadingsRichMediumModel
+        implements GeneratedModel<ReadingsRichMediumModel.ReadingsRichMediumHolder> {
 
-    private OnModelBoundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onBindListener;
-    private OnModelUnboundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onUnbindListener;
-    private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onVisibilityListener;
+    private OnModelBoundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onBindListener;
+    private OnModelUnboundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onVisibilityListener;
 
     /**
      * The listener runs before validation, so any change it makes to the model is caught for this
      * position.
      */
     @Override
-    public void handlePostBind(RichMediumReadingModel.Holder holder, int position) {
-        OnModelBoundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onBindListener;
+    public void handlePostBind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder, int position) {
+        OnModelBoundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onBindListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -42,34 +41,34 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
      * Fails if a setter ran between adding to the controller and binding.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, RichMediumReadingModel.Holder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, ReadingsRichMediumModel.ReadingsRichMediumHolder holder, int position) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, RichMediumReadingModel.Holder holder) {
+    public void onVisibilityChanged(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
         dispatchVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int state, RichMediumReadingModel.Holder holder) {
+    public void onVisibilityStateChanged(int state, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
         dispatchVisibilityStateChanged(state, holder);
     }
 
     @Override
-    public void unbind(RichMediumReadingModel.Holder holder) {
+    public void unbind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
         dispatchUnbind(holder);
     }
 
-    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichMediumReadingModel.Holder holder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * The listener is called before the superclass sees the new state.
      */
-    public void dispatchVisibilityStateChanged(int visibilityState, RichMediumReadingModel.Holder holder) {
-        OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onVisibilityListener;
+    public void dispatchVisibilityStateChanged(int visibilityState, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+        OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onVisibilityListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -79,9 +78,9 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
     /**
      * The unbind listener runs only after the superclass unbind has finished with the holder.
      */
-    public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
+    public void dispatchUnbind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onUnbindListener;
+        OnModelUnboundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onUnbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -159,19 +158,19 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
     /**
      * The delegate takes part in equals, so it needs a stable equals to avoid needless rebinds.
      */
-    public WeatherForecastDetailFooterPressModel delegate(ReadingsRichView delegate) {
+    public WeatherForecastDetailFooterPressModel setDelegate(ReadingsRichView delegate) {
         onMutation();
         this.delegate = delegate;
         return this;
     }
 
-    public WeatherForecastDetailFooterPressModel viewState(ReadingListElementViewState.Rich.Medium viewState) {
+    public WeatherForecastDetailFooterPressModel setViewState(ReadingListElementViewState.Rich.Medium viewState) {
         onMutation();
         this.viewState = viewState;
         return this;
     }
 
-    public WeatherForecastDetailFooterPressModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
+    public WeatherForecastDetailFooterPressModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
         onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
@@ -183,8 +182,8 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
     }
 
     @Override
-    protected RichMediumReadingModel.Holder createNewHolder(ViewParent parent) {
-        return new RichMediumReadingModel.Holder();
+    protected ReadingsRichMediumModel.ReadingsRichMediumHolder createNewHolder(ViewParent parent) {
+        return new ReadingsRichMediumModel.ReadingsRichMediumHolder();
     }
 
     @Override
