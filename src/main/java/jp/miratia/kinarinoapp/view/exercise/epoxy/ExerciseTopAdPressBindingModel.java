@@ -31,97 +31,97 @@ public class ExerciseTopAdPressBindingModel extends ReadingListItemModel impleme
 
   @Override
   public void handlePostBind(ReadingListItemModel.ReadingListItemHolder object, int position) {
-    // The bind listener runs before the validateStateHasNotChangedSinceAdded call that carries the during-bind message, so any change
+    // The bind listener runs before the J call that carries the during-bind message, so any change
     // the listener makes happens before that call.
     if (bindListener != null) {
       bindListener.onModelBound(this, object, position);
     }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    J("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void unbind(ReadingListItemModel.ReadingListItemHolder object) {
+  public void I(ReadingListItemModel.ReadingListItemHolder object) {
     // The superclass unbind handling runs first, so the unbind listener sees the holder only after
     // it.
-    super.unbind(object);
+    super.T(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void onVisibilityStateChanged(int previouslyVisibleItems, ReadingListItemModel.ReadingListItemHolder object) {
+  public void D(int previouslyVisibleItems, ReadingListItemModel.ReadingListItemHolder object) {
     // Unlike unbind, the listener here is told before the superclass handles the state change.
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, object, previouslyVisibleItems);
     }
-    super.onVisibilityStateChanged(previouslyVisibleItems, object);
+    super.S(previouslyVisibleItems, object);
   }
 
   @Override
-  public void onVisibilityChanged(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
+  public void C(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
       int visibleWidth, ReadingListItemModel.ReadingListItemHolder object) {
-    super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
+    super.R(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
   public ExerciseTopAdPressBindingModel setViewState(
       ReadingListElementViewState.Rich.Medium viewState) {
-    // onMutation() runs before every field write. Keep that order in any new setter.
-    onMutation();
+    // z() runs before every field write. Keep that order in any new setter.
+    z();
     this.viewState = viewState;
     return this;
   }
 
   public ExerciseTopAdPressBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
-    onMutation();
+    z();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
   public ExerciseTopAdPressBindingModel setDelegate(ReadingsRichView delegate) {
-    onMutation();
+    z();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  protected ReadingListItemModel.ReadingListItemHolder createNewHolder(ViewParent parent) {
+  protected ReadingListItemModel.ReadingListItemHolder N(ViewParent parent) {
     return new ReadingListItemModel.ReadingListItemHolder();
   }
 
   @Override
-  protected int getDefaultLayout() {
+  protected int m() {
     return 2131558598;
   }
 
   @Override
-  public ExerciseTopAdPressBindingModel id(long id) {
-    super.id(id);
+  public ExerciseTopAdPressBindingModel t(long id) {
+    super.t(id);
     return this;
   }
 
   public ExerciseTopAdPressBindingModel id(Number... ids) {
-    super.id(ids);
+    super.v(ids);
     return this;
   }
 
   public ExerciseTopAdPressBindingModel spanSizeOverride(
       EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.spanSizeOverride(spanSizeOverride);
+    super.H(spanSizeOverride);
     return this;
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder,
       ReadingListItemModel.ReadingListItemHolder object, int position) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    J("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void addTo(EpoxyController controller) {
-    // The superclass step runs before addWithDebugValidation, and both get the same controller.
-    super.addTo(controller);
-    addWithDebugValidation(controller);
+  public void g(EpoxyController controller) {
+    // The superclass step runs before h, and both get the same controller.
+    super.g(controller);
+    h(controller);
   }
 
   @Override
