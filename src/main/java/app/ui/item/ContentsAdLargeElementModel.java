@@ -18,7 +18,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressLargeElementViewState;
  * and bottom padding in dp.
  */
 public class ContentsAdLargeElementModel extends AdModel
-    implements GeneratedModel<AdHolder> {
+    implements GeneratedModel<AdModel.AdHolder> {
   private OnModelBoundListener<ContentsAdLargeElementModel, AdHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsAdLargeElementModel, AdHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -54,6 +54,32 @@ public class ContentsAdLargeElementModel extends AdModel
     onMutation();
     super.setEndPadding(bottomPaddingDp);
     return this;
+  }
+
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsAdLargeElementModel setAdViewState(PressLargeElementViewState viewState) {
+    return viewState(viewState);
+  }
+
+  public ContentsAdLargeElementModel setPressDelegate(Function0 onClickPress) {
+    return pressDelegate(onClickPress);
+  }
+
+  public ContentsAdLargeElementModel setTopPaddingDp(float topPaddingDp) {
+    return paddingTopDp(topPaddingDp);
+  }
+
+  public ContentsAdLargeElementModel setBottomPaddingDp(float bottomPaddingDp) {
+    return paddingBottomDp(bottomPaddingDp);
+  }
+
+  public ContentsAdLargeElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsAdLargeElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
   }
 
   @Override

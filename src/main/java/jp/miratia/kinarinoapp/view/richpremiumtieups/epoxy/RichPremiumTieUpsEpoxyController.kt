@@ -10,13 +10,14 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import jp.miratia.kinarinoapp.viewstate.press.RichPremiumTieUpListElementViewState
 import presenter.PresenterState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 
 class RichPremiumTieUpsEpoxyController(
     private val wDelegate: WeakReference<PresenterState>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
-) : InfiniteScrollingEpoxyController<Any?, Any?>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any?, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
-    override fun buildContentModels(elements: List<Any?>, changes: List<Any?>) {
+    override fun buildContentModels(elements: List<Any?>, changes: List<BookmarkEvent>) {
         // If the delegate has been collected, no models are built at all.
         val delegate = WeakReferenceUtil.getOrNull(wDelegate) ?: return
         // Unchecked cast: every element must be a RichPremiumTieUpsDTO, or reading it throws.
@@ -30,11 +31,11 @@ class RichPremiumTieUpsEpoxyController(
                     dto.content.additionalInfo as? AdditionalInfo.RichPremiumTieUpAdditionalInfo ?: return
                 val bookmarkState = findPressState(changes, dto.content)
                 RichPremiumTieUpListElementBindingModel()
-                    .setViewState(RichPremiumTieUpListElementViewState(dto.content, additionalInfo))
-                    .setDelegate(delegate)
-                    .setBookmarkViewState(bookmarkState)
-                    .setCatalyst(dto.catalyst)
-                    .setSpanSizeOverrideValues(dto.content.id)
+                    .viewState(RichPremiumTieUpListElementViewState(dto.content, additionalInfo))
+                    .delegate(delegate)
+                    .bookmarkViewState(bookmarkState)
+                    .catalyst(dto.catalyst)
+                    .id(dto.content.id)
                     .addTo(this)
             }
     }
