@@ -30,10 +30,10 @@ private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any?> {
     }
     // 条件
     listOf(
-        category.conditionQuery,
-        brand.conditionQuery,
-        store.conditionQuery,
-        salesType.conditionQuery
+        category.query,
+        brand.query,
+        store.query,
+        salesType.query
     ).forEach { query -> params.putAll(query.catalystData) }
     return params
 }
@@ -47,9 +47,9 @@ internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any?> {
 }
 
 internal fun ItemSearchCondition.findCatalystTrackAction(): CatalystTrackActionDTO? {
-    val element = sort.renveLia
+    val element = sort.dataSet
         .elements
-        .find { it.conditionQuery == sort.conditionQuery }
+        .find { it.conditionQuery == sort.query }
     return element?.catalyst
 }
 

@@ -2,22 +2,24 @@ package app.presssearch
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
-import app.common2.applySchedulers
+import app.common2.RxUtils.applySchedulers
 import app.model.content.SearchQuery
 import app.navigation13.Navigation
 import app.prefs2.SearchHistorySharedPreferences
+import app.presssearch.PressSearchStore.PressSearchAction
 import app.presssearch.PressSearchStore.PressSearchAction.ChangePressBookmarkState
 import app.presssearch.PressSearchStore.PressSearchAction.ClearHistoryAction
 import app.presssearch.PressSearchStore.PressSearchAction.ConfirmRemoveHistory
 import app.presssearch.PressSearchStore.PressSearchAction.RemoveHistory
 import app.presssearch.PressSearchStore.PressSearchAction.Search
 import app.presssearch.PressSearchStore.PressSearchAction.Suggest
+import app.presssearch.PressSearchStore.PressSearchMutation
 import app.presssearch.PressSearchStore.PressSearchMutation.Navigate
 import app.presssearch.PressSearchStore.PressSearchMutation.SetLastSuggestDate
 import app.presssearch.PressSearchStore.PressSearchMutation.SetPressBookmarkStateChange
 import app.presssearch.PressSearchStore.PressSearchMutation.SetSearchHistories
 import app.presssearch.PressSearchStore.PressSearchMutation.SetSearchSuggests
-import app.viewstate.PressSearchViewState
+import viewstate.PressSearchViewState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.webapi.PressesWebAPI
 import mvi.reactor.Reactor
@@ -117,10 +119,10 @@ class PressSearchStore(
                             SetLastSuggestDate(now)
                         )
                     )
-                    val suggests = PressesWebAPI().searchSuggest2(action.input)
+                    val suggests = PressesWebAPI().searchSuggest(action.input)
                         .flatMap {
                             // 最新の入力に対する結果のみ反映
-                            if (viewState.lastSuggestDate == now) {
+                            if (currentViewState.lastSuggestDate == now) {
                                 val suggests = it.queries.map { SearchQuery(it.query, it.title) }
                                 Observable.just<List<PressSearchMutation>>(
                                     listOf(SetSearchSuggests(suggests))
@@ -182,7 +184,7 @@ class PressSearchStore(
 
             is ChangePressBookmarkState -> {
                 // 個別のブックマーク状態を更新
-                val list = viewState.changes.toMutableList()
+                val list = currentViewState.changes.toMutableList()
                 list.add(action.change)
                 Observable.just<List<PressSearchMutation>>(
                     listOf(SetPressBookmarkStateChange(list))
@@ -207,8 +209,8 @@ class PressSearchStore(
         mutation: PressSearchMutation
     ): PressSearchViewState {
         return when (mutation) {
-            is SetSearchSuggests -> viewState.copy(searchSuggests = mutation.searchSuggests)
-            is SetSearchHistories -> viewState.copy(searchHistories = mutation.searchHistories)
+            is SetSearchSuggests -> viewState.copy(suggestions = mutation.searchSuggests)
+            is SetSearchHistories -> viewState.copy(history = mutation.searchHistories)
             is SetPressBookmarkStateChange -> viewState.copy(changes = mutation.changes)
             is SetLastSuggestDate -> viewState.copy(lastSuggestDate = mutation.lastSuggestDate)
             is Navigate -> viewState
