@@ -1,7 +1,6 @@
 package app.itemsearch.viewmodel
 
 import app.common2.applySchedulers
-import app.common2.toObservable
 import app.itemsearch.state.ItemSearchStateHolder
 import app.prefs2.SharedPreferencesProvider
 import io.reactivex.rxjava3.core.Observable
@@ -46,7 +45,7 @@ class ItemSearchViewModel {
     fun loadSettings() {
         // Each call replaces the stored disposable, so disposeLoad only reaches the latest
         // subscription.
-        disposable = SettingsWebAPI().fetchSettings().toObservable()
+        disposable = SettingsWebAPI().fetchSettings()
             .applySchedulers()
             .flatMap(SettingsSearchMapper)
             .subscribe{
@@ -58,7 +57,7 @@ class ItemSearchViewModel {
                     store = ItemSearchConditionFactory.storeInput(state.value.store.query.queryParameter)
                 )
                 // Fired after state is updated, so listeners read the new condition.
-                SettingsLoadedEventBusHolder.bus.onNext(Unit)
+                SettingsLoadedEventBusHolder.getBus().onNext(Unit)
             }
     }
 
@@ -74,8 +73,8 @@ class ItemSearchViewModel {
             // Zip emits only after both preference sources have emitted, so downstream runs once
             // both are stored.
             return Observable.zip(
-                SharedPreferencesProvider.preferences.searchObservable(it.miratia.search),
-                SharedPreferencesProvider.preferences.mallObservable(it.mall),
+                SharedPreferencesProvider.launchServiceSharedPreferences.savePressQueries(it.miratia.search),
+                SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(it.mall),
                 SearchCombiner
             )
         }
