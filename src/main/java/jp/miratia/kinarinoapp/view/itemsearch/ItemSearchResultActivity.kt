@@ -38,6 +38,9 @@ class ItemSearchResultActivity : AppCompatActivity(),
                 putExtra("keyDisplayRanking", displayRanking)
             }
         }
+
+        /** The navigators' name for create with the ranking hidden. */
+        fun createIntent(context: Context): Intent = create(context)
     }
 
     enum class FrontViewType {
