@@ -16,7 +16,7 @@ import navigation.item.SearchSuggestionNavigation
 
 class SearchSuggestStore(
     viewState: ItemSearchViewState,
-) : Reactor<ItemSearchViewState, SuggestAction, SearchMutation, SearchSuggestionNavigation>(viewState) {
+) : Reactor<SearchSuggestStore.SuggestAction, SearchSuggestStore.SearchMutation, ItemSearchViewState>(viewState) {
 
     /** 検索候補サジェストやストアサジェストなどの非同期処理 */
     override fun mutate(action: SuggestAction): Observable<List<SearchMutation>> {
@@ -80,7 +80,7 @@ class SearchSuggestStore(
                 Observable.just(
                     listOf<SearchMutation>(
                         SearchMutation.Navigate(
-                            navigation = SearchSuggestionNavigation.ShowSuggestions(suggestItem = action.itemSearchSuggestItemDTO)
+                            navigation = SearchSuggestionNavigation.ShowSuggestions(suggestion = action.itemSearchSuggestItemDTO)
                         )
                     )
                 )
@@ -100,7 +100,7 @@ class SearchSuggestStore(
     /**
      * Only Navigate becomes a one-off view effect. Every other mutation acts only through reduce.
      */
-    override fun toViewEffect(effect: SearchMutation): Observable<SearchSuggestionNavigation> {
+    override fun processEffect(effect: SearchMutation): Observable<SearchSuggestionNavigation> {
         return when (effect) {
             is SearchMutation.Navigate -> Observable.just(effect.navigation)
             else -> Observable.empty()

@@ -17,7 +17,7 @@ class SearchNavigationHandler(
     private val wSearchSuggestionViewDelegate: WeakReference<SuggestItemListener>
 ) : Consumer<SearchSuggestionNavigation> {
 
-    override fun handle(t: SearchSuggestionNavigation) {
+    override fun accept(t: SearchSuggestionNavigation) {
         navigate(t)
     }
 

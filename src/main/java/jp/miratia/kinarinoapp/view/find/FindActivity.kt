@@ -85,7 +85,7 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
 
         with(binding) {
             with(binding.searchBox) {
-                setOnSearchListener(this, SearchBoxParams("キーワードで探す", true))
+                setOnSearchListener(SearchBoxParams("キーワードで探す", true))
                 KeyboardUtil.showKeyboard(context, editText)
             }
             // A touch on the container layout hides the keyboard that was opened above.
@@ -150,6 +150,6 @@ class FindActivity : AppCompatActivity(), FragmentSwitcher {
     /**
      * The fragment goes into containerId, which is the binding's layout.
      */
-    fun showFragment(fragment: Fragment) = FragmentSwitcher.FragmentSwitcherHelper.replaceFragment(this, fragment)
+    override fun showFragment(fragment: Fragment) = FragmentSwitcher.FragmentSwitcherHelper.replaceFragment(this, fragment)
 
 }

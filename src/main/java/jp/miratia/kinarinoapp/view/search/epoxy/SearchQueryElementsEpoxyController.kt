@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.view.find.FindActionListener
 class SearchQueryElementsEpoxyController(
     private val popularQueryTitle: String,
     private val wFindViewDelegate: WeakReference<FindActionListener>
-) : FilteringDuplicatesTypedEpoxyController<PopularQueriesItemDTO>() {
+) : FilteringDuplicatesTypedEpoxyController<List<PopularQueriesItemDTO>>() {
 
     override fun buildModels(popularQueries: List<PopularQueriesItemDTO>) {
         // When the listener is gone, no models are added and the list is left empty.
@@ -21,8 +21,8 @@ class SearchQueryElementsEpoxyController(
                 .setPopularQuery(popularQuery)
                 .setAreaTitle(popularQueryTitle)
                 .setDelegate(findDelegate)
-                .setIdText("richQuery:${popularQuery.query}")
-                .addToController(this)
+                .id("richQuery:${popularQuery.query}")
+                .addTo(this)
         }
     }
 }
