@@ -3,8 +3,8 @@ package app.common2
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 
-private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any?> {
-    val params = mutableMapOf<String, Any?>()
+private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any> {
+    val params = mutableMapOf<String, Any>()
 
     // Keyword
     keyword.run {
@@ -38,7 +38,7 @@ private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any?> {
     return params
 }
 
-internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any?> {
+internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any> {
     return buildSearchParams().toMutableMap().apply {
         // This is put after the search params, so it replaces any condition value stored under the
         // same key.
@@ -56,7 +56,7 @@ internal fun ItemSearchCondition.findCatalystTrackAction(): CatalystTrackActionD
 /**
  * Add [parameters] to current search params.
  */
-internal fun ItemSearchCondition.mergeTrackParams(parameters: Map<String, Any?>): Map<String, Any?> {
+internal fun ItemSearchCondition.mergeTrackParams(parameters: Map<String, Any>): Map<String, Any> {
     // When keys clash, the entries from parameters replace the search params.
     return buildSearchParams().toMutableMap() + parameters
 }

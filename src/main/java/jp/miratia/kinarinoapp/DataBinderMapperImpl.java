@@ -793,6 +793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.store_info_about, 346);
     viewIdToLayoutIndex.put(R.layout.store_info_distributor, 347);
     viewIdToLayoutIndex.put(R.layout.store_list_element, 348);
+    viewIdToLayoutIndex.put(R.layout.tab_pager, 440);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point, 349);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point_for_my_pocket, 350);
     viewIdToLayoutIndex.put(R.layout.table_of_contents_bottom_sheet_dialog_link, 351);
@@ -3550,6 +3551,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for youtube_content_related is invalid. Received: " + object);
       }
+      case 440: {
+        if ("layout/tab_pager_0".equals(object)) {
+          return new TabPagerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + object);
+      }
     }
     return null;
   }
@@ -4221,6 +4228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/store_info_about_0", R.layout.store_info_about);
       sKeys.put("layout/store_info_distributor_0", R.layout.store_info_distributor);
       sKeys.put("layout/store_list_element_0", R.layout.store_list_element);
+      sKeys.put("layout/tab_pager_0", R.layout.tab_pager);
       sKeys.put("layout/tab_with_right_side_point_0", R.layout.tab_with_right_side_point);
       sKeys.put("layout/tab_with_right_side_point_for_my_pocket_0", R.layout.tab_with_right_side_point_for_my_pocket);
       sKeys.put("layout/table_of_contents_bottom_sheet_dialog_link_0", R.layout.table_of_contents_bottom_sheet_dialog_link);

@@ -18,10 +18,9 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.visibility.setupActionBar
 import app.common2.RxUtils
-import common.appCompatActivityOf
 import common.asAppCompatActivity
 import app.common2.bindTabBoldSelection
-import app.databinding.TabPagerBinding
+import app.databinding.TabPagerBinding3
 import app.pager.FragmentFactoryPagerAdapter
 import app.pager.FragmentFactoryPagerAdapterElement
 import app.prefs2.SharedPreferencesProvider
@@ -64,7 +63,7 @@ class FindFragment : Fragment() {
         }
     }
 
-    lateinit var binding: TabPagerBinding
+    lateinit var binding: TabPagerBinding3
     private var badgeSubscription: Disposable? = null
     lateinit var searchContent: AccessInfoDTO.SearchInfo
     /**
@@ -80,7 +79,7 @@ class FindFragment : Fragment() {
     }
     private val findActivity by lazy { activity as? FindActivity }
 
-    private val searchBoxView by lazy { findActivity?.findViewById<SearchBoxView>(R.id.searchBox) }
+    private val searchBoxView by lazy { findActivity?.findViewById<SearchBoxView>(R.id.search_box) }
     private val tabType by lazy {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("keyTabType", AccessInfoDTO.SearchInfo.Tab.TabType::class.java)
@@ -121,7 +120,7 @@ class FindFragment : Fragment() {
             }
         }
 
-        searchContent = SharedPreferencesProvider.Companion.launchServiceSharedPreferences.searchInfo()
+        searchContent = SharedPreferencesProvider.launchServiceSharedPreferences.searchInfo
         // Pages are built in tabSort order, so a pager position is also an index into tabSort; the
         // text watcher and trackCurrentTab rely on this.
         val pagerAdapterElements = searchContent.tabSort.map { tab ->
@@ -177,7 +176,7 @@ class FindFragment : Fragment() {
                     // to "a" gives length 1, start 0) and hides them once the box is cleared, both
                     // for the tab showing at the time.
                     charSequence?.let { charSequence ->
-                        searchContent.tabSort.getOrNull(binding.viewPager.currentItem)?.let { tabInfo ->
+                        searchContent.tabSort.getOrNull(this@FindFragment.binding.viewPager.currentItem)?.let { tabInfo ->
                             tabInfo.tabType?.let { currentTabType ->
                                 findActivity?.let { findActivity ->
                                     if (charSequence.length == 1 && start == 0) {
@@ -194,7 +193,7 @@ class FindFragment : Fragment() {
             })
             // This is registered inside the searchBoxView block, so without a search box, page
             // changes are not tracked.
-            binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            this@FindFragment.binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     trackCurrentTab()
                 }
@@ -242,12 +241,12 @@ class FindFragment : Fragment() {
             }
             // 通知バッジを更新する
             badgeSubscription = RxUtils.observeOnMain(
-                NotificationBadgeCountEventBusHolder.bus.asObservable()
+                NotificationBadgeCountEventBusHolder.getBus().asObservable()
             ).subscribe { count ->
                 actionView?.findViewById<TextView>(R.id.badge)?.apply {
                     text = count.toString()
                     // A count of 0 hides the badge but keeps its layout space.
-                    setVisibleOrInvisible(this, count != 0)
+                    setVisibleOrInvisible(count != 0)
                 }
             }
         }

@@ -84,11 +84,11 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
                 SearchReactorSource(this),
                 screenTracker,
                 MagazineRepository(context?.let { MagazineDataSource(it) }),
-                BookmarkEventBusHolder.itemBus.events
+                BookmarkEventBusHolder.itemBus.asObservable()
         )
     }
 
-    override val noHitsFragment: WeakReference<ItemSearchEmptyFragment> by lazy { WeakReference(ItemSearchEmptyFragment()) }
+    override val wNoHitsFragment: WeakReference<ItemSearchEmptyFragment> by lazy { WeakReference(ItemSearchEmptyFragment()) }
 
     /**
      * Uses the same spanSizeLookup and span count as the layout manager so the 15 spacing follows
@@ -111,7 +111,7 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
     override val pagingSource: ItemNavigationHandler
         get() = contentNavigator
 
-    override fun onGenreClicked(genreDTO: GenreDTO, title: String) {
+    override fun onGenreSelected(genreDTO: GenreDTO, title: String?) {
         Catalyst.trackAction(genreDTO.catalyst)
         // The genre supplies the new condition; only the current optional title is carried over.
         dispatcher.navigate(ItemNavigation.ToSearchResult(genreDTO.searchCondition, condition.optionalParameters?.title))
@@ -141,11 +141,11 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
         dispatcher.navigate(ItemNavigation.ToItem(item, screenName))
     }
 
-    override fun getPresenter(): Reactor {
+    override val presenter: Reactor<*, *, *> get() {
         return dispatcher
     }
 
-    override fun onSkuButtonClicked(id: Int) {
+    override fun onSkusRequested(id: Int) {
         Catalyst.track(AnalyticsInputImpl.Action(
                 "一覧ページお気に入りボタンクリック",
                 mapOf(
@@ -201,7 +201,7 @@ class ItemSearchResultFragment : InfiniteScrollingFragment<ItemSearchResultDTO, 
         return searchResult.catalyst?.let {
             AnalyticsInputImpl.State(
                     it.trackState,
-                    mergeTrackParams(condition, it.parameters)
+                    condition.mergeTrackParams(it.parameters)
             )
         }
     }

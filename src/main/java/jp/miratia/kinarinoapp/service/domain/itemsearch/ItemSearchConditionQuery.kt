@@ -9,7 +9,7 @@ import jp.miratia.kinarinoapp.service.util.URLQueryParameter
  */
 data class ItemSearchConditionQuery(
     val queryParameter: URLQueryParameter,
-    val catalystData: Map<String, Any?>)
+    val catalystData: Map<String, Any>)
     : Serializable {
 
     /**

@@ -50,8 +50,8 @@ class ItemSearchResultEpoxyController(
     // These ids come from the model count, so each one stays stable only while the models before
     // it are always the same.
     SpaceSeparatorBindingModel()
-        .setHeightDp(8f)
-        .setIdNumbers(modelCountBuiltSoFar)
+        .heightDp(8f)
+        .id(modelCountBuiltSoFar)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
 
@@ -60,7 +60,7 @@ class ItemSearchResultEpoxyController(
           (viewHolder.dataBinding as NestedScrollBinding).genreRecyclerView
               .buildGenreRecyclerView(pickupGenres)
         }
-        .setIds(modelCountBuiltSoFar)
+        .id(modelCountBuiltSoFar)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
   }
@@ -105,23 +105,23 @@ class ItemSearchResultEpoxyController(
 
     // The caption is added only when at least one item exists.
     ItemSearchResultCaptionListElementModel()
-        .setIds(modelCountBuiltSoFar)
-        .setBoundListener { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder, _ ->
+        .id(modelCountBuiltSoFar)
+        .onBind { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder, _ ->
           val switch = viewHolder.dataBinding as SwitchItemBinding2
           // The listener is set on bind and cleared on unbind. This stops a recycled switch from
           // reporting to an old binding. Toggling only starts loading through the delegate, and
           // nothing happens if that delegate is gone.
-          switch.stockSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+          switch.switchView.setOnCheckedChangeListener { buttonView, isChecked ->
             val stockDelegate = WeakReferenceUtil.get(wStockSwitchDelegate) ?: return@setOnCheckedChangeListener
             stockDelegate.setLoading(isChecked)
           }
         }
-        .setUnboundListener { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder ->
+        .onUnbind { _, viewHolder: DataBindingEpoxyModel.DataBindingHolder ->
           val switch = viewHolder.dataBinding as SwitchItemBinding2
-          switch.stockSwitch.setOnCheckedChangeListener(null)
+          switch.switchView.setOnCheckedChangeListener(null)
         }
-        .setTitle("検索結果:  " + elements.firstOrNull()?.totalCount)
-        .setStockCondition(stockCondition)
+        .title("検索結果:  " + elements.firstOrNull()?.totalCount)
+        .stockCondition(stockCondition)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addIf(items.isNotEmpty(), this)
 
@@ -142,7 +142,7 @@ class ItemSearchResultEpoxyController(
       // takes the full width.
       EpoxyModelBuilder()
           .viewState(viewState)
-          .itemId(e.id)
+          .itemId(e.id.toLong())
           .clickAction { delegate.onMallItemClicked(viewState.dto) }
           .itemBookmarkButtonDelegate(bookmarkDelegate)
           .showBookmarkButton(true)
