@@ -95,7 +95,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
     ) {
         // Passes the current brand selection parameter to the brand screen.
         resultLauncher.launch(
-            TalroTroActivity.createIntent(requireContext(), false, viewModel.state.value.brand.selection.parameter)
+            TalroTroActivity.createIntent(requireContext(), false, viewModel.state.value.brand.query.queryParameter)
         )
     }
 
@@ -175,7 +175,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { condition ->
                     binding.priceInput.apply {
-                        hint = condition.keyword.hint
+                        hint = condition.keyword.hintText
                         // Only write when the text differs. Calling setText would fire the keyword
                         // watcher, which writes the state again, and it would also move the cursor
                         // while the user types.
@@ -183,14 +183,14 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                             setText(condition.keyword.input)
                         }
                     }
-                    binding.itemAdvancedSearchCategoryLayout.bindSelectInput(condition.category)
-                    binding.itemAdvancedSearchStoreLayout.bindSelectInput(condition.store)
-                    binding.itemAdvancedSearchBrandLayout.bindSelectInput(condition.brand)
+                    binding.sectionTwo.bindSelectInput(condition.category)
+                    binding.sectionThree.bindSelectInput(condition.store)
+                    binding.sectionFive.bindSelectInput(condition.brand)
                     binding.titleText.setText(condition.price.title)
                     binding.priceSlider.setPriceInput(condition.price)
-                    binding.itemAdvancedSearchOnlySaleLayout.bindSwitchInput(condition.onlySale)
-                    binding.itemAdvancedSearchSalesTypeLayout.bindSelectInput(condition.salesType)
-                    binding.itemAdvancedSearchAvailableStockLayout.bindSwitchInput(condition.availableStock)
+                    binding.sectionOne.bindSwitchInput(condition.onlySale)
+                    binding.sectionSix.bindSelectInput(condition.salesType)
+                    binding.sectionFour.bindSwitchInput(condition.availableStock)
                 }
             }
         }
@@ -223,13 +223,13 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
     override fun onLowerPriceChanged(price: Int?) {
         // Same-price callbacks leave the state untouched, so the collector does not rebind the
         // slider for an unchanged value.
-        if (price != viewModel.state.value.price.lower) {
+        if (price != viewModel.state.value.price.from) {
             viewModel.state.value = ItemSearchConditionUpdater.updatePrice(price, viewModel.state.value)
         }
     }
 
     override fun onUpperPriceChanged(price: Int?) {
-        if (price != viewModel.state.value.price.upper) {
+        if (price != viewModel.state.value.price.to) {
             viewModel.state.value = ItemSearchConditionUpdater.updatePriceMax(price, viewModel.state.value)
         }
     }
@@ -287,8 +287,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
             }
         )
         binding.priceSlider.delegate = this
-        binding.itemAdvancedSearchOnlySaleLayout.switchControl.setOnCheckedChangeListener(::onOnlySaleToggled)
-        binding.itemAdvancedSearchAvailableStockLayout.switchControl.setOnCheckedChangeListener(::onAvailableStockToggled)
+        binding.sectionOne.switchControl.setOnCheckedChangeListener(::onOnlySaleToggled)
+        binding.sectionFour.switchControl.setOnCheckedChangeListener(::onAvailableStockToggled)
         binding.applyButton.setOnClickListener(::onClearClick)
         binding.resetButton.setOnClickListener(::onSearchClick)
 
@@ -300,7 +300,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                 currentCondition = viewModel.state.value
             )
         }
-        binding.itemAdvancedSearchCategoryLayout.root.setOnClickListener {
+        binding.sectionTwo.root.setOnClickListener {
             onCategoryClick(categoryChoiceResultLauncher, it)
         }
 
@@ -310,7 +310,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                 currentCondition = viewModel.state.value
             )
         }
-        binding.itemAdvancedSearchStoreLayout.root.setOnClickListener {
+        binding.sectionThree.root.setOnClickListener {
             onStoreClick(storeChoiceResultLauncher, it)
         }
 
@@ -320,7 +320,7 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                 currentCondition = viewModel.state.value
             )
         }
-        binding.itemAdvancedSearchSalesTypeLayout.root.setOnClickListener {
+        binding.sectionSix.root.setOnClickListener {
             onSalesTypeClick(salesTypeChoiceResultLauncher, it)
         }
 
@@ -332,12 +332,12 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
                 currentCondition = viewModel.state.value
             )
         }
-        binding.itemAdvancedSearchBrandLayout.root.setOnClickListener {
+        binding.sectionFive.root.setOnClickListener {
             onBrandClick(blandChoiceResultLauncher, it)
         }
 
         // Settings are requested only when the bus reports they are not yet loaded.
-        if (!SettingsLoadedEventBusHolder.bus.isLoaded) {
+        if (!SettingsLoadedEventBusHolder.getBus().hasValue()) {
             viewModel.loadSettings()
         }
     }

@@ -192,7 +192,7 @@ class ItemSearchResultActivity : AppCompatActivity(),
         // Stores the condition in ItemSearchStateHolder before the filter fragment is created.
         ItemSearchStateHolder.setCurrentCondition(viewState.condition)
 
-        with(ItemAdvancedSearchFragment.create()) {
+        with(ItemAdvancedSearchFragment.newInstance()) {
             advancedSearchFragment = this
             showFragment(this)
         }
@@ -204,7 +204,7 @@ class ItemSearchResultActivity : AppCompatActivity(),
         // The panel is not opened when the list is empty or the first element has a blank title
         // and a blank query value. In that case nothing is tracked or animated.
         if (dataSet.elements.firstOrNull()?.let {
-                !it.title.isBlank() || !it.conditionQuery.parameter.value.isBlank()
+                !it.title.isBlank() || !it.conditionQuery.queryParameter.value.isBlank()
             } != true) {
             return
         }
@@ -225,26 +225,26 @@ class ItemSearchResultActivity : AppCompatActivity(),
     }
 
     private fun updateToolbar() {
-        binding.titleText.text = viewState.summary
+        binding.titleText.text = viewState.getSummary()
 
-        binding.toolbarMenuButtonSortImage.setTintColor(if (viewState.isSorting) R.color.colorPrimary else R.color.black_300)
+        binding.leftIcon.setTintColor(if (viewState.isSorting()) R.color.colorPrimary else R.color.black_300)
 
         binding.rightLabel.apply {
-            text = viewState.queryText
-            setTextColorRes(if (viewState.isSorting) R.color.colorPrimary else R.color.black_300)
+            text = viewState.getQueryText()
+            setTextColorRes(if (viewState.isSorting()) R.color.colorPrimary else R.color.black_300)
         }
 
-        binding.toolbarMenuButtonFilterImage.setTintColor(if (viewState.isFiltering) R.color.colorPrimary else R.color.black_300)
+        binding.rightIcon.setTintColor(if (viewState.isFiltering()) R.color.colorPrimary else R.color.black_300)
 
-        binding.toolbarMenuButtonFilterText.apply {
-            setTextColorRes(if (viewState.isFiltering) R.color.colorPrimary else R.color.black_300)
+        binding.leftLabel.apply {
+            setTextColorRes(if (viewState.isFiltering()) R.color.colorPrimary else R.color.black_300)
         }
     }
 
     override fun showRenveLia(activityResult: RenveLiaActivityResult) {
         // The updated condition is also tracked when a matching analytics action exists.
         viewState.condition = ItemSearchConditionUpdater.updateThirdRenveLia(activityResult, viewState.condition).also {
-            findCatalystTrackAction(it)?.let { action -> Catalyst.trackAction(action) }
+            it.findCatalystTrackAction()?.let { action -> Catalyst.trackAction(action) }
         }
         viewState.shouldDisplayRanking = hasSameCondition()
         pendingSearch = true
