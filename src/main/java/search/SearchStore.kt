@@ -1,6 +1,6 @@
 package search
 
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.common2.RxUtils
 import app.model.content.Controller
 import app.navigation5.NavigationEvent
@@ -15,8 +15,8 @@ import mvi.reactor.Reactor
 class SearchStore(
 	viewState: ItemFindViewState,
 	actionStream: Observable<SearchAction>
-) : Reactor<SearchAction, SearchMutation, ItemFindViewState>(viewState, actionStream) {
-	override fun handleAction(action: SearchAction): Observable<List<SearchMutation>> =
+) : Reactor<SearchStore.SearchAction, SearchStore.SearchMutation, ItemFindViewState>(viewState, actionStream) {
+	override fun mutate(action: SearchAction): Observable<List<SearchMutation>> =
 		when (action) {
 			is SearchAction.RemoveHistory ->
 				SharedPreferencesProvider.searchHistorySharedPreferences
@@ -49,14 +49,14 @@ class SearchStore(
 			SearchAction.LoadPopular -> {
 				// While the progress indicator is visible, LoadPopular emits nothing, so no
 				// request starts and no mutation is applied.
-				if (viewState.progressVisible) {
+				if (currentViewState.progressVisible) {
 					Observable.empty()
 				} else {
 					// Reads viewState only when the response arrives, so the sections come from
 					// the state at that moment.
-					val popularRequestStream = MallWebAPI().getPopularItemQueries2()
+					val popularRequestStream = MallWebAPI().popularItemQueries2()
 						.flatMap { dto ->
-							val sections = viewState.mallSearch.sections.map { section ->
+							val sections = currentViewState.mallSearch.sections.map { section ->
 								when (section) {
 									is SettingsDTO.SearchSection.Keyword -> {
 										// Only Keyword sections get the fetched popularQueries;
@@ -65,7 +65,7 @@ class SearchStore(
 											title = section.title,
 											type = section.type,
 											displayTabs = section.displayTabs,
-											popularQueries = dto.popularItemQueries
+											contents = dto.popularItemQueries
 										)
 									}
 									else -> {
@@ -85,7 +85,7 @@ class SearchStore(
 											SearchMutation.SetRefreshLoading(false),
 											SearchMutation.SetSearchHistories(it),
 											SearchMutation.SetMallSearch(
-												mallSearch = viewState.mallSearch.copy(sections = sections)
+												mallSearch = currentViewState.mallSearch.copy(sections = sections)
 											)
 										)
 									)
@@ -133,7 +133,7 @@ class SearchStore(
 						.map { Controller(it) }
 						.let { SearchMutation.SetSearchHistories(it) },
 					SharedPreferencesProvider.launchServiceSharedPreferences
-						.mallSearch
+						.search
 						.let { SearchMutation.SetMallSearch(it) }
 				)
 			)

@@ -75,7 +75,7 @@ class ItemSearchSuggestionFragment : PresenterFragment(), SuggestItemListener, V
             }
             textWatcher.afterTextChanged(searchBox.editText.text)
         }
-        binding = RecyclerBinding2.bind(view)
+        binding = RecyclerBinding2.bind(view, null)
         binding.recyclerView.adapter = controller.adapter
         reactorSubscriber.bind()
     }
