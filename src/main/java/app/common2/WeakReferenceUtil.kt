@@ -12,3 +12,6 @@ object WeakReferenceUtil {
 }
 
 fun <T> WeakReference<T>.getOrNull(): T? = get()
+
+/** The same read under the name the list controllers import (weakref/reference/extension.unwrap). */
+fun <T> WeakReference<T>.unwrap(): T? = get()
