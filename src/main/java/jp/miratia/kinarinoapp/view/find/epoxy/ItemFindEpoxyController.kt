@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.SearchItemsBannerViewState
-import reference.unwrap
+import app.common2.unwrap
 import app.databinding.ItemSearchBinding
 import app.databinding.FrameBinding
 import app.databinding.FrameItemBinding
@@ -18,6 +18,7 @@ import app.databinding.FlexTagsBinding
 import app.model.content.Controller
 import app.model.content.RecyclerViewRegistry
 import app.ui.recycler.LinearSpacingDecoration
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.google.android.flexbox.FlexboxLayout
 import itemfind.ItemFindViewState
 import java.lang.ref.WeakReference
@@ -69,9 +70,9 @@ class ItemFindEpoxyController(
     private var tagQueryContainer: FlexboxLayout? = null
 
     // キーワード用のRecyclerViewとEpoxyControllerの管理ストア
-    private val queryRecyclerViewEpoxyControllerStore = RecyclerViewRegistry<SearchQueryElementsEpoxyController>()
+    private val queryRecyclerViewEpoxyControllerStore = RecyclerViewRegistry()
     // トピック用のRecyclerViewとEpoxyControllerの管理ストア
-    private val topicsRecyclerViewEpoxyControllerStore = RecyclerViewRegistry<ItemSearchTopicsEpoxyController>()
+    private val topicsRecyclerViewEpoxyControllerStore = RecyclerViewRegistry()
     /**
      * Used both as the history caption and as the keyword handed to every history tag.
      */
@@ -92,7 +93,7 @@ class ItemFindEpoxyController(
         val context = wContext.unwrap() ?: return
 
         // バナー系
-        viewState.settings.sections.forEach { section ->
+        viewState.mallSearch.sections.forEach { section ->
             when (section) {
                 is SettingsDTO.SearchSection.TopicBanner -> {
                     // Only the first banner of a topic banner section is shown.
@@ -101,7 +102,7 @@ class ItemFindEpoxyController(
                             .setMarginDp(14)
                             .setDelegate(topicBannerDelegate)
                             .setBanner(banner)
-                            .setIds(modelCountBuiltSoFar)
+                            .id(modelCountBuiltSoFar)
                             .addIf(section.displayTabs.contains(SettingsDTO.DisplayTabs.Items), this)
                     }
                 }
@@ -117,9 +118,9 @@ class ItemFindEpoxyController(
                             banner.catalystActionName,
                         )
                         SearchItemsBannerBindingModel()
-                            .setDelegate(searchItemsBannerDelegate)
-                            .setViewState(bannerViewState)
-                            .setIds(modelCountBuiltSoFar)
+                            .delegate(searchItemsBannerDelegate)
+                            .viewState(bannerViewState)
+                            .id(modelCountBuiltSoFar)
                             .addIf(section.displayTabs.contains(SettingsDTO.DisplayTabs.Items), this)
                     }
                 }
@@ -129,7 +130,7 @@ class ItemFindEpoxyController(
                     // fill the full row width in a grid layout.
                     section.contents.firstOrNull()?.let { dto ->
                         WebViewBannerBindingModel()
-                            .setIds(modelCountBuiltSoFar)
+                            .id(modelCountBuiltSoFar)
                             .setMarginDp(16)
                             .setDto(dto)
                             .setDelegate(webViewBannerDelegate)
@@ -143,16 +144,16 @@ class ItemFindEpoxyController(
         }
 
         // 検索履歴のタイトルとタグ追加
-        if (viewState.queries.isNotEmpty()) {
+        if (viewState.searchHistories.isNotEmpty()) {
             RichSearchHistoryCaptionModel()
-                .setIds(modelCountBuiltSoFar)
-                .setTitle(searchHistoryTitle)
+                .id(modelCountBuiltSoFar)
+                .title(searchHistoryTitle)
                 .addTo(this)
             val layoutInflater =
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             SearchHistoriesTagContainerBindingModel()
                 .setBoundListener { _, dataBinding, _ ->
-                    tagQueryContainer = (dataBinding.dataBinding as FlexTagsBinding).flexboxLayout
+                    tagQueryContainer = ((dataBinding as DataBindingEpoxyModel.DataBindingHolder).dataBinding as FlexTagsBinding).flexboxLayout
                     tagQueryContainer?.let {
                         if (it.childCount == 0) {
                             // Fill only a freshly bound container; one that already has children
@@ -160,7 +161,7 @@ class ItemFindEpoxyController(
                             addTagQueries(
                                 layoutInflater = layoutInflater,
                                 container = it,
-                                queries = viewState.queries,
+                                queries = viewState.searchHistories,
                             )
                         }
                     }
@@ -170,26 +171,26 @@ class ItemFindEpoxyController(
             // from an earlier build is refreshed here with the new queries without waiting for a
             // rebind.
             tagQueryContainer?.let {
-                addTagQueries(layoutInflater = layoutInflater, container = it, queries = viewState.queries)
+                addTagQueries(layoutInflater = layoutInflater, container = it, queries = viewState.searchHistories)
             }
         }
 
         // Second pass over the same sections, so every banner always sits above the search history
         // and these sections, whatever their order in the settings list.
-        viewState.settings.sections.forEach { section ->
+        viewState.mallSearch.sections.forEach { section ->
 
             when (section) {
                 is SettingsDTO.SearchSection.Keyword -> {
 
                     RichSearchCaptionBindingModel()
-                        .setTitle(section.title)
-                        .setIds(modelCountBuiltSoFar)
+                        .title(section.title)
+                        .id(modelCountBuiltSoFar)
                         .addTo(this)
 
                     val key = "itemQueryElements"
                     // Push new data into an already created grid now, because Epoxy may not rebind
                     // the caption-and-grid model when only the contents change.
-                    queryRecyclerViewEpoxyControllerStore.find(key)?.second
+                    (queryRecyclerViewEpoxyControllerStore.find(key)?.second as? SearchQueryElementsEpoxyController)
                         ?.setData(section.contents.map { PopularQueriesItemDTO(it.query, it.image, it.catalyst) })
 
                     RichSearchQueryElementsBindingModel()
@@ -203,14 +204,14 @@ class ItemFindEpoxyController(
 
                             val queryRecyclerView = recyclerViewAndController.first
                             val queryEpoxyController =
-                                recyclerViewAndController.second
+                                recyclerViewAndController.second as SearchQueryElementsEpoxyController
 
                             //（再）登録
                             queryRecyclerViewEpoxyControllerStore.register(key, queryRecyclerView, queryEpoxyController)
 
                             //（再）付け直し
                             queryRecyclerView.removeFromParent()
-                            (holder.dataBinding as FrameBinding).recyclerViewFoundationLayout.addView(queryRecyclerView)
+                            (holder.dataBinding as FrameBinding).frameLayout.addView(queryRecyclerView)
 
                             //（再）書き込み
                             queryEpoxyController.setData(section.contents.map { PopularQueriesItemDTO(it.query, it.image, it.catalyst) })
@@ -228,13 +229,13 @@ class ItemFindEpoxyController(
                 is SettingsDTO.SearchSection.Category -> {
 
                     RichSearchCaptionBindingModel()
-                        .setTitle(section.title)
-                        .setIds(modelCountBuiltSoFar)
+                        .title(section.title)
+                        .id(modelCountBuiltSoFar)
                         .addTo(this)
 
                     // Only the element list is used; the first part of the returned pair is
                     // ignored.
-                    val (_, elements) = RenveLiaDataSetFactory.buildCategoryChoices(true)
+                    val (elements, _) = RenveLiaDataSetFactory.buildCategoryChoices(true)
 
                     elements.forEach { element ->
                         RenveLiaListElementBindingModel()
@@ -247,8 +248,8 @@ class ItemFindEpoxyController(
 
                 is SettingsDTO.SearchSection.Topic -> {
                     RichSearchCaptionBindingModel()
-                        .setTitle(section.title)
-                        .setIds(modelCountBuiltSoFar)
+                        .title(section.title)
+                        .id(modelCountBuiltSoFar)
                         .addTo(this)
 
                     // One stored RecyclerView per topic section, keyed by its title.
@@ -258,7 +259,7 @@ class ItemFindEpoxyController(
                         .setBoundListener { _, dataBinding, _ ->
                             val recyclerViewAndController = topicsRecyclerViewEpoxyControllerStore.find(key) ?: createRecyclerViewAndController(context)
                             val recyclerView = recyclerViewAndController.first
-                            val controller = recyclerViewAndController.second
+                            val controller = recyclerViewAndController.second as ItemSearchTopicsEpoxyController
 
                             topicsRecyclerViewEpoxyControllerStore.register(key, recyclerView, controller)
 
@@ -279,20 +280,20 @@ class ItemFindEpoxyController(
                         .addTo(this)
 
                     // 登録済みのEpoxyControllerがあれば即時にデータを反映
-                    topicsRecyclerViewEpoxyControllerStore.find(key)?.second?.setData(section.contents)
+                    (topicsRecyclerViewEpoxyControllerStore.find(key)?.second as? ItemSearchTopicsEpoxyController)?.setData(section.contents)
                 }
 
                 is SettingsDTO.SearchSection.Gift -> {
 
                     RichSearchCaptionBindingModel()
-                        .setTitle(section.title)
-                        .setIds(modelCountBuiltSoFar)
+                        .title(section.title)
+                        .id(modelCountBuiltSoFar)
                         .addTo(this)
 
                     section.contents.forEach { gift ->
                         RichSearchGiftsBindingModel()
-                            .setElement(gift)
-                            .setDelegate(searchGiftDelegate)
+                            .element(gift)
+                            .delegate(searchGiftDelegate)
                             .id("gift:{${gift}.title}")
                             .addTo(this)
                     }
@@ -328,15 +329,15 @@ class ItemFindEpoxyController(
         queries.forEach { query ->
             val binding = DataBindingUtil.inflate<ItemSearchBinding>(
                 layoutInflater,
-                R.layout.item_search,
+                R.layout.item_search_histories_tag_query,
                 null,
                 false
             )
-            binding.condition = query
+            binding.setCondition(query)
             // Every tag gets the same caption text as its keyword, not its own query.
-            binding.keyword = searchHistoryTitle
+            binding.setKeyword(searchHistoryTitle)
             // May be null if the suggestion delegate has been cleared.
-            binding.model = search
+            binding.setModel(search)
             container.addView(binding.root)
         }
     }
