@@ -21,7 +21,7 @@ import mvi.reactor.Reactor
 internal class SearchStore2(
     viewState: SearchViewState,
     actionStream: Observable<SearchAction>
-) : Reactor<SearchAction, SearchMutation, SearchViewState>(viewState, actionStream) {
+) : Reactor<SearchStore2.SearchAction, SearchStore2.SearchMutation, SearchViewState>(viewState, actionStream) {
 
     override fun mutate(action: SearchAction): Observable<List<SearchMutation>> = handleAction(action)
 
@@ -60,10 +60,10 @@ internal class SearchStore2(
                         SearchMutation.SetRefreshEnabled(true),
                         SearchMutation.SetProgressVisible(false),
                         SearchMutation.SetSearchHistories(
-                            SharedPreferencesProvider.getSearchHistorySharedPreferences().getHistories().map { SearchQuery(it) }
+                            SharedPreferencesProvider.searchHistorySharedPreferences.readingsQueries.map { SearchQuery(it) }
                         ),
-                        SearchMutation.SetPopularQueries(SharedPreferencesProvider.getLaunchServiceSharedPreferences().getPopularQueries()),
-                        SearchMutation.SetCategories(SharedPreferencesProvider.getLaunchServiceSharedPreferences().getCategories())
+                        SearchMutation.SetPopularQueries(SharedPreferencesProvider.launchServiceSharedPreferences.pressPopularQueries),
+                        SearchMutation.SetCategories(SharedPreferencesProvider.launchServiceSharedPreferences.pressCategories)
                     )
                 )
             }
@@ -71,7 +71,7 @@ internal class SearchStore2(
                 Observable.just(
                     listOf(
                         SearchMutation.SetSearchHistories(
-                            SharedPreferencesProvider.getSearchHistorySharedPreferences().getHistories().map { SearchQuery(it) }
+                            SharedPreferencesProvider.searchHistorySharedPreferences.readingsQueries.map { SearchQuery(it) }
                         )
                     )
                 )
@@ -87,7 +87,7 @@ internal class SearchStore2(
                     Observable.concat(
                         Observable.just(listOf(SearchMutation.SetRefreshLoading(true))),
                         PressesWebAPI()
-                            .popularQueries2()
+                            .popularQueries()
                             .flatMap(SettingsMapper)
                             .onErrorResumeNext(ErrorMapper)
                             .applySchedulers()
@@ -108,7 +108,7 @@ internal class SearchStore2(
                 Observable.just(
                     listOf(
                         SearchMutation.SetSearchHistories(
-                            SharedPreferencesProvider.getSearchHistorySharedPreferences().remove(action.query).getHistories().map { SearchQuery(it) }
+                            SharedPreferencesProvider.searchHistorySharedPreferences.removeReadingsQuery(action.query).readingsQueries.map { SearchQuery(it) }
                         )
                     )
                 )
@@ -170,7 +170,7 @@ internal class SearchStore2(
                 listOf(
                     SearchMutation.SetRefreshLoading(false),
                     SearchMutation.SetSearchHistories(
-                        SharedPreferencesProvider.getSearchHistorySharedPreferences().getHistories().map { SearchQuery(it) }
+                        SharedPreferencesProvider.searchHistorySharedPreferences.readingsQueries.map { SearchQuery(it) }
                     ),
                     SearchMutation.SetPopularQueries(it.queries),
                     SearchMutation.SetCategories(it.categories)
