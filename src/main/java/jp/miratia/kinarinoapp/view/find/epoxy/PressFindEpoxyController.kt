@@ -11,12 +11,13 @@ import app.common2.WeakReferenceUtil
 import app.databinding.EpoxyListBinding5
 import app.databinding.FlexboxBindingBase
 import app.databinding.FrameLayoutBindingBase
-import app.databinding.PairSelectionBinding
+import app.databinding.MallItemBinding
 import app.model.content.RecyclerViewRegistry
 import app.model.content.SearchQuery
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.google.android.flexbox.FlexboxLayout
-import viewstate.DeepLinkDestination
+import viewstate.SearchViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.dto.readings.CategoriesDTO
@@ -33,35 +34,35 @@ import jp.miratia.kinarinoapp.view.find.FindActionListener
 import jp.miratia.kinarinoapp.view.readingsearch.epoxy.ReadingSearchQueryElementsEpoxyController
 
 class PressFindEpoxyController(
-	private val wFindViewDelegate: WeakReference<FindActionListener?>,
+	private val wFindViewDelegate: WeakReference<FindActionListener>,
 	private val wSearchSuggestionViewDelegate: WeakReference<ContentsHandler?>,
 	private val wCategoryListViewDelegate: WeakReference<CategoryActionHandler?>,
 	private val wContext: WeakReference<Context?>,
-): FilteringDuplicatesTypedEpoxyController<DeepLinkDestination>() {
+): FilteringDuplicatesTypedEpoxyController<SearchViewState>() {
 
 	// Keeps one RecyclerView and controller per model id so they can be moved between holders
 	private val queryRecyclerViewEpoxyControllerStore = RecyclerViewRegistry()
 	private val searchHistoryTitle: String = "検索履歴"
 	private var tagQueryContainer: FlexboxLayout? = null
 
-	override fun buildModels(viewState: DeepLinkDestination) {
+	override fun buildModels(viewState: SearchViewState) {
 		// Without a context no models are built at all.
 		val context = WeakReferenceUtil.get(wContext)?:return
 
-		if(viewState.searchQueries().isNotEmpty()) {
+		if(viewState.searchHistories.isNotEmpty()) {
 			RichSearchHistoryCaptionModel()
 				.ids(modelCountBuiltSoFar)
-				.setTitle(this.searchHistoryTitle)
+				.title(this.searchHistoryTitle)
 				.addTo(this)
 
 			val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
 			SearchHistoriesTagContainerBindingModel()
 				.setBoundListener { _, dataBinding, _ ->
-					val r = (dataBinding.dataBinding as FlexboxBindingBase).flexboxLayout
+					val r = ((dataBinding as DataBindingEpoxyModel.DataBindingHolder).dataBinding as FlexboxBindingBase).flexboxLayout
 					this.tagQueryContainer = r
 					if(r != null && r.childCount == 0) {
-						this.addTagQueries(inflater, r, viewState.searchQueries())
+						this.addTagQueries(inflater, r, viewState.searchHistories)
 					}
 				}
 				.setIds(modelCountBuiltSoFar)
@@ -70,19 +71,19 @@ class PressFindEpoxyController(
 			// The bound listener fills the container only when it is empty, so a container kept
 			// from an earlier build is refreshed here with the new history.
 			this.tagQueryContainer?.also { container ->
-				addTagQueries(inflater, container, viewState.searchQueries())
+				addTagQueries(inflater, container, viewState.searchHistories)
 			}
 		}
 
-		val settingsQueries = viewState.settingsQueries()
+		val settingsQueries = viewState.popularQueries
 		val title = settingsQueries?.title ?: ""
 
 		RichSearchCaptionBindingModel()
-			.setIds(modelCountBuiltSoFar)
-			.setTitle(title)
-			.addIf(!viewState.settingsQueries()?.objects.isNullOrEmpty(), this)
+			.id(modelCountBuiltSoFar)
+			.title(title)
+			.addIf(!viewState.popularQueries?.objects.isNullOrEmpty(), this)
 
-		viewState.settingsQueries()?.also { queries ->
+		viewState.popularQueries?.also { queries ->
 			val objects = queries.objects
 			if(!objects.isNullOrEmpty()) {
 				// The key uses only the title, so two query sets with the same title share one
@@ -90,7 +91,7 @@ class PressFindEpoxyController(
 				val id = "queryElements:${title}"
 				// Pushes new query data to an existing controller on rebuild, since an unchanged
 				// model may not be rebound and its onBind would not run.
-				queryRecyclerViewEpoxyControllerStore.find(id)?.second
+				(queryRecyclerViewEpoxyControllerStore.find(id)?.second as? ReadingSearchQueryElementsEpoxyController)
 					?.setData(queries.objects)
 
 				RichSearchQueryElementsBindingModel()
@@ -103,8 +104,8 @@ class PressFindEpoxyController(
 						// A view can have only one parent, and addView throws if it already has
 						// one, so the shared list is detached from any previous holder first.
 						recyclerView.removeFromParent()
-						(dataBinding.dataBinding as FrameLayoutBindingBase).recyclerViewFoundationLayout.addView(recyclerView)
-						epoxyController.setData(queries.objects)
+						(dataBinding.dataBinding as FrameLayoutBindingBase).frameLayout.addView(recyclerView)
+						(epoxyController as ReadingSearchQueryElementsEpoxyController).setData(queries.objects)
 					}
 					.onUnbind { _, _ ->
 						queryRecyclerViewEpoxyControllerStore.find(id)?.first?.removeFromParent()
@@ -114,11 +115,11 @@ class PressFindEpoxyController(
 			}
 		}
 
-		viewState.categories()?.also { dto ->
+		viewState.categories?.also { dto ->
 			CategoryListForPressFindBindingModel()
-				.setOnBindListener { _, dataBinding, _ ->
+				.onBind { _, dataBinding, _ ->
 					buildCategoryRecyclerView(
-						recyclerView = (dataBinding.dataBinding as EpoxyListBinding5).categoryListRecyclerView,
+						recyclerView = (dataBinding.dataBinding as EpoxyListBinding5).recyclerView,
 						dto = dto
 					)
 				}
@@ -144,16 +145,16 @@ class PressFindEpoxyController(
 		container.removeAllViews()
 
 		queries.forEach { query: SearchQuery ->
-			DataBindingUtil.inflate<PairSelectionBinding>(
+			DataBindingUtil.inflate<MallItemBinding>(
 				inflater,
-				R.layout.pair_selection,
+				R.layout.search_query_history_element,
 				null,
 				false
 			)
 				.also { dd ->
-					dd.option = query
-					dd.title = this.searchHistoryTitle
-					dd.item = suggestionDelegate
+					dd.setItem(query)
+					dd.setLabel(this.searchHistoryTitle)
+					dd.setHandler(suggestionDelegate)
 				}
 				.also { dd ->
 					container.addView(dd.root)
