@@ -22,7 +22,7 @@ import app.databinding.ListRefreshBinding
 
 import app.ui.recycler.ScrollToTopOnChangeObserver
 
-import search.SearchStore
+import search.SearchStore2
 
 import mvi.reactor.ReactorHost
 
@@ -31,10 +31,10 @@ import app.navigation5.ReadingNavigationHandler
 
 import app.prefs2.SharedPreferencesProvider
 
-import extension.fragmentManagerOrNull
-import extension.show
+import app.binding.visibility.addFragment
+import app.binding.visibility.getParentFragmentManagerOrNull
 
-import state.SearchViewState
+import viewstate.SearchViewState
 
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.RequestCode
@@ -52,7 +52,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.find.epoxy.PressFindEpoxyController
 import java.lang.ref.WeakReference
 
-class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<SearchViewState>, FindActionListener,
+class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState>, FindActionListener,
     ContentsHandler, CategoryActionHandler {
 
     private lateinit var binding: ListRefreshBinding
@@ -60,22 +60,23 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
         // Weak references keep the navigator from holding the context and fragment alive.
         ReadingNavigationHandler(WeakReference(requireContext()), WeakReference(this))
     }
-    override val reactor: SearchStore by lazy {
+    private val reactor: SearchStore2 by lazy {
         val initialState = SearchViewState()
 
         // Each settings-loaded event becomes a fresh Load, and press bookmark taps are merged into
         // the same action stream.
-        val loadSettings = SettingsLoadedEventBusHolder.bus.map { SearchStore.Action.Load }
+        val loadSettings = SettingsLoadedEventBusHolder.getBus().map<SearchStore2.SearchAction> { SearchStore2.SearchAction.Load }
 
         val bookmarkButton = BookmarkEventBusHolder.pressBus
-            .asObservable().map { SearchStore.Action.ChangePressBookmark(it) }
+            .asObservable().map<SearchStore2.SearchAction> { SearchStore2.SearchAction.ChangePressBookmarkState(it) }
 
         val actions = Observable.merge(
             loadSettings,
             bookmarkButton
         )
-        SearchStore(initialState, actions)
+        SearchStore2(initialState, actions)
     }
+    override val presenter get() = reactor
     private val reactorSubscriber: ReactorHost by lazy {
         ReactorHost(reactor, this, navigator)
     }
@@ -90,17 +91,17 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
 
     private var contentTrackState: CatalystTrackStateDTO? = null
 
-    override fun renderState(viewState: SearchViewState) {
-        binding.refreshLayout.isEnabled = viewState.refreshEnabled
-        binding.refreshLayout.isRefreshing = viewState.refreshing
-        binding.progressView.visibility = if (viewState.progressVisible) View.VISIBLE else View.GONE
+    override fun render(viewState: SearchViewState) {
+        binding.refreshLayout.isEnabled = viewState.isRefreshEnabled
+        binding.refreshLayout.isRefreshing = viewState.isRefreshLoading
+        binding.progressBar.visibility = if (viewState.isProgressVisible) View.VISIBLE else View.GONE
         controller.setData(viewState)
     }
 
-    override fun onPageMenuTap(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
+    override fun onPageMenuClick(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
         Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
         reactor.dispatch(
-            SearchStore.Action.Navigate(
+            SearchStore2.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingCategoryNavigation(
                     pageMenu.content,
                     catalyst.parameters
@@ -112,25 +113,25 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
     override fun showRemoveHistoryDialog(query: String) {
         TwoChoicesDialogFragment.newInstance(
             "", getString(R.string.menu_remove_history_message, query),
-            getString(R.string.remove), getString(R.string.cancel),
+            getString(R.string.cancel), getString(R.string.remove),
             RequestCode.RemoveHistory.ordinal, this, query,
-            object : TwoChoicesDialogFragment.OnChoiceListener {
+            object : TwoChoicesDialogFragment.OnDialogResultListener {
                 // Only BUTTON_NEGATIVE removes the entry; every other choice, including dismissal,
                 // leaves the history unchanged.
                 fun handleChoice(requestCode: Int, which: Int, query: String) {
                     when (which) {
                         DialogInterface.BUTTON_NEGATIVE -> {
-                            reactor.dispatch(SearchStore.Action.RemoveHistory(query))
+                            reactor.dispatch(SearchStore2.SearchAction.RemoveHistory(query))
                         }
                     }
                 }
 
-                override fun onChoice(requestCode: Int, which: Int, data: Any) {
+                override fun onDialogResult(requestCode: Int, which: Int, data: Any?) {
                     // The data is the query handed to newInstance above, so the cast holds; any
                     // non-String payload would throw ClassCastException.
                     handleChoice(requestCode, which, data as String)
                 }
-            }).show(fragmentManagerOrNull)
+            }).addFragment(getParentFragmentManagerOrNull())
     }
 
     private fun trackSearchTap(searchKeyword: String, actionPage: String, tapArea: String) {
@@ -147,7 +148,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
     }
 
     override fun onConfirmRemoveHistory(query: String): Boolean {
-        reactor.dispatch(SearchStore.Action.ConfirmRemoveHistory(query))
+        reactor.dispatch(SearchStore2.SearchAction.ConfirmRemoveHistory(query))
         return true
     }
 
@@ -157,13 +158,13 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
             trackSearchTap(query, state.trackState, areaTitle)
             FirebaseAnalyticsHolder.logEventParams(FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
                 contentType = "検索結果_コンテンツ",
-                keyword = query,
-                catalyst = state.trackState,
-                additionalCustomParams = mapOf("tap_area" to areaTitle),
+                itemName = query,
+                previousContentType = state.trackState,
+                analyticsParameters = mapOf("tap_area" to areaTitle),
             ))
         }
         reactor.dispatch(
-            SearchStore.Action.Navigate(
+            SearchStore2.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingSearchNavigation(query)
             )
         )
@@ -171,7 +172,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val settings = SharedPreferencesProvider.launchServiceSharedPreferences.settings
+        val settings = SharedPreferencesProvider.launchServiceSharedPreferences.searchInfo
         // Only the first tab of type Content is used; if none exists this stays null and the
         // analytics in onSearchSubmitted and onFindAction are skipped.
         contentTrackState = settings.tabSort.find { tab ->
@@ -204,18 +205,18 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
             contentTrackState?.let { state ->
                 FirebaseAnalyticsHolder.logEventParams(FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
                     contentType = "検索結果_コンテンツ",
-                    keyword = query,
-                    catalyst = state.trackState,
-                    additionalCustomParams = it.parameters,
+                    itemName = query,
+                    previousContentType = state.trackState,
+                    analyticsParameters = it.parameters,
                 ))
             }
         }
 
         // The query is saved to history here but not in onSearchSubmitted, so only this path adds
         // history entries.
-        SharedPreferencesProvider.searchHistorySharedPreferences.add(query)
+        SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery(query)
         reactor.dispatch(
-            SearchStore.Action.Navigate(
+            SearchStore2.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingSearchNavigation(query)
             )
         )
@@ -225,7 +226,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
         super.onResume()
         // Histories reload on every resume so a query saved before navigating away shows up on
         // return.
-        reactor.dispatch(SearchStore.Action.LoadHistories)
+        reactor.dispatch(SearchStore2.SearchAction.LoadHistories)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -237,7 +238,7 @@ class PressFindFragment : PresenterFragment<SearchStore>(), ViewStateRenderer<Se
             ScrollToTopOnChangeObserver(binding.recyclerView))
         // Animations are turned off, so updates from setData appear at once.
         binding.recyclerView.itemAnimator = null
-        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore.Action.Refresh) }
+        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore2.SearchAction.Refresh) }
         // Bind only after the binding and adapter are set up, because renderState writes to both
         // and a lateinit binding throws if read before onCreateView.
         reactorSubscriber.bind()
