@@ -24,6 +24,7 @@ import app.ui.recycler.ScrollToTopOnChangeObserver
 
 import search.SearchStore2
 
+import mvi.reactor.Reactor
 import mvi.reactor.ReactorHost
 
 import app.navigation5.ReadingNavigationEvent
@@ -48,6 +49,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.FirebaseAnalyticsHolder
 import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.find.epoxy.PressFindEpoxyController
 import java.lang.ref.WeakReference
@@ -68,7 +70,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         val loadSettings = SettingsLoadedEventBusHolder.getBus().map<SearchStore2.SearchAction> { SearchStore2.SearchAction.Load }
 
         val bookmarkButton = BookmarkEventBusHolder.pressBus
-            .asObservable().map<SearchStore2.SearchAction> { SearchStore2.SearchAction.ChangePressBookmarkState(it) }
+            .asObservable().ofType(BookmarkEvent.PressEvent::class.java).map<SearchStore2.SearchAction> { SearchStore2.SearchAction.ChangePressBookmarkState(it) }
 
         val actions = Observable.merge(
             loadSettings,
@@ -76,7 +78,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         )
         SearchStore2(initialState, actions)
     }
-    override val presenter get() = reactor
+    override val presenter: Reactor<*, *, *> get() = reactor
     private val reactorSubscriber: ReactorHost by lazy {
         ReactorHost(reactor, this, navigator)
     }

@@ -146,7 +146,7 @@ class ItemFindEpoxyController(
         // 検索履歴のタイトルとタグ追加
         if (viewState.searchHistories.isNotEmpty()) {
             RichSearchHistoryCaptionModel()
-                .id(modelCountBuiltSoFar)
+                .ids(modelCountBuiltSoFar)
                 .title(searchHistoryTitle)
                 .addTo(this)
             val layoutInflater =
