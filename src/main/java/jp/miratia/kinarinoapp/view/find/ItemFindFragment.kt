@@ -17,6 +17,7 @@ import banner.TopicBannerDelegate
 import banner.WebViewBannerDelegate
 import app.databinding.ListRefreshBinding
 import io.reactivex.rxkotlin.addTo
+import app.binding.visibility.addFragment
 import app.binding.visibility.getParentFragmentManagerOrNull
 import app.fragment.PresenterFragment
 import app.itemsearch.state.ItemSearchStateHolder
@@ -55,14 +56,15 @@ import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
 import app.navigation5.NavigationEvent
 import app.navigation5.NavigationHandler
 import app.prefs2.SharedPreferencesProvider
+import mvi.reactor.Reactor
 import mvi.reactor.ReactorHost
 import app.ui.recycler.ScrollToTopOnChangeObserver
 import render.ViewStateRenderer
-import state.ItemFindViewState
+import itemfind.ItemFindViewState
 import search.SearchStore
 import search.SearchStore.SearchAction
 
-class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
+class ItemFindFragment : PresenterFragment(),
     ViewStateRenderer<ItemFindViewState>,
     FindActionListener,
     RenveLiaListener,
@@ -89,8 +91,8 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
      */
     private val reactor: SearchStore by lazy {
         SearchStore(
-            initialState = ItemFindViewState(),
-            refreshRequestSource = SettingsLoadedEventBusHolder.bus.map<SearchAction> { SearchAction.Initialize },
+            viewState = ItemFindViewState(),
+            actionStream = SettingsLoadedEventBusHolder.getBus().map<SearchAction> { SearchAction.Initialize },
         )
     }
 
@@ -99,7 +101,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
      * view's lifetime rather than the fragment's.
      */
     private val reactorSubscriber by lazy {
-        ReactorHost(getPresenter(), this, navigator)
+        ReactorHost(presenter, this, navigator)
     }
     /**
      * Built on first access, and that access calls requireContext, so it must not be touched
@@ -107,15 +109,15 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
      */
     private val controller by lazy {
         ItemFindEpoxyController(
-            findActionListener = WeakReference(this),
-            renveLiaListener = WeakReference(this),
-            onTopicDetailListener = WeakReference(this),
-            topicBannerDelegate = WeakReference(this),
-            searchItemsBannerDelegate = WeakReference(this),
-            webViewBannerDelegate = WeakReference(this),
-            searchSectionGiftListener = WeakReference(this),
-            suggestItemListener = WeakReference(this),
-            context = WeakReference(requireContext()),
+            wFindViewDelegate = WeakReference(this),
+            wSearchCategoryDelegate = WeakReference(this),
+            wSearchTopicViewDelegate = WeakReference(this),
+            wTopicBannerDelegate = WeakReference(this),
+            wSearchItemsBannerDelegate = WeakReference(this),
+            wWebViewBannerDelegate = WeakReference(this),
+            wSearchGiftDelegate = WeakReference(this),
+            wItemSearchSuggestionViewDelegate = WeakReference(this),
+            wContext = WeakReference(requireContext()),
         )
     }
 
@@ -150,8 +152,8 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
             is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord -> {
                 searchCondition.set(
                     ItemSearchConditionUpdater.updateKeyword(
-                        freeWord = transitionInfo.query,
-                        current = searchCondition.get(),
+                        keyword = transitionInfo.query,
+                        currentCondition = searchCondition.get(),
                     ),
                 )
                 trackAndSearch(searchCondition.get(), dto, areaTitle, "フリーワード")
@@ -163,18 +165,18 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
                 val activityResult = RenveLiaActivityResult(
                     conditionTitle = dto.title,
                     conditionQuery = ItemSearchConditionQuery(
-                        parameter = URLQueryParameter(
+                        queryParameter = URLQueryParameter(
                             transitionInfo.key,
                             transitionInfo.value,
                         ),
-                        ancestorParameters = listOf(),
+                        catalystData = mapOf(),
                     ),
                     actionPage = "",
                 )
                 searchCondition.set(
                     ItemSearchConditionUpdater.updateBrand(
-                        renveLiaActivityResult = activityResult,
-                        current = searchCondition.get(),
+                        conditionResult = activityResult,
+                        currentCondition = searchCondition.get(),
                     ),
                 )
                 trackAndSearch(searchCondition.get(), dto, areaTitle, "ブランド")
@@ -183,18 +185,18 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
                 val activityResult = RenveLiaActivityResult(
                     conditionTitle = dto.title,
                     conditionQuery = ItemSearchConditionQuery(
-                        parameter = URLQueryParameter(
+                        queryParameter = URLQueryParameter(
                             transitionInfo.key,
                             transitionInfo.value,
                         ),
-                        ancestorParameters = listOf(),
+                        catalystData = mapOf(),
                     ),
                     actionPage = "",
                 )
                 searchCondition.set(
-                    ItemSearchConditionUpdater.updateCategory(
-                        renveLiaActivityResult = activityResult,
-                        current = searchCondition.get(),
+                    ItemSearchConditionUpdater.updateRenveLia(
+                        conditionResult = activityResult,
+                        currentCondition = searchCondition.get(),
                     ),
                 )
                 trackAndSearch(searchCondition.get(), dto, areaTitle, "カテゴリ")
@@ -211,7 +213,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
                     )
                 }
                 val mallStore = transitionInfo.toMallStoreDTO()
-                getPresenter().dispatch(SearchAction.SelectStore(dto, mallStore))
+                reactor.dispatch(SearchAction.Store(dto, mallStore))
             }
         }
     }
@@ -237,7 +239,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
     private fun trackCategoryTap(searchKeyword: String, actionPage: String, tapArea: String) {
         val action = AnalyticsInputImpl.Action(
             action = "検索ボタンクリック",
-            parameters = mapOf(
+            data = mapOf(
                 "search_keyword" to searchKeyword,
                 "action_page" to actionPage,
                 "tap_area" to tapArea,
@@ -256,7 +258,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         if (tapContents.isNotBlank()) parameters["tap_contents"] = tapContents
         val action = AnalyticsInputImpl.Action(
             action = "検索ボタンクリック",
-            parameters = parameters,
+            data = parameters,
         )
         Catalyst.track(action)
     }
@@ -265,9 +267,10 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         onSuggestTransition(itemSearchSuggestItemDTO, areaTitle)
     }
 
-    override fun onMallSearchClicked(catalystActionName: String, dto: MallSearchItemsConditionDTO) {
+    override fun onBannerClick(catalystActionName: String, dto: MallSearchItemsConditionDTO?) {
         catalystTrackState?.let { Catalyst.track(AnalyticsInputImpl.Action(catalystActionName, mapOf("action_page" to it.trackState))) }
-        navigator.navigate(
+        // A banner without a condition is tracked only.
+        if (dto != null) navigator.navigate(
             NavigationEvent.SearchNavigation(
                 ItemSearchConditionFactory.fromDto(dto),
             ),
@@ -287,9 +290,9 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         )
         // Starts from an empty condition, so a layered-choice search keeps no earlier keyword or
         // filter.
-        val condition = ItemSearchConditionUpdater.updateCategory(
-            renveLiaActivityResult = activityResult,
-            current = ItemSearchConditionFactory.empty(),
+        val condition = ItemSearchConditionUpdater.updateRenveLia(
+            conditionResult = activityResult,
+            currentCondition = ItemSearchConditionFactory.empty(),
         )
         navigator.navigate(NavigationEvent.SearchNavigation(condition))
     }
@@ -300,29 +303,29 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
             catalystTrackState?.let {
                 val param = FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
                     contentType = contentType,
-                    contentName = element.title,
-                    actionPage = it.trackState,
-                    parameters = element.analyticsParameter,
+                    itemName = element.title,
+                    previousContentType = it.trackState,
+                    analyticsParameters = element.analyticsParameter,
                 )
                 FirebaseAnalyticsHolder.logEventParams(param)
             }
         }
         // A leaf element with no children searches at once. Otherwise the picker opens one level
         // deeper and its result comes back through onActivityResult.
-        if (element.childDataSet.items.isEmpty()) {
+        if (element.childDataSet.elements.isEmpty()) {
             sendAnalyticsEvent("検索結果_アイテム")
             searchByRenveLia(
                 activityResult = RenveLiaActivityResult(
                     conditionTitle = element.fixedTitle,
                     conditionQuery = element.conditionQuery,
-                    actionPage = element.childDataSet.source.trackInfo.actionPage,
+                    actionPage = element.childDataSet.pvAnalytics.input.state,
                 ),
             )
         } else {
             sendAnalyticsEvent("検索入力_アイテム_カテゴリから探す_中カテゴリ")
             // The children are stored before the launch, so the holder already has them when
             // RenveLiaActivity opens.
-            ItemSearchStateHolder.setPrimaryDataSet(childDataSet = element.childDataSet)
+            ItemSearchStateHolder.setPrimaryDataSet(dataSet = element.childDataSet)
             val intent = RenveLiaActivity.createIntent(context = requireActivity(), title = element.title)
             activityResultLauncher.launch(intent)
         }
@@ -340,23 +343,23 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
 
     override fun onSuggestRemoved(itemSearchSuggestItemDTO: ItemSearchSuggestItemDTO) {
         TwoChoicesDialogFragment.newInstance(
-            requestTag = "",
-            title = getString(R.string.dialog_search_history_remove_title, itemSearchSuggestItemDTO.keyword),
-            message = getString(R.string.common_cancel),
-            positiveButton = getString(R.string.common_remove),
+            title = "",
+            content = getString(R.string.dialog_search_history_remove_title, itemSearchSuggestItemDTO.keyword),
+            positiveLabel = getString(R.string.common_cancel),
+            negativeLabel = getString(R.string.common_remove),
             requestCode = RequestCode.RemoveHistory.ordinal,
             targetFragment = this,
             data = itemSearchSuggestItemDTO,
-            listener = object : TwoChoicesDialogFragment.Listener<ItemSearchSuggestItemDTO> {
+            listener = object : TwoChoicesDialogFragment.OnDialogResultListener {
                 // Only BUTTON_NEGATIVE dispatches RemoveHistory. Any other button closes the
                 // dialog with no action.
-                override fun onDialogResult(requestCode: Int, which: Int, value: ItemSearchSuggestItemDTO) {
+                override fun onDialogResult(requestCode: Int, which: Int, value: Any?) {
                     when (which) {
-                        DialogInterface.BUTTON_NEGATIVE -> getPresenter().dispatch(SearchAction.RemoveHistory(itemSearchSuggestItemDTO))
+                        DialogInterface.BUTTON_NEGATIVE -> reactor.dispatch(SearchAction.RemoveHistory(itemSearchSuggestItemDTO))
                     }
                 }
             },
-        ).addTo(parentFragmentManagerOrNull)
+        ).addFragment(getParentFragmentManagerOrNull())
     }
 
     /**
@@ -369,9 +372,9 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
             catalystTrackState?.let {
                 val param = FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
                     contentType = "検索結果_アイテム",
-                    contentName = query,
-                    actionPage = it.trackState,
-                    parameters = catalyst.parameters,
+                    itemName = query,
+                    previousContentType = it.trackState,
+                    analyticsParameters = catalyst.parameters,
                 )
                 FirebaseAnalyticsHolder.logEventParams(param)
             }
@@ -379,7 +382,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         // Saved as a FreeWord entry whose transition carries the same query, so it matches the
         // FreeWord branch of onSuggestTransition.
         with(ItemSearchSuggestItemDTO(query, "", ItemSearchSuggestItemDTO.ResultType.FreeWord, ItemSearchSuggestItemDTO.TransitionInfo.FreeWord(query))) {
-            SharedPreferencesProvider.userSharedPreferences.add(this)
+            SharedPreferencesProvider.searchHistorySharedPreferences.addItemSearchSuggestItem(this)
         }
         navigator.navigate(NavigationEvent.SearchNavigation(ItemSearchConditionFactory.withKeyword(query)))
     }
@@ -388,7 +391,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         super.onCreate(savedInstanceState)
         // Uses the Mall tab's track state. If there is no such tab this stays null and every
         // catalystTrackState?.let block in this class skips its tracking.
-        catalystTrackState = SharedPreferencesProvider.settings.searchInfo.tabSort.firstOrNull { it.tabType == AccessInfoDTO.SearchInfo.Tab.TabType.Mall }?.catalyst
+        catalystTrackState = SharedPreferencesProvider.launchServiceSharedPreferences.searchInfo.tabSort.firstOrNull { it.tabType == AccessInfoDTO.SearchInfo.Tab.TabType.Mall }?.catalyst
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -406,7 +409,7 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
     override fun onResume() {
         super.onResume()
         // Refreshes on every resume, including the return from a search or picker screen.
-        getPresenter().dispatch(SearchAction.Refresh)
+        reactor.dispatch(SearchAction.Refresh)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -416,22 +419,22 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnChangeObserver(binding.recyclerView))
         // A null animator turns off item change animations on data updates.
         binding.recyclerView.itemAnimator = null
-        binding.refreshLayout.setOnRefreshListener { getPresenter().dispatch(SearchAction.SwipeRefresh) }
+        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchAction.LoadPopular) }
         reactorSubscriber.bind()
     }
 
     override fun render(viewState: ItemFindViewState) {
-        binding.refreshLayout.isEnabled = viewState.isRefreshEnabled
-        binding.refreshLayout.isRefreshing = viewState.isRefreshing
+        binding.refreshLayout.isEnabled = viewState.refreshEnabled
+        binding.refreshLayout.isRefreshing = viewState.refreshLoading
         // The progress bar is shown only while isLoading, and is removed from layout otherwise.
         binding.progressBar.visibility = when {
-            viewState.isLoading -> View.VISIBLE
+            viewState.progressVisible -> View.VISIBLE
             else -> View.GONE
         }
         controller.setData(viewState)
     }
 
-    override fun onTopicBannerClicked(dto: TopicBannerDTO, analyticsParameters: Map<String, Any?>?, catalyst: CatalystTrackActionDTO?) {
+    override fun onTopicBannerClick(dto: TopicBannerDTO, analyticsParameters: Map<*, *>?, catalyst: CatalystTrackActionDTO?) {
         // Uses a fixed action page rather than catalystTrackState, so this event is sent even when
         // the track state is null.
         Catalyst.track(AnalyticsInputImpl.Action(dto.catalystActionName, mapOf("action_page" to "検索アイテム")))
@@ -442,23 +445,23 @@ class ItemFindFragment : PresenterFragment<SearchStore, ItemFindViewState>(),
         Catalyst.trackAction(topic.catalyst)
         catalystTrackState?.let {
             val param = FirebaseAnalyticsParamsDTO.SelectContentParamsDTO(
-                contentId = topic.content.id,
+                id = topic.content.id,
                 contentType = "お買いもの_特集",
-                contentName = topic.content.title,
-                actionPage = it.trackState,
-                parameters = topic.catalyst?.parameters,
+                itemName = topic.content.title,
+                previousContentType = it.trackState,
+                analyticsParameters = topic.catalyst?.parameters,
             )
             FirebaseAnalyticsHolder.logEventParams(param)
         }
         navigator.navigate(NavigationEvent.TopicNavigation(topic.content))
     }
 
-    override fun onBannerClicked(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
+    override fun onBannerSelected(dto: WebViewBannerDTO, catalyst: CatalystTrackActionDTO?) {
         // Unlike the topic banner, nothing is tracked when the track state is null. Navigation
         // still happens.
         catalystTrackState?.let { Catalyst.track(AnalyticsInputImpl.Action(dto.catalystActionName, mapOf("action_page" to it.trackState))) }
         navigator.navigate(NavigationEvent.WebViewNavigation(dto))
     }
 
-    override fun getPresenter(): SearchStore = reactor
+    override val presenter: Reactor<*, *, *> get() = reactor
 }
