@@ -14,7 +14,7 @@ class MaxHeightLinearLayout(context: Context, attrs: AttributeSet) : LinearLayou
     private var maxHeight: Int = 0
 
     init {
-        val typeArray = context.theme.obtainStyledAttributes(attrs, ViewStyleableIds.maxHeightStyleableIds, 0, 0)
+        val typeArray = context.theme.obtainStyledAttributes(attrs, R.styleable.MaxHeightLinearLayout, 0, 0)
         try {
             this.maxHeight = typeArray.getInteger(R.styleable.MaxHeightLinearLayout_maxHeightDp, 0)
         } finally {
