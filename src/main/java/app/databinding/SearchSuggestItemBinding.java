@@ -153,8 +153,8 @@ public class SearchSuggestItemBinding extends ItemSearchBinding implements LongC
         if ((dirtyFlags & 0x9L) != 0) {
 
             if (condition != null) {
-                // read condition.suggestItem
-                suggestItem = condition.getSuggestItem();
+                // read condition.dto
+                suggestItem = condition.getDto();
             }
 
 
@@ -165,11 +165,11 @@ public class SearchSuggestItemBinding extends ItemSearchBinding implements LongC
             // A null condition or null suggest item leaves the keyword and transition info null,
             // which clears the title and the icon.
             if (suggestItem != null) {
-                // read condition.suggestItem.keyword
+                // read condition.dto.keyword
                 conditionSuggestItemKeyword = suggestItem.getKeyword();
-                // read condition.suggestItem
+                // read condition.dto
                 conditionSuggestItem = suggestItem;
-                // read condition.suggestItem.transitionInfo
+                // read condition.dto.transitionInfo
                 suggestItemTransitionInfo = conditionSuggestItem.getTransitionInfo();
             }
         }
@@ -208,7 +208,7 @@ public class SearchSuggestItemBinding extends ItemSearchBinding implements LongC
         if (conditionJavaLangObjectNull) {
 
             if (modelJavaLangObjectNull) {
-                model.onSuggestEdited(condition.getSuggestItem(), keyword
+                model.onSuggestEdited(condition.getDto(), keyword
 		);
             }
         }
@@ -235,7 +235,7 @@ public class SearchSuggestItemBinding extends ItemSearchBinding implements LongC
         if (conditionJavaLangObjectNull) {
 
             if (modelJavaLangObjectNull) {
-                modelCanSelectSuggestConditionSuggestItem = model.canSelectSuggest(condition.getSuggestItem());
+                modelCanSelectSuggestConditionSuggestItem = model.canSelectSuggest(condition.getDto());
             }
         }
         return modelCanSelectSuggestConditionSuggestItem;
