@@ -152,6 +152,7 @@ import app.databinding.LabelBinding2;
 import app.databinding.LabelItemBinding;
 import app.databinding.LabelSubtitleBinding;
 import app.databinding.LargeTextBinding;
+import app.databinding.ListRefreshBindingImpl;
 import app.databinding.RenveLiaBinding2;
 import app.databinding.RenveLiaItemBinding;
 import app.databinding.LinearContainerBinding;
@@ -794,6 +795,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.store_info_distributor, 347);
     viewIdToLayoutIndex.put(R.layout.store_list_element, 348);
     viewIdToLayoutIndex.put(R.layout.tab_pager, 440);
+    viewIdToLayoutIndex.put(R.layout.list_refresh, 441);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point, 349);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point_for_my_pocket, 350);
     viewIdToLayoutIndex.put(R.layout.table_of_contents_bottom_sheet_dialog_link, 351);
@@ -3557,6 +3559,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + object);
       }
+      case 441: {
+        if ("layout/list_refresh_0".equals(object)) {
+          return new ListRefreshBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_refresh is invalid. Received: " + object);
+      }
     }
     return null;
   }
@@ -4229,6 +4237,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/store_info_distributor_0", R.layout.store_info_distributor);
       sKeys.put("layout/store_list_element_0", R.layout.store_list_element);
       sKeys.put("layout/tab_pager_0", R.layout.tab_pager);
+      sKeys.put("layout/list_refresh_0", R.layout.list_refresh);
       sKeys.put("layout/tab_with_right_side_point_0", R.layout.tab_with_right_side_point);
       sKeys.put("layout/tab_with_right_side_point_for_my_pocket_0", R.layout.tab_with_right_side_point_for_my_pocket);
       sKeys.put("layout/table_of_contents_bottom_sheet_dialog_link_0", R.layout.table_of_contents_bottom_sheet_dialog_link);
