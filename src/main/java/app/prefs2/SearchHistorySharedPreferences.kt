@@ -29,9 +29,10 @@ class SearchHistorySharedPreferences(context: Context) {
   fun addReadingsQuery(query: String): SearchHistorySharedPreferences {
     if (query.isBlank()) return this
     readingsQueries = listOf(query) + readingsQueries.filter { it != query }
-    // Caps the list at maxSize. For example, with 11 entries drop(1) leaves 10.
+    // Caps the list at maxSize, dropping the oldest entries at the end: with 11 entries the
+    // eleventh goes.
     if (readingsQueries.size > maxSize) {
-      readingsQueries = readingsQueries.drop(readingsQueries.size - maxSize)
+      readingsQueries = readingsQueries.take(maxSize)
     }
     SharedPrefsUtil.put(preferences, PreferenceKeys.ReadingsQueries, readingsQueries)
     return this
