@@ -22,7 +22,7 @@ class OrderDetailPresenter(
     private val orderId: Int,
     private val isGuest: Boolean,
     private val pvAnalytics: DeferredCatalystInput
-) : Reactor<OrderDetailViewState, OrderDetailPresenter.Mutation, UiState>(viewState) {
+) : Reactor<UiState, OrderDetailPresenter.Mutation, OrderDetailViewState>(viewState) {
 
     private val request = MypageWebAPI().request
 
@@ -84,7 +84,7 @@ class OrderDetailPresenter(
     /**
      * This presenter has no side effects.
      */
-    override fun effect(mutation: Mutation): Observable<Mutation> = Observable.empty()
+    override fun processEffect(mutation: Mutation): Observable<Mutation> = Observable.empty()
 
     override fun reduce(viewState: OrderDetailViewState, mutation: Mutation): OrderDetailViewState {
         return when (mutation) {

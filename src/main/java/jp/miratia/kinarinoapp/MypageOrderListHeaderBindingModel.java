@@ -69,13 +69,13 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
      * present or absent enters equals and hashCode, so swapping one listener for another changes
      * neither.
      */
-    public MypageOrderListHeaderBindingModel onBind(OnModelBoundListener boundListener) {
+    public MypageOrderListHeaderBindingModel onBind(OnModelBoundListener<MypageOrderListHeaderBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
         onMutation();
         this.boundListener = boundListener;
         return this;
     }
 
-    public MypageOrderListHeaderBindingModel onUnbind(OnModelUnboundListener unboundListener) {
+    public MypageOrderListHeaderBindingModel onUnbind(OnModelUnboundListener<MypageOrderListHeaderBindingModel, DataBindingEpoxyModel.DataBindingHolder> unboundListener) {
         onMutation();
         this.unboundListener = unboundListener;
         return this;
@@ -87,7 +87,7 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
         return 2131558835;
     }
 
-    private OnModelBoundListener boundListener;
+    private OnModelBoundListener<MypageOrderListHeaderBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     @Override
     public void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, int position) {
@@ -203,6 +203,6 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
         super.onVisibilityStateChanged(visibilityState, epoxyHolder);
     }
 
-    private OnModelUnboundListener unboundListener;
+    private OnModelUnboundListener<MypageOrderListHeaderBindingModel, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
 
 }

@@ -37,21 +37,21 @@ class LoginPromptFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.loginButton.setOnClickListener { onLoginClick(it) }
+        binding.actionButton.setOnClickListener { onLoginClick(it) }
 
         // ログインのリスナー
         val eventLoginLogout = ReloadEventBusHolder.getLoginLogoutBus().asObservable()
             .map(StatusMapper)
-            .startWithItem(SharedPreferencesProvider.getUserSharedPreferences().isLoggedIn)
+            .startWithItem(SharedPreferencesProvider.userSharedPreferences.isLoggedIn())
 
         // startWithItem emits the login state read when the view is created. Visibility is
         // therefore correct before any bus event arrives.
         reloadSubscription = RxUtils
-            .applyDefaults(eventLoginLogout)
+            .applySchedulers(eventLoginLogout)
             .subscribe { isLoggedIn ->
                 // ログイン時は非表示
-                binding.messageText.setVisibleOrGone(!isLoggedIn)
-                binding.loginButton.setVisibleOrGone(!isLoggedIn)
+                binding.actionText.setVisibleOrGone(!isLoggedIn)
+                binding.actionButton.setVisibleOrGone(!isLoggedIn)
             }
     }
 
@@ -63,9 +63,9 @@ class LoginPromptFragment : Fragment() {
     /**
      * The bus payload is ignored. Each event re-reads the login state from preferences.
      */
-    private object StatusMapper : Function<Unit, Boolean> {
-        override fun apply(it: Unit): Boolean {
-            return SharedPreferencesProvider.getUserSharedPreferences().isLoggedIn
+    private object StatusMapper : Function<Any, Boolean> {
+        override fun apply(it: Any): Boolean {
+            return SharedPreferencesProvider.userSharedPreferences.isLoggedIn()
         }
     }
 }

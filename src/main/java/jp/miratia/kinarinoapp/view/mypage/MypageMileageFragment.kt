@@ -102,7 +102,7 @@ class MypageMileageFragment : InfiniteScrollingFragment<MileageWrapperDTO, Int, 
         // Tracked before validation, so every selection is recorded, including URLs that end up in
         // the web view.
         Catalyst.trackAction(catalyst)
-        val event: NavigationEvent = WebURLValidation.validate(url, activityResultLauncher, parentFragmentManager)
+        val event: NavigationEvent = WebURLValidation.parseUrlRequest(url, activityResultLauncher, parentFragmentManager)
         // A Back result means the URL is opened in the in-app web view instead
         val navigationEvent =
             if (event is NavigationEvent.Back) {

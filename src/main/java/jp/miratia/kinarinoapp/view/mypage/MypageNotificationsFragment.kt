@@ -28,7 +28,7 @@ class MypageNotificationsFragment : InfiniteScrollingFragment<NotificationsDTO, 
         get() = listOf(
                 InsetDividerItemDecoration(
                         requireContext(),
-                        InsetDividerItemDecoration.Companion.DefaultInset.Provider(requireContext()).value()
+                        InsetDividerItemDecoration.Companion.ListPadding.MyPageNotificationsPadding(requireContext()).padding
                 )
         )
 

@@ -9,10 +9,10 @@ import app.common2.RxUtils
 import state.UiState
 import app.databinding.ToolbarListBinding
 import app.fragment.BaseActivity
-import navigation.Destination
+import app.navigation8.ItemNavigation
 import app.navigation8.ItemNavigator
 import app.orderdetail.OrderDetailPresenter
-import detailstate.OrderDetailViewState
+import viewstate.OrderDetailViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.bindState
 import jp.miratia.component.core.util.loadingview.setOnRetryListener
@@ -65,20 +65,20 @@ class MypageOrderActivity : BaseActivity(), MypageView {
     private val navigator: ItemNavigator by lazy { ItemNavigator(WeakReference(this)) }
 
     override fun onOrderItemClicked(orderItem: OrderItemDTO) {
-        navigator.navigateTo(Destination.Link(orderItem.url, orderItem.name))
+        navigator.navigateTo(ItemNavigation.OpenItem(orderItem.url, orderItem.name))
     }
 
     override fun onNotificationLinkClick(notificationTextLinkDTO: NotificationTextLinkDTO) {
         Catalyst.trackAction(notificationTextLinkDTO.catalyst)
 
-        navigator.navigateTo(Destination.Url(notificationTextLinkDTO.url))
+        navigator.navigateTo(ItemNavigation.OpenUrl(notificationTextLinkDTO.url))
     }
 
     override fun showMessage(url: String?) {
         // A null url is ignored, so nothing is navigated to.
         url ?: return
 
-        navigator.navigateTo(Destination.Url(url))
+        navigator.navigateTo(ItemNavigation.OpenUrl(url))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,17 +90,17 @@ class MypageOrderActivity : BaseActivity(), MypageView {
         supportActionBar?.setupActionBar(this)
         supportActionBar?.title = "注文詳細"
 
-        binding.mypageOrderRecyclerView.run {
+        binding.listView.run {
             adapter = controller.adapter
             addItemDecoration(ExcludingDividerDecoration(this@MypageOrderActivity))
         }
-        binding.mypageOrderLoadingView.setOnRetryListener(this)
+        binding.loadingView.setOnRetryListener(this)
 
         // States are rendered on the main thread. Each state updates the loading view, the list
         // visibility and the Epoxy data together.
         RxUtils.observeOnMain(reactor.viewStateStream).subscribe {
-            binding.mypageOrderLoadingView.bindState(it.loadingStore)
-            binding.mypageOrderRecyclerView.setVisibleOrInvisible(it.isContentShown)
+            binding.loadingView.bindState(it.loadingState)
+            binding.listView.setVisibleOrInvisible(it.isContentShown)
 
             controller.setData(it)
         }
@@ -123,7 +123,7 @@ class MypageOrderActivity : BaseActivity(), MypageView {
         super.onResume()
 
         // The tracker is marked ready before the reload dispatched below.
-        pageTracker.isReady = true
+        pageTracker.setReady(true)
 
         // Dispatched on every resume, so the order reloads each time the screen returns to the
         // foreground.

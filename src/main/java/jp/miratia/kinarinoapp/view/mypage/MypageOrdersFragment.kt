@@ -1,11 +1,12 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.InfiniteScrollingReactor
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import app.model.content.InfiniteScrollingViewState
-import app.navigation.destination.ContentNavigator
+import navigation.OrdersNavigator
 import navigation.OrdersDestination
 import app.support.AnalyticsTracker
 import java.lang.ref.WeakReference
@@ -57,9 +58,9 @@ class MypageOrdersFragment : InfiniteScrollingFragment<OrdersDTO, Unit, OrdersDe
         )
     }
 
-    override val pagingSource by lazy { ContentNavigator(WeakReference(requireContext())) }
+    override val pagingSource by lazy { OrdersNavigator(WeakReference(requireContext())) }
 
-    override val wNoHitsFragment: WeakReference<*>? by lazy { WeakReference(LoginPromptFragment()) }
+    override val wNoHitsFragment: WeakReference<out Fragment> by lazy { WeakReference(LoginPromptFragment()) }
 
     /**
      * Returns null when the DTO has no catalyst, so that page has no tracking state.

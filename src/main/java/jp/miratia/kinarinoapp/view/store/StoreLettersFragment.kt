@@ -77,7 +77,7 @@ class StoreLettersFragment :
         return listOf(
             InsetDividerItemDecoration(
                 requireContext(),
-                InsetDividerItemDecoration.Companion.Inset.Defaults(requireContext()).value
+                InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(requireContext()).padding
             )
         )
     }

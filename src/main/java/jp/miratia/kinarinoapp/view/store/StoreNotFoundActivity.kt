@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.databinding.ToolbarLayoutBinding
+import app.databinding.StoreNotFoundBinding
 import app.binding.visibility.setDecoratedText
 import app.binding.visibility.setupActionBar
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -26,7 +26,7 @@ class StoreNotFoundActivity : AppCompatActivity(), TextLinkDelegate {
         }
     }
 
-    private val binding: ToolbarLayoutBinding by lazy { ToolbarLayoutBinding.inflate(layoutInflater) }
+    private val binding: StoreNotFoundBinding by lazy { StoreNotFoundBinding.inflate(layoutInflater) }
     /**
      * Null when the extra is absent. From API 33 the typed getSerializableExtra overload is used;
      * older versions use the untyped call with a nullable cast.

@@ -19,7 +19,7 @@ class StoreLetterListActivity : AppCompatActivity(), FragmentSwitcher {
     private val binding by lazy { ToolbarBinding3.inflate(layoutInflater) }
 
     override val hostFragmentManager: FragmentManager = supportFragmentManager
-    override val containerId: Int = R.id.activity_fragments
+    override val containerId: Int = R.id.content_frame
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

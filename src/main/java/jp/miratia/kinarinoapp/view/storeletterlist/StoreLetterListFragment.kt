@@ -43,7 +43,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
                 override fun buildTrackingInput(page: Int, dto: StoreLettersDTO) =
                     AnalyticsInputImpl.State(dto.catalyst.trackState, dto.catalyst.parameters)
             },
-            screenTracker = getScreenTracker(),
+            screenTracker = screenTracker,
             activity = MagazineRepository(context?.let { MagazineDataSource(it) })
         )
     }
@@ -62,7 +62,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
     /**
      * Only a weak reference holds the instance, so callers may find it cleared.
      */
-    private val wNoHitsFragment by lazy {
+    private val noHitsFragment by lazy {
         WeakReference(ItemsLayoutFragment())
     }
 
@@ -89,8 +89,7 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
     override val itemDecorations: List<InsetDividerItemDecoration>  get() =
         listOf(
             InsetDividerItemDecoration(
-                requireContext(), InsetDividerItemDecoration.Dividers.InsetProvider(requireContext())
-                    .inset()
+                requireContext(), InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(requireContext()).padding
             )
         )
 
@@ -99,8 +98,8 @@ class StoreLetterListFragment : InfiniteScrollingFragment<StoreLettersDTO, Any, 
     override val dispatcher: InfiniteScrollingReactor  get() =
         reactor
 
-    override fun getNoHitsFragment(): WeakReference<ItemsLayoutFragment> =
-        wNoHitsFragment
+    override val wNoHitsFragment: WeakReference<ItemsLayoutFragment>  get() =
+        noHitsFragment
 
     companion object {
         fun newInstance(): StoreLetterListFragment =

@@ -65,7 +65,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
         get() = listOf(
                 InsetDividerItemDecoration(
                         requireContext(),
-                        InsetDividerItemDecoration.Companion.Inset.DefaultInset(requireContext()).getValue()
+                        InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(requireContext()).padding
                 )
         )
 
@@ -104,7 +104,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 AnalyticsInputImpl.Action(
                     "お気に入り追加(ストア)",
                     mapOf(
-                        "action_page" to Catalyst.currentKey,
+                        "action_page" to Catalyst.getCurrentKey(),
                         "a.action" to "お気に入り追加(ストア)"
                     )
                 ))

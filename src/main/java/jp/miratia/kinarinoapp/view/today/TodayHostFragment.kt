@@ -70,7 +70,7 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
     override fun onClear() {
         context?.let {
             startActivity(
-                FindActivity.newIntent(
+                FindActivity.createIntent(
                     it,
                     AccessInfoDTO.SearchInfo.Tab.TabType.Mall
                 )

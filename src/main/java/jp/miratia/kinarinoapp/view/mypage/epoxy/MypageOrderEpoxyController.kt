@@ -22,20 +22,20 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.addCaptionModel
 import jp.miratia.kinarinoapp.extension.addSpaceWithBackgroundModel
 import jp.miratia.kinarinoapp.view.mypage.MypageView
-import util.ref
-import viewstate.BookmarkSkusChange
+import app.common2.WeakReferenceUtil
+import viewstate.OrderDetailViewState
 import java.lang.ref.WeakReference
 
 class MypageOrderEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<MypageView>
-) : FilteringDuplicatesTypedEpoxyController<BookmarkSkusChange>() {
+) : FilteringDuplicatesTypedEpoxyController<OrderDetailViewState>() {
 
-    override fun buildModels(viewState: BookmarkSkusChange) {
+    override fun buildModels(viewState: OrderDetailViewState) {
         // If the context or the delegate has been released, or there is no order detail yet, no
         // models are built and the list is left empty.
-        val context = ref(wContext) ?: return
-        val delegate = ref(wDelegate) ?: return
+        val context = WeakReferenceUtil.get(wContext) ?: return
+        val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val orderDetail = viewState.orderDetail ?: return
 
         val spaceBetweenTextLinks = DpConverter.dpToPx(context, 16)
@@ -45,8 +45,8 @@ class MypageOrderEpoxyController(
         // later model's id shifts whenever an earlier optional model (adjustment, description,
         // payment rows, inquiry) is skipped.
         MypageOrderListHeaderBindingModel()
-            .setIds(modelCountBuiltSoFar)
-            .setBoundListener { _, holder, _ ->
+            .id(modelCountBuiltSoFar)
+            .onBind { _, holder, _ ->
                 val binding = holder.dataBinding as OrderItemBinding
 
                 val layoutInflater =
@@ -61,8 +61,8 @@ class MypageOrderEpoxyController(
                         binding.container,
                         false
                     )
-                    linkBinding.linkHandler = delegate
-                    linkBinding.notificationLink = textLink
+                    linkBinding.setLinkHandler(delegate)
+                    linkBinding.setNotificationLink(textLink)
                     (linkBinding.root.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                         // The first link gets 16dp above it and each later one 2dp; every link
                         // gets 2dp below. For three links the top margins are 16, 2 and 2dp.
@@ -79,7 +79,7 @@ class MypageOrderEpoxyController(
                     }
                 }
             }
-            .setUnboundListener { _, holder ->
+            .onUnbind { _, holder ->
                 (holder.dataBinding as OrderItemBinding).container.removeAllViews()
             }
             .setOrder(orderDetail.order)
@@ -88,15 +88,15 @@ class MypageOrderEpoxyController(
         // 注文者
         MypageOrderAddressBindingModel()
             .ids(modelCountBuiltSoFar)
-            .setTitle("注文者：")
-            .setAddressText(getAddressText(orderDetail.billingAddress))
+            .title("注文者：")
+            .addressText(getAddressText(orderDetail.billingAddress))
             .addTo(this)
 
         // お届け先
         MypageOrderAddressBindingModel()
             .ids(modelCountBuiltSoFar)
-            .setTitle("お届け先：")
-            .setAddressText(getAddressText(orderDetail.shippingAddress))
+            .title("お届け先：")
+            .addressText(getAddressText(orderDetail.shippingAddress))
             .addTo(this)
 
         // 各行
@@ -117,8 +117,8 @@ class MypageOrderEpoxyController(
 
         // 注文詳細
         MypageOrderDescriptionModel()
-            .withIds(modelCountBuiltSoFar)
-            .setDescription(orderDetail.description)
+            .id(modelCountBuiltSoFar)
+            .description(orderDetail.description)
             .addIf(orderDetail.description.isNotEmpty(), this)
 
         MypageOrderFooterBindingModel()
@@ -132,8 +132,8 @@ class MypageOrderEpoxyController(
         orderDetail.paymentInfo?.let { paymentInfo ->
             paymentInfo.additionalInfoList.forEach {
                 MypageOrderFooterPaymentInfoAdditionalInfoModel()
-                    .setAdditionalInfo(it)
-                    .setIds(modelCountBuiltSoFar)
+                    .dto(it)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             }
 
@@ -149,14 +149,14 @@ class MypageOrderEpoxyController(
                     .setTheme(it.theme)
                     .setUrl(it.url)
                     .setDelegate(delegate)
-                    .ids(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             }
         }
 
         // お問い合わせ
         MypageOrderFooterButtonBindingModel()
-            .ids(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .setTitle("お問い合わせ")
             .setTheme("gray_darker")
             .setUrl(orderDetail.inquiryUrl)
@@ -175,16 +175,16 @@ class MypageOrderEpoxyController(
             addCaptionModel(
                 "お支払い方法について",
                 modelCountBuiltSoFar,
-                isShowTopBorderLine = true
+                true
             ) { paymentInfo.helpUrls.isNotEmpty() }
 
             // The caption above is given the condition that helpUrls is non-empty; an empty list
             // adds no help rows either.
             paymentInfo.helpUrls.forEach {
                 MypageOrderFooterPaymentInfoHelpUrlBindingModel()
-                    .setHelpUrl(it)
-                    .setDelegate(delegate)
-                    .ids(modelCountBuiltSoFar)
+                    .helpUrl(it)
+                    .delegate(delegate)
+                    .withIds(modelCountBuiltSoFar)
                     .addTo(this)
             }
         }

@@ -22,10 +22,10 @@ class PopupStoresEpoxyController(
         // store.
         popupStoreList.forEach {storeDTO ->
             PopupStoreSingleElementBindingModel()
-                .dto(storeDTO)
-                .bookmarkViewState(viewState)
-                .delegate(delegate)
-                .id(modelCountBuiltSoFar)
+                .setDto(storeDTO)
+                .setBookmarkViewState(viewState)
+                .setDelegate(delegate)
+                .setIds(modelCountBuiltSoFar)
                 .addTo(this)
         }
     }
