@@ -8,15 +8,28 @@ import app.bookmark.InfiniteScrollingReactor.Mutation.SetCurrentPage
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetInitialLoading
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetNoHitsView
 import app.bookmark.InfiniteScrollingReactor.Mutation.SetRefreshLoading
+import android.content.Context
+import app.common2.ToastUtils
+import app.common2.observeOnMain
 import app.model.content.InfiniteScrollingViewState
+import app.sku.SkuButtonBusElement
+import app.skulist.viewstate.SkusLoadingViewState
 import app.support.AnalyticsTracker
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.miratia.analytics.AnalyticsInputImpl
+import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.infinitescrolling.InfiniteScrollingDTO
+import jp.miratia.dto.sku.ButtonInfo
+import jp.miratia.dto.sku.MallSkuDTO
+import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
+import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.sku.BookmarkSkuEventHolder
+import jp.miratia.kinarinoapp.service.eventbus.sku.SkuButtonBusHolder
+import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import mvi.reactor.Reactor
 
@@ -40,6 +53,8 @@ open class InfiniteScrollingReactor(
     private val eventTracker: DeferredFirebaseParams? = null,
     // Title of the loading view when the first page fails; the loading view's own default otherwise.
     failureStatus: String? = null,
+    // Where the SKU rows' failure toasts are shown; none are shown without it.
+    private val weakReference: WeakReference<Context?>? = null,
 ) : Reactor<InfiniteScrollingReactor.Action, InfiniteScrollingReactor.Mutation, InfiniteScrollingViewState>(
     initialState,
     changeStream.map { if (it is InfiniteScrollingReactor.Action) it else InfiniteScrollingReactor.Action.AddChange(it) }
@@ -72,6 +87,19 @@ open class InfiniteScrollingReactor(
         // The list element's new state comes back through the bookmark buses, not as a mutation.
         data class Bookmark(val readingViewState: ReadingListElementViewState) : Action()
         data class Unbookmark(val readingViewState: ReadingListElementViewState) : Action()
+        // A SKU row's button. The row's loading state and the SKU with its new button go out on
+        // the SKU buses, which the list takes back as changes.
+        data class AddCart(val sku: MallSkuDTO) : Action()
+        data class RegisterRestockNotice(val sku: MallSkuDTO, val areNotificationsEnabled: Boolean, val actionPage: String) : Action()
+        data class UnregisterRestockNotice(val sku: MallSkuDTO, val areNotificationsEnabled: Boolean) : Action()
+        // Like Bookmark, the new state comes back through the bookmark buses.
+        data class SkuBookmark(val sku: MallSkuDTO, val areNotificationsEnabled: Boolean, val actionPage: String) : Action()
+        data class SkuUnbookmark(val sku: MallSkuDTO, val areNotificationsEnabled: Boolean) : Action()
+        data class StoreBookmark(val store: MallStoreDTO) : Action()
+        data class StoreUnbookmark(val store: MallStoreDTO) : Action()
+        // Removes one entry from a pocket; the list reloads from the deleted-contents bus.
+        data class DeletePocketSkuResource(val pocketId: Int, val sku: MallSkuDTO) : Action()
+        data class DeletePocketReadingResource(val pocketId: Int, val readingViewState: ReadingListElementViewState) : Action()
     }
 
     sealed class Mutation {
@@ -137,8 +165,57 @@ open class InfiniteScrollingReactor(
             is Action.AddChange -> Observable.just(listOf(SetContentChanges(state.contentChanges + action.change)))
             is Action.Navigate -> Observable.just(listOf(Navigate(action.navigation)))
             // Handled through BookmarkActions once the pocket sheets are in the build.
-            is Action.Bookmark, is Action.Unbookmark -> Observable.empty()
+            is Action.Bookmark, is Action.Unbookmark, is Action.SkuBookmark, is Action.SkuUnbookmark,
+            is Action.StoreBookmark, is Action.StoreUnbookmark -> Observable.empty()
+            is Action.AddCart -> skuButtonRequest(action.sku, "カートの追加に失敗しました。", request = {
+                MallItemSkusWebAPI().request.cart(action.sku.id)
+                    .doOnNext { CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount) }
+            })
+            is Action.RegisterRestockNotice -> skuButtonRequest(
+                action.sku,
+                "再入荷通知の登録に失敗しました。",
+                { MallItemSkusWebAPI().registerRestockNotice2(action.sku.id, action.areNotificationsEnabled) },
+                { if (!it.needsDisplayNotificationModal) showToast("再入荷通知を登録しました。") }
+            )
+            is Action.UnregisterRestockNotice -> skuButtonRequest(action.sku, "再入荷通知の登録解除に失敗しました。", request = {
+                MallItemSkusWebAPI().unregisterRestockNotice2(action.sku.id, action.areNotificationsEnabled)
+            })
+            is Action.DeletePocketSkuResource ->
+                PocketRepository.fetchMallSku(action.pocketId, action.sku).onErrorComplete().flatMap { Observable.empty() }
+            is Action.DeletePocketReadingResource ->
+                PocketRepository.fetchReadingList(action.pocketId, action.readingViewState).onErrorComplete().flatMap { Observable.empty() }
         }
+    }
+
+    /**
+     * Marks the SKU's row loading while the request runs. On success the new button goes out on
+     * the SKU buses; on failure the row stops loading and the message is shown.
+     */
+    private fun <T : ButtonInfo> skuButtonRequest(
+        sku: MallSkuDTO,
+        failureMessage: String,
+        request: () -> Observable<T>,
+        onSuccess: (T) -> Unit = {}
+    ): Observable<List<Mutation>> =
+        request()
+            .doOnSubscribe { BookmarkSkuEventHolder.skuLoadingViewEventBus.post(SkusLoadingViewState(sku.id, true)) }
+            .subscribeOn(Schedulers.io())
+            .observeOnMain()
+            .doOnNext {
+                SkuButtonBusHolder.skuButtonBus.post(SkuButtonBusElement(sku.id, it.buttonLabel, it.buttonActionType))
+                BookmarkSkuEventHolder.skuDTOEventBus.post(sku.copy(buttonLabel = it.buttonLabel, buttonActionType = it.buttonActionType))
+                BookmarkSkuEventHolder.skuLoadingViewEventBus.post(SkusLoadingViewState(sku.id, false, true))
+                onSuccess(it)
+            }
+            .doOnError {
+                BookmarkSkuEventHolder.skuLoadingViewEventBus.post(SkusLoadingViewState(sku.id))
+                showToast(failureMessage)
+            }
+            .onErrorComplete()
+            .flatMap { Observable.empty() }
+
+    private fun showToast(message: String) {
+        weakReference?.get()?.let { ToastUtils.show(it, message) }
     }
 
     fun navigate(navigation: Any) = dispatch(Action.Navigate(navigation))

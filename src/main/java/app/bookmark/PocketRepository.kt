@@ -55,8 +55,8 @@ object PocketRepository {
       movieIds,
       salonPressIds = salonPressIds,
       salonMagazineIds = salonMagazineIds,
-      youtubeIds = youtubeIds
-    ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketReadingErrorHandler())
+      youtubeContentIds = youtubeIds
+    ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketReadingResourceErrorResumeNextFunction)
       .doOnNext { MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().post(Unit) }
       .flatMap { Observable.empty<Any>() }
   }
@@ -71,8 +71,8 @@ object PocketRepository {
     // All lists other than the SKU list are left at their default values.
     return request.deleteMyPocketResources(
       pocketId,
-      skuIds = listOf(mallSkuDTO.id)
-    ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketSkuErrorHandler())
+      itemSkuIds = listOf(mallSkuDTO.id)
+    ).onErrorResumeNext(PocketsWebAPIUtil.deleteMyPocketSkuResourceErrorResumeNextFunction)
       .doOnNext { MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().post(Unit) }
       .flatMap { Observable.empty<Any>() }
   }
