@@ -173,13 +173,13 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         return this;
     }
 
-    public SkuItemListSelectableElementBindingModel setSelected(boolean z) {
+    public SkuItemListSelectableElementBindingModel setFirst(boolean z) {
         onMutation();
         super.setTopPaddingEnabled(z);
         return this;
     }
 
-    public SkuItemListSelectableElementBindingModel setFirst(boolean z) {
+    public SkuItemListSelectableElementBindingModel setLast(boolean z) {
         onMutation();
         super.setBottomPaddingEnabled(z);
         return this;

@@ -19,7 +19,6 @@ import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
-import presenter.Presenter
 import app.bookmark.InfiniteScrollingReactor
 
 class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.StoreEvent,
@@ -54,7 +53,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 WeakReference(context),
                 false,
                 WeakReference(this),
-                WeakReference(bottomLoadingViewDelegate)
+                WeakReference(retryListener)
         )
     }
     /**
@@ -69,7 +68,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 )
         )
 
-    override val pagingSource: Consumer by lazy {
+    override val pagingSource: Consumer<NavigationEvent> by lazy {
         NavigationDispatcher(
                 WeakReference(requireContext())
         )

@@ -31,6 +31,7 @@ import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.bookmarks.BookmarkListProvider
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.ReadingsAction
+import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
@@ -160,7 +161,7 @@ class BookmarkReadingsFragment :
 			changeStream = Observable.merge(
 				BookmarkEventBusHolder.mergeAllBuses().map { ReadingsAction.Bookmark(it) },
 				MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus()
-					.asObservable().map { ReadingsAction.SelectedMyPocket(it) }
+					.asObservable().map { ReadingsAction.SelectedMyPocket(it as SelectedMyPocketContents) }
 			)
 		)
 	}
@@ -171,9 +172,9 @@ class BookmarkReadingsFragment :
 
 	override val epoxyController: BookmarkReadingsEpoxyController by lazy {
 		BookmarkReadingsEpoxyController(
-			bookmarksView = WeakReference(this),
-			onAddConfirmedListener = WeakReference(this),
-			onRetryListener = WeakReference(retryListener),
+			wDelegate = WeakReference(this),
+			wReadingBookmarkButtonDelegate = WeakReference(this),
+			wBottomLoadingViewDelegate = WeakReference(retryListener),
 			commonListType = commonListType,
 			hideBookmark = hideBookmark
 		)
@@ -190,7 +191,7 @@ class BookmarkReadingsFragment :
 
 	override val wNoHitsFragment: WeakReference<BookmarkReadingSearchNoHitsFragment> by lazy {
 		WeakReference(
-			BookmarkReadingSearchNoHitsFragment.newInstance()
+			BookmarkReadingSearchNoHitsFragment.create()
 		)
 	}
 
@@ -272,7 +273,7 @@ class BookmarkReadingsFragment :
 		}
 	}
 
-	override fun onItemClick(
+	override fun onReadingClick(
 		readingViewState: ReadingListElementViewState,
 		bookmarkViewState: BookmarkViewState
 	) {
@@ -283,22 +284,22 @@ class BookmarkReadingsFragment :
 					is ContentState.PressState -> {
 						// An action is tracked only for presses that carry a catalyst.
 						content.press.catalyst?.let { Catalyst.trackAction(it) }
-						ContentNavigation.PressNavigation(content.press, bookmarkViewState)
+						ContentNavigation.ToPress(content.press, bookmarkViewState)
 					}
 					is ContentState.MovieContentState -> {
-						ContentNavigation.MovieContentNavigation(
+						ContentNavigation.ToMovieContent(
 							content.movieContent,
 							bookmarkViewState
 						)
 					}
 					is ContentState.MagazineState -> {
-						ContentNavigation.MagazineNavigation(
+						ContentNavigation.ToMagazine(
 							content.magazine,
 							bookmarkViewState
 						)
 					}
 					is ContentState.YoutubeContentState -> {
-						ContentNavigation.YoutubeContentNavigation(
+						ContentNavigation.ToYoutubeContent(
 							content.youtubeContent,
 							bookmarkViewState
 						)
@@ -315,7 +316,7 @@ class BookmarkReadingsFragment :
 		}
 	}
 
-	override fun onItemLongClick(
+	override fun onBookmarkLongClick(
 		readingViewState: ReadingListElementViewState,
 		bookmarkViewState: BookmarkViewState
 	): Boolean {

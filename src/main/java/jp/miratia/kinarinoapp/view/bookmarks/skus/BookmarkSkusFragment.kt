@@ -11,7 +11,9 @@ import app.bookmark.InfiniteScrollingReactor
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
 import app.navigation2.Consumer
-import reactorbase.BaseReactor
+import app.skulist.viewstate.SkusLoadingViewState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import app.model.content.InfiniteScrollingViewState
 import app.support.AnalyticsTracker
 import android.content.Context
@@ -126,9 +128,9 @@ class BookmarkSkusFragment :
             MagazineRepository(context?.let { MagazineDataSource(it) }),
             Observable.merge(
                 BookmarkEventBusHolder.skuBus.asObservable().ofType(BookmarkEvent.SkuEvent::class.java).map{ BookmarkSkusChange.Bookmark(it) },
-                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocket(it) },
-                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSku(it) },
-                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.Load(it) }
+                MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map{ BookmarkSkusChange.SelectedMyPocket(it as SelectedMyPocketContents) },
+                BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map{ BookmarkSkusChange.BookmarkSku(it as MallSkuDTO) },
+                BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map{ BookmarkSkusChange.Load(it as SkusLoadingViewState) }
             ),
             weakReference = WeakReference(context)
         )
@@ -139,9 +141,9 @@ class BookmarkSkusFragment :
     private val controller by lazy {
         BookmarkSkusEpoxyController(
             WeakReference(context),
-            paging = WeakReference(this),
-            skuButtonDelegate = WeakReference(this),
-            retryListener = WeakReference(retryListener),
+            wDelegate = WeakReference(this),
+            wSkuBookmarkButtonDelegate = WeakReference(this),
+            wBottomLoadingViewDelegate = WeakReference(retryListener),
             commonListType = commonListType
         )
     }
@@ -167,8 +169,8 @@ class BookmarkSkusFragment :
      * The lazy value holds only a WeakReference, so whether the no-hits fragment can still be
      * reached depends on other references to it.
      */
-    private val wNoHitsFragment: WeakReference<BookmarkSkuSearchNoHitsFragment> by lazy {
-        WeakReference(BookmarkSkuSearchNoHitsFragment.create())
+    override val wNoHitsFragment: WeakReference<BookmarkSkuSearchNoHitsFragment> by lazy {
+        WeakReference(BookmarkSkuSearchNoHitsFragment.newInstance())
     }
 
     /**
@@ -219,7 +221,7 @@ class BookmarkSkusFragment :
 
         // Browse opens the SKU detail, while Select hands the SKU to the host's listener.
         when (commonListType) {
-            CommonListType.Browse -> dispatcher.navigate(ItemNavigation.DetailNavigation(sku))
+            CommonListType.Browse -> dispatcher.navigate(ItemNavigation.ToDetail(sku))
             CommonListType.Select -> selectionListener?.onSkuSelected(sku)
         }
     }
@@ -295,11 +297,11 @@ class BookmarkSkusFragment :
         }
     }
 
-    override fun getPresenter(): BaseReactor {
+    override val presenter: InfiniteScrollingReactor get() {
         return dispatcher
     }
 
-    override val pagingSource: Consumer  get() {
+    override val pagingSource: Consumer<ItemNavigation>  get() {
         return contentNavigator
     }
 
@@ -351,7 +353,7 @@ class BookmarkSkusFragment :
                 }
     }
 
-    override fun getNoHitsFragment(): WeakReference<Fragment?> {
+    private fun getNoHitsFragment(): WeakReference<Fragment?> {
         return (wNoHitsFragment as WeakReference<Fragment?>)
     }
 
@@ -361,7 +363,7 @@ class BookmarkSkusFragment :
         // Once loading ends, the no-hits view is told which variant to show. An empty query means
         // no favorites, otherwise no search results. If the weak reference has been cleared,
         // nothing is updated.
-        if (!dispatcher.getCurrentViewState<InfiniteScrollingViewState>().isLoading) {
+        if (!dispatcher.currentViewState.isLoading) {
             val noHitsFragment =
                 WeakReferenceUtil.get(getNoHitsFragment()) as? BookmarkSkuSearchNoHitsFragment
                     ?: return

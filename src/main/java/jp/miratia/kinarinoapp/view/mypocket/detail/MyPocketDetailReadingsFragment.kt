@@ -11,14 +11,15 @@ import app.support.AnalyticsTracker
 import mypocket.MagazineRepository
 import mypocket.MagazineDataSource
 import mvi.reactor.Reactor
-import fragments.dialogFragmentManager
-import fragments.showDialog
+import app.binding.visibility.addFragment
+import app.binding.visibility.getParentFragmentManagerOrNull
 
 import android.os.Bundle
 import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.material.snackbar.Snackbar
 
@@ -40,7 +41,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReadingsDTO, ReadingsAction, ContentNavigation>(),
         ReadingsBookmarksView,
-        BookmarkDeleteSheet.DeleteSheetListener {
+        BookmarkDeleteSheet.DeleteSheetListener<ReadingListElementViewState> {
 
     /**
      * Read lazily from the arguments set in newInstance; requireArguments throws if the fragment
@@ -53,10 +54,10 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                 AnalyticsInputImpl.State(catalyst.trackState, catalyst.parameters)
             }
 
-    override fun onReadingOpened(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // Opening an item shows the delete sheet instead of navigating; this fragment is both its
         // owner and its listener.
-        BookmarkDeleteSheet.newInstance(this, this, readingViewState).showDialog(dialogFragmentManager())
+        BookmarkDeleteSheet.show(this, this, readingViewState).addFragment(getParentFragmentManagerOrNull())
     }
 
     override fun createLayoutManager() = LinearLayoutManager(context)
@@ -72,7 +73,7 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                 CommonListType.Browse)
     }
 
-    override fun onUnbookmark(out: ReadingListElementViewState) {
+    override fun onRemoveFavorite(out: ReadingListElementViewState) {
         // タグを送信
         val param = AnalyticsInputImpl.Action("myポケット_お気に入り登録解除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "お気に入り登録解除"))
         // The analytics event is sent before the action is dispatched.
@@ -80,23 +81,23 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
         dispatcher.dispatch(InfiniteScrollingReactor.Action.Unbookmark(out))
     }
 
-    override fun onDeleteItem(out: ReadingListElementViewState) {
+    override fun onDeleteArticle(out: ReadingListElementViewState) {
         // タグを送信
         val param = AnalyticsInputImpl.Action("myポケット_記事アイテム削除", mapOf("action_page" to "myポケット_詳細_記事", "a.action" to "記事アイテム削除"))
         Catalyst.track(param)
         dispatcher.dispatch(InfiniteScrollingReactor.Action.DeletePocketReadingResource(myPocketId, out))
     }
 
-    override fun onActionRequested(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onReadingClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         val navigation = when (val content = readingViewState.content) {
             is ReadingListElementViewState.ContentState.YoutubeContentState ->
-                ContentNavigation.YoutubeContentNavigation(content.youtubeContent, bookmarkViewState)
+                ContentNavigation.ToYoutubeContent(content.youtubeContent, bookmarkViewState)
             is ReadingListElementViewState.ContentState.MovieContentState ->
-                ContentNavigation.MovieContentNavigation(content.movieContent, bookmarkViewState)
+                ContentNavigation.ToMovieContent(content.movieContent, bookmarkViewState)
             is ReadingListElementViewState.ContentState.PressState ->
-                ContentNavigation.PressNavigation(content.press, bookmarkViewState)
+                ContentNavigation.ToPress(content.press, bookmarkViewState)
             is ReadingListElementViewState.ContentState.MagazineState ->
-                ContentNavigation.MagazineNavigation(content.magazine, bookmarkViewState)
+                ContentNavigation.ToMagazine(content.magazine, bookmarkViewState)
             is ReadingListElementViewState.ContentState.StoreLetterState -> null
         }
         // StoreLetterState has no destination, so tapping such an item does nothing.
@@ -108,25 +109,25 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
     /**
      * Taps are never consumed here.
      */
-    override fun shouldConsume(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) = false
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) = false
 
     override val presenter
         get() = dispatcher
 
-    override val itemDecorations: List<*>  get() {
-        return emptyList<Any>()
+    override val itemDecorations: List<RecyclerView.ItemDecoration>  get() {
+        return emptyList()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override val pagingSource: Consumer<Any> by lazy {
+    override val pagingSource: Consumer<ContentNavigation> by lazy {
         ContentNavigator(
                 WeakReference(requireContext())
-        ) as Consumer<Any>
+        )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = binding5.recyclerView
+        val recyclerView = binding.recyclerView
         // With no item animator, reloaded items are swapped without change animations.
         recyclerView.itemAnimator = null
 
@@ -162,13 +163,13 @@ class MyPocketDetailReadingsFragment : InfiniteScrollingFragment<BookmarkReading
                                     // binding5 is read when the event arrives, not when the
                                     // reactor is built.
                                     Snackbar.make(
-                                            binding5.container, "お気に入りを解除しました", Snackbar.LENGTH_LONG
+                                            binding.root, "お気に入りを解除しました", Snackbar.LENGTH_LONG
                                     ).show()
                                 },
                         MyPocketContentsEventBusHolder.getDeletedMyPocketContentsBus().asObservable()
                                 .doOnNext {
                                     Snackbar.make(
-                                            binding5.container, "ポケットから削除しました", Snackbar.LENGTH_LONG
+                                            binding.root, "ポケットから削除しました", Snackbar.LENGTH_LONG
                                     ).show()
                                 },
                         MyPocketContentsEventBusHolder.getAddedMyPocketContentsBus().asObservable()

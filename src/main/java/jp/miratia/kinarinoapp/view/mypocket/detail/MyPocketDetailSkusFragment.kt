@@ -14,6 +14,7 @@ import app.model.content.InfiniteScrollingViewState
 import app.navigation.destination.ItemNavigation
 import app.navigation.destination.ItemNavigator
 import app.navigation2.Consumer
+import app.skulist.viewstate.SkusLoadingViewState
 import app.support.AnalyticsTracker
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate
 import com.google.android.material.snackbar.Snackbar
@@ -105,12 +106,12 @@ class MyPocketDetailSkusFragment :
 
         val depositMessageChanges =
             BookmarkSkuEventHolder.skuDTOEventBus.asObservable().map {
-                BookmarkSkusChange.BookmarkSku(it)
+                BookmarkSkusChange.BookmarkSku(it as MallSkuDTO)
             }
 
         val skuLoadingChanges =
             BookmarkSkuEventHolder.skuLoadingViewEventBus.asObservable().map {
-                BookmarkSkusChange.Load(it)
+                BookmarkSkusChange.Load(it as SkusLoadingViewState)
             }
         // Per-SKU updates and loading events from the shared SKU buses are applied to the list as
         // changes, not as reloads.
@@ -119,7 +120,7 @@ class MyPocketDetailSkusFragment :
         // A snackbar is shown for every unbookmark event before that event becomes a reload below.
         val deleteSkuBus =
             BookmarkEventBusHolder.skuBus.asObservable().doOnNext {
-                Snackbar.make(binding.rootLayout, "お気に入りを解除しました", Snackbar.LENGTH_LONG)
+                Snackbar.make(binding.root, "お気に入りを解除しました", Snackbar.LENGTH_LONG)
                     .show()
             }
 
@@ -144,7 +145,8 @@ class MyPocketDetailSkusFragment :
             screenInfo,
             weakActivity,
             skuChanges,
-            reRequestChanges
+            reRequestChanges,
+            weakReference = weakFragment
         )
 
     }
@@ -248,7 +250,7 @@ class MyPocketDetailSkusFragment :
         reactor.dispatch(
             Action.SkuUnbookmark(
                 out,
-                isNotificationSettingEnabled = areNotificationsEnabled()
+                areNotificationsEnabled = areNotificationsEnabled()
             )
         )
     }
@@ -268,7 +270,7 @@ class MyPocketDetailSkusFragment :
     }
 
     override fun onItemClick(sku: MallSkuDTO) {
-        reactor.navigate(ItemNavigation.DetailNavigation(sku))
+        reactor.navigate(ItemNavigation.ToDetail(sku))
     }
 
     override fun onBookmarkClick(mallSkuDTO: MallSkuDTO) {

@@ -26,7 +26,7 @@ class StoresEpoxyController(
     private val wContext: WeakReference<Context?>,
     private val isBookmarkView: Boolean,
     private val wDelegate: WeakReference<StoresScreenListener?>,
-    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>
+    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
 ) :
     InfiniteScrollingEpoxyController<Any?, Any?>(
         wBottomLoadingViewDelegate) {
@@ -48,7 +48,7 @@ class StoresEpoxyController(
         // Unbind detaches the shared RecyclerView so it is free for the next holder. The span
         // override makes the row full width.
         PopupStoreBindingModel()
-            .onBind { _, holder, _ ->
+            .boundListener { _, holder, _ ->
               // Reuse the shared RecyclerView and controller, creating them on first bind
               val (repeatableRecyclerView, controller) = popupStoresEpoxyControllerStore
                   .find(key)
@@ -62,16 +62,17 @@ class StoresEpoxyController(
               // A view may have only one parent, and addView throws IllegalStateException if it
               // still has one. Detaching from the previous holder first prevents that.
               repeatableRecyclerView.removeFromParent()
-              (holder.dataBinding as FrameTextBinding4).container.addView(repeatableRecyclerView)
+              (holder.dataBinding as FrameTextBinding4).frame.addView(repeatableRecyclerView)
 
               // If the lookup returns null, no data is set and the nested list keeps its old
               // contents.
               popupStoresEpoxyControllerStore
                   .find(key)
                   ?.second
+                  ?.let { it as PopupStoresEpoxyController }
                   ?.setData(popupStores.contents)
             }
-            .onUnbind { _, _ ->
+            .unboundListener { _, _ ->
               popupStoresEpoxyControllerStore
                   .find(key)
                   ?.first

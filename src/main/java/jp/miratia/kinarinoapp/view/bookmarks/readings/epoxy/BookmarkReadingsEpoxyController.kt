@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMagazineState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMovieContentState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findYoutubeContentState
-import jp.miratia.kinarinoapp.view.bookmarks.readings.ReadingsBookmarksViewDelegate
+import jp.miratia.kinarinoapp.view.bookmarks.readings.ReadingsBookmarksView
 import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents.ContentType
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
  */
 class BookmarkReadingsEpoxyController(
 
-  wDelegate: WeakReference<ReadingsBookmarksViewDelegate>,
+  wDelegate: WeakReference<ReadingsBookmarksView>,
   wReadingBookmarkButtonDelegate: WeakReference<ReadingBookmarkButtonDelegate>,
   wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
   private val commonListType: CommonListType,

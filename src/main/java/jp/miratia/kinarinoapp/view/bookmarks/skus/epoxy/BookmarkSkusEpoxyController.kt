@@ -17,7 +17,7 @@ import app.common2.getOrNull
 import java.lang.ref.WeakReference
 
 class BookmarkSkusEpoxyController(
-    private val wContext: WeakReference<Context>,
+    private val wContext: WeakReference<Context?>,
     private val wDelegate: WeakReference<BookmarkSkusDelegate>,
     private val wSkuBookmarkButtonDelegate: WeakReference<SkuBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
@@ -44,22 +44,22 @@ class BookmarkSkusEpoxyController(
         // Latest Bookmark change per SKU
         val distinctChanges: List<BookmarkSkusChange> = changes.reversed().distinctBy {
             when (it) {
-                is BookmarkSkusChange.Bookmark -> it.state.item.mallSkuDTO.id
+                is BookmarkSkusChange.Bookmark -> it.state.skuBookmarkDTO.mallSkuDTO.id
                 else ->  null
             }
         }
 
         // Bookmarked SKUs that are not in the loaded pages are listed before them
-        val newDataBookmarkedDtos = distinctChanges.filterIsInstance<BookmarkSkusChange.Bookmark>().filterNot { skuIds.contains(it.state.item.mallSkuDTO.id) }.map { (it as? BookmarkSkusChange.Bookmark)?.state?.item?.mallSkuDTO }.filterNotNull().toList() + elements.flatMap { it.itemSkus }
+        val newDataBookmarkedDtos = distinctChanges.filterIsInstance<BookmarkSkusChange.Bookmark>().filterNot { skuIds.contains(it.state.skuBookmarkDTO.mallSkuDTO.id) }.map { (it as? BookmarkSkusChange.Bookmark)?.state?.skuBookmarkDTO?.mallSkuDTO }.filterNotNull().toList() + elements.flatMap { it.itemSkus }
         // Row order is newly bookmarked SKUs missing from the pages first, then the page SKUs in
         // page order.
         newDataBookmarkedDtos.forEach { dto ->
             val bookmarkedDto = changes
-                .findLast { it is BookmarkSkusChange.Bookmark && it.state.item.mallSkuDTO.id == dto.id }
-                .let { (it as? BookmarkSkusChange.Bookmark)?.state?.item?.mallSkuDTO ?: dto }
+                .findLast { it is BookmarkSkusChange.Bookmark && it.state.skuBookmarkDTO.mallSkuDTO.id == dto.id }
+                .let { (it as? BookmarkSkusChange.Bookmark)?.state?.skuBookmarkDTO?.mallSkuDTO ?: dto }
             val bookmarkItemViewState = bookmarkedDto.let { aDto ->
                 ItemImagePartViewState(
-                    isNoPlanPrice = false,
+                    enableShadow = false,
                     imageUrl = aDto.imageUrl,
                     saleState = aDto.saleState,
                     sellingState = aDto.sellingState,
@@ -77,9 +77,9 @@ class BookmarkSkusEpoxyController(
                 val latestDto = changes.findLast { it is BookmarkSkusChange.BookmarkSku && it.dto.id == bookmarkedDto.id }.let { (it as? BookmarkSkusChange.BookmarkSku)?.dto ?: bookmarkedDto }
                 // With no Load change for this SKU, a default state built with both flags false is
                 // used.
-                val skusLoadingViewState = changes.findLast { it is BookmarkSkusChange.Load && it.state.id == bookmarkedDto.id }.let { (it as? BookmarkSkusChange.Load)?.state ?: SkusLoadingViewState(bookmarkedDto.id, false, false) }
+                val skusLoadingViewState = changes.findLast { it is BookmarkSkusChange.Load && it.state.skuId == bookmarkedDto.id }.let { (it as? BookmarkSkusChange.Load)?.state ?: SkusLoadingViewState(bookmarkedDto.id, false, false) }
                 // The visibility is forced to true whatever the stored state says.
-                val bookmarkViewState = changes.filterIsInstance<BookmarkSkusChange.Bookmark>().map { it.state }.findSkuState(bookmarkedDto).copy(visibility = true)
+                val bookmarkViewState = changes.filterIsInstance<BookmarkSkusChange.Bookmark>().map { it.state }.findSkuState(bookmarkedDto).copy(isVisible = true)
 
                 // Ids come from the model count, so inserting rows above shifts them; the
                 // selectable row below uses the SKU id.
