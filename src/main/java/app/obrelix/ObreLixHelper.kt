@@ -31,10 +31,10 @@ object ObreLixHelper {
         // captured adView.
         RichObreLixFoundationBindingModel()
             .id(id)
-            .onBind { model, holder, position ->
+            .setChangeListener { model, holder, position ->
                 attachAd(adView, model, holder, position)
             }
-            .onUnbind { model, holder ->
+            .setBoundListener { model, holder ->
                 detachAd(adView, model, holder)
             }
             .spanSizeOverride { totalSpanSize, position, itemCount ->
@@ -59,10 +59,10 @@ object ObreLixHelper {
             ?: return
         ObreLixFoundationBindingModel()
             .id(id)
-            .onBind { model, holder, position ->
+            .setBoundListener { model, holder, position ->
                 attachOrderAd(adView, model, holder, position)
             }
-            .onUnbind { model, holder ->
+            .setUnboundListener { model, holder ->
                 detachOrderAd(adView, model, holder)
             }
             .spanSizeOverride { totalSpanSize, position, itemCount ->
@@ -87,7 +87,7 @@ object ObreLixHelper {
         // with a parent is added, so it is removed from the old parent first.
         if (adView.parent != adContainerView) {
             (adView.parent as? ViewGroup)?.removeView(adView)
-            adContainerView.addView(adView)
+            adContainerView?.addView(adView)
         }
     }
 
@@ -114,7 +114,7 @@ object ObreLixHelper {
         // Same single-parent rule as attachAd.
         if (adView.parent != adContainerView) {
             (adView.parent as? ViewGroup)?.removeView(adView)
-            adContainerView.addView(adView)
+            adContainerView?.addView(adView)
         }
     }
 

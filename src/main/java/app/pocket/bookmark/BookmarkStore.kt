@@ -1,6 +1,6 @@
 package app.pocket.bookmark
 
-import app.common2.join
+import app.common2.RxUtils
 import mypocket.MagazineRepository
 import app.navigation2.NavigationEvent
 import app.youtube.state.YoutubeBookmarkState
@@ -8,7 +8,7 @@ import app.youtube.state.YoutubeBookmarkState.ChangeBookmark
 import app.youtube.state.YoutubeBookmarkState.Initial
 import app.youtube.state.YoutubeBookmarkState.Loaded
 import app.youtube.state.YoutubeBookmarkState.Reset
-import app.youtube.viewstate.YoutubeContentsViewState
+import state.YoutubeContentViewState
 import app.pocket.PocketPromotionHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -26,11 +26,11 @@ import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragm
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 class BookmarkStore(
-    viewState: YoutubeContentsViewState,
+    viewState: YoutubeContentViewState,
     private val bookmarkId: Int,
     actionStream: Observable<YoutubeBookmarkState>,
     private val repository: MagazineRepository
-) : Reactor<YoutubeContentsViewState, YoutubeBookmarkState, BookmarkStore.Mutation, NavigationEvent>(
+) : Reactor<YoutubeBookmarkState, BookmarkStore.Mutation, YoutubeContentViewState>(
     viewState,
     actionStream
 ) {
@@ -53,7 +53,7 @@ class BookmarkStore(
      * For Loaded, SetDTO comes before SetBookmark in one list, so dto is set before the bookmark
      * state.
      */
-    override fun processAction(action: YoutubeBookmarkState): Observable<List<Mutation>> = when (action) {
+    override fun mutate(action: YoutubeBookmarkState): Observable<List<Mutation>> = when (action) {
         is Loaded -> Observable.just(
             listOf(
                 Mutation.SetDTO(action.dto),
@@ -68,16 +68,16 @@ class BookmarkStore(
         )
 
         is Initial ->
-            join(
+            RxUtils.applySchedulers(
                 webApi.bookmark(bookmarkId)
                     .onErrorResumeNext(FunctionWrapper(BookmarkWebAPIUtil.conflictBookmark()))
                     .map(BookmarkToViewStateMapper)
                     .flatMap {
-                        // dto is only set once a Loaded action has been reduced, so before that
+                        // youtubeContentListItemDTO is only set once a Loaded action has been reduced, so before that
                         // the bus event and promotion check are skipped and the default pair below
                         // is emitted.
-                        currentViewState.dto?.let { dto ->
-                            BookmarkEventBusHolder.itemBus.post(
+                        currentViewState.youtubeContentListItemDTO?.let { dto ->
+                            BookmarkEventBusHolder.youtubeContentBus.post(
                                 BookmarkEvent.YoutubeContentEvent(dto, it)
                             )
                             // A non-null promotion stream replaces the default pair through the
@@ -93,7 +93,7 @@ class BookmarkStore(
                     .doOnNext {
                         // The pocket addition is dispatched only when dto is known, once for each
                         // emitted pair.
-                        currentViewState.dto?.let { dto ->
+                        currentViewState.youtubeContentListItemDTO?.let { dto ->
                             PocketPromotionHelper.dispatchPocketAddition(
                                 it,
                                 CalteFenBottomSheetFragment.AddMyPocketContentDTO.YoutubeContent(dto.id, dto.thumbnailUrl)
@@ -104,14 +104,14 @@ class BookmarkStore(
                     .onErrorResumeNext(NetworkErrorToNavigationMapper)
             )
 
-        is Reset -> join(webApi.unbookmark(bookmarkId)
+        is Reset -> RxUtils.applySchedulers(webApi.unbookmark(bookmarkId)
             .onErrorResumeNext(FunctionWrapper(BookmarkWebAPIUtil.goneBookmark()))
             .map(UnbookmarkToViewStateMapper)
             .doOnNext {
                 // The Hide event is sent only together with the bookmark event, and both need dto
                 // to be set.
-                currentViewState.dto?.let { dto ->
-                    BookmarkEventBusHolder.itemBus.post(
+                currentViewState.youtubeContentListItemDTO?.let { dto ->
+                    BookmarkEventBusHolder.youtubeContentBus.post(
                         BookmarkEvent.YoutubeContentEvent(dto, it)
                     )
                     AddMyPocketContentButtonEventBusHolder.getBus().post(
@@ -123,10 +123,10 @@ class BookmarkStore(
             .onErrorResumeNext(UnbookmarkErrorToNavigationMapper))
 
         // Only apply bookmark changes that concern this content.
-        is ChangeBookmark -> if (action.change.dto.id == bookmarkId) {
+        is ChangeBookmark -> if (action.change.youtubeContentDTO.id == bookmarkId) {
             Observable.just(
                 listOf(
-                    Mutation.SetBookmark(action.change.viewState)
+                    Mutation.SetBookmark(action.change.bookmarkViewState)
                 )
             )
         } else {
@@ -139,10 +139,10 @@ class BookmarkStore(
      * Navigate leaves the state unchanged because processEffect handles it.
      */
     override fun reduce(
-        viewState: YoutubeContentsViewState,
+        viewState: YoutubeContentViewState,
         mutation: Mutation
-    ): YoutubeContentsViewState = when (mutation) {
-        is Mutation.SetDTO -> viewState.copy(dto = mutation.dto)
+    ): YoutubeContentViewState = when (mutation) {
+        is Mutation.SetDTO -> viewState.copy(youtubeContentListItemDTO = mutation.dto)
         is Mutation.SetBookmark -> viewState.copy(bookmarkViewState = mutation.viewState)
         is Mutation.Navigate -> viewState
     }

@@ -15,8 +15,8 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * and on which listeners are non-null.
  */
 public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel implements GeneratedModel {
-  private OnModelBoundListener changeListener;
-  private OnModelUnboundListener boundListener;
+  private OnModelBoundListener<RichObreLixFoundationBindingModel, DataBindingEpoxyModel.DataBindingHolder> changeListener;
+  private OnModelUnboundListener<RichObreLixFoundationBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
   private OnModelVisibilityStateChangedListener visibilityListener;
 
   @Override
@@ -125,7 +125,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
   }
 
   public RichObreLixFoundationBindingModel setChangeListener(
-      OnModelBoundListener changeListener) {
+      OnModelBoundListener<RichObreLixFoundationBindingModel, DataBindingEpoxyModel.DataBindingHolder> changeListener) {
     // Each setter calls onMutation() before writing its field. Keep that order.
     onMutation();
     this.changeListener = changeListener;
@@ -133,7 +133,7 @@ public class RichObreLixFoundationBindingModel extends DataBindingEpoxyModel imp
   }
 
   public RichObreLixFoundationBindingModel setBoundListener(
-      OnModelUnboundListener boundListener) {
+      OnModelUnboundListener<RichObreLixFoundationBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
     onMutation();
     this.boundListener = boundListener;
     return this;

@@ -3,7 +3,7 @@ package jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy
 import reading.ReadingBookmarkButtonDelegate
 import reading.ReadingListViewDelegate
 import app.ui.item.ContentsCommonSmallListElementModel
-import util.getFromWeakReference
+import app.common2.WeakReferenceUtil
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.magazine.MagazineListItemDTO
@@ -65,16 +65,16 @@ class BookmarkReadingsEpoxyController(
     isLast: Boolean,
   ) {
     // the bookmark state is shown in gray on this list
-    val bookmarkViewStateGray = bookmarkViewState.copy(isGray = true)
+    val bookmarkViewStateGray = bookmarkViewState.copy(isGrayBackgroundColor = true)
     ContentsCommonSmallListElementModel()
-      .setPressDelegate { delegate.onReadingClick(elementViewState, bookmarkViewStateGray) }
-      .setReadingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
-      .setElementViewState(elementViewState)
-      .setBookmarkViewState(bookmarkViewStateGray)
-      .setBottomPaddingDp(if (isFirst) 7.5f else 0f)
-      .setTopPaddingDp(if (isLast) 7.5f else 0f)
-      .setSelected(isSelected)
-      .setIdText(elementViewState.id2)
+      .pressDelegate { delegate.onReadingClick(elementViewState, bookmarkViewStateGray) }
+      .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
+      .elementViewState(elementViewState)
+      .bookmarkViewState(bookmarkViewStateGray)
+      .paddingBottomDp(if (isFirst) 7.5f else 0f)
+      .paddingTopDp(if (isLast) 7.5f else 0f)
+      .isSelected(isSelected)
+      .id(elementViewState.id)
       .addTo(this)
   }
 
@@ -89,19 +89,19 @@ class BookmarkReadingsEpoxyController(
     isFirst: Boolean,
     isLast: Boolean,
   ) {
-    // showMenu is taken from hideBookmark, so the menu shows exactly when hideBookmark is true.
+    // hideBookmark is passed on to each element.
     val elementViewState = ReadingListElementViewState.ContentsCommon.Small(
-      contentState = ReadingListElementViewState.ContentState.PressState(press),
+      content = ReadingListElementViewState.ContentState.PressState(press),
       analyticsParameters = analyticsParameters,
       commonListType = commonListType,
-      showMenu = hideBookmark
+      hideBookmark = hideBookmark
     )
     // Only Bookmark changes feed the bookmark state. SelectedMyPocket changes are read separately
     // for selection.
     val bookmarkEvents = changes
       .filterIsInstance<ReadingsAction.Bookmark>()
       .map { it.element }
-    val bookmarkViewState = findPressState(bookmarkEvents, press)
+    val bookmarkViewState = bookmarkEvents.findPressState(press)
     // Selection is looked up by content type and id together, so a salon press and a plain press
     // with the same id are separate selections.
     val contentType = if (press.isSalon) {
@@ -131,15 +131,15 @@ class BookmarkReadingsEpoxyController(
     isLast: Boolean,
   ) {
     val elementViewState = ReadingListElementViewState.ContentsCommon.Small(
-      contentState = ReadingListElementViewState.ContentState.MagazineState(magazine),
+      content = ReadingListElementViewState.ContentState.MagazineState(magazine),
       analyticsParameters = analyticsParameters,
       commonListType = commonListType,
-      showMenu = hideBookmark
+      hideBookmark = hideBookmark
     )
     val bookmarkEvents = changes
       .filterIsInstance<ReadingsAction.Bookmark>()
       .map { it.element }
-    val bookmarkViewState = findMagazineState(bookmarkEvents, magazine)
+    val bookmarkViewState = bookmarkEvents.findMagazineState(magazine)
     // This when has no else branch, so adding a MagazineType fails to compile until a content type
     // is chosen for it.
     val contentType = when (magazine.type) {
@@ -168,17 +168,16 @@ class BookmarkReadingsEpoxyController(
     isLast: Boolean,
   ) {
     val elementViewState = ReadingListElementViewState.ContentsCommon.Small(
-      contentState = ReadingListElementViewState.ContentState.MovieContentState(movieContent),
+      content = ReadingListElementViewState.ContentState.MovieContentState(movieContent),
       analyticsParameters = analyticsParameters,
       commonListType = commonListType,
-      showMenu = hideBookmark
+      hideBookmark = hideBookmark
     )
     addReadingListElement(
       delegate,
       readingBookmarkButtonDelegate,
       elementViewState = elementViewState,
-      bookmarkViewState = findMovieContentState(
-        changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element },
+      bookmarkViewState = changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element }.findMovieContentState(
         movieContent
       ),
       isSelected = selectedMyPocketContents?.isSelected(ContentType.MovieContent, movieContent.id) ?: false,
@@ -198,17 +197,16 @@ class BookmarkReadingsEpoxyController(
     isLast: Boolean,
   ) {
     val elementViewState = ReadingListElementViewState.ContentsCommon.Small(
-      contentState = ReadingListElementViewState.ContentState.YoutubeContentState(youtubeContent),
+      content = ReadingListElementViewState.ContentState.YoutubeContentState(youtubeContent),
       analyticsParameters = analyticsParameters,
       commonListType = commonListType,
-      showMenu = hideBookmark
+      hideBookmark = hideBookmark
     )
     addReadingListElement(
       delegate,
       readingBookmarkButtonDelegate,
       elementViewState = elementViewState,
-      bookmarkViewState = findYoutubeContentState(
-        changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element },
+      bookmarkViewState = changes.filterIsInstance<ReadingsAction.Bookmark>().map { it.element }.findYoutubeContentState(
         youtubeContent
       ),
       isSelected = selectedMyPocketContents?.isSelected(ContentType.YoutubeContent, youtubeContent.id) ?: false,
@@ -297,6 +295,8 @@ class BookmarkReadingsEpoxyController(
               isLast = isLast
             )
           }
+
+          SalonReadingDTO.Undefined -> {}
         }
       }
 
@@ -325,8 +325,8 @@ class BookmarkReadingsEpoxyController(
     changes: List<ReadingsAction>
   ) {
     // If either delegate has been collected, no content models are built at all.
-    val delegate = getFromWeakReference(wDelegate) ?: return
-    val readingBookmarkButtonDelegate = getFromWeakReference(wReadingBookmarkButtonDelegate) ?: return
+    val delegate = WeakReferenceUtil.get(wDelegate) ?: return
+    val readingBookmarkButtonDelegate = WeakReferenceUtil.get(wReadingBookmarkButtonDelegate) ?: return
     // Plain readings take priority. Sections are used only when every element has empty readings,
     // and bookmark changes add no new rows in section mode.
     if (elements.any { it.readings.isNotEmpty() }) {
@@ -342,10 +342,10 @@ class BookmarkReadingsEpoxyController(
             // Non-bookmark changes and other event types all share the null key, so only one of
             // them survives distinctBy; the filter below drops it anyway.
             when (val event = change.element) {
-              is BookmarkEvent.Press -> event.press
-              is BookmarkEvent.MovieContentEvent -> event.movieContent
-              is BookmarkEvent.MagazineEvent -> event.magazine
-              is BookmarkEvent.YoutubeContentEvent -> event.youtubeContent
+              is BookmarkEvent.PressEvent -> event.pressDTO
+              is BookmarkEvent.MovieContentEvent -> event.movieContentDTO
+              is BookmarkEvent.MagazineEvent -> event.magazineDTO
+              is BookmarkEvent.YoutubeContentEvent -> event.youtubeContentDTO
               else -> null
             }
           } else {
@@ -358,10 +358,10 @@ class BookmarkReadingsEpoxyController(
             // is not shown twice. Only the plain Press, MovieContent, Magazine and YoutubeContent
             // ids are checked.
             when (val event = change.element) {
-              is BookmarkEvent.Press -> !pressIds.contains(event.press.id)
-              is BookmarkEvent.MovieContentEvent -> !movieContentIds.contains(event.movieContent.id)
-              is BookmarkEvent.MagazineEvent -> !magazineIds.contains(event.magazine.id)
-              is BookmarkEvent.YoutubeContentEvent -> !youtubeContentIds.contains(event.youtubeContent.id)
+              is BookmarkEvent.PressEvent -> !pressIds.contains(event.pressDTO.id)
+              is BookmarkEvent.MovieContentEvent -> !movieContentIds.contains(event.movieContentDTO.id)
+              is BookmarkEvent.MagazineEvent -> !magazineIds.contains(event.magazineDTO.id)
+              is BookmarkEvent.YoutubeContentEvent -> !youtubeContentIds.contains(event.youtubeContentDTO.id)
               else -> false
             }
           } else {
@@ -371,10 +371,10 @@ class BookmarkReadingsEpoxyController(
         .mapNotNull { change ->
           if (change is ReadingsAction.Bookmark) {
             when (val event = change.element) {
-              is BookmarkEvent.Press -> ReadingDTO.Press(event.press)
-              is BookmarkEvent.MovieContentEvent -> ReadingDTO.MovieContent(event.movieContent)
-              is BookmarkEvent.MagazineEvent -> ReadingDTO.Magazine(event.magazine)
-              is BookmarkEvent.YoutubeContentEvent -> ReadingDTO.YoutubeContent(event.youtubeContent)
+              is BookmarkEvent.PressEvent -> ReadingDTO.Press(event.pressDTO)
+              is BookmarkEvent.MovieContentEvent -> ReadingDTO.MovieContent(event.movieContentDTO)
+              is BookmarkEvent.MagazineEvent -> ReadingDTO.Magazine(event.magazineDTO)
+              is BookmarkEvent.YoutubeContentEvent -> ReadingDTO.YoutubeContent(event.youtubeContentDTO)
               else -> null
             }
           } else {
@@ -389,7 +389,7 @@ class BookmarkReadingsEpoxyController(
         val isLast = reading == allReadings.last()
         // The latest SelectedMyPocket change wins. With none, every element is unselected.
         val selectedMyPocketContents = changes.lastOrNull { it is ReadingsAction.SelectedMyPocket }
-          ?.let { (it as ReadingsAction.SelectedMyPocket).selectedMyPocketContents }
+          ?.let { (it as ReadingsAction.SelectedMyPocket).contents }
         createReadingList(
           delegate,
           readingBookmarkButtonDelegate,
@@ -408,7 +408,7 @@ class BookmarkReadingsEpoxyController(
       .filter { it.readings.isNotEmpty() }
       .forEach { section ->
         EventCaptionListElementModel()
-          .title(section.title)
+          .setTitle(section.title)
           .id(section.title)
           .addTo(this)
         // Padding flags are computed per section, so each section's own first and last elements
@@ -417,7 +417,7 @@ class BookmarkReadingsEpoxyController(
           val isFirst = reading == section.readings.first()
           val isLast = reading == section.readings.last()
           val selectedMyPocketContents = changes.lastOrNull { it is ReadingsAction.SelectedMyPocket }
-            ?.let { (it as ReadingsAction.SelectedMyPocket).selectedMyPocketContents }
+            ?.let { (it as ReadingsAction.SelectedMyPocket).contents }
           createReadingList(
             delegate,
             readingBookmarkButtonDelegate,
