@@ -1,7 +1,9 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import jp.miratia.component.core.util.loadingview.LoadingView;
@@ -27,4 +29,9 @@ public abstract class LoadingListBinding2 extends ViewDataBinding {
     public abstract void setLoadingStyle(LoadingView.OnRetryListener loadingStyle);
 
     public abstract void setLoadingState2(LoadingViewState loadingState2);
+
+    @NonNull
+    public static LoadingListBinding2 bind(@NonNull View view) {
+        return (LoadingListBinding2) DataBindingUtil.bind(view);
+    }
 }

@@ -15,7 +15,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
  * Epoxy row model that binds one caption string to its layout.
  */
 public class StoreEventNoticesBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingHolder> {
-  private OnModelBoundListener onModelBoundListener;
+  private OnModelBoundListener<StoreEventNoticesBindingModel, DataBindingHolder> onModelBoundListener;
   private OnModelUnboundListener onModelUnboundListener;
   private OnModelVisibilityStateChangedListener onModelVisibilityChangedListener;
   private String caption;
@@ -123,7 +123,7 @@ public class StoreEventNoticesBindingModel extends DataBindingEpoxyModel impleme
   }
 
   public StoreEventNoticesBindingModel setOnModelBoundListener(
-      OnModelBoundListener onModelBoundListener) {
+      OnModelBoundListener<StoreEventNoticesBindingModel, DataBindingHolder> onModelBoundListener) {
     // Setting a listener where there was none changes equals and hashCode, so it counts as a
     // change to the model.
     onMutation();

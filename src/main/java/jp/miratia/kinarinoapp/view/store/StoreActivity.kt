@@ -12,12 +12,12 @@ import androidx.databinding.DataBindingUtil
 import app.common2.loadImage
 import app.common2.setBoldStyle
 import app.binding.visibility.setImageResourceId
-import binding.visibleOrGone
+import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
 import app.common2.bindTabBoldSelection
 import app.common2.findMenuItem
 import app.common2.inflateMenuWithTint
-import common.observeMain
+import app.common2.observeOnMain
 import app.databinding.HomeBinding
 import app.databinding.NotificationLinkBinding
 import app.fragment.BaseActivity
@@ -50,7 +50,8 @@ import jp.miratia.kinarinoapp.view.util.Refreshable
 import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import action.StoreDetailAction
-import state.StoreDetailViewState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import viewstate.StoreDetailViewState
 
 class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable {
 
@@ -116,15 +117,15 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
      * Built on the first mapProvider access, which happens in onCreate. The initial bookmark state
      * comes from the intent, so it is null for store-id launches.
      */
-    private val reactor by lazy {
+    override val reactor: StoreDetailStore by lazy {
         StoreDetailStore(
             viewState = StoreDetailViewState(bookmarkViewState = bookmarkViewState),
             storeId = storeId,
-            initialStore = storeDTO,
-            bookmarkItemEvents = BookmarkEventBusHolder.itemBus.asObservable()
+            fallbackStore = storeDTO,
+            changeStream = BookmarkEventBusHolder.itemBus.asObservable().ofType(BookmarkEvent.ItemEvent::class.java)
                 .map { StoreDetailStore.Change.BookmarkItemChange(it) },
-            bookmarkStoreEvents = BookmarkEventBusHolder.storeBus.asObservable()
-                .map { StoreDetailAction.StoreEvent(it) }
+            actionStream = BookmarkEventBusHolder.storeBus.asObservable().ofType(BookmarkEvent.StoreEvent::class.java)
+                .map { StoreDetailAction.BookmarkItem(it) }
         )
     }
 
@@ -145,10 +146,10 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         supportActionBar?.apply { title = storeDTO?.name ?: "" }
 
         storeDTO?.also { mallStore ->
-            binding.couponLinearLayout.visibleOrGone = mallStore.isDisplayCoupon
+            binding.headerLayout.setVisibleOrGone(mallStore.isDisplayCoupon)
 
             mallStore.coupon?.also { coupon ->
-                binding.couponLinearLayout.setOnClickListener { onCouponLinkClicked(coupon) }
+                binding.headerLayout.setOnClickListener { onCouponLinkClicked(coupon) }
 
                 binding.subtitleText.setBoldStyle(true)
 
@@ -159,32 +160,32 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
                 binding.titleText.text = coupon.deadline
             }
 
-            binding.storeCoverImage.loadImage(mallStore.coverImageUrl)
+            binding.bannerImage.loadImage(mallStore.coverImageUrl)
 
             // The wider end margin (100 vs 15) applies under the same condition that shows the
             // bookmark button.
             binding.counterText.setEndMarginDensity(if (mallStore.isDisplayBookmark) 100f else 15f)
             binding.counterText.text = mallStore.nameWithOpeningTermShopDetail
 
-            binding.storeLogoImage.loadImage(mallStore.logoImageUrl)
+            binding.logoImage.loadImage(mallStore.logoImageUrl)
 
-            binding.fabBookmarkIcon.visibleOrGone = mallStore.isDisplayBookmark
+            binding.fab.setVisibleOrGone(mallStore.isDisplayBookmark)
 
-            binding.fabBookmarkIcon.setOnClickListener { onBookmarkToggled() }
+            binding.fab.setOnClickListener { onBookmarkToggled() }
 
-            binding.fabBookmarkCount.visibleOrGone = mallStore.isDisplayBookmark
+            binding.dateText.setVisibleOrGone(mallStore.isDisplayBookmark)
         }
 
         setupTabLayout()
 
         // Runs on every view-state emission. The title, the bookmark button and the notification
         // bar are all rebuilt from the latest state.
-        mapProvider.viewStateStream.observeMain().subscribe {
-            supportActionBar?.title = mapProvider.currentStore?.name ?: ""
+        mapProvider.viewStateStream.observeOnMain().subscribe {
+            supportActionBar?.title = mapProvider.currentStore()?.name ?: ""
 
             it.bookmarkViewState?.also { viewState ->
-                binding.fabBookmarkIcon.setImageResourceId(viewState.bookmarkIconRes)
-                binding.fabBookmarkCount.text = viewState.bookmarksCountText
+                binding.fab.setImageResourceId(viewState.bookmarkIconRes)
+                binding.dateText.text = viewState.bookmarksCountText
             }
 
             // onCreateOptionsMenu only inflates the menu once a bookmark state exists.
@@ -194,7 +195,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             // Clearing first stops repeated emissions from stacking duplicate notification links.
             binding.bottomBar.removeAllViews()
-            mapProvider.currentStore?.notificationTextLinks?.forEach { notificationTextLinkDTO ->
+            mapProvider.currentStore()?.notificationTextLinks?.forEach { notificationTextLinkDTO ->
                 val notificationBarBinding =
                     DataBindingUtil.inflate<NotificationLinkBinding>(
                         inflater,
@@ -202,8 +203,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
                         binding.bottomBar,
                         false
                     )
-                notificationBarBinding.linkHandler = this
-                notificationBarBinding.notificationLink = notificationTextLinkDTO
+                notificationBarBinding.setLinkHandler(this)
+                notificationBarBinding.setNotificationLink(notificationTextLinkDTO)
 
                 // Inflating with the parent but without attaching gives bottomBar-style margin
                 // params that can be adjusted before addView. A link whose params are not margin
@@ -223,8 +224,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
             }
         }
 
-        mapProvider.effectStream.observeMain().subscribe {
-            navigator.navigate(it)
+        mapProvider.effectStream.observeOnMain().subscribe {
+            navigator.navigate(it as NavigationEvent)
 
             // The navigator handles the event first, then the screen closes because there is no
             // store to show.
@@ -235,8 +236,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
 
         // This is the only subscription kept for disposal; it is released in onDestroy. Any
         // coupon-related reload signal re-fetches this store.
-        reloadSubscription = ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable().observeMain().subscribe {
-                mapProvider.dispatch(StoreDetailAction.Reload)
+        reloadSubscription = ReloadEventBusHolder.getNotifyCouponRelatedViewShouldReloadBus().asObservable().observeOnMain().subscribe {
+                mapProvider.dispatch(StoreDetailAction.Retry)
             }
     }
 
@@ -276,7 +277,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The bookmark item's icon and visibility are only set for Regular stores. Other types
         // keep whatever the menu resource declares.
-        if (mapProvider.currentStore?.type == StoreType.Regular) {
+        if (mapProvider.currentStore()?.type == StoreType.Regular) {
             menu.findMenuItem(R.id.bookmark_item)?.also {
                 it.icon = if (mapProvider.currentViewState.bookmarkViewState?.isBookmarked == true) {
                     DrawableUtil.getTintedDrawableFromColorRes(this, R.drawable.ic_favorite_24dp, R.color.green_800)
@@ -299,13 +300,12 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         super.onResume()
 
         // Also fires on the first resume right after onCreate.
-        mapProvider.dispatch(StoreDetailAction.Resume)
+        mapProvider.dispatch(StoreDetailAction.Load)
     }
 
-    override val mapProvider: StoreDetailStore
-        get() = reactor
+    override fun getMapProvider(): StoreDetailStore = reactor
 
-    override fun isEnabled(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         return false
     }
 
@@ -314,18 +314,18 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         // dispatched without analytics.
         mapProvider.currentViewState.bookmarkViewState?.also { viewState ->
             if (viewState.isBookmarked) {
-                mapProvider.dispatch(StoreDetailAction.RemoveBookmark)
+                mapProvider.dispatch(StoreDetailAction.UnbookmarkStore)
             } else {
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "お気に入り追加(ストア)",
-                        properties = mapOf(
-                            "action_page" to Catalyst.currentKey,
+                        action = "お気に入り追加(ストア)",
+                        data = mapOf(
+                            "action_page" to Catalyst.getCurrentKey(),
                             "a.action" to "お気に入り追加(ストア)"
                         )
                     )
                 )
-                mapProvider.dispatch(StoreDetailAction.AddBookmark)
+                mapProvider.dispatch(StoreDetailAction.BookmarkStore)
             }
         }
     }
@@ -343,8 +343,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
     override fun onSkusRequested(itemId: Int) {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                name = "一覧ページお気に入りボタンクリック",
-                properties = mapOf("action_page" to Catalyst.currentKey)
+                action = "一覧ページお気に入りボタンクリック",
+                data = mapOf("action_page" to Catalyst.getCurrentKey())
             )
         )
         SkusBottomSheetFragment.show(supportFragmentManager, itemId)
@@ -353,8 +353,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
     override fun onCouponLinkClicked(couponLinkDTO: CouponLinkDTO) {
         Catalyst.track(
             AnalyticsInputImpl.Action(
-                name = couponLinkDTO.catalyst.trackAction,
-                properties = couponLinkDTO.catalyst.parameters.toMap() + ("action_page" to "ストア_アイテム")
+                action = couponLinkDTO.catalyst.trackAction,
+                data = couponLinkDTO.catalyst.parameters.toMap() + ("action_page" to "ストア_アイテム")
             )
         )
         mapProvider.dispatch(StoreDetailAction.Navigate(NavigationEvent.CouponById(couponLinkDTO.id)))
@@ -375,8 +375,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         mapProvider.dispatch(
             StoreDetailAction.Navigate(
                 NavigationEvent.Item(
-                    mallItemDTO = item,
-                    actionPage = "ストア_アイテム"
+                    dto = item,
+                    pageName = "ストア_アイテム"
                 )
             )
         )
@@ -406,8 +406,8 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
             StoreInfoDistributorViewState.Type.Mail -> {
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        name = "お問い合わせリンククリック",
-                        properties = mapOf("action_page" to Catalyst.currentKey)
+                        action = "お問い合わせリンククリック",
+                        data = mapOf("action_page" to Catalyst.getCurrentKey())
                     )
                 )
                 NavigationEvent.Mail(viewState.url)
@@ -439,11 +439,11 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
 
         // Must run after the adapter is set. The mediator reads the adapter's item count when it
         // attaches.
-        TabLayoutMediator(binding.storeTabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             tab.text = fragmentList[position].title
         }.attach()
 
-        binding.storeTabLayout.bindTabBoldSelection()
+        binding.tabs.bindTabBoldSelection()
 
         val initialPosition = when (initialViewType) {
             ViewType.Items -> 0
@@ -452,7 +452,7 @@ class StoreActivity : BaseActivity(), StoreInfoProvider, StoreView, Refreshable 
         }
         // Selecting the tab moves the pager to the matching page. getTabAt returns null for an
         // out-of-range position, and then the first tab simply stays.
-        binding.storeTabLayout.getTabAt(initialPosition)?.select()
+        binding.tabs.getTabAt(initialPosition)?.select()
     }
 
     enum class ViewType {

@@ -9,19 +9,20 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
 import com.airbnb.epoxy.EpoxyController
-import app.databinding.LoadingListBinding
+import app.databinding.LoadingListBinding2
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import mvi.reactor.ReactorHost
 import render.ViewStateRenderer
-import storeaction.StoreDetailAction
+import action.StoreDetailAction
 import app.storedetail.StoreDetailStore
 import app.common2.VisibilityUtils
+import viewstate.StoreDetailViewState
 import java.lang.ref.WeakReference
 
 abstract class StoreBaseFragment<Controller : EpoxyController> :
-    Fragment(), ViewStateRenderer, LoadingView.OnRetryListener {
+    Fragment(), ViewStateRenderer<StoreDetailViewState>, LoadingView.OnRetryListener {
 
     lateinit var reactor: StoreDetailStore
     private lateinit var reactorSubscriber: ReactorHost
@@ -29,7 +30,7 @@ abstract class StoreBaseFragment<Controller : EpoxyController> :
         private set
     lateinit var wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>
         private set
-    lateinit var binding: LoadingListBinding
+    lateinit var binding: LoadingListBinding2
         private set
     abstract val controller: Controller
     abstract val analytics: StateSender
@@ -56,44 +57,44 @@ abstract class StoreBaseFragment<Controller : EpoxyController> :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.loading_list, container, false)
+        return inflater.inflate(R.layout.fragment_store_inner, container, false)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Paired with the subscribe in onViewCreated, so no render reaches a binding whose view is
         // gone.
-        reactorSubscriber.unsubscribe()
+        reactorSubscriber.unbind()
     }
 
     override fun onPause() {
         super.onPause()
         // Analytics stays enabled only while the fragment is actually visible, rechecked on both
         // pause and resume.
-        analytics.isEnabled = VisibilityUtils.isVisible(this)
+        analytics.enabled = VisibilityUtils.isVisible(this)
     }
 
     override fun onResume() {
         super.onResume()
-        analytics.isEnabled = VisibilityUtils.isVisible(this)
+        analytics.enabled = VisibilityUtils.isVisible(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = LoadingListBinding.bind(view).apply {
+        binding = LoadingListBinding2.bind(view).apply {
             recyclerView.adapter = controller.adapter
             // A layout manager already set by the inflated layout is kept.
             if (recyclerView.layoutManager == null) {
                 recyclerView.layoutManager = createLayoutManager()
             }
-            setListener(this@StoreBaseFragment)
+            setLoadingStyle(this@StoreBaseFragment)
             for (decoration in createDecorations()) {
                 recyclerView.addItemDecoration(decoration)
             }
         }
         // Subscribing comes last because render uses binding and the adapter, which must be set up
         // first.
-        reactorSubscriber.subscribe()
+        reactorSubscriber.bind()
     }
 
     override fun onRetry() {

@@ -6,7 +6,7 @@ import decoration.BrandItemDecoration
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.view.store.epoxy.StoreInfoEpoxyController
-import storestate.StoreDetailViewState
+import viewstate.StoreDetailViewState
 
 class StoreInfoFragment : StoreBaseFragment<StoreInfoEpoxyController>() {
 
@@ -33,12 +33,12 @@ class StoreInfoFragment : StoreBaseFragment<StoreInfoEpoxyController>() {
     }
 
     override fun render(viewState: StoreDetailViewState) {
-        binding.setLoadingState(viewState.loadingState)
+        binding.setLoadingState2(viewState.loadingViewState)
         // A null is passed while no store detail is loaded.
-        controller.setData(viewState.storeDetail?.info)
+        controller.setData(viewState.dto?.info)
         // The analytics state is sent only once the store name is known, and again on each render
         // that has one.
-        viewState.storeDetail?.store?.name?.let { storeName ->
+        viewState.dto?.store?.name?.let { storeName ->
             analytics.submitState(AnalyticsInputImpl.State(
                 "\u30b9\u30c8\u30a2_\u60c5\u5831",
                 mapOf(

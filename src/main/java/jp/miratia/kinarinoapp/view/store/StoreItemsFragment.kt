@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.view.store.epoxy.StoreItemsEpoxyController
-import storestate.StoreDetailViewState
+import jp.miratia.dto.core.coupon.isCouponAvailable
+import viewstate.StoreDetailViewState
 import java.lang.ref.WeakReference
 
 class StoreItemsFragment : StoreBaseFragment<StoreItemsEpoxyController>() {
@@ -50,17 +51,17 @@ class StoreItemsFragment : StoreBaseFragment<StoreItemsEpoxyController>() {
     }
 
     override fun render(viewState: StoreDetailViewState) {
-        binding.setLoadingState(viewState.loadingState)
-        controller.setData(viewState.storeDetail, viewState.items)
+        binding.setLoadingState2(viewState.loadingViewState)
+        controller.setData(viewState.dto, viewState.changes)
         // Like the info tab, this is sent only when a store name is present, with coupon
         // availability added.
-        viewState.storeDetail?.store?.name?.let { storeName ->
+        viewState.dto?.store?.name?.let { storeName ->
             analytics.submitState(AnalyticsInputImpl.State(
                 "\u30b9\u30c8\u30a2_\u30a2\u30a4\u30c6\u30e0",
                 mapOf(
                     "page_group" to "\u30b9\u30c8\u30a2",
                     "store" to storeName,
-                    "coupon_available" to viewState.couponAvailable
+                    "coupon_available" to viewState.dto?.store?.coupon.isCouponAvailable()
                 )
             ))
         }

@@ -36,7 +36,7 @@ class StoreLettersFragment :
 
     lateinit var wDelegate: WeakReference<StoreView>
         private set
-    private val storesApi: MallStoresWebAPI = WebAPIClient.mallRetrofit().create(MallStoresWebAPI::class.java)
+    private val storesApi: MallStoresWebAPI = WebAPIClient.retrofit.create(MallStoresWebAPI::class.java)
     /**
      * Missing arguments give a store id of 0.
      */
@@ -47,7 +47,7 @@ class StoreLettersFragment :
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<MallStoreLettersDTO> {
                 // Each page is fetched for this fragment's store id.
-                override fun request(page: Int) = storesApi.storeLetters(storeId, page)
+                override fun buildRequest(page: Int) = storesApi.storeLetters(storeId, page)
 
                 override fun buildTrackingInput(page: Int, dto: MallStoreLettersDTO): AnalyticsInputImpl {
                     // Copies the server-supplied parameters; a "paging" entry already in them is
@@ -57,7 +57,7 @@ class StoreLettersFragment :
                     return AnalyticsInputImpl.State(dto.catalyst.trackState, variables)
                 }
             },
-            contentLoadingDelegate,
+            screenTracker,
             MagazineRepository(context?.let { MagazineDataSource(it) }),
         )
     }
@@ -70,10 +70,10 @@ class StoreLettersFragment :
     override val epoxyController: StoreLettersEpoxyController by lazy {
         // lazy, so wDelegate is read after onAttach; a host that is not a StoreView leaves it
         // uninitialised and this throws.
-        StoreLettersEpoxyController(wDelegate, WeakReference(itemBookmarkButtonDelegate))
+        StoreLettersEpoxyController(wDelegate, WeakReference(retryListener))
     }
 
-    override fun createDecorations(): List<InsetDividerItemDecoration> {
+    override val itemDecorations: List<InsetDividerItemDecoration> get() {
         return listOf(
             InsetDividerItemDecoration(
                 requireContext(),
@@ -82,9 +82,11 @@ class StoreLettersFragment :
         )
     }
 
-    override fun getNavigator(): Consumer<NavigationEvent> {
+    override val pagingSource: Consumer<NavigationEvent> get() {
         return contentNavigator
     }
+
+    override val presenter get() = dispatcher
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

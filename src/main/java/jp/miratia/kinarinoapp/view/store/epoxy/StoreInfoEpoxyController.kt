@@ -15,7 +15,7 @@ import app.store.StoreSnsLinksViewState
 /**
  * スト−すの説明
  */
-internal class StoreInfoEpoxyController(
+class StoreInfoEpoxyController(
     private val wDelegate: WeakReference<StoreView>,
 ) : FilteringDuplicatesTypedEpoxyController<MallStoreDetailDTO.Info>() {
 

@@ -24,7 +24,7 @@ import app.storedetail.StoreDetailStore
 /**
  * アイテムリスト
  */
-internal class StoreItemsEpoxyController(
+class StoreItemsEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<StoreView>,
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
@@ -74,9 +74,9 @@ internal class StoreItemsEpoxyController(
                         // RecyclerView.
                         NestedScrollableHost(context)
                             .apply { this.addView(recyclerView) }
-                            .apply { (epoxyHolder.dataBinding as CaptionListContainerBinding).eventNoticesContainer.addView(this) }
+                            .apply { (epoxyHolder.dataBinding as CaptionListContainerBinding).frameLayout.addView(this) }
                         // The notice data is pushed again on every bind.
-                        epoxyController.setData(eventNotices.contents)
+                        (epoxyController as StoreEventNoticesEpoxyController).setData(eventNotices.contents)
                     }
                     .setCaption(eventNotices.caption)
                     // spanCount を利用して FullSpan にする
@@ -146,7 +146,7 @@ internal class StoreItemsEpoxyController(
                 .id("$type${dto.id}")
                 .setClickAction { delegate.onMallItemClicked(viewState.dto) }
                 .setBookmarkButtonDelegate(itemBookmarkButtonDelegate)
-                .setVisible(true)
+                .showBookmark(true)
                 .addTo(this)
         }
     }
