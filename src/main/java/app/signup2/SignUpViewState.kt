@@ -1,5 +1,6 @@
 package app.signup2
 
+import app.model.content.SectionBodyText
 import app.model.content.TextInputViewState
 
 /**
@@ -9,6 +10,6 @@ data class SignUpViewState(
         val mailAddressInputViewState: TextInputViewState,
         val passwordInputViewState: TextInputViewState,
         val confirmPasswordInputViewState: TextInputViewState,
-        val attentionStrings: List<String>,
+        val attentionStrings: List<SectionBodyText>,
         val isAvailableSendingMailMagazine: Boolean
 )

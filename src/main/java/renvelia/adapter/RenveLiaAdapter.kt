@@ -1,14 +1,15 @@
 package renvelia.adapter
 
-import extension.unwrap
+import app.common2.WeakReferenceUtil
 import android.content.Context
 import com.airbnb.epoxy.EpoxyAdapter
-import com.turingtechnologies.materialscrollbar.c_2
-import com.turingtechnologies.materialscrollbar.e_2
-import com.turingtechnologies.materialscrollbar.f_2
+import com.turingtechnologies.materialscrollbar.FastScrollerUtil
+import com.turingtechnologies.materialscrollbar.ICustomScroller
+import com.turingtechnologies.materialscrollbar.INameableAdapter
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
-import jp.miratia.component.core.util.toKatakana
+import jp.miratia.component.core.util.KanaConverter
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.TalroTroHeaderBindingModel
 import jp.miratia.kinarinoapp.TalroTroRowBindingModel
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener
@@ -19,12 +20,12 @@ class RenveLiaAdapter(
     filteringString: String,
     private val sections: Collection<TalroTroSection>, wDelegate: WeakReference<RenveLiaListener>
 )
-    : EpoxyAdapter(), c_2.d_2, e_2, f_2 {
+    : EpoxyAdapter(), FastScrollerUtil.IHeaderAdapter, INameableAdapter, ICustomScroller {
 
     private val delegate = wDelegate
     // dimension resource ids
-    private val topPadding = context.resources.getDimension(2131165268).toInt()
-    private val bottomPadding = context.resources.getDimension(2131165269).toInt()
+    private val topPadding = context.resources.getDimension(R.dimen.brand_choice_header_height).toInt()
+    private val bottomPadding = context.resources.getDimension(R.dimen.brand_choice_row_height).toInt()
 
     /**
      * Must stay below the delegate property, since initializers run in order and applyFilter reads
@@ -35,52 +36,52 @@ class RenveLiaAdapter(
     private fun matchesFilter(filteringString: String, string: String): Boolean {
         // The filter is converted to katakana and quoted, so "a.b" matches only a literal "a.b",
         // anywhere in the string, ignoring case.
-        val pattern = "^.*${Pattern.quote(filteringString.toKatakana())}.*$"
+        val pattern = "^.*${Pattern.quote(KanaConverter.toKatakana(filteringString))}.*$"
         return pattern.toRegex(RegexOption.IGNORE_CASE).matches(string)
     }
 
     /**
      * Empty titles and unknown models give a space instead of null.
      */
-    override fun c(position: Int): Char? =
-        when (val model = j[position]) {
+    override fun getCharacterForElement(position: Int): Char? =
+        when (val model = models[position]) {
             is TalroTroHeaderBindingModel -> model.title?.firstOrNull() ?: ' '
             is TalroTroRowBindingModel -> model.element.title.firstOrNull() ?: ' '
             else -> ' '
         }
 
-    override fun e(position: Int): Boolean = j[position] is TalroTroHeaderBindingModel
-    override fun f(position: Int): Int = manager.b(position)
-    override fun g(): Int = manager.d()
-    override fun h(): Int = bottomPadding
-    override fun i(offset: Int) {
-        manager = c_2.c_3(offset)
-        manager.a(this)
+    override fun isHeader(position: Int): Boolean = models[position] is TalroTroHeaderBindingModel
+    override fun getDepthForItem(position: Int): Int = manager.getDepthForItem(position)
+    override fun getTotalDepth(): Int = manager.getTotalDepth()
+    override fun getRowHeight(): Int = bottomPadding
+    override fun initScrollManager(offset: Int) {
+        manager = FastScrollerUtil.HeaderScrollManager(offset)
+        manager.calcData(this)
     }
-    override fun k(): Int = topPadding
-    override fun l(position: Float): Int = manager.c(position)
+    override fun getHeaderHeight(): Int = topPadding
+    override fun getItemIndexForScroll(position: Float): Int = manager.getItemIndexForScroll(position)
 
     /**
-     * Set only by i; calling f, g or l before i throws UninitializedPropertyAccessException.
+     * Set only by initScrollManager; the depth and scroll lookups throw before it UninitializedPropertyAccessException.
      */
-    private lateinit var manager: c_2.c_3
+    private lateinit var manager: FastScrollerUtil.HeaderScrollManager
 
     fun applyFilter(filteringString: String) {
         // When unwrap yields null this returns before clearing, so the current rows stay.
-        val delegate = unwrap(this.delegate) ?: return
+        val delegate = WeakReferenceUtil.get(this.delegate) ?: return
 
-        j.clear()
+        models.clear()
 
         // Empty filter lists every section with headers; otherwise only matching rows appear,
         // without headers.
         if (filteringString.isEmpty()) {
             for (section in sections) {
                 // Sections with blank titles get no header row.
-                if (section.title.isNotBlank()) k0(TalroTroHeaderBindingModel()
+                if (section.title.isNotBlank()) addModel(TalroTroHeaderBindingModel()
                     .setTitle(section.title).id("section_${section.title}")
                 )
                 for (element in section.elements) {
-                    k0(TalroTroRowBindingModel()
+                    addModel(TalroTroRowBindingModel()
                         .setElement(element).setDelegate(delegate).id(element.title)
                     )
                 }
@@ -90,7 +91,7 @@ class RenveLiaAdapter(
                 for (element in section.elements) {
                     if (element.searchKeywords.any { string ->
                             matchesFilter(filteringString, string)
-                        }) k0(TalroTroRowBindingModel()
+                        }) addModel(TalroTroRowBindingModel()
                             .setElement(element).setDelegate(delegate).id(element.title)
                         )
                 }

@@ -61,28 +61,28 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
      */
     override val reactor: SignUpConfirmStore by lazy {
         val mail = TextInputViewState(
-            name = getString(R.string.auth_mail_address),
+            title = getString(R.string.auth_mail_address),
             input = "",
             placeHolder = getString(R.string.auth_mail_placeholder),
-            caption = "",
-            attentionString = ""
+            helperText = "",
+            errorText = ""
         )
 
         // Both password fields show the same rule text as their caption.
         val password = TextInputViewState(
-            name = getString(R.string.auth_password),
+            title = getString(R.string.auth_password),
             input = "",
             placeHolder = "",
-            caption = PasswordValidator.getPasswordRuleMessage(this),
-            attentionString = ""
+            helperText = PasswordValidator.getPasswordRuleMessage(this),
+            errorText = ""
         )
 
         val confirmPassword = TextInputViewState(
-            name = getString(R.string.auth_password_confirm),
+            title = getString(R.string.auth_password_confirm),
             input = "",
             placeHolder = "",
-            caption = PasswordValidator.getPasswordRuleMessage(this),
-            attentionString = ""
+            helperText = PasswordValidator.getPasswordRuleMessage(this),
+            errorText = ""
         )
         // The mail-magazine switch starts switched on.
         val initialState = SignUpViewState(
@@ -92,7 +92,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
             attentionStrings = listOf(
                 SectionBodyText.ClickableText(
                     "利用規約",
-                    onClick = {
+                    action = {
                         reactor.dispatch(
                             RegistrationEvent.NavigateEvent(
                                 Navigation.ShowWebView(
@@ -105,7 +105,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
                 SectionBodyText.PlainText("／"),
                 SectionBodyText.ClickableText(
                     "個人情報保護方針",
-                    onClick = {
+                    action = {
                         reactor.dispatch(
                             RegistrationEvent.NavigateEvent(
                                 Navigation.ShowExternalUrl(
@@ -166,7 +166,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
             reactor.dispatch(RegistrationEvent.SwitchMailMagazineAvailable(isChecked))
         }
 
-        binding.signUpSubmitButton.setOnClickListener {
+        binding.submitButton.setOnClickListener {
             // The click is tracked before the submit is dispatched, so it is recorded even if
             // submission fails.
             trackAction("仮登録メール送信ボタンクリック")
@@ -175,15 +175,15 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
 
         // Every emitted state reapplies all fields, the switch and the attention text.
         reactor.viewStates.applySchedulers().subscribe {
-            binding.signUpMailAddressLayout.applyInputState(it.mailAddressInputViewState)
-            binding.signUpPasswordLayout.applyInputState(it.passwordInputViewState)
-            binding.signUpConfirmPasswordLayout.applyInputState(it.confirmPasswordInputViewState)
+            binding.emailLayout.applyInputState(it.mailAddressInputViewState)
+            binding.passwordLayout.applyInputState(it.passwordInputViewState)
+            binding.confirmLayout.applyInputState(it.confirmPasswordInputViewState)
             // A CompoundButton fires its checked listener only when the value actually changes. So
             // this write dispatches SwitchMailMagazineAvailable only when the switch differs from
             // the state.
             binding.notifySwitch.isChecked = it.isAvailableSendingMailMagazine
-            binding.attentionStringTextView.setRichSegments(it.attentionStrings)
-            binding.signUpSubmitButton.setBoldStyle(isBold = true)
+            binding.titleView.setRichSegments(it.attentionStrings)
+            binding.submitButton.setBoldStyle(isBold = true)
         }
 
         // Effects are one-shot navigation or dialog requests, handled as they arrive.
@@ -205,7 +205,7 @@ class SignUpActivity : BaseActivity(), OKDialogFragment.OnOkListener {
                 is Navigation.ShowTemporaryRegisterMailSent -> {
                     // Closing this dialog also closes the screen (see onOkResult)
                     addFragment(
-                        OKDialogFragment.newInstanceWithRequestCode(
+                        OKDialogFragment.newInstanceWithMessage(
                             it.message,
                             RequestCode.ClosingOKDialog.ordinal
                         ),
