@@ -23,6 +23,7 @@ import jp.miratia.kinarinoapp.view.bookmarks.readings.BookmarkReadingSearchNoHit
 import jp.miratia.kinarinoapp.view.bookmarks.readings.ReadingsBookmarksView
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.BookmarkReadingsEpoxyController
 import jp.miratia.kinarinoapp.view.bookmarks.readings.epoxy.ReadingsAction
+import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.kinarinoapp.view.util.MyPocketActions
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
@@ -72,7 +73,7 @@ internal class AddMyPocketReadingsFragment :
             InfiniteScrollingViewState(),
             object : AnalyticsTracker<BookmarkReadingsDTO> {
                 // Unregistered readings, filtered by the keyword once one has been entered
-                override fun buildRequest(offset: Int): Observable<*> {
+                override fun buildRequest(offset: Int): Observable<BookmarkReadingsDTO> {
                     // The keyword is read on every page request. A Reload after a new keyword
                     // therefore refetches every page from the filtered endpoint, and an empty
                     // keyword goes back to the unfiltered list.
@@ -100,7 +101,7 @@ internal class AddMyPocketReadingsFragment :
             screenTracker,
             MagazineRepository(context?.let { MagazineDataSource(it) }),
             MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable().map {
-                ReadingsAction.UpdateSelectedContents(it)
+                ReadingsAction.SelectedMyPocket(it as SelectedMyPocketContents)
             }
         )
     }
@@ -142,7 +143,7 @@ internal class AddMyPocketReadingsFragment :
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>  get() = listOf()
 
-    override fun onBookmarkStateChanged(
+    override fun onBookmarkClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -160,7 +161,7 @@ internal class AddMyPocketReadingsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.sku.itemAnimator = null
+        binding.recyclerView.itemAnimator = null
 
         // The first page loads before the search subscription exists, while searchKeyword is still
         // empty, so it requests the unfiltered list.
@@ -185,10 +186,10 @@ internal class AddMyPocketReadingsFragment :
      * skips the update because of getOrNull and the safe cast.
      */
     override val wNoHitsFragment: WeakReference<Fragment> by lazy {
-        WeakReference(BookmarkReadingSearchNoHitsFragment.newInstance(pocketListItemDTO))
+        WeakReference(BookmarkReadingSearchNoHitsFragment.createWithPocketListItem(pocketListItemDTO))
     }
 
-    override fun notifyReadingUpdated(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -198,7 +199,7 @@ internal class AddMyPocketReadingsFragment :
     /**
      * Selection is never enabled for any row in this list.
      */
-    override fun isSelectionEnabled(
+    override fun onBookmarkLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ): Boolean = false
@@ -206,9 +207,9 @@ internal class AddMyPocketReadingsFragment :
     override fun render(viewState: InfiniteScrollingViewState) {
         super.render(viewState)
 
-        // This only runs while the current state reports loading. The empty-list message depends
-        // on whether a keyword is active.
-        if (!dispatcher.currentState.isNotLoading) {
+        // Once loading has finished, the empty-list message depends on whether a keyword is
+        // active.
+        if (!dispatcher.currentViewState.isLoading) {
             (wNoHitsFragment.getOrNull() as? BookmarkReadingSearchNoHitsFragment)?.updateNoHitsView(
                 if (searchKeyword.isEmpty()) {
                     BookmarkReadingSearchNoHitsFragment.NoHitsViewType.NoFavorite

@@ -21,6 +21,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.Serializable
 import java.lang.ref.WeakReference
+import jp.miratia.kinarinoapp.view.mypocket.create.SelectedMyPocketContents
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.dto.pocket.PocketListItemDTO
@@ -107,9 +108,9 @@ class AddMyPocketSkusFragment :
             screenTracker = screenTracker,
             activity = MagazineRepository(context?.let { MagazineDataSource(it) }),
             changeStream = MyPocketContentsEventBusHolder.getSelectedMyPocketContentsBus().asObservable()
-                .map(
-                    ::toSkuItem
-                )
+                .map {
+                    toSkuItem(it as SelectedMyPocketContents)
+                }
         )
     }
 
@@ -119,13 +120,13 @@ class AddMyPocketSkusFragment :
     /**
      * Each access builds a new manager.
      */
-    override val layoutManager: LinearLayoutManager
-        get() = LinearLayoutManager(context)
+    override fun createLayoutManager(): LinearLayoutManager =
+        LinearLayoutManager(context)
 
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() = emptyList()
 
-    override val pagingSource: Consumer
+    override val pagingSource: Consumer<ItemNavigation>
         get() = contentNavigator
 
     private val contentNavigator: ItemNavigator by lazy {
@@ -171,7 +172,7 @@ class AddMyPocketSkusFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.rvList.apply {
+        binding.recyclerView.apply {
             itemAnimator = null
         }
 
@@ -187,15 +188,15 @@ class AddMyPocketSkusFragment :
         }
     }
 
-    override fun onSkuSelected(sku: MallSkuDTO) {
+    override fun onItemClick(sku: MallSkuDTO) {
         selectionListener?.onSkuSelected(sku)
     }
 
     /**
      * Lazy, so every render reuses the same no-hits instance.
      */
-    override val noHitsFragmentRef: WeakReference<Fragment> by lazy {
-        WeakReference(BookmarkSkuSearchNoHitsFragment.newInstance(pocketListItem))
+    override val wNoHitsFragment: WeakReference<Fragment> by lazy {
+        WeakReference(BookmarkSkuSearchNoHitsFragment.newInstanceWithDto(pocketListItem))
     }
 
     override fun render(viewState: InfiniteScrollingViewState) {
@@ -204,7 +205,7 @@ class AddMyPocketSkusFragment :
         // NOTE: 商品0件時の表示切替
         if (dispatcher.currentViewState.isLoading.not()) {
             val noHitsFragment =
-                WeakReferenceUtil.get(noHitsFragmentRef) as? BookmarkSkuSearchNoHitsFragment
+                WeakReferenceUtil.get(wNoHitsFragment) as? BookmarkSkuSearchNoHitsFragment
                     ?: return
 
             if (searchQuery.isEmpty()) {
@@ -215,7 +216,7 @@ class AddMyPocketSkusFragment :
         }
     }
 
-    override fun onItemClick(sku: MallSkuDTO) {
+    override fun onBookmarkClick(sku: MallSkuDTO) {
         // Do nothing
     }
 

@@ -11,11 +11,9 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.bindTabBoldSelection
-import common.requireBody
 import extensions.showToast
-import app.common2.observeOnMain
-import common.toSingle
-import app.databinding.TabPagerBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.databinding.TabPagerBinding5
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
@@ -56,13 +54,13 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
     }
     override val containerId
         get() = R.id.container
-    override val targetFragmentManager: FragmentManager
+    override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
     override val myPocketContents: SelectedMyPocketContents
         get() = selectedContents
 
-    private val binding: TabPagerBinding by lazy {
-        TabPagerBinding.inflate(layoutInflater)
+    private val binding: TabPagerBinding5 by lazy {
+        TabPagerBinding5.inflate(layoutInflater)
     }
 
     private val pvAnalytics by lazy {
@@ -100,7 +98,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
             AnalyticsInputImpl.Action(
                 "myポケット_作成完了",
                 mapOf(
-                    "action_page" to Catalyst.currentPage,
+                    "action_page" to Catalyst.getCurrentKey(),
                     "a.action" to "作成完了"
                 )
             )
@@ -117,7 +115,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
             myPocketContents.getSalonPressIds(),
             myPocketContents.getSalonMagazineIds(),
             myPocketContents.getYoutubeContentIds()
-        ).observeOnMain().toSingle()
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.titleView.isEnabled = false }
             .subscribe({ response ->
                 if (response.isSuccessful) {
@@ -127,8 +125,8 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
                     startActivity(
                         MyPocketDetailActivity.newIntent(
                             this,
-                            response.requireBody().pocket,
-                            response.requireBody().reviewModalText,
+                            response.body()!!.pocket,
+                            response.body()!!.reviewModalText,
                         )
                     )
                     // RESULT_OK is set only after a successful create; closing through the logo
@@ -194,7 +192,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
                 )
             },
             FragmentFactoryPagerAdapterElement("記事") {
-                BookmarkReadingsContainerFragment.newInstance(
+                BookmarkReadingsContainerFragment.create(
                     BookmarkCatalystParams(
                         CatalystParam(
                             "myポケット_新規作成_記事選択",
@@ -216,12 +214,12 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
         // TabLayoutMediator.attach() requires the pager adapter to be set already, so this must
         // stay after the adapter assignment.
         TabLayoutMediator(
-            binding.tabLayout, binding.pager
+            binding.tabs, binding.pager
         ) { tab, pos ->
             configureTab(fragmentList, tab, pos)
         }.attach()
 
-        binding.tabLayout.bindTabBoldSelection()
+        binding.tabs.bindTabBoldSelection()
         binding.logoView.setOnClickListener {
             onCloseClick(it)
         }

@@ -10,13 +10,13 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
-import app.databinding.IncludedHeaderBinding
-import extensions.bindSearchField
+import app.databinding.MyPocketTitleInputBinding
+import app.common2.bindSearchField
 import app.common2.setTextColorRes
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
-import state.InputTextState
+import app.state.TextInputState
 
 class CreateMyPocketTitleInputActivity
     : AppCompatActivity()
@@ -27,7 +27,7 @@ class CreateMyPocketTitleInputActivity
         Intent(context, CreateMyPocketTitleInputActivity::class.java)
   }
 
-  private val binding by lazy { IncludedHeaderBinding.inflate(layoutInflater) }
+  private val binding by lazy { MyPocketTitleInputBinding.inflate(layoutInflater) }
 
   private val pvAnalytics by lazy {
     DeferredCatalystInput().apply {
@@ -44,7 +44,7 @@ class CreateMyPocketTitleInputActivity
   // Registered as a property initializer because launchers must be registered before the activity
   // is started; results arrive in onActivityResult.
   private val contentsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
-  private val viewModel = InputTextState(MutableLiveData(""))
+  private val viewModel = TextInputState(MutableLiveData(""))
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -52,11 +52,11 @@ class CreateMyPocketTitleInputActivity
 
     // The observer is attached before the restored text is set, but it only runs once the activity
     // is started, hence the direct updateNextButton call below.
-    viewModel.text().observe(this) {
+    viewModel.text.observe(this) {
       updateNextButton()
     }
     // Empty on first launch; after recreation, the title saved under keyName.
-    viewModel.text().value = savedInstanceState?.getString("keyName", "").orEmpty()
+    viewModel.text.value = savedInstanceState?.getString("keyName", "").orEmpty()
 
     binding.backClickConverter.setOnClickListener(::onBackClicked)
     updateNextButton()
@@ -73,7 +73,7 @@ class CreateMyPocketTitleInputActivity
   override fun onSaveInstanceState(outState: Bundle) {
     super.onSaveInstanceState(outState)
     // Read back under the same key in onCreate.
-    outState.putString("keyName", viewModel.text().value)
+    outState.putString("keyName", viewModel.text.value)
   }
 
   override fun onActivityResult(result: ActivityResult) {
@@ -89,13 +89,13 @@ class CreateMyPocketTitleInputActivity
 
   private fun onNextClicked(v: View) {
     // Passes the current title, which is non-empty because the button is disabled otherwise.
-    contentsLauncher.launch(CreateMyPocketSelectContentsActivity.createIntent(this, viewModel.text().value.orEmpty()))
+    contentsLauncher.launch(CreateMyPocketSelectContentsActivity.createIntent(this, viewModel.text.value.orEmpty()))
   }
 
   private fun updateNextButton() {
     with(binding) {
       // Next is enabled for any non-empty title, including one of only spaces.
-      val enable = !viewModel.text().value.isNullOrEmpty()
+      val enable = !viewModel.text.value.isNullOrEmpty()
       titleView.setTextColorRes(if (enable) R.color.kinariPink else R.color.textDefaultLight)
       titleView.isEnabled = enable
     }

@@ -58,10 +58,10 @@ class EditMyPocketActivity : AppCompatActivity(),
 
     private val pvAnalytics by lazy {
         DeferredCatalystInput().also {
-            it.input = AnalyticsInputImpl.State(
+            it.setInput(AnalyticsInputImpl.State(
                     "myポケット_設定",
                     mapOf("page_group" to "myポケット_設定"),
-            )
+            ))
         }
     }
 
@@ -109,8 +109,8 @@ class EditMyPocketActivity : AppCompatActivity(),
         disposable = api.editPocket(
             dto.id,
             nameState.text.value ?: "",
-            viewState.coverImageId()
-        ).subscribeOnIo().observeOnMain().subscribe(
+            viewState.coverDTO
+        ).toObservable().subscribeOnIo().observeOnMain().subscribe(
             SaveResponseHandler(this),
             SaveErrorHandler(this)
         )
@@ -159,7 +159,7 @@ class EditMyPocketActivity : AppCompatActivity(),
     }
 
     private fun loadCoverImage() {
-        binding.coverImageView.loadImageWithDpRadius(
+        binding.thumbView.loadImageWithDpRadius(
             viewState.coverImageUrl,
             2,
         )
@@ -229,11 +229,11 @@ class EditMyPocketActivity : AppCompatActivity(),
         }
         nameState.text.observe(this) { updateSaveButton() }
         // The cover row is hidden for a pocket that has no contents.
-        binding.coverImageLayout.setVisibleOrGone(dto.isContentsExist)
+        binding.contentLayout.setVisibleOrGone(dto.isContentsExist())
         loadCoverImage()
         binding.titleView.setOnClickListener { openCoverSelect(it) }
         binding.footerLayout.setOnClickListener { confirmRemove(it) }
-        binding.myPocketNameInputView.bindSearchField(nameState)
+        binding.includedBinding.bindSearchField(nameState)
     }
 
     private var disposable: Disposable? = null
@@ -261,7 +261,7 @@ class EditMyPocketActivity : AppCompatActivity(),
         // RESULT_OK from the dialog means the delete choice was picked. On success the list update
         // is posted so other screens reload. On failure the screen stays open with a toast.
         if (requestCode == RequestCode.RemoveMyPocket.ordinal && responseCode == Activity.RESULT_OK) {
-            disposable = PocketsWebAPI().createRequest().delete(dto.id).subscribeOnIo().observeOnMain().subscribe({
+            disposable = PocketsWebAPI().createRequest().delete(dto.id).toObservable().subscribeOnIo().observeOnMain().subscribe({
                 MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
                 setResult(ResultCode.MyPocketRemoved.ordinal)
                 finish()
