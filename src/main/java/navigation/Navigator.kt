@@ -19,6 +19,8 @@ class Navigator(private val wActivity: WeakReference<out Activity>) {
             is NavigationTarget.Share ->
                 activity.startActivity(Intent.createChooser(ToastUtils.createShareIntent(target.text), null))
             is NavigationTarget.ErrorMessage -> ToastUtils.show(activity, target.message)
+            // The settings targets are opened by the My Page settings tab, not by detail screens.
+            else -> Unit
         }
     }
 
