@@ -101,7 +101,7 @@ public final class MyPocketFragmentBinding implements ViewBinding {
         // and the exception names that exact view.
         missingId: {
             id = 2131361873;
-            AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findById(rootView, id);
+            AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
             if (addContentButton == null) {
                 break missingId;
             }
@@ -111,37 +111,37 @@ public final class MyPocketFragmentBinding implements ViewBinding {
             FrameLayout contentFrame = (FrameLayout) rootView;
 
             id = 2131362248;
-            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findById(rootView, id);
+            FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (floatingActionButton == null) {
                 break missingId;
             }
 
             id = 2131362249;
-            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findById(rootView, id);
+            AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = 2131362282;
-            FrameLayout toastContainer = (FrameLayout) ViewBindings.findById(rootView, id);
+            FrameLayout toastContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toastContainer == null) {
                 break missingId;
             }
 
             id = 2131362527;
-            MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findById(rootView, id);
+            MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
             if (myPocketTopToast == null) {
                 break missingId;
             }
 
             id = 2131362700;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findById(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = 2131362954;
-            Toolbar toolbar = (Toolbar) ViewBindings.findById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

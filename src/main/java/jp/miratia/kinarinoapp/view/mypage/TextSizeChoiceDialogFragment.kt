@@ -20,8 +20,8 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
         InputGate().apply {
             setInput(
                 AnalyticsInputImpl.State(
-                    pageTitle = "マイページ_文字サイズの設定変更",
-                    event = mapOf(
+                    state = "マイページ_文字サイズの設定変更",
+                    data = mapOf(
                         "page_group" to "マイページ"
                     )
                 )
@@ -38,7 +38,7 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
         val items = resources.getStringArray(R.array.text_size_choice_entries)
 
         // 現在の設定を取得する
-        var checkedItem = SecurePreferences.textSizeSharedPreference.get()
+        var checkedItem = SecurePreferences.textSizeSharedPreference.textSizeSetting
 
         // アラートダイアログを作成する
         return MaterialAlertDialogBuilder(context, R.style.AppTheme_AlertDialog)
@@ -53,8 +53,8 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
                 // leaves the tap_area suffix empty.
                 Catalyst.track(
                     AnalyticsInputImpl.Action(
-                        tapEvent = "マイページ_文字サイズ変更_設定ボタンタップ",
-                        event = mutableMapOf(
+                        action = "マイページ_文字サイズ変更_設定ボタンタップ",
+                        data = mutableMapOf(
                             "action_page" to "マイページ_文字サイズ変更",
                             "tap_area" to "マイページ_文字サイズ変更_文字サイズ$selectedItem"
                         )
@@ -62,10 +62,10 @@ class TextSizeChoiceDialogFragment : DialogFragment() {
                 )
 
                 // 設定が異なる時のみ設定を変更して、再描画をする
-                if (SecurePreferences.textSizeSharedPreference.get() != checkedItem) {
+                if (SecurePreferences.textSizeSharedPreference.textSizeSetting != checkedItem) {
                     // Write and reload only when the index changed, so confirming the current
                     // setting does not rebuild the target screen.
-                    SecurePreferences.textSizeSharedPreference.set(checkedItem)
+                    SecurePreferences.textSizeSharedPreference.textSizeSetting = checkedItem
                     notifyReload()
                 }
                 dialog.dismiss()

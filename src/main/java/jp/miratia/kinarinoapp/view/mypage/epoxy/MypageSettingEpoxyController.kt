@@ -125,150 +125,150 @@ class MypageSettingEpoxyController(
 
         // ログイン時用項目群
         if (isLoggedIn) {
-            editUserInfoModel.setViewState(
+            editUserInfoModel.viewState(
                 MypageSettingViewState("メールマガジンの受信設定を変更", NavigationTarget.EditUserInfo)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            editPasswordModel.setViewState(
+            editPasswordModel.viewState(
                 MypageSettingViewState("パスワードの変更", NavigationTarget.EditPassword)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            editMailAddressModel.setViewState(
+            editMailAddressModel.viewState(
                 MypageSettingViewState("メールアドレスの変更", NavigationTarget.EditMailAddress)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            cardManagementModel.setViewState(
+            cardManagementModel.viewState(
                 MypageSettingViewState(
                     "カード情報の管理",
                     NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mypage/credit_infos"))
                 )
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
             // Each auto-model field is added at most once per pass. The two branches never run
             // together, so sharing fields between them is allowed.
-            addressListModel.setViewState(
+            addressListModel.viewState(
                 MypageSettingViewState(
                     "お届け先の一覧",
                     NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mypage/addresses"))
                 )
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
         } else {
             // 非ログイン時用項目群
-            singUpModel.setViewState(
+            singUpModel.viewState(
                 MypageSettingViewState("新規登録", NavigationTarget.SignUp)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            loginModel.setViewState(
+            loginModel.viewState(
                 MypageSettingViewState("ログイン", NavigationTarget.Login)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            mailMagazineModel.setViewState(
+            mailMagazineModel.viewState(
                 MypageSettingViewState(
                     "メールマガジン登録・解除",
                     NavigationTarget.InternalUrl(MainHost.toUrl("/mall/mailmagazine"))
                 )
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
             // Logged out, the card and address rows still appear but lead to Login. They reuse the
             // same auto-model fields as the logged-in rows, so they keep the same model ids when
             // the login state flips.
-            cardManagementModel.setViewState(
+            cardManagementModel.viewState(
                 MypageSettingViewState("カード情報の管理", NavigationTarget.Login)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
 
-            addressListModel.setViewState(
+            addressListModel.viewState(
                 MypageSettingViewState("お届け先の一覧", NavigationTarget.Login)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
         }
 
-        pushNotificationSettingsModel.setViewState(
+        pushNotificationSettingsModel.viewState(
             MypageSettingViewState(
                 "プッシュ通知の設定を変更",
                 NavigationTarget.PushNotificationSettings
             )
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        horoscopeSettingsModel.setViewState(
+        horoscopeSettingsModel.viewState(
             MypageSettingViewState("星座占いの設定を変更", NavigationTarget.HoroscopeSettings)
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        textSizeSettingsModel.setViewState(
+        textSizeSettingsModel.viewState(
             MypageSettingViewState("記事の文字サイズを変更", NavigationTarget.TextSizeSettings)
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
         // Shown only when logged in. It sits after the common settings rows, not inside the login
         // branch, so it stays last in the account section.
-        logoutModel.setViewState(
+        logoutModel.viewState(
             MypageSettingViewState("ログアウト", NavigationTarget.Logout)
-        ).setDelegate(delegate).addIf(isLoggedIn, this)
+        ).delegate(delegate).addIf(isLoggedIn, this)
 
         supportCaptionModel.setTitle("サポート").addTo(this)
 
-        reviewModel.setViewState(
+        reviewModel.viewState(
             MypageSettingViewState(
                 "アプリの評価",
                 NavigationTarget.Review
             )
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        inquiryModel.setViewState(
+        inquiryModel.viewState(
             MypageSettingViewState(
                 "お問い合わせ",
                 NavigationTarget.InternalUrl(MainHost.toUrl("/inquiry"))
             )
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        faqModel.setViewState(
+        faqModel.viewState(
             MypageSettingViewState(
                 "よくある質問",
                 NavigationTarget.InternalUrl(MainHost.toUrl("/help"))
             )
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
         // Withdrawal resolves against ShopHost and opens as an external URL, unlike the other site
         // links, which resolve against MainHost as internal URLs.
-        withdrawModel.setViewState(
+        withdrawModel.viewState(
             MypageSettingViewState("退会する", NavigationTarget.ExternalUrl(ShopHost.toUrl("/withdraw")))
-        ).setDelegate(delegate).addIf(isLoggedIn, this)
+        ).delegate(delegate).addIf(isLoggedIn, this)
 
         aboutCaptionModel.setTitle("ホシゾラについて").addTo(this)
 
-        termsModel.setViewState(
+        termsModel.viewState(
             MypageSettingViewState("利用規約", NavigationTarget.InternalUrl(MainHost.toUrl("/terms")))
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        optoutModel.setViewState(
+        optoutModel.viewState(
             MypageSettingViewState("外部送信（オプトアウト）", NavigationTarget.ExternalUrl("https://corporate.company.example/privacy/about/optout"))
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        privacyModel.setViewState(
+        privacyModel.viewState(
             MypageSettingViewState("個人情報保護方針", NavigationTarget.ExternalUrl("https://corporate.company.example/privacy"))
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        licenseModel.setViewState(
+        licenseModel.viewState(
             MypageSettingViewState("OSSライセンス", NavigationTarget.License)
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
-        otherLicenseModel.setViewState(
+        otherLicenseModel.viewState(
             MypageSettingViewState("その他ライセンス", NavigationTarget.OtherLicense)
-        ).setDelegate(delegate).addTo(this)
+        ).delegate(delegate).addTo(this)
 
         // 「設定」→「開発者向けオプション」が有効になっているときだけ通常ユーザーにも表示する。
         if (Settings.Secure.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
             // If the setting is absent, the default of 0 is used, so the row stays hidden.
-            recruitmentModel.setViewState(
+            recruitmentModel.viewState(
                 MypageSettingViewState("採用情報", NavigationTarget.ExternalUrl("https://company.example/info/recruit/index.html"))
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
         }
 
         // The debug caption and tool row are added only in a debug environment, after all
         // user-facing sections.
-        if (AppEnvironment.instance.isDebug()) {
+        if (!AppEnvironment.isProduction) {
             debugCaptionModel.setTitle("デバッグ").addTo(this)
 
-            developerToolModel.setViewState(
+            developerToolModel.viewState(
                 MypageSettingViewState("開発者ツール", NavigationTarget.DeveloperTool)
-            ).setDelegate(delegate).addTo(this)
+            ).delegate(delegate).addTo(this)
         }
 
         // The version label is a fixed literal. It changes only when this line is edited.
