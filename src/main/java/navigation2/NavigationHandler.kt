@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.view.main.MainView
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference
 
-class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer {
+class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer<Any> {
     override fun accept(navigation: Any) {
         // Any argument that is not a NavigationEvent throws ClassCastException here.
         navigate(navigation as NavigationEvent)

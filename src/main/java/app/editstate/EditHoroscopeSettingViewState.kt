@@ -4,10 +4,10 @@ import app.common2.CaptionModel
 import java.util.Calendar
 
 data class EditHoroscopeSettingViewState(
-        val visibleHoroscopeViewState: Boolean,
+        val isVisibleHoroscope: Boolean,
         val initialBirthdayInputViewState: Calendar,
         val birthdayInputViewState: Calendar,
-        val loaded: Boolean,
+        val isLoaded: Boolean,
         val isInitial: Boolean,
         val selectedConstellationId: Int,
         val isEdited: Boolean

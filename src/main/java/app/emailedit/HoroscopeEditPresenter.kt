@@ -35,7 +35,7 @@ class HoroscopeEditPresenter(
     data class SetInitialBirthday(val birthday: Calendar) : Mutation()
   }
 
-  override fun mutate(action: BirthdayAction): Observable<out List<Mutation>> {
+  override fun mutate(action: BirthdayAction): Observable<List<Mutation>> {
     return when (action) {
       is BirthdayAction.SaveBirthday -> {
         UsersWebAPI()
@@ -44,8 +44,8 @@ class HoroscopeEditPresenter(
               ResponseBodies.requireBody(userHoroscope).catalyst?.let {
                 pvAnalytics.setInput(
                     AnalyticsInputImpl.State(
-                        trackState = it.trackState,
-                        parameters = it.parameters
+                        state = it.trackState,
+                        data = it.parameters
                     )
                 )
               }
@@ -65,7 +65,7 @@ class HoroscopeEditPresenter(
                   Mutation.SetBirthday(mapData),
                   Mutation.SetLoaded(true),
                   Mutation.SetSelectedConstellationId(
-                      ConstellationTable.signIndex(
+                      ConstellationTable.INSTANCE.signIndex(
                           ResponseBodies.requireBody(userHoroscope).birthMonth,
                           ResponseBodies.requireBody(userHoroscope).birthDay
                       )
@@ -90,7 +90,7 @@ class HoroscopeEditPresenter(
         Observable.just(listOf(
             Mutation.SetBirthday(action.birthday),
             Mutation.SetSelectedConstellationId(
-                ConstellationTable.signIndex(
+                ConstellationTable.INSTANCE.signIndex(
                     CaptionModel.monthOf(action.birthday),
                     CaptionModel.dayOf(action.birthday)
                 )
@@ -103,7 +103,7 @@ class HoroscopeEditPresenter(
 
         currentViewState.let {
           val requestDto = UserEditHoroscopeRequestDTO(
-              it.visibleHoroscopeViewState,
+              it.isVisibleHoroscope,
               birthday.first.toInt(),
               birthday.second.toInt(),
               birthday.third.toInt(),
@@ -128,7 +128,7 @@ class HoroscopeEditPresenter(
       }
 
       is BirthdayAction.SetIsEdited -> {
-        Observable.just(listOf(Mutation.SetIsEdited(isEdited = action.edited)))
+        Observable.just(listOf(Mutation.SetIsEdited(isEdited = action.isEdited)))
       }
     }
   }
@@ -147,9 +147,9 @@ class HoroscopeEditPresenter(
     mutation: Mutation
   ): EditHoroscopeSettingViewState {
     return when (mutation) {
-      is Mutation.SetIsVisibleHoroscope -> viewState.copy(visibleHoroscopeViewState = mutation.visible)
+      is Mutation.SetIsVisibleHoroscope -> viewState.copy(isVisibleHoroscope = mutation.visible)
       is Mutation.SetBirthday -> viewState.copy(birthdayInputViewState = mutation.birthday)
-      is Mutation.SetLoaded -> viewState.copy(loaded = mutation.state)
+      is Mutation.SetLoaded -> viewState.copy(isLoaded = mutation.state)
       is Mutation.SetSelectedConstellationId -> viewState.copy(selectedConstellationId = mutation.selectedConstellationId)
       is Mutation.SetIsEdited -> viewState.copy(isEdited = mutation.isEdited)
       is Mutation.SetInitialBirthday -> viewState.copy(initialBirthdayInputViewState = mutation.birthday)

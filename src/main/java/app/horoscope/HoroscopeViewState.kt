@@ -1,6 +1,7 @@
 package app.horoscope
 
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import java.io.Serializable
 
 /**
@@ -9,5 +10,5 @@ import java.io.Serializable
 data class HoroscopeViewState(
     val params: Serializable,
     val dto: HoroscopeDetailDTO? = null,
-    val bookmarkViewStateChanges: List<*> = emptyList<String>()
+    val bookmarkViewStateChanges: List<BookmarkEvent.PressEvent> = emptyList()
 )

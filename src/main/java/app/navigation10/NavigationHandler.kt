@@ -45,7 +45,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
                 // The result screen's intent carries no condition, so it is read from
                 // ItemSearchStateHolder and must be stored before the launch.
                 ItemSearchStateHolder.setCurrentCondition(navigation.condition)
-                context.startActivity(ItemSearchResultActivity.launcher.create(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
 
             is NavigationEvent.ToItem -> {
@@ -60,7 +60,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
 
             is NavigationEvent.ToItemList -> {
                 context.startActivity(
-                    ItemsListActivity.createIntent(
+                    ItemsListActivity.intent(
                         context,
                         navigation.content
                     )
@@ -109,7 +109,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
                 val condition = ItemSearchConditionFactory
                     .fromDto(navigation.conditionDTO)
                 ItemSearchStateHolder.setCurrentCondition(condition)
-                context.startActivity(ItemSearchResultActivity.launcher.create(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
 
             is NavigationEvent.TopicsList -> {
@@ -150,7 +150,7 @@ class NavigationHandler(private val wDelegate: WeakReference<MainView>) :
                         navigation.id, navigation.title, navigation.storeId, available = true
                     )
                 )
-                context.startActivity(ItemSearchResultActivity.launcher.create(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
 
             is NavigationEvent.ToCoupon -> {

@@ -10,6 +10,7 @@ import app.navigation2.Consumer
 import app.sharing.SnsShareLauncher
 import app.support.StoreLauncher
 import jp.miratia.component.core.util.ExternalLinkOpener
+import jp.miratia.dto.presssearch.PressSearchParametersDTO
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationActivity
@@ -40,7 +41,7 @@ import java.lang.ref.WeakReference
  * Holds the activity only weakly, so a pending navigation event never keeps a finished activity
  * from being garbage collected.
  */
-class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>) : Consumer {
+class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>) : Consumer<Any> {
 
     /**
      * Only NavigationEvent values are accepted; any other value fails the cast and throws
@@ -70,15 +71,15 @@ class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>)
             is NavigationEvent.ShareToSns -> SnsShareLauncher.share(param, navigation.viewState, navigation.text, navigation.url)
             is NavigationEvent.ShowToast -> ToastUtils.show(param, navigation.message)
             is NavigationEvent.ToPress -> param.startActivity(PressActivity.createIntent(param, navigation.press, navigation.bookmarkViewState))
-            is NavigationEvent.ToPressById -> param.startActivity(PressActivity.createIntent(param, navigation.pressId))
-            is NavigationEvent.ToItemFromId -> param.startActivity(ItemActivity.createIntent(param, navigation.itemId, navigation.lid, navigation.pageName))
+            is NavigationEvent.ToPressById -> param.startActivity(PressActivity.createIntent(param, navigation.id))
+            is NavigationEvent.ToItemFromId -> param.startActivity(ItemActivity.createIntent(param, navigation.id, navigation.lid, navigation.pageName))
             is NavigationEvent.ToItemFromUrl -> param.startActivity(ItemActivity.createIntentFromUrl(param, navigation.url, navigation.pageName))
             is NavigationEvent.ToItem -> param.startActivity(ItemActivity.createIntentForItem(param, navigation.dto, navigation.pageName))
 
             is NavigationEvent.ToLaunch -> param.startActivity(LauncherActivity.createIntent(param,
-                    if (navigation.launchId < 0) WebURLValidation.RequestType.Undefined else WebURLValidation.RequestType.Press(navigation.launchId)))
+                    if (navigation.id < 0) WebURLValidation.RequestType.Undefined else WebURLValidation.RequestType.Press(navigation.id)))
 
-            is NavigationEvent.ToSearchResult -> param.startActivity(ReadingSearchResultActivity.createIntent(param, navigation.query))
+            is NavigationEvent.ToSearchResult -> param.startActivity(ReadingSearchResultActivity.createIntent(param, PressSearchParametersDTO(navigation.query)))
             is NavigationEvent.ToItemSearchResult -> {
                 // The search condition goes into the shared holder first because the intent from
                 // create carries no condition. The result screen must find it already set when it
@@ -91,22 +92,22 @@ class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>)
             is NavigationEvent.ToMail -> ToastUtils.openMail(param, navigation.urlString)
             is NavigationEvent.ToSalonDetail -> param.startActivity(SalonDetailActivity.createIntentWithSalon(param, navigation.salon))
             is NavigationEvent.ToWriter -> param.startActivity(WriterActivity.createIntent(param, navigation.writerHeaderViewState))
-            is NavigationEvent.ShowTableOfContents -> TableOfContentsBottomSheetFragment.show(param.supportFragmentManager, navigation.tableOfContents)
-            is NavigationEvent.ToStore -> param.startActivity(StoreActivity.createIntent(param, navigation.storeId))
-            is NavigationEvent.ToMovieContent -> param.startActivity(MovieContentActivity.createIntent(param, navigation.movieId))
-            is NavigationEvent.ToMagazine -> param.startActivity(MagazineActivity.createMagazineIntent(param, navigation.magazineId, MagazineActivity.magazineUrl(navigation.magazineId, false)))
-            is NavigationEvent.ToMagazineIndex -> param.startActivity(MagazineActivity.createIndexIntent(param, navigation.magazineIndex))
-            is NavigationEvent.ToSalon -> param.startActivity(SalonDetailActivity.createIntentWithPreviewKey(param, navigation.salonId))
+            is NavigationEvent.ShowTableOfContentsBottomSheet -> TableOfContentsBottomSheetFragment.show(param.supportFragmentManager, navigation.tableOfContents)
+            is NavigationEvent.ToStore -> param.startActivity(StoreActivity.createStoreIdIntent(param, navigation.storeId))
+            is NavigationEvent.ToMovieContent -> param.startActivity(MovieContentActivity.createIntent(param, navigation.id))
+            is NavigationEvent.ToMagazine -> param.startActivity(MagazineActivity.createMagazineIntent(param, navigation.id, MagazineActivity.magazineUrl(navigation.id, false)))
+            is NavigationEvent.ToMagazineIndex -> param.startActivity(MagazineActivity.createIndexIntent(param, navigation.id))
+            is NavigationEvent.ToSalon -> param.startActivity(SalonDetailActivity.createIntentWithPreviewKey(param, navigation.id))
             is NavigationEvent.Logout -> StoreLauncher.showUpdateDialog(param.supportFragmentManager)
-            is NavigationEvent.ToMain -> param.startActivity(MainActivity.createIntent(param, navigation.targetTabType))
+            is NavigationEvent.ToMain -> param.startActivity(MainActivity.createTargetTabIntent(param, navigation.targetTabType))
             is NavigationEvent.ToCategory -> param.startActivity(CategoryActivity.createIntent(param, navigation.content));
             is NavigationEvent.ToTweetGallery -> param.startActivity(TweetGalleryActivity.newIntent(param, navigation.position, navigation.images))
-            is NavigationEvent.ToTweetAVPlayer -> param.startActivity(TweetAVPlayerActivity.createIntent(param, navigation.video))
-            is NavigationEvent.ToYoutubeContent -> param.startActivity(YoutubeContentActivity.createIntent(param, navigation.youtubeId))
-            is NavigationEvent.ToSerialization -> param.startActivity(SerializationActivity.createIntent(param, navigation.serializationId))
+            is NavigationEvent.ToTweetAVPlayer -> param.startActivity(TweetAVPlayerActivity.newIntent(param, navigation.video))
+            is NavigationEvent.ToYoutubeContent -> param.startActivity(YoutubeContentActivity.createIntent(param, navigation.id))
+            is NavigationEvent.ToSerialization -> param.startActivity(SerializationActivity.createIntentById(param, navigation.id))
             is NavigationEvent.Dismiss -> param.startActivity(ChristmasGiftsActivity.createIntent(param))
-            is NavigationEvent.ToTopic -> param.startActivity(TopicActivity.createIntent(param, navigation.topicId))
-            is NavigationEvent.ToGalroLio -> param.startActivity(GalroLioActivity.createIntent(param, navigation.outfitId))
+            is NavigationEvent.ToTopic -> param.startActivity(TopicActivity.createIntentWithId(param, navigation.id))
+            is NavigationEvent.ToGalroLio -> param.startActivity(GalroLioActivity.createIntentById(param, navigation.id))
             is NavigationEvent.Retry -> param.startActivity(OutfitListActivity.createIntent(param))
         }
     }

@@ -286,7 +286,7 @@ class NavigationDispatcher(
                // instead. A non-null id is converted with toInt() before being passed on.
                navigation.id?.let {
                    context.startActivity(
-                       SerializationActivity.createIntent(context, it.toInt())
+                       SerializationActivity.createIntentById(context, it.toInt())
                    )
                } ?: ToastUtils.show(
                    context,

@@ -7,6 +7,7 @@ import jp.miratia.dto.core.Gift1
 import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.outfit.OutfitDTO
 import jp.miratia.dto.coupon.CouponDTO
+import jp.miratia.dto.exercise.ExerciseTutorialDTO
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.magazine.MagazineIndexDTO
 import jp.miratia.dto.magazine.MagazineListItemDTO
@@ -93,7 +94,7 @@ sealed class NavigationEvent {
     internal data class ItemById(val id: Int) : NavigationEvent()
 
 
-    internal data class ExerciseTutorial(val dtoList: List<*>) :
+    internal data class ExerciseTutorial(val dtoList: List<ExerciseTutorialDTO>) :
         NavigationEvent()
 
     internal data class Gift(val gift2: Gift1.Gift2) : NavigationEvent()

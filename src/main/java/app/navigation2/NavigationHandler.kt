@@ -41,7 +41,7 @@ class NavigationHandler(
 
         // This must follow the state-holder write above, because the intent carries only the
         // context and no condition.
-        val intent = ItemSearchResultActivity.createIntent(context)
+        val intent = ItemSearchResultActivity.create(context)
         context.startActivity(intent)
       }
       is Navigation.ToWebView -> {

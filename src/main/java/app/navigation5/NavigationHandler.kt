@@ -14,12 +14,12 @@ import jp.miratia.kinarinoapp.view.store.StoreActivity
 import jp.miratia.kinarinoapp.view.topic.TopicActivity
 
 /** 画面遷移処理を実現します。*/
-class NavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<SuggestItemListener>) : Consumer {
+class NavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<SuggestItemListener>) : Consumer<Any> {
 
     /**
      * Throws ClassCastException if the object is not a NavigationEvent.
      */
-    override fun handle(o: Any) {
+    override fun accept(o: Any) {
         navigate(o as NavigationEvent)
     }
 
@@ -32,15 +32,15 @@ class NavigationHandler(private val wContext: WeakReference<Context>, private va
             is NavigationEvent.SearchNavigation -> {
                 // The condition must be in the shared holder before the result screen starts.
                 ItemSearchStateHolder.setCurrentCondition(navigation.condition)
-                val intent = ItemSearchResultActivity.launcher.create(context = context)
+                val intent = ItemSearchResultActivity.create(context = context)
                 context.startActivity(intent)
             }
             is NavigationEvent.TopicNavigation -> {
-                val intent = TopicActivity.createIntent(context, navigation.topicId)
+                val intent = TopicActivity.createIntentWithTopic(context, navigation.topic)
                 context.startActivity(intent)
             }
             is NavigationEvent.GiftCategoryNavigation -> {
-                val intent = GiftCategoryActivity.launcher.createIntent(context, navigation.category)
+                val intent = GiftCategoryActivity.createIntent(context, navigation.category)
                 context.startActivity(intent)
             }
             is NavigationEvent.WebViewNavigation -> {
@@ -55,7 +55,7 @@ class NavigationHandler(private val wContext: WeakReference<Context>, private va
             is NavigationEvent.ItemSearchNavigation -> {
                 // This event starts no screen. It only tells the listener the suggestion was
                 // removed.
-                listener.onSuggestRemoved(navigation.suggest)
+                listener.onSuggestRemoved(navigation.query)
             }
             is NavigationEvent.StoreNavigation -> {
                 val intent = StoreActivity.createIntent(context, StoreActivity.ViewType.Items, navigation.store)

@@ -10,12 +10,12 @@ import jp.miratia.kinarinoapp.view.readingsrich.CategoryActivity
 import contents.ContentsHandler
 
 /** 画面遷移処理を実現します。*/
-class ReadingNavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<ContentsHandler>) : Consumer {
+class ReadingNavigationHandler(private val wContext: WeakReference<Context>, private val wSearchSuggestionViewDelegate: WeakReference<ContentsHandler>) : Consumer<Any> {
 
     /**
      * Throws ClassCastException if the object is not a ReadingNavigationEvent.
      */
-    override fun handle(o: Any) {
+    override fun accept(o: Any) {
         navigate(o as ReadingNavigationEvent)
     }
 
@@ -37,7 +37,7 @@ class ReadingNavigationHandler(private val wContext: WeakReference<Context>, pri
             }
             is ReadingNavigationEvent.ReadingSuggestionNavigation -> {
                 // A suggestion is passed to the delegate and starts no screen.
-                delegate.showSuggestion(navigation.suggestion)
+                delegate.showRemoveHistoryDialog(navigation.suggestion)
             }
         }
     }

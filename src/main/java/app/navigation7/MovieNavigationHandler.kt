@@ -14,7 +14,7 @@ class MovieNavigationHandler(
   private val wContext: WeakReference<Context>
 ) : Consumer<MovieNavigationTarget> {
 
-  override fun handle(data: MovieNavigationTarget) {
+  override fun accept(data: MovieNavigationTarget) {
     navigate(data)
   }
 

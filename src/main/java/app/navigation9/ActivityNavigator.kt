@@ -1,6 +1,6 @@
 package app.navigation9
 
-import app.common2.ToastUtil
+import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
 import androidx.appcompat.app.AppCompatActivity
@@ -36,25 +36,26 @@ class ActivityNavigator(private val activityRef: WeakReference<AppCompatActivity
                     ItemActivity.createIntent(
                         context = activity,
                         itemId = navigation.itemId,
-                        pageName = Catalyst.currentKey
+                        pageName = Catalyst.getCurrentKey()
                     )
                 )
             }
             is DeepLinkDestination.ToStore -> {
                 activity.startActivity(
                     StoreActivity.createIntent(
-                        activity = activity,
-                        storeDTO = navigation.storeDTO
+                        context = activity,
+                        initialViewType = StoreActivity.ViewType.Items,
+                        store = navigation.storeDTO
                     )
                 )
             }
             is DeepLinkDestination.ShowToast -> {
-                ToastUtil.showToast(activity, navigation.message)
+                ToastUtils.show(activity, navigation.message)
             }
             is DeepLinkDestination.ToStoreNotFound -> {
                 activity.startActivity(
                     StoreNotFoundActivity.createIntent(
-                        activity = activity,
+                        context = activity,
                         dto = navigation.dto
                     )
                 )

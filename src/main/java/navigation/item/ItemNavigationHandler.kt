@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference
 class ItemNavigationHandler(private val wContext: WeakReference<Context>) :
     Consumer<ItemNavigation> {
 
-    override fun handle(t: ItemNavigation) {
+    override fun accept(t: ItemNavigation) {
         navigate(t)
     }
 
@@ -35,7 +35,7 @@ class ItemNavigationHandler(private val wContext: WeakReference<Context>) :
                 // The result intent carries no condition, so it must be stored in the holder
                 // before the activity starts.
                 ItemSearchStateHolder.setCurrentCondition(condition)
-                context.startActivity(ItemSearchResultActivity.createIntent(context))
+                context.startActivity(ItemSearchResultActivity.create(context))
             }
             is ItemNavigation.ToItem -> context.startActivity(
                 ItemActivity.createIntentForItem(

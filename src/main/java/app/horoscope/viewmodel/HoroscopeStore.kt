@@ -2,12 +2,12 @@ package app.horoscope.viewmodel
 
 import io.reactivex.rxjava3.core.Observable
 import app.bookmark.BookmarkActions
-import app.bookmark.PressBookmarkStateChange
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent.PressEvent as PressBookmarkStateChange
 import app.horoscope.HoroscopeViewState
 import app.horoscope.action.HoroscopeAction
 import mypocket.MagazineRepository
 import app.press.PressAction
-import app.rx.rxSubscribe
+import app.common2.applySchedulers
 import jp.miratia.dto.horoscope.HoroscopeDetailDTO
 import jp.miratia.kinarinoapp.service.webapi.HoroscopeAPI
 import jp.miratia.kinarinoapp.view.horoscope.HoroscopeListener
@@ -35,13 +35,13 @@ class HoroscopeStore(
      */
     override fun mutate(action: HoroscopeAction): Observable<List<Mutation>> {
         return when (action) {
-            is HoroscopeAction.RefreshHoroscope -> fetchHoroscope(action.params)
-            is HoroscopeAction.FetchHoroscope -> fetchHoroscope(action.params)
-            is HoroscopeAction.ShowPress -> Observable.just(listOf(Mutation.Navigate((action.navigation))))
-            is HoroscopeAction.BookmarkMagazine -> with(BookmarkActions) {
+            is HoroscopeAction.SettingsUpdated -> fetchHoroscope(action.params)
+            is HoroscopeAction.Initialize -> fetchHoroscope(action.params)
+            is HoroscopeAction.PressActionTriggered -> Observable.just(listOf(Mutation.Navigate((action.navigation))))
+            is HoroscopeAction.AddToPocket -> with(BookmarkActions) {
                 // A failed bookmark request is replaced by a toast Navigate mutation.
                 // Unbookmarking below does the same.
-                instance.bookmarkMagazine(action.magazine, repository.isMyPocketRegistered())
+                bookmark(action.element, repository.isMyPocketRegistered()).map { emptyList<Mutation>() }
                     .onErrorResumeNext { err ->
                         Observable.just(
                             listOf(
@@ -53,10 +53,10 @@ class HoroscopeStore(
                             )
                         )
                     }
-                    .rxSubscribe()
+                    .applySchedulers()
             }
-            is HoroscopeAction.UnbookmarkMagazine -> with(BookmarkActions) {
-                instance.unbookmarkElement(action.element).onErrorResumeNext { err ->
+            is HoroscopeAction.RemoveFromPocket -> with(BookmarkActions) {
+                unbookmark(action.element).map { emptyList<Mutation>() }.onErrorResumeNext { err ->
                     Observable.just(
                         listOf(
                             Mutation.Navigate(
@@ -67,9 +67,9 @@ class HoroscopeStore(
                         )
                     )
                 }
-                    .rxSubscribe()
+                    .applySchedulers()
             }
-            is HoroscopeAction.PressBookmarkStateChange -> {
+            is HoroscopeAction.BookmarkEventReceived -> {
                 // Copy before appending so the current state's list is not changed in place.
                 // Changes only accumulate here; nothing in this store removes one.
                 val changes = currentViewState.bookmarkViewStateChanges.toMutableList()
@@ -104,7 +104,7 @@ class HoroscopeStore(
      * Refresh and Fetch share this path. An error from the request or from the listener callback
      * ends in an OK dialog, and the dto is left unchanged.
      */
-    private fun fetchHoroscope(params: Map<String, String>): Observable<List<Mutation>> {
+    private fun fetchHoroscope(params: Map<String, Any>): Observable<List<Mutation>> {
         return HoroscopeAPI()
             .fetchHoroscope(params)
             .doOnNext { horoscope ->
@@ -114,7 +114,7 @@ class HoroscopeStore(
                 val nextCatalyst = horoscope.tomorrowContent?.catalyst
                 horoscopeCatalystParametersService.onTrackStateChanged(catalyst, nextCatalyst)
             }
-            .flatMap { dto -> Observable.just(listOf(Mutation.SetDto(dto))) }
+            .flatMap { dto -> Observable.just(listOf<Mutation>(Mutation.SetDto(dto))) }
             .onErrorResumeNext { _ ->
                 Observable.just(
                     listOf(
@@ -126,6 +126,6 @@ class HoroscopeStore(
                     )
                 )
             }
-            .rxSubscribe()
+            .applySchedulers()
     }
 }

@@ -2,7 +2,7 @@ package app.profile.action
 
 import java.util.Calendar
 
-internal sealed class BirthdayAction {
+sealed class BirthdayAction {
     /**
      * Calendar is mutable and stored by reference, so changing it after creating the action also
      * changes the action.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import databinding.ActivityExerciseTopBinding
+import app.databinding.MyPocketBinding
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
@@ -19,13 +19,13 @@ import pockettoast.MyPocketToastObserver
 
 class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost, PocketToastHost {
 
-    private val binding: ActivityExerciseTopBinding by lazy {
-        ActivityExerciseTopBinding.inflate(layoutInflater)
+    private val binding: MyPocketBinding by lazy {
+        MyPocketBinding.inflate(layoutInflater)
     }
-    private val addMyPocketContentButton: AddMyPocketContentButton by lazy {
+    override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
         binding.addMyPocketContentButton
     }
-    private val myPocketTopToast: MyPocketTopToast by lazy {
+    override val myPocketTopToast: MyPocketTopToast by lazy {
         binding.myPocketTopToast
     }
 
@@ -38,15 +38,15 @@ class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
      * FragmentSwitcher places added fragments in this container.
      */
     override val containerId: Int
-        get() = R.id.contet
+        get() = R.id.fragmentContainer
 
     /**
      * The host interfaces get the same button and toast views that the lifecycle observers below
      * work on.
      */
-    override val button: AddMyPocketContentButton
+    val button: AddMyPocketContentButton
         get() = addMyPocketContentButton
-    override val topToast: MyPocketTopToast
+    val topToast: MyPocketTopToast
         get() = myPocketTopToast
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -62,7 +62,7 @@ class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         // After recreation the FragmentManager restores the existing fragment. Adding it again
         // here would stack a duplicate.
         if (savedInstanceState == null) {
-            addFragment(ExerciseTopFragment.newInstance())
+            showFragment(ExerciseTopFragment.newInstance())
         }
         binding.addMyPocketContentButton.setOnClickListener { showCalteFen() }
 

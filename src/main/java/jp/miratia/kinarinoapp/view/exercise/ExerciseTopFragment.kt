@@ -25,8 +25,8 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import mvi.reactor.Reactor
 import app.navigation.destination.ContentNavigator
-import navigator.ExerciseDestination
-import navigator.ExerciseNavigator
+import navigation.ExerciseNavigation as ExerciseDestination
+import navigation.ExerciseNavigator as ExerciseDestinationNavigator
 import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
@@ -41,7 +41,7 @@ import java.lang.ref.WeakReference
  */
 class ExerciseTopFragment :
     InfiniteScrollingFragment<ExerciseTopDTO, ExerciseTopFragment.ElementAction, ExerciseDestination>(),
-    ExerciseTopListener {
+    ExerciseNavigator {
 
     /**
      * Updated each time a page's analytics input is built, so click tracking uses the state of the
@@ -99,14 +99,14 @@ class ExerciseTopFragment :
             // Bookmark changes and finished exercises are fed back into the list as element actions.
             Observable.merge(
                 BookmarkEventBusHolder.mergeAllBuses().map(BookmarkActionMapper),
-                ExerciseDoneEventBusHolder.exerciseBus.asObservable().map(ExerciseDoneActionMapper)
+                ExerciseDoneEventBusHolder.exerciseBus.asObservable().ofType(ExerciseState.Exercise::class.java).map(ExerciseDoneActionMapper)
             ),
             failureStatus = "「今日のととのえごと」を表示できません"
         )
     }
 
-    override val pagingSource: ContentNavigator by lazy {
-        ExerciseNavigator(WeakReference(requireContext()))
+    override val pagingSource by lazy {
+        ExerciseDestinationNavigator(WeakReference(requireContext()))
     }
 
     /**
@@ -134,7 +134,7 @@ class ExerciseTopFragment :
         pagingSource.accept(ExerciseDestination.ToExerciseDetail(dto))
     }
 
-    override fun onReadingElementClick(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
@@ -153,7 +153,7 @@ class ExerciseTopFragment :
         }
     }
 
-    override fun onReadingElementLongClick(
+    override fun onBookmarkLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ): Boolean {

@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.horoscope
 
-import action.HoroscopeAction
+import app.horoscope.action.HoroscopeAction
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.fragment.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import app.databinding.MyPocketFragmentBinding
+import app.databinding.MyPocketFragmentBinding2
 import app.press.PressAction
 import app.binding.visibility.addFragment
 import app.binding.visibility.setupActionBar
@@ -23,6 +23,7 @@ import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.eventbus.HoroscopeSettingsUpdateEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
@@ -39,7 +40,7 @@ import pockettoast.MyPocketToastObserver
 import reading.ReadingBookmarkButtonDelegate
 import reading.ReadingListViewDelegate
 import app.horoscope.viewmodel.HoroscopeStore
-import util.applyIoSchedulers
+import app.common2.applySchedulers
 import app.common2.bindTabBoldSelection
 import app.common2.observeOnMain
 import extensions.showToast
@@ -59,15 +60,15 @@ class HoroscopeActivity :
     private var disposable: Disposable? = null
 
     private val binding by lazy {
-        MyPocketFragmentBinding.inflate(layoutInflater)
+        MyPocketFragmentBinding2.inflate(layoutInflater)
     }
 
     override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
-        binding.addMyPocketContentButton
+        binding.addButton
     }
 
     override val myPocketTopToast: MyPocketTopToast by lazy {
-        binding.myPocketTopToast
+        binding.toast
     }
 
     private val initialActiveContentIndex: Int by lazy {
@@ -78,7 +79,7 @@ class HoroscopeActivity :
      * Read lazily because the intent is only available once the activity is attached. Callers must
      * start this screen through createIntent. If the extra is missing, the `!!` below throws.
      */
-    private val parameter: HashMap<*, *> by lazy {
+    private val parameter: HashMap<String, Any> by lazy {
         // From API 33 the typed overload is used; older releases fall back to the untyped call
         // plus a cast.
         val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -86,7 +87,8 @@ class HoroscopeActivity :
         } else {
             intent.getSerializableExtra(KEY_REQUEST_PARAMETERS) as HashMap<*, *>?
         }
-        serializable!! as HashMap<*, *>
+        @Suppress("UNCHECKED_CAST")
+        serializable!! as HashMap<String, Any>
     }
 
     /**
@@ -95,7 +97,7 @@ class HoroscopeActivity :
     override val reactor: HoroscopeStore by lazy {
         HoroscopeStore(
             HoroscopeViewState(parameter, null),
-            BookmarkEventBusHolder.pressBus.bus.map { HoroscopeAction.BookmarkEventReceived(it) },
+            BookmarkEventBusHolder.pressBus.asObservable().ofType(BookmarkEvent.PressEvent::class.java).map { HoroscopeAction.BookmarkEventReceived(it) },
             this,
             MagazineRepository(MagazineDataSource(this))
         )
@@ -103,6 +105,8 @@ class HoroscopeActivity :
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
+
+    override fun getTrackingSource(): HoroscopeStore = reactor
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -113,12 +117,12 @@ class HoroscopeActivity :
 
         supportActionBar?.title = "星座占い"
         supportActionBar?.setupActionBar(this)
-        binding.addMyPocketContentButton.setOnClickListener { onAddButtonClick() }
+        binding.addButton.setOnClickListener { showCalteFen() }
 
         val fragmentList =
             listOf(
-                FragmentFactoryPagerAdapterElement("今日の結果") { HoroscopeFragment.FACTORY(0) },
-                FragmentFactoryPagerAdapterElement("明日の結果") { HoroscopeFragment.FACTORY(1) }
+                FragmentFactoryPagerAdapterElement("今日の結果") { HoroscopeFragment.create(0) },
+                FragmentFactoryPagerAdapterElement("明日の結果") { HoroscopeFragment.create(1) }
             )
         binding.viewPager.adapter = FragmentFactoryPagerAdapter(supportFragmentManager, lifecycle, fragmentList)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
@@ -133,9 +137,9 @@ class HoroscopeActivity :
 
         reactor.dispatch(HoroscopeAction.Initialize(parameter))
         // Only this subscription is kept, so it can be disposed in onDestroy.
-        disposable = HoroscopeSettingsUpdateEventBusHolder.instance.bus
+        disposable = HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable()
             .observeOnMain()
-            .applyIoSchedulers()
+            .applySchedulers()
             .subscribe {
                 // Each settings change re-runs the store with the same request parameters that
                 // came in through the intent.
@@ -145,7 +149,7 @@ class HoroscopeActivity :
         /**
          * エフェクトを処理する
          */
-        reactor.getEffectStream().applyIoSchedulers().subscribe { effect ->
+        reactor.effectStream.applySchedulers().subscribe { effect ->
             when (effect) {
                 is PressAction.ToPress -> {
                     val intent = PressActivity.createIntent(this, effect.press, effect.bookmarkViewState)
@@ -160,8 +164,8 @@ class HoroscopeActivity :
                     .addFragment(supportFragmentManager)
             }
         }
-        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
-        lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(binding.addButton, supportFragmentManager))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -214,7 +218,7 @@ class HoroscopeActivity :
         bookmarkViewState: BookmarkViewState
     ) {
         // Records which kind of tap triggered the add, for the add button.
-        binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.SingleClick
+        binding.addButton.clickType = AddMyPocketContentButton.ClickType.SingleClick
         // A tap on an already bookmarked item removes it; otherwise it adds it. Only the add is
         // tracked.
         if (bookmarkViewState.isBookmarked) {
@@ -237,7 +241,7 @@ class HoroscopeActivity :
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ): Boolean {
-        binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.LongClick
+        binding.addButton.clickType = AddMyPocketContentButton.ClickType.LongClick
         // Analytics is only logged for a new addition.
         if (!bookmarkViewState.isBookmarked) {
             Catalyst.track(
@@ -256,12 +260,12 @@ class HoroscopeActivity :
         return true
     }
 
-    override fun onPressClick(
+    override fun onReadingClick(
         readingViewState: ReadingListElementViewState,
         bookmarkViewState: BookmarkViewState
     ) {
         // Only press content can be opened. Any other content type is ignored.
-        val content = (readingViewState.content as? ReadingListElementViewState.Content.PressState) ?: return
+        val content = (readingViewState.content as? ReadingListElementViewState.ContentState.PressState) ?: return
         content.press.catalyst?.let(Catalyst::trackAction)
         reactor.dispatch(
             HoroscopeAction.PressActionTriggered(
@@ -281,7 +285,7 @@ class HoroscopeActivity :
         // both the today and tomorrow pages receive them. Other fragments are skipped.
         supportFragmentManager.fragments.forEach {
             val listener = it as? HoroscopeListener ?: return@forEach
-            listener.onTrackStateChanged(todayCatalyst = todayCatalyst, tomorrowCatalyst = tomorrowCatalyst)
+            listener.onTrackStateChanged(todayCatalyst, tomorrowCatalyst)
         }
     }
 

@@ -44,7 +44,7 @@ class HoroscopeFragment : PresenterFragment(), ViewStateRenderer<HoroscopeViewSt
   private lateinit var reactor: HoroscopeStore
   private lateinit var reactorSubscriber: ReactorHost
 
-  override fun getPresenter(): HoroscopeStore = reactor
+  override val presenter: HoroscopeStore get() = reactor
 
   /**
    * Weak references keep the fragment from holding the host context alive after it is detached.
@@ -79,7 +79,7 @@ class HoroscopeFragment : PresenterFragment(), ViewStateRenderer<HoroscopeViewSt
     // getPresenter, onViewCreated and onDestroyView throw on the uninitialised lateinit.
     if (context is HoroscopeView) {
       reactor = context.getTrackingSource()
-      reactorSubscriber = ReactorHost(getPresenter(), this, null)
+      reactorSubscriber = ReactorHost(presenter, this, null)
     }
 
     if (context is ReadingListViewDelegate) {
@@ -131,7 +131,7 @@ class HoroscopeFragment : PresenterFragment(), ViewStateRenderer<HoroscopeViewSt
     reactorSubscriber.bindWithoutListener()
   }
 
-  override fun onStateChanged(viewState: HoroscopeViewState) {
+  override fun render(viewState: HoroscopeViewState) {
     // The target date is the controller's type id and picks today's or tomorrow's content.
     controller.setData(viewState, requireArguments().getInt(KEY_TARGET_DATE))
   }

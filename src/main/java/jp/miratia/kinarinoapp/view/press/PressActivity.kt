@@ -81,11 +81,13 @@ class PressActivity : BaseActivity(), PressDelegate {
             bookmarkViewState: BookmarkViewState?,
             previewKey: String? = null,
             overlayController: Boolean = false,
+            isFromSalonAppRestorationRoute: Boolean = false,
         ): Intent =
             createIntent(context, press.id, previewKey).apply {
                 putExtra(KEY_PRESS, press)
                 putExtra(KEY_BOOKMARK_VIEW_STATE, bookmarkViewState)
                 putExtra(KEY_OVERLAY_CONTROLLER, overlayController)
+                putExtra("keyIsFromSalonAppRestorationRoute", isFromSalonAppRestorationRoute)
             }
     }
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.BaseActivity
 import app.databinding.ToolbarListBinding2
-import effect.EditHoroscopeEffect
+import app.navigation3.DeepLinkDestination
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -35,7 +35,7 @@ import app.binding.visibility.addFragment
 import app.common2.setBoldStyle
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import util.DateUtils
+import util.isSameDay
 import app.common2.RxUtils
 import app.common2.ToastUtils
 import app.editstate.EditHoroscopeSettingViewState
@@ -104,7 +104,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
      */
     private val defaultBirthday: Calendar =
         Calendar.getInstance().apply {
-            val year = DateUtils.of(this).getYear() - 40
+            val year = get(Calendar.YEAR) - 40
             set(year, 0, 1)
         }
 
@@ -122,7 +122,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
     }
 
     fun openSettings() {
-        val state: EditHoroscopeSettingViewState = reactor.getCurrentViewState()
+        val state: EditHoroscopeSettingViewState = reactor.currentViewState
         val page = Catalyst.getCurrentKey()
         Catalyst.track(
             AnalyticsInputImpl.Action(
@@ -146,7 +146,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
                 )
             )
         )
-        val state: EditHoroscopeSettingViewState = reactor.getCurrentViewState()
+        val state: EditHoroscopeSettingViewState = reactor.currentViewState
 
         // Month is zero-based, hence startMonth - 1. For example startMonth 3, startDay 21 gives
         // index 2 (March), day 21, in the year already chosen. Time of day stays at the current
@@ -166,9 +166,8 @@ class EditHoroscopeSettingActivity : BaseActivity(),
         reactor.dispatch(BirthdayAction.SwitchVisibleHoroscope(true))
         // State is read again after the dispatches above. isEdited is only ever set to true here,
         // never reset when the date matches the initial one.
-        val currentState: EditHoroscopeSettingViewState = reactor.getCurrentViewState()
-        if (!DateUtils.isSameDay(
-                currentState.initialBirthdayInputViewState,
+        val currentState: EditHoroscopeSettingViewState = reactor.currentViewState
+        if (!currentState.initialBirthdayInputViewState.isSameDay(
                 birthday
             )
         ) {
@@ -211,7 +210,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
             val snapDecoration = GridSpacingDecoration(
                 context = this@EditHoroscopeSettingActivity,
                 spanCount = spanCount,
-                dividerSizeDip = 15,
+                dp = 15,
                 spanSizeLookup = controller.spanSizeLookup
             )
             addItemDecoration(snapDecoration)
@@ -234,7 +233,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
             .subscribe {
                 binding.progressBar.setVisibleOrGone(!it.isLoaded)
                 binding.recyclerView.setVisibleOrGone(it.isLoaded)
-                binding.appBar.settingLayout.setVisibleOrGone(it.isLoaded)
+                binding.appBar.containerView.setVisibleOrGone(it.isLoaded)
                 binding.appBar.textC.text = it.birthdayDay
                 binding.appBar.textB.text = it.birthdayMonth
                 binding.appBar.textA.text = it.birthdayYear
@@ -260,39 +259,39 @@ class EditHoroscopeSettingActivity : BaseActivity(),
         RxUtils.observeOnMain(reactor.effectStream)
             .subscribe {
                 when (it) {
-                    is EditHoroscopeEffect.ShowMessageDialog -> {
+                    is DeepLinkDestination.ErrorMessage -> {
                         addFragment(
                             OKDialogFragment.newInstanceWithMessage(it.message),
                             supportFragmentManager
                         )
                     }
 
-                    is EditHoroscopeEffect.OpenDatePicker -> {
-                        val state: EditHoroscopeSettingViewState = reactor.getCurrentViewState()
+                    is DeepLinkDestination.Close -> {
+                        val state: EditHoroscopeSettingViewState = reactor.currentViewState
                         addFragment(
                             DateSpinnerDialogFragment.newInstance(state.birthdayInputViewState),
                             supportFragmentManager
                         )
                     }
 
-                    is EditHoroscopeEffect.ShowMessageDialogAndClose -> {
+                    is DeepLinkDestination.ErrorText -> {
                         // The result is set now, but the activity only finishes when the dialog's
                         // OK returns this request code in onOkResult.
                         setResult(Activity.RESULT_OK)
                         addFragment(
                             OKDialogFragment.newInstanceWithMessage(
-                                it.message,
+                                it.errorText,
                                 RequestCode.ClosingOKDialog.ordinal
                             ),
                             supportFragmentManager
                         )
                     }
 
-                    is EditHoroscopeEffect.ShowToastAndClose -> {
+                    is DeepLinkDestination.MessageResource -> {
                         // Listeners on the bus are told about the update before the activity
                         // finishes. No result is set on this path.
-                        HoroscopeSettingsUpdateEventBusHolder.instance.bus.post(Unit)
-                        ToastUtils.show(this, it.message)
+                        HoroscopeSettingsUpdateEventBusHolder.getBus().post(Unit)
+                        ToastUtils.show(this, getString(it.resId))
                         finish()
                     }
                 }
@@ -318,10 +317,10 @@ class EditHoroscopeSettingActivity : BaseActivity(),
         }
         reactor.dispatch(BirthdayAction.EnterBirthday(cal))
 
-        val state: EditHoroscopeSettingViewState = reactor.getCurrentViewState()
+        val state: EditHoroscopeSettingViewState = reactor.currentViewState
         // Choosing the same day as the initial birthday leaves isEdited and visibility as they
         // were.
-        if (!DateUtils.isSameDay(state.initialBirthdayInputViewState, cal)) {
+        if (!state.initialBirthdayInputViewState.isSameDay(cal)) {
             reactor.dispatch(BirthdayAction.SwitchVisibleHoroscope(true))
             reactor.dispatch(BirthdayAction.SetIsEdited(true))
         }
@@ -350,7 +349,7 @@ class EditHoroscopeSettingActivity : BaseActivity(),
         // Only the closing dialog finishes the activity. OK on a plain message dialog does nothing
         // here.
         if (requestCode == RequestCode.ClosingOKDialog.ordinal) {
-            HoroscopeSettingsUpdateEventBusHolder.instance.bus.post(Unit)
+            HoroscopeSettingsUpdateEventBusHolder.getBus().post(Unit)
             finish()
         }
     }

@@ -103,14 +103,14 @@ class TableOfContentsBottomSheetFragment : BottomSheetDialogFragment(), TableOfC
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(
             inflater,
-            R.layout.table_of_contents_sheet,
+            R.layout.fragment_table_of_contents_bottom_sheet_dialog,
             null,
             false
         )
-        binding.listener = this
-        binding.tableOfContentsTitle = tableOfContents.title
-        binding.list.addItemDecoration(BrandItemDecoration(requireContext()))
-        binding.list.adapter = controller.adapter
+        binding.setItems(this)
+        binding.setTitle(tableOfContents.title)
+        binding.recyclerView.addItemDecoration(BrandItemDecoration(requireContext()))
+        binding.recyclerView.adapter = controller.adapter
         controller.setData(tableOfContents)
         dialog.setContentView(binding.root)
         // setContentView must come first. It gives binding.root a parent, and the cast below

@@ -36,16 +36,16 @@ class ExerciseTopEpoxyController(
 
         // Changes are split by type: viewed exercises decide done flags, and bookmark events
         // decide press bookmark state.
-        val viewedExercises = changes.filterIsInstance<ExerciseTopFragment.ElementAction.ExerciseElementAction>()
+        val viewedExercises = changes.filterIsInstance<ExerciseTopFragment.ElementAction.Exercise>()
             .map { it.element }
-        val bookmarkChanges = changes.filterIsInstance<ExerciseTopFragment.ElementAction.BookmarkElementAction>()
+        val bookmarkChanges = changes.filterIsInstance<ExerciseTopFragment.ElementAction.Bookmark>()
             .map { it.element }
 
         first?.calendar?.let {
             ExerciseTopCalendarBindingModel()
-                .setCalendar(it)
+                .calendar(it)
                 .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-                .ids(this.modelCountBuiltSoFar)
+                .id(this.modelCountBuiltSoFar)
                 .addTo(this)
         }
 
@@ -58,7 +58,7 @@ class ExerciseTopEpoxyController(
                 )
                 .setDelegate(navigator)
                 .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-                .ids(this.modelCountBuiltSoFar)
+                .setIds(this.modelCountBuiltSoFar)
                 .addTo(this)
         }
 
@@ -68,14 +68,14 @@ class ExerciseTopEpoxyController(
                 emptyMap()
             )
 
-            val bookmarkViewState = findPressState(bookmarkChanges, ad)
+            val bookmarkViewState = bookmarkChanges.findPressState(ad)
 
             ExerciseTopAdPressBindingModel()
                 .setViewState(viewState)
                 .setBookmarkViewState(bookmarkViewState)
                 .setDelegate(navigator)
-                .setIds(this.modelCountBuiltSoFar)
-                .setSpanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
+                .id(this.modelCountBuiltSoFar)
+                .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
                 .addTo(this)
         }
 
@@ -94,7 +94,7 @@ class ExerciseTopEpoxyController(
                 }
                 is ExerciseTopDTO.TimeLine.Content.CaptionBold -> {
                     ExerciseTopTimelineCaptionBoldBindingModel_()
-                        .setDto(content.dto)
+                        .dto(content.dto)
                         .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
                         .id("Exercise_CaptionBold_" + content.dto.text)
                         .addTo(this)
@@ -131,6 +131,7 @@ class ExerciseTopEpoxyController(
                         .id("Exercise_" + content.dto.exercise.id)
                         .addTo(this)
                 }
+                ExerciseTopDTO.TimeLine.Content.Undefined -> Unit
             }
         }
     }

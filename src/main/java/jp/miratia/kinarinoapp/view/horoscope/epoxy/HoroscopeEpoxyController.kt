@@ -45,7 +45,7 @@ class HoroscopeEpoxyController(
     if (horoscopeDetailDTO != null) {
       // 内容
       HoroscopeDetailBindingModel()
-        .horoscopeDto(horoscopeDetailDTO.horoscope)
+        .setDto(horoscopeDetailDTO.horoscope)
         .id(modelCountBuiltSoFar.toLong())
         .addTo(this)
 
@@ -60,7 +60,7 @@ class HoroscopeEpoxyController(
     if (notice.isNotBlank()) {
       // The notice is shown whether or not content exists; a blank one is skipped.
       HoroscopeNoHitsBindingModel()
-        .message(notice)
+        .setMessage(notice)
         .id(modelCountBuiltSoFar.toLong())
         .addTo(this)
     }
@@ -69,7 +69,7 @@ class HoroscopeEpoxyController(
   private fun addPressModels(horoscopeDetailDTO: HoroscopeDetailDTO.Content, delegate: ReadingListViewDelegate, readingBookmarkButtonDelegate: ReadingBookmarkButtonDelegate, getBookmarkViewState: (PressListItemDTO) -> BookmarkViewState) {
     // 記事一覧の見出し
     CaptionListElementBindingModel()
-      .title(horoscopeDetailDTO.pressesTitle)
+      .setTitle(horoscopeDetailDTO.pressesTitle)
       .id(modelCountBuiltSoFar.toLong())
       .addTo(this)
 
@@ -78,15 +78,15 @@ class HoroscopeEpoxyController(
       val elementViewState = ReadingListElementViewState.ContentsCommon.Small(pressState)
       // Every row in this list hides the vertical element, whatever the stored state says.
       val bookmarkState = getBookmarkViewState(it)
-        .copy(hideVertical = true)
+        .copy(isShownBookmarksCountText = false)
       // The first row gets bottom padding and the last top padding; a single article gets both.
       ContentsCommonSmallListElementModel()
         .elementViewState(elementViewState)
-        .pressDelegate { delegate.onPressBookmark(elementViewState, bookmarkState) }
+        .pressDelegate { delegate.onReadingClick(elementViewState, bookmarkState) }
         .bookmarkViewState(bookmarkState)
-        .readingBookmarkButtonDelegate2(readingBookmarkButtonDelegate)
-        .bottomPaddingDp(if (it == horoscopeDetailDTO.presses.first()) 7.5f else 0f)
-        .topPaddingDp(if (it == horoscopeDetailDTO.presses.last()) 7.5f else 0f)
+        .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
+        .paddingBottomDp(if (it == horoscopeDetailDTO.presses.first()) 7.5f else 0f)
+        .paddingTopDp(if (it == horoscopeDetailDTO.presses.last()) 7.5f else 0f)
         .id(modelCountBuiltSoFar.toLong())
         .addTo(this)
 

@@ -399,7 +399,7 @@ class MagazineActivity : AbstractWebViewActivity(),
             navigator.navigate(it as NavigationTarget)
         }
 
-        binding.addMyPocketContentButton.setFullScreen(true)
+        binding.addMyPocketContentButton.fullScreen = true
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }

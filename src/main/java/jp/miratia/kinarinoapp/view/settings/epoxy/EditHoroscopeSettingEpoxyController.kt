@@ -25,13 +25,13 @@ internal class EditHoroscopeSettingEpoxyController(
          */
         EditHoroscopeSwitchModel()
             .setOnModelBoundListener { _, holder, _ ->
-                (holder.dataBinding as SwitchItemBinding).visibleHoroscopeSwitch.setOnCheckedChangeListener { _, isChecked ->
+                (holder.dataBinding as SwitchItemBinding).switchView.setOnCheckedChangeListener { _, isChecked ->
                     delegate.setPushEnabled(
                         isChecked
                     )
                 }
             }
-            .setIds(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .setChecked(viewState.isVisibleHoroscope)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
@@ -39,7 +39,7 @@ internal class EditHoroscopeSettingEpoxyController(
         /**
          * 星座
          */
-        ConstellationTable
+        ConstellationTable.INSTANCE
             .getConstellations()
             .forEach { dto ->
                 HoroscopeSettingIconBindingModel()
