@@ -120,7 +120,7 @@ public class SwitchItemBinding2 extends SwitchInputBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, switchItemTitle);
             // Checked state is pushed only when the input is set or on the first pass. Toggling
             // the switch does not write back to the input here.
-            app.binding.common.CheckedBindings.setChecked(this.switchView, switchItemIsChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchView, switchItemIsChecked);
         }
     }
     public void setSwitchInput(jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition.SwitchInput SwitchInput) {

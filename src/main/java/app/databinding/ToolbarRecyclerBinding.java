@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -22,11 +23,14 @@ public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBi
     public final RecyclerView recyclerView;
     @NonNull
     public final Toolbar toolbar;
+    @NonNull
+    public final FrameLayout progressBarFrame;
 
-    private ToolbarRecyclerBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar) {
+    private ToolbarRecyclerBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView, @NonNull Toolbar toolbar, @NonNull FrameLayout progressBarFrame) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.toolbar = toolbar;
+        this.progressBarFrame = progressBarFrame;
     }
 
     @Override
@@ -66,8 +70,13 @@ public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBi
             if (toolbar == null) {
                 break missingId;
             }
+            id = R.id.progressBarFrame;
+            FrameLayout progressBarFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (progressBarFrame == null) {
+                break missingId;
+            }
             // Throws ClassCastException if the root is not a RelativeLayout.
-            return new ToolbarRecyclerBinding((RelativeLayout) rootView, recyclerView, toolbar);
+            return new ToolbarRecyclerBinding((RelativeLayout) rootView, recyclerView, toolbar, progressBarFrame);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -147,7 +147,7 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
    * Replacing one non-null listener with another changes neither.
    */
   public WeatherForecastRecommendedItemsBindingModel setModelBoundListener(
-      OnModelBoundListener listener) {
+      OnModelBoundListener<WeatherForecastRecommendedItemsBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
     this.onMutation();
     this.modelBoundListener = listener;
     return this;

@@ -11,12 +11,12 @@ class PushSettingAnalytics(private val actionPage: String) {
     /**
      * Duplicate keys keep the last value. No pairs gives an empty map.
      */
-    private fun trackAction(action: String, vararg pairs: Pair<String, Any?>) {
-        CatalystHolder.instance.track(AnalyticsInputImpl.Action(action, pairs.associate { it }))
+    private fun trackAction(action: String, vararg pairs: Pair<String, Any>) {
+        CatalystHolder.catalyst.track(AnalyticsInputImpl.Action(action, pairs.associate { it }))
     }
 
-    private fun trackState(state: String, vararg pairs: Pair<String, Any?>) {
-        CatalystHolder.instance.track(AnalyticsInputImpl.State(state, pairs.associate { it }))
+    private fun trackState(state: String, vararg pairs: Pair<String, Any>) {
+        CatalystHolder.catalyst.track(AnalyticsInputImpl.State(state, pairs.associate { it }))
     }
 
     /**

@@ -15,7 +15,7 @@ import app.ui.binding.SettingNotificationBinding
 import app.binding.visibility.addFragment
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
-import factory.Factory
+import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailActivity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.addTo
 import java.io.Serializable
@@ -28,7 +28,7 @@ import jp.miratia.dto.notification.PushNotificationKey
 import app.navigation6.AppStrings
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
-import ui.SettingNotificationKeyboard
+import decoration.ListItemDecoration
 
 /**
  * Hosts the notification settings list and acts as the listener for both the two-choice dialog and
@@ -101,27 +101,27 @@ class SettingNotificationActivity : AppCompatActivity(),
 
         binding.recyclerView.adapter = controller.adapter
 
-        binding.recyclerView.addItemDecoration(SettingNotificationKeyboard(this))
+        binding.recyclerView.addItemDecoration(ListItemDecoration(this))
 
         // All three sources feed one visibility rule, so a change in any of them re-evaluates it.
-        viewModel.settingNotificationStore.settingState.observe(this) {
+        viewModel.settingNotificationStore.isEnabledHardwareNotificationSetting.observe(this) {
             updateLayoutVisibility()
         }
 
-        viewModel.loadingStore.isLoading.observe(this) {
+        viewModel.loadingStore.loading.observe(this) {
             updateLayoutVisibility()
         }
-        viewModel.loadingStore.isError.observe(this) {
+        viewModel.loadingStore.error.observe(this) {
             updateLayoutVisibility()
         }
 
         binding.actionButton.setOnClickListener {
-            viewModel.actionCreator.onSettingsButtonClick()
+            viewModel.actionCreator.onHelpRequested()
         }
 
         binding.loadingView.setup(
             retry = {
-                viewModel.actionCreator.retry("")
+                viewModel.actionCreator.load("")
             },
             store = viewModel.loadingStore,
             owner = this
@@ -130,14 +130,14 @@ class SettingNotificationActivity : AppCompatActivity(),
         // ナビゲーションの対応
         viewModel
             .eventSource
-            .ofType(Navigation::class.java)
+            .observe(Navigation::class.java)
             .subscribe(NavigationHandler(this))
             .addTo(disposables)
 
         // toast,activity遷移 等の対応
         viewModel
             .eventSource
-            .ofType(SettingNotificationEffect::class.java)
+            .observe(SettingNotificationEffect::class.java)
             .subscribe { action ->
                 when (action) {
                     is SettingNotificationEffect.Close -> {
@@ -169,7 +169,7 @@ class SettingNotificationActivity : AppCompatActivity(),
                         if (action.responseCode == Activity.RESULT_OK && action.requestCode == RequestCode.EditPushNotificationSetting.ordinal) {
                             // The factory may return null, in which case nothing is started.
                             val intent =
-                                Factory.WeatherForecastDetailIntentFactory.create().createIntent(this)
+                                WeatherForecastDetailActivity.createIntentFromToday(this)
                             intent?.let {
                                 startActivity(it)
                             }
@@ -226,7 +226,7 @@ class SettingNotificationActivity : AppCompatActivity(),
         return when {
             item.itemId == android.R.id.home -> {
                 // Back is routed through the view model rather than finishing here.
-                viewModel.actionCreator.back()
+                viewModel.actionCreator.navigateBack()
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -239,10 +239,10 @@ class SettingNotificationActivity : AppCompatActivity(),
     private fun updateLayoutVisibility() {
         // The layout shows only when all three values are exactly false; a value that is still
         // null keeps it hidden.
-        val settingState = viewModel.settingNotificationStore.settingState.value == false
-                && viewModel.loadingStore.isLoading.value == false
-                && viewModel.loadingStore.isError.value == false
-        binding.settingNotificationLayout.setVisibleOrGone(settingState)
+        val settingState = viewModel.settingNotificationStore.isEnabledHardwareNotificationSetting.value == false
+                && viewModel.loadingStore.loading.value == false
+                && viewModel.loadingStore.error.value == null
+        binding.container.setVisibleOrGone(settingState)
     }
 
     /**
@@ -258,7 +258,7 @@ class SettingNotificationActivity : AppCompatActivity(),
     private fun requestPostNotifications() {
         // The POST_NOTIFICATIONS runtime permission exists only from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationPermissionHelper.requestNotificationPermission(this)
+            requestNotificationPermission()
         } else {
             // Android 13未満は設定画面に遷移させる
             viewModel.actionCreator.openNotificationSettings()
@@ -272,11 +272,11 @@ class SettingNotificationActivity : AppCompatActivity(),
         super.onResume()
         // 通知許可設定状態の更新
         val enabled = NotificationManagerCompat.from(this).areNotificationsEnabled()
-        viewModel.actionCreator.setNotificationEnabled(enabled)
+        viewModel.actionCreator.onSwitchChanged(enabled)
 
         // enabled でない場合はコンテンツを再取得する
-        if (!viewModel.settingNotificationStore.enabled) {
-            viewModel.actionCreator.refreshContents()
+        if (!viewModel.settingNotificationStore.hasDisplayed) {
+            viewModel.actionCreator.onClose()
         }
     }
 
@@ -290,8 +290,7 @@ class SettingNotificationActivity : AppCompatActivity(),
     ) {
         // The helper receives the activity as well as the request code and results.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        NotificationPermissionHelper.onRequestPermissionsResult(
-            this,
+        onRequestPermissionsResult(
             requestCode,
             grantResults
         )
@@ -315,7 +314,7 @@ class SettingNotificationActivity : AppCompatActivity(),
                 }
             }
             else -> {
-                viewModel.actionCreator.onDialogResult(requestCode, responseCode)
+                viewModel.actionCreator.openTimePicker(requestCode, responseCode)
             }
         }
     }
@@ -328,10 +327,10 @@ class SettingNotificationActivity : AppCompatActivity(),
         newSelectedTitle: String,
         newSelectedKey: PushNotificationContentKey
     ) {
-        viewModel.actionCreator.changeSelectedContent(key, newSelectedTitle, newSelectedKey)
+        viewModel.actionCreator.updateSelect(key, newSelectedTitle, newSelectedKey)
     }
 
     fun setNotificationEnabledFlag() {
-        viewModel.settingNotificationStore.settingState.o(true)
+        viewModel.settingNotificationStore.isEnabledHardwareNotificationSetting.value = true
     }
 }

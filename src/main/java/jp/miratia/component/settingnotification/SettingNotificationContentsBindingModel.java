@@ -28,61 +28,56 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
   private OnModelVisibilityStateChangedListener modelUnboundListener;
 
   @Override
-  public void I(Object holder) {
-    this.b0(((DataBindingEpoxyModel.DataBindingHolder) holder));
-  }
-
-  @Override
-  public void C(float width, float height, int visibility, int halfHiddenViewVisibility, Object holder) {
+  public void onVisibilityChanged(float width, float height, int visibility, int halfHiddenViewVisibility, DataBindingEpoxyModel.DataBindingHolder holder) {
     this.bindWithDimensions(width, height, visibility, halfHiddenViewVisibility, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void D(int visibility, Object holder) {
+  public void onVisibilityStateChanged(int visibility, DataBindingEpoxyModel.DataBindingHolder holder) {
     this.unbindWithCallbacks(visibility, (DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void a(Object holder, int position) {
+  public void handlePostBind(Object holder, int position) {
     this.postBind(((DataBindingEpoxyModel.DataBindingHolder) holder), position);
   }
 
   @Override
-  public void b(EpoxyViewHolder viewHolder, Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, Object holder, int position) {
     this.preBind(viewHolder, ((DataBindingEpoxyModel.DataBindingHolder) holder), position);
   }
 
   @Override
-  public void b0(DataBindingHolder holder) {
-    super.b0(holder);
+  public void unbind(DataBindingHolder holder) {
+    super.unbind(holder);
     OnModelUnboundListener modelBoundListener = this.modelBoundListener;
     // The listener runs after the superclass call and only when one has been set.
-    if (modelBoundListener != null) modelBoundListener.a(this, holder);
+    if (modelBoundListener != null) modelBoundListener.onModelUnbound(this, holder);
   }
 
   public void postBind(DataBindingHolder holder, int position) {
     OnModelBoundListener clickListener = this.clickListener;
-    // The bound listener runs before J is called with this position.
-    if (clickListener != null) clickListener.a(this, holder, position);
-    J("The model was changed during the bind call.", position);
+    // The bound listener runs before the check is called with this position.
+    if (clickListener != null) clickListener.onModelBound(this, holder, position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void preBind(EpoxyViewHolder viewHolder, DataBindingHolder holder, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void bindWithDimensions(float width, float height, int visibility, int halfHiddenViewVisibility, DataBindingHolder holder) {
-    super.R(width, height, visibility, halfHiddenViewVisibility, holder);
+    super.onVisibilityChanged(width, height, visibility, halfHiddenViewVisibility, holder);
   }
 
   public void unbindWithCallbacks(int visibility, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener modelUnboundListener = this.modelUnboundListener;
-    if (modelUnboundListener != null) modelUnboundListener.a(this, holder, visibility);
-    super.S(visibility, holder);
+    if (modelUnboundListener != null) modelUnboundListener.onVisibilityStateChanged(this, holder, visibility);
+    super.onVisibilityStateChanged(visibility, holder);
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no such variable. Both variables are
     // required, and a missing one throws IllegalStateException.
     if(!binding.setVariable(BR.viewModel, viewModel)) {
@@ -94,12 +89,12 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
   }
 
   @Override
-  protected void Z(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A different model type gets a full rebind. For the same type, a variable is reset only when
     // it switches between null and non-null, so replacing one non-null instance with another keeps
     // the old binding.
     if(!(previousModel instanceof SettingNotificationContentsBindingModel)) {
-      Y(binding);
+      setDataBindingVariables(binding);
       return;
     }
     SettingNotificationContentsBindingModel that = (SettingNotificationContentsBindingModel) previousModel;
@@ -112,8 +107,8 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
   }
 
   @Override
-  public SettingNotificationContentsBindingModel t(long id) {
-    super.t(id);
+  public SettingNotificationContentsBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -150,38 +145,38 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
   }
 
   @Override
-  public SettingNotificationContentsBindingModel u(CharSequence id) {
-    super.u(id);
+  public SettingNotificationContentsBindingModel id(CharSequence id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return SettingNotificationLayouts.settingNotificationContents;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public SettingNotificationContentsBindingModel setViewModel(SettingNotificationViewModel viewModel) {
-    // z() runs before the field changes. Returns this so calls can be chained.
-    z();
+    // onMutation() runs before the field changes. Returns this so calls can be chained.
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }
 
   public SettingNotificationContentsBindingModel setStore(SelectStore store) {
-    z();
+    onMutation();
     this.store = store;
     return this;
   }
 
   @Override
-  public SettingNotificationContentsBindingModel H(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
-    super.H(spanSizeOverride);
+  public SettingNotificationContentsBindingModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
+    super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 

@@ -1,6 +1,6 @@
 package jp.miratia.component.settingnotification
 
-import flux.NavigationAction
+import app.navigation6.NavigationAction
 import jp.miratia.component.settingnotification.store.SelectStore
 
 /**

@@ -25,7 +25,7 @@ class SettingNotificationEpoxyController(
     init {
         // The constructor parameter is used here because the lifecycleOwner property below is
         // assigned only after this block runs, and buildModels reads that property.
-        viewModel.settingNotificationStore.liveSettings.observe(lifecycleOwner) {
+        viewModel.settingNotificationStore.settings.observe(lifecycleOwner) {
             // リストの変化を検知してモデルを再構築する
             setData(it)
         }

@@ -17,4 +17,6 @@ public abstract class SettingNotificationLayouts {
   public static final int settingNotificationTitle = R.layout.setting_notification_title;
 
   public static final int radioGroupLayout = R.layout.weather_push_setting_radio_group;
+
+  public static final int settingNotification = R.layout.setting_notification;
 }

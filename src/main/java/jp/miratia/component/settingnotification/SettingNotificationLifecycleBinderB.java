@@ -16,14 +16,14 @@ public final class SettingNotificationLifecycleBinderB extends SettingNotificati
   }
 
   @Override
-  protected void Y(ViewDataBinding binding) {
-    super.Y(binding);
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+    super.setDataBindingVariables(binding);
     if (binding != null) binding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  protected void a0(ViewDataBinding binding, List payloads) {
-    super.a0(binding, payloads);
+  protected void setDataBindingVariables(ViewDataBinding binding, List payloads) {
+    super.setDataBindingVariables(binding, payloads);
     if (binding != null) binding.setLifecycleOwner(lifecycleOwner);
   }
 }

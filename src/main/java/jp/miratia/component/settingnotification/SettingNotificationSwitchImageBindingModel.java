@@ -41,7 +41,7 @@ public abstract class SettingNotificationSwitchImageBindingModel extends DataBin
 
   @Override
   protected int getDefaultLayout() {
-    return SettingNotificationLayouts.SWITCH_IMAGE;
+    return SettingNotificationLayouts.settingNotificationSwitchImage;
   }
 
   @Override
@@ -55,10 +55,10 @@ public abstract class SettingNotificationSwitchImageBindingModel extends DataBin
     if (!dataBinding.setVariable(BR.store, store)) {
       throw new IllegalStateException("The attribute store was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.morningStore, morningStore)) {
+    if (!dataBinding.setVariable(BR.firstSelectStore, morningStore)) {
       throw new IllegalStateException("The attribute morningStore was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(BR.nightStore, nightStore)) {
+    if (!dataBinding.setVariable(BR.secondSelectStore, nightStore)) {
       throw new IllegalStateException("The attribute nightStore was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -81,10 +81,10 @@ public abstract class SettingNotificationSwitchImageBindingModel extends DataBin
       dataBinding.setVariable(BR.store, store);
     }
     if ((morningStore == null) != (that.morningStore == null)) {
-      dataBinding.setVariable(BR.morningStore, morningStore);
+      dataBinding.setVariable(BR.firstSelectStore, morningStore);
     }
     if ((nightStore == null) != (that.nightStore == null)) {
-      dataBinding.setVariable(BR.nightStore, nightStore);
+      dataBinding.setVariable(BR.secondSelectStore, nightStore);
     }
   }
 
@@ -166,14 +166,14 @@ public abstract class SettingNotificationSwitchImageBindingModel extends DataBin
   public SettingNotificationSwitchImageBindingModel setMorningStore(
       @Nullable SelectStore morningStore) {
     // Throws once the model has been added to a controller, which keeps the recorded state valid.
-    validateMutability();
+    onMutation();
     this.morningStore = morningStore;
     return this;
   }
 
   public SettingNotificationSwitchImageBindingModel setNightStore(
       @Nullable SelectStore nightStore) {
-    validateMutability();
+    onMutation();
     this.nightStore = nightStore;
     return this;
   }
@@ -216,14 +216,14 @@ public abstract class SettingNotificationSwitchImageBindingModel extends DataBin
   }
 
   public SettingNotificationSwitchImageBindingModel setStore(@Nullable SwitchImageStore store) {
-    validateMutability();
+    onMutation();
     this.store = store;
     return this;
   }
 
   public SettingNotificationSwitchImageBindingModel setViewModel(
       @Nullable SettingNotificationViewModel viewModel) {
-    validateMutability();
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

@@ -34,7 +34,7 @@ public abstract class SettingNotificationSwitchTextBindingModel extends DataBind
 
   @Override
   protected int getDefaultLayout() {
-    return SettingNotificationLayouts.SWITCH_TEXT;
+    return SettingNotificationLayouts.settingNotificationSwitchText;
   }
 
   @Override
@@ -171,14 +171,14 @@ public abstract class SettingNotificationSwitchTextBindingModel extends DataBind
 
   public SettingNotificationSwitchTextBindingModel setStore(@Nullable SwitchTextStore store) {
     // Setters are rejected after the model is added to a controller.
-    validateMutability();
+    onMutation();
     this.store = store;
     return this;
   }
 
   public SettingNotificationSwitchTextBindingModel setViewModel(
       @Nullable SettingNotificationViewModel viewModel) {
-    validateMutability();
+    onMutation();
     this.viewModel = viewModel;
     return this;
   }

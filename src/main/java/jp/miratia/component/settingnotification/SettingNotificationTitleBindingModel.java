@@ -31,7 +31,7 @@ public class SettingNotificationTitleBindingModel extends DataBindingEpoxyModel 
 
   @Override
   protected int getDefaultLayout() {
-    return SettingNotificationLayouts.TITLE;
+    return SettingNotificationLayouts.settingNotificationTitle;
   }
 
   @Override
@@ -154,7 +154,7 @@ public class SettingNotificationTitleBindingModel extends DataBindingEpoxyModel 
 
   public SettingNotificationTitleBindingModel setStore(@Nullable TitleStore store) {
     // Throws if the model is already added to a controller.
-    validateMutability();
+    onMutation();
     this.store = store;
     return this;
   }

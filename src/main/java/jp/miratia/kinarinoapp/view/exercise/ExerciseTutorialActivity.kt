@@ -114,7 +114,7 @@ class ExerciseTutorialActivity : BaseActivity() {
 
         reactor.viewStateStream.observeOnMain().subscribe { bindViewState(it) }
 
-        reactor.effectStream.observeOnMain().subscribe { navigator.navigate(it) }
+        reactor.effectStream.observeOnMain().subscribe { navigator.accept(it as TopNavigation) }
 
         // This runs after both streams are subscribed, so the state it produces reaches
         // bindViewState and navigator.

@@ -36,7 +36,7 @@ class KeyboardLayoutListener(
         val windowManager = WeakReferenceUtil.get(listener.windowManagerRef)
             ?: return 0
         //content以外のバーも含めたレイアウトのサイズ
-        val contentView: View = window.findViewById<View>(Window.ID_ANDROID_CONTENT)
+        val contentView: View = window.findViewById<View>(Window.ID_ANDROID_CONTENT)!!
         //バーなどを除いたサイズ（キーボードの高さも含むためこの中の変位はキーボードの高さと併せて考察が必要
         val windowVisibleDisplayFrame = Rect()
         contentView.getWindowVisibleDisplayFrame(windowVisibleDisplayFrame)

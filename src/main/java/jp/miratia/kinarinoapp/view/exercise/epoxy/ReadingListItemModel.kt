@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelWithHolder
 import app.common2.bindElementBookmarkButton
-import app.common2.loadImage
+import app.binding.visibility.loadImage
 import app.common2.setHiraginoWeight
 import app.databinding.CardItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 abstract class ReadingListItemModel : EpoxyModelWithHolder<ReadingListItemModel.ReadingListItemHolder>() {
     inner class ReadingListItemHolder : EpoxyHolder() {
         lateinit var binding: CardItemBinding
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             binding = CardItemBinding.bind(itemView)
         }
     }
@@ -35,26 +35,26 @@ abstract class ReadingListItemModel : EpoxyModelWithHolder<ReadingListItemModel.
      * Unlike ReadingListRichMediumModel, the title, image and footer here all come from viewState,
      * and the weight is W6 rather than W4.
      */
-    override fun i(holder: ReadingListItemHolder) {
-        super.K(holder)
+    override fun bind(holder: ReadingListItemHolder) {
+        super.bind(holder)
         with(holder.binding) {
             // The listener is set again on every bind, so a recycled view always reports the
             // viewState and bookmarkViewState of the model it was bound to last.
             root.setOnClickListener {
-                delegate.onClickReadingItem(viewState, bookmarkViewState)
+                delegate.onReadingClick(viewState, bookmarkViewState)
             }
-            image.loadImage(viewState.imageUrl3)
+            image.loadImage(viewState.imageUrl)
             title.apply {
-                setHiraginoWeight(this, HiraginoSansWeight.W6)
+                setHiraginoWeight(HiraginoSansWeight.W6)
                 maxLines = viewState.titleMaxLines
                 text = viewState.title
             }
             footer.apply {
                 // The footer gets the ad flag and the user name straight from viewState.
-                booleanValue = viewState.isAd
-                stringValue = viewState.userName
+                setBooleanValue(viewState.isAd)
+                setStringValue(viewState.userName)
             }
-            commonListBookmarkButton.bindElementBookmarkButton(viewState, bookmarkViewState, delegate)
+            header.bindElementBookmarkButton(viewState, bookmarkViewState, delegate)
         }
     }
 }

@@ -22,7 +22,7 @@ abstract class ReadingListRichMediumModel : EpoxyModelWithHolder<ReadingListRich
      */
     inner class ReadingListRichMediumHolder : EpoxyHolder() {
         lateinit var binding: SectionBodyBinding
-        override fun a(itemView: View) {
+        override fun bindView(itemView: View) {
             binding = SectionBodyBinding.bind(itemView)
         }
     }
@@ -40,15 +40,15 @@ abstract class ReadingListRichMediumModel : EpoxyModelWithHolder<ReadingListRich
      * All four attributes are lateinit, so each must be set on the model before this runs, or the
      * first read throws.
      */
-    override fun i(holder: ReadingListRichMediumHolder) {
-        super.K(holder)
+    override fun bind(holder: ReadingListRichMediumHolder) {
+        super.bind(holder)
         with(holder.binding) {
             titleView.apply  {
-                setHiraginoWeight(this, HiraginoSansWeight.W4)
+                setHiraginoWeight(HiraginoSansWeight.W4)
                 text = title
             }
             // The title above is set by the model, not taken from viewState.
-            readingsRichMediumElement.bindRichMediumItem(viewState, bookmarkViewState, delegate)
+            includedBody.bindRichMediumItem(viewState, bookmarkViewState, delegate)
         }
     }
 }

@@ -68,7 +68,7 @@ import pockettoast.MyPocketToastObserver
 import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
 import app.itemsearch.state.ItemSearchStateHolder
-import tracking.TrackingClient
+import catalyst.CatalystHolder
 import app.binding.visibility.setVisibleOrGone
 import app.binding.visibility.setupActionBar
 import app.binding.visibility.addFragment
@@ -91,7 +91,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
     override val myPocketTopToast: MyPocketTopToast get() = binding.toast
 
     private val analyticsService = DeferredCatalystInput()
-    private val transitionTracker = ScreenTransitionTracker(TrackingClient.getInstance())
+    private val transitionTracker = WeatherForecastDetailAnalytics(CatalystHolder.catalyst)
 
     // UI関連
     private val controller: WeatherForecastDetailEpoxyController by lazy {
@@ -237,10 +237,10 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
         }
 
         val includedLayout = binding.includedLayout.apply {
-            handler = this@WeatherForecastDetailActivity
+            setHandler(this@WeatherForecastDetailActivity)
         }
         viewModel.notification.observe(this) { notification ->
-            includedLayout.notification = notification
+            includedLayout.setNotification(notification)
         }
 
         binding.addContentButton.apply {
@@ -418,7 +418,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     fun openTransitionScreen() {
         startActivity(WeatherForecastNavigator.get().startPushNotificationSettingActivity(this))
-        transitionTracker.onTransition()
+        transitionTracker.trackClothingTestSettingsTap()
     }
 
     override fun onDialogResult(requestCode: Int, responseCode: Int) {

@@ -79,7 +79,7 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
         }
     }
 
-    private val settingAnalytics = WeatherForecastSettingAnalytics(CatalystHolder.getCatalyst())
+    private val settingAnalytics = WeatherForecastSettingAnalytics(CatalystHolder.catalyst)
 
     /**
      * コントローラー
@@ -116,8 +116,8 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
         GpsService(this, object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
-                val callback = object : CityRepository.CityRepositoryCallback {
-                    override fun onCityResolved(cityData: SettingCity?) {
+                val callback = object : CityRepository.CitySettingListener {
+                    override fun onResult(cityData: SettingCity?) {
                         if (cityData != null) {
                             viewModel.setCity(
                                 cityData.prefecture,
@@ -128,7 +128,7 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
                     }
                 }
                 val repository = CityRepository()
-                repository.findCityByLocation(this@WeatherForecastSettingActivity, locationResult, callback)
+                repository.getCityFromLocation(this@WeatherForecastSettingActivity, locationResult, callback)
             }
         })
     }

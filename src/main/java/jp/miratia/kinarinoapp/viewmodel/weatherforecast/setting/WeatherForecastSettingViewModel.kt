@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.common.WeatherAddressStore
 import app.common2.WeakReferenceUtil
-import app.common2.applyIoScheduler
-import app.common2.applyMainScheduler
+import app.common2.observeOnMain
+import app.common2.subscribeOnIo
 import jp.miratia.dto.core.ResultWrapper
 import jp.miratia.dto.weatherforecast.CitySettingRequestByNameDTO
 import jp.miratia.kinarinoapp.view.weatherforecast.setting.WeatherForecastSettingView
@@ -54,7 +54,7 @@ class WeatherForecastSettingViewModel(
             // Set inside the coroutine, so the flag turns on only once the launch runs on the main
             // thread.
             loading.set(true)
-            when (val result = CityRepository().setCityByName(dto)) {
+            when (val result = CityRepository().setCity(dto)) {
                 is ResultWrapper.Success -> {
                     // Other listeners are told the forecast changed before this view shows the new
                     // content.
@@ -67,8 +67,8 @@ class WeatherForecastSettingViewModel(
                     // Fetches for the address the server returned, which may differ from the typed
                     // one, on the IO scheduler with results observed on main.
                     weatherForecastRepository.fetchForecast(content.address)
-                        .applyIoScheduler()
-                        .applyMainScheduler()
+                        .subscribeOnIo()
+                        .observeOnMain()
                         .subscribe()
                 }
                 is ResultWrapper.ApiError -> {

@@ -8,6 +8,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import app.readinglist.models.RichMediumReadingModel;
 
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
@@ -17,20 +18,20 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Epoxy model for a footer press item that reuses the ReadingsRichMedium holder. Setters go
  * through onMutation(), so all three values belong before addTo.
  */
-public class WeatherForecastDetailFooterPressModel extends ReadingsRichMediumModel
-        implements GeneratedModel<ReadingsRichMediumModel.ReadingsRichMediumHolder> {
+public class WeatherForecastDetailFooterPressModel extends RichMediumReadingModel
+        implements GeneratedModel<RichMediumReadingModel.Holder> {
 
-    private OnModelBoundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onBindListener;
-    private OnModelUnboundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onUnbindListener;
-    private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> onVisibilityListener;
+    private OnModelBoundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onBindListener;
+    private OnModelUnboundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onUnbindListener;
+    private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> onVisibilityListener;
 
     /**
      * The listener runs before validation, so any change it makes to the model is caught for this
      * position.
      */
     @Override
-    public void handlePostBind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder, int position) {
-        OnModelBoundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onBindListener;
+    public void handlePostBind(RichMediumReadingModel.Holder holder, int position) {
+        OnModelBoundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onBindListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -41,34 +42,34 @@ public class WeatherForecastDetailFooterPressModel extends ReadingsRichMediumMod
      * Fails if a setter ran between adding to the controller and binding.
      */
     @Override
-    public void handlePreBind(EpoxyViewHolder viewHolder, ReadingsRichMediumModel.ReadingsRichMediumHolder holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, RichMediumReadingModel.Holder holder, int position) {
         super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void onVisibilityChanged(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+    public void onVisibilityChanged(float previouslyVisibleDx, float previouslyVisibleDy, int totalWidth, int totalHeight, RichMediumReadingModel.Holder holder) {
         dispatchVisibilityChanged(previouslyVisibleDx, previouslyVisibleDy, totalWidth, totalHeight, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int state, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+    public void onVisibilityStateChanged(int state, RichMediumReadingModel.Holder holder) {
         dispatchVisibilityStateChanged(state, holder);
     }
 
     @Override
-    public void unbind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+    public void unbind(RichMediumReadingModel.Holder holder) {
         dispatchUnbind(holder);
     }
 
-    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichMediumReadingModel.Holder holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
      * The listener is called before the superclass sees the new state.
      */
-    public void dispatchVisibilityStateChanged(int visibilityState, ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
-        OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onVisibilityListener;
+    public void dispatchVisibilityStateChanged(int visibilityState, RichMediumReadingModel.Holder holder) {
+        OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onVisibilityListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, holder, visibilityState);
         }
@@ -78,9 +79,9 @@ public class WeatherForecastDetailFooterPressModel extends ReadingsRichMediumMod
     /**
      * The unbind listener runs only after the superclass unbind has finished with the holder.
      */
-    public void dispatchUnbind(ReadingsRichMediumModel.ReadingsRichMediumHolder holder) {
+    public void dispatchUnbind(RichMediumReadingModel.Holder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<WeatherForecastDetailFooterPressModel, ReadingsRichMediumModel.ReadingsRichMediumHolder> listener = this.onUnbindListener;
+        OnModelUnboundListener<WeatherForecastDetailFooterPressModel, RichMediumReadingModel.Holder> listener = this.onUnbindListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -182,8 +183,8 @@ public class WeatherForecastDetailFooterPressModel extends ReadingsRichMediumMod
     }
 
     @Override
-    protected ReadingsRichMediumModel.ReadingsRichMediumHolder createNewHolder(ViewParent parent) {
-        return new ReadingsRichMediumModel.ReadingsRichMediumHolder();
+    protected RichMediumReadingModel.Holder createNewHolder(ViewParent parent) {
+        return new RichMediumReadingModel.Holder();
     }
 
     @Override
