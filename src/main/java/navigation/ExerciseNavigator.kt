@@ -21,7 +21,7 @@ class ExerciseNavigator(
         // Every subtype of the sealed class must have a branch here.
         when (navigation) {
             is ExerciseNavigation.ToExerciseDetail ->
-                ctx.startActivity(ExerciseDetailActivity.intent(ctx, navigation.dto))
+                ctx.startActivity(ExerciseDetailActivity.createIntent(ctx, navigation.dto))
             is ExerciseNavigation.ToPress ->
                 ctx.startActivity(PressActivity.createIntent(ctx, navigation.press, navigation.bookmarkViewState))
         }
