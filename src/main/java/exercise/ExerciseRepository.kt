@@ -1,5 +1,9 @@
 package exercise
 
+import jp.miratia.dto.exercise.ExerciseDoneDTO
+import jp.miratia.dto.exercise.ExerciseUnDoneDTO
+import jp.miratia.repository.core.RetrofitHolder
+import jp.miratia.repository.exercise.ExercisesWebAPI
 import common.DateUtil
 import java.util.Date
 
@@ -24,4 +28,11 @@ class ExerciseRepository(private val dataSource: ExerciseDataSource) {
     fun saveContentType(type: String) {
         dataSource.saveModalDisplayed(type, DateUtil.format(Date()).toLongOrNull() ?: 0L)
     }
+
+    /** Tells the server the exercise is done; its reply is the exercise's state and comment. */
+    suspend fun markDone(exerciseId: Int): ExerciseDoneDTO =
+        RetrofitHolder.retrofit.create(ExercisesWebAPI.Request::class.java).doneAsync(exerciseId)
+
+    suspend fun markUndone(exerciseId: Int): ExerciseUnDoneDTO =
+        RetrofitHolder.retrofit.create(ExercisesWebAPI.Request::class.java).undoneAsync(exerciseId)
 }

@@ -1,8 +1,7 @@
 package app.exercise
 
 import io.reactivex.rxjava3.core.Observable
-import app.common2.wrap
-import app.core.pair
+import app.common2.applySchedulers
 import app.exercise2.ExerciseDetailViewState
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.ErrorResponseCode
@@ -22,7 +21,7 @@ import ui.state.BookmarkState
  */
 class ExercisePresenter(
     viewState: ExerciseDetailViewState,
-    actionStream: Observable<Any>,
+    actionStream: Observable<out BookmarkState>,
     private val pvAnalytics: StateSender
 ) : Reactor<BookmarkState, ExercisePresenter.ExerciseMutation, ExerciseDetailViewState>(
     viewState, actionStream
@@ -47,7 +46,7 @@ class ExercisePresenter(
                     Observable.just<List<ExerciseMutation>>(
                         listOf(
                             ExerciseMutation.SetLoadingViewState(
-                                viewState.loadingViewState.copy(
+                                currentViewState.loadingViewState.copy(
                                     isLoading = true,
                                     isError = false
                                 )
@@ -59,12 +58,12 @@ class ExercisePresenter(
 
                 // Failures never reach the reactor; each error becomes a final batch of mutations.
                 val fetchDetail =
-                    exerciseApi.fetchDetail(viewState.exerciseDTO.id)
+                    exerciseApi.fetchDetail(currentViewState.exerciseDTO.id)
                         .doOnNext {
                             // 問題詳細を取得したら、ログ(State送信)する
-                            val generalFL = if (viewState.exerciseDTO.isDone) "1" else "0"
+                            val generalFL = if (currentViewState.exerciseDTO.isDone) "1" else "0"
 
-                            val fields = it.catalyst.parameters + ("general_fl" pair generalFL)
+                            val fields = it.catalyst.parameters + ("general_fl" to generalFL)
 
                             pvAnalytics.submitState(
                                 AnalyticsInputImpl.State(it.catalyst.trackState, fields)
@@ -75,7 +74,7 @@ class ExercisePresenter(
                             Observable.just<List<ExerciseMutation>>(
                                 listOf(
                                     ExerciseMutation.SetLoadingViewState(
-                                        viewState.loadingViewState.copy(
+                                        currentViewState.loadingViewState.copy(
                                             isLoading = false,
                                             isError = false
                                         )
@@ -93,7 +92,7 @@ class ExercisePresenter(
                                 Observable.just<List<ExerciseMutation>>(
                                     listOf(
                                         ExerciseMutation.SetLoadingViewState(
-                                            viewState.loadingViewState.copy(
+                                            currentViewState.loadingViewState.copy(
                                                 isLoading = false,
                                                 isError = false
                                             )
@@ -106,7 +105,7 @@ class ExercisePresenter(
                                 Observable.just<List<ExerciseMutation>>(
                                     listOf(
                                         ExerciseMutation.SetLoadingViewState(
-                                            viewState.loadingViewState.copy(
+                                            currentViewState.loadingViewState.copy(
                                                 isLoading = false,
                                                 isError = true
                                             )
@@ -124,13 +123,13 @@ class ExercisePresenter(
                 // always comes before the result.
                 return Observable.concat(
                     setLoadingViewState,
-                    wrap(fetchDetail)
+                    fetchDetail.applySchedulers()
                 )
             }
             is BookmarkState.ChangePressBookmarkState ->
                 Observable.just(listOf(ExerciseMutation.AddPressBookmarkStateChange(action.press)))
             is BookmarkState.ChangeDoneButtonState ->
-                Observable.just(listOf(ExerciseMutation.UpdateDoneButtonState(action.done)))
+                Observable.just(listOf(ExerciseMutation.UpdateDoneButtonState(action.isDone)))
         }
     }
 
@@ -159,7 +158,7 @@ class ExercisePresenter(
             is ExerciseMutation.Navigate -> viewState
             is ExerciseMutation.AddPressBookmarkStateChange -> {
                 // Reads the reactor's current state rather than the given one
-                val pressBookmarks = this.viewState.pressBookmarkChange.toMutableList()
+                val pressBookmarks = this.currentViewState.pressBookmarkChange.toMutableList()
                 // Every press is appended in arrival order and duplicates are kept.
                 pressBookmarks.add(mutation.press)
 
@@ -171,7 +170,7 @@ class ExercisePresenter(
                 // The DTO is likewise copied from the reactor's current state, keeping only the
                 // new isDone from the mutation.
                 viewState.copy(
-                    exerciseDTO = this.viewState.exerciseDTO.copy(
+                    exerciseDTO = this.currentViewState.exerciseDTO.copy(
                         isDone = mutation.isDone
                     )
                 )

@@ -1,5 +1,6 @@
 package app.exercise2
 
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.component.core.util.loadingview.LoadingViewState
 import jp.miratia.dto.exercise.ExerciseDTO
 import jp.miratia.dto.exercise.ExerciseDetailDTO
@@ -15,5 +16,5 @@ data class ExerciseDetailViewState(
     val exerciseDTO: ExerciseDTO,
     val exerciseDetailDTO: ExerciseDetailDTO? = null,
     val loadingViewState: LoadingViewState = LoadingViewState(),
-    val pressBookmarkChange: List<Any> = listOf(),
+    val pressBookmarkChange: List<BookmarkEvent.PressEvent> = listOf(),
 )

@@ -56,14 +56,14 @@ class ExerciseCommentBottomSheetFragment : BottomSheetDialogFragment() {
         // データバインディング
         this.binding = DataBindingUtil.inflate<ExerciseCommentBindingBase>(
                 layoutInflater,
-                R.layout.exercise_comment,
+                R.layout.fragment_exercise_comment_bottom_sheet,
                 null,
                 false
         ).also {
             it.setComment(dto.comment)
 
             // 「閉じる」ボタンが押された時の処理
-            it.closeMaterialButton.setOnClickListener(::onCloseClicked)
+            it.actionButton.setOnClickListener(::onCloseClicked)
         }
 
         return binding.root

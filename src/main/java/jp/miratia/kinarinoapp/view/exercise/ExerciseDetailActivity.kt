@@ -14,9 +14,11 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.BaseActivity
-import databinding.ActivityExerciseDetailBinding
-import datasource.ContextProvider
-import datasource.ContextWrapper
+import app.databinding.MyPocketBinding6
+import exercise.ExerciseDataSource
+import exercise.ExerciseRepository
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.eventbus.exercise.ExerciseState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.exercise.ExerciseDTO
@@ -32,6 +34,7 @@ import jp.miratia.kinarinoapp.view.press.PressActivity
 import jp.miratia.kinarinoapp.viewmodel.exercise.detail.ExerciseDetailViewModel
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import navigation.ToastNavigation
 import navigation.ToastNavigator
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
@@ -46,7 +49,7 @@ import app.common2.observeOnMain
 
 class ExerciseDetailActivity :
     BaseActivity(),
-    ExerciseDetailClickListener,
+    ExerciseMessageView,
     AddMyPocketHost,
     PocketToastHost {
 
@@ -59,17 +62,19 @@ class ExerciseDetailActivity :
         }
     }
     private val analyticsTracker = StateSender()
-    private val binding: ActivityExerciseDetailBinding by lazy {
-        ActivityExerciseDetailBinding.inflate(layoutInflater)
+    private val binding: MyPocketBinding6 by lazy {
+        MyPocketBinding6.inflate(layoutInflater)
     }
 
-    override val button: AddMyPocketContentButton by lazy {
-        binding.addMyPocketContentButton
+    val button: AddMyPocketContentButton by lazy {
+        binding.addButton
     }
 
-    override val topToast: MyPocketTopToast by lazy {
-        binding.myPocketTopToast
+    val topToast: MyPocketTopToast by lazy {
+        binding.toast
     }
+    override val addMyPocketContentButton: AddMyPocketContentButton get() = button
+    override val myPocketTopToast: MyPocketTopToast get() = topToast
 
     private val exerciseDTO: ExerciseDTO by lazy {
         // API 33 added a typed getSerializableExtra; older levels need the deprecated untyped call
@@ -84,10 +89,10 @@ class ExerciseDetailActivity :
         // createIntent. It is read lazily, when the reactor is first built.
         serializableExtra!!
     }
-    private val viewModel:ExerciseDetailViewModel by lazy {
-        ViewModelProvider(this, ExerciseDetailViewModel.Factory(WeakReference(this),
+    private val detailViewModel:ExerciseDetailViewModel by lazy {
+        ViewModelProvider(this, ExerciseDetailViewModel.ExerciseDetailViewModelFactory(WeakReference(this),
             MagazineRepository(MagazineDataSource(this)),
-            ContextWrapper(ContextProvider(this))
+            ExerciseRepository(ExerciseDataSource(this))
         )
         )[ExerciseDetailViewModel::class.java]
     }
@@ -112,11 +117,11 @@ class ExerciseDetailActivity :
         ExercisePresenter(
             ExerciseDetailViewState(exerciseDTO),
             Observable.merge(
-                BookmarkEventBusHolder.pressBus.observable.map {
+                BookmarkEventBusHolder.pressBus.asObservable().ofType(BookmarkEvent.PressEvent::class.java).map {
                     BookmarkState.ChangePressBookmarkState(it)
                 },
-                ExerciseDoneEventBusHolder.exerciseBus.observable.map {
-                    BookmarkState.ChangeDoneButtonState(it.done)
+                ExerciseDoneEventBusHolder.exerciseBus.asObservable().ofType(ExerciseState.Exercise::class.java).map {
+                    BookmarkState.ChangeDoneButtonState(it.isDone)
                 }
             ),
             analyticsTracker
@@ -176,7 +181,7 @@ class ExerciseDetailActivity :
         }
 
         reactor.effectStream.observeOnMain().subscribe {
-            navigator.showToast(it)
+            navigator.accept(it as ToastNavigation)
         }
     }
 
@@ -194,19 +199,19 @@ class ExerciseDetailActivity :
         super.onResume()
         reactor.dispatch(BookmarkState.NoOp)
         // The tracker is switched on only after the first resume.
-        analyticsTracker.isEnabled = true
+        analyticsTracker.enabled = true
     }
 
-    override fun onReadingLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
         // The click type is set before delegating, so the button knows which gesture started the
         // add.
         button.clickType = AddMyPocketContentButton.ClickType.LongClick
-        return viewModel.onReadingLongClick(readingViewState, bookmarkViewState)
+        return detailViewModel.addBookmarkWithLogin(readingViewState, bookmarkViewState)
     }
 
-    override fun onReadingSingleClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         button.clickType = AddMyPocketContentButton.ClickType.SingleClick
-        viewModel.onReadingSingleClick(readingViewState, bookmarkViewState)
+        detailViewModel.toggleBookmark(readingViewState, bookmarkViewState)
     }
 
     override fun navigateBack() {
@@ -226,7 +231,7 @@ class ExerciseDetailActivity :
             Catalyst.trackAction(catalyst.copy(parameters = params))
         }
 
-        viewModel.onDoneButtonClick(reactor.currentViewState as ExerciseDetailViewState)
+        detailViewModel.onClickDoneButton(reactor.currentViewState as ExerciseDetailViewState)
     }
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager

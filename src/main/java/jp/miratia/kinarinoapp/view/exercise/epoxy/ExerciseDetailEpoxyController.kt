@@ -2,6 +2,7 @@ package jp.miratia.kinarinoapp.view.exercise.epoxy
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.common2.WeakReferenceUtil
 import app.databinding.ExercisePointBaseBinding
@@ -82,8 +83,8 @@ class ExerciseDetailEpoxyController(
                     }
                     is ExerciseDetailDTO.Part.Content.Point -> {
                         ExerciseDetailPointPartModel()
-                            .setPointTitle(content.dto.title)
-                            .setOnBoundListener { _, holder, _ ->
+                            .pointTitle(content.dto.title)
+                            .onBind { _, holder, _ ->
                                 val binding = (holder.dataBinding as LinearLayoutBinding)
                                 // The inflater comes from the context unwrapped at build time,
                                 // which the listener captures.
@@ -92,7 +93,7 @@ class ExerciseDetailEpoxyController(
                                 addPointTexts(binding, layoutInflater, content.dto.contents)
                             }
                             .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-                            .ids(this.modelCountBuiltSoFar)
+                            .id(this.modelCountBuiltSoFar)
                             .addTo(this)
                     }
                     // Undefined content adds no model and consumes no id.
@@ -108,7 +109,7 @@ class ExerciseDetailEpoxyController(
                 .setViewState(exerciseDetailViewState)
                 .setDelegate(delegate)
                 .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-                .ids(this.modelCountBuiltSoFar)
+                .id(this.modelCountBuiltSoFar)
                 .addTo(this)
 
             addSpaceWithBackgroundBindingModel(63F)
@@ -150,14 +151,14 @@ class ExerciseDetailEpoxyController(
             emptyMap()
         )
 
-        val bookmarkViewState = findPressState(bookmarkChanges, content.press)
+        val bookmarkViewState = bookmarkChanges.findPressState(content.press)
 
         ExerciseDetailFooterContentPressBindingModel()
             .setTitle(content.title)
             .setViewState(viewState)
             .setBookmarkViewState(bookmarkViewState)
             .setDelegate(delegate)
-            .setIds(this.modelCountBuiltSoFar)
+            .id(this.modelCountBuiltSoFar)
             .addTo(this)
 
         addSpaceWithBackgroundBindingModel(50F, R.color.white)
@@ -174,14 +175,14 @@ class ExerciseDetailEpoxyController(
     ) {
         pointContents.forEach {
             val pointBinding = DataBindingUtil.inflate<ExercisePointBaseBinding>(
-                inflater, R.layout.exercise_point_base, null, false
+                inflater, R.layout.exercise_detail_point_text, null, false
             )
 
-            pointBinding.point = it
+            pointBinding.setPoint(it)
             // A point is selected only when its number is non-null and non-empty.
-            pointBinding.isSelected = !it.number.isNullOrEmpty()
+            pointBinding.setSelected(!it.number.isNullOrEmpty())
 
-            binding.pointContainer.addView(pointBinding.root)
+            (binding.root as LinearLayout).addView(pointBinding.root)
         }
     }
 
@@ -191,10 +192,10 @@ class ExerciseDetailEpoxyController(
      */
     private fun addSpaceWithBackgroundBindingModel(heightDp: Float, color: Int = R.color.bg) {
         SpaceWithBackgroundBindingModel_()
-            .setHeightDp(heightDp)
-            .setBackground(color)
+            .heightDp(heightDp)
+            .background(color)
             .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-            .ids(this.modelCountBuiltSoFar)
+            .id(this.modelCountBuiltSoFar)
             .addTo(this)
     }
 }

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.viewmodel.exercise.detail
 
 import app.bookmark.BookmarkActions
-import comment.ExerciseCommentEvent
+import app.exercise3.ExerciseState as ExerciseCommentEvent
 import exercise.ExerciseRepository
 import app.exercise2.ExerciseDetailViewState
 import mypocket.MagazineRepository
@@ -83,11 +83,11 @@ class ExerciseDetailViewModel(
     }
 
     private fun postUndoneEvent(message: ExerciseUnDoneDTO) {
-        ExerciseDoneEventBusHolder.instance.exerciseBus.emit(
+        ExerciseDoneEventBusHolder.exerciseBus.post(
             ExerciseState.Exercise(message.id, message.isDone)
         )
         // Undoing clears the comment area, while done shows it with the DTO.
-        ExerciseCommentEventBusHolder.instance.bus.emit(ExerciseCommentEvent.Empty)
+        ExerciseCommentEventBusHolder.bus.post(ExerciseCommentEvent.Empty)
     }
 
     fun toggleBookmark(
@@ -101,8 +101,8 @@ class ExerciseDetailViewModel(
             // Analytics is tracked only when adding, before the request is sent.
             Catalyst.track(
                 AnalyticsInputImpl.Action(
-                    actionName = "お気に入り追加(記事)",
-                    params = mapOf(
+                    action = "お気に入り追加(記事)",
+                    data = mapOf(
                         "action_page" to "${pageName}_${readingViewState.title}",
                         "a.action" to "お気に入り追加(記事)"
                     )
@@ -122,7 +122,7 @@ class ExerciseDetailViewModel(
             // never run.
             supervisorScope {
                 launch(createUnbookmarkExceptionHandler(press)) {
-                    val bookmarkDTO = BookmarkActions.instance.fetchPressBookmarkDetail(
+                    val bookmarkDTO = BookmarkActions.fetchPressBookmarkDetail(
                         press.id,
                         press.isSalon
                     )
@@ -145,8 +145,8 @@ class ExerciseDetailViewModel(
             )
         )
         // After a removal, the add-to-pocket button is hidden and the pocket list is refreshed.
-        AddMyPocketContentButtonEventBusHolder.instance.bus.emit(AddMyPocketContentButtonEventBusHolder.Event.Hide)
-        MyPocketListUpdateEventBusHolder.instance.myPocketListUpdateBus.emit(Unit)
+        AddMyPocketContentButtonEventBusHolder.getBus().post(AddMyPocketContentButtonEventBusHolder.Event.Hide)
+        MyPocketListUpdateEventBusHolder.getMyPocketListUpdateBus().post(Unit)
     }
 
     // A Conflict response carries the current bookmark state in its body
@@ -193,7 +193,7 @@ class ExerciseDetailViewModel(
         scope.launch {
             supervisorScope {
                 launch(createBookmarkExceptionHandler(press)) {
-                    val bookmarkDTO = BookmarkActions.instance.fetchPressBookmarkState(
+                    val bookmarkDTO = BookmarkActions.fetchPressBookmarkState(
                         press.id,
                         press.isSalon
                     )
@@ -219,7 +219,7 @@ class ExerciseDetailViewModel(
         )
 
         val promotePocketDTO = getPromotePocketDTO(press.id)
-        PocketPromotionHelper.instance.addPressAfterPromotion(promotePocketDTO to viewState, press)
+        PocketPromotionHelper.addPressAfterPromotion(promotePocketDTO to viewState, press)
 
     }
 
@@ -236,7 +236,7 @@ class ExerciseDetailViewModel(
 
         // Any exception keeps the default built above.
         try {
-            promotePocket = WebAPIClient.instance.retrofit.create(
+            promotePocket = WebAPIClient.retrofit.create(
                 PocketPromotionModalWebAPI.Request::class.java
             ).promotePocketAsync(pressId)
         } catch (e: Exception) {
@@ -289,10 +289,10 @@ class ExerciseDetailViewModel(
     }
 
     private fun postDoneEvent(message: ExerciseDoneDTO) {
-        ExerciseDoneEventBusHolder.instance.exerciseBus.emit(
+        ExerciseDoneEventBusHolder.exerciseBus.post(
             ExerciseState.Exercise(message.id, message.isDone)
         )
-        ExerciseCommentEventBusHolder.instance.bus.emit(ExerciseCommentEvent.Show(message))
+        ExerciseCommentEventBusHolder.bus.post(ExerciseCommentEvent.Show(message))
     }
 
     /**
@@ -306,8 +306,8 @@ class ExerciseDetailViewModel(
         if (!bookmarkViewState.isBookmarked) {
             Catalyst.track(
                 AnalyticsInputImpl.Action(
-                    actionName = "お気に入り追加(記事)_ロングタップ",
-                    params = mapOf(
+                    action = "お気に入り追加(記事)_ロングタップ",
+                    data = mapOf(
                         "action_page" to "${pageName}_${readingViewState.title}",
                         "a.action" to "お気に入り追加(記事)_ロングタップ"
                     )
