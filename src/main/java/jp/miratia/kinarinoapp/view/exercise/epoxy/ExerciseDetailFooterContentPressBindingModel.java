@@ -31,99 +31,99 @@ public class ExerciseDetailFooterContentPressBindingModel extends ReadingListRic
   @Override
   public void handlePostBind(ReadingListRichMediumModel.ReadingListRichMediumHolder object,
       int position) {
-    // The bind listener runs before the J call that carries the during-bind message, so any change
+    // The bind listener runs before the check that carries the during-bind message, so any change
     // the listener makes happens before that call.
     if (bindListener != null) {
       bindListener.onModelBound(this, object, position);
     }
-    J("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void I(ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
+  public void unbind(ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
     // The superclass unbind handling runs first, so the unbind listener sees the holder only after
     // it.
-    super.T(object);
+    super.unbind(object);
     if (unbindListener != null) {
       unbindListener.onModelUnbound(this, object);
     }
   }
 
   @Override
-  public void D(int previouslyVisibleItems,
+  public void onVisibilityStateChanged(int previouslyVisibleItems,
       ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
     // Unlike unbind, the listener here is told before the superclass handles the state change.
     if (visibilityChangedListener != null) {
       visibilityChangedListener.onVisibilityStateChanged(this, object, previouslyVisibleItems);
     }
-    super.S(previouslyVisibleItems, object);
+    super.onVisibilityStateChanged(previouslyVisibleItems, object);
   }
 
   @Override
-  public void C(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
+  public void onVisibilityChanged(float totalHeightVisible, float totalWidthVisible, int visibleHeight,
       int visibleWidth, ReadingListRichMediumModel.ReadingListRichMediumHolder object) {
-    super.R(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
+    super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
   public ExerciseDetailFooterContentPressBindingModel setTitle(String title) {
-    // z() runs before every field write. Keep that order in any new setter.
-    z();
+    // onMutation() runs before every field write. Keep that order in any new setter.
+    onMutation();
     this.title = title;
     return this;
   }
 
   public ExerciseDetailFooterContentPressBindingModel setViewState(
       ReadingListElementViewState.Rich.Medium viewState) {
-    z();
+    onMutation();
     this.viewState = viewState;
     return this;
   }
 
   public ExerciseDetailFooterContentPressBindingModel setBookmarkViewState(
       BookmarkViewState bookmarkViewState) {
-    z();
+    onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
   public ExerciseDetailFooterContentPressBindingModel setDelegate(ReadingsRichView delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  protected ReadingListRichMediumModel.ReadingListRichMediumHolder N(ViewParent parent) {
+  protected ReadingListRichMediumModel.ReadingListRichMediumHolder createNewHolder(ViewParent parent) {
     return new ReadingListRichMediumModel.ReadingListRichMediumHolder();
   }
 
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558592;
   }
 
   @Override
-  public ExerciseDetailFooterContentPressBindingModel t(long id) {
-    super.t(id);
+  public ExerciseDetailFooterContentPressBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public ExerciseDetailFooterContentPressBindingModel id(Number... ids) {
-    super.v(ids);
+    super.id(ids);
     return this;
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder,
       ReadingListRichMediumModel.ReadingListRichMediumHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    // The superclass step runs before h, and both get the same controller.
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    // The superclass step runs before the debug validation, and both get the same controller.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   @Override
