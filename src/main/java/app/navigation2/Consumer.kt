@@ -3,6 +3,6 @@ package app.navigation2
 /**
  * Receives the navigation events a screen emits, one call per event.
  */
-interface Consumer<T> {
+interface Consumer<in T> {
     fun accept(t: T)
 }
