@@ -7,8 +7,8 @@ import android.view.MenuItem
 import android.widget.CompoundButton
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import databinding.ActivitySettingMailMagazineBinding
-import databinding.MailMagazineToggleBinding
+import app.databinding.ActivitySettingMailMagazineBinding
+import app.databinding.MailMagazineToggleBinding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.binding.visibility.loadImageRadius
 import app.binding.visibility.setOnUserCheckedChangeListener
@@ -19,7 +19,7 @@ import jp.miratia.component.core.util.loadingview.setup
 import app.navigation6.AppStrings
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
-import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxjava3.kotlin.addTo
 
 class SettingMailMagazineActivity : AppCompatActivity() {
 
@@ -47,10 +47,10 @@ class SettingMailMagazineActivity : AppCompatActivity() {
         // Both observers recompute visibility from both states, so the content shows only when
         // neither loading nor error is set.
         val activity = this@SettingMailMagazineActivity
-        activity.viewModel.loadingStore.loading().observe(activity) {
+        activity.viewModel.loadingStore.loading.observe(activity) {
             activity.updateScrollVisibility()
         }
-        activity.viewModel.loadingStore.error().observe(activity) {
+        activity.viewModel.loadingStore.error.observe(activity) {
             activity.updateScrollVisibility()
         }
         // Both switches mirror the one stored value. A change from either one, or a rollback after
@@ -125,12 +125,12 @@ class SettingMailMagazineActivity : AppCompatActivity() {
     }
 
     private fun updateScrollVisibility() {
-        // Each state is compared with == false, so any value other than an explicit false keeps
-        // the content hidden.
+        // Loading must be an explicit false and the error unset (null); anything else keeps the
+        // content hidden.
         binding.scrollContents.setVisibleOrGone(
-            viewModel.loadingStore.loading()
+            viewModel.loadingStore.loading
                 .getValue() == false
-                && viewModel.loadingStore.error().getValue() == false
+                && viewModel.loadingStore.error.getValue() == null
         )
     }
 }

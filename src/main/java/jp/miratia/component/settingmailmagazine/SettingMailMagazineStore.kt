@@ -33,7 +33,7 @@ class SettingMailMagazineStore {
         dispatcher: ActionDispatcher,
         disposable: CompositeDisposable,
     ): SettingMailMagazineStore {
-        dispatcher.toObservable(SettingMailMagazineAction::class.java)
+        dispatcher.observe(SettingMailMagazineAction::class.java)
             .subscribeBy {
                 when (it) {
                     is LoadingSuccess -> {

@@ -31,7 +31,7 @@ public final class SettingMailMagazineViewModel extends ViewModel {
 
     this.store = (
       new SettingMailMagazineStore()
-    ).bind(behaviorDispatcher, this.disposables);
+    ).setUpConverter(behaviorDispatcher, this.disposables);
 
     this.loadingStore = (
       new LoadingStore()

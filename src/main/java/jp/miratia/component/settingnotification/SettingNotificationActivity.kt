@@ -237,8 +237,8 @@ class SettingNotificationActivity : AppCompatActivity(),
      * レイアウトの表示切り替え
      */
     private fun updateLayoutVisibility() {
-        // The layout shows only when all three values are exactly false; a value that is still
-        // null keeps it hidden.
+        // The layout shows only when the setting and loading values are exactly false and no
+        // error is set; a setting or loading value that is still null keeps it hidden.
         val settingState = viewModel.settingNotificationStore.isEnabledHardwareNotificationSetting.value == false
                 && viewModel.loadingStore.loading.value == false
                 && viewModel.loadingStore.error.value == null
