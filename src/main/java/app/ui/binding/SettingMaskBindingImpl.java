@@ -163,7 +163,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements ClickH
             LiveData notificationStoreIsEnabledHardwareNotificationSetting;
             if (notificationStore != null) {
                 // read notificationStore.isEnabledHardwareNotificationSetting
-                notificationStoreIsEnabledHardwareNotificationSetting = notificationStore.getIsEnabledHardwareNotificationSetting();
+                notificationStoreIsEnabledHardwareNotificationSetting = notificationStore.isEnabledHardwareNotificationSetting();
             } else {
                 notificationStoreIsEnabledHardwareNotificationSetting = null;
             }
@@ -300,7 +300,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements ClickH
             LiveData weatherStoreIsEditableTemperature;
             if (weatherStore != null) {
                 // read weatherStore.isEditableTemperature
-                weatherStoreIsEditableTemperature = weatherStore.getIsEditableTemperature();
+                weatherStoreIsEditableTemperature = weatherStore.isEditableTemperature();
             } else {
                 weatherStoreIsEditableTemperature = null;
             }

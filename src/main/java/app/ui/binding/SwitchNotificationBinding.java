@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.CheckedBindings;
+import app.binding.visibility.CompoundButtonKt;
 import app.binding.visibility.ImageViewExt;
 import app.callback.CheckedChangeListener;
 
@@ -50,7 +50,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         // The mask layout is included under view 0 and mapped into slot 3.
         sIncludes.setIncludes(0,
                 new String[] {"setting_mask_view"},
-                new int[] {3}, new int[] {SettingNotificationLayouts.settingMaskLayout});
+                new int[] {3}, new int[] {SettingNotificationLayouts.settingMaskView});
         sViewsWithIds = null;
     }
 
@@ -131,9 +131,9 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         // viewModel
         SettingNotificationViewModel viewModel = presenter;
         // first
-        SelectStore first = mFirstSelectStore;
+        SelectStore first = detailSelectStore;
         // second
-        SelectStore second = mSecondSelectStore;
+        SelectStore second = selectStore;
 
         // True when a view model is present.
         boolean viewModelNull = viewModel != null;
@@ -270,12 +270,12 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         }
 
         if ((dirtyFlags & 0x45L) != 0) {
-            ImageViewExt.setDisabled(this.mboundView1, storeEnabledNot);
-            CompoundButtonBindingAdapter.setChecked(this.switchView, storeEnabled);
+            ImageViewExt.setImageDimmed(this.mboundView1, storeEnabledNot);
+            CompoundButtonBindingAdapter.setChecked(this.switchCompat, storeEnabled);
         }
         if ((dirtyFlags & 0x40L) != 0) {
             // The listener is attached only on full invalidation, not on every store change.
-            CheckedBindings.setOnUserCheckedChangeListener(this.switchView, mCallback1);
+            CompoundButtonKt.setOnUserCheckedChangeListener(this.switchCompat, mCallback1);
         }
         if ((dirtyFlags & 0x44L) != 0) {
                 // The store is passed as is, null included.
@@ -315,7 +315,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         setContainedBinding(this.settingMaskView);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.switchView.setTag(null);
+        this.switchCompat.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new CheckedChangeListener(this, 1);
@@ -324,7 +324,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
     }
 // Setters
     public void setFirstSelectStore(@Nullable SelectStore firstSelectStore) {
-        this.mFirstSelectStore = firstSelectStore;
+        this.detailSelectStore = firstSelectStore;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -334,7 +334,7 @@ public class SwitchNotificationBinding extends SwitchItemBinding  implements Che
         super.requestRebind();
     }
     public void setSecondSelectStore(@Nullable SelectStore secondSelectStore) {
-        this.mSecondSelectStore = secondSelectStore;
+        this.selectStore = secondSelectStore;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

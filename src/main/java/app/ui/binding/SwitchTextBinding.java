@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapter.CheckedBindings;
+import app.binding.visibility.CompoundButtonKt;
 import app.binding.visibility.ViewExt;
 import app.callback.CheckedChangeListener;
 
@@ -45,7 +45,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         sIncludes = new IncludedLayouts(5);
         sIncludes.setIncludes(0,
                 new String[] {"setting_mask_view"},
-                new int[] {4}, new int[] {SettingNotificationLayouts.settingMaskLayout});
+                new int[] {4}, new int[] {SettingNotificationLayouts.settingMaskView});
         sViewsWithIds = null;
     }
 
@@ -259,7 +259,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Attached only on full invalidation, not when the store changes.
-            CheckedBindings.setOnUserCheckedChangeListener(this.switchView, mCallback1);
+            CompoundButtonKt.setOnUserCheckedChangeListener(this.switchView, mCallback1);
         }
         if ((dirtyFlags & 0x28L) != 0) {
                 this.settingMaskView.setSettable(store);
@@ -275,7 +275,7 @@ public class SwitchTextBinding extends SwitchBaseBinding  implements CheckedChan
         if ((dirtyFlags & 0x2aL) != 0) {
                 // Visibility and text are both driven by the subtitle mask, so they always update
                 // together.
-                ViewExt.setGoneUnless(this.mboundView2, storeSubtitleValueNotNull);
+                ViewExt.setVisibleOrGone(this.mboundView2, storeSubtitleValueNotNull);
             TextViewBindingAdapter.setText(this.mboundView2, storeSubtitleValue);
         }
 
