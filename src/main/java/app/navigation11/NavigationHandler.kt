@@ -102,7 +102,7 @@ class NavigationHandler(private val wActivity: WeakReference<AppCompatActivity>)
             is NavigationEvent.ToMain -> param.startActivity(MainActivity.createTargetTabIntent(param, navigation.targetTabType))
             is NavigationEvent.ToCategory -> param.startActivity(CategoryActivity.createIntent(param, navigation.content));
             is NavigationEvent.ToTweetGallery -> param.startActivity(TweetGalleryActivity.newIntent(param, navigation.position, navigation.images))
-            is NavigationEvent.ToTweetAVPlayer -> param.startActivity(TweetAVPlayerActivity.newIntent(param, navigation.video))
+            is NavigationEvent.ToTweetAVPlayer -> param.startActivity(TweetAVPlayerActivity.createIntent(param, navigation.video))
             is NavigationEvent.ToYoutubeContent -> param.startActivity(YoutubeContentActivity.createIntent(param, navigation.id))
             is NavigationEvent.ToSerialization -> param.startActivity(SerializationActivity.createIntentById(param, navigation.id))
             is NavigationEvent.Dismiss -> param.startActivity(ChristmasGiftsActivity.createIntent(param))

@@ -14,7 +14,7 @@ import app.databinding.ToolbarRecyclerBinding
 import app.fragment.BaseActivity
 import app.navigation9.ActivityNavigator
 import app.navigation.Navigation
-import app.navigation3.DeepLinkDestination
+import app.navigation9.DeepLinkDestination
 import app.outfit.action.GalroLioAction
 import app.outfit.state.GalroLioViewState
 import io.reactivex.rxjava3.core.Observable
@@ -148,8 +148,8 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
             .observeOnMain()
             .subscribe { effect ->
                 when (effect) {
-                    is Navigation.ShowWebView -> navigator.navigate(DeepLinkDestination.OpenWebPage(effect.url))
-                    is Navigation.OpenItem -> navigator.navigate(DeepLinkDestination.OpenItem(effect.item, Catalyst.getCurrentKey()))
+                    is Navigation.ShowWebView -> navigator.navigate(DeepLinkDestination.OpenExternalLink(effect.url))
+                    is Navigation.OpenItem -> navigator.navigate(DeepLinkDestination.ToItemDetail(effect.item.id))
                     is Navigation.OpenOutfit -> startActivity(createIntentById(this, effect.id))
                     is Navigation.Message -> navigator.navigate(DeepLinkDestination.ShowToast(effect.message))
                     is Navigation.StoreNotFound -> startActivity(StoreNotFoundActivity.createIntent(this, effect.dto))
