@@ -10,10 +10,9 @@ import jp.miratia.kinarinoapp.view.main.MainView
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference
 
-class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer {
-    override fun accept(navigation: Any) {
-        // Any argument that is not a NavigationEvent throws ClassCastException here.
-        navigate(navigation as NavigationEvent)
+class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer<NavigationEvent> {
+    override fun accept(t: NavigationEvent) {
+        navigate(t)
     }
 
     fun navigate(navigation: NavigationEvent) {

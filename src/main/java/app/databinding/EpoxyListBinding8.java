@@ -16,12 +16,15 @@ public abstract class EpoxyListBinding8 extends ViewDataBinding {
 
   public final EpoxyRecyclerView recyclerView;
 
+  public final View closeButton;
+
   protected EpoxyListBinding8(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final TextView emptyText,
-      final EpoxyRecyclerView recyclerView) {
+      final EpoxyRecyclerView recyclerView, final View closeButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyText = emptyText;
     this.recyclerView = recyclerView;
+    this.closeButton = closeButton;
   }
 
 }

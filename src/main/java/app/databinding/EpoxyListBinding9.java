@@ -24,10 +24,11 @@ public class EpoxyListBinding9 extends EpoxyListBinding8 {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    // The header fills slot 1 and the list slot 2; with slot 0 as the root, this gives the count
-    // of 3.
+    // The header fills slot 1, the list slot 2 and the close button slot 3; with slot 0 as the
+    // root, this gives the count of 4.
     viewIdMap.put(R.id.header_view, 1);
     viewIdMap.put(R.id.list_view, 2);
+    viewIdMap.put(R.id.close_button, 3);
   }
 
   private long dirtyFlags = -1L;
@@ -38,13 +39,13 @@ public class EpoxyListBinding9 extends EpoxyListBinding8 {
   public EpoxyListBinding9(
     @NonNull DataBindingComponent bindingComponent, @NonNull View root
   ) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIdMap));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIdMap));
   }
 
   private EpoxyListBinding9(
     DataBindingComponent bindingComponent, View root, Object[] bindings
   ) {
-    super(bindingComponent, root, 0, (TextView) bindings[1], (EpoxyRecyclerView) bindings[2]);
+    super(bindingComponent, root, 0, (TextView) bindings[1], (EpoxyRecyclerView) bindings[2], (View) bindings[3]);
     this.root = (LinearLayout) bindings[0];
     this.root.setTag(null);
     setRootTag(root);

@@ -28,16 +28,16 @@ public abstract class LoadingListBinding3 extends ViewDataBinding {
     public final TextView priceView;
 
     @NonNull
-    public final LinearLayout footerLayout;
+    public final LinearLayout tabArea;
 
     @NonNull
     public final FrameLayout overlayLayout;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView recyclerview;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView christmasGiftTabView;
 
     protected LoadingViewState mLoadingView;
 
@@ -55,12 +55,12 @@ public abstract class LoadingListBinding3 extends ViewDataBinding {
             final LinearLayout footer
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleView = title;
+        this.christmasGiftTabView = title;
         this.contentLayout = content;
         this.subtitleView = subtitle;
         this.priceView = price;
         this.overlayLayout = overlay;
-        this.recyclerView = recycler;
-        this.footerLayout = footer;
+        this.recyclerview = recycler;
+        this.tabArea = footer;
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import app.common2.findToolbarTextView
-import databinding.ActivityTeacherBinding
+import app.databinding.MyPocketBinding
 import app.binding.visibility.setupActionBar
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R
@@ -27,12 +27,12 @@ class TeacherActivity : AppCompatActivity(),
     PocketToastHost {
 
     override val containerId: Int
-        get() = R.id.container
+        get() = R.id.fragmentContainer
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
-    private val binding by lazy { ActivityTeacherBinding.inflate(layoutInflater) }
+    private val binding by lazy { MyPocketBinding.inflate(layoutInflater) }
 
     /**
      * This throws if the extra is missing. Start this activity through createIntent.
@@ -62,14 +62,14 @@ class TeacherActivity : AppCompatActivity(),
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        setSupportActionBar(binding.toolBar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
             setupActionBar(this@TeacherActivity)
         }
         // The title is set here, but its text view starts fully transparent. If that view is not
         // found, the title shows at full opacity.
         supportActionBar?.title = teacherHeaderViewState.teacher.name
-        binding.toolBar.findToolbarTextView()?.let {
+        binding.toolbar.findToolbarTextView()?.let {
             it.alpha = 0f
         }
         // Clicking the pocket button opens my pockets.
@@ -77,7 +77,7 @@ class TeacherActivity : AppCompatActivity(),
         // After recreation, the fragment manager restores the existing fragment. Replacing it
         // again would discard that restored state.
         if (savedInstanceState == null) {
-            replaceFragment(TeacherFragment.FACTORY.create(teacherHeaderViewState))
+            replaceFragment(TeacherFragment.newInstance(teacherHeaderViewState))
         }
 
         // Both observers watch the same button and use this activity's fragment manager. They are

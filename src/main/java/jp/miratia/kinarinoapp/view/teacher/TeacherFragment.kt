@@ -26,12 +26,11 @@ import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.teacher.TeacherHeaderViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import app.model.content.InfiniteScrollingViewState
-import local.LocalDataSource
-import local.LocalRepository
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import app.navigation7.MovieNavigationHandler
 import app.navigation7.MovieNavigationTarget
-import mvi.reactor.Reactor
-import app.navigation.destination.ContentNavigator
+import app.navigation2.Consumer
 import app.support.AnalyticsTracker
 import app.pocket.AddMyPocketHost
 import app.bookmark.InfiniteScrollingReactor
@@ -52,7 +51,7 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
             }
     }
 
-    override lateinit var contentNavigator: ContentNavigator
+    override lateinit var pagingSource: Consumer<MovieNavigationTarget>
 
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
 
@@ -80,7 +79,7 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
         serializable!! as TeacherHeaderViewState
     }
 
-    override val reactor: InfiniteScrollingReactor by lazy {
+    private val reactor: InfiniteScrollingReactor by lazy {
         // The reactor is built on first access, so the fragment's arguments and context must be
         // available by then.
         InfiniteScrollingReactor(
@@ -93,12 +92,14 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
                     TeachersWebAPI().request.movieContents(teacherHeaderViewState.teacher.id, page)
             },
             screenTracker,
-            LocalRepository(LocalDataSource(context)),
+            MagazineRepository(context?.let { MagazineDataSource(it) }),
             BookmarkEventBusHolder.movieContentBus.asObservable()
         )
     }
 
-    override val dispatcher: Reactor get() = reactor
+    override val dispatcher get() = reactor
+
+    override val presenter get() = reactor
 
     override val epoxyController: TeacherEpoxyController by lazy {
         // The controller holds the fragment and the retry listener only weakly.
@@ -107,19 +108,19 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
         }
     }
 
-    override fun buildLayoutManager() = GridLayoutManager(context, spanCount).apply {
+    override fun createLayoutManager() = GridLayoutManager(context, spanCount).apply {
         // The layout manager and the decoration share the controller's span lookup, so the spacing
         // follows each item's span.
         spanSizeLookup = epoxyController.spanSizeLookup
     }
 
-    override fun buildItemDecorations() = listOf(
+    override val itemDecorations get() = listOf<RecyclerView.ItemDecoration>(
         GridEdgeSpacingDecoration(requireContext(), spanCount, 15, epoxyController.spanSizeLookup)
     )
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        contentNavigator = MovieNavigationHandler(WeakReference(requireActivity()))
+        pagingSource = MovieNavigationHandler(WeakReference(requireActivity()))
         // This throws ClassCastException if the host activity does not implement AddMyPocketHost.
         addMyPocketContentButtonDelegate = context as AddMyPocketHost
     }
@@ -141,7 +142,7 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
 
                 // The alpha is left alone when the host is not an AppCompatActivity or has no
                 // toolbar title.
-                val toolbar = (activity as? AppCompatActivity)?.findViewById<Toolbar>(R.id.toolbar) ?: return
+                val toolbar = (activity as? AppCompatActivity)?.findViewById<Toolbar>(R.id.toolbar_2) ?: return
                 val toolbarTitle = toolbar.findToolbarTextView() ?: return
 
                 // スクロール量と先頭アイテムの高さの比をタイトルの透明度にする
@@ -156,14 +157,14 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
         })
     }
 
-    override fun onReadingItemClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
+    override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
 
         // A single click toggles the bookmark, and only adding one is tracked.
         if (bookmarkViewState.isBookmarked) {
             reactor.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
-            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.currentKey)
+            ReadingListAnalytics.trackAddToBookmark(readingViewState, Catalyst.getCurrentKey())
             reactor.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
     }
@@ -173,13 +174,13 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
      * Analytics are only sent when the item was not bookmarked yet, and they are flagged as a long
      * click.
      */
-    override fun onReadingItemLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
+    override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
 
         if (!bookmarkViewState.isBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(
                 readingViewState,
-                Catalyst.currentKey,
+                Catalyst.getCurrentKey(),
                 true
             )
         }
@@ -204,7 +205,7 @@ class TeacherFragment : InfiniteScrollingFragment<TeacherDTO, BookmarkEvent.Movi
         )
     }
 
-    override fun onUrlClick(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
+    override fun onLinkClick(urlString: String, catalystTrackActionDTO: CatalystTrackActionDTO?) {
         // Tracking happens only when an action is given, but the URL is always opened.
         catalystTrackActionDTO?.let(Catalyst::trackAction)
         urlString.openUrl()

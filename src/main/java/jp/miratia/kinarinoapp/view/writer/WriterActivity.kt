@@ -12,7 +12,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.common2.ToastUtils
 import app.common2.findToolbarTextView
-import databinding.WriterBinding
+import app.databinding.MyPocketBinding
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.kinarinoapp.R
@@ -41,7 +41,7 @@ class WriterActivity : AppCompatActivity(),
     // Lazy so layoutInflater is read only after the activity is attached, on first use in
     // onCreate.
     private val binding by lazy {
-        WriterBinding.inflate(layoutInflater)
+        MyPocketBinding.inflate(layoutInflater)
     }
 
     // API 33+ uses the typed lookup and older versions use the deprecated cast. The !! throws if
@@ -59,7 +59,7 @@ class WriterActivity : AppCompatActivity(),
         binding.addMyPocketContentButton
     }
 
-    override val topToast by lazy {
+    override val myPocketTopToast by lazy {
         binding.myPocketTopToast
     }
 
@@ -84,15 +84,15 @@ class WriterActivity : AppCompatActivity(),
     {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setSupportActionBar(binding.toolBar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setupActionBar(this)
         supportActionBar?.title = writerHeaderViewState.name
 
         // The toolbar title starts invisible
-        binding.toolBar.findToolbarTextView()?.alpha = 0.0f
+        binding.toolbar.findToolbarTextView()?.alpha = 0.0f
 
         binding.addMyPocketContentButton.setOnClickListener {
-            openAddPocketContent()
+            showCalteFen()
         }
 
         // On recreation the fragment manager restores the existing fragment, so adding it again

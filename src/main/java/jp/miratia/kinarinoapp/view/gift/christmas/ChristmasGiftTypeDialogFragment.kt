@@ -175,7 +175,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.loading_list, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_christmas_gift_type_dialog, null, false)
         setupViews()
         dialog.setContentView(binding.root)
         // Measuring with both specs 0 (UNSPECIFIED) gives the content's full natural height, which

@@ -124,7 +124,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
             }
         }
 
-        binding.addMyPocketContentButton.setFullScreen(true)
+        binding.addMyPocketContentButton.fullScreen = true
 
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, this.supportFragmentManager))
         lifecycle.addObserver(MyPocketToastObserver(binding.addMyPocketContentButton, this.supportFragmentManager))

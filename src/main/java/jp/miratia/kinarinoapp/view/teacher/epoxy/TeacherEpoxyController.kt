@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.moviecontent.TeacherDTO
 import jp.miratia.kinarinoapp.TeacherHeaderBindingModel
-import jp.miratia.kinarinoapp.viewstate.ContentState
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMovieContentState
 import jp.miratia.kinarinoapp.view.teacher.TeacherView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
@@ -20,7 +20,7 @@ class TeacherEpoxyController(
     private val teacherHeaderViewState: TeacherHeaderViewState,
     private val wTeacherViewDelegate: WeakReference<TeacherView>,
     wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
-) : InfiniteScrollingEpoxyController<Any, ContentState.ContentEvent>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
     /**
      * Must be assigned before the first build, because buildContentModels reads it without a check
@@ -28,14 +28,14 @@ class TeacherEpoxyController(
      */
     lateinit var teacherHeaderBindingModel: TeacherHeaderBindingModel
 
-    override fun buildContentModels(elements: List<Any>, changes: List<ContentState.ContentEvent>) {
+    override fun buildContentModels(elements: List<Any>, changes: List<BookmarkEvent>) {
         // If the view has already been collected, nothing is built at all, not even the header.
         val teacherView = wTeacherViewDelegate.getOrNull() ?: return
 
         // ヘッダーは常に全カラム幅で表示する
-        teacherHeaderBindingModel.setTeacherHeaderViewState(teacherHeaderViewState)
-            .setTexts(teacherHeaderViewState.teacher.introduction)
-            .setDelegate(teacherView)
+        teacherHeaderBindingModel.teacherHeaderViewState(teacherHeaderViewState)
+            .texts(teacherHeaderViewState.teacher.introduction)
+            .delegate(teacherView)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
 
