@@ -148,6 +148,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return showBookmark(showBookmark);
   }
 
+  public EpoxyModelBuilder setShowsBookmarkButton(boolean showBookmark) {
+    return showBookmark(showBookmark);
+  }
+
   @Override
   public EpoxyModelBuilder id(long id) {
     super.id(id);
@@ -174,6 +178,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return id(id);
   }
 
+  public EpoxyModelBuilder setModelId(CharSequence key) {
+    return id(key);
+  }
+
   @Override
   public EpoxyModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.spanSizeOverride(callback);
@@ -185,6 +193,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
   }
 
   public EpoxyModelBuilder spanSizeOverrideCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
+  }
+
+  public EpoxyModelBuilder setSpanSizeCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
     return spanSizeOverride(callback);
   }
 
