@@ -226,7 +226,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
    * The listener counts toward equality and hashing only by presence, so swapping one non-null
    * listener for another leaves the model equal.
    */
-  public PickupGiftSpecialBindingModel setBoundListener(OnModelBoundListener listener) {
+  public PickupGiftSpecialBindingModel setBoundListener(OnModelBoundListener<PickupGiftSpecialBindingModel, DataBindingHolder> listener) {
     onMutation();
     this.boundListener=listener;
     return this;

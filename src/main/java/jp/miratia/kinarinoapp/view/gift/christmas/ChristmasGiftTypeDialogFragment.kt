@@ -117,7 +117,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
         }
         // The delegate is set in onAttach, which runs before onCreateDialog; it stays null when
         // the activity does not implement the interface.
-        christmasGiftController.setDelegate(delegate)
+        christmasGiftController.delegate = delegate
     }
 
     private fun setupRecyclerView() {

@@ -13,7 +13,7 @@ class ChristmasGiftTypeEpoxyController :
     override fun buildModels(data: List<ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType>) {
         data.forEachIndexed { index, giftType ->
             ChristmasGiftTypeEpoxyModel()
-                .setSpanSizeCallback { position, _, _ -> (position * giftType.rowType.spanRatio).toInt() }
+                .setSpanSizeOverride { position, _, _ -> (position * giftType.rowType.spanRatio).toInt() }
                 .setListener(delegate)
                 .setGiftType(giftType)
                 .setLabel("gift_type_${giftType.name ?: giftType.searchResultTitle}_$index")
@@ -30,7 +30,7 @@ class ChristmasGiftTypeEpoxyController :
     private fun addSpace(heightDp: Float) {
         SpaceModel()
             .setHeightDp(heightDp)
-            .setSpanSizeCallback { position, _, _ -> position }
+            .spanSizeOverride { position, _, _ -> position }
             .setIdNumbers(modelCountBuiltSoFar)
             .addTo(this)
     }

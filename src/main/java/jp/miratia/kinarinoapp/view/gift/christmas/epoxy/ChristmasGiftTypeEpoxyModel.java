@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftTypeDialogFragmen
 public class ChristmasGiftTypeEpoxyModel
     extends ChristmasGiftTypeModel
     implements
-        GeneratedModel {
+        GeneratedModel<ChristmasGiftTypeModel.ChristmasGiftTypeHolder> {
   private OnModelBoundListener boundListener;
   private OnModelUnboundListener unboundListener;
   private OnModelVisibilityStateChangedListener visibilityListener;
@@ -30,33 +30,33 @@ public class ChristmasGiftTypeEpoxyModel
    * ClassCastException.
    */
   @Override
-  public void C(
+  public void onVisibilityChanged(
       float percentVisibleHeight,
       float percentVisibleWidth,
       int visibleHeight,
       int visibleWidth,
-      Object object) {
+      ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
     bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
   }
 
   @Override
-  public void D(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
     dispatchVisibilityChanged(visibilityState, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
   }
 
   @Override
-  public void I(Object object) {
+  public void unbind(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
     unbindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
   }
 
   @Override
-  protected ChristmasGiftTypeHolder N(ViewParent parent) {
+  protected ChristmasGiftTypeHolder createNewHolder(ViewParent parent) {
     return new ChristmasGiftTypeHolder();
   }
 
   @Override
-  public void a(Object object, int position) {
+  public void handlePostBind(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
     bindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
   }
 
@@ -64,41 +64,41 @@ public class ChristmasGiftTypeEpoxyModel
    * Calls z() before assigning, as setGiftType does; returning this lets the setters be chained.
    */
   public ChristmasGiftTypeEpoxyModel setListener(ChristmasGiftTypeDialogFragment.ChristmasGiftTypeDialogDelegate delegate) {
-    z();
+    onMutation();
     this.delegate = delegate;
     return this;
   }
 
   @Override
-  public void b(EpoxyViewHolder epoxyHolder, Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyHolder, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
     validateBind(epoxyHolder, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
   }
 
   public ChristmasGiftTypeEpoxyModel setGiftType(ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType dto) {
-    z();
-    this.giftType = dto;
+    onMutation();
+    this.dto = dto;
     return this;
   }
 
   /**
-   * Order: the bound listener runs first, then J gets the during-bind message with the same
+   * Order: the bound listener runs first, then validateStateHasNotChangedSinceAdded gets the during-bind message with the same
    * position.
    */
   public void bindModel(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int modelPosition) {
     if (boundListener != null) {
-      boundListener.a(this, object, modelPosition);
+      boundListener.onModelBound(this, object, modelPosition);
     }
-    J("The model was changed during the bind call.", modelPosition);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", modelPosition);
   }
 
   public void validateBind(EpoxyViewHolder epoxyViewHolder,
       ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
-    J("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public ChristmasGiftTypeEpoxyModel t(long id) {
-    super.t(id);
+  public ChristmasGiftTypeEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -120,7 +120,7 @@ public class ChristmasGiftTypeEpoxyModel
       return false;
     }
     // Two null gift types are equal; otherwise GiftType.equals decides.
-    if (giftType != null ? !giftType.equals(that.giftType) : that.giftType != null) {
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
       return false;
     }
     if (delegate != null ? !delegate.equals(that.delegate) : that.delegate != null) {
@@ -130,15 +130,15 @@ public class ChristmasGiftTypeEpoxyModel
   }
 
   public ChristmasGiftTypeEpoxyModel setLabel(CharSequence label) {
-    super.u(label);
+    super.id(label);
     return this;
   }
 
   @Override
-  public void g(EpoxyController controller) {
-    // super.g runs before h for the same controller.
-    super.g(controller);
-    h(controller);
+  public void addTo(EpoxyController controller) {
+    // super.addTo runs before addWithDebugValidation for the same controller.
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public void bindWithDimensions(
@@ -147,15 +147,15 @@ public class ChristmasGiftTypeEpoxyModel
       int parentWidth,
       int parentHeight,
       ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    super.R(modelWidth, modelHeight, parentWidth, parentHeight, object);
+    super.onVisibilityChanged(modelWidth, modelHeight, parentWidth, parentHeight, object);
   }
 
   public void dispatchVisibilityChanged(int percentVisibleChange, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    // The visibility listener is told before super.S sees the change.
+    // The visibility listener is told before super.onVisibilityStateChanged sees the change.
     if (visibilityListener != null) {
-      visibilityListener.a(this, object, percentVisibleChange);
+      visibilityListener.onVisibilityStateChanged(this, object, percentVisibleChange);
     }
-    super.S(percentVisibleChange, object);
+    super.onVisibilityStateChanged(percentVisibleChange, object);
   }
 
   @Override
@@ -165,34 +165,34 @@ public class ChristmasGiftTypeEpoxyModel
     result = 31 * result + (unboundListener != null ? 1 : 0);
     result = 31 * result + (visibilityListener != null ? 1 : 0);
     result = 31 * result;
-    result = 31 * result + (giftType != null ? giftType.hashCode() : 0);
+    result = 31 * result + (dto != null ? dto.hashCode() : 0);
     result = 31 * result + (delegate != null ? delegate.hashCode() : 0);
     return result;
   }
 
   public ChristmasGiftTypeEpoxyModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-    super.H(callback);
+    super.spanSizeOverride(callback);
     return this;
   }
 
   public void unbindModel(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    // Reverse of bind: super.T runs first, then the unbound listener.
-    super.T(object);
+    // Reverse of bind: super.unbind runs first, then the unbound listener.
+    super.unbind(object);
     if (unboundListener != null) {
-      unboundListener.a(this, object);
+      unboundListener.onModelUnbound(this, object);
     }
   }
 
   // layout resource id
   @Override
-  protected int m() {
+  protected int getDefaultLayout() {
     return 2131558532;
   }
 
   @Override
   public String toString() {
     return "ChristmasGiftTypeElementBindingModel_{"
-        + "dto=" + giftType
+        + "dto=" + dto
         + ", delegate=" + delegate
         + "}"
         + super.toString();

@@ -24,20 +24,20 @@ abstract class ChristmasGiftTypeModel :
         val binding = holder.binding
 
         binding.root.setOnClickListener {
-            delegate.onGiftTypeSelected(
+            delegate.onClickGiftItem(
                 dto.searchCondition,
                 dto.searchResultTitle,
                 dto.catalyst
             )
         }
 
-        loadThumbnail(binding.image, dto.image.url)
+        binding.image.loadThumbnail(dto.image.url)
 
         // The background view shows only for half-width rows. When no name exists, the name is
         // hidden even though its text is still set.
         val isHalfWidth = (dto.rowType == GiftType.RowType.HalfWidth)
-        setVisibleOrGone(binding.backgroundColorView, isHalfWidth)
-        setVisibleOrGone(binding.nameText, dto.isNameExist)
+        binding.backgroundColorView.setVisibleOrGone(isHalfWidth)
+        binding.nameText.setVisibleOrGone(dto.isNameExist)
 
         binding.nameText.setText(dto.name)
     }

@@ -20,6 +20,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
 import jp.miratia.kinarinoapp.WebViewBannerBindingModel
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
 import jp.miratia.kinarinoapp.view.gift.pickup.PickupGiftView
 import jp.miratia.kinarinoapp.view.pickupitems.MoreItemsBrandListener
@@ -36,7 +37,7 @@ class PickupGiftEpoxyController(
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate>,
     private val wPickupItemGiftMoreButtonDelegate: WeakReference<MoreItemsBrandListener>,
     private val wContext: WeakReference<Context>,
-) : InfiniteScrollingEpoxyController<Any, Any>(wBottomLoadingViewDelegate) {
+) : InfiniteScrollingEpoxyController<Any, BookmarkEvent>(wBottomLoadingViewDelegate) {
 
     /**
      * Ids here come from the number of models built so far, so they are unique within one build
@@ -118,7 +119,7 @@ class PickupGiftEpoxyController(
         }
     }
 
-    override fun buildContentModels(elements: List<Any>, changes: List<Any>) {
+    override fun buildContentModels(elements: List<Any>, changes: List<BookmarkEvent>) {
         // Only the first element is read. It must be a MallItemsGiftDTO or the cast throws, and an
         // empty list builds no content.
         val dto = elements.firstOrNull()
@@ -204,7 +205,7 @@ class PickupGiftEpoxyController(
                 EpoxyModelBuilder()
                         .setViewState(viewState)
                         .setModelId("gifts_${item.id}_$index")
-                        .setOnClick { delegate.onItemClicked(viewState.dto) }
+                        .setOnClick { delegate.onMallItemClicked(viewState.dto) }
                         .setShowsBookmarkButton(true)
                         .setBookmarkButtonDelegate(bookmarkButtonDelegate)
                         .setSpanSizeCallback { totalSpanCount, position, itemCount ->
