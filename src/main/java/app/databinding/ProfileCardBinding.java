@@ -24,7 +24,7 @@ public final class ProfileCardBinding implements ViewBinding {
 
   public final FrameLayout frameLayout;
 
-  public final IncludedLayoutBinding includedLayout;
+  public final IconLabelBinding includedLayout;
 
   public final ShapeableImageView shapeableImage;
 
@@ -43,7 +43,7 @@ public final class ProfileCardBinding implements ViewBinding {
   public final TextView footer;
 
   private ProfileCardBinding(ConstraintLayout root, FrameLayout frameLayout,
-      IncludedLayoutBinding includedLayout, ShapeableImageView shapeableImage, TextView primaryText,
+      IconLabelBinding includedLayout, ShapeableImageView shapeableImage, TextView primaryText,
       ImageView icon, CircularTextView badge, TextView secondaryText, LinearLayout infoRow,
       TextView extraLabel, TextView footer) {
     this.root = root;
@@ -86,7 +86,7 @@ public final class ProfileCardBinding implements ViewBinding {
       }
       // The included layout is bound only after its root view is found. Its own bind can throw for
       // views missing inside it.
-      IncludedLayoutBinding includedLayout = IncludedLayoutBinding.bind(includedView);
+      IconLabelBinding includedLayout = IconLabelBinding.bind(includedView);
 
       id = 2131362330;
       ShapeableImageView shapeableImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);

@@ -278,13 +278,13 @@ class SalonDetailEpoxyController(
         // One player per video URL. It is created and prepared only on the first build and then
         // reused by later rebuilds.
         if (headerPlayerStore[salon.videoUrl] == null) {
-            headerPlayerStore[salon.videoUrl] = AutoPlayAVPlayerModel(context).apply { prepare(salon.videoUrl) }
+            headerPlayerStore[salon.videoUrl] = AutoPlayAVPlayerModel(context).apply { prepareSource(salon.videoUrl) }
         }
 
         SalonDetailHeaderAvBindingModel()
             .setBoundListener { unit, viewDataBinding, i ->
                 val binding = (viewDataBinding.dataBinding as SalonHeaderAvBinding)
-                val playerView = binding.avPlayerView
+                val playerView = binding.playerView
                 // The player receives only a weak reference to the bound view.
                 headerPlayerStore[salon.videoUrl]?.setListener(WeakReference(playerView))
                 // Views are keyed by hashCode so onResume can rebind them. Nothing here removes
@@ -405,13 +405,13 @@ class SalonDetailEpoxyController(
                 // Section players are cached per URL, so two sections with the same video share
                 // one player.
                 if (sectionHeaderPlayerStore[url] == null) {
-                    sectionHeaderPlayerStore[url] = AVPlayerModel(context).apply { prepare(url) }
+                    sectionHeaderPlayerStore[url] = AVPlayerModel(context).apply { prepareSource(url) }
                 }
 
                 SalonDetailSectionHeaderAvBindingModel()
-                    .setBoundListener { unit, viewDataBinding, i ->
+                    .onBind { unit, viewDataBinding, i ->
                         val playerView = (viewDataBinding.dataBinding as AVSectionHeaderBinding)
-                            .avPlayerView
+                            .playerView
                         sectionHeaderPlayerViewHolder[playerView.hashCode()] = playerView
                         // Every bind restarts the video from position 0. Unbind stops it, so a
                         // header scrolled out of view does not keep playing.
@@ -419,12 +419,12 @@ class SalonDetailEpoxyController(
                         sectionHeaderPlayerStore[url]?.play()
 
                     }
-                    .setUnboundListener { unit, viewDataBinding ->
+                    .onUnbind { unit, viewDataBinding ->
                         sectionHeaderPlayerStore[url]?.stopPlayback()
                     }
                     .ids(modelCountBuiltSoFar)
-                    .setPlayerModel(sectionHeaderPlayerStore[url])
-                    .setVideoUrl(url)
+                    .playerModel(sectionHeaderPlayerStore[url])
+                    .videoUrl(url)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .addTo(this)
             }
@@ -459,10 +459,10 @@ class SalonDetailEpoxyController(
             it.second.initPlayer(context)
         }
         headerPlayerViewHolder.values.forEach {
-            bindModel(it, it.binding.playerModel)
+            it.bindModel(it.binding.playerViewModel)
         }
         sectionHeaderPlayerViewHolder.values.forEach {
-            bindModel(it, it.binding.playerModel)
+            it.bindModel(it.binding.playerModel)
         }
         sectionHeaderPlayerStore.toList().forEach {
             it.second.playIfNotError()
