@@ -27,22 +27,22 @@ public final class AddMyPocketBinding implements ViewBinding {
     private final FrameLayout mRootView;
 
     @NonNull
-    public final AddMyPocketContentButton mPocketButton;
+    public final AddMyPocketContentButton addMyPocketContentButton;
 
     @NonNull
     public final FrameLayout mContentLayout;
 
     @NonNull
-    public final FloatingActionButton mFab;
+    public final FloatingActionButton fabBookmarkIcon;
 
     @NonNull
-    public final FrameLayout mOverlayLayout;
+    public final FrameLayout fullScreenLayout;
 
     @NonNull
-    public final MyPocketTopToast mToast;
+    public final MyPocketTopToast myPocketTopToast;
 
     @NonNull
-    public final Toolbar mToolbar;
+    public final Toolbar toolBar;
 
     private AddMyPocketBinding(@NonNull FrameLayout rootView,
             @NonNull AddMyPocketContentButton pocketButton,
@@ -52,12 +52,12 @@ public final class AddMyPocketBinding implements ViewBinding {
             @NonNull MyPocketTopToast toast,
             @NonNull Toolbar toolbar) {
         this.mRootView = rootView;
-        this.mPocketButton = pocketButton;
+        this.addMyPocketContentButton = pocketButton;
         this.mContentLayout = contentLayout;
-        this.mFab = fab;
-        this.mOverlayLayout = overlayLayout;
-        this.mToast = toast;
-        this.mToolbar = toolbar;
+        this.fabBookmarkIcon = fab;
+        this.fullScreenLayout = overlayLayout;
+        this.myPocketTopToast = toast;
+        this.toolBar = toolbar;
     }
 
     @Override

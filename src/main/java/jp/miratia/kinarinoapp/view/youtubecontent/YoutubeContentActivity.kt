@@ -23,12 +23,14 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import pockettoast.MyPocketToastObserver
 import app.navigation2.NavigationDispatcher
+import app.navigation2.NavigationEvent
 import app.pocket.PocketToastHost
 import rx.bindToLifecycle
 import state.YoutubeContentViewState
@@ -136,14 +138,17 @@ class YoutubeContentActivity :
     /*
      <画面DataBinding2>
      */
-    private val mPocketButton: AddMyPocketContentButton by lazy {
+    override val addMyPocketContentButton: AddMyPocketContentButton by lazy {
         binding.addMyPocketContentButton
     }
+
+    override val hostFragmentManager: FragmentManager
+        get() = supportFragmentManager
 
     /*
      <画面DataBinding3>
      */
-    override val topToast: MyPocketTopToast by lazy {
+    override val myPocketTopToast: MyPocketTopToast by lazy {
         binding.myPocketTopToast
     }
 
@@ -156,7 +161,8 @@ class YoutubeContentActivity :
         val initialState = YoutubeContentViewState(youtubeContentListItemDto, bookmarkViewState)
         // Bookmark changes posted on the shared bus become ChangeBookmark actions, so this screen
         // follows bookmarks changed elsewhere.
-        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.asObservable().map { state ->
+        val bookmarkChanges = BookmarkEventBusHolder.youtubeContentBus.asObservable()
+            .ofType(BookmarkEvent.YoutubeContentEvent::class.java).map<YoutubeBookmarkState> { state ->
             YoutubeBookmarkState.ChangeBookmark(state)
         }
         BookmarkStore(initialState, youtubeContentId, bookmarkChanges, MagazineRepository(MagazineDataSource(this)))
@@ -229,9 +235,9 @@ class YoutubeContentActivity :
     /**
      * Container that showFragment places fragments in.
      */
-    override val containerId: Int = R.id.single_pane_container
+    override val containerId: Int = R.id.add_my_pocket_content_layout
 
-    override fun isBookmarked(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         // The click type is set before dispatching so the button knows this was a long tap.
         // Returning true consumes the long tap, even when there is no bookmark state.
         binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.LongClick
@@ -279,14 +285,14 @@ class YoutubeContentActivity :
 
         // <マイポケット追加ボタン clickListener>
         binding.addMyPocketContentButton.setOnClickListener {
-            handleBookmarkClick()
+            showCalteFen()
         }
 
         with(binding.fabBookmarkIcon) {
             // Shows the icon from the intent right away, before the store emits a state.
             bookmarkViewState?.run { setImageResource(bookmarkIconRes) }
             setOnClickListener { onBookmarkToggled() }
-            setOnLongClickListener { isBookmarked() }
+            setOnLongClickListener { onBookmarkLongClicked() }
         }
         // <画面遷移用Extra情報からFragmentを生成して描画>
         if (savedInstanceState == null) {
@@ -296,21 +302,21 @@ class YoutubeContentActivity :
         }
         // <画面タイトル>
         reactor.viewStates
-            .bindToLifecycle()
+            .bindToLifecycle(this)
             .subscribe {
                 supportActionBar?.apply {
                     // The title from the intent's list item always wins over the state's title,
                     // even after the detail loads.
-                    title = youtubeContentListItemDto?.run { title } ?: it.title
+                    title = youtubeContentListItemDto?.run { title } ?: it.youtubeContentListItemDTO?.title
                 }
                 invalidateOptionsMenu()
                 // <ブックマーク用アイコン画像切り替え>
                 it.bookmarkViewState?.run { binding.fabBookmarkIcon.setImageResource(bookmarkIconRes) }
             }
         reactor.effectStream
-            .bindToLifecycle()
+            .bindToLifecycle(this)
             .subscribe { effect ->
-                navigator.navigate(effect)
+                navigator.navigate(effect as NavigationEvent)
             }
         lifecycle.addObserver(
             AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager)
@@ -335,7 +341,7 @@ class YoutubeContentActivity :
         binding.fullScreenLayout.addView(view)
     }
 
-    override fun getButton2(): AddMyPocketContentButton = mPocketButton
+    fun getButton2(): AddMyPocketContentButton = addMyPocketContentButton
 
     override fun onHideFullScreen() {
         setChromeVisible(false)

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import mypocket.MagazineDataSource
 import app.bookmark.InfiniteScrollingReactor
-import infinitescrollinganalytics.InfiniteScrollingAnalyticsCatalyst
+import app.support.AnalyticsTracker
+import mypocket.MagazineRepository
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -95,7 +96,7 @@ class YoutubeContentFragment :
         get() = presenter
     override val itemDecorations: List<RecyclerView.ItemDecoration>
         get() = emptyList()
-    override val pagingSource: Consumer
+    override val pagingSource: Consumer<NavigationEvent>
         get() = contentNavigator
 
     private lateinit var delegate: YoutubeContentView2
@@ -126,7 +127,7 @@ class YoutubeContentFragment :
     private val reactor: YoutubeContentsPresenter by lazy {
         YoutubeContentsPresenter(
             contentId = youtubeContentId,
-            infiniteScroll = object : InfiniteScrollingAnalyticsCatalyst<YoutubeContentInfiniteScrollingDTO> {
+            infiniteScroll = object : AnalyticsTracker<YoutubeContentInfiniteScrollingDTO> {
                 override fun buildRequest(page: Int) =
                     YoutubeContentsWebAPI().createRequest()
                         .newYoutubeContents(youtubeContentId, page)
@@ -148,7 +149,7 @@ class YoutubeContentFragment :
             },
             screenTracker = screenTracker,
             contextProvider = MagazineRepository(context?.let { MagazineDataSource(it) }),
-            eventStream = BookmarkEventBusHolder.getYoutubeContentBus().asObservable(),
+            eventStream = BookmarkEventBusHolder.youtubeContentBus.asObservable(),
             fallbackErrorMessage = context?.getString(R.string.errorGeneric).orEmpty(),
             hasListItem = youtubeContentListItem != null
         )
@@ -181,11 +182,11 @@ class YoutubeContentFragment :
         ) { result: ActivityResult -> handleSearchResult(result) }
 
     private fun openUrl(urlString: String) {
-        val event = WebURLValidation.parseWebUrlRequest(
+        val event = WebURLValidation.parseUrlRequest(
             urlString,
             activityResultLauncher,
             parentFragmentManager,
-            catalystTrackState = catalystTrackState.trackState
+            itemPageName = catalystTrackState.trackState
         )
         // 戻るイベントの場合は Custom Tabs で URL を開く
         val navigateTo = when (event) {
@@ -209,13 +210,13 @@ class YoutubeContentFragment :
      */
     override val epoxyController: YoutubeContentEpoxyController by lazy {
         YoutubeContentEpoxyController(
-            style = WeakReference(context),
-            weakHost = WeakReference(this@YoutubeContentFragment),
-            weakRetryListener = WeakReference(
+            wContext = WeakReference(context),
+            wDelegate = WeakReference(this@YoutubeContentFragment),
+            wBottomLoadingViewDelegate = WeakReference(
                 retryListener
             ),
-            applyBookmarkViewState(youtubeContentListItem, bookmarkViewState),
-            weakDelegate = WeakReference(delegate)
+            youtubeContentListItemDTO = applyBookmarkViewState(youtubeContentListItem, bookmarkViewState),
+            wFullScreenDelegate = WeakReference(delegate)
         ).also {
             it.spanCount = spanCount
         }
@@ -233,8 +234,7 @@ class YoutubeContentFragment :
         }
         return youtubeContent?.copy(
             bookmarksCount = bookmarkState.bookmarksCount,
-            isBookmarked = bookmarkState.isBookmarked,
-            bookmarkedAt = bookmarkState.bookmarkedAt
+            isBookmarked = bookmarkState.isBookmarked
         )
     }
 
@@ -242,12 +242,12 @@ class YoutubeContentFragment :
         super.onCreate(savedInstanceState)
 
         // コンテンツが読み込まれ、変更が無い時に詳細をDelegateに通知
-        presenter.getViewStateStream()
+        presenter.viewStateStream
             .observeOnMain()
             .subscribe { viewState ->
                 if (viewState.contentDTOs.isNotEmpty() &&
                     viewState.contentChanges.isEmpty()) {
-                    val firstContent = viewState.contentDTOs.firstOrNull()
+                    val firstContent = viewState.contentDTOs.firstOrNull() as YoutubeContentInfiniteScrollingDTO?
                     firstContent?.detail?.let { detail ->
                         delegate.onYoutubeContentLoaded(detail)
                     }
@@ -317,18 +317,18 @@ class YoutubeContentFragment :
     ) {
         catalystTrackAction?.let { Catalyst.trackAction(it) }
         val event: NavigationEvent = NavigationEvent.YoutubeContent(
-            youtubeContentListItem = youtubeContent,
+            dto = youtubeContent,
             bookmarkViewState = bookmarkViewState
         )
         presenter.navigate(event)
     }
 
-    override fun onTrackedLinkClick(url: String, catalystTrackAction: CatalystTrackActionDTO?) {
+    fun onTrackedLinkClick(url: String, catalystTrackAction: CatalystTrackActionDTO?) {
         catalystTrackAction?.let { action ->
             Catalyst.track(
-                analyticsInput = AnalyticsInputImpl.Action(
-                    actionName = action.trackAction,
-                    parameters = action.parameters
+                input = AnalyticsInputImpl.Action(
+                    action = action.trackAction,
+                    data = action.parameters
                 )
             )
         }
@@ -372,18 +372,18 @@ class YoutubeContentFragment :
     /**
      * ブックマークボタンが長押しされた時の処理
      */
-    override fun isBookmarked(): Boolean {
+    override fun onBookmarkLongClicked(): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
         // The loaded first page's list item is preferred over the launch argument. With neither,
         // the long press is consumed without action.
-        val fallbackContent = presenter.currentViewState.contentDTOs
-            .firstOrNull()
+        val fallbackContent = (presenter.currentViewState.contentDTOs
+            .firstOrNull() as YoutubeContentInfiniteScrollingDTO?)
             ?.detail
             ?.listItem ?: youtubeContentListItem ?: return true
 
         // The most recent change for this content id overrides the bookmark state passed at
         // launch. With neither, the content counts as not bookmarked.
-        val latestChange = presenter.currentViewState.contentChanges.lastOrNull {
+        val latestChange = presenter.currentViewState.contentChanges.filterIsInstance<BookmarkEvent.YoutubeContentEvent>().lastOrNull {
             it.youtubeContentDTO.id == fallbackContent.id
         }
 
@@ -395,16 +395,16 @@ class YoutubeContentFragment :
         )
         
         val viewState = ReadingListElementViewState.Normal(
-            readingContent = ReadingListElementViewState.ContentState.YoutubeContentState(contentWithState)
+            content = ReadingListElementViewState.ContentState.YoutubeContentState(contentWithState)
         )
 
         // Analytics is recorded only for a new add. Bookmark is dispatched either way, and the
         // shouldNotToggle flag marks this long-press path.
         if (!finalBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(
-                readingListElementViewState = viewState,
-                catalystTrackState = catalystTrackState.trackState,
-                shouldNotToggle = true
+                viewState = viewState,
+                actionPage = catalystTrackState.trackState,
+                longTap = true
             )
         }
         presenter.dispatch(InfiniteScrollingReactor.Action.Bookmark(viewState))
@@ -412,7 +412,7 @@ class YoutubeContentFragment :
         return true
     }
 
-    override fun onAddToPocket(
+    fun onAddToPocket(
         readingViewState: ReadingListElementViewState,
         bookmarkState: BookmarkViewState
     ) {
@@ -423,8 +423,8 @@ class YoutubeContentFragment :
             presenter.dispatch(InfiniteScrollingReactor.Action.Unbookmark(readingViewState))
         } else {
             ReadingListAnalytics.trackAddToBookmark(
-                readingListElementViewState = readingViewState,
-                catalystTrackState = catalystTrackState.trackState
+                viewState = readingViewState,
+                actionPage = catalystTrackState.trackState
             )
             presenter.dispatch(InfiniteScrollingReactor.Action.Bookmark(readingViewState))
         }
@@ -433,14 +433,14 @@ class YoutubeContentFragment :
     override fun onBookmarkToggled() {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.SingleClick)
         // 表示中のコンテンツを取得
-        val fallbackContent = presenter.currentViewState.contentDTOs
-            .firstOrNull()
+        val fallbackContent = (presenter.currentViewState.contentDTOs
+            .firstOrNull() as YoutubeContentInfiniteScrollingDTO?)
             ?.detail
             ?.listItem ?: youtubeContentListItem ?: return
 
         // The content and state are resolved the same way as the long-press path, but here the
         // result toggles the bookmark.
-        val latestChange = presenter.currentViewState.contentChanges.lastOrNull {
+        val latestChange = presenter.currentViewState.contentChanges.filterIsInstance<BookmarkEvent.YoutubeContentEvent>().lastOrNull {
             it.youtubeContentDTO.id == fallbackContent.id
         }
 
@@ -452,7 +452,7 @@ class YoutubeContentFragment :
         )
         
         val viewState = ReadingListElementViewState.Normal(
-            readingContent = ReadingListElementViewState.ContentState.YoutubeContentState(contentWithState)
+            content = ReadingListElementViewState.ContentState.YoutubeContentState(contentWithState)
         )
 
         // Unbookmark when the content is currently bookmarked. Otherwise track the add and
@@ -461,23 +461,23 @@ class YoutubeContentFragment :
             presenter.dispatch(InfiniteScrollingReactor.Action.Unbookmark(viewState))
         } else {
             ReadingListAnalytics.trackAddToBookmark(
-                readingListElementViewState = viewState,
-                catalystTrackState = catalystTrackState.trackState
+                viewState = viewState,
+                actionPage = catalystTrackState.trackState
             )
             presenter.dispatch(InfiniteScrollingReactor.Action.Bookmark(viewState))
         }
     }
 
-    override fun onReadingLongClick(
+    fun onReadingLongClick(
         readingViewState: ReadingListElementViewState,
         bookmarkState: BookmarkViewState
     ): Boolean {
         addMyPocketContentButtonDelegate.handleClickType(AddMyPocketContentButton.ClickType.LongClick)
         if (!bookmarkState.isBookmarked) {
             ReadingListAnalytics.trackAddToBookmark(
-                readingListElementViewState = readingViewState,
-                catalystTrackState = catalystTrackState.trackState,
-                shouldNotToggle = true
+                viewState = readingViewState,
+                actionPage = catalystTrackState.trackState,
+                longTap = true
             )
         }
         // A long press always dispatches Bookmark, even when the item is already bookmarked.

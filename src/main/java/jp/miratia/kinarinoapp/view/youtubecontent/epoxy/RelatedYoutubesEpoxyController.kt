@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class RelatedYoutubesEpoxyController(
   private val wDelegate: WeakReference<YoutubeContentView>,
   private val displayWidthDp: Float
-) : FilteringDuplicatesTyped2EpoxyController<YoutubeContentListItemDTO, BookmarkEvent.YoutubeContentEvent>() {
+) : FilteringDuplicatesTyped2EpoxyController<List<YoutubeContentListItemDTO>, List<BookmarkEvent.YoutubeContentEvent>>() {
 
   override fun buildModels(elements: List<YoutubeContentListItemDTO>, changes: List<BookmarkEvent.YoutubeContentEvent>) {
     // If the view has been released, no models are built at all.
@@ -24,11 +24,11 @@ class RelatedYoutubesEpoxyController(
           ?: BookmarkViewState(dto)
       // Each card is 0.712 of the screen width. For example, 411.4 dp gives about 292.9 dp.
       YoutubeContentMediumListElementBindingModel()
-          .dto(dto)
-          .bookmarkViewState(latestBookmarkViewState)
-          .delegate(delegate)
-          .isFirst(index == 0)
-          .widthDp(displayWidthDp * 0.712f)
+          .setDto(dto)
+          .setBookmarkViewState(latestBookmarkViewState)
+          .setDelegate(delegate)
+          .setIsFirst(index == 0)
+          .setWidthDp(displayWidthDp * 0.712f)
           .id("related-youtubes-${dto.id}-${dto.title}")
           .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
           .addTo(this)

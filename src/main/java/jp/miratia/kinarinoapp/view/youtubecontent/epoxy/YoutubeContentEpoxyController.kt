@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.youtubecontent.epoxy
 
 import android.content.Context
+import android.webkit.WebView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common2.WeakReferenceUtil
@@ -37,7 +38,7 @@ class YoutubeContentEpoxyController(
   private val wFullScreenDelegate: WeakReference<FullScreenDelegate>
 ) : InfiniteScrollingEpoxyController<YoutubeContentInfiniteScrollingDTO, BookmarkEvent.YoutubeContentEvent>(wBottomLoadingViewDelegate) {
 
-  private val relatedYoutubesEpoxyControllerStore = RecyclerViewRegistry<RelatedYoutubesEpoxyController>()
+  private val relatedYoutubesEpoxyControllerStore = RecyclerViewRegistry()
 
   override fun buildContentModels(elements: List<YoutubeContentInfiniteScrollingDTO>, changes: List<BookmarkEvent.YoutubeContentEvent>) {
     // If the context or the view is gone, no content models are built.
@@ -70,9 +71,9 @@ class YoutubeContentEpoxyController(
             .findLast { it.youtubeContentDTO.id == dto.id }
             ?.bookmarkViewState ?: BookmarkViewState(dto)
         YoutubeContentLargeListElementBindingModel()
-            .contentDto(dto)
-            .bookmarkViewState(latest)
-            .delegate(delegate)
+            .setContentDto(dto)
+            .setBookmarkViewState(latest)
+            .setDelegate(delegate)
             .id("new-youtubes-${dto.id}-${dto.title}")
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
@@ -85,7 +86,7 @@ class YoutubeContentEpoxyController(
     YoutubeContentBodyBindingModel()
         .bodyContents(bodyContents)
         .delegate(delegate)
-        .spanSizeOverrides(modelCountBuiltSoFar)
+        .id(modelCountBuiltSoFar)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
   }
@@ -99,14 +100,14 @@ class YoutubeContentEpoxyController(
     // Without a full-screen delegate, neither the video nor the header is added.
     val fullScreenDelegate = WeakReferenceUtil.get(wFullScreenDelegate) ?: return
     createYoutubeModel(context, "", listItemDTO.youtubeUrl, youtubeWebViewWithUrlStore, fullScreenDelegate, 0f)
-        .index(modelCountBuiltSoFar)
+        .id(modelCountBuiltSoFar)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
     YoutubeContentHeaderBindingModel()
-        .dto(listItemDTO)
-        .bookmarkViewState(latestBookmarkViewState)
-        .delegate(delegate)
-        .ids(modelCountBuiltSoFar)
+        .setDto(listItemDTO)
+        .setBookmarkViewState(latestBookmarkViewState)
+        .setDelegate(delegate)
+        .setIds(modelCountBuiltSoFar)
         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
         .addTo(this)
   }
@@ -120,7 +121,7 @@ class YoutubeContentEpoxyController(
     // The unbound listener detaches the shared list so a later bind of another holder can take it
     // over.
     YoutubeContentRelatedBindingModel()
-        .onModelBoundListener { model, holder, position ->
+        .onBind { model, holder, position ->
           // The horizontal list is kept in the store and moved into the row that is bound.
           val (recyclerView, controller) = relatedYoutubesEpoxyControllerStore.find("relatedYoutubesEpoxyControllerStore")
               ?: createRelatedYoutubesRecyclerViewAndController(context, delegate)
@@ -131,11 +132,11 @@ class YoutubeContentEpoxyController(
           // A View can have only one parent, so the shared list is detached from its previous row
           // before addView. Otherwise addView throws.
           recyclerView.removeFromParent()
-          (holder.dataBinding as ItemHeaderBinding2).container.addView(recyclerView)
-          relatedYoutubesEpoxyControllerStore.find("relatedYoutubesEpoxyControllerStore")
-              ?.second?.setData(relatedDTO.contents, changes)
+          (holder.dataBinding as ItemHeaderBinding2).frameLayout.addView(recyclerView)
+          (relatedYoutubesEpoxyControllerStore.find("relatedYoutubesEpoxyControllerStore")
+              ?.second as RelatedYoutubesEpoxyController?)?.setData(relatedDTO.contents, changes)
         }
-        .onModelUnboundListener { _, _ ->
+        .onUnbind { _, _ ->
           relatedYoutubesEpoxyControllerStore.find("relatedYoutubesEpoxyControllerStore")?.first?.removeFromParent()
         }
         .title(relatedDTO.title)
@@ -158,8 +159,8 @@ class YoutubeContentEpoxyController(
   }
 
   fun onResume() {
-    youtubeWebViewWithUrlStore.values.forEach { webViewWithUrl ->
-      webViewWithUrl.first.loadUrl(webViewWithUrl.second)
+    youtubeWebViewWithUrlStore.getValues().forEach { webViewWithUrl ->
+      (webViewWithUrl.first as WebView).loadUrl(webViewWithUrl.second as String)
     }
   }
 
@@ -168,8 +169,8 @@ class YoutubeContentEpoxyController(
    * stored URL again.
    */
   fun onPause() {
-    youtubeWebViewWithUrlStore.values.forEach { webViewWithUrl ->
-      webViewWithUrl.first.loadUrl("about:blank")
+    youtubeWebViewWithUrlStore.getValues().forEach { webViewWithUrl ->
+      (webViewWithUrl.first as WebView).loadUrl("about:blank")
     }
   }
 }
