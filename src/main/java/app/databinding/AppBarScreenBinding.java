@@ -23,23 +23,23 @@ import jp.miratia.kinarinoapp.R;
 public final class AppBarScreenBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final AppBarLayout appBar;
+    public final AppBarLayout appBarLayout;
 
-    public final TextView titleText;
+    public final TextView buttonTextTop;
 
-    public final TextView subtitleText;
+    public final TextView buttonTextBottom;
 
     public final FrameLayout contentContainer;
 
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout sceneButton;
 
-    public final LinearLayout infoLayout;
+    public final LinearLayout sortButton;
 
     public final TextView infoText;
 
-    public final View dividerBottom;
+    public final View space;
 
-    public final Toolbar toolBar;
+    public final Toolbar toolbar;
 
     private AppBarScreenBinding(FrameLayout rootView, AppBarLayout appBar,
             TextView titleText, TextView subtitleText,
@@ -47,15 +47,15 @@ public final class AppBarScreenBinding implements ViewBinding {
             LinearLayout infoLayout, TextView infoText,
             View dividerBottom, Toolbar toolBar) {
         this.rootView = rootView;
-        this.appBar = appBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.appBarLayout = appBar;
+        this.buttonTextTop = titleText;
+        this.buttonTextBottom = subtitleText;
         this.contentContainer = contentContainer;
-        this.contentLayout = contentLayout;
-        this.infoLayout = infoLayout;
+        this.sceneButton = contentLayout;
+        this.sortButton = infoLayout;
         this.infoText = infoText;
-        this.dividerBottom = dividerBottom;
-        this.toolBar = toolBar;
+        this.space = dividerBottom;
+        this.toolbar = toolBar;
     }
 
     /**

@@ -167,7 +167,7 @@ public class ChristmasGiftSearchCaptionBindingModel extends DataBindingEpoxyMode
     return this;
   }
 
-  public ChristmasGiftSearchCaptionBindingModel setBoundListener(OnModelBoundListener
+  public ChristmasGiftSearchCaptionBindingModel setBoundListener(OnModelBoundListener<ChristmasGiftSearchCaptionBindingModel, DataBindingEpoxyModel.DataBindingHolder>
       listener) {
     // onMutation runs before the write, so a change to a model already added to a controller is
     // caught.
@@ -188,7 +188,7 @@ public class ChristmasGiftSearchCaptionBindingModel extends DataBindingEpoxyMode
     return result;
   }
 
-  public ChristmasGiftSearchCaptionBindingModel setUnboundListener(OnModelUnboundListener
+  public ChristmasGiftSearchCaptionBindingModel setUnboundListener(OnModelUnboundListener<ChristmasGiftSearchCaptionBindingModel, DataBindingEpoxyModel.DataBindingHolder>
       listener) {
     onMutation();
     this.unboundListener = listener;

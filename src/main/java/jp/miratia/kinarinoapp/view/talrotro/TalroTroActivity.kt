@@ -104,7 +104,7 @@ class TalroTroActivity :
      * A null search text is treated as empty, which clears the filter.
      */
     private fun updateSearchText() {
-        val text = observableSearchBoxViewState.searchText.get() ?: ""
+        val text = observableSearchBoxViewState.searchField.get() ?: ""
         adapter.applyFilter(text)
         // Slide the scroll bar out of view while a filter is applied
         binding.scrollBar.translationX = if (text != "") binding.scrollBar.width.toFloat() else 0f
@@ -139,19 +139,19 @@ class TalroTroActivity :
             itemAnimator = null
             addItemDecoration(BrandItemDecoration(this@TalroTroActivity))
             adapter = this@TalroTroActivity.adapter
-            com.turingtechnologies.materialscrollbar.c_2.d(this)
+            binding.scrollBar.setRecyclerView(this)
         }
 
         with(binding.scrollBar) {
-            z(com.turingtechnologies.materialscrollbar.a_2(this@TalroTroActivity), true)
+            setIndicator(com.turingtechnologies.materialscrollbar.AlphabetIndicator(this@TalroTroActivity), true)
         }
 
         // Typing updates the observable text, and searchStateCallback then refilters the list.
-        binding.searchBoxView.addTextWatcher(AfterTextChangeWatcher { observableSearchBoxViewState.searchText.set(it) })
+        binding.searchBox.addTextWatcher(AfterTextChangeWatcher { observableSearchBoxViewState.searchField.set(it) })
 
-        setOnSearchListener(binding.searchBoxView, observableSearchBoxViewState)
+        binding.searchBox.setOnSearchListener(observableSearchBoxViewState)
 
-        observableSearchBoxViewState.searchText.addOnPropertyChangedCallback(searchStateCallback)
+        observableSearchBoxViewState.searchField.addOnPropertyChangedCallback(searchStateCallback)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -183,10 +183,10 @@ class TalroTroActivity :
     }
 
     override fun onElementSelected(element: RenveLiaElement) {
-        val text = observableSearchBoxViewState.searchText.get() ?: ""
+        val text = observableSearchBoxViewState.searchField.get() ?: ""
         element.analytics?.sendTapEvent(text, element.title)
         // A leaf element returns the choice; otherwise the next layer is opened
-        if (element.childDataSet.elements().isEmpty()) {
+        if (element.childDataSet.elements.isEmpty()) {
             val parameter = RenveLiaActivityResult(
                 element.fixedTitle,
                 element.conditionQuery,

@@ -29,7 +29,6 @@ import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFacto
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionUpdater
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivityResult
 import jp.miratia.kinarinoapp.view.util.Refreshable
-import paging.PagingEvent
 import app.model.content.InfiniteScrollingViewState
 
 /**
@@ -53,7 +52,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         ChristmasGiftsFragment.create()
     }
 
-    val appBarLayoutAnimation: AppBarAnimator by lazy {
+    val appBarAnimator: AppBarAnimator by lazy {
         AppBarAnimator(binding.appBarLayout)
     }
 
@@ -114,7 +113,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
     }
 
     private fun hasConditionText(): Boolean {
-        return contentFragment.searchCondition.sort.label.isNotBlank()
+        return contentFragment.searchCondition.sort.title.isNotBlank()
     }
 
     private fun bindClickListeners() {
@@ -128,7 +127,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
 
     private fun initViews() {
         binding.toolbar.title = contentFragment.searchCondition.optionalParameters?.title
-        binding.infoText.text = contentFragment.searchCondition.sort.label
+        binding.infoText.text = contentFragment.searchCondition.sort.title
 
         binding.sortButton.setVisibleOrGone(hasConditionText())
         binding.buttonTextTop.setHiraginoWeight(HiraginoSansWeight.W6)
@@ -143,8 +142,8 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         if (binding.sortButton.isVisible) {
             binding.sortButton.fadeOut(
                 duration = 200,
-                onAnimationStart = { isAnimating = true },
-                onAnimationEnd = { isAnimating = false; binding.sortButton.isGone = true }
+                startAction = { isAnimating = true },
+                endAction = { isAnimating = false; binding.sortButton.isGone = true }
             )
         }
     }
@@ -153,8 +152,8 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         if (binding.sortButton.isGone) {
             binding.sortButton.fadeIn(
                 duration = 200,
-                onAnimationStart = { isAnimating = true; binding.sortButton.isVisible = true },
-                onAnimationEnd = { isAnimating = false }
+                startAction = { isAnimating = true; binding.sortButton.isVisible = true },
+                endAction = { isAnimating = false }
             )
         }
     }
@@ -164,11 +163,11 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
             activityResult,
             contentFragment.searchCondition
         )
-        binding.infoText.text = dto.sort.label
+        binding.infoText.text = dto.sort.title
         contentFragment.updateSearchCondition(dto)
     }
 
-    override fun onSearchConditionSelected(searchCondition: MallSearchItemsConditionDTO, title: String, catalystTrackActionDTO: CatalystTrackActionDTO) {
+    override fun onClickGiftItem(searchCondition: MallSearchItemsConditionDTO, title: String, catalystTrackActionDTO: CatalystTrackActionDTO) {
         // 計測
         Catalyst.trackAction(catalystTrackActionDTO)
 
@@ -180,7 +179,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
 
         // 条件を更新
         val dto = ItemSearchConditionFactory.fromDto(searchCondition, title, true)
-        binding.infoText.text = dto.sort.label
+        binding.infoText.text = dto.sort.title
         binding.toolbar.title = title
         contentFragment.updateSearchCondition(dto)
     }
@@ -191,7 +190,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         binding.buttonTextBottom.text = texts.getOrNull(1)
     }
 
-    override val containerId: Int = R.id.container
+    override val containerId: Int = R.id.content_container
 
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
@@ -221,11 +220,11 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
     }
 
     override fun refresh() {
-        contentFragment.pagingSource.onEvent(PagingEvent.Retry)
+        contentFragment.retryListener.onRetry()
     }
 
     private fun onMoreButtonClick() {
-        val content = contentFragment.dispatcher.currentState()
+        val content = contentFragment.dispatcher.currentViewState
         // The cast throws if the state is not an InfiniteScrollingViewState. With no content,
         // firstOrNull gives null and the click does nothing.
         val christmasGiftContent = (content as InfiniteScrollingViewState).contentDTOs.firstOrNull() as ChristmasGiftDTO?
@@ -240,10 +239,10 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
     private fun onSortButtonClick() {
         val dataSet = contentFragment.searchCondition.sort.dataSet
         // The sort data set is stored before the sort sheet is shown.
-        ItemSearchStateHolder.setSecondaryDataSet(dataSet)
+        ItemSearchStateHolder.secondaryDataSet = dataSet
         ChristmasSortFragment.show(
             hostFragmentManager,
-            contentFragment.trackState2
+            contentFragment.trackState
         )
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bookmark.ItemBookmarkButtonDelegate
-import datasource.InfiniteScrollingDataSource
+import app.support.AnalyticsTracker
 import app.bookmark.InfiniteScrollingReactor
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -24,10 +24,10 @@ import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchLoadingListener
 import jp.miratia.kinarinoapp.view.items.MallItemListener
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.InfiniteScrollingFragment
-import mvi.reactor.Reactor
 import app.navigation2.Consumer
-import navigator.ContentEvent
-import app.navigation.destination.ContentNavigator
+import app.navigation13.ContentEvent
+import app.navigation13.ContentNavigator
+import jp.miratia.component.core.util.FragmentSwitcher
 import app.common2.observeOnMain
 import app.itemsearch.state.ItemSearchStateHolder
 import app.model.content.InfiniteScrollingViewState
@@ -69,9 +69,9 @@ class ChristmasGiftsFragment :
         return mutableMapOf<String, String>().apply {
             putAll(searchCondition.price.toFromParameterMap())
             putAll(searchCondition.price.toToParameterMap())
-            putQueryParameter(searchCondition.category.selectedElement.toQueryParameter())
+            putQueryParameter(searchCondition.category.query.queryParameter)
             putSwitchParameter(searchCondition.availableStock)
-            putQueryParameter(searchCondition.sort.selectedElement.toQueryParameter())
+            putQueryParameter(searchCondition.sort.query.queryParameter)
             // Optional parameters are applied last, so any key they share with the price,
             // category, stock or sort entries above overrides that entry.
             searchCondition.optionalParameters?.parameters?.forEach {
@@ -84,7 +84,7 @@ class ChristmasGiftsFragment :
      * Uses the controller's span lookup, the same one the item decoration uses, so spacing matches
      * the span layout.
      */
-    override fun createLayoutManager() = AccurateOffsetGridLayoutManager(context, spanCount).apply {
+    override fun createLayoutManager() = AccurateOffsetGridLayoutManager(requireContext(), spanCount).apply {
         spanSizeLookup = epoxyController.spanSizeLookup
     }
 
@@ -136,14 +136,14 @@ class ChristmasGiftsFragment :
      */
     override fun onMallItemClicked(item: MallItemDTO) {
         item.catalyst?.let { Catalyst.trackAction(it) }
-        pagingSource.accept(ContentEvent.ItemClicked(item, trackState))
+        pagingSource.accept(ContentEvent.ToItem(item, trackState))
     }
 
     override val dispatcher: InfiniteScrollingReactor by lazy {
         InfiniteScrollingReactor(
             InfiniteScrollingViewState(),
-            object : InfiniteScrollingDataSource<ChristmasGiftDTO> {
-                override fun buildAnalyticsInput(
+            object : AnalyticsTracker<ChristmasGiftDTO> {
+                override fun buildTrackingInput(
                     page: Int,
                     dto: ChristmasGiftDTO
                 ): AnalyticsInputImpl {
@@ -168,7 +168,7 @@ class ChristmasGiftsFragment :
     }
 
     override val pagingSource: Consumer<ContentEvent> by lazy {
-        ContentNavigator(WeakReference(requireContext()))
+        ContentNavigator(WeakReference(requireContext()), WeakReference<FragmentSwitcher>(activity as? FragmentSwitcher))
     }
 
     override val presenter
@@ -188,7 +188,7 @@ class ChristmasGiftsFragment :
                         christmasActivity?.appBarAnimator?.setAppBarVisible(true)
                     }
                 } else {
-                    val dto = it.contentDTOs.firstOrNull()
+                    val dto = it.contentDTOs.firstOrNull() as ChristmasGiftDTO?
                     christmasActivity?.setSpaceVisible(false)
                     dto?.moreButton?.let { dto -> christmasActivity?.setSortTexts(dto.titles) }
                     if (it.isShownContent) {
@@ -211,7 +211,7 @@ class ChristmasGiftsFragment :
                 // downward delta hides it.
                 val canScrollUp = dy != 0 && recyclerView.canScrollVertically(dy)
                 val isAppBarVisible = canScrollUp && dy < 0
-                val headerDTO = dispatcher.currentViewState.contentDTOs.firstOrNull()
+                val headerDTO = dispatcher.currentViewState.contentDTOs.firstOrNull() as ChristmasGiftDTO?
                 val isEmpty = headerDTO == null || headerDTO.items.isEmpty()
                 christmasActivity?.appBarAnimator?.setAppBarVisible(isAppBarVisible)
                 // Scroll deltas reach the activity only when the first DTO has items, so an empty
@@ -228,7 +228,7 @@ class ChristmasGiftsFragment :
      *
      * @param id 対象商品のID
      */
-    override fun openSkusBottomSheet(id: Int) {
+    override fun onSkusRequested(id: Int) {
         Catalyst.track(
             AnalyticsInputImpl.Action(
                 "\u4e00\u89a7\u30da\u30fc\u30b8\u304a\u6c17\u306b\u5165\u308a\u30dc\u30bf\u30f3\u30af\u30ea\u30c3\u30af",

@@ -1,7 +1,7 @@
 package jp.miratia.kinarinoapp.view.gift.christmas.epoxy
 
 import bookmark.ItemBookmarkButtonDelegate
-import extensions.valueOrNull
+import app.common2.getOrNull
 import app.model.cart.ItemListElementViewState
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.loadingview.LoadingView
@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.ChristmasGiftSearchNoHitsModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
 import app.databinding.SwitchRowBinding
-import app.databinding.ItemListBinding3
+import app.databinding.RecyclerViewBinding3
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.isItemBookmarked
@@ -31,7 +31,7 @@ import app.ui.item.EpoxyModelBuilder
  * and a released delegate means those models are skipped.
  */
 class ChristmasGiftsEpoxyController(
-    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener?>,
+    wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>,
     private val wDelegate: WeakReference<MallItemListener?>,
     private val wItemBookmarkButtonDelegate: WeakReference<ItemBookmarkButtonDelegate?>,
     private var wStockSwitchDelegate: WeakReference<ItemSearchLoadingListener?>,
@@ -50,20 +50,20 @@ class ChristmasGiftsEpoxyController(
     ) {
         // If the condition listener has been released, the whole condition list is left out rather
         // than shown without click handling.
-        val conditionsDelegate = wChristmasGiftConditionsDelegate.valueOrNull() ?: return
+        val conditionsDelegate = wChristmasGiftConditionsDelegate.getOrNull() ?: return
 
         ChristmasGiftSearchConditionListBindingModel()
             .setTitleRes(titleResourceId)
             .setBoundListener { _, holder, _ ->
                 val recyclerView =
-                    (holder.dataBinding as ItemListBinding3).conditionListView
+                    (holder.dataBinding as RecyclerViewBinding3).recyclerView
 
                 recyclerView.withModels {
                     for (condition in items) {
                         ChristmasGiftSearchConditionListElementModel()
-                            .setCondition(condition)
-                            .setSelected(isSelected(condition))
-                            .setDelegate(conditionsDelegate)
+                            .condition(condition)
+                            .isSelected(isSelected(condition))
+                            .delegate(conditionsDelegate)
                             .id("christmas_gifts_search_condition_list_element_" + condition.label + "_" + headerTitle)
                             .addTo(this)
                     }
@@ -71,11 +71,11 @@ class ChristmasGiftsEpoxyController(
             }
             .setUnboundListener { _, holder ->
                 val recyclerView =
-                    (holder.dataBinding as ItemListBinding3).conditionListView
+                    (holder.dataBinding as RecyclerViewBinding3).recyclerView
 
-                recyclerView.P1()
+                recyclerView.clear()
             }
-            .setIds(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addTo(this)
     }
@@ -90,13 +90,13 @@ class ChristmasGiftsEpoxyController(
 
     override fun buildContentModels(elements: List<ChristmasGiftDTO>, changes: List<BookmarkEvent>) {
         // Without either delegate, the build adds no models at all.
-        val delegate = wDelegate.valueOrNull() ?: return
+        val delegate = wDelegate.getOrNull() ?: return
         val itemBookmarkButtonDelegate =
-            wItemBookmarkButtonDelegate.valueOrNull() ?: return
+            wItemBookmarkButtonDelegate.getOrNull() ?: return
 
         val priceFrom = priceCondition.from
         val priceTo = priceCondition.to
-        val categoryId = categoryCondition.fixedConditionQuery.option.value
+        val categoryId = categoryCondition.fixedConditionQuery.queryParameter.value
 
 
         // With no pages loaded, nothing is built, not even the no-hits model.
@@ -132,21 +132,21 @@ class ChristmasGiftsEpoxyController(
             ChristmasGiftSearchCaptionBindingModel()
                 .setBoundListener { _, holder, _ ->
                     val stockSwitch =
-                        (holder.dataBinding as SwitchRowBinding).stockSwitch
+                        (holder.dataBinding as SwitchRowBinding).switchCompat
 
                     // The listener is set on bind and cleared on unbind, so a recycled switch
                     // never reports to a stale model. The delegate is looked up at toggle time.
                     stockSwitch.setOnCheckedChangeListener { _, isChecked ->
-                        wStockSwitchDelegate.valueOrNull()?.onStockSwitchChanged(isChecked)
+                        wStockSwitchDelegate.getOrNull()?.setLoading(isChecked)
                     }
                 }
                 .setUnboundListener { _, holder ->
                     val stockSwitch =
-                        (holder.dataBinding as SwitchRowBinding).stockSwitch
+                        (holder.dataBinding as SwitchRowBinding).switchCompat
 
                     stockSwitch.setOnCheckedChangeListener(null)
                 }
-                .setItemCountText("\u30a2\u30a4\u30c6\u30e0\u6570:  " + head.totalCount)
+                .setTitle("\u30a2\u30a4\u30c6\u30e0\u6570:  " + head.totalCount)
                 .setStockCondition(stockCondition)
                 .setIds(modelCountBuiltSoFar)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -168,12 +168,12 @@ class ChristmasGiftsEpoxyController(
 
                 ChristmasGiftSearchNoHitsModel()
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                    .setIds(modelCountBuiltSoFar)
+                    .id(modelCountBuiltSoFar)
                     .addTo(this)
             } else {
                 for (item in items.withIndex()) {
                     val itemDTO = item.value
-                    val isBookmarked = isItemBookmarked(changes, itemDTO)
+                    val isBookmarked = changes.isItemBookmarked(itemDTO)
                     // The bookmark state in `changes` replaces the DTO's own flag. The copy is
                     // what is bound and passed on click.
                     val viewState =
@@ -190,7 +190,7 @@ class ChristmasGiftsEpoxyController(
                         .setModelId("christmas_gift_" + itemDTO.id)
                         .setOnClick { delegate.onMallItemClicked(viewState.dto) }
                         .setBookmarkButtonDelegate(itemBookmarkButtonDelegate)
-                        .setGridStyle(true)
+                        .setShowsBookmarkButton(true)
                         .setSpanSizeCallback { totalSpanCount, _, _ -> totalSpanCount / 2 }
                         .addTo(this)
 
