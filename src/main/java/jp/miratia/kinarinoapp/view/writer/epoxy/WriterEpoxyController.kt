@@ -10,7 +10,7 @@ import jp.miratia.kinarinoapp.WriterHeaderBindingModel
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMagazineState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findMovieContentState
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.findPressState
-import jp.miratia.kinarinoapp.view.readings.ReadingsDelegate
+import jp.miratia.kinarinoapp.view.readings.ReadingsView
 import jp.miratia.kinarinoapp.view.util.infinitescrolling.epoxy.InfiniteScrollingEpoxyController
 import jp.miratia.kinarinoapp.view.writer.WriterFragment
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 class WriterEpoxyController(
     private val writerHeaderViewState: WriterHeaderViewState,
-    private val wDelegate: WeakReference<ReadingsDelegate>,
+    private val wDelegate: WeakReference<ReadingsView>,
     private val wReadingBookmarkButtonDelegate: WeakReference<ReadingBookmarkButtonDelegate>,
     wBottomLoadingViewDelegate: WeakReference<OnRetryListener>
 ) : InfiniteScrollingEpoxyController<WriterDTO, Any?>(wBottomLoadingViewDelegate) {
@@ -32,7 +32,7 @@ class WriterEpoxyController(
 
         // The header is always added first, even when there are no readings.
         WriterHeaderBindingModel()
-            .setIds(modelCountBuiltSoFar)
+            .id(modelCountBuiltSoFar)
             .setWriterHeaderViewState(this.writerHeaderViewState)
             .addTo(this)
 
@@ -60,8 +60,9 @@ class WriterEpoxyController(
             val isLast  = readingDTO == readingsList.last()
 
 
-            // An Undefined reading adds no row, but the first/last checks still count it, so if it
-            // sits at either end no row gets that edge padding.
+            // An Undefined reading, or a kind this list does not show, adds no row, but the
+            // first/last checks still count it, so if it sits at either end no row gets that edge
+            // padding.
             when (readingDTO) {
                 is ReadingsDTO.ReadingDTO.Press -> addReadingListElementBindingModel(
                     viewState = ReadingListElementViewState.ContentsCommon.Small(
@@ -70,10 +71,7 @@ class WriterEpoxyController(
                         ),
                         releasedDate = readingDTO.releasedDate,
                     ),
-                    bookmarkViewState = findPressState(bookmarkChanges = events, press = readingDTO.press)
-                        .copy(
-                            reflectBookViewerForce = true,
-                        ),
+                    bookmarkViewState = events.findPressState(readingDTO.press),
                     isFirst = isFirst,
                     isLast = isLast,
                 )
@@ -83,10 +81,7 @@ class WriterEpoxyController(
                             movieContent = readingDTO.movieContent
                         )
                     ),
-                    bookmarkViewState = findMovieContentState(bookmarkChanges = events, mc = readingDTO.movieContent)
-                        .copy(
-                            reflectBookViewerForce = true,
-                        ),
+                    bookmarkViewState = events.findMovieContentState(readingDTO.movieContent),
                     isFirst = isFirst,
                     isLast = isLast,
                 )
@@ -96,14 +91,11 @@ class WriterEpoxyController(
                             magazine = readingDTO.magazine
                         )
                     ),
-                    bookmarkViewState = findMagazineState(bookmarkChanges = events, magazine = readingDTO.magazine)
-                        .copy(
-                            reflectBookViewerForce = true,
-                        ),
+                    bookmarkViewState = events.findMagazineState(readingDTO.magazine),
                     isFirst = isFirst,
                     isLast = isLast,
                 )
-                is ReadingsDTO.ReadingDTO.Undefined -> {
+                else -> {
                     // 不明なDTOは何もしない
                 }
             }
@@ -124,20 +116,20 @@ class WriterEpoxyController(
         val delegate = WeakReferenceUtil.get(wDelegate) ?: return
         val readingBookmarkButtonDelegate = WeakReferenceUtil.get(wReadingBookmarkButtonDelegate) ?: return
         ContentsCommonSmallListElementModel()
-            .setPressDelegate(
+            .pressDelegate(
                 {
-                    delegate.onBookmarkClick(
-                        viewState = viewState,
-                        bookmarkViewState = bookmarkViewState,
+                    delegate.onReadingClick(
+                        viewState,
+                        bookmarkViewState,
                     )
                 }
             )
-            .setReadingBookmarkButtonDelegate2(readingBookmarkButtonDelegate)
-            .setElementViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setTopPaddingDp(if(isFirst) 7.5f else 0f)
-            .setBottomPaddingDp(if(isLast) 7.5f else 0f)
-            .setIdText(viewState.id2)
+            .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
+            .elementViewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .paddingTopDp(if(isFirst) 7.5f else 0f)
+            .paddingBottomDp(if(isLast) 7.5f else 0f)
+            .id(viewState.id)
             .addTo(this)
     }
 }
