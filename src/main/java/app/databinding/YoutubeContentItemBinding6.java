@@ -13,15 +13,15 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * and a ratio for subclasses to bind.
  */
 public abstract class YoutubeContentItemBinding6 extends ViewDataBinding {
-  protected BookmarkViewState bookmarkState;
+  protected BookmarkViewState mBookmarkViewState;
 
-  protected YoutubeContentBookmarkListener listener;
+  protected YoutubeContentBookmarkListener mListener;
 
-  protected YoutubeContentListItemDTO item;
+  protected YoutubeContentListItemDTO mDto;
 
-  protected Boolean flag;
+  protected Boolean mSelected;
 
-  protected Float ratio;
+  protected Float mWeight;
 
   protected YoutubeContentItemBinding6(Object _bindingComponent, View _root,
             int _localFieldCount) {
