@@ -27,25 +27,32 @@ import app.skulist.viewstate.SkusLoadingViewState
 
 @EpoxyModelClass(layout = R.layout.article_card)
 abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuItemHolder>() {
+    // The generated subclass's chainable setDto/setDelegate/... take the plain setter names.
     @EpoxyAttribute
+    @set:JvmName("assignDto")
     lateinit var dto: MallSkuDTO
     @EpoxyAttribute
+    @set:JvmName("assignBookmarkViewState")
     lateinit var bookmarkViewState: BookmarkViewState
     @EpoxyAttribute
+    @set:JvmName("assignDelegate")
     lateinit var delegate: BookmarkSkusDelegate
     @EpoxyAttribute
+    @set:JvmName("assignSkuBookmarkButtonDelegate")
     lateinit var skuBookmarkButtonDelegate: SkuBookmarkButtonDelegate
     /**
      * Excluded from the model's equals/hashCode, so a change to this value alone does not make
      * Epoxy rebind the view. The new value is read only when a hashed attribute also changes.
      */
     @EpoxyAttribute(hash = false)
+    @set:JvmName("assignSkusLoadingViewState")
     lateinit var skusLoadingViewState: SkusLoadingViewState
     /**
      * Also excluded from diffing, so a new sale or selling state appears only when a hashed
      * attribute changes too.
      */
     @EpoxyAttribute(hash = false)
+    @set:JvmName("assignItemImagePartViewState")
     lateinit var itemImagePartViewState: ItemImagePartViewState
 
     override fun bind(holder: MallSkuItemHolder) {
@@ -58,7 +65,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         // A tap anywhere on the card opens the detail. bottomRow and leftFrame set their own
         // listeners, so taps there go to the cart or bookmark delegate instead.
         binding.root.setOnClickListener { onDetailClick(it) }
-        binding.itemImage.loadImage(dto.imageUrl)
+        binding.avatarImage.loadImage(dto.imageUrl)
         binding.actionButton.run {
             // An empty saleState hides the button rather than showing an empty label.
             this.setVisibleOrGone(itemImagePartViewState.saleState.isNotEmpty())
@@ -71,7 +78,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
             text = itemImagePartViewState.saleState
         }
         binding.moreButton.run {
-            setBackgroundDrawableRes(itemImagePartViewState.stateResource)
+            setBackgroundDrawableRes(itemImagePartViewState.getStateResource())
             this.setVisibleOrGone(itemImagePartViewState.sellingState.isNotEmpty())
             val dimension = resources.getDimension(R.dimen.corner_radius_medium)
             setBottomMarginDp(dimension)
@@ -135,7 +142,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         }
         // bookmark
         binding.leftFrame.setOnClickListener(::onBookmarkClick)
-        binding.commonListBookmarkActive.bindBookmarkState(bookmarkViewState)
+        binding.headerLayout.bindBookmarkState(bookmarkViewState)
     }
 
     /**
@@ -154,7 +161,7 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
         skuBookmarkButtonDelegate.onBookmarkClick(dto)
     }
 
-    inner class MallSkuItemHolder : EpoxyHolder() {
+    class MallSkuItemHolder : EpoxyHolder() {
         lateinit var binding: ArticleCardBinding
 
         /**

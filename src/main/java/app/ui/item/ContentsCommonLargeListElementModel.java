@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * bookmark state, two delegates, and top and bottom padding in dp.
  */
 public class ContentsCommonLargeListElementModel extends LargeReadingListModel
-    implements GeneratedModel<LargeReadingListHolder> {
+    implements GeneratedModel<LargeReadingListModel.LargeReadingListHolder> {
   private OnModelBoundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonLargeListElementModel, LargeReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -79,6 +79,24 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
     onMutation();
     super.setEndPadding(paddingBottomDp);
     return this;
+  }
+
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsCommonLargeListElementModel setTopPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonLargeListElementModel setBottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonLargeListElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsCommonLargeListElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
   }
 
   @Override

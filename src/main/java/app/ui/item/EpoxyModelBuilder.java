@@ -136,6 +136,16 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return this;
   }
 
+  public EpoxyModelBuilder setShowDivider(boolean showDivider) {
+    onMutation();
+    super.assignShowDivider(showDivider);
+    return this;
+  }
+
+  public EpoxyModelBuilder setHasDivider(boolean showDivider) {
+    return setShowDivider(showDivider);
+  }
+
   public EpoxyModelBuilder setShouldDisplayBookmarkButton(boolean showBookmark) {
     return showBookmark(showBookmark);
   }
@@ -218,6 +228,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) return false;
     // Lambdas are compared only by presence: a rebuilt controller makes new ones every time.
     if ((onClick == null) != (that.onClick == null)) return false;
+    if (getShowDivider() != that.getShowDivider()) return false;
     return getShowBookmark() == that.getShowBookmark();
   }
 
@@ -230,6 +241,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     result = 31 * result + (viewState != null ? viewState.hashCode() : 0);
     result = 31 * result + (onClick != null ? 1 : 0);
     result = 31 * result + (getShowBookmark() ? 1 : 0);
+    result = 31 * result + (getShowDivider() ? 1 : 0);
     return result;
   }
 
@@ -238,6 +250,7 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return "CatalogItemModel_{"
         + "viewState=" + viewState
         + ", showBookmark=" + getShowBookmark()
+        + ", showDivider=" + getShowDivider()
         + "}" + super.toString();
   }
 }

@@ -19,7 +19,6 @@ import app.model.content.InfiniteScrollingViewState
 import app.navigation2.Consumer
 import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
-import presenter.Presenter
 import app.bookmark.InfiniteScrollingReactor
 
 class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.StoreEvent,
@@ -54,7 +53,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 WeakReference(context),
                 false,
                 WeakReference(this),
-                WeakReference(bottomLoadingViewDelegate)
+                WeakReference(retryListener)
         )
     }
     /**
@@ -65,11 +64,11 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
         get() = listOf(
                 InsetDividerItemDecoration(
                         requireContext(),
-                        InsetDividerItemDecoration.Companion.Inset.DefaultInset(requireContext()).getValue()
+                        InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(requireContext()).padding
                 )
         )
 
-    override val pagingSource: Consumer by lazy {
+    override val pagingSource: Consumer<NavigationEvent> by lazy {
         NavigationDispatcher(
                 WeakReference(requireContext())
         )
@@ -104,7 +103,7 @@ class StoresFragment : InfiniteScrollingFragment<MallStoresDTO, BookmarkEvent.St
                 AnalyticsInputImpl.Action(
                     "お気に入り追加(ストア)",
                     mapOf(
-                        "action_page" to Catalyst.currentKey,
+                        "action_page" to Catalyst.getCurrentKey(),
                         "a.action" to "お気に入り追加(ストア)"
                     )
                 ))

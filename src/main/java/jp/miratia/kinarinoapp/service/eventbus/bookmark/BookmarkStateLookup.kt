@@ -62,3 +62,29 @@ fun List<BookmarkEvent>.isItemBookmarked(dto: MallItemDTO) =
         ?.bookmarkViewState
         ?.isBookmarked
         ?: dto.isBookmarked
+
+// The same lookups with the events as the first argument, as the list controllers call them (JVM
+// names of their own, since the extensions compile to the same signatures).
+
+@JvmName("findMagazineStateIn")
+fun findMagazineState(bookmarks: List<BookmarkEvent>, model: MagazineListItemDTO) = bookmarks.findMagazineState(model)
+
+@JvmName("findMovieContentStateIn")
+fun findMovieContentState(
+    bookmarks: List<BookmarkEvent>,
+    model: MovieContentListItemDTO,
+    dtoBookmarkViewState: BookmarkViewState? = null,
+) = bookmarks.findMovieContentState(model, dtoBookmarkViewState)
+
+@JvmName("findPressStateIn")
+fun findPressState(bookmarks: List<BookmarkEvent>, model: PressDTO) = bookmarks.findPressState(model)
+
+@JvmName("findSkuStateIn")
+fun findSkuState(bookmarks: List<BookmarkEvent>, model: MallSkuDTO) = bookmarks.findSkuState(model)
+
+@JvmName("findYoutubeContentStateIn")
+fun findYoutubeContentState(bookmarks: List<BookmarkEvent>, model: YoutubeContentListItemDTO) =
+    bookmarks.findYoutubeContentState(model)
+
+@JvmName("isItemBookmarkedIn")
+fun isItemBookmarked(bookmarks: List<BookmarkEvent>, model: MallItemDTO) = bookmarks.isItemBookmarked(model)
