@@ -10,9 +10,10 @@ import jp.miratia.kinarinoapp.view.main.MainView
 import app.itemsearch.state.ItemSearchStateHolder
 import java.lang.ref.WeakReference
 
-class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer<NavigationEvent> {
-    override fun accept(t: NavigationEvent) {
-        navigate(t)
+class NavigationHandler(private val wDelegate: WeakReference<*>) : Consumer<Any> {
+    override fun accept(navigation: Any) {
+        // Any argument that is not a NavigationEvent throws ClassCastException here.
+        navigate(navigation as NavigationEvent)
     }
 
     fun navigate(navigation: NavigationEvent) {
