@@ -158,6 +158,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return showBookmark(showBookmark);
   }
 
+  public EpoxyModelBuilder setShowsBookmarkButton(boolean showBookmark) {
+    return showBookmark(showBookmark);
+  }
+
   @Override
   public EpoxyModelBuilder id(long id) {
     super.id(id);
@@ -184,6 +188,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
     return id(id);
   }
 
+  public EpoxyModelBuilder setModelId(CharSequence key) {
+    return id(key);
+  }
+
   @Override
   public EpoxyModelBuilder spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
     super.spanSizeOverride(callback);
@@ -195,6 +203,10 @@ public class EpoxyModelBuilder extends CatalogItemModel
   }
 
   public EpoxyModelBuilder spanSizeOverrideCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
+  }
+
+  public EpoxyModelBuilder setSpanSizeCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
     return spanSizeOverride(callback);
   }
 

@@ -117,7 +117,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
         }
         // The delegate is set in onAttach, which runs before onCreateDialog; it stays null when
         // the activity does not implement the interface.
-        christmasGiftController.setDelegate(delegate)
+        christmasGiftController.delegate = delegate
     }
 
     private fun setupRecyclerView() {
@@ -175,7 +175,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, R.layout.loading_list, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_christmas_gift_type_dialog, null, false)
         setupViews()
         dialog.setContentView(binding.root)
         // Measuring with both specs 0 (UNSPECIFIED) gives the content's full natural height, which
