@@ -22,8 +22,8 @@ abstract class WeatherForecastDetailModel :
         lateinit var gardaRoTitle: TextView
 
         override fun bindView(itemView: View) {
-            gardaRoLayout = itemView.findViewById<View>(R.id.gardaRoLayout)
-            gardaRoTitle = itemView.findViewById<TextView>(R.id.gardaRoTitle)
+            gardaRoLayout = itemView.requireViewById<View>(R.id.gardaRoLayout)
+            gardaRoTitle = itemView.requireViewById<TextView>(R.id.gardaRoTitle)
         }
     }
 
