@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows a link's title. A click on the root passes the link's URL and catalyst to the handler's
  * trackStoreAction.
  */
-public class MallItemLinkBinding extends MallItemSectionLinkBinding implements app.callback.GeneratedCallback.Listener {
+public class MallItemLinkBinding extends MallItemSectionLinkBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class MallItemLinkBinding extends MallItemSectionLinkBinding implements a
         this.titlePrimaryHeading.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback122 = new app.callback.GeneratedCallback(this, 1);
+        mCallback122 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R;
  * Binds a notification's title, image and text. The arrow click calls onRetry, and a click on the
  * view at slot 4 calls showEmptyState.
  */
-public class WeatherForecastNotificationItemBinding extends WeatherForecastNotificationBinding implements app.callback.GeneratedCallback.Listener {
+public class WeatherForecastNotificationItemBinding extends WeatherForecastNotificationBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,8 +64,8 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback107 = new app.callback.GeneratedCallback(this, 2);
-        mCallback108 = new app.callback.GeneratedCallback(this, 1);
+        mCallback107 = new app.callback.ClickHandler(this, 2);
+        mCallback108 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Shows an item's image, title and released date. A click on the inner layout passes the item, the
  * bookmark state and the item's catalyst to the handler.
  */
-public class YoutubeContentItemBinding5 extends YoutubeContentItemBinding4 implements app.callback.GeneratedCallback.Listener {
+public class YoutubeContentItemBinding5 extends YoutubeContentItemBinding4 implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -57,7 +57,7 @@ public class YoutubeContentItemBinding5 extends YoutubeContentItemBinding4 imple
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback3 = new app.callback.GeneratedCallback(this, 1);
+        mCallback3 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
