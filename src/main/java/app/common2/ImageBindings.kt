@@ -268,3 +268,8 @@ fun ImageView.setTintColorFromHex(rbgColorText: String) {
         android.graphics.PorterDuff.Mode.SRC_ATOP
     )
 }
+
+// Names the bindings call these adapters by.
+fun ImageView.setImageUrl(url: String?) = loadImage(url)
+fun ImageView.loadImageWithDp(url: String?, dp: Int) = loadImageWithDpRadius(url, dp)
+fun ImageView.setTint(@ColorRes color: Int) = setTintColor(color)

@@ -21,6 +21,7 @@ import kotlin.math.roundToInt
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 import androidx.core.graphics.toColorInt
 import app.link.TextLinkDelegate
 import app.model.content.SectionBodyText
@@ -558,4 +559,22 @@ fun TextView.setHighlightedComment(storeComments: List<HighLightText>) {
 }
 fun TextView.setTextColorRes(@ColorRes id: Int) {
     setTextColor(ContextCompat.getColor(context, id))
+}
+// Names the bindings call these adapters by.
+fun TextView.scaledTextSize(baseSize: Float) = setScaledTextSize(baseSize)
+fun TextView.setRelativeSize(baseSize: Float) = setScaledTextSize(baseSize)
+fun TextView.bold(isBold: Boolean) = setBoldStyle(isBold)
+fun TextView.setBold(isBold: Boolean) = setBoldStyle(isBold)
+fun TextView.fontWeight(weight: HiraginoSansWeight) = setHiraginoWeight(weight)
+fun TextView.hiraginoW(weight: HiraginoSansWeight) = setHiraginoWeight(weight)
+fun TextView.textSize(sizeSp: Float) = setTextSize(COMPLEX_UNIT_SP, sizeSp)
+fun TextView.setTitleText(title: String?) { text = title }
+fun TextView.setCount(count: Int) = setCompactCount(count)
+fun TextView.setTextColor(@ColorRes id: Int) = setTextColorRes(id)
+fun TextView.applyTextColor(@ColorRes id: Int) = setTextColorRes(id)
+fun TextView.setDecoratedText(texts: List<DecoratableTextDTO>, delegate: TextLinkDelegate?) = setDecoratedTexts(texts, delegate)
+fun TextView.setTextWithLinks(texts: List<DecoratableTextDTO>, delegate: TextLinkDelegate?) = setDecoratedTexts(texts, delegate)
+fun TextView.setTextSizeWithLineHeight(sizeSp: Float, lineHeightSp: Float) {
+    setTextSize(COMPLEX_UNIT_SP, sizeSp)
+    TextViewCompat.setLineHeight(this, TypedValue.applyDimension(COMPLEX_UNIT_SP, lineHeightSp, resources.displayMetrics).roundToInt())
 }

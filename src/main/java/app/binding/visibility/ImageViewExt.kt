@@ -220,3 +220,7 @@ internal fun ImageView.setImageDimmed(isDimmed: Boolean) {
 fun ImageView.setImageResourceId(@DrawableRes resourceId: Int) {
     setImageResource(resourceId)
 }
+
+// Names the bindings call this adapter by.
+fun ImageView.setImageRes(@DrawableRes resourceId: Int) = setImageResourceId(resourceId)
+fun ImageView.setIconResource(@DrawableRes resourceId: Int) = setImageResourceId(resourceId)

@@ -101,3 +101,4 @@ internal fun View.setDebouncedClickListener(listener: View.OnClickListener) =
 internal fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
 
 internal fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
+fun View.setWidthRatio(ratio: Float, height: Int) = setAspectRatio(ratio, height)

@@ -279,3 +279,16 @@ fun View.setActivatedVisible(activated: Boolean) {
     isActivated = activated
     setVisibleOrInvisible(activated)
 }
+
+// Names the bindings call these adapters by. A resource id of 0 clears the background.
+fun View.setBackgroundRes(@DrawableRes resId: Int) = setBackgroundResource(resId)
+fun View.setBottomPaddingDp(dp: Float) = setBottomPaddingDensity(dp)
+fun View.setTopPaddingDp(dp: Float) = setTopPaddingDensity(dp)
+fun View.visibleOrInvisible(visible: Boolean) = setVisibleOrInvisible(visible)
+fun View.setMarginTop(px: Float) = setTopMarginDp(px)
+fun View.setMarginBottom(px: Float) = setBottomMarginDp(px)
+fun View.setMarginStart(px: Float) = setStartMarginDp(px)
+fun View.setMarginEnd(px: Float) = setEndMarginDp(px)
+fun View.setHeight(dp: Float) = setHeightDp(dp)
+fun View.setWidth(dp: Float) = setWidthDp(dp)
+fun View.setAlpha(alpha: Float) = app.common2.setAlpha(this, alpha)
