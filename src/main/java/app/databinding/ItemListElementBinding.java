@@ -248,6 +248,6 @@ protected void executeBindings() {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, itemPrice);
     }
 
-    ViewDataBinding.x(this.itemImageBinding);
+    ViewDataBinding.executeBindingsOn(this.itemImageBinding);
 }
 }

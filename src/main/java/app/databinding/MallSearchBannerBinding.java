@@ -143,7 +143,7 @@ public class MallSearchBannerBinding extends MallBannerBinding implements ClickH
           bannerContent = banner.getContent();
         }
         // A null color unboxes to 0.
-        placeholderColorInt = ViewDataBinding.safeUnboxInt(placeholderColor);
+        placeholderColorInt = ViewDataBinding.safeUnbox(placeholderColor);
 
         // The ratio is read only for banner changes or a full rebind. A change to the placeholder
         // color alone keeps the current aspect ratio.

@@ -232,7 +232,7 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
             boolean hasNullPreorderStateName = preorderStateName == null;
 
             // The value picked here is applied with priceView.setTextColor below.
-            textColor = ViewDataBinding.O(priceView, isEmptySaleStateName ?
+            textColor = ViewDataBinding.getColorFromResource(priceView, isEmptySaleStateName ?
                     2131099796 : 2131099682);
 
             // a missing value counts as not empty

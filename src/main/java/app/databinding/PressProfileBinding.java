@@ -124,7 +124,7 @@ public class PressProfileBinding extends ProfileImageBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        snsLinksBinding.m0(lifecycleOwner);
+        snsLinksBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
@@ -240,7 +240,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         if ((dirtyFlagsAndPressHandler) != 0) {
             this.snsLinksBinding.setLinkViewModel(pressHandler);
         }
-        ViewDataBinding.x(this.snsLinksBinding);
+        ViewDataBinding.executeBindingsOn(this.snsLinksBinding);
     }
 
     /**

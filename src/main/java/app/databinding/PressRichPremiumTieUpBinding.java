@@ -161,7 +161,7 @@ public class PressRichPremiumTieUpBinding extends PressBindingBase {
     if ((dirtyFlags & 0x6L) != 0) {
 
         // A null flag unboxes to false, which hides the date view.
-        flagBoolean = ViewDataBinding.safeUnboxBoolean(flag);
+        flagBoolean = ViewDataBinding.safeUnbox(flag);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
