@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
-import app.circleview.CircleViewAdapter;
+import app.binding.circle.CircleViewAdapter;
 import app.common2.ImageBindings;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel;

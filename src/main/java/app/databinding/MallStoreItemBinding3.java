@@ -297,10 +297,10 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
             // them.
             this.cardView.setOnClickListener(clickListener);
 
-            app.circleview.CircleViewAdapter.setFilled(this.circleView, true);
-            app.circleview.CircleViewAdapter.setColorRes(this.circleView, 0x7f06035e);
-            app.circleview.CircleViewAdapter.setSize(this.circleView, 26.0f);
-            app.circleview.CircleViewAdapter.setStrokeWidth(this.circleView, 3.0f);
+            app.binding.circle.CircleViewAdapter.setFilled(this.circleView, true);
+            app.binding.circle.CircleViewAdapter.setColorRes(this.circleView, 0x7f06035e);
+            app.binding.circle.CircleViewAdapter.setSize(this.circleView, 26.0f);
+            app.binding.circle.CircleViewAdapter.setStrokeWidth(this.circleView, 3.0f);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 

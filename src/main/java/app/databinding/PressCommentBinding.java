@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 
-import circleview.CircleViewAdapter;
+import app.binding.circle.CircleViewAdapter;
 
 import java.util.List;
 

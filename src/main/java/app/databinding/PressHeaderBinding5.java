@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
 import jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
-import viewadapter.VisibleOrGoneAdapter;
+import app.binding.visibility.ViewExt;
 
 /**
  * Binds a PressHeaderViewState and a PressHandler into the header views. Dirty bits: 0x1 is the
@@ -251,13 +251,13 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
             hasSponsoredBy = !isEmptySponsoredBy;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            VisibleOrGoneAdapter.setVisibleOrGone(this.frameLayout, viewStateHasImage);
+            ViewExt.setVisibleOrGone(this.frameLayout, viewStateHasImage);
             CircleBookmarkButtonViewKt.setViewState(this.bookmarkButton, viewStateBookmark);
             ImageBindings.loadImage(this.iconView, viewStateCoverImage);
-            VisibleOrGoneAdapter.setAspectRatio(this.iconView, viewStateCoverAspect, 1);
+            ViewExt.setAspectRatio(this.iconView, viewStateCoverAspect, 1);
             TextViewBindingAdapter.setText(this.titleText, viewStateTitle);
             TextViewBindingAdapter.setText(this.subtitleText, viewStateIntroduction);
-            VisibleOrGoneAdapter.setVisibleOrGone(this.noteText, hasSponsoredBy);
+            ViewExt.setVisibleOrGone(this.noteText, hasSponsoredBy);
             TextViewBindingAdapter.setText(this.noteText, viewStateSponsoredBy);
             // the footer is only clickable when a press id is present
             ViewBindingAdapter.setOnClick(this.footerLayout, this.primaryClickListener, hasPressId);

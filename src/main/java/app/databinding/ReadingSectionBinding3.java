@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindings.TextViewBindings;
-import viewutil.Views;
+import app.common2.TextViewExtensions;
+import app.binding.visibility.ViewExt;
 
 /**
  * Binds a reading Section to a label view and a title view, and makes both bold. Dirty bits: 0x1
@@ -125,13 +125,13 @@ public class ReadingSectionBinding3 extends ReadingSectionBinding2  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Bold style does not depend on the section, so it is applied only on a full rebind.
-            TextViewBindings.setBoldStyle(this.mboundView1, true);
-            TextViewBindings.setBoldStyle(this.mboundView2, true);
+            TextViewExtensions.setBoldStyle(this.mboundView1, true);
+            TextViewExtensions.setBoldStyle(this.mboundView2, true);
         }
         if (dirtyFlagsForBranch != 0) {
             // The label's visibility is updated together with its text, so an empty label is
             // hidden instead of shown blank.
-            Views.setVisibleOrGone(this.mboundView1, bindingIsDivVisibleViewJavaLangStringBoolean);
+            ViewExt.setVisibleOrGone(this.mboundView1, bindingIsDivVisibleViewJavaLangStringBoolean);
             TextViewBindingAdapter.setText(this.mboundView1, LabelTextSection);
             TextViewBindingAdapter.setText(this.mboundView2, TitleJavaLangString);
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import bindings.ImageViewBindings;
+import app.common2.ImageBindings;
 import jp.miratia.kinarinoapp.R;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
-import viewutil.ImageViews;
-import viewutil.Views;
+import app.binding.visibility.ImageViewExt;
+import app.binding.visibility.ViewExt;
 
 /**
  * Binds a salon card: image, title, summary, and a bookmark button with click and long press.
@@ -201,16 +201,16 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
             this.bookmarkButton.setOnLongClickListener(mCallback7);
         }
         if (dirtyFlagsForInfo != 0) {
-            ImageViewBindings.setImageUrl(this.mboundView1, salonDetailImageUrl);
-            Views.setAspectRatio(this.mboundView1, salonDetailImageAspectRatio);
+            ImageBindings.setImageUrl(this.mboundView1, salonDetailImageUrl);
+            ViewExt.setAspectRatioWidth(this.mboundView1, salonDetailImageAspectRatio);
             TextViewBindingAdapter.setText(this.summaryView, summary);
             TextViewBindingAdapter.setText(this.titleView, salonDetailTitle);
         }
         // This is the same 0x12 mask as dirtyFlagsForBookmark. The bits added in the branch above
         // lie outside it, so the result is unchanged.
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageViews.setImageResource(this.bookmarkButton, bookmarkIconRes);
-            ImageViewBindings.setTintColor(this.bookmarkButton, bookmarkTintRes);
+            ImageViewExt.setImageResourceId(this.bookmarkButton, bookmarkIconRes);
+            ImageBindings.setTintColor(this.bookmarkButton, bookmarkTintRes);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.ImageViewBindings;
+import app.binding.visibility.ImageViewExt;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
 import app.common2.ImageBindings;
@@ -206,7 +206,7 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
             TextViewBindingAdapter.setText(this.titleView, topicPressUserName);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            ImageViewBindings.setImageResourceId(this.bookmarkIcon, bookmarkIconResource);
+            ImageViewExt.setImageResourceId(this.bookmarkIcon, bookmarkIconResource);
             ImageBindings.setTintColor(this.bookmarkIcon, bookmarkIconTint);
         }
         if ((dirtyFlags & 0x14L) != 0) {

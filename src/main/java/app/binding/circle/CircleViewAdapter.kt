@@ -2,12 +2,13 @@ package app.binding.circle
 
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.toColorInt
 import androidx.databinding.BindingAdapter
 import jp.miratia.kinarinoapp.view.custom.CircleView
 
 /**
- * Binding adapters of CircleView: the fill colour from a colour resource and the stroke width in
- * dp, which also turns the stroke on.
+ * Binding adapters of CircleView: the fill colour from a colour resource or a hex string, the size
+ * (diameter) or radius and the stroke width in dp; the stroke is drawn once enabled (not filled).
  */
 object CircleViewAdapter {
     @JvmStatic
@@ -25,7 +26,36 @@ object CircleViewAdapter {
     @BindingAdapter("strokeWidth")
     fun setStrokeWidth(view: CircleView, widthDp: Float) {
         view.strokeWidthPx = widthDp * view.resources.displayMetrics.density
-        view.enableStroke = true
         view.invalidate()
     }
+
+    @JvmStatic
+    fun setColorRes(view: CircleView, @ColorRes colorRes: Int) = setCircleColorRes(view, colorRes)
+
+    @JvmStatic
+    fun setColor(view: CircleView, hex: String?) {
+        hex?.let { view.color = it.toColorInt() }
+        view.invalidate()
+    }
+
+    @JvmStatic
+    fun setRadius(view: CircleView, radiusDp: Float) {
+        view.radiusPx = radiusDp * view.resources.displayMetrics.density
+        view.invalidate()
+    }
+
+    @JvmStatic
+    fun setSize(view: CircleView, sizeDp: Float) = setRadius(view, sizeDp / 2)
+
+    @JvmStatic
+    fun setCircleSize(view: CircleView, sizeDp: Float) = setSize(view, sizeDp)
+
+    @JvmStatic
+    fun setEnableStroke(view: CircleView, enabled: Boolean) {
+        view.enableStroke = enabled
+        view.invalidate()
+    }
+
+    @JvmStatic
+    fun setFilled(view: CircleView, filled: Boolean) = setEnableStroke(view, !filled)
 }
