@@ -273,3 +273,4 @@ fun ImageView.setTintColorFromHex(rbgColorText: String) {
 fun ImageView.setImageUrl(url: String?) = loadImage(url)
 fun ImageView.loadImageWithDp(url: String?, dp: Int) = loadImageWithDpRadius(url, dp)
 fun ImageView.setTint(@ColorRes color: Int) = setTintColor(color)
+fun ImageView.loadImage(url: String?, radiusDp: Int) = loadImageWithDpRadius(url, radiusDp)

@@ -65,8 +65,8 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
     switch (sourceId) {
       case  1: {
         // Values are read at click time and passed as is, null included.
-        java.lang.Integer firstValue = this.firstValue;
-        java.lang.Integer secondValue = this.secondValue;
+        java.lang.Integer firstValue = this.count;
+        java.lang.Integer secondValue = this.maxCount;
         jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressModel;
         // pressHandler != null
         boolean pressHandlerJavaLangObjectNull = false;
@@ -86,8 +86,8 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
         break;
       }
       case  2: {
-        java.lang.Integer firstValue = this.firstValue;
-        java.lang.Integer secondValue = this.secondValue;
+        java.lang.Integer firstValue = this.count;
+        java.lang.Integer secondValue = this.maxCount;
         jp.miratia.kinarinoapp.view.press.PressDelegate pressHandlerLocalField = this.pressModel;
         // pressHandler != null
         boolean pressHandlerJavaLangObjectNull = false;
@@ -171,7 +171,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
     super.requestRebind();
   }
   public void setFirstValue(@Nullable java.lang.Integer FirstValue) {
-    this.firstValue = FirstValue;
+    this.count = FirstValue;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -187,7 +187,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
     super.requestRebind();
   }
   public void setSecondValue(@Nullable java.lang.Integer SecondValue) {
-    this.secondValue = SecondValue;
+    this.maxCount = SecondValue;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }

@@ -80,9 +80,9 @@ public class FrameSizeBinding extends NumericValueBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        final Float view = this.alpha;
+        final Float view = this.mHeightRatio;
         final Integer count = this.mCount;
-        final Float ratio = this.ratio;
+        final Float ratio = this.mRatio;
 
         // split binding ===
         float alpha = 0f;
@@ -123,7 +123,7 @@ public class FrameSizeBinding extends NumericValueBinding {
     }
 
     public void setAlpha(Float alpha) {
-        this.alpha = alpha;
+        this.mHeightRatio = alpha;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -132,7 +132,7 @@ public class FrameSizeBinding extends NumericValueBinding {
     }
 
     public void setRatio(Float ratio) {
-        this.ratio = ratio;
+        this.mRatio = ratio;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -82,11 +82,11 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
         // The listener, the label and the button are read at click time, so bits 0x2 and 0x4 never
         // need a view update. The label may be null, and without a listener or a button the click
         // does nothing.
-        MoreButton moreButton = mMoreButton;
+        MoreButton moreButton = this.data;
 
-        java.lang.String label = mLabel;
+        java.lang.String label = this.label;
 
-        ItemDetailView detailListener = mDetailListener;
+        ItemDetailView detailListener = this.detailView;
 
         if (detailListener != null && moreButton != null) {
             detailListener.trackDescriptionAction(label, moreButton.getCatalyst());
@@ -126,7 +126,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        moreButton = mMoreButton;
+        moreButton = this.data;
 
         // A null button leaves the title null, and that null is still pushed to the view.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -146,7 +146,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
     }
 
     public void setDetailListener(@Nullable final ItemDetailView detailListener) {
-        this.mDetailListener = detailListener;
+        this.detailView = detailListener;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
     }
 
     public void setLabel(@Nullable final java.lang.String label) {
-        this.mLabel = label;
+        this.label = label;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
      * Marks bit 0x1, the only setter bit that changes a view.
      */
     public void setMoreButton(@Nullable final MoreButton moreButton) {
-        this.mMoreButton = moreButton;
+        this.data = moreButton;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }

@@ -84,7 +84,7 @@ public class PressLinkItemBinding extends PressLinkBinding implements ClickHandl
         // pinned and the delegate are read here at click time, not at bind time. pinned may be
         // null and is passed through as is.
         PressDetailDTO.Press.Part.Link link = this.mLink;
-        Boolean pinned = displayFlag;
+        Boolean pinned = mDisplayFlag;
         PressDelegate delegate = this.mViewModel;
         // This needs both a delegate and a link, because the link's url and catalyst are read.
         if (delegate != null && link != null) {

@@ -18,7 +18,7 @@ import app.common2.TextViewExtensions;
 import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.kinarinoapp.R;
-import jp.miratia.kinarinoapp.view.press.PressView;
+import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
  * Binds a press profile: title, name, introduction, profile image and an included block of four
@@ -82,7 +82,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         // Must be non-null before invalidateAll() runs, since invalidateAll() calls snsLinksBinding.invalidateAll() directly.
         this.snsLinksBinding = (PressProfileLinksBinding) bindings[7];
         setContainedBinding(this.snsLinksBinding);
-        profileImage.setTag(null);
+        imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -137,7 +137,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         if (140 == variableId) {
             setProfile((PressDetailDTO.Profile) variable);
         } else if (139 == variableId) {
-            setPressViewState((PressView) variable);
+            setPressViewState((PressDelegate) variable);
         } else if (189 == variableId) {
             setItemViewState((TextLinkDelegate) variable);
         } else {
@@ -160,7 +160,7 @@ public class PressProfileBinding extends ProfileImageBinding {
             this.dirtyFlags = 0;
         }
         PressDetailDTO.Profile profile = this.profile;
-        PressView pressHandler = this.pressHandler;
+        PressDelegate pressHandler = this.pressHandler;
         TextLinkDelegate itemViewState = this.imageModel;
         List profileIntroduction = null;
         PressDetailDTO.Profile.UrlWithCatalystTrackActionDTO profileFacebookUrl = null;
@@ -231,8 +231,8 @@ public class PressProfileBinding extends ProfileImageBinding {
             this.snsLinksBinding.setSecondUrl(profileInstagramUrl);
             this.snsLinksBinding.setThirdUrl(profileOfficialSiteUrl);
             this.snsLinksBinding.setFourthUrl(profileTwitterUrl);
-            ViewExt.setVisible(this.profileImage, androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty2);
-            ImageBindings.loadImage(this.profileImage, profileImageUrl, 50);
+            ViewExt.setVisible(this.imageView, androidDatabindingViewDataBindingSafeUnboxProfileImageUrlIsEmpty2);
+            ImageBindings.loadImage(this.imageView, profileImageUrl, 50);
         }
         if ((dirtyFlagsAndProfileAndItemViewState) != 0) {
             TextViewExtensions.setTextWithLinks(this.introText, profileIntroduction, itemViewState);
@@ -247,7 +247,7 @@ public class PressProfileBinding extends ProfileImageBinding {
      * Stores the value before raising bit 0x2, so the pass that sees the bit also sees the new
      * value.
      */
-    public void setPressViewState(@Nullable PressView pressViewState) {
+    public void setPressViewState(@Nullable PressDelegate pressViewState) {
         this.pressHandler = pressViewState;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;

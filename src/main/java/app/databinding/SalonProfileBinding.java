@@ -76,7 +76,7 @@ public class SalonProfileBinding extends ProfileBindingBase {
 
   private SalonProfileBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-    // bindings[1] is the profile image, held by the base class as profileImage.
+    // bindings[1] is the profile image, held by the base class as imageView.
     super(bindingComponent, root, 0, (ImageView) bindings[1]);
     this.rootView = (LinearLayout) bindings[0];
     // The view is already mapped, so its layout tag is cleared.
@@ -94,7 +94,7 @@ public class SalonProfileBinding extends ProfileBindingBase {
     this.snsLinksBinding = (PressProfileLinksBinding) bindings[7];
     // Registers the included binding as a child so it follows this binding's rebind cycle.
     setContainedBinding(this.snsLinksBinding);
-    this.profileImage.setTag(null);
+    this.imageView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -276,8 +276,8 @@ public class SalonProfileBinding extends ProfileBindingBase {
       this.snsLinksBinding.setSecondUrl(profileInstagramUrl);
       this.snsLinksBinding.setThirdUrl(profileOfficialSiteUrl);
       this.snsLinksBinding.setFourthUrl(profileTwitterUrl);
-      ViewExt.setVisibleOrGone(this.profileImage, currentImageVisible);
-      ImageBindings.loadImageWithDpRadius(profileImage, currentImageUrl, 50);
+      ViewExt.setVisibleOrGone(this.imageView, currentImageVisible);
+      ImageBindings.loadImageWithDpRadius(imageView, currentImageUrl, 50);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       TextViewExtensions.setIntroductionText(this.introductionView,

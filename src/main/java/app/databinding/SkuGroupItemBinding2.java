@@ -68,7 +68,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
         this.sellingStateText = (TextView) bindings[8];
         this.sellingStateText.setTag(null);
         this.titleText.setTag(null);
-        this.infoLayout.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // This is the card's click listener. Id 1 is passed back to onClick, which ignores it.
         this.clickListener = new ClickHandler(this, 1);
@@ -142,7 +142,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
     }
 
     public void setOutOfStock(Boolean outOfStock) {
-        this.outOfStock = outOfStock;
+        this.isEnabled = outOfStock;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -151,7 +151,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
     }
 
     public void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.isSelected = selected;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -175,9 +175,9 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Boolean selected = this.selected;
+        Boolean selected = this.isSelected;
         MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup skuGroup = this.skuGroup;
-        Boolean outOfStock = this.outOfStock;
+        Boolean outOfStock = this.isEnabled;
         boolean selectedValue;
         // 0x21 is bit 1 (selected) plus bit 32. A null selected unboxes to false, which hides the
         // sale frame.
@@ -291,7 +291,7 @@ public class SkuGroupItemBinding2 extends SkuGroupItemBinding implements ClickHa
             ViewExt.setVisibleOrGone(this.titleText, existTitle);
             TextViewExtensions.applyTextColor(this.titleText, titleTextColor);
             TextViewBindingAdapter.setText(this.titleText, title);
-            ViewExt.setVisibleOrGone(this.infoLayout, infoVisible);
+            ViewExt.setVisibleOrGone(this.rootLayout, infoVisible);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             ViewExtensionKt.applyDimensionDp(this.cardView, cardDimension);

@@ -69,10 +69,10 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
     }
 
     private StoreItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 2 and 3 become the base class fields logoImage and nameText. Their tags are
+        // Slots 2 and 3 become the base class fields imageView and nameText. Their tags are
         // cleared at the start and end of this constructor.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[3]);
-        logoImage.setTag(null);
+        imageView.setTag(null);
         frameLayout = (FrameLayout) bindings[0];
         frameLayout.setTag(null);
         rootLayout = (RelativeLayout) bindings[1];
@@ -125,7 +125,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BookmarkViewState bookmarkState3 = bookmarkViewState;
+        BookmarkViewState bookmarkState3 = mBookmarkViewState;
         MallStoreDTO store = this.mStore;
         // 0x9 means the bookmark state changed or a full refresh. A null state counts as not
         // bookmarked.
@@ -173,7 +173,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
         // A null state shows 0; a state with count 5 shows 5.
         int countTextText = (dirtyFlags & 0x9L) != 0 ? (bookmarkStateNull ? 0 : bookmarksCount) : 0;
         if ((dirtyFlags & 0xaL) != 0) {
-            ImageBindings.loadImageWithOption(logoImage, mallStoreDTOLogoImageUrl, 2);
+            ImageBindings.loadImageWithOption(imageView, mallStoreDTOLogoImageUrl, 2);
             // nameText2 gets the description and nameText gets the name.
             TextViewBindingAdapter.setText(nameText2, mallStoreDTODescription);
             TextViewBindingAdapter.setText(nameText, mallStoreDTOName);

@@ -110,7 +110,7 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO footer = footerContent;
+        TopicDetailDTO.FooterContent.TopicWithTrackActionDTO footer = mTopic;
         String footerImageURL = null;
         boolean isAd = false;
         // 0x5 means the data changed or a full refresh.

@@ -160,7 +160,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.callbac
     @Override
     public final void onClick(int callbackId, android.view.View callbackArg0) {
         TopicDetailDTO.FooterContent.TopicWithTrackActionDTO content = mTopic;
-        TopicActionListener topicListener = listener;
+        TopicActionListener topicListener = mViewModel;
         // Needs both listener and content. The inner topic from getContent may still be null when
         // passed on.
         if (topicListener != null && content != null) {

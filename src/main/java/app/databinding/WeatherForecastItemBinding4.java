@@ -118,11 +118,11 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
             mDirtyFlags = 0;
         }
         WeatherForecastItem item = this.weatherForecastItem;
-        // The position, highlighted and badgeVisible values live in the inherited count, isPinned
-        // and isNew fields.
-        Integer position = count;
-        Boolean highlighted = isPinned;
-        Boolean badgeVisible = isNew;
+        // The position, highlighted and badgeVisible values live in the inherited forecastIndex,
+        // isSelected and isToday fields.
+        Integer position = forecastIndex;
+        Boolean highlighted = isSelected;
+        Boolean badgeVisible = isToday;
         String imageViewJavaLangObjectNullR3 = null;
         String img = null;
         String str = null;
@@ -211,7 +211,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     }
 
     public void setBadgeVisible(@Nullable Boolean BadgeVisible) {
-        this.isNew = BadgeVisible;
+        this.isToday = BadgeVisible;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -220,7 +220,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     }
 
     public void setHighlighted(@Nullable Boolean Highlighted) {
-        this.isPinned = Highlighted;
+        this.isSelected = Highlighted;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -91,9 +91,9 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     public final void onClick(final int id, final View view) {
         // Values are read at click time. A null bookmark state is passed on as it is, and without
         // a listener or a dto the click does nothing.
-        YoutubeContentListItemDTO dto = mDto;
-        YoutubeContentBookmarkListener listener = mListener;
-        BookmarkViewState bookmarkViewState = mBookmarkViewState;
+        YoutubeContentListItemDTO dto = item;
+        YoutubeContentBookmarkListener listener = this.listener;
+        BookmarkViewState bookmarkViewState = bookmarkState;
 
         if (listener != null && dto != null) {
             listener.onBookmarkAction(dto, bookmarkViewState, dto.getCatalyst());
@@ -143,11 +143,11 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        selected = mSelected;
+        selected = flag;
 
-        YoutubeContentListItemDTO dto = mDto;
+        YoutubeContentListItemDTO dto = item;
 
-        weight = mWeight;
+        weight = ratio;
 
         if ((dirtyFlags & 0x21L) != 0) {
             // A null selected value unboxes to false.
@@ -204,7 +204,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
      * are read only in handleClick.
      */
     public void setBookmarkViewState(@Nullable final BookmarkViewState bookmarkViewState) {
-        this.mBookmarkViewState = bookmarkViewState;
+        this.bookmarkState = bookmarkViewState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -213,7 +213,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setListener(@Nullable final YoutubeContentBookmarkListener listener) {
-        this.mListener = listener;
+        this.listener = listener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -222,7 +222,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setDto(@Nullable final YoutubeContentListItemDTO dto) {
-        this.mDto = dto;
+        this.item = dto;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -231,7 +231,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setSelected(@Nullable final java.lang.Boolean selected) {
-        this.mSelected = selected;
+        this.flag = selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -243,7 +243,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
      * Marks bit 0x10, which only the alpha depends on.
      */
     public void setWeight(@Nullable final java.lang.Float weight) {
-        this.mWeight = weight;
+        this.ratio = weight;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }

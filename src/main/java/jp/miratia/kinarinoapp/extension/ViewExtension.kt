@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
+import androidx.cardview.widget.CardView
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
 import jp.miratia.component.core.util.DpConverter
@@ -292,3 +293,6 @@ fun View.setMarginEnd(px: Float) = setEndMarginDp(px)
 fun View.setHeight(dp: Float) = setHeightDp(dp)
 fun View.setWidth(dp: Float) = setWidthDp(dp)
 fun View.setAlpha(alpha: Float) = app.common2.setAlpha(this, alpha)
+fun CardView.applyDimensionDp(elevationDp: Int) {
+    cardElevation = DpConverter.dpToPx(context, elevationDp).toFloat()
+}
