@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.press.PressSearchViewState;
+import viewstate.PressSearchViewState;
 
 /**
  * Wraps a single RecyclerView at index 0. The only dirty bit in use is 0x2, which invalidateAll() sets.
