@@ -6,7 +6,7 @@ package app.databinding;
  */
 public abstract class CouponBaseBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.Nullable
-    protected jp.miratia.kinarinoapp.view.coupon.CouponViewModel couponViewModel;
+    protected jp.miratia.kinarinoapp.view.coupon.CouponView couponViewModel;
     @androidx.annotation.Nullable
     protected jp.miratia.dto.core.coupon.CouponConstraintInfo couponInfo;
 

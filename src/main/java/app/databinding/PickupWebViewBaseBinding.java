@@ -8,7 +8,7 @@ public abstract class PickupWebViewBaseBinding extends androidx.databinding.View
     @androidx.annotation.Nullable
     protected jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView pickupContent;
     @androidx.annotation.Nullable
-    protected jp.miratia.kinarinoapp.view.pickupitems.PickupViewModel pickupViewModel;
+    protected jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener pickupViewModel;
 
     protected PickupWebViewBaseBinding(java.lang.Object _bindingComponent,
                                        android.view.View _root,

@@ -188,7 +188,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
         // localize variables for thread safety
         jp.miratia.dto.mall.MallTopDTO.SortableContent.PickupWebView.PickupContentWebView item = pickupContent;
         // With no presenter the click is dropped. The item is passed on even when it is null.
-        PickupItemsListener pickupViewModel = mPickupViewModel;
+        PickupItemsListener pickupViewModel = this.pickupViewModel;
 
         if (pickupViewModel != null) {
             pickupViewModel.onPickupWebViewOpened(item);
@@ -206,7 +206,7 @@ public class PickupWebViewBinding extends PickupWebViewBaseBinding implements Cl
         flag 2 (0x4L): null
     flag mapping end*/
     public void setPresenter(@Nullable jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener Presenter) {
-        this.mPickupViewModel = Presenter;
+        this.pickupViewModel = Presenter;
         synchronized(this) {
             // No binding tests bit 0x2, so a new presenter only takes effect through the click
             // handler.

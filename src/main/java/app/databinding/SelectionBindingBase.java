@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.selection.SelectionItem;
+import selectable.SelectionListener;
 
 /**
  * Base for selection bindings; holds the item that the subclass setter writes.
  */
 public abstract class SelectionBindingBase extends ViewDataBinding {
-  protected SelectionItem selection;
+  protected SelectionListener selection;
 
   protected SelectionBindingBase(Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
@@ -19,5 +19,5 @@ public abstract class SelectionBindingBase extends ViewDataBinding {
   /**
    * Each layout decides how a new selection marks it dirty.
    */
-  public abstract void setSelection(SelectionItem selection);
+  public abstract void setSelection(SelectionListener selection);
 }

@@ -102,3 +102,4 @@ internal fun View.setVisible(isVisible: Boolean) = setVisibleOrGone(isVisible)
 
 internal fun View.visibleOrGone(isVisible: Boolean) = setVisibleOrGone(isVisible)
 fun View.setWidthRatio(ratio: Float, height: Int) = setAspectRatio(ratio, height)
+fun View.setAspectRatio(width: Number) = setAspectRatioWidth(width)

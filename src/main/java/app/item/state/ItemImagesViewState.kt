@@ -49,6 +49,9 @@ class ItemImagesViewState(
         return result
     }
 
+    // The bindings show this text as the pager's title.
+    fun describe(): String = toString()
+
     override fun toString(): String {
         return "ItemSectionBodyImagesViewState(carouselPreviewImageHeight=" +
             "$carouselPreviewImageHeight, carouselPreviewImageWidth=" +

@@ -11,6 +11,6 @@ fun CircularView.setColor2(color: Int) {
 
 fun CircularView.setStrokeWidth(dp: Number) {
     // Converts dp to pixels first; invalidate redraws with the new width.
-    paint.strokeWidth = DpConverter.dpToPx(context, dp)
+    paint.strokeWidth = DpConverter.dpToPx(context, dp).toFloat()
     invalidate()
 }

@@ -10,4 +10,7 @@ data class ItemImageViewState(
     val thumbnailUrl: String,
     val height: Float,
     val width: Float
-) : Serializable
+) : Serializable {
+    // The image rows read the url as imageUrl.
+    val imageUrl: String get() = url
+}
