@@ -7,11 +7,13 @@ import jp.miratia.dto.coupon.CouponDTO
 data class CouponCardViewState(
     val dto: CouponDTO
 ) {
+    @get:JvmName("isMiratia")
     val miratia: Boolean = dto.type == CouponType.Miratia
 
     /**
      * A null constraintInfo counts as having no message.
      */
+    @get:JvmName("hasExistMessage")
     val existMessage: Boolean = dto.constraintInfo?.existMessage ?: false
 
     // Resource ids; a Miratia coupon that cannot be received gets its own pair.

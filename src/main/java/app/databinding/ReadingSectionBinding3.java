@@ -77,7 +77,7 @@ public class ReadingSectionBinding3 extends ReadingSectionBinding2  {
     }
 
     public void setSection(@androidx.annotation.Nullable jp.miratia.dto.readings.ReadingsDTO.ReadingDTO.Section Section) {
-        this.Section = Section;
+        this.mSection = Section;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ReadingSectionBinding3 extends ReadingSectionBinding2  {
         }
         String TitleJavaLangString = null;
         boolean bindingIsDivVisibleViewJavaLangStringBoolean = false;
-        jp.miratia.dto.readings.ReadingsDTO.ReadingDTO.Section Section = this.Section;
+        jp.miratia.dto.readings.ReadingsDTO.ReadingDTO.Section Section = this.mSection;
         String LabelTextSection = null;
         // 0x3 is the section bit 0x1 plus the full-rebind bit 0x2. Either bit recomputes the label
         // and the title.

@@ -57,7 +57,7 @@ public class UserNameCardBinding extends HeaderBindingBase {
         // Local field count 1: slot 0 watches the included binding (onFieldChange case 0). If slot
         // 3 is empty, the content binding passed is null.
         super(bindingComponent, root, 1
-            , bindings[3] != null ? ContentFrameBinding.bind((View) bindings[3]) : null
+            , bindings[3] != null ? SimpleIconTextBinding.bind((View) bindings[3]) : null
             , (ShapeableImageView) bindings[5]
             , (TextView) bindings[6]
             , (BooleanStringBinding) bindings[4]

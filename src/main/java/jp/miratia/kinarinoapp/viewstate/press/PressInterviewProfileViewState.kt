@@ -7,6 +7,6 @@ import app.link.TextLinkDelegate
  * Holds the DTO as given; nothing is derived from it here.
  */
 data class PressInterviewProfileViewState(
-        val dto: PressDetailDTO.InterviewProfile,
-        val delegate: TextLinkDelegate
+        val interviewProfile: PressDetailDTO.InterviewProfile,
+        val textLinkDelegate: TextLinkDelegate
 )
