@@ -73,9 +73,10 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
         this.dateView.setTag(null);
         this.totalView = (TextView) bindings[5];
         this.totalView.setTag(null);
-        // Tags are cleared on every tagged view, including the two the superclass holds.
-        this.postageView.setTag(null);
-        this.itemTotalView.setTag(null);
+        // Tags are cleared on every tagged view, including the two the superclass holds: first shows
+        // the postage and second the item total.
+        this.first.setTag(null);
+        this.second.setTag(null);
         setRootTag(root);
         // Only totalView uses this handler (id 1).
         clickListener = new ClickHandler(this, 1);
@@ -210,8 +211,8 @@ public class OrderPostageBinding extends TripleTextBinding implements ClickHandl
             // The state's delegate is passed so the decorated text can act on it.
             TextViewExtensions.setDecoratedTexts(this.dateView, stateOrderDTODifferenceFromFreeShippingMessage, stateDelegate);
             TextViewExtensions.setUnderlinedText(this.totalView, stateOrderDTOPostageLinkTitle);
-            TextViewBindingAdapter.setText(this.postageView, stateOrderDTOPostage);
-            TextViewBindingAdapter.setText(this.itemTotalView, stateOrderDTOItemTotal);
+            TextViewBindingAdapter.setText(this.first, stateOrderDTOPostage);
+            TextViewBindingAdapter.setText(this.second, stateOrderDTOItemTotal);
         }
 
         // Font weights and the click listener are applied only on a full rebind, not on each state

@@ -63,8 +63,8 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
     public final void onClick(final int n, final View view) {
         // The view model is read at click time and the click is dropped when it is null. The
         // button data is passed as is, so it may be null.
-        final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.affiliateButton;
-        final PressDelegate viewModel = this.viewModel;
+        final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.mButton;
+        final PressDelegate viewModel = this.mViewModel;
         if (viewModel != null) {
             viewModel.onAffiliateButtonClick(affiliateButton);
         }
@@ -97,7 +97,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.affiliateButton;
+        final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.mButton;
         // Mask 0x5 reapplies the text on a button data change or a full rebind. No block tests
         // 0x2, because the view model is only read on click.
         final long n = dirtyFlags & 0x5L;
@@ -120,7 +120,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
     
     @Override
     public void setViewModel(@Nullable final PressDelegate viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
     
     @Override
     public void setButton(@Nullable final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton) {
-        this.affiliateButton = affiliateButton;
+        this.mButton = affiliateButton;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }

@@ -32,7 +32,7 @@ class ItemInfoViewState(val itemInfo: ItemInfoDTO?) {
     /**
      * Always false for every instance.
      */
-    val isSelected: Boolean = false
+    val animationEnded: Boolean = false
 
     fun hasDiscountRate(): Boolean {
         return itemInfo?.item?.discountRate.isNullOrEmpty().not()
