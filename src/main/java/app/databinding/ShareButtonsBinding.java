@@ -99,7 +99,7 @@ public class ShareButtonsBinding extends SnsShareBinding implements ClickHandler
       case 3: {
 
         //  Handler
-        SNSShareView.OnStateSelectedListener _shareHandler = this.shareHandler;
+        SNSShareView.OnStateSelectedListener _shareHandler = this.stateListener;
 
         if (_shareHandler != null) {
           _shareHandler.onStateSelected(SNSShareViewState.Line);
@@ -109,7 +109,7 @@ public class ShareButtonsBinding extends SnsShareBinding implements ClickHandler
       case 1: {
 
         //  Handler
-        SNSShareView.OnStateSelectedListener _shareHandler_1 = this.shareHandler;
+        SNSShareView.OnStateSelectedListener _shareHandler_1 = this.stateListener;
 
         if (_shareHandler_1 != null) {
           _shareHandler_1.onStateSelected(SNSShareViewState.Facebook);
@@ -119,7 +119,7 @@ public class ShareButtonsBinding extends SnsShareBinding implements ClickHandler
       case 2: {
 
         //  Handler
-        SNSShareView.OnStateSelectedListener _shareHandler_2 = this.shareHandler;
+        SNSShareView.OnStateSelectedListener _shareHandler_2 = this.stateListener;
 
         if (_shareHandler_2 != null) {
           _shareHandler_2.onStateSelected(SNSShareViewState.Twitter);
@@ -178,7 +178,7 @@ public class ShareButtonsBinding extends SnsShareBinding implements ClickHandler
    * @param shareHandler The shareHandler
    */
   public void setShareHandler(@Nullable final SNSShareView.OnStateSelectedListener shareHandler) {
-    this.shareHandler = shareHandler;
+    this.stateListener = shareHandler;
     synchronized(this) {
       // Bit 0x1 is not tested in executeBindings; the new handler takes effect on the next click.
       dirtyFlags |= 0x1L;

@@ -14,6 +14,6 @@ fun SNSShareView.bindState(state: SNSShareViewState?) {
     // colorId is loaded as a drawable and becomes the whole view's background.
     ContextCompat.getDrawable(context, state.colorId)
         .also { setBackground(it) }
-    binding.iconView.setImageResource(state.imageId)
+    binding.imageView.setImageResource(state.imageId)
     binding.textView.setText(state.text)
 }
