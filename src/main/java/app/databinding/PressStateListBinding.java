@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 
 import app.common2.TextViewExtensions;
-import jp.miratia.kinarinoapp.viewstate.press.PressTextViewState;
+import jp.miratia.kinarinoapp.viewstate.press.PressBodyTextViewState;
 
 /**
- * Binds a PressTextViewState onto one TextView. Dirty bits: 0x1 is the press state and 0x2 forces
+ * Binds a PressBodyTextViewState onto one TextView. Dirty bits: 0x1 is the press state and 0x2 forces
  * a full rebind, so testing 0x3 catches either.
  */
 public class PressStateListBinding extends PressViewStateBindingBase  {
@@ -83,7 +83,7 @@ public class PressStateListBinding extends PressViewStateBindingBase  {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         if (205 == variableId) {
-            setPressState((PressTextViewState) variable);
+            setPressState((PressBodyTextViewState) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class PressStateListBinding extends PressViewStateBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PressTextViewState pressState = mPressState;
+        PressBodyTextViewState pressState = mViewState;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null state still reaches the view as not bold, text size 0 and null segments.
@@ -123,8 +123,8 @@ public class PressStateListBinding extends PressViewStateBindingBase  {
     /**
      * Only stores the value and marks bit 0x1. The view changes later, when executeBindings runs.
      */
-    public void setPressState(@Nullable final PressTextViewState pressState) {
-        this.mPressState = pressState;
+    public void setPressState(@Nullable final PressBodyTextViewState pressState) {
+        this.mViewState = pressState;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
