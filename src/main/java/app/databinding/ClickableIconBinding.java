@@ -14,7 +14,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.AlphaAdapters;
 import app.common2.ImageBindings;
-import app.presenter.SearchItemsBannerDelegate;
+import banner.SearchItemsBannerDelegate;
 
 /**
  * Banner binding that loads an image into an icon sized by aspect ratio and forwards root clicks

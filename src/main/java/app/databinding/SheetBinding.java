@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.banner.SearchItemsBannerViewState;
-import app.delegate.SearchItemsBannerDelegate;
+import banner.SearchItemsBannerDelegate;
 
 /**
  * Base that holds a banner view state and a delegate. Both are nullable until a subclass sets

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import search.SearchItemsBannerDelegate;
+import banner.SearchItemsBannerDelegate;
 
 /**
  * Binds a search banner's view state and delegate. equals and hashCode decide whether the list
