@@ -3,8 +3,9 @@ package jp.miratia.kinarinoapp.view.util
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import com.github.chrisbanes.photoview.PhotoView
 
-class MiratiaPhotoView: V3.k {
+class MiratiaPhotoView: PhotoView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attr: AttributeSet?) : super(context, attr)
 
