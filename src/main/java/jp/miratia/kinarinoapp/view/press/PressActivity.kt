@@ -25,6 +25,7 @@ import java.lang.ref.WeakReference
 import jp.miratia.component.core.snsshareview.SNSShareViewState
 import jp.miratia.dto.core.ImagesDTO
 import jp.miratia.dto.core.VideoDTO
+import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.dto.magazine.SalonDTO
@@ -285,6 +286,11 @@ class PressActivity : BaseActivity(), PressDelegate {
     override fun onPocketToggled(url: String?, action: CatalystTrackActionDTO?, checked: Boolean) = track(action)
 
     override fun onTagClick(tag: String) = navigate(NavigationEvent.ToSearchResult(tag))
+
+    override fun onPageMenuClick(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
+        track(catalyst)
+        navigate(NavigationEvent.ToCategory(pageMenu.content))
+    }
 
     /**
      * Dismiss bookmarks the press and Login takes the bookmark off, as PressReactor names them.
