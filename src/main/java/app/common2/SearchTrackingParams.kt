@@ -3,8 +3,8 @@ package app.common2
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition
 
-private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any?> {
-    val params = mutableMapOf<String, Any?>()
+private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any> {
+    val params = mutableMapOf<String, Any>()
 
     // Keyword
     keyword.run {
@@ -30,15 +30,15 @@ private fun ItemSearchCondition.buildSearchParams(): MutableMap<String, Any?> {
     }
     // 条件
     listOf(
-        category.conditionQuery,
-        brand.conditionQuery,
-        store.conditionQuery,
-        salesType.conditionQuery
+        category.query,
+        brand.query,
+        store.query,
+        salesType.query
     ).forEach { query -> params.putAll(query.catalystData) }
     return params
 }
 
-internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any?> {
+internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any> {
     return buildSearchParams().toMutableMap().apply {
         // This is put after the search params, so it replaces any condition value stored under the
         // same key.
@@ -47,16 +47,16 @@ internal fun ItemSearchCondition.toAnalyticsMap(): MutableMap<String, Any?> {
 }
 
 internal fun ItemSearchCondition.findCatalystTrackAction(): CatalystTrackActionDTO? {
-    val element = sort.renveLia
+    val element = sort.dataSet
         .elements
-        .find { it.conditionQuery == sort.conditionQuery }
+        .find { it.conditionQuery == sort.query }
     return element?.catalyst
 }
 
 /**
  * Add [parameters] to current search params.
  */
-internal fun ItemSearchCondition.mergeTrackParams(parameters: Map<String, Any?>): Map<String, Any?> {
+internal fun ItemSearchCondition.mergeTrackParams(parameters: Map<String, Any>): Map<String, Any> {
     // When keys clash, the entries from parameters replace the search params.
     return buildSearchParams().toMutableMap() + parameters
 }

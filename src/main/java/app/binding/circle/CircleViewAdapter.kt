@@ -22,6 +22,14 @@ object CircleViewAdapter {
     @BindingAdapter("circleColor")
     fun setCircleColor(view: CircleView, @ColorRes colorRes: Int) = setCircleColorRes(view, colorRes)
 
+    // The size is the circle's diameter in dp.
+    @JvmStatic
+    @BindingAdapter("circleSize")
+    fun setCircleSize(view: CircleView, sizeDp: Float) {
+        view.radiusPx = sizeDp * view.resources.displayMetrics.density / 2
+        view.invalidate()
+    }
+
     @JvmStatic
     @BindingAdapter("strokeWidth")
     fun setStrokeWidth(view: CircleView, widthDp: Float) {
@@ -46,9 +54,6 @@ object CircleViewAdapter {
 
     @JvmStatic
     fun setSize(view: CircleView, sizeDp: Float) = setRadius(view, sizeDp / 2)
-
-    @JvmStatic
-    fun setCircleSize(view: CircleView, sizeDp: Float) = setSize(view, sizeDp)
 
     @JvmStatic
     fun setEnableStroke(view: CircleView, enabled: Boolean) {

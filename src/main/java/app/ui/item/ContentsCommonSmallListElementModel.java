@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * fields, it adds a selection flag and a press delegate, but it has no list view delegate.
  */
 public class ContentsCommonSmallListElementModel extends SmallReadingListModel
-    implements GeneratedModel<SmallReadingListHolder> {
+    implements GeneratedModel<SmallReadingListModel.SmallReadingListHolder> {
   private OnModelBoundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<ContentsCommonSmallListElementModel, SmallReadingListHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -86,6 +86,46 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
     onMutation();
     super.setEndPadding(paddingBottomDp);
     return this;
+  }
+
+  // The same setters under the names the list controllers call them by.
+
+  public ContentsCommonSmallListElementModel setReadingBookmarkButtonDelegate2(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonSmallListElementModel readingBookmarkButtonDelegate2(
+      ReadingBookmarkButtonDelegate readingBookmarkButtonDelegate) {
+    return readingBookmarkButtonDelegate(readingBookmarkButtonDelegate);
+  }
+
+  public ContentsCommonSmallListElementModel setPressDelegate(Function0 onClickElement) {
+    return pressDelegate(onClickElement);
+  }
+
+  public ContentsCommonSmallListElementModel setTopPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonSmallListElementModel topPaddingDp(float paddingTopDp) {
+    return paddingTopDp(paddingTopDp);
+  }
+
+  public ContentsCommonSmallListElementModel setBottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonSmallListElementModel bottomPaddingDp(float paddingBottomDp) {
+    return paddingBottomDp(paddingBottomDp);
+  }
+
+  public ContentsCommonSmallListElementModel setIdText(CharSequence key) {
+    return id(key);
+  }
+
+  public ContentsCommonSmallListElementModel setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
+    return spanSizeOverride(callback);
   }
 
   @Override
