@@ -152,12 +152,12 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
             String labelTextContent;
             if (viewState != null) {
                 date = viewState.getDate();
-                mediaFrameVisible = viewState.hasImageUrl();
+                mediaFrameVisible = viewState.getHasCoverUrl();
                 subtitleTextContent = viewState.getComposedTitle();
                 introduction = viewState.getIntroduction();
                 bookmarkState = viewState.getBookmarkViewState();
-                imageWidthRatio = viewState.getImageWidthRatio();
-                imageURL = viewState.getImageURL();
+                imageWidthRatio = viewState.getCoverAspectRatio();
+                imageURL = viewState.getCoverUrl();
                 advertiserInfoTextContent = viewState.getAdvertiserInfo();
                 labelTextContent = viewState.getLabelTitle();
                 titleTextContent = viewState.getDisplayLabel();

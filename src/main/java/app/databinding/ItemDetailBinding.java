@@ -40,13 +40,13 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
     }
     private ItemDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field, the included image part as local field 0. Slots 6 and 2 become
-        // imagePart and titleView in the base class.
+        // constraintItem (the image part) and titleView in the base class.
         super(bindingComponent, root, 1
             , (ConstraintItemBinding2) bindings[6]
             , (android.widget.TextView) bindings[2]
             );
-        // Registers imagePart as a child binding so its rebinds and lifecycle follow this one.
-        setContainedBinding(this.imagePart);
+        // Registers constraintItem as a child binding so its rebinds and lifecycle follow this one.
+        setContainedBinding(this.constraintItem);
         this.titleView.setTag(null);
         this.itemLayout = (android.widget.LinearLayout) bindings[0];
         this.itemLayout.setTag(null);
@@ -73,7 +73,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
         }
         // Resetting this binding's flags does not reach the included binding, so it is invalidated
         // separately.
-        imagePart.invalidateAll();
+        constraintItem.invalidateAll();
         super.requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
         }
         // The included layout's pending work counts here too, because executeBindings always runs
         // it through executeBindingsOn.
-        if (imagePart.hasPendingBindings()) {
+        if (constraintItem.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +132,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
     @Override
     public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.imagePart.setLifecycleOwner(lifecycleOwner);
+        this.constraintItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -241,11 +241,11 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
         // Runs only after invalidateAll, so the size and the click listener are applied once
         // rather than on every change.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.imagePart.setSize(getRoot().getResources().getDimension(2131166090));
+            this.constraintItem.setAlphaValue(getRoot().getResources().getDimension(2131166090));
             this.cartButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.imagePart.setViewState(viewModel);
+            this.constraintItem.setViewState(viewModel);
         }
         if ((dirtyFlags & 0x24L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemText);
@@ -260,7 +260,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
             TextViewBindingAdapter.setText(this.cartButton, keyword);
         }
         // Runs the included binding on every pass, even when no bit of this binding was set.
-        executeBindingsOn(imagePart);
+        executeBindingsOn(constraintItem);
     }
     // dirty flag bits: 0x1 imagePart, 0x2 keyword, 0x4 item, 0x8 viewModel, 0x10 detailViewModel, 0x20 full rebind
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -204,10 +204,10 @@ protected void executeBindings() {
     long viewStateDP = dirtyFlags & 0x11L;
     if (viewStateDP != 0) {
         if (viewState!=null) {
-            // read viewState.textColor
-            viewStateColor = viewState.getTextColor();
-            // read viewState.isBold
-            viewStateIsBold = viewState.isBold();
+            // read viewState.priceColorId
+            viewStateColor = viewState.getPriceColorId();
+            // read viewState.isBoldPriceText
+            viewStateIsBold = viewState.isBoldPriceText();
             // read viewState.item
             item = viewState.getItem();
         }

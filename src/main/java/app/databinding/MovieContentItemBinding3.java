@@ -253,7 +253,7 @@ public class MovieContentItemBinding3 extends MovieContentBinding2 implements Cl
     else if (_internalCallbackNumInt == 2) {
       CircleBookmarkButtonView.CircleBookmarkButtonListener bookmarkListener = this.bookmarkListener;
       if (bookmarkListener != null) {
-        bookmarkListener.onBookmarkClick();
+        bookmarkListener.onBookmarkToggled();
       }
     }
   }
@@ -261,6 +261,6 @@ public class MovieContentItemBinding3 extends MovieContentBinding2 implements Cl
   public final boolean onLongClick(final int _internalCallbackNumInt, final View callbackArg_0) {
     CircleBookmarkButtonView.CircleBookmarkButtonListener bookmarkListener = this.bookmarkListener;
     // Returning false when there is no listener leaves the long press unconsumed.
-    return bookmarkListener != null ? bookmarkListener.onBookmarkLongClick() : false;
+    return bookmarkListener != null ? bookmarkListener.onBookmarkLongClicked() : false;
   }
 }

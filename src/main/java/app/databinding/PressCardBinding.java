@@ -98,7 +98,7 @@ public class PressCardBinding
         if (listenerNull && pressStateNull) {
 
 
-            listener.onBookmarkClick(pressState.getPressListItem(),
+            listener.onPressSelected(pressState.getPressListItem(),
                                             bookmarkState,
                                             trackAction);
         }

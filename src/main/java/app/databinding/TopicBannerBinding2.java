@@ -142,11 +142,13 @@ public class TopicBannerBinding2 extends TopicBannerBinding implements ClickHand
             positionValue = 0;
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            // index holds the value set by setSpanCount. A null value unboxes to 0.
+            // index holds marginDp (variable 101), set through setSpanCount. A null value unboxes to 0.
             indexValue = ViewDataBinding.safeUnbox(index);
         }
         if ((dirtyFlags & 0x48L) != 0L) {
-            AlphaAdapters.setAlphaForIndex(this.root, indexValue);
+            // marginDp keeps the banner clear of the list's sides.
+            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setStartMarginDp(this.root, indexValue);
+            jp.miratia.kinarinoapp.extension.ViewExtensionKt.setEndMarginDp(this.root, indexValue);
         }
         if ((dirtyFlags & 0x40L) != 0L) {
             // The click listener is attached once, on a full invalidate.
