@@ -48,13 +48,13 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
             , (android.view.View) bindings[1]
             , (android.widget.TextView) bindings[3]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         this.label1.setTag(null);
         this.label2.setTag(null);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.startDateDivider.setTag(null);
-        this.startDateLabel.setTag(null);
+        this.divider3.setTag(null);
+        this.label3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -123,10 +123,10 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
                     viewModelToText = viewModel.getToText();
                     // read viewModel.label
                     viewModelLabel = viewModel.getLabel();
-                    // read viewModel.moving
-                    viewModelMoving = viewModel.isMoving();
+                    // read viewModel.hasMovingThumb
+                    viewModelMoving = viewModel.getHasMovingThumb();
                     // read viewModel.hasValue
-                    viewModelHasValue = viewModel.hasValue();
+                    viewModelHasValue = viewModel.getHasValue();
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelHasValue) {
@@ -137,7 +137,7 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
                 }
             }
                 // One color resource when hasValue is true and another when it is false. Both
-                // label2 and startDateLabel get the same one.
+                // label2 and label3 get the same one.
                 if(viewModelHasValue) {
                     viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = 2131099795;
                 }
@@ -147,14 +147,14 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // container follows moving, while startDateDivider follows hasValue.
-            ViewExtensionKt.setVisibleOrInvisible(this.container, viewModelMoving);
+            // rootLayout follows hasMovingThumb, while divider3 follows hasValue.
+            ViewExtensionKt.setVisibleOrInvisible(this.rootLayout, viewModelMoving);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label1, viewModelLabel);
             TextViewExtensions.setTextColorRes(this.label2, viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, viewModelFromText);
-            ViewExtensionKt.setVisibleOrInvisible(this.startDateDivider, viewModelHasValue);
-            TextViewExtensions.setTextColorRes(this.startDateLabel, viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateLabel, viewModelToText);
+            ViewExtensionKt.setVisibleOrInvisible(this.divider3, viewModelHasValue);
+            TextViewExtensions.setTextColorRes(this.label3, viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label3, viewModelToText);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

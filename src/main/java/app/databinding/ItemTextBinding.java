@@ -157,14 +157,14 @@ public class ItemTextBinding
                 if (viewState != null) {
                     // read viewState.imageUrl
                     viewStateImageUrl = viewState.getImageUrl();
-                    // read viewState.subtitleBackgroundResId
-                    viewStateDrawableId = viewState.getSubtitleBackgroundResId();
-                    // read viewState.dividerVisible
-                    viewStateIsEnable = viewState.isDividerVisible();
-                    // read viewState.title
-                    viewStateTitle = viewState.getTitle();
-                    // read viewState.subtitle
-                    viewStateSubtitle = viewState.getSubtitle();
+                    // read viewState.themeDrawableRes
+                    viewStateDrawableId = viewState.getThemeDrawableRes();
+                    // read viewState.enableShadow
+                    viewStateIsEnable = viewState.getEnableShadow();
+                    // read viewState.saleState
+                    viewStateTitle = viewState.getSaleState();
+                    // read viewState.sellingState
+                    viewStateSubtitle = viewState.getSellingState();
                 }
 
                 // a null text does not count as empty, so its view stays visible

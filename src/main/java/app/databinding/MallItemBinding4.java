@@ -26,7 +26,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
  * Binds a MallItemDTO into the mall item row, together with the item_image_part layout held in
- * includedBinding. Dirty bits are 0x1 for an included binding change, 0x2 for selected, 0x4 for
+ * itemBinding. Dirty bits are 0x1 for an included binding change, 0x2 for selected, 0x4 for
  * the DTO, 0x8 for the press listener and 0x10 for a full rebind.
  */
 public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.Listener {
@@ -73,10 +73,10 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     }
 
     private MallItemBinding4(DataBindingComponent component, View view, Object[] params) {
-        // Indices 6 and 7 go to the superclass, which sets includedBinding. setContainedBinding
+        // Indices 6 and 7 go to the superclass, which sets itemBinding. setContainedBinding
         // has to come after super for that reason.
         super(component, view, 1, (ConstraintItemBinding2) params[6], (ConstraintLayout) params[7]);
-        setContainedBinding(includedBinding);
+        setContainedBinding(itemBinding);
         rootLayout = (ConstraintLayout) params[0];
         rootLayout.setTag((Object)null);
         nameText = (TextView) params[1];
@@ -102,7 +102,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
                 return true;
             }
         }
-        if (includedBinding.hasPendingBindings()) {
+        if (itemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,16 +113,16 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         synchronized (this) {
             dirtyFlags = 16L;
         }
-        includedBinding.invalidateAll();
+        itemBinding.invalidateAll();
         requestRebind();
     }
 
     @Override
     public final void onClick(int sourceId, View callbackView) {
-        MallItemDTO dto = mallItem;
-        MallItemListener listener = viewModel;
+        MallItemDTO dto = mMallItem;
+        MallItemListener listener = mViewModel;
         if (listener != null) {
-            listener.onItemClick(dto);
+            listener.onMallItemClicked(dto);
         }
     }
 
@@ -151,7 +151,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        itemBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         // The click listener and the font weights never change, so they are applied only on a full
         // rebind.
         if ((dirtyFlags & 16L) != 0) {
-            includedBinding.setAlphaValue(getRoot().getResources().getDimension(2131165425));
+            itemBinding.setAlphaValue(getRoot().getResources().getDimension(2131165425));
             rootLayout.setOnClickListener(clickListener);
 
             TextViewExtensions.setHiraginoWeight(nameText, HiraginoSansWeight.W4);
@@ -260,7 +260,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
             TextViewExtensions.setHiraginoWeight(discountText, HiraginoSansWeight.W4);
         }
         if ((dirtyFlags & STOCK_PRESSED_MASK) != 0) {
-            includedBinding.setViewState(item);
+            itemBinding.setViewState(item);
             TextViewBindingAdapter.setText(nameText, nameTextValue);
             TextViewExtensions.setTextColorRes(priceText, priceTextColor);
             TextViewBindingAdapter.setText(priceText, priceTextValue);
@@ -278,6 +278,6 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
 
         // This runs after the included binding's view state is set above, so it applies that state
         // in the same pass.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(itemBinding);
     }
 }

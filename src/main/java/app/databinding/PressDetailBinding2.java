@@ -166,29 +166,29 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             // With a null state every value stays false, 0 or null. The margins keep their
             // non-removed values, every visibility flag is false, and the image gets a null URL.
             if (state != null) {
-                // read state.hasText()
-                stateHasText = state.hasText();
+                // read state.getHasText()
+                stateHasText = state.getHasText();
 
                 // read state.imageHeight
                 stateImageHeight = state.getImageHeight();
 
-                // read state.hasComment()
-                stateHasComment = state.hasComment();
+                // read state.getHasComment()
+                stateHasComment = state.getHasComment();
 
                 // read state.source
                 source = state.getSource();
 
-                // read state.hasAllianceImageUrl()
-                stateHasAllianceImageUrl = state.hasAllianceImageUrl();
+                // read state.getHasAllianceImageUrl()
+                stateHasAllianceImageUrl = state.getHasAllianceImageUrl();
 
                 // read state.removeHorizontalMargin
-                stateRemoveHorizontalMargin = state.isRemoveHorizontalMargin();
+                stateRemoveHorizontalMargin = state.getRemoveHorizontalMargin();
 
                 // read state.imageUrl
                 stateImageUrl = state.getImageUrl();
 
                 // read state.removeVerticalMargin
-                stateRemoveVerticalMargin = state.isRemoveVerticalMargin();
+                stateRemoveVerticalMargin = state.getRemoveVerticalMargin();
 
                 // read state.comment
                 stateComment = state.getComment();

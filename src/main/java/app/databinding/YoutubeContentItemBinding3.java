@@ -104,7 +104,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
         CircleBookmarkButtonView.CircleBookmarkButtonListener youtubeContentState = this.youtubeContentState;
         // Returning true consumes the long press. With no state the result is false, so the press
         // is not consumed.
-        return youtubeContentState != null ? youtubeContentState.isBookmarked() : false;
+        return youtubeContentState != null ? youtubeContentState.onBookmarkLongClicked() : false;
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
