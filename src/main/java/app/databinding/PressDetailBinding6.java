@@ -206,17 +206,17 @@ public class PressDetailBinding6 extends BasePressBinding implements ClickHandle
         // cleared.
         if ((dirtyFlags & 5) != 0) {
             if (pressState != null) {
-                pressStateIsAddressPresent = pressState.isAddressPresent();
-                pressStateIsLunchPricePresent = pressState.isLunchPricePresent();
-                pressStateIsBothPricesPresent = pressState.isBothPricesPresent();
-                pressStateIsCategoryPresent = pressState.isCategoryPresent();
-                pressStateIsHolidayPresent = pressState.isHolidayPresent();
-                pressStateIsTitlePresent = pressState.isTitlePresent();
-                pressStateIsDinnerPricePresent = pressState.isDinnerPricePresent();
-                pressStateIsBusinessHoursPresent = pressState.isBusinessHoursPresent();
-                pressStateIsAnyPricePresent = pressState.isAnyPricePresent();
-                pressStateTabelog = pressState.getTabelog();
-                pressStateIsUrlPresent = pressState.isUrlPresent();
+                pressStateIsAddressPresent = pressState.getAddressPresent();
+                pressStateIsLunchPricePresent = pressState.getLunchPricePresent();
+                pressStateIsBothPricesPresent = pressState.getBothPricesPresent();
+                pressStateIsCategoryPresent = pressState.getCategoryPresent();
+                pressStateIsHolidayPresent = pressState.getHolidayPresent();
+                pressStateIsTitlePresent = pressState.getTitlePresent();
+                pressStateIsDinnerPricePresent = pressState.getDinnerPricePresent();
+                pressStateIsBusinessHoursPresent = pressState.getBusinessHoursPresent();
+                pressStateIsAnyPricePresent = pressState.getAnyPricePresent();
+                pressStateTabelog = pressState.getDto();
+                pressStateIsUrlPresent = pressState.getUrlPresent();
             }
             if (pressStateTabelog != null) {
                 pressStateTabelogBusinessHours = pressStateTabelog.getBusinessHours();
@@ -285,7 +285,7 @@ public class PressDetailBinding6 extends BasePressBinding implements ClickHandle
         // rebind runs.
         if (PressHandler != null) {
             if (PressState != null) {
-                PressDetailDTO.Press.Part.Tabelog pressStateTabelog = PressState.getTabelog();
+                PressDetailDTO.Press.Part.Tabelog pressStateTabelog = PressState.getDto();
                 if (pressStateTabelog != null) {
                     PressHandler.onTrackedLinkClick(pressStateTabelog.getUrl(), pressStateTabelog.getCatalyst());
                 }

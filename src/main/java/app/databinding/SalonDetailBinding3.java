@@ -56,7 +56,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.summaryView.setTag(null);
+        this.subtitleView.setTag(null);
         this.bookmarkButton = (android.widget.ImageView) bindings[4];
         this.bookmarkButton.setTag(null);
         this.titleView.setTag(null);
@@ -114,7 +114,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
     }
 
     public void setSerialization(@androidx.annotation.Nullable jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization) {
-        this.Serialization = Serialization;
+        this.mSalonSerialization = Serialization;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -122,7 +122,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         super.requestRebind();
     }
     public void setBookmarkState(@androidx.annotation.Nullable jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState) {
-        this.BookmarkState = BookmarkState;
+        this.mBookmarkState = BookmarkState;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,7 +130,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         super.requestRebind();
     }
     public void setAdditionalInfo(@androidx.annotation.Nullable jp.miratia.dto.press.AdditionalInfo.SalonPressSerializationAdditionalInfo AdditionalInfo) {
-        this.AdditionalInfo = AdditionalInfo;
+        this.mAdditionalInfo = AdditionalInfo;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         super.requestRebind();
     }
     public void setHandler(@androidx.annotation.Nullable jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler) {
-        this.Handler = Handler;
+        this.mPresenter = Handler;
         synchronized(this) {
             // Handler is read only when a click happens, so its bit triggers no view update.
             mDirtyFlags |= 0x8L;
@@ -162,8 +162,8 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.BookmarkState;
-        jp.miratia.dto.press.AdditionalInfo.SalonPressSerializationAdditionalInfo AdditionalInfo = this.AdditionalInfo;
+        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.mBookmarkState;
+        jp.miratia.dto.press.AdditionalInfo.SalonPressSerializationAdditionalInfo AdditionalInfo = this.mAdditionalInfo;
         // 0x12 is the bookmark-state bit 0x2 plus the full-rebind bit 0x10.
         long dirtyFlagsForBookmark = dirtyFlags & 0x12L;
         boolean bookmarked = false;
@@ -203,7 +203,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         if (dirtyFlagsForInfo != 0) {
             ImageBindings.setImageUrl(this.mboundView1, salonDetailImageUrl);
             ViewExt.setAspectRatioWidth(this.mboundView1, salonDetailImageAspectRatio);
-            TextViewBindingAdapter.setText(this.summaryView, summary);
+            TextViewBindingAdapter.setText(this.subtitleView, summary);
             TextViewBindingAdapter.setText(this.titleView, salonDetailTitle);
         }
         // This is the same 0x12 mask as dirtyFlagsForBookmark. The bits added in the branch above
@@ -222,13 +222,13 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Serialization
-        jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = Serialization;
+        jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = this.mSalonSerialization;
         // Handler != null
         boolean HandlerJavaLangObjectNull = false;
         // Handler
-        jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler = this.Handler;
+        jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler = this.mPresenter;
         // BookmarkState
-        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.BookmarkState;
+        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.mBookmarkState;
 
 
 
@@ -262,15 +262,15 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
     @Override
     public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // Serialization
-        jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = Serialization;
+        jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonSerialization Serialization1 = this.mSalonSerialization;
         // Handler != null
         boolean HandlerJavaLangObjectNull = false;
         // Handler
-        jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler = this.Handler;
+        jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler = this.mPresenter;
         // Handler.onContentLongPress(Serialization, BookmarkState)
         boolean HandlerOnContentLongPressSerializationBookmarkStateInt = false;
         // BookmarkState
-        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.BookmarkState;
+        jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState = this.mBookmarkState;
 
         // Handler != null
         HandlerJavaLangObjectNull = (Handler) != (null);

@@ -53,9 +53,9 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
             , (android.widget.ImageView) bindings[2]
             , (androidx.appcompat.widget.SwitchCompat) bindings[6]
             );
-        this.arrow.setTag(null);
-        this.title.setTag(null);
-        this.image.setTag(null);
+        this.arrowView.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -166,13 +166,13 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
         // Both listeners are set once, on a full rebind; each reads the handler at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.arrow.setOnClickListener(mCallback107);
+            this.arrowView.setOnClickListener(mCallback107);
             this.mboundView4.setOnClickListener(mCallback108);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationTitle);
-            app.common2.ImageBindings.loadImage(this.image, notificationImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, notificationTitle);
+            app.common2.ImageBindings.loadImage(this.iconView, notificationImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, notificationText);
         }
     }
