@@ -166,7 +166,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
         super.requestRebind();
     }
     public void setStatus(app.skulist.viewstate.SkusLoadingViewState Status) {
-        this.mStatus = Status;
+        this.mViewModel = Status;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -189,7 +189,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
             mDirtyFlags = 0;
         }
         MallSkuDTO sku = mSku;
-        SkusLoadingViewState status = mStatus;
+        SkusLoadingViewState status = mViewModel;
         int progressColor = 0;
         boolean loading = false;
         float progressAlpha;
@@ -390,7 +390,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
             TextViewExtensions.setFontWeight(this.mboundView12, weight);
             TextViewExtensions.setFontWeight(this.mboundView13, weight);
             TextViewExtensions.setFontWeight(this.mboundView14, weight);
-            // Bookmark area; callback 2 calls onBookmarkClick.
+            // Bookmark area; callback 2 calls onSkuSelected, which toggles the bookmark.
             this.mboundView15.setOnClickListener(mCallback2);
             TextViewExtensions.setTextSize(this.mboundView2, 13.0F);
             TextViewExtensions.setFontWeight(this.mboundView2, HiraginoSansWeight.W6);
@@ -447,15 +447,15 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
         switch(callbackId) {
             case 2 : {
                 MallSkuDTO sku = mSku;
-                SkuBottomSheetListener skuListener = listener;
+                SkuBottomSheetListener skuListener = mListener;
                 if (skuListener != null) {
-                    skuListener.onBookmarkClick(sku);
+                    skuListener.onSkuSelected(sku);
                 }
                 break;
             }
             case 1 : {
                 MallSkuDTO sku = mSku;
-                SkuBottomSheetListener skuListener = listener;
+                SkuBottomSheetListener skuListener = mListener;
                 if (skuListener != null) {
                     skuListener.onSkuAdd(sku);
                 }

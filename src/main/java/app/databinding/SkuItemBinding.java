@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Only declares the sku, listener and view model fields. A subclass binds them.
+ * Only declares the sku, listener and view model (the SKU loading state) fields. A subclass binds them.
  */
 public abstract class SkuItemBinding extends ViewDataBinding {
     protected SkuItemBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -15,5 +15,5 @@ public abstract class SkuItemBinding extends ViewDataBinding {
     // variables
     protected jp.miratia.dto.sku.MallSkuDTO mSku;
     protected jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener mListener;
-    protected sku.SkuItemViewModel mViewModel;
+    protected app.skulist.viewstate.SkusLoadingViewState mViewModel;
 }
