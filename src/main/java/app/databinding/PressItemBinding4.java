@@ -20,7 +20,7 @@ import jp.miratia.kinarinoapp.view.press.PressDelegate;
  * Binds one selectable press row with a title and a radio button. Clicks on the row and on the
  * button both report the start and end values to the delegate.
  */
-public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.Listener {
+public class PressItemBinding4 extends AbstractRadioButtonBinding implements ClickHandler.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
@@ -87,9 +87,9 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
             // Both sources forward the same pair. A click before setPress is dropped, and null
             // start or end values are passed on unchanged.
             case 1: {
-                Integer start = selectedValue;
-                Integer end = defaultValue;
-                PressDelegate delegate = viewModel;
+                Integer start = mSelectedValue;
+                Integer end = mDefaultValue;
+                PressDelegate delegate = mViewModel;
 
                 if (delegate != null) {
                     delegate.onSizeChanged(start, end);
@@ -99,9 +99,9 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
             }
 
             case 2: {
-                Integer start = selectedValue;
-                Integer end = defaultValue;
-                PressDelegate delegate = viewModel;
+                Integer start = mSelectedValue;
+                Integer end = mDefaultValue;
+                PressDelegate delegate = mViewModel;
 
                 if (delegate != null) {
                     delegate.onSizeChanged(start, end);
@@ -153,8 +153,8 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
             this.dirtyFlags = 0L;
         }
 
-        String label = this.label;
-        Boolean checked = this.checked;
+        String label = this.mLabel;
+        Boolean checked = this.mChecked;
         // safeUnbox turns a null checked into false, so an unset value shows an unchecked button.
         // For example, calling only setChecked gives flags 0x8, and 0x8 & 0x28 is nonzero.
         boolean aBoolean = (dirtyFlags & 0x28L) != 0L &&
@@ -183,7 +183,7 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
      * arrives. The same holds for startId and endId.
      */
     public void setPress(PressDelegate press) {
-        this.viewModel = press;
+        this.mViewModel = press;
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
         }
@@ -193,7 +193,7 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
     }
 
     public void setChecked(Boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -203,7 +203,7 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
     }
 
     public void setStartId(Integer startId) {
-        this.selectedValue = startId;
+        this.mSelectedValue = startId;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -213,7 +213,7 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
     }
 
     public void setTitle(String title) {
-        this.label = title;
+        this.mLabel = title;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -223,7 +223,7 @@ public class PressItemBinding4 extends PressBaseBinding implements ClickHandler.
     }
 
     public void setEndId(Integer endId) {
-        this.defaultValue = endId;
+        this.mDefaultValue = endId;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }

@@ -1849,7 +1849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 143: {
         if ("layout/item_image_list_element_0".equals(object)) {
-          return new LinkImageItemBinding(component, view);
+          return new LinkWithImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_image_list_element is invalid. Received: " + object);
       }
