@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import app.binding.text.TextBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ImageViewExt;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
@@ -288,9 +288,9 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
                     viewStateCouponInfo = viewState.getCoupon();
                 }
                 if (viewStateBookmarkState != null) {
-                    viewStateBookmarkStateCountText = viewStateBookmarkState.getCountText();
-                    viewStateBookmarkStateIconRes = viewStateBookmarkState.getIconRes();
-                    viewStateBookmarkStateCountVisible = viewStateBookmarkState.isCountVisible();
+                    viewStateBookmarkStateCountText = viewStateBookmarkState.getBookmarksCountText();
+                    viewStateBookmarkStateIconRes = viewStateBookmarkState.getBookmarkIconRes();
+                    viewStateBookmarkStateCountVisible = viewStateBookmarkState.isShownBookmarksCountText();
                 }
                 if (viewStateItemDto != null) {
                     viewStateItemDtoName = viewStateItemDto.getName();
@@ -347,40 +347,40 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
             ImageViewExt.setImageRes(this.mFab, viewStateBookmarkStateIconRes);
             ViewExt.visibleOrGone(this.mboundView10, viewStateItemDtoPriceNotEmpty);
             TextViewExtensions.setTextColorRes(this.mboundView10, viewStateTextColorRes);
-            TextBinding.setText(this.mboundView10, viewStateItemDtoPrice);
+            TextViewBindingAdapter.setText(this.mboundView10, viewStateItemDtoPrice);
             ViewExt.visibleOrGone(this.mboundView11, viewStateItemDtoPriceNotEmpty);
             TextViewExtensions.setTextColorRes(this.mboundView11, viewStateTextColorRes);
             ViewExt.visibleOrGone(this.mboundView12, viewStateDiscountRateVisible);
             TextViewExtensions.setTextColorRes(this.mboundView12, viewStateTextColorRes);
-            TextBinding.setText(this.mboundView12, viewStateItemDtoDiscountRate);
+            TextViewBindingAdapter.setText(this.mboundView12, viewStateItemDtoDiscountRate);
             ViewExt.visibleOrGone(this.mboundView13, viewStateItemDtoStockStateNotEmpty);
-            TextBinding.setText(this.mboundView13, viewStateItemDtoStockState);
+            TextViewBindingAdapter.setText(this.mboundView13, viewStateItemDtoStockState);
             ViewExtensionKt.visibleOrInvisible(this.mboundView15, viewStateBookmarkStateCountVisible);
-            TextBinding.setText(this.mboundView15, viewStateBookmarkStateCountText);
+            TextViewBindingAdapter.setText(this.mboundView15, viewStateBookmarkStateCountText);
             ViewExt.visibleOrGone(this.mboundView16, viewStateCouponVisible);
             ViewExt.visibleOrGone(this.mboundView17, viewStateCouponInfoMessageExist);
             ImageBindings.setImageUrl(this.mboundView2, viewStateItemDtoStoreImageUrl);
-            TextBinding.setText(this.mboundView22, viewStateCouponInfoTitle);
+            TextViewBindingAdapter.setText(this.mboundView22, viewStateCouponInfoTitle);
             // With no coupon info, the nested button receives a null constraint info.
             this.mboundView27.setConstraintInfo(viewStateCouponInfoConstraintInfo);
             ViewExt.visibleOrGone(this.mboundView24, viewStateCouponInfoAlertExist);
-            TextBinding.setText(this.mboundView24, viewStateCouponInfoAlert);
+            TextViewBindingAdapter.setText(this.mboundView24, viewStateCouponInfoAlert);
             ViewExt.visibleOrGone(this.mboundView25, viewStateCautionVisible);
-            TextBinding.setText(this.mboundView25, viewStateCouponInfoCaution);
+            TextViewBindingAdapter.setText(this.mboundView25, viewStateCouponInfoCaution);
             ViewExt.visibleOrGone(this.mboundView26, viewStateDetailLinkVisible);
             TextViewExtensions.setUnderlinedText(this.mboundView26, viewStateDetailLinkText);
-            TextBinding.setText(this.mboundView3, viewStateItemDtoStoreName);
+            TextViewBindingAdapter.setText(this.mboundView3, viewStateItemDtoStoreName);
             ViewExt.visibleOrGone(this.mboundView4, viewStateTagVisible);
             ViewExt.visibleOrGone(this.mboundView5, viewStateItemDtoSaleIconNotEmpty);
-            TextBinding.setText(this.mboundView5, viewStateItemDtoSaleIcon);
+            TextViewBindingAdapter.setText(this.mboundView5, viewStateItemDtoSaleIcon);
             ViewExtensionKt.setBackgroundRes(this.mboundView6, viewStateSellingIconBackground);
             ViewExt.visibleOrGone(this.mboundView6, viewStateItemDtoSellingIconNotEmpty);
-            TextBinding.setText(this.mboundView6, viewStateItemDtoSellingIcon);
+            TextViewBindingAdapter.setText(this.mboundView6, viewStateItemDtoSellingIcon);
             ViewExt.visibleOrGone(this.mboundView7, viewStateItemDtoGiftIconNotEmpty);
-            TextBinding.setText(this.mboundView7, viewStateItemDtoGiftIcon);
-            TextBinding.setText(this.mboundView8, viewStateItemDtoName);
+            TextViewBindingAdapter.setText(this.mboundView7, viewStateItemDtoGiftIcon);
+            TextViewBindingAdapter.setText(this.mboundView8, viewStateItemDtoName);
             ViewExt.visibleOrGone(this.mboundView9, viewStateItemDtoSingleSkuRegularPriceNotEmpty);
-            TextBinding.setText(this.mboundView9, viewStateItemDtoSingleSkuRegularPrice);
+            TextViewBindingAdapter.setText(this.mboundView9, viewStateItemDtoSingleSkuRegularPrice);
             TextViewExtensions.setDecoratedTexts(this.mTitle, viewStateDecorations, null);
             // The coupon frame shows only for the Miratia coupon type; missing coupon info gives
             // a null type and a hidden frame.
