@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R;
  * Binds a notification's title, image and text. The arrow click calls onRetry, and a click on the
  * view at slot 4 calls showEmptyState.
  */
-public class WeatherForecastNotificationItemBinding extends WeatherForecastNotificationBinding implements app.callback.GeneratedCallback.Listener {
+public class WeatherForecastNotificationItemBinding extends WeatherForecastNotificationBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,9 +53,9 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
             , (android.widget.ImageView) bindings[2]
             , (androidx.appcompat.widget.SwitchCompat) bindings[6]
             );
-        this.arrow.setTag(null);
-        this.title.setTag(null);
-        this.image.setTag(null);
+        this.arrowView.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -64,8 +64,8 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
         this.mboundView4.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback107 = new app.callback.GeneratedCallback(this, 2);
-        mCallback108 = new app.callback.GeneratedCallback(this, 1);
+        mCallback107 = new app.callback.ClickHandler(this, 2);
+        mCallback108 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -166,13 +166,13 @@ public class WeatherForecastNotificationItemBinding extends WeatherForecastNotif
         // Both listeners are set once, on a full rebind; each reads the handler at click time.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            this.arrow.setOnClickListener(mCallback107);
+            this.arrowView.setOnClickListener(mCallback107);
             this.mboundView4.setOnClickListener(mCallback108);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, notificationTitle);
-            app.common2.ImageBindings.loadImage(this.image, notificationImageUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, notificationTitle);
+            app.common2.ImageBindings.loadImage(this.iconView, notificationImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, notificationText);
         }
     }
