@@ -91,9 +91,9 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     public final void onClick(final int id, final View view) {
         // Values are read at click time. A null bookmark state is passed on as it is, and without
         // a listener or a dto the click does nothing.
-        YoutubeContentListItemDTO dto = item;
-        YoutubeContentBookmarkListener listener = this.listener;
-        BookmarkViewState bookmarkViewState = bookmarkState;
+        YoutubeContentListItemDTO dto = mDto;
+        YoutubeContentBookmarkListener listener = mListener;
+        BookmarkViewState bookmarkViewState = mBookmarkViewState;
 
         if (listener != null && dto != null) {
             listener.onBookmarkAction(dto, bookmarkViewState, dto.getCatalyst());
@@ -143,11 +143,11 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        selected = flag;
+        selected = mSelected;
 
-        YoutubeContentListItemDTO dto = item;
+        YoutubeContentListItemDTO dto = mDto;
 
-        weight = ratio;
+        weight = mWeight;
 
         if ((dirtyFlags & 0x21L) != 0) {
             // A null selected value unboxes to false.
@@ -204,7 +204,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
      * are read only in handleClick.
      */
     public void setBookmarkViewState(@Nullable final BookmarkViewState bookmarkViewState) {
-        this.bookmarkState = bookmarkViewState;
+        this.mBookmarkViewState = bookmarkViewState;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -213,7 +213,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setListener(@Nullable final YoutubeContentBookmarkListener listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -222,7 +222,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setDto(@Nullable final YoutubeContentListItemDTO dto) {
-        this.item = dto;
+        this.mDto = dto;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -231,7 +231,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
     }
 
     public void setSelected(@Nullable final java.lang.Boolean selected) {
-        this.flag = selected;
+        this.mSelected = selected;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -243,7 +243,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
      * Marks bit 0x10, which only the alpha depends on.
      */
     public void setWeight(@Nullable final java.lang.Float weight) {
-        this.ratio = weight;
+        this.mWeight = weight;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
