@@ -41,7 +41,7 @@ public abstract class WeatherForecastNotificationBinding extends ViewDataBinding
      * Binds the given view, which must already be inflated from this binding's layout, with a null
      * binding component.
      */
-    public static WeatherForecastNotificationBinding inflate(View view) {
+    public static WeatherForecastNotificationBinding bind(View view) {
         DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
