@@ -222,9 +222,9 @@ internal class WeatherForecastDetailEpoxyController(
             analyticsParameters = emptyMap()
         )
         WeatherForecastDetailFooterPressModel()
-            .setViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setDelegate(delegate)
+            .viewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .delegate(delegate)
             .setIds(modelCountBuiltSoFar)
             .addTo(this)
     }

@@ -159,19 +159,19 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
     /**
      * The delegate takes part in equals, so it needs a stable equals to avoid needless rebinds.
      */
-    public WeatherForecastDetailFooterPressModel setDelegate(ReadingsRichView delegate) {
+    public WeatherForecastDetailFooterPressModel delegate(ReadingsRichView delegate) {
         onMutation();
         this.delegate = delegate;
         return this;
     }
 
-    public WeatherForecastDetailFooterPressModel setViewState(ReadingListElementViewState.Rich.Medium viewState) {
+    public WeatherForecastDetailFooterPressModel viewState(ReadingListElementViewState.Rich.Medium viewState) {
         onMutation();
         this.viewState = viewState;
         return this;
     }
 
-    public WeatherForecastDetailFooterPressModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
+    public WeatherForecastDetailFooterPressModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
         onMutation();
         this.bookmarkViewState = bookmarkViewState;
         return this;
