@@ -154,10 +154,10 @@ class ExerciseDetailEpoxyController(
         val bookmarkViewState = bookmarkChanges.findPressState(content.press)
 
         ExerciseDetailFooterContentPressBindingModel()
-            .setTitle(content.title)
-            .setViewState(viewState)
-            .setBookmarkViewState(bookmarkViewState)
-            .setDelegate(delegate)
+            .title(content.title)
+            .viewState(viewState)
+            .bookmarkViewState(bookmarkViewState)
+            .delegate(delegate)
             .id(this.modelCountBuiltSoFar)
             .addTo(this)
 

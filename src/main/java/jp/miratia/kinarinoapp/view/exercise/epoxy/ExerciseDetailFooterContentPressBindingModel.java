@@ -65,28 +65,28 @@ public class ExerciseDetailFooterContentPressBindingModel extends ReadingListRic
     super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
-  public ExerciseDetailFooterContentPressBindingModel setTitle(String title) {
+  public ExerciseDetailFooterContentPressBindingModel title(String title) {
     // onMutation() runs before every field write. Keep that order in any new setter.
     onMutation();
     this.title = title;
     return this;
   }
 
-  public ExerciseDetailFooterContentPressBindingModel setViewState(
+  public ExerciseDetailFooterContentPressBindingModel viewState(
       ReadingListElementViewState.Rich.Medium viewState) {
     onMutation();
     this.viewState = viewState;
     return this;
   }
 
-  public ExerciseDetailFooterContentPressBindingModel setBookmarkViewState(
+  public ExerciseDetailFooterContentPressBindingModel bookmarkViewState(
       BookmarkViewState bookmarkViewState) {
     onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
-  public ExerciseDetailFooterContentPressBindingModel setDelegate(ReadingsRichView delegate) {
+  public ExerciseDetailFooterContentPressBindingModel delegate(ReadingsRichView delegate) {
     onMutation();
     this.delegate = delegate;
     return this;

@@ -64,7 +64,7 @@ public class ExerciseTopAdPressBindingModel extends ReadingListItemModel impleme
     super.onVisibilityChanged(totalHeightVisible, totalWidthVisible, visibleHeight, visibleWidth, object);
   }
 
-  public ExerciseTopAdPressBindingModel setViewState(
+  public ExerciseTopAdPressBindingModel viewState(
       ReadingListElementViewState.Rich.Medium viewState) {
     // onMutation() runs before every field write. Keep that order in any new setter.
     onMutation();
@@ -72,13 +72,13 @@ public class ExerciseTopAdPressBindingModel extends ReadingListItemModel impleme
     return this;
   }
 
-  public ExerciseTopAdPressBindingModel setBookmarkViewState(BookmarkViewState bookmarkViewState) {
+  public ExerciseTopAdPressBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {
     onMutation();
     this.bookmarkViewState = bookmarkViewState;
     return this;
   }
 
-  public ExerciseTopAdPressBindingModel setDelegate(ReadingsRichView delegate) {
+  public ExerciseTopAdPressBindingModel delegate(ReadingsRichView delegate) {
     onMutation();
     this.delegate = delegate;
     return this;

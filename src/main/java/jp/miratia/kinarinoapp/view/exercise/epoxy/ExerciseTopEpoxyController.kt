@@ -71,9 +71,9 @@ class ExerciseTopEpoxyController(
             val bookmarkViewState = bookmarkChanges.findPressState(ad)
 
             ExerciseTopAdPressBindingModel()
-                .setViewState(viewState)
-                .setBookmarkViewState(bookmarkViewState)
-                .setDelegate(navigator)
+                .viewState(viewState)
+                .bookmarkViewState(bookmarkViewState)
+                .delegate(navigator)
                 .id(this.modelCountBuiltSoFar)
                 .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
                 .addTo(this)
