@@ -32,6 +32,7 @@ import jp.miratia.kinarinoapp.service.eventbus.sku.SkuButtonBusHolder
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import mvi.reactor.Reactor
+import mypocket.MagazineRepository
 
 /**
  * Reactor behind the paged lists. Pages are requested by number from the tracker, starting at 1,
@@ -164,9 +165,14 @@ open class InfiniteScrollingReactor(
             }
             is Action.AddChange -> Observable.just(listOf(SetContentChanges(state.contentChanges + action.change)))
             is Action.Navigate -> Observable.just(listOf(Navigate(action.navigation)))
-            // Handled through BookmarkActions once the pocket sheets are in the build.
-            is Action.Bookmark, is Action.Unbookmark, is Action.SkuBookmark, is Action.SkuUnbookmark,
-            is Action.StoreBookmark, is Action.StoreUnbookmark -> Observable.empty()
+            is Action.Bookmark -> bookmarkRequest(
+                BookmarkActions.bookmark(action.readingViewState, (activity as? MagazineRepository)?.isMyPocketRegistered() == true)
+            )
+            is Action.Unbookmark -> bookmarkRequest(BookmarkActions.unbookmark(action.readingViewState))
+            is Action.SkuBookmark -> bookmarkRequest(BookmarkActions.bookmarkSku(action.sku, action.areNotificationsEnabled))
+            is Action.SkuUnbookmark -> bookmarkRequest(BookmarkActions.unbookmarkSku(action.sku, action.areNotificationsEnabled))
+            is Action.StoreBookmark -> bookmarkRequest(BookmarkActions.bookmarkStore(action.store))
+            is Action.StoreUnbookmark -> bookmarkRequest(BookmarkActions.unbookmarkStore(action.store))
             is Action.AddCart -> skuButtonRequest(action.sku, "カートの追加に失敗しました。", request = {
                 MallItemSkusWebAPI().request.cart(action.sku.id)
                     .doOnNext { CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(it.cartItemCount) }
@@ -213,6 +219,11 @@ open class InfiniteScrollingReactor(
             }
             .onErrorComplete()
             .flatMap { Observable.empty() }
+
+    // The new state comes back through the bookmark buses, not as a mutation; a failed request
+    // changes nothing.
+    private fun bookmarkRequest(request: Observable<*>): Observable<List<Mutation>> =
+        request.subscribeOn(Schedulers.io()).onErrorComplete().flatMap { Observable.empty<List<Mutation>>() }
 
     private fun showToast(message: String) {
         weakReference?.get()?.let { ToastUtils.show(it, message) }
