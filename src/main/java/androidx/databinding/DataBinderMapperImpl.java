@@ -6,10 +6,17 @@ package androidx.databinding;
  * ".DataBinderMapperImpl"), the way MergedDataBinderMapper
  * takes a feature module's mapper, because the app's mapper stays out of the build until every
  * binding class it names compiles (build/excluded.txt); until then DataBindingUtil finds no app
- * layout and returns null instead of failing to load.
+ * layout and returns null instead of failing to load. The module mappers with layouts that the app
+ * mapper collects are registered the same way, so their layouts bind meanwhile; once the app
+ * mapper loads, MergedDataBinderMapper keeps one instance of each.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper("jp.miratia.kinarinoapp");
+    addMapper("jp.miratia.component.core");
+    addMapper("jp.miratia.component.developertool");
+    addMapper("jp.miratia.component.settingnotification");
+    addMapper("jp.miratia.component.settingoutfittaste");
+    addMapper("jp.miratia.component.settingproxyuser");
   }
 }
