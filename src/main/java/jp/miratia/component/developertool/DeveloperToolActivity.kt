@@ -8,13 +8,13 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import devtool.ActivityDeveloperToolBinding
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.binding.visibility.setupActionBar
 import app.binding.visibility.showToastResource
 import app.navigation6.Navigation
 import app.navigation6.NavigationHandler
 import devtool.prefs.DeveloperPreferences
-import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
 
 /**
  * 次の処理を行う

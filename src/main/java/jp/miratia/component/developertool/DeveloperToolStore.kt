@@ -5,12 +5,17 @@ import app.binding.visibility.setValueIfChanged
 import jp.miratia.component.core.Store
 import app.navigation6.Action
 import app.navigation6.StoreProvider
+import app.navigation6.ActionDispatcher
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 data class DeveloperToolStore(
     val hostName: MutableLiveData<String> = MutableLiveData()
 ) : Store {
-    class Factory : StoreProvider<DeveloperToolStore> {
-        override fun create(): DeveloperToolStore = DeveloperToolStore()
+    class Factory : StoreProvider {
+        override val store: DeveloperToolStore get() = DeveloperToolStore()
+
+        override fun create(dispatcher: ActionDispatcher, disposable: CompositeDisposable): DeveloperToolStore =
+            super.create(dispatcher, disposable) as DeveloperToolStore
     }
 
     /**
@@ -26,7 +31,7 @@ data class DeveloperToolStore(
         val state = HostNameReducer.reduce(action, parameters)
         // フィールドに反映
         state?.also {
-            hostName.setValueIfChanged(it.hostName)
+            hostName.setValueIfChanged(it.hostName.orEmpty())
         }
     }
 }

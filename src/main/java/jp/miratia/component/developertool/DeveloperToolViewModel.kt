@@ -2,7 +2,7 @@ package jp.miratia.component.developertool
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.navigation6.BehaviorDispatcher
 import app.navigation6.NavigationBus
 import devtool.prefs.DelegatingDeveloperPreferences
