@@ -18,8 +18,10 @@ class HostNameController(
 
     // 設定に保存する。
     fun save(newValue: String) {
-        // Saving does not dispatch, because the input field already shows the value just stored.
+        // The saved value also goes to the store, so that a later reset changes it and the field
+        // shows the restored host name.
         repository.setHostName(newValue)
+        refresh()
         navigator.post(NavigationEvent.Saved)
     }
 

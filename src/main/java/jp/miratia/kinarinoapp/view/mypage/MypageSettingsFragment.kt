@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,6 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.ExternalLinkOpener
+import jp.miratia.component.developertool.DeveloperToolActivity
 import jp.miratia.component.settingnotification.SettingNotificationActivity
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
@@ -91,8 +93,10 @@ class MypageSettingsFragment : Fragment(), MypageLinkListener,
                 TextSizeChoiceDialogFragment.showFor(this).addFragment(parentFragmentManager)
             NavigationTarget.Review ->
                 ReviewInquiryBottomSheet.newInstance(this, this).addFragment(parentFragmentManager)
-            // No licence or developer screen is part of this build; those rows open nothing.
-            NavigationTarget.License, NavigationTarget.OtherLicense, NavigationTarget.DeveloperTool,
+            NavigationTarget.DeveloperTool ->
+                startActivity(Intent(context, DeveloperToolActivity::class.java))
+            // No licence screen is part of this build; those rows open nothing.
+            NavigationTarget.License, NavigationTarget.OtherLicense,
             is NavigationTarget.Share, is NavigationTarget.ErrorMessage -> Unit
         }
     }
