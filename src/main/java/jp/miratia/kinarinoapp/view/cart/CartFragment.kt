@@ -147,7 +147,7 @@ class CartFragment : PresenterFragment(),
          return if (useCoordinatorLayout) {
              val binding = DataBindingUtil.inflate<ItemBindingBase3>(
                  inflater,
-                 R.layout.item_binding_base_3,
+                 R.layout.fragment_cart,
                  container,
                  false
              )
