@@ -229,7 +229,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
     public final boolean onLongClick(int sourceId , android.view.View callbackArg_0) {
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
-        CircleBookmarkButtonView.Listener presenter = this.presenter;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener presenter = this.presenter;
         boolean presenterIsBookmarked = false;
 
         presenterJavaLangObjectNull = (presenter) != (null);
@@ -242,7 +242,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
     }
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
-        CircleBookmarkButtonView.Listener presenter = this.presenter;
+        CircleBookmarkButtonView.CircleBookmarkButtonListener presenter = this.presenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
 

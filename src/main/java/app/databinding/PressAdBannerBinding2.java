@@ -74,7 +74,7 @@ public class PressAdBannerBinding2 extends PressAdBannerBinding implements Click
         // banner.url
         java.lang.String bannerUrl = null;
         // banner.catalyst
-        java.lang.String bannerCatalyst = null;
+        jp.miratia.dto.core.catalyst.CatalystTrackActionDTO bannerCatalyst = null;
 
 
 

@@ -258,7 +258,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
             // below.
             app.binding.visibility.ViewExt.setVisibleOrGone(this.externalLinkBinding.getRoot(), stateImageLinkable);
             app.common2.ImageBindings.loadThumbnail(this.imageView, stateImageUrl);
-            bindingadapter.ClickBindingAdapter.setEnabledClickListener(this.imageView, imageClickListener, stateImageLinkable);
+            app.binding.adapter.ClickBindingAdapter.setEnabledClickListener(this.imageView, imageClickListener, stateImageLinkable);
             app.binding.visibility.ViewExt.setAspectRatio(this.imageView, stateImageWidth, stateImageHeight);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.linkContainer, stateHasAllianceImageUrl);
             // The arrow view is sized from the source's image dimensions, then its image is

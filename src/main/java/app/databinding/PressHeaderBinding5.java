@@ -18,7 +18,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
-import jp.miratia.kinarinoapp.view.press.PressHandler;
+import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
 import jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState;
@@ -26,7 +26,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 import app.binding.visibility.ViewExt;
 
 /**
- * Binds a PressHeaderViewState and a PressHandler into the header views. Dirty bits: 0x1 is the
+ * Binds a PressHeaderViewState and a PressDelegate into the header views. Dirty bits: 0x1 is the
  * view state, 0x2 the handler and 0x4 a full rebind. The click listeners created in the
  * constructor call back into handleClick and handleLongClick with their ids.
  */
@@ -151,7 +151,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
                 // values even before the pending rebind runs. If either is missing, the click does
                 // nothing.
                 PressHeaderViewState viewState = mViewState;
-                PressHandler pressHandler = mPressHandler;
+                PressDelegate pressHandler = mPressHandler;
                 if (pressHandler != null && viewState != null) {
                     // "header" is passed as the source of the click.
                     pressHandler.clickHeader(viewState.getPressId(), viewState.getUserName(),
@@ -195,7 +195,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
             setPressState((PressHeaderViewState) variable);
         }
         else if (51 == variableId) {
-            setPressActions((PressHandler) variable);
+            setPressActions((PressDelegate) variable);
         }
         else {
             variableSet = false;
@@ -226,7 +226,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
         }
         PressHeaderViewState viewState = mViewState;
 
-        PressHandler pressHandler = mPressHandler;
+        PressDelegate pressHandler = mPressHandler;
 
         // 0x5 means the view state bit or a full rebind.
         if ((dirtyFlags & 0x5L) != 0) {
@@ -289,7 +289,7 @@ public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickL
      * Stores the handler under variable id 51 and marks bit 0x2. The bookmark listeners are
      * rewired on the next pass.
      */
-    public void setPressActions(@Nullable final PressHandler pressActions) {
+    public void setPressActions(@Nullable final PressDelegate pressActions) {
         this.mPressHandler = pressActions;
         synchronized (this) {
             dirtyFlags |= 0x2L;

@@ -4,6 +4,7 @@ import ads.infeed.ObreLixLoader
 import body.BodyButtonDelegate
 import category.CategoryAction
 import app.model.content.FullScreenDelegate
+import app.item.state.ItemInfoViewState
 import app.pocket.AddMyPocketHost
 import app.pocket.PocketToastHost
 import category.CategoryActionHandler
@@ -124,4 +125,20 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
     )
 
     fun onEvent(action: CategoryAction?)
+
+    // Other press bindings call these in other forms; each hands on to the handler it matches.
+    fun onSalonLinkClick(linkUrl: String?, action: CatalystTrackActionDTO?) = onUrlClick(linkUrl, action)
+    fun onUrlClick(url: String?, title: String?) = onSalonLinkClick(url, title)
+    fun onBookmarkClick() = onBookmarkToggled()
+    fun onBookmarkLongClick() = onBookmarkLongClicked()
+    fun clickHeader(pressId: Int?, userName: String, displayName: String, avatarUrl: String?, source: String) =
+        onShareRequested(pressId, userName, displayName, avatarUrl.orEmpty(), source)
+
+    // A tap on the item info panel under a press image opens its item.
+    fun onItemActionSheet(viewState: ItemInfoViewState?) {
+        viewState?.itemInfo?.item?.let { onMallItemClicked(it) }
+    }
+
+    // The questionnaire submit button's tap; the press screen has no answer to it.
+    fun onHeaderClick() {}
 }

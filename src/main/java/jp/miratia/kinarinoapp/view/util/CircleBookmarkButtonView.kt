@@ -19,6 +19,9 @@ class CircleBookmarkButtonView @JvmOverloads constructor(
 
         // Returning true consumes the long tap, so no click follows it.
         fun onBookmarkLongClicked(): Boolean
+
+        // The press header bindings ask the long tap's answer under this name.
+        fun isBookmarked(): Boolean = onBookmarkLongClicked()
     }
 
     val binding: ViewCircleBookmarkButtonBinding =

@@ -41,6 +41,22 @@ data class PressHeaderViewState(
     } else {
         "$labelTitle $serializationNo"
     }
+    // The names the other header bindings read these values by.
+    val pressId: Int? get() = id
+    val userDisplayName get() = userName
+    val userAvatarImage get() = userAvatarUrl
+    val category get() = labelTitle
+    val hasImage get() = hasCoverUrl
+    val bookmark get() = bookmarkViewState
+    val coverAspect get() = coverAspectRatio
+    val coverImage get() = coverUrl
+    val sponsoredBy get() = advertiserInfo
+    val iconUrl get() = getHeaderImageUrl2()
+    val labelText get() = composedTitle
+    val subTitle get() = displayLabel
+    val subTitleSource get() = labelTitle
+    val noteText get() = introduction
+    val priceText get() = date
     /**
      * Never null: any info other than the special one yields "".
      */

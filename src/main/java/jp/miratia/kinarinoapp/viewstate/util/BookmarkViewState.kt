@@ -47,6 +47,9 @@ data class BookmarkViewState(
     )
 
     val bookmarkIconRes get() = if (isBookmarked) R.drawable.ic_bookmark_on_24 else R.drawable.ic_bookmark_off_24
+    // The names the press special header binding reads the icon and count by.
+    val iconResId get() = bookmarkIconRes
+    val text get() = bookmarksCountText
     /**
      * Computed once at construction rather than on each read; bookmarksCount never changes
      * afterwards.
