@@ -8,4 +8,9 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 public interface LinkDetail {
 
   void onLinkClick(String url, CatalystTrackActionDTO catalyst);
+
+  /** The same tap, under the name some rows call it by. */
+  default void openLink(String url, CatalystTrackActionDTO catalyst) {
+    onLinkClick(url, catalyst);
+  }
 }
