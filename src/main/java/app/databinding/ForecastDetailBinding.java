@@ -13,7 +13,7 @@ public abstract class ForecastDetailBinding extends ViewDataBinding {
     @Bindable
     protected jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView forecastDetail;
     @Bindable
-    protected app.detail.state.DetailViewState viewState;
+    protected app.viewstate.DetailViewState viewState;
 
     protected ForecastDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

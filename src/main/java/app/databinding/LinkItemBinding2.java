@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
-import app.link.LinkDetail;
+import link.LinkDetail;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.CommonBodyParts;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.link.LinkDetail;
+import link.LinkDetail;
 import jp.miratia.dto.cart.CommonLinkDTO;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
-import handler.CategoryActionHandler;
+import category.CategoryActionHandler;
 import jp.miratia.dto.core.MoreButtonWithPageMenuDTO;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import actions.ActionHandler;
+import action.ActionHandler;
 import app.item.state.ItemImagesViewState;
 
 /**

@@ -30,5 +30,5 @@ public abstract class ProfileBindingBase extends ViewDataBinding {
     @Bindable
     protected jp.miratia.kinarinoapp.view.press.PressDelegate viewModel;
     @Bindable
-    protected app.text.TextLinkDelegate dataSource;
+    protected app.link.TextLinkDelegate dataSource;
 }

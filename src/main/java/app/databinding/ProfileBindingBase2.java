@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ProfileBindingBase2 extends ViewDataBinding {
     // fields for binding
     protected jp.miratia.dto.pressdetail.PressDetailDTO.SubProfile mSubProfile;
-    protected app.textlink.TextLinkDelegate mStateHolder;
+    protected app.link.TextLinkDelegate mStateHolder;
 
     protected ProfileBindingBase2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

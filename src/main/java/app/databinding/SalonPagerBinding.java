@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.action.ActionHandler;
+import action.ActionHandler;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.item.state.ItemImagesViewState;

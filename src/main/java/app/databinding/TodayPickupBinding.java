@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import event.TodayEvent;
+import app.navigation2.NavigationEvent;
 import jp.miratia.dto.today.TodayDTO;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
@@ -28,7 +28,7 @@ public abstract class TodayPickupBinding extends ViewDataBinding {
 
   protected TodayDTO.Object.PickupItem pickupItem;
 
-  protected TodayEvent viewModel;
+  protected NavigationEvent viewModel;
 
   protected TodayCallbacks listener;
 
@@ -47,5 +47,5 @@ public abstract class TodayPickupBinding extends ViewDataBinding {
 
   public abstract void setListener(@Nullable TodayCallbacks listener);
 
-  public abstract void setViewModel(@Nullable TodayEvent viewModel);
+  public abstract void setViewModel(@Nullable NavigationEvent viewModel);
 }

@@ -386,13 +386,13 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
 
             app.binding.visibility.ViewExt.setVisibleOrGone(this.tweetImage, tweetHasImage);
             jp.miratia.kinarinoapp.view.press.PressTweetImageViewKt.bindImages(this.tweetImage, tweetImages);
-            app.adapters.TextAdapter.setText(this.tweetDateText, tweetTweetDateString);
-            app.adapters.TextAdapter.setText(this.screenNameText, tweetUserScreenName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tweetDateText, tweetTweetDateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.screenNameText, tweetUserScreenName);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.tweetBodyText, tweetHasText);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.mediaCard, tweetHasMedia);
             app.binding.visibility.ViewExt.setVisibleOrGone(this.videoFrame, tweetHasVideo);
             app.common2.ImageBindings.loadImageWithDpRadius(this.imageView, tweetUserIconUrl, 18);
-            app.adapters.TextAdapter.setText(this.titleText, tweetUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tweetUserName);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

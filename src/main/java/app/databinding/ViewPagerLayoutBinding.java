@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.callback.ClickHandler;
-import handler.ActionHandler;
+import action.ActionHandler;
 import app.item.state.ItemImagesViewState;
 import app.binding.visibility.ViewExt;
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
-import app.weather.DetailViewState;
+import app.viewstate.DetailViewState;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**

@@ -20,7 +20,7 @@ import app.binding.visibility.ViewExt;
 
 import app.callback.ClickHandler;
 
-import adapters.CheckedBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /** DataBinding for an outfit taste item. */
@@ -207,7 +207,7 @@ public class SettingGardaRoBindingImpl extends SettingGardaRoBinding
 
     if ((dirtyFlags & 0x1bL) != 0) {
       // isSameToの結果でsetCheckedを呼び出し
-      CheckedBindings.setChecked(radioButton, isChecked);
+      CompoundButtonBindingAdapter.setChecked(radioButton, isChecked);
 
     }
   }

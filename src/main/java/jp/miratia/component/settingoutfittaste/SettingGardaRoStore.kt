@@ -15,6 +15,10 @@ data class SettingGardaRoStore(
     // Last type confirmed by the server; restored on ResetSelect.
     private var selectedGardaRoTypeInServer: String? = null
 
+    /** The chosen type, under the name the taste rows' binding observes. */
+    val selected: MutableLiveData<String?>
+        get() = selectedGardaRoType
+
     override fun dispatch(action: Action) {
         when (action) {
             // Actions from other features reach this store too and are ignored here.

@@ -16,5 +16,5 @@ data class GardaRoDTO(
     /**
      * Exact, case-sensitive string comparison; no trimming or normalization is applied.
      */
-    fun isSameTo(type: String) = this.type == type
+    fun isSameTo(type: String?) = this.type == type
 }
