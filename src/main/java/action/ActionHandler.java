@@ -14,6 +14,10 @@ public interface ActionHandler {
   default void onSecondaryAction() {
   }
 
+  /** One of the carousel's images was tapped. */
+  default void onAction() {
+  }
+
   /** The first tappable section's tap, under the name the item detail row calls it by. */
   default void onSecondSectionClick() {
     onPrimaryAction();
