@@ -222,6 +222,11 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     private fun show(effect: ViewEffect) = reactor.dispatch(ItemDetailAction.ShowEffectAction(effect))
 
+    override fun onClickItem(itemId: Int, name: String, track: CatalystTrackActionDTO) {
+        track(track)
+        show(ViewEffect.ToItemFromId(itemId, Catalyst.getCurrentKey()))
+    }
+
     override fun onLetterLoaded(letter: StoreLetterDTO) {
         track(letter.catalyst)
         show(ViewEffect.ToWebView(letter.url, letter.title))

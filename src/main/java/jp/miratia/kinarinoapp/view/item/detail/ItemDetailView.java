@@ -80,4 +80,9 @@ public interface ItemDetailView extends
       CatalystTrackActionDTO track);
 
   void trackDetailAction(CatalystTrackActionDTO track);
+
+  /**
+   * An item shown in a section body was tapped; it opens that item's detail.
+   */
+  void onClickItem(int itemId, String name, CatalystTrackActionDTO track);
 }
