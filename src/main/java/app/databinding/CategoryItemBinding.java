@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.readings.CategoryActionHandler;
+import category.CategoryActionHandler;
 import jp.miratia.dto.readings.CategoryDTO;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
-import app.ui.category.CategoryActionHandler;
+import category.CategoryActionHandler;
 import jp.miratia.dto.readings.CategoryDTO;
 import jp.miratia.kinarinoapp.view.util.CircleFrameLayout;
 

@@ -218,7 +218,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
     }
     if ((dirtyFlags & 0x28L) != 0) {
 
-      adapters.CheckedBindings.setChecked(this.checkBox, checkedBooleanFalse);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedBooleanFalse);
     }
     if ((dirtyFlags & 0x20L) != 0) {
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.delegate.LinkDetail;
+import link.LinkDetail;
 import jp.miratia.dto.cart.CartDTO;
 
 /**

@@ -17,13 +17,13 @@ public abstract class IconBinding extends ViewDataBinding {
     @NonNull
     public final View rootView;
     @NonNull
-    public final IconModel icon;
+    public final BaseModelBinding icon;
     @Bindable
     protected ReadingActionHandler actionHandler;
     @Bindable
     protected ReadingsRichSmallStore viewModel;
 
-    protected IconBinding(Object _bindingComponent, View _root, int _localFieldCount, View rootView, IconModel icon) {
+    protected IconBinding(Object _bindingComponent, View _root, int _localFieldCount, View rootView, BaseModelBinding icon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootView = rootView;
         this.icon = icon;

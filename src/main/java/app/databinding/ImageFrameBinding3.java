@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import jp.miratia.dto.core.CommonBodyParts;
-import app.viewmodel.ViewModel;
+import viewmodel.ViewModel;
 
 public abstract class ImageFrameBinding3 extends androidx.databinding.ViewDataBinding {
 

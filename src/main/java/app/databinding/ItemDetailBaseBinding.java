@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.item.state.ItemDetailViewState;
+import app.item.state.ItemViewState;
 
 /**
  * Holds viewState and detailListener slots for subclasses; it has no views of its own. Both slots
  * stay null until set.
  */
 public abstract class ItemDetailBaseBinding extends ViewDataBinding {
-    protected ItemDetailViewState viewState;
+    protected ItemViewState viewState;
 
     protected ItemDetailBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
             ) {

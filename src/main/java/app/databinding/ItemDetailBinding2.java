@@ -27,7 +27,7 @@ public class ItemDetailBinding2 extends ViewDataBinding {
     @Nullable
     private jp.miratia.kinarinoapp.view.item.detail.ItemDetailView mDelegate;
     @Nullable
-    private app.item.state.ItemDetailViewState mViewState;
+    private app.item.state.ItemViewState mViewState;
     private long mDirtyFlags = -1L;
 
     public ItemDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -64,7 +64,7 @@ public class ItemDetailBinding2 extends ViewDataBinding {
             setDelegate((jp.miratia.kinarinoapp.view.item.detail.ItemDetailView) variable);
         }
         else if (BR.viewState == variableId) {
-            setViewState((app.item.state.ItemDetailViewState) variable);
+            setViewState((app.item.state.ItemViewState) variable);
         }
         else {
             variableSet = false;
@@ -81,7 +81,7 @@ public class ItemDetailBinding2 extends ViewDataBinding {
         super.requestRebind();
     }
 
-    public void setViewState(@Nullable app.item.state.ItemDetailViewState viewState) {
+    public void setViewState(@Nullable app.item.state.ItemViewState viewState) {
         this.mViewState = viewState;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

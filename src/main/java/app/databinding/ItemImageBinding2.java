@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.itemimage.ActionHandler;
+import action.ActionHandler;
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState;
 
 /**

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
-import app.listener.ActionHandler;
+import action.ActionHandler;
 import jp.miratia.kinarinoapp.R;
 
 public class ItemImageBinding3

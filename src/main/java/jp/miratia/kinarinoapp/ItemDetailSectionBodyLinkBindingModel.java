@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp;
 
-import app.item.state.ItemDetailViewState;
+import app.item.state.ItemViewState;
 import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
@@ -24,7 +24,7 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
 
   private OnModelVisibilityStateChangedListener<ItemDetailSectionBodyLinkBindingModel, DataBindingEpoxyModel.DataBindingHolder> visibilityChangedListener;
 
-  private ItemDetailViewState viewState;
+  private ItemViewState viewState;
 
   private ItemDetailView delegate;
 
@@ -186,7 +186,7 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public ItemDetailSectionBodyLinkBindingModel setViewState(ItemDetailViewState viewState) {
+  public ItemDetailSectionBodyLinkBindingModel setViewState(ItemViewState viewState) {
     onMutation();
     this.viewState = viewState;
     return this;
