@@ -8,4 +8,11 @@ import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 public interface LinkDetail {
 
   void onLinkClick(String url, CatalystTrackActionDTO catalyst);
+
+  /**
+   * The name the order rows' bindings call the same tap by.
+   */
+  default void openLink(String url, CatalystTrackActionDTO catalyst) {
+    onLinkClick(url, catalyst);
+  }
 }
