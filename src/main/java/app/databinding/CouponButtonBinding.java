@@ -33,4 +33,9 @@ public abstract class CouponButtonBinding extends ViewDataBinding {
     public abstract void setMaxCount(Integer maxCount);
 
     public abstract void setButtonType(MiratiaCouponButtonType buttonType);
+
+    // The layout's height and textSize variables, as the coupon detail sets them.
+    public void setButtonHeight(Float buttonHeight) { setDiscountRate(buttonHeight); }
+
+    public void setTextSize(Integer textSize) { setMaxCount(textSize); }
 }

@@ -17,14 +17,14 @@ import jp.miratia.kinarinoapp.view.item.coupons.CouponsListener;
 public abstract class CouponItemBinding4 extends ViewDataBinding
 {
     @NonNull
-    public final FrameLayout layout;
+    public final FrameLayout frameLayout;
     @Bindable
-    protected CouponLinkDTO couponLink;
+    protected CouponLinkDTO mCouponLink;
     @Bindable
-    protected CouponsListener presenter;
+    protected CouponsListener mMiratiaCouponHandler;
     
     protected CouponItemBinding4(final Object o, final View view, final int n, final FrameLayout layout) {
         super(o, view, n);
-        this.layout = layout;
+        this.frameLayout = layout;
     }
 }

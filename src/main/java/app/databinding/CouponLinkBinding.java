@@ -14,7 +14,7 @@ import jp.miratia.kinarinoapp.R;
  * inside executeBindings, to record whether constraintInfo is null or not. pendingFlags starts at
  * -1 (every bit set), so the first executeBindings runs every block.
  */
-public class CouponLinkBinding extends app.databinding.CouponItemBinding implements ClickHandler.Listener {
+public class CouponLinkBinding extends app.databinding.CouponItemBinding4 implements ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

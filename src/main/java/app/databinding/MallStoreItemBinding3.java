@@ -134,7 +134,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
             setStore((jp.miratia.dto.store.MallStoreDTO) variable);
         }
         else if (193 == variableId) {
-            setPopupListener((jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener) variable);
+            setPopupListener((jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.StoreTileType) variable);
         }
         else if (77 == variableId) {
             setBookmarked((java.lang.Boolean) variable);
@@ -194,7 +194,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
         // bookmarked
         java.lang.Boolean bookmarked = this.bookmarked;
         // popupListener
-        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener popupListener = this.popupListener;
+        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.StoreTileType popupListener = this.popupListener;
         // store.prCatchCopyOrNameWithOpeningTerm
         java.lang.String storePrCatchCopyOrNameWithOpeningTerm = null;
         // store.logoImageUrl
@@ -208,7 +208,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
         // popupListener.style.topSpacing
         java.lang.String popupListenerStyleTopSpacing = null;
         // popupListener.style
-        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener.TileAlignment popupListenerStyle = null;
+        jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.StoreTileType.TileAlignment popupListenerStyle = null;
         // popupListener.style.startSpacing
         float popupListenerStyleStartSpacing = 0.0f;
         // popupListener.tileImageUrl
@@ -280,12 +280,12 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 
 
 
-                        // read popupListener.style.alignment
-                        popupListenerStyleAlignment = popupListenerStyle.getAlignment();
+                        // read popupListener.style.topSpacing
+                        popupListenerStyleAlignment = popupListenerStyle.getTopSpacing();
                         // read popupListener.style.bottomSpacing
                         popupListenerStyleBottomSpacing = popupListenerStyle.getBottomSpacing();
-                        // read popupListener.style.topSpacing
-                        popupListenerStyleTopSpacing = popupListenerStyle.getTopSpacing();
+                        // read popupListener.style.alignment
+                        popupListenerStyleTopSpacing = popupListenerStyle.getAlignment();
                         // read popupListener.style.startSpacing
                         popupListenerStyleStartSpacing = popupListenerStyle.getStartSpacing();
                 }
@@ -313,7 +313,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
         }
         if ((dirtyFlags & 0x21L) != 0) {
 
-            app.adapters.TextAdapter.setText(this.titleText, storePrCatchCopyOrNameWithOpeningTerm);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, storePrCatchCopyOrNameWithOpeningTerm);
             app.common2.ImageBindings.loadImage(this.logoImage, storeLogoImageUrl);
         }
         if ((dirtyFlags & 0x24L) != 0) {
@@ -338,7 +338,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
 	}
 
     @Override
-    public void setPopupListener(@Nullable jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.PopupListener PopupListener) {
+    public void setPopupListener(@Nullable jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController.StoreTileType PopupListener) {
         this.popupListener = PopupListener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

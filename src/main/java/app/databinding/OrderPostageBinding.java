@@ -16,7 +16,7 @@ import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
-import app.link.LinkDetail;
+import link.LinkDetail;
 import cart.viewstate.CartOrderViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.cart.CartDTO;

@@ -30,7 +30,7 @@ public abstract class PickupStoreBinding extends ViewDataBinding {
     // The store being displayed.
     protected MallStoreDTO store;
     // The popup listener.
-    protected PickupItemsPopupStoresEpoxyController.PopupListener popupListener;
+    protected PickupItemsPopupStoresEpoxyController.StoreTileType popupListener;
     // The store bookmark listener.
     protected StoreBookmarkListener storeItemModel;
 
@@ -96,7 +96,7 @@ public abstract class PickupStoreBinding extends ViewDataBinding {
      *
      * @param listener The popup listener.
      */
-    public abstract void setPopupListener(@Nullable PickupItemsPopupStoresEpoxyController.PopupListener listener);
+    public abstract void setPopupListener(@Nullable PickupItemsPopupStoresEpoxyController.StoreTileType listener);
 
     // endregion
 }

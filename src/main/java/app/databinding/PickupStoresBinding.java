@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.store.MallStoreDTO;
 import jp.miratia.kinarinoapp.view.pickupitems.epoxy.PickupItemsPopupStoresEpoxyController;
-import jp.miratia.kinarinoapp.view.stores.PopupListener;
+import jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 /**
@@ -19,9 +19,9 @@ public abstract class PickupStoresBinding extends ViewDataBinding {
 
     protected BookmarkViewState mBookmarkViewState;
 
-    protected PopupListener mStorelistener;
+    protected PickupItemsPopupStoresEpoxyController.StoreTileType mStorelistener;
 
-    protected PickupItemsPopupStoresEpoxyController.StoreBookmarkListener mStoresListener;
+    protected StoreBookmarkListener mStoresListener;
 
     /**
      * This is boxed, so null is a third state apart from true and false.

@@ -168,7 +168,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
             setBookmarked((Boolean)variable);
         }
         else if (193 == variableId) {
-            setPopupListener((PickupItemsPopupStoresEpoxyController.PopupListener)variable);
+            setPopupListener((PickupItemsPopupStoresEpoxyController.StoreTileType)variable);
         }
         else if (51 == variableId) {
             setStoreItemModel((StoreBookmarkListener)variable);
@@ -199,7 +199,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
 
             Boolean bookmarked = this.mSelected;
 
-            PickupItemsPopupStoresEpoxyController.PopupListener lifecycleOwner = this.mStorelistener;
+            PickupItemsPopupStoresEpoxyController.StoreTileType lifecycleOwner = this.mStorelistener;
 
             StoreBookmarkListener viewState = this.mStoresListener;
             BookmarkViewState bookmarkState;
@@ -309,7 +309,7 @@ public class PickupStoresPopupBinding extends PickupStoresBinding {
      *
      * @param callback The popup listener.
      */
-    public void setPopupListener(@Nullable PickupItemsPopupStoresEpoxyController.PopupListener callback) {
+    public void setPopupListener(@Nullable PickupItemsPopupStoresEpoxyController.StoreTileType callback) {
         this.mStorelistener = callback;
         synchronized(this) {
             // Bit 4 is checked with mask 36 in executeBindings.
