@@ -99,7 +99,7 @@ enum class PreferenceKeys {
                 Types.newParameterizedType(List::class.java, ItemSearchSuggestItemDTO::class.java)
             ShouldDisplayedModalMap ->
                 Types.newParameterizedType(Map::class.java, String::class.java, Long::class.javaObjectType)
-            ViewedCatalystIds -> Types.newParameterizedType(List::class.java, String::class.java)
+            ViewedCatalystIds, LocalPushSchedules -> Types.newParameterizedType(List::class.java, String::class.java)
             else -> throw IllegalArgumentException("$name is not stored as JSON")
         }
 }

@@ -1,7 +1,3 @@
-// Pending (src/test/pending is not compiled): LauncherActivity builds only once MainActivity,
-// PressActivity, ItemActivity, MagazineActivity, MovieContentActivity, SalonDetailActivity,
-// SerializationActivity, ItemSearchResultActivity, TutorialActivity and LoginActivity do. Move it
-// to src/test/java/jp/miratia/kinarinoapp/view/launcher/ then.
 package jp.miratia.kinarinoapp.view.launcher
 
 import android.content.DialogInterface

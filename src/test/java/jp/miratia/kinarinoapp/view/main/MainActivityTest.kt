@@ -1,6 +1,9 @@
 package jp.miratia.kinarinoapp.view.main
 
+import android.app.Application
 import android.content.Intent
+import app.tutorial.TutorialPreferences
+import app.tutorial.TutorialStateRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import jp.miratia.dto.pushnotification.NotificationTargetDTO
@@ -8,6 +11,7 @@ import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.view.coupon.CouponActivity
+import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,16 +30,32 @@ import start.AppSetup
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MainActivityTest {
 
-    private fun start(intent: Intent = MainActivity.createIntent(AppSetup.start(), null)): MainActivity {
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    /**
+     * Runs the launcher first, as a later start does (it stores the access info the tabs read), then
+     * starts Main with the launcher's intent, or with [intent] where a test gives one.
+     */
+    private fun start(intent: ((Application) -> Intent)? = null): MainActivity {
+        val app = AppSetup.start()
+        TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, LauncherActivity::class.java))
+            .setup().get()
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until && shadowOf(launcher).peekNextStartedActivity() == null) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        val next = shadowOf(launcher).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent?.invoke(app) ?: next).setup().get()
         ShadowLooper.idleMainLooper()
         return activity
     }
 
     private fun MainActivity.bottomNav() = requireViewById<BottomNavigationView>(R.id.bottomNav)
 
+    /** The tab's fragment is the first one with its tag (the Today tab adds its child under the same tag). */
     private fun MainActivity.isShown(tag: String) =
-        supportFragmentManager.findFragmentByTag(tag)?.let { it.isAdded && !it.isHidden } == true
+        supportFragmentManager.fragments.firstOrNull { it.tag == tag }?.let { it.isAdded && !it.isHidden } == true
 
     @Test
     fun theFiveTabsAreAddedAndATapSwitchesTheShownOne() {
@@ -80,7 +100,7 @@ class MainActivityTest {
     @Test
     fun aNewerVersionFromTheServerPromptsForTheUpdate() {
         val dto = AccessInfoDTO.VersionUpdateNotificationDTO("アップデート", "新しいバージョンがあります", "99.0.0")
-        val activity = start(MainActivity.createIntent(AppSetup.start(), dto))
+        val activity = start { MainActivity.createIntent(it, dto) }
 
         assertTrue(activity.supportFragmentManager.fragments.any { it is TwoChoicesDialogFragment })
     }
@@ -88,7 +108,7 @@ class MainActivityTest {
     @Test
     fun aCouponPushOpensTheCouponScreen() {
         val target = NotificationTargetDTO.create(mapOf("type" to NotificationTargetDTO.Type.CouponDetail.code, "id" to "12", "catalyst_id" to "c"))
-        val activity = start(MainActivity.createIntent(AppSetup.start(), null, target))
+        val activity = start { MainActivity.createIntent(it, null, target) }
 
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CouponActivity::class.java.name, next.component?.className)

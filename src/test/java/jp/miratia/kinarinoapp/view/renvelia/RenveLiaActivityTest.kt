@@ -1,6 +1,3 @@
-// Pending (src/test/pending is not compiled): the search box inflates through data binding, which
-// finds the layout once the app mapper (jp.miratia.kinarinoapp.DataBinderMapperImpl) builds. Move it
-// to src/test/java/jp/miratia/kinarinoapp/view/renvelia/ then.
 package jp.miratia.kinarinoapp.view.renvelia
 
 import android.app.Activity
@@ -34,7 +31,7 @@ class RenveLiaActivityTest {
 
         val activity = Robolectric.buildActivity(RenveLiaActivity::class.java, RenveLiaActivity.createIntent(app, "カテゴリ"))
             .setup().get()
-        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_8)
         assertEquals(1, list!!.adapter!!.itemCount)
         assertEquals("カテゴリ", activity.supportActionBar!!.title)
 
