@@ -2,6 +2,7 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -25,7 +26,8 @@ import java.time.Duration
 /**
  * The start command (README "Starting the app"): runs the app in Robolectric against the stub
  * server. Not a test; surefire runs it only when named: mvn -q test -Dtest=AppStart
- * -Dstart.deeplink=URL opens a deep link instead of the launcher intent.
+ * -Dstart.deeplink=URL opens a deep link instead of the launcher intent; -Dstart.taps=ID,ID,...
+ * taps the views with those id names, in order, wherever a screen waits for the user.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -52,6 +54,7 @@ class AppStart {
                 Intent(Intent.ACTION_VIEW, android.net.Uri.parse(deepLink))
             }.setClassName(app, launcher.name)
 
+            val taps = ArrayDeque(System.getProperty("start.taps").orEmpty().split(',').filter { it.isNotBlank() })
             var screens = 1
             while (true) {
                 @Suppress("UNCHECKED_CAST")
@@ -59,7 +62,14 @@ class AppStart {
                 println("start: ${cls.name}")
                 val activity = Robolectric.buildActivity(cls, intent).setup().get()
                 settle()
-                val next = shadowOf(activity).nextStartedActivity
+                var next = answerPermissions(activity, shadowOf(activity).nextStartedActivity)
+                while (next == null && taps.isNotEmpty()) {
+                    val name = taps.removeFirst()
+                    println("tap: $name")
+                    activity.findViewById<View>(activity.resources.getIdentifier(name, "id", app.packageName))?.performClick()
+                    settle()
+                    next = answerPermissions(activity, shadowOf(activity).nextStartedActivity)
+                }
                 if (next?.component == null || screens++ == MAX_SCREENS) {
                     next?.let { println("leaves the app: $it") }
                     show(activity)
@@ -68,6 +78,17 @@ class AppStart {
                 intent = next
             }
         }
+    }
+
+    /** The system's permission dialog: the user declines it, and the screen gets the answer. */
+    private fun answerPermissions(activity: Activity, next: Intent?): Intent? {
+        if (next?.action != "android.content.pm.action.REQUEST_PERMISSIONS") return next
+        val request = shadowOf(activity).lastRequestedPermission
+        println("permission asked, declined: ${request.requestedPermissions.joinToString()}")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        settle()
+        return shadowOf(activity).nextStartedActivity
     }
 
     private fun settle() {

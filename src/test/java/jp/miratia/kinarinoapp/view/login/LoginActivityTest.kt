@@ -1,5 +1,3 @@
-// Pending (src/test/pending is not compiled): LoginActivity builds once WebViewActivity and
-// SignUpActivity do. Move it to src/test/java/jp/miratia/kinarinoapp/view/login/ then.
 package jp.miratia.kinarinoapp.view.login
 
 import android.content.DialogInterface

@@ -1,6 +1,3 @@
-// Pending (src/test/pending is not compiled): TutorialActivity builds once MainActivity and the
-// screens of navigator.WeatherForecastNavigator do. Move it to
-// src/test/java/jp/miratia/kinarinoapp/view/tutorial/ then.
 package jp.miratia.kinarinoapp.view.tutorial
 
 import android.widget.Button
