@@ -55,9 +55,9 @@ fun TextView.setTextColorHex(color: String) {
 fun TextView.setTextSizeSp(sizeSp: Int) {
     setTextSize(COMPLEX_UNIT_SP, sizeSp.toFloat())
 }
-fun TextView.setUnderlinedText(text: String) {
+fun TextView.setUnderlinedText(text: String?) {
     // The underline span covers the whole text.
-    setText(SpannableString(text).apply { setSpan(UnderlineSpan(), 0, this.length, 0) })
+    setText(SpannableString(text.orEmpty()).apply { setSpan(UnderlineSpan(), 0, this.length, 0) })
 }
 fun TextView.setUnderlinableText(text: String, underlined: Boolean) {
     if (underlined) {
@@ -214,14 +214,14 @@ fun TextView.setBoldSegments(texts: List<DecoratableFontWeightTextDTO>) {
     }
     text = builder
 }
-fun TextView.setDecoratedTexts(texts: List<DecoratableTextDTO>, delegate: TextLinkDelegate?) {
+fun TextView.setDecoratedTexts(texts: List<DecoratableTextDTO>?, delegate: TextLinkDelegate?) {
     var position = 0
     val s = StringBuilder()
-    texts.forEach {
+    texts?.forEach {
         s.append(it.text)
     }
     val spannableString = SpannableString(s)
-    texts.forEach {
+    texts?.forEach {
         // A blank color falls back to the view's current text color. Otherwise it is read as hex
         // without '#'.
         val spanColor = if (it.color.isBlank()) currentTextColor else "#${it.color}".toColorInt()

@@ -36,7 +36,7 @@ enum class MiratiaCouponButtonType(
     );
 
     @DrawableRes
-    fun getRibbonResourceId(constraintType: CouponConstraintInfo.Type): Int {
+    fun getRibbonResourceId(constraintType: CouponConstraintInfo.Type?): Int {
         // The ribbon is active for every type except NotReceivable, a wider test than background
         // and text color, which need Receivable.
         return if (constraintType != CouponConstraintInfo.Type.NotReceivable) activeRibbonResourceId
@@ -44,18 +44,18 @@ enum class MiratiaCouponButtonType(
     }
 
     @DrawableRes
-    fun getBackgroundResourceId(constraintType: CouponConstraintInfo.Type): Int {
+    fun getBackgroundResourceId(constraintType: CouponConstraintInfo.Type?): Int {
         // Every non-Receivable type gets the same background, whatever the constant.
         return if (constraintType == CouponConstraintInfo.Type.Receivable) backgroundResourceId
         else 2131231040
     }
 
     @ColorRes
-    fun getTextColorResourceId(constraintType: CouponConstraintInfo.Type): Int {
+    fun getTextColorResourceId(constraintType: CouponConstraintInfo.Type?): Int {
         return if (constraintType == CouponConstraintInfo.Type.Receivable) textColorResourceId
         else 2131099794
     }
 
-    fun isNormalAndReceivable(constraintType: CouponConstraintInfo.Type): Boolean =
+    fun isNormalAndReceivable(constraintType: CouponConstraintInfo.Type?): Boolean =
         this == MiratiaCouponButtonType.Normal && constraintType == CouponConstraintInfo.Type.Receivable
 }
