@@ -21,7 +21,7 @@ import jp.miratia.kinarinoapp.ItemDetailHeaderBindingModel
 import jp.miratia.kinarinoapp.ItemDetailImagesBindingModel
 import jp.miratia.kinarinoapp.ItemDetailSectionBodyTextModel
 import jp.miratia.kinarinoapp.ItemDetailSectionTitleBindingModel
-import jp.miratia.kinarinoapp.ItemDetailSpecsLinksModel
+import jp.miratia.kinarinoapp.ItemDetailLinkBindingModel_
 import jp.miratia.kinarinoapp.ItemDetailStoreDistributorPaymentBindingModel
 import jp.miratia.kinarinoapp.ItemDetailStoreDistributorPostageBindingModel_
 import jp.miratia.kinarinoapp.ItemDetailStoreInfoModel
@@ -116,13 +116,17 @@ class ItemEpoxyController(
                     }
                 }
             }
-            is MallItemDetailDTO.SectionContent.Links -> ItemDetailSpecsLinksModel()
-                .setTitle(section.title)
-                .setLinks(section.contents.orEmpty())
-                .setDelegate(view)
-                .id(key)
-                .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .addTo(this)
+            is MallItemDetailDTO.SectionContent.Links -> {
+                addTitle(key, section.title)
+                section.contents?.forEachIndexed { linkIndex, link ->
+                    ItemDetailLinkBindingModel_()
+                        .setDto(link)
+                        .setDelegate(view)
+                        .id("${key}_$linkIndex")
+                        .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                        .addTo(this)
+                }
+            }
             is MallItemDetailDTO.SectionContent.Specs -> {
                 addTitle(key, section.title)
                 section.content.specs.forEachIndexed { specIndex, spec ->
