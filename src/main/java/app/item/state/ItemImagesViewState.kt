@@ -49,8 +49,8 @@ class ItemImagesViewState(
         return result
     }
 
-    // The bindings show this text as the pager's title.
-    fun describe(): String = toString()
+    // The pager binding shows this as its title: the page shown, of how many.
+    fun describe(): String = "${currentImageIndex + 1}/$imageCount"
 
     override fun toString(): String {
         return "ItemSectionBodyImagesViewState(carouselPreviewImageHeight=" +
