@@ -2,6 +2,9 @@ package jp.miratia.kinarinoapp.view.main
 
 import android.app.Application
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -68,6 +71,38 @@ class MainActivityTest {
 
         assertTrue(activity.isShown(MainActivity.ITEMS_FRAGMENT_TAG))
         assertFalse(activity.isShown(MainActivity.TODAY_FRAGMENT_TAG))
+    }
+
+    /** Rows the tab's lists show once its first page has come from the stub server. */
+    private fun MainActivity.rowsOf(tag: String): Int {
+        fun rows(view: View): Int = when (view) {
+            is RecyclerView -> view.adapter?.itemCount ?: 0
+            is ViewGroup -> (0 until view.childCount).sumOf { rows(view.getChildAt(it)) }
+            else -> 0
+        }
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            val count = supportFragmentManager.fragments.firstOrNull { it.tag == tag }?.view?.let(::rows) ?: 0
+            if (count > 0) return count
+            Thread.sleep(20)
+        }
+        return 0
+    }
+
+    @Test
+    fun eachTabShowsItsFirstPageFromTheServer() {
+        val activity = start()
+        listOf(
+            R.id.nav_today to MainActivity.TODAY_FRAGMENT_TAG,
+            R.id.nav_items to MainActivity.ITEMS_FRAGMENT_TAG,
+            R.id.nav_contents to MainActivity.CONTENTS_FRAGMENT_TAG,
+            R.id.nav_bookmark to MainActivity.BOOKMARK_FRAGMENT_TAG,
+            R.id.nav_cart to MainActivity.CART_FRAGMENT_TAG,
+        ).forEach { (item, tag) ->
+            activity.bottomNav().selectedItemId = item
+            assertTrue(tag, activity.rowsOf(tag) > 0)
+        }
     }
 
     @Test
