@@ -138,7 +138,7 @@ fun TextView.setWrappingStatus(selected: Boolean) {
         background = ContextCompat.getDrawable(context, R.drawable.i0c5)
     }
 }
-fun TextView.setRichSegments(segments: List<SectionBodyText>?) {
+fun TextView.setRichSegments(segments: List<*>?) {
     if (segments == null) return
 
     // Clickable segments take the view's text color as it is when this is called.
@@ -148,6 +148,8 @@ fun TextView.setRichSegments(segments: List<SectionBodyText>?) {
     segments.forEachIndexed { index, segment ->
         when (segment) {
             is SectionBodyText.PlainText -> builder.append(segment.text)
+            // The press body's text rows hand their segments as plain strings.
+            is String -> builder.append(segment)
             is SectionBodyText.ClickableText -> {
                 val start = builder.length
                 builder.append(segment.text)

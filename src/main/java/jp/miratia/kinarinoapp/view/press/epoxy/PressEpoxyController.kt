@@ -38,6 +38,7 @@ import jp.miratia.kinarinoapp.PressPremiumTieUpHeaderModel
 import jp.miratia.kinarinoapp.PressShareBindingModel
 import jp.miratia.kinarinoapp.PressSpecialHeaderBindingModel
 import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SalonSerializationHeaderImageBindingModel
 import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
@@ -119,6 +120,7 @@ class PressEpoxyController(
             shareModel.addTo(this)
             footerSpaceWithBackgroundBindingModel
                 .heightDp(FOOTER_SPACE_DP)
+                .background(R.color.white)
                 .addTo(this)
         }
 
@@ -265,6 +267,7 @@ class PressEpoxyController(
                 .addTo(this)
             is PressDetailDTO.Press.Part.Margin -> SpaceWithBackgroundBindingModel_()
                 .heightDp(part.size.toFloat())
+                .background(R.color.white)
                 .id(key)
                 .addTo(this)
             is PressDetailDTO.Press.Part.Affiliate -> when (val content = part.content) {
