@@ -38,6 +38,10 @@ public final class StubServer implements AutoCloseable {
     private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\": *false");
     private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\": *(\\d+)");
 
+    /** Each user's cart: user -> SKU id -> quantity, in the order the SKUs were put in. */
+    private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
+    private static final Pattern CART_SKU = Pattern.compile("/mall/item_skus/(\\d+)/cart\\.json");
+
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
     private volatile String maintenanceMessage = "";
     /** What access_info.json answers as require_update_message; empty while the app is current. */
@@ -166,6 +170,11 @@ public final class StubServer implements AutoCloseable {
                 default:
                     break;
             }
+            Matcher cartSku = CART_SKU.matcher(exchange.getRequestURI().getPath());
+            if (accessTokens.containsKey(bearer) && (cartSku.matches() || route.equals("GET /mall/cart.json"))) {
+                cart(exchange, accessTokens.get(bearer), cartSku.matches() ? Integer.parseInt(cartSku.group(1)) : 0);
+                return;
+            }
             Matcher press = PRESS.matcher(exchange.getRequestURI().getPath());
             if (press.matches() && accessTokens.containsKey(bearer)) {
                 if (press(exchange, Integer.parseInt(press.group(1)), press.group(2))) {
@@ -228,6 +237,103 @@ public final class StubServer implements AutoCloseable {
         }
         send(exchange, 200, detail);
         return true;
+    }
+
+    /**
+     * The user's cart: POST puts one of the SKU in (or the quantity asked), PATCH sets its
+     * quantity, DELETE takes it out, each answering the order of the SKU's store; GET
+     * mall/cart.json (sku 0) answers cart.json with the user's orders, one per store. A SKU is the
+     * single SKU of an item under mall/items; another is not found.
+     */
+    private void cart(HttpExchange exchange, int user, int sku) throws IOException {
+        Map<Integer, Integer> cart = carts.computeIfAbsent(user, u -> new java.util.LinkedHashMap<>());
+        synchronized (cart) {
+            int count = cart.values().stream().mapToInt(Integer::intValue).sum();
+            if (sku == 0) {
+                java.util.Set<String> stores = new java.util.LinkedHashSet<>();
+                for (int id : cart.keySet()) {
+                    stores.add(number(item(id), "store_id"));
+                }
+                java.util.List<String> orders = new java.util.ArrayList<>();
+                for (String store : stores) {
+                    orders.add(order(cart, store));
+                }
+                send(exchange, 200, file("mall/cart.json").replace("\"cart_item_count\": 0", "\"cart_item_count\": " + count)
+                        .replace("\"orders\": []", "\"orders\": [" + String.join(",", orders) + "]"));
+                return;
+            }
+            String item = item(sku);
+            Matcher asked = Pattern.compile("(?:^|&)quantity=(\\d+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+            int quantity = asked.find() ? Integer.parseInt(asked.group(1)) : 1;
+            String method = exchange.getRequestMethod();
+            if (item == null || !(method.equals("POST") || cart.containsKey(sku) && (method.equals("PATCH") || method.equals("DELETE")))) {
+                send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
+                return;
+            }
+            if (method.equals("POST")) {
+                cart.merge(sku, quantity, Integer::sum);
+                send(exchange, 200, "{\"button_label\":\"カートに入れる\",\"button_action_type\":\"add_cart\",\"cart_item_count\":"
+                        + (count + quantity) + ",\"short_button_label\":\"カートへ\"}");
+                return;
+            }
+            if (method.equals("PATCH")) {
+                cart.put(sku, quantity);
+            } else {
+                cart.remove(sku);
+            }
+            count = cart.values().stream().mapToInt(Integer::intValue).sum();
+            send(exchange, 200, "{\"cart_item_count\":" + count + ",\"order\":" + order(cart, number(item, "store_id")) + ",\"adobe_delivery_info\":null}");
+        }
+    }
+
+    /** The cart's order of one store: its SKUs as line items, with their names and prices, and the total. */
+    private String order(Map<Integer, Integer> cart, String storeId) throws IOException {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        long total = 0;
+        String store = "";
+        for (Map.Entry<Integer, Integer> entry : cart.entrySet()) {
+            String item = item(entry.getKey());
+            if (!number(item, "store_id").equals(storeId)) {
+                continue;
+            }
+            store = field(item, "store_name");
+            total += Long.parseLong(field(item, "price").replaceAll("[^0-9]", "")) * entry.getValue();
+            lines.add("{\"item_sku\":{\"id\":" + entry.getKey() + ",\"item_id\":" + number(item, "id") + ",\"url\":\"" + field(item, "url")
+                    + "\",\"item_name\":\"" + field(item, "name") + "\",\"sku_name\":\"\",\"price\":\"" + field(item, "price")
+                    + "\",\"price_color_theme\":\"black\",\"image_url\":\"" + field(item, "image_url") + "\",\"sale_state\":\"\","
+                    + "\"original_price\":\"\",\"selling_state\":\"\",\"selling_state_color_theme\":\"\",\"popup_period\":null,"
+                    + "\"delivery_schedule\":\"\",\"selling_term\":\"\",\"caution\":\"\",\"color\":\"\",\"size\":\"\",\"stock_state\":\"\","
+                    + "\"item_category1_name\":\"\",\"item_brand_name\":\"\",\"stock_color_theme\":\"black\",\"button_label\":\"カートに入れる\","
+                    + "\"short_button_label\":\"カートへ\",\"button_action_type\":\"add_cart\",\"lid\":\"\",\"coupon\":null,\"catalyst\":null},"
+                    + "\"free_shipping_message\":\"\",\"sale_term_message\":null,\"quantity\":" + entry.getValue()
+                    + ",\"max_quantity\":10,\"catalyst\":null}");
+        }
+        return "{\"id\":" + storeId + ",\"warnings\":[],\"store\":{\"type\":\"regular\",\"id\":" + storeId + ",\"name\":\"" + store
+                + "\",\"description\":\"\",\"logo_image_url\":\"\",\"cover_image_url\":\"\",\"opening_term\":null,\"coupon\":null,"
+                + "\"notification_text_links\":[],\"detail_display_name\":null},\"line_items\":[" + String.join(",", lines)
+                + "],\"footer_contents\":[],\"order\":{\"item_total\":\"" + String.format("%,d円", total) + "\",\"postage\":\"\","
+                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":null,"
+                + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":null,\"items_search_button_for_free_shipping\":null,"
+                + "\"notification_text_links\":[],\"postage_link\":{\"title\":\"送料について\",\"url\":\"https://example.invalid/mall/postage\",\"catalyst\":null},"
+                + "\"return_policy_link\":{\"title\":\"返品について\",\"url\":\"https://example.invalid/mall/return_policy\",\"catalyst\":null}}}";
+    }
+
+    /** The item under mall/items whose single SKU this is, or null. */
+    private String item(int sku) throws IOException {
+        try (java.util.stream.Stream<Path> files = Files.list(data.resolve("mall/items"))) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String item = Files.readString(file);
+                if (number(item, "single_sku_id").equals(String.valueOf(sku))) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String number(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\"\\s*:\\s*(\\d+)").matcher(json);
+        return m.find() ? m.group(1) : "";
     }
 
     private String[] issue(int userId) {

@@ -1,12 +1,26 @@
 package jp.miratia.kinarinoapp.view.cart
 
+import abtest.AbTestRepository
+import abtest.AbTestStore
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.common.WeatherAddressStore
+import app.launch.StartupLoader
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.webapi.CartWebAPI
+import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
+import jp.miratia.repository.core.SecurePreferences
+import jp.miratia.repository.user.UserPreferenceAccessor
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +29,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
+import press.pickup.PressPickupScheduler
+import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
+import token.TokenRepository
+import user.UserRepository
 
 /** The cart screen, opened the way the other screens open it (CartActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +67,37 @@ class CartActivityTest {
         waitFor { "リネンのエプロン" in texts(activity.window.decorView) }
 
         assertTrue(texts(activity.window.decorView).toString(), "リネンのエプロン" in texts(activity.window.decorView))
+    }
+
+    /** The texts of the cart's line rows (the rows holding a quantity spinner). */
+    private fun cartRows(activity: Activity): List<String> {
+        fun spinners(view: View): List<View> = (if (view.id == R.id.quantity_spinner) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { spinners(group.getChildAt(it)) } } ?: emptyList())
+        return spinners(activity.window.decorView).flatMap { texts(it.parent as View) }
+    }
+
+    @Test
+    fun aSkuPutInTheCartShowsInItsRowsUntilItIsTakenOut() {
+        val app = AppSetup.start()
+        StartupLoader.load(
+            MagazineRepository(MagazineDataSource(app)),
+            AbTestRepository(AbTestStore(app)),
+            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
+            TokenRepository(SecurePreferences.tokenSharedPreference),
+            UserRepository(UserPreferenceAccessor()),
+            WeatherAddressStore(),
+        ).blockingFirst()
+        // as the item screen's cart button puts the item's single SKU in
+        assertEquals(1, MallItemSkusWebAPI().request.cart(1001).blockingFirst().cartItemCount)
+
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        waitFor { "リネンのエプロン" in cartRows(activity) }
+        assertTrue(cartRows(activity).toString(), "リネンのエプロン" in cartRows(activity))
+
+        assertEquals(3, CartWebAPI.createApi().editCartItemCount(1001, 3, "", null).blockingFirst().cartItemCount)
+        assertEquals(0, CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst().cartItemCount)
+        val reopened = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        waitFor { "リネンのエプロン" in texts(reopened.window.decorView) }
+        assertFalse("リネンのエプロン" in cartRows(reopened))
     }
 }
