@@ -1,12 +1,28 @@
 package start
 
+import abtest.AbTestRepository
+import abtest.AbTestStore
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.common.WeatherAddressStore
+import app.launch.StartupLoader
 import java.nio.file.Files
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
+import jp.miratia.repository.core.SecurePreferences
+import jp.miratia.repository.user.UserPreferenceAccessor
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import press.pickup.PressPickupScheduler
+import press.pickup.PressPickupUpdateTimesStore
 import stubs.keystore.AndroidKeyStoreStandIn
 import stubs.server.StubServer
+import token.TokenRepository
+import user.UserRepository
 
 /**
  * What a run of the app needs before its Application starts (tests and classes using it run with
@@ -30,5 +46,31 @@ object AppSetup {
                 "<map><string name=\"${PreferenceKeys.HostName.key}\">${server.baseUrl()}</string></map>\n",
         )
         return RuntimeEnvironment.getApplication()
+    }
+
+    /** The launch sequence as the launcher runs it (tokens, access info, stored settings); its result. */
+    fun launch(app: Application) = StartupLoader.load(
+        MagazineRepository(MagazineDataSource(app)),
+        AbTestRepository(AbTestStore(app)),
+        PressPickupScheduler(PressPickupUpdateTimesStore(app)),
+        TokenRepository(SecurePreferences.tokenSharedPreference),
+        UserRepository(UserPreferenceAccessor()),
+        WeatherAddressStore(),
+    ).blockingFirst()
+
+    /** Runs the main looper until [done] holds, or ten seconds pass, while replies arrive from the server. */
+    fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < until && !done()) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of every TextView under [view]. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

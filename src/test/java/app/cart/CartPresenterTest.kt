@@ -1,11 +1,7 @@
 package app.cart
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
 import app.cart.presenter.CartPresenter
-import app.common.WeatherAddressStore
 import app.data.HistoryItemDatesStore
-import app.launch.StartupLoader
 import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import cart.viewstate.CartViewState
@@ -18,22 +14,14 @@ import jp.miratia.kinarinoapp.CaptionListElementBindingModel
 import jp.miratia.kinarinoapp.view.cart.CartView
 import jp.miratia.kinarinoapp.view.cart.epoxy.CartEpoxyController
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
-import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.item.HistoryItemDatesRepository
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
 import stubs.server.StubServer
-import token.TokenRepository
-import user.UserRepository
 
 /** The cart screen's presenter loading the cart from the stub server, and its list showing it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,14 +31,7 @@ class CartPresenterTest {
     @Test
     fun theServersCartLoadsAndItsListShowsTheRecentItem() {
         val app = AppSetup.start(StubServer.shared())
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
         val session = CartSessionStore(app)
         val presenter = CartPresenter(
             CartViewState(),

@@ -1,22 +1,15 @@
 package app.launch
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
-import app.common.WeatherAddressStore
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
 import stubs.server.StubServer
 import token.TokenRepository
@@ -30,14 +23,7 @@ class StartupLoaderTest {
 
     private fun load(): AccessInfoDTO {
         val app = AppSetup.start(server)
-        return StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        return AppSetup.launch(app)
     }
 
     @Test

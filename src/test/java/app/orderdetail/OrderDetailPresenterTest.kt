@@ -1,15 +1,7 @@
 package app.orderdetail
 
-import abtest.AbTestRepository
 import android.os.Looper
-import abtest.AbTestStore
-import app.common.WeatherAddressStore
-import app.launch.StartupLoader
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
-import jp.miratia.repository.core.SecurePreferences
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,13 +9,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
 import state.UiState
 import stubs.server.StubServer
-import token.TokenRepository
-import user.UserRepository
 import viewstate.OrderDetailViewState
 
 /** The order detail screen's presenter loading one order from the stub server, once. */
@@ -34,14 +22,7 @@ class OrderDetailPresenterTest {
     @Test
     fun theOrderLoadsOnceAndALaterResumeRequestsNothing() {
         val app = AppSetup.start(StubServer.shared())
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
         val presenter = OrderDetailPresenter(OrderDetailViewState(), 7, false, DeferredCatalystInput())
         val loaded = presenter.viewStates.filter { it.isLoaded && !it.isLoading }.test()
 

@@ -1,24 +1,12 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
-import app.common.WeatherAddressStore
-import app.launch.StartupLoader
 import jp.miratia.dto.today.TodayDTO
-import jp.miratia.repository.core.SecurePreferences
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
-import token.TokenRepository
-import user.UserRepository
 
 /** The Today tab's first page, as the app requests and reads it from the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,14 +15,7 @@ class HomeWebAPITest {
     @Test
     fun theTodayPageComesWithItsFramesAsTheirContents() {
         val app = AppSetup.start()
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
 
         val today = HomeWebAPI().request.home(emptyList(), "0").blockingFirst()
 

@@ -1,24 +1,15 @@
 package jp.miratia.kinarinoapp.view.cart
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import app.common.WeatherAddressStore
-import app.launch.StartupLoader
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.webapi.CartWebAPI
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
-import jp.miratia.repository.core.SecurePreferences
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,31 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
-import token.TokenRepository
-import user.UserRepository
 
 /** The cart screen, opened the way the other screens open it (CartActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class CartActivityTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until && !done()) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theScreenShowsTheServersCart() {
@@ -61,43 +33,36 @@ class CartActivityTest {
         TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, LauncherActivity::class.java))
             .setup().get()
-        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        AppSetup.waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
 
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-        waitFor { "リネンのエプロン" in texts(activity.window.decorView) }
+        AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(activity.window.decorView) }
 
-        assertTrue(texts(activity.window.decorView).toString(), "リネンのエプロン" in texts(activity.window.decorView))
+        assertTrue(AppSetup.texts(activity.window.decorView).toString(), "リネンのエプロン" in AppSetup.texts(activity.window.decorView))
     }
 
     /** The texts of the cart's line rows (the rows holding a quantity spinner). */
     private fun cartRows(activity: Activity): List<String> {
         fun spinners(view: View): List<View> = (if (view.id == R.id.quantity_spinner) listOf(view) else emptyList()) +
             ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { spinners(group.getChildAt(it)) } } ?: emptyList())
-        return spinners(activity.window.decorView).flatMap { texts(it.parent as View) }
+        return spinners(activity.window.decorView).flatMap { AppSetup.texts(it.parent as View) }
     }
 
     @Test
     fun aSkuPutInTheCartShowsInItsRowsUntilItIsTakenOut() {
         val app = AppSetup.start()
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
         // as the item screen's cart button puts the item's single SKU in
         assertEquals(1, MallItemSkusWebAPI().request.cart(1001).blockingFirst().cartItemCount)
 
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-        waitFor { "リネンのエプロン" in cartRows(activity) }
+        AppSetup.waitFor { "リネンのエプロン" in cartRows(activity) }
         assertTrue(cartRows(activity).toString(), "リネンのエプロン" in cartRows(activity))
 
         assertEquals(3, CartWebAPI.createApi().editCartItemCount(1001, 3, "", null).blockingFirst().cartItemCount)
         assertEquals(0, CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst().cartItemCount)
         val reopened = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-        waitFor { "リネンのエプロン" in texts(reopened.window.decorView) }
+        AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(reopened.window.decorView) }
         assertFalse("リネンのエプロン" in cartRows(reopened))
     }
 }

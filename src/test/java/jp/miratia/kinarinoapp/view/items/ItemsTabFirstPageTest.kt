@@ -1,28 +1,16 @@
 package jp.miratia.kinarinoapp.view.items
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
-import app.common.WeatherAddressStore
-import app.launch.StartupLoader
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.dto.settings.SettingsDTO
 import jp.miratia.kinarinoapp.service.webapi.MallItemsWebAPI
 import jp.miratia.kinarinoapp.service.webapi.SettingsWebAPI
-import jp.miratia.repository.core.SecurePreferences
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
 import stubs.server.StubServer
-import token.TokenRepository
-import user.UserRepository
 
 /**
  * The Items tab builds its pages from the mall page menus the settings store; an items page asks
@@ -34,14 +22,7 @@ class ItemsTabFirstPageTest {
     @Test
     fun anItemsPageLoadsItsFirstPageFromTheStoredMenu() {
         val app = AppSetup.start(StubServer.shared())
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
         val settings = SettingsWebAPI().fetchSettings().blockingFirst()
         SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(settings.mall).blockingFirst()
 

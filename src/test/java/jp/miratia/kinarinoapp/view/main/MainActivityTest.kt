@@ -42,11 +42,7 @@ class MainActivityTest {
         TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, LauncherActivity::class.java))
             .setup().get()
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until && shadowOf(launcher).peekNextStartedActivity() == null) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
+        AppSetup.waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
         val next = shadowOf(launcher).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent?.invoke(app) ?: next).setup().get()
@@ -80,14 +76,9 @@ class MainActivityTest {
             is ViewGroup -> (0 until view.childCount).sumOf { rows(view.getChildAt(it)) }
             else -> 0
         }
-        val until = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < until) {
-            ShadowLooper.idleMainLooper()
-            val count = supportFragmentManager.fragments.firstOrNull { it.tag == tag }?.view?.let(::rows) ?: 0
-            if (count > 0) return count
-            Thread.sleep(20)
-        }
-        return 0
+        fun count() = supportFragmentManager.fragments.firstOrNull { it.tag == tag }?.view?.let(::rows) ?: 0
+        AppSetup.waitFor { count() > 0 }
+        return count()
     }
 
     @Test

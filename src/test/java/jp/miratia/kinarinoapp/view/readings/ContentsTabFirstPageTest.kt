@@ -1,29 +1,17 @@
 package jp.miratia.kinarinoapp.view.readings
 
-import abtest.AbTestRepository
-import abtest.AbTestStore
-import app.common.WeatherAddressStore
-import app.launch.StartupLoader
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.dto.core.ReadingPageMenuDTO
 import jp.miratia.dto.readings.ReadingsDTO
 import jp.miratia.kinarinoapp.service.webapi.ReadingsWebAPI
-import jp.miratia.repository.core.SecurePreferences
-import jp.miratia.repository.user.UserPreferenceAccessor
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import press.pickup.PressPickupScheduler
-import press.pickup.PressPickupUpdateTimesStore
 import start.AppSetup
 import stubs.server.StubServer
-import token.TokenRepository
-import user.UserRepository
 
 /**
  * The Contents tab builds its pages from the reading page menus the launch stores; each page asks
@@ -35,14 +23,7 @@ class ContentsTabFirstPageTest {
     @Test
     fun theRankingPageLoadsItsFirstPageFromTheStoredMenu() {
         val app = AppSetup.start(StubServer.shared())
-        StartupLoader.load(
-            MagazineRepository(MagazineDataSource(app)),
-            AbTestRepository(AbTestStore(app)),
-            PressPickupScheduler(PressPickupUpdateTimesStore(app)),
-            TokenRepository(SecurePreferences.tokenSharedPreference),
-            UserRepository(UserPreferenceAccessor()),
-            WeatherAddressStore(),
-        ).blockingFirst()
+        AppSetup.launch(app)
 
         val menu = SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus.single()
         assertEquals(ReadingPageMenuDTO.Type.Ranking, menu.type)
