@@ -3,12 +3,10 @@ package app.databinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.ViewDataBinding;
-
 /**
  * Base binding that exposes one frame layout and a title variable for subclasses.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class FrameBinding2 extends TextHandlerBindingBase {
   public final FrameLayout frameLayout;
 
   protected String mTitle;

@@ -88,6 +88,12 @@ public class TitleTextBinding4 extends FrameBinding2 {
         super.requestRebind();
     }
 
+    // Including layouts hand the button's text in through TextHandlerBindingBase.
+    @Override
+    public void setText(@Nullable java.lang.String text) {
+        setTitle(text);
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;

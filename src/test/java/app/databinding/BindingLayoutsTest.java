@@ -2,6 +2,7 @@ package app.databinding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -10,12 +11,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ui.databinding.TextItemBinding;
+import jp.miratia.dto.core.SerializationMoreButtonDTO;
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.kinarinoapp.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +69,23 @@ public class BindingLayoutsTest {
         LinearLayout layout = (LinearLayout) root;
         assertEquals("東京都渋谷区", ((TextView) layout.getChildAt(0)).getText().toString());
         assertEquals("山田 花子", ((TextView) layout.getChildAt(1)).getText().toString());
+    }
+
+    @Test
+    public void appMapperBindsTheIncludedButtonThroughDataBindingUtil() {
+        TodayMoreButtonBinding binding = DataBindingUtil.inflate(inflater, R.layout.today_editorial_favorites, null, false);
+        LinearLayout root = (LinearLayout) binding.getRoot();
+        FrameLayout buttonLayout = (FrameLayout) root.getChildAt(1);
+
+        binding.setMoreButton(new SerializationMoreButtonDTO("もっと見る", 3,
+                new CatalystTrackActionDTO("tap", java.util.Collections.emptyMap())));
+        binding.executePendingBindings();
+        assertEquals(View.VISIBLE, buttonLayout.getVisibility());
+        assertEquals("もっと見る", ((TextView) ((LinearLayout) buttonLayout.getChildAt(0)).getChildAt(0)).getText().toString());
+
+        binding.setMoreButton(null);
+        binding.executePendingBindings();
+        assertEquals(View.GONE, buttonLayout.getVisibility());
+        assertTrue(root.getChildAt(0).getPaddingBottom() > 0);
     }
 }
