@@ -3583,6 +3583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
     result.add(new jp.miratia.analytics.DataBinderMapperImpl());
     result.add(new jp.miratia.component.core.DataBinderMapperImpl());
+    result.add(new jp.miratia.component.city.DataBinderMapperImpl());
     result.add(new jp.miratia.component.developertool.DataBinderMapperImpl());
     result.add(new jp.miratia.component.settingnotification.DataBinderMapperImpl());
     result.add(new jp.miratia.component.settingoutfittaste.DataBinderMapperImpl());

@@ -60,7 +60,8 @@ class MovieContentAVPlayerModel(
     // Counts as ended only on Stop while isPlayOnPrepare is set; the listener is told on every
     // such call, not just the first.
     val ended = newState == AVPlayerState.Stop && this.isPlayOnPrepare()
-    this.ended.set(ended)
+    // The base class sets its first state while it is built, before this field exists.
+    this.ended?.set(ended)
     if (ended) {
       listenerRef?.getOrNull()?.onEnded()
     }

@@ -40,7 +40,7 @@ class CouponListActivity : AppCompatActivity(), FragmentSwitcher {
     /**
      * フラグメント表示領域のリソースID
      */
-    override val containerId = R.id.container_2
+    override val containerId = R.id.container
 
     /**
      * フラグメントマネージャーの取得

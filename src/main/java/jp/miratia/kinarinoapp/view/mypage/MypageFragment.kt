@@ -68,26 +68,26 @@ class MypageFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.tab_pager3, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mypage, container, false)
         // This order must match the pager list order, because tabs are matched to pages by index.
         tabs = listOf(
             Triple(
-                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.number_text, container, false),
+                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.mypage_tab_icon, container, false),
                 "お知らせ",
                 R.drawable.ic_notifications_black_24dp
             ),
             Triple(
-                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.number_text, container, false),
+                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.mypage_tab_icon, container, false),
                 "マイル",
                 R.drawable.ic_mile_black_24dp
             ),
             Triple(
-                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.number_text, container, false),
+                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.mypage_tab_icon, container, false),
                 "注文履歴",
                 R.drawable.ic_playlist_play_24px
             ),
             Triple(
-                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.number_text, container, false),
+                DataBindingUtil.inflate<NumberTextBinding>(inflater, R.layout.mypage_tab_icon, container, false),
                 "設定",
                 R.drawable.ic_settings_24px
             )

@@ -66,7 +66,7 @@ class PriceSliderView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     val binding: MultiFieldBaseBinding
     init {
         val layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.multi_field_base, this, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.price_slider_view, this, false)
         leftThumbLabel = binding.label2
         leftThumbDivider = binding.divider1
         rightThumbLabel = binding.label3
