@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.event.EventDetailDTO
 import jp.miratia.dto.event.EventsDTO
 import jp.miratia.dto.event.FutureEventsDTO
