@@ -19,6 +19,11 @@ class EventsWebAPI {
      */
     fun createRequest(): Request = WebAPIClient.retrofit.create(Request::class.java)
 
+    /**
+     * The same proxy under the name the event lists read.
+     */
+    val request: Request get() = createRequest()
+
     interface Request {
 
         /**
