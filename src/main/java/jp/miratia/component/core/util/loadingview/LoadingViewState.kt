@@ -11,4 +11,10 @@ data class LoadingViewState(
      */
     val isIdle: Boolean get() = !isLoading && !isError
     val isLoadingOrError: Boolean get() = isLoading || isError
+
+    // The event list reads its footer's state in this form.
+    fun isFailed(): Boolean = isError
 }
+
+/** The same flag in call form, as the event list reads it (a member function would clash with the getter). */
+fun LoadingViewState.isLoading(): Boolean = isLoading

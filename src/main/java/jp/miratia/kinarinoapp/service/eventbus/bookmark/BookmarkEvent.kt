@@ -41,7 +41,11 @@ sealed class BookmarkEvent {
     data class PressEvent(
         val pressDTO: PressDTO,
         val bookmarkViewState: BookmarkViewState,
-    ) : BookmarkEvent()
+    ) : BookmarkEvent() {
+        // The event screen reads a change in this form.
+        fun press(): PressDTO = pressDTO
+        fun state(): BookmarkViewState = bookmarkViewState
+    }
 
     /**
      * ItemEvent carries only the id, so item lookups match on id alone.

@@ -23,7 +23,7 @@ import jp.miratia.kinarinoapp.extension.resolve
 import jp.miratia.kinarinoapp.view.event.EventDelegate
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import eventstate.EventViewState
+import state.EventViewState
 import app.loading.LoadingModel
 
 /**

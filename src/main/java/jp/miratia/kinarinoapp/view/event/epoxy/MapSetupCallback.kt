@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.EventMapModel
 import jp.miratia.kinarinoapp.databinding.EventMapBinding
 import jp.miratia.kinarinoapp.view.event.EventDelegate
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
-import eventstate.EventViewState
+import state.EventViewState
 
 /**
  * Initializes the embedded MapView once and shows a single marker without interaction.
