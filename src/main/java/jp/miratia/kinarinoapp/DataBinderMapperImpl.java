@@ -66,6 +66,11 @@ import app.databinding.DividerBinding;
 import app.databinding.DualTextBinding;
 import app.databinding.EmptyFrameBinding;
 import app.databinding.EmptyViewBinding;
+import databinding.ActivityEventMapBinding;
+import jp.miratia.kinarinoapp.databinding.EventCalendarShareBinding;
+import jp.miratia.kinarinoapp.databinding.EventHeaderBinding;
+import jp.miratia.kinarinoapp.databinding.EventMapBinding;
+import jp.miratia.kinarinoapp.databinding.EventPressItemBinding;
 import app.databinding.EpisodeListBinding;
 import app.databinding.EpoxyListBinding2;
 import app.databinding.EpoxyListBinding3;
@@ -796,6 +801,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.store_list_element, 348);
     viewIdToLayoutIndex.put(R.layout.tab_pager, 440);
     viewIdToLayoutIndex.put(R.layout.list_refresh, 441);
+    viewIdToLayoutIndex.put(R.layout.event_calendar_share, 430);
+    viewIdToLayoutIndex.put(R.layout.event_detail_info, 431);
+    viewIdToLayoutIndex.put(R.layout.event_header, 432);
+    viewIdToLayoutIndex.put(R.layout.event_map, 433);
+    viewIdToLayoutIndex.put(R.layout.event_note, 434);
+    viewIdToLayoutIndex.put(R.layout.event_owner_comment, 435);
+    viewIdToLayoutIndex.put(R.layout.event_separator, 436);
+    viewIdToLayoutIndex.put(R.layout.event_press_item, 437);
+    viewIdToLayoutIndex.put(R.layout.activity_event_map, 438);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point, 349);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point_for_my_pocket, 350);
     viewIdToLayoutIndex.put(R.layout.table_of_contents_bottom_sheet_dialog_link, 351);
@@ -3565,6 +3579,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_refresh is invalid. Received: " + object);
       }
+      case 430: {
+        if ("layout/event_calendar_share_0".equals(object)) {
+          return new EventCalendarShareBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_calendar_share is invalid. Received: " + object);
+      }
+      case 431: {
+        if ("layout/event_detail_info_0".equals(object)) {
+          return new InterviewListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_detail_info is invalid. Received: " + object);
+      }
+      case 432: {
+        if ("layout/event_header_0".equals(object)) {
+          return new EventHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_header is invalid. Received: " + object);
+      }
+      case 433: {
+        if ("layout/event_map_0".equals(object)) {
+          return new EventMapBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_map is invalid. Received: " + object);
+      }
+      case 434: {
+        if ("layout/event_note_0".equals(object)) {
+          return new EmptyViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_note is invalid. Received: " + object);
+      }
+      case 435: {
+        if ("layout/event_owner_comment_0".equals(object)) {
+          return new InterviewListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_owner_comment is invalid. Received: " + object);
+      }
+      case 436: {
+        if ("layout/event_separator_0".equals(object)) {
+          return new EmptyViewBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_separator is invalid. Received: " + object);
+      }
+      case 437: {
+        if ("layout/event_press_item_0".equals(object)) {
+          return new EventPressItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for event_press_item is invalid. Received: " + object);
+      }
+      case 438: {
+        if ("layout/activity_event_map_0".equals(object)) {
+          return new ActivityEventMapBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_event_map is invalid. Received: " + object);
+      }
     }
     return null;
   }
@@ -4238,6 +4306,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/store_list_element_0", R.layout.store_list_element);
       sKeys.put("layout/tab_pager_0", R.layout.tab_pager);
       sKeys.put("layout/list_refresh_0", R.layout.list_refresh);
+      sKeys.put("layout/event_calendar_share_0", R.layout.event_calendar_share);
+      sKeys.put("layout/event_detail_info_0", R.layout.event_detail_info);
+      sKeys.put("layout/event_header_0", R.layout.event_header);
+      sKeys.put("layout/event_map_0", R.layout.event_map);
+      sKeys.put("layout/event_note_0", R.layout.event_note);
+      sKeys.put("layout/event_owner_comment_0", R.layout.event_owner_comment);
+      sKeys.put("layout/event_separator_0", R.layout.event_separator);
+      sKeys.put("layout/event_press_item_0", R.layout.event_press_item);
+      sKeys.put("layout/activity_event_map_0", R.layout.activity_event_map);
       sKeys.put("layout/tab_with_right_side_point_0", R.layout.tab_with_right_side_point);
       sKeys.put("layout/tab_with_right_side_point_for_my_pocket_0", R.layout.tab_with_right_side_point_for_my_pocket);
       sKeys.put("layout/table_of_contents_bottom_sheet_dialog_link_0", R.layout.table_of_contents_bottom_sheet_dialog_link);

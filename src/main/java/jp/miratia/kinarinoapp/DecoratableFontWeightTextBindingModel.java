@@ -44,6 +44,17 @@ public class DecoratableFontWeightTextBindingModel extends DataBindingEpoxyModel
     return this;
   }
 
+  // The event screen's body rows set their texts and positional id in this form.
+  public DecoratableFontWeightTextBindingModel texts(@Nullable List<DecoratableFontWeightTextDTO> texts) {
+    return setTexts(texts);
+  }
+
+  @Override
+  public DecoratableFontWeightTextBindingModel id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
   @Override
   public boolean equals(Object o) {
     if (this == o) return true;

@@ -169,6 +169,11 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
     return this;
   }
 
+  // The event screen sets the caption in this form.
+  public EventCaptionListElementModel text(String text) {
+    return setTitle(text);
+  }
+
   @Override
   protected int getDefaultLayout() {
     return 2131558590;

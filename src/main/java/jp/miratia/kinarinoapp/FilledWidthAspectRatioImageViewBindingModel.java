@@ -9,6 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.dto.event.EventDetailDTO;
 
 /**
  * Epoxy model that binds an image URL and an aspect ratio into its layout through data binding.
@@ -138,6 +139,16 @@ public class FilledWidthAspectRatioImageViewBindingModel extends DataBindingEpox
   public FilledWidthAspectRatioImageViewBindingModel id(CharSequence key) {
     super.id(key);
     return this;
+  }
+
+  @Override
+  public FilledWidthAspectRatioImageViewBindingModel id(Number... ids) {
+    return ids(ids);
+  }
+
+  // An event body image: its URL, and its width over height as the ratio.
+  public FilledWidthAspectRatioImageViewBindingModel image(EventDetailDTO.BodyPart.BodyImage image) {
+    return setImageUrl(image.getImageUrl()).setAspectRatio(image.getImageWidth() / image.getImageHeight());
   }
 
   public FilledWidthAspectRatioImageViewBindingModel ids(Number... ids) {

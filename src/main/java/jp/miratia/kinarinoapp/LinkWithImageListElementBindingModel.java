@@ -77,6 +77,21 @@ public class LinkWithImageListElementBindingModel
     return this;
   }
 
+  // The event screen's link rows set their id, delegate and link in this form.
+  @Override
+  public LinkWithImageListElementBindingModel id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  public LinkWithImageListElementBindingModel delegate(LinkItemDelegate delegate) {
+    return setDelegate(delegate);
+  }
+
+  public LinkWithImageListElementBindingModel link(LinkWithImageListItemDTO dto) {
+    return setDto(dto);
+  }
+
   public LinkWithImageListElementBindingModel setDto(LinkWithImageListItemDTO dto) {
     // The mutation is recorded before the dto changes, so a rejected change keeps the old value.
     this.onMutation();

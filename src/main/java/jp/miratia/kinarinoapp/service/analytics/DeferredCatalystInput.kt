@@ -20,6 +20,9 @@ class DeferredCatalystInput {
         flushIfReady()
     }
 
+    // The map screen's page view sends once the screen is shown, under this name.
+    fun setEnabled(isEnabled: Boolean) = setReadyAndFlush(isEnabled)
+
     fun setReady(ready: Boolean) {
         this.ready = ready
     }

@@ -157,6 +157,17 @@ class GpsService(
         }
     }
 
+    // The event map screen calls these under its own names: a denied permission explains or
+    // opens the app settings, updates start after the settings check, a dialog's choice is acted on.
+    fun requestPermission(activity: Activity, supportFragmentManager: FragmentManager) =
+        checkAndFetchLocation(activity, supportFragmentManager)
+
+    fun startUpdates(supportFragmentManager: FragmentManager) = checkSettingsAndStartUpdates(supportFragmentManager)
+
+    fun stopUpdates() = stopLocationUpdates()
+
+    fun onDialogChoice(requestCode: Int, choice: Int) = handleActivityResult(requestCode, choice)
+
     /**
      * The returned Task lets callers wait for removal. It uses the same callback instance that was
      * registered, which is required for removal to match.

@@ -16,11 +16,11 @@ import com.google.android.gms.maps.model.MarkerOptions
 import databinding.ActivityEventMapBinding
 import jp.miratia.analytics.AnalyticsInputImpl
 import app.binding.visibility.setupActionBar
-import jp.miratia.component.core.util.ExternalBrowser
+import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import jp.miratia.dto.event.EventDetailDTO
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.service.analytics.PageViewAnalytics
+import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput as PageViewAnalytics
 import jp.miratia.kinarinoapp.service.gps.GpsService
 
 /**
@@ -87,10 +87,11 @@ class EventMapActivity : AppCompatActivity(), TwoChoicesDialogFragment.TwoChoice
                 // the user has set, until stopUpdates runs.
                 override fun onLocationResult(locationResult: LocationResult) {
                     super.onLocationResult(locationResult)
+                    val lastLocation = locationResult.lastLocation ?: return
                     moveToLatLng(
                         LatLng(
-                            locationResult.lastLocation.latitude,
-                            locationResult.lastLocation.longitude
+                            lastLocation.latitude,
+                            lastLocation.longitude
                         )
                     )
                 }
@@ -127,7 +128,7 @@ class EventMapActivity : AppCompatActivity(), TwoChoicesDialogFragment.TwoChoice
             }
 
             browserButton.setOnClickListener {
-                ExternalBrowser.open(this@EventMapActivity, mapDto.url)
+                ExternalLinkOpener.openUrl(this@EventMapActivity, mapDto.url)
             }
         }
     }

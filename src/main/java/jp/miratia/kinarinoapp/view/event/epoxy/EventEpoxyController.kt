@@ -5,21 +5,22 @@ import com.google.android.gms.maps.MapView
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyController
 import jp.miratia.component.core.util.loadingview.LoadingView
+import jp.miratia.component.core.util.loadingview.isLoading
 import jp.miratia.dto.event.EventDetailDTO
 import jp.miratia.dto.press.PressListItemDTO
-import jp.miratia.kinarinoapp.BodyImageModel
-import jp.miratia.kinarinoapp.BodyTextModel
+import jp.miratia.kinarinoapp.FilledWidthAspectRatioImageViewBindingModel as BodyImageModel
+import jp.miratia.kinarinoapp.DecoratableFontWeightTextBindingModel as BodyTextModel
 import jp.miratia.kinarinoapp.EventCalendarShareModel
-import jp.miratia.kinarinoapp.EventCaptionModel
+import jp.miratia.kinarinoapp.EventCaptionListElementModel as EventCaptionModel
 import jp.miratia.kinarinoapp.EventDetailInfoModel
 import jp.miratia.kinarinoapp.EventHeaderModel
 import jp.miratia.kinarinoapp.EventMapModel
 import jp.miratia.kinarinoapp.EventNoteModel
 import jp.miratia.kinarinoapp.EventOwnerCommentModel
 import jp.miratia.kinarinoapp.EventSeparatorModel
-import jp.miratia.kinarinoapp.LinkModel
+import jp.miratia.kinarinoapp.LinkWithImageListElementBindingModel as LinkModel
 import jp.miratia.kinarinoapp.PressItemModel
-import jp.miratia.kinarinoapp.extension.resolve
+import app.common2.unwrap as resolve
 import jp.miratia.kinarinoapp.view.event.EventDelegate
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -33,7 +34,7 @@ import app.loading.LoadingModel
 class EventEpoxyController(
     private val wContext: WeakReference<Context>,
     private val wDelegate: WeakReference<EventDelegate>,
-    private val wBottomLoadingViewDelegate: WeakReference<LoadingView.Delegate>
+    private val wBottomLoadingViewDelegate: WeakReference<LoadingView.OnRetryListener>
 ) : FilteringDuplicatesTypedEpoxyController<EventViewState>()
 {
     // view models
@@ -112,6 +113,8 @@ class EventEpoxyController(
                                 .image(part)
                                 .addTo(this)
                         }
+                        // A part of an unknown type has nothing to show.
+                        EventDetailDTO.BodyPart.Undefined -> Unit
                     }
                 }
             }
@@ -183,7 +186,7 @@ class EventEpoxyController(
                 // 各プレス項目
                 eventDetail.presses.forEach { itemDto ->
                     PressItemModel()
-                        .state(ReadingListElementViewState.Normal(ReadingListElementViewState.Content.PressListItem(itemDto)))
+                        .state(ReadingListElementViewState.Normal(ReadingListElementViewState.ContentState.PressState(itemDto)))
                         .delegate(delegate)
                         .bookmark(bookmark(itemDto))
                         .clickDelegate(delegate)

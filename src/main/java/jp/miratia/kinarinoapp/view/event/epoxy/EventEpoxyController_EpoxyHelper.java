@@ -3,14 +3,14 @@ package jp.miratia.kinarinoapp.view.event.epoxy;
 import com.airbnb.epoxy.ControllerHelper;
 import com.airbnb.epoxy.EpoxyModel;
 
-import jp.miratia.kinarinoapp.EventCalendarShareModel_;
-import jp.miratia.kinarinoapp.EventCaptionModel_;
-import jp.miratia.kinarinoapp.EventDetailInfoModel_;
-import jp.miratia.kinarinoapp.EventHeaderModel_;
-import jp.miratia.kinarinoapp.EventMapModel_;
-import jp.miratia.kinarinoapp.EventNoteModel_;
-import jp.miratia.kinarinoapp.EventOwnerCommentModel_;
-import jp.miratia.kinarinoapp.EventSeparatorModel_;
+import jp.miratia.kinarinoapp.EventCalendarShareModel;
+import jp.miratia.kinarinoapp.EventCaptionListElementModel;
+import jp.miratia.kinarinoapp.EventDetailInfoModel;
+import jp.miratia.kinarinoapp.EventHeaderModel;
+import jp.miratia.kinarinoapp.EventMapModel;
+import jp.miratia.kinarinoapp.EventNoteModel;
+import jp.miratia.kinarinoapp.EventOwnerCommentModel;
+import jp.miratia.kinarinoapp.EventSeparatorModel;
 
 import app.loading.LoadingModel;
 
@@ -58,44 +58,44 @@ public class EventEpoxyController_EpoxyHelper extends ControllerHelper<EventEpox
         // controller fields must still be null too.
         validateModelsHaveNotChanged();
 
-        controller.mapModel = new EventMapModel_();
+        controller.mapModel = new EventMapModel();
         controller.mapModel.id(-0x1L);
 
-        controller.detailInfoModel = new EventDetailInfoModel_();
+        controller.detailInfoModel = new EventDetailInfoModel();
         controller.detailInfoModel.id(-0x2L);
 
-        controller.headerModel = new EventHeaderModel_();
+        controller.headerModel = new EventHeaderModel();
         controller.headerModel.id(-0x3L);
 
         // pressesCaptionModel, detailCaptionModel and linkCaptionModel share one model class. Only
         // their ids, -4, -8 and -9, tell them apart, so these ids must stay distinct.
-        controller.pressesCaptionModel = new EventCaptionModel_();
+        controller.pressesCaptionModel = new EventCaptionListElementModel();
         controller.pressesCaptionModel.id(-0x4L);
 
-        controller.noteModel = new EventNoteModel_();
+        controller.noteModel = new EventNoteModel();
         controller.noteModel.id(-0x5L);
 
         controller.loadingModel = new LoadingModel();
         controller.loadingModel.id(-0x6L);
 
-        controller.separatorModel = new EventSeparatorModel_();
+        controller.separatorModel = new EventSeparatorModel();
         controller.separatorModel.id(-0x7L);
 
-        controller.detailCaptionModel = new EventCaptionModel_();
+        controller.detailCaptionModel = new EventCaptionListElementModel();
         controller.detailCaptionModel.id(-0x8L);
 
-        controller.linkCaptionModel = new EventCaptionModel_();
+        controller.linkCaptionModel = new EventCaptionListElementModel();
         controller.linkCaptionModel.id(-0x9L);
 
-        controller.ownerCommentModel = new EventOwnerCommentModel_();
+        controller.ownerCommentModel = new EventOwnerCommentModel();
         controller.ownerCommentModel.id(-0xaL);
 
         // The footer and header share one model class. They differ only by id: -0xb (-11) for the
         // footer and -0xc (-12) for the header.
-        controller.footerAddingCalendarAndShareModel = new EventCalendarShareModel_();
+        controller.footerAddingCalendarAndShareModel = new EventCalendarShareModel();
         controller.footerAddingCalendarAndShareModel.id(-0xbL);
 
-        controller.headerAddingCalendarAndShareModel = new EventCalendarShareModel_();
+        controller.headerAddingCalendarAndShareModel = new EventCalendarShareModel();
         controller.headerAddingCalendarAndShareModel.id(-0xcL);
 
         // This must follow every assignment so the next validation compares against these exact

@@ -49,13 +49,13 @@ class MapSetupCallback(
                         googleMap.addMarker(markerOptions)
 
                         // 地図の表示位置を移動
-                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, map.zoom))
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, map.zoom.toFloat()))
 
                         // UI 設定 - Disables all gestures.
                         googleMap.uiSettings.isMapToolbarEnabled = false
                         // The map is display only: gestures, the toolbar and view clicks are all
                         // disabled.
-                        googleMap.uiSettings.isAllGesturesEnabled = false
+                        googleMap.uiSettings.setAllGesturesEnabled(false)
                     }
                 }
             }, 500)
