@@ -14,4 +14,6 @@ class BookmarkEventBus<T : Any>(
     fun post(event: T) = subject.onNext(event)
 
     fun asObservable(): Observable<T> = subject.hide()
+
+    val events: Observable<T> get() = asObservable()
 }

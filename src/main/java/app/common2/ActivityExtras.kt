@@ -17,3 +17,6 @@ object ActivityExtras {
     fun getPreviewKey(activity: Activity): String? =
         activity.intent?.data?.getQueryParameter("preview_key")
 }
+
+/** The same id, in the form the event screen reads it. */
+fun Activity.indexingId(): Int = ActivityExtras.getId(this)

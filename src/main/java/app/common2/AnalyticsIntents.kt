@@ -7,3 +7,6 @@ import android.content.Intent
  */
 val Intent.analyticsContentTag: String?
     get() = data?.getQueryParameter("app_analytics_ct")
+
+/** The same tag, in the form the event screen reads it. */
+fun Intent.universalLink(): String? = analyticsContentTag

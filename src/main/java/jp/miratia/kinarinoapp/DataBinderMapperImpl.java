@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp;
 
 import app.databinding.SalonAVPlayerBinding;
+import jp.miratia.kinarinoapp.databinding.ActivityEventBinding;
 import app.databinding.AVPlayerHeaderBinding;
 import app.databinding.ActionButtonBinding;
 import app.databinding.ActionButtonBinding3;
@@ -452,6 +453,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // in the middle renumbers every later entry, so every later case label in the group methods
     // must shift with it.
     viewIdToLayoutIndex.put(R.layout.acquire_mileage_item, 1);
+    viewIdToLayoutIndex.put(R.layout.activity_event, 449);
+    viewIdToLayoutIndex.put(R.layout.footer_item, 446);
+    viewIdToLayoutIndex.put(R.layout.header_item, 445);
     viewIdToLayoutIndex.put(R.layout.brand_choice_header, 2);
     viewIdToLayoutIndex.put(R.layout.brand_choice_row, 3);
     viewIdToLayoutIndex.put(R.layout.caption_list_element, 4);
@@ -3573,6 +3577,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + object);
       }
+      case 445: {
+        if ("layout/header_item_0".equals(object)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for header_item is invalid. Received: " + object);
+      }
+      case 446: {
+        if ("layout/footer_item_0".equals(object)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for footer_item is invalid. Received: " + object);
+      }
+      case 449: {
+        if ("layout/activity_event_0".equals(object)) {
+          return new ActivityEventBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_event is invalid. Received: " + object);
+      }
       case 441: {
         if ("layout/list_refresh_0".equals(object)) {
           return new ListRefreshBindingImpl(component, view);
@@ -3957,6 +3979,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/acquire_mileage_item_0", R.layout.acquire_mileage_item);
+      sKeys.put("layout/activity_event_0", R.layout.activity_event);
+      sKeys.put("layout/footer_item_0", R.layout.footer_item);
+      sKeys.put("layout/header_item_0", R.layout.header_item);
       sKeys.put("layout/brand_choice_header_0", R.layout.brand_choice_header);
       sKeys.put("layout/brand_choice_row_0", R.layout.brand_choice_row);
       sKeys.put("layout/caption_list_element_0", R.layout.caption_list_element);

@@ -22,4 +22,8 @@ object ReadingListAnalytics {
             FirebaseAnalyticsHolder.logEventParams(this)
         }
     }
+
+    // The event screen calls it in this form.
+    fun trackBookmark(viewState: ReadingListElementViewState, actionPage: String, longTap: Boolean = false) =
+        trackAddToBookmark(viewState, actionPage, longTap)
 }

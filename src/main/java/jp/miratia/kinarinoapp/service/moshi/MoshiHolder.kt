@@ -73,6 +73,7 @@ object MoshiHolder {
                 .add(WeatherForecastItemJsonAdapter.factory)
                 .add(ExerciseTopTimeLineJsonAdapter.factory)
                 .add(ExerciseDetailPartJsonAdapter.factory)
+                .add(EventBodyPartAdapter.factory)
                 .add(TodayContentAdapter.factory)
                 .add(PressElementsAdapter.factory)
                 .add(TopContentsContentAdapter.factory)

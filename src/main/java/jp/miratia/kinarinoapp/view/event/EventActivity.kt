@@ -9,10 +9,10 @@ import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentManager
 import app.fragment.BaseActivity
-import data.EventRemoteDataSource
-import data.EventRepository
+import repository.EventDataStore as EventRemoteDataSource
+import repository.EventRepository
 import domain.EventReactor
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import app.binding.visibility.setupActionBar
@@ -24,19 +24,19 @@ import jp.miratia.kinarinoapp.FooterItemBindingModel_
 import jp.miratia.kinarinoapp.HeaderItemBindingModel_
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.databinding.ActivityEventBinding
-import jp.miratia.kinarinoapp.extension.indexingId
-import jp.miratia.kinarinoapp.extension.inflateMenu
+import app.common2.indexingId
+import app.common2.inflateMenuWithTint as inflateMenu
 import app.common2.observeOnMain
-import jp.miratia.kinarinoapp.extension.universalLink
+import app.common2.universalLink
 import jp.miratia.kinarinoapp.service.analytics.AdControlPVAnalytics
-import jp.miratia.kinarinoapp.service.analytics.AnalyticsTracker
-import jp.miratia.kinarinoapp.service.analytics.BookmarkAnalytics
+import jp.miratia.kinarinoapp.service.analytics.Catalyst as AnalyticsTracker
+import jp.miratia.kinarinoapp.service.analytics.ReadingListAnalytics as BookmarkAnalytics
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import jp.miratia.kinarinoapp.view.event.epoxy.EventEpoxyController
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
-import jp.miratia.kinarinoapp.view.pocketpromote.PocketPromoteDialogObserver
+import pockettoast.MyPocketToastObserver as PocketPromoteDialogObserver
 import jp.miratia.kinarinoapp.view.util.itemdecoration.InsetDividerItemDecoration
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -45,7 +45,7 @@ import kotlin.lazy
 import navigation.Destination
 import navigation.Navigator
 import pocket.PocketActions
-import pocket.PocketListItemClickListener
+import reading.ReadingBookmarkButtonDelegate as PocketListItemClickListener
 import state.EventViewState
 
 class EventActivity : BaseActivity(),
@@ -95,7 +95,7 @@ class EventActivity : BaseActivity(),
      * This is kept as a field because the controller holds it only through a WeakReference. A
      * listener created inline would have nothing else referencing it and could be collected.
      */
-    private val loadingListener = object : LoadingView.RetryListener {
+    private val loadingListener = object : LoadingView.OnRetryListener {
         override fun onRetry() {
             reactor.accept(EventAction.Load)
         }
@@ -171,7 +171,7 @@ class EventActivity : BaseActivity(),
 
     override fun onBookmarkClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
         // The gesture type is recorded on the button before the action is dispatched.
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.SingleClick)
+        binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.SingleClick
         if (bookmarkViewState.isBookmarked) {
             reactor.accept(EventAction.Unbookmark(readingViewState, bookmarkViewState))
         } else {
@@ -182,10 +182,10 @@ class EventActivity : BaseActivity(),
     }
 
     override fun onReadingListAction(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState) {
-        val kind = readingViewState.kind
+        val kind = readingViewState.content
         // Only press items navigate. Other element kinds are ignored.
-        if (kind is ReadingListElementViewState.Kind.PressListItem) {
-            reactor.accept(EventAction.Navigate(Destination.PressDetail(kind.dto, bookmarkViewState)))
+        if (kind is ReadingListElementViewState.ContentState.PressState) {
+            reactor.accept(EventAction.Navigate(Destination.PressDetail(kind.press, bookmarkViewState)))
         }
     }
 
@@ -228,7 +228,7 @@ class EventActivity : BaseActivity(),
         binding.recyclerView.addItemDecoration(
             InsetDividerItemDecoration(
                 this,
-                InsetDividerItemDecoration.Inset.Start.Default(this).size
+                InsetDividerItemDecoration.Companion.ListPadding.CommonListPadding(this).padding
             ) { it is HeaderItemBindingModel_ || it is FooterItemBindingModel_ }
         )
 
@@ -307,7 +307,7 @@ class EventActivity : BaseActivity(),
     }
 
     override fun onBookmarkLongClick(readingViewState: ReadingListElementViewState, bookmarkViewState: BookmarkViewState): Boolean {
-        binding.addMyPocketContentButton.setClickType(AddMyPocketContentButton.ClickType.LongClick)
+        binding.addMyPocketContentButton.clickType = AddMyPocketContentButton.ClickType.LongClick
         // A long click always dispatches Bookmark, even when the item is already bookmarked.
         // Analytics is sent only when it was not yet bookmarked, flagged with true to mark the
         // long press.

@@ -9,6 +9,8 @@ import eventbus.BookmarkEventBus
  */
 object BookmarkEventBusHolder {
     val pressBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
+    // The event screen reads the press bus under this name.
+    val pressEventBus: BookmarkEventBus<BookmarkEvent> get() = pressBus
     val movieContentBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
     val skuBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
     val magazineBus: BookmarkEventBus<BookmarkEvent> by lazy { BookmarkEventBus() }
