@@ -20,11 +20,8 @@ class EventDataStore(context: Context?) {
     val areaCategoryId: Int?
         get() = preferences?.takeIf { it.contains(keyAreaCategoryId) }?.getInt(keyAreaCategoryId, 0)
 
-    val areaCategoryName: String?
-        get() = preferences?.getString(keyAreaCategoryName, null)
-
-    fun saveAreaCategory(id: Int, name: String) {
-        preferences?.edit()?.putInt(keyAreaCategoryId, id)?.putString(keyAreaCategoryName, name)?.apply()
+    fun saveAreaCategoryId(id: Int) {
+        preferences?.edit()?.putInt(keyAreaCategoryId, id)?.apply()
     }
 
     fun event(id: Int): Observable<EventDetailDTO> = EventsWebAPI().createRequest().event(id)
@@ -34,6 +31,5 @@ class EventDataStore(context: Context?) {
 
     companion object {
         private const val keyAreaCategoryId = "keyEventAreaCategoryId"
-        private const val keyAreaCategoryName = "keyEventAreaCategoryName"
     }
 }

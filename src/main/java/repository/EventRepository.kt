@@ -24,9 +24,7 @@ class EventRepository(private val dataSource: EventDataStore) {
      */
     fun getEventArea(): Int? = dataSource.areaCategoryId
 
-    fun getEventAreaName(): String? = dataSource.areaCategoryName
-
     fun saveAreaCategory(dto: EventAreaCategoryDTO) {
-        dataSource.saveAreaCategory(dto.id, dto.name)
+        dataSource.saveAreaCategoryId(dto.id)
     }
 }
