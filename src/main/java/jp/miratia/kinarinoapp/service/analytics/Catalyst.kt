@@ -104,6 +104,9 @@ data: $dataLogs
     return modifiableData
   }
 
+  // The form the event screens and the ad page-view sender call.
+  fun send(input: CatalystInput) = track(input)
+
   override fun track(input: CatalystInput) {
     // While disabled, nothing is sent to either tracker and currentKey keeps its old value.
     if (!enabled) {
