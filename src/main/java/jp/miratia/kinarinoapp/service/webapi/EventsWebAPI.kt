@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.service.webapi
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.event.EventDetailDTO
 import jp.miratia.dto.event.EventsDTO
 import jp.miratia.dto.event.FutureEventsDTO
@@ -18,6 +18,11 @@ class EventsWebAPI {
      * may keep the returned Request rather than calling this again.
      */
     fun createRequest(): Request = WebAPIClient.retrofit.create(Request::class.java)
+
+    /**
+     * The same proxy under the name the event lists read.
+     */
+    val request: Request get() = createRequest()
 
     interface Request {
 

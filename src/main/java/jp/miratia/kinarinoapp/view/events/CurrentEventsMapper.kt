@@ -1,6 +1,6 @@
 package jp.miratia.kinarinoapp.view.events
 
-import io.reactivex.functions.Function
+import io.reactivex.rxjava3.functions.Function
 import jp.miratia.dto.event.EventsDTO
 import jp.miratia.dto.event.EventsListDTO
 
