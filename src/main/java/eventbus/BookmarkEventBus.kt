@@ -14,4 +14,7 @@ class BookmarkEventBus<T : Any>(
     fun post(event: T) = subject.onNext(event)
 
     fun asObservable(): Observable<T> = subject.hide()
+
+    // The same stream under the name the event area picker's listeners read.
+    fun observe(): Observable<T> = asObservable()
 }

@@ -153,6 +153,8 @@ import app.databinding.LabelItemBinding;
 import app.databinding.LabelSubtitleBinding;
 import app.databinding.LargeTextBinding;
 import app.databinding.ListRefreshBindingImpl;
+import databinding.ActivityEventsBinding;
+import databinding.FragmentEventAreaCategoriesBottomSheetDialogBinding;
 import app.databinding.RenveLiaBinding2;
 import app.databinding.RenveLiaItemBinding;
 import app.databinding.LinearContainerBinding;
@@ -796,6 +798,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.store_list_element, 348);
     viewIdToLayoutIndex.put(R.layout.tab_pager, 440);
     viewIdToLayoutIndex.put(R.layout.list_refresh, 441);
+    viewIdToLayoutIndex.put(R.layout.activity_events, 447);
+    viewIdToLayoutIndex.put(R.layout.fragment_event_area_categories_bottom_sheet_dialog, 448);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point, 349);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point_for_my_pocket, 350);
     viewIdToLayoutIndex.put(R.layout.table_of_contents_bottom_sheet_dialog_link, 351);
@@ -3565,6 +3569,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_refresh is invalid. Received: " + object);
       }
+      case 447: {
+        if ("layout/activity_events_0".equals(object)) {
+          return new ActivityEventsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_events is invalid. Received: " + object);
+      }
+      case 448: {
+        if ("layout/fragment_event_area_categories_bottom_sheet_dialog_0".equals(object)) {
+          return new FragmentEventAreaCategoriesBottomSheetDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_event_area_categories_bottom_sheet_dialog is invalid. Received: " + object);
+      }
     }
     return null;
   }
@@ -4238,6 +4254,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/store_list_element_0", R.layout.store_list_element);
       sKeys.put("layout/tab_pager_0", R.layout.tab_pager);
       sKeys.put("layout/list_refresh_0", R.layout.list_refresh);
+      sKeys.put("layout/activity_events_0", R.layout.activity_events);
+      sKeys.put("layout/fragment_event_area_categories_bottom_sheet_dialog_0", R.layout.fragment_event_area_categories_bottom_sheet_dialog);
       sKeys.put("layout/tab_with_right_side_point_0", R.layout.tab_with_right_side_point);
       sKeys.put("layout/tab_with_right_side_point_for_my_pocket_0", R.layout.tab_with_right_side_point_for_my_pocket);
       sKeys.put("layout/table_of_contents_bottom_sheet_dialog_link_0", R.layout.table_of_contents_bottom_sheet_dialog_link);

@@ -10,4 +10,10 @@ object EventAreaCategoryEventBusHolder {
     val selectAreaBus: BookmarkEventBus<Unit> by lazy {
         BookmarkEventBus()
     }
+
+    /**
+     * The same bus under the name the events screen and its area picker use.
+     */
+    val instance: BookmarkEventBus<Unit>
+        get() = selectAreaBus
 }

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import base.ReactorActivity
 import databinding.ActivityEventsBinding
 import eventarea.EventAreaCategoryService
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import app.binding.visibility.setupActionBar
@@ -18,7 +18,7 @@ import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.kinarinoapp.R
 import app.common2.observeOnMain
 import jp.miratia.kinarinoapp.service.analytics.AdControlPVAnalytics
-import jp.miratia.kinarinoapp.service.analytics.AnalyticsService
+import jp.miratia.kinarinoapp.service.analytics.Catalyst as AnalyticsService
 import jp.miratia.kinarinoapp.service.eventbus.EventAreaCategoryEventBusHolder
 import jp.miratia.kinarinoapp.view.events.epoxy.PickupEventsEpoxyController
 import navigation.EventsDestination

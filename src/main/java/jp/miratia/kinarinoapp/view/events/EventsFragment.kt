@@ -5,14 +5,14 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.navigation.destination.ContentNavigator
-import contentnavigation.EventsIntent
+import app.navigation.destination.EventsIntent
 import datastore.DataStore
 import datastore.DataStoreSource
 import eventarea.EventAreaCategoryService
-import eventrepository.EventDataSource
-import eventrepository.EventRepository
-import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
+import repository.EventDataStore as EventDataSource
+import repository.EventRepository
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -21,7 +21,7 @@ import jp.miratia.dto.event.EventsListDTO
 import app.common2.applySchedulers
 import jp.miratia.kinarinoapp.extension.requiredActivity
 import jp.miratia.kinarinoapp.extension.requiredArguments
-import jp.miratia.kinarinoapp.service.analytics.AnalyticsService
+import jp.miratia.kinarinoapp.service.analytics.Catalyst as AnalyticsService
 import jp.miratia.kinarinoapp.service.eventbus.EventAreaCategoryEventBusHolder
 import jp.miratia.kinarinoapp.service.webapi.EventsWebAPI
 import jp.miratia.kinarinoapp.view.events.epoxy.EventsEpoxyController

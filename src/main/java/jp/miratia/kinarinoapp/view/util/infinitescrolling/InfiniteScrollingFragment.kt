@@ -32,6 +32,7 @@ import app.bookmark.InfiniteScrollingReactor
 import app.bookmark.InfiniteScrollingReactor.Action
 import mvi.reactor.ReactorHost
 import render.ViewStateRenderer
+import statesource.StateSource
 
 /**
  * Base class for paged lists. Subclasses supply the paging source, the reactor, the Epoxy
@@ -121,6 +122,24 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
     abstract val pagingSource: Consumer<ContentNavigation>
 
     abstract val dispatcher: InfiniteScrollingReactor
+
+    /**
+     * The reactor the fragment disposes; lists that name it getStateSource override that.
+     */
+    open fun getStateSource(): StateSource = dispatcher
+
+    override val presenter: StateSource
+        get() = getStateSource()
+
+    /**
+     * The page view tracker the reactor sends each loaded page's state to.
+     */
+    fun analyticsTracker() = screenTracker
+
+    /**
+     * What the bottom loading row retries with: the first page again.
+     */
+    fun viewFactory() = retryListener
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -263,7 +282,10 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
     val isVisibleToUser: Boolean
         get() = VisibilityUtils.isVisible(this) && !hiddenState
 
-    abstract val itemDecorations: List<RecyclerView.ItemDecoration>
+    open val itemDecorations: List<RecyclerView.ItemDecoration>
+        get() = createItemDecorations()
+
+    open fun createItemDecorations(): List<RecyclerView.ItemDecoration> = emptyList()
 
     abstract fun createLayoutManager(): RecyclerView.LayoutManager
 

@@ -65,6 +65,18 @@ class InsetDividerItemDecoration(
         }
     }
 
+    /**
+     * Start insets by list style, built from the context's density.
+     */
+    sealed class Style {
+        /** The common list's inset, past the row's image. */
+        object Default : Style() {
+            class Builder(private val context: Context) {
+                fun build(): Int = Companion.ListPadding.CommonListPadding(context).padding
+            }
+        }
+    }
+
     private val divider: Drawable?
 
     init {
