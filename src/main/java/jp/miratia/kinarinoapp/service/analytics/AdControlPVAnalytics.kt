@@ -12,11 +12,15 @@ class AdControlPVAnalytics {
     /**
      * Only the first state is kept; later calls are ignored and send nothing.
      */
-    fun setStateIfAbsent(input: AnalyticsInputImpl.State) {
+    fun sendPageView(input: AnalyticsInputImpl.State) {
         if (state != null) return
         state = input
         sendIfAvailable()
     }
+
+    var isEnabled: Boolean
+        get() = enabled
+        @JvmName("enable") set(value) = setEnabled(value)
 
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
@@ -30,17 +34,17 @@ class AdControlPVAnalytics {
     private fun sendIfAvailable() {
         val input = state?.takeIf { enabled } ?: return
         if (includeAdFields) {
-            AnalyticsSender.send(input)
+            Catalyst.track(input)
             includeAdFields = false
             return
         }
 
-        val dimensionsMap = input.dimensionsMap.toMutableMap()
+        val dimensionsMap = input.data.toMutableMap()
         dimensionsMap.remove("adcount_fl")
         dimensionsMap.remove("ad_article_id")
-        AnalyticsSender.send(
+        Catalyst.track(
             input.copy(
-                dimensionsMap = dimensionsMap,
+                data = dimensionsMap,
             )
         )
         includeAdFields = false
