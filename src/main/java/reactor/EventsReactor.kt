@@ -5,7 +5,6 @@ import app.common2.subscribeOnIo
 import eventarea.EventAreaCategoryService
 import io.reactivex.rxjava3.core.Observable
 import jp.miratia.dto.event.EventsDTO
-import jp.miratia.kinarinoapp.service.webapi.EventsWebAPI
 import mvi.reactor.Reactor
 import navigation.EventsDestination
 import repository.EventRepository
@@ -50,8 +49,7 @@ class EventsReactor(
      * A failed request keeps the events already shown.
      */
     private fun loadEvents(): Observable<List<Mutation>> =
-        EventsWebAPI().request
-            .events(1, eventRepository.getEventArea(), currentViewState.topEventId)
+        eventRepository.events(1, currentViewState.topEventId)
             .subscribeOnIo()
             .map { listOf<Mutation>(Mutation.SetEvents(it)) }
             .onErrorResumeNext { Observable.empty() }
