@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.subjects.Subject
 class BookmarkEventBus<T : Any>(
     private val subject: Subject<T> = PublishSubject.create()
 ) {
+    // The stream under the name the event area picker's listeners read.
+    fun observe(): Observable<T> = asObservable()
+
     fun post(event: T) = subject.onNext(event)
 
     fun asObservable(): Observable<T> = subject.hide()
-
-    // The same stream under the name the event area picker's listeners read.
-    fun observe(): Observable<T> = asObservable()
 }

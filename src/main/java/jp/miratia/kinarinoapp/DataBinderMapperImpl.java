@@ -521,6 +521,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.fragment_bookmark_skus_container, 71);
     viewIdToLayoutIndex.put(R.layout.fragment_bookmarks, 72);
     viewIdToLayoutIndex.put(R.layout.fragment_cart, 73);
+    viewIdToLayoutIndex.put(R.layout.activity_events, 447);
+    viewIdToLayoutIndex.put(R.layout.fragment_event_area_categories_bottom_sheet_dialog, 448);
     viewIdToLayoutIndex.put(R.layout.fragment_christmas_gift_type_dialog, 74);
     viewIdToLayoutIndex.put(R.layout.fragment_christmas_sort, 75);
     viewIdToLayoutIndex.put(R.layout.fragment_exercise_comment_bottom_sheet, 76);
@@ -798,8 +800,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.store_list_element, 348);
     viewIdToLayoutIndex.put(R.layout.tab_pager, 440);
     viewIdToLayoutIndex.put(R.layout.list_refresh, 441);
-    viewIdToLayoutIndex.put(R.layout.activity_events, 447);
-    viewIdToLayoutIndex.put(R.layout.fragment_event_area_categories_bottom_sheet_dialog, 448);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point, 349);
     viewIdToLayoutIndex.put(R.layout.tab_with_right_side_point_for_my_pocket, 350);
     viewIdToLayoutIndex.put(R.layout.table_of_contents_bottom_sheet_dialog_link, 351);
@@ -3557,18 +3557,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for youtube_content_related is invalid. Received: " + object);
       }
-      case 440: {
-        if ("layout/tab_pager_0".equals(object)) {
-          return new TabPagerBinding4(component, view);
-        }
-        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + object);
-      }
-      case 441: {
-        if ("layout/list_refresh_0".equals(object)) {
-          return new ListRefreshBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for list_refresh is invalid. Received: " + object);
-      }
       case 447: {
         if ("layout/activity_events_0".equals(object)) {
           return new ActivityEventsBinding(component, view);
@@ -3580,6 +3568,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentEventAreaCategoriesBottomSheetDialogBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_event_area_categories_bottom_sheet_dialog is invalid. Received: " + object);
+      }
+      case 440: {
+        if ("layout/tab_pager_0".equals(object)) {
+          return new TabPagerBinding4(component, view);
+        }
+        throw new IllegalArgumentException("The tag for tab_pager is invalid. Received: " + object);
+      }
+      case 441: {
+        if ("layout/list_refresh_0".equals(object)) {
+          return new ListRefreshBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for list_refresh is invalid. Received: " + object);
       }
     }
     return null;
@@ -3977,6 +3977,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bookmark_skus_container_0", R.layout.fragment_bookmark_skus_container);
       sKeys.put("layout/fragment_bookmarks_0", R.layout.fragment_bookmarks);
       sKeys.put("layout/fragment_cart_0", R.layout.fragment_cart);
+      sKeys.put("layout/activity_events_0", R.layout.activity_events);
+      sKeys.put("layout/fragment_event_area_categories_bottom_sheet_dialog_0", R.layout.fragment_event_area_categories_bottom_sheet_dialog);
       sKeys.put("layout/fragment_christmas_gift_type_dialog_0", R.layout.fragment_christmas_gift_type_dialog);
       sKeys.put("layout/fragment_christmas_sort_0", R.layout.fragment_christmas_sort);
       sKeys.put("layout/fragment_exercise_comment_bottom_sheet_0", R.layout.fragment_exercise_comment_bottom_sheet);
@@ -4254,8 +4256,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/store_list_element_0", R.layout.store_list_element);
       sKeys.put("layout/tab_pager_0", R.layout.tab_pager);
       sKeys.put("layout/list_refresh_0", R.layout.list_refresh);
-      sKeys.put("layout/activity_events_0", R.layout.activity_events);
-      sKeys.put("layout/fragment_event_area_categories_bottom_sheet_dialog_0", R.layout.fragment_event_area_categories_bottom_sheet_dialog);
       sKeys.put("layout/tab_with_right_side_point_0", R.layout.tab_with_right_side_point);
       sKeys.put("layout/tab_with_right_side_point_for_my_pocket_0", R.layout.tab_with_right_side_point_for_my_pocket);
       sKeys.put("layout/table_of_contents_bottom_sheet_dialog_link_0", R.layout.table_of_contents_bottom_sheet_dialog_link);
