@@ -17,4 +17,6 @@ class BookmarkEventBus<T : Any>(
     fun post(event: T) = subject.onNext(event)
 
     fun asObservable(): Observable<T> = subject.hide()
+
+    val events: Observable<T> get() = asObservable()
 }
