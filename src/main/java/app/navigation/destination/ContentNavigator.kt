@@ -3,6 +3,7 @@ package app.navigation.destination
 import android.content.Context
 import app.common2.WeakReferenceUtil
 import app.navigation2.Consumer
+import jp.miratia.kinarinoapp.view.event.EventActivity
 import jp.miratia.kinarinoapp.view.magazine.detail.MagazineActivity
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
@@ -53,6 +54,9 @@ class ContentNavigator(private val wContext: WeakReference<Context>) : Consumer<
                     youtubeContentListItemDTO = navigation.youtubeContent,
                     bookmarkViewState = navigation.bookmarkViewState
                 )
+
+            is EventsIntent.ItemTapped ->
+                EventActivity.createIntentWithDTO(context, navigation.event)
         }
 
         // Every variant is started on the held Context, so all content kinds share the same start

@@ -1,0 +1,61 @@
+package jp.miratia.kinarinoapp.view.events
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import jp.miratia.kinarinoapp.view.event.EventActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/** The events screen, opened with the top event extra it reads, shows the events the server sends. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class EventsActivityTest {
+
+    private val pickupTitle = "春の器と暮らしの道具市"
+    private val rowTitle = "手しごとのクリスマスマーケット"
+
+    private fun open(): EventsActivity {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val intent = Intent(app, EventsActivity::class.java).putExtra(EventsActivity.topEventIdKey, 301)
+        return Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theScreenShowsThePickupAndTheCurrentEvents() {
+        val root = open().window.decorView
+        // The pickup card comes from the screen's own request, the row from the current events page.
+        AppSetup.waitFor { AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)) }
+        assertTrue(AppSetup.texts(root).toString(), AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)))
+    }
+
+    @Test
+    fun aTappedRowOpensItsEvent() {
+        val activity = open()
+        val root = activity.window.decorView
+        AppSetup.waitFor { rowTitle in AppSetup.texts(root) }
+
+        // The row is the title's column's parent.
+        (textView(root, rowTitle)!!.parent.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(EventActivity::class.java.name, next.component?.className)
+        assertEquals(302, next.getIntExtra("keyEventId", 0))
+    }
+
+    private fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+}
