@@ -159,6 +159,8 @@ import app.databinding.LabelItemBinding;
 import app.databinding.LabelSubtitleBinding;
 import app.databinding.LargeTextBinding;
 import app.databinding.ListRefreshBindingImpl;
+import databinding.ActivityEventsBinding;
+import databinding.FragmentEventAreaCategoriesBottomSheetDialogBinding;
 import app.databinding.RenveLiaBinding2;
 import app.databinding.RenveLiaItemBinding;
 import app.databinding.LinearContainerBinding;
@@ -528,6 +530,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     viewIdToLayoutIndex.put(R.layout.fragment_bookmark_skus_container, 71);
     viewIdToLayoutIndex.put(R.layout.fragment_bookmarks, 72);
     viewIdToLayoutIndex.put(R.layout.fragment_cart, 73);
+    viewIdToLayoutIndex.put(R.layout.activity_events, 447);
+    viewIdToLayoutIndex.put(R.layout.fragment_event_area_categories_bottom_sheet_dialog, 448);
     viewIdToLayoutIndex.put(R.layout.fragment_christmas_gift_type_dialog, 74);
     viewIdToLayoutIndex.put(R.layout.fragment_christmas_sort, 75);
     viewIdToLayoutIndex.put(R.layout.fragment_exercise_comment_bottom_sheet, 76);
@@ -3571,6 +3575,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for youtube_content_related is invalid. Received: " + object);
       }
+      case 447: {
+        if ("layout/activity_events_0".equals(object)) {
+          return new ActivityEventsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_events is invalid. Received: " + object);
+      }
+      case 448: {
+        if ("layout/fragment_event_area_categories_bottom_sheet_dialog_0".equals(object)) {
+          return new FragmentEventAreaCategoriesBottomSheetDialogBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_event_area_categories_bottom_sheet_dialog is invalid. Received: " + object);
+      }
       case 440: {
         if ("layout/tab_pager_0".equals(object)) {
           return new TabPagerBinding4(component, view);
@@ -4055,6 +4071,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_bookmark_skus_container_0", R.layout.fragment_bookmark_skus_container);
       sKeys.put("layout/fragment_bookmarks_0", R.layout.fragment_bookmarks);
       sKeys.put("layout/fragment_cart_0", R.layout.fragment_cart);
+      sKeys.put("layout/activity_events_0", R.layout.activity_events);
+      sKeys.put("layout/fragment_event_area_categories_bottom_sheet_dialog_0", R.layout.fragment_event_area_categories_bottom_sheet_dialog);
       sKeys.put("layout/fragment_christmas_gift_type_dialog_0", R.layout.fragment_christmas_gift_type_dialog);
       sKeys.put("layout/fragment_christmas_sort_0", R.layout.fragment_christmas_sort);
       sKeys.put("layout/fragment_exercise_comment_bottom_sheet_0", R.layout.fragment_exercise_comment_bottom_sheet);
