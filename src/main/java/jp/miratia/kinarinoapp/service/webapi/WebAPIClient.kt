@@ -25,6 +25,7 @@ import okhttp3.Route
 
 import app.prefs2.SharedPreferencesProvider
 
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -141,6 +142,7 @@ public object WebAPIClient {
             .baseUrl(MainHost.baseUrl)
             .addConverterFactory(MoshiConverterFactory.create(MoshiHolder.moshi))
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+            .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .client(httpClient.build())
             .build()
     }
