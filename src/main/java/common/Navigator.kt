@@ -1,7 +1,7 @@
 package common
 
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Carries a screen's navigation actions from its action creator to the view that carries them out;

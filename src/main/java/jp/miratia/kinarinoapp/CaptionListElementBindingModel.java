@@ -170,6 +170,10 @@ public class CaptionListElementBindingModel
     return this;
   }
 
+  public CaptionListElementBindingModel caption(String caption) {
+    return setTitle(caption);
+  }
+
   @Override
   protected int getDefaultLayout() {
     // layout resource id

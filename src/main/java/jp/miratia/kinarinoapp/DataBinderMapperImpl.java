@@ -3582,6 +3582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.airbnb.epoxy.databinding.DataBinderMapperImpl());
     result.add(new jp.miratia.analytics.DataBinderMapperImpl());
+    result.add(new jp.miratia.component.cinema.DataBinderMapperImpl());
     result.add(new jp.miratia.component.core.DataBinderMapperImpl());
     result.add(new jp.miratia.component.developertool.DataBinderMapperImpl());
     result.add(new jp.miratia.component.settingnotification.DataBinderMapperImpl());

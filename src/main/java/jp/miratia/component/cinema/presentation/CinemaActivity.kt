@@ -38,7 +38,9 @@ class CinemaActivity: AppCompatActivity(), FragmentHost {
     override val hostFragmentManager: FragmentManager
         get() = supportFragmentManager
 
-    override val layoutResId: Int
+    override var currentTag: String? = null
+
+    override val containerId: Int
         get() = LayoutIds.CINEMA_ACTIVITY
 
     override fun onCreate(savedInstanceState: Bundle?) {

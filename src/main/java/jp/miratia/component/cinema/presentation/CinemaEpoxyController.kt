@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import cinema.CinemaDetailModel
 import cinema.CinemaListElementModel
 import com.airbnb.epoxy.TypedEpoxyController
-import common.CaptionListElementModel
+import jp.miratia.kinarinoapp.CaptionListElementBindingModel as CaptionListElementModel
 import connection.ConnectionBindingModel
 import connection.ConnectionListener
 import java.lang.ref.WeakReference

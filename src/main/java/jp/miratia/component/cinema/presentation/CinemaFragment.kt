@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import binding.FragmentCinemaBinding
 import cinema.ResourceIds
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import jp.miratia.component.cinema.domain.CinemaViewModel
 import jp.miratia.component.cinema.domain.NavigationAction
-import jp.miratia.component.core.util.ExternalBrowser
+import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.dto.cinema.CinemaListItemDTO
 import router.Router
 
@@ -37,8 +37,7 @@ internal class CinemaFragment: Fragment() {
      * onViewCreated.
      */
     private val viewModel: CinemaViewModel by lazy {
-        ViewModelProviders
-            .of(this, CinemaViewModel.Factory(cinema.id, cinema.catalystParameters))
+        ViewModelProvider(this, CinemaViewModel.Factory(cinema.id, cinema.catalystParameters))
             .get(CinemaViewModel::class.java)
     }
     /**
@@ -86,7 +85,7 @@ internal class CinemaFragment: Fragment() {
                     // A navigation event that arrives while the fragment is detached is dropped.
                     val context = context ?: return@subscribe
                     when(it) {
-                        is NavigationAction.OpenUrl -> ExternalBrowser.open(context, it.url)
+                        is NavigationAction.OpenUrl -> ExternalLinkOpener.openUrl(context, it.url)
                         is NavigationAction.OpenCinemaDetail -> context.startActivity(Router.instance.createCinemaIntent(context, it.dto))
                     }
                 }

@@ -1,0 +1,8 @@
+package connection
+
+/**
+ * Told the value of the connection a retry was asked for.
+ */
+interface ConnectionListener {
+    fun onChanged(newValue: Any?)
+}

@@ -1,0 +1,6 @@
+package store
+
+/**
+ * Marker type for whoever observes a [jp.miratia.component.core.NewStore]'s data.
+ */
+interface StoreObserver
