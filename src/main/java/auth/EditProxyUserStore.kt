@@ -5,4 +5,4 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Equality and hashCode compare both the name and password fields.
  */
-data class EditProxyUserStore(val userName: MutableLiveData, val userPassword: MutableLiveData)
+data class EditProxyUserStore(val userName: MutableLiveData<String>, val userPassword: MutableLiveData<String>)

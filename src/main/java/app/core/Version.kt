@@ -54,6 +54,6 @@ class Version(
 
     companion object {
         @JvmField
-        val ZERO: Version = VersionProvider.get()
+        val ZERO: Version = Version(0, 0)
     }
 }

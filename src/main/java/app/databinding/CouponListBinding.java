@@ -31,7 +31,17 @@ public abstract class CouponListBinding extends ViewDataBinding {
     /**
      * Subclasses store the value and schedule a rebind.
      */
+    @Nullable
+    public jp.miratia.kinarinoapp.view.item.coupons.CouponsListener getCoupon() {
+        return coupon;
+    }
+
     public abstract void setCoupon(@Nullable jp.miratia.kinarinoapp.view.item.coupons.CouponsListener coupon);
+
+    @Nullable
+    public java.lang.String getCouponCode() {
+        return couponCode;
+    }
 
     public abstract void setCouponCode(@Nullable java.lang.String couponCode);
 }

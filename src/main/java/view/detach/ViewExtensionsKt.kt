@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
+import jp.miratia.kinarinoapp.R
 
 // Tag keys for the per-view detach listener set and the hidden flag
 private val detachSetTagKey: Int = R.id.listener

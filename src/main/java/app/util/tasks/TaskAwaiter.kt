@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -60,5 +61,14 @@ private suspend fun <T> awaitImpl(task: Task<T>, source: CancellationTokenSource
     else {
       throw e
     }
+  }
+}
+
+/**
+ * Runs the completion listener on the thread that completes the task.
+ */
+private object DirectExecutor : Executor {
+  override fun execute(r: Runnable) {
+    r.run()
   }
 }

@@ -1,10 +1,11 @@
 package jp.miratia.kinarinoapp.service.webapi.dto
 
 import com.squareup.moshi.Json
+import jp.miratia.dto.core.Gift1
 import jp.miratia.kinarinoapp.service.webapi.dto.items.MallItemDTO
 
 data class MallGiftDTO(
-  val gift: SettingsDTO.Gift.Gift,
+  val gift: Gift1.Gift2,
   val stores: List<GiftStoreDTO>
 ) {
   data class GiftStoreDTO(

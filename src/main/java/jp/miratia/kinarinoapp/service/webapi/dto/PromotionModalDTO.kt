@@ -13,7 +13,7 @@ import jp.miratia.dto.itemsearch.MallSearchItemsBannerDTO
 import jp.miratia.dto.topic.TopicBannerDTO
 import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
-import jp.miratia.kinarinoapp.service.webapi.dto.coupon.CouponDTO
+import jp.miratia.dto.coupon.CouponDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.magazine.MagazineListItemDTO
 import jp.miratia.kinarinoapp.service.webapi.dto.store.MallStoreDTO
 

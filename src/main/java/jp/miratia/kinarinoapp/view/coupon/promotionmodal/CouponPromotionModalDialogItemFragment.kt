@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 
-import databinding.CouponPromotionModalDialogItemBinding
+import app.databinding.CouponPromotionModalDialogItemBinding
 
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.extension.isUserVisible
-import jp.miratia.kinarinoapp.extension.requireArgs
-import jp.miratia.kinarinoapp.service.analytics.AnalyticsTracker
+import app.common2.VisibilityUtils
+import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.webapi.dto.PromotionModalDTO
+import jp.miratia.kinarinoapp.view.coupon.promotionmodal.CouponPromotionModalDialogFragment.CouponPromotionModalListener
 
 /**
  * クーポン・プロモーション・モーダルダイアログ・アイテム・フラグメント
@@ -32,7 +32,7 @@ class CouponPromotionModalDialogItemFragment: Fragment(), CouponPromotionModalIt
     private val couponPromotionModalItem: PromotionModalDTO.Content.CouponPromotionModalDTO.CouponPromotionModalItem by lazy {
         // Read on first use from the arguments set by newInstance. A fragment made any other way
         // has no such argument.
-        this.requireArgs().getSerializable(KEY_COUPON_PROMOTION_MODAL_ITEM) as PromotionModalDTO.Content.CouponPromotionModalDTO.CouponPromotionModalItem
+        this.requireArguments().getSerializable(KEY_COUPON_PROMOTION_MODAL_ITEM) as PromotionModalDTO.Content.CouponPromotionModalDTO.CouponPromotionModalItem
     }
 
     /**
@@ -41,10 +41,10 @@ class CouponPromotionModalDialogItemFragment: Fragment(), CouponPromotionModalIt
     private fun trackState() {
         // Called from both onResume and setUserVisibleHint. This guard sends the state only while
         // the page is visible to the user.
-        if (this.isUserVisible) {
+        if (VisibilityUtils.isVisible(this)) {
             // 分析・状態
             val catalyst = couponPromotionModalItem.catalyst
-            AnalyticsTracker.track(AnalyticsInputImpl.State(catalyst.trackState, catalyst.parameters))
+            Catalyst.track(AnalyticsInputImpl.State(catalyst.trackState, catalyst.parameters))
         }
     }
 
@@ -54,7 +54,7 @@ class CouponPromotionModalDialogItemFragment: Fragment(), CouponPromotionModalIt
     override fun onConfirmClick() {
         // 分析・アクション
         val catalyst = couponPromotionModalItem.confirmButton.catalyst
-        AnalyticsTracker.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
+        Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
 
         // `onCouponSelected` を呼び出す。
         (parentFragment as? CouponPromotionModalListener)?.let {

@@ -101,7 +101,7 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
         val dialog = super.onCreateDialog(savedInstanceState)
         val inflater = LayoutInflater.from(context)
 
-        binding = DataBindingUtil.inflate(inflater, R.layout.coupon_list, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_item_coupons_bottom_sheet_dialog, null, false)
 
         binding.coupon = this
         binding.couponCode = title
@@ -125,7 +125,7 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
 
         // Without coupons in the arguments, wait for them to arrive on the event bus
         if (initialViewState.contents == null) {
-            subscription = RxUtils.applySchedulers(ItemCouponsEventBusHolder.getInstance().observe())
+            subscription = RxUtils.applySchedulers(ItemCouponsEventBusHolder.getBus().asObservable())
                 .subscribe {
                     // Each event replaces the whole state, loading flags included.
                     currentViewState = it
@@ -172,7 +172,7 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
 
 
 
-            ItemEventBusHolder.getInstance().post(Unit)
+            ItemEventBusHolder.getBus().post(Unit)
         }
     }
 }
