@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
-import handlers.CategoryActionHandler;
+import category.CategoryActionHandler;
 import jp.miratia.dto.core.MoreButtonWithPageMenuDTO;
 
 /**

@@ -5,10 +5,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MethodCallsLogger;
 
-public class PocketPromoteDialogObserver_LifecycleAdapter implements GeneratedAdapter {
-  final PocketPromoteDialogObserver observer;
+import pockettoast.MyPocketToastObserver;
 
-  PocketPromoteDialogObserver_LifecycleAdapter(PocketPromoteDialogObserver observer) {
+public class PocketPromoteDialogObserver_LifecycleAdapter implements GeneratedAdapter {
+  final MyPocketToastObserver observer;
+
+  PocketPromoteDialogObserver_LifecycleAdapter(MyPocketToastObserver observer) {
     this.observer = observer;
   }
 

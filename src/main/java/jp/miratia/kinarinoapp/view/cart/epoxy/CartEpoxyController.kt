@@ -2,6 +2,7 @@ package jp.miratia.kinarinoapp.view.cart.epoxy
 
 import android.app.Activity
 import android.content.Context
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -289,26 +290,7 @@ class CartEpoxyController(
                             // is bound, across builds.
                             val modelId = "CartOrderFooterCarouselBindingModel_:$orderIndex"
                             CartOrderFooterCarouselBindingModel()
-                                    .onBind { _, holder, _ ->
-                                        @Suppress("UNCHECKED_CAST")
-                                        val findResult: Pair<RecyclerView, CartOrderFooterContentsEpoxyController> =
-                                                controllerStore.find(modelId) as Pair<RecyclerView, CartOrderFooterContentsEpoxyController>?
-                                                ?: createRecyclerViewAndController(context)
-                                        val (recyclerView: RecyclerView, c: CartOrderFooterContentsEpoxyController) = findResult
-                                        // This registers even a pair that find already returned,
-                                        // so the next lookup under modelId yields this same pair.
-                                        controllerStore.register(modelId, recyclerView, c)
-
-                                        // A View can have only one parent, and addView throws if
-                                        // the reused RecyclerView is still attached to an earlier
-                                        // holder's layout.
-                                        recyclerView.removeFromParent()
-                                        val binding = holder.dataBinding as FrameLayoutBinding
-                                        binding.frameContainer.addView(recyclerView)
-                                        // This uses the footer content and CartViewState captured
-                                        // when this model was built, not those of a later build.
-                                        c.setData(it, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
-                                    }
+                                    .onBind(CartFooterCallback(this, modelId, context, it, viewState))
                                     .onUnbind { _, holder ->
                                         val binding = holder.dataBinding as FrameLayoutBinding
                                         // Detaching on unbind frees the shared RecyclerView so a
@@ -422,5 +404,42 @@ class CartEpoxyController(
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .id(modelCountBuiltSoFar)
                 .addIf(footerContent.title.isNotBlank(), this)
+    }
+
+    companion object {
+        /**
+         * Binds one footer carousel: the RecyclerView and controller registered under modelId
+         * (made on first bind) are moved into the holder's frame and given the footer content.
+         */
+        @JvmStatic
+        fun onFooterCarouselBound(
+                controller: CartEpoxyController,
+                modelId: String,
+                context: Context,
+                footerContent: CartDTO.OrderSectionDTO.FooterContent,
+                viewState: CartViewState,
+                model: CartOrderFooterCarouselBindingModel,
+                holder: DataBindingEpoxyModel.DataBindingHolder,
+                position: Int,
+        ) {
+            @Suppress("UNCHECKED_CAST")
+            val findResult: Pair<RecyclerView, CartOrderFooterContentsEpoxyController> =
+                    controller.controllerStore.find(modelId) as Pair<RecyclerView, CartOrderFooterContentsEpoxyController>?
+                    ?: controller.createRecyclerViewAndController(context)
+            val (recyclerView: RecyclerView, c: CartOrderFooterContentsEpoxyController) = findResult
+            // This registers even a pair that find already returned,
+            // so the next lookup under modelId yields this same pair.
+            controller.controllerStore.register(modelId, recyclerView, c)
+
+            // A View can have only one parent, and addView throws if
+            // the reused RecyclerView is still attached to an earlier
+            // holder's layout.
+            recyclerView.removeFromParent()
+            val binding = holder.dataBinding as FrameLayoutBinding
+            binding.frameContainer.addView(recyclerView)
+            // This uses the footer content and CartViewState captured
+            // when this model was built, not those of a later build.
+            c.setData(footerContent, viewState.skuLoadingViewStateChanges, viewState.bookmarkViewStateChanges)
+        }
     }
 }

@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.CartOrderFooterCarouselBindingModel;
  * Holds the controller, text, footer content and view state from when the model was built and
  * passes them to CartEpoxyController.onFooterCarouselBound on every bind.
  */
-public final class CartFooterCallback implements OnModelBoundListener {
+public final class CartFooterCallback implements OnModelBoundListener<CartOrderFooterCarouselBindingModel, DataBindingEpoxyModel.DataBindingHolder> {
   public final CartEpoxyController controller;
 
   public final String text;
@@ -35,7 +35,7 @@ public final class CartFooterCallback implements OnModelBoundListener {
   }
 
   @Override
-  public final void onModelBound(EpoxyModel model, Object object, int position) {
+  public final void onModelBound(CartOrderFooterCarouselBindingModel model, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     // The casts assume this listener is attached only to CartOrderFooterCarouselBindingModel. Any
     // other model throws ClassCastException.
     CartEpoxyController.onFooterCarouselBound(this.controller, this.text, this.context, this.footerContent, this.viewState, (CartOrderFooterCarouselBindingModel) model, (DataBindingEpoxyModel.DataBindingHolder) object, position);
