@@ -10,14 +10,14 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import kotlin.jvm.functions.Function0;
-import jp.miratia.kinarinoapp.viewstate.press.PressListElementViewState;
+import jp.miratia.kinarinoapp.viewstate.press.CommonSpecialPressListElementViewState;
 
 /**
  * Press list element model bound to a PressHolder. Every setter returns this so calls can be
  * chained.
  */
 public class CommonSpecialPressListElementModel extends PressModel
-    implements GeneratedModel<PressHolder> {
+    implements GeneratedModel<PressModel.PressHolder> {
   private OnModelBoundListener<CommonSpecialPressListElementModel, PressHolder> onBoundListener_Epoxy_GeneratedModel;
 
   private OnModelUnboundListener<CommonSpecialPressListElementModel, PressHolder> onUnboundListener_Epoxy_GeneratedModel;
@@ -39,7 +39,7 @@ public class CommonSpecialPressListElementModel extends PressModel
   /**
    * Each setter calls onMutation() before it writes its field. Keep that order in any setter added here.
    */
-  public CommonSpecialPressListElementModel viewState(PressListElementViewState viewState) {
+  public CommonSpecialPressListElementModel viewState(CommonSpecialPressListElementViewState viewState) {
     onMutation();
     this.viewState = viewState;
     return this;

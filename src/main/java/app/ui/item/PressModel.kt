@@ -10,12 +10,12 @@ import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyHolder
 import com.airbnb.epoxy.EpoxyModelClass
 import com.airbnb.epoxy.EpoxyModelWithHolder
-import jp.miratia.kinarinoapp.viewstate.press.PressListElementViewState
+import jp.miratia.kinarinoapp.viewstate.press.CommonSpecialPressListElementViewState
 
 @EpoxyModelClass
 abstract class PressModel(val isCompact: Boolean = false) : EpoxyModelWithHolder<PressModel.PressHolder>() {
     @EpoxyAttribute
-    lateinit var viewState: PressListElementViewState
+    lateinit var viewState: CommonSpecialPressListElementViewState
     @EpoxyAttribute
     lateinit var onClick: ClickAction
 
