@@ -19,7 +19,7 @@ import app.ui.item.FrameLayoutModel2;
  * Holds the arguments of one slideItemsCallback call so they can be replayed on every bind,
  * together with the model, view and position Epoxy supplies.
  */
-public final class PickupItemsBindCallback implements OnModelBoundListener {
+public final class PickupItemsBindCallback implements OnModelBoundListener<FrameLayoutModel2, FrameLayout> {
     public final Context context;
     public final PickupItemsListener listener;
     public final ItemBookmarkButtonDelegate bookmarkDelegate;
@@ -45,7 +45,7 @@ public final class PickupItemsBindCallback implements OnModelBoundListener {
      * FrameLayout. Any other pairing throws ClassCastException.
      */
     @Override
-    public final void onModelBound(EpoxyModel model, Object view, int position) {
+    public final void onModelBound(FrameLayoutModel2 model, FrameLayout view, int position) {
         PickupItemsEpoxyController.slideItemsCallback(this.controller, this.key, this.context, this.listener, this.bookmarkDelegate, this.index, this.sortableContent, this.items, (FrameLayoutModel2) model, (FrameLayout) view, position);
     }
 }

@@ -1,6 +1,8 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy
 
 import android.content.Context
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -413,26 +415,7 @@ class PickupItemsEpoxyController(
                                 // over one RecyclerView.
                                 val viewTag = "slideItemsEpoxyControllerStore_$partsIndex"
                                 FrameLayoutModel2()
-                                        .onBind { _, frameLayout, _ ->
-                                            val (recyclerView, epoxyController) =
-                                                    slideItemsEpoxyControllerStore.find(viewTag)
-                                                            ?: createSlideItemsRecyclerViewAndController(
-                                                                    context,
-                                                                    delegate,
-                                                                    itemBookmarkButtonDelegate,
-                                                                    partsIndex
-                                                            )
-                                            slideItemsEpoxyControllerStore.register(viewTag, recyclerView, epoxyController)
-                                            recyclerView.removeFromParent() // detach from the previous parent first
-                                            // A new host is created on each bind and wraps the
-                                            // shared RecyclerView before it goes into the frame.
-                                            val host = NestedScrollableHost(context)
-                                            host.addView(recyclerView)
-                                            frameLayout.addView(host)
-                                            // This uses the section's contents captured at build
-                                            // time, together with this build's bookmark changes.
-                                            (epoxyController as PickupItemsSlideItemsEpoxyController).setData(content.contents, bookmarkedItems)
-                                        }
+                                        .onBind(PickupItemsBindCallback(this@PickupItemsEpoxyController, viewTag, context, delegate, itemBookmarkButtonDelegate, partsIndex, content, bookmarkedItems))
                                         .onUnbind { _, _ ->
                                             slideItemsEpoxyControllerStore.find(viewTag)?.first?.removeFromParent()
                                         }
@@ -776,6 +759,46 @@ class PickupItemsEpoxyController(
             // A closing 30dp separator is always appended after every section, including when
             // pickupContents is empty.
             addSpaceSeparator(30f)
+        }
+    }
+
+    companion object {
+        /**
+         * Binds one item slider: the RecyclerView and controller registered under key (made on
+         * first bind) are wrapped in a new host, put in the frame and given the section's items.
+         */
+        @JvmStatic
+        fun slideItemsCallback(
+                controller: PickupItemsEpoxyController,
+                key: String,
+                context: Context,
+                listener: PickupItemsListener,
+                bookmarkDelegate: ItemBookmarkButtonDelegate,
+                index: Int,
+                sortableContent: MallTopDTO.SortableContent,
+                items: List<BookmarkEvent>,
+                model: FrameLayoutModel2,
+                frameLayout: FrameLayout,
+                position: Int,
+        ) {
+            val (recyclerView, epoxyController) =
+                    controller.slideItemsEpoxyControllerStore.find(key)
+                            ?: controller.createSlideItemsRecyclerViewAndController(
+                                    context,
+                                    listener,
+                                    bookmarkDelegate,
+                                    index
+                            )
+            controller.slideItemsEpoxyControllerStore.register(key, recyclerView, epoxyController)
+            recyclerView.removeFromParent() // detach from the previous parent first
+            // A new host is created on each bind and wraps the
+            // shared RecyclerView before it goes into the frame.
+            val host = NestedScrollableHost(context)
+            host.addView(recyclerView)
+            frameLayout.addView(host)
+            // This uses the section's contents captured at build
+            // time, together with this build's bookmark changes.
+            (epoxyController as PickupItemsSlideItemsEpoxyController).setData((sortableContent as MallTopDTO.SortableContent.Items).contents, items)
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import jp.miratia.kinarinoapp.RecyclerViewFoundationLayoutBindingModel;
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchView;
 
-public final class ReadingSearchResultClickHandler implements OnModelBoundListener {
+public final class ReadingSearchResultClickHandler implements OnModelBoundListener<RecyclerViewFoundationLayoutBindingModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     public final ReadingSearchResultEpoxyController controller;
     public final String key;
@@ -36,7 +36,7 @@ public final class ReadingSearchResultClickHandler implements OnModelBoundListen
     }
 
     @Override
-    public void a(EpoxyModel model, Object holder, int position) {
+    public void onModelBound(RecyclerViewFoundationLayoutBindingModel model, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // The cast throws ClassCastException unless the model is a
         // RecyclerViewFoundationLayoutBindingModel; the captured values are forwarded unchanged in
         // constructor order.

@@ -2,6 +2,8 @@ package jp.miratia.kinarinoapp.view.readingsearch.epoxy
 
 import android.content.Context
 import android.view.WindowManager
+import jp.miratia.dto.item.MallItemDTO
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import reading.ReadingBookmarkButtonDelegate
@@ -121,22 +123,7 @@ class ReadingSearchResultEpoxyController(
             // The unbound listener looks up the store with this same title key.
             val stickyViewTitle = sectionItemTitle
             RecyclerViewFoundationLayoutBindingModel()
-                .setBoundListener { _, holder, _ ->
-                    val pair = relatedItemsRecyclerViewEpoxyControllerStore.find(sectionItemTitle)
-                        ?: createRecyclerViewAndController(context, windowManager, delegate, displayMoreButton)
-                    val (recyclerView, controller) = pair
-                    // 取得・生成したレコードビュー、コントローラーを登録する
-                    relatedItemsRecyclerViewEpoxyControllerStore.register(sectionItemTitle, recyclerView, controller)
-                    // 親ビューから一旦削除する。
-                    recyclerView.removeFromParent()
-
-                    // 再度追加する
-                    (holder.dataBinding as SingleFrameBinding2).frameLayout
-                        .addView(recyclerView)
-                    // The closure captures the contents from this build, so each bind pushes the
-                    // latest data to the nested controller.
-                    (controller as ReadingSearchResultHorizontalRelatedItemsEpoxyController).setData(sectionItemContents)
-                }
+                .setBoundListener(ReadingSearchResultClickHandler(this, sectionItemTitle, context, windowManager, delegate, displayMoreButton, sectionItemContents))
                 .setUnboundListener { _, _ ->
                     relatedItemsRecyclerViewEpoxyControllerStore.find(stickyViewTitle)
                         ?.first
@@ -287,5 +274,40 @@ class ReadingSearchResultEpoxyController(
         )
 
         return relatedItemsRecyclerView to relatedItemsRecyclerViewEpoxyController
+    }
+
+    companion object {
+        /**
+         * Binds the related items block: the RecyclerView and controller registered under key
+         * (made on first bind) are moved into the holder's frame and given the items.
+         */
+        @JvmStatic
+        fun bindRelatedItemsSection(
+            controller: ReadingSearchResultEpoxyController,
+            key: String,
+            context: Context,
+            windowManager: WindowManager,
+            view: ReadingSearchView,
+            compact: Boolean,
+            items: List<MallItemDTO>,
+            model: RecyclerViewFoundationLayoutBindingModel,
+            holder: DataBindingEpoxyModel.DataBindingHolder,
+            position: Int,
+        ) {
+            val pair = controller.relatedItemsRecyclerViewEpoxyControllerStore.find(key)
+                ?: controller.createRecyclerViewAndController(context, windowManager, view, compact)
+            val (recyclerView, nestedController) = pair
+            // 取得・生成したレコードビュー、コントローラーを登録する
+            controller.relatedItemsRecyclerViewEpoxyControllerStore.register(key, recyclerView, nestedController)
+            // 親ビューから一旦削除する。
+            recyclerView.removeFromParent()
+
+            // 再度追加する
+            (holder.dataBinding as SingleFrameBinding2).frameLayout
+                .addView(recyclerView)
+            // The handler holds the contents of the build that made it, so each bind pushes the
+            // latest data to the nested controller.
+            (nestedController as ReadingSearchResultHorizontalRelatedItemsEpoxyController).setData(items)
+        }
     }
 }

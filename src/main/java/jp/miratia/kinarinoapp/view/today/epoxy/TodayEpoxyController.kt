@@ -1,6 +1,8 @@
 package jp.miratia.kinarinoapp.view.today.epoxy
 
 import android.content.Context
+import app.databinding.OutfitsMoreBinding
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentManager
@@ -226,16 +228,17 @@ class TodayEpoxyController(
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .addTo(this)
                     is TodayDTO.Object.Content.TopOutfits -> {
+                        // The outfits slider sits in the frame of the outfit row itself.
                         TodayOutfitModel()
                             .setFrameTitle(obj.frameTitle)
                             .moreButton(element.dto.moreButton)
                             .setDelegate(delegate)
+                            .onBind(TopOutfitsCallback(this, key, context, delegate, element.dto))
+                            .onUnbind { _, _ -> nestedLists.find(key)?.first?.removeFromParent() }
                             .id("${key}_frame")
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                             .addTo(this)
-                        addNestedList(key, context, { element.dto }) {
-                            TodaySlideOutfitContentsEpoxyController(wDelegate)
-                        }
+                        nestedLists.find(key)?.second?.let { setNestedData(it, element.dto) }
                     }
                     is TodayDTO.Object.Content.TopYouTubeContents -> {
                         TodaySlideYoutubeContentsBindingModel()
@@ -462,4 +465,31 @@ class TodayEpoxyController(
 
     private fun displayWidthDp(context: Context): Float =
         context.resources.displayMetrics.let { it.widthPixels / it.density }
+
+    companion object {
+        /**
+         * Binds the outfits slider: the RecyclerView and controller registered under key (made on
+         * first bind) are wrapped in a new host, put in the outfit row's frame and given the outfits.
+         */
+        @JvmStatic
+        fun onTopOutfitsModelBound(
+            controller: TodayEpoxyController,
+            key: String,
+            context: Context,
+            callbacks: TodayCallbacks,
+            topOutfits: TodayDTO.Object.TopOutfitsDTO,
+            model: TodayOutfitModel,
+            holder: DataBindingEpoxyModel.DataBindingHolder,
+            position: Int,
+        ) {
+            val (recyclerView, nested) = controller.nestedLists.find(key)
+                ?: controller.createNestedList(context, TodaySlideOutfitContentsEpoxyController(WeakReference(callbacks)), false)
+            controller.nestedLists.register(key, recyclerView, nested)
+            recyclerView.removeFromParent()
+            val host = NestedScrollableHost(context)
+            host.addView(recyclerView)
+            (holder.dataBinding as OutfitsMoreBinding).frame.addView(host)
+            controller.setNestedData(nested, topOutfits)
+        }
+    }
 }

@@ -11,7 +11,7 @@ import jp.miratia.kinarinoapp.TodayOutfitModel;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 // Bound listener for the top outfits model; forwards the captured values to the controller.
-public final class TopOutfitsCallback implements OnModelBoundListener {
+public final class TopOutfitsCallback implements OnModelBoundListener<TodayOutfitModel, DataBindingEpoxyModel.DataBindingHolder> {
     /**
      * These values are captured once at construction and passed unchanged on every bind.
      */
@@ -30,7 +30,7 @@ public final class TopOutfitsCallback implements OnModelBoundListener {
     }
 
     @Override
-    public final void onModelBound(EpoxyModel epoxyModel, Object obj, int i) {
+    public final void onModelBound(TodayOutfitModel epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         TodayEpoxyController.onTopOutfitsModelBound(this.controller, this.label, this.context, this.callbacks, this.topOutfits, (TodayOutfitModel) epoxyModel, (DataBindingEpoxyModel.DataBindingHolder) obj, i);
     }
 }
