@@ -456,6 +456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // must shift with it.
     viewIdToLayoutIndex.put(R.layout.acquire_mileage_item, 1);
     viewIdToLayoutIndex.put(R.layout.activity_event, 449);
+    viewIdToLayoutIndex.put(R.layout.coupon_promotion_modal_dialog_item, 450);
     viewIdToLayoutIndex.put(R.layout.footer_item, 446);
     viewIdToLayoutIndex.put(R.layout.header_item, 445);
     viewIdToLayoutIndex.put(R.layout.brand_choice_header, 2);
@@ -3611,6 +3612,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_event is invalid. Received: " + object);
       }
+      case 450: {
+        if ("layout/coupon_promotion_modal_dialog_item_0".equals(object)) {
+          return new app.databinding.CouponPromotionModalDialogItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for coupon_promotion_modal_dialog_item is invalid. Received: " + object);
+      }
       case 441: {
         if ("layout/list_refresh_0".equals(object)) {
           return new ListRefreshBindingImpl(component, view);
@@ -3998,6 +4005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       sKeys.put("layout/acquire_mileage_item_0", R.layout.acquire_mileage_item);
       sKeys.put("layout/activity_event_0", R.layout.activity_event);
+      sKeys.put("layout/coupon_promotion_modal_dialog_item_0", R.layout.coupon_promotion_modal_dialog_item);
       sKeys.put("layout/footer_item_0", R.layout.footer_item);
       sKeys.put("layout/header_item_0", R.layout.header_item);
       sKeys.put("layout/brand_choice_header_0", R.layout.brand_choice_header);
