@@ -7,6 +7,6 @@ class KanaConverterTest {
 
     @Test
     fun hiraganaBecomesKatakanaAndTheRestPassesThrough() {
-        assertEquals("キナリノ ABC 漢字ー", KanaConverter.toKatakana("きなりの ABC 漢字ー"))
+        assertEquals("サクラノ ABC 漢字ー", KanaConverter.toKatakana("さくらの ABC 漢字ー"))
     }
 }
