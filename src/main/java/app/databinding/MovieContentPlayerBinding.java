@@ -110,6 +110,10 @@ public class MovieContentPlayerBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         jp.miratia.kinarinoapp.service.av.MovieContentAVPlayerModel playerModel = mPlayerModel;
+        // The player view sizes its container from the aspect ratio; a null one is passed as 0.
+        if ((dirtyFlags & 0x5L) != 0) {
+            MovieContentAVPlayerKt.setVolume(this.movieContentAvPlayerView, androidx.databinding.ViewDataBinding.safeUnbox(mAspectRatio));
+        }
         if ((dirtyFlags & 0x6L) != 0) {
             MovieContentAVPlayerKt.bindModel(this.movieContentAvPlayerView, playerModel);
         }

@@ -1,0 +1,27 @@
+package jp.miratia.kinarinoapp.view.moviecontent
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/** The movie content screen, opened by id, shows the movie the server sends. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class MovieContentActivityTest {
+
+    @Test
+    fun theMovieOpenedByIdShowsItsIntroduction() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(MovieContentActivity::class.java, MovieContentActivity.createIntent(app, 9)).setup().get()
+        val root = activity.window.decorView
+        val introduction = "レモンの酸味でさっぱり仕上げる煮物です。"
+        AppSetup.waitFor { introduction in AppSetup.texts(root) }
+        assertTrue(AppSetup.texts(root).toString(), introduction in AppSetup.texts(root))
+    }
+}
