@@ -1,6 +1,7 @@
 package jp.miratia.repository.core
 
 import jp.miratia.dto.core.ResultWrapper
+import jp.miratia.dto.notification.EditNotificationSettingRequestDTO
 import jp.miratia.repository.notification.PushNotificationWebAPI
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class ApiCallerTest {
         AppSetup.start()
         val api = RetrofitHolder.retrofit.create(PushNotificationWebAPI.Request::class.java)
 
-        val result = runBlocking { ApiCaller().call { api.notificationSettingAsync("all") } }
+        val result = runBlocking { ApiCaller().call { api.editNotificationSettingAsync(EditNotificationSettingRequestDTO(mapOf("allow_items" to true))) } }
 
         assertEquals(ResultWrapper.ApiError("ページが見つかりません。"), result)
     }
