@@ -1,0 +1,30 @@
+package jp.miratia.kinarinoapp.view.exercise
+
+import jp.miratia.dto.core.ImageDTO
+import jp.miratia.dto.exercise.ExerciseDTO
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/** The exercise detail screen, opened with an exercise of the list, shows the parts the server sends for it. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class ExerciseDetailActivityTest {
+
+    @Test
+    fun thePartsOfTheExerciseAreShown() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "", "3分", false, null)
+
+        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+        val body = "肩の力を抜いて、ゆっくり息を吐きます"
+        AppSetup.waitFor { body in AppSetup.texts(activity.window.decorView) }
+
+        assertTrue(AppSetup.texts(activity.window.decorView).toString(), body in AppSetup.texts(activity.window.decorView))
+    }
+}
