@@ -16,7 +16,7 @@ import start.AppSetup
 class SignUpActivityTest {
 
     @Test
-    fun theFormShowsTheMailAddressField() {
+    fun theMailFieldShowsItsTitleAndChecksTheAddressTypedInIt() {
         val app = AppSetup.start()
         AppSetup.launch(app)
 
@@ -26,5 +26,12 @@ class SignUpActivityTest {
 
         assertEquals("新規会員登録", activity.supportActionBar?.title)
         assertEquals("メールアドレス", mail.hint)
+
+        // An address typed into the mail field is checked once the field loses focus.
+        val field = mail.editText!!
+        field.setText("no-at-mark")
+        field.onFocusChangeListener.onFocusChange(field, false)
+        AppSetup.waitFor { mail.error != null }
+        assertEquals("不正なフォーマットです", mail.error.toString())
     }
 }
