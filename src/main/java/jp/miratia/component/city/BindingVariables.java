@@ -10,7 +10,8 @@ public abstract class BindingVariables {
 
   public static final int city = BR.city;
 
-  public static final int title = BR.title;
+  // The caption row's binding reads the caption under this name.
+  public static final int title = BR.caption;
 
   public static final int viewModel = BR.viewModel;
 
