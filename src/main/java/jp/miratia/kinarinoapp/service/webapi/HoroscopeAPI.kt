@@ -8,7 +8,7 @@ import retrofit2.http.QueryMap
 class HoroscopeAPI {
   interface Request {
     @GET("/horoscope.json")
-    fun get(@QueryMap filter: Map<String, Any>): Observable<HoroscopeDetailDTO>
+    fun get(@QueryMap filter: Map<String, @JvmSuppressWildcards Any>): Observable<HoroscopeDetailDTO>
   }
 
   /**

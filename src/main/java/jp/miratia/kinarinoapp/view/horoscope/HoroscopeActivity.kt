@@ -278,8 +278,8 @@ class HoroscopeActivity :
     }
 
     override fun onTrackStateChanged(
-        todayCatalyst: CatalystTrackStateDTO,
-        tomorrowCatalyst: CatalystTrackStateDTO
+        todayCatalyst: CatalystTrackStateDTO?,
+        tomorrowCatalyst: CatalystTrackStateDTO?
     ) {
         // Forwards the states to every attached fragment that implements HoroscopeListener, so
         // both the today and tomorrow pages receive them. Other fragments are skipped.
