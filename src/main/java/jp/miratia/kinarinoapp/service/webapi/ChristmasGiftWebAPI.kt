@@ -12,7 +12,7 @@ class ChristmasGiftWebAPI {
      * Each map entry becomes a query parameter, written through toString, after page.
      */
     @GET("mall/christmas_gifts.json")
-    fun top(@Query("page") page: Int, @QueryMap filter: Map<String, Any>): Observable<ChristmasGiftDTO>
+    fun top(@Query("page") page: Int, @QueryMap filter: Map<String, @JvmSuppressWildcards Any>): Observable<ChristmasGiftDTO>
   }
 
   val request: Request

@@ -72,7 +72,7 @@ class MallItemsWebAPI {
          * Every map value must be non-null; Retrofit throws on a null entry despite the Any? type.
          */
         @GET("mall/items.json")
-        fun searchItem(@Query("page") page: Int, @QueryMap parameters: Map<String, Any?>): Observable<ItemSearchResultDTO>
+        fun searchItem(@Query("page") page: Int, @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>): Observable<ItemSearchResultDTO>
 
         @GET("mall/items/browses.json")
         fun history(
