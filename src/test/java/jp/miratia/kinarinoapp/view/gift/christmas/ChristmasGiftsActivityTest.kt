@@ -8,19 +8,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
-/** The christmas gifts screen lists the gift items the server sends. */
+/** The christmas gifts screen heads its list with the feature the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChristmasGiftsActivityTest {
 
     @Test
-    fun theGiftItemsAreListed() {
+    fun theFeatureFromTheServerHeadsTheList() {
         val app = AppSetup.start()
         AppSetup.launch(app)
 
         val activity = Robolectric.buildActivity(ChristmasGiftsActivity::class.java, ChristmasGiftsActivity.createIntent(app)).setup().get()
         val screen = activity.window.decorView
-        val title = "リネンのエプロン"
+        val title = "大切な人へ贈るアイテムを集めました。"
         AppSetup.waitFor { title in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), title in AppSetup.texts(screen))
     }
