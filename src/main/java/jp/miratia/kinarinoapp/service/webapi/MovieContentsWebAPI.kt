@@ -34,7 +34,7 @@ class MovieContentsWebAPI {
         fun movieContents(
             @Url path: String,
             @Query("page") page: Int,
-            @QueryMap parameters: Map<String, Any?>
+            @QueryMap parameters: Map<String, @JvmSuppressWildcards Any?>
         ): Observable<MovieContentsDTO>
 
         @GET("movie_contents/{id}.json")
