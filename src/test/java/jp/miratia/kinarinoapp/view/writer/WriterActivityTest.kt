@@ -1,0 +1,32 @@
+package jp.miratia.kinarinoapp.view.writer
+
+import jp.miratia.kinarinoapp.viewstate.writer.WriterHeaderViewState
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/** The writer's page, opened from a writer's header, shows the readings the server sends for that writer. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class WriterActivityTest {
+
+    @Test
+    fun theWritersPageShowsTheirReading() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(WriterActivity::class.java, WriterActivity.createIntent(app, WriterHeaderViewState(5, "器と暮らし編集部", "", ""))).setup().get()
+        // The header takes the whole screen, so the list is scrolled to the first row under it.
+        val list = (activity.supportFragmentManager.fragments.first() as WriterFragment).binding.recyclerView
+        AppSetup.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.scrollToPosition(1)
+        val screen = activity.window.decorView
+        val text = "古い木の棚を直して使う"
+        AppSetup.waitFor { text in AppSetup.texts(screen) }
+        assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+}
