@@ -1,22 +1,22 @@
 package typecontext
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.H_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
-open class ClassDescriptorContext(classDescriptor: d_2, outerContext: ClassDescriptorContext?) : TypeProvider, ClassifierProvider {
+open class ClassDescriptorContext(classDescriptor: ClassDescriptor, outerContext: ClassDescriptorContext?) : TypeProvider, ClassifierProvider {
 
-    final override val classDescriptor: d_2 = classDescriptor
+    final override val classDescriptor: ClassDescriptor = classDescriptor
 
     /**
      * With no outer context this one is its own outer, so outer is never null.
      */
     private val outer = outerContext ?: this
-    private val originalDescriptor: d_2 = classDescriptor
+    private val originalDescriptor: ClassDescriptor = classDescriptor
 
     /**
      * Read from the descriptor on every access.
      */
-    override val type: H_2
+    override val type: SimpleType
         get() = classDescriptor.defaultType
 
     /**

@@ -1,20 +1,20 @@
 package typecontext
 
-import kotlin.reflect.jvm.internal.impl.descriptors.d_2
-import kotlin.reflect.jvm.internal.impl.types.B_2
-import zb.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 
 class ClassReceiverContext(
-    private val classDescriptor: d_2,
-    type: B_2,
-    private val parentContext: e_2?,
+    private val classDescriptor: ClassDescriptor,
+    type: KotlinType,
+    private val parentContext: ReceiverValue?,
     typeProvider: TypeProvider?
 ) : ReceiverContext(type, typeProvider), ContextProvider {
 
     /**
      * Null at the outermost context.
      */
-    override fun getParentContext(): e_2? = parentContext
+    override fun getParentContext(): ReceiverValue? = parentContext
 
     /**
      * Renders as type followed by the class descriptor.

@@ -1,20 +1,20 @@
 package typecontext
 
-import kotlin.reflect.jvm.internal.impl.descriptors.a_2
-import kotlin.reflect.jvm.internal.impl.types.B_2
-import zb.e_2
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 
 class DeclarationReceiverContext(
-    val declarationDescriptor: a_2,
-    type: B_2,
-    private val parentContext: e_2?,
+    val declarationDescriptor: CallableDescriptor,
+    type: KotlinType,
+    private val parentContext: ReceiverValue?,
     typeProvider: TypeProvider?
 ) : ReceiverContext(type, typeProvider), ContextProvider {
 
     /**
      * Null at the outermost context.
      */
-    override fun getParentContext(): e_2? = parentContext
+    override fun getParentContext(): ReceiverValue? = parentContext
 
     /**
      * The type is left out here, unlike ClassReceiverContext.

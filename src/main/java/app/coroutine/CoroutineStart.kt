@@ -4,24 +4,26 @@ import app.coroutine.internal.ScopedCoroutine
 import app.coroutine.internal.restoreThreadContext
 import app.coroutine.internal.updateThreadContext
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.f_2
+import kotlin.coroutines.jvm.internal.probeCoroutineCreated
+import kotlin.coroutines.jvm.internal.probeCoroutineResumed
 
 public fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
     receiver: R,
     completion: Continuation<T>
 ) {
-    val actualCompletion = f_2.a(completion)
+    val actualCompletion = probeCoroutineCreated(completion)
     val result = try {
         val context = actualCompletion.context
         // The thread context is installed before the block starts and restored in finally, even if
         // the block throws.
         val oldValue = updateThreadContext(context, null)
         try {
-            f_2.b(actualCompletion)
+            probeCoroutineResumed(actualCompletion)
             startCoroutineUninterceptedOrReturn(receiver, actualCompletion)
         } finally {
             restoreThreadContext(context, oldValue)
@@ -53,12 +55,12 @@ public fun <T, R> ScopedCoroutine<T>.startUndispatchedInScope(
         return COROUTINE_SUSPENDED
     }
     val state = makeCompleting(result)
-    if (state === u0_2.b) {
+    if (state === COMPLETING_WAITING_CHILDREN) {
         return COROUTINE_SUSPENDED
     }
     // Exceptional completion is rethrown to the caller instead of being returned.
     if (state is CompletedExceptionally) {
         throw state.cause
     }
-    return u0_2.h(state)
+    return state.unboxState()
 }

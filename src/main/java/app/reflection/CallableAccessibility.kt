@@ -4,7 +4,7 @@ import java.lang.reflect.AccessibleObject
 import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
-import kotlin.reflect.jvm.internal.r_2
+import kotlin.reflect.jvm.internal.asKCallableImpl
 
 /**
  * Returns false as soon as any present backing member is not accessible. Null members are skipped,
@@ -31,13 +31,13 @@ internal fun kotlin.reflect.KCallable.isAccessible(): Boolean {
         val getterMethod = this.getterMethod
         if (getterMethod != null && !getterMethod.isAccessible) return false
     } else if (this is KProperty.Getter<*>) {
-        val backingJavaField = this.e().javaField
+        val backingJavaField = this.property.javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
 
         val getterMethod = (this as KFunction).javaMethod
         if (getterMethod != null && !getterMethod.isAccessible) return false
     } else if (this is KMutableProperty.Setter<*>) {
-        val backingJavaField = this.e().javaField
+        val backingJavaField = this.property.javaField
         if (backingJavaField != null && !backingJavaField.isAccessible) return false
 
         val getterMethod = (this as KFunction).javaMethod
@@ -46,7 +46,7 @@ internal fun kotlin.reflect.KCallable.isAccessible(): Boolean {
         val javaMethod = javaMethod
         if (javaMethod != null && !javaMethod.isAccessible) return false
 
-        val createdFromMethod = r_2.b(this)?.M()?.b() as? AccessibleObject
+        val createdFromMethod = this.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject
         if (createdFromMethod != null && !createdFromMethod.isAccessible) return false
 
         val javaField = this.constructorOf
@@ -72,14 +72,14 @@ fun kotlin.reflect.KCallable.applyAccessible(accessible: Boolean) {
         this.javaField?.isAccessible = accessible
         this.getterMethod?.isAccessible = accessible
     } else if (this is KProperty.Getter<*>) {
-        this.e().javaField?.isAccessible = accessible
+        this.property.javaField?.isAccessible = accessible
         (this as KFunction).javaMethod?.isAccessible = accessible
     } else if (this is KMutableProperty.Setter<*>) {
-        this.e().javaField?.isAccessible = accessible
+        this.property.javaField?.isAccessible = accessible
         (this as KFunction).javaMethod?.isAccessible = accessible
     } else if (this is KFunction) {
         this.javaMethod?.isAccessible = accessible
-        (r_2.b(this)?.M()?.b() as? AccessibleObject)?.isAccessible = true
+        (this.asKCallableImpl()?.defaultCaller?.member as? AccessibleObject)?.isAccessible = true
         this.constructorOf?.isAccessible = accessible
     } else {
         // Unknown callables throw here as well, leaving every member untouched.

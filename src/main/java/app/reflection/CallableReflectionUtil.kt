@@ -8,36 +8,37 @@ import kotlin.reflect.KFunction
 import kotlin.reflect.KMutableProperty
 import kotlin.reflect.KProperty
 import kotlin.reflect.KType
-import kotlin.reflect.TypesJVMKt
+import kotlin.reflect.computeJavaType
 import kotlin.reflect.jvm.internal.KTypeImpl
-import kotlin.reflect.jvm.internal.r_2
+import kotlin.reflect.jvm.internal.asKCallableImpl
+import kotlin.reflect.jvm.internal.asKPropertyImpl
 
 /**
  * Reads the same value as javaMethod, so at most one of the two is non-null for a callable.
  */
 internal val KFunction.constructorOf: Constructor<*>?
     get() {
-        val createdFromMethod = r_2.b(this)?.K()?.b()
+        val createdFromMethod = this.asKCallableImpl()?.caller?.member
 
         return createdFromMethod as? Constructor<*>
     }
 
 internal val KProperty.javaField: Field?
-    get() = r_2.d(this)?.X()
+    get() = this.asKPropertyImpl()?.javaField
 
 internal val KProperty.getterMethod: Method?
-    get() = d().javaMethod
+    get() = getter.javaMethod
 
 internal val KFunction.javaMethod: Method?
     get() {
-        val createdFromMethod = r_2.b(this)?.K()?.b()
+        val createdFromMethod = this.asKCallableImpl()?.caller?.member
 
         return createdFromMethod as? Method
     }
 
-val KMutableProperty.setterMethod: Method? get() = l().javaMethod
+val KMutableProperty.setterMethod: Method? get() = setter.javaMethod
 
 fun KType.getJavaType(): Type {
     // The cast throws ClassCastException for any type that is not a KTypeImpl.
-    return (this as KTypeImpl).b() ?: TypesJVMKt.f(this)
+    return (this as KTypeImpl).javaType ?: computeJavaType()
 }

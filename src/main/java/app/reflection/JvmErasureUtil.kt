@@ -19,10 +19,10 @@ fun KClassifier.calculateErasure(): KClass<*> {
     // For bounds [Comparable, Number], this yields Number.
     val firstClassUpperBound = upperBounds
         .firstOrNull { upperBound ->
-            val descriptor = (upperBound as KTypeImpl).n().X0().d()
-            descriptor is kotlin.reflect.jvm.internal.impl.descriptors.d_2
-                    && descriptor.o() != ClassKind.INTERFACE
-                    && descriptor.o() != ClassKind.ANNOTATION_CLASS
+            val descriptor = (upperBound as KTypeImpl).type.constructor.declarationDescriptor
+            descriptor is kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+                    && descriptor.kind != ClassKind.INTERFACE
+                    && descriptor.kind != ClassKind.ANNOTATION_CLASS
         }
 
     // If no bound is a class, the first bound is used; with no bounds at all, the result is Any.

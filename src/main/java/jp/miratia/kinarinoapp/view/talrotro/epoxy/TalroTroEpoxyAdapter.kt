@@ -3,9 +3,9 @@ package jp.miratia.kinarinoapp.view.talrotro.epoxy
 import android.content.Context
 
 import com.airbnb.epoxy.EpoxyAdapter
-import com.turingtechnologies.materialscrollbar.c_2
-import com.turingtechnologies.materialscrollbar.e_2
-import com.turingtechnologies.materialscrollbar.f_2
+import com.turingtechnologies.materialscrollbar.FastScrollerUtil
+import com.turingtechnologies.materialscrollbar.ICustomScroller
+import com.turingtechnologies.materialscrollbar.INameableAdapter
 
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -24,37 +24,38 @@ class TalroTroEpoxyAdapter(
         filteringString: String,
         private val sections: Collection<ChoiceSection>,
         private val wDelegate: WeakReference<RenveLiaDelegate>
-) : EpoxyAdapter(), c_2.d_2, e_2, f_2 {
+) : EpoxyAdapter(), FastScrollerUtil.IHeaderAdapter, INameableAdapter, ICustomScroller {
 
     private val headerHeight: Int
     private val rowHeight: Int
     /**
-     * Set only by f; c, d and j throw if they are called before f.
+     * Set only by initScrollManager; getDepthForItem, getTotalDepth and getItemIndexForScroll throw if
+     * they are called before it.
      */
-    private lateinit var manager: c_2.c_3
+    private lateinit var manager: FastScrollerUtil.HeaderScrollManager
 
-    override fun a(i: Int): Char {
+    override fun getCharacterForElement(i: Int): Char {
         return titleInitial(i)
     }
 
-    override fun b(i: Int): Boolean {
+    override fun isHeader(i: Int): Boolean {
         return models[i] is SectionHeaderModel
     }
 
-    override fun c(i: Int) = manager.b(i)
+    override fun getDepthForItem(i: Int) = manager.getDepthForItem(i)
 
-    override fun d() = manager.d()
+    override fun getTotalDepth() = manager.getTotalDepth()
 
-    override fun e() = rowHeight
+    override fun getRowHeight() = rowHeight
 
-    override fun f(i: Int) {
-        manager = c_2.c_3(i)
-        manager.a(this)
+    override fun initScrollManager(i: Int) {
+        manager = FastScrollerUtil.HeaderScrollManager(i)
+        manager.calcData(this)
     }
 
-    override fun h() = headerHeight
+    override fun getHeaderHeight() = headerHeight
 
-    override fun j(f: Float) = manager.c(f)
+    override fun getItemIndexForScroll(f: Float) = manager.getItemIndexForScroll(f)
 
     init {
         val resources = context.resources
