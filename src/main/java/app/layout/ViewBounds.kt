@@ -1,13 +1,13 @@
 package app.layout
 
-import D.h_2
+import androidx.compose.ui.geometry.Rect
 
 /**
  * Every slot is optional; only primary cannot be reassigned afterwards.
  */
 class ViewBounds(
     private val primary: (() -> Unit)? = null,
-    private var rect: h_2 = h_2.e.a(),
+    private var rect: Rect = Rect.Zero,
     private var secondary: (() -> Unit)? = null,
     private var tertiary: (() -> Unit)? = null,
     private var quaternary: (() -> Unit)? = null,
