@@ -39,6 +39,7 @@ import jp.miratia.kinarinoapp.service.analytics.ReadingProgressTracker
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton
+import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButtonObserver
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast
 import jp.miratia.kinarinoapp.view.press.epoxy.PressEpoxyController
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
@@ -47,6 +48,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
+import pockettoast.MyPocketToastObserver
 import press.reactor.PressReactor
 
 /**
@@ -179,6 +181,10 @@ class PressActivity : BaseActivity(), PressDelegate {
 
         // Finish starts the first load; it does nothing once the press is loading or loaded.
         reactor.dispatch(ViewEvent.Finish)
+
+        addMyPocketContentButton.setOnClickListener { showCalteFen() }
+        lifecycle.addObserver(AddMyPocketContentButtonObserver(addMyPocketContentButton, supportFragmentManager))
+        lifecycle.addObserver(MyPocketToastObserver(addMyPocketContentButton, supportFragmentManager))
     }
 
     private fun render(state: PressViewState) {

@@ -116,7 +116,7 @@ class PressEpoxyController(
         }
         if (detail != null) {
             dateModel.date(detail.press.date).addTo(this)
-            bookmarkModel.viewState(currentBookmarkViewState(state)).addTo(this)
+            bookmarkModel.viewState(currentBookmarkViewState(state)).delegate(delegate).addTo(this)
             shareModel.addTo(this)
             footerSpaceWithBackgroundBindingModel
                 .heightDp(FOOTER_SPACE_DP)
