@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.BR;
  * Binding of cart_order_delivery_date_link: a cart order delivery date link. Dirty bits: 0x1
  * delegate, 0x2 dto, 0x4 a full rebind.
  */
-public class DeliveryDateLinkBinding2 extends ViewDataBinding {
+public class DeliveryDateLinkBinding2 extends ViewDataBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,6 +32,8 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
     private link.LinkDetail mDelegate;
     @Nullable
     private jp.miratia.dto.cart.CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO mDto;
+    @NonNull
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public DeliveryDateLinkBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,6 +47,7 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -96,6 +99,16 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
         super.requestRebind();
     }
 
+    // Opens the link of the delivery date row
+    @Override
+    public final void onClick(int sourceId, View view) {
+        link.LinkDetail delegate = mDelegate;
+        jp.miratia.dto.cart.CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO dto = mDto;
+        if (delegate != null && dto != null) {
+            delegate.onLinkClick(dto.getLink().getUrl(), dto.getLink().getCatalyst());
+        }
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
@@ -111,6 +124,9 @@ public class DeliveryDateLinkBinding2 extends ViewDataBinding {
         jp.miratia.dto.cart.CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO dto = mDto;
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, dto != null ? dto.getTitle() : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView1.setOnClickListener(mCallback1);
         }
     }
 }

@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
+import jp.miratia.dto.cart.CartDTO
+import jp.miratia.dto.cart.CommonLinkDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.service.webapi.CartWebAPI
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
@@ -64,5 +67,39 @@ class CartActivityTest {
         val reopened = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
         AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(reopened.window.decorView) }
         assertFalse("リネンのエプロン" in cartRows(reopened))
+    }
+
+    @Test
+    fun theDeliveryDateRowOpensItsLink() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        MallItemSkusWebAPI().request.cart(1001).blockingFirst()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
+        AppSetup.waitFor { fragment.presenter.currentViewState.cart?.orders?.isNotEmpty() == true }
+        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
+
+        // the server's orders carry no delivery date link; the screen is given one as its presenter would
+        val state = fragment.presenter.currentViewState
+        val section = state.cart!!.orders.single()
+        val link = CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO("お届け日の目安", CommonLinkDTO("", "https://example.invalid/mall/delivery", null))
+        fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
+        val list = fragment.binding.recyclerView
+        AppSetup.waitFor {
+            list.scrollToPosition(list.getChildAdapterPosition(list.getChildAt(list.childCount - 1)) + 1)
+            textView(activity.window.decorView, "お届け日の目安") != null
+        }
+        textView(activity.window.decorView, "お届け日の目安")!!.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
+    }
+
+    private fun textView(view: View, text: String): View? = when {
+        view is android.widget.TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }
