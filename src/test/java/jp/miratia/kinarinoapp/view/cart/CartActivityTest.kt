@@ -86,7 +86,7 @@ class CartActivityTest {
         fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
         val list = fragment.binding.recyclerView
         AppSetup.waitFor {
-            list.scrollToPosition(list.getChildAdapterPosition(list.getChildAt(list.childCount - 1)) + 1)
+            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
             textView(activity.window.decorView, "お届け日の目安") != null
         }
         textView(activity.window.decorView, "お届け日の目安")!!.performClick()
