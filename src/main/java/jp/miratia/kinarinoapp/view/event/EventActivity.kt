@@ -254,6 +254,7 @@ class EventActivity : BaseActivity(),
                 }
             })
 
+        binding.addMyPocketContentButton.setOnClickListener { binding.addMyPocketContentButton.showAddToPocketSheet(dialogFragmentManager) }
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
         lifecycle.addObserver(PocketPromoteDialogObserver(binding.addMyPocketContentButton, supportFragmentManager))
     }
