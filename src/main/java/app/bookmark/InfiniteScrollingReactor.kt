@@ -123,7 +123,9 @@ open class InfiniteScrollingReactor(
                 listOf(SetContent(false, emptyList(), false), SetCurrentPage(0), SetContentChanges(emptyList()))
             )
             Action.LoadFirstPage ->
-                if (state.isLoading || state.isShownContent) Observable.empty()
+                // With pages shown, the bottom row's retry sends this: the failed next page loads again.
+                if (state.isShownContent && state.bottomLoadingViewState.isError) handleAction(Action.LoadNextPage)
+                else if (state.isLoading || state.isShownContent) Observable.empty()
                 else Observable.concat(
                     Observable.just(listOf(SetInitialLoading(LoadingViewState(true)), SetNoHitsView(false))),
                     request(1).map { dto ->

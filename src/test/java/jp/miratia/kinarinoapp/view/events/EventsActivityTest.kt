@@ -1,9 +1,15 @@
 package jp.miratia.kinarinoapp.view.events
 
 import android.content.Intent
+import app.bookmark.InfiniteScrollingReactor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import io.reactivex.rxjava3.core.Observable
+import java.io.IOException
+import jp.miratia.dto.event.EventListItemDTO
+import jp.miratia.dto.event.EventsListDTO
+import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.view.event.EventActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +19,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import pagedsource.PagedSource
+import reactorstate.ReactorState
 import start.AppSetup
+import statereactor.Reactor
 
 /** The events screen, opened with the top event extra it reads, shows the events the server sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +60,29 @@ class EventsActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EventActivity::class.java.name, next.component?.className)
         assertEquals(302, next.getIntExtra("keyEventId", 0))
+    }
+
+    @Test
+    fun theBottomRowsRetryLoadsTheNextPageThatFailed() {
+        var failures = 1
+        // The list's reactor as EventsFragment builds it, over pages whose second fails once.
+        val reactor = Reactor<EventsListDTO, Any, Any>(ReactorState(), object : PagedSource<EventsListDTO> {
+            override fun loadPage(page: Int): Observable<EventsListDTO> =
+                if (page == 2 && failures-- > 0) Observable.error(IOException())
+                else Observable.just(EventsListDTO(page == 2, listOf(EventListItemDTO(page, "$page", "", "", 1f, "", "", true, false, false, emptyList()))))
+
+            override fun analyticsState(page: Int, dto: EventsListDTO) = null
+        }, DeferredCatalystInput(), null)
+        reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        AppSetup.waitFor { reactor.currentViewState.currentPage == 1 }
+        reactor.dispatch(InfiniteScrollingReactor.Action.LoadNextPage)
+        AppSetup.waitFor { reactor.currentViewState.bottomLoadingViewState.isError }
+
+        // The bottom row's retry is the fragment's retryListener, which sends LoadFirstPage.
+        reactor.dispatch(InfiniteScrollingReactor.Action.LoadFirstPage)
+        AppSetup.waitFor { reactor.currentViewState.currentPage == 2 }
+        assertEquals(2, reactor.currentViewState.contentDTOs.size)
+        assertEquals(false, reactor.currentViewState.bottomLoadingViewState.isError)
     }
 
     private fun textView(view: View, text: String): TextView? = when (view) {
