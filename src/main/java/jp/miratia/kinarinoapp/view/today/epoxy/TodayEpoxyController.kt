@@ -201,6 +201,7 @@ class TodayEpoxyController(
                     is TodayDTO.Object.Content.TopContents -> {
                         TodayEditorialFavoritesBindingModel()
                             .setMoreButton(element.dto.moreButton)
+                            .setNavigation(NavigationEvent.Serialization(element.dto.moreButton?.serializationId))
                             .setDelegate(delegate)
                             .id("${key}_frame")
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
