@@ -105,12 +105,9 @@ class ItemSearchSuggestionFragment : PresenterFragment(), SuggestItemListener, V
         reactor.dispatch(action)
     }
 
-    /** Copies the suggestion's keyword into the search box to go on editing it. */
+    /** A history entry's tap: searches it as a suggestion's tap does. */
     override fun onSuggestEdited(suggestItem: ItemSearchSuggestItemDTO, text: String) {
-        searchBoxView?.editText?.apply {
-            setText(suggestItem.keyword)
-            setSelection(length())
-        }
+        onSuggestClicked(suggestItem, text)
     }
 
     /** A long press asks the store to confirm the removal, which comes back as onSuggestRemoved. */

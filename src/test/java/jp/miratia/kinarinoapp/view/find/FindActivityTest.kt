@@ -1,11 +1,21 @@
 package jp.miratia.kinarinoapp.view.find
 
+import android.view.View
+import android.widget.TextView
+import app.prefs2.SharedPreferencesProvider
+import jp.miratia.component.core.util.searchboxview.SearchBoxView
+import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.readings.AccessInfoDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
+import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchSuggestionFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -24,5 +34,29 @@ class FindActivityTest {
         val text = "記事"
         AppSetup.waitFor { text in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun aTapOnAnItemSearchHistoryEntrySearchesIt() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val history = ItemSearchSuggestItemDTO("リネン", "", ItemSearchSuggestItemDTO.ResultType.FreeWord, ItemSearchSuggestItemDTO.TransitionInfo.FreeWord("リネン"))
+        SharedPreferencesProvider.searchHistorySharedPreferences.addItemSearchSuggestItem(history)
+
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().get()
+        // Typing into the empty box shows the item suggestions, the history while none came.
+        activity.requireViewById<SearchBoxView>(R.id.search_box).editText.setText("リ")
+        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ItemSearchSuggestionFragment>().firstOrNull()?.view?.let { textView(it, "リネン") }
+        AppSetup.waitFor { entry() != null }
+        (entry()!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        SharedPreferencesProvider.searchHistorySharedPreferences.removeItemSearchSuggestItem(history)
+        assertEquals(ItemSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }
