@@ -1,5 +1,9 @@
 package jp.miratia.kinarinoapp.view.readingsearch
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.prefs2.SharedPreferencesProvider
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +27,30 @@ class ReadingSearchResultActivityTest {
         val title = "ハーブを育てるベランダ菜園"
         AppSetup.waitFor { title in AppSetup.texts(activity.window.decorView) }
         assertTrue(AppSetup.texts(activity.window.decorView).toString(), title in AppSetup.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aTapOnTheBoxShowsTheSearchHistoryWhoseEntryIsSearched() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery("リネン")
+
+        val activity = Robolectric.buildActivity(ReadingSearchResultActivity::class.java, ReadingSearchResultActivity.createSearchIntent(app, "ハーブ")).setup().get()
+        activity.searchBox.editText.performClick()
+        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ReadingSearchSuggestionFragment>().firstOrNull()?.view?.let { textView(it, "リネン") }
+        AppSetup.waitFor { entry() != null }
+        (entry()!!.parent as View).performClick()
+        // the result screen searches the entry in place: its results replace the suggestions
+        fun searching() = activity.supportFragmentManager.fragments.none { it is ReadingSearchSuggestionFragment } &&
+            activity.searchBox.editText.text.toString() == "リネン"
+        AppSetup.waitFor { searching() }
+        SharedPreferencesProvider.searchHistorySharedPreferences.removeReadingsQuery("リネン")
+        assertTrue(activity.searchBox.editText.text.toString(), searching())
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }
