@@ -36,6 +36,8 @@ import jp.miratia.kinarinoapp.service.analytics.DeferredFirebaseParams
 import jp.miratia.kinarinoapp.service.analytics.StateSender
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.item.detail.epoxy.ItemEpoxyController
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
@@ -152,6 +154,19 @@ class ItemActivity : BaseActivity(), ItemDetailView {
             .subscribe { effect -> navigator.accept(effect) }
             .addTo(disposables)
 
+        // Bookmarks changed here or on other screens (the SKU sheet) reach the state as content changes.
+        Observable.merge<ItemDetailStore.BookmarkEvent>(
+            BookmarkEventBusHolder.itemBus.asObservable().ofType(BookmarkEvent.ItemEvent::class.java)
+                .map { ItemDetailStore.BookmarkEvent.BookmarkItemEvent(it) },
+            BookmarkEventBusHolder.skuBus.asObservable().ofType(BookmarkEvent.SkuEvent::class.java)
+                .map { ItemDetailStore.BookmarkEvent.BookmarkSkuEvent(it) },
+            BookmarkEventBusHolder.storeBus.asObservable().ofType(BookmarkEvent.StoreEvent::class.java)
+                .map { ItemDetailStore.BookmarkEvent.BookmarkStoreEvent(it) },
+        )
+            .applySchedulers()
+            .subscribe { reactor.dispatch(ItemDetailAction.NavigateAction(it)) }
+            .addTo(disposables)
+
         // Detail and state load side by side; each one is asked for once.
         reactor.dispatch(ItemDetailAction.LoadDetailAction(emptyList()))
         reactor.dispatch(ItemDetailAction.LoadStateAction(emptyList()))
@@ -198,8 +213,16 @@ class ItemActivity : BaseActivity(), ItemDetailView {
     override fun updateStoreBookmark(store: MallStoreDTO, state: BookmarkViewState) =
         if (state.isBookmarked) hideStoreBookmark(store, state) else showStoreBookmark(store, state)
 
+    // The SKU group row hands over the position of the group tapped: that group becomes the selected one.
     override fun showImageAt(position: Int) =
-        reactor.dispatch(ItemDetailAction.SelectImageAction(position, false))
+        reactor.dispatch(ItemDetailAction.SelectSkuGroupAction(position))
+
+    // The carousel's side panels: the first shows the previous image, the second the next.
+    override fun onPrimaryAction() =
+        reactor.dispatch(ItemDetailAction.SelectImageAction(reactor.currentViewState.getPreviousImageIndex(), false))
+
+    override fun onSecondaryAction() =
+        reactor.dispatch(ItemDetailAction.SelectImageAction(reactor.currentViewState.getNextImageIndex(), true))
 
     override fun showDescription(description: String) {}
 

@@ -1,7 +1,13 @@
 package jp.miratia.kinarinoapp.view.item.detail
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
+import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
+import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -9,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
 import start.AppSetup
 
 /** The item detail screen, opened for an item id the way the navigation opens it (ItemActivity.createIntent). */
@@ -27,5 +34,74 @@ class ItemActivityTest {
 
         assertTrue(AppSetup.texts(list).contains("リネンのエプロン"))
         assertEquals("リネンのエプロン", activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun tappingAColourSelectsThatSkuGroup() {
+        val (activity, list) = open()
+        AppSetup.waitFor { activity.reactor.currentViewState.stateDTO != null && scrollTo(list, "紺") != null }
+        // each group's card holds its selection frame first
+        val card = { title: String -> scrollTo(list, title)!!.parent as ViewGroup }
+        assertEquals(View.VISIBLE, card("生成り").getChildAt(0).visibility)
+
+        card("紺").performClick()
+        AppSetup.waitFor { activity.reactor.currentViewState.selectedSkuGroupsIndex == 1 && card("紺").getChildAt(0).isShown }
+        assertEquals(View.VISIBLE, card("紺").getChildAt(0).visibility)
+        assertEquals(View.GONE, card("生成り").getChildAt(0).visibility)
+    }
+
+    @Test
+    fun theCarouselsNextPanelShowsTheNextImage() {
+        val (_, list) = open()
+        AppSetup.waitFor { textView(list, "1/3") != null }
+        // the carousel row: its first section, then the previous and next panels
+        (textView(list, "1/3")!!.parent as ViewGroup).getChildAt(2).performClick()
+        AppSetup.waitFor { textView(list, "2/3") != null }
+        assertTrue(AppSetup.texts(list).toString(), "2/3" in AppSetup.texts(list))
+    }
+
+    @Test
+    fun theStoreRowShowsTheItemsStore() {
+        val (_, list) = open()
+        AppSetup.waitFor { scrollTo(list, "毎日の台所に使える雑貨のお店です。") != null }
+        assertTrue(AppSetup.texts(list).toString(), "毎日の台所に使える雑貨のお店です。" in AppSetup.texts(list))
+    }
+
+    @Test
+    fun aBookmarkMadeOnTheSkuSheetShowsInTheHeadersCount() {
+        val (_, list) = open()
+        AppSetup.waitFor { "12" in AppSetup.texts(list) }
+        // what the SKU sheet posts when the item's SKU is bookmarked there
+        BookmarkEventBusHolder.itemBus.post(BookmarkEvent.ItemEvent(101, BookmarkViewState(true, 13, false)))
+        AppSetup.waitFor { "13" in AppSetup.texts(list) }
+        assertTrue(AppSetup.texts(list).toString(), "13" in AppSetup.texts(list))
+    }
+
+    // Rows below the screen are laid out only once the list scrolls to them.
+    private fun scrollTo(list: RecyclerView, text: String): TextView? {
+        for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            textView(list, text)?.let { return it }
+            // a row may hold a list of its own (the SKU groups)
+            nestedLists(list).firstNotNullOfOrNull { scrollTo(it, text) }?.let { return it }
+        }
+        return null
+    }
+
+    private fun nestedLists(view: ViewGroup): List<RecyclerView> = (0 until view.childCount).map { view.getChildAt(it) }
+        .flatMap { if (it is RecyclerView) listOf(it) else if (it is ViewGroup) nestedLists(it) else emptyList() }
+
+    private fun open(): Pair<ItemActivity, RecyclerView> {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val activity = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(app, 101)).setup().get()
+        return activity to activity.requireViewById(R.id.item_recycler_view)
+    }
+
+    private fun textView(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
     }
 }

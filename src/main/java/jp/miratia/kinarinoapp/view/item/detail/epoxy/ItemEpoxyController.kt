@@ -140,7 +140,8 @@ class ItemEpoxyController(
             is MallItemDetailDTO.SectionContent.StoreInfo -> state.getStore()?.let { store ->
                 addTitle(key, section.title)
                 ItemDetailStoreInfoModel()
-                    .setBookmarkViewState(state.getBookmarkViewState())
+                    .setStore(store)
+                    .setBookmarkViewState(state.getStoreBookmarkViewState())
                     .setDelegate(view)
                     .id("${key}_${store.id}")
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
