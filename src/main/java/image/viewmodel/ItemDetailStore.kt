@@ -65,11 +65,11 @@ class ItemDetailStore(
             )
         )
 
-        val obs = mallItemsRequest.item(
+        val obs = RxUtils.applySchedulers(mallItemsRequest.item(
             currentViewState.id,
             historyItemDatesRepository.getItemIds(),
             list
-        ).flatMap {
+        )).flatMap {
             Observable.just(
                 listOf(
                     ItemDetailMutation.SetDetailLoaded(true),
@@ -99,7 +99,7 @@ class ItemDetailStore(
         // passed through RxUtils.applySchedulers.
         return Observable.concat(
             loadingStartObs,
-            RxUtils.applySchedulers(obs)
+            obs
         )
     }
 
@@ -120,11 +120,11 @@ class ItemDetailStore(
             )
         )
 
-        val obs = mallItemsRequest.itemState(
+        val obs = RxUtils.applySchedulers(mallItemsRequest.itemState(
             currentViewState.id,
             historyItemDatesRepository.getItemIds(),
             list
-        ).doOnNext {
+        )).doOnNext {
             // PV・流入元データをブロードキャスト
             pvAnalytics.submitState(
                 AnalyticsInputImpl.State(
@@ -195,7 +195,7 @@ class ItemDetailStore(
             )
         }
 
-        return Observable.concat(loadingStartObs, RxUtils.applySchedulers(obs))
+        return Observable.concat(loadingStartObs, obs)
     }
 
     override fun mutate(action: ItemDetailAction): Observable<List<ItemDetailMutation>> {

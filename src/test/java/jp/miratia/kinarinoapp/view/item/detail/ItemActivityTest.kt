@@ -9,6 +9,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,15 @@ class ItemActivityTest {
         BookmarkEventBusHolder.itemBus.post(BookmarkEvent.ItemEvent(101, BookmarkViewState(true, 13, false)))
         AppSetup.waitFor { "13" in AppSetup.texts(list) }
         assertTrue(AppSetup.texts(list).toString(), "13" in AppSetup.texts(list))
+    }
+
+    @Test
+    fun theLoadingRowGoesOnceDetailAndStateHaveCome() {
+        val (activity, list) = open()
+        AppSetup.waitFor { activity.reactor.currentViewState.run { detailDTO != null && stateDTO != null && !loadingViewState.hasAnyFlag() } }
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        ShadowLooper.idleMainLooper()
+        assertFalse(AppSetup.texts(list).toString(), "通信に失敗しました" in AppSetup.texts(list))
     }
 
     // Rows below the screen are laid out only once the list scrolls to them.
