@@ -234,7 +234,8 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     override fun trackImageAction(action: Int, shopManagementId: String, track: CatalystTrackActionDTO) = track(track)
 
-    override fun trackStoreAction(shopManagementId: String, track: CatalystTrackActionDTO) = track(track)
+    // The link rows hand over the link's URL and its tracking, which a link may lack: the tap opens the link.
+    override fun trackStoreAction(shopManagementId: String, track: CatalystTrackActionDTO?) = onLinkClick(shopManagementId, track)
 
     override fun trackDescriptionAction(value: String, track: CatalystTrackActionDTO) = track(track)
 

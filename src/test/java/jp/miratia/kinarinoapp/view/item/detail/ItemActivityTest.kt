@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import start.AppSetup
@@ -85,6 +87,15 @@ class ItemActivityTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ShadowLooper.idleMainLooper()
         assertFalse(AppSetup.texts(list).toString(), "通信に失敗しました" in AppSetup.texts(list))
+    }
+
+    @Test
+    fun tappingALinkOpensItsPage() {
+        val (activity, list) = open()
+        AppSetup.waitFor { scrollTo(list, "キッチン雑貨店のアイテム") != null }
+        (scrollTo(list, "キッチン雑貨店のアイテム")!!.parent as View).performClick()
+        AppSetup.waitFor { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(WebViewActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     // Rows below the screen are laid out only once the list scrolls to them.
