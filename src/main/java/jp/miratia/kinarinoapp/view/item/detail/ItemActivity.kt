@@ -197,12 +197,13 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     // ItemDetailView
 
-    override fun onRetry() {
+    // The header's bookmark button: the item's SKUs are asked for, so one can be chosen to bookmark.
+    override fun onRetry() = onSkusRequested(itemId)
+
+    override fun refresh() {
         reactor.dispatch(ItemDetailAction.RefreshDetailAction(emptyList()))
         reactor.dispatch(ItemDetailAction.RefreshStateAction(emptyList()))
     }
-
-    override fun refresh() = onRetry()
 
     override fun showStoreBookmark(store: MallStoreDTO, state: BookmarkViewState) =
         reactor.dispatch(ItemDetailAction.FetchSkuStateAction(store))

@@ -4,8 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
@@ -96,6 +98,21 @@ class ItemActivityTest {
         (scrollTo(list, "キッチン雑貨店のアイテム")!!.parent as View).performClick()
         AppSetup.waitFor { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(WebViewActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theHeadersBookmarkButtonOpensTheSkuSheet() {
+        val (activity, list) = open()
+        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null && fab(list) != null }
+        fab(list)!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SkusBottomSheetFragment })
+    }
+
+    private fun fab(view: View): FloatingActionButton? = when (view) {
+        is FloatingActionButton -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { fab(view.getChildAt(it)) }
+        else -> null
     }
 
     // Rows below the screen are laid out only once the list scrolls to them.

@@ -54,7 +54,7 @@ class ItemEpoxyController(
     private val nestedLists = RecyclerViewRegistry()
 
     private val retryListener = object : LoadingView.OnRetryListener {
-        override fun onRetry() = view.onRetry()
+        override fun onRetry() = view.refresh()
     }
 
     override fun buildModels(state: ItemViewState) {
