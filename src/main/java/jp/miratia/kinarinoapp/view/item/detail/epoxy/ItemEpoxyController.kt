@@ -54,7 +54,7 @@ class ItemEpoxyController(
     private val nestedLists = RecyclerViewRegistry()
 
     private val retryListener = object : LoadingView.OnRetryListener {
-        override fun onRetry() = view.onRetry()
+        override fun onRetry() = view.refresh()
     }
 
     override fun buildModels(state: ItemViewState) {
@@ -140,7 +140,8 @@ class ItemEpoxyController(
             is MallItemDetailDTO.SectionContent.StoreInfo -> state.getStore()?.let { store ->
                 addTitle(key, section.title)
                 ItemDetailStoreInfoModel()
-                    .setBookmarkViewState(state.getBookmarkViewState())
+                    .setStore(store)
+                    .setBookmarkViewState(state.getStoreBookmarkViewState())
                     .setDelegate(view)
                     .id("${key}_${store.id}")
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
