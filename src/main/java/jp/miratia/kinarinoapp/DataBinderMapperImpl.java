@@ -378,7 +378,7 @@ import app.databinding.TextStyleBinding;
 import app.databinding.ThumbnailBinding;
 import app.databinding.TimelineCaptionBinding;
 import app.databinding.TitleSubtitleBinding;
-import app.databinding.TitleTextBinding;
+import app.databinding.SalonPagerBinding;
 import app.databinding.TitleTextBinding4;
 import app.databinding.TitleTextBinding5;
 import app.databinding.TitleTextBinding6;
@@ -2258,7 +2258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 204: {
         if ("layout/outfit_detail_images_0".equals(object)) {
-          return new TitleTextBinding(component, view);
+          return new SalonPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for outfit_detail_images is invalid. Received: " + object);
       }

@@ -306,6 +306,11 @@ class GalroLioActivity : BaseActivity(), OutfitListener, Refreshable {
         )
     }
 
+    // The image pager's side panels: the first shows the previous image, the second the next.
+    override fun onPrimaryAction() = onReloadPage()
+
+    override fun onSecondaryAction() = onFavoriteRemoved()
+
     override fun refresh() {
         startActivity(CartActivity.createIntent(this))
     }
