@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,12 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import app.common2.ImageBindings;
 import jp.miratia.dto.pocket.PocketCoversDTO;
 import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.mypocket.edit.PocketCoverEditListener;
 
 /**
- * Binding of my_pocket_cover_image_select_view: a click on the cover reports it to the listener.
+ * Binding of my_pocket_cover_image_select_view: shows the cover's image, and a click on the cover
+ * reports it to the listener.
  * Dirty bits: 0x1 listener, 0x2 cover, 0x4 a full rebind.
  */
 public class PocketCoverEditBindingImpl extends PocketCoverEditBinding implements ClickHandler.Listener {
@@ -27,18 +30,22 @@ public class PocketCoverEditBindingImpl extends PocketCoverEditBinding implement
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
     @Nullable
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public PocketCoverEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private PocketCoverEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         mCallback1 = new ClickHandler(this, 1);
         invalidateAll();
@@ -106,6 +113,10 @@ public class PocketCoverEditBindingImpl extends PocketCoverEditBinding implement
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);
+        }
+        // 0x2 cover or 0x4 full rebind
+        if ((dirtyFlags & 0x6L) != 0 && this.cover != null) {
+            ImageBindings.loadImageWithDpRadius(this.mboundView1, this.cover.getCoverImageUrl(), 2);
         }
     }
 
