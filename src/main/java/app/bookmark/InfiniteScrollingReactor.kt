@@ -189,9 +189,9 @@ open class InfiniteScrollingReactor(
                 MallItemSkusWebAPI().unregisterRestockNotice2(action.sku.id, action.areNotificationsEnabled)
             })
             is Action.DeletePocketSkuResource ->
-                PocketRepository.fetchMallSku(action.pocketId, action.sku).onErrorComplete().flatMap { Observable.empty() }
+                PocketRepository.fetchMallSku(action.pocketId, action.sku).subscribeOn(Schedulers.io()).onErrorComplete().flatMap { Observable.empty() }
             is Action.DeletePocketReadingResource ->
-                PocketRepository.fetchReadingList(action.pocketId, action.readingViewState).onErrorComplete().flatMap { Observable.empty() }
+                PocketRepository.fetchReadingList(action.pocketId, action.readingViewState).subscribeOn(Schedulers.io()).onErrorComplete().flatMap { Observable.empty() }
         }
     }
 

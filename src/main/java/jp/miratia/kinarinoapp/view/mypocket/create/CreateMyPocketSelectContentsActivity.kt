@@ -15,6 +15,7 @@ import extensions.showToast
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.databinding.TabPagerBinding5
 import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.component.core.util.FragmentSwitcher
@@ -115,7 +116,7 @@ class CreateMyPocketSelectContentsActivity: AppCompatActivity(), FragmentSwitche
             myPocketContents.getSalonPressIds(),
             myPocketContents.getSalonMagazineIds(),
             myPocketContents.getYoutubeContentIds()
-        ).observeOn(AndroidSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { binding.titleView.isEnabled = false }
             .subscribe({ response ->
                 if (response.isSuccessful) {
