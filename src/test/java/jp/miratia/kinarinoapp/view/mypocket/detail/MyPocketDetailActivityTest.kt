@@ -1,11 +1,18 @@
 package jp.miratia.kinarinoapp.view.mypocket.detail
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import jp.miratia.dto.pocket.PocketListItemDTO
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.mypocket.edit.EditMyPocketActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -25,5 +32,31 @@ class MyPocketDetailActivityTest {
         AppSetup.waitFor { item in AppSetup.texts(activity.window.decorView) }
         val texts = AppSetup.texts(activity.window.decorView)
         assertTrue(texts.toString(), "器と台所" in texts && item in texts)
+    }
+
+    /** The first view holding [text] that takes a tap (itself or a parent), or null. */
+    private fun tappable(view: View, text: String): View? {
+        fun find(v: View): View? = (v as? TextView)?.takeIf { it.text == text }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var target = find(view)
+        while (target != null && !target.hasOnClickListeners()) target = target.parent as? View
+        return target
+    }
+
+    @Test
+    fun theOptionsSheetOffersTheSettingsAndOpensThem() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val intent = MyPocketDetailActivity.newIntent(app, PocketListItemDTO(7, "器と台所", 2, 1, ""))
+        val activity = Robolectric.buildActivity(MyPocketDetailActivity::class.java, intent).setup().get()
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_options)
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<MyPocketOptionsSheet>().single()
+        val settings = tappable(sheet.requireDialog().window!!.decorView, "設定")
+        assertTrue("the settings row shows no label", settings != null)
+
+        settings!!.performClick()
+        assertEquals(EditMyPocketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }
