@@ -6,6 +6,8 @@ import android.widget.TextView
 import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.mypocket.edit.EditMyPocketActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ArticleCardBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,5 +60,21 @@ class MyPocketDetailActivityTest {
 
         settings!!.performClick()
         assertEquals(EditMyPocketActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun anItemsBookmarkButtonOffersToDeleteItFromThePocket() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val intent = MyPocketDetailActivity.newIntent(app, PocketListItemDTO(7, "器と台所", 2, 1, ""))
+        val activity = Robolectric.buildActivity(MyPocketDetailActivity::class.java, intent).setup().get()
+        AppSetup.waitFor { "粉引の小皿" in AppSetup.texts(activity.window.decorView) }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<MyPocketDetailSkusFragment>().single()
+            .requireView().let { v -> generateSequence(listOf(v)) { it.flatMap { c -> (c as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first() }
+
+        ArticleCardBinding.bind(list.getChildAt(0)).leftFrame.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BookmarkDeleteSheet>().single()
+        assertTrue("the delete row shows no label", tappable(sheet.requireDialog().window!!.decorView, "ポケットから削除") != null)
     }
 }
