@@ -3,19 +3,23 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.callback.ClickHandler;
 
 import jp.miratia.kinarinoapp.BR;
 
 /**
- * Binding of store_info_distributor: the store distributor info. Dirty bits: 0x1 delegate, 0x2
- * viewState, 0x4 a full rebind.
+ * Binding of store_info_distributor: the store distributor info, its title, and a tap that hands
+ * the view state to the delegate. Dirty bits: 0x1 delegate, 0x2 viewState, 0x4 a full rebind.
  */
-public class StoreInfoItemBinding extends ViewDataBinding {
+public class StoreInfoItemBinding extends ViewDataBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,6 +28,9 @@ public class StoreInfoItemBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    private final View.OnClickListener mCallback;
     @Nullable
     private jp.miratia.kinarinoapp.view.store.StoreInfoDistributorListener mDelegate;
     @Nullable
@@ -31,14 +38,17 @@ public class StoreInfoItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public StoreInfoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private StoreInfoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
+        mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -101,6 +111,21 @@ public class StoreInfoItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState viewState = mViewState;
+        if ((dirtyFlags & 0x6L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, viewState != null ? viewState.getTitle() : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        jp.miratia.kinarinoapp.view.store.StoreInfoDistributorListener delegate = mDelegate;
+        if (delegate != null) {
+            delegate.onStoreInfoLoaded(mViewState);
         }
     }
 }

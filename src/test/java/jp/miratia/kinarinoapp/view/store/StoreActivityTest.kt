@@ -1,10 +1,16 @@
 package jp.miratia.kinarinoapp.view.store
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import jp.miratia.kinarinoapp.view.WebViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -21,5 +27,52 @@ class StoreActivityTest {
         val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
         AppSetup.waitFor { activity.supportActionBar?.title == "キッチン雑貨店" }
         assertEquals("キッチン雑貨店", activity.supportActionBar?.title)
+    }
+
+    @Test
+    fun theLettersTabListsTheStoresLettersAndATapOpensOne() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
+        val screen = activity.window.decorView
+        pager(screen)!!.currentItem = 1
+        val title = "夏のうつわ特集"
+        AppSetup.waitFor { rowOf(screen, title) != null }
+        rowOf(screen, title)!!.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+    }
+
+    @Test
+    fun theInfoTabListsTheDistributorsLinkAndATapOpensIt() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
+        val screen = activity.window.decorView
+        pager(screen)!!.currentItem = 2
+        val title = "特定商取引法に基づく表記"
+        AppSetup.waitFor { rowOf(screen, title) != null }
+        rowOf(screen, title)!!.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+    }
+
+    // The row of the innermost list (the pager is a list too) that holds a text view showing [text].
+    private fun rowOf(view: View, text: String): View? = when (view) {
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { rowOf(view.getChildAt(it), text) }
+            ?: if (view is RecyclerView) (0 until view.childCount).map { view.getChildAt(it) }.firstOrNull { text in AppSetup.texts(it) } else null
+        else -> null
+    }
+
+    private fun pager(view: View): ViewPager2? = when (view) {
+        is ViewPager2 -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { pager(view.getChildAt(it)) }
+        else -> null
     }
 }
