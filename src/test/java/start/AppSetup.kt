@@ -67,6 +67,13 @@ object AppSetup {
         }
     }
 
+    /** The first TextView under [view] showing [text]. */
+    fun textView(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
+        else -> null
+    }
+
     /** The texts of every TextView under [view]. */
     fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

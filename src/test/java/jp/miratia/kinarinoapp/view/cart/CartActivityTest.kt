@@ -87,19 +87,13 @@ class CartActivityTest {
         val list = fragment.binding.recyclerView
         AppSetup.waitFor {
             list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
-            textView(activity.window.decorView, "お届け日の目安") != null
+            AppSetup.textView(activity.window.decorView, "お届け日の目安") != null
         }
-        textView(activity.window.decorView, "お届け日の目安")!!.performClick()
+        AppSetup.textView(activity.window.decorView, "お届け日の目安")!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
-    }
-
-    private fun textView(view: View, text: String): View? = when {
-        view is android.widget.TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -70,15 +70,9 @@ class EventActivityTest {
         val title = "【特集】春のワンピースで出かけよう"
         AppSetup.waitFor {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
-            textView(list, title) != null
+            AppSetup.textView(list, title) != null
         }
-        val row = textView(list, title)!!.parent.parent as ViewGroup
+        val row = AppSetup.textView(list, title)!!.parent.parent as ViewGroup
         return row.getChildAt(row.childCount - 1)
-    }
-
-    private fun textView(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

@@ -54,7 +54,7 @@ class EventsActivityTest {
         AppSetup.waitFor { rowTitle in AppSetup.texts(root) }
 
         // The row is the title's column's parent.
-        (textView(root, rowTitle)!!.parent.parent as View).performClick()
+        (AppSetup.textView(root, rowTitle)!!.parent.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val next = shadowOf(activity).nextStartedActivity
@@ -83,11 +83,5 @@ class EventsActivityTest {
         AppSetup.waitFor { reactor.currentViewState.currentPage == 2 }
         assertEquals(2, reactor.currentViewState.contentDTOs.size)
         assertEquals(false, reactor.currentViewState.bottomLoadingViewState.isError)
-    }
-
-    private fun textView(view: View, text: String): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

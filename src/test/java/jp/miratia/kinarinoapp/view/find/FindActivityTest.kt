@@ -46,17 +46,11 @@ class FindActivityTest {
         val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().get()
         // Typing into the empty box shows the item suggestions, the history while none came.
         activity.requireViewById<SearchBoxView>(R.id.search_box).editText.setText("リ")
-        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ItemSearchSuggestionFragment>().firstOrNull()?.view?.let { textView(it, "リネン") }
+        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ItemSearchSuggestionFragment>().firstOrNull()?.view?.let { AppSetup.textView(it, "リネン") }
         AppSetup.waitFor { entry() != null }
         (entry()!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         SharedPreferencesProvider.searchHistorySharedPreferences.removeItemSearchSuggestItem(history)
         assertEquals(ItemSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

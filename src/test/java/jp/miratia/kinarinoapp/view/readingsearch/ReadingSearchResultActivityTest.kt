@@ -37,7 +37,7 @@ class ReadingSearchResultActivityTest {
 
         val activity = Robolectric.buildActivity(ReadingSearchResultActivity::class.java, ReadingSearchResultActivity.createSearchIntent(app, "ハーブ")).setup().get()
         activity.searchBox.editText.performClick()
-        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ReadingSearchSuggestionFragment>().firstOrNull()?.view?.let { textView(it, "リネン") }
+        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ReadingSearchSuggestionFragment>().firstOrNull()?.view?.let { AppSetup.textView(it, "リネン") }
         AppSetup.waitFor { entry() != null }
         (entry()!!.parent as View).performClick()
         // the result screen searches the entry in place: its results replace the suggestions
@@ -46,11 +46,5 @@ class ReadingSearchResultActivityTest {
         AppSetup.waitFor { searching() }
         SharedPreferencesProvider.searchHistorySharedPreferences.removeReadingsQuery("リネン")
         assertTrue(activity.searchBox.editText.text.toString(), searching())
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }

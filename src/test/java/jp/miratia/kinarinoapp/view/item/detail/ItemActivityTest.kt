@@ -58,10 +58,10 @@ class ItemActivityTest {
     @Test
     fun theCarouselsNextPanelShowsTheNextImage() {
         val (_, list) = open()
-        AppSetup.waitFor { textView(list, "1/3") != null }
+        AppSetup.waitFor { AppSetup.textView(list, "1/3") != null }
         // the carousel row: its first section, then the previous and next panels
-        (textView(list, "1/3")!!.parent as ViewGroup).getChildAt(2).performClick()
-        AppSetup.waitFor { textView(list, "2/3") != null }
+        (AppSetup.textView(list, "1/3")!!.parent as ViewGroup).getChildAt(2).performClick()
+        AppSetup.waitFor { AppSetup.textView(list, "2/3") != null }
         assertTrue(AppSetup.texts(list).toString(), "2/3" in AppSetup.texts(list))
     }
 
@@ -120,7 +120,7 @@ class ItemActivityTest {
         for (position in 0 until (list.adapter?.itemCount ?: 0)) {
             list.scrollToPosition(position)
             ShadowLooper.idleMainLooper()
-            textView(list, text)?.let { return it }
+            AppSetup.textView(list, text)?.let { return it }
             // a row may hold a list of its own (the SKU groups)
             nestedLists(list).firstNotNullOfOrNull { scrollTo(it, text) }?.let { return it }
         }
@@ -135,11 +135,5 @@ class ItemActivityTest {
         AppSetup.launch(app)
         val activity = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(app, 101)).setup().get()
         return activity to activity.requireViewById(R.id.item_recycler_view)
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
     }
 }
