@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.store
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -30,37 +31,25 @@ class StoreActivityTest {
     }
 
     @Test
-    fun theLettersTabListsTheStoresLettersAndATapOpensOne() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-
-        val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
-        val screen = activity.window.decorView
-        pager(screen)!!.currentItem = 1
-        val title = "夏のうつわ特集"
-        AppSetup.waitFor { rowOf(screen, title) != null }
-        rowOf(screen, title)!!.performClick()
-        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
-    }
+    fun theLettersTabListsTheStoresLettersAndATapOpensOne() =
+        assertEquals(WebViewActivity::class.java.name, tapRowOnTab(1, "夏のうつわ特集")?.component?.className)
 
     @Test
-    fun theInfoTabListsTheDistributorsLinkAndATapOpensIt() {
+    fun theInfoTabListsTheDistributorsLinkAndATapOpensIt() =
+        assertEquals(WebViewActivity::class.java.name, tapRowOnTab(2, "特定商取引法に基づく表記")?.component?.className)
+
+    // Opens store 11 on the tab at [tab], taps the row showing [title] and gives the intent the tap started.
+    private fun tapRowOnTab(tab: Int, title: String): Intent? {
         val app = AppSetup.start()
         AppSetup.launch(app)
 
         val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
         val screen = activity.window.decorView
-        pager(screen)!!.currentItem = 2
-        val title = "特定商取引法に基づく表記"
+        pager(screen)!!.currentItem = tab
         AppSetup.waitFor { rowOf(screen, title) != null }
         rowOf(screen, title)!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-
-        val opened = shadowOf(activity).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, opened?.component?.className)
+        return shadowOf(activity).nextStartedActivity
     }
 
     // The row of the innermost list (the pager is a list too) that holds a text view showing [text].
