@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +17,7 @@ import jp.miratia.kinarinoapp.BR;
  * Binding of outfit_list_element: an outfit list row. Dirty bits: 0x1 delegate, 0x2 dto, 0x4 a
  * full rebind.
  */
-public class OutfitItemBinding extends ViewDataBinding {
+public class OutfitItemBinding extends ViewDataBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,14 +28,19 @@ public class OutfitItemBinding extends ViewDataBinding {
     private final FrameLayout mboundView0;
     @NonNull
     public final ImageView image;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private jp.miratia.kinarinoapp.view.outfit.OutfitSelectListener mDelegate;
     @Nullable
     private jp.miratia.dto.core.outfit.OutfitDTO mDto;
     private long mDirtyFlags = -1L;
+    private final View.OnClickListener mCallback1;
 
     public OutfitItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private OutfitItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -43,7 +49,12 @@ public class OutfitItemBinding extends ViewDataBinding {
         this.mboundView0.setTag(null);
         this.image = (ImageView) bindings[1];
         this.image.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
+        this.mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -106,6 +117,36 @@ public class OutfitItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.miratia.dto.core.outfit.OutfitDTO dto = mDto;
+        java.lang.String imageUrl = null;
+        float imageAspectRatio = 0f;
+        java.lang.String title = null;
+        java.lang.String staffNameWithHeight = null;
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (dto != null) {
+                imageUrl = dto.getImage().getUrl();
+                imageAspectRatio = dto.getImage().getAspectRatio();
+                title = dto.getTitle();
+                staffNameWithHeight = dto.getStaff().getNameWithHeight();
+            }
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            app.common2.ImageBindings.loadImage(this.image, imageUrl);
+            app.binding.visibility.ViewExt.setAspectRatioWidth(this.image, imageAspectRatio);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, staffNameWithHeight);
+        }
+    }
+
+    @Override
+    public final void onClick(int sourceId, View view) {
+        jp.miratia.kinarinoapp.view.outfit.OutfitSelectListener delegate = mDelegate;
+        if (delegate != null) {
+            delegate.onOutfitSelected(mDto);
         }
     }
 }
