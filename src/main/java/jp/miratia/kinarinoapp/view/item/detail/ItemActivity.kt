@@ -14,6 +14,8 @@ import app.common2.applySchedulers
 import app.data.HistoryItemDatesStore
 import app.effect.NavigationHandler
 import app.effect.ViewEffect
+import androidx.activity.result.contract.ActivityResultContracts
+import jp.miratia.kinarinoapp.view.item.images.ItemImagesActivity
 import app.fragment.BaseActivity
 import app.imageviewer.action.ItemDetailAction
 import app.item.state.ItemViewState
@@ -217,6 +219,17 @@ class ItemActivity : BaseActivity(), ItemDetailView {
     // The SKU group row hands over the position of the group tapped: that group becomes the selected one.
     override fun showImageAt(position: Int) =
         reactor.dispatch(ItemDetailAction.SelectSkuGroupAction(position))
+
+    // The image screen hands back the image it was closed on, which the carousel then shows.
+    private val imagesLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.let { reactor.dispatch(ItemDetailAction.SelectImageAction(it.getIntExtra(ItemImagesActivity.KEY_INDEX, 0), false)) }
+    }
+
+    // A tap on the carousel's image opens the image screen on that image.
+    override fun onAction() {
+        val state = reactor.currentViewState
+        show(ViewEffect.ToItemImages(state.getImageList().orEmpty(), state.getCarouselState()?.currentImageIndex ?: 0, imagesLauncher))
+    }
 
     // The carousel's side panels: the first shows the previous image, the second the next.
     override fun onPrimaryAction() =

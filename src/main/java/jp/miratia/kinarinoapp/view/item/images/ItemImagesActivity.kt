@@ -400,7 +400,7 @@ class ItemImagesActivity : BaseActivity(), ItemImagesListener {
 
     companion object {
         private const val KEY_IMAGES = "keyImages"
-        private const val KEY_INDEX = "keyIndex"
+        const val KEY_INDEX = "keyIndex"
 
         fun newIntent(context: Context, images: List<ItemImageViewState>, index: Int): Intent {
             return Intent(

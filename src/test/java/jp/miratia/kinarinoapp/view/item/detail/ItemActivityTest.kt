@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.item.images.ItemImagesActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
@@ -59,11 +60,27 @@ class ItemActivityTest {
     fun theCarouselsNextPanelShowsTheNextImage() {
         val (_, list) = open()
         AppSetup.waitFor { AppSetup.textView(list, "1/3") != null }
-        // the carousel row: its first section, then the previous and next panels
-        (AppSetup.textView(list, "1/3")!!.parent as ViewGroup).getChildAt(2).performClick()
+        (AppSetup.textView(list, "次へ")!!.parent as View).performClick()
         AppSetup.waitFor { AppSetup.textView(list, "2/3") != null }
         assertTrue(AppSetup.texts(list).toString(), "2/3" in AppSetup.texts(list))
     }
+
+    @Test
+    fun aTapOnTheCarouselsImageOpensTheImageScreenOnIt() {
+        val (activity, list) = open()
+        AppSetup.waitFor { AppSetup.textView(list, "1/3") != null }
+        (AppSetup.textView(list, "次へ")!!.parent as View).performClick()
+        AppSetup.waitFor { AppSetup.textView(list, "2/3") != null && pages(list)?.findViewHolderForAdapterPosition(1) != null }
+        pages(list)!!.findViewHolderForAdapterPosition(1)!!.itemView.let { (it as ViewGroup).getChildAt(0) }.performClick()
+        AppSetup.waitFor { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+
+        val started = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(ItemImagesActivity::class.java.name, started?.component?.className)
+        assertEquals(1, started.getIntExtra(ItemImagesActivity.KEY_INDEX, -1))
+    }
+
+    // The carousel pager's own list of pages.
+    private fun pages(list: RecyclerView): RecyclerView? = nestedLists(list).firstOrNull { it.parent is androidx.viewpager2.widget.ViewPager2 }
 
     @Test
     fun theStoreRowShowsTheItemsStore() {

@@ -8,6 +8,9 @@ import app.model.cart.ItemListElementViewState
 import app.ui.item.EpoxyModelBuilder
 import app.model.content.RecyclerViewRegistry
 import app.ui.item.FrameLayoutModel2
+import app.databinding.PagerBinding
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
@@ -67,6 +70,9 @@ class ItemEpoxyController(
             itemImagesModel
                 .setViewState(carouselState)
                 .setDelegate(view)
+                .setOnBindListener(OnModelBoundListener<ItemDetailImagesBindingModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ ->
+                    bindImages(holder.dataBinding as PagerBinding, state, carouselState.currentImageIndex)
+                })
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                 .addTo(this)
         }
@@ -92,6 +98,14 @@ class ItemEpoxyController(
         }
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addIf(state.loadingViewState.hasAnyFlag(), this)
+    }
+
+    // The carousel's pager shows the item's images, on the current one.
+    private fun bindImages(binding: PagerBinding, state: ItemViewState, currentImageIndex: Int) {
+        val adapter = binding.pager.adapter as? ItemImagesPagerAdapter
+            ?: ItemImagesPagerAdapter(view).also { binding.pager.adapter = it }
+        adapter.images = state.getImageList().orEmpty()
+        binding.pager.setCurrentItem(currentImageIndex, false)
     }
 
     private fun buildSection(state: ItemViewState, index: Int, section: MallItemDetailDTO.SectionContent) {
