@@ -40,6 +40,8 @@ public final class StubServer implements AutoCloseable {
 
     /** Each user's cart: user -> SKU id -> quantity, in the order the SKUs were put in. */
     private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
+    /** Each user's pockets (PocketRoutes). */
+    private final PocketRoutes pockets = new PocketRoutes();
     private static final Pattern CART_SKU = Pattern.compile("/mall/item_skus/(\\d+)/cart\\.json");
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
@@ -170,6 +172,7 @@ public final class StubServer implements AutoCloseable {
                 default:
                     break;
             }
+            if (accessTokens.containsKey(bearer) && pockets.handle(exchange, accessTokens.get(bearer), data)) return;
             Matcher cartSku = CART_SKU.matcher(exchange.getRequestURI().getPath());
             if (accessTokens.containsKey(bearer) && (cartSku.matches() || route.equals("GET /mall/cart.json"))) {
                 cart(exchange, accessTokens.get(bearer), cartSku.matches() ? Integer.parseInt(cartSku.group(1)) : 0);

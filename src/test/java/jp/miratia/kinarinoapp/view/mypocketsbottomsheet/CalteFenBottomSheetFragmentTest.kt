@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import jp.miratia.kinarinoapp.view.press.PressActivity
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,7 @@ class CalteFenBottomSheetFragmentTest {
         // the sheet closes once the server has answered
         AppSetup.waitFor { !sheet.isAdded }
         assertFalse(sheet.isAdded)
+        val readings = PocketsWebAPI().createRequest().myPocketReadings(7, 1).blockingFirst().readings
+        assertTrue(readings.toString(), readings.toString().contains("春の朝に飲みたいハーブティー"))
     }
 }

@@ -5,6 +5,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import jp.miratia.dto.pocket.PocketListItemDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.webapi.CartWebAPI
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
+import org.robolectric.shadows.ShadowToast
 import jp.miratia.kinarinoapp.view.mypocket.edit.EditMyPocketActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ArticleCardBinding
@@ -76,5 +79,44 @@ class MyPocketDetailActivityTest {
         activity.supportFragmentManager.executePendingTransactions()
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BookmarkDeleteSheet>().single()
         assertTrue("the delete row shows no label", tappable(sheet.requireDialog().window!!.decorView, "ポケットから削除") != null)
+    }
+
+    @Test
+    fun anItemDeletedThroughTheSheetLeavesThePocket() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        // a pocket of its own, so that pocket 7 keeps its item for the other tests
+        val pocket = PocketsWebAPI().createRequest().create("旅の支度", listOf(), listOf(), listOf(), listOf(301), listOf(), listOf(), listOf())
+            .blockingGet().body()!!.pocket
+        val intent = MyPocketDetailActivity.newIntent(app, pocket)
+        val activity = Robolectric.buildActivity(MyPocketDetailActivity::class.java, intent).setup().visible().get()
+        AppSetup.waitFor { "粉引の小皿" in AppSetup.texts(activity.window.decorView) }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<MyPocketDetailSkusFragment>().single()
+            .requireView().let { v -> generateSequence(listOf(v)) { it.flatMap { c -> (c as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first() }
+        ArticleCardBinding.bind(list.getChildAt(0)).leftFrame.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BookmarkDeleteSheet>().single()
+        tappable(sheet.requireDialog().window!!.decorView, "ポケットから削除")!!.performClick()
+        AppSetup.waitFor { PocketsWebAPI().createRequest().myPocketItemSkus(pocket.id, 1).blockingFirst().itemSkus.isEmpty() }
+
+        assertTrue(PocketsWebAPI().createRequest().myPocketItemSkus(pocket.id, 1).blockingFirst().itemSkus.isEmpty())
+        AppSetup.waitFor { "粉引の小皿" !in AppSetup.texts(activity.window.decorView) }
+        assertTrue(AppSetup.texts(activity.window.decorView).toString(), "粉引の小皿" !in AppSetup.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun anItemsCartButtonPutsItInTheCart() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val intent = MyPocketDetailActivity.newIntent(app, PocketListItemDTO(7, "器と台所", 2, 1, ""))
+        val activity = Robolectric.buildActivity(MyPocketDetailActivity::class.java, intent).setup().visible().get()
+        AppSetup.waitFor { "粉引の小皿" in AppSetup.texts(activity.window.decorView) }
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<MyPocketDetailSkusFragment>().single()
+            .requireView().let { v -> generateSequence(listOf(v)) { it.flatMap { c -> (c as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first() }
+        ArticleCardBinding.bind(list.getChildAt(0)).bottomRow.performClick()
+        AppSetup.waitFor { CartWebAPI.createApi().cart(emptyList(), null, null).blockingFirst().cartItemCount > 0 }
+
+        assertEquals(1, CartWebAPI.createApi().cart(emptyList(), null, null).blockingFirst().cartItemCount)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }
