@@ -31,12 +31,21 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
-    /** Presses the app has bookmarked; their detail answers is_bookmarked with one more count. */
-    private final Set<Integer> bookmarkedPresses = ConcurrentHashMap.newKeySet();
-    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/bookmark|/ad_questionnaire_answer)?\\.json");
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/ad_questionnaire_answer)\\.json");
     private static final Pattern NO_ANSWER = Pattern.compile("\"answer\": *\\[ *\\]");
-    private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\": *false");
-    private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\": *(\\d+)");
+
+    /**
+     * Each user's bookmarks, restock notices, received coupons and done exercises, as
+     * "kind/id/what" keys (presses/1/bookmark, mall/item_skus/1001/restock_notice, ...), oldest first.
+     */
+    private final Map<Integer, Set<String>> marks = new ConcurrentHashMap<>();
+    private static final Pattern WRITE = Pattern.compile("/((?:mall/)?[a-z_]+)/(\\d+)/(bookmark|restock_notice|receive|done)\\.json");
+    private static final Pattern MARK = Pattern.compile("(.+)/(\\d+)/(\\w+)");
+    private static final Set<String> WRITES = Set.of("presses/bookmark", "salon_presses/bookmark", "magazines/bookmark",
+            "salon_magazines/bookmark", "movie_contents/bookmark", "youtube_contents/bookmark", "mall/stores/bookmark",
+            "mall/item_skus/bookmark", "mall/item_skus/restock_notice", "mall/coupons/receive", "exercises/done");
+    private static final Pattern BOOKMARKED = Pattern.compile("\"is_bookmarked\"\\s*:\\s*(false|null)");
+    private static final Pattern COUNT = Pattern.compile("\"bookmarks_count\"\\s*:\\s*(\\d+)");
 
     /** Each user's cart: user -> SKU id -> quantity, in the order the SKUs were put in. */
     private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
@@ -175,6 +184,9 @@ public final class StubServer implements AutoCloseable {
                 cart(exchange, accessTokens.get(bearer), cartSku.matches() ? Integer.parseInt(cartSku.group(1)) : 0);
                 return;
             }
+            if (accessTokens.containsKey(bearer) && marks(exchange, accessTokens.get(bearer))) {
+                return;
+            }
             Matcher press = PRESS.matcher(exchange.getRequestURI().getPath());
             if (press.matches() && accessTokens.containsKey(bearer)) {
                 if (press(exchange, Integer.parseInt(press.group(1)), press.group(2))) {
@@ -193,50 +205,313 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
-     * A press's bookmark (POST adds it, DELETE takes it off), the answer to its questionnaire (an
-     * empty answer is refused as the service refuses it, with the message in the error body) and
-     * its detail with the bookmark state; false when the request is none of these or the press has
-     * no data file.
+     * The answer to a press's questionnaire (an empty answer is refused as the service refuses it,
+     * with the message in the error body); false when the request is not that or the press has no
+     * data file.
      */
     private boolean press(HttpExchange exchange, int id, String action) throws IOException {
-        Path file = data.resolve("presses/" + id + ".json");
-        if (!Files.isRegularFile(file)) {
+        if (!Files.isRegularFile(data.resolve("presses/" + id + ".json")) || !exchange.getRequestMethod().equals("POST")) {
             return false;
         }
-        String detail = Files.readString(file);
-        Matcher count = COUNT.matcher(detail);
-        int baseCount = count.find() ? Integer.parseInt(count.group(1)) : 0;
-        String method = exchange.getRequestMethod();
-        boolean bookmark = "/bookmark".equals(action);
-        if ("/ad_questionnaire_answer".equals(action) && method.equals("POST")) {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (NO_ANSWER.matcher(body).find()) {
-                send(exchange, 400, "{\"message\":\"回答を選んでください。\",\"is_error\":true}");
-            } else {
-                send(exchange, 200, "{\"message\":\"ご回答ありがとうございました。\"}");
-            }
-            return true;
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        if (NO_ANSWER.matcher(body).find()) {
+            send(exchange, 400, "{\"message\":\"回答を選んでください。\",\"is_error\":true}");
+        } else {
+            send(exchange, 200, "{\"message\":\"ご回答ありがとうございました。\"}");
         }
-        if (bookmark && (method.equals("POST") || method.equals("DELETE"))) {
-            boolean bookmarked = method.equals("POST");
-            if (bookmarked) {
-                bookmarkedPresses.add(id);
-            } else {
-                bookmarkedPresses.remove(id);
-            }
-            send(exchange, 200, "{\"is_bookmarked\":" + bookmarked + ",\"bookmarks_count\":"
-                    + (baseCount + (bookmarked ? 1 : 0)) + ",\"exist_my_pocket\":false}");
-            return true;
-        }
-        if (action != null || !method.equals("GET")) {
-            return false;
-        }
-        if (bookmarkedPresses.contains(id)) {
-            detail = COUNT.matcher(BOOKMARKED.matcher(detail).replaceFirst("\"is_bookmarked\": true"))
-                    .replaceFirst("\"bookmarks_count\": " + (baseCount + 1));
-        }
-        send(exchange, 200, detail);
         return true;
+    }
+
+    /**
+     * The user's bookmarks and small writes, each POST (made) or DELETE (undone) on
+     * KIND/ID/WHAT.json: bookmarks of presses, salon presses, magazines, salon magazines, movie and
+     * YouTube contents, stores and item SKUs, restock notices of SKUs, received coupons (POST only)
+     * and done exercises. Making what is made answers 409 and undoing what is not 410, each with
+     * the state in the body, as the app reads them; what has no data is not found. Also the
+     * bookmarks tab's lists, bookmarks/item_skus.json and bookmarks/readings.json, newest first
+     * and all on the first page; and a data file that the user's marks change (see readBack).
+     * False for any other request.
+     */
+    private boolean marks(HttpExchange exchange, int user) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        Set<String> marks = marks(user);
+        Path file = data.resolve(path.substring(1)).normalize();
+        if (method.equals("GET") && file.startsWith(data) && Files.isRegularFile(file)) {
+            String json = Files.readString(file);
+            String back = readBack(path, user, json);
+            if (back.equals(json)) {
+                return false;
+            }
+            send(exchange, 200, back);
+            return true;
+        }
+        Matcher write = WRITE.matcher(path);
+        if (path.equals("/bookmarks/item_skus.json") || path.equals("/bookmarks/readings.json")) {
+            if (!method.equals("GET")) {
+                return false;
+            }
+            boolean skus = path.equals("/bookmarks/item_skus.json");
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            Matcher page = Pattern.compile("(?:^|&)page=(\\d+)").matcher(query);
+            Matcher asked = Pattern.compile("(?:^|&)query=([^&]*)").matcher(query);
+            String words = asked.find() ? asked.group(1) : "";
+            java.util.List<String> list = new java.util.ArrayList<>();
+            java.util.List<String> made = new java.util.ArrayList<>(marks);
+            java.util.Collections.reverse(made);
+            boolean first = !page.find() || page.group(1).equals("1");
+            for (String mark : made) {
+                Matcher m = MARK.matcher(mark);
+                if (!first || !m.matches() || !m.group(3).equals("bookmark") || m.group(1).equals("mall/stores")
+                        || skus != m.group(1).equals("mall/item_skus")) {
+                    continue;
+                }
+                String item = marked(marks, m.group(1), m.group(2), content(m.group(1), Integer.parseInt(m.group(2))));
+                if (item == null || !field(item, skus ? "item_name" : "title").contains(words)) {
+                    continue;
+                }
+                String type = m.group(1).endsWith("presses") ? "press" : m.group(1).replaceFirst("^salon_", "").replaceFirst("s$", "");
+                list.add(skus ? item : "{\"type\":\"" + type
+                        + "\",\"object\":" + item + "}");
+            }
+            send(exchange, 200, "{\"" + (skus ? "item_skus" : "readings") + "\":[" + String.join(",", list)
+                    + "],\"is_last_page\":true,\"catalyst\":null}");
+            return true;
+        }
+        if (!write.matches() || !WRITES.contains(write.group(1) + "/" + write.group(3))
+                || !(method.equals("POST") || method.equals("DELETE") && !write.group(3).equals("receive"))) {
+            return false;
+        }
+        String kind = write.group(1);
+        int id = Integer.parseInt(write.group(2));
+        String content = content(kind, id);
+        if (content == null) {
+            send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
+            return true;
+        }
+        String mark = kind + "/" + id + "/" + write.group(3);
+        boolean make = method.equals("POST");
+        boolean changed = make ? marks.add(mark) : marks.remove(mark);
+        int status = changed ? 200 : make ? 409 : 410;
+        String query = String.valueOf(exchange.getRequestURI().getQuery());
+        // the notification prompt is due when pushes are off and it was never shown
+        boolean prompt = make && query.contains("allowed_push_notification=2")
+                && query.contains("notification_modal_last_display_unixtime=0");
+        switch (write.group(3)) {
+            case "receive":
+                send(exchange, status, "{}");
+                break;
+            case "done":
+                send(exchange, status, !make ? "{\"is_done\":false,\"id\":" + id + "}" : "{\"is_done\":true,\"id\":" + id
+                        + ",\"comment\":{\"image\":{\"url\":\"\",\"aspect_ratio\":1.0},\"button\":{\"title\":\"とじる\","
+                        + "\"catalyst\":{\"track_action\":\"やってみた_とじる\",\"parameters\":{}}},"
+                        + "\"text\":\"おつかれさまでした。今日もからだをととのえました。\",\"credit\":null},"
+                        + "\"catalyst\":{\"track_state\":\"ととのえごと_やってみた\",\"parameters\":{\"exercise_id\":" + id + "}}}");
+                break;
+            case "restock_notice":
+                send(exchange, status, "{\"button_label\":\"" + (make ? "再入荷通知を解除" : "再入荷通知を受け取る")
+                        + "\",\"short_button_label\":\"" + (make ? "通知解除" : "再入荷通知") + "\",\"button_action_type\":\""
+                        + (make ? "unregister" : "register") + "_restock_notice\",\"needs_display_notification_modal\":" + prompt + "}");
+                break;
+            default:
+                String item = marked(marks, kind, String.valueOf(id), content);
+                String state = "\"is_bookmarked\":" + marks.contains(mark) + ",\"bookmarks_count\":"
+                        + number(item, "bookmarks_count") + ",\"exist_my_pocket\":false";
+                if (kind.equals("mall/item_skus")) {
+                    String itemId = number(content, "item_id");
+                    Path itemFile = data.resolve("mall/items/" + itemId + ".json");
+                    String detail = readBack("/mall/items/" + itemId + ".json", user, Files.isRegularFile(itemFile) ? Files.readString(itemFile) : "{}");
+                    Matcher bookmarked = Pattern.compile("\"is_bookmarked\"\\s*:\\s*(\\w+)").matcher(detail);
+                    send(exchange, status, "{\"exist_my_pocket\":false,\"item_sku\":" + item + ",\"is_item_bookmarked\":"
+                            + (bookmarked.find() && bookmarked.group(1).equals("true")) + ",\"item_bookmarks_count\":"
+                            + (number(detail, "bookmarks_count").isEmpty() ? "0" : number(detail, "bookmarks_count"))
+                            + ",\"needs_display_notification_modal\":" + prompt + "}");
+                } else if (kind.endsWith("magazines")) {
+                    send(exchange, status, "{\"exist_my_pocket\":false,\"magazine\":" + item + "}");
+                } else {
+                    send(exchange, status, "{" + state + "}");
+                }
+        }
+        return true;
+    }
+
+    private Set<String> marks(int user) {
+        return marks.computeIfAbsent(user, u -> java.util.Collections.synchronizedSet(new java.util.LinkedHashSet<>()));
+    }
+
+    /**
+     * What a mark is made on, from its data file: the list item of a reading or the store of a
+     * store's detail, a SKU (see sku), the file of a coupon or an exercise; null when there is none.
+     */
+    private String content(String kind, int id) throws IOException {
+        if (kind.equals("mall/item_skus")) {
+            return sku(id);
+        }
+        if (kind.equals("mall/coupons") && file("mall/coupons.json").matches("(?s).*\"id\"\\s*:\\s*" + id + "\\b.*")) {
+            return "";
+        }
+        Path file = data.resolve(detailFile(kind, id));
+        if (!Files.isRegularFile(file)) {
+            return null;
+        }
+        String json = Files.readString(file);
+        String key = kind.endsWith("presses") ? "press" : kind.endsWith("magazines") ? "magazine"
+                : kind.equals("mall/stores") ? "store" : kind.endsWith("_contents") ? "list_item" : null;
+        return key == null ? json : object(json, key);
+    }
+
+    /** The data file whose first is_bookmarked and bookmarks_count are those of the mark's content. */
+    private static String detailFile(String kind, int id) {
+        return kind + "/" + id + (kind.endsWith("magazines") ? "/bookmark.json" : ".json");
+    }
+
+    /** The user's own bookmark and restock notice in a content of the kind: the first flag, the count one more. */
+    private static String marked(Set<String> marks, String kind, String id, String json) {
+        if (json == null) {
+            return null;
+        }
+        if (marks.contains(kind + "/" + id + "/bookmark")) {
+            json = bookmarked(json);
+        }
+        if (marks.contains(kind + "/" + id + "/restock_notice")) {
+            json = json.replaceFirst("\"button_label\"\\s*:\\s*\"[^\"]*\"", "\"button_label\": \"再入荷通知を解除\"")
+                    .replaceFirst("\"short_button_label\"\\s*:\\s*\"[^\"]*\"", "\"short_button_label\": \"通知解除\"")
+                    .replaceFirst("\"button_action_type\"\\s*:\\s*\"[^\"]*\"", "\"button_action_type\": \"unregister_restock_notice\"");
+        }
+        return json;
+    }
+
+    private static String bookmarked(String json) {
+        return COUNT.matcher(BOOKMARKED.matcher(json).replaceFirst("\"is_bookmarked\": true"))
+                .replaceFirst(m -> "\"bookmarks_count\": " + (Integer.parseInt(m.group(1)) + 1));
+    }
+
+    /**
+     * A served data file as the user's marks leave it: the detail of a bookmarked content (an item
+     * when one of its SKUs is), the SKUs of an item's skus.json, a received coupon's constraint
+     * and the is_done of done exercises.
+     */
+    private String readBack(String path, int user, String json) throws IOException {
+        java.util.List<String> made;
+        Set<String> marks = marks(user);
+        synchronized (marks) {
+            made = new java.util.ArrayList<>(marks);
+        }
+        Set<String> items = new java.util.HashSet<>();
+        for (String mark : made) {
+            Matcher m = MARK.matcher(mark);
+            if (!m.matches()) {
+                continue;
+            }
+            String kind = m.group(1);
+            String id = m.group(2);
+            if (kind.equals("exercises") && path.startsWith("/exercises")) {
+                json = patch(json, id, Pattern.compile("\"is_done\"\\s*:\\s*false"), "\"is_done\": true");
+            } else if (kind.equals("mall/coupons") && (path.equals("/mall/coupons.json") || path.equals("/mall/coupons/" + id + ".json"))) {
+                Pattern receivable = Pattern.compile("(\"constraint_info\"\\s*:\\s*\\{\\s*\"type\"\\s*:\\s*)\"receivable\"");
+                json = path.endsWith(id + ".json") ? receivable.matcher(json).replaceFirst("$1\"received\"")
+                        : patch(json, id, receivable, "$1\"received\"");
+            } else if (kind.equals("mall/item_skus") && path.matches("/mall/items/\\d+/skus\\.json")) {
+                // both marks of a SKU are read in its one pass
+                json = !items.add("sku/" + id) ? json : patch(json, id, Pattern.compile("(?s).*"), r -> java.util.regex.Matcher.quoteReplacement(marked(marks, kind, id, r.group())));
+            } else if (kind.equals("mall/item_skus") && m.group(3).equals("bookmark") && path.startsWith("/mall/items/")) {
+                String item = number(String.valueOf(sku(Integer.parseInt(id))), "item_id");
+                // an item counts once however many of its SKUs are bookmarked; its state has no count of its own
+                if (path.matches("/mall/items/" + item + "(/state)?\\.json") && items.add(item)) {
+                    json = path.endsWith("state.json") ? BOOKMARKED.matcher(json).replaceFirst("\"is_bookmarked\": true") : bookmarked(json);
+                }
+            } else if (path.equals("/" + detailFile(kind, Integer.parseInt(id)))) {
+                json = marked(marks, kind, id, json);
+            }
+        }
+        return json;
+    }
+
+    /**
+     * A SKU: the one of that id in an item's skus.json, else the single SKU of an item under
+     * mall/items, with the item's name, price and links; null when no item has it.
+     */
+    private String sku(int id) throws IOException {
+        try (java.util.stream.Stream<Path> files = Files.list(data.resolve("mall/items"))) {
+            for (Path file : (Iterable<Path>) files.map(dir -> dir.resolve("skus.json")).filter(Files::isRegularFile)::iterator) {
+                String json = Files.readString(file);
+                Matcher m = Pattern.compile("\"id\"\\s*:\\s*" + id + "\\b").matcher(json);
+                while (m.find()) {
+                    String sku = json.substring(start(json, m.start()), end(json, m.end()) + 1);
+                    if (sku.contains("\"item_id\"")) {
+                        return sku;
+                    }
+                }
+            }
+        }
+        String item = item(id);
+        return item == null ? null : "{\"id\":" + id + ",\"item_id\":" + number(item, "id") + ",\"url\":\"" + field(item, "url")
+                + "\",\"item_name\":\"" + field(item, "name") + "\",\"sku_name\":\"\",\"price\":\"" + field(item, "price")
+                + "\",\"price_color_theme\":\"black\",\"image_url\":\"" + field(item, "image_url") + "\",\"sale_state\":\"\","
+                + "\"original_price\":\"\",\"selling_state\":\"\",\"selling_state_color_theme\":\"\",\"popup_period\":null,"
+                + "\"delivery_schedule\":\"\",\"selling_term\":\"\",\"caution\":\"\",\"color\":\"\",\"size\":\"\",\"stock_state\":\"\","
+                + "\"item_category1_name\":\"\",\"item_brand_name\":\"" + field(item, "store_name") + "\",\"stock_color_theme\":\"black\","
+                + "\"button_label\":\"" + field(item, "cart_button_text") + "\",\"short_button_label\":\"カートへ\","
+                + "\"button_action_type\":\"add_cart\",\"is_bookmarked\":false,\"exist_my_pocket\":false,\"bookmarks_count\":0,"
+                + "\"lid\":\"\",\"coupon\":null,\"catalyst\":null}";
+    }
+
+    /** json with the first match of pattern replaced inside each object whose own "id" is id. */
+    private static String patch(String json, String id, Pattern pattern, String replacement) {
+        return patch(json, id, pattern, r -> replacement);
+    }
+
+    private static String patch(String json, String id, Pattern pattern, java.util.function.Function<java.util.regex.MatchResult, String> replacement) {
+        Matcher ids = Pattern.compile("\"id\"\\s*:\\s*" + id + "\\b").matcher(json);
+        StringBuilder out = new StringBuilder();
+        int done = 0;
+        while (ids.find(done)) {
+            int start = start(json, ids.start());
+            int end = end(json, ids.end()) + 1;
+            out.append(json, done, start).append(pattern.matcher(json.substring(start, end)).replaceFirst(replacement));
+            done = end;
+        }
+        return out.append(json.substring(done)).toString();
+    }
+
+    /** The object under the first key of that name, or null. */
+    private static String object(String json, String key) {
+        Matcher m = Pattern.compile("\"" + key + "\"\\s*:\\s*\\{").matcher(json);
+        return m.find() ? json.substring(m.end() - 1, end(json, m.end()) + 1) : null;
+    }
+
+    /** Where the object around index starts (its braces; strings holding braces are not read). */
+    private static int start(String json, int index) {
+        int depth = 0;
+        for (int i = index - 1; i >= 0; i--) {
+            char c = json.charAt(i);
+            if (c == '}' || c == ']') {
+                depth++;
+            } else if ((c == '{' || c == '[') && depth-- == 0) {
+                return i;
+            }
+        }
+        return 0;
+    }
+
+    /** Where the object or list around index ends, past any nested ones and strings. */
+    private static int end(String json, int index) {
+        int depth = 0;
+        for (int i = index; i < json.length(); i++) {
+            char c = json.charAt(i);
+            if (c == '"') {
+                for (i++; i < json.length() && json.charAt(i) != '"'; i++) {
+                    if (json.charAt(i) == '\\') {
+                        i++;
+                    }
+                }
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if ((c == '}' || c == ']') && depth-- == 0) {
+                return i;
+            }
+        }
+        return json.length() - 1;
     }
 
     /**
