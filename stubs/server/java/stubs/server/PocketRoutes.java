@@ -51,13 +51,32 @@ final class PocketRoutes {
     boolean handle(HttpExchange exchange, int user, Path data) throws IOException {
         this.data = data;
         Matcher m = POCKET.matcher(exchange.getRequestURI().getPath());
-        if (!m.matches()) {
+        boolean promotion = exchange.getRequestURI().getPath().equals("/pocket_promotion_modal.json");
+        if (!m.matches() && !promotion) {
             return false;
         }
         String method = exchange.getRequestMethod();
         Map<String, List<String>> query = query(exchange.getRequestURI().getRawQuery());
         Map<Integer, Pocket> pockets = users.computeIfAbsent(user, u -> seed());
         synchronized (pockets) {
+            if (promotion) {
+                // a bookmarked press that none of the user's pockets holds yet is offered to them, with their covers
+                String press = first(query, "press_id");
+                boolean held = false;
+                JsonArray covers = new JsonArray();
+                for (Pocket pocket : pockets.values()) {
+                    held |= press != null && pocket.contents.get("press_ids").contains(Integer.parseInt(press));
+                    if (!pocket.coverUrl.isEmpty() && covers.size() < 3) {
+                        covers.add(pocket.coverUrl);
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.addProperty("should_promote", press != null && !pockets.isEmpty() && !held);
+                body.add("image_urls", covers);
+                body.add("catalyst", null);
+                send(exchange, 200, body.toString());
+                return true;
+            }
             if (m.group(1) == null) {
                 if (method.equals("GET")) {
                     JsonArray list = new JsonArray();

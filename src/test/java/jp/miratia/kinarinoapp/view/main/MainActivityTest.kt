@@ -13,6 +13,9 @@ import jp.miratia.dto.pushnotification.NotificationTargetDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.MallItemsWebAPI
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
+import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.coupon.CouponActivity
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
@@ -27,6 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import start.AppSetup
+import java.util.concurrent.TimeUnit
 
 /** The main screen's jobs, started the way the launcher starts it (MainActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +98,26 @@ class MainActivityTest {
             activity.bottomNav().selectedItemId = item
             assertTrue(tag, activity.rowsOf(tag) > 0)
         }
+    }
+
+    @Test
+    fun aSkuFavouredOnTheSkuSheetIsListedInTheBookmarksTab() {
+        val activity = start()
+        val item = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(activity, 101)).setup().get()
+        // what the item screen's bookmark buttons open
+        SkusBottomSheetFragment.show(item.supportFragmentManager, 101)
+        item.supportFragmentManager.executePendingTransactions()
+        val sheet = item.supportFragmentManager.fragments.filterIsInstance<SkusBottomSheetFragment>().single().requireDialog().window!!.decorView
+        // the sheet's window lays its list out on the next frame, which comes once the clock moves on
+        AppSetup.waitFor { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); AppSetup.textView(sheet, "カートに入れる") != null }
+        // the SKU's row: its texts, its button, then its favourite button
+        (AppSetup.textView(sheet, "カートに入れる")!!.parent.parent as ViewGroup).getChildAt(2).performClick()
+        AppSetup.waitFor { MallItemsWebAPI().request.skus(101).blockingFirst().itemSkuGroups[0].itemSkus[0].isBookmarked == true }
+
+        activity.bottomNav().selectedItemId = R.id.nav_bookmark
+        val tab = { activity.supportFragmentManager.findFragmentByTag(MainActivity.BOOKMARK_FRAGMENT_TAG)?.view?.let(AppSetup::texts).orEmpty() }
+        AppSetup.waitFor { "リネンのエプロン" in tab() }
+        assertTrue(tab().toString(), "リネンのエプロン" in tab())
     }
 
     @Test

@@ -10,6 +10,9 @@ import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import jp.miratia.kinarinoapp.view.util.dialogfragment.PromotePocketDialogFragment
+import mypocket.MagazineDataSource
+import mypocket.MagazineRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,6 +64,26 @@ class PressActivityTest {
         AppSetup.waitFor { events.last() is AddMyPocketContentButtonEventBusHolder.Event.Hide }
         assertEquals(false, activity.reactor.currentViewState.bookmarkViewState?.isBookmarked)
         subscription.dispose()
+    }
+
+    @Test
+    fun aUserWithPocketsIsOfferedToPutTheBookmarkedPressInOne() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        // as the app keeps it once the user has made a pocket
+        MagazineRepository(MagazineDataSource(app)).setPocketCreated(true)
+        val activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 1)).setup().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.press_recycler_view)
+        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
+        if (activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == true) bookmarkRow(list).performClick()
+        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == false }
+
+        bookmarkRow(list).performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment } }
+        assertTrue(activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment })
+        // the bookmark comes off again, as the other tests of this run's user expect it
+        bookmarkRow(list).performClick()
+        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == false }
     }
 
     // The bookmark row sits at the end of the article.
