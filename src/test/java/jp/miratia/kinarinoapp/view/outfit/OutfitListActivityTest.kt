@@ -1,7 +1,5 @@
 package jp.miratia.kinarinoapp.view.outfit
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,15 +8,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
-import java.io.File
 
 /** The outfit list, opened without a title, takes its title from the list the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OutfitListActivityTest {
 
     @Test
@@ -40,18 +35,11 @@ class OutfitListActivityTest {
         val activity = Robolectric.buildActivity(OutfitListActivity::class.java, OutfitListActivity.createIntent(app)).setup().get()
         val screen = activity.window.decorView
         AppSetup.waitFor { AppSetup.textView(screen, "ニットとロングスカートのコーデ") != null }
-        shot(screen, "outfit-list")
         assertTrue(AppSetup.texts(screen).toString(), "ゆき（158cm）" in AppSetup.texts(screen))
 
         // the row's frame holds the image and texts
         (AppSetup.textView(screen, "ニットとロングスカートのコーデ")!!.parent.parent as View).performClick()
         val started = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(GalroLioActivity::class.java.name, started?.component?.className)
-    }
-
-    private fun shot(root: View, name: String) {
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
