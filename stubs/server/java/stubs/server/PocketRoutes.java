@@ -60,18 +60,15 @@ final class PocketRoutes {
         Map<Integer, Pocket> pockets = users.computeIfAbsent(user, u -> seed());
         synchronized (pockets) {
             if (promotion) {
-                // a bookmarked press that none of the user's pockets holds yet is offered to them, with their covers
-                String press = first(query, "press_id");
-                boolean held = false;
+                // a user who keeps pockets is offered one for the bookmarked press, with their covers
                 JsonArray covers = new JsonArray();
                 for (Pocket pocket : pockets.values()) {
-                    held |= press != null && pocket.contents.get("press_ids").contains(Integer.parseInt(press));
                     if (!pocket.coverUrl.isEmpty() && covers.size() < 3) {
                         covers.add(pocket.coverUrl);
                     }
                 }
                 JsonObject body = new JsonObject();
-                body.addProperty("should_promote", press != null && !pockets.isEmpty() && !held);
+                body.addProperty("should_promote", first(query, "press_id") != null && !pockets.isEmpty());
                 body.add("image_urls", covers);
                 body.add("catalyst", null);
                 send(exchange, 200, body.toString());
@@ -205,7 +202,7 @@ final class PocketRoutes {
         }
     }
 
-    /** The user's first pockets: those of pockets.json, with the items their data files hold. */
+    /** The user's first pockets: those of pockets.json, with the contents their covers and item files hold. */
     private Map<Integer, Pocket> seed() {
         Map<Integer, Pocket> pockets = new LinkedHashMap<>();
         try {
@@ -214,6 +211,14 @@ final class PocketRoutes {
                 JsonObject item = list.get(i).getAsJsonObject();
                 Pocket pocket = new Pocket(item.get("id").getAsInt(), item.get("name").getAsString());
                 pocket.coverUrl = item.get("cover_image_url").getAsString();
+                Path covers = data.resolve("pockets/" + pocket.id + "/covers.json");
+                if (Files.isRegularFile(covers)) {
+                    for (JsonElement cover : JsonParser.parseString(Files.readString(covers)).getAsJsonObject().getAsJsonArray("covers")) {
+                        String type = cover.getAsJsonObject().get("cover_resource_type").getAsString();
+                        String kind = type.equals("Press") ? "press_ids" : type.equals("Magazine") ? "magazine_ids" : "item_sku_ids";
+                        pocket.contents.get(kind).add(cover.getAsJsonObject().get("cover_resource_id").getAsInt());
+                    }
+                }
                 Path skus = data.resolve("pockets/" + pocket.id + "/item_skus.json");
                 if (Files.isRegularFile(skus)) {
                     for (JsonElement sku : JsonParser.parseString(Files.readString(skus)).getAsJsonObject().getAsJsonArray("item_skus")) {

@@ -30,7 +30,6 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import start.AppSetup
-import java.util.concurrent.TimeUnit
 
 /** The main screen's jobs, started the way the launcher starts it (MainActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -108,8 +107,7 @@ class MainActivityTest {
         SkusBottomSheetFragment.show(item.supportFragmentManager, 101)
         item.supportFragmentManager.executePendingTransactions()
         val sheet = item.supportFragmentManager.fragments.filterIsInstance<SkusBottomSheetFragment>().single().requireDialog().window!!.decorView
-        // the sheet's window lays its list out on the next frame, which comes once the clock moves on
-        AppSetup.waitFor { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); AppSetup.textView(sheet, "カートに入れる") != null }
+        AppSetup.waitFor { AppSetup.textView(sheet, "カートに入れる") != null }
         // the SKU's row: its texts, its button, then its favourite button
         (AppSetup.textView(sheet, "カートに入れる")!!.parent.parent as ViewGroup).getChildAt(2).performClick()
         AppSetup.waitFor { MallItemsWebAPI().request.skus(101).blockingFirst().itemSkuGroups[0].itemSkus[0].isBookmarked == true }

@@ -15,9 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowLooper
 import start.AppSetup
-import java.util.concurrent.TimeUnit
 
 /** The SKU sheet, opened from the item screen's bookmark button as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class SkusBottomSheetFragmentTest {
     @Test
     fun aSkuAddedToTheCartOnTheSheetIsListedInTheCart() {
         val (activity, sheet) = openSheet()
-        AppSetup.waitFor { frame(); AppSetup.textView(sheet(), "カートに入れる") != null }
+        AppSetup.waitFor { AppSetup.textView(sheet(), "カートに入れる") != null }
         (AppSetup.textView(sheet(), "カートに入れる")!!.parent as View).performClick()
         AppSetup.waitFor { activity.supportFragmentManager.fragments.none { it is SkusBottomSheetFragment } }
 
@@ -39,9 +37,9 @@ class SkusBottomSheetFragmentTest {
     @Test
     fun aRestockNoticeSetOnTheSheetIsKeptAndItsButtonTurnsToUndo() {
         val (_, sheet) = openSheet()
-        AppSetup.waitFor { frame(); AppSetup.textView(sheet(), "再入荷通知を受け取る") != null }
+        AppSetup.waitFor { AppSetup.textView(sheet(), "再入荷通知を受け取る") != null }
         (AppSetup.textView(sheet(), "再入荷通知を受け取る")!!.parent as View).performClick()
-        AppSetup.waitFor { frame(); AppSetup.textView(sheet(), "再入荷通知を解除") != null }
+        AppSetup.waitFor { AppSetup.textView(sheet(), "再入荷通知を解除") != null }
 
         assertEquals(ButtonActionType.UnregisterRestockNotice, MallItemsWebAPI().request.skus(101).blockingFirst().itemSkuGroups[1].itemSkus[0].buttonActionType)
         assertTrue(AppSetup.texts(sheet()).toString(), "再入荷通知を解除" in AppSetup.texts(sheet()))
@@ -60,9 +58,6 @@ class SkusBottomSheetFragmentTest {
                 .requireDialog().window!!.decorView
         }
     }
-
-    // The sheet's window lays its list out on the next frame, which comes once the clock moves on.
-    private fun frame() = ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
 
     private fun fab(view: View): FloatingActionButton? = when (view) {
         is FloatingActionButton -> view

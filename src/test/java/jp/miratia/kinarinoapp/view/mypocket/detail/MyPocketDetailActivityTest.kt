@@ -110,10 +110,10 @@ class MyPocketDetailActivityTest {
         AppSetup.launch(app)
         val intent = MyPocketDetailActivity.newIntent(app, PocketListItemDTO(7, "器と台所", 2, 1, ""))
         val activity = Robolectric.buildActivity(MyPocketDetailActivity::class.java, intent).setup().visible().get()
-        AppSetup.waitFor { "粉引の小皿" in AppSetup.texts(activity.window.decorView) }
-        val list = activity.supportFragmentManager.fragments.filterIsInstance<MyPocketDetailSkusFragment>().single()
-            .requireView().let { v -> generateSequence(listOf(v)) { it.flatMap { c -> (c as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().first() }
-        ArticleCardBinding.bind(list.getChildAt(0)).bottomRow.performClick()
+        val list = { activity.supportFragmentManager.fragments.filterIsInstance<MyPocketDetailSkusFragment>().singleOrNull()
+            ?.view?.let { v -> generateSequence(listOf(v)) { it.flatMap { c -> (c as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }.flatten().filterIsInstance<RecyclerView>().firstOrNull() } }
+        AppSetup.waitFor { list()?.getChildAt(0)?.let { "粉引の小皿" in AppSetup.texts(it) } == true }
+        ArticleCardBinding.bind(list()!!.getChildAt(0)).bottomRow.performClick()
         AppSetup.waitFor { CartWebAPI.createApi().cart(emptyList(), null, null).blockingFirst().cartItemCount > 0 }
 
         assertEquals(1, CartWebAPI.createApi().cart(emptyList(), null, null).blockingFirst().cartItemCount)
