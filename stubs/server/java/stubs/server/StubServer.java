@@ -286,7 +286,7 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** The cart's order of one store: its SKUs as line items, with their names and prices, and the total. */
+    /** The cart's order of one store: its SKUs as line items, with their names and prices, the total, and the checkout button to the store's order page on this host. */
     private String order(Map<Integer, Integer> cart, String storeId) throws IOException {
         java.util.List<String> lines = new java.util.ArrayList<>();
         long total = 0;
@@ -312,7 +312,9 @@ public final class StubServer implements AutoCloseable {
                 + "\",\"description\":\"\",\"logo_image_url\":\"\",\"cover_image_url\":\"\",\"opening_term\":null,\"coupon\":null,"
                 + "\"notification_text_links\":[],\"detail_display_name\":null},\"line_items\":[" + String.join(",", lines)
                 + "],\"footer_contents\":[],\"order\":{\"item_total\":\"" + String.format("%,d円", total) + "\",\"postage\":\"\","
-                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":null,"
+                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\"\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
+                + "\"description\":[{\"type\":\"text\",\"text\":\"お届けはご注文から3〜5日後です。\",\"url\":\"\",\"color\":\"black\",\"catalyst\":null}]},"
+                + "\"url\":\"" + baseUrl() + "/mall/orders/new?store_id=" + storeId + "\",\"catalyst\":null},"
                 + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":null,\"items_search_button_for_free_shipping\":null,"
                 + "\"notification_text_links\":[],\"postage_link\":{\"title\":\"送料について\",\"url\":\"https://example.invalid/mall/postage\",\"catalyst\":null},"
                 + "\"return_policy_link\":{\"title\":\"返品について\",\"url\":\"https://example.invalid/mall/return_policy\",\"catalyst\":null}}}";

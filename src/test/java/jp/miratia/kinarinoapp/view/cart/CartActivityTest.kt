@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
+import stubs.server.StubServer
 
 /** The cart screen, opened the way the other screens open it (CartActivity.createIntent). */
 @RunWith(RobolectricTestRunner::class)
@@ -95,5 +96,52 @@ class CartActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
+    }
+
+    @Test
+    fun theCheckoutButtonOpensTheNoticeThenTheOrderPage() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        MallItemSkusWebAPI().request.cart(1001).blockingFirst()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
+        val list = fragment.binding.recyclerView
+        fun find(text: String) = AppSetup.waitFor {
+            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
+            AppSetup.textView(activity.window.decorView, text) != null
+        }
+
+        // an alert on the button shows the order's notice, whose tap opens it
+        AppSetup.waitFor { fragment.presenter.currentViewState.cart?.orders?.isNotEmpty() == true }
+        val section = fragment.presenter.currentViewState.cart!!.orders.single()
+        val order = section.order!!
+        val storeId = section.store.id
+        fragment.render(fragment.presenter.currentViewState.copy(orderChanges = listOf(section.copy(order = order.copy(button = order.button!!.copy(alert = "在庫を確認しています"))))))
+        find("ご注文前の注意事項")
+        AppSetup.textView(activity.window.decorView, "ご注文前の注意事項")!!.let { (it.parent as View).performClick() }
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
+        val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
+        assertTrue(AppSetup.texts(notice.dialog!!.window!!.decorView).toString(), "お届けはご注文から3〜5日後です。" in AppSetup.texts(notice.dialog!!.window!!.decorView))
+        notice.dismissDialog()
+
+        // the server's button opens the store's order page on the own host
+        fragment.render(fragment.presenter.currentViewState.copy(orderChanges = listOf(section)))
+        find("ご注文手続きへ")
+        AppSetup.textView(activity.window.decorView, "ご注文手続きへ")!!.let { (it.parent as View).performClick() }
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=$storeId", started.getStringExtra("keyUrl"))
+        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
+    }
+
+    @Test
+    fun anEmptyCartSaysSo() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        AppSetup.waitFor { AppSetup.textView(activity.window.decorView, "カートに商品はありません")?.isShown == true }
+
+        assertTrue(AppSetup.texts(activity.window.decorView).toString(), AppSetup.textView(activity.window.decorView, "カートに商品はありません")?.isShown == true)
     }
 }
