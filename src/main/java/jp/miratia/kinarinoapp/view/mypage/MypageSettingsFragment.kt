@@ -19,6 +19,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.lang.ref.WeakReference
 import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.component.developertool.DeveloperToolActivity
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineActivity
 import jp.miratia.component.settingnotification.SettingNotificationActivity
 import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
@@ -74,9 +75,7 @@ class MypageSettingsFragment : Fragment(), MypageLinkListener,
         when (val target = settingViewState.target) {
             is NavigationTarget.InternalUrl -> startActivity(WebViewActivity.createIntent(context, target.url))
             is NavigationTarget.ExternalUrl -> ExternalLinkOpener.openUrl(context, target.url)
-            // The row reads "メールマガジンの受信設定を変更", the same page the logged-out rows open.
-            NavigationTarget.EditUserInfo ->
-                startActivity(WebViewActivity.createIntent(context, MainHost.toUrl("/mall/mailmagazine")))
+            NavigationTarget.EditUserInfo -> startActivity(SettingMailMagazineActivity.createIntent(context))
             NavigationTarget.EditPassword -> startActivity(EditPasswordActivity.createIntent(context))
             NavigationTarget.EditMailAddress -> startActivity(EditEmailActivity.createIntent(context))
             NavigationTarget.SignUp -> startActivity(SignUpActivity.createIntent(context))
@@ -95,8 +94,10 @@ class MypageSettingsFragment : Fragment(), MypageLinkListener,
                 ReviewInquiryBottomSheet.newInstance(this, this).addFragment(parentFragmentManager)
             NavigationTarget.DeveloperTool ->
                 startActivity(Intent(context, DeveloperToolActivity::class.java))
-            // No licence screen is part of this build; those rows open nothing.
-            NavigationTarget.License, NavigationTarget.OtherLicense,
+            NavigationTarget.License ->
+                startActivity(WebViewActivity.createIntent(context, "file:///android_asset/licenses/oss.html"))
+            NavigationTarget.OtherLicense ->
+                startActivity(WebViewActivity.createIntent(context, "file:///android_asset/licenses/other.html"))
             is NavigationTarget.Share, is NavigationTarget.ErrorMessage -> Unit
         }
     }

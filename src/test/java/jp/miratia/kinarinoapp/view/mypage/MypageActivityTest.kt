@@ -1,13 +1,22 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import app.prefs2.SharedPreferencesProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineActivity
+import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -32,5 +41,52 @@ class MypageActivityTest {
         }
         assertEquals(listOf("お知らせ", "マイル", "注文履歴", "設定"), labels)
         assertEquals(1, tabs.selectedTabPosition)
+    }
+
+    /** My page opened on its settings tab, logged in or not. */
+    private fun openSettings(loggedIn: Boolean): MypageActivity {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        SharedPreferencesProvider.userSharedPreferences.saveIsLoggedIn(loggedIn).blockingFirst()
+        val activity = Robolectric.buildActivity(MypageActivity::class.java, MypageActivity.newIntent(app)).setup().visible().get()
+        activity.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        return activity
+    }
+
+    /** Taps the settings row reading [row]; the intent the tap started. */
+    private fun tap(activity: MypageActivity, row: String): android.content.Intent {
+        AppSetup.waitFor {
+            if (AppSetup.textView(activity.window.decorView, row) != null) return@waitFor true
+            // the settings list shows its lower rows as it is scrolled
+            fun lists(view: View): List<RecyclerView> = listOfNotNull(view as? RecyclerView) +
+                ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { lists(group.getChildAt(it)) } } ?: emptyList())
+            lists(activity.window.decorView).filter { it.isShown }.forEach { it.scrollBy(0, 400) }
+            false
+        }
+        generateSequence<View>(AppSetup.textView(activity.window.decorView, row)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun theLoggedInMailMagazineRowOpensTheMailMagazineScreen() {
+        val started = tap(openSettings(loggedIn = true), "メールマガジンの受信設定を変更")
+
+        assertEquals(SettingMailMagazineActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun eachLicenceRowOpensItsPage() {
+        val activity = openSettings(loggedIn = false)
+        val oss = tap(activity, "OSSライセンス")
+        assertEquals(WebViewActivity::class.java.name, oss.component?.className)
+        val ossPage = oss.getStringExtra("keyUrl")!!
+        assertEquals("file:///android_asset/licenses/oss.html", ossPage)
+        val ossText = RuntimeEnvironment.getApplication().assets.open(ossPage.removePrefix("file:///android_asset/")).reader().readText()
+        assertTrue(ossText, "com.squareup.retrofit2:retrofit 2.11.0" in ossText && "Apache License, Version 2.0" in ossText)
+
+        val other = tap(activity, "その他ライセンス").getStringExtra("keyUrl")!!
+        val otherText = RuntimeEnvironment.getApplication().assets.open(other.removePrefix("file:///android_asset/")).reader().readText()
+        assertTrue(otherText, "DejaVu" in otherText && "hiragino_sans_regular.ttf" in otherText)
     }
 }
