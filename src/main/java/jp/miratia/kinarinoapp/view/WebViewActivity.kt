@@ -16,20 +16,25 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import app.binding.visibility.addFragment
 import app.databinding.WebViewBinding
 import app.common2.applySchedulers
 import app.common2.findMenuItem
 import app.common2.inflateMenuWithTint
 import app.common2.ToastUtils
+import app.prefs2.SharedPreferencesProvider
 import extensions.showToast
 import io.reactivex.rxjava3.disposables.Disposable
 import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.dto.core.AppReviewDialogDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
+import jp.miratia.kinarinoapp.service.eventbus.AppReviewEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.ReloadEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.WebViewShareContentEventBusHolder
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
+import jp.miratia.kinarinoapp.view.appreview.AppReviewDialogFragment
 import jp.miratia.kinarinoapp.view.cart.CartActivity
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.util.AbstractWebViewActivity
@@ -56,6 +61,7 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
     private var shareSubscription: Disposable? = null
     private var reloadSubscription: Disposable? = null
     private var cartBadgeSubscription: Disposable? = null
+    private var reviewModalSubscription: Disposable? = null
     private var shareText: String? = null
 
     private val binding by lazy { WebViewBinding.inflate(layoutInflater) }
@@ -174,6 +180,25 @@ class WebViewActivity : AbstractWebViewActivity(), ActivityResultCallback<Activi
 
         // Reload events from the bus reload this page. The subscription is disposed in onDestroy.
         reloadSubscription = ReloadEventBusHolder.getLoginLogoutBus().asObservable().applySchedulers().subscribe { reloadPage() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The page's presentReviewModal asks for the review dialog, shown as the pocket screens
+        // show it; only the screen in front shows it.
+        reviewModalSubscription = AppReviewEventBusHolder.getModalTextBus().asObservable().ofType(AppReviewDialogDTO::class.java)
+            .applySchedulers().subscribe {
+                if (it.reviewModalText.isNotBlank() && SharedPreferencesProvider.appReviewDialogSharedPreferences.shouldShow()) {
+                    Catalyst.track(AnalyticsInputImpl.Action(it.action, it.data))
+                    SharedPreferencesProvider.appReviewDialogSharedPreferences.markShown()
+                    AppReviewDialogFragment.newInstance(it.reviewModalText, Catalyst.getCurrentKey()).addFragment(supportFragmentManager)
+                }
+            }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        reviewModalSubscription?.dispose()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
