@@ -167,6 +167,7 @@ public final class StubServer implements AutoCloseable {
                     send(exchange, 200, login("", "ログインしました。", id, issue(id)));
                     return;
                 }
+                case "PATCH /users/push_token.json": pushToken(exchange, bearer); return;
                 default:
                     break;
             }
@@ -318,6 +319,30 @@ public final class StubServer implements AutoCloseable {
                 + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":null,\"items_search_button_for_free_shipping\":null,"
                 + "\"notification_text_links\":[],\"postage_link\":{\"title\":\"送料について\",\"url\":\"https://example.invalid/mall/postage\",\"catalyst\":null},"
                 + "\"return_policy_link\":{\"title\":\"返品について\",\"url\":\"https://example.invalid/mall/return_policy\",\"catalyst\":null}}}";
+    }
+
+    /** user id -> the push token the user's app registered last */
+    private final Map<Integer, String> pushTokens = new ConcurrentHashMap<>();
+
+    /** The push token the user's app registered last, or null. */
+    public String pushToken(int userId) {
+        return pushTokens.get(userId);
+    }
+
+    /** PATCH users/push_token.json: keeps the token sent for the access token's user; an empty one is refused. */
+    private void pushToken(HttpExchange exchange, String bearer) throws IOException {
+        Integer user = accessTokens.get(bearer);
+        if (user == null) {
+            unauthorized(exchange);
+            return;
+        }
+        String token = field(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "token");
+        if (token.isEmpty()) {
+            send(exchange, 422, "{\"error_message\":\"トークンがありません。\"}");
+            return;
+        }
+        pushTokens.put(user, token);
+        send(exchange, 200, "{}");
     }
 
     /** The item under mall/items whose single SKU this is, or null. */
