@@ -5,12 +5,12 @@ import android.widget.EditText;
 
 import androidx.databinding.ViewDataBinding;
 
-import auth.UserCredentials;
+import auth.EditProxyUserStore;
 
 import jp.miratia.component.settingproxyuser.ProxySettingView;
 
 public abstract class ProxyUserSettingBinding extends ViewDataBinding {
-    protected UserCredentials userCredentials;
+    protected EditProxyUserStore userCredentials;
 
     protected ProxySettingView.ActionListener listener;
 
@@ -23,11 +23,11 @@ public abstract class ProxyUserSettingBinding extends ViewDataBinding {
         this.passwordEdit = passwordEdit;
     }
 
-    public UserCredentials getUserCredentials(){
+    public EditProxyUserStore getUserCredentials(){
         return this.userCredentials;
     }
 
     public abstract void setListener(ProxySettingView.ActionListener listener);
 
-    public abstract void setUserCredentials(UserCredentials userCredentials);
+    public abstract void setUserCredentials(EditProxyUserStore userCredentials);
 }

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.ui.click.PositionClickListener;
 
 import auth.BR;
-import auth.UserCredentials;
+import auth.EditProxyUserStore;
 
 import jp.miratia.component.settingproxyuser.ProxySettingView;
 
@@ -36,7 +36,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
         @Override
         public void onChange() {
             String oldValue = TextViewBindingAdapter.getTextString(userNameEdit);
-            UserCredentials userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
+            EditProxyUserStore userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
             if(userCredentials != null){
                 MutableLiveData<String> userName = userCredentials.getUserName();
                 if(userName != null){
@@ -50,7 +50,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
         @Override
         public void onChange() {
             String oldValue = TextViewBindingAdapter.getTextString(passwordEdit);
-            UserCredentials userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
+            EditProxyUserStore userCredentials = ProxyUserSettingBindingImpl.this.userCredentials;
             if(userCredentials != null){
                 MutableLiveData<String> password = userCredentials.getUserPassword();
                 if(password != null){
@@ -150,7 +150,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
     public boolean setVariable(int variableId, Object variable) {
         boolean state = true;
         if (auth.BR.userCredentials == variableId) {
-            setUserCredentials((UserCredentials) variable);
+            setUserCredentials((EditProxyUserStore) variable);
         } else {
             if (auth.BR.listener != variableId) {
                 state = false;
@@ -169,7 +169,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
             this.dirtyFlags = 0;
         }
 
-        UserCredentials userCredentials = this.userCredentials;
+        EditProxyUserStore userCredentials = this.userCredentials;
 
         boolean containerState = false;
         String passwordValue = null;
@@ -230,7 +230,7 @@ public class ProxyUserSettingBindingImpl extends ProxyUserSettingBinding impleme
     }
 
     @Override
-    public void setUserCredentials(UserCredentials userCredentials) {
+    public void setUserCredentials(EditProxyUserStore userCredentials) {
         this.userCredentials = userCredentials;
         synchronized (this) {
             dirtyFlags = dirtyFlags | 4;

@@ -1,6 +1,6 @@
 package jp.miratia.component.settingproxyuser
 
-import auth.UserCredentials
+import auth.EditProxyUserStore
 
 fun ProxySettingView.setActionListener(listener: ProxySettingView.ActionListener) {
     this.binding.setListener(listener)
@@ -9,6 +9,6 @@ fun ProxySettingView.setActionListener(listener: ProxySettingView.ActionListener
 /**
  * This sets the layout's credentials variable; no callback is bound here.
  */
-fun ProxySettingView.setCallback(value: UserCredentials) {
+fun ProxySettingView.setCallback(value: EditProxyUserStore) {
     this.binding.setUserCredentials(value)
 }

@@ -12,7 +12,7 @@ import android.os.Looper
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import app.fragment.BaseActivity
-import auth.UserCredentials
+import auth.EditProxyUserStore
 import app.databinding.LoadingProxyBinding
 import environment.AppEnvironment
 import app.event2.ViewEvent
@@ -178,11 +178,13 @@ class LauncherActivity :
             )
         }
 
-        // Without a proxy, the settings view still gets a credentials object. Its LiveData values
-        // stay null, so onAction saves nothing in that case.
-        if (!AppEnvironment.isProxyAvailable()) {
-            val dummy = UserCredentials(userName = MutableLiveData(), userPassword = MutableLiveData())
-            binding.proxySettingView.setCallback(dummy)
+        // Off Production the proxy user form edits the stored proxy user, which onAction saves;
+        // without a credentials object the form stays hidden.
+        if (AppEnvironment.isProxyAvailable()) {
+            val proxyUser = SharedPreferencesProvider.proxyUserSettingSharedPreferences
+            binding.proxySettingView.setCallback(
+                EditProxyUserStore(userName = MutableLiveData(proxyUser.userName), userPassword = MutableLiveData(proxyUser.userPassword))
+            )
         }
         binding.loadingView.setOnRetryListener(this)
         binding.proxySettingView.setActionListener(this)

@@ -3,11 +3,14 @@ package jp.miratia.kinarinoapp.view.launcher
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.prefs2.SharedPreferencesProvider
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
+import jp.miratia.component.settingproxyuser.ProxySettingView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
@@ -121,5 +124,24 @@ class LauncherActivityTest {
 
         assertEquals(PressActivity::class.java.name, opened.component?.className)
         assertEquals(1, opened.getIntExtra("keyPressId", 0))
+    }
+
+    @Test
+    fun offProductionTheProxyFormSavesAUserNameAndPassword() {
+        val activity = launch(launcherIntent())
+        // four seconds into the start the launcher shows its loading view and the proxy form
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
+        val form = activity.requireViewById<ProxySettingView>(R.id.proxySettingView)
+        assertEquals(View.VISIBLE, form.visibility)
+        assertEquals(View.VISIBLE, form.binding.root.visibility)
+
+        form.binding.userNameEdit.setText("proxy-user")
+        form.binding.passwordEdit.setText("proxy-pass")
+        AppSetup.textView(form, "保存")!!.performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+
+        assertEquals("保存しました。アプリを再起動してください。", message(activity))
+        assertEquals("proxy-user", SharedPreferencesProvider.proxyUserSettingSharedPreferences.userName)
+        assertEquals("proxy-pass", SharedPreferencesProvider.proxyUserSettingSharedPreferences.userPassword)
     }
 }
