@@ -107,6 +107,9 @@ public final class StubServer implements AutoCloseable {
         try (exchange) {
             String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             String bearer = bearer(exchange);
+            if (accountOrSetting(exchange, route, bearer)) {
+                return;
+            }
             switch (route) {
                 case "GET /one_time_tokens.json": {
                     String token = UUID.randomUUID().toString();
@@ -359,14 +362,209 @@ public final class StubServer implements AutoCloseable {
         return Files.readString(data.resolve(name));
     }
 
-    /** The registered accounts of accounts.json, e-mail address -> password. */
-    private Map<String, String> accounts() throws IOException {
-        Map<String, String> accounts = new java.util.HashMap<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
-        while (m.find()) {
-            accounts.put(m.group(1), m.group(2));
+    /** The registered accounts, e-mail address -> password: those of accounts.json and those signed up since. */
+    private synchronized Map<String, String> accounts() throws IOException {
+        if (accounts.isEmpty()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+            while (m.find()) {
+                accounts.put(m.group(1), m.group(2));
+            }
         }
         return accounts;
+    }
+
+    // Account and settings: sign-up, logout, e-mail and password changes, and each user's settings,
+    // kept in memory per user and read back by the matching GETs.
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    /** user -> "path field" -> the JSON value the user set, replacing the data file's */
+    private final Map<Integer, Map<String, String>> userFields = new ConcurrentHashMap<>();
+    private static final Pattern MAIL = Pattern.compile("([a-zA-Z0-9+_\\-./])*@(?:[a-zA-Z0-9\\-]+\\.)+[a-z]{2,6}");
+    private static final Pattern PASSWORD = Pattern.compile("(?=.*\\d)(?=.*[a-zA-Z]).{8,20}");
+    private static final Pattern NOTIFICATION = Pattern.compile("/mypage/notifications/(\\d+)\\.json");
+    private static final Pattern SETTING = Pattern.compile("\"([a-z_]+)\"\\s*:\\s*(true|false|\"[^\"]*\")");
+
+    /**
+     * The account and settings routes; false when the request is none of them (or the user's
+     * settings leave the data file as it is), so the other routes answer it.
+     */
+    private boolean accountOrSetting(HttpExchange exchange, String route, String bearer) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (route.equals("POST /users/confirm.json") || route.equals("POST /users.json")) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String email = field(body, "email");
+            if (route.equals("POST /users.json") && email.isEmpty()) {
+                return false; // the install's user, made from a one-time token
+            }
+            String password = field(body, "password");
+            String error = !MAIL.matcher(email).matches() ? "メールアドレスの形式が正しくありません。"
+                    : accounts().containsKey(email) ? "このメールアドレスはすでに登録されています。"
+                    : !PASSWORD.matcher(password).matches() ? "パスワードは英数字を組み合わせ8〜20文字で入力してください。"
+                    : !password.equals(field(body, "password_confirmation")) ? "パスワードと確認用パスワードが一致しません。" : "";
+            if (!error.isEmpty()) {
+                send(exchange, 422, "{\"error_message\":\"" + error + "\"}");
+            } else if (route.equals("POST /users/confirm.json")) {
+                send(exchange, 200, "{}"); // the temporary registration mail: its link opens the sign-up form (POST users.json)
+            } else {
+                accounts().put(email, password);
+                int id = loginUsers.computeIfAbsent(email, e -> userIds.incrementAndGet());
+                fields(id).put("/mypage/user.json send_mall_mail_magazine", body.contains("\"send_mall_mail_magazine\":false") ? "false" : "true");
+                send(exchange, 201, login("", "会員登録が完了しました。", id, issue(id)));
+            }
+            return true;
+        }
+        Integer user = accessTokens.get(bearer);
+        if (user == null || !(path.startsWith("/mypage/") || path.startsWith("/weather_forecasts") || path.equals("/logout.json"))) {
+            return false;
+        }
+        String email = loginUsers.entrySet().stream().filter(e -> e.getValue().equals(user)).map(Map.Entry::getKey).findFirst().orElse(null);
+        String body = method.equals("GET") ? "" : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> fields = fields(user);
+        switch (route) {
+            case "POST /logout.json":
+            case "PATCH /mypage/email.json":
+            case "PATCH /mypage/password.json":
+                if (email == null) {
+                    send(exchange, 403, "{\"error_message\":\"ログインしてください。\"}");
+                    return true;
+                }
+                break;
+            case "PATCH /mypage/user.json":
+            case "PATCH /mypage/horoscope_user_info.json":
+                Matcher m = SETTING.matcher(body.replaceAll("\"(\\w+)\"\\s*:\\s*(-?\\d+)", "\"$1\":\"$2\""));
+                while (m.find()) {
+                    fields.put(path + " " + m.group(1), m.group(2).replaceAll("^\"(-?\\d+)\"$", "$1"));
+                }
+                send(exchange, 200, "{}");
+                return true;
+            case "PATCH /mypage/push_notification_setting.json":
+                Matcher setting = SETTING.matcher(body.replaceFirst("^\\{\\s*\"app_user_push_notification_setting\"\\s*:", ""));
+                while (setting.find()) {
+                    fields.put(path + " key " + setting.group(1), setting.group(2));
+                }
+                send(exchange, 200, "{}");
+                return true;
+            case "PATCH /weather_forecasts/outfit_tastes.json": {
+                String type = String.valueOf(exchange.getRequestURI().getQuery()).replaceFirst("^.*outfit_taste_type=([^&]*).*$", "$1");
+                if (!file("weather_forecasts/outfit_tastes.json").contains("\"type\": \"" + type + "\"")) {
+                    send(exchange, 422, "{\"error_message\":\"選べないテイストです。\"}");
+                } else {
+                    fields.put(path + " selected_outfit_taste_type", "\"" + type + "\"");
+                    send(exchange, 200, "{}");
+                }
+                return true;
+            }
+            case "PATCH /weather_forecasts/city_setting.json": {
+                String id = number(body, "city_id");
+                String city = id.isEmpty() ? field(body, "city_name") : "";
+                try (java.util.stream.Stream<Path> files = Files.walk(data.resolve("prefectures"))) {
+                    for (Path f : (Iterable<Path>) java.util.stream.Stream.concat(java.util.stream.Stream.of(data.resolve("cities.json")), files.filter(Files::isRegularFile))::iterator) {
+                        Matcher c = Pattern.compile("\"id\":\\s*" + id + ",\\s*\"name\":\\s*\"([^\"]+)\"").matcher(Files.readString(f));
+                        if (!id.isEmpty() && c.find()) {
+                            city = c.group(1);
+                        }
+                    }
+                }
+                if (city.isEmpty()) {
+                    send(exchange, 422, "{\"error_message\":\"地域が見つかりません。\"}");
+                    return true;
+                }
+                fields.put("/weather_forecasts.json city_name", "\"" + city + "\"");
+                String forecast = withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json");
+                forecast = forecast.substring(forecast.indexOf('{', forecast.indexOf("\"daily_weather_forecasts\"")));
+                int depth = 0;
+                int end = 0;
+                do {
+                    depth += forecast.charAt(end) == '{' ? 1 : forecast.charAt(end) == '}' ? -1 : 0;
+                    end++;
+                } while (depth > 0);
+                send(exchange, 200, "{\"weather_forecast_content\":" + forecast.substring(0, end) + ",\"address\":\"" + field(body, "address") + "\"}");
+                return true;
+            }
+            case "GET /mypage/mileage.json":
+                send(exchange, email == null ? 403 : 200, file(email == null ? "mypage/mileage_guest.json" : "mypage/mileage.json"));
+                return true;
+            case "GET /mypage/email.json":
+                if (email != null) {
+                    fields.put(path + " current_address", "\"" + email + "\"");
+                }
+                break;
+            case "GET /weather_forecasts/notification.json":
+                send(exchange, 200, file("weather_forecasts/notification.json").replace("$CITY_NAME",
+                        withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json").replaceFirst("(?s)^.*?\"city_name\":\\s*\"([^\"]*)\".*$", "$1")));
+                return true;
+            default:
+                break;
+        }
+        Matcher notification = NOTIFICATION.matcher(path);
+        if (method.equals("PATCH") && notification.matches()) {
+            fields.put("/mypage/notifications.json read " + notification.group(1), "false");
+            send(exchange, 200, "{\"is_read\":true}");
+            return true;
+        }
+        if (route.equals("POST /logout.json")) {
+            // this install goes back to being a guest: its tokens now stand for a new user without an account
+            int guest = userIds.incrementAndGet();
+            accessTokens.put(bearer, guest);
+            refreshTokens.replaceAll((token, id) -> id.equals(user) ? guest : id);
+            String refresh = refreshTokens.entrySet().stream().filter(e -> e.getValue() == guest).map(Map.Entry::getKey).findFirst().orElse("");
+            send(exchange, 200, login("", "ログアウトしました。", guest, new String[] {bearer, refresh}));
+            return true;
+        }
+        if (route.equals("PATCH /mypage/email.json")) {
+            String address = field(body, "email");
+            String error = !MAIL.matcher(address).matches() ? "メールアドレスの形式が正しくありません。"
+                    : accounts().containsKey(address) ? "このメールアドレスはすでに登録されています。" : "";
+            if (error.isEmpty()) {
+                accounts().put(address, accounts().remove(email));
+                loginUsers.put(address, loginUsers.remove(email));
+            }
+            send(exchange, error.isEmpty() ? 200 : 422, error.isEmpty() ? "{}" : "{\"error_message\":\"" + error + "\"}");
+            return true;
+        }
+        if (route.equals("PATCH /mypage/password.json")) {
+            String password = field(body, "new_password");
+            String error = !accounts().get(email).equals(field(body, "password")) ? "現在のパスワードが正しくありません。"
+                    : !PASSWORD.matcher(password).matches() ? "パスワードは英数字を組み合わせ8〜20文字で入力してください。"
+                    : !password.equals(field(body, "new_password_confirmation")) ? "新しいパスワードと確認用パスワードが一致しません。" : "";
+            if (error.isEmpty()) {
+                accounts().put(email, password);
+            }
+            send(exchange, error.isEmpty() ? 200 : 422, error.isEmpty() ? "{}" : "{\"error_message\":\"" + error + "\"}");
+            return true;
+        }
+        Path file = data.resolve(path.substring(1));
+        if (!method.equals("GET") || !Files.isRegularFile(file) || fields.keySet().stream().noneMatch(k -> k.startsWith(path + " "))) {
+            return false;
+        }
+        send(exchange, 200, withFields(Files.readString(file), fields, path));
+        return true;
+    }
+
+    private Map<String, String> fields(int user) {
+        return userFields.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+    }
+
+    /** The data file's JSON with the values the user set for this path in place of its own. */
+    private static String withFields(String json, Map<String, String> fields, String path) {
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            String[] key = entry.getKey().split(" ");
+            if (!key[0].equals(path)) {
+                continue;
+            }
+            String value = Matcher.quoteReplacement(entry.getValue());
+            if (key[1].equals("key")) {
+                json = json.replaceAll("(\"key\":\\s*\"" + key[2] + "\"[^{}]*?\"(?:value|selected_key)\":\\s*)(true|false|\"[^\"]*\")", "$1" + value);
+            } else if (key[1].equals("read")) {
+                json = json.replaceAll("(\"notification_id\":\\s*" + key[2] + ",\\s*\"is_unread\":\\s*)true", "$1false");
+            } else {
+                json = json.replaceAll("(\"" + key[1] + "\":\\s*)(true|false|null|-?\\d+|\"[^\"]*\")", "$1" + value);
+            }
+        }
+        if (path.equals("/mypage/notifications.json")) {
+            json = json.replaceFirst("(\"notification_count\":\\s*)\\d+", "$1" + Pattern.compile("\"is_unread\":\\s*true").matcher(json).results().count());
+        }
+        return json;
     }
 
     private static String field(String json, String name) {
