@@ -497,7 +497,8 @@ public final class StubServer implements AutoCloseable {
                 break;
         }
         Matcher notification = NOTIFICATION.matcher(path);
-        if (method.equals("PATCH") && notification.matches()) {
+        if (method.equals("PATCH") && notification.matches()
+                && Pattern.compile("\"notification_id\":\\s*" + notification.group(1) + ",").matcher(file("mypage/notifications.json")).find()) {
             fields.put("/mypage/notifications.json read " + notification.group(1), "false");
             send(exchange, 200, "{\"is_read\":true}");
             return true;
