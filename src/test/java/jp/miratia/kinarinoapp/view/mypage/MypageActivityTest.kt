@@ -1,15 +1,20 @@
 package jp.miratia.kinarinoapp.view.mypage
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.prefs2.SharedPreferencesProvider
+import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import jp.miratia.component.settingmailmagazine.SettingMailMagazineActivity
+import jp.miratia.component.settingmailmagazine.SettingMailMagazineViewModel
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 import start.AppSetup
 
 /** My page, opened on a page key as the navigation opens it, shows its four tabs and selects that page. */
@@ -69,10 +75,27 @@ class MypageActivityTest {
     }
 
     @Test
-    fun theLoggedInMailMagazineRowOpensTheMailMagazineScreen() {
+    fun theLoggedInMailMagazineRowOpensTheMailMagazineScreenWhoseSwitchReachesTheServer() {
         val started = tap(openSettings(loggedIn = true), "メールマガジンの受信設定を変更")
-
         assertEquals(SettingMailMagazineActivity::class.java.name, started.component?.className)
+
+        /** The screen opened with [intent], once it shows what the server sent; its first switch. */
+        fun loaded(intent: android.content.Intent): SwitchCompat {
+            val screen = Robolectric.buildActivity(SettingMailMagazineActivity::class.java, intent).setup().visible().get()
+            val loading = ViewModelProvider(screen)[SettingMailMagazineViewModel::class.java].loadingStore.loading
+            AppSetup.waitFor { loading.value == false }
+            return screen.requireViewById(R.id.sendMallMailMagazineSwitch)
+        }
+        val switch = loaded(started)
+        assertFalse(switch.isChecked)
+        // a user's tap: the touch, then the click it makes
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        switch.performClick()
+        AppSetup.waitFor { ShadowToast.getLatestToast() != null }
+
+        // the server keeps the setting: the screen opened again reads it back
+        val again = loaded(started)
+        assertTrue(again.isChecked)
     }
 
     @Test
