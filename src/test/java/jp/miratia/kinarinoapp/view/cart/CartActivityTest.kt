@@ -122,7 +122,8 @@ class CartActivityTest {
         AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
         val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
         assertTrue(AppSetup.texts(notice.dialog!!.window!!.decorView).toString(), "お届けはご注文から3〜5日後です。" in AppSetup.texts(notice.dialog!!.window!!.decorView))
-        notice.dismissDialog()
+        AppSetup.textView(notice.dialog!!.window!!.decorView, "閉じる")!!.performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.none { it is CartOrderNoticeDialogFragment } }
 
         // the server's button opens the store's order page on the own host
         fragment.render(fragment.presenter.currentViewState.copy(orderChanges = listOf(section)))
