@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
 /**
  * Binds a linked press item: the image, an underlined title and the comment. Tapping the row
- * toggles its bookmark through the presenter.
+ * opens the linked press through the presenter.
  */
 public class PressItemBinding5 extends PressDetailBinding4 implements app.callback.ClickHandler.Listener {
 
@@ -192,9 +192,9 @@ public class PressItemBinding5 extends PressDetailBinding4 implements app.callba
             if (linkJavaLangObjectNull) {
 
 
-                // getPress() is passed unchecked, even though the binding code above treats it as
-                // possibly null.
-                presenter.onBookmarkToggled(link.getPress(), state);
+                // The row opens the linked press with its bookmark state. getPress() is passed
+                // unchecked, even though the binding code above treats it as possibly null.
+                presenter.onPressSelected(link.getPress(), state, null);
             }
         }
     }

@@ -166,7 +166,7 @@ class PressActivity : BaseActivity(), PressDelegate {
         recyclerView.adapter = controller.adapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                this@PressActivity.onScrolled(dx, dy)
+                reportReadingProgress()
             }
         })
 
@@ -236,10 +236,19 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     override fun onTrackedClick(url: String?, action: CatalystTrackActionDTO?, checked: Boolean) = openUrl(url, action)
 
-    override fun onScrolled(dx: Int, dy: Int) {
+    private fun reportReadingProgress() {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         completingReadingRateAnalytics.reportProgress(layoutManager.findLastVisibleItemPosition())
     }
+
+    // The questionnaire's checkbox choice binding reports its content index and value here.
+    override fun onScrolled(dx: Int, dy: Int) = reactor.dispatch(ViewEvent.ChangeCheckboxQuestionnaireAnswer(dx, dy))
+
+    // The questionnaire's radio choice binding reports its content index and value here.
+    override fun onSizeChanged(w: Int, h: Int) = reactor.dispatch(ViewEvent.ChangeRadioQuestionnaireAnswer(w, h))
+
+    // The questionnaire's submit button: the reactor sends the answers when they are valid.
+    override fun onHeaderClick() = reactor.dispatch(ViewEvent.Refresh)
 
     override fun onRefresh() = reactor.dispatch(ViewEvent.Retry)
 
@@ -261,9 +270,16 @@ class PressActivity : BaseActivity(), PressDelegate {
     override fun onTableOfContentsClick(parts: PressDetailDTO.Press.Part.TableOfContents) =
         navigate(NavigationEvent.ShowTableOfContentsBottomSheet(parts))
 
-    override fun onContentClick(content: PressDetailDTO.Press.Part.TableOfContents.Content?) {}
+    override fun onContentClick(content: PressDetailDTO.Press.Part.TableOfContents.Content?) =
+        onTableOfContentsItemClick(content, null)
 
-    override fun onTableOfContentsItemClick(content: PressDetailDTO.Press.Part.TableOfContents.Content?, title: String?) {}
+    // An entry of the table of contents scrolls the article to its heading.
+    override fun onTableOfContentsItemClick(content: PressDetailDTO.Press.Part.TableOfContents.Content?, title: String?) {
+        val position = content?.let { controller.captionPosition(it.captionId) } ?: -1
+        if (position < 0) return
+        track(content?.catalyst)
+        (recyclerView.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
+    }
 
     override fun onUrlClick(url: String?, action: CatalystTrackActionDTO?) = openUrl(url, action)
 
@@ -355,11 +371,13 @@ class PressActivity : BaseActivity(), PressDelegate {
         fullScreenLayout.visibility = View.GONE
     }
 
-    override fun onItemClick(client: String?, action: CatalystTrackActionDTO?) = openUrl(client, action)
+    // A tag footer's query: its tap searches it.
+    override fun onItemClick(client: String?, action: CatalystTrackActionDTO?) {
+        track(action)
+        client?.let { onTagClick(it) }
+    }
 
     override fun onTrackedTap(url: String?, action: CatalystTrackActionDTO?, checked: Boolean) = openUrl(url, action)
-
-    override fun onSizeChanged(w: Int, h: Int) {}
 
     override fun onLinkTrackClick(url: String?, action: CatalystTrackActionDTO?) = openUrl(url, action)
 

@@ -139,6 +139,6 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
         viewState?.itemInfo?.item?.let { onMallItemClicked(it) }
     }
 
-    // The questionnaire submit button's tap; the press screen has no answer to it.
+    // The questionnaire submit button's tap.
     fun onHeaderClick() {}
 }

@@ -9,6 +9,7 @@ import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchSuggestionFragment
+import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,5 +53,19 @@ class FindActivityTest {
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         SharedPreferencesProvider.searchHistorySharedPreferences.removeItemSearchSuggestItem(history)
         assertEquals(ItemSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aReadingSearchHistoryWordShowsAndItsTapSearchesItAgain() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery("ワンピース")
+
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Content)).setup().get()
+        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<PressFindFragment>().firstOrNull()?.view?.let { AppSetup.textView(it, "ワンピース") }
+        AppSetup.waitFor { entry() != null }
+        (entry()!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ReadingSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }

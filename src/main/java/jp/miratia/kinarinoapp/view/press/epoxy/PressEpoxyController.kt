@@ -7,6 +7,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.item.state.ItemInfoViewState
 import app.model.content.RecyclerViewRegistry
+import app.model.content.SectionBodyButtonViewState
+import app.model.content.SectionBodyCaptionViewState
+import app.model.content.ViewRegistry
+import androidx.databinding.DataBindingUtil
+import android.view.LayoutInflater
+import app.databinding.FlexLabelBinding
+import app.databinding.PressFooterBinding
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
@@ -25,8 +33,19 @@ import jp.miratia.kinarinoapp.PressBodySupervisorBindingModel
 import jp.miratia.kinarinoapp.PressBodyTabelogBindingModel_
 import jp.miratia.kinarinoapp.PressBodyTableOfContentsModel
 import jp.miratia.kinarinoapp.PressBodyTextBindingModel
+import jp.miratia.kinarinoapp.PressBodyTweetBindingModel
+import jp.miratia.kinarinoapp.PressBodyAffiliateItemBindingModel
 import jp.miratia.kinarinoapp.PressDateBindingModel
 import jp.miratia.kinarinoapp.PressEditorialFavoriteHeaderModel
+import jp.miratia.kinarinoapp.PressFooterContentTagBindingModel
+import jp.miratia.kinarinoapp.PressFooterContentWriterModel
+import jp.miratia.kinarinoapp.PressFooterMoreButtonModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireCheckboxChoiceBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireContentTitleBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireMessageBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireRadioChoiceBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireTitleModel
+import jp.miratia.kinarinoapp.PressFooterSubmitButtonModel
 import jp.miratia.kinarinoapp.PressHeaderBindingModel
 import jp.miratia.kinarinoapp.PressInformationMessageModel
 import jp.miratia.kinarinoapp.PressInterviewProfileModel
@@ -41,7 +60,12 @@ import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SalonSerializationHeaderImageBindingModel
 import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
+import jp.miratia.kinarinoapp.SectionBodyButtonBindingModel_
+import jp.miratia.kinarinoapp.SectionBodyLargeCaptionModel
+import jp.miratia.kinarinoapp.SectionBodyMediumCaptionModel
+import jp.miratia.kinarinoapp.SectionBodySmallCaptionBindingModel
 import jp.miratia.kinarinoapp.SpaceWithBackgroundBindingModel_
+import jp.miratia.kinarinoapp.extension.createYoutubeModel
 import jp.miratia.kinarinoapp.extension.removeFromParent
 import jp.miratia.kinarinoapp.newarchitecture.press.PressHeaderStore
 import jp.miratia.kinarinoapp.view.press.ItemInfoView
@@ -89,10 +113,19 @@ class PressEpoxyController(
 
     private val nestedViews = RecyclerViewRegistry()
     private val itemInfoViews = mutableMapOf<String, ItemInfoView>()
+    private val youtubeViews = ViewRegistry()
+
+    /** The caption rows of the last build by caption id, which the table of contents scrolls to. */
+    private val captionModels = mutableMapOf<String, EpoxyModel<*>>()
+
+    /** The list position of the caption [captionId] names, or -1. */
+    fun captionPosition(captionId: String): Int =
+        captionModels[captionId]?.let { adapter.getModelPosition(it) } ?: -1
 
     override fun buildModels(state: PressViewState) {
         // Takes the focus first, so a focusable part further down does not scroll the list on open.
         focusableViewModel.addTo(this)
+        captionModels.clear()
 
         val press = state.press
         if (press != null) {
@@ -117,7 +150,10 @@ class PressEpoxyController(
         if (detail != null) {
             dateModel.date(detail.press.date).addTo(this)
             bookmarkModel.viewState(currentBookmarkViewState(state)).delegate(delegate).addTo(this)
-            shareModel.addTo(this)
+            shareModel.setDelegate(delegate).addTo(this)
+            detail.footerContents.forEachIndexed { index, footer ->
+                buildFooter("footer_$index", footer, detail)
+            }
             footerSpaceWithBackgroundBindingModel
                 .heightDp(FOOTER_SPACE_DP)
                 .background(R.color.white)
@@ -194,6 +230,27 @@ class PressEpoxyController(
 
     private fun buildPart(key: String, part: PressDetailDTO.Press.Part, state: PressViewState) {
         when (part) {
+            is PressDetailDTO.Press.Part.Caption -> {
+                val viewState = SectionBodyCaptionViewState(part.id, part.caption)
+                captionModels[part.id] = when (part.size) {
+                    PressDetailDTO.Press.Part.Caption.Size.Large -> SectionBodyLargeCaptionModel().viewState(viewState).id(key)
+                    PressDetailDTO.Press.Part.Caption.Size.Medium -> SectionBodyMediumCaptionModel().setViewState(viewState).id(key)
+                    PressDetailDTO.Press.Part.Caption.Size.Small -> SectionBodySmallCaptionBindingModel().setViewState(viewState).id(key)
+                }.also { it.addTo(this) }
+            }
+            is PressDetailDTO.Press.Part.Tweet -> PressBodyTweetBindingModel()
+                .setDto(part)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Button -> SectionBodyButtonBindingModel_()
+                .viewState(SectionBodyButtonViewState(part.url, part.text, part.catalyst))
+                .delegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.Press.Part.Youtube -> createYoutubeModel(context, part.comment, part.url, youtubeViews, delegate)
+                .id(key)
+                .addTo(this)
             is PressDetailDTO.Press.Part.Text -> PressBodyTextBindingModel()
                 .viewState(PressBodyTextViewState(part.body.map { it.text }, part.isBold, part.size))
                 .id(key)
@@ -284,9 +341,107 @@ class PressEpoxyController(
                     .id(key)
                     .addTo(this)
                 is PressDetailDTO.Press.Part.Affiliate.Content.Image -> buildPart(key, content.image, state)
+                is PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem -> PressBodyAffiliateItemBindingModel()
+                    .setDto(content)
+                    .setDelegate(delegate)
+                    .id(key)
+                    .addTo(this)
                 else -> Unit
             }
             else -> Unit
+        }
+    }
+
+    /**
+     * A footer content: the questionnaire with its answers and the server's reply, the tags with
+     * their queries, the writer and the serialization's more buttons.
+     */
+    private fun buildFooter(key: String, footer: PressDetailDTO.FooterContent, detail: PressDetailDTO) {
+        when (footer) {
+            is PressDetailDTO.FooterContent.AdQuestionnaires -> {
+                PressFooterQuestionnaireTitleModel().title(footer.title).id(key).addTo(this)
+                footer.contents.forEachIndexed { index, content ->
+                    buildQuestionnaireContent("${key}_$index", index, content, footer)
+                }
+                if (footer.message.isNotEmpty()) {
+                    PressFooterQuestionnaireMessageBindingModel().setMessage(footer.message).id("${key}_message").addTo(this)
+                }
+            }
+            is PressDetailDTO.FooterContent.Tags -> footer.contents.forEachIndexed { index, tags ->
+                PressFooterContentTagBindingModel()
+                    .setTitle(tags.title)
+                    .setOnBindListener { _, holder, _ -> bindTagQueries(holder, tags.contents) }
+                    .id("${key}_$index")
+                    .addTo(this)
+            }
+            is PressDetailDTO.FooterContent.Writer -> PressFooterContentWriterModel()
+                .press(detail.press)
+                .delegate(delegate)
+                .id(key)
+                .addTo(this)
+            is PressDetailDTO.FooterContent.SerializationMoreButton -> footer.contents.forEachIndexed { index, moreButton ->
+                PressFooterMoreButtonModel()
+                    .moreButton(moreButton)
+                    .setDelegate(delegate)
+                    .id("${key}_$index")
+                    .addTo(this)
+            }
+            else -> Unit
+        }
+    }
+
+    private fun buildQuestionnaireContent(
+        key: String,
+        index: Int,
+        content: PressDetailDTO.FooterContent.AdQuestionnaires.Content,
+        questionnaire: PressDetailDTO.FooterContent.AdQuestionnaires,
+    ) {
+        when (content) {
+            is PressDetailDTO.FooterContent.AdQuestionnaires.Content.Radio -> {
+                PressFooterQuestionnaireContentTitleBindingModel().setTitle(content.title).setIsRequired(content.required).id(key).addTo(this)
+                content.contents.forEach { choice ->
+                    PressFooterQuestionnaireRadioChoiceBindingModel()
+                        .setTitle(choice.title)
+                        .setQuestionnaireContentIndex(index)
+                        .setValue(choice.value)
+                        .setIsChecked(content.answer == choice.value)
+                        .setDelegate(delegate)
+                        .id("${key}_${choice.value}")
+                        .addTo(this)
+                }
+            }
+            is PressDetailDTO.FooterContent.AdQuestionnaires.Content.CheckBox -> {
+                PressFooterQuestionnaireContentTitleBindingModel().setTitle(content.title).setIsRequired(content.required).id(key).addTo(this)
+                content.contents.forEach { choice ->
+                    PressFooterQuestionnaireCheckboxChoiceBindingModel()
+                        .title(choice.title)
+                        .questionnaireContentIndex(index)
+                        .value(choice.value)
+                        .isChecked(content.answers.orEmpty().contains(choice.value))
+                        .delegate(delegate)
+                        .id("${key}_${choice.value}")
+                        .addTo(this)
+                }
+            }
+            is PressDetailDTO.FooterContent.AdQuestionnaires.Content.SubmitButton -> PressFooterSubmitButtonModel()
+                .setTitle(content.title)
+                .setBackgroundResourceId(questionnaire.submitButtonBackgroundResourceId)
+                .setDelegate(delegate)
+                .id(key)
+                .addTo(this)
+            else -> Unit
+        }
+    }
+
+    // Each query of a tags footer is a label in the row's flexbox, whose tap searches it.
+    private fun bindTagQueries(holder: DataBindingEpoxyModel.DataBindingHolder, queries: List<PressDetailDTO.FooterContent.Tags.QueryContent>) {
+        val layout = (holder.dataBinding as FlexLabelBinding).layout
+        layout.removeAllViews()
+        queries.forEach { query ->
+            val binding = DataBindingUtil.inflate<PressFooterBinding>(LayoutInflater.from(context), R.layout.press_footer_content_tag_query, layout, true)
+            binding.setQueryContent(query)
+            binding.setPresenter(delegate)
+            binding.executePendingBindings()
         }
     }
 

@@ -1,0 +1,133 @@
+package jp.miratia.kinarinoapp.view.press
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import jp.miratia.component.core.snsshareview.SNSShareView
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
+import jp.miratia.kinarinoapp.view.util.av.TweetGalleryActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/**
+ * The taps of an article with every body part and footer kind (press 101 of the stub server): the
+ * caption and tweet rows, the questionnaire, the share row, a related article and the table of
+ * contents.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class PressArticleTapsTest {
+
+    private lateinit var activity: PressActivity
+    private lateinit var list: RecyclerView
+
+    private fun open() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 101)).setup().get()
+        list = activity.requireViewById(R.id.press_recycler_view)
+        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
+    }
+
+    /** Scrolls the article row by row until [find] sees the view it looks for. */
+    private fun <T : View> scrollTo(find: (View) -> T?): T {
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            AppSetup.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+            find(list)?.let { return it }
+        }
+        throw AssertionError("not in the article: " + AppSetup.texts(list))
+    }
+
+    private fun scrollToText(text: String): TextView = scrollTo { AppSetup.textView(it, text) }
+
+    private fun tweetImage(view: View): TweetImageView? = when (view) {
+        is TweetImageView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tweetImage(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun started(): Intent? {
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun theCaptionAndTweetRowsShowAndTheTweetsImageOpensTheGallery() {
+        open()
+        assertNotNull(scrollToText("素材で選ぶ"))
+        assertNotNull(scrollToText("今日はリネンのワンピースで散歩に。"))
+
+        val tweetImage = scrollTo { tweetImage(it) }
+        tweetImage.getChildAt(0).performClick()
+        assertEquals(TweetGalleryActivity::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun theQuestionnaireIsAnsweredAndSent() {
+        open()
+        (scrollToText("よく着る").parent as View).performClick()
+        (scrollToText("リネン").parent as View).performClick()
+        AppSetup.waitFor { activity.reactor.currentViewState.adQuestionnaire?.isValidQuestionnaireAnswer() == true }
+        (scrollToText("回答を送信する").parent as View).performClick()
+
+        // The server's reply to the answer shows under the questionnaire.
+        assertNotNull(scrollToText("ご回答ありがとうございました。"))
+        screenshot()
+    }
+
+    @Test
+    fun aShareButtonStartsTheShareIntent() {
+        open()
+        val line = scrollTo { view -> AppSetup.textView(view, "LINEで送る")?.let { generateSequence(it as View) { it.parent as? View }.firstOrNull { it is SNSShareView } } }
+        line.performClick()
+        assertNotNull(started())
+    }
+
+    @Test
+    fun aRelatedArticlesTapOpensThatArticle() {
+        open()
+        val title = scrollToText("春の朝に飲みたいハーブティー")
+        (title.parent as View).performClick()
+
+        val opened = started()!!
+        assertEquals(PressActivity::class.java.name, opened.component?.className)
+        assertEquals(1, opened.getIntExtra("keyPressId", 0))
+        assertEquals(false, activity.reactor.currentViewState.bookmarkViewState?.isBookmarked ?: false)
+    }
+
+    @Test
+    fun theContentsSheetListsTheHeadingsAndAnEntryScrollsToIt() {
+        open()
+        (scrollToText("目次").parent as View).performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is TableOfContentsBottomSheetFragment } }
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<TableOfContentsBottomSheetFragment>().single()
+        val sheetView = sheet.requireDialog().window!!.decorView
+        AppSetup.waitFor { "小物で仕上げる" in AppSetup.texts(sheetView) }
+        assertTrue(AppSetup.texts(sheetView).toString(), AppSetup.texts(sheetView).containsAll(listOf("素材で選ぶ", "色で選ぶ", "小物で仕上げる")))
+
+        (AppSetup.textView(sheetView, "小物で仕上げる")!!.parent as View).performClick()
+        AppSetup.waitFor { AppSetup.textView(list, "小物で仕上げる") != null }
+        assertNotNull(AppSetup.textView(list, "小物で仕上げる"))
+    }
+
+    private fun screenshot() {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(android.graphics.Canvas(bitmap))
+        File("target/press-article.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
