@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -29,6 +31,8 @@ import start.AppSetup
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PressArticleTapsTest {
 
     private lateinit var activity: PressActivity
@@ -72,6 +76,7 @@ class PressArticleTapsTest {
         assertNotNull(scrollToText("今日はリネンのワンピースで散歩に。"))
 
         val tweetImage = scrollTo { tweetImage(it) }
+        screenshot("press-article-body")
         tweetImage.getChildAt(0).performClick()
         assertEquals(TweetGalleryActivity::class.java.name, started()?.component?.className)
     }
@@ -86,7 +91,7 @@ class PressArticleTapsTest {
 
         // The server's reply to the answer shows under the questionnaire.
         assertNotNull(scrollToText("ご回答ありがとうございました。"))
-        screenshot()
+        screenshot("press-article-footer")
     }
 
     @Test
@@ -95,6 +100,10 @@ class PressArticleTapsTest {
         val line = scrollTo { view -> AppSetup.textView(view, "LINEで送る")?.let { generateSequence(it as View) { it.parent as? View }.firstOrNull { it is SNSShareView } } }
         line.performClick()
         assertNotNull(started())
+
+        // The footer's tags, writer and more button follow the share row.
+        scrollToText("この連載をもっと見る")
+        screenshot("press-article-end")
     }
 
     @Test
@@ -124,10 +133,10 @@ class PressArticleTapsTest {
         assertNotNull(AppSetup.textView(list, "小物で仕上げる"))
     }
 
-    private fun screenshot() {
+    private fun screenshot(name: String) {
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
-        File("target/press-article.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }
