@@ -62,7 +62,8 @@ class FindActivityTest {
         SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery("ワンピース")
 
         val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Content)).setup().get()
-        fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<PressFindFragment>().firstOrNull()?.view?.let { AppSetup.textView(it, "ワンピース") }
+        // The history sits in the reading tab's list, a page of the search fragment's pager.
+        fun entry() = AppSetup.textView(activity.window.decorView, "ワンピース")
         AppSetup.waitFor { entry() != null }
         (entry()!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }

@@ -3,7 +3,9 @@ package jp.miratia.kinarinoapp.view.press
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
@@ -63,9 +65,9 @@ class PressActivityTest {
         subscription.dispose()
     }
 
-    // The bookmark row sits at the end of the article.
+    // The bookmark row sits at the end of the article, before its footer.
     private fun bookmarkRow(list: RecyclerView): View {
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.scrollToPosition((list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is SectionBodyBookmarkModel })
         AppSetup.waitFor { bookmarkButton(list) != null }
         return bookmarkButton(list)!!.binding.bookmarkButton
     }
