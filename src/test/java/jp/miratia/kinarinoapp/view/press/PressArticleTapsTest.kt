@@ -127,14 +127,14 @@ class PressArticleTapsTest {
         val sheetView = sheet.requireDialog().window!!.decorView
         AppSetup.waitFor { "小物で仕上げる" in AppSetup.texts(sheetView) }
         assertTrue(AppSetup.texts(sheetView).toString(), AppSetup.texts(sheetView).containsAll(listOf("素材で選ぶ", "色で選ぶ", "小物で仕上げる")))
+        screenshot("press-contents-sheet", sheetView)
 
         (AppSetup.textView(sheetView, "小物で仕上げる")!!.parent as View).performClick()
         AppSetup.waitFor { AppSetup.textView(list, "小物で仕上げる") != null }
         assertNotNull(AppSetup.textView(list, "小物で仕上げる"))
     }
 
-    private fun screenshot(name: String) {
-        val root = activity.window.decorView
+    private fun screenshot(name: String, root: View = activity.window.decorView) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(android.graphics.Canvas(bitmap))
         File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
