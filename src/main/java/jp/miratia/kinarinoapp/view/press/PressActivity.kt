@@ -250,6 +250,12 @@ class PressActivity : BaseActivity(), PressDelegate {
     // The questionnaire's submit button: the reactor sends the answers when they are valid.
     override fun onHeaderClick() = reactor.dispatch(ViewEvent.Refresh)
 
+    override fun onQuestionnaireSelectChanged(index: Int, value: Int?) =
+        reactor.dispatch(ViewEvent.ChangeSelectQuestionnaireAnswer(index, value))
+
+    override fun onQuestionnaireTextChanged(index: Int, input: String) =
+        reactor.dispatch(ViewEvent.ChangeTextQuestionnaireAnswer(index, input))
+
     override fun onRefresh() = reactor.dispatch(ViewEvent.Retry)
 
     override fun onPartSelected(id: Int, categoryId: Int?) = navigate(NavigationEvent.ToPressById(id))
@@ -309,7 +315,8 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     override fun onPocketToggled(url: String?, action: CatalystTrackActionDTO?, checked: Boolean) = track(action)
 
-    override fun onTagClick(tag: String) = navigate(NavigationEvent.ToSearchResult(tag))
+    // The body's text links and the tweet's links hand their URL here.
+    override fun onTagClick(tag: String) = openUrl(tag, null)
 
     override fun onPageMenuClick(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
         track(catalyst)
@@ -374,7 +381,7 @@ class PressActivity : BaseActivity(), PressDelegate {
     // A tag footer's query: its tap searches it.
     override fun onItemClick(client: String?, action: CatalystTrackActionDTO?) {
         track(action)
-        client?.let { onTagClick(it) }
+        client?.let { navigate(NavigationEvent.ToSearchResult(it)) }
     }
 
     override fun onTrackedTap(url: String?, action: CatalystTrackActionDTO?, checked: Boolean) = openUrl(url, action)

@@ -141,4 +141,8 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
 
     // The questionnaire submit button's tap.
     fun onHeaderClick() {}
+
+    // A select question's chosen value (null for none) and a text question's answer, by content index.
+    fun onQuestionnaireSelectChanged(index: Int, value: Int?) {}
+    fun onQuestionnaireTextChanged(index: Int, input: String) {}
 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
@@ -58,9 +60,9 @@ class PressArticleTapsTest {
 
     private fun scrollToText(text: String): TextView = scrollTo { AppSetup.textView(it, text) }
 
-    private fun tweetImage(view: View): TweetImageView? = when (view) {
-        is TweetImageView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { tweetImage(view.getChildAt(it)) }
+    private fun <T : View> first(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { first(view.getChildAt(it), type) }
         else -> null
     }
 
@@ -75,7 +77,7 @@ class PressArticleTapsTest {
         assertNotNull(scrollToText("素材で選ぶ"))
         assertNotNull(scrollToText("今日はリネンのワンピースで散歩に。"))
 
-        val tweetImage = scrollTo { tweetImage(it) }
+        val tweetImage = scrollTo { first(it, TweetImageView::class.java) }
         screenshot("press-article-body")
         tweetImage.getChildAt(0).performClick()
         assertEquals(TweetGalleryActivity::class.java.name, started()?.component?.className)
@@ -86,7 +88,10 @@ class PressArticleTapsTest {
         open()
         (scrollToText("よく着る").parent as View).performClick()
         (scrollToText("リネン").parent as View).performClick()
-        AppSetup.waitFor { activity.reactor.currentViewState.adQuestionnaire?.isValidQuestionnaireAnswer() == true }
+        scrollTo { first(it, Spinner::class.java) }.setSelection(2)
+        scrollTo { first(it, EditText::class.java) }.setText("軽い素材が好きです")
+        AppSetup.waitFor { activity.reactor.currentViewState.adQuestionnaire?.answerParam == listOf(1, listOf(1), 2, "軽い素材が好きです") }
+        assertEquals(listOf(1, listOf(1), 2, "軽い素材が好きです"), activity.reactor.currentViewState.adQuestionnaire?.answerParam)
         (scrollToText("回答を送信する").parent as View).performClick()
 
         // The server's reply to the answer shows under the questionnaire.

@@ -14,6 +14,13 @@ import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import app.databinding.FlexLabelBinding
 import app.databinding.PressFooterBinding
+import app.databinding.SearchEditBinding
+import app.databinding.SpinnerBinding
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.DataBindingEpoxyModel
@@ -44,6 +51,8 @@ import jp.miratia.kinarinoapp.PressFooterQuestionnaireCheckboxChoiceBindingModel
 import jp.miratia.kinarinoapp.PressFooterQuestionnaireContentTitleBindingModel
 import jp.miratia.kinarinoapp.PressFooterQuestionnaireMessageBindingModel
 import jp.miratia.kinarinoapp.PressFooterQuestionnaireRadioChoiceBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireSelectBindingModel
+import jp.miratia.kinarinoapp.PressFooterQuestionnaireTextModel
 import jp.miratia.kinarinoapp.PressFooterQuestionnaireTitleModel
 import jp.miratia.kinarinoapp.PressFooterSubmitButtonModel
 import jp.miratia.kinarinoapp.PressHeaderBindingModel
@@ -423,6 +432,20 @@ class PressEpoxyController(
                         .addTo(this)
                 }
             }
+            is PressDetailDTO.FooterContent.AdQuestionnaires.Content.Select -> {
+                PressFooterQuestionnaireContentTitleBindingModel().setTitle(content.title).setIsRequired(content.required).id(key).addTo(this)
+                PressFooterQuestionnaireSelectBindingModel()
+                    .onBind { _, holder, _ -> bindSelect(holder, index, content) }
+                    .id("${key}_select")
+                    .addTo(this)
+            }
+            is PressDetailDTO.FooterContent.AdQuestionnaires.Content.Text -> {
+                PressFooterQuestionnaireContentTitleBindingModel().setTitle(content.title).setIsRequired(content.required).id(key).addTo(this)
+                PressFooterQuestionnaireTextModel()
+                    .setBoundListener { _, holder, _ -> bindText(holder, index, content) }
+                    .id("${key}_text")
+                    .addTo(this)
+            }
             is PressDetailDTO.FooterContent.AdQuestionnaires.Content.SubmitButton -> PressFooterSubmitButtonModel()
                 .setTitle(content.title)
                 .setBackgroundResourceId(questionnaire.submitButtonBackgroundResourceId)
@@ -431,6 +454,34 @@ class PressEpoxyController(
                 .addTo(this)
             else -> Unit
         }
+    }
+
+    // A select question: its choices after an empty first entry, the chosen one reported by value.
+    private fun bindSelect(holder: DataBindingEpoxyModel.DataBindingHolder, index: Int, content: PressDetailDTO.FooterContent.AdQuestionnaires.Content.Select) {
+        val spinner = (holder.dataBinding as SpinnerBinding).spinner
+        spinner.onItemSelectedListener = null
+        spinner.adapter = ArrayAdapter(context, R.layout.press_footer_questionnaire_select_spinner_element, listOf("") + content.contents.map { it.title })
+        spinner.setSelection(content.contents.indexOfFirst { it.value == content.answer } + 1, false)
+        spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) =
+                delegate.onQuestionnaireSelectChanged(index, content.contents.getOrNull(position - 1)?.value)
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
+    }
+
+    // A text question: the answer as typed, the watcher of an earlier bind taken off first.
+    private fun bindText(holder: DataBindingEpoxyModel.DataBindingHolder, index: Int, content: PressDetailDTO.FooterContent.AdQuestionnaires.Content.Text) {
+        val editText = (holder.dataBinding as SearchEditBinding).editText
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        if (editText.text.toString() != content.answer) editText.setText(content.answer)
+        val watcher = object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = delegate.onQuestionnaireTextChanged(index, s.toString())
+        }
+        editText.tag = watcher
+        editText.addTextChangedListener(watcher)
     }
 
     // Each query of a tags footer is a label in the row's flexbox, whose tap searches it.
