@@ -91,8 +91,8 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
 /**
  * The press detail list: the header its press type asks for, the information messages, the body
- * parts in order, then date, bookmark and share, and the loading row while the press loads or
- * after it failed. Items parts and the item info under an image are nested views kept under the
+ * parts in order, then date, bookmark, share and the footer contents, and the loading row while
+ * the press loads or after it failed. Items parts and the item info under an image are nested views kept under the
  * part's key, so a rebuild reuses them.
  */
 class PressEpoxyController(
