@@ -5,12 +5,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
+import jp.miratia.kinarinoapp.view.util.av.TweetAVPlayerActivity
 import jp.miratia.kinarinoapp.view.util.av.TweetGalleryActivity
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -72,7 +74,7 @@ class PressArticleTapsTest {
     }
 
     @Test
-    fun theCaptionAndTweetRowsShowAndTheTweetsImageOpensTheGallery() {
+    fun theCaptionAndTweetRowsShowAndTheTweetsMediaOpenTheGalleryAndPlayer() {
         open()
         assertNotNull(scrollToText("素材で選ぶ"))
         assertNotNull(scrollToText("今日はリネンのワンピースで散歩に。"))
@@ -81,6 +83,11 @@ class PressArticleTapsTest {
         screenshot("press-article-body")
         tweetImage.getChildAt(0).performClick()
         assertEquals(TweetGalleryActivity::class.java.name, started()?.component?.className)
+
+        // A tweet with a video opens the player from its video frame.
+        val videoTweet = scrollToText("風に揺れるワンピースを動画で。").parent as ViewGroup
+        (0 until videoTweet.childCount).map(videoTweet::getChildAt).first { it.javaClass == FrameLayout::class.java }.performClick()
+        assertEquals(TweetAVPlayerActivity::class.java.name, started()?.component?.className)
     }
 
     @Test
