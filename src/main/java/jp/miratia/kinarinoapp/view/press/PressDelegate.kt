@@ -139,6 +139,10 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
         viewState?.itemInfo?.item?.let { onMallItemClicked(it) }
     }
 
-    // The questionnaire submit button's tap; the press screen has no answer to it.
+    // The questionnaire submit button's tap.
     fun onHeaderClick() {}
+
+    // A select question's chosen value (null for none) and a text question's answer, by content index.
+    fun onQuestionnaireSelectChanged(index: Int, value: Int?) {}
+    fun onQuestionnaireTextChanged(index: Int, input: String) {}
 }
