@@ -4,6 +4,10 @@
 // Tokens are issued and checked in memory; every call but one_time_tokens.json needs a token.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -181,6 +185,9 @@ public final class StubServer implements AutoCloseable {
                     return;
                 }
             }
+            if (exchange.getRequestMethod().equals("GET") && accessTokens.containsKey(bearer) && read(exchange)) {
+                return;
+            }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
@@ -190,6 +197,117 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, 200, Files.readString(file));
             }
         }
+    }
+
+    /** Rows a list answers a page. */
+    private static final int PAGE_SIZE = 10;
+    private static final Pattern STORE = Pattern.compile("/mall/stores/(\\d+)\\.json");
+
+    /**
+     * A GET of a data file: where the request names a word (query, or input for suggestions) the
+     * file's list (its longest array; for sections, each section's contents) keeps the rows whose
+     * texts hold the word, and where it names a page, a file with is_last_page answers that page
+     * of PAGE_SIZE rows and whether it is the last. A store with no data file answers the
+     * not-found body the store screen opens StoreNotFoundActivity with. False when the path has
+     * no data file.
+     */
+    private boolean read(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Path file = data.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(data) || !Files.isRegularFile(file)) {
+            if (!STORE.matcher(path).matches()) {
+                return false;
+            }
+            send(exchange, 404, "{\"error_message\":\"ショップが見つかりません。\",\"store_name\":\"\",\"message_title\":\"ショップが見つかりません\","
+                    + "\"message_text\":[{\"type\":\"text\",\"text\":\"お探しのショップは閉店したか、URLが変わった可能性があります。\",\"url\":\"\",\"color\":\"\",\"catalyst\":null}]}");
+            return true;
+        }
+        Map<String, String> parameters = new java.util.HashMap<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            parameters.putIfAbsent(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+        }
+        String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
+        String body = Files.readString(file);
+        if (path.equals("/promotion_modal.json")) {
+            // the magazine modal until the app reports it has shown a magazine as new as this one
+            int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));
+            JsonObject modal = JsonParser.parseString(body).getAsJsonObject();
+            send(exchange, 200, modal.getAsJsonObject("content").get("latest_released_date").getAsInt() <= shown
+                    ? "{\"type\":\"none\",\"content\":null}" : body);
+            return true;
+        }
+        JsonElement root = JsonParser.parseString(body);
+        String list = null;
+        if (root.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonArray() && (list == null
+                        || entry.getValue().getAsJsonArray().size() > root.getAsJsonObject().getAsJsonArray(list).size())) {
+                    list = entry.getKey();
+                }
+            }
+        }
+        if (list == null || word.isEmpty() && !parameters.containsKey("page")) {
+            send(exchange, 200, body);
+            return true;
+        }
+        JsonObject object = root.getAsJsonObject();
+        JsonArray rows = object.getAsJsonArray(list);
+        if (!word.isEmpty()) {
+            JsonArray found = new JsonArray();
+            for (JsonElement row : rows) {
+                JsonArray contents = row.isJsonObject() && row.getAsJsonObject().has("contents")
+                        && row.getAsJsonObject().get("contents").isJsonArray() ? row.getAsJsonObject().getAsJsonArray("contents") : null;
+                if (contents == null && holds(row, word.toLowerCase())) {
+                    found.add(row);
+                } else if (contents != null) {
+                    JsonArray kept = new JsonArray();
+                    contents.forEach(content -> { if (holds(content, word.toLowerCase())) kept.add(content); });
+                    if (!kept.isEmpty()) {
+                        row.getAsJsonObject().add("contents", kept);
+                        found.add(row);
+                    }
+                }
+            }
+            rows = found;
+            if (object.has("total_count") && object.get("total_count").isJsonPrimitive()) {
+                object.addProperty("total_count", found.size() + "件");
+            }
+        }
+        if (object.has("is_last_page") && parameters.containsKey("page")) {
+            int page = Math.max(1, Integer.parseInt("0" + parameters.get("page").replaceAll("[^0-9]", "")));
+            JsonArray slice = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+                slice.add(rows.get(i));
+            }
+            object.addProperty("is_last_page", page * PAGE_SIZE >= rows.size());
+            rows = slice;
+        }
+        object.add(list, rows);
+        send(exchange, 200, object.toString());
+        return true;
+    }
+
+    /** Whether a text of this row (not an address) holds the word, in either case. */
+    private static boolean holds(JsonElement row, String word) {
+        if (row.isJsonPrimitive()) {
+            return row.getAsJsonPrimitive().isString() && row.getAsString().toLowerCase().contains(word);
+        }
+        if (row.isJsonArray()) {
+            for (JsonElement element : row.getAsJsonArray()) {
+                if (holds(element, word)) {
+                    return true;
+                }
+            }
+        } else if (row.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : row.getAsJsonObject().entrySet()) {
+                if (!entry.getKey().endsWith("url") && !entry.getKey().equals("catalyst") && holds(entry.getValue(), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
