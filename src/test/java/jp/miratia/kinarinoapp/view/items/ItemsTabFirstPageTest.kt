@@ -26,8 +26,8 @@ class ItemsTabFirstPageTest {
         val settings = SettingsWebAPI().fetchSettings().blockingFirst()
         SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(settings.mall).blockingFirst()
 
-        val menu = SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus.single()
-            as SettingsDTO.MallPageMenu.Items
+        val menu = SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
+            .filterIsInstance<SettingsDTO.MallPageMenu.Items>().single()
         val page = MallItemsWebAPI().itemsByPath(menu.content.request.path, 1).blockingFirst()
 
         assertEquals(listOf("リネンのエプロン", "木のカッティングボード"), page.items.map { it.name })

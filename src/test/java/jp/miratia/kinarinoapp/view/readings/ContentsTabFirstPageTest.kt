@@ -25,8 +25,7 @@ class ContentsTabFirstPageTest {
         val app = AppSetup.start(StubServer.shared())
         AppSetup.launch(app)
 
-        val menu = SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus.single()
-        assertEquals(ReadingPageMenuDTO.Type.Ranking, menu.type)
+        val menu = SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus.first { it.type == ReadingPageMenuDTO.Type.Ranking }
 
         val page = ReadingsWebAPI().request
             .readings(menu.content.request.path, 1, menu.content.request.parameters)

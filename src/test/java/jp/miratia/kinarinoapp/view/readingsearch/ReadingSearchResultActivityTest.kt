@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
-/** A reading search shows the presses the server finds for the word. */
+/** A reading search shows the presses the server finds for the word, and its no-hit view when it finds none. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ReadingSearchResultActivityTest {
@@ -27,6 +27,17 @@ class ReadingSearchResultActivityTest {
         val title = "ハーブを育てるベランダ菜園"
         AppSetup.waitFor { title in AppSetup.texts(activity.window.decorView) }
         assertTrue(AppSetup.texts(activity.window.decorView).toString(), title in AppSetup.texts(activity.window.decorView))
+    }
+
+    @Test
+    fun aWordNoPressHoldsShowsTheNoHitView() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(ReadingSearchResultActivity::class.java, ReadingSearchResultActivity.createSearchIntent(app, "宇宙船")).setup().get()
+        val text = "該当する記事はありません"
+        AppSetup.waitFor { text in AppSetup.texts(activity.window.decorView) }
+        assertTrue(AppSetup.texts(activity.window.decorView).toString(), text in AppSetup.texts(activity.window.decorView))
     }
 
     @Test

@@ -9,7 +9,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
-/** The writer's page, opened from a writer's header, shows the readings the server sends for that writer. */
+/**
+ * The writer's page, opened from a writer's header, shows the readings the server sends for that
+ * writer, a page at a time: scrolled to its end, it shows the next page.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WriterActivityTest {
@@ -27,6 +30,25 @@ class WriterActivityTest {
         val screen = activity.window.decorView
         val text = "古い木の棚を直して使う"
         AppSetup.waitFor { text in AppSetup.texts(screen) }
+        assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun scrolledToItsEndThePageShowsTheSecondPage() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(WriterActivity::class.java, WriterActivity.createIntent(app, WriterHeaderViewState(5, "器と暮らし編集部", "", ""))).setup().get()
+        val list = (activity.supportFragmentManager.fragments.first() as WriterFragment).binding.recyclerView
+        val screen = activity.window.decorView
+        // the first page holds ten readings; the eleventh and twelfth come with the second, asked
+        // for when the list nears its end
+        val text = "ほうきとちりとりの話"
+        AppSetup.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        AppSetup.waitFor {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            text in AppSetup.texts(screen)
+        }
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
     }
 }
