@@ -208,8 +208,9 @@ public final class StubServer implements AutoCloseable {
      * file's list (its longest array; for sections, each section's contents) keeps the rows whose
      * texts hold the word, and where it names a page, a file with is_last_page answers that page
      * of PAGE_SIZE rows and whether it is the last. A store with no data file answers the
-     * not-found body the store screen opens StoreNotFoundActivity with. False when the path has
-     * no data file.
+     * not-found body the store screen opens StoreNotFoundActivity with. The browsing history
+     * keeps the items of its history_item_ids[]; the promotion modal is the magazine one until
+     * the app has shown it. False when the path has no data file.
      */
     private boolean read(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -223,10 +224,15 @@ public final class StubServer implements AutoCloseable {
             return true;
         }
         Map<String, String> parameters = new java.util.HashMap<>();
+        Set<String> history = new java.util.HashSet<>();
         for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
             String[] kv = pair.split("=", 2);
-            parameters.putIfAbsent(java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
-                    kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+            String key = java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            String value = kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            parameters.putIfAbsent(key, value);
+            if (key.equals("history_item_ids[]")) {
+                history.add(value);
+            }
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
         String body = Files.readString(file);
@@ -248,7 +254,8 @@ public final class StubServer implements AutoCloseable {
                 }
             }
         }
-        if (list == null || word.isEmpty() && !parameters.containsKey("page")) {
+        boolean browses = path.equals("/mall/items/browses.json");
+        if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);
             return true;
         }
@@ -274,6 +281,12 @@ public final class StubServer implements AutoCloseable {
             if (object.has("total_count") && object.get("total_count").isJsonPrimitive()) {
                 object.addProperty("total_count", found.size() + "件");
             }
+        }
+        if (browses) {
+            // the browsing history holds the items the app reports having seen
+            JsonArray seen = new JsonArray();
+            rows.forEach(row -> { if (history.contains(row.getAsJsonObject().get("id").getAsString())) seen.add(row); });
+            rows = seen;
         }
         if (object.has("is_last_page") && parameters.containsKey("page")) {
             int page = Math.max(1, Integer.parseInt("0" + parameters.get("page").replaceAll("[^0-9]", "")));
