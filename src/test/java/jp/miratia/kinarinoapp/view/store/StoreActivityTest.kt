@@ -31,6 +31,17 @@ class StoreActivityTest {
     }
 
     @Test
+    fun aStoreTheServerDoesNotKnowOpensTheNotFoundScreen() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 999)).setup().get()
+        var next: Intent? = null
+        AppSetup.waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals(StoreNotFoundActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
     fun theLettersTabListsTheStoresLettersAndATapOpensOne() =
         assertEquals(WebViewActivity::class.java.name, tapRowOnTab(1, "夏のうつわ特集")?.component?.className)
 
