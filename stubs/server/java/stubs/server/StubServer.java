@@ -4,6 +4,10 @@
 // Tokens are issued and checked in memory; every call but one_time_tokens.json needs a token.
 package stubs.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -118,6 +122,9 @@ public final class StubServer implements AutoCloseable {
         try (exchange) {
             String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             String bearer = bearer(exchange);
+            if (accountOrSetting(exchange, route, bearer)) {
+                return;
+            }
             switch (route) {
                 case "GET /one_time_tokens.json": {
                     String token = UUID.randomUUID().toString();
@@ -178,6 +185,7 @@ public final class StubServer implements AutoCloseable {
                     send(exchange, 200, login("", "ログインしました。", id, issue(id)));
                     return;
                 }
+                case "PATCH /users/push_token.json": pushToken(exchange, bearer); return;
                 default:
                     break;
             }
@@ -196,6 +204,9 @@ public final class StubServer implements AutoCloseable {
                     return;
                 }
             }
+            if (exchange.getRequestMethod().equals("GET") && accessTokens.containsKey(bearer) && read(exchange)) {
+                return;
+            }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
@@ -205,6 +216,130 @@ public final class StubServer implements AutoCloseable {
                 send(exchange, 200, Files.readString(file));
             }
         }
+    }
+
+    /** Rows a list answers a page. */
+    private static final int PAGE_SIZE = 10;
+    private static final Pattern STORE = Pattern.compile("/mall/stores/(\\d+)\\.json");
+
+    /**
+     * A GET of a data file: where the request names a word (query, or input for suggestions) the
+     * file's list (its longest array; for sections, each section's contents) keeps the rows whose
+     * texts hold the word, and where it names a page, a file with is_last_page answers that page
+     * of PAGE_SIZE rows and whether it is the last. A store with no data file answers the
+     * not-found body the store screen opens StoreNotFoundActivity with. The browsing history
+     * keeps the items of its history_item_ids[]; the promotion modal is the magazine one until
+     * the app has shown it. False when the path has no data file.
+     */
+    private boolean read(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Path file = data.resolve(path.substring(1)).normalize();
+        if (!file.startsWith(data) || !Files.isRegularFile(file)) {
+            if (!STORE.matcher(path).matches()) {
+                return false;
+            }
+            send(exchange, 404, "{\"error_message\":\"ショップが見つかりません。\",\"store_name\":\"\",\"message_title\":\"ショップが見つかりません\","
+                    + "\"message_text\":[{\"type\":\"text\",\"text\":\"お探しのショップは閉店したか、URLが変わった可能性があります。\",\"url\":\"\",\"color\":\"\",\"catalyst\":null}]}");
+            return true;
+        }
+        Map<String, String> parameters = new java.util.HashMap<>();
+        Set<String> history = new java.util.HashSet<>();
+        for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+            String[] kv = pair.split("=", 2);
+            String key = java.net.URLDecoder.decode(kv[0], StandardCharsets.UTF_8);
+            String value = kv.length > 1 ? java.net.URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "";
+            parameters.putIfAbsent(key, value);
+            if (key.equals("history_item_ids[]")) {
+                history.add(value);
+            }
+        }
+        String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
+        String body = Files.readString(file);
+        if (path.equals("/promotion_modal.json")) {
+            // the magazine modal until the app reports it has shown a magazine as new as this one
+            int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));
+            JsonObject modal = JsonParser.parseString(body).getAsJsonObject();
+            send(exchange, 200, modal.getAsJsonObject("content").get("latest_released_date").getAsInt() <= shown
+                    ? "{\"type\":\"none\",\"content\":null}" : body);
+            return true;
+        }
+        JsonElement root = JsonParser.parseString(body);
+        String list = null;
+        if (root.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : root.getAsJsonObject().entrySet()) {
+                if (entry.getValue().isJsonArray() && (list == null
+                        || entry.getValue().getAsJsonArray().size() > root.getAsJsonObject().getAsJsonArray(list).size())) {
+                    list = entry.getKey();
+                }
+            }
+        }
+        boolean browses = path.equals("/mall/items/browses.json");
+        if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
+            send(exchange, 200, body);
+            return true;
+        }
+        JsonObject object = root.getAsJsonObject();
+        JsonArray rows = object.getAsJsonArray(list);
+        if (!word.isEmpty()) {
+            JsonArray found = new JsonArray();
+            for (JsonElement row : rows) {
+                JsonArray contents = row.isJsonObject() && row.getAsJsonObject().has("contents")
+                        && row.getAsJsonObject().get("contents").isJsonArray() ? row.getAsJsonObject().getAsJsonArray("contents") : null;
+                if (contents == null && holds(row, word.toLowerCase())) {
+                    found.add(row);
+                } else if (contents != null) {
+                    JsonArray kept = new JsonArray();
+                    contents.forEach(content -> { if (holds(content, word.toLowerCase())) kept.add(content); });
+                    if (!kept.isEmpty()) {
+                        row.getAsJsonObject().add("contents", kept);
+                        found.add(row);
+                    }
+                }
+            }
+            rows = found;
+            if (object.has("total_count") && object.get("total_count").isJsonPrimitive()) {
+                object.addProperty("total_count", found.size() + "件");
+            }
+        }
+        if (browses) {
+            // the browsing history holds the items the app reports having seen
+            JsonArray seen = new JsonArray();
+            rows.forEach(row -> { if (history.contains(row.getAsJsonObject().get("id").getAsString())) seen.add(row); });
+            rows = seen;
+        }
+        if (object.has("is_last_page") && parameters.containsKey("page")) {
+            int page = Math.max(1, Integer.parseInt("0" + parameters.get("page").replaceAll("[^0-9]", "")));
+            JsonArray slice = new JsonArray();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(rows.size(), page * PAGE_SIZE); i++) {
+                slice.add(rows.get(i));
+            }
+            object.addProperty("is_last_page", page * PAGE_SIZE >= rows.size());
+            rows = slice;
+        }
+        object.add(list, rows);
+        send(exchange, 200, object.toString());
+        return true;
+    }
+
+    /** Whether a text of this row (not an address) holds the word, in either case. */
+    private static boolean holds(JsonElement row, String word) {
+        if (row.isJsonPrimitive()) {
+            return row.getAsJsonPrimitive().isString() && row.getAsString().toLowerCase().contains(word);
+        }
+        if (row.isJsonArray()) {
+            for (JsonElement element : row.getAsJsonArray()) {
+                if (holds(element, word)) {
+                    return true;
+                }
+            }
+        } else if (row.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : row.getAsJsonObject().entrySet()) {
+                if (!entry.getKey().endsWith("url") && !entry.getKey().equals("catalyst") && holds(entry.getValue(), word)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**
@@ -564,7 +699,7 @@ public final class StubServer implements AutoCloseable {
         }
     }
 
-    /** The cart's order of one store: its SKUs as line items, with their names and prices, and the total. */
+    /** The cart's order of one store: its SKUs as line items, with their names and prices, the total, and the checkout button to the store's order page on this host. */
     private String order(Map<Integer, Integer> cart, String storeId) throws IOException {
         java.util.List<String> lines = new java.util.ArrayList<>();
         long total = 0;
@@ -590,10 +725,36 @@ public final class StubServer implements AutoCloseable {
                 + "\",\"description\":\"\",\"logo_image_url\":\"\",\"cover_image_url\":\"\",\"opening_term\":null,\"coupon\":null,"
                 + "\"notification_text_links\":[],\"detail_display_name\":null},\"line_items\":[" + String.join(",", lines)
                 + "],\"footer_contents\":[],\"order\":{\"item_total\":\"" + String.format("%,d円", total) + "\",\"postage\":\"\","
-                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":null,"
+                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\"\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
+                + "\"description\":[{\"type\":\"text\",\"text\":\"お届けはご注文から3〜5日後です。\",\"url\":\"\",\"color\":\"black\",\"catalyst\":null}]},"
+                + "\"url\":\"" + baseUrl() + "/mall/orders/new?store_id=" + storeId + "\",\"catalyst\":null},"
                 + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":null,\"items_search_button_for_free_shipping\":null,"
                 + "\"notification_text_links\":[],\"postage_link\":{\"title\":\"送料について\",\"url\":\"https://example.invalid/mall/postage\",\"catalyst\":null},"
                 + "\"return_policy_link\":{\"title\":\"返品について\",\"url\":\"https://example.invalid/mall/return_policy\",\"catalyst\":null}}}";
+    }
+
+    /** user id -> the push token the user's app registered last */
+    private final Map<Integer, String> pushTokens = new ConcurrentHashMap<>();
+
+    /** The push token the user's app registered last, or null. */
+    public String pushToken(int userId) {
+        return pushTokens.get(userId);
+    }
+
+    /** PATCH users/push_token.json: keeps the token sent for the access token's user; an empty one is refused. */
+    private void pushToken(HttpExchange exchange, String bearer) throws IOException {
+        Integer user = accessTokens.get(bearer);
+        if (user == null) {
+            unauthorized(exchange);
+            return;
+        }
+        String token = field(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "token");
+        if (token.isEmpty()) {
+            send(exchange, 422, "{\"error_message\":\"トークンがありません。\"}");
+            return;
+        }
+        pushTokens.put(user, token);
+        send(exchange, 200, "{}");
     }
 
     /** The item under mall/items whose single SKU this is, or null. */
@@ -637,14 +798,210 @@ public final class StubServer implements AutoCloseable {
         return Files.readString(data.resolve(name));
     }
 
-    /** The registered accounts of accounts.json, e-mail address -> password. */
-    private Map<String, String> accounts() throws IOException {
-        Map<String, String> accounts = new java.util.HashMap<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
-        while (m.find()) {
-            accounts.put(m.group(1), m.group(2));
+    /** The registered accounts, e-mail address -> password: those of accounts.json and those signed up since. */
+    private synchronized Map<String, String> accounts() throws IOException {
+        if (accounts.isEmpty()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"([^\"]+)\"\\s*:\\s*\"([^\"]*)\"").matcher(file("accounts.json"));
+            while (m.find()) {
+                accounts.put(m.group(1), m.group(2));
+            }
         }
         return accounts;
+    }
+
+    // Account and settings: sign-up, logout, e-mail and password changes, and each user's settings,
+    // kept in memory per user and read back by the matching GETs.
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    /** user -> "path field" -> the JSON value the user set, replacing the data file's */
+    private final Map<Integer, Map<String, String>> userFields = new ConcurrentHashMap<>();
+    private static final Pattern MAIL = Pattern.compile("([a-zA-Z0-9+_\\-./])*@(?:[a-zA-Z0-9\\-]+\\.)+[a-z]{2,6}");
+    private static final Pattern PASSWORD = Pattern.compile("(?=.*\\d)(?=.*[a-zA-Z]).{8,20}");
+    private static final Pattern NOTIFICATION = Pattern.compile("/mypage/notifications/(\\d+)\\.json");
+    private static final Pattern SETTING = Pattern.compile("\"([a-z_]+)\"\\s*:\\s*(true|false|\"[^\"]*\")");
+
+    /**
+     * The account and settings routes; false when the request is none of them (or the user's
+     * settings leave the data file as it is), so the other routes answer it.
+     */
+    private boolean accountOrSetting(HttpExchange exchange, String route, String bearer) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String method = exchange.getRequestMethod();
+        if (route.equals("POST /users/confirm.json") || route.equals("POST /users.json")) {
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String email = field(body, "email");
+            if (route.equals("POST /users.json") && email.isEmpty()) {
+                return false; // the install's user, made from a one-time token
+            }
+            String password = field(body, "password");
+            String error = !MAIL.matcher(email).matches() ? "メールアドレスの形式が正しくありません。"
+                    : accounts().containsKey(email) ? "このメールアドレスはすでに登録されています。"
+                    : !PASSWORD.matcher(password).matches() ? "パスワードは英数字を組み合わせ8〜20文字で入力してください。"
+                    : !password.equals(field(body, "password_confirmation")) ? "パスワードと確認用パスワードが一致しません。" : "";
+            if (!error.isEmpty()) {
+                send(exchange, 422, "{\"error_message\":\"" + error + "\"}");
+            } else if (route.equals("POST /users/confirm.json")) {
+                send(exchange, 200, "{}"); // the temporary registration mail: its link opens the sign-up form (POST users.json)
+            } else {
+                accounts().put(email, password);
+                int id = loginUsers.computeIfAbsent(email, e -> userIds.incrementAndGet());
+                fields(id).put("/mypage/user.json send_mall_mail_magazine", body.contains("\"send_mall_mail_magazine\":false") ? "false" : "true");
+                send(exchange, 201, login("", "会員登録が完了しました。", id, issue(id)));
+            }
+            return true;
+        }
+        Integer user = accessTokens.get(bearer);
+        if (user == null || !(path.startsWith("/mypage/") || path.startsWith("/weather_forecasts") || path.equals("/logout.json"))) {
+            return false;
+        }
+        String email = loginUsers.entrySet().stream().filter(e -> e.getValue().equals(user)).map(Map.Entry::getKey).findFirst().orElse(null);
+        String body = method.equals("GET") ? "" : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> fields = fields(user);
+        switch (route) {
+            case "POST /logout.json":
+            case "PATCH /mypage/email.json":
+            case "PATCH /mypage/password.json":
+                if (email == null) {
+                    send(exchange, 403, "{\"error_message\":\"ログインしてください。\"}");
+                    return true;
+                }
+                break;
+            case "PATCH /mypage/user.json":
+            case "PATCH /mypage/horoscope_user_info.json":
+                Matcher m = SETTING.matcher(body.replaceAll("\"(\\w+)\"\\s*:\\s*(-?\\d+)", "\"$1\":\"$2\""));
+                while (m.find()) {
+                    fields.put(path + " " + m.group(1), m.group(2).replaceAll("^\"(-?\\d+)\"$", "$1"));
+                }
+                send(exchange, 200, "{}");
+                return true;
+            case "PATCH /mypage/push_notification_setting.json":
+                Matcher setting = SETTING.matcher(body.replaceFirst("^\\{\\s*\"app_user_push_notification_setting\"\\s*:", ""));
+                while (setting.find()) {
+                    fields.put(path + " key " + setting.group(1), setting.group(2));
+                }
+                send(exchange, 200, "{}");
+                return true;
+            case "PATCH /weather_forecasts/outfit_tastes.json": {
+                String type = String.valueOf(exchange.getRequestURI().getQuery()).replaceFirst("^.*outfit_taste_type=([^&]*).*$", "$1");
+                if (!file("weather_forecasts/outfit_tastes.json").contains("\"type\": \"" + type + "\"")) {
+                    send(exchange, 422, "{\"error_message\":\"選べないテイストです。\"}");
+                } else {
+                    fields.put(path + " selected_outfit_taste_type", "\"" + type + "\"");
+                    send(exchange, 200, "{}");
+                }
+                return true;
+            }
+            case "PATCH /weather_forecasts/city_setting.json": {
+                String id = number(body, "city_id");
+                String city = id.isEmpty() ? field(body, "city_name") : "";
+                try (java.util.stream.Stream<Path> files = Files.walk(data.resolve("prefectures"))) {
+                    for (Path f : (Iterable<Path>) java.util.stream.Stream.concat(java.util.stream.Stream.of(data.resolve("cities.json")), files.filter(Files::isRegularFile))::iterator) {
+                        Matcher c = Pattern.compile("\"id\":\\s*" + id + ",\\s*\"name\":\\s*\"([^\"]+)\"").matcher(Files.readString(f));
+                        if (!id.isEmpty() && c.find()) {
+                            city = c.group(1);
+                        }
+                    }
+                }
+                if (city.isEmpty()) {
+                    send(exchange, 422, "{\"error_message\":\"地域が見つかりません。\"}");
+                    return true;
+                }
+                fields.put("/weather_forecasts.json city_name", "\"" + city + "\"");
+                String forecast = withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json");
+                forecast = forecast.substring(forecast.indexOf('{', forecast.indexOf("\"daily_weather_forecasts\"")));
+                int depth = 0;
+                int end = 0;
+                do {
+                    depth += forecast.charAt(end) == '{' ? 1 : forecast.charAt(end) == '}' ? -1 : 0;
+                    end++;
+                } while (depth > 0);
+                send(exchange, 200, "{\"weather_forecast_content\":" + forecast.substring(0, end) + ",\"address\":\"" + field(body, "address") + "\"}");
+                return true;
+            }
+            case "GET /mypage/mileage.json":
+                send(exchange, email == null ? 403 : 200, file(email == null ? "mypage/mileage_guest.json" : "mypage/mileage.json"));
+                return true;
+            case "GET /mypage/email.json":
+                if (email != null) {
+                    fields.put(path + " current_address", "\"" + email + "\"");
+                }
+                break;
+            case "GET /weather_forecasts/notification.json":
+                send(exchange, 200, file("weather_forecasts/notification.json").replace("$CITY_NAME",
+                        withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json").replaceFirst("(?s)^.*?\"city_name\":\\s*\"([^\"]*)\".*$", "$1")));
+                return true;
+            default:
+                break;
+        }
+        Matcher notification = NOTIFICATION.matcher(path);
+        if (method.equals("PATCH") && notification.matches()
+                && Pattern.compile("\"notification_id\":\\s*" + notification.group(1) + ",").matcher(file("mypage/notifications.json")).find()) {
+            fields.put("/mypage/notifications.json read " + notification.group(1), "false");
+            send(exchange, 200, "{\"is_read\":true}");
+            return true;
+        }
+        if (route.equals("POST /logout.json")) {
+            // this install goes back to being a guest: its tokens now stand for a new user without an account
+            int guest = userIds.incrementAndGet();
+            accessTokens.put(bearer, guest);
+            refreshTokens.replaceAll((token, id) -> id.equals(user) ? guest : id);
+            String refresh = refreshTokens.entrySet().stream().filter(e -> e.getValue() == guest).map(Map.Entry::getKey).findFirst().orElse("");
+            send(exchange, 200, login("", "ログアウトしました。", guest, new String[] {bearer, refresh}));
+            return true;
+        }
+        if (route.equals("PATCH /mypage/email.json")) {
+            String address = field(body, "email");
+            String error = !MAIL.matcher(address).matches() ? "メールアドレスの形式が正しくありません。"
+                    : accounts().containsKey(address) ? "このメールアドレスはすでに登録されています。" : "";
+            if (error.isEmpty()) {
+                accounts().put(address, accounts().remove(email));
+                loginUsers.put(address, loginUsers.remove(email));
+            }
+            send(exchange, error.isEmpty() ? 200 : 422, error.isEmpty() ? "{}" : "{\"error_message\":\"" + error + "\"}");
+            return true;
+        }
+        if (route.equals("PATCH /mypage/password.json")) {
+            String password = field(body, "new_password");
+            String error = !accounts().get(email).equals(field(body, "password")) ? "現在のパスワードが正しくありません。"
+                    : !PASSWORD.matcher(password).matches() ? "パスワードは英数字を組み合わせ8〜20文字で入力してください。"
+                    : !password.equals(field(body, "new_password_confirmation")) ? "新しいパスワードと確認用パスワードが一致しません。" : "";
+            if (error.isEmpty()) {
+                accounts().put(email, password);
+            }
+            send(exchange, error.isEmpty() ? 200 : 422, error.isEmpty() ? "{}" : "{\"error_message\":\"" + error + "\"}");
+            return true;
+        }
+        Path file = data.resolve(path.substring(1));
+        if (!method.equals("GET") || !Files.isRegularFile(file) || fields.keySet().stream().noneMatch(k -> k.startsWith(path + " "))) {
+            return false;
+        }
+        send(exchange, 200, withFields(Files.readString(file), fields, path));
+        return true;
+    }
+
+    private Map<String, String> fields(int user) {
+        return userFields.computeIfAbsent(user, u -> new ConcurrentHashMap<>());
+    }
+
+    /** The data file's JSON with the values the user set for this path in place of its own. */
+    private static String withFields(String json, Map<String, String> fields, String path) {
+        for (Map.Entry<String, String> entry : fields.entrySet()) {
+            String[] key = entry.getKey().split(" ");
+            if (!key[0].equals(path)) {
+                continue;
+            }
+            String value = Matcher.quoteReplacement(entry.getValue());
+            if (key[1].equals("key")) {
+                json = json.replaceAll("(\"key\":\\s*\"" + key[2] + "\"[^{}]*?\"(?:value|selected_key)\":\\s*)(true|false|\"[^\"]*\")", "$1" + value);
+            } else if (key[1].equals("read")) {
+                json = json.replaceAll("(\"notification_id\":\\s*" + key[2] + ",\\s*\"is_unread\":\\s*)true", "$1false");
+            } else {
+                json = json.replaceAll("(\"" + key[1] + "\":\\s*)(true|false|null|-?\\d+|\"[^\"]*\")", "$1" + value);
+            }
+        }
+        if (path.equals("/mypage/notifications.json")) {
+            json = json.replaceFirst("(\"notification_count\":\\s*)\\d+", "$1" + Pattern.compile("\"is_unread\":\\s*true").matcher(json).results().count());
+        }
+        return json;
     }
 
     private static String field(String json, String name) {
