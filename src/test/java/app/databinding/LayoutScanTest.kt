@@ -81,11 +81,14 @@ class LayoutScanTest {
     /** Collects the visible views under [view] with their rectangles on the screen and their ancestors' clip. */
     private fun walk(view: View, x: Int, y: Int, clip: Rect, scrolls: Boolean, out: MutableList<Shown>) {
         if (view.visibility != View.VISIBLE) return
+        // A view moved by a translation (a toast waiting above the screen) is placed where it is drawn.
         val rect = Rect(x + view.left, y + view.top, x + view.right, y + view.bottom)
-        out += Shown(view, rect, clip, scrolls)
+        rect.offset(view.translationX.toInt(), view.translationY.toInt())
+        val moves = scrolls || view.translationX != 0f || view.translationY != 0f
+        out += Shown(view, rect, clip, moves)
         if (view !is ViewGroup || view is ViewPager2) return
         val inner = Rect(clip).apply { if (!intersect(rect)) setEmpty() }
-        val scrolling = scrolls || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
+        val scrolling = moves || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
             view is RecyclerView || view is AdapterView<*> || view is ViewPager
         for (i in 0 until view.childCount) {
             walk(view.getChildAt(i), rect.left - view.scrollX, rect.top - view.scrollY, inner, scrolling, out)
