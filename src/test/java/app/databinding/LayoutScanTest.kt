@@ -43,7 +43,8 @@ import start.AppSetup
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LayoutScanTest {
 
-    private class Shown(val view: View, val rect: Rect, val clip: Rect, val scrolls: Boolean)
+    /** A shown view; a [free] one scrolls or slides (inside a scrolling view or translated), so it may lie off the screen. */
+    private class Shown(val view: View, val rect: Rect, val clip: Rect, val free: Boolean)
 
     @Test
     fun everyLayoutShowsItsViewsOnTheScreen() {
@@ -107,7 +108,7 @@ class LayoutScanTest {
             val sized = v is TextView || v is ImageView || list
             if (sized && (s.rect.width() <= 0 || s.rect.height() <= 0 && !grows)) {
                 faults += "${label(v)} is ${s.rect.width()}x${s.rect.height()}"
-            } else if (sized && !s.scrolls && !s.rect.isEmpty && !Rect(s.clip).let { it.intersect(s.rect) && it == s.rect }) {
+            } else if (sized && !s.free && !s.rect.isEmpty && !Rect(s.clip).let { it.intersect(s.rect) && it == s.rect }) {
                 faults += "${label(v)} lies outside the screen or its parent (${s.rect.toShortString()} in ${s.clip.toShortString()})"
             } else if (v is TextView) {
                 texts += s
