@@ -36,6 +36,11 @@ public class ScreenRowBindingsTest {
         return ((TextView) ((ViewGroup) root).getChildAt(child)).getText().toString();
     }
 
+    /** A text of the column that a row stacks its views in. */
+    private static String text(View root, int column, int child) {
+        return text(((ViewGroup) root).getChildAt(column), child);
+    }
+
     @Test
     public void orderedItemShowsItsValuesAndOpensOnlyWithAUrl() {
         View root = inflater.inflate(R.layout.mypage_order_list_item, null, false);
@@ -47,10 +52,10 @@ public class ScreenRowBindingsTest {
         binding.setHandler(opened::add);
         binding.executePendingBindings();
 
-        assertEquals("リネンシャツ", text(root, 2));
-        assertEquals("白 / M", text(root, 3));
-        assertEquals("数量：3", text(root, 4));
-        assertEquals("¥5,500", text(root, 5));
+        assertEquals("リネンシャツ", text(root, 0, 1));
+        assertEquals("白 / M", text(root, 0, 2));
+        assertEquals("数量：3", text(root, 0, 3));
+        assertEquals("¥5,500", text(root, 0, 4));
         ((ViewGroup) root).getChildAt(0).performClick();
         assertEquals(1, opened.size());
         assertSame(item, opened.get(0));
@@ -93,7 +98,7 @@ public class ScreenRowBindingsTest {
         root.performClick();
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.text_period_date, 12, 22, 1, 19),
-                text(root, 1));
+                text(root, 0, 1));
         assertEquals(1, selected.size());
         assertSame(capricorn, selected.get(0));
     }
