@@ -6,6 +6,7 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.common.WeatherAddressStore
 import app.launch.StartupLoader
 import java.nio.file.Files
@@ -72,6 +73,17 @@ object AppSetup {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Waits for [text] under [view], scrolling its shown lists down as a user would to reach it. */
+    fun waitForText(view: View, text: String) = waitFor {
+        (text in texts(view)).also { if (!it) scrollDown(view) }
+    }
+
+    private fun scrollDown(view: View): Boolean = when {
+        view is RecyclerView && view.isShown && view.canScrollVertically(1) -> true.also { view.scrollBy(0, view.height / 2) }
+        view is ViewGroup -> (0 until view.childCount).any { scrollDown(view.getChildAt(it)) }
+        else -> false
     }
 
     /** The texts of every TextView under [view]. */

@@ -21,7 +21,7 @@ class MovieContentActivityTest {
         val activity = Robolectric.buildActivity(MovieContentActivity::class.java, MovieContentActivity.createIntent(app, 9)).setup().get()
         val root = activity.window.decorView
         val introduction = "レモンの酸味でさっぱり仕上げる煮物です。"
-        AppSetup.waitFor { introduction in AppSetup.texts(root) }
+        AppSetup.waitForText(root, introduction)
         assertTrue(AppSetup.texts(root).toString(), introduction in AppSetup.texts(root))
     }
 }

@@ -21,7 +21,7 @@ class MypageOrderActivityTest {
 
         val activity = Robolectric.buildActivity(MypageOrderActivity::class.java, MypageOrderActivity.createIntent(app, 7)).setup().visible().get()
         val list = activity.requireViewById<android.view.View>(R.id.listView)
-        AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(list) }
+        AppSetup.waitForText(list, "リネンのエプロン")
 
         assertTrue(AppSetup.texts(list).toString(), "リネンのエプロン" in AppSetup.texts(list))
     }

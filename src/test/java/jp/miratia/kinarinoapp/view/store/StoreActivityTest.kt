@@ -46,7 +46,7 @@ class StoreActivityTest {
         val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 11)).setup().get()
         val screen = activity.window.decorView
         pager(screen)!!.currentItem = tab
-        AppSetup.waitFor { rowOf(screen, title) != null }
+        AppSetup.waitForText(screen, title)
         rowOf(screen, title)!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity

@@ -34,8 +34,8 @@ class ItemActivityTest {
         // The launcher's start: the tokens every call of the screen needs.
         AppSetup.launch(app)
         val activity = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(app, 101)).setup().get()
-        val list = activity.requireViewById<View>(R.id.item_recycler_view)
-        AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(list) }
+        val list = activity.requireViewById<RecyclerView>(R.id.item_recycler_view)
+        AppSetup.waitFor { scrollTo(list, "リネンのエプロン") != null }
 
         assertTrue(AppSetup.texts(list).contains("リネンのエプロン"))
         assertEquals("リネンのエプロン", activity.supportActionBar?.title)
@@ -45,11 +45,11 @@ class ItemActivityTest {
     fun tappingAColourSelectsThatSkuGroup() {
         val (activity, list) = open()
         AppSetup.waitFor { activity.reactor.currentViewState.stateDTO != null && scrollTo(list, "紺") != null }
-        // each group's card holds its selection frame first
+        // each group's card holds its column, which holds its selection frame first
         val card = { title: String -> scrollTo(list, title)!!.parent as ViewGroup }
         assertEquals(View.VISIBLE, card("生成り").getChildAt(0).visibility)
 
-        card("紺").performClick()
+        (card("紺").parent as View).performClick()
         AppSetup.waitFor { activity.reactor.currentViewState.selectedSkuGroupsIndex == 1 && card("紺").getChildAt(0).isShown }
         assertEquals(View.VISIBLE, card("紺").getChildAt(0).visibility)
         assertEquals(View.GONE, card("生成り").getChildAt(0).visibility)
@@ -75,7 +75,7 @@ class ItemActivityTest {
     @Test
     fun aBookmarkMadeOnTheSkuSheetShowsInTheHeadersCount() {
         val (_, list) = open()
-        AppSetup.waitFor { "12" in AppSetup.texts(list) }
+        AppSetup.waitFor { scrollTo(list, "12") != null }
         // what the SKU sheet posts when the item's SKU is bookmarked there
         BookmarkEventBusHolder.itemBus.post(BookmarkEvent.ItemEvent(101, BookmarkViewState(true, 13, false)))
         AppSetup.waitFor { "13" in AppSetup.texts(list) }
@@ -103,7 +103,7 @@ class ItemActivityTest {
     @Test
     fun theHeadersBookmarkButtonOpensTheSkuSheet() {
         val (activity, list) = open()
-        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null && fab(list) != null }
+        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null && scrollTo(list, "12") != null && fab(list) != null }
         fab(list)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkusBottomSheetFragment })

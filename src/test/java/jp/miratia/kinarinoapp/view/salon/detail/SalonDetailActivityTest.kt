@@ -21,7 +21,7 @@ class SalonDetailActivityTest {
         val activity = Robolectric.buildActivity(SalonDetailActivity::class.java, SalonDetailActivity.createIntentWithPreviewKey(app, 7)).setup().get()
         val screen = activity.window.decorView
         val text = "今月のトピック"
-        AppSetup.waitFor { text in AppSetup.texts(screen) }
+        AppSetup.waitForText(screen, text)
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
     }
 }
