@@ -43,7 +43,8 @@ import start.AppSetup
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LayoutScanTest {
 
-    private class Shown(val view: View, val rect: Rect, val clip: Rect, val scrolls: Boolean)
+    /** A shown view; a [free] one scrolls or slides (inside a scrolling view or translated), so it may lie off the screen. */
+    private class Shown(val view: View, val rect: Rect, val clip: Rect, val free: Boolean)
 
     @Test
     fun everyLayoutShowsItsViewsOnTheScreen() {
@@ -81,11 +82,14 @@ class LayoutScanTest {
     /** Collects the visible views under [view] with their rectangles on the screen and their ancestors' clip. */
     private fun walk(view: View, x: Int, y: Int, clip: Rect, scrolls: Boolean, out: MutableList<Shown>) {
         if (view.visibility != View.VISIBLE) return
+        // A view moved by a translation (a toast waiting above the screen) is placed where it is drawn.
         val rect = Rect(x + view.left, y + view.top, x + view.right, y + view.bottom)
-        out += Shown(view, rect, clip, scrolls)
+        rect.offset(view.translationX.toInt(), view.translationY.toInt())
+        val moves = scrolls || view.translationX != 0f || view.translationY != 0f
+        out += Shown(view, rect, clip, moves)
         if (view !is ViewGroup || view is ViewPager2) return
         val inner = Rect(clip).apply { if (!intersect(rect)) setEmpty() }
-        val scrolling = scrolls || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
+        val scrolling = moves || view is ScrollView || view is NestedScrollView || view is HorizontalScrollView ||
             view is RecyclerView || view is AdapterView<*> || view is ViewPager
         for (i in 0 until view.childCount) {
             walk(view.getChildAt(i), rect.left - view.scrollX, rect.top - view.scrollY, inner, scrolling, out)
@@ -104,7 +108,7 @@ class LayoutScanTest {
             val sized = v is TextView || v is ImageView || list
             if (sized && (s.rect.width() <= 0 || s.rect.height() <= 0 && !grows)) {
                 faults += "${label(v)} is ${s.rect.width()}x${s.rect.height()}"
-            } else if (sized && !s.scrolls && !s.rect.isEmpty && !Rect(s.clip).let { it.intersect(s.rect) && it == s.rect }) {
+            } else if (sized && !s.free && !s.rect.isEmpty && !Rect(s.clip).let { it.intersect(s.rect) && it == s.rect }) {
                 faults += "${label(v)} lies outside the screen or its parent (${s.rect.toShortString()} in ${s.clip.toShortString()})"
             } else if (v is TextView) {
                 texts += s
