@@ -27,4 +27,19 @@ class ExerciseDetailActivityTest {
 
         assertTrue(AppSetup.texts(activity.window.decorView).toString(), body in AppSetup.texts(activity.window.decorView))
     }
+
+    @Test
+    fun theDoneButtonMarksTheExerciseDoneAndShowsTheServersComment() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "", "3分", false, null)
+        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+        AppSetup.waitFor { AppSetup.textView(activity.window.decorView, "やってみた") != null }
+
+        AppSetup.textView(activity.window.decorView, "やってみた")!!.performClick()
+        val comment = { activity.supportFragmentManager.fragments.firstOrNull { it is ExerciseCommentBottomSheetFragment } as ExerciseCommentBottomSheetFragment? }
+        AppSetup.waitFor { comment()?.dialog?.window?.decorView?.let { "おつかれさまでした。今日もからだをととのえました。" in AppSetup.texts(it) } == true }
+        assertTrue(comment()?.dialog?.window?.decorView?.let { AppSetup.texts(it).toString() }, comment()?.dialog?.window?.decorView?.let { "おつかれさまでした。今日もからだをととのえました。" in AppSetup.texts(it) } == true)
+        assertTrue((activity.reactor.currentViewState as app.exercise2.ExerciseDetailViewState).exerciseDTO.isDone)
+    }
 }
