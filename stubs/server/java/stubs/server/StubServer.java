@@ -408,9 +408,11 @@ public final class StubServer implements AutoCloseable {
             if (kind.equals("exercises") && path.startsWith("/exercises")) {
                 json = patch(json, id, Pattern.compile("\"is_done\"\\s*:\\s*false"), "\"is_done\": true");
             } else if (kind.equals("mall/coupons") && (path.equals("/mall/coupons.json") || path.equals("/mall/coupons/" + id + ".json"))) {
-                Pattern receivable = Pattern.compile("(\"constraint_info\"\\s*:\\s*\\{\\s*\"type\"\\s*:\\s*)\"receivable\"");
-                json = path.endsWith(id + ".json") ? receivable.matcher(json).replaceFirst("$1\"received\"")
-                        : patch(json, id, receivable, "$1\"received\"");
+                // the constraint turns received, its button (where it has one) saying so
+                Pattern receivable = Pattern.compile("(\"constraint_info\"\\s*:\\s*\\{\\s*\"type\"\\s*:\\s*)\"receivable\"(?:([^}]*?\"text\"\\s*:\\s*)\"[^\"]*\")?");
+                java.util.function.Function<java.util.regex.MatchResult, String> received = r -> Matcher.quoteReplacement(r.group(1)
+                        + "\"received\"" + (r.group(2) == null ? "" : r.group(2) + "\"受け取り済み\""));
+                json = path.endsWith(id + ".json") ? receivable.matcher(json).replaceFirst(received) : patch(json, id, receivable, received);
             } else if (kind.equals("mall/item_skus") && path.matches("/mall/items/\\d+/skus\\.json")) {
                 // both marks of a SKU are read in its one pass
                 json = !items.add("sku/" + id) ? json : patch(json, id, Pattern.compile("(?s).*"), r -> java.util.regex.Matcher.quoteReplacement(marked(marks, kind, id, r.group())));
