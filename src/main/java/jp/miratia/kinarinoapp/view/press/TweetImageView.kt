@@ -20,7 +20,7 @@ class TweetImageView : ViewGroup, View.OnClickListener {
             .onEach { view ->
                 view.layoutParams = generateDefaultLayoutParams()
                 view.scaleType = ImageView.ScaleType.CENTER_CROP
-                view.visibility = View.VISIBLE
+                view.visibility = View.GONE
 
                 addView(view)
             }
