@@ -2,7 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,12 +11,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.kinarinoapp.BR;
+import jp.miratia.kinarinoapp.R;
 
 /**
- * Binding of mypage_notifications_item: a my page notification row. Dirty bits: 0x1 delegate, 0x2
- * isUnread, 0x4 navigation, 0x8 notification, 0x10 a full rebind.
+ * Binding of mypage_notifications_item: a my page notification row showing the notification's
+ * title, body and date, tinted while unread; a tap hands the row's navigation to the delegate.
+ * Dirty bits: 0x1 delegate, 0x2 isUnread, 0x4 navigation, 0x8 notification, 0x10 a full rebind.
  */
-public class NotificationItemBinding extends ViewDataBinding {
+public class NotificationItemBinding extends ViewDataBinding implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +26,13 @@ public class NotificationItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView titleText;
+    @NonNull
+    private final TextView bodyText;
+    @NonNull
+    private final TextView dateText;
     @Nullable
     private jp.miratia.kinarinoapp.view.mypage.MypageMenuListener mDelegate;
     @Nullable
@@ -32,17 +41,28 @@ public class NotificationItemBinding extends ViewDataBinding {
     private app.navigation8.Navigation mNavigation;
     @Nullable
     private jp.miratia.dto.notification.NotificationContentDTO mNotification;
+    // listeners
+    @Nullable
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public NotificationItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private NotificationItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.titleText = (TextView) bindings[1];
+        this.titleText.setTag(null);
+        this.bodyText = (TextView) bindings[2];
+        this.bodyText.setTag(null);
+        this.dateText = (TextView) bindings[3];
+        this.dateText.setTag(null);
         setRootTag(root);
+        // listeners
+        mCallback1 = new app.callback.ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -129,6 +149,59 @@ public class NotificationItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.Boolean isUnread = mIsUnread;
+        jp.miratia.dto.notification.NotificationContentDTO notification = mNotification;
+        java.lang.String notificationTitle = null;
+        java.lang.String notificationBody = null;
+        java.lang.String notificationDate = null;
+        boolean notificationIsClickable = false;
+        boolean isUnreadBoolean = false;
+        int rowColor = 0;
+
+        if ((dirtyFlags & 0x18L) != 0) {
+            if (notification != null) {
+                // read notification.title
+                notificationTitle = notification.getTitle();
+                // read notification.body
+                notificationBody = notification.getBody();
+                // read notification.date
+                notificationDate = notification.getDate();
+                // read notification.isClickable
+                notificationIsClickable = notification.isClickable();
+            }
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            // read androidx.databinding.ViewDataBinding.safeUnbox(isUnread)
+            isUnreadBoolean = androidx.databinding.ViewDataBinding.safeUnbox(isUnread);
+            // isUnread ? @color/mypage_notification_unread : @color/white
+            rowColor = isUnreadBoolean ? getColorFromResource(mboundView0, R.color.mypage_notification_unread)
+                    : getColorFromResource(mboundView0, R.color.white);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(rowColor));
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            app.binding.adapter.ClickBindingAdapter.setClickable(this.mboundView0, mCallback1, notificationIsClickable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, notificationBody);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, notificationDate);
+        }
+    }
+
+    // callback impls
+    @Override
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+        // localize variables for thread safety
+        // delegate
+        jp.miratia.kinarinoapp.view.mypage.MypageMenuListener delegate = mDelegate;
+        // navigation
+        app.navigation8.Navigation navigation = mNavigation;
+        // delegate != null
+        boolean delegateJavaLangObjectNull = (delegate) != (null);
+
+        if (delegateJavaLangObjectNull) {
+            delegate.onCardSelected(navigation);
         }
     }
 }
