@@ -1,0 +1,53 @@
+package jp.miratia.kinarinoapp.view.mypage
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.google.android.material.tabs.TabLayout
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import start.AppSetup
+
+/** A logged-in user's orders tab lists the served orders; the order's detail button opens that order. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class MypageOrdersTest {
+
+    @Test
+    fun theOrdersAreListedAndTheDetailButtonOpensTheOrder() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
+        login.findViewById<EditText>(R.id.first_input)!!.setText("hanako@example.com")
+        login.findViewById<EditText>(R.id.second_input)!!.setText("sakura2024")
+        login.findViewById<TextView>(R.id.save_button)!!.performClick()
+        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
+        ((login.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val mypage = Robolectric.buildActivity(MypageActivity::class.java, MypageActivity.newIntent(app)).setup().visible().get()
+        val root = mypage.window.decorView
+        mypage.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
+        AppSetup.waitFor { AppSetup.textView(root, "白磁のマグカップ")?.isShown == true }
+        assertTrue(AppSetup.texts(root).toString(), AppSetup.texts(root).containsAll(listOf("器と暮らしの店", "R-0009", "白磁のマグカップ", "¥2,200")))
+
+        AppSetup.textView(root, "注文詳細")!!.performClick()
+        AppSetup.waitFor { shadowOf(mypage).peekNextStartedActivity() != null }
+        val opened = shadowOf(mypage).nextStartedActivity
+        assertEquals(MypageOrderActivity::class.java.name, opened.component!!.className)
+        assertEquals(9, opened.getIntExtra("keyOrderId", -1))
+    }
+}
