@@ -19,10 +19,10 @@ class HomeWebAPITest {
 
         val today = HomeWebAPI().request.home(emptyList(), "0").blockingFirst()
 
-        val message = today.objects[0].element as TodayDTO.Object.Content.Message
+        val message = today.objects[1].element as TodayDTO.Object.Content.Message
         assertEquals("今日のおすすめをお届けします", message.dto.message)
-        val press = today.objects[1].element as TodayDTO.Object.Content.TopPress
-        assertEquals(TodayDTO.Object.FrameType.FullWidthLarge, today.objects[1].frameType)
+        val press = today.objects[3].element as TodayDTO.Object.Content.TopPress
+        assertEquals(TodayDTO.Object.FrameType.FullWidthLarge, today.objects[3].frameType)
         assertEquals("春のワンピースで出かけよう", press.dto.title)
         assertEquals("today", today.catalyst.trackState)
     }

@@ -24,7 +24,7 @@ class GiftDetailActivityTest {
         val gift = Gift1.Gift2(1, "", "母の日ギフト", "", "", "", "")
         val activity = Robolectric.buildActivity(GiftDetailActivity::class.java, GiftDetailActivity.createIntent(app, gift)).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.recycler_view)
-        AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(list) }
+        AppSetup.waitForText(list, "リネンのエプロン")
         assertTrue(AppSetup.texts(list).toString(), "リネンのエプロン" in AppSetup.texts(list))
     }
 }
