@@ -1,10 +1,14 @@
 package jp.miratia.kinarinoapp.view.topic
 
+import android.view.View
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -24,5 +28,22 @@ class TopicActivityTest {
         AppSetup.waitFor { caption in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), caption in AppSetup.texts(screen))
         assertTrue(AppSetup.texts(screen).toString(), "冬の小物特集" in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun anItemRowTapOpensThatItem() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, TopicActivity.createIntentWithId(app, 21)).setup().get()
+        val screen = activity.window.decorView
+        val name = "リネンのエプロン"
+        AppSetup.waitFor { AppSetup.textView(screen, name) != null }
+        generateSequence(AppSetup.textView(screen, name) as View?) { it.parent as? View }.first { it.isClickable }.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ItemActivity::class.java.name, opened?.component?.className)
+        assertEquals(101, opened.getIntExtra("keyItemId", 0))
     }
 }
