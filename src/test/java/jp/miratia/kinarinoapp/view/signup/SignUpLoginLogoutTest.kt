@@ -39,7 +39,7 @@ class SignUpLoginLogoutTest {
     }
 
     private fun tapRow(root: View, label: String) {
-        AppSetup.waitFor { AppSetup.textView(root, label) != null }
+        AppSetup.waitForText(root, label)
         (AppSetup.textView(root, label)!!.parent as View).performClick()
     }
 
