@@ -5,6 +5,7 @@ import abtest.AbTestStore
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.common.WeatherAddressStore
@@ -12,10 +13,12 @@ import app.launch.StartupLoader
 import java.nio.file.Files
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.view.login.LoginActivity
 import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.user.UserPreferenceAccessor
 import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import press.pickup.PressPickupScheduler
@@ -76,6 +79,15 @@ object AppSetup {
     }
 
     /** Waits for [text] under [view], scrolling its shown lists down as a user would to reach it. */
+    /** Sends the login screen's form as a user would; the screen it returns shows the server's answer. */
+    internal fun logIn(app: Application, email: String, password: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
+        login.findViewById<EditText>(R.id.first_input)!!.setText(email)
+        login.findViewById<EditText>(R.id.second_input)!!.setText(password)
+        login.findViewById<TextView>(R.id.save_button)!!.performClick()
+        return login
+    }
+
     fun waitForText(view: View, text: String) = waitFor {
         (text in texts(view)).also { if (!it) scrollDown(view) }
     }

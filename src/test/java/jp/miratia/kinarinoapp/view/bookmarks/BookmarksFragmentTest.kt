@@ -6,8 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
@@ -34,8 +36,8 @@ class BookmarksFragmentTest {
         val press = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 1)).setup().get()
         val list = press.requireViewById<RecyclerView>(R.id.press_recycler_view)
         AppSetup.waitFor { press.reactor.currentViewState.detailDTO != null }
-        // the bookmark row sits at the end of the article
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        // the bookmark row sits at the end of the article's body
+        list.scrollToPosition((list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is SectionBodyBookmarkModel })
         AppSetup.waitFor { bookmarkButton(list) != null }
         bookmarkButton(list)!!.binding.bookmarkButton.performClick()
         AppSetup.waitFor { press.reactor.currentViewState.bookmarkViewState?.isBookmarked == true }

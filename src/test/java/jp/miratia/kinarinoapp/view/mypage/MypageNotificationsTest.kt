@@ -3,13 +3,10 @@ package jp.miratia.kinarinoapp.view.mypage
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.webapi.MypageWebAPI
-import jp.miratia.kinarinoapp.view.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,10 +28,7 @@ class MypageNotificationsTest {
     fun theNoticesAreListedAndATapOpensTheOrderAndMarksItRead() {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
-        login.findViewById<EditText>(R.id.first_input)!!.setText("hanako@example.com")
-        login.findViewById<EditText>(R.id.second_input)!!.setText("sakura2024")
-        login.findViewById<TextView>(R.id.save_button)!!.performClick()
+        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
         AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
         ((login.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()

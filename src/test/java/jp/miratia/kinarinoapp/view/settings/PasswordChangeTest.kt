@@ -2,7 +2,6 @@ package jp.miratia.kinarinoapp.view.settings
 
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
@@ -12,7 +11,6 @@ import jp.miratia.dto.user.login.LoginLogoutResult
 import jp.miratia.dto.user.login.UserLoginRequestDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.webapi.UsersWebAPI
-import jp.miratia.kinarinoapp.view.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,10 +47,7 @@ class PasswordChangeTest {
     fun aWrongCurrentPasswordIsRefusedAndTheRightOneChangesIt() {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
-        login.findViewById<EditText>(R.id.first_input)!!.setText("hanako@example.com")
-        login.findViewById<EditText>(R.id.second_input)!!.setText("sakura2024")
-        login.findViewById<TextView>(R.id.save_button)!!.performClick()
+        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
         assertEquals("ログインしました。", dialogMessage(login))
 
         val activity = Robolectric.buildActivity(EditPasswordActivity::class.java, EditPasswordActivity.createIntent(app)).setup().get()
