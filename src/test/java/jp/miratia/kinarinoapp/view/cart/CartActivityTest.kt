@@ -86,10 +86,7 @@ class CartActivityTest {
         val link = CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO("お届け日の目安", CommonLinkDTO("", "https://example.invalid/mall/delivery", null))
         fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
         val list = fragment.binding.recyclerView
-        AppSetup.waitFor {
-            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
-            AppSetup.textView(activity.window.decorView, "お届け日の目安") != null
-        }
+        AppSetup.waitForText(list, "お届け日の目安")
         AppSetup.textView(activity.window.decorView, "お届け日の目安")!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
