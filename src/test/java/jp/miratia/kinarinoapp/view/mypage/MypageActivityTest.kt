@@ -82,8 +82,9 @@ class MypageActivityTest {
         /** The screen opened with [intent], once it shows what the server sent; its first switch. */
         fun loaded(intent: android.content.Intent): SwitchCompat {
             val screen = Robolectric.buildActivity(SettingMailMagazineActivity::class.java, intent).setup().visible().get()
-            val loading = ViewModelProvider(screen)[SettingMailMagazineViewModel::class.java].loadingStore.loading
-            AppSetup.waitFor { loading.value == false }
+            val viewModel = ViewModelProvider(screen)[SettingMailMagazineViewModel::class.java]
+            // loading reads false before the request starts too: wait for the setting the server sent
+            AppSetup.waitFor { viewModel.loadingStore.loading.value == false && viewModel.store.sendMailMagazine.value != null }
             return screen.requireViewById(R.id.sendMallMailMagazineSwitch)
         }
         val switch = loaded(started)
