@@ -78,21 +78,26 @@ class CartActivityTest {
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
         AppSetup.waitFor { fragment.presenter.currentViewState.cart?.orders?.isNotEmpty() == true }
-        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
 
-        // the server's orders carry no delivery date link; the screen is given one as its presenter would
-        val state = fragment.presenter.currentViewState
-        val section = state.cart!!.orders.single()
+        // the server's orders carry no delivery date link; the screen is given one as its presenter would,
+        // again after each reload of the screen's own, which renders the server's orders
         val link = CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO("お届け日の目安", CommonLinkDTO("", "https://example.invalid/mall/delivery", null))
-        fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
         val list = fragment.binding.recyclerView
-        AppSetup.waitForText(list, "お届け日の目安")
+        AppSetup.waitFor {
+            val state = fragment.presenter.currentViewState
+            val section = state.cart!!.orders.single()
+            fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
+            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
+            AppSetup.textView(activity.window.decorView, "お届け日の目安") != null
+        }
         AppSetup.textView(activity.window.decorView, "お届け日の目安")!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
+        // the cart is emptied only now: a change of the cart reloads the screen, which would drop the link given above
+        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 
     @Test
