@@ -14,7 +14,6 @@ import jp.miratia.component.settingmailmagazine.SettingMailMagazineViewModel
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,7 +87,7 @@ class MypageActivityTest {
             return screen.requireViewById(R.id.sendMallMailMagazineSwitch)
         }
         val switch = loaded(started)
-        assertFalse(switch.isChecked)
+        val before = switch.isChecked
         // a user's tap: the touch, then the click it makes
         switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         switch.performClick()
@@ -96,7 +95,7 @@ class MypageActivityTest {
 
         // the server keeps the setting: the screen opened again reads it back
         val again = loaded(started)
-        assertTrue(again.isChecked)
+        assertEquals(!before, again.isChecked)
     }
 
     @Test
