@@ -3,10 +3,13 @@ package start
 import abtest.AbTestRepository
 import abtest.AbTestStore
 import android.app.Application
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.WeatherAddressStore
 import app.launch.StartupLoader
@@ -14,6 +17,7 @@ import java.nio.file.Files
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import jp.miratia.kinarinoapp.view.login.LoginActivity
+import jp.miratia.kinarinoapp.view.mypage.MypageActivity
 import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.user.UserPreferenceAccessor
 import mypocket.MagazineDataSource
@@ -78,7 +82,6 @@ object AppSetup {
         else -> null
     }
 
-    /** Waits for [text] under [view], scrolling its shown lists down as a user would to reach it. */
     /** Sends the login screen's form as a user would; the screen it returns shows the server's answer. */
     internal fun logIn(app: Application, email: String, password: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app)).setup().get()
@@ -88,6 +91,16 @@ object AppSetup {
         return login
     }
 
+    /** Logs the served member in, closes the login's answer dialog and opens My page, as a user would. */
+    internal fun openMypage(app: Application): MypageActivity {
+        val login = logIn(app, "hanako@example.com", "sakura2024")
+        waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
+        ((login.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return Robolectric.buildActivity(MypageActivity::class.java, MypageActivity.newIntent(app)).setup().visible().get()
+    }
+
+    /** Waits for [text] under [view], scrolling its shown lists down as a user would to reach it. */
     fun waitForText(view: View, text: String) = waitFor {
         (text in texts(view)).also { if (!it) scrollDown(view) }
     }

@@ -1,17 +1,13 @@
 package jp.miratia.kinarinoapp.view.mypage
 
-import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.webapi.MypageWebAPI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -28,12 +24,7 @@ class MypageNotificationsTest {
     fun theNoticesAreListedAndATapOpensTheOrderAndMarksItRead() {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
-        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
-        ((login.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val mypage = Robolectric.buildActivity(MypageActivity::class.java, MypageActivity.newIntent(app)).setup().visible().get()
+        val mypage = AppSetup.openMypage(app)
         val root = mypage.window.decorView
         AppSetup.waitFor { AppSetup.textView(root, "年末年始の配送について") != null }
         assertTrue(AppSetup.texts(root).containsAll(listOf("ご注文の商品を発送しました", "ご注文を承りました", "年末年始の配送について")))

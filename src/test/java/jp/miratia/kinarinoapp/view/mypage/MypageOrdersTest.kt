@@ -1,16 +1,12 @@
 package jp.miratia.kinarinoapp.view.mypage
 
-import android.content.DialogInterface
 import android.view.View
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,12 +23,7 @@ class MypageOrdersTest {
     fun theOrdersAreListedAndTheDetailButtonOpensTheOrder() {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
-        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
-        ((login.supportFragmentManager.fragments.single { it is DialogFragment } as DialogFragment).dialog as AlertDialog)
-            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-
-        val mypage = Robolectric.buildActivity(MypageActivity::class.java, MypageActivity.newIntent(app)).setup().visible().get()
+        val mypage = AppSetup.openMypage(app)
         val root = mypage.window.decorView
         mypage.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(2)!!.select()
         AppSetup.waitFor { AppSetup.textView(root, "白磁のマグカップ")?.isShown == true }
