@@ -273,6 +273,10 @@ public final class StubServer implements AutoCloseable {
                 }
             }
         }
+        Matcher store = STORE.matcher(path);
+        if (store.matches()) {
+            body = storeItems(body, store.group(1));
+        }
         boolean browses = path.equals("/mall/items/browses.json");
         if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);
@@ -301,6 +305,13 @@ public final class StubServer implements AutoCloseable {
                 object.addProperty("total_count", found.size() + "件");
             }
         }
+        for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+            // a search within a store (store_id, or another id the rows carry) keeps the rows of that id
+            JsonArray kept = new JsonArray();
+            rows.forEach(row -> { if (!parameter.getKey().endsWith("_id") || !row.isJsonObject() || !row.getAsJsonObject().has(parameter.getKey())
+                    || row.getAsJsonObject().get(parameter.getKey()).getAsString().equals(parameter.getValue())) kept.add(row); });
+            rows = kept;
+        }
         if (browses) {
             // the browsing history holds the items the app reports having seen
             JsonArray seen = new JsonArray();
@@ -319,6 +330,30 @@ public final class StubServer implements AutoCloseable {
         object.add(list, rows);
         send(exchange, 200, object.toString());
         return true;
+    }
+
+    /**
+     * A store's detail with its item lists filled from the items of mall/items.json that the store
+     * sells: the featured and popular lists in the file's order, the new list newest (highest id) first.
+     */
+    private String storeItems(String body, String storeId) throws IOException {
+        JsonObject detail = JsonParser.parseString(body).getAsJsonObject();
+        java.util.List<JsonElement> items = new java.util.ArrayList<>();
+        JsonParser.parseString(file("mall/items.json")).getAsJsonObject().getAsJsonArray("items").forEach(item -> {
+            if (item.getAsJsonObject().get("store_id").getAsString().equals(storeId)) items.add(item);
+        });
+        for (Map.Entry<String, JsonElement> entry : detail.entrySet()) {
+            if (entry.getValue().isJsonObject() && entry.getValue().getAsJsonObject().has("sort_parameter")) {
+                JsonArray contents = new JsonArray();
+                items.forEach(contents::add);
+                if (entry.getValue().getAsJsonObject().get("sort_parameter").getAsString().equals("new")) {
+                    java.util.List<JsonElement> newest = contents.asList();
+                    newest.sort(java.util.Comparator.comparingInt((JsonElement item) -> item.getAsJsonObject().get("id").getAsInt()).reversed());
+                }
+                entry.getValue().getAsJsonObject().add("contents", contents);
+            }
+        }
+        return detail.toString();
     }
 
     /** Whether a text of this row (not an address) holds the word, in either case. */

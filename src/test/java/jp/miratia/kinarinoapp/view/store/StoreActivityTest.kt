@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,10 @@ class StoreActivityTest {
         AppSetup.waitFor { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals(StoreNotFoundActivity::class.java.name, next?.component?.className)
     }
+
+    @Test
+    fun theItemsTabListsTheStoresItemsAndATapOpensOne() =
+        assertEquals(ItemActivity::class.java.name, tapRowOnTab(0, "ホーローのミルクパン")?.component?.className)
 
     @Test
     fun theLettersTabListsTheStoresLettersAndATapOpensOne() =
