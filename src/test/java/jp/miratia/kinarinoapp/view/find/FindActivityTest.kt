@@ -7,6 +7,9 @@ import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
+import jp.miratia.kinarinoapp.service.webapi.SettingsWebAPI
+import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchSuggestionFragment
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
@@ -35,6 +38,23 @@ class FindActivityTest {
         val text = "記事"
         AppSetup.waitFor { text in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun theItemSearchShowsTheSettingsSectionsAndAGiftTapOpensTheGift() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        // the main screen stores the mall settings the server sent and tells the screens they came
+        SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(SettingsWebAPI().fetchSettings().blockingFirst().mall).blockingFirst()
+        SettingsLoadedEventBusHolder.getBus().onNext(Unit)
+
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+        val screen = activity.window.decorView
+        AppSetup.waitForText(screen, "マグカップ")
+        AppSetup.waitForText(screen, "父の日ギフト")
+        (AppSetup.textView(screen, "父の日ギフト")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(GiftCategoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
