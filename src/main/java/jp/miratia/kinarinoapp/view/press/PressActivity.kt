@@ -397,9 +397,10 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     // PressListener
 
+    // A slider footer's item hands its item id and lid here.
     override fun onPressLinkClick(pressId: Int, originLinkUrl: String?, trackAction: CatalystTrackActionDTO?) {
         track(trackAction)
-        navigate(NavigationEvent.ToPressById(pressId))
+        navigate(NavigationEvent.ToItemFromId(pressId, originLinkUrl.orEmpty(), PAGE_NAME))
     }
 
     override fun onMallItemClick(mallItem: MallItemDTO, trackAction: CatalystTrackActionDTO?) {
@@ -407,9 +408,10 @@ class PressActivity : BaseActivity(), PressDelegate {
         navigate(NavigationEvent.ToItem(mallItem, PAGE_NAME))
     }
 
+    // The serialization more button hands its serialization id here.
     override fun onPressClick(pressId: Int, trackAction: CatalystTrackActionDTO?) {
         track(trackAction)
-        navigate(NavigationEvent.ToPressById(pressId))
+        navigate(NavigationEvent.ToSerialization(pressId))
     }
 
     /**

@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.contents.serialization.SerializationActivity
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.av.TweetAVPlayerActivity
 import jp.miratia.kinarinoapp.view.util.av.TweetGalleryActivity
@@ -30,8 +32,8 @@ import start.AppSetup
 
 /**
  * The taps of an article with every body part and footer kind (press 101 of the stub server): the
- * caption and tweet rows, the questionnaire, the share row, a related article and the table of
- * contents.
+ * caption and tweet rows, the questionnaire, the share row, a related article, the table of
+ * contents, the footer's slider of items and its more button.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -128,6 +130,29 @@ class PressArticleTapsTest {
         assertEquals(PressActivity::class.java.name, opened.component?.className)
         assertEquals(1, opened.getIntExtra("keyPressId", 0))
         assertEquals(false, activity.reactor.currentViewState.bookmarkViewState?.isBookmarked ?: false)
+    }
+
+    @Test
+    fun aSliderItemOfTheFooterOpensThatItem() {
+        open()
+        assertNotNull(scrollToText("この記事で紹介したアイテム"))
+        val name = scrollToText("粉引の小皿")
+        screenshot("press-article-slider")
+        (name.parent as View).performClick()
+
+        val opened = started()!!
+        assertEquals(ItemActivity::class.java.name, opened.component?.className)
+        assertEquals(301, opened.getIntExtra("keyItemId", 0))
+    }
+
+    @Test
+    fun theSerializationMoreButtonOpensTheSerialization() {
+        open()
+        (scrollToText("この連載をもっと見る").parent as View).performClick()
+
+        val opened = started()!!
+        assertEquals(SerializationActivity::class.java.name, opened.component?.className)
+        assertEquals(3, opened.getIntExtra("keySerializationId", 0))
     }
 
     @Test

@@ -24,11 +24,17 @@ import android.widget.ArrayAdapter
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.AutoModel
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.SimpleEpoxyController
 import com.airbnb.epoxy.TypedEpoxyController
+import app.common2.toSellingBadge
+import app.model.cart.ItemImagePartViewState
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.press.AdditionalInfo
 import jp.miratia.dto.press.PressDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
+import jp.miratia.dto.pressdetail.PressDetailMallItemsContentDTOWithCatalystTrackAction
+import jp.miratia.dto.pressdetail.PressDetailMallItemsDTO
 import jp.miratia.kinarinoapp.FocusableViewBindingModel
 import jp.miratia.kinarinoapp.PressBodyCommentBindingModel
 import jp.miratia.kinarinoapp.PressBodyImageBindingModel
@@ -44,6 +50,8 @@ import jp.miratia.kinarinoapp.PressBodyTweetBindingModel
 import jp.miratia.kinarinoapp.PressBodyAffiliateItemBindingModel
 import jp.miratia.kinarinoapp.PressDateBindingModel
 import jp.miratia.kinarinoapp.PressEditorialFavoriteHeaderModel
+import jp.miratia.kinarinoapp.PressFooterContentSliderItemListElement
+import jp.miratia.kinarinoapp.PressFooterContentSliderItemsBindingModel
 import jp.miratia.kinarinoapp.PressFooterContentTagBindingModel
 import jp.miratia.kinarinoapp.PressFooterContentWriterModel
 import jp.miratia.kinarinoapp.PressFooterMoreButtonModel
@@ -86,6 +94,7 @@ import jp.miratia.kinarinoapp.viewstate.press.PressBodyTabelogViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressBodyTextViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressInterviewProfileViewState
+import jp.miratia.kinarinoapp.viewstate.press.PressSliderItemsListElementViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 
@@ -363,7 +372,7 @@ class PressEpoxyController(
 
     /**
      * A footer content: the questionnaire with its answers and the server's reply, the tags with
-     * their queries, the writer and the serialization's more buttons.
+     * their queries, the writer, the serialization's more buttons and the slider of items.
      */
     private fun buildFooter(key: String, footer: PressDetailDTO.FooterContent, detail: PressDetailDTO) {
         when (footer) {
@@ -395,8 +404,47 @@ class PressEpoxyController(
                     .id("${key}_$index")
                     .addTo(this)
             }
+            is PressDetailDTO.FooterContent.SliderItems -> {
+                SectionBodyMediumCaptionModel().setViewState(SectionBodyCaptionViewState(key, footer.title)).id("${key}_title").addTo(this)
+                PressFooterContentSliderItemsBindingModel()
+                    .setBoundListener(OnModelBoundListener<PressFooterContentSliderItemsBindingModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ ->
+                        bindSliderItems(holder, key, footer.contents.orEmpty())
+                    })
+                    .id(key)
+                    .addTo(this)
+            }
             else -> Unit
         }
+    }
+
+    // A slider footer's items side by side in a nested list kept under key; an item's tap opens it.
+    private fun bindSliderItems(holder: DataBindingEpoxyModel.DataBindingHolder, key: String, contents: List<PressDetailMallItemsContentDTOWithCatalystTrackAction>) {
+        val (recyclerView, nested) = nestedViews.find(key) ?: run {
+            val recyclerView = RecyclerView(context)
+            recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+            val nested = SimpleEpoxyController()
+            recyclerView.adapter = nested.adapter
+            nestedViews.register(key, recyclerView, nested)
+            recyclerView to nested
+        }
+        recyclerView.removeFromParent()
+        (holder.dataBinding.root as ViewGroup).addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        (nested as SimpleEpoxyController).setModels(contents.mapIndexedNotNull { index, content ->
+            val viewState = when (val dto = content.content) {
+                is PressDetailMallItemsDTO.ContentDTO.Item -> dto.item.let {
+                    PressSliderItemsListElementViewState(it.id, it.lid, it.name, it.toSellingBadge(), it.coupon, it.stockState, content.catalyst)
+                }
+                is PressDetailMallItemsDTO.ContentDTO.ItemSku -> dto.sku.let {
+                    PressSliderItemsListElementViewState(
+                        it.itemId, it.lid, it.itemName,
+                        ItemImagePartViewState(false, it.imageUrl, it.saleState, it.sellingState, it.sellingStateColorTheme),
+                        it.coupon, it.stockState, content.catalyst,
+                    )
+                }
+                else -> null
+            }
+            viewState?.let { PressFooterContentSliderItemListElement().setViewState(it).setDelegate(delegate).id("${key}_$index") }
+        })
     }
 
     private fun buildQuestionnaireContent(
