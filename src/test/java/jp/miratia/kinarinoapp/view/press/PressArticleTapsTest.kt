@@ -10,7 +10,11 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import jp.miratia.kinarinoapp.PressAdBannerBindingModel
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.readingsrich.CategoryActivity
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationActivity
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
@@ -33,7 +37,7 @@ import start.AppSetup
 /**
  * The taps of an article with every body part and footer kind (press 101 of the stub server): the
  * caption and tweet rows, the questionnaire, the share row, a related article, the table of
- * contents, the footer's slider of items and its more button.
+ * contents, and the footer's slider of items, items, more buttons, categories and banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -153,6 +157,40 @@ class PressArticleTapsTest {
         val opened = started()!!
         assertEquals(SerializationActivity::class.java.name, opened.component?.className)
         assertEquals(3, opened.getIntExtra("keySerializationId", 0))
+    }
+
+    @Test
+    fun anItemRowOfTheFooterOpensThatItem() {
+        open()
+        (scrollToText("木のカッティングボード").parent.parent as View).performClick()
+
+        assertEquals(ItemActivity::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun theReadingsMoreButtonOpensItsCategoryPage() {
+        open()
+        (scrollToText("暮らしの記事をもっと見る").parent as View).performClick()
+
+        assertEquals(CategoryActivity::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun aCategoryOfTheFooterOpensItsCategoryPage() {
+        open()
+        assertNotNull(scrollToText("カテゴリから探す"))
+        (scrollToText("料理").parent.parent as View).performClick()
+
+        assertEquals(CategoryActivity::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun theBannerOfTheFooterOpensItsPage() {
+        open()
+        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is PressAdBannerBindingModel }
+        scrollTo { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+
+        assertEquals(WebViewActivity::class.java.name, started()?.component?.className)
     }
 
     @Test

@@ -35,10 +35,15 @@ import jp.miratia.dto.press.PressDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.dto.pressdetail.PressDetailMallItemsContentDTOWithCatalystTrackAction
 import jp.miratia.dto.pressdetail.PressDetailMallItemsDTO
+import com.airbnb.epoxy.EpoxyRecyclerView
+import jp.miratia.kinarinoapp.CategoryListElementBindingModel
+import jp.miratia.kinarinoapp.CategoryListForPressBindingModel
 import jp.miratia.kinarinoapp.FocusableViewBindingModel
 import jp.miratia.kinarinoapp.PressBodyCommentBindingModel
+import jp.miratia.kinarinoapp.PressAdBannerBindingModel
 import jp.miratia.kinarinoapp.PressBodyImageBindingModel
 import jp.miratia.kinarinoapp.PressBodyItemBindingModel
+import jp.miratia.kinarinoapp.PressBodyItemsListElementBindingModel
 import jp.miratia.kinarinoapp.PressBodyLinkModel
 import jp.miratia.kinarinoapp.PressBodyPressLinkBindingModel
 import jp.miratia.kinarinoapp.PressBodyQuoteBindingModel
@@ -75,6 +80,7 @@ import jp.miratia.kinarinoapp.PressShareBindingModel
 import jp.miratia.kinarinoapp.PressSpecialHeaderBindingModel
 import jp.miratia.kinarinoapp.PressSpecialHeaderWithCoverModel
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.ReadingListMoreButtonBindingModel
 import jp.miratia.kinarinoapp.SalonSerializationHeaderImageBindingModel
 import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
 import jp.miratia.kinarinoapp.SectionBodyButtonBindingModel_
@@ -372,7 +378,8 @@ class PressEpoxyController(
 
     /**
      * A footer content: the questionnaire with its answers and the server's reply, the tags with
-     * their queries, the writer, the serialization's more buttons and the slider of items.
+     * their queries, the writer, the serialization's more buttons, the slider of items, the items,
+     * the categories, the readings' more buttons and the banners.
      */
     private fun buildFooter(key: String, footer: PressDetailDTO.FooterContent, detail: PressDetailDTO) {
         when (footer) {
@@ -405,7 +412,7 @@ class PressEpoxyController(
                     .addTo(this)
             }
             is PressDetailDTO.FooterContent.SliderItems -> {
-                SectionBodyMediumCaptionModel().setViewState(SectionBodyCaptionViewState(key, footer.title)).id("${key}_title").addTo(this)
+                addFooterTitle(key, footer.title)
                 PressFooterContentSliderItemsBindingModel()
                     .setBoundListener(OnModelBoundListener<PressFooterContentSliderItemsBindingModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ ->
                         bindSliderItems(holder, key, footer.contents.orEmpty())
@@ -413,7 +420,51 @@ class PressEpoxyController(
                     .id(key)
                     .addTo(this)
             }
+            is PressDetailDTO.FooterContent.Items -> {
+                addFooterTitle(key, footer.title)
+                footer.contents.forEachIndexed { index, item ->
+                    PressBodyItemsListElementBindingModel()
+                        .setDto(item.content)
+                        .setDelegate(delegate)
+                        .setIsLast(index == footer.contents.lastIndex)
+                        .id("${key}_$index")
+                        .addTo(this)
+                }
+            }
+            is PressDetailDTO.FooterContent.Categories -> {
+                addFooterTitle(key, footer.title)
+                CategoryListForPressBindingModel()
+                    .setOnBindListener(OnModelBoundListener<CategoryListForPressBindingModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ ->
+                        (holder.dataBinding.root as EpoxyRecyclerView).withModels {
+                            footer.contents.forEachIndexed { index, category ->
+                                CategoryListElementBindingModel().setDelegate(this@PressEpoxyController.delegate).setDto(category).id("${key}_$index").addTo(this)
+                            }
+                        }
+                    })
+                    .id(key)
+                    .addTo(this)
+            }
+            is PressDetailDTO.FooterContent.ReadingsMoreButton -> footer.contents.forEachIndexed { index, moreButton ->
+                ReadingListMoreButtonBindingModel()
+                    .setMoreButton(moreButton)
+                    .setDelegate(delegate)
+                    .id("${key}_$index")
+                    .addTo(this)
+            }
+            is PressDetailDTO.FooterContent.AdBanners -> {
+                addFooterTitle(key, footer.title)
+                footer.contents.forEachIndexed { index, banner ->
+                    PressAdBannerBindingModel().setAdBanner(banner).setPressDelegate(delegate).id("${key}_$index").addTo(this)
+                }
+            }
             else -> Unit
+        }
+    }
+
+    // A footer's title over its rows, as a medium caption.
+    private fun addFooterTitle(key: String, title: String) {
+        if (title.isNotBlank()) {
+            SectionBodyMediumCaptionModel().setViewState(SectionBodyCaptionViewState(key, title)).id("${key}_title").addTo(this)
         }
     }
 
