@@ -40,6 +40,10 @@ import jp.miratia.kinarinoapp.TodayHalfWidthLargeElementBindingModel
 import jp.miratia.kinarinoapp.TodayInstagramItemsBindingModel
 import jp.miratia.kinarinoapp.TodayMessageBindingModel
 import jp.miratia.kinarinoapp.TodayMiratiaCouponBindingModel
+import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel
+import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaDataSetFactory
+import app.databinding.RecyclerPairBinding
+import coupon.CouponCardViewState
 import jp.miratia.kinarinoapp.TodayOutfitModel
 import jp.miratia.kinarinoapp.TodayPickupMainContentsModel
 import jp.miratia.kinarinoapp.TodaySlideItemsBindingModel
@@ -134,6 +138,7 @@ class TodayEpoxyController(
                         .setTitle(element.dto.title)
                         .setDto(element.dto.coupon.content)
                         .setCatalyst(element.dto.coupon.catalyst)
+                        .setViewState(CouponCardViewState(element.dto.coupon.content))
                         .setDelegate(delegate)
                         .id(key)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
@@ -264,6 +269,24 @@ class TodayEpoxyController(
                     }
                     is TodayDTO.Object.Content.MallItemSectionCategory -> TodayCategoriesBindingModel()
                         .setTitle(element.dto.title)
+                        .onBind { _, holder, _ ->
+                            // The layered category choices, alternately in the left and right columns.
+                            val elements = element.dto.contents.firstOrNull()
+                                ?.let { RenveLiaDataSetFactory.buildCategoryChoicesFromDto(it.category1s).elements }
+                                .orEmpty()
+                            val binding = holder.dataBinding as RecyclerPairBinding
+                            listOf(binding.secondaryRecyclerView, binding.recyclerView).forEachIndexed { column, list ->
+                                list.withModels {
+                                    elements.filterIndexed { i, _ -> i % 2 == column }.forEach { e ->
+                                        RenveLiaListElementBindingModel()
+                                            .setElement(e)
+                                            .setDelegate(delegate)
+                                            .id("${key}_${e.title}")
+                                            .addTo(this)
+                                    }
+                                }
+                            }
+                        }
                         .id(key)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .addTo(this)

@@ -165,11 +165,9 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
         binding.loadingState = retryListener
         binding.recyclerView.run {
             adapter = epoxyController.adapter
-            // A layout manager that is already set is kept; otherwise createLayoutManager supplies
-            // one.
-            if (layoutManager == null) {
-                layoutManager = createLayoutManager()
-            }
+            // createLayoutManager replaces the layout's plain list manager (the grid lists need
+            // their span lookup).
+            layoutManager = createLayoutManager()
             itemDecorations.forEach(this::addItemDecoration)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
