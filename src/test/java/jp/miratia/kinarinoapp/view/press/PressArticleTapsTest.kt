@@ -10,6 +10,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
+import app.ui.item.CommonSpecialPressListElementModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import jp.miratia.kinarinoapp.PressAdBannerBindingModel
 import jp.miratia.kinarinoapp.R
@@ -37,7 +38,7 @@ import start.AppSetup
 /**
  * The taps of an article with every body part and footer kind (press 101 of the stub server): the
  * caption and tweet rows, the questionnaire, the share row, a related article, the table of
- * contents, and the footer's slider of items, items, more buttons, categories and banner.
+ * contents, and the footer's slider of items, items, readings, more buttons, categories and banner.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -165,6 +166,17 @@ class PressArticleTapsTest {
         (scrollToText("木のカッティングボード").parent.parent as View).performClick()
 
         assertEquals(ItemActivity::class.java.name, started()?.component?.className)
+    }
+
+    @Test
+    fun aReadingOfTheFooterOpensThatArticle() {
+        open()
+        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is CommonSpecialPressListElementModel }
+        scrollTo { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+
+        val opened = started()!!
+        assertEquals(PressActivity::class.java.name, opened.component?.className)
+        assertEquals(1, opened.getIntExtra("keyPressId", 0))
     }
 
     @Test

@@ -10,6 +10,7 @@ import app.model.content.RecyclerViewRegistry
 import app.model.content.SectionBodyButtonViewState
 import app.model.content.SectionBodyCaptionViewState
 import app.model.content.ViewRegistry
+import app.ui.item.CommonSpecialPressListElementModel
 import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import app.databinding.FlexLabelBinding
@@ -31,10 +32,13 @@ import app.common2.toSellingBadge
 import app.model.cart.ItemImagePartViewState
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.dto.press.AdditionalInfo
+import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.press.PressDTO
+import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.dto.pressdetail.PressDetailMallItemsContentDTOWithCatalystTrackAction
 import jp.miratia.dto.pressdetail.PressDetailMallItemsDTO
+import jp.miratia.dto.readings.ReadingsDTO
 import com.airbnb.epoxy.EpoxyRecyclerView
 import jp.miratia.kinarinoapp.CategoryListElementBindingModel
 import jp.miratia.kinarinoapp.CategoryListForPressBindingModel
@@ -95,6 +99,7 @@ import jp.miratia.kinarinoapp.view.press.ItemInfoView
 import jp.miratia.kinarinoapp.view.press.PressDelegate
 import jp.miratia.kinarinoapp.view.press.bindDelegate
 import jp.miratia.kinarinoapp.view.press.bindItemInfo
+import jp.miratia.kinarinoapp.viewstate.press.CommonSpecialPressListElementViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressBodyImageViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressBodyTabelogViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressBodyTextViewState
@@ -379,7 +384,8 @@ class PressEpoxyController(
     /**
      * A footer content: the questionnaire with its answers and the server's reply, the tags with
      * their queries, the writer, the serialization's more buttons, the slider of items, the items,
-     * the categories, the readings' more buttons and the banners.
+     * the readings, presses and special contents, the categories, the readings' more buttons and
+     * the banners.
      */
     private fun buildFooter(key: String, footer: PressDetailDTO.FooterContent, detail: PressDetailDTO) {
         when (footer) {
@@ -431,6 +437,29 @@ class PressEpoxyController(
                         .addTo(this)
                 }
             }
+            is PressDetailDTO.FooterContent.Readings -> {
+                addFooterTitle(key, footer.title)
+                footer.contents.forEachIndexed { index, content ->
+                    val reading = content.reading as? ReadingsDTO.ReadingDTO.Press
+                    (reading?.press as? PressListItemDTO)?.let { addPressRow("${key}_$index", it, reading.releasedDate, content.catalyst) }
+                }
+            }
+            is PressDetailDTO.FooterContent.Presses -> {
+                addFooterTitle(key, footer.title)
+                footer.contents.forEachIndexed { index, element ->
+                    when (element) {
+                        is PressDetailDTO.FooterContent.PressElement.Press -> addPressRow("${key}_$index", element.dto, element.releasedDate, element.catalyst)
+                        is PressDetailDTO.FooterContent.PressElement.PickupPress -> addPressRow("${key}_$index", element.dto, null, element.catalyst)
+                        else -> Unit
+                    }
+                }
+            }
+            is PressDetailDTO.FooterContent.SpecialContents -> {
+                addFooterTitle(key, footer.title)
+                footer.contents.forEachIndexed { index, special ->
+                    addPressRow("${key}_$index", special.press, special.date, special.catalyst, special.imageUrl)
+                }
+            }
             is PressDetailDTO.FooterContent.Categories -> {
                 addFooterTitle(key, footer.title)
                 CategoryListForPressBindingModel()
@@ -459,6 +488,16 @@ class PressEpoxyController(
             }
             else -> Unit
         }
+    }
+
+    // A press of a readings, presses or special contents footer, with its date: its tap opens it.
+    private fun addPressRow(key: String, press: PressListItemDTO, date: String?, catalyst: CatalystTrackActionDTO?, imageUrl: String = press.eyeCatchUrl.orEmpty()) {
+        val bookmarkViewState = BookmarkViewState(press)
+        CommonSpecialPressListElementModel()
+            .viewState(CommonSpecialPressListElementViewState(imageUrl, date ?: press.date, press, bookmarkViewState, catalyst = catalyst))
+            .pressDelegate { delegate.onPressSelected(press, bookmarkViewState, catalyst) }
+            .id(key)
+            .addTo(this)
     }
 
     // A footer's title over its rows, as a medium caption.
