@@ -277,6 +277,7 @@ public final class StubServer implements AutoCloseable {
         if (store.matches()) {
             body = storeItems(body, store.group(1));
         }
+        body = couponFooter(path, body);
         boolean browses = path.equals("/mall/items/browses.json");
         if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);
@@ -356,6 +357,46 @@ public final class StubServer implements AutoCloseable {
         return detail.toString();
     }
 
+    private static final Pattern COUPON = Pattern.compile("/mall/coupons/(\\d+)\\.json");
+
+    /**
+     * A coupon's detail with its footer lists filled: the items it applies to (the items of
+     * mall/items.json sold by the store it names, else all of them) and the other coupons of
+     * mall/coupons.json. Any other body is given back as it is.
+     */
+    private String couponFooter(String path, String body) throws IOException {
+        Matcher coupon = COUPON.matcher(path);
+        if (!coupon.matches()) {
+            return body;
+        }
+        JsonObject detail = JsonParser.parseString(body).getAsJsonObject();
+        JsonElement storeName = detail.getAsJsonObject("coupon").get("store_alternative_text");
+        JsonArray items = JsonParser.parseString(file("mall/items.json")).getAsJsonObject().getAsJsonArray("items");
+        boolean ofStore = items.asList().stream().anyMatch(item -> item.getAsJsonObject().get("store_name").equals(storeName));
+        for (JsonElement footer : detail.getAsJsonArray("footer_contents")) {
+            JsonObject section = footer.getAsJsonObject();
+            JsonArray contents = new JsonArray();
+            if (section.get("type").getAsString().equals("item")) {
+                items.forEach(item -> {
+                    if (!ofStore || item.getAsJsonObject().get("store_name").equals(storeName)) {
+                        JsonObject row = new JsonObject();
+                        row.add("content", item);
+                        row.add("catalyst", JsonParser.parseString("{\"track_action\":\"クーポン対象アイテム\",\"parameters\":{}}"));
+                        contents.add(row);
+                    }
+                });
+            } else if (section.get("type").getAsString().equals("coupon")) {
+                JsonParser.parseString(file("mall/coupons.json")).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
+                    if (!other.getAsJsonObject().getAsJsonObject("content").get("id").getAsString().equals(coupon.group(1))) contents.add(other);
+                });
+            } else {
+                continue;
+            }
+            section.add("contents", contents);
+        }
+        return detail.toString();
+    }
+
     /** Whether a text of this row (not an address) holds the word, in either case. */
     private static boolean holds(JsonElement row, String word) {
         if (row.isJsonPrimitive()) {
@@ -411,7 +452,7 @@ public final class StubServer implements AutoCloseable {
         Set<String> marks = marks(user);
         Path file = data.resolve(path.substring(1)).normalize();
         if (method.equals("GET") && file.startsWith(data) && Files.isRegularFile(file)) {
-            String json = Files.readString(file);
+            String json = couponFooter(path, Files.readString(file));
             String back = readBack(path, user, json);
             if (back.equals(json)) {
                 return false;
