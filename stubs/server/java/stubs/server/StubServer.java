@@ -234,7 +234,7 @@ public final class StubServer implements AutoCloseable {
     private boolean read(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Path file = data.resolve(path.substring(1)).normalize();
-        if (!file.startsWith(data) || !Files.isRegularFile(file)) {
+        if (!file.startsWith(data) || !Files.isRegularFile(file) && built(path) == null) {
             if (!STORE.matcher(path).matches()) {
                 return false;
             }
@@ -254,7 +254,7 @@ public final class StubServer implements AutoCloseable {
             }
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
-        String body = Files.readString(file);
+        String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
         if (path.equals("/promotion_modal.json")) {
             // the magazine modal until the app reports it has shown a magazine as new as this one
             int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));
@@ -331,6 +331,62 @@ public final class StubServer implements AutoCloseable {
         object.add(list, rows);
         send(exchange, 200, object.toString());
         return true;
+    }
+
+    private static final Pattern ITEM_PART = Pattern.compile("/mall/items/(\\d+)/(state|skus)\\.json");
+
+    /** An answer built from the data where the path has no data file (listedStore, or an item's SKUs and state), or null. */
+    private String built(String path) throws IOException {
+        String store = listedStore(path);
+        Matcher m = ITEM_PART.matcher(path);
+        if (store != null || !m.matches() || !Files.isRegularFile(data.resolve("mall/items/" + m.group(1) + ".json"))) {
+            return store;
+        }
+        // an item of one SKU (or none): its SKU in one group, and its state with its store and cart button
+        String item = object(file("mall/items/" + m.group(1) + ".json"), "item");
+        String single = number(item, "single_sku_id");
+        String groups = "[" + (single.isEmpty() ? "" : "{\"image_url\":\"\",\"title\":\"\",\"item_skus\":[" + sku(Integer.parseInt(single)) + "]}") + "]";
+        if (m.group(2).equals("skus")) {
+            return "{\"item_sku_groups\":" + groups + "}";
+        }
+        String storeId = number(item, "store_id");
+        Path storeFile = data.resolve("mall/stores/" + storeId + ".json");
+        String detail = Files.isRegularFile(storeFile) ? Files.readString(storeFile) : listedStore("/mall/stores/" + storeId + ".json");
+        return "{\"item_sku_groups\":" + groups + ",\"is_bookmarked\":false,\"cart_button_text\":\"" + field(item, "cart_button_text")
+                + "\",\"cart_button_theme\":\"" + (single.isEmpty() ? "none" : "add_cart") + "\",\"store\":" + (detail == null ? "null" : object(detail, "store"))
+                + ",\"sections\":[],\"coupon\":null,\"catalyst\":{\"track_state\":\"アイテム詳細\",\"parameters\":{\"page_group\":\"アイテム\"}}}";
+    }
+
+    private static final Pattern LISTED_STORE = Pattern.compile("/mall/stores/(\\d+)(/store_letters)?\\.json");
+
+    /**
+     * For a store of mall/stores.json that has no data file of its own: its detail (its row of the
+     * list, its description as its info, item lists for storeItems to fill) or its letters (those
+     * of mall/store_letters.json under its name). Null for any other path.
+     */
+    private String listedStore(String path) throws IOException {
+        Matcher m = LISTED_STORE.matcher(path);
+        if (!m.matches()) {
+            return null;
+        }
+        for (JsonElement row : JsonParser.parseString(file("mall/stores.json")).getAsJsonObject().getAsJsonArray("stores")) {
+            JsonObject store = row.getAsJsonObject();
+            if (!store.get("id").getAsString().equals(m.group(1))) {
+                continue;
+            }
+            if (m.group(2) != null) {
+                JsonObject letters = JsonParser.parseString(file("mall/store_letters.json")).getAsJsonObject();
+                JsonArray own = new JsonArray();
+                letters.getAsJsonArray("store_letters").forEach(letter -> { if (letter.getAsJsonObject().get("store_name").equals(store.get("name"))) own.add(letter); });
+                letters.add("store_letters", own);
+                return letters.toString();
+            }
+            return "{\"store\":" + store + ",\"popular_items\":{\"sort_parameter\":\"popular\",\"contents\":[]},"
+                    + "\"featured_items\":{\"sort_parameter\":\"featured\",\"contents\":[]},\"new_items\":{\"sort_parameter\":\"new\",\"contents\":[]},"
+                    + "\"info\":{\"facebook_url\":\"\",\"instagram_url\":\"\",\"description\":" + store.get("description")
+                    + ",\"distributor\":[],\"twitter_url\":\"\"},\"event_notices\":null}";
+        }
+        return null;
     }
 
     /**

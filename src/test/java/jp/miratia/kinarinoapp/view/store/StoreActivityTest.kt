@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +46,21 @@ class StoreActivityTest {
     @Test
     fun theItemsTabListsTheStoresItemsAndATapOpensOne() =
         assertEquals(ItemActivity::class.java.name, tapRowOnTab(0, "ホーローのミルクパン")?.component?.className)
+
+    @Test
+    fun aListedStoreWithoutADetailOfItsOwnShowsItsItemsAndLetters() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(StoreActivity::class.java, StoreActivity.createStoreIdIntent(app, 1)).setup().get()
+        val screen = activity.window.decorView
+        AppSetup.waitForText(screen, "木のカッティングボード")
+        assertTrue(AppSetup.texts(screen).toString(), "木のカッティングボード" in AppSetup.texts(screen))
+        pager(screen)!!.currentItem = 1
+        AppSetup.waitForText(screen, "冬のあたたかい布もの")
+        assertEquals("器と布の店", activity.supportActionBar?.title)
+        assertTrue(AppSetup.texts(screen).toString(), "冬のあたたかい布もの" in AppSetup.texts(screen))
+    }
 
     @Test
     fun theLettersTabListsTheStoresLettersAndATapOpensOne() =
