@@ -234,7 +234,7 @@ public final class StubServer implements AutoCloseable {
     private boolean read(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Path file = data.resolve(path.substring(1)).normalize();
-        if (!file.startsWith(data) || !Files.isRegularFile(file)) {
+        if (!file.startsWith(data) || !Files.isRegularFile(file) && built(path) == null) {
             if (!STORE.matcher(path).matches()) {
                 return false;
             }
@@ -254,7 +254,7 @@ public final class StubServer implements AutoCloseable {
             }
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
-        String body = Files.readString(file);
+        String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
         if (path.equals("/promotion_modal.json")) {
             // the magazine modal until the app reports it has shown a magazine as new as this one
             int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));
@@ -277,6 +277,7 @@ public final class StubServer implements AutoCloseable {
         if (store.matches()) {
             body = storeItems(body, store.group(1));
         }
+        body = couponFooter(path, body);
         boolean browses = path.equals("/mall/items/browses.json");
         if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);
@@ -332,6 +333,62 @@ public final class StubServer implements AutoCloseable {
         return true;
     }
 
+    private static final Pattern ITEM_PART = Pattern.compile("/mall/items/(\\d+)/(state|skus)\\.json");
+
+    /** An answer built from the data where the path has no data file (listedStore, or an item's SKUs and state), or null. */
+    private String built(String path) throws IOException {
+        String store = listedStore(path);
+        Matcher m = ITEM_PART.matcher(path);
+        if (store != null || !m.matches() || !Files.isRegularFile(data.resolve("mall/items/" + m.group(1) + ".json"))) {
+            return store;
+        }
+        // an item of one SKU (or none): its SKU in one group, and its state with its store and cart button
+        String item = object(file("mall/items/" + m.group(1) + ".json"), "item");
+        String single = number(item, "single_sku_id");
+        String groups = "[" + (single.isEmpty() ? "" : "{\"image_url\":\"\",\"title\":\"\",\"item_skus\":[" + sku(Integer.parseInt(single)) + "]}") + "]";
+        if (m.group(2).equals("skus")) {
+            return "{\"item_sku_groups\":" + groups + "}";
+        }
+        String storeId = number(item, "store_id");
+        Path storeFile = data.resolve("mall/stores/" + storeId + ".json");
+        String detail = Files.isRegularFile(storeFile) ? Files.readString(storeFile) : listedStore("/mall/stores/" + storeId + ".json");
+        return "{\"item_sku_groups\":" + groups + ",\"is_bookmarked\":false,\"cart_button_text\":\"" + field(item, "cart_button_text")
+                + "\",\"cart_button_theme\":\"" + (single.isEmpty() ? "none" : "add_cart") + "\",\"store\":" + (detail == null ? "null" : object(detail, "store"))
+                + ",\"sections\":[],\"coupon\":null,\"catalyst\":{\"track_state\":\"アイテム詳細\",\"parameters\":{\"page_group\":\"アイテム\"}}}";
+    }
+
+    private static final Pattern LISTED_STORE = Pattern.compile("/mall/stores/(\\d+)(/store_letters)?\\.json");
+
+    /**
+     * For a store of mall/stores.json that has no data file of its own: its detail (its row of the
+     * list, its description as its info, item lists for storeItems to fill) or its letters (those
+     * of mall/store_letters.json under its name). Null for any other path.
+     */
+    private String listedStore(String path) throws IOException {
+        Matcher m = LISTED_STORE.matcher(path);
+        if (!m.matches()) {
+            return null;
+        }
+        for (JsonElement row : JsonParser.parseString(file("mall/stores.json")).getAsJsonObject().getAsJsonArray("stores")) {
+            JsonObject store = row.getAsJsonObject();
+            if (!store.get("id").getAsString().equals(m.group(1))) {
+                continue;
+            }
+            if (m.group(2) != null) {
+                JsonObject letters = JsonParser.parseString(file("mall/store_letters.json")).getAsJsonObject();
+                JsonArray own = new JsonArray();
+                letters.getAsJsonArray("store_letters").forEach(letter -> { if (letter.getAsJsonObject().get("store_name").equals(store.get("name"))) own.add(letter); });
+                letters.add("store_letters", own);
+                return letters.toString();
+            }
+            return "{\"store\":" + store + ",\"popular_items\":{\"sort_parameter\":\"popular\",\"contents\":[]},"
+                    + "\"featured_items\":{\"sort_parameter\":\"featured\",\"contents\":[]},\"new_items\":{\"sort_parameter\":\"new\",\"contents\":[]},"
+                    + "\"info\":{\"facebook_url\":\"\",\"instagram_url\":\"\",\"description\":" + store.get("description")
+                    + ",\"distributor\":[],\"twitter_url\":\"\"},\"event_notices\":null}";
+        }
+        return null;
+    }
+
     /**
      * A store's detail with its item lists filled from the items of mall/items.json that the store
      * sells: the featured and popular lists in the file's order, the new list newest (highest id) first.
@@ -352,6 +409,46 @@ public final class StubServer implements AutoCloseable {
                 }
                 entry.getValue().getAsJsonObject().add("contents", contents);
             }
+        }
+        return detail.toString();
+    }
+
+    private static final Pattern COUPON = Pattern.compile("/mall/coupons/(\\d+)\\.json");
+
+    /**
+     * A coupon's detail with its footer lists filled: the items it applies to (the items of
+     * mall/items.json sold by the store it names, else all of them) and the other coupons of
+     * mall/coupons.json. Any other body is given back as it is.
+     */
+    private String couponFooter(String path, String body) throws IOException {
+        Matcher coupon = COUPON.matcher(path);
+        if (!coupon.matches()) {
+            return body;
+        }
+        JsonObject detail = JsonParser.parseString(body).getAsJsonObject();
+        JsonElement storeName = detail.getAsJsonObject("coupon").get("store_alternative_text");
+        JsonArray items = JsonParser.parseString(file("mall/items.json")).getAsJsonObject().getAsJsonArray("items");
+        boolean ofStore = items.asList().stream().anyMatch(item -> item.getAsJsonObject().get("store_name").equals(storeName));
+        for (JsonElement footer : detail.getAsJsonArray("footer_contents")) {
+            JsonObject section = footer.getAsJsonObject();
+            JsonArray contents = new JsonArray();
+            if (section.get("type").getAsString().equals("item")) {
+                items.forEach(item -> {
+                    if (!ofStore || item.getAsJsonObject().get("store_name").equals(storeName)) {
+                        JsonObject row = new JsonObject();
+                        row.add("content", item);
+                        row.add("catalyst", JsonParser.parseString("{\"track_action\":\"クーポン対象アイテム\",\"parameters\":{}}"));
+                        contents.add(row);
+                    }
+                });
+            } else if (section.get("type").getAsString().equals("coupon")) {
+                JsonParser.parseString(file("mall/coupons.json")).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
+                    if (!other.getAsJsonObject().getAsJsonObject("content").get("id").getAsString().equals(coupon.group(1))) contents.add(other);
+                });
+            } else {
+                continue;
+            }
+            section.add("contents", contents);
         }
         return detail.toString();
     }
@@ -411,7 +508,7 @@ public final class StubServer implements AutoCloseable {
         Set<String> marks = marks(user);
         Path file = data.resolve(path.substring(1)).normalize();
         if (method.equals("GET") && file.startsWith(data) && Files.isRegularFile(file)) {
-            String json = Files.readString(file);
+            String json = couponFooter(path, Files.readString(file));
             String back = readBack(path, user, json);
             if (back.equals(json)) {
                 return false;
