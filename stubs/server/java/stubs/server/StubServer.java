@@ -207,6 +207,9 @@ public final class StubServer implements AutoCloseable {
             if (exchange.getRequestMethod().equals("GET") && accessTokens.containsKey(bearer) && read(exchange)) {
                 return;
             }
+            if (magazinePage(exchange)) {
+                return;
+            }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
@@ -356,6 +359,33 @@ public final class StubServer implements AutoCloseable {
             send(exchange, 400, "{\"message\":\"回答を選んでください。\",\"is_error\":true}");
         } else {
             send(exchange, 200, "{\"message\":\"ご回答ありがとうございました。\"}");
+        }
+        return true;
+    }
+
+    private static final Pattern MAGAZINE_PAGE = Pattern.compile("/(magazines|salon_magazines|magazine_groups)/(\\d+)");
+
+    /**
+     * The site's page of a magazine, a salon magazine or a magazine group, which the magazine screen
+     * opens in its web view (no token: a web view sends none): a plain page under the title of its
+     * data file. False when the path is none of them or the data has no such magazine.
+     */
+    private boolean magazinePage(HttpExchange exchange) throws IOException {
+        Matcher page = MAGAZINE_PAGE.matcher(exchange.getRequestURI().getPath());
+        if (!page.matches() || !exchange.getRequestMethod().equals("GET")) {
+            return false;
+        }
+        Path file = data.resolve(page.group(1) + "/" + page.group(2) + (page.group(1).endsWith("groups") ? ".json" : "/bookmark.json"));
+        if (!Files.isRegularFile(file)) {
+            return false;
+        }
+        String title = field(Files.readString(file), "title").replace("&", "&amp;").replace("<", "&lt;");
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
         return true;
     }

@@ -10,7 +10,9 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import jp.miratia.component.core.snsshareview.SNSShareView
+import jp.miratia.dto.item.MallItemDTO
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.av.TweetAVPlayerActivity
 import jp.miratia.kinarinoapp.view.util.av.TweetGalleryActivity
@@ -144,6 +146,19 @@ class PressArticleTapsTest {
         (AppSetup.textView(sheetView, "小物で仕上げる")!!.parent as View).performClick()
         AppSetup.waitFor { AppSetup.textView(list, "小物で仕上げる") != null }
         assertNotNull(AppSetup.textView(list, "小物で仕上げる"))
+    }
+
+    @Test
+    fun theItemsPartShowsItsItemsAndAnItemTapOpensIt() {
+        open()
+        val item = scrollToText("リネンのエプロン")
+        assertNotNull(scrollToText("粉引の小皿"))
+        screenshot("press-article-items")
+        generateSequence(item as View) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        val opened = started()!!
+        assertEquals(ItemActivity::class.java.name, opened.component?.className)
+        assertEquals(101, (opened.getSerializableExtra("keyItem") as MallItemDTO).id)
     }
 
     private fun screenshot(name: String, root: View = activity.window.decorView) {

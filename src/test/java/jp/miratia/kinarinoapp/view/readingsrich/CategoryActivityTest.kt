@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
+import stubs.server.StubServer
 
 /** A reading category shows its title and the readings the server sends for its request path. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +51,8 @@ class CategoryActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(MagazineActivity::class.java.name, opened?.component?.className)
         assertEquals(11, opened.getIntExtra("keyMagazineId", 0))
+        // the magazine screen opens the magazine's page of the server in its web view
+        val magazine = Robolectric.buildActivity(MagazineActivity::class.java, opened).setup().get()
+        assertEquals(StubServer.shared().baseUrl() + "/magazines/11", shadowOf(magazine.webView).lastLoadedUrl)
     }
 }

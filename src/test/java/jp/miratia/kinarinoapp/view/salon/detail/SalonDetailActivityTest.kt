@@ -1,6 +1,10 @@
 package jp.miratia.kinarinoapp.view.salon.detail
 
 import android.view.View
+import android.view.ViewGroup
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import jp.miratia.kinarinoapp.SalonDetailFeatureBindingModel
+import jp.miratia.kinarinoapp.view.magazine.detail.MagazineActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -11,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
+import stubs.server.StubServer
 
 /** The salon screen, opened by id, shows the section title the server sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +52,28 @@ class SalonDetailActivityTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PressActivity::class.java.name, opened?.component?.className)
         assertEquals(102, opened.getIntExtra("keyPressId", 0))
+    }
+
+    @Test
+    fun aFeatureRowTapOpensThatSalonMagazinesPage() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(SalonDetailActivity::class.java, SalonDetailActivity.createIntentWithPreviewKey(app, 7)).setup().get()
+        val screen = activity.window.decorView
+        AppSetup.waitForText(screen, "今号の特集")
+        // A feature row shows the magazine's images; the first is the salon's first magazine.
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SalonDetailFragment>().single().binding.recyclerView
+        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is SalonDetailFeatureBindingModel }
+        list.scrollToPosition(position)
+        AppSetup.waitFor { list.findViewHolderForAdapterPosition(position) != null }
+        (list.findViewHolderForAdapterPosition(position)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        // the magazine screen opens the salon magazine's page of the server in its web view
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(MagazineActivity::class.java.name, opened?.component?.className)
+        val magazine = Robolectric.buildActivity(MagazineActivity::class.java, opened).setup().get()
+        assertEquals(StubServer.shared().baseUrl() + "/salon_magazines/21", shadowOf(magazine.webView).lastLoadedUrl)
     }
 }
