@@ -304,6 +304,13 @@ public final class StubServer implements AutoCloseable {
                 object.addProperty("total_count", found.size() + "件");
             }
         }
+        if (parameters.containsKey("category_id")) {
+            // a reading category keeps the rows of that category (the app sends the id as its menu's JSON number, 2 or 2.0)
+            String category = parameters.get("category_id").replaceFirst("\\.0+$", "");
+            JsonArray kept = new JsonArray();
+            rows.forEach(row -> { if (row.isJsonObject() && String.valueOf(row.getAsJsonObject().get("category_id")).equals(category)) kept.add(row); });
+            rows = kept;
+        }
         if (browses) {
             // the browsing history holds the items the app reports having seen
             JsonArray seen = new JsonArray();

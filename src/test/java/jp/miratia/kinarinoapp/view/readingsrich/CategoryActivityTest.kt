@@ -34,6 +34,22 @@ class CategoryActivityTest {
     }
 
     @Test
+    fun aCategoryOfTheSearchSettingsListsOnlyItsReadings() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        // the search settings' category, its id a JSON number as the settings hand it on
+        val content = ReadingPageMenuDTO.Content(
+            "料理", "rich_2", false, ReadingPageMenuDTO.Content.Request("readings/rich.json", mapOf("category_id" to 2.0)), emptyMap(), "",
+        )
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java, CategoryActivity.createIntent(app, content)).setup().get()
+        val screen = activity.window.decorView
+        AppSetup.waitFor { "梅しごとの記録、梅干しと梅酒" in AppSetup.texts(screen) }
+        assertTrue(AppSetup.texts(screen).toString(), "梅しごとの記録、梅干しと梅酒" in AppSetup.texts(screen))
+        assertTrue(AppSetup.texts(screen).toString(), "台所道具の選び方、十年使えるもの" !in AppSetup.texts(screen))
+    }
+
+    @Test
     fun aReadingRowTapOpensThatMagazine() {
         val app = AppSetup.start()
         AppSetup.launch(app)
