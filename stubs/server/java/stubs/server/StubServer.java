@@ -35,7 +35,7 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
-    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/ad_questionnaire_answer)\\.json");
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/ad_questionnaire_answer|/affiliate_click)\\.json");
     private static final Pattern NO_ANSWER = Pattern.compile("\"answer\": *\\[ *\\]");
 
     /**
@@ -354,11 +354,18 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * The answer to a press's questionnaire (an empty answer is refused as the service refuses it,
-     * with the message in the error body); false when the request is not that or the press has no
-     * data file.
+     * with the message in the error body), and the click on a press's shop link; false when the
+     * request is neither or the press has no data file.
      */
     private boolean press(HttpExchange exchange, int id, String action) throws IOException {
-        if (!Files.isRegularFile(data.resolve("presses/" + id + ".json")) || !exchange.getRequestMethod().equals("POST")) {
+        if (action.equals("/affiliate_click") && exchange.getRequestMethod().equals("PATCH")
+                && Files.isRegularFile(data.resolve("presses/" + id + ".json"))) {
+            // the click on a shop link of a press there is: the app reads nothing back
+            send(exchange, 200, "{}");
+            return true;
+        }
+        if (!Files.isRegularFile(data.resolve("presses/" + id + ".json")) || !exchange.getRequestMethod().equals("POST")
+                || !action.equals("/ad_questionnaire_answer")) {
             return false;
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
