@@ -35,7 +35,7 @@ public final class StubServer implements AutoCloseable {
     private final Map<String, Integer> accessTokens = new ConcurrentHashMap<>();
     private final Map<String, Integer> refreshTokens = new ConcurrentHashMap<>();
 
-    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/ad_questionnaire_answer)\\.json");
+    private static final Pattern PRESS = Pattern.compile("/presses/(\\d+)(/ad_questionnaire_answer|/affiliate_click)\\.json");
     private static final Pattern NO_ANSWER = Pattern.compile("\"answer\": *\\[ *\\]");
 
     /**
@@ -207,6 +207,9 @@ public final class StubServer implements AutoCloseable {
             if (exchange.getRequestMethod().equals("GET") && accessTokens.containsKey(bearer) && read(exchange)) {
                 return;
             }
+            if (magazinePage(exchange)) {
+                return;
+            }
             Path file = data.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
             if (!exchange.getRequestMethod().equals("GET") || !file.startsWith(data) || !Files.isRegularFile(file)) {
                 send(exchange, 404, "{\"error_message\":\"ページが見つかりません。\"}");
@@ -307,10 +310,12 @@ public final class StubServer implements AutoCloseable {
             }
         }
         for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-            // a search within a store (store_id, or another id the rows carry) keeps the rows of that id
+            // a search within a store or a reading category (store_id, category_id or another id the rows carry) keeps the rows
+            // of that id; the app may send an id as its menu's JSON number, 2 or 2.0
+            String id = parameter.getValue().replaceFirst("\\.0+$", "");
             JsonArray kept = new JsonArray();
             rows.forEach(row -> { if (!parameter.getKey().endsWith("_id") || !row.isJsonObject() || !row.getAsJsonObject().has(parameter.getKey())
-                    || row.getAsJsonObject().get(parameter.getKey()).getAsString().equals(parameter.getValue())) kept.add(row); });
+                    || row.getAsJsonObject().get(parameter.getKey()).getAsString().replaceFirst("\\.0+$", "").equals(id)) kept.add(row); });
             rows = kept;
         }
         if (browses) {
@@ -476,11 +481,18 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * The answer to a press's questionnaire (an empty answer is refused as the service refuses it,
-     * with the message in the error body); false when the request is not that or the press has no
-     * data file.
+     * with the message in the error body), and the click on a press's shop link; false when the
+     * request is neither or the press has no data file.
      */
     private boolean press(HttpExchange exchange, int id, String action) throws IOException {
-        if (!Files.isRegularFile(data.resolve("presses/" + id + ".json")) || !exchange.getRequestMethod().equals("POST")) {
+        if (action.equals("/affiliate_click") && exchange.getRequestMethod().equals("PATCH")
+                && Files.isRegularFile(data.resolve("presses/" + id + ".json"))) {
+            // the click on a shop link of a press there is: the app reads nothing back
+            send(exchange, 200, "{}");
+            return true;
+        }
+        if (!Files.isRegularFile(data.resolve("presses/" + id + ".json")) || !exchange.getRequestMethod().equals("POST")
+                || !action.equals("/ad_questionnaire_answer")) {
             return false;
         }
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -488,6 +500,33 @@ public final class StubServer implements AutoCloseable {
             send(exchange, 400, "{\"message\":\"回答を選んでください。\",\"is_error\":true}");
         } else {
             send(exchange, 200, "{\"message\":\"ご回答ありがとうございました。\"}");
+        }
+        return true;
+    }
+
+    private static final Pattern MAGAZINE_PAGE = Pattern.compile("/(magazines|salon_magazines|magazine_groups)/(\\d+)");
+
+    /**
+     * The site's page of a magazine, a salon magazine or a magazine group, which the magazine screen
+     * opens in its web view (no token: a web view sends none): a plain page under the title of its
+     * data file. False when the path is none of them or the data has no such magazine.
+     */
+    private boolean magazinePage(HttpExchange exchange) throws IOException {
+        Matcher page = MAGAZINE_PAGE.matcher(exchange.getRequestURI().getPath());
+        if (!page.matches() || !exchange.getRequestMethod().equals("GET")) {
+            return false;
+        }
+        Path file = data.resolve(page.group(1) + "/" + page.group(2) + (page.group(1).endsWith("groups") ? ".json" : "/bookmark.json"));
+        if (!Files.isRegularFile(file)) {
+            return false;
+        }
+        String title = field(Files.readString(file), "title").replace("&", "&amp;").replace("<", "&lt;");
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
         }
         return true;
     }
