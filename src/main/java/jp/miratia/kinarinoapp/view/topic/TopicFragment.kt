@@ -113,7 +113,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
             WeakReference(retryListener),
             topic
         ).apply {
-            setSpanCount(spanCount)
+            setSpanCount(this@TopicFragment.spanCount)
         }
     }
 
