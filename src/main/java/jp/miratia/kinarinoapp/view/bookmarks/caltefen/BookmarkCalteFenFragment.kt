@@ -122,7 +122,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
             WeakReference(this),
             WeakReference(retryListener)
         ).apply {
-            setSpanCount(spanCount)
+            setSpanCount(this@BookmarkCalteFenFragment.spanCount)
         }
     }
 

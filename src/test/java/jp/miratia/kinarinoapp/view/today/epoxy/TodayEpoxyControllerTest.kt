@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 import jp.miratia.component.core.util.loadingview.LoadingViewState
+import jp.miratia.dto.core.ImageDTO
 import jp.miratia.dto.core.SerializationMoreButtonDTO
 import jp.miratia.dto.core.UserAttributesDTO
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
@@ -28,14 +29,26 @@ class TodayEpoxyControllerTest {
         TodayCallbacks::class.java.classLoader, arrayOf(TodayCallbacks::class.java)
     ) { _, method, args -> calls += method.name to (args?.toList() ?: emptyList()); null } as TodayCallbacks
 
+    /** The pickup row shows its image and opens what the pickup names when tapped. */
     @Test
-    fun theEditorialFavoritesMoreButtonOpensItsSerialization() {
+    fun aPickupRowTapOpensItsTarget() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val catalyst = CatalystTrackActionDTO("today_more", emptyMap())
-        val frame = TodayDTO.Object(
-            TodayDTO.Object.FrameType.EditorialFavorites, "編集部のおすすめ", null, null, null, null,
-            TodayDTO.Object.Content.TopContents(TodayDTO.Object.TopContentsDTO(emptyList(), SerializationMoreButtonDTO("もっと見る", 7, catalyst))),
+        val catalyst = CatalystTrackActionDTO("today_pickup", emptyMap())
+        val pickup = TodayDTO.Object.PickupItem.Event(
+            ImageDTO("", 1.5f), TodayDTO.Object.PickupItem.Id(TodayDTO.Object.PickupItem.Id.Type.ITEM, 101), catalyst,
         )
+        val frame = TodayDTO.Object(
+            TodayDTO.Object.FrameType.PickupMain, null, null, null, null, null,
+            TodayDTO.Object.Content.PickupItems(listOf(pickup)),
+        )
+        val list = show(activity, frame)
+
+        list.getChildAt(0).performClick()
+        assertEquals(listOf("onBannerClick"), calls.map { it.first })
+        assertEquals(listOf("ItemById(id=101)", catalyst), calls.single().second.map { it as? CatalystTrackActionDTO ?: it.toString() })
+    }
+
+    private fun show(activity: Activity, frame: TodayDTO.Object): RecyclerView {
         val controller = TodayEpoxyController(
             WeakReference(null), WeakReference(activity), WeakReference(callbacks), WeakReference(null),
             WeakReference(null), WeakReference(null), WeakReference(null),
@@ -49,6 +62,18 @@ class TodayEpoxyControllerTest {
         controller.setData(listOf(TodayDTO(listOf(frame), UserAttributesDTO(), CatalystTrackStateDTO("today", emptyMap()))), emptyList(), LoadingViewState())
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    @Test
+    fun theEditorialFavoritesMoreButtonOpensItsSerialization() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val catalyst = CatalystTrackActionDTO("today_more", emptyMap())
+        val frame = TodayDTO.Object(
+            TodayDTO.Object.FrameType.EditorialFavorites, "編集部のおすすめ", null, null, null, null,
+            TodayDTO.Object.Content.TopContents(TodayDTO.Object.TopContentsDTO(emptyList(), SerializationMoreButtonDTO("もっと見る", 7, catalyst))),
+        )
+        val list = show(activity, frame)
 
         // The frame row holds the list, then the more button's layout.
         (list.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
