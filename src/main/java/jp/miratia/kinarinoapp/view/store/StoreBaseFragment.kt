@@ -83,10 +83,9 @@ abstract class StoreBaseFragment<Controller : EpoxyController> :
         super.onViewCreated(view, savedInstanceState)
         binding = LoadingListBinding2.bind(view).apply {
             recyclerView.adapter = controller.adapter
-            // A layout manager already set by the inflated layout is kept.
-            if (recyclerView.layoutManager == null) {
-                recyclerView.layoutManager = createLayoutManager()
-            }
+            // createLayoutManager replaces the layout's plain list manager (the items tab's grid
+            // needs its span lookup).
+            recyclerView.layoutManager = createLayoutManager()
             setLoadingStyle(this@StoreBaseFragment)
             for (decoration in createDecorations()) {
                 recyclerView.addItemDecoration(decoration)
