@@ -13,6 +13,7 @@ import jp.miratia.kinarinoapp.view.gift.category.GiftCategoryActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchSuggestionFragment
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
+import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +56,21 @@ class FindActivityTest {
         (AppSetup.textView(screen, "父の日ギフト")!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(GiftCategoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aCategoryRowOfTheItemSearchOpensItsSubcategories() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(SettingsWebAPI().fetchSettings().blockingFirst().mall).blockingFirst()
+        SettingsLoadedEventBusHolder.getBus().onNext(Unit)
+
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+        val screen = activity.window.decorView
+        AppSetup.waitForText(screen, "キッチン")
+        (AppSetup.textView(screen, "キッチン")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(RenveLiaActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
