@@ -669,7 +669,7 @@ class PressEpoxyController(
                     recyclerView to nested
                 }
             recyclerView.removeFromParent()
-            (holder.dataBinding.root as ViewGroup).addView(recyclerView)
+            (holder.dataBinding.root as ViewGroup).addView(recyclerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             when (nestedController) {
                 is PressBodyPartsItemsListController -> nestedController.setData(items.items)
                 is PressBodyPartsItemsTileController -> nestedController.setData(items.items)
