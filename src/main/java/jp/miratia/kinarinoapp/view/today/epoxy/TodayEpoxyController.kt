@@ -37,7 +37,6 @@ import jp.miratia.kinarinoapp.TodayFullWidthLargeMagazineBindingModel
 import jp.miratia.kinarinoapp.TodayFullWidthSmallModel
 import jp.miratia.kinarinoapp.TodayFullWidthXlargeBindingModel
 import jp.miratia.kinarinoapp.TodayHalfWidthLargeElementBindingModel
-import jp.miratia.kinarinoapp.TodayInstagramItemsBindingModel
 import jp.miratia.kinarinoapp.TodayMessageBindingModel
 import jp.miratia.kinarinoapp.TodayMiratiaCouponBindingModel
 import jp.miratia.kinarinoapp.RenveLiaListElementBindingModel
@@ -228,7 +227,8 @@ class TodayEpoxyController(
                             TodaySlideItemContentsEpoxyController(wDelegate, isRanking, key)
                         }
                     }
-                    is TodayDTO.Object.Content.TopNewItem -> TodayInstagramItemsBindingModel()
+                    is TodayDTO.Object.Content.TopNewItem -> TodayHalfWidthLargeElementBindingModel()
+                        .setViewState(TodayHalfWidthLargeViewState.create(obj, bookmarkChanges, attributes, wMainView))
                         .setDelegate(delegate)
                         .id(key)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
