@@ -46,7 +46,7 @@ class GiftDetailActivity : AppCompatActivity(), GiftDetailListener, Refreshable 
         // The controller holds only a weak reference to the presenter, so it does not keep the
         // presenter alive.
         GiftDetailEpoxyController(WeakReference(viewModel)).apply {
-            setSpanCount(spanCount)
+            setSpanCount(this@GiftDetailActivity.spanCount)
         }
     }
     /**
