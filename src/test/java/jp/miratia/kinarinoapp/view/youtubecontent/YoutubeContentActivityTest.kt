@@ -1,10 +1,14 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
+import android.view.View
+import jp.miratia.kinarinoapp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
@@ -23,5 +27,21 @@ class YoutubeContentActivityTest {
         val text = "三分でできる手ぬぐいの包み方"
         AppSetup.waitFor { text in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun aTapOnARelatedVideoOpensThatVideo() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(YoutubeContentActivity::class.java, YoutubeContentActivity.createIntent(app, 12)).setup().visible().get()
+        // The related row's frame holds the related videos' list; a tap on the first card opens that video.
+        AppSetup.waitFor { activity.findViewById<View>(R.id.frame_layout_2)?.let { "器の拭き上げと片づけ" in AppSetup.texts(it) } == true }
+        val related = activity.requireViewById<View>(R.id.frame_layout_2)
+        (AppSetup.textView(related, "器の拭き上げと片づけ")!!.parent.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(YoutubeContentActivity::class.java.name, next.component!!.className)
+        assertEquals(13, next.getIntExtra("keyYoutubeContentId", 0))
     }
 }
