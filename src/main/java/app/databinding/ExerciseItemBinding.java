@@ -3,11 +3,19 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.binding.visibility.ViewExt;
+import app.common2.ImageBindings;
+import app.common2.TextViewExtensions;
+import jp.miratia.component.core.util.HiraginoSansWeight;
 
 import jp.miratia.kinarinoapp.BR;
 
@@ -24,6 +32,16 @@ public class ExerciseItemBinding extends ViewDataBinding {
 
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    private final ImageView image;
+    @NonNull
+    private final TextView title;
+    @NonNull
+    private final TextView requiredTime;
+    @NonNull
+    private final TextView introduction;
+    @NonNull
+    private final TextView credit;
     @Nullable
     private jp.miratia.kinarinoapp.view.exercise.ExerciseMessageView mDelegate;
     @Nullable
@@ -35,13 +53,23 @@ public class ExerciseItemBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ExerciseItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ExerciseItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
+        this.title = (TextView) bindings[2];
+        this.title.setTag(null);
+        this.requiredTime = (TextView) bindings[3];
+        this.requiredTime.setTag(null);
+        this.introduction = (TextView) bindings[4];
+        this.introduction.setTag(null);
+        this.credit = (TextView) bindings[5];
+        this.credit.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -129,6 +157,35 @@ public class ExerciseItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.miratia.dto.exercise.ExerciseDTO dto = mDto;
+        java.lang.Boolean isCreditExist = mIsCreditExist;
+        String imageUrl = null;
+        String titleText = null;
+        String requiredTimeText = null;
+        String introductionText = null;
+        String creditText = null;
+        if ((dirtyFlags & 0x12L) != 0) {
+            if (dto != null) {
+                titleText = dto.getTitle();
+                requiredTimeText = dto.getRequiredTimeText();
+                introductionText = dto.getIntroduction();
+                creditText = dto.getCredit();
+                if (dto.getDetailImage() != null) {
+                    imageUrl = dto.getDetailImage().getUrl();
+                }
+            }
+            ImageBindings.loadImage(this.image, imageUrl);
+            TextViewBindingAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.requiredTime, requiredTimeText);
+            TextViewBindingAdapter.setText(this.introduction, introductionText);
+            TextViewBindingAdapter.setText(this.credit, creditText);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+            ViewExt.setVisibleOrGone(this.credit, isCreditExist != null && isCreditExist);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            TextViewExtensions.setHiraginoWeight(this.title, HiraginoSansWeight.W6);
         }
     }
 }

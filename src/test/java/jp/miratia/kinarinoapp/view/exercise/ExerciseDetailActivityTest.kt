@@ -29,6 +29,19 @@ class ExerciseDetailActivityTest {
     }
 
     @Test
+    fun theHeaderShowsTheExercisesTitleTimeAndIntroduction() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "背すじを伸ばして座ります", "3分", false, null)
+
+        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+        AppSetup.waitFor { "背すじを伸ばして座ります" in AppSetup.texts(activity.window.decorView) }
+
+        val texts = AppSetup.texts(activity.window.decorView)
+        assertTrue(texts.toString(), "朝の深呼吸" in texts && "3分" in texts && "背すじを伸ばして座ります" in texts)
+    }
+
+    @Test
     fun theDoneButtonMarksTheExerciseDoneAndShowsTheServersComment() {
         val app = AppSetup.start()
         AppSetup.launch(app)
