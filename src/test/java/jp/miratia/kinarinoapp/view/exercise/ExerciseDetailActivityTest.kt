@@ -16,29 +16,17 @@ import start.AppSetup
 class ExerciseDetailActivityTest {
 
     @Test
-    fun thePartsOfTheExerciseAreShown() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "", "3分", false, null)
-
-        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
-        val body = "肩の力を抜いて、ゆっくり息を吐きます"
-        AppSetup.waitFor { body in AppSetup.texts(activity.window.decorView) }
-
-        assertTrue(AppSetup.texts(activity.window.decorView).toString(), body in AppSetup.texts(activity.window.decorView))
-    }
-
-    @Test
-    fun theHeaderShowsTheExercisesTitleTimeAndIntroduction() {
+    fun theHeaderAndPartsOfTheExerciseAreShown() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "背すじを伸ばして座ります", "3分", false, null)
 
         val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
-        AppSetup.waitFor { "背すじを伸ばして座ります" in AppSetup.texts(activity.window.decorView) }
+        val body = "肩の力を抜いて、ゆっくり息を吐きます"
+        AppSetup.waitFor { body in AppSetup.texts(activity.window.decorView) }
 
         val texts = AppSetup.texts(activity.window.decorView)
-        assertTrue(texts.toString(), "朝の深呼吸" in texts && "3分" in texts && "背すじを伸ばして座ります" in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("朝の深呼吸", "3分", "背すじを伸ばして座ります", body)))
     }
 
     @Test

@@ -41,15 +41,18 @@ class FindActivityTest {
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
     }
 
-    @Test
-    fun theItemSearchShowsTheSettingsSectionsAndAGiftTapOpensTheGift() {
+    /** Opens the item search once the mall settings came, as the main screen stores them and tells the screens. */
+    private fun openItemSearch(): FindActivity {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        // the main screen stores the mall settings the server sent and tells the screens they came
         SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(SettingsWebAPI().fetchSettings().blockingFirst().mall).blockingFirst()
         SettingsLoadedEventBusHolder.getBus().onNext(Unit)
+        return Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+    }
 
-        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+    @Test
+    fun theItemSearchShowsTheSettingsSectionsAndAGiftTapOpensTheGift() {
+        val activity = openItemSearch()
         val screen = activity.window.decorView
         AppSetup.waitForText(screen, "マグカップ")
         AppSetup.waitForText(screen, "父の日ギフト")
@@ -60,12 +63,7 @@ class FindActivityTest {
 
     @Test
     fun aCategoryRowOfTheItemSearchOpensItsSubcategories() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-        SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(SettingsWebAPI().fetchSettings().blockingFirst().mall).blockingFirst()
-        SettingsLoadedEventBusHolder.getBus().onNext(Unit)
-
-        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+        val activity = openItemSearch()
         val screen = activity.window.decorView
         AppSetup.waitForText(screen, "キッチン")
         (AppSetup.textView(screen, "キッチン")!!.parent as View).performClick()
