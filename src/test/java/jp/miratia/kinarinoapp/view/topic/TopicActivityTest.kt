@@ -31,6 +31,19 @@ class TopicActivityTest {
     }
 
     @Test
+    fun theHeaderShowsTheTopicsDateAndDescription() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val activity = Robolectric.buildActivity(TopicActivity::class.java, TopicActivity.createIntentWithId(app, 21)).setup().get()
+        val screen = activity.window.decorView
+        val description = "冬のあたたかい小物をあつめました。"
+        AppSetup.waitFor { description in AppSetup.texts(screen) }
+        assertTrue(AppSetup.texts(screen).toString(), description in AppSetup.texts(screen))
+        assertTrue(AppSetup.texts(screen).toString(), "2026-12-01" in AppSetup.texts(screen))
+    }
+
+    @Test
     fun anItemRowTapOpensThatItem() {
         val app = AppSetup.start()
         AppSetup.launch(app)
@@ -38,7 +51,7 @@ class TopicActivityTest {
         val activity = Robolectric.buildActivity(TopicActivity::class.java, TopicActivity.createIntentWithId(app, 21)).setup().get()
         val screen = activity.window.decorView
         val name = "リネンのエプロン"
-        AppSetup.waitFor { AppSetup.textView(screen, name) != null }
+        AppSetup.waitForText(screen, name)
         generateSequence(AppSetup.textView(screen, name) as View?) { it.parent as? View }.first { it.isClickable }.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
