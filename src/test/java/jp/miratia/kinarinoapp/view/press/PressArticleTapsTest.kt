@@ -50,10 +50,10 @@ class PressArticleTapsTest {
     private lateinit var activity: PressActivity
     private lateinit var list: RecyclerView
 
-    private fun open() {
+    private fun open(id: Int = 101) {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 101)).setup().get()
+        activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, id)).setup().get()
         list = activity.requireViewById(R.id.press_recycler_view)
         AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
     }
@@ -79,6 +79,13 @@ class PressArticleTapsTest {
     private fun started(): Intent? {
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun theArticleTextRowIsAsWideAsTheArticle() {
+        open(1)
+        val text = scrollToText("カモミールは朝の一杯にも向いています。")
+        assertTrue("text row ${text.width}px of ${list.width}px", text.width > list.width / 2)
     }
 
     @Test
