@@ -2,20 +2,25 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import app.callback.ClickHandler;
 
 import jp.miratia.kinarinoapp.BR;
 
 /**
- * Binding of press_body_quote: a press body quote. Dirty bits: 0x1 delegate, 0x2 dto, 0x4
+ * Binding of press_body_quote: a press body quote, its body and its source; a tap on the source
+ * passes the quote's url and catalyst to delegate.onUrlClick. Dirty bits: 0x1 delegate, 0x2 dto, 0x4
  * isExternalBrowser, 0x8 a full rebind.
  */
-public class PressQuoteBinding2 extends ViewDataBinding {
+public class PressQuoteBinding2 extends PressQuoteBinding implements ClickHandler.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,24 +28,28 @@ public class PressQuoteBinding2 extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final FrameLayout mboundView0;
-    @Nullable
-    private jp.miratia.kinarinoapp.view.press.PressDelegate mDelegate;
-    @Nullable
-    private jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Quote mDto;
-    @Nullable
-    private java.lang.Boolean mIsExternalBrowser;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    private final View.OnClickListener mCallback;
     private long mDirtyFlags = -1L;
 
     public PressQuoteBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private PressQuoteBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
+        mCallback = new ClickHandler(this, 1);
         invalidateAll();
     }
 
@@ -78,7 +87,7 @@ public class PressQuoteBinding2 extends ViewDataBinding {
     }
 
     public void setDelegate(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate delegate) {
-        this.mDelegate = delegate;
+        this.mViewModel = delegate;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -87,7 +96,7 @@ public class PressQuoteBinding2 extends ViewDataBinding {
     }
 
     public void setDto(@Nullable jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Quote dto) {
-        this.mDto = dto;
+        this.mQuote = dto;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -96,7 +105,7 @@ public class PressQuoteBinding2 extends ViewDataBinding {
     }
 
     public void setIsExternalBrowser(@Nullable java.lang.Boolean isExternalBrowser) {
-        this.mIsExternalBrowser = isExternalBrowser;
+        this.mEnabled = isExternalBrowser;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -115,6 +124,24 @@ public class PressQuoteBinding2 extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Quote dto = this.mQuote;
+        if ((dirtyFlags & 0x8L) != 0) {
+            this.mboundView2.setOnClickListener(mCallback);
+        }
+        // 0xa is dto (0x2) or the full rebind (0x8).
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, dto != null ? dto.getBody() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, dto != null ? dto.getSourceText() : null);
+        }
+    }
+
+    @Override
+    public final void onClick(int callbackArg, View view) {
+        jp.miratia.kinarinoapp.view.press.PressDelegate delegate = this.mViewModel;
+        jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Quote dto = this.mQuote;
+        if (delegate != null && dto != null && dto.getExistsUrl()) {
+            delegate.onUrlClick(dto.getUrl(), dto.getCatalyst());
         }
     }
 }

@@ -89,6 +89,16 @@ class PressArticleTapsTest {
     }
 
     @Test
+    fun theQuoteShowsItsBodyAndItsSourceOpensTheQuotedPage() {
+        open(1)
+        assertNotNull(scrollToText("朝のお茶は、一日の始まりを穏やかにしてくれます。"))
+        scrollToText("ハーブの本").performClick()
+
+        val intent = started()
+        assertEquals(WebViewActivity::class.java.name, intent?.component?.className)
+    }
+
+    @Test
     fun theCaptionAndTweetRowsShowAndTheTweetsMediaOpenTheGalleryAndPlayer() {
         open()
         assertNotNull(scrollToText("素材で選ぶ"))
