@@ -99,6 +99,12 @@ class PressArticleTapsTest {
     }
 
     @Test
+    fun aSelectionPressShowsItsTitleInItsHeader() {
+        open(102)
+        assertNotNull(scrollToText("春の器セレクション"))
+    }
+
+    @Test
     fun theCaptionAndTweetRowsShowAndTheTweetsMediaOpenTheGalleryAndPlayer() {
         open()
         assertNotNull(scrollToText("素材で選ぶ"))
