@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
-/** The topic screen, opened by id alone, shows the caption and title of the topic the server sends. */
+/** The topic screen, opened by id alone, shows the caption, title, date and description of the topic the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopicActivityTest {
@@ -28,19 +28,8 @@ class TopicActivityTest {
         AppSetup.waitFor { caption in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), caption in AppSetup.texts(screen))
         assertTrue(AppSetup.texts(screen).toString(), "冬の小物特集" in AppSetup.texts(screen))
-    }
-
-    @Test
-    fun theHeaderShowsTheTopicsDateAndDescription() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-
-        val activity = Robolectric.buildActivity(TopicActivity::class.java, TopicActivity.createIntentWithId(app, 21)).setup().get()
-        val screen = activity.window.decorView
-        val description = "冬のあたたかい小物をあつめました。"
-        AppSetup.waitFor { description in AppSetup.texts(screen) }
-        assertTrue(AppSetup.texts(screen).toString(), description in AppSetup.texts(screen))
-        assertTrue(AppSetup.texts(screen).toString(), "2026-12-01" in AppSetup.texts(screen))
+        // the header shows the topic's date and description
+        assertTrue(AppSetup.texts(screen).toString(), AppSetup.texts(screen).containsAll(listOf("冬のあたたかい小物をあつめました。", "2026-12-01")))
     }
 
     @Test
