@@ -76,6 +76,12 @@ class PressArticleTapsTest {
         else -> null
     }
 
+    /** Scrolls to the first row built by a model of [type] and taps it. */
+    private fun tapRowOf(type: Class<*>) {
+        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { type.isInstance(it) }
+        scrollTo { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+    }
+
     private fun started(): Intent? {
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
@@ -195,8 +201,7 @@ class PressArticleTapsTest {
     @Test
     fun aReadingOfTheFooterOpensThatArticle() {
         open()
-        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is CommonSpecialPressListElementModel }
-        scrollTo { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        tapRowOf(CommonSpecialPressListElementModel::class.java)
 
         val opened = started()!!
         assertEquals(PressActivity::class.java.name, opened.component?.className)
@@ -223,8 +228,7 @@ class PressArticleTapsTest {
     @Test
     fun theBannerOfTheFooterOpensItsPage() {
         open()
-        val position = (list.adapter as EpoxyControllerAdapter).copyOfModels.indexOfFirst { it is PressAdBannerBindingModel }
-        scrollTo { list.findViewHolderForAdapterPosition(position)?.itemView }.performClick()
+        tapRowOf(PressAdBannerBindingModel::class.java)
 
         assertEquals(WebViewActivity::class.java.name, started()?.component?.className)
     }
