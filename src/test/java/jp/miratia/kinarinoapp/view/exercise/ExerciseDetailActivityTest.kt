@@ -15,13 +15,17 @@ import start.AppSetup
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ExerciseDetailActivityTest {
 
-    @Test
-    fun theHeaderAndPartsOfTheExerciseAreShown() {
+    /** Opens the detail of exercise 1 with the intent the app builds, its introduction given. */
+    private fun open(introduction: String): ExerciseDetailActivity {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "背すじを伸ばして座ります", "3分", false, null)
+        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", introduction, "3分", false, null)
+        return Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+    }
 
-        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+    @Test
+    fun theHeaderAndPartsOfTheExerciseAreShown() {
+        val activity = open("背すじを伸ばして座ります")
         val body = "肩の力を抜いて、ゆっくり息を吐きます"
         AppSetup.waitFor { body in AppSetup.texts(activity.window.decorView) }
 
@@ -31,10 +35,7 @@ class ExerciseDetailActivityTest {
 
     @Test
     fun theDoneButtonMarksTheExerciseDoneAndShowsTheServersComment() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-        val exercise = ExerciseDTO(1, ImageDTO("", 1f), ImageDTO("", 1f), "朝の深呼吸", "", "3分", false, null)
-        val activity = Robolectric.buildActivity(ExerciseDetailActivity::class.java, ExerciseDetailActivity.createIntent(app, exercise)).setup().visible().get()
+        val activity = open("")
         AppSetup.waitFor { AppSetup.textView(activity.window.decorView, "やってみた") != null }
 
         AppSetup.textView(activity.window.decorView, "やってみた")!!.performClick()
