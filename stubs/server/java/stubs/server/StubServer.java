@@ -55,6 +55,8 @@ public final class StubServer implements AutoCloseable {
     private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
     /** Each user's pockets (PocketRoutes). */
     private final PocketRoutes pockets = new PocketRoutes();
+    /** Each user's weather city, the cities and the forecasts built for them (WeatherRoutes). */
+    private final WeatherRoutes weather = new WeatherRoutes();
     private static final Pattern CART_SKU = Pattern.compile("/mall/item_skus/(\\d+)/cart\\.json");
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
@@ -122,6 +124,7 @@ public final class StubServer implements AutoCloseable {
         try (exchange) {
             String route = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             String bearer = bearer(exchange);
+            if (accessTokens.containsKey(bearer) && weather.handle(exchange, route, accessTokens.get(bearer), data, fields(accessTokens.get(bearer)))) return;
             if (accountOrSetting(exchange, route, bearer)) {
                 return;
             }
@@ -281,6 +284,7 @@ public final class StubServer implements AutoCloseable {
             body = storeItems(body, store.group(1));
         }
         body = couponFooter(path, body);
+        body = weather.todayCard(path, body, accessTokens.get(bearer(exchange)), data, fields(accessTokens.get(bearer(exchange))));
         boolean browses = path.equals("/mall/items/browses.json");
         if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);
@@ -1063,33 +1067,6 @@ public final class StubServer implements AutoCloseable {
                 }
                 return true;
             }
-            case "PATCH /weather_forecasts/city_setting.json": {
-                String id = number(body, "city_id");
-                String city = id.isEmpty() ? field(body, "city_name") : "";
-                try (java.util.stream.Stream<Path> files = Files.walk(data.resolve("prefectures"))) {
-                    for (Path f : (Iterable<Path>) java.util.stream.Stream.concat(java.util.stream.Stream.of(data.resolve("cities.json")), files.filter(Files::isRegularFile))::iterator) {
-                        Matcher c = Pattern.compile("\"id\":\\s*" + id + ",\\s*\"name\":\\s*\"([^\"]+)\"").matcher(Files.readString(f));
-                        if (!id.isEmpty() && c.find()) {
-                            city = c.group(1);
-                        }
-                    }
-                }
-                if (city.isEmpty()) {
-                    send(exchange, 422, "{\"error_message\":\"地域が見つかりません。\"}");
-                    return true;
-                }
-                fields.put("/weather_forecasts.json city_name", "\"" + city + "\"");
-                String forecast = withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json");
-                forecast = forecast.substring(forecast.indexOf('{', forecast.indexOf("\"daily_weather_forecasts\"")));
-                int depth = 0;
-                int end = 0;
-                do {
-                    depth += forecast.charAt(end) == '{' ? 1 : forecast.charAt(end) == '}' ? -1 : 0;
-                    end++;
-                } while (depth > 0);
-                send(exchange, 200, "{\"weather_forecast_content\":" + forecast.substring(0, end) + ",\"address\":\"" + field(body, "address") + "\"}");
-                return true;
-            }
             case "GET /mypage/mileage.json":
                 send(exchange, email == null ? 403 : 200, file(email == null ? "mypage/mileage_guest.json" : "mypage/mileage.json"));
                 return true;
@@ -1098,10 +1075,6 @@ public final class StubServer implements AutoCloseable {
                     fields.put(path + " current_address", "\"" + email + "\"");
                 }
                 break;
-            case "GET /weather_forecasts/notification.json":
-                send(exchange, 200, file("weather_forecasts/notification.json").replace("$CITY_NAME",
-                        withFields(file("weather_forecasts.json"), fields, "/weather_forecasts.json").replaceFirst("(?s)^.*?\"city_name\":\\s*\"([^\"]*)\".*$", "$1")));
-                return true;
             default:
                 break;
         }
