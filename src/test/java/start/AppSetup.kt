@@ -4,6 +4,7 @@ import abtest.AbTestRepository
 import abtest.AbTestStore
 import android.app.Application
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,10 +14,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.common.WeatherAddressStore
 import app.launch.StartupLoader
+import app.tutorial.TutorialPreferences
+import app.tutorial.TutorialStateRepository
 import java.nio.file.Files
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.login.LoginActivity
+import jp.miratia.kinarinoapp.view.main.MainActivity
 import jp.miratia.kinarinoapp.view.mypage.MypageActivity
 import jp.miratia.repository.core.SecurePreferences
 import jp.miratia.repository.user.UserPreferenceAccessor
@@ -24,6 +29,7 @@ import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import press.pickup.PressPickupScheduler
 import press.pickup.PressPickupUpdateTimesStore
@@ -116,5 +122,22 @@ object AppSetup {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Starts the app as a returning user does, from the launcher to Main, which it returns shown. */
+    fun openMain(app: Application): MainActivity {
+        TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, LauncherActivity::class.java))
+            .setup().get()
+        waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().visible().get()
+    }
+
+    /** Waits for [text] under [view] and taps the nearest clickable view holding it, as a user's tap lands. */
+    fun tapText(view: View, text: String) {
+        waitForText(view, text)
+        var target: View? = textView(view, text)
+        while (target != null && !target.isClickable) target = target.parent as? View
+        checkNotNull(target) { "no clickable view holds $text" }.performClick()
     }
 }

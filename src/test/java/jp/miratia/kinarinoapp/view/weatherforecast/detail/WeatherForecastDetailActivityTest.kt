@@ -1,10 +1,13 @@
 package jp.miratia.kinarinoapp.view.weatherforecast.detail
 
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
+import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.press.PressActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,7 +16,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
 
-/** The weather detail screen shows the city of the forecast the server sends under its title. */
+/**
+ * The weather detail screen shows the city of the forecast the server sends under its title, and
+ * the chosen day's forecast and outfit.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WeatherForecastDetailActivityTest {
@@ -43,5 +49,36 @@ class WeatherForecastDetailActivityTest {
         (title.parent.parent as View).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PressActivity::class.java.name, opened.component?.className)
+    }
+
+    @Test
+    fun theDetailFromTheTodayCardShowsEachDaysForecastAndTheChosenOutfit() {
+        val main = AppSetup.openMain(AppSetup.start())
+        AppSetup.tapText(main.window.decorView, "宮崎市")
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(WeatherForecastDetailActivity::class.java.name, intent.component?.className)
+        @Suppress("DEPRECATION")
+        val forecast = intent.getSerializableExtra("keyWeatherForecastDTO") as WeatherForecastDTO
+        val activity = Robolectric.buildActivity(WeatherForecastDetailActivity::class.java, intent).setup().visible().get()
+        val root = activity.window.decorView
+        fun assertShows(day: WeatherForecastDTO.DailyWeatherForecastDTO) {
+            AppSetup.waitFor { day.outfitComment in AppSetup.texts(root) }
+            val texts = AppSetup.texts(root)
+            for (text in listOf(day.weatherTelop, "${day.highestTemperature}℃", "${day.lowestTemperature}℃", day.probabilityOfRain0To6Text, "${day.probabilityOfRainOnTheDay}%")) {
+                assertTrue("$text in $texts", text in texts)
+            }
+        }
+        fun outfitPieces() = activity.requireViewById<LinearLayout>(R.id.outfitImages).childCount
+
+        assertShows(forecast.today!!)
+        AppSetup.tapText(root, forecast.tomorrow!!.dateText)
+        val tomorrow = forecast.tomorrow!!
+        assertShows(tomorrow)
+
+        assertEquals(tomorrow.getOutfit(tomorrow.currentOutfitTab).outfitImageUrls.size, outfitPieces())
+        val other = if (tomorrow.currentOutfitTab == WeatherForecastDTO.OutfitTab.Day) WeatherForecastDTO.OutfitTab.Night else WeatherForecastDTO.OutfitTab.Day
+        AppSetup.tapText(root, if (other == WeatherForecastDTO.OutfitTab.Night) "夜の服装" else "日中の服装")
+        AppSetup.waitFor { outfitPieces() == tomorrow.getOutfit(other).outfitImageUrls.size }
+        assertEquals(tomorrow.getOutfit(other).outfitImageUrls.size, outfitPieces())
     }
 }
