@@ -30,6 +30,7 @@ import jp.miratia.dto.core.NotificationTextLinkDTO
 import jp.miratia.dto.core.outfit.OutfitDTO
 import jp.miratia.dto.item.GenreDTO
 import jp.miratia.dto.item.MallItemDTO
+import jp.miratia.dto.sku.ButtonActionType
 import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.dto.storeletter.StoreLetterDTO
 import jp.miratia.kinarinoapp.R
@@ -275,6 +276,16 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     override fun onSkusRequested(itemId: Int) =
         SkusBottomSheetFragment.show(supportFragmentManager, itemId)
+
+    // The cart button puts an item of one SKU in the cart; any other choice is made on the SKU sheet.
+    override fun onCartButtonClick(viewState: ItemViewState) {
+        val sku = viewState.getSingleSku()
+        if (sku != null && viewState.getCartButtonState().buttonActionType == ButtonActionType.AddCart) {
+            reactor.dispatch(ItemDetailAction.AddCartAction(sku))
+        } else {
+            onSkusRequested(viewState.id)
+        }
+    }
 
     override fun onGenreSelected(genre: GenreDTO) {
         track(genre.catalyst)

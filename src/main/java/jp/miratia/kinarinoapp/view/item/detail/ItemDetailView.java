@@ -85,4 +85,9 @@ public interface ItemDetailView extends
    * An item shown in a section body was tapped; it opens that item's detail.
    */
   void onClickItem(int itemId, String name, CatalystTrackActionDTO track);
+
+  /**
+   * The item's cart button was tapped, with the screen's state it was bound to.
+   */
+  void onCartButtonClick(app.item.state.ItemViewState viewState);
 }

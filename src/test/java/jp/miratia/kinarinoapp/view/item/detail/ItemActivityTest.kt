@@ -6,7 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.cart.CartActivity
 import jp.miratia.kinarinoapp.view.item.images.ItemImagesActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
@@ -79,6 +81,40 @@ class ItemActivityTest {
         assertEquals(1, started.getIntExtra(ItemImagesActivity.KEY_INDEX, -1))
     }
 
+    @Test
+    fun swipingTheCarouselMovesItsCounter() {
+        val (_, list) = open()
+        AppSetup.waitFor { AppSetup.textView(list, "1/3") != null && pages(list) != null }
+        val pager = pages(list)!!.parent as androidx.viewpager2.widget.ViewPager2
+        pager.beginFakeDrag()
+        pager.fakeDragBy(-pager.width * 0.8f)
+        pager.endFakeDrag()
+        AppSetup.waitFor { AppSetup.textView(list, "2/3") != null }
+        assertTrue(AppSetup.texts(list).toString(), "2/3" in AppSetup.texts(list))
+    }
+
+    @Test
+    fun theCartButtonPutsAnItemOfOneSkuInTheCart() {
+        // item 102 is sold as one SKU
+        val (activity, list) = open(102)
+        AppSetup.waitFor { activity.reactor.currentViewState.hasSingleSku() && scrollTo(list, "カートに入れる") != null }
+        (scrollTo(list, "カートに入れる")!!.parent as View).performClick()
+        AppSetup.waitFor { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(CartActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
+        val badge = CartBadgeCountEventBusHolder.getCartBadgeCountBus().asObservable().blockingFirst()
+        assertTrue("cart badge $badge", badge >= 1)
+    }
+
+    @Test
+    fun theCartButtonOfAnItemOfSeveralSkusOpensTheSkuSheet() {
+        val (activity, list) = open()
+        AppSetup.waitFor { activity.reactor.currentViewState.stateDTO != null && scrollTo(list, "カートに入れる") != null }
+        (scrollTo(list, "カートに入れる")!!.parent as View).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SkusBottomSheetFragment })
+    }
+
     // The carousel pager's own list of pages.
     private fun pages(list: RecyclerView): RecyclerView? = nestedLists(list).firstOrNull { it.parent is androidx.viewpager2.widget.ViewPager2 }
 
@@ -147,10 +183,10 @@ class ItemActivityTest {
     private fun nestedLists(view: ViewGroup): List<RecyclerView> = (0 until view.childCount).map { view.getChildAt(it) }
         .flatMap { if (it is RecyclerView) listOf(it) else if (it is ViewGroup) nestedLists(it) else emptyList() }
 
-    private fun open(): Pair<ItemActivity, RecyclerView> {
+    private fun open(itemId: Int = 101): Pair<ItemActivity, RecyclerView> {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        val activity = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(app, 101)).setup().get()
+        val activity = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(app, itemId)).setup().get()
         return activity to activity.requireViewById(R.id.item_recycler_view)
     }
 }

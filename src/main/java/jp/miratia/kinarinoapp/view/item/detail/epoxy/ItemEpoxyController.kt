@@ -3,6 +3,7 @@ package jp.miratia.kinarinoapp.view.item.detail.epoxy
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import app.item.state.ItemViewState
 import app.model.cart.ItemListElementViewState
 import app.ui.item.EpoxyModelBuilder
@@ -22,6 +23,7 @@ import jp.miratia.kinarinoapp.FocusableViewBindingModel
 import jp.miratia.kinarinoapp.ItemDetailErrorHeaderNotFoundModel
 import jp.miratia.kinarinoapp.ItemDetailHeaderBindingModel
 import jp.miratia.kinarinoapp.ItemDetailImagesBindingModel
+import jp.miratia.kinarinoapp.ItemDetailSectionBodyLinkBindingModel
 import jp.miratia.kinarinoapp.ItemDetailSectionBodyTextModel
 import jp.miratia.kinarinoapp.ItemDetailSectionTitleBindingModel
 import jp.miratia.kinarinoapp.ItemDetailLinkBindingModel_
@@ -81,6 +83,13 @@ class ItemEpoxyController(
             .setDelegate(view)
             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .addIf(state.getItem() != null, this)
+        // The cart button, under the header's price.
+        ItemDetailSectionBodyLinkBindingModel()
+            .setViewState(state)
+            .setDelegate(view)
+            .id("cart_button")
+            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+            .addIf(state.getItem() != null, this)
 
         state.detailDTO?.sections?.forEachIndexed { index, section ->
             buildSection(state, index, section)
@@ -100,11 +109,25 @@ class ItemEpoxyController(
             .addIf(state.loadingViewState.hasAnyFlag(), this)
     }
 
-    // The carousel's pager shows the item's images, on the current one.
+    // The image the carousel shows; a page the pager settles on otherwise was swiped to.
+    private var shownImageIndex = 0
+
+    // The carousel's pager shows the item's images, on the current one. A swipe moves the state
+    // as the side panels do: to the next image or the previous one.
     private fun bindImages(binding: PagerBinding, state: ItemViewState, currentImageIndex: Int) {
         val adapter = binding.pager.adapter as? ItemImagesPagerAdapter
-            ?: ItemImagesPagerAdapter(view).also { binding.pager.adapter = it }
+            ?: ItemImagesPagerAdapter(view).also {
+                binding.pager.adapter = it
+                binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) = when {
+                        position > shownImageIndex -> view.onSecondaryAction()
+                        position < shownImageIndex -> view.onPrimaryAction()
+                        else -> Unit
+                    }
+                })
+            }
         adapter.images = state.getImageList().orEmpty()
+        shownImageIndex = currentImageIndex
         binding.pager.setCurrentItem(currentImageIndex, false)
     }
 
