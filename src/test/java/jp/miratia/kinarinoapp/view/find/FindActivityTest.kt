@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.find
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import app.prefs2.SharedPreferencesProvider
@@ -14,6 +15,7 @@ import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchResultActivity
 import jp.miratia.kinarinoapp.view.itemsearch.ItemSearchSuggestionFragment
 import jp.miratia.kinarinoapp.view.readingsearch.ReadingSearchResultActivity
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
+import jp.miratia.kinarinoapp.view.talrotro.TalroTroActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +61,33 @@ class FindActivityTest {
         (AppSetup.textView(screen, "父の日ギフト")!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(GiftCategoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theResultsFilterPanelsBrandRowPicksABrandThatFiltersTheSearch() {
+        val find = openItemSearch()
+        AppSetup.waitForText(find.window.decorView, "エプロン")
+        (AppSetup.textView(find.window.decorView, "エプロン")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(find).peekNextStartedActivity() != null }
+        val results = Robolectric.buildActivity(ItemSearchResultActivity::class.java, shadowOf(find).nextStartedActivity).setup().get()
+        val screen = results.window.decorView
+
+        // the toolbar's filter half opens the panel, whose brand row opens the brands
+        (AppSetup.textView(screen, "絞り込み")!!.parent as View).performClick()
+        AppSetup.waitForText(screen, "ブランド")
+        (AppSetup.textView(screen, "ブランド")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(results).peekNextStartedActivity() != null }
+        val brandsIntent = shadowOf(results).nextStartedActivity
+        assertEquals(TalroTroActivity::class.java.name, brandsIntent.component?.className)
+        val brands = Robolectric.buildActivity(TalroTroActivity::class.java, brandsIntent).setup().get()
+        AppSetup.waitForText(brands.window.decorView, "麻と木綿の店")
+        (AppSetup.textView(brands.window.decorView, "麻と木綿の店")!!.parent as View).performClick()
+        shadowOf(results).receiveResult(brandsIntent, Activity.RESULT_OK, shadowOf(brands).resultIntent)
+
+        AppSetup.waitForText(screen, "この条件で検索")
+        AppSetup.textView(screen, "この条件で検索")!!.performClick()
+        AppSetup.waitFor { results.requireViewById<TextView>(R.id.title_text).text.contains("麻と木綿の店") }
+        assertTrue(results.requireViewById<TextView>(R.id.title_text).text.contains("麻と木綿の店"))
     }
 
     @Test
