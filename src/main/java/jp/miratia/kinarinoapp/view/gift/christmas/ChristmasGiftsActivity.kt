@@ -259,7 +259,9 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
         if (!isAnimating && isSortButtonExist && hasConditionText()) {
             showSortButton()
         } else if (!isAnimating && !isSortButtonExist && hasConditionText()) {
-            hideSortButton()
+            // At once, not faded: a page that comes within the fade would find the button still
+            // shown and leave it to go when the fade ends.
+            binding.sortButton.isGone = true
         }
     }
 

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.gift.christmas
 
+import android.view.View
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,15 +14,29 @@ import start.AppSetup
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ChristmasGiftsActivityTest {
 
-    @Test
-    fun theFeatureFromTheServerHeadsTheList() {
+    private val title = "大切な人へ贈るアイテムを集めました。"
+
+    private fun open(): ChristmasGiftsActivity {
         val app = AppSetup.start()
         AppSetup.launch(app)
-
         val activity = Robolectric.buildActivity(ChristmasGiftsActivity::class.java, ChristmasGiftsActivity.createIntent(app)).setup().get()
-        val screen = activity.window.decorView
-        val title = "大切な人へ贈るアイテムを集めました。"
-        AppSetup.waitFor { title in AppSetup.texts(screen) }
+        AppSetup.waitFor { title in AppSetup.texts(activity.window.decorView) }
+        return activity
+    }
+
+    @Test
+    fun theFeatureFromTheServerHeadsTheList() {
+        val screen = open().window.decorView
         assertTrue(AppSetup.texts(screen).toString(), title in AppSetup.texts(screen))
+    }
+
+    @Test
+    fun theGiftKindButtonOpensTheGiftKinds() {
+        val activity = open()
+        // the button carries the more button's words the server sends
+        AppSetup.waitForText(activity.window.decorView, "ギフトの種類")
+        (AppSetup.textView(activity.window.decorView, "ギフトの種類")!!.parent as View).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ChristmasGiftTypeDialogFragment })
     }
 }
