@@ -187,8 +187,9 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         when (item.itemId) {
+            // Back to the screen the item was opened from (the store's Dismiss effect opens the cart).
             android.R.id.home -> {
-                reactor.dispatch(ItemDetailAction.NavigateBackAction)
+                finish()
                 true
             }
             else -> super.onOptionsItemSelected(item)
