@@ -47,6 +47,18 @@ final class PocketRoutes {
         }
     }
 
+    /** Users already offered the promotion modal: it is offered once. */
+    private final Set<Integer> promoted = ConcurrentHashMap.newKeySet();
+
+    /** Whether [user] keeps any pocket, as access_info.json reports it. */
+    boolean hasPockets(int user, Path data) {
+        this.data = data;
+        Map<Integer, Pocket> pockets = users.computeIfAbsent(user, u -> seed());
+        synchronized (pockets) {
+            return !pockets.isEmpty();
+        }
+    }
+
     /** Answers a pocket request of [user] from the server's [data]; false when the path is none of the pocket routes. */
     boolean handle(HttpExchange exchange, int user, Path data) throws IOException {
         this.data = data;
@@ -60,7 +72,7 @@ final class PocketRoutes {
         Map<Integer, Pocket> pockets = users.computeIfAbsent(user, u -> seed());
         synchronized (pockets) {
             if (promotion) {
-                // a user who keeps pockets is offered one for the bookmarked press, with their covers
+                // a user who keeps pockets is offered, once, one for the bookmarked press, with their covers
                 JsonArray covers = new JsonArray();
                 for (Pocket pocket : pockets.values()) {
                     if (!pocket.coverUrl.isEmpty() && covers.size() < 3) {
@@ -68,7 +80,7 @@ final class PocketRoutes {
                     }
                 }
                 JsonObject body = new JsonObject();
-                body.addProperty("should_promote", first(query, "press_id") != null && !pockets.isEmpty());
+                body.addProperty("should_promote", first(query, "press_id") != null && !pockets.isEmpty() && promoted.add(user));
                 body.add("image_urls", covers);
                 body.add("catalyst", null);
                 send(exchange, 200, body.toString());

@@ -310,13 +310,18 @@ public final class StubServer implements AutoCloseable {
             }
         }
         for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-            // a search within a store or a reading category (store_id, category_id or another id the rows carry) keeps the rows
-            // of that id; the app may send an id as its menu's JSON number, 2 or 2.0
+            // a search within a store, an item or reading category (store_id, category1_id, category_id or another id the rows carry)
+            // keeps the rows of that id, and an empty one (a condition without a store) filters nothing; the app may send an id
+            // as its menu's JSON number, 2 or 2.0
             String id = parameter.getValue().replaceFirst("\\.0+$", "");
+            boolean carried = rows.asList().stream().anyMatch(row -> row.isJsonObject() && row.getAsJsonObject().has(parameter.getKey()));
             JsonArray kept = new JsonArray();
-            rows.forEach(row -> { if (!parameter.getKey().endsWith("_id") || !row.isJsonObject() || !row.getAsJsonObject().has(parameter.getKey())
-                    || row.getAsJsonObject().get(parameter.getKey()).getAsString().replaceFirst("\\.0+$", "").equals(id)) kept.add(row); });
+            rows.forEach(row -> { if (!parameter.getKey().endsWith("_id") || id.isEmpty() || !carried || row.isJsonObject() && row.getAsJsonObject().has(parameter.getKey())
+                    && row.getAsJsonObject().get(parameter.getKey()).getAsString().replaceFirst("\\.0+$", "").equals(id)) kept.add(row); });
             rows = kept;
+        }
+        if (rows.size() < object.getAsJsonArray(list).size() && object.has("total_count") && object.get("total_count").isJsonPrimitive()) {
+            object.addProperty("total_count", rows.size() + "件");
         }
         if (browses) {
             // the browsing history holds the items the app reports having seen
@@ -423,9 +428,11 @@ public final class StubServer implements AutoCloseable {
     /**
      * A coupon's detail with its footer lists filled: the items it applies to (the items of
      * mall/items.json sold by the store it names, else all of them) and the other coupons of
-     * mall/coupons.json. Any other body is given back as it is.
+     * mall/coupons.json; an item's state with its coupons and related items (ItemStates). Any other body is given
+     * back as it is.
      */
     private String couponFooter(String path, String body) throws IOException {
+        body = ItemStates.fill(data, path, body);
         Matcher coupon = COUPON.matcher(path);
         if (!coupon.matches()) {
             return body;
@@ -546,13 +553,15 @@ public final class StubServer implements AutoCloseable {
         String method = exchange.getRequestMethod();
         Set<String> marks = marks(user);
         Path file = data.resolve(path.substring(1)).normalize();
-        if (method.equals("GET") && file.startsWith(data) && Files.isRegularFile(file)) {
-            String json = couponFooter(path, Files.readString(file));
+        String listed = method.equals("GET") && !Files.isRegularFile(file) ? listedStore(path) : null;
+        if (method.equals("GET") && file.startsWith(data) && (Files.isRegularFile(file) || listed != null)) {
+            String json = couponFooter(path, listed != null ? listed : Files.readString(file));
             String back = readBack(path, user, json);
             if (back.equals(json)) {
                 return false;
             }
-            send(exchange, 200, back);
+            Matcher store = STORE.matcher(path);
+            send(exchange, 200, store.matches() ? storeItems(back, store.group(1)) : back);
             return true;
         }
         Matcher write = WRITE.matcher(path);
@@ -660,10 +669,10 @@ public final class StubServer implements AutoCloseable {
             return "";
         }
         Path file = data.resolve(detailFile(kind, id));
-        if (!Files.isRegularFile(file)) {
+        String json = Files.isRegularFile(file) ? Files.readString(file) : kind.equals("mall/stores") ? listedStore("/" + detailFile(kind, id)) : null;
+        if (json == null) {
             return null;
         }
-        String json = Files.readString(file);
         String key = kind.endsWith("presses") ? "press" : kind.endsWith("magazines") ? "magazine"
                 : kind.equals("mall/stores") ? "store" : kind.endsWith("_contents") ? "list_item" : null;
         return key == null ? json : object(json, key);
@@ -842,7 +851,7 @@ public final class StubServer implements AutoCloseable {
                 }
                 java.util.List<String> orders = new java.util.ArrayList<>();
                 for (String store : stores) {
-                    orders.add(order(cart, store));
+                    orders.add(order(cart, store, loginUsers.containsValue(user)));
                 }
                 send(exchange, 200, file("mall/cart.json").replace("\"cart_item_count\": 0", "\"cart_item_count\": " + count)
                         .replace("\"orders\": []", "\"orders\": [" + String.join(",", orders) + "]"));
@@ -868,12 +877,16 @@ public final class StubServer implements AutoCloseable {
                 cart.remove(sku);
             }
             count = cart.values().stream().mapToInt(Integer::intValue).sum();
-            send(exchange, 200, "{\"cart_item_count\":" + count + ",\"order\":" + order(cart, number(item, "store_id")) + ",\"adobe_delivery_info\":null}");
+            send(exchange, 200, "{\"cart_item_count\":" + count + ",\"order\":" + order(cart, number(item, "store_id"), loginUsers.containsValue(user)) + ",\"adobe_delivery_info\":null}");
         }
     }
 
-    /** The cart's order of one store: its SKUs as line items, with their names and prices, the total, and the checkout button to the store's order page on this host. */
-    private String order(Map<Integer, Integer> cart, String storeId) throws IOException {
+    /**
+     * The cart's order of one store: its SKUs as line items, with their names and prices, the total, the delivery
+     * date link, and the checkout button with its notice and alert to the store's order page on this host (for a
+     * user who has not logged in, the guest login that leads to it).
+     */
+    private String order(Map<Integer, Integer> cart, String storeId, boolean member) throws IOException {
         java.util.List<String> lines = new java.util.ArrayList<>();
         long total = 0;
         String store = "";
@@ -894,14 +907,17 @@ public final class StubServer implements AutoCloseable {
                     + "\"free_shipping_message\":\"\",\"sale_term_message\":null,\"quantity\":" + entry.getValue()
                     + ",\"max_quantity\":10,\"catalyst\":null}");
         }
+        String page = baseUrl() + "/mall/orders/new?store_id=" + storeId;
         return "{\"id\":" + storeId + ",\"warnings\":[],\"store\":{\"type\":\"regular\",\"id\":" + storeId + ",\"name\":\"" + store
                 + "\",\"description\":\"\",\"logo_image_url\":\"\",\"cover_image_url\":\"\",\"opening_term\":null,\"coupon\":null,"
                 + "\"notification_text_links\":[],\"detail_display_name\":null},\"line_items\":[" + String.join(",", lines)
                 + "],\"footer_contents\":[],\"order\":{\"item_total\":\"" + String.format("%,d円", total) + "\",\"postage\":\"\","
-                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\"\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
+                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\"ご注文前に注意事項をご確認ください\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
                 + "\"description\":[{\"type\":\"text\",\"text\":\"お届けはご注文から3〜5日後です。\",\"url\":\"\",\"color\":\"black\",\"catalyst\":null}]},"
-                + "\"url\":\"" + baseUrl() + "/mall/orders/new?store_id=" + storeId + "\",\"catalyst\":null},"
-                + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":null,\"items_search_button_for_free_shipping\":null,"
+                + "\"url\":\"" + (member ? page : "kinarinoapp://guest_login?url=" + java.net.URLEncoder.encode(page, StandardCharsets.UTF_8)) + "\",\"catalyst\":null},"
+                + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":{\"title\":\"お届け日の目安\",\"link\":{\"title\":\"お届け日の目安\","
+                + "\"url\":\"https://example.invalid/mall/delivery\",\"catalyst\":null}},"
+                + "\"items_search_button_for_free_shipping\":null,"
                 + "\"notification_text_links\":[],\"postage_link\":{\"title\":\"送料について\",\"url\":\"https://example.invalid/mall/postage\",\"catalyst\":null},"
                 + "\"return_policy_link\":{\"title\":\"返品について\",\"url\":\"https://example.invalid/mall/return_policy\",\"catalyst\":null}}}";
     }
@@ -963,6 +979,7 @@ public final class StubServer implements AutoCloseable {
                 .replace("$REQUIRE_UPDATE_MESSAGE", requireUpdateMessage.replace("\\", "\\\\").replace("\"", "\\\""))
                 .replace("\"$DATETIME\"", String.valueOf(System.currentTimeMillis() / 1000))
                 .replace("\"$USER_ID\"", String.valueOf(userId))
+                .replace("\"has_created_pocket\": false", "\"has_created_pocket\": " + pockets.hasPockets(userId, data))
                 .replace("\"$ACCESS_TOKEN\"", tokens == null ? "null" : "\"" + tokens[0] + "\"")
                 .replace("\"$REFRESH_TOKEN\"", tokens == null ? "null" : "\"" + tokens[1] + "\"");
     }

@@ -95,9 +95,10 @@ public class SettingSelectBindingImpl extends SettingSelectBinding implements Cl
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (BR.selectStore == variableId) {
+        // the row's model hands them over as store and viewModel
+        if (BR.selectStore == variableId || BR.store == variableId) {
             setSelectStore((SelectStore) variable);
-        } else if (BR.presenter == variableId) {
+        } else if (BR.presenter == variableId || BR.viewModel == variableId) {
             setPresenter((SettingNotificationViewModel) variable);
         } else {
             return false;

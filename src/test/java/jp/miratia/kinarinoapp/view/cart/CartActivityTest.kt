@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
-import jp.miratia.dto.cart.CartDTO
-import jp.miratia.dto.cart.CommonLinkDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.WebViewActivity
+import jp.miratia.kinarinoapp.view.cartlogin.CartLoginActivity
 import jp.miratia.kinarinoapp.service.webapi.CartWebAPI
 import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
@@ -70,56 +69,40 @@ class CartActivityTest {
         assertFalse("リネンのエプロン" in cartRows(reopened))
     }
 
+    /** Scrolls the cart's list down until [text] shows. */
+    private fun find(activity: CartActivity, text: String) {
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single().binding.recyclerView
+        AppSetup.waitFor {
+            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
+            AppSetup.textView(activity.window.decorView, text) != null
+        }
+    }
+
     @Test
     fun theDeliveryDateRowOpensItsLink() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         MallItemSkusWebAPI().request.cart(1001).blockingFirst()
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
-        AppSetup.waitFor { fragment.presenter.currentViewState.cart?.orders?.isNotEmpty() == true }
-
-        // the server's orders carry no delivery date link; the screen is given one as its presenter would,
-        // again after each reload of the screen's own, which renders the server's orders
-        val link = CartDTO.OrderSectionDTO.OrderDTO.DeliveryDateLinkDTO("お届け日の目安", CommonLinkDTO("", "https://example.invalid/mall/delivery", null))
-        val list = fragment.binding.recyclerView
-        AppSetup.waitFor {
-            val state = fragment.presenter.currentViewState
-            val section = state.cart!!.orders.single()
-            fragment.render(state.copy(orderChanges = listOf(section.copy(order = section.order!!.copy(deliveryDateLink = link)))))
-            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
-            AppSetup.textView(activity.window.decorView, "お届け日の目安") != null
-        }
+        find(activity, "お届け日の目安")
         AppSetup.textView(activity.window.decorView, "お届け日の目安")!!.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
-        // the cart is emptied only now: a change of the cart reloads the screen, which would drop the link given above
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 
     @Test
-    fun theCheckoutButtonOpensTheNoticeThenTheOrderPage() {
+    fun theCheckoutButtonOpensTheNoticeThenTheGuestLoginToTheOrderPage() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         MallItemSkusWebAPI().request.cart(1001).blockingFirst()
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<CartFragment>().single()
-        val list = fragment.binding.recyclerView
-        fun find(text: String) = AppSetup.waitFor {
-            list.getChildAt(list.childCount - 1)?.let { list.scrollToPosition(list.getChildAdapterPosition(it) + 1) }
-            AppSetup.textView(activity.window.decorView, text) != null
-        }
 
-        // an alert on the button shows the order's notice, whose tap opens it
-        AppSetup.waitFor { fragment.presenter.currentViewState.cart?.orders?.isNotEmpty() == true }
-        val section = fragment.presenter.currentViewState.cart!!.orders.single()
-        val order = section.order!!
-        val storeId = section.store.id
-        fragment.render(fragment.presenter.currentViewState.copy(orderChanges = listOf(section.copy(order = order.copy(button = order.button!!.copy(alert = "在庫を確認しています"))))))
-        find("ご注文前の注意事項")
+        // the button's alert shows the order's notice, whose tap opens it
+        find(activity, "ご注文前の注意事項")
         AppSetup.textView(activity.window.decorView, "ご注文前の注意事項")!!.let { (it.parent as View).performClick() }
         AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
         val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
@@ -127,14 +110,15 @@ class CartActivityTest {
         AppSetup.textView(notice.dialog!!.window!!.decorView, "閉じる")!!.performClick()
         AppSetup.waitFor { activity.supportFragmentManager.fragments.none { it is CartOrderNoticeDialogFragment } }
 
-        // the server's button opens the store's order page on the own host
-        fragment.render(fragment.presenter.currentViewState.copy(orderChanges = listOf(section)))
-        find("ご注文手続きへ")
+        // a user who has not logged in gets the cart's log-in screen, whose guest button opens the store's order page
+        find(activity, "ご注文手続きへ")
         AppSetup.textView(activity.window.decorView, "ご注文手続きへ")!!.let { (it.parent as View).performClick() }
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val started = shadowOf(activity).nextStartedActivity
+        val login = Robolectric.buildActivity(CartLoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        login.requireViewById<View>(R.id.first_button).performClick()
+        val started = shadowOf(login).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
-        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=$storeId", started.getStringExtra("keyUrl"))
+        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 

@@ -72,6 +72,25 @@ class FindActivityTest {
     }
 
     @Test
+    fun aSubcategoryPickedFromACategoryRowListsOnlyItsItems() {
+        val activity = openItemSearch()
+        AppSetup.waitForText(activity.window.decorView, "キッチン")
+        (AppSetup.textView(activity.window.decorView, "キッチン")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val subcategories = shadowOf(activity).nextStartedActivity
+        val renvelia = Robolectric.buildActivity(RenveLiaActivity::class.java, subcategories).setup().visible().get()
+        AppSetup.waitForText(renvelia.window.decorView, "エプロン")
+        (AppSetup.textView(renvelia.window.decorView, "エプロン")!!.parent as View).performClick()
+        shadowOf(activity).receiveResult(subcategories, shadowOf(renvelia).resultCode, shadowOf(renvelia).resultIntent)
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+
+        val result = Robolectric.buildActivity(ItemSearchResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().visible().get()
+        AppSetup.waitForText(result.window.decorView, "リネンのエプロン")
+        assertTrue(AppSetup.texts(result.window.decorView).toString(), "リネンのエプロン" in AppSetup.texts(result.window.decorView))
+        assertTrue(AppSetup.texts(result.window.decorView).toString(), "ホーローのミルクパン" !in AppSetup.texts(result.window.decorView))
+    }
+
+    @Test
     fun aTapOnAnItemSearchHistoryEntrySearchesIt() {
         val app = AppSetup.start()
         AppSetup.launch(app)

@@ -13,8 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import jp.miratia.kinarinoapp.view.util.dialogfragment.PromotePocketDialogFragment
-import mypocket.MagazineDataSource
-import mypocket.MagazineRepository
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -71,9 +69,8 @@ class PressActivityTest {
     @Test
     fun aUserWithPocketsIsOfferedToPutTheBookmarkedPressInOne() {
         val app = AppSetup.start()
+        // the launch keeps what access info reports: this user keeps pockets
         AppSetup.launch(app)
-        // as the app keeps it once the user has made a pocket
-        MagazineRepository(MagazineDataSource(app)).setPocketCreated(true)
         val activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 1)).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.press_recycler_view)
         AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }

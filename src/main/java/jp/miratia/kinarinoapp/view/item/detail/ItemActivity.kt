@@ -42,6 +42,7 @@ import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEventBusHolder
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.item.detail.epoxy.ItemEpoxyController
+import jp.miratia.kinarinoapp.view.item.coupons.ItemCouponsBottomSheetFragment
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.viewstate.store.StoreInfoDistributorViewState
@@ -253,7 +254,11 @@ class ItemActivity : BaseActivity(), ItemDetailView {
 
     override fun trackDescriptionAction(value: String, track: CatalystTrackActionDTO) = track(track)
 
-    override fun trackDetailAction(track: CatalystTrackActionDTO) = track(track)
+    // The coupon's detail link opens the sheet of the coupons the item takes, as its state lists them.
+    override fun trackDetailAction(track: CatalystTrackActionDTO) {
+        track(track)
+        reactor.currentViewState.stateDTO?.coupon?.let { ItemCouponsBottomSheetFragment.show(supportFragmentManager, it.link?.text, it.contents, false, false) }
+    }
 
     override fun onMallItemClicked(item: MallItemDTO) =
         reactor.dispatch(ItemDetailAction.ShowEffectAction(ViewEffect.ToItem(item)))

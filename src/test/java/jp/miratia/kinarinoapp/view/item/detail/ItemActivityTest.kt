@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import jp.miratia.kinarinoapp.view.item.coupons.ItemCouponsBottomSheetFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -124,6 +125,29 @@ class ItemActivityTest {
         fab(list)!!.performClick()
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SkusBottomSheetFragment })
+    }
+
+    @Test
+    fun theCouponsLinkOpensTheSheetOfTheCouponsTheItemTakes() {
+        val (activity, list) = open()
+        AppSetup.waitFor { scrollTo(list, "使えるクーポン（2枚）") != null }
+        scrollTo(list, "使えるクーポン（2枚）")!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ItemCouponsBottomSheetFragment>().single()
+        AppSetup.waitForText(sheet.dialog!!.window!!.decorView, "はじめてのお買いもの300円OFFクーポン")
+        val texts = AppSetup.texts(sheet.dialog!!.window!!.decorView)
+        assertTrue(texts.toString(), "春のキッチン雑貨クーポン" in texts && "はじめてのお買いもの300円OFFクーポン" in texts)
+    }
+
+    @Test
+    fun aRelatedItemOpensItsItem() {
+        val (activity, list) = open()
+        AppSetup.waitFor { scrollTo(list, "ホーローのミルクパン") != null }
+        var row: View = scrollTo(list, "ホーローのミルクパン")!!
+        while (!row.hasOnClickListeners() && row.parent != list) row = row.parent as View
+        row.performClick()
+        AppSetup.waitFor { Shadows.shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(ItemActivity::class.java.name, Shadows.shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     private fun fab(view: View): FloatingActionButton? = when (view) {
