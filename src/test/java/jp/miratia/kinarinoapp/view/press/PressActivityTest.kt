@@ -11,7 +11,9 @@ import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragm
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import jp.miratia.kinarinoapp.view.util.dialogfragment.PromotePocketDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,8 @@ import start.AppSetup
 /** The press screen, opened by id as the Today tab and links open it, shows the press the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// The run's user is offered the pocket promotion once: its test (aUser...) runs before the add button's.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PressActivityTest {
 
     @Test
