@@ -9,6 +9,7 @@ import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -60,17 +61,56 @@ class LayoutScanTest {
                 host.addView(DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, id, host, false)?.root
                     ?: activity.layoutInflater.inflate(id, host, false))
                 fill(host)
-                host.measure(View.MeasureSpec.makeMeasureSpec(screen.width(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(screen.height(), View.MeasureSpec.EXACTLY))
-                host.layout(0, 0, screen.width(), screen.height())
+                lay(host, screen)
                 val shown = mutableListOf<Shown>()
                 walk(host, 0, 0, screen, false, shown)
                 faults += scan(shown).map { "$name: $it" }
+                val clicked = clickPlaces(activity, id)
+                faults += shown.filter { place(it.view) in clicked && (it.rect.width() <= 0 || it.rect.height() <= 0) }
+                    .map { "$name: ${label(it.view)} takes the binding's click but is ${it.rect.width()}x${it.rect.height()}" }
+                faults += squeezed(host, screen).map { "$name: $it" }
             } catch (e: Throwable) {
                 faults += "$name: does not lay out: $e"
             }
         }
         assertTrue(faults.joinToString("\n", "${faults.size} faults:\n"), faults.isEmpty())
+    }
+
+    private fun lay(host: FrameLayout, screen: Rect) {
+        host.measure(View.MeasureSpec.makeMeasureSpec(screen.width(), View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(screen.height(), View.MeasureSpec.EXACTLY))
+        host.layout(0, 0, screen.width(), screen.height())
+    }
+
+    /** A view's place under the host: the child indices from the layout's root down. */
+    private fun place(view: View): List<Int> = generateSequence(view) { it.parent as? View }
+        .zipWithNext { child, parent -> (parent as ViewGroup).indexOfChild(child) }.toList().reversed()
+
+    /** The places of the views that the layout's binding, run once with no values, gives a click. */
+    private fun clickPlaces(activity: AppCompatActivity, id: Int): Set<List<Int>> {
+        val host = FrameLayout(activity)
+        val binding = runCatching { DataBindingUtil.inflate<ViewDataBinding>(activity.layoutInflater, id, host, false) }.getOrNull()
+            ?: return emptySet()
+        host.addView(binding.root)
+        runCatching { binding.executePendingBindings() }
+        val places = mutableSetOf<List<Int>>()
+        fun collect(view: View) {
+            if (view.hasOnClickListeners()) places += place(view)
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(binding.root)
+        return places
+    }
+
+    /** A root LinearLayout that lays its views side by side and, once its texts hold a sentence, squeezes three or more of them to no width. */
+    private fun squeezed(host: FrameLayout, screen: Rect): List<String> {
+        val row = host.getChildAt(0) as? LinearLayout ?: return emptyList()
+        if (row.orientation != LinearLayout.HORIZONTAL) return emptyList()
+        val views = (0 until row.childCount).map(row::getChildAt).filter { it.visibility == View.VISIBLE }
+        views.filterIsInstance<TextView>().forEach { it.text = "見本の文".repeat(8) }
+        lay(host, screen)
+        val none = views.filter { it.width <= 0 }
+        return if (none.size < 3) emptyList() else listOf("${label(row)} lays ${views.size} views side by side and squeezes ${none.size} to 0 wide")
     }
 
     private fun fill(view: View) {

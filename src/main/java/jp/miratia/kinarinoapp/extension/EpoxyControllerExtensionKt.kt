@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.extension
 
 import android.content.Context
+import android.view.ViewGroup
 import android.webkit.WebView
 import app.model.content.FullScreenDelegate
 import app.model.content.ViewRegistry
@@ -115,10 +116,14 @@ private fun bindYoutubeWebView(
     val rootView = binding.rootLayout
     val webViewModel = youtubeWebViewWithUrlStore.find(model.id())
     // Reuses the WebView registered under this model id, so rebinding does not reload the page.
-    // The view must already have been detached by the unbind step, because addView fails on a view
-    // that still has a parent.
+    // A model bound again without an unbind step (its data changed) still holds the view; a view
+    // left in another holder is moved from it, because addView fails on a view that has a parent.
     if (webViewModel != null) {
-        rootView.addView(webViewModel.first)
+        val webView = webViewModel.first
+        if (webView.parent !== rootView) {
+            (webView.parent as? ViewGroup)?.removeView(webView)
+            rootView.addView(webView)
+        }
     } else {
         val webView = WebView(context).apply {
             settings.javaScriptEnabled = true

@@ -390,7 +390,7 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     override fun onTrackedLinkClick(url: String?, action: CatalystTrackActionDTO) = openUrl(url, action)
 
-    override fun onShareRequested(pressId: Int?, title: String, pressTitle: String, description: String, current: String) =
+    override fun onShareRequested(pressId: Int?, title: String, pressTitle: String, description: String?, current: String) =
         reactor.dispatch(ViewEvent.Open)
 
     override fun onEvent(action: CategoryAction?) {}

@@ -120,7 +120,7 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
         pressId: Int?,
         title: String,
         pressTitle: String,
-        description: String,
+        description: String?,
         current: String,
     )
 

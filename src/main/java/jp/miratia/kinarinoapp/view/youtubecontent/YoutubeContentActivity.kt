@@ -33,6 +33,7 @@ import app.navigation2.NavigationDispatcher
 import app.navigation2.NavigationEvent
 import app.pocket.PocketToastHost
 import rx.bindToLifecycle
+import app.common2.observeOnMain
 import state.YoutubeContentViewState
 import app.pocket.bookmark.BookmarkStore
 import mypocket.MagazineRepository
@@ -301,7 +302,9 @@ class YoutubeContentActivity :
             showFragment(YoutubeContentFragment.newInstance(youtubeContentId, youtubeContentListItemDto, bookmarkViewState))
         }
         // <画面タイトル>
+        // The store's bookmark changes arrive on the request's thread; the screen takes them on the main thread.
         reactor.viewStates
+            .observeOnMain()
             .bindToLifecycle(this)
             .subscribe {
                 supportActionBar?.apply {
@@ -314,6 +317,7 @@ class YoutubeContentActivity :
                 it.bookmarkViewState?.run { binding.fabBookmarkIcon.setImageResource(bookmarkIconRes) }
             }
         reactor.effectStream
+            .observeOnMain()
             .bindToLifecycle(this)
             .subscribe { effect ->
                 navigator.navigate(effect as NavigationEvent)

@@ -13,6 +13,7 @@ import jp.miratia.component.core.snsshareview.SNSShareView
 import app.ui.item.CommonSpecialPressListElementModel
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import jp.miratia.kinarinoapp.PressAdBannerBindingModel
+import jp.miratia.kinarinoapp.PressFooterContentWriterModel
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.readingsrich.CategoryActivity
@@ -123,7 +124,8 @@ class PressArticleTapsTest {
 
         // A tweet with a video opens the player from its video frame.
         val videoTweet = scrollToText("風に揺れるワンピースを動画で。").parent as ViewGroup
-        (0 until videoTweet.childCount).map(videoTweet::getChildAt).first { it.javaClass == FrameLayout::class.java }.performClick()
+        val media = first(videoTweet, androidx.cardview.widget.CardView::class.java)!!.getChildAt(0) as ViewGroup
+        media.getChildAt(0).also { assertTrue("video frame ${it.width}x${it.height}", it.width > 0 && it.height in 1 until list.height) }.performClick()
         assertEquals(TweetAVPlayerActivity::class.java.name, started()?.component?.className)
     }
 
@@ -260,6 +262,14 @@ class PressArticleTapsTest {
         val opened = started()!!
         assertEquals(ItemActivity::class.java.name, opened.component?.className)
         assertEquals(101, (opened.getSerializableExtra("keyItem") as MallItemDTO).id)
+    }
+
+    @Test
+    fun theWriterRowOpensTheShareSheet() {
+        open()
+        tapRowOf(PressFooterContentWriterModel::class.java)
+
+        assertEquals(Intent.ACTION_CHOOSER, started()?.action)
     }
 
     private fun screenshot(name: String, root: View = activity.window.decorView) {

@@ -2,11 +2,17 @@ package jp.miratia.kinarinoapp.view.today
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.main.MainActivity
+import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.outfit.GalroLioActivity
+import jp.miratia.kinarinoapp.view.press.PressActivity
+import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView
+import jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -51,5 +57,49 @@ class TodayRowTapsTest {
         val activity = tapToday("新着アイテムが入荷しました")
         AppSetup.waitFor { activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true)
+    }
+
+    @Test
+    fun thePopularItemsMoreButtonOpensTheItemsTab() {
+        val activity = tapToday("人気のアイテムをもっとみる")
+        AppSetup.waitFor { activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true)
+    }
+
+    @Test
+    fun aPopularItemCellOpensThatItem() {
+        val activity = tapToday("木のカッティングボード")
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ItemActivity::class.java.name, opened?.component?.className)
+    }
+
+    /** Each video of the YouTube slide opens its screen, which binds its video and shows its title. */
+    @Test
+    fun eachYoutubeSlideOpensItsVideo() {
+        for ((title, id) in listOf("冬の朝の台所しごと" to 12, "器の拭き上げと片づけ" to 13)) {
+            val intent = shadowOf(tapToday(title)).nextStartedActivity
+            assertEquals(YoutubeContentActivity::class.java.name, intent?.component?.className)
+            assertEquals(id, intent.getIntExtra("keyYoutubeContentId", 0))
+            val video = Robolectric.buildActivity(YoutubeContentActivity::class.java, intent).setup().visible().get()
+            // The related videos come after the video's own rows are bound again with the loaded content.
+            AppSetup.waitFor { video.findViewById<View>(R.id.frame_layout_2) != null }
+            assertEquals(title, video.supportActionBar?.title)
+        }
+    }
+
+    /** The article with a cover, opened from Today, shows its header's bookmark button with a size, and a tap bookmarks it. */
+    @Test
+    fun theCoverArticlesBookmarkButtonBookmarksIt() {
+        val intent = shadowOf(tapToday("春のワンピースで出かけよう")).nextStartedActivity
+        val press = Robolectric.buildActivity(PressActivity::class.java, intent).setup().visible().get()
+        fun bookmark(view: View): CircleBookmarkButtonView? = view as? CircleBookmarkButtonView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { bookmark(group.getChildAt(it)) } }
+        AppSetup.waitFor { bookmark(press.window.decorView)?.width ?: 0 > 0 }
+        val button = bookmark(press.window.decorView)!!
+        assertTrue("bookmark button ${button.width}x${button.height}", button.width > 0 && button.height > 0)
+        button.binding.circleBookmarkIcon.performClick()
+
+        AppSetup.waitFor { press.reactor.currentViewState.bookmarkViewState?.isBookmarked == true }
+        assertEquals(true, press.reactor.currentViewState.bookmarkViewState?.isBookmarked)
     }
 }

@@ -1,6 +1,8 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
 import android.view.View
+import android.widget.ImageView
+import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,5 +45,24 @@ class YoutubeContentActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(YoutubeContentActivity::class.java.name, next.component!!.className)
         assertEquals(13, next.getIntExtra("keyYoutubeContentId", 0))
+    }
+
+    /** The pocket button bookmarks the video: its icon turns on and the add-to-pocket button slides in. */
+    @Test
+    fun thePocketButtonBookmarksTheVideoAndShowsTheAddButton() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val events = mutableListOf<AddMyPocketContentButtonEventBusHolder.Event>()
+        val subscription = AddMyPocketContentButtonEventBusHolder.getBus().asObservable().subscribe { events += it }
+
+        val activity = Robolectric.buildActivity(YoutubeContentActivity::class.java, YoutubeContentActivity.createIntent(app, 13)).setup().visible().get()
+        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState != null }
+        val fab = activity.requireViewById<ImageView>(R.id.add_my_pocket_fab)
+        fab.performClick()
+
+        AppSetup.waitFor { events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } && activity.addMyPocketContentButton.translationY == 0f }
+        subscription.dispose()
+        assertEquals(R.drawable.ic_bookmark_on_24, shadowOf(fab.drawable).createdFromResId)
+        assertEquals(0f, activity.addMyPocketContentButton.translationY)
     }
 }

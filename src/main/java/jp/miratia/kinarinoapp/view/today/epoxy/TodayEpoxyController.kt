@@ -218,6 +218,8 @@ class TodayEpoxyController(
                         TodaySlideItemsBindingModel()
                             .frameTitle(obj.frameTitle)
                             .moreButton(element.dto.moreButton)
+                            // The more button opens the items tab's ranking page.
+                            .navigation(NavigationEvent.ItemTab("ranking", wMainView))
                             .delegate(delegate)
                             .id("${key}_frame")
                             .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
