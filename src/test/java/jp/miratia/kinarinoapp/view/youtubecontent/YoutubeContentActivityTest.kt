@@ -60,7 +60,10 @@ class YoutubeContentActivityTest {
         val fab = activity.requireViewById<ImageView>(R.id.add_my_pocket_fab)
         fab.performClick()
 
-        AppSetup.waitFor { events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } && activity.addMyPocketContentButton.translationY == 0f }
+        AppSetup.waitFor {
+            events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } &&
+                shadowOf(fab.drawable).createdFromResId == R.drawable.ic_bookmark_on_24 && activity.addMyPocketContentButton.translationY == 0f
+        }
         subscription.dispose()
         assertEquals(R.drawable.ic_bookmark_on_24, shadowOf(fab.drawable).createdFromResId)
         assertEquals(0f, activity.addMyPocketContentButton.translationY)
