@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import app.tutorial.TutorialPreferences
+import com.google.android.material.tabs.TabLayout
 import app.tutorial.TutorialStateRepository
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.main.MainActivity
@@ -46,6 +47,16 @@ class TodayRowTapsTest {
         return activity
     }
 
+    /** The items tab shows, on the page of the menu titled [page]. */
+    private fun assertItemsTabOn(activity: MainActivity, page: String) {
+        fun tabs(view: View?): TabLayout? = view as? TabLayout
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tabs(group.getChildAt(it)) } }
+        fun selected(): String? = tabs(activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.takeIf { it.isVisible }?.view)
+            ?.let { it.getTabAt(it.selectedTabPosition)?.text?.toString() }
+        AppSetup.waitFor { selected() == page }
+        assertEquals(page, selected())
+    }
+
     @Test
     fun tappingAnOutfitCardOpensThatOutfit() {
         val activity = tapToday("ゆき")
@@ -54,16 +65,12 @@ class TodayRowTapsTest {
 
     @Test
     fun tappingTheNewItemRowOpensTheItemsTab() {
-        val activity = tapToday("新着アイテムが入荷しました")
-        AppSetup.waitFor { activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true)
+        assertItemsTabOn(tapToday("新着アイテムが入荷しました"), "新着")
     }
 
     @Test
     fun thePopularItemsMoreButtonOpensTheItemsTab() {
-        val activity = tapToday("人気のアイテムをもっとみる")
-        AppSetup.waitFor { activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("itemsFragmentTag")?.isVisible == true)
+        assertItemsTabOn(tapToday("人気のアイテムをもっとみる"), "ランキング")
     }
 
     @Test
