@@ -55,6 +55,8 @@ public final class StubServer implements AutoCloseable {
     private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
     /** Each user's pockets (PocketRoutes). */
     private final PocketRoutes pockets = new PocketRoutes();
+    /** The Today page, its promotion modals and the pages its menu icons open (TodayRoutes). */
+    private final TodayRoutes today = new TodayRoutes();
     private static final Pattern CART_SKU = Pattern.compile("/mall/item_skus/(\\d+)/cart\\.json");
 
     /** What access_info.json answers as maintenance_message; empty while the service is up. */
@@ -189,6 +191,7 @@ public final class StubServer implements AutoCloseable {
                 default:
                     break;
             }
+            if (today.handle(exchange, accessTokens.get(bearer), data, baseUrl())) return;
             if (accessTokens.containsKey(bearer) && pockets.handle(exchange, accessTokens.get(bearer), data)) return;
             Matcher cartSku = CART_SKU.matcher(exchange.getRequestURI().getPath());
             if (accessTokens.containsKey(bearer) && (cartSku.matches() || route.equals("GET /mall/cart.json"))) {
@@ -231,8 +234,7 @@ public final class StubServer implements AutoCloseable {
      * texts hold the word, and where it names a page, a file with is_last_page answers that page
      * of PAGE_SIZE rows and whether it is the last. A store with no data file answers the
      * not-found body the store screen opens StoreNotFoundActivity with. The browsing history
-     * keeps the items of its history_item_ids[]; the promotion modal is the magazine one until
-     * the app has shown it. False when the path has no data file.
+     * keeps the items of its history_item_ids[]. False when the path has no data file.
      */
     private boolean read(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -258,14 +260,6 @@ public final class StubServer implements AutoCloseable {
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
         String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
-        if (path.equals("/promotion_modal.json")) {
-            // the magazine modal until the app reports it has shown a magazine as new as this one
-            int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));
-            JsonObject modal = JsonParser.parseString(body).getAsJsonObject();
-            send(exchange, 200, modal.getAsJsonObject("content").get("latest_released_date").getAsInt() <= shown
-                    ? "{\"type\":\"none\",\"content\":null}" : body);
-            return true;
-        }
         JsonElement root = JsonParser.parseString(body);
         String list = null;
         if (root.isJsonObject()) {
