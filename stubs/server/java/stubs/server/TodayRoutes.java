@@ -67,7 +67,7 @@ final class TodayRoutes {
                 }
             }
             kinds.add(modal.get("type").getAsString());
-            send(exchange, 200, "application/json", modal.toString());
+            send(exchange, 200, "application/json", modal.toString().replace("$BASE_URL", baseUrl));
             return true;
         }
         send(exchange, 200, "application/json", "{\"type\":\"none\",\"content\":null}");
