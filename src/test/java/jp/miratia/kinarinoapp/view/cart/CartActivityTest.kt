@@ -1,10 +1,14 @@
 package jp.miratia.kinarinoapp.view.cart
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import app.tutorial.TutorialPreferences
+import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import app.tutorial.TutorialStateRepository
 import jp.miratia.dto.cart.CartDTO
 import jp.miratia.dto.cart.CommonLinkDTO
@@ -15,6 +19,7 @@ import jp.miratia.kinarinoapp.service.webapi.MallItemSkusWebAPI
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,6 +73,32 @@ class CartActivityTest {
         val reopened = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
         AppSetup.waitFor { "リネンのエプロン" in AppSetup.texts(reopened.window.decorView) }
         assertFalse("リネンのエプロン" in cartRows(reopened))
+    }
+
+    @Test
+    fun theRowsRemoveButtonAsksWithReadableButtonsAndItsOkTakesTheRowOut() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        MallItemSkusWebAPI().request.cart(1001).blockingFirst()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        AppSetup.waitFor { "リネンのエプロン" in cartRows(activity) }
+
+        // the remove icon closes the row, under its quantity spinner
+        val row = activity.window.decorView.requireViewById<View>(R.id.quantity_spinner).parent as ViewGroup
+        row.getChildAt(row.childCount - 1).performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is TwoChoicesDialogFragment } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<TwoChoicesDialogFragment>().single().dialog as AlertDialog
+        val background = TypedValue().also { dialog.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).forEach {
+            assertNotEquals(background, dialog.getButton(it).currentTextColor)
+        }
+
+        // the cart asks with キャンセル first: OK is the dialog's second button
+        val ok = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
+        assertEquals("OK", ok.text.toString())
+        ok.performClick()
+        AppSetup.waitFor { "リネンのエプロン" !in cartRows(activity) }
+        assertFalse(cartRows(activity).toString(), "リネンのエプロン" in cartRows(activity))
     }
 
     @Test
