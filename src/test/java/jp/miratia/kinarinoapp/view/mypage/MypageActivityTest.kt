@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.prefs2.SharedPreferencesProvider
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -60,6 +61,13 @@ class MypageActivityTest {
 
     /** Taps the settings row reading [row]; the intent the tap started. */
     private fun tap(activity: MypageActivity, row: String): android.content.Intent {
+        tapRow(activity, row)
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /** Scrolls the settings list to the row reading [row] and taps it. */
+    private fun tapRow(activity: MypageActivity, row: String) {
         AppSetup.waitFor {
             if (AppSetup.textView(activity.window.decorView, row) != null) return@waitFor true
             // the settings list shows its lower rows as it is scrolled
@@ -69,8 +77,6 @@ class MypageActivityTest {
             false
         }
         generateSequence<View>(AppSetup.textView(activity.window.decorView, row)) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        return shadowOf(activity).nextStartedActivity
     }
 
     @Test
@@ -96,6 +102,23 @@ class MypageActivityTest {
         // the server keeps the setting: the screen opened again reads it back
         val again = loaded(started)
         assertEquals(!before, again.isChecked)
+    }
+
+    @Test
+    fun theReviewRowsSheetOffersItsChoicesAndTheInquiryOneOpensTheInquiryPage() {
+        val activity = openSettings(loggedIn = false)
+        tapRow(activity, "アプリの評価")
+        // the settings page shows it among My page's own fragments
+        fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        AppSetup.waitFor { all(activity.supportFragmentManager.fragments).any { it is ReviewInquiryBottomSheet } }
+        val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<ReviewInquiryBottomSheet>().single().requireDialog().window!!.decorView
+        assertTrue(AppSetup.texts(sheet).toString(), "ストアでアプリを評価する" in AppSetup.texts(sheet))
+
+        (AppSetup.textView(sheet, "お問い合わせ")!!.parent as View).performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("keyUrl")!!, started.getStringExtra("keyUrl")!!.endsWith("/inquiry"))
     }
 
     @Test
