@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
@@ -13,6 +14,8 @@ import jp.miratia.dto.pushnotification.NotificationTargetDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.NotificationBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.view.mypage.MypageActivity
 import jp.miratia.kinarinoapp.service.webapi.MallItemsWebAPI
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
@@ -143,6 +146,22 @@ class MainActivityTest {
         CartBadgeCountEventBusHolder.getCartBadgeCountBus().post(0)
         ShadowLooper.idleMainLooper()
         assertFalse(badge.isVisible)
+    }
+
+    @Test
+    fun theTodayToolbarsButtonShowsTheNoticeCountAndOpensMyPage() {
+        val activity = start()
+        val button = activity.supportFragmentManager.fragments.first { it.tag == MainActivity.TODAY_FRAGMENT_TAG }.requireView()
+            .requireViewById<View>(R.id.badge_button)
+
+        NotificationBadgeCountEventBusHolder.getBus().post(2)
+        ShadowLooper.idleMainLooper()
+        val count = button.requireViewById<TextView>(R.id.count_text_view)
+        assertEquals(View.VISIBLE, count.visibility)
+        assertEquals("2", count.text.toString())
+
+        button.performClick()
+        assertEquals(MypageActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
     @Test
