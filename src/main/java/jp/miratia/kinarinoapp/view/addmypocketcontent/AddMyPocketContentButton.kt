@@ -5,7 +5,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.FragmentManager
 import app.databinding.LinearLayoutBinding2
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -32,6 +34,8 @@ class AddMyPocketContentButton(context: Context, attrs: AttributeSet) :
 
     init {
         LinearLayoutBinding2.inflate(LayoutInflater.from(context), this, true)
+        // Until a Show event slides it in, the button waits below the bottom of its parent.
+        doOnLayout { if (content == null) translationY = ((parent as View).height - top).toFloat() }
     }
 
     /**

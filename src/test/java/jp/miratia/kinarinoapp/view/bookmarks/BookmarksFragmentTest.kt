@@ -1,8 +1,11 @@
 package jp.miratia.kinarinoapp.view.bookmarks
 
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
@@ -11,9 +14,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
+import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
 import jp.miratia.kinarinoapp.view.main.MainActivity
+import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketSelectContentsActivity
+import jp.miratia.kinarinoapp.view.mypocket.create.CreateMyPocketTitleInputActivity
+import jp.miratia.kinarinoapp.view.mypocket.detail.MyPocketDetailActivity
 import jp.miratia.kinarinoapp.view.press.PressActivity
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +50,15 @@ class BookmarksFragmentTest {
         bookmarkButton(list)!!.binding.bookmarkButton.performClick()
         AppSetup.waitFor { press.reactor.currentViewState.bookmarkViewState?.isBookmarked == true }
 
-        // the main screen, started as the launcher starts it, and its bookmarks tab's articles page
+        val tab = openPage(app, 1).second
+
+        val title = "【暮らし】春の朝に飲みたいハーブティー"
+        AppSetup.waitFor { title in AppSetup.texts(tab.requireView()) }
+        assertTrue(AppSetup.texts(tab.requireView()).toString(), title in AppSetup.texts(tab.requireView()))
+    }
+
+    /** The main screen, started as the launcher starts it, and its bookmarks tab on the page at [index]. */
+    private fun openPage(app: Application, index: Int): Pair<MainActivity, BookmarksFragment> {
         TutorialStateRepository(TutorialPreferences(app)).markTutorialShown()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(Intent.ACTION_MAIN).setClass(app, LauncherActivity::class.java)).setup().get()
         AppSetup.waitFor { shadowOf(launcher).peekNextStartedActivity() != null }
@@ -50,11 +66,33 @@ class BookmarksFragmentTest {
         main.requireViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.nav_bookmark
         ShadowLooper.idleMainLooper()
         val tab = main.supportFragmentManager.findFragmentByTag(MainActivity.BOOKMARK_FRAGMENT_TAG) as BookmarksFragment
-        tab.binding.tabLayout.getTabAt(1)!!.select()
+        tab.binding.tabLayout.getTabAt(index)!!.select()
+        return main to tab
+    }
 
-        val title = "【暮らし】春の朝に飲みたいハーブティー"
-        AppSetup.waitFor { title in AppSetup.texts(tab.requireView()) }
-        assertTrue(AppSetup.texts(tab.requireView()).toString(), title in AppSetup.texts(tab.requireView()))
+    @Test
+    fun thePocketsPagesCreateTileStartsAPocketThatIsCreatedAndListed() {
+        val app = AppSetup.start()
+        val (main, tab) = openPage(app, 2)
+        val tile = "＋ ポケットを作る"
+        AppSetup.waitForText(tab.requireView(), tile)
+        (AppSetup.textView(tab.requireView(), tile)!!.parent as View).performClick()
+
+        AppSetup.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertEquals(listOf(CreateMyPocketTitleInputActivity::class.java.name), started.map { it.component?.className })
+        val title = Robolectric.buildActivity(CreateMyPocketTitleInputActivity::class.java, started.single()).setup().get()
+        title.requireViewById<EditText>(R.id.editText).setText("旅の支度")
+        ShadowLooper.idleMainLooper()
+        title.requireViewById<TextView>(R.id.title_view).performClick()
+        val select = Robolectric.buildActivity(CreateMyPocketSelectContentsActivity::class.java, shadowOf(title).nextStartedActivity).setup().get()
+        assertTrue(AppSetup.texts(select.window.decorView).toString(), "旅の支度" in AppSetup.texts(select.window.decorView))
+        select.requireViewById<TextView>(R.id.titleView).performClick()
+        AppSetup.waitFor { shadowOf(select).peekNextStartedActivity() != null }
+
+        assertEquals(MyPocketDetailActivity::class.java.name, shadowOf(select).nextStartedActivity.component?.className)
+        val pockets = PocketsWebAPI().calteFen2(1, PocketsWebAPI.SortKey.CreatedDesc).blockingFirst().pockets
+        assertEquals("旅の支度", pockets.first().name)
     }
 
     private fun bookmarkButton(view: View): BookmarkButtonView? = when (view) {
