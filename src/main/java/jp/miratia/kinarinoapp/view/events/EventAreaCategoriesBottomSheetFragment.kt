@@ -81,12 +81,13 @@ class EventAreaCategoriesBottomSheetFragment : BottomSheetDialogFragment(), Even
 
         dialog.setContentView(binding.root)
 
+        // The list is filled before the measure, so its rows count in the height measured.
+        controller.setData(EventAreaCategoryService(eventRepository).areaCategories().items())
+
         // The peek height is the measured content height, so the whole sheet shows at once.
         binding.root.measure(0, 0)
         // The root's parent exists only after setContentView, so this must follow it.
         val behavior = BottomSheetBehavior.from(binding.root.parent as View)
         behavior.peekHeight = binding.root.measuredHeight
-
-        controller.setData(EventAreaCategoryService(eventRepository).areaCategories().items())
     }
 }
