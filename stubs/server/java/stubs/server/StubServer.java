@@ -190,6 +190,7 @@ public final class StubServer implements AutoCloseable {
                     break;
             }
             if (accessTokens.containsKey(bearer) && pockets.handle(exchange, accessTokens.get(bearer), data)) return;
+            if (accessTokens.containsKey(bearer) && HoroscopeRoutes.handle(exchange, data, fields(accessTokens.get(bearer)))) return;
             Matcher cartSku = CART_SKU.matcher(exchange.getRequestURI().getPath());
             if (accessTokens.containsKey(bearer) && (cartSku.matches() || route.equals("GET /mall/cart.json"))) {
                 cart(exchange, accessTokens.get(bearer), cartSku.matches() ? Integer.parseInt(cartSku.group(1)) : 0);
@@ -258,6 +259,7 @@ public final class StubServer implements AutoCloseable {
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
         String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
+        body = EventRoutes.inArea(path, parameters, HoroscopeRoutes.card(path, body, data, fields(accessTokens.get(bearer(exchange)))));
         if (path.equals("/promotion_modal.json")) {
             // the magazine modal until the app reports it has shown a magazine as new as this one
             int shown = Integer.parseInt("0" + parameters.getOrDefault("latest_magazine_released_date", "").replaceAll("[^0-9]", ""));

@@ -1,12 +1,14 @@
 package jp.miratia.kinarinoapp.view.events
 
 import android.content.Intent
+import android.graphics.Rect
 import app.bookmark.InfiniteScrollingReactor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import io.reactivex.rxjava3.core.Observable
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.dto.event.EventsListDTO
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowLooper
 import pagedsource.PagedSource
 import reactorstate.ReactorState
 import start.AppSetup
@@ -36,7 +39,7 @@ class EventsActivityTest {
         val app = AppSetup.start()
         AppSetup.launch(app)
         val intent = Intent(app, EventsActivity::class.java).putExtra(EventsActivity.topEventIdKey, 301)
-        return Robolectric.buildActivity(EventsActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(EventsActivity::class.java, intent).setup().visible().get()
     }
 
     @Test
@@ -60,6 +63,28 @@ class EventsActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(EventActivity::class.java.name, next.component?.className)
         assertEquals(302, next.getIntExtra("keyEventId", 0))
+    }
+
+    @Test
+    fun theAreaSheetOpensOnItsRowsAndAPickedAreaNarrowsTheList() {
+        val activity = open()
+        val root = activity.window.decorView
+        val kanto = "器と布の春市"
+        AppSetup.waitFor { AppSetup.texts(root).containsAll(listOf(rowTitle, kanto)) }
+
+        AppSetup.textView(root, "エリアを変更")!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        val sheet = activity.supportFragmentManager.fragments.single { it is EventAreaCategoriesBottomSheetFragment } as EventAreaCategoriesBottomSheetFragment
+        val area = sheet.dialog!!.window!!.decorView
+        AppSetup.waitFor { AppSetup.textView(area, "関東")?.isShown == true }
+        // the sheet lays out and settles on the frames that follow
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        // the sheet opens at its measured height, its last row on screen
+        assertTrue("the area rows lie below the window", AppSetup.textView(area, "九州・沖縄")!!.getGlobalVisibleRect(Rect()))
+
+        (AppSetup.textView(area, "関東")!!.parent as View).performClick()
+        AppSetup.waitFor { rowTitle !in AppSetup.texts(root) && kanto in AppSetup.texts(root) }
+        assertEquals(listOf(false, true), listOf(rowTitle, kanto).map { it in AppSetup.texts(root) })
     }
 
     @Test
