@@ -196,6 +196,7 @@ public final class StubServer implements AutoCloseable {
             }
             if (today.handle(exchange, accessTokens.get(bearer), data, baseUrl())) return;
             if (accessTokens.containsKey(bearer) && pockets.handle(exchange, accessTokens.get(bearer), data)) return;
+            if (accessTokens.containsKey(bearer) && HoroscopeRoutes.handle(exchange, data, fields(accessTokens.get(bearer)))) return;
             Matcher cartSku = CART_SKU.matcher(exchange.getRequestURI().getPath());
             if (accessTokens.containsKey(bearer) && (cartSku.matches() || route.equals("GET /mall/cart.json"))) {
                 cart(exchange, accessTokens.get(bearer), cartSku.matches() ? Integer.parseInt(cartSku.group(1)) : 0);
@@ -263,6 +264,7 @@ public final class StubServer implements AutoCloseable {
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
         String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
+        body = EventRoutes.inArea(path, parameters, HoroscopeRoutes.card(path, body, data, fields(accessTokens.get(bearer(exchange)))));
         JsonElement root = JsonParser.parseString(body);
         String list = null;
         if (root.isJsonObject()) {
