@@ -3,13 +3,13 @@
 // following the birthday the user saved (PATCH mypage/horoscope_user_info.json).
 package stubs.server;
 
+import static stubs.server.StubServer.send;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -119,12 +119,4 @@ final class HoroscopeRoutes {
                 : JsonParser.parseString(Files.readString(data.resolve(SETTING.substring(1)))).getAsJsonObject().get(name).getAsString();
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-    }
 }

@@ -1184,7 +1184,7 @@ public final class StubServer implements AutoCloseable {
         send(exchange, 401, "{\"error_message\":\"認証に失敗しました。\"}");
     }
 
-    private static void send(HttpExchange exchange, int status, String body) throws IOException {
+    static void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);

@@ -91,22 +91,13 @@ class FindActivityTest {
     }
 
     @Test
-    fun aCategoryRowOfTheItemSearchOpensItsSubcategories() {
-        val activity = openItemSearch()
-        val screen = activity.window.decorView
-        AppSetup.waitForText(screen, "キッチン")
-        (AppSetup.textView(screen, "キッチン")!!.parent as View).performClick()
-        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(RenveLiaActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
-    }
-
-    @Test
     fun aSubcategoryPickedFromACategoryRowListsOnlyItsItems() {
         val activity = openItemSearch()
         AppSetup.waitForText(activity.window.decorView, "キッチン")
         (AppSetup.textView(activity.window.decorView, "キッチン")!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         val subcategories = shadowOf(activity).nextStartedActivity
+        assertEquals(RenveLiaActivity::class.java.name, subcategories.component?.className)
         val renvelia = Robolectric.buildActivity(RenveLiaActivity::class.java, subcategories).setup().visible().get()
         AppSetup.waitForText(renvelia.window.decorView, "エプロン")
         (AppSetup.textView(renvelia.window.decorView, "エプロン")!!.parent as View).performClick()
