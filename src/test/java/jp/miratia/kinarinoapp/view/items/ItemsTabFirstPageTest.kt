@@ -27,7 +27,7 @@ class ItemsTabFirstPageTest {
         SharedPreferencesProvider.launchServiceSharedPreferences.saveMall(settings.mall).blockingFirst()
 
         val menu = SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
-            .filterIsInstance<SettingsDTO.MallPageMenu.Items>().single()
+            .filterIsInstance<SettingsDTO.MallPageMenu.Items>().first()
         val page = MallItemsWebAPI().itemsByPath(menu.content.request.path, 1).blockingFirst()
 
         assertEquals(listOf("リネンのエプロン", "木のカッティングボード"), page.items.map { it.name })

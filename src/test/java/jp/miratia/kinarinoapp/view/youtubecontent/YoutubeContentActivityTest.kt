@@ -7,9 +7,11 @@ import jp.miratia.kinarinoapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import start.AppSetup
@@ -58,13 +60,21 @@ class YoutubeContentActivityTest {
         val activity = Robolectric.buildActivity(YoutubeContentActivity::class.java, YoutubeContentActivity.createIntent(app, 13)).setup().visible().get()
         AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState != null }
         val fab = activity.requireViewById<ImageView>(R.id.add_my_pocket_fab)
+        fun bookmarked() = activity.reactor.currentViewState.bookmarkViewState?.isBookmarked
+        // the user's first bookmark brings the one pocket promotion the server offers, instead of the button
+        fab.performClick()
+        AppSetup.waitFor { bookmarked() == true }
+        fab.performClick()
+        AppSetup.waitFor { bookmarked() == false }
         fab.performClick()
 
         AppSetup.waitFor {
             events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } &&
-                shadowOf(fab.drawable).createdFromResId == R.drawable.ic_bookmark_on_24 && activity.addMyPocketContentButton.translationY == 0f
+                shadowOf(fab.drawable).createdFromResId == R.drawable.ic_bookmark_on_24
         }
         subscription.dispose()
+        // the slide-in takes 200 ms
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals(R.drawable.ic_bookmark_on_24, shadowOf(fab.drawable).createdFromResId)
         assertEquals(0f, activity.addMyPocketContentButton.translationY)
     }
