@@ -74,6 +74,9 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     /** ツールバーに追加するカテゴリボタンです  */
     private lateinit var categoryButton: ToolbarLayoutView
 
+    /** The category hint while it is on screen; it lies over the activity, so hiding the tab closes it. */
+    private var categoryTooltip: Tooltip? = null
+
     override fun onDestroy() {
         super.onDestroy()
         // The listener was attached to the tab layout in initTabs and is detached here.
@@ -304,11 +307,13 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
     }
 
     /**
-     * The tooltip is considered only when the fragment becomes visible.
+     * The tooltip is considered only when the fragment becomes visible, and closed when it is hidden.
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
             showCategoryTooltip()
+        } else {
+            categoryTooltip?.dismiss()
         }
 
         super.onHiddenChanged(hidden)
@@ -395,6 +400,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
 
         Tooltip(requireContext(), activity = requireActivity())
             .also {
+                categoryTooltip = it
                 it.setup(
                     categoryButton,
                     "｢カテゴリ｣一覧から素敵な\nアイテムを見つけてみて♪"

@@ -23,6 +23,7 @@ import jp.miratia.kinarinoapp.view.coupon.CouponActivity
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +101,7 @@ class MainActivityTest {
             activity.bottomNav().selectedItemId = item
             assertTrue(tag, activity.rowsOf(tag) > 0)
         }
+        assertNull("the items tab's hint stays over the cart tab", AppSetup.textView(activity.window.decorView, "｢カテゴリ｣一覧から素敵な\nアイテムを見つけてみて♪"))
     }
 
     @Test
