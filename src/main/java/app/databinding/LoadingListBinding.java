@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.visibility.ViewExt;
+import app.common2.ViewBackgroundBinder;
 import app.model.content.InfiniteScrollingViewState;
 import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.component.core.util.loadingview.LoadingViewKt;
@@ -171,8 +172,8 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
             ViewExt.setVisibleOrGone(this.bottomScrollView, adapterIsShownNoHits);
         }
         if ((dirtyFlags & 4) != 0) {
-            // The background resource is fixed, so it is set only on a full rebind.
-            ViewExtensionKt.setBackgroundColorRes(this.refreshLayout, 2131099792);
+            // The refresh spinner's background colour is fixed, so it is set only on a full rebind.
+            ViewBackgroundBinder.setBackgroundColorRes(this.refreshLayout, 2131099792);
         }
         // Mask 5 is the listener bit 1 plus the full bit 4. A null listener is passed through as
         // well.

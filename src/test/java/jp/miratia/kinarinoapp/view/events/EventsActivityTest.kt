@@ -11,9 +11,11 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 import jp.miratia.dto.event.EventListItemDTO
 import jp.miratia.dto.event.EventsListDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.view.event.EventActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +50,7 @@ class EventsActivityTest {
         // The pickup card comes from the screen's own request, the row from the current events page.
         AppSetup.waitFor { AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)) }
         assertTrue(AppSetup.texts(root).toString(), AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)))
+        assertNull("the list's refresh layout paints the page grey", (root.requireViewById<View>(R.id.recycler_view_3).parent as View).background)
     }
 
     @Test
