@@ -117,6 +117,7 @@ class FindActivityTest {
         AppSetup.waitForText(result.window.decorView, "リネンのエプロン")
         assertTrue(AppSetup.texts(result.window.decorView).toString(), "リネンのエプロン" in AppSetup.texts(result.window.decorView))
         assertTrue(AppSetup.texts(result.window.decorView).toString(), "ホーローのミルクパン" !in AppSetup.texts(result.window.decorView))
+        assertEquals("the panels' tap-to-close layer lies over the list", View.GONE, result.requireViewById<View>(R.id.divider_view).visibility)
     }
 
     @Test
