@@ -1,5 +1,8 @@
 package jp.miratia.kinarinoapp.view.moviecontent
 
+import android.view.View
+import jp.miratia.kinarinoapp.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,5 +26,7 @@ class MovieContentActivityTest {
         val introduction = "レモンの酸味でさっぱり仕上げる煮物です。"
         AppSetup.waitForText(root, introduction)
         assertTrue(AppSetup.texts(root).toString(), introduction in AppSetup.texts(root))
+        // The toolbar, clear until the list scrolls, lies over the player so its white back button shows.
+        assertEquals(activity.requireViewById<View>(R.id.fragmentContainer).top, activity.requireViewById<View>(R.id.toolbar_2).top)
     }
 }
