@@ -62,9 +62,11 @@ class WeatherForecastDetailActivityTest {
         val activity = Robolectric.buildActivity(WeatherForecastDetailActivity::class.java, intent).setup().visible().get()
         val root = activity.window.decorView
         fun assertShows(day: WeatherForecastDTO.DailyWeatherForecastDTO) {
-            AppSetup.waitFor { day.outfitComment in AppSetup.texts(root) }
+            val shown = listOf(day.outfitComment, day.weatherTelop, "${day.highestTemperature}℃", "${day.lowestTemperature}℃", day.probabilityOfRain0To6Text, "${day.probabilityOfRainOnTheDay}%")
+            // the two days may share a comment: wait for all that the day shows
+            AppSetup.waitFor { AppSetup.texts(root).containsAll(shown) }
             val texts = AppSetup.texts(root)
-            for (text in listOf(day.weatherTelop, "${day.highestTemperature}℃", "${day.lowestTemperature}℃", day.probabilityOfRain0To6Text, "${day.probabilityOfRainOnTheDay}%")) {
+            for (text in shown) {
                 assertTrue("$text in $texts", text in texts)
             }
         }
