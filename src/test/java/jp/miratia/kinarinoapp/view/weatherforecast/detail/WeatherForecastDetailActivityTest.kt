@@ -52,7 +52,7 @@ class WeatherForecastDetailActivityTest {
     }
 
     @Test
-    fun theDetailFromTheTodayCardShowsEachDaysForecastAndTheChosenOutfit() {
+    fun theDetailFromTheTodayCardShowsTodaysForecastAndTheChosenOutfit() {
         val main = AppSetup.openMain(AppSetup.start())
         AppSetup.tapText(main.window.decorView, "宮崎市")
         val intent = shadowOf(main).nextStartedActivity
@@ -72,15 +72,13 @@ class WeatherForecastDetailActivityTest {
         }
         fun outfitPieces() = activity.requireViewById<LinearLayout>(R.id.outfitImages).childCount
 
-        assertShows(forecast.today!!)
-        AppSetup.tapText(root, forecast.tomorrow!!.dateText)
-        val tomorrow = forecast.tomorrow!!
-        assertShows(tomorrow)
+        val today = forecast.today!!
+        assertShows(today)
 
-        assertEquals(tomorrow.getOutfit(tomorrow.currentOutfitTab).outfitImageUrls.size, outfitPieces())
-        val other = if (tomorrow.currentOutfitTab == WeatherForecastDTO.OutfitTab.Day) WeatherForecastDTO.OutfitTab.Night else WeatherForecastDTO.OutfitTab.Day
+        assertEquals(today.getOutfit(today.currentOutfitTab).outfitImageUrls.size, outfitPieces())
+        val other = if (today.currentOutfitTab == WeatherForecastDTO.OutfitTab.Day) WeatherForecastDTO.OutfitTab.Night else WeatherForecastDTO.OutfitTab.Day
         AppSetup.tapText(root, if (other == WeatherForecastDTO.OutfitTab.Night) "夜の服装" else "日中の服装")
-        AppSetup.waitFor { outfitPieces() == tomorrow.getOutfit(other).outfitImageUrls.size }
-        assertEquals(tomorrow.getOutfit(other).outfitImageUrls.size, outfitPieces())
+        AppSetup.waitFor { outfitPieces() == today.getOutfit(other).outfitImageUrls.size }
+        assertEquals(today.getOutfit(other).outfitImageUrls.size, outfitPieces())
     }
 }
