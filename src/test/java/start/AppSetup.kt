@@ -16,8 +16,17 @@ import app.common.WeatherAddressStore
 import app.launch.StartupLoader
 import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
+import eventbus.BookmarkEventBus
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.nio.file.Files
+import java.util.concurrent.atomic.AtomicReference
+import jp.miratia.dto.mall.MallTopDTOHolder
+import jp.miratia.dto.today.TodayDTOHolder
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.ItemTabEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.NotificationBadgeCountEventBusHolder
+import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.login.LoginActivity
@@ -48,6 +57,7 @@ import user.UserRepository
 object AppSetup {
     fun start(server: StubServer = StubServer.shared()): Application {
         AndroidKeyStoreStandIn.install()
+        emptyProcessHolders()
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught on ${thread.name}: ${error.stackTraceToString()}") }
         }
@@ -60,6 +70,29 @@ object AppSetup {
                 "<map><string name=\"${PreferenceKeys.HostName.key}\">${server.baseUrl()}</string></map>\n",
         )
         return RuntimeEnvironment.getApplication()
+    }
+
+    /**
+     * The JVM keeps the app's process-wide holders from one test to the next while each test's app
+     * starts on empty storage; a new process starts with them empty, so they are emptied here (a
+     * settings event kept from the last test would build the items tab before this app has its menus).
+     */
+    private fun emptyProcessHolders() {
+        TodayDTOHolder.todayDTO = null
+        TodayDTOHolder.lastLoadedDate = null
+        MallTopDTOHolder.mallTopDTO = null
+        val buses = listOf(
+            SettingsLoadedEventBusHolder.getBus(),
+            ItemTabEventBusHolder.getItemTabsPointDisplayBus(),
+            CartBadgeCountEventBusHolder.getCartBadgeCountBus(),
+            NotificationBadgeCountEventBusHolder.getBus(),
+        )
+        for (bus in buses) {
+            val subject = bus as? BehaviorSubject<*>
+                ?: BookmarkEventBus::class.java.getDeclaredField("subject").apply { isAccessible = true }.get(bus)
+            @Suppress("UNCHECKED_CAST")
+            (BehaviorSubject::class.java.getDeclaredField("value").apply { isAccessible = true }.get(subject) as AtomicReference<Any?>).set(null)
+        }
     }
 
     /** The launch sequence as the launcher runs it (tokens, access info, stored settings); its result. */

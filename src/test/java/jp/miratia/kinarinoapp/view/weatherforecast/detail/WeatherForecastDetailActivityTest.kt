@@ -3,6 +3,7 @@ package jp.miratia.kinarinoapp.view.weatherforecast.detail
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.press.PressActivity
@@ -52,7 +53,7 @@ class WeatherForecastDetailActivityTest {
     }
 
     @Test
-    fun theDetailFromTheTodayCardShowsTodaysForecastAndTheChosenOutfit() {
+    fun theDetailFromTheTodayCardShowsEachDaysForecastAndTheChosenOutfit() {
         val main = AppSetup.openMain(AppSetup.start())
         AppSetup.tapText(main.window.decorView, "宮崎市")
         val intent = shadowOf(main).nextStartedActivity
@@ -72,13 +73,17 @@ class WeatherForecastDetailActivityTest {
         }
         fun outfitPieces() = activity.requireViewById<LinearLayout>(R.id.outfitImages).childCount
 
-        val today = forecast.today!!
-        assertShows(today)
+        assertShows(forecast.today!!)
+        // the screen's own fetch sets the day tab to the forecast's current one: tap once it is in (pull-to-refresh then offered)
+        AppSetup.waitFor { activity.requireViewById<SwipeRefreshLayout>(R.id.refresh_layout).isEnabled }
+        AppSetup.tapText(root, forecast.tomorrow!!.dateText)
+        val tomorrow = forecast.tomorrow!!
+        assertShows(tomorrow)
 
-        assertEquals(today.getOutfit(today.currentOutfitTab).outfitImageUrls.size, outfitPieces())
-        val other = if (today.currentOutfitTab == WeatherForecastDTO.OutfitTab.Day) WeatherForecastDTO.OutfitTab.Night else WeatherForecastDTO.OutfitTab.Day
+        assertEquals(tomorrow.getOutfit(tomorrow.currentOutfitTab).outfitImageUrls.size, outfitPieces())
+        val other = if (tomorrow.currentOutfitTab == WeatherForecastDTO.OutfitTab.Day) WeatherForecastDTO.OutfitTab.Night else WeatherForecastDTO.OutfitTab.Day
         AppSetup.tapText(root, if (other == WeatherForecastDTO.OutfitTab.Night) "夜の服装" else "日中の服装")
-        AppSetup.waitFor { outfitPieces() == today.getOutfit(other).outfitImageUrls.size }
-        assertEquals(today.getOutfit(other).outfitImageUrls.size, outfitPieces())
+        AppSetup.waitFor { outfitPieces() == tomorrow.getOutfit(other).outfitImageUrls.size }
+        assertEquals(tomorrow.getOutfit(other).outfitImageUrls.size, outfitPieces())
     }
 }
