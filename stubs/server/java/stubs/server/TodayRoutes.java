@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -63,10 +62,10 @@ final class TodayRoutes {
                 }
             }
             kinds.add(modal.get("type").getAsString());
-            send(exchange, 200, "application/json", modal.toString().replace("$BASE_URL", baseUrl));
+            StubServer.send(exchange, 200, modal.toString().replace("$BASE_URL", baseUrl));
             return true;
         }
-        send(exchange, 200, "application/json", "{\"type\":\"none\",\"content\":null}");
+        StubServer.send(exchange, 200, "{\"type\":\"none\",\"content\":null}");
         return true;
     }
 
@@ -125,16 +124,7 @@ final class TodayRoutes {
             body = horoscope.get("constellation").getAsString() + " " + horoscope.get("fortune").getAsString() + " "
                     + horoscope.get("title").getAsString();
         }
-        send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+        StubServer.send(exchange, 200, "text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
                 + title + "</h1><p>" + body.replace("&", "&amp;").replace("<", "&lt;") + "</p></body></html>");
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }
