@@ -45,6 +45,7 @@ import jp.miratia.kinarinoapp.view.press.epoxy.PressEpoxyController
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState
 import jp.miratia.kinarinoapp.viewstate.press.PressViewState
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
+import jp.miratia.kinarinoapp.viewstate.writer.WriterHeaderViewState
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import mypocket.MagazineDataSource
 import mypocket.MagazineRepository
@@ -390,8 +391,10 @@ class PressActivity : BaseActivity(), PressDelegate {
 
     override fun onTrackedLinkClick(url: String?, action: CatalystTrackActionDTO) = openUrl(url, action)
 
-    override fun onShareRequested(pressId: Int?, title: String, pressTitle: String, description: String?, current: String) =
-        reactor.dispatch(ViewEvent.Open)
+    // The writer row of the footer and the header's writer hand the writer's id, name, profile and avatar here.
+    override fun onShareRequested(pressId: Int?, title: String, pressTitle: String?, description: String?, current: String) {
+        pressId?.let { navigate(NavigationEvent.ToWriter(WriterHeaderViewState(it, title, pressTitle.orEmpty(), description.orEmpty()))) }
+    }
 
     override fun onEvent(action: CategoryAction?) {}
 

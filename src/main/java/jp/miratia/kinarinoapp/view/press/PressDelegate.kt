@@ -119,7 +119,7 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
     fun onShareRequested(
         pressId: Int?,
         title: String,
-        pressTitle: String,
+        pressTitle: String?,
         description: String?,
         current: String,
     )

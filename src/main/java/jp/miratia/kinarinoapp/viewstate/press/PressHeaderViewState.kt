@@ -42,7 +42,7 @@ data class PressHeaderViewState(
         "$labelTitle $serializationNo"
     }
     // The names the other header bindings read these values by.
-    val pressId: Int? get() = id
+    val pressId: Int? get() = userId
     val userDisplayName get() = userName
     val userAvatarImage get() = userAvatarUrl
     val category get() = labelTitle

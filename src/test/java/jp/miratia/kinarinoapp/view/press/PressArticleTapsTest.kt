@@ -23,6 +23,8 @@ import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.av.TweetAVPlayerActivity
 import jp.miratia.kinarinoapp.view.util.av.TweetGalleryActivity
+import jp.miratia.kinarinoapp.view.writer.WriterActivity
+import jp.miratia.kinarinoapp.viewstate.writer.WriterHeaderViewState
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -265,11 +267,28 @@ class PressArticleTapsTest {
     }
 
     @Test
-    fun theWriterRowOpensTheShareSheet() {
+    fun theWritersOfTheHeaderAndTheFooterOpenTheWritersPageWithTheirArticles() {
         open()
+        // The header's writer names writer 7 too.
+        (scrollToText("編集部").parent as View).performClick()
+        assertEquals(7, (started()!!.getSerializableExtra("keyWriterHeaderViewState") as WriterHeaderViewState).id)
         tapRowOf(PressFooterContentWriterModel::class.java)
 
-        assertEquals(Intent.ACTION_CHOOSER, started()?.action)
+        val writer = Robolectric.buildActivity(WriterActivity::class.java, started()).setup().get()
+        assertEquals("編集部", writer.supportActionBar?.title)
+        AppSetup.waitForText(writer.window.decorView, "梅しごとの道具をそろえる")
+        assertTrue(AppSetup.texts(writer.window.decorView).toString(), "梅しごとの道具をそろえる" in AppSetup.texts(writer.window.decorView))
+    }
+
+    @Test
+    fun anAffiliateItemsButtonOpensItsAddress() {
+        open(104)
+        assertNotNull(scrollToText("やわらかい綿の食器拭き"))
+        scrollToText("ショップでみる").performClick()
+
+        val opened = started()!!
+        assertEquals(WebViewActivity::class.java.name, opened.component?.className)
+        assertEquals("https://shop.example.com/items/dish-towel", opened.getStringExtra("keyUrl"))
     }
 
     private fun screenshot(name: String, root: View = activity.window.decorView) {

@@ -14,6 +14,8 @@ import app.ui.item.CommonSpecialPressListElementModel
 import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import app.databinding.FlexLabelBinding
+import app.databinding.PressAffiliateBinding
+import app.databinding.PressButtonBinding
 import app.databinding.PressFooterBinding
 import app.databinding.SearchEditBinding
 import app.databinding.SpinnerBinding
@@ -373,6 +375,7 @@ class PressEpoxyController(
                 is PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem -> PressBodyAffiliateItemBindingModel()
                     .setDto(content)
                     .setDelegate(delegate)
+                    .onBind { _, holder, _ -> bindAffiliateButtons(holder, content.buttons) }
                     .id(key)
                     .addTo(this)
                 else -> Unit
@@ -630,6 +633,18 @@ class PressEpoxyController(
             val binding = DataBindingUtil.inflate<PressFooterBinding>(LayoutInflater.from(context), R.layout.press_footer_content_tag_query, layout, true)
             binding.setQueryContent(query)
             binding.setPresenter(delegate)
+            binding.executePendingBindings()
+        }
+    }
+
+    // An affiliate item's buttons go into its root_layout; a button's tap opens its address.
+    private fun bindAffiliateButtons(holder: DataBindingEpoxyModel.DataBindingHolder, buttons: List<PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button>) {
+        val layout = (holder.dataBinding as PressAffiliateBinding).rootLayout
+        layout.removeAllViews()
+        buttons.forEach { button ->
+            val binding = DataBindingUtil.inflate<PressButtonBinding>(LayoutInflater.from(context), R.layout.press_body_affiliate_item_button, layout, true)
+            binding.setButton(button)
+            binding.setViewModel(delegate)
             binding.executePendingBindings()
         }
     }
