@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.prefs2.SharedPreferencesProvider
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
+import jp.miratia.dto.presssearch.PressSearchParametersDTO
 import jp.miratia.dto.readings.AccessInfoDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
@@ -130,17 +131,22 @@ class FindActivityTest {
     }
 
     @Test
-    fun aReadingSearchHistoryWordShowsAndItsTapSearchesItAgain() {
+    fun aReadingSearchHistoryWordShowsAsItsOwnChipWhoseTapSearchesItAgain() {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery("ワンピース")
+        SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery("ワンピース").addReadingsQuery("器")
 
-        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Content)).setup().get()
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Content)).setup().visible().get()
         // The history sits in the reading tab's list, a page of the search fragment's pager.
-        fun entry() = AppSetup.textView(activity.window.decorView, "ワンピース")
-        AppSetup.waitFor { entry() != null }
-        (entry()!!.parent as View).performClick()
+        fun entry(word: String) = AppSetup.textView(activity.window.decorView, word)
+        AppSetup.waitFor { entry("ワンピース") != null && entry("ワンピース")!!.width > 0 }
+        // the newest word's chip comes first, apart from the next one's
+        val (first, second) = listOf("器", "ワンピース").map { IntArray(2).also(entry(it)!!::getLocationInWindow)[0] }
+        assertTrue("$first + ${entry("器")!!.width} >= $second", first + entry("器")!!.width < second)
+        (entry("ワンピース")!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(ReadingSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val search = shadowOf(activity).nextStartedActivity
+        assertEquals(ReadingSearchResultActivity::class.java.name, search?.component?.className)
+        assertEquals("ワンピース", (search.getSerializableExtra("keySearchParameters") as PressSearchParametersDTO).query)
     }
 }
