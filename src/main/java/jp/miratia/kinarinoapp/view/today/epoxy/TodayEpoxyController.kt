@@ -203,6 +203,12 @@ class TodayEpoxyController(
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .addTo(this)
                     is TodayDTO.Object.Content.TopContents -> {
+                        // The frame title, in the title-only frame model the YouTube slide uses too.
+                        TodaySlideYoutubeContentsBindingModel()
+                            .setFrameTitle(obj.frameTitle)
+                            .id("${key}_title")
+                            .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
+                            .addTo(this)
                         TodayEditorialFavoritesBindingModel()
                             .setMoreButton(element.dto.moreButton)
                             .setNavigation(NavigationEvent.Serialization(element.dto.moreButton?.serializationId))
