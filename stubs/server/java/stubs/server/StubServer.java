@@ -340,7 +340,7 @@ public final class StubServer implements AutoCloseable {
             rows = slice;
         }
         object.add(list, rows);
-        send(exchange, 200, object.toString());
+        send(exchange, 200, object.toString().replace("$BASE_URL", baseUrl()));
         return true;
     }
 
