@@ -178,16 +178,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_christmas_gift_type_dialog, null, false)
         setupViews()
         dialog.setContentView(binding.root)
-        // Measuring with both specs 0 (UNSPECIFIED) gives the content's full natural height, which
-        // becomes the peek height so the sheet opens showing all of it.
-        binding.root.measure(0, 0)
-        // setContentView places the root inside the bottom-sheet container, which sits in a
-        // CoordinatorLayout; BottomSheetBehavior.from throws unless the view is a
-        // CoordinatorLayout child with that behavior, hence this check.
-        if (binding.root.parent.parent is CoordinatorLayout) {
-            val behavior = BottomSheetBehavior.from(binding.root.parent as View)
-            behavior.peekHeight = binding.root.measuredHeight
-        }
+        // The list is filled before the measure, so its kinds count in the height measured.
         // When no tab matches the initial key, no data is set and the list stays empty.
         when (dto.initializeKey) {
             GiftSectionKey.HomeChristmas -> {
@@ -204,6 +195,16 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
                     christmasGiftController.setData(it.gifts)
                 }
             }
+        }
+        // Measuring with both specs 0 (UNSPECIFIED) gives the content's full natural height, which
+        // becomes the peek height so the sheet opens showing all of it.
+        binding.root.measure(0, 0)
+        // setContentView places the root inside the bottom-sheet container, which sits in a
+        // CoordinatorLayout; BottomSheetBehavior.from throws unless the view is a
+        // CoordinatorLayout child with that behavior, hence this check.
+        if (binding.root.parent.parent is CoordinatorLayout) {
+            val behavior = BottomSheetBehavior.from(binding.root.parent as View)
+            behavior.peekHeight = binding.root.measuredHeight
         }
         return dialog
     }
