@@ -109,6 +109,12 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
         binding.recyclerView.addItemDecoration(BrandItemDecoration(requireContext()))
 
         dialog.setContentView(binding.root)
+
+        // This must be set before the bus subscription or a retry can run, because both read or
+        // copy it. The rows are set before the measure, so they count in the height measured.
+        currentViewState = initialViewState
+        epoxyController.setData(currentViewState)
+
         // MeasureSpec 0 means UNSPECIFIED, so measuredHeight is the content's full natural height
         // rather than one clipped to the screen.
         binding.root.measure(0, 0)
@@ -117,11 +123,6 @@ class ItemCouponsBottomSheetFragment : BottomSheetDialogFragment(), CouponsListe
         val mDialogContentView = binding.root.parent as View
         val mBehavior = BottomSheetBehavior.from(mDialogContentView)
         mBehavior.setPeekHeight(binding.root.measuredHeight)
-
-        // This must be set before the bus subscription or a retry can run, because both read or
-        // copy it.
-        currentViewState = initialViewState
-        epoxyController.setData(currentViewState)
 
         // Without coupons in the arguments, wait for them to arrive on the event bus
         if (initialViewState.contents == null) {
