@@ -118,15 +118,19 @@ class FindActivityTest {
         val history = ItemSearchSuggestItemDTO("リネン", "", ItemSearchSuggestItemDTO.ResultType.FreeWord, ItemSearchSuggestItemDTO.TransitionInfo.FreeWord("リネン"))
         SharedPreferencesProvider.searchHistorySharedPreferences.addItemSearchSuggestItem(history)
 
-        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().get()
-        // Typing into the empty box shows the item suggestions, the history while none came.
-        activity.requireViewById<SearchBoxView>(R.id.search_box).editText.setText("リ")
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+        // Typing into the empty box shows the item suggestions, the history while none came (none for this word).
+        activity.requireViewById<SearchBoxView>(R.id.search_box).editText.setText("ゆ")
         fun entry() = activity.supportFragmentManager.fragments.filterIsInstance<ItemSearchSuggestionFragment>().firstOrNull()?.view?.let { AppSetup.textView(it, "リネン") }
-        AppSetup.waitFor { entry() != null }
-        (entry()!!.parent as View).performClick()
+        AppSetup.waitFor { (entry()?.parent as View?)?.height ?: 0 > 0 }
+        val row = entry()!!.parent as View
+        assertTrue("a history row is ${row.height}px high", row.height <= 64 * row.resources.displayMetrics.density)
+        row.performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         SharedPreferencesProvider.searchHistorySharedPreferences.removeItemSearchSuggestItem(history)
-        assertEquals(ItemSearchResultActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val results = Robolectric.buildActivity(ItemSearchResultActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AppSetup.waitForText(results.window.decorView, "リネンのエプロン")
+        assertTrue(AppSetup.texts(results.window.decorView).toString(), "リネンのエプロン" in AppSetup.texts(results.window.decorView))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
@@ -173,6 +174,10 @@ class ItemActivityTest {
         AppSetup.waitForText(sheet.dialog!!.window!!.decorView, "はじめてのお買いもの300円OFFクーポン")
         val texts = AppSetup.texts(sheet.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), "春のキッチン雑貨クーポン" in texts && "はじめてのお買いもの300円OFFクーポン" in texts)
+        // the sheet opens at its whole height, its last coupon in view
+        val content = sheet.dialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
+        AppSetup.waitFor { content.height > 0 }
+        assertTrue("peek ${BottomSheetBehavior.from(content).peekHeight} of ${content.height}", BottomSheetBehavior.from(content).peekHeight >= content.height)
     }
 
     @Test
