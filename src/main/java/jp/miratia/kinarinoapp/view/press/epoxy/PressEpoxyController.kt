@@ -12,6 +12,7 @@ import app.model.content.SectionBodyCaptionViewState
 import app.model.content.ViewRegistry
 import app.ui.item.CommonSpecialPressListElementModel
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import android.view.LayoutInflater
 import app.databinding.FlexLabelBinding
 import app.databinding.PressAffiliateBinding
@@ -626,25 +627,25 @@ class PressEpoxyController(
     }
 
     // Each query of a tags footer is a label in the row's flexbox, whose tap searches it.
-    private fun bindTagQueries(holder: DataBindingEpoxyModel.DataBindingHolder, queries: List<PressDetailDTO.FooterContent.Tags.QueryContent>) {
-        val layout = (holder.dataBinding as FlexLabelBinding).layout
-        layout.removeAllViews()
-        queries.forEach { query ->
-            val binding = DataBindingUtil.inflate<PressFooterBinding>(LayoutInflater.from(context), R.layout.press_footer_content_tag_query, layout, true)
+    private fun bindTagQueries(holder: DataBindingEpoxyModel.DataBindingHolder, queries: List<PressDetailDTO.FooterContent.Tags.QueryContent>) =
+        inflateEach<PressFooterBinding, _>((holder.dataBinding as FlexLabelBinding).layout, R.layout.press_footer_content_tag_query, queries) { binding, query ->
             binding.setQueryContent(query)
             binding.setPresenter(delegate)
-            binding.executePendingBindings()
         }
-    }
 
     // An affiliate item's buttons go into its root_layout; a button's tap opens its address.
-    private fun bindAffiliateButtons(holder: DataBindingEpoxyModel.DataBindingHolder, buttons: List<PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button>) {
-        val layout = (holder.dataBinding as PressAffiliateBinding).rootLayout
-        layout.removeAllViews()
-        buttons.forEach { button ->
-            val binding = DataBindingUtil.inflate<PressButtonBinding>(LayoutInflater.from(context), R.layout.press_body_affiliate_item_button, layout, true)
+    private fun bindAffiliateButtons(holder: DataBindingEpoxyModel.DataBindingHolder, buttons: List<PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button>) =
+        inflateEach<PressButtonBinding, _>((holder.dataBinding as PressAffiliateBinding).rootLayout, R.layout.press_body_affiliate_item_button, buttons) { binding, button ->
             binding.setButton(button)
             binding.setViewModel(delegate)
+        }
+
+    // One view of layoutId per item, in place of the layout's views.
+    private fun <B : ViewDataBinding, T> inflateEach(layout: ViewGroup, layoutId: Int, items: List<T>, bind: (B, T) -> Unit) {
+        layout.removeAllViews()
+        items.forEach { item ->
+            val binding = DataBindingUtil.inflate<B>(LayoutInflater.from(context), layoutId, layout, true)
+            bind(binding, item)
             binding.executePendingBindings()
         }
     }
