@@ -53,6 +53,8 @@ public final class StubServer implements AutoCloseable {
 
     /** Each user's cart: user -> SKU id -> quantity, in the order the SKUs were put in. */
     private final Map<Integer, Map<Integer, Integer>> carts = new ConcurrentHashMap<>();
+    /** The most items one order takes, and so the most of one SKU. */
+    private static final int MAX_QUANTITY = 10;
     /** Each user's pockets (PocketRoutes). */
     private final PocketRoutes pockets = new PocketRoutes();
     /** Each user's weather city, the cities and the forecasts built for them (WeatherRoutes). */
@@ -879,19 +881,22 @@ public final class StubServer implements AutoCloseable {
 
     /**
      * The cart's order of one store: its SKUs as line items, with their names and prices, the total, the delivery
-     * date link, and the checkout button with its notice and alert to the store's order page on this host (for a
-     * user who has not logged in, the guest login that leads to it).
+     * date link, and the checkout button with its notice to the store's order page on this host (for a user who
+     * has not logged in, the guest login that leads to it). An order of more items than the store ships at once
+     * (MAX_QUANTITY, also each line's max_quantity) can't be placed: its button carries an alert, which disables it.
      */
     private String order(Map<Integer, Integer> cart, String storeId, boolean member) throws IOException {
         java.util.List<String> lines = new java.util.ArrayList<>();
         long total = 0;
         String store = "";
+        int count = 0;
         for (Map.Entry<Integer, Integer> entry : cart.entrySet()) {
             String item = item(entry.getKey());
             if (!number(item, "store_id").equals(storeId)) {
                 continue;
             }
             store = field(item, "store_name");
+            count += entry.getValue();
             total += Long.parseLong(field(item, "price").replaceAll("[^0-9]", "")) * entry.getValue();
             lines.add("{\"item_sku\":{\"id\":" + entry.getKey() + ",\"item_id\":" + number(item, "id") + ",\"url\":\"" + field(item, "url")
                     + "\",\"item_name\":\"" + field(item, "name") + "\",\"sku_name\":\"\",\"price\":\"" + field(item, "price")
@@ -901,14 +906,15 @@ public final class StubServer implements AutoCloseable {
                     + "\"item_category1_name\":\"\",\"item_brand_name\":\"\",\"stock_color_theme\":\"black\",\"button_label\":\"カートに入れる\","
                     + "\"short_button_label\":\"カートへ\",\"button_action_type\":\"add_cart\",\"lid\":\"\",\"coupon\":null,\"catalyst\":null},"
                     + "\"free_shipping_message\":\"\",\"sale_term_message\":null,\"quantity\":" + entry.getValue()
-                    + ",\"max_quantity\":10,\"catalyst\":null}");
+                    + ",\"max_quantity\":" + MAX_QUANTITY + ",\"catalyst\":null}");
         }
         String page = baseUrl() + "/mall/orders/new?store_id=" + storeId;
         return "{\"id\":" + storeId + ",\"warnings\":[],\"store\":{\"type\":\"regular\",\"id\":" + storeId + ",\"name\":\"" + store
                 + "\",\"description\":\"\",\"logo_image_url\":\"\",\"cover_image_url\":\"\",\"opening_term\":null,\"coupon\":null,"
                 + "\"notification_text_links\":[],\"detail_display_name\":null},\"line_items\":[" + String.join(",", lines)
                 + "],\"footer_contents\":[],\"order\":{\"item_total\":\"" + String.format("%,d円", total) + "\",\"postage\":\"\","
-                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\"ご注文前に注意事項をご確認ください\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
+                + "\"postage_message\":\"\",\"difference_from_free_shipping_message\":[],\"gift_wrapping\":null,\"button\":{\"alert\":\""
+                + (count > MAX_QUANTITY ? "1回のご注文は" + MAX_QUANTITY + "点までです。数量を変更してください" : "") + "\",\"title\":\"ご注文手続きへ\",\"notice\":{\"title\":\"ご注文前の注意事項\","
                 + "\"description\":[{\"type\":\"text\",\"text\":\"お届けはご注文から3〜5日後です。\",\"url\":\"\",\"color\":\"black\",\"catalyst\":null}]},"
                 + "\"url\":\"" + (member ? page : "kinarinoapp://guest_login?url=" + java.net.URLEncoder.encode(page, StandardCharsets.UTF_8)) + "\",\"catalyst\":null},"
                 + "\"coupon_names\":[],\"coupon_discount_total\":\"\",\"delivery_date_link\":{\"title\":\"お届け日の目安\",\"link\":{\"title\":\"お届け日の目安\","

@@ -125,32 +125,53 @@ class CartActivityTest {
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 
+    /** Taps the order's ご注文手続きへ, enabled as the order has no alert, and returns the screen it starts. */
+    private fun checkOut(activity: CartActivity): Intent {
+        find(activity, "ご注文手続きへ")
+        val button = AppSetup.textView(activity.window.decorView, "ご注文手続きへ")!!.parent as View
+        assertTrue(button.isEnabled)
+        button.performClick()
+        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
     @Test
-    fun theCheckoutButtonOpensTheNoticeThenTheGuestLoginToTheOrderPage() {
+    fun aGuestsCheckoutOpensTheGuestLoginThenTheOrderPage() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         MallItemSkusWebAPI().request.cart(1001).blockingFirst()
         val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
 
-        // the button's alert shows the order's notice, whose tap opens it
-        find(activity, "ご注文前の注意事項")
-        AppSetup.textView(activity.window.decorView, "ご注文前の注意事項")!!.let { (it.parent as View).performClick() }
-        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
-        val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
-        assertTrue(AppSetup.texts(notice.dialog!!.window!!.decorView).toString(), "お届けはご注文から3〜5日後です。" in AppSetup.texts(notice.dialog!!.window!!.decorView))
-        AppSetup.textView(notice.dialog!!.window!!.decorView, "閉じる")!!.performClick()
-        AppSetup.waitFor { activity.supportFragmentManager.fragments.none { it is CartOrderNoticeDialogFragment } }
-
         // a user who has not logged in gets the cart's log-in screen, whose guest button opens the store's order page
-        find(activity, "ご注文手続きへ")
-        AppSetup.textView(activity.window.decorView, "ご注文手続きへ")!!.let { (it.parent as View).performClick() }
-        AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val login = Robolectric.buildActivity(CartLoginActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val login = Robolectric.buildActivity(CartLoginActivity::class.java, checkOut(activity)).setup().get()
         login.requireViewById<View>(R.id.first_button).performClick()
         val started = shadowOf(login).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
+    }
+
+    @Test
+    fun anOrderOfMoreItemsThanTheStoreShipsShowsTheAlertAndItsNoticeAndCannotBeCheckedOut() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        // six and five items of the same store: one more than an order takes
+        MallItemSkusWebAPI().request.cart(1001).blockingFirst()
+        MallItemSkusWebAPI().request.cart(1003).blockingFirst()
+        CartWebAPI.createApi().editCartItemCount(1001, 6, "", null).blockingFirst()
+        CartWebAPI.createApi().editCartItemCount(1003, 5, "", null).blockingFirst()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+
+        find(activity, "ご注文手続きへ")
+        assertFalse((AppSetup.textView(activity.window.decorView, "ご注文手続きへ")!!.parent as View).isEnabled)
+        assertTrue("1回のご注文は10点までです。数量を変更してください" in AppSetup.texts(activity.window.decorView))
+        // the alert's notice opens on a tap
+        AppSetup.textView(activity.window.decorView, "ご注文前の注意事項")!!.let { (it.parent as View).performClick() }
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
+        val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
+        assertTrue(AppSetup.texts(notice.dialog!!.window!!.decorView).toString(), "お届けはご注文から3〜5日後です。" in AppSetup.texts(notice.dialog!!.window!!.decorView))
+        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
+        CartWebAPI.createApi().removeCartItem(1003, "", null).blockingFirst()
     }
 
     @Test
