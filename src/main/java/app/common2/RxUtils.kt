@@ -29,10 +29,10 @@ fun <T : Any> Observable<T>.subscribeOnIo(): Observable<T> =
     subscribeOn(Schedulers.io())
 
 /**
- * A reactor's mutation stream as the concat of its steps takes it: the same items, typed as the
- * step's own stream.
+ * A reactor's request step as the concat of its steps takes it: the request runs on the io scheduler
+ * and its items, typed as the step's own stream, reach the views on the main thread.
  */
-fun <T : Any> Observable<out T>.toStream(): Observable<T> = map { it }
+fun <T : Any> Observable<out T>.toStream(): Observable<T> = map<T> { it }.applySchedulers()
 
 /**
  * Ends the stream quietly on an error instead of passing it on.

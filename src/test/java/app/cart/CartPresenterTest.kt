@@ -16,6 +16,7 @@ import jp.miratia.kinarinoapp.view.cart.epoxy.CartEpoxyController
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,9 @@ class CartPresenterTest {
 
         presenter.dispatch(CartPresenter.CartAction.Load)
 
-        states.awaitCount(1)
+        // the request runs off the main thread, and its result reaches the state on it
+        assertTrue(states.values().isEmpty())
+        AppSetup.waitFor { states.values().isNotEmpty() }
         val state = states.values().first()
         assertEquals("リネンのエプロン", state.cart!!.items.single().name)
         assertEquals(true, state.isShownContent)
