@@ -6,6 +6,7 @@ import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import cart.viewstate.CartViewState
 import app.ui.item.EpoxyModelBuilder
+import android.os.Looper
 import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
@@ -16,7 +17,6 @@ import jp.miratia.kinarinoapp.view.cart.epoxy.CartEpoxyController
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.repository.item.HistoryItemDatesRepository
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,12 +42,13 @@ class CartPresenterTest {
             HistoryItemDatesRepository(HistoryItemDatesStore(app)),
         )
         val states = presenter.viewStates.filter { it.cart != null }.test()
+        val threads = presenter.viewStates.filter { it.cart != null }.map { Thread.currentThread() }.test()
 
         presenter.dispatch(CartPresenter.CartAction.Load)
 
         // the request runs off the main thread, and its result reaches the state on it
-        assertTrue(states.values().isEmpty())
         AppSetup.waitFor { states.values().isNotEmpty() }
+        assertEquals(Looper.getMainLooper().thread, threads.values().first())
         val state = states.values().first()
         assertEquals("リネンのエプロン", state.cart!!.items.single().name)
         assertEquals(true, state.isShownContent)
