@@ -6,6 +6,7 @@ import app.proxy.data.CartRepository
 import app.proxy.data.CartSessionStore
 import cart.viewstate.CartViewState
 import app.ui.item.EpoxyModelBuilder
+import android.os.Looper
 import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
@@ -41,10 +42,13 @@ class CartPresenterTest {
             HistoryItemDatesRepository(HistoryItemDatesStore(app)),
         )
         val states = presenter.viewStates.filter { it.cart != null }.test()
+        val threads = presenter.viewStates.filter { it.cart != null }.map { Thread.currentThread() }.test()
 
         presenter.dispatch(CartPresenter.CartAction.Load)
 
-        states.awaitCount(1)
+        // the request runs off the main thread, and its result reaches the state on it
+        AppSetup.waitFor { states.values().isNotEmpty() }
+        assertEquals(Looper.getMainLooper().thread, threads.values().first())
         val state = states.values().first()
         assertEquals("リネンのエプロン", state.cart!!.items.single().name)
         assertEquals(true, state.isShownContent)
