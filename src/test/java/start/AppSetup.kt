@@ -28,6 +28,7 @@ import jp.miratia.kinarinoapp.service.eventbus.ItemTabEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.NotificationBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.service.eventbus.SettingsLoadedEventBusHolder
 import jp.miratia.kinarinoapp.service.sharedpreferences.PreferenceKeys
+import jp.miratia.kinarinoapp.service.webapi.WebAPIClient
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.view.login.LoginActivity
 import jp.miratia.kinarinoapp.view.main.MainActivity
@@ -71,7 +72,8 @@ object AppSetup {
     /**
      * The JVM keeps the app's process-wide holders from one test to the next while each test's app
      * starts on empty storage; a new process starts with them empty, so they are emptied here (a
-     * settings event kept from the last test would build the items tab before this app has its menus).
+     * settings event kept from the last test would build the items tab before this app has its menus, and
+     * the API client would send the last test's tokens).
      */
     private fun emptyProcessHolders() {
         TodayDTOHolder.todayDTO = null
@@ -89,6 +91,10 @@ object AppSetup {
             @Suppress("UNCHECKED_CAST")
             (BehaviorSubject::class.java.getDeclaredField("value").apply { isAccessible = true }.get(subject) as AtomicReference<Any?>).set(null)
         }
+        // the API client reads its token store on its first request: this app's, as in a new process
+        val tokens = WebAPIClient::class.java.getDeclaredField("tokenRepository\$delegate").apply { isAccessible = true }.get(null)
+        val unread = lazy { TokenRepository(SecurePreferences.tokenSharedPreference) }
+        unread.javaClass.declaredFields.forEach { it.isAccessible = true; it.set(tokens, it.get(unread)) }
     }
 
     /** The launch sequence as the launcher runs it (tokens, access info, stored settings); its result. */

@@ -7,6 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import app.tutorial.TutorialPreferences
 import jp.miratia.component.core.util.TwoChoicesDialogFragment
 import app.tutorial.TutorialStateRepository
@@ -146,6 +147,21 @@ class CartActivityTest {
         val login = Robolectric.buildActivity(CartLoginActivity::class.java, checkOut(activity)).setup().get()
         login.requireViewById<View>(R.id.first_button).performClick()
         val started = shadowOf(login).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component?.className)
+        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
+        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
+    }
+
+    @Test
+    fun aMembersCheckoutOpensTheOrderPageOfTheOrdersStore() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
+        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
+        MallItemSkusWebAPI().request.cart(1001).blockingFirst()
+        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+
+        val started = checkOut(activity)
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
