@@ -15,9 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
 import org.junit.Assert.assertNotNull
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import org.robolectric.shadows.ShadowLooper
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 import org.junit.runner.RunWith
@@ -29,12 +27,10 @@ import start.AppSetup
 /** The pocket sheet, opened over a press by the pocket promotion or the press's add button, makes a pocket or lists the pockets; a tap on one adds the press to it. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// The run's user is offered the pocket promotion once: its test runs before the add button's (named order).
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class CalteFenBottomSheetFragmentTest {
 
     @Test
-    fun aThePromotionsNewPocketIsMadeFromTheSheetWithTheBookmarkedPress() {
+    fun thePromotionsNewPocketIsMadeFromTheSheetWithTheBookmarkedPress() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         val activity = openPress(app)
@@ -64,14 +60,17 @@ class CalteFenBottomSheetFragmentTest {
     }
 
     @Test
-    fun bTheAddButtonsSheetListsThePocketsAndATapOnOneSendsTheContentToIt() {
+    fun theAddButtonsSheetListsThePocketsAndATapOnOneSendsTheContentToIt() {
         val app = AppSetup.start()
         AppSetup.launch(app)
         val activity = openPress(app)
         val events = mutableListOf<AddMyPocketContentButtonEventBusHolder.Event>()
         val subscription = AddMyPocketContentButtonEventBusHolder.getBus().asObservable().subscribe { events += it }
-        // past the user's one pocket promotion (the test before), a bookmark brings the add button
-        if (activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == true) bookmark(activity)
+        // past the user's one pocket promotion (its first bookmark), a bookmark brings the add button
+        bookmark(activity)
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment } }
+        activity.supportFragmentManager.fragments.filterIsInstance<PromotePocketDialogFragment>().single().dismiss()
+        bookmark(activity)
         bookmark(activity)
         AppSetup.waitFor { events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } }
         subscription.dispose()

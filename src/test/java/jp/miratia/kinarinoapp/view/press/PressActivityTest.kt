@@ -11,9 +11,7 @@ import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.CalteFenBottomSheetFragm
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.FixMethodOrder
 import org.junit.Test
-import org.junit.runners.MethodSorters
 import jp.miratia.kinarinoapp.view.util.dialogfragment.PromotePocketDialogFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,8 +23,6 @@ import start.AppSetup
 /** The press screen, opened by id as the Today tab and links open it, shows the press the server sends. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-// The run's user is offered the pocket promotion once: its test (aUser...) runs before the add button's.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class PressActivityTest {
 
     @Test
@@ -43,8 +39,9 @@ class PressActivityTest {
     }
 
     @Test
-    fun theBookmarkRowBookmarksThePressAndItsAddButtonOpensThePocketSheet() {
+    fun theBookmarkRowOffersANewUserThePocketPromotionOnceThenItsAddButtonOpensThePocketSheet() {
         val app = AppSetup.start()
+        // the launch keeps what access info reports: this user keeps pockets
         AppSetup.launch(app)
         val events = mutableListOf<AddMyPocketContentButtonEventBusHolder.Event>()
         val subscription = AddMyPocketContentButtonEventBusHolder.getBus().asObservable().subscribe { events += it }
@@ -52,6 +49,15 @@ class PressActivityTest {
         val activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 1)).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.press_recycler_view)
         AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
+        // the first bookmark offers to put the press in a pocket, instead of the add button
+        bookmarkRow(list).performClick()
+        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment } }
+        activity.supportFragmentManager.fragments.filterIsInstance<PromotePocketDialogFragment>().single().dismiss()
+        assertTrue(events.none { it is AddMyPocketContentButtonEventBusHolder.Event.Show })
+        bookmarkRow(list).performClick()
+        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == false }
+
+        // offered once: the next bookmark brings the add button
         bookmarkRow(list).performClick()
         AppSetup.waitFor { events.any { it is AddMyPocketContentButtonEventBusHolder.Event.Show } }
         assertEquals(true, activity.reactor.currentViewState.bookmarkViewState?.isBookmarked)
@@ -68,25 +74,6 @@ class PressActivityTest {
         AppSetup.waitFor { events.last() is AddMyPocketContentButtonEventBusHolder.Event.Hide }
         assertEquals(false, activity.reactor.currentViewState.bookmarkViewState?.isBookmarked)
         subscription.dispose()
-    }
-
-    @Test
-    fun aUserWithPocketsIsOfferedToPutTheBookmarkedPressInOne() {
-        val app = AppSetup.start()
-        // the launch keeps what access info reports: this user keeps pockets
-        AppSetup.launch(app)
-        val activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, 1)).setup().get()
-        val list = activity.requireViewById<RecyclerView>(R.id.press_recycler_view)
-        AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
-        if (activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == true) bookmarkRow(list).performClick()
-        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == false }
-
-        bookmarkRow(list).performClick()
-        AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment } }
-        assertTrue(activity.supportFragmentManager.fragments.any { it is PromotePocketDialogFragment })
-        // the bookmark comes off again, as the other tests of this run's user expect it
-        bookmarkRow(list).performClick()
-        AppSetup.waitFor { activity.reactor.currentViewState.bookmarkViewState?.isBookmarked == false }
     }
 
     // The bookmark row sits at the end of the article, before its footer.

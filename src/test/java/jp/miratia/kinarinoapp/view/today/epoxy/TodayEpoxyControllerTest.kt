@@ -75,8 +75,8 @@ class TodayEpoxyControllerTest {
         )
         val list = show(activity, frame)
 
-        // The frame row holds the list, then the more button's layout.
-        (list.getChildAt(0) as ViewGroup).getChildAt(1).performClick()
+        // Under the frame's title, the frame row holds the list, then the more button's layout.
+        (list.getChildAt(1) as ViewGroup).getChildAt(1).performClick()
         assertEquals(listOf("onBannerClick"), calls.map { it.first })
         assertEquals(listOf("Serialization(id=7)", catalyst), calls.single().second.map { it as? CatalystTrackActionDTO ?: it.toString() })
     }
