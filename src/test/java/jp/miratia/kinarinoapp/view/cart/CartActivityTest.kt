@@ -137,33 +137,27 @@ class CartActivityTest {
     }
 
     @Test
-    fun aGuestsCheckoutOpensTheGuestLoginThenTheOrderPage() {
+    fun theCheckoutOpensTheGuestLoginThenTheOrderPageForAGuestAndTheOrderPageForAMember() {
         val app = AppSetup.start()
         AppSetup.launch(app)
+        val orderPage = StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11"
         MallItemSkusWebAPI().request.cart(1001).blockingFirst()
-        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
+        val guest = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
 
         // a user who has not logged in gets the cart's log-in screen, whose guest button opens the store's order page
-        val login = Robolectric.buildActivity(CartLoginActivity::class.java, checkOut(activity)).setup().get()
+        val login = Robolectric.buildActivity(CartLoginActivity::class.java, checkOut(guest)).setup().get()
         login.requireViewById<View>(R.id.first_button).performClick()
-        val started = shadowOf(login).nextStartedActivity
+        var started = shadowOf(login).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
-        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
-        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
-    }
+        assertEquals(orderPage, started.getStringExtra("keyUrl"))
 
-    @Test
-    fun aMembersCheckoutOpensTheOrderPageOfTheOrdersStore() {
-        val app = AppSetup.start()
-        AppSetup.launch(app)
-        val login = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
-        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
+        // a member's button opens the order page itself
+        val member = AppSetup.logIn(app, "hanako@example.com", "sakura2024")
+        AppSetup.waitFor { member.supportFragmentManager.fragments.any { it is DialogFragment } }
         MallItemSkusWebAPI().request.cart(1001).blockingFirst()
-        val activity = Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get()
-
-        val started = checkOut(activity)
+        started = checkOut(Robolectric.buildActivity(CartActivity::class.java, CartActivity.createIntent(app)).setup().visible().get())
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
-        assertEquals(StubServer.shared().baseUrl() + "/mall/orders/new?store_id=11", started.getStringExtra("keyUrl"))
+        assertEquals(orderPage, started.getStringExtra("keyUrl"))
         CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 
