@@ -631,8 +631,9 @@ public final class StubServer implements AutoCloseable {
                 break;
             default:
                 String item = marked(marks, kind, String.valueOf(id), content);
+                boolean existMyPocket = pockets.hasPockets(user, data);
                 String state = "\"is_bookmarked\":" + marks.contains(mark) + ",\"bookmarks_count\":"
-                        + number(item, "bookmarks_count") + ",\"exist_my_pocket\":" + pockets.hasPockets(user, data);
+                        + number(item, "bookmarks_count") + ",\"exist_my_pocket\":" + existMyPocket;
                 if (kind.equals("mall/item_skus")) {
                     String itemId = number(content, "item_id");
                     Path itemFile = data.resolve("mall/items/" + itemId + ".json");
@@ -643,7 +644,7 @@ public final class StubServer implements AutoCloseable {
                             + (number(detail, "bookmarks_count").isEmpty() ? "0" : number(detail, "bookmarks_count"))
                             + ",\"needs_display_notification_modal\":" + prompt + "}");
                 } else if (kind.endsWith("magazines")) {
-                    send(exchange, status, "{\"exist_my_pocket\":" + pockets.hasPockets(user, data) + ",\"magazine\":" + item + "}");
+                    send(exchange, status, "{\"exist_my_pocket\":" + existMyPocket + ",\"magazine\":" + item + "}");
                 } else {
                     send(exchange, status, "{" + state + "}");
                 }
