@@ -123,7 +123,6 @@ class CartActivityTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component?.className)
         assertEquals("https://example.invalid/mall/delivery", started.getStringExtra("keyUrl"))
-        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
     }
 
     /** Taps the order's ご注文手続きへ, enabled as the order has no alert, and returns the screen it starts. */
@@ -180,8 +179,6 @@ class CartActivityTest {
         AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is CartOrderNoticeDialogFragment } }
         val notice = activity.supportFragmentManager.fragments.filterIsInstance<CartOrderNoticeDialogFragment>().single()
         assertTrue(AppSetup.texts(notice.dialog!!.window!!.decorView).toString(), "お届けはご注文から3〜5日後です。" in AppSetup.texts(notice.dialog!!.window!!.decorView))
-        CartWebAPI.createApi().removeCartItem(1001, "", null).blockingFirst()
-        CartWebAPI.createApi().removeCartItem(1003, "", null).blockingFirst()
     }
 
     @Test
