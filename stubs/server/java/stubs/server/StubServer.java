@@ -281,7 +281,7 @@ public final class StubServer implements AutoCloseable {
         if (store.matches()) {
             body = storeItems(body, store.group(1));
         }
-        body = couponFooter(path, body);
+        body = couponFooter(path, body, accessTokens.get(bearer(exchange)));
         body = body.replace("$BASE_URL", baseUrl());
         body = weather.todayCard(path, body, accessTokens.get(bearer(exchange)), data, fields(accessTokens.get(bearer(exchange))));
         boolean browses = path.equals("/mall/items/browses.json");
@@ -431,11 +431,11 @@ public final class StubServer implements AutoCloseable {
     /**
      * A coupon's detail with its footer lists filled: the items it applies to (the items of
      * mall/items.json sold by the store it names, else all of them) and the other coupons of
-     * mall/coupons.json; an item's state with its coupons and related items (ItemStates). Any other body is given
-     * back as it is.
+     * mall/coupons.json; an item's state with its coupons, as the user's coupon list reads them (readBack), and
+     * related items (ItemStates). Any other body is given back as it is.
      */
-    private String couponFooter(String path, String body) throws IOException {
-        body = ItemStates.fill(data, path, body);
+    private String couponFooter(String path, String body, int user) throws IOException {
+        body = ItemStates.fill(data, path, body, readBack("/mall/coupons.json", user, file("mall/coupons.json")));
         Matcher coupon = COUPON.matcher(path);
         if (!coupon.matches()) {
             return body;
@@ -553,7 +553,7 @@ public final class StubServer implements AutoCloseable {
         Path file = data.resolve(path.substring(1)).normalize();
         String listed = method.equals("GET") && !Files.isRegularFile(file) ? listedStore(path) : null;
         if (method.equals("GET") && file.startsWith(data) && (Files.isRegularFile(file) || listed != null)) {
-            String json = couponFooter(path, listed != null ? listed : Files.readString(file));
+            String json = couponFooter(path, listed != null ? listed : Files.readString(file), user);
             String back = readBack(path, user, json);
             if (back.equals(json)) {
                 return false;

@@ -3,6 +3,7 @@ package jp.miratia.kinarinoapp.view.item.detail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -10,6 +11,7 @@ import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.CartBadgeCountEventBusHolder
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.cart.CartActivity
+import jp.miratia.kinarinoapp.view.coupon.CouponActivity
 import jp.miratia.kinarinoapp.view.item.images.ItemImagesActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
@@ -167,10 +169,7 @@ class ItemActivityTest {
     @Test
     fun theCouponsLinkOpensTheSheetOfTheCouponsTheItemTakes() {
         val (activity, list) = open()
-        AppSetup.waitFor { scrollTo(list, "使えるクーポン（2枚）") != null }
-        scrollTo(list, "使えるクーポン（2枚）")!!.performClick()
-        activity.supportFragmentManager.executePendingTransactions()
-        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<ItemCouponsBottomSheetFragment>().single()
+        val sheet = couponsSheet(activity, list)
         AppSetup.waitForText(sheet.dialog!!.window!!.decorView, "はじめてのお買いもの300円OFFクーポン")
         val texts = AppSetup.texts(sheet.dialog!!.window!!.decorView)
         assertTrue(texts.toString(), "春のキッチン雑貨クーポン" in texts && "はじめてのお買いもの300円OFFクーポン" in texts)
@@ -178,6 +177,25 @@ class ItemActivityTest {
         val content = sheet.dialog!!.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)!!
         AppSetup.waitFor { content.height > 0 }
         assertTrue("peek ${BottomSheetBehavior.from(content).peekHeight} of ${content.height}", BottomSheetBehavior.from(content).peekHeight >= content.height)
+
+        // a member receives the coupon on the screen its row opens; the item's sheet then reads it received
+        val login = AppSetup.logIn(activity.application, "hanako@example.com", "sakura2024")
+        AppSetup.waitFor { login.supportFragmentManager.fragments.any { it is DialogFragment } }
+        AppSetup.tapText(sheet.dialog!!.window!!.decorView, "はじめてのお買いもの300円OFFクーポン")
+        val coupon = Robolectric.buildActivity(CouponActivity::class.java, Shadows.shadowOf(activity).nextStartedActivity).setup().visible().get()
+        AppSetup.tapText(coupon.window.decorView, "クーポンを受け取る")
+        AppSetup.waitFor { AppSetup.textView(coupon.window.decorView, "受け取り済み") != null }
+        val again = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(activity, 101)).setup().get()
+        val received = couponsSheet(again, again.requireViewById(R.id.item_recycler_view)).dialog!!.window!!.decorView
+        AppSetup.waitForText(received, "受け取り済み")
+        assertTrue(AppSetup.texts(received).toString(), "受け取り済み" in AppSetup.texts(received))
+    }
+
+    private fun couponsSheet(activity: ItemActivity, list: RecyclerView): ItemCouponsBottomSheetFragment {
+        AppSetup.waitFor { scrollTo(list, "使えるクーポン（2枚）") != null }
+        scrollTo(list, "使えるクーポン（2枚）")!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        return activity.supportFragmentManager.fragments.filterIsInstance<ItemCouponsBottomSheetFragment>().single()
     }
 
     @Test
