@@ -431,11 +431,12 @@ public final class StubServer implements AutoCloseable {
     /**
      * A coupon's detail with its footer lists filled: the items it applies to (the items of
      * mall/items.json sold by the store it names, else all of them) and the other coupons of
-     * mall/coupons.json; an item's state with its coupons, as the user's coupon list reads them (readBack), and
-     * related items (ItemStates). Any other body is given back as it is.
+     * mall/coupons.json; an item's state with its coupons and related items (ItemStates); the coupons of both as
+     * the user's coupon list reads them (readBack). Any other body is given back as it is.
      */
     private String couponFooter(String path, String body, int user) throws IOException {
-        body = ItemStates.fill(data, path, body, readBack("/mall/coupons.json", user, file("mall/coupons.json")));
+        String coupons = readBack("/mall/coupons.json", user, file("mall/coupons.json"));
+        body = ItemStates.fill(data, path, body, coupons);
         Matcher coupon = COUPON.matcher(path);
         if (!coupon.matches()) {
             return body;
@@ -457,7 +458,7 @@ public final class StubServer implements AutoCloseable {
                     }
                 });
             } else if (section.get("type").getAsString().equals("coupon")) {
-                JsonParser.parseString(file("mall/coupons.json")).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
+                JsonParser.parseString(coupons).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
                     if (!other.getAsJsonObject().getAsJsonObject("content").get("id").getAsString().equals(coupon.group(1))) contents.add(other);
                 });
             } else {
