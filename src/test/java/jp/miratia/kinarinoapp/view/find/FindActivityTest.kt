@@ -1,6 +1,8 @@
 package jp.miratia.kinarinoapp.view.find
 
 import android.app.Activity
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import app.prefs2.SharedPreferencesProvider
@@ -62,6 +64,20 @@ class FindActivityTest {
         (AppSetup.textView(screen, "父の日ギフト")!!.parent as View).performClick()
         AppSetup.waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(GiftCategoryActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** Enter on the empty one-line box, as a keyboard sends it, types no newline and so opens no suggestions over the page. */
+    @Test
+    fun enterOnTheEmptySearchBoxLeavesThePageAsItWas() {
+        val activity = openItemSearch()
+        val screen = activity.window.decorView
+        AppSetup.waitForText(screen, "マグカップ")
+        val box = activity.requireViewById<SearchBoxView>(R.id.search_box).editText
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { box.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_ENTER)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", box.text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is ItemSearchSuggestionFragment })
+        assertTrue(AppSetup.textView(screen, "マグカップ")!!.isShown)
     }
 
     @Test
