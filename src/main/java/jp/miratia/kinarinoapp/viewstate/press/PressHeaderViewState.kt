@@ -43,7 +43,7 @@ data class PressHeaderViewState(
     }
     // The names the other header bindings read these values by.
     val pressId: Int? get() = userId
-    val userDisplayName get() = userName
+    val userDisplayName get() = userProfile.orEmpty()
     val userAvatarImage get() = userAvatarUrl
     val category get() = labelTitle
     val hasImage get() = hasCoverUrl

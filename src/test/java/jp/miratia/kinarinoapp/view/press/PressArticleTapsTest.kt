@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.press
 
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
@@ -19,6 +20,8 @@ import jp.miratia.kinarinoapp.view.WebViewActivity
 import jp.miratia.kinarinoapp.view.readingsrich.CategoryActivity
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationActivity
 import jp.miratia.dto.item.MallItemDTO
+import jp.miratia.dto.today.TodayDTO
+import jp.miratia.kinarinoapp.service.webapi.HomeWebAPI
 import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsBottomSheetFragment
 import jp.miratia.kinarinoapp.view.util.av.TweetAVPlayerActivity
@@ -53,10 +56,10 @@ class PressArticleTapsTest {
     private lateinit var activity: PressActivity
     private lateinit var list: RecyclerView
 
-    private fun open(id: Int = 101) {
+    private fun open(id: Int = 101, intent: (Application) -> Intent = { PressActivity.createIntent(it, id) }) {
         val app = AppSetup.start()
         AppSetup.launch(app)
-        activity = Robolectric.buildActivity(PressActivity::class.java, PressActivity.createIntent(app, id)).setup().get()
+        activity = Robolectric.buildActivity(PressActivity::class.java, intent(app)).setup().get()
         list = activity.requireViewById(R.id.press_recycler_view)
         AppSetup.waitFor { activity.reactor.currentViewState.detailDTO != null }
     }
@@ -278,6 +281,13 @@ class PressArticleTapsTest {
         assertEquals("編集部", writer.supportActionBar?.title)
         AppSetup.waitForText(writer.window.decorView, "梅しごとの道具をそろえる")
         assertTrue(AppSetup.texts(writer.window.decorView).toString(), "梅しごとの道具をそろえる" in AppSetup.texts(writer.window.decorView))
+
+        // Opened from Today's entry, the article has its cover, and that header's writer shows the writer's profile too.
+        open { PressActivity.createIntent(it, (HomeWebAPI().request.home(emptyList(), "0").blockingFirst().objects[3].element as TodayDTO.Object.Content.TopPress).dto.toListItemDTO(null), null) }
+        (scrollToText("編集部").parent as View).performClick()
+        val header = Robolectric.buildActivity(WriterActivity::class.java, started()).setup().get()
+        AppSetup.waitForText(header.window.decorView, "暮らしの道具と服を紹介しています。")
+        assertTrue(AppSetup.texts(header.window.decorView).toString(), "暮らしの道具と服を紹介しています。" in AppSetup.texts(header.window.decorView))
     }
 
     @Test
