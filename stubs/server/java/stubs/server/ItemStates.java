@@ -18,13 +18,18 @@ final class ItemStates {
     private ItemStates() {
     }
 
+    /** The coupon list as the user reads it, read only for a state that names no coupon. */
+    interface Coupons {
+        String read() throws IOException;
+    }
+
     /**
      * An item's state with its coupon (the first of coupons, the coupon list as the user reads it, that the item's
      * store takes, the app's coupons for all stores included, listing them all as its contents) and its related
      * items (the other items of mall/items.json in its category) where the state has none; any other body is given
      * back as it is.
      */
-    static String fill(Path data, String path, String body, String coupons) throws IOException {
+    static String fill(Path data, String path, String body, Coupons coupons) throws IOException {
         Matcher m = STATE.matcher(path);
         Path detail = m.matches() ? data.resolve("mall/items/" + m.group(1) + ".json") : null;
         if (detail == null || !Files.isRegularFile(detail)) {
@@ -35,7 +40,7 @@ final class ItemStates {
         if (!state.has("coupon") || state.get("coupon").isJsonNull()) {
             JsonArray contents = new JsonArray();
             JsonObject first = null;
-            for (JsonElement row : JsonParser.parseString(coupons).getAsJsonObject().getAsJsonArray("coupons")) {
+            for (JsonElement row : JsonParser.parseString(coupons.read()).getAsJsonObject().getAsJsonArray("coupons")) {
                 JsonObject coupon = row.getAsJsonObject().getAsJsonObject("content");
                 if (!coupon.get("type").getAsString().equals("miratia") && !coupon.get("store_alternative_text").equals(item.get("store_name"))) {
                     continue;

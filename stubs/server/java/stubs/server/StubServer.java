@@ -435,8 +435,7 @@ public final class StubServer implements AutoCloseable {
      * the user's coupon list reads them (readBack). Any other body is given back as it is.
      */
     private String couponFooter(String path, String body, int user) throws IOException {
-        String coupons = readBack("/mall/coupons.json", user, file("mall/coupons.json"));
-        body = ItemStates.fill(data, path, body, coupons);
+        body = ItemStates.fill(data, path, body, () -> userCoupons(user));
         Matcher coupon = COUPON.matcher(path);
         if (!coupon.matches()) {
             return body;
@@ -458,7 +457,7 @@ public final class StubServer implements AutoCloseable {
                     }
                 });
             } else if (section.get("type").getAsString().equals("coupon")) {
-                JsonParser.parseString(coupons).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
+                JsonParser.parseString(userCoupons(user)).getAsJsonObject().getAsJsonArray("coupons").forEach(other -> {
                     if (!other.getAsJsonObject().getAsJsonObject("content").get("id").getAsString().equals(coupon.group(1))) contents.add(other);
                 });
             } else {
@@ -702,6 +701,11 @@ public final class StubServer implements AutoCloseable {
     private static String bookmarked(String json) {
         return COUNT.matcher(BOOKMARKED.matcher(json).replaceFirst("\"is_bookmarked\": true"))
                 .replaceFirst(m -> "\"bookmarks_count\": " + (Integer.parseInt(m.group(1)) + 1));
+    }
+
+    /** mall/coupons.json as the user reads it, received coupons received (readBack). */
+    private String userCoupons(int user) throws IOException {
+        return readBack("/mall/coupons.json", user, file("mall/coupons.json"));
     }
 
     /**
