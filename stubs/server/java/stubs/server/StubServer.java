@@ -243,6 +243,7 @@ public final class StubServer implements AutoCloseable {
      * keeps the items of its history_item_ids[]. False when the path has no data file.
      */
     private boolean read(HttpExchange exchange) throws IOException {
+        int user = accessTokens.get(bearer(exchange));
         String path = exchange.getRequestURI().getPath();
         Path file = data.resolve(path.substring(1)).normalize();
         if (!file.startsWith(data) || !Files.isRegularFile(file) && built(path) == null) {
@@ -266,7 +267,7 @@ public final class StubServer implements AutoCloseable {
         }
         String word = parameters.getOrDefault("query", parameters.getOrDefault("input", "")).trim();
         String body = Files.isRegularFile(file) ? Files.readString(file) : built(path);
-        body = EventRoutes.inArea(path, parameters, HoroscopeRoutes.card(path, body, data, fields(accessTokens.get(bearer(exchange)))));
+        body = EventRoutes.inArea(path, parameters, HoroscopeRoutes.card(path, body, data, fields(user)));
         JsonElement root = JsonParser.parseString(body);
         String list = null;
         if (root.isJsonObject()) {
@@ -281,9 +282,9 @@ public final class StubServer implements AutoCloseable {
         if (store.matches()) {
             body = storeItems(body, store.group(1));
         }
-        body = couponFooter(path, body, accessTokens.get(bearer(exchange)));
+        body = couponFooter(path, body, user);
         body = body.replace("$BASE_URL", baseUrl());
-        body = weather.todayCard(path, body, accessTokens.get(bearer(exchange)), data, fields(accessTokens.get(bearer(exchange))));
+        body = weather.todayCard(path, body, user, data, fields(user));
         boolean browses = path.equals("/mall/items/browses.json");
         if (list == null || word.isEmpty() && !parameters.containsKey("page") && !browses) {
             send(exchange, 200, body);

@@ -186,14 +186,15 @@ class ItemActivityTest {
         AppSetup.tapText(coupon.window.decorView, "クーポンを受け取る")
         AppSetup.waitFor { AppSetup.textView(coupon.window.decorView, "受け取り済み") != null }
         val again = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(activity, 101)).setup().get()
-        // item 102's header strip reads received too, across the row, not cut to the width of its icon
-        val strip = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(activity, 102)).setup().get()
-            .requireViewById<RecyclerView>(R.id.item_recycler_view)
-        AppSetup.waitFor { AppSetup.textView(strip, "受け取り済み") != null }
-        assertTrue("${AppSetup.textView(strip, "受け取り済み")?.width} of ${strip.width}", AppSetup.textView(strip, "受け取り済み")!!.width > strip.width / 2)
         val received = couponsSheet(again, again.requireViewById(R.id.item_recycler_view)).dialog!!.window!!.decorView
         AppSetup.waitForText(received, "受け取り済み")
         assertTrue(AppSetup.texts(received).toString(), "受け取り済み" in AppSetup.texts(received))
+        // item 102's header strip reads received too, across the row, not cut to the width of its icon
+        val header = Robolectric.buildActivity(ItemActivity::class.java, ItemActivity.createIntent(activity, 102)).setup().get()
+            .requireViewById<RecyclerView>(R.id.item_recycler_view)
+        AppSetup.waitFor { AppSetup.textView(header, "受け取り済み") != null }
+        val strip = AppSetup.textView(header, "受け取り済み")!!
+        assertTrue("${strip.width} of ${header.width}", strip.width > header.width / 2)
     }
 
     private fun couponsSheet(activity: ItemActivity, list: RecyclerView): ItemCouponsBottomSheetFragment {
