@@ -1,6 +1,7 @@
 package mvi.reactor
 
 import app.common2.applySchedulers
+import app.common2.observeOnMain
 import app.navigation2.Consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import render.ViewStateRenderer
@@ -32,8 +33,10 @@ class ReactorHost(
     private fun bindStreams(withListener: Boolean) {
         resetDisposables()
 
+        // Subscribed here on the binding thread, where the store's states arrive, so none comes
+        // between viewStates reading the latest state and the subscription.
         val viewStateDisposable = reactor.viewStates
-            .applySchedulers()
+            .observeOnMain()
             .subscribe { viewStateReflector.render(it) }
 
         disposables.add(viewStateDisposable)
