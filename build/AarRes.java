@@ -257,7 +257,7 @@ public class AarRes {
             Matcher m = attr.matcher(line);
             if (m.find()) frameworkAttrs.add(m.group(1));
         }
-        p.waitFor();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt dump failed");
     }
 
     // ---- files ----
