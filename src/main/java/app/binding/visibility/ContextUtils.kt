@@ -45,9 +45,9 @@ internal fun Context.openMailtoUrl(url: String) {
     // ["a@x", "b@y"]; unlike subject and body they are not URL-decoded.
     val to =
         url.substringAfter("mailto:").substringBefore("?").split(",").toTypedArray()
-    val cc = if (url.contains("cc=")) {
-        url.substringAfter("cc=").substringBefore("&").split(",").toTypedArray()
-    } else null
+    val cc = Regex("[?&]cc=([^&]*)").find(url)?.let { match ->
+        match.groupValues[1].split(",").toTypedArray()
+    }
     val bcc = if (url.contains("bcc=")) {
         url.substringAfter("bcc=").substringBefore("&").split(",").toTypedArray()
     } else null
