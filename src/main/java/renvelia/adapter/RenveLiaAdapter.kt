@@ -37,7 +37,7 @@ class RenveLiaAdapter(
         // The filter is converted to katakana and quoted, so "a.b" matches only a literal "a.b",
         // anywhere in the string, ignoring case.
         val pattern = "^.*${Pattern.quote(KanaConverter.toKatakana(filteringString))}.*$"
-        return pattern.toRegex(RegexOption.IGNORE_CASE).matches(string)
+        return pattern.toRegex(setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).matches(string)
     }
 
     /**

@@ -23,10 +23,10 @@ private fun toKatakana(s: String): String {
 
 /**
  * True when text occurs anywhere in this string, ignoring case and the hiragana/katakana
- * difference; Pattern.quote makes text literal, and an empty text matches any single-line string.
+ * difference; Pattern.quote makes text literal, and an empty text matches any string.
  */
 fun String.matchesIgnoringKana(text: String): Boolean {
     val pattern = "^.*" + Pattern.quote(toKatakana(text)) + ".*$"
-    val regex = Regex(pattern, RegexOption.IGNORE_CASE)
+    val regex = Regex(pattern, setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
     return regex.matches(toKatakana(this))
 }

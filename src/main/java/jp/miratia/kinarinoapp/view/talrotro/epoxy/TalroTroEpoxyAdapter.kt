@@ -106,7 +106,7 @@ class TalroTroEpoxyAdapter(
                 // real dot. Case is ignored.
                 fun matches(searchTarget: String) = Regex(
                         "^.*${Pattern.quote(StringNormalizer.normalize(filteringString))}.*$",
-                        RegexOption.IGNORE_CASE
+                        setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)
                 ).containsMatchIn(searchTarget)
 
                 // Filtered results have no section headers. Only matching elements are listed, in
