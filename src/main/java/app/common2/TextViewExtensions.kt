@@ -268,7 +268,7 @@ fun TextView.setDecoratedTexts(texts: List<DecoratableTextDTO>?, delegate: TextL
 
                 position += it.text.length
             }
-            else -> Unit
+            else -> position += it.text.length
         }
     }
     text = spannableString
@@ -314,7 +314,7 @@ fun TextView.setLinkedTextsWithColor(texts: List<DecoratableTextDTO>, delegate: 
                 }
                 position += it.text.length
             }
-            else -> Unit
+            else -> position += it.text.length
         }
     }
     text = spannableString

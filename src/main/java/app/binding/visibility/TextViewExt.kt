@@ -83,7 +83,7 @@ internal fun TextView.setDecoratedText(
                 index += it.text.length
             }
 
-            is DecoratableTextDTO.Type.Undefined -> Unit
+            is DecoratableTextDTO.Type.Undefined -> index += it.text.length
         }
     }
     text = spannable
