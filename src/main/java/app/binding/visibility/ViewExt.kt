@@ -55,8 +55,8 @@ internal fun View.applyAspectRatioConstraint(
         }
     }
 
-    // A height that truncates to 0, such as 0.5, caps the parent at 0×0.
-    fun maxWidthHeight(): Pair<Int, Int> = if (height.toInt() == 0) {
+    // A height of 0 caps the parent at 0×0.
+    fun maxWidthHeight(): Pair<Int, Int> = if (height.toFloat() == 0f) {
         Pair(0, 0)
     } else {
         if (maxSize != null) {
