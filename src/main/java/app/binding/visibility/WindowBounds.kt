@@ -20,8 +20,8 @@ internal fun WindowManager.getUsableWindowBounds(): Rect {
             )
         currentWindowMetrics.bounds.apply {
             set(
-                left - insets.left,
-                top - insets.top,
+                left + insets.left,
+                top + insets.top,
                 right - insets.right,
                 bottom - insets.bottom
             )
