@@ -139,9 +139,10 @@ fun LinearLayout.setTextCharactersWithPadding(
             }?.let { color ->
                 setTextColor(ContextCompat.getColor(context, color))
                 if (paddingDp != null) {
-                    // setPadding takes pixels, so paddingDp = 4 adds 4 px above and below each
-                    // character.
-                    setPadding(0, paddingDp, 0, paddingDp)
+                    // setPadding takes pixels, so paddingDp is converted first; 4 adds 4 dp above
+                    // and below each character.
+                    val paddingPx = DpConverter.dpToPx(context, paddingDp)
+                    setPadding(0, paddingPx, 0, paddingPx)
                 }
                 this@setTextCharactersWithPadding.addView(this)
             }
