@@ -11,8 +11,8 @@ import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 
 fun Uri.parseMallStore(): MallStoreDTO? {
     // id, name, description and both image URLs are required, and a missing one returns null. A
-    // non-numeric id throws here, because toInt is used rather than toIntOrNull.
-    val id = getDecodedQueryParam("id")?.toInt() ?: return null
+    // non-numeric id also returns null.
+    val id = getDecodedQueryParam("id")?.toIntOrNull() ?: return null
     val name = getDecodedQueryParam("name") ?: return null
     val description = getDecodedQueryParam("description") ?: return null
     val logoImageUrl = getDecodedQueryParam("logo_image_url") ?: return null
