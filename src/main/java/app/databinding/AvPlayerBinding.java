@@ -463,7 +463,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         // Listeners and the circle style never change, so they are set only on a full rebind.
         if ((128 & j) != 0) {
             this.pause.setOnClickListener(this.mCallback117);
-            this.replay.setOnClickListener(this.mCallback113);
+            this.replay.setOnClickListener(this.mCallback116);
             this.playerFrame.setOnClickListener(this.mCallback114);
             CircleViewAdapter.setCircleColor(this.circleAnimationView, 2131100499);
             CircleViewAdapter.setCircleSize(this.circleAnimationView, 40.0f);
