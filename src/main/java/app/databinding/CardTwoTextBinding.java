@@ -43,7 +43,7 @@ public final class CardTwoTextBinding implements androidx.viewbinding.ViewBindin
                 TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.subtitleView);
                 if (subtitleView != null) {
                     // The root must be a CardView, else ClassCastException.
-                    return new CardTwoTextBinding((CardView) view, titleView, subtitleView);
+                    return new CardTwoTextBinding((CardView) view, subtitleView, titleView);
                 }
             }
         }
