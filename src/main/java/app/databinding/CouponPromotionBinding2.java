@@ -27,8 +27,7 @@ public abstract class CouponPromotionBinding2 extends ViewDataBinding {
     public abstract void setMessage(String Message);
 
     public static CouponPromotionBinding2 inflate(LayoutInflater inflater) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return inflateInternal(inflater, null);
+        return inflateInternal(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**
