@@ -25,8 +25,7 @@ public abstract class EpoxyListBinding extends ViewDataBinding {
   }
 
   public static EpoxyListBinding bind(@NonNull View view) {
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static EpoxyListBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
