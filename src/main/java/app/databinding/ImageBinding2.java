@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Dirty bits: 0x1 imageUrl, 0x2 image description, 0x4 full rebind. The description is stored in
- * the inherited field subtitle.
+ * the field subtitle, apart from the inherited text.
  */
 public class ImageBinding2 extends app.databinding.TextBaseBinding {
 
@@ -25,6 +25,8 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
     @NonNull
     private final android.widget.ImageView imageView;
     // variables
+    @Nullable
+    private java.lang.String subtitle;
     private long pendingFlags = -1L;
 
     public ImageBinding2(
@@ -98,7 +100,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
     }
 
     public void setImageDescription(@Nullable java.lang.String ImageDescription) {
-        this.text = ImageDescription;
+        this.subtitle = ImageDescription;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -115,7 +117,7 @@ public class ImageBinding2 extends app.databinding.TextBaseBinding {
         }
         // localize variables for thread safety
         java.lang.String imageUrl = this.text;
-        java.lang.String imageDescription = this.text;
+        java.lang.String imageDescription = this.subtitle;
 
         // imageUrl is what goes to setBackgroundColorHex on the frame. It reruns only when bit 0x1
         // or 0x4 is set.
