@@ -131,7 +131,7 @@ public class ItemTextBinding
             mDirtyFlags = 0;
         }
         float alphaValue = 0f;
-        java.lang.Float alphaValueObj = alphaValue;
+        java.lang.Float alphaValueObj = this.alphaValue;
         boolean titleTextIsVisible = false;
         boolean viewStateIsEnable = false;
         boolean subtitleTextIsVisible = false;
