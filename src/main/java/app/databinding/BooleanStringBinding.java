@@ -22,9 +22,8 @@ public abstract class BooleanStringBinding extends ViewDataBinding {
     public abstract void setStringValue(String stringValue);
 
     public static BooleanStringBinding inflate(View view) {
-        // The returned component is not used. This overload binds with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(view, null);
+        // This overload binds with the default component.
+        return inflate(view, DataBindingUtil.getDefaultComponent());
     }
     public static BooleanStringBinding inflate(View view
         , Object bindingComponent) {

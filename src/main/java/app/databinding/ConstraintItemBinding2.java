@@ -32,11 +32,11 @@ public abstract class ConstraintItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * Binds an existing root rather than inflating one, passing null as the extra object.
+     * Binds an existing root rather than inflating one, passing the default component as the extra
+     * object.
      */
     public static ConstraintItemBinding2 inflate(@NonNull View root) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return bind(root, null);
+        return bind(root, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

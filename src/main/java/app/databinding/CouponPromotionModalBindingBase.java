@@ -30,8 +30,7 @@ public abstract class CouponPromotionModalBindingBase extends ViewDataBinding {
     public abstract void setCoupon(PromotionModalDTO.Content.CouponPromotionModalDTO coupon);
 
     public static CouponPromotionModalBindingBase inflate(LayoutInflater inflater) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, null);
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
 

@@ -26,11 +26,10 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
     }
 
     /**
-     * Binds an already inflated view with no binding component. It does not create a view.
+     * Binds an already inflated view with the default binding component. It does not create a view.
      */
     public static HeaderBindingBase inflate(View view) {
-        androidx.databinding.DataBindingUtil.getDefaultComponent();
-        return HeaderBindingBase.bind(view, null);
+        return HeaderBindingBase.bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static HeaderBindingBase bind(View view, Object obj) {

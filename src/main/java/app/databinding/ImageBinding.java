@@ -36,9 +36,8 @@ public abstract class ImageBinding extends ViewDataBinding {
 
   @NonNull
     public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-      DataBindingUtil.getDefaultComponent();
-      // Delegates with a null binding component.
-      return inflate(inflater, root, attachToRoot, null);
+      // Delegates with the default binding component.
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

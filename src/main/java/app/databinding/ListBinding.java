@@ -24,8 +24,7 @@ public abstract class ListBinding extends ViewDataBinding {
     }
 
     public static ListBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

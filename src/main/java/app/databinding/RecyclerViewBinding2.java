@@ -26,9 +26,8 @@ public abstract class RecyclerViewBinding2 extends ViewDataBinding {
   public abstract void setItem(PressSearchViewState item);
 
   public static RecyclerViewBinding2 bind(View view) {
-    // the default component is looked up, but the binding is made without one
-    DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    // the default component is looked up and the binding is made with it
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   public static RecyclerViewBinding2 bind(View view, Object component) {

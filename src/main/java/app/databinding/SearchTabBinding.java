@@ -35,9 +35,8 @@ public abstract class SearchTabBinding extends ViewDataBinding {
     }
 
     public static SearchTabBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        // The one-argument form binds with a null component.
-        return bind(view, null);
+        // The one-argument form binds with the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static SearchTabBinding bind(View view, Object obj) {

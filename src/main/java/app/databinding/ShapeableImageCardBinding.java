@@ -41,10 +41,8 @@ public abstract class ShapeableImageCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ShapeableImageCardBinding bind(@NonNull View view) {
-        // The default component is fetched but discarded, and binding then proceeds with a null
-        // component.
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        // Binding proceeds with the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull

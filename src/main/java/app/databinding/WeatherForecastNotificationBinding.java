@@ -38,12 +38,11 @@ public abstract class WeatherForecastNotificationBinding extends ViewDataBinding
     }
 
     /**
-     * Binds the given view, which must already be inflated from this binding's layout, with a null
-     * binding component.
+     * Binds the given view, which must already be inflated from this binding's layout, with the
+     * default binding component.
      */
     public static WeatherForecastNotificationBinding bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static WeatherForecastNotificationBinding bind(View view, Object bindingComponent) {
