@@ -308,7 +308,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
             app.binding.visibility.ViewExt.setAspectRatioWidth(this.imageView, popupListenerAspectRatio);
             app.binding.visibility.TextViewExt.setGravityByName(this.titleText, popupListenerStyleTopSpacing);
                 jp.miratia.kinarinoapp.extension.ViewExtensionKt.setStartPaddingDensity(this.titleText, popupListenerStyleStartSpacing);
-                jp.miratia.kinarinoapp.extension.ViewExtensionKt.setRightPaddingDensity(this.titleText, popupListenerStyleBottomSpacing);
+                jp.miratia.kinarinoapp.extension.ViewExtensionKt.setBottomPaddingDensity(this.titleText, popupListenerStyleBottomSpacing);
                 jp.miratia.kinarinoapp.extension.ViewExtensionKt.setTopPaddingDensity(this.titleText, popupListenerStyleAlignment);
         }
         if ((dirtyFlags & 0x21L) != 0) {
