@@ -25,12 +25,10 @@ public abstract class PromotionModalBinding4 extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     /**
-     * Binds an existing view rather than inflating one. The default component is fetched but
-     * discarded, and null is passed as the component.
+     * Binds an existing view rather than inflating one, using the default binding component.
      */
     public static PromotionModalBinding4 bind(View view) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static PromotionModalBinding4 bind(View view, Object bindingComponent) {
