@@ -41,8 +41,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
 
     @Nullable
     public static RecyclerBinding2 bind(@NonNull View root) {
-        DataBindingUtil.getDefaultComponent();
-        return bind(root, null);
+        return bind(root, DataBindingUtil.getDefaultComponent());
     }
 
     public abstract void setViewModel(@Nullable ItemSearchViewState viewModel);
