@@ -28,9 +28,8 @@ public abstract class TextInputBinding extends ViewDataBinding {
     public abstract void setSecondText(String secondText);
 
     public static TextInputBinding bind(View view) {
-        // The returned component is not used. The overload below receives a null component.
-        DataBindingUtil.getDefaultComponent();
-        return bind(view, null);
+        // The overload below receives the default component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static TextInputBinding bind(View view
         , Object bindingComponent) {
