@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Dirty bits: 0x1 title, 0x2 subtitle, 0x4 full rebind. The title is stored in the field title and
- * the subtitle in value.
+ * Dirty bits: 0x1 title, 0x2 subtitle, 0x4 full rebind. The title is stored in the field text and
+ * the subtitle in subtitle.
  */
 public class TitleSubtitleBinding extends TextBinding {
 
@@ -28,6 +28,8 @@ public class TitleSubtitleBinding extends TextBinding {
     private final android.widget.TextView subtitleView;
     // variables
     private long pendingFlags = -1L;
+    @Nullable
+    private java.lang.String subtitle;
 
     public TitleSubtitleBinding(
             @NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -103,9 +105,9 @@ public class TitleSubtitleBinding extends TextBinding {
     }
 
     public void setSubtitle(@Nullable java.lang.String Subtitle) {
-        // The subtitle goes into the inherited field value, which executeBindings reads for
+        // The subtitle goes into the field subtitle, which executeBindings reads for
         // subtitleView.
-        this.text = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
@@ -122,7 +124,7 @@ public class TitleSubtitleBinding extends TextBinding {
         }
         // localize variables for thread safety
         java.lang.String title = this.text;
-        java.lang.String value = this.text;
+        java.lang.String value = this.subtitle;
 
         // Text size 14 is applied only on a full rebind. Changing a string alone does not reapply
         // it.
