@@ -130,7 +130,7 @@ public class TopicItemBinding extends TopicDetailFooterBinding implements ClickH
             }
 
             // width that keeps the image's aspect ratio at a height of 160
-            imageWidth = imageWidth * 160.0f / imageHeight;
+            imageWidth = imageHeight != 0.0f ? imageWidth * 160.0f / imageHeight : 0.0f;
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Must stay equal to the 160 used to derive the width above, or the image is
