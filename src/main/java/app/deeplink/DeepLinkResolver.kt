@@ -30,9 +30,11 @@ object DeepLinkResolver {
                 // The condition JSON follows "condition=" in the segment. Without that marker the
                 // whole segment is parsed. A JSON null returns null, so resolve falls through to
                 // the generic checks.
-                val condition =
+                val condition = try {
                     adapter.fromJson(parameter.substringAfter("condition="))
-                        ?: return null
+                } catch (e: Exception) {
+                    return null
+                } ?: return null
                 val conditions = ItemSearchConditionFactory.fromDto(condition, title, true)
                 // The condition is stored globally before returning, because the destination
                 // itself carries no condition.
@@ -83,7 +85,7 @@ object DeepLinkResolver {
             val dto = uri.parseMallStore() ?: return null
             DeepLinkDestination.ToStoreWithDTO(viewType, dto)
         } else {
-            val id = uri.getDecodedQueryParam("id")?.toInt() ?: return null
+            val id = uri.getDecodedQueryParam("id")?.toIntOrNull() ?: return null
             DeepLinkDestination.ToStore(id)
         }
         return destination
