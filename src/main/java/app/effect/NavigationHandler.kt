@@ -8,7 +8,6 @@ import app.common2.ToastUtils
 import app.common2.WeakReferenceUtil
 import app.itemsearch.state.ItemSearchStateHolder
 import app.navigation2.Consumer
-import app.support.StoreLauncher
 import jp.miratia.component.core.util.ExternalLinkOpener
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.WebViewActivity
@@ -155,7 +154,7 @@ internal class NavigationHandler(
                 activity.startActivity(CouponActivity.createIntentWithId(activity, navigation.id))
             }
             is ViewEffect.Back -> {
-                StoreLauncher.showUpdateDialog(activity.supportFragmentManager)
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             is ViewEffect.ToMain -> {
                 activity.startActivity(MainActivity.createTargetTabIntent(activity, navigation.targetTabType))
