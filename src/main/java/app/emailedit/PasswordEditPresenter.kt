@@ -169,8 +169,13 @@ class PasswordEditPresenter(state: EditPasswordViewState) : Reactor<PasswordActi
           .map(SingleToListMapper)
           .onErrorResumeNext(ErrorToResultMapper)
       // Local field mutations are emitted first and synchronously. The request result follows only
-      // after them, and applySchedulers is applied to the network part alone.
-      Observable.just<List<PasswordEditMutation>>(viewStates).concatWith(RxUtils.applySchedulers(observableSource))
+      // after them, and applySchedulers is applied to the network part alone. While any field has
+      // an error, no request is sent.
+      if (currentPasswordError.isNotEmpty() || passwordError.isNotEmpty() || passwordConfirmationError.isNotEmpty()) {
+        Observable.just<List<PasswordEditMutation>>(viewStates)
+      } else {
+        Observable.just<List<PasswordEditMutation>>(viewStates).concatWith(RxUtils.applySchedulers(observableSource))
+      }
     }
   }
 
