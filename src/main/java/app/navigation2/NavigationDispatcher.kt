@@ -440,7 +440,7 @@ class NavigationDispatcher(
                 context.startActivity(createIntent)
             }
             is NavigationEvent.Mail -> {
-                ToastUtils.show(context, navigation.urlString)
+                ToastUtils.openMail(context, navigation.urlString)
             }
             is NavigationEvent.VersionUpDialog -> {
                 // Without a FragmentManager the update dialog cannot be attached, so the event is
