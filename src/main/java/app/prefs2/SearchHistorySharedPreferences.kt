@@ -88,9 +88,12 @@ class SearchHistorySharedPreferences(context: Context) {
 
   /**
    * Puts dto first after removing stored entries that match it under the same rules as
-   * removeItemSearchSuggestItem. The method returns this, so calls can be chained.
+   * removeItemSearchSuggestItem. A FreeWord dto with a blank query is ignored and nothing is
+   * written. The method returns this, so calls can be chained.
    */
   fun addItemSearchSuggestItem(dto: ItemSearchSuggestItemDTO): SearchHistorySharedPreferences {
+    val newInfo = dto.transitionInfo
+    if (newInfo is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord && newInfo.query.isBlank()) return this
     itemSearchSuggestItems = listOf(dto) + itemSearchSuggestItems.filterNot { d ->
       when (val transitionInfo = d.transitionInfo) {
         is ItemSearchSuggestItemDTO.TransitionInfo.Brand -> {
@@ -112,9 +115,7 @@ class SearchHistorySharedPreferences(context: Context) {
         is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord -> {
           when (val transitionInfo2 = dto.transitionInfo) {
             is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord -> {
-              // A blank FreeWord query in dto matches every stored FreeWord entry, so all of them
-              // are replaced by dto.
-              transitionInfo2.query.isBlank() || transitionInfo.query == transitionInfo2.query
+              transitionInfo.query == transitionInfo2.query
             }
             else -> false
           }
@@ -131,7 +132,7 @@ class SearchHistorySharedPreferences(context: Context) {
       }
     }
     if (itemSearchSuggestItems.size > maxSize) {
-      itemSearchSuggestItems = itemSearchSuggestItems.drop(itemSearchSuggestItems.size - maxSize)
+      itemSearchSuggestItems = itemSearchSuggestItems.take(maxSize)
     }
     SharedPrefsUtil.put(preferences, PreferenceKeys.ItemSearchSuggestItems, itemSearchSuggestItems)
     return this
