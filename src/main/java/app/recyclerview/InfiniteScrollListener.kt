@@ -28,8 +28,8 @@ class InfiniteScrollListener(
         val lastContent = (adapter.itemCount - 1 downTo 0)
             .firstOrNull { isContentModel(adapter.getModelAtPosition(it)) } ?: return
         // One request per list length: the next one waits until more rows have come in.
-        if (lastContent - lastVisible <= THRESHOLD && adapter.itemCount > requestedAtCount) {
-            requestedAtCount = adapter.itemCount
+        if (lastContent - lastVisible <= THRESHOLD && lastContent + 1 > requestedAtCount) {
+            requestedAtCount = lastContent + 1
             refreshable.refresh()
         }
     }
