@@ -9,11 +9,11 @@ import kotlin.reflect.jvm.internal.KFunctionImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
 
 @Suppress("UNCHECKED_CAST")
-fun <R : Any?> KClass<*>.getDeclaredProperties(): Collection<KProperty1<R>> {
+fun <R : Any?> KClass<*>.getDeclaredProperties(): Collection<KProperty1<*, R>> {
     // Keeps only members that are not extensions and are KProperty1. The cast is unchecked, so R is not
     // verified.
     return (this as KClassImpl<*>).e0().value.g()
-        .filter { it.isNotExtension() && it is KProperty1<*> } as Collection<KProperty1<R>>
+        .filter { it.isNotExtension() && it is KProperty1<*, *> } as Collection<KProperty1<*, R>>
 }
 
 @Suppress("UNCHECKED_CAST")
