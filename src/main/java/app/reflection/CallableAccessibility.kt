@@ -10,7 +10,7 @@ import kotlin.reflect.jvm.internal.asKCallableImpl
  * Returns false as soon as any present backing member is not accessible. Null members are skipped,
  * so a callable with none counts as accessible.
  */
-internal fun kotlin.reflect.KCallable.isAccessible(): Boolean {
+internal fun kotlin.reflect.KCallable<*>.isAccessible(): Boolean {
     // Branch order matters: KMutableProperty is tested before KProperty so its setter is checked too. An object
     // matching both would otherwise stop at the KProperty branch.
     if (this is KMutableProperty) {
@@ -61,7 +61,7 @@ internal fun kotlin.reflect.KCallable.isAccessible(): Boolean {
 }
 
 @JvmName("applyAccessible")
-fun kotlin.reflect.KCallable.applyAccessible(accessible: Boolean) {
+fun kotlin.reflect.KCallable<*>.applyAccessible(accessible: Boolean) {
     if (this is KMutableProperty) {
         val property = this as KProperty
 
