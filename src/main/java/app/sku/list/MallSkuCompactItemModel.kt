@@ -46,12 +46,16 @@ abstract class MallSkuCompactItemModel : EpoxyModelWithHolder<MallSkuCompactItem
         super.bind(holder)
         val binding = holder.binding
         binding.root.also {
-            // The 7.5 margins are applied only when the matching flag is set.
+            // The 7.5 margins are applied when the matching flag is set, and cleared otherwise.
             if (isTopPaddingEnabled) {
                 it.setTopMarginDensity(7.5f)
+            } else {
+                it.setTopMarginDensity(0f)
             }
             if (isBottomPaddingEnabled) {
                 it.setBottomMarginDensity(7.5f)
+            } else {
+                it.setBottomMarginDensity(0f)
             }
             it.setOnClickListener(::onCompactClick)
         }
