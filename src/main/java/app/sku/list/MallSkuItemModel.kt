@@ -41,14 +41,14 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
     @set:JvmName("assignSkuBookmarkButtonDelegate")
     lateinit var skuBookmarkButtonDelegate: SkuBookmarkButtonDelegate
     /**
-     * Excluded from the model's equals/hashCode, so a change to this value alone does not make
-     * Epoxy rebind the view. The new value is read only when a hashed attribute also changes.
+     * Included in the model's equals/hashCode, so a change to this value alone makes Epoxy
+     * rebind the view.
      */
-    @EpoxyAttribute(hash = false)
+    @EpoxyAttribute
     @set:JvmName("assignSkusLoadingViewState")
     lateinit var skusLoadingViewState: SkusLoadingViewState
     /**
-     * Also excluded from diffing, so a new sale or selling state appears only when a hashed
+     * Excluded from diffing, so a new sale or selling state appears only when a hashed
      * attribute changes too.
      */
     @EpoxyAttribute(hash = false)
@@ -110,10 +110,10 @@ abstract class MallSkuItemModel : EpoxyModelWithHolder<MallSkuItemModel.MallSkuI
             text = dto.priceUnit
         }
 
-        // visibility is only changed when a label is present
+        // visibility follows the label; a null label hides the caption
         dto.labelText?.let {
             binding.captionText.setVisibleOrGone(it.isNotEmpty())
-        }
+        } ?: binding.captionText.setVisibleOrGone(false)
         binding.captionText.run {
             setTextColorRes(dto.labelTextColor)
             setHiraginoWeight(HiraginoSansWeight.W3)
