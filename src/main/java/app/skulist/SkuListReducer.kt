@@ -109,13 +109,9 @@ class SkuListReducer(
                         }),
                         SkuListMutation.AddSkuLoadingViewState(SkusLoadingViewState(action.mallSkuDTO.id, false, true))
                     ))
-                }.onErrorResumeNext(Function { throwable ->
-                    Observable.just(listOf(SkuListMutation.Navigate(
-                        NavigationEvent.ShowLongToast("カートの追加に失敗しました。")
-                    ), SkuListMutation.AddSkuLoadingViewState(SkusLoadingViewState(action.mallSkuDTO.id))))
-                }).doOnNext {
-                    // This sits after onErrorResumeNext, so it runs for every emitted list,
-                    // including the failure list with the "add failed" toast.
+                }.doOnNext {
+                    // This sits before onErrorResumeNext, so it runs only for the success list,
+                    // not for the failure list with the "add failed" toast.
                     FirebaseAnalyticsHolder.logEventParams(FirebaseAnalyticsParamsDTO.AddCartItemParamsDTO(action.mallSkuDTO.id,
                         action.mallSkuDTO.itemName,
                         action.mallSkuDTO.itemCategory1Name,
@@ -123,7 +119,11 @@ class SkuListReducer(
                         "JPY",
                         action.mallSkuDTO.priceForFirebaseAnalytics))
                     FacebookAnalytics.logAddToCart()
-                }
+                }.onErrorResumeNext(Function { throwable ->
+                    Observable.just(listOf(SkuListMutation.Navigate(
+                        NavigationEvent.ShowLongToast("カートの追加に失敗しました。")
+                    ), SkuListMutation.AddSkuLoadingViewState(SkusLoadingViewState(action.mallSkuDTO.id))))
+                })
                 // The SKU is marked loading before the cart request starts. Both the success and
                 // the failure list then end with a further state for the same id.
                 return Observable.concat(initial, cart.applySchedulers())

@@ -411,6 +411,20 @@ class ItemDetailStore(
                             )
                         )
                     )
+                }.doOnNext {
+                    // Currency is fixed to "JPY" and the price comes from
+                    // priceForFirebaseAnalytics.
+                    FirebaseAnalyticsHolder.logEventParams(
+                        FirebaseAnalyticsParamsDTO.AddCartItemParamsDTO(
+                            action.sku.id,
+                            action.sku.itemName,
+                            action.sku.itemCategory1Name,
+                            action.sku.itemBrandName,
+                            "JPY",
+                            action.sku.priceForFirebaseAnalytics,
+                        )
+                    )
+                    FacebookAnalytics.logAddToCart()
                 }.onErrorResumeNext {
                     // The failure list sets a loading state with only the SKU id, so every other
                     // field takes its default.
@@ -426,20 +440,6 @@ class ItemDetailStore(
                             )
                         )
                     )
-                }.doOnNext {
-                    // Currency is fixed to "JPY" and the price comes from
-                    // priceForFirebaseAnalytics.
-                    FirebaseAnalyticsHolder.logEventParams(
-                        FirebaseAnalyticsParamsDTO.AddCartItemParamsDTO(
-                            action.sku.id,
-                            action.sku.itemName,
-                            action.sku.itemCategory1Name,
-                            action.sku.itemBrandName,
-                            "JPY",
-                            action.sku.priceForFirebaseAnalytics,
-                        )
-                    )
-                    FacebookAnalytics.logAddToCart()
                 }
                 Observable.concat(
                     loadingStartObs,

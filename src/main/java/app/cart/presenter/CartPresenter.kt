@@ -167,6 +167,9 @@ class CartPresenter(
                             )
                         )
                     }
+                    .doOnNext {
+                        FacebookAnalytics.logAddToCart()
+                    }
                     .onErrorResumeNext { _: Throwable ->
                         Observable.just(
                             listOf<CartMutation>(
@@ -174,9 +177,6 @@ class CartPresenter(
                                 CartMutation.AddSkuLoadingViewStateChange(SkusLoadingViewState(action.skuId))
                             )
                         )
-                    }
-                    .doOnNext {
-                        FacebookAnalytics.logAddToCart()
                     }
                 Observable.concat(
                     startProgress,
