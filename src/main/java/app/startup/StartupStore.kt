@@ -142,8 +142,8 @@ class StartupStore(
                                 // outer when has already picked this branch.
                                 fallbackRequestType != null -> {
                                     // This list handles SearchResult but not VersionUpDialog. The
-                                    // requestType list below is the reverse, so the same type can
-                                    // lead to different screens depending on which parameter
+                                    // requestType list below handles both, so VersionUpDialog can
+                                    // lead to different outcomes depending on which parameter
                                     // carries it.
                                     when (fallbackRequestType) {
                                         is RequestType.Top -> {
@@ -257,6 +257,11 @@ class StartupStore(
                                         is RequestType.Salon -> {
                                             mutations.add(
                                                 StartupMutation.Navigate(ViewEvent.ToSalon(requestType.id, requestType.previewKey))
+                                            )
+                                        }
+                                        is RequestType.SearchResult -> {
+                                            mutations.add(
+                                                StartupMutation.Navigate(ViewEvent.ToSearchResult(requestType.condition))
                                             )
                                         }
                                         is RequestType.Item -> {
