@@ -137,13 +137,16 @@ class StoreDetailStore(
                             t is HttpException &&
                             t.code() == ErrorResponseCode.NotFound.code
                     ) {
-                        // If the 404 has no body, or the body parses to null, err stays null and
-                        // the generic error state below is used instead of navigating.
-                        val body = t.response()?.errorBody()?.string()
-                        body?.let {
-                            val moshi = MoshiHolder.moshi
-                            moshi.adapter<MallStoreNotFoundDTO>(MallStoreNotFoundDTO::class.java).fromJson(it)
-                        }
+                        // If the 404 has no body, or the body parses to null or fails to parse,
+                        // err stays null and the generic error state below is used instead of
+                        // navigating.
+                        runCatching {
+                            val body = t.response()?.errorBody()?.string()
+                            body?.let {
+                                val moshi = MoshiHolder.moshi
+                                moshi.adapter<MallStoreNotFoundDTO>(MallStoreNotFoundDTO::class.java).fromJson(it)
+                            }
+                        }.getOrNull()
                     } else {
                         null
                     }
