@@ -22,10 +22,15 @@ class SearchSuggestStore(
     override fun mutate(action: SuggestAction): Observable<List<SearchMutation>> {
         return when (action) {
             is SuggestAction.Suggest -> {
-                // Blank input clears the suggestions without a network call and leaves
-                // lastSuggestDate unchanged.
+                // Blank input clears the suggestions without a network call and updates
+                // lastSuggestDate so that pending responses are dropped.
                 if (action.input.isBlank()) {
-                    Observable.just(listOf<SearchMutation>(SearchMutation.SetSearchSuggests(searchSuggests = emptyList())))
+                    Observable.just(
+                        listOf<SearchMutation>(
+                            SearchMutation.SetLastSuggestDate(lastSuggestDate = System.currentTimeMillis()),
+                            SearchMutation.SetSearchSuggests(searchSuggests = emptyList()),
+                        )
+                    )
                 } else {
                     val now = System.currentTimeMillis()
                     // The SetLastSuggestDate list is emitted before the request starts, so the
