@@ -383,7 +383,7 @@ public class SettingMaskBindingImpl extends SettingMaskBinding implements ClickH
                     PushNotificationKey settableSettingStateSettingStateKey = settableSettingStateSettingState.getKey();
                     if (settableSettingStateSettingStateKey != null && settableSettingStateSettingStateKey.isWeatherSetting() && weatherStore != null) {
                         LiveData weatherHasAddress = weatherStore.getHasAddress();
-                        if (weatherHasAddress != null && !(Boolean) weatherHasAddress.getValue() && actionCreator != null) {
+                        if (weatherHasAddress != null && !ViewDataBinding.safeUnbox((Boolean) weatherHasAddress.getValue()) && actionCreator != null) {
                             actionCreator.openNotificationSettings();
                         }
                     }
