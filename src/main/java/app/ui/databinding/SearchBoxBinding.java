@@ -71,7 +71,7 @@ public class SearchBoxBinding extends SearchBindingBase implements ClickHandler.
     }
 
     private boolean onChangeSearchField(ObservableField searchField, int fieldId) {
-        if (fieldId == BR.value) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
