@@ -45,9 +45,9 @@ public class VisibilityBinding extends ViewModelBindingBase {
     }
 
     private boolean onChangeViewModelLiveData(MutableLiveData viewModelLiveData, int fieldId) {
-        // Only value changes mark the binding dirty. Other field ids return false and trigger no
-        // rebind.
-        if (fieldId == BR.value) {
+        // Live data value changes arrive with the all-properties field id and mark the binding
+        // dirty. Other field ids return false and trigger no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
             }
