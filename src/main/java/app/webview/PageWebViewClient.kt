@@ -129,10 +129,12 @@ class PageWebViewClient(
                 sp.userPassword.let { password ->
                     if (username.isNotBlank() && password.isNotBlank()) {
                         handler.proceed(username, password)
+                        return
                     }
                 }
             }
         }
+        handler.cancel()
     }
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
