@@ -91,9 +91,11 @@ class GalroLioProcessor(
                         ?.errorBody()
                         ?.string()
                         ?.let {
-                            MoshiHolder.moshi
-                                .adapter(MallStoreNotFoundDTO::class.java)
-                                .fromJson(it)
+                            runCatching {
+                                MoshiHolder.moshi
+                                    .adapter(MallStoreNotFoundDTO::class.java)
+                                    .fromJson(it)
+                            }.getOrNull()
                         }
                     // dto stays null for anything other than an HttpException with the not-found
                     // code and a body the adapter turns into a store-not-found object. Every other
