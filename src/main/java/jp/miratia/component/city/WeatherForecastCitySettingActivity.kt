@@ -69,6 +69,9 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
 
     private val controller by lazy { WeatherForecastCitySettingEpoxyController() }
 
+    private lateinit var loadingStateCallback: Observable.OnPropertyChangedCallback
+    private lateinit var loadingCallback: Observable.OnPropertyChangedCallback
+
     private fun renderCities(data: CitiesGroupsDTO?) {
         data?.let {
             // Headers are cleared first so each new emission does not duplicate them.
@@ -127,13 +130,13 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
                 binding.cityList.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Loaded))
                 binding.footerLayout.setVisibleOrGone((viewModel.loadingState.get() == LoadingState.Error))
             }
-        })
+        }.also { loadingStateCallback = it })
 
         viewModel.loading.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 binding.frameContainer.setVisibleOrGone(viewModel.loading.get())
             }
-        })
+        }.also { loadingCallback = it })
 
         with(binding) {
             // Shows the views for the current state once, since the callbacks above cover only
@@ -164,6 +167,8 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
 
     override fun onDestroy() {
         super.onDestroy()
+        viewModel.loadingState.removeOnPropertyChangedCallback(loadingStateCallback)
+        viewModel.loading.removeOnPropertyChangedCallback(loadingCallback)
         // Pending work for this screen is cancelled when the activity is destroyed.
         viewModel.cancelPending()
     }
