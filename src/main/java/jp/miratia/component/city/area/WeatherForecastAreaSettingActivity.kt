@@ -1,6 +1,7 @@
 package jp.miratia.component.city.area
 
 import com.jakewharton.rxbinding4.widget.textChanges
+import io.reactivex.rxjava3.disposables.Disposable
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -64,6 +65,8 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), this)
 
+    private var searchDisposable: Disposable? = null
+
     companion object {
         fun createIntent(
             context: Context, launchFromTutorial: Boolean
@@ -99,7 +102,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
 
             editText.run {
                 // Text reaches searchCities only after 200 ms with no newer emission.
-                this.textChanges().debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
+                searchDisposable = this.textChanges().debounce(200, TimeUnit.MILLISECONDS).subscribe { text ->
                     viewModel.searchCities(text.toString())
                 }
                 setOnKeyListener(fun(view: View, keyCode: Int, event: KeyEvent?): Boolean {
@@ -129,6 +132,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
 
     override fun onDestroy() {
         super.onDestroy()
+        searchDisposable?.dispose()
         viewModel.cancelSearch()
     }
 
