@@ -64,6 +64,11 @@ class WeatherForecastAreaSettingViewModel(
         delegateRef.get()?.onAreaError("通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        job.cancel()
+    }
+
     fun cancelSearch() {
         // Cancels the parent job of the scope, so any later searchCities or selectCity launch is
         // cancelled too.
@@ -76,7 +81,9 @@ class WeatherForecastAreaSettingViewModel(
         scope.launch {
             when (val result = repository.getCitiesAsync(query)) {
                 is ResultWrapper.Success -> {
-                    cities.value = result.value
+                    if (query == _query) {
+                        cities.value = result.value
+                    }
                 }
                 else -> {
                     showCommunicationError()
