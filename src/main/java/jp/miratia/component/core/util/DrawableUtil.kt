@@ -19,7 +19,7 @@ object DrawableUtil {
      */
     fun getTintedDrawable(context: Context, drawableRes: Int, @ColorInt color: Int): Drawable? {
         // Returns null when AppCompatResources.b yields none; otherwise the returned drawable itself is tinted.
-        return AppCompatResources.getDrawable(context, drawableRes)?.apply {
+        return AppCompatResources.getDrawable(context, drawableRes)?.mutate()?.apply {
             DrawableCompat.setTint(this, color)
         }
     }
@@ -41,7 +41,7 @@ object DrawableUtil {
         // Resolved against the context theme; an unknown colorRes throws
         // Resources.NotFoundException before any drawable is loaded.
         val color = ResourcesCompat.getColor(context.resources, colorRes, context.theme)
-        return AppCompatResources.getDrawable(context, drawableRes)?.apply {
+        return AppCompatResources.getDrawable(context, drawableRes)?.mutate()?.apply {
             DrawableCompat.setTint(this, color)
         }
     }
