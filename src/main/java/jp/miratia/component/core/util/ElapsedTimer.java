@@ -54,6 +54,7 @@ public final class ElapsedTimer {
     if (isStarted) return;
 
     this.startTime = new Date();
+    if (isPaused) this.pauseTime = this.startTime;
     isStarted = true;
   }
 }
