@@ -38,6 +38,7 @@ class SettingMailMagazineStore {
                 when (it) {
                     is LoadingSuccess -> {
                         sendMailMagazine.postValue(it.info.sendMallMailMagazine)
+                        permit = it.info.sendMallMailMagazine
                         captionImage.postValue(it.info.captionImage)
                     }
                     is UpdateSendMailSuccess -> {
