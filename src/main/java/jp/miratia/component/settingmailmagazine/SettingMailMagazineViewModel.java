@@ -66,4 +66,10 @@ public final class SettingMailMagazineViewModel extends ViewModel {
   public final SettingMailMagazineStore getStore() {
     return this.store;
   }
+
+  @Override
+  protected void onCleared() {
+    this.disposables.dispose();
+    super.onCleared();
+  }
 }
