@@ -69,6 +69,11 @@ internal class SettingGardaRoActivity : AppCompatActivity() {
                 }.addTo(disposables)
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toolbar's home button closes this screen instead of going to a parent.
         return if (item.itemId == android.R.id.home) {
