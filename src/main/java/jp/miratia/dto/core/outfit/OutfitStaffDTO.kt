@@ -18,5 +18,5 @@ data class OutfitStaffDTO(
      * Uses full-width parentheses, e.g. name "Aoi" and height "160cm" give "Aoi（160cm）".
      */
     val nameWithHeight: String
-        get() = "$name（$height）"
+        get() = if (height == null) name else "$name（$height）"
 }
