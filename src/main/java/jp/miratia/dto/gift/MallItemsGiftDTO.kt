@@ -74,6 +74,6 @@ data class MallItemsGiftDTO (
             val searchResultTitle: String,
             @Json(name = "search_condition")
             val searchCondition: MallSearchItemsConditionDTO
-        )
+        ): Serializable
     }
 }
