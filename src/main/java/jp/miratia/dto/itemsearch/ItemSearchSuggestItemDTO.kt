@@ -133,7 +133,7 @@ data class ItemSearchSuggestItemDTO(
          */
         data class FreeWord(
             val query: String
-        ) : TransitionInfo()
+        ) : TransitionInfo(), Serializable
     }
 
     /**
