@@ -208,7 +208,7 @@ data class MallTopDTO(
                 val items: List<MallItemWithTrackActionDTO>,
                 @Json(name = "more_items_button")
                 val moreItemsButton: MoreItemsButtonForBrand
-            ) {
+            ) : Serializable {
                 /**
                  * Returns null instead of throwing when idx is negative or not below items.size. A
                  * null content also gives null.
