@@ -113,7 +113,7 @@ sealed class MileageWrapperDTO(open val catalyst: CatalystTrackStateDTO?) : Infi
             /**
              * 次のステージに必要なマイルのテキスト
              */
-            val milesToReachNextStageText = "%,d".format(milesToReachNextStage) + "マイル"
+            val milesToReachNextStageText = milesToReachNextStage?.run { "%,d".format(this) + "マイル" } ?: ""
 
             /**
              * 達成率
