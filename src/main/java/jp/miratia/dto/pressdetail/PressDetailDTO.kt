@@ -45,7 +45,8 @@ data class PressDetailDTO(
      * 目次
      */
     @Json(name = "table_of_contents")
-    val tableOfContents: List<String>? = null
+    var tableOfContents: List<String>? = null
+        private set
 
     /**
      * 記事本体
@@ -609,6 +610,7 @@ data class PressDetailDTO(
                 val id: String,
                 val caption: String,
                 val size: Size,
+                @Json(name = "cumulative_character_count")
                 val cumulativeCharacterCount: Int
             ) : Part() {
 
