@@ -66,7 +66,7 @@ data class SettingsDTO(
         @Json(name = "image_url") val imageUrl: String,
         val parameter: KeyValueDTO,
         val catalyst: CatalystTrackActionDTO?
-    )
+    ) : Serializable
 
     /**
      * imageUrl is nullable here, unlike in SearchSectionCategory, so a gift may arrive without an
