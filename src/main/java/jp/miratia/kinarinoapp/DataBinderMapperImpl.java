@@ -4048,6 +4048,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/coupon_items_more_button_0", R.layout.coupon_items_more_button);
       sKeys.put("layout/coupon_list_element_0", R.layout.coupon_list_element);
       sKeys.put("layout/coupon_promotion_modal_dialog_multi_contents_0", R.layout.coupon_promotion_modal_dialog_multi_contents);
+      sKeys.put("layout-sw360dp/coupon_promotion_modal_dialog_multi_contents_0", R.layout.coupon_promotion_modal_dialog_multi_contents);
       sKeys.put("layout/coupon_promotion_modal_dialog_multi_contents_inner_0", R.layout.coupon_promotion_modal_dialog_multi_contents_inner);
       sKeys.put("layout/coupon_promotion_modal_dialog_multi_contents_item_0", R.layout.coupon_promotion_modal_dialog_multi_contents_item);
       sKeys.put("layout/coupon_promotion_modal_dialog_single_contents_0", R.layout.coupon_promotion_modal_dialog_single_contents);
