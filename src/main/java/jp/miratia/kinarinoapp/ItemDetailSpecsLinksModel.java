@@ -69,12 +69,11 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
     if (title != null ? !title.equals(that.title) : that.title != null) {
       binding.setVariable(BR.title, title);
     }
-    // links is compared only by nullness. Replacing one non-null list with another, or changing
-    // its contents, does not push it again; only a switch between null and non-null does.
-    if ((links == null) != (that.links == null)) {
+    // links is compared by equals, so a different list or changed contents are pushed again.
+    if (links != null ? !links.equals(that.links) : that.links != null) {
       binding.setVariable(BR.links, links);
     }
-    // delegate follows the same rule: only a change between null and non-null reaches the binding.
+    // delegate is compared only by nullness: only a change between null and non-null reaches the binding.
     if ((delegate == null) != (that.delegate == null)) {
       binding.setVariable(BR.delegate, delegate);
     }
@@ -150,9 +149,9 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
     if (title != null ? !title.equals(that.title) : that.title != null) {
       return false;
     }
-    // links and delegate count only by nullness here too. Two models with different non-null lists
-    // are equal when title and listener presence match, the same rule the diffing setDataBindingVariables uses.
-    if ((links == null) != (that.links == null)) {
+    // links is compared by equals and delegate only by nullness, the same rules the diffing
+    // setDataBindingVariables uses.
+    if (links != null ? !links.equals(that.links) : that.links != null) {
       return false;
     }
     if ((delegate == null) != (that.delegate == null)) {
@@ -186,8 +185,8 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
 
   @Override
   public int hashCode() {
-    // Must mirror equals field by field: title by its hashCode, and links, delegate and listeners
-    // as 1 or 0 for presence. A field added to one must be added to the other.
+    // Must mirror equals field by field: title and links by their hashCode, and delegate and
+    // listeners as 1 or 0 for presence. A field added to one must be added to the other.
     int result = super.hashCode();
     result = 31 * result + (boundListener != null ? 1 : 0);
     result = 31 * result + (unboundListener != null ? 1 : 0);
@@ -195,7 +194,7 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
     // slot with no hashed value
     result = 31 * result;
     result = 31 * result + (title != null ? title.hashCode() : 0);
-    result = 31 * result + (links != null ? 1 : 0);
+    result = 31 * result + (links != null ? links.hashCode() : 0);
     result = 31 * result + (delegate != null ? 1 : 0);
     return result;
   }
