@@ -90,6 +90,12 @@ public class ItemDetailStoreInfoModel extends DataBindingEpoxyModel implements G
     return this;
   }
 
+  public ItemDetailStoreInfoModel setStoreContent(ContentStoreDTO storeContent) {
+    this.onMutation();
+    this.storeContent = storeContent;
+    return this;
+  }
+
   @Override
   public boolean equals(Object o) {
     if (o == this) {
