@@ -95,6 +95,12 @@ public class ItemGenreListElementBindingModel_ extends DataBindingEpoxyModel imp
     return this;
   }
 
+  public ItemGenreListElementBindingModel_ setTitle(String title) {
+    onMutation();
+    this.title = title;
+    return this;
+  }
+
   @Override
   public String toString() {
     return "ItemGenreListElementBindingModel_{dto=" + genre
