@@ -60,13 +60,13 @@ public class MovieContentTeacherBindingModel
       return;
     }
     MovieContentTeacherBindingModel that = (MovieContentTeacherBindingModel) previousModel;
-    // Only dto is compared by value. The other three are compared only by being null or not.
+    // dto and texts are compared by value. The other two are compared only by being null or not.
     if((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
       viewDataBinding.setVariable(54, dto);
     }
-    // A new non-null list with different contents is not set again here. equals and hashCode also
-    // ignore list contents, so a model whose only change is new texts counts as unchanged.
-    if(((texts == null) != (that.texts == null))) {
+    // A new list with different contents is set again here. equals and hashCode also
+    // compare list contents, so a model whose only change is new texts counts as changed.
+    if((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
       viewDataBinding.setVariable(191, texts);
     }
     if(((delegate == null) != (that.delegate == null))) {
@@ -141,8 +141,8 @@ public class MovieContentTeacherBindingModel
     if((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
       return false;
     }
-    // Only presence matters here, as in the partial rebind above.
-    if(((texts == null) != (that.texts == null))) {
+    // Contents are compared here, as in the partial rebind above.
+    if((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
       return false;
     }
     if(((delegate == null) != (that.delegate == null))) {
@@ -171,15 +171,15 @@ public class MovieContentTeacherBindingModel
 
   @Override
   public int hashCode() {
-    // Each field is folded in with a factor of 31. With only texts non-null, it adds 1 times 31^2,
-    // that is 961, after the two fields that follow.
+    // Each field is folded in with a factor of 31. With only texts non-null, it adds its hash
+    // times 31^2 after the two fields that follow.
     int result = super.hashCode();
     result = 31 * result + ((boundListener != null) ? 1 : 0);
     result = 31 * result + ((unboundListener != null) ? 1 : 0);
     result = 31 * result + ((visibilityListener != null) ? 1 : 0);
     result = 31 * result; // empty slot, always 0
     result = 31 * result + ((dto != null) ? dto.hashCode() : 0);
-    result = 31 * result + ((texts != null ? 1 : 0));
+    result = 31 * result + ((texts != null) ? texts.hashCode() : 0);
     result = 31 * result + ((delegate != null ? 1 : 0));
     // Presence only, which keeps hashCode consistent with equals.
     result = 31 * result + (movieContentDetailViewDelegate != null ? 1 : 0);
