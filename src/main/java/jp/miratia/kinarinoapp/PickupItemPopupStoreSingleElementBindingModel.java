@@ -79,9 +79,8 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
       if ((delegate == null) != (that.delegate == null)) {
         dataBinding.setVariable(51, delegate);
       }
-      // The tile type is also compared only by nullness. A change from one non-null type to
-      // another leaves the bound value as it was.
-      if ((tileType == null) != (that.tileType == null)) {
+      // The tile type is compared by value, so any change of type is pushed to the binding.
+      if (tileType != null ? !tileType.equals(that.tileType) : that.tileType != null) {
         dataBinding.setVariable(193, tileType);
       }
       // Boolean.equals treats null as distinct from false, so moving between them rebinds.
@@ -158,12 +157,12 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
       return false;
     }
-    // Delegate and tile type count toward equality only by nullness. Two models that differ only
-    // in which non-null value they hold compare equal.
+    // The delegate counts toward equality only by nullness. Two models that differ only
+    // in which non-null delegate they hold compare equal.
     if ((delegate == null) != (that.delegate == null)) {
       return false;
     }
-    if ((tileType == null) != (that.tileType == null)) {
+    if (tileType != null ? !tileType.equals(that.tileType) : that.tileType != null) {
       return false;
     }
     if (isAd != null ? !isAd.equals(that.isAd) : that.isAd != null) {
@@ -210,10 +209,10 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
     result = 31 * result;
     result = 31 * result + (dto != null ? dto.hashCode() : 0);
     result = 31 * result + (bookmarkViewState != null ? bookmarkViewState.hashCode() : 0);
-    // These two terms add just 1 or 0, matching the nullness-only checks in equals. Using the
-    // values' own hashes here would let equal models hash apart.
+    // The delegate term adds just 1 or 0, matching the nullness-only check in equals. Using its
+    // own hash here would let equal models hash apart.
     result = 31 * result + (delegate != null ? 1 : 0);
-    result = 31 * result + (tileType != null ? 1 : 0);
+    result = 31 * result + (tileType != null ? tileType.hashCode() : 0);
     // A null flag adds 0, the same as an absent DTO or bookmark state.
     result = 31 * result + (isAd != null ? isAd.hashCode() : 0);
     return result;
