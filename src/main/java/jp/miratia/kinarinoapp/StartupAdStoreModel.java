@@ -109,12 +109,12 @@ public class StartupAdStoreModel extends DataBindingEpoxyModel
         if (this.bookmarkViewState != null ? !this.bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
             dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
         }
-        // delegate and tileType are compared only by nullness. Switching between two non-null tile
-        // types, or two non-null delegates, rebinds nothing and the view keeps the earlier value.
+        // delegate is compared only by nullness. Switching between two non-null delegates rebinds
+        // nothing and the view keeps the earlier value. tileType is compared with equals.
         if ((this.delegate == null) != (that.delegate == null)) {
             dataBinding.setVariable(BR.delegate, this.delegate);
         }
-        if ((this.tileType == null) != (that.tileType == null)) {
+        if (this.tileType != null ? !this.tileType.equals(that.tileType) : that.tileType != null) {
             dataBinding.setVariable(BR.tileType, this.tileType);
         }
         // isAd is a boxed Boolean, so null, FALSE and TRUE are three distinct states. A change
@@ -188,9 +188,9 @@ public class StartupAdStoreModel extends DataBindingEpoxyModel
         if ((delegate == null) != (that.delegate == null)) {
             return false;
         }
-        // Because tileType counts only when it is set or unset, two models differing only in a
-        // non-null tileType are equal.
-        if ((tileType == null) != (that.tileType == null)) {
+        // tileType is compared with equals, so two models differing only in a non-null tileType
+        // are not equal.
+        if (tileType != null ? !tileType.equals(that.tileType) : that.tileType != null) {
             return false;
         }
         if (isAd != null ? !isAd.equals(that.isAd) : that.isAd != null) {
@@ -229,8 +229,8 @@ public class StartupAdStoreModel extends DataBindingEpoxyModel
     }
 
     /**
-     * This must stay consistent with equals. delegate and tileType contribute 1 when set and 0
-     * when not, matching their nullness-only comparison.
+     * This must stay consistent with equals. delegate contributes 1 when set and 0 when not,
+     * matching its nullness-only comparison.
      */
     @Override
     public int hashCode() {
@@ -243,7 +243,7 @@ public class StartupAdStoreModel extends DataBindingEpoxyModel
         result = 31 * result + (dto != null ? dto.hashCode() : 0);
         result = 31 * result + (bookmarkViewState != null ? bookmarkViewState.hashCode() : 0);
         result = 31 * result + (delegate == null ? 0 : 1);
-        result = 31 * result + (tileType == null ? 0 : 1);
+        result = 31 * result + (tileType != null ? tileType.hashCode() : 0);
         result = 31 * result + (isAd != null ? isAd.hashCode() : 0);
         return result;
     }

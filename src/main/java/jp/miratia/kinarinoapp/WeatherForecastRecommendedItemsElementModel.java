@@ -101,9 +101,9 @@ public class WeatherForecastRecommendedItemsElementModel extends DataBindingEpox
             return;
         }
         WeatherForecastRecommendedItemsElementModel that = (WeatherForecastRecommendedItemsElementModel) previousModel;
-        // item is compared only by nullness. A different non-null item replacing an earlier one is
-        // not pushed, so the view keeps showing the earlier item.
-        if ((this.item == null) != (that.item == null)) {
+        // item is compared with equals, so a different non-null item replacing an earlier one is
+        // pushed.
+        if (this.item != null ? !this.item.equals(that.item) : that.item != null) {
             dataBinding.setVariable(BR.item, this.item);
         }
         // drawableId uses equals rather than ==. Two Integer objects holding the same value above
@@ -179,9 +179,9 @@ public class WeatherForecastRecommendedItemsElementModel extends DataBindingEpox
         if ((visibilityListener == null) != (that.visibilityListener == null)) {
             return false;
         }
-        // Because item counts only when it is set or unset, two models holding different non-null
-        // items are equal.
-        if ((item == null) != (that.item == null)) {
+        // item is compared with equals, so two models holding different non-null items are not
+        // equal.
+        if (item != null ? !item.equals(that.item) : that.item != null) {
             return false;
         }
         if (drawableId != null ? !drawableId.equals(that.drawableId) : that.drawableId != null) {
@@ -241,9 +241,7 @@ public class WeatherForecastRecommendedItemsElementModel extends DataBindingEpox
         result = 31 * result + (visibilityListener != null ? 1 : 0);
         // empty slot
         result = 31 * result;
-        // This contributes 1 rather than item.hashCode(), matching the nullness-only comparison in
-        // equals.
-        result = 31 * result + (item != null ? 1 : 0);
+        result = 31 * result + (item != null ? item.hashCode() : 0);
         result = 31 * result + (drawableId != null ? drawableId.hashCode() : 0);
         result = 31 * result + (isFirst != null ? isFirst.hashCode() : 0);
         result = 31 * result + (isLast != null ? isLast.hashCode() : 0);
