@@ -64,12 +64,12 @@ public class TeacherHeaderBindingModel extends DataBindingEpoxyModel implements 
     if ((teacherHeaderViewState != null ? !teacherHeaderViewState.equals(that.teacherHeaderViewState) : that.teacherHeaderViewState != null)) {
       binding.setVariable(185, teacherHeaderViewState);
     }
-    // texts is compared only as null versus non-null. Replacing one non-null list with another, or
-    // changing its contents, does not push it to the view on this path.
-    if ((texts == null) != (that.texts == null)) {
+    // texts is compared by value, so a different or changed list is pushed to the view on this
+    // path.
+    if ((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
       binding.setVariable(191, texts);
     }
-    // delegate follows the same presence-only rule, so a different non-null delegate is not pushed
+    // delegate is compared only by presence, so a different non-null delegate is not pushed
     // here.
     if ((delegate == null) != (that.delegate == null)) {
       binding.setVariable(51, delegate);
@@ -160,8 +160,8 @@ public class TeacherHeaderBindingModel extends DataBindingEpoxyModel implements 
     if ((teacherHeaderViewState != null ? !teacherHeaderViewState.equals(that.teacherHeaderViewState) : that.teacherHeaderViewState != null)) {
       return false;
     }
-    // texts and delegate also count only by presence, matching the partial rebind above.
-    if ((texts == null) != (that.texts == null)) {
+    // texts counts by value and delegate only by presence, matching the partial rebind above.
+    if ((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
       return false;
     }
     if ((delegate == null) != (that.delegate == null)) {
