@@ -91,9 +91,8 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
       return;
     }
     TodayOutfitElement that = (TodayOutfitElement) previousModel;
-    // dto is compared only by presence. Replacing one non-null OutfitDTO with another neither
-    // rebinds nor makes the models unequal, so the bound outfit stays as it was.
-    if ((this.dto == null) != (that.dto == null)) {
+    // dto is compared with equals, so replacing one OutfitDTO with a different one rebinds it.
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
       binding.setVariable(54, dto);
     }
     // isFirst and isLast are Boolean objects, so null is a third state here, distinct from false,
@@ -212,9 +211,9 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
     if ((onModelVisibilityChangedListener_EpoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_EpoxyGeneratedModel == null)) {
       return false;
     }
-    // This presence-only test matches the diffing overload, so a model counted as equal is never
+    // This test matches the diffing overload, so a model counted as equal is never
     // rebound for its dto.
-    if ((dto == null) != (that.dto == null)) {
+    if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
       return false;
     }
     if (isFirst != null ? !isFirst.equals(that.isFirst) : that.isFirst != null) {
@@ -232,15 +231,15 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
   @Override
   public int hashCode() {
     int _result = super.hashCode();
-    // Each step computes 31 * previous + term. The dto and the delegate add only 1 or 0, so models
-    // that differ only in which non-null outfit or callbacks they hold hash alike, consistent with
+    // Each step computes 31 * previous + term. The delegate adds only 1 or 0, so models
+    // that differ only in which non-null callbacks they hold hash alike, consistent with
     // equals.
     _result = 31 * _result + (onModelBoundListener_EpoxyGeneratedModel != null ? 1 : 0);
     _result = 31 * _result + (onModelUnboundListener_EpoxyGeneratedModel != null ? 1 : 0);
     _result = 31 * _result + (onModelVisibilityChangedListener_EpoxyGeneratedModel != null ? 1 : 0);
     // Empty slot; contributes only a factor of 31.
     _result = 31 * _result;
-    _result = 31 * _result + (dto != null ? 1 : 0);
+    _result = 31 * _result + (dto != null ? dto.hashCode() : 0);
     _result = 31 * _result + (isFirst != null ? isFirst.hashCode() : 0);
     _result = 31 * _result + (isLast != null ? isLast.hashCode() : 0);
     _result = 31 * _result + (delegate != null ? 1 : 0);
