@@ -203,6 +203,12 @@ public class TodayOutfitModel extends DataBindingEpoxyModel implements Generated
         return this;
     }
 
+    public TodayOutfitModel navigation(NavigationEvent navigation) {
+        onMutation();
+        this.navigation = navigation;
+        return this;
+    }
+
     /**
      * Setting or clearing a bound listener changes equality, because equals checks listener
      * presence. This is why it goes through onMutation().
