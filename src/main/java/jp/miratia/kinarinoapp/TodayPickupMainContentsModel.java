@@ -15,8 +15,8 @@ import app.navigation2.NavigationEvent;
 
 /**
  * Epoxy row that pushes item, navigation and delegate into a data-binding layout. Equality,
- * hashing and partial rebinds look only at whether each of the three is null. Swapping one
- * non-null value for another therefore counts as no change.
+ * hashing and partial rebinds compare item and navigation by value, and delegate only by whether
+ * it is null. Swapping one non-null delegate for another therefore counts as no change.
  */
 public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     private TodayDTO.Object.PickupItem item;
@@ -106,14 +106,14 @@ public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implemen
         }
         TodayPickupMainContentsModel todayPickupMainContentsModel = (TodayPickupMainContentsModel) epoxyModel;
         TodayDTO.Object.PickupItem pickupItem = this.item;
-        // A variable is re-pushed only when it switches between null and non-null, matching
-        // equals. These partial sets ignore the return value, so a missing layout variable does
-        // not throw on this path.
-        if ((pickupItem == null) != (todayPickupMainContentsModel.item == null)) {
+        // item and navigation are re-pushed when they differ by value; delegate only when it
+        // switches between null and non-null, matching equals. These partial sets ignore the
+        // return value, so a missing layout variable does not throw on this path.
+        if (pickupItem != null ? !pickupItem.equals(todayPickupMainContentsModel.item) : todayPickupMainContentsModel.item != null) {
             viewDataBinding.setVariable(92, pickupItem);
         }
         NavigationEvent navigationEvent = this.navigation;
-        if ((navigationEvent == null) != (todayPickupMainContentsModel.navigation == null)) {
+        if (navigationEvent != null ? !navigationEvent.equals(todayPickupMainContentsModel.navigation) : todayPickupMainContentsModel.navigation != null) {
             viewDataBinding.setVariable(114, navigationEvent);
         }
         TodayCallbacks todayCallbacks = this.delegate;
@@ -163,14 +163,14 @@ public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implemen
         if ((this.onModelVisibilityStateChangedListener == null) != (that.onModelVisibilityStateChangedListener == null)) {
             return false;
         }
-        // item, navigation and delegate are also compared only by null-ness. This keeps equals in
-        // step with hashCode.
+        // item and navigation are compared by value; delegate is compared only by null-ness.
+        // This keeps equals in step with hashCode.
         TodayDTO.Object.PickupItem pickupItem = this.item;
-        if ((pickupItem == null) != (that.item == null)) {
+        if (pickupItem != null ? !pickupItem.equals(that.item) : that.item != null) {
             return false;
         }
         NavigationEvent navigationEvent = this.navigation;
-        if ((navigationEvent == null) != (that.navigation == null)) {
+        if (navigationEvent != null ? !navigationEvent.equals(that.navigation) : that.navigation != null) {
             return false;
         }
         TodayCallbacks todayCallbacks = this.delegate;
@@ -181,13 +181,13 @@ public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implemen
     }
 
     /**
-     * Worked example: with super.hashCode() at 0 and only item set, the result is 1 * 31 * 31 =
-     * 961. If equals starts comparing more than null-ness, this must change with it.
+     * Worked example: with super.hashCode() at 0 and only item set, the result is
+     * item.hashCode() * 31 * 31. If equals changes what it compares, this must change with it.
      */
     @Override
     public int hashCode() {
         // 961 (31 * 31) leaves room for one slot that is always 0
-        return (((((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 961) + (this.item != null ? 1 : 0)) * 31) + (this.navigation != null ? 1 : 0)) * 31) + (this.delegate != null ? 1 : 0);
+        return (((((((((((super.hashCode() * 31) + (this.onModelBoundListener != null ? 1 : 0)) * 31) + (this.onModelUnboundListener != null ? 1 : 0)) * 31) + (this.onModelVisibilityStateChangedListener != null ? 1 : 0)) * 961) + (this.item != null ? this.item.hashCode() : 0)) * 31) + (this.navigation != null ? this.navigation.hashCode() : 0)) * 31) + (this.delegate != null ? 1 : 0);
     }
 
     @Override
