@@ -95,6 +95,15 @@ public class TopicBannerBindingModel
   }
 
   /**
+   * analyticsParameters
+   */
+  public TopicBannerBindingModel setAnalyticsParameters(Map analyticsParameters) {
+    onMutation();
+    this.analyticsParameters = analyticsParameters;
+    return this;
+  }
+
+  /**
    * catalyst
    */
   public TopicBannerBindingModel setCatalyst(CatalystTrackActionDTO catalyst) {
