@@ -59,9 +59,8 @@ public class YoutubeContentBodyBindingModel
     }
 
     YoutubeContentBodyBindingModel that = (YoutubeContentBodyBindingModel) previousModel;
-    // bodyContents is compared by presence only. A different non-null list, even one with other
-    // items, is not pushed to the binding.
-    if ((bodyContents == null) != (that.bodyContents == null)) {
+    // bodyContents is compared by value, so a list with other items is pushed to the binding.
+    if ((bodyContents != null ? !bodyContents.equals(that.bodyContents) : that.bodyContents != null)) {
       dataBinding.setVariable(15, bodyContents);
     }
     // delegate is compared by presence only as well. Replacing one non-null delegate with another
@@ -106,8 +105,8 @@ public class YoutubeContentBodyBindingModel
   }
 
   /**
-   * Every field of this model counts by presence only. Two models holding different non-null lists
-   * and delegates compare equal if the base fields match.
+   * bodyContents is compared by value; the other fields count by presence only. Two models holding
+   * different non-null delegates compare equal if the remaining fields match.
    */
   @Override
   public boolean equals(Object o) {
@@ -130,7 +129,7 @@ public class YoutubeContentBodyBindingModel
     if ((visibilityListener == null) != (that.visibilityListener == null)) {
       return false;
     }
-    if ((bodyContents == null) != (that.bodyContents == null)) {
+    if ((bodyContents != null ? !bodyContents.equals(that.bodyContents) : that.bodyContents != null)) {
       return false;
     }
     if ((delegate == null) != (that.delegate == null)) {
