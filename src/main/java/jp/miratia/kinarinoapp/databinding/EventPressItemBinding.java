@@ -205,7 +205,7 @@ public class EventPressItemBinding extends ViewDataBinding implements ClickHandl
             TextViewBindingAdapter.setText(this.mboundView2, elementViewStateTitle);
             TextViewBindingAdapter.setText(this.mboundView3, elementViewStateUserName);
         }
-        if ((dirtyFlags & 0x12L) != 0 && bookmarkViewStateBookmarkIconRes != 0) {
+        if ((dirtyFlags & 0x12L) != 0) {
             // api target 1
 
             this.mboundView4.setImageResource(bookmarkViewStateBookmarkIconRes);
