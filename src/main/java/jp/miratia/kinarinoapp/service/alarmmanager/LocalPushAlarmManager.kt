@@ -19,8 +19,8 @@ import jp.miratia.kinarinoapp.service.broadcastreceiver.LocalPushReceiver
 
 class LocalPushAlarmManager(private val context: Context) {
 
-    private val timeFormat = SimpleDateFormat("HH:mm")
     private val timeZone = TimeZone.getTimeZone("Asia/Tokyo")
+    private val timeFormat = SimpleDateFormat("HH:mm").also { it.timeZone = timeZone }
 
     /**
      * Each notification time gets request code 10000 plus its position in the list, so cancelAll
@@ -182,7 +182,7 @@ class LocalPushAlarmManager(private val context: Context) {
     }
 
     /**
-     * result = targetの「年月日」+ sourceの「時分秒」
+     * result = targetの「年月日」+ sourceの「時分秒」（target より前なら翌日）
      */
     private fun mergeTime(source: Calendar, target: Calendar): Calendar {
         val result = Calendar.getInstance().also {
@@ -190,6 +190,9 @@ class LocalPushAlarmManager(private val context: Context) {
         }
         result.copyTimeOfDay(source)
         result.copyDate(target)
+        if (result.before(target)) {
+            result.add(Calendar.DAY_OF_MONTH, 1)
+        }
         return result
     }
 }
