@@ -60,7 +60,7 @@ class PickupUpdateAlarmManager(val context: Context) {
     private val timeZone = TimeZone.getTimeZone("Asia/Tokyo")
     private fun newCalendar() = Calendar.getInstance(timeZone)
 
-    private val timeFormat = SimpleDateFormat("HH:mm")
+    private val timeFormat = SimpleDateFormat("HH:mm").also { it.timeZone = timeZone }
 
     /**
      * @return 未来の時刻のCalendar
@@ -152,5 +152,5 @@ class PickupUpdateAlarmManager(val context: Context) {
 
     // request code from the hour and minute digits, e.g. 12:30 -> 1230
     private fun toTimeKey(calendar: Calendar): Int =
-        Integer.parseInt("${calendar.get(Calendar.HOUR_OF_DAY)}" + "${calendar.get(Calendar.MINUTE)}")
+        calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE)
 }
