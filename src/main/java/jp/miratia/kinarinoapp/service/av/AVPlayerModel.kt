@@ -284,6 +284,10 @@ open class AVPlayerModel(context: Context) : Player.Listener {
 
         // プログレス購読用
         progressSubscription.dispose()
+
+        // プレイヤーを解放
+        player.removeListener(this)
+        player.release()
     }
 
     // 再生する
