@@ -41,15 +41,6 @@ class AutoPlayAVPlayerModel(context: Context) : AVPlayerModel(context) {
     if (!autoPlayed.get()) {
       startPlayback()
       autoPlayed.set(true)
-      Catalyst.track(
-        AnalyticsInputImpl.Action(
-          action = "動画再生",
-          data = mapOf(
-            "action_page" to "サロン詳細",
-            "tap_area_detail" to "0"
-          )
-        )
-      )
     }
   }
 
