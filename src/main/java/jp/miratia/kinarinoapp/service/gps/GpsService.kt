@@ -64,8 +64,8 @@ class GpsService(
         supportFragmentManager: FragmentManager,
     ) {
         when {
-            // Below Android 12 this branch never matches, because hasCoarseLocationPermission
-            // returns false there.
+            // Below Android 12, hasCoarseLocationPermission checks the fine location permission
+            // instead.
             hasCoarseLocationPermission(activity) -> {
                 checkSettingsAndStartUpdates(supportFragmentManager)
             }
@@ -126,7 +126,7 @@ class GpsService(
 
     private fun hasCoarseLocationPermission(context: Context): Boolean {
         return if (!isAndroid12OrLater()) {
-            false
+            PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
             PermissionUtils.hasSelfPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
