@@ -78,6 +78,7 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
             // arrive as Double, which is why cover_aspect_ratio is cast to Double, and integral
             // values are converted through the Int adapter.
             val map = reader.readJsonValue() as Map<String, Any?>?
+            map ?: return null
 
             // type は additional_info の読み分けにも使う
             val pressType: PressType
@@ -148,8 +149,11 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
     }
 
     private fun writePressListItem(writer: JsonWriter, dto: PressListItemDTO?) {
-        // A null item writes nothing, not even a JSON null.
-        dto ?: return
+        // A null item is written as a JSON null.
+        if (dto == null) {
+            writer.nullValue()
+            return
+        }
         try {
             // Converted before beginObject, so a failing type conversion throws before any partial
             // object is emitted.
@@ -188,6 +192,9 @@ class PressListItemAdapter(private val moshi: Moshi) : JsonAdapter<PressListItem
                     name("pickup_title").value(pickupTitle)
                     name("ranking").value(ranking)
                     name("label_title").value(labelTitle)
+                    if (serializationNo != null) {
+                        name("serialization_no").value(serializationNo)
+                    }
                     // jsonValue writes the already converted enum value, keeping the same
                     // representation fromJson reads back.
                     name("type").jsonValue(
