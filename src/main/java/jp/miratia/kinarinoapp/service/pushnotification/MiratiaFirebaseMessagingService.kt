@@ -66,9 +66,9 @@ class MiratiaFirebaseMessagingService : FirebaseMessagingService() {
     private fun showNotification(viewState: NotificationViewState, dto: NotificationTargetDTO) {
         val sharedPreferences = SharedPreferencesProvider.pushNotificationSharedPreferences
 
-        // Stores this message's catalystId on the IO scheduler once for each value
-        // observeCatalystId emits. The notification does not wait for the save.
-        sharedPreferences.observeCatalystId()
+        // Stores the receipt time and then this message's catalystId on the IO scheduler, once.
+        // The notification does not wait for the save.
+        sharedPreferences.saveLastReceivedTimeSecNow()
             .flatMap {
                 SharedPreferencesProvider.pushNotificationSharedPreferences.saveCatalystId(dto.catalystId)
             }
