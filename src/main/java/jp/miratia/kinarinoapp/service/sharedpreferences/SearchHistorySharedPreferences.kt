@@ -54,6 +54,8 @@ class SearchHistorySharedPreferences(context: Context) {
         // The new item goes first and any older entry it matches is removed, so adding it again
         // moves it to the front. Entries match only when they are the same kind: FreeWord by
         // query, Brand and Category by key and value, Store by id.
+        val newInfo = itemSearchSuggestItemDTO.transitionInfo
+        if (newInfo is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord && newInfo.query.isBlank()) return this
         suggestItems = listOf(itemSearchSuggestItemDTO) + suggestItems.filter {
             when (val transitionInfo = it.transitionInfo) {
                 is ItemSearchSuggestItemDTO.TransitionInfo.FreeWord -> {
