@@ -22,6 +22,8 @@ import jp.miratia.kinarinoapp.service.util.URLQueryParameter
 import hosts.MainHost
 import hosts.ShopHost
 import hosts.SubdomainHost
+import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.regex.Pattern
@@ -289,12 +291,9 @@ object WebURLValidation {
         return when (uri.pathSegments[0]) {
             "searchconditionparameters" -> {
                 // substringAfter returns the whole segment when "condition=" is missing, so the
-                // segment is then read as bare JSON. Malformed JSON makes fromJson throw rather
-                // than return null.
+                // segment is then read as bare JSON. Malformed JSON gives null.
                 val condition = uri.pathSegments[1].substringAfter("condition=")
-                val dto = MoshiHolder.moshi
-                    .adapter(MallSearchItemsConditionDTO::class.java)
-                    .fromJson(condition)
+                val dto = parseConditionDTO(condition)
                 dto?.let { ItemSearchConditionFactory.fromDto(it) }
             }
 
@@ -315,6 +314,15 @@ object WebURLValidation {
 
             else -> null
         }
+    }
+
+    // Malformed condition JSON gives null rather than an exception.
+    private fun parseConditionDTO(json: String): MallSearchItemsConditionDTO? = try {
+        MoshiHolder.moshi.adapter(MallSearchItemsConditionDTO::class.java).fromJson(json)
+    } catch (e: IOException) {
+        null
+    } catch (e: JsonDataException) {
+        null
     }
 
     /**
@@ -482,9 +490,7 @@ object WebURLValidation {
         when (paths) {
             "searchconditionparameters" -> {
                 val substringAfter = conditionParam.substringAfter("condition=")
-                val dto = MoshiHolder.moshi
-                    .adapter(MallSearchItemsConditionDTO::class.java)
-                    .fromJson(substringAfter)
+                val dto = parseConditionDTO(substringAfter)
                 val condition =
                     dto?.let {
                         ItemSearchConditionFactory.fromDto(
@@ -515,9 +521,7 @@ object WebURLValidation {
         when (paths) {
             "searchconditionparameters" -> {
                 val substringAfter = conditionParam.substringAfter("condition=")
-                val dto = MoshiHolder.moshi
-                    .adapter(MallSearchItemsConditionDTO::class.java)
-                    .fromJson(substringAfter)
+                val dto = parseConditionDTO(substringAfter)
                 val condition =
                     dto?.let {
                         ItemSearchConditionFactory.fromDto(
@@ -738,8 +742,8 @@ object WebURLValidation {
             }
 
             // Must come before the plain item branch below, whose shorter prefix also matches any
-            // "?condition=" URL. If the JSON decodes to null the result is null. The item branch
-            // is not tried, because the when has already chosen this one.
+            // "?condition=" URL. If the JSON is malformed or decodes to null the result is null.
+            // The item branch is not tried, because the when has already chosen this one.
             intent.action == Intent.ACTION_VIEW && intent.dataString?.startsWith(
                 activity.getString(R.string.web_scheme) + "://" + activity.getString(R.string.web_host2) + activity.getString(
                     R.string.web_path_item
@@ -747,8 +751,7 @@ object WebURLValidation {
             ) == true -> {
                 val uri = Uri.parse(intent.dataString)
                 val condition =
-                    MoshiHolder.moshi.adapter(MallSearchItemsConditionDTO::class.java)
-                        .fromJson(uri.decodeQueryParam("condition"))
+                    parseConditionDTO(uri.decodeQueryParam("condition"))
                         ?.let { ItemSearchConditionFactory.fromDto(it) }
                 condition?.let { RequestType.SearchResult(it) }
             }
