@@ -11,6 +11,6 @@ internal class ErrorLogger(private val tag: String?) : Consumer<Throwable> {
     AppLog.debug("$tag AdTracking Failed!!")
 
     AppLog.debug(throwable.localizedMessage)
-    AppLog.debugThrowable(throwable.fillInStackTrace())
+    AppLog.debugThrowable(throwable)
   }
 }
