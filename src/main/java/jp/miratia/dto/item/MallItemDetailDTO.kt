@@ -226,6 +226,7 @@ data class MallItemDetailDTO(
         data class StoreLetters(
                 override val title: String,
                 val contents: List<StoreLetterDTO>?,
+                @Json(name = "more_button")
                 val moreButton: MoreButton?
         ) : SectionContent()
 

@@ -143,9 +143,9 @@ data class MallItemDetailDTO(
                 ): BodyParts()
                 data class Caption(val size: Size, val caption: String): BodyParts() {
                     enum class Size {
-                        @SerializedName("1")
+                        @Json(name = "1") @SerializedName("1")
                         Normal,
-                        @SerializedName("2")
+                        @Json(name = "2") @SerializedName("2")
                         Small
                     }
                 }
@@ -395,6 +395,7 @@ data class MallItemDetailDTO(
         data class StoreLetters(
                 override val title: String,
                 val contents: List<StoreLetterDTO>?,
+                @Json(name = "more_button")
                 val moreButton: MoreButton?
         ) : SectionContent(title)
 
