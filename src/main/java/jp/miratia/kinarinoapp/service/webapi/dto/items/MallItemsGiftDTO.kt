@@ -66,7 +66,7 @@ data class MallItemsGiftDTO(
             val searchResultTitle: String,
             @Json(name = "search_condition")
             val searchCondition: MallSearchItemsConditionDTO,
-        )
+        ) : Serializable
     }
 
     /**
