@@ -119,6 +119,6 @@ data class ItemSearchSuggestItemDTO(
 
         data class FreeWord(
             val query: String,
-        ) : TransitionInfo()
+        ) : TransitionInfo(), Serializable
     }
 }
