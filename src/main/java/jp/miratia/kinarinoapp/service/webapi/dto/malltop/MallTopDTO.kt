@@ -109,7 +109,7 @@ data class MallTopDTO(
             data class MoreLettersButton(
                 val title: String,
                 val catalyst: CatalystTrackActionDTO
-            )
+            ) : Serializable
         }
 
         data class Brands(
@@ -125,7 +125,7 @@ data class MallTopDTO(
                 val title: String,
                 val items: List<MallItemWithAnalyticsParametersDTO>,
                 @Json(name = "more_items_button") val moreItemsButton: MoreItemsButtonForBrand,
-            ) {
+            ) : Serializable {
 
                 /**
                  * 指定されたインデックスの要素のコンテンツを取得する。
