@@ -141,7 +141,7 @@ data class PressDetailDTO(
                 @Json(name = "is_image_linkable") val isImageLinkable: Boolean,
                 val source: Source,
                 val comment: String,
-                val catalystParameters: Map<String, Any> = emptyMap(),
+                @Json(name = "catalyst_parameters") val catalystParameters: Map<String, Any> = emptyMap(),
                 @Json(name = "cumulative_character_count") val cumulativeCharacterCount: Int = 0,
                 @Json(name = "remove_horizontal_margin") val removeHorizontalMargin: Boolean,
                 @Json(name = "remove_vertical_margin") val removeVerticalMargin: Boolean,
