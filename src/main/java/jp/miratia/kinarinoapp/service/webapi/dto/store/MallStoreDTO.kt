@@ -93,7 +93,7 @@ data class MallStoreDTO(
         @Suppress("LongMethod")
         fun createFrom(url: Uri): MallStoreDTO? {
             val id = url.getParam(key = "id")
-                ?.toInt() ?: return null
+                ?.toIntOrNull() ?: return null
             val name = url.getParam(key = "name") ?: return null
             val description = url.getParam(key = "description") ?: return null
             val logoImageUrl = url.getParam(key = "logo_image_url") ?: return null
