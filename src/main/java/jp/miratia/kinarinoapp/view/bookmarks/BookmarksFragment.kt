@@ -166,6 +166,10 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
             tab.text = fragmentList[position].title
         }.attach()
 
+        if (!isHidden) {
+            binding.pagerView.registerOnPageChangeCallback(pageChangeListener)
+        }
+
         // マイポケットタブのバッジを表示
         if (repository.shouldShowBadge()) {
             // Index 2 is the "myポケット" tab. The badge is its custom view.
