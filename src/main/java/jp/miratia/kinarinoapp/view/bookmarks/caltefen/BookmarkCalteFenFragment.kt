@@ -136,8 +136,12 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         return lm
     }
 
+    private val noHitsFragment: Fragment by lazy {
+        CreateMyPocketFragment.newInstance()
+    }
+
     private val noHits by lazy {
-        WeakReference<Fragment>(CreateMyPocketFragment.newInstance())
+        WeakReference<Fragment>(noHitsFragment)
     }
 
     private val contentNavigator by lazy {
@@ -146,6 +150,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
 
     private var reloadDisposable: Disposable? = null
     private var hiddenDisposable: Disposable? = null
+    private var scrollObserver: Pair<RecyclerView.Adapter<*>, RecyclerView.AdapterDataObserver>? = null
 
     /**
      * Disposes the subscriptions made in onViewCreated, so a recreated view does not gain a second
@@ -155,12 +160,18 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         super.onDestroyView()
         reloadDisposable?.dispose()
         hiddenDisposable?.dispose()
+        scrollObserver?.let { (adapter, observer) -> adapter.unregisterAdapterDataObserver(observer) }
+        scrollObserver = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnMoveObserver(binding.recyclerView))
+        binding.recyclerView.adapter?.let { adapter ->
+            val observer = ScrollToTopOnMoveObserver(binding.recyclerView)
+            adapter.registerAdapterDataObserver(observer)
+            scrollObserver = adapter to observer
+        }
 
         // Dispatched on every view creation, so returning to a rebuilt view starts again from the
         // first page.

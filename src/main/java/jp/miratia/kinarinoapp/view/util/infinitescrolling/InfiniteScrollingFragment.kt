@@ -118,6 +118,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
     }
 
     private var reloadDisposable: Disposable? = null
+    private val dataObserver = DataObserver()
 
     abstract val pagingSource: Consumer<ContentNavigation>
 
@@ -183,7 +184,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
                 }
             })
             // Any change that leaves the adapter empty triggers a Rerender.
-            adapter?.registerAdapterDataObserver(DataObserver())
+            adapter?.registerAdapterDataObserver(dataObserver)
         }
         binding.refreshLayout.setOnRefreshListener {
             onRefresh(this)
@@ -205,6 +206,7 @@ abstract class InfiniteScrollingFragment<DTO : InfiniteScrollingDTO, Change, Con
     override fun onDestroyView() {
         super.onDestroyView()
         reloadDisposable?.dispose()
+        binding.recyclerView.adapter?.unregisterAdapterDataObserver(dataObserver)
         // Pairs with bind() in onViewCreated, so each new view binds once.
         reactorSubscriber.unbind()
     }
