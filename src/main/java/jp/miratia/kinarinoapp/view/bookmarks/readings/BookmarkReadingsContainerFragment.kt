@@ -173,9 +173,9 @@ class BookmarkReadingsContainerFragment : Fragment(), SearchBoxView.ClearListene
         private val handler = Handler(Looper.getMainLooper())
 
         private fun performSearch(fragment: BookmarkReadingsContainerFragment, searchText: String) {
-            // This runs from the delayed callback, so the fragment must still be attached then, or
-            // requireActivity() throws.
-            val activity = fragment.requireActivity()
+            // This runs from the delayed callback, so the fragment may already be detached then;
+            // in that case the search is dropped.
+            val activity = fragment.activity ?: return
 
             NotificationPromptManager.showIfNeeded(activity)
 
