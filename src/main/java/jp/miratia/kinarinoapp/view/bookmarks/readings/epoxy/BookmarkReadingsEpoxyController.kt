@@ -52,7 +52,7 @@ class BookmarkReadingsEpoxyController(
 
 
   /**
-   * The first element gets 7.5dp bottom padding and the last gets 7.5dp top padding. Clicks pass
+   * The first element gets 7.5dp top padding and the last gets 7.5dp bottom padding. Clicks pass
    * on the gray bookmark state that is also displayed.
    */
   private fun addReadingListElement(
@@ -71,8 +71,8 @@ class BookmarkReadingsEpoxyController(
       .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
       .elementViewState(elementViewState)
       .bookmarkViewState(bookmarkViewStateGray)
-      .paddingBottomDp(if (isFirst) 7.5f else 0f)
-      .paddingTopDp(if (isLast) 7.5f else 0f)
+      .paddingBottomDp(if (isLast) 7.5f else 0f)
+      .paddingTopDp(if (isFirst) 7.5f else 0f)
       .isSelected(isSelected)
       .id(elementViewState.id)
       .addTo(this)
