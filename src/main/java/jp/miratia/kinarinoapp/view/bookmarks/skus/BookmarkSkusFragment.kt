@@ -320,8 +320,8 @@ class BookmarkSkusFragment :
         selectionListener = context as? MyPocketActions
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         searchDisposable?.dispose()
         reloadDisposable?.dispose()
