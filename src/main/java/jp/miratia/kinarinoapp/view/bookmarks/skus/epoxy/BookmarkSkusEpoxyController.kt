@@ -81,10 +81,9 @@ class BookmarkSkusEpoxyController(
                 // The visibility is forced to true whatever the stored state says.
                 val bookmarkViewState = changes.filterIsInstance<BookmarkSkusChange.Bookmark>().map { it.state }.findSkuState(bookmarkedDto).copy(isVisible = true)
 
-                // Ids come from the model count, so inserting rows above shifts them; the
-                // selectable row below uses the SKU id.
+                // Ids come from the SKU id, as in the selectable row below.
                 SkuItemListElementBindingModel()
-                    .setIds(modelCountBuiltSoFar)
+                    .setIds(bookmarkedDto.id)
                     .setItemImagePartViewState(bookmarkItemViewState)
                     .setDto(latestDto)
                     .setDelegate(delegate)
