@@ -137,7 +137,7 @@ class CouponPromotionModalDialogFragment : PromotionModalDialogFragment(), Promo
             // Shown only when the single coupon would be selected on confirm.
             setVisibleOrGone(dto.coupons.size == 1 && dto.moreCouponText.orEmpty().isEmpty())
             setHiraginoWeight(HiraginoSansWeight.W5)
-            text = dto.coupons.first().endDate
+            text = dto.coupons.firstOrNull()?.endDate ?: ""
         }
         footerBinding.apply {
             title = dto.cancelButton.title
