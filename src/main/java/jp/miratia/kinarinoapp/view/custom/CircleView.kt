@@ -38,7 +38,7 @@ class CircleView(context: Context, attrs: AttributeSet) : View(context, attrs) {
         super.onDraw(canvas)
 
         // Paint starts with FILL style, so the circle is filled unless the stroke is enabled.
-        if (enableStroke) paint.style = Paint.Style.STROKE
+        paint.style = if (enableStroke) Paint.Style.STROKE else Paint.Style.FILL
         paint.strokeWidth = strokeWidthPx
         paint.color = color
         paint.isAntiAlias = true
