@@ -12,6 +12,7 @@ import app.fragment.BaseActivity
 import repository.EventDataStore as EventRemoteDataSource
 import repository.EventRepository
 import domain.EventReactor
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
@@ -90,6 +91,8 @@ class EventActivity : BaseActivity(),
     private val eventPageName = "イベント_詳細ページ"
 
     private val analytics = AdControlPVAnalytics()
+
+    private val disposables = CompositeDisposable()
 
     /**
      * This is kept as a field because the controller holds it only through a WeakReference. A
@@ -232,7 +235,7 @@ class EventActivity : BaseActivity(),
             ) { it is HeaderItemBindingModel_ || it is FooterItemBindingModel_ }
         )
 
-        reactor.state
+        disposables.add(reactor.state
             .observeOnMain()
             .subscribe(object : Consumer<EventViewState> {
                 override fun accept(viewState: EventViewState) {
@@ -244,15 +247,15 @@ class EventActivity : BaseActivity(),
 
                     controller.setData(viewState)
                 }
-            })
+            }))
 
-        reactor.navigation
+        disposables.add(reactor.navigation
             .observeOnMain()
             .subscribe(object : Consumer<Destination> {
                 override fun accept(navTo: Destination) {
                     navigator.navigate(navTo)
                 }
-            })
+            }))
 
         binding.addMyPocketContentButton.setOnClickListener { binding.addMyPocketContentButton.showAddToPocketSheet(dialogFragmentManager) }
         lifecycle.addObserver(AddMyPocketContentButtonObserver(binding.addMyPocketContentButton, supportFragmentManager))
@@ -295,6 +298,11 @@ class EventActivity : BaseActivity(),
         // screens opened by the navigator.
         analytics.setEnabled(true)
         reactor.accept(EventAction.Load)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onUrlTap(url: String, trackActionDTO: CatalystTrackActionDTO?) {
