@@ -31,7 +31,7 @@ class MapSetupCallback(
             // Setup runs 500 ms later on the handler of the thread that binds.
             Handler().postDelayed({
                 // 地図
-                holder?.let { view ->
+                holder?.takeIf { controller.mapView == null }?.let { view ->
                     controller.mapView = (view.dataBinding as EventMapBinding).mapView as MapView
                     // The MapView must receive onCreate before getMapAsync. A null bundle means no
                     // saved map state is restored.
