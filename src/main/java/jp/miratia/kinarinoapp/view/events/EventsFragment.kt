@@ -74,8 +74,8 @@ class EventsFragment : InfiniteScrollingFragment<EventsListDTO, Any, EventsInten
         }
 
         sealed class Type : Serializable {
-            object Future : Type()
-            object Current : Type()
+            object Future : Type() { private fun readResolve(): Any = Future }
+            object Current : Type() { private fun readResolve(): Any = Current }
         }
     }
 
