@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.exercise
 
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import ui.state.BookmarkState
 import app.binding.visibility.setupActionBar
 import android.content.Context
@@ -62,6 +63,7 @@ class ExerciseDetailActivity :
         }
     }
     private val analyticsTracker = StateSender()
+    private val disposables = CompositeDisposable()
     private val binding: MyPocketBinding6 by lazy {
         MyPocketBinding6.inflate(layoutInflater)
     }
@@ -176,13 +178,18 @@ class ExerciseDetailActivity :
 
         // View states and effects are handled on the main thread, because they update views and
         // show toasts.
-        reactor.viewStateStream.observeOnMain().subscribe { viewState: ExerciseDetailViewState ->
+        disposables.add(reactor.viewStateStream.observeOnMain().subscribe { viewState: ExerciseDetailViewState ->
             controller.setData(viewState)
-        }
+        })
 
-        reactor.effectStream.observeOnMain().subscribe {
+        disposables.add(reactor.effectStream.observeOnMain().subscribe {
             navigator.accept(it as ToastNavigation)
-        }
+        })
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
