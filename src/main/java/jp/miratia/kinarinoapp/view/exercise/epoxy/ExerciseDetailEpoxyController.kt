@@ -165,14 +165,17 @@ class ExerciseDetailEpoxyController(
     }
 
     /**
-     * Appends one inflated point view per entry to pointContainer, in list order. An empty list
-     * adds nothing. Views are inflated without a parent and attached only by addView.
+     * Replaces the point views after the title in pointContainer with one inflated point view per
+     * entry, in list order. An empty list leaves only the title. Views are inflated without a
+     * parent and attached only by addView.
      */
     private fun addPointTexts(
         binding: LinearLayoutBinding,
         inflater: LayoutInflater,
         pointContents: List<ExerciseDetailDTO.ExercisePointDTO.Point>
     ) {
+        // The first child is the title TextView of the layout, so it stays.
+        (binding.root as LinearLayout).let { it.removeViews(1, it.childCount - 1) }
         pointContents.forEach {
             val pointBinding = DataBindingUtil.inflate<ExercisePointBaseBinding>(
                 inflater, R.layout.exercise_detail_point_text, null, false
