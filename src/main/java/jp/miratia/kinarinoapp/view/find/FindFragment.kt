@@ -58,8 +58,8 @@ class FindFragment : Fragment() {
         }
 
         sealed class ViewType : Serializable {
-            object FromContentsTab : ViewType()
-            object FromTab : ViewType()
+            object FromContentsTab : ViewType() { private fun readResolve(): Any = FromContentsTab }
+            object FromTab : ViewType() { private fun readResolve(): Any = FromTab }
         }
     }
 
@@ -240,6 +240,7 @@ class FindFragment : Fragment() {
                 startActivity(MypageActivity.newIntent(requireContext()))
             }
             // 通知バッジを更新する
+            badgeSubscription?.dispose()
             badgeSubscription = RxUtils.observeOnMain(
                 NotificationBadgeCountEventBusHolder.getBus().asObservable()
             ).subscribe { count ->
