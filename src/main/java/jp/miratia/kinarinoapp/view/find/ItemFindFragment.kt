@@ -130,6 +130,7 @@ class ItemFindFragment : PresenterFragment(),
     lateinit var binding: ListRefreshBinding
         private set
     private var catalystTrackState: CatalystTrackStateDTO? = null
+    private var scrollToTopObserver: ScrollToTopOnChangeObserver? = null
 
     /**
      * A search runs only when the result is RESULT_OK and carries an intent. A cancel or missing
@@ -404,6 +405,8 @@ class ItemFindFragment : PresenterFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         reactorSubscriber.unbind()
+        scrollToTopObserver?.let { binding.recyclerView.adapter?.unregisterAdapterDataObserver(it) }
+        scrollToTopObserver = null
     }
 
     override fun onResume() {
@@ -416,7 +419,9 @@ class ItemFindFragment : PresenterFragment(),
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = controller.adapter
         // Scrolls the list back to the top whenever the adapter reports a change.
-        binding.recyclerView.adapter?.registerAdapterDataObserver(ScrollToTopOnChangeObserver(binding.recyclerView))
+        scrollToTopObserver = ScrollToTopOnChangeObserver(binding.recyclerView).also {
+            binding.recyclerView.adapter?.registerAdapterDataObserver(it)
+        }
         // A null animator turns off item change animations on data updates.
         binding.recyclerView.itemAnimator = null
         binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchAction.LoadPopular) }
