@@ -92,6 +92,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
     }
 
     private var contentTrackState: CatalystTrackStateDTO? = null
+    private var scrollToTopObserver: ScrollToTopOnChangeObserver? = null
 
     override fun render(viewState: SearchViewState) {
         binding.refreshLayout.isEnabled = viewState.isRefreshEnabled
@@ -193,6 +194,12 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         return binding.root
     }
 
+    override fun onDestroyView() {
+        scrollToTopObserver?.let { controller.adapter.unregisterAdapterDataObserver(it) }
+        scrollToTopObserver = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // The reactor subscription is released only when the fragment itself is destroyed.
@@ -236,8 +243,8 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         binding.recyclerView.adapter = controller.adapter
         // Any adapter change scrolls the list back to the top, so new results start at their first
         // item.
-        binding.recyclerView.adapter?.registerAdapterDataObserver(
-            ScrollToTopOnChangeObserver(binding.recyclerView))
+        scrollToTopObserver = ScrollToTopOnChangeObserver(binding.recyclerView)
+        controller.adapter.registerAdapterDataObserver(scrollToTopObserver!!)
         // Animations are turned off, so updates from setData appear at once.
         binding.recyclerView.itemAnimator = null
         binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore2.SearchAction.Refresh) }
