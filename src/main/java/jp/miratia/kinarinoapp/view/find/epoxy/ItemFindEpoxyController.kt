@@ -268,7 +268,11 @@ class ItemFindEpoxyController(
                             recyclerView.removeFromParent()
                             val wrapper = NestedScrollableHost(context)
                             wrapper.addView(recyclerView)
-                            (dataBinding.dataBinding as FrameItemBinding).recyclerViewFoundationLayout.addView(wrapper)
+                            val foundationLayout = (dataBinding.dataBinding as FrameItemBinding).recyclerViewFoundationLayout
+                            for (i in foundationLayout.childCount - 1 downTo 0) {
+                                if (foundationLayout.getChildAt(i) is NestedScrollableHost) foundationLayout.removeViewAt(i)
+                            }
+                            foundationLayout.addView(wrapper)
 
                             // Data is written on every bind as well as after the build, covering
                             // both a newly created controller and a reused one.

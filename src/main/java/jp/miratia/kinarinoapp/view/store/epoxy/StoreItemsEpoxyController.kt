@@ -71,10 +71,10 @@ class StoreItemsEpoxyController(
                         // 親が設定されている場合は親から削除
                         recyclerView.removeFromParent()
                         // Each bind creates a fresh NestedScrollableHost wrapper around the reused
-                        // RecyclerView.
+                        // RecyclerView, in place of the empty one an earlier bind left.
                         NestedScrollableHost(context)
                             .apply { this.addView(recyclerView) }
-                            .apply { (epoxyHolder.dataBinding as CaptionListContainerBinding).frameLayout.addView(this) }
+                            .apply { (epoxyHolder.dataBinding as CaptionListContainerBinding).frameLayout.apply { removeAllViews() }.addView(this) }
                         // The notice data is pushed again on every bind.
                         (epoxyController as StoreEventNoticesEpoxyController).setData(eventNotices.contents)
                     }

@@ -423,6 +423,8 @@ class TodayEpoxyController(
                 recyclerView.removeFromParent()
                 val host = NestedScrollableHost(context)
                 host.addView(recyclerView)
+                // The host of an earlier bind is left empty by the unbind, so it goes first.
+                frameLayout.removeAllViews()
                 frameLayout.addView(host)
                 setNestedData(controller, data())
             }
@@ -520,7 +522,8 @@ class TodayEpoxyController(
             recyclerView.removeFromParent()
             val host = NestedScrollableHost(context)
             host.addView(recyclerView)
-            (holder.dataBinding as OutfitsMoreBinding).frame.addView(host)
+            // The host of an earlier bind is left empty by the unbind, so it goes first.
+            (holder.dataBinding as OutfitsMoreBinding).frame.apply { removeAllViews() }.addView(host)
             controller.setNestedData(nested, topOutfits)
         }
     }
