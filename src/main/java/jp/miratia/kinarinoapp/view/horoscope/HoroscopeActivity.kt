@@ -58,6 +58,7 @@ class HoroscopeActivity :
     AddMyPocketHost,
     PocketToastHost {
     private var disposable: Disposable? = null
+    private var effectDisposable: Disposable? = null
 
     private val binding by lazy {
         MyPocketFragmentBinding2.inflate(layoutInflater)
@@ -136,7 +137,7 @@ class HoroscopeActivity :
         binding.viewPager.setCurrentItem(initialActiveContentIndex, false)
 
         reactor.dispatch(HoroscopeAction.Initialize(parameter))
-        // Only this subscription is kept, so it can be disposed in onDestroy.
+        // This subscription is kept so it can be disposed in onDestroy.
         disposable = HoroscopeSettingsUpdateEventBusHolder.getBus().asObservable()
             .observeOnMain()
             .applySchedulers()
@@ -149,7 +150,7 @@ class HoroscopeActivity :
         /**
          * エフェクトを処理する
          */
-        reactor.effectStream.applySchedulers().subscribe { effect ->
+        effectDisposable = reactor.effectStream.applySchedulers().subscribe { effect ->
             when (effect) {
                 is PressAction.ToPress -> {
                     val intent = PressActivity.createIntent(this, effect.press, effect.bookmarkViewState)
@@ -176,6 +177,7 @@ class HoroscopeActivity :
     override fun onDestroy() {
         super.onDestroy()
         disposable?.dispose()
+        effectDisposable?.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
