@@ -79,14 +79,14 @@ class HoroscopeEpoxyController(
       // Every row in this list hides the vertical element, whatever the stored state says.
       val bookmarkState = getBookmarkViewState(it)
         .copy(isShownBookmarksCountText = false)
-      // The first row gets bottom padding and the last top padding; a single article gets both.
+      // The first row gets top padding and the last bottom padding; a single article gets both.
       ContentsCommonSmallListElementModel()
         .elementViewState(elementViewState)
         .pressDelegate { delegate.onReadingClick(elementViewState, bookmarkState) }
         .bookmarkViewState(bookmarkState)
         .readingBookmarkButtonDelegate(readingBookmarkButtonDelegate)
-        .paddingBottomDp(if (it == horoscopeDetailDTO.presses.first()) 7.5f else 0f)
-        .paddingTopDp(if (it == horoscopeDetailDTO.presses.last()) 7.5f else 0f)
+        .paddingBottomDp(if (it == horoscopeDetailDTO.presses.last()) 7.5f else 0f)
+        .paddingTopDp(if (it == horoscopeDetailDTO.presses.first()) 7.5f else 0f)
         .id(modelCountBuiltSoFar.toLong())
         .addTo(this)
 
