@@ -65,7 +65,8 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 	 */
 	private val spanCount = 12
 	/**
-	 * One-shot flag, so showInitialFilterTitle scans the models only on the first scroll.
+	 * Stays true until showInitialFilterTitle finds a filter model, so the scan repeats on each
+	 * scroll until then.
 	 */
 	private var titlePending = true
 	/**
@@ -198,7 +199,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 			object : RecyclerView.OnScrollListener() {
 				override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 					super.onScrolled(recyclerView, dx, dy)
-					// Runs on every scroll, but only the first call does any work.
+					// Runs on every scroll, but does work only until a filter model is found.
 					showInitialFilterTitle()
 
 					if (currentFilter == null) {
@@ -210,6 +211,9 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 					val manager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
 					val top = manager.findFirstVisibleItemPosition()
 					val bottom = manager.findLastVisibleItemPosition()
+					if (top == RecyclerView.NO_POSITION) {
+						return
+					}
 					// Every position between the two returned values is checked. If any of them
 					// holds the filter button model, the filter counts as visible.
 					val topToBottom = top..bottom
@@ -233,9 +237,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 			return
 		}
 
-		// Cleared before the scan. If no filter model exists, the scan never repeats and
-		// currentFilter stays null.
-		titlePending = false
+		// Cleared once a filter model is found; until then the scan repeats on later scrolls.
 
 		val count = epoxyController.adapter.itemCount
 		for (i in 0 until count) {
@@ -245,6 +247,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 				continue
 			}
 
+			titlePending = false
 			currentFilter = model.dto
 			binding.itemFilterFabTitle.text = model.dto.title
 			// Set to INVISIBLE rather than VISIBLE so the first show request passes the visibility

@@ -142,6 +142,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
         // passes this cast. Any other manager ends the handler here.
         val layoutManager: LinearLayoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
         val positions: IntRange = IntRange(layoutManager.findFirstVisibleItemPosition(), layoutManager.findLastVisibleItemPosition())
+        if (positions.first == RecyclerView.NO_POSITION) return
         if (positions.any { epoxyController.adapter.getModelAtPosition(it) is ItemFilterButtonViewBindingModel }) {
           hideFab()
         } else {
