@@ -181,6 +181,7 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
                 getBinding().tabLayout.bindTabBoldSelection()
                 getBinding().searchBox.setOnSearchListener(SearchBoxParams("キーワードで探す", false))
                 getBinding().searchBox.setOnClearListener(this)
+                toolbarSubscription?.dispose()
                 toolbarSubscription = getBinding().toolbar.setupMainItemsMenuMypage()
 
                 ItemTabEventBusHolder.getItemTabsPointDisplayBus()
@@ -207,25 +208,25 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
         // ツールバーに追加
         addCategoryButton()
 
-        // While pagerAdapter is still null, move requests are dropped entirely, reserved ones
-        // included.
+        // While pagerAdapter is still null, pageIndex requests are dropped, and reserved ones are
+        // kept until settings load.
         InfiniteScrollingTabsMoveToPageEventBusHolder.getItemsTabBus().asObservable()
             .ofType(InfiniteScrollingTabsMoveToPageDTO::class.java)
             .subscribeOnIo()
             .observeOnMain()
             .subscribe { moveToPage ->
                 pagerAdapter?.let {
-                    // pageIndex scrolls at once. Reserved index and key are stored and resolved
-                    // through selectInitialPage.
+                    // pageIndex scrolls at once.
                     moveToPage.pageIndex?.let { pageIndex -> scrollToNearestPage(pageIndex.toInt()) }
-                    moveToPage.reservedPageIndex?.let { pageIndex ->
-                        pageIndexOverride = pageIndex.toInt()
-                        selectInitialPage()
-                    }
-                    moveToPage.reservedPageKey?.let { pageKey ->
-                        title = pageKey
-                        selectInitialPage()
-                    }
+                }
+                // Reserved index and key are stored and resolved through selectInitialPage.
+                moveToPage.reservedPageIndex?.let { pageIndex ->
+                    pageIndexOverride = pageIndex.toInt()
+                    selectInitialPage()
+                }
+                moveToPage.reservedPageKey?.let { pageKey ->
+                    title = pageKey
+                    selectInitialPage()
                 }
             }
             .addTo(disposables)
@@ -238,11 +239,12 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
             return
         }
 
-        // title is matched against each menu's pageKey. The index comes from withIndex over the
-        // unfiltered mallPageMenus, so Undefined entries are counted too. If there is no title, or
+        // title is matched against each menu's pageKey. The index comes from withIndex after
+        // Undefined entries are dropped, matching the pager positions. If there is no title, or
         // no key matches, pageIndexOverride is used.
         val selectedPage = title?.let { pageKey ->
             SharedPreferencesProvider.launchServiceSharedPreferences.itemPageMenus
+                .filterNot { it is SettingsDTO.MallPageMenu.Undefined }
                 .withIndex()
                 .firstNotNullOfOrNull {
                     when (it.value) {
@@ -294,9 +296,9 @@ class ItemsInfiniteScrollingTabsFragment : ElementPageFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once a CompositeDisposable is disposed, anything added to it later is disposed
-        // immediately.
-        disposables.dispose()
+        // Clearing keeps the container usable for subscriptions added when the view is
+        // recreated.
+        disposables.clear()
         settingsSubscription?.dispose()
     }
 

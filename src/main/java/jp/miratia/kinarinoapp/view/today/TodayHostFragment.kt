@@ -55,6 +55,7 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
             setOnClearListener(this@TodayHostFragment)
         }
         // Kept so the badge subscription can be disposed in onDestroy.
+        disposable?.dispose()
         disposable = binding.toolbar.setupMainItemsMenuMypage()
     }
 
