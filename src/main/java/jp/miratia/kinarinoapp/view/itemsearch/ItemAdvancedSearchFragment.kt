@@ -58,6 +58,8 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
 
     private lateinit var delegate: ItemSearchFilterDelegate
 
+    private var isViewBound = false
+
     private fun onCategoryClick(
         resultLauncher: ActivityResultLauncher<Intent>,
         view: View,
@@ -169,10 +171,10 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
     }
 
     private fun observableCondition(): Job {
-        return lifecycleScope.launch {
+        return viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED. On restart it receives the current condition again
             // and rebinds every view.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect { condition ->
                     binding.priceInput.apply {
                         hint = condition.keyword.hintText
@@ -276,6 +278,15 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         observableCondition()
         // Focusing the container keeps the keyword field from taking focus when the sheet opens.
         binding.scrollContainer.requestFocus()
+
+        // Settings are requested only when the bus reports they are not yet loaded.
+        if (!SettingsLoadedEventBusHolder.getBus().hasValue()) {
+            viewModel.loadSettings()
+        }
+
+        // The binding outlives the view lifecycle, so its listeners and launchers are set once.
+        if (isViewBound) return
+        isViewBound = true
         binding.priceInput.addTextChangedListener(
             AfterTextChangeWatcher { newKeyword ->
                 if (newKeyword != viewModel.state.value.keyword.input) {
@@ -334,11 +345,6 @@ class ItemAdvancedSearchFragment : Fragment(), PriceSliderView.PriceChangeListen
         }
         binding.sectionFive.root.setOnClickListener {
             onBrandClick(blandChoiceResultLauncher, it)
-        }
-
-        // Settings are requested only when the bus reports they are not yet loaded.
-        if (!SettingsLoadedEventBusHolder.getBus().hasValue()) {
-            viewModel.loadSettings()
         }
     }
 }
