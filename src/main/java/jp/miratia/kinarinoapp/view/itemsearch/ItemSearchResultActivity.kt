@@ -55,7 +55,8 @@ class ItemSearchResultActivity : AppCompatActivity(),
     }
 
     private val contentFragment by lazy {
-        ItemSearchResultFragment.create(displayRanking)
+        supportFragmentManager.findFragmentById(R.id.onCreateContainer) as? ItemSearchResultFragment
+            ?: ItemSearchResultFragment.create(displayRanking)
     }
 
     private var advancedSearchFragment: ItemAdvancedSearchFragment? = null
