@@ -83,6 +83,7 @@ class ItemSearchSuggestionFragment : PresenterFragment(), SuggestItemListener, V
     override fun onDestroyView() {
         super.onDestroyView()
         searchBoxView?.editText?.removeTextChangedListener(textWatcher)
+        searchBoxView?.editText?.setOnKeyListener(null)
         reactorSubscriber.unbind()
     }
 
