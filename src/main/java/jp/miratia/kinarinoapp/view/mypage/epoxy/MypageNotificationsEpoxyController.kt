@@ -48,7 +48,7 @@ class MypageNotificationsEpoxyController(
                     Navigation.ToGuestOrder(dto.notificationId, content.orderDTO, isUnread, dto.catalyst)
                 }
                 is NotificationContentDTO.Content.Cart -> {
-                    Navigation.ToCart(dto.notificationId, dto.isUnread, dto.catalyst)
+                    Navigation.ToCart(dto.notificationId, isUnread, dto.catalyst)
                 }
                 is NotificationContentDTO.Content.Coupon -> {
                     Navigation.ToCoupon(dto.notificationId, content.couponDTO, isUnread, dto.catalyst)
