@@ -181,6 +181,7 @@ class AddMyPocketSkusFragment :
 
         // doOnNext runs before the subscriber, so searchQuery already holds the new text when
         // Reload builds its first request.
+        searchDisposable?.dispose()
         searchDisposable = RxUtils.applySchedulers(searchEventsObservable.doOnNext {
             searchQuery = it
         }).subscribe {
