@@ -39,11 +39,13 @@ class MyPocketCoverImageSelectActivity : AppCompatActivity() {
         supportActionBar?.title = "カバーを変更"
         supportActionBar?.setupActionBar(this)
 
-        // Runs on every onCreate, so after recreation a new fragment replaces the one the system
-        // restored.
-        supportFragmentManager.beginTransaction()
-            .replace(binding.frameLayout.id, MyPocketCoverImageSelectFragment.newInstance(pocketId))
-            .commit()
+        // Runs only on first creation, so after recreation the fragment the system restored is
+        // kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(binding.frameLayout.id, MyPocketCoverImageSelectFragment.newInstance(pocketId))
+                .commit()
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
