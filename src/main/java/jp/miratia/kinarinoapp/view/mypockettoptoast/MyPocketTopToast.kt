@@ -71,6 +71,7 @@ class MyPocketTopToast(context: Context, attrs: AttributeSet) : LinearLayout(con
         animate()
             .translationYBy(0f)
             .translationY(-height.toFloat())
+            .setStartDelay(0L)
             .setDuration(300L)
             .start()
     }
