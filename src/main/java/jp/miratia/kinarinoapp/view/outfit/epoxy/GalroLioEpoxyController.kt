@@ -51,20 +51,20 @@ class GalroLioEpoxyController(
 ) : FilteringDuplicatesTypedEpoxyController<GalroLioViewState>() {
 
     /**
-     * Assigned on the first bind of the images row and never cleared here. After that, the pager's
-     * adapter and items are not rebuilt, so image lists from later builds do not reach the pager.
+     * Assigned on each bind of the images row to the bound pager. The pager's adapter and items are
+     * rebuilt when the bound pager or the image list changes.
      */
     private var imagesViewPagerHolder: ViewPager2? = null
+
+    private var imagesList: List<ItemImageViewState>? = null
+
+    private var imagesPageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun buildModels(data: GalroLioViewState) {
         // Each of these early returns leaves the build empty rather than partial.
         val context  = wContext.get() ?: return
         val delegate = wDelegate.get() ?: return
         val bottomLoadingViewDelegate = wBottomLoadingViewDelegate.get() ?: return
-
-        // A new nested controller is created on every build, and every wearing-items row added in
-        // this build binds this same instance.
-        val staffItemsEpoxyController = GalroLioItemsEpoxyController(delegate)
 
         // Most rows use modelCountBuiltSoFar as their id, so an id is the row's position in build
         // order. This row is only added while loading or in error, and because it is added first
@@ -118,6 +118,10 @@ class GalroLioEpoxyController(
                     }
 
                     is GalroLioDTO.Section.WearingItems -> {
+                        // A new nested controller is created for each wearing-items section, and
+                        // only this section's row binds it.
+                        val staffItemsEpoxyController = GalroLioItemsEpoxyController(delegate)
+
                         // The title is skipped for an empty item list, but the items row below is
                         // still added.
                         if (section.wearingItems.items.isNotEmpty()) {
@@ -326,10 +330,16 @@ class GalroLioEpoxyController(
         GalroLioImagesModel()
             .id(modelCountBuiltSoFar)
             .setOnModelBoundListener { model, holder, extraInfo ->
-                // The pager and its looping adapter are set up only once and then reused
-                if (imagesViewPagerHolder == null) {
+                // The pager and its looping adapter are set up again when the pager or the list changes
+                val boundPager = (holder.dataBinding as ViewPagerBinding).pager
+                if (imagesViewPagerHolder !== boundPager || imagesList != list) {
                     val binding = holder.dataBinding as ViewPagerBinding
-                    binding.pager.registerOnPageChangeCallback(ImagesPageChangeListener(binding.pager, delegate))
+                    if (imagesViewPagerHolder !== binding.pager) {
+                        imagesPageChangeCallback?.let { imagesViewPagerHolder?.unregisterOnPageChangeCallback(it) }
+                        imagesPageChangeCallback = ImagesPageChangeListener(binding.pager, delegate).also {
+                            binding.pager.registerOnPageChangeCallback(it)
+                        }
+                    }
 
                     val adapter = InfiniteAdapter(
                         layoutId = R.layout.outfit_detail_images_element,
@@ -344,6 +354,7 @@ class GalroLioEpoxyController(
                     // The pager opens at the adapter's middle position without animation.
                     binding.pager.setCurrentItem(adapter.getMiddlePosition(), false)
                     imagesViewPagerHolder = binding.pager
+                    imagesList = list
                 }
 
                 // From here the code runs on every bind, not just the first.
