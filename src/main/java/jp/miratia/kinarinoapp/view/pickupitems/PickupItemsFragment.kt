@@ -208,6 +208,7 @@ class PickupItemsFragment :
                         is LinearLayoutManager -> {
                             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+                            if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return
                             // Runs on every scroll callback, so a caption that stays visible is
                             // reported to the tracker repeatedly.
                             for (adapterPosition in firstVisibleItemPosition..lastVisibleItemPosition) {
