@@ -241,7 +241,7 @@ class ItemFindEpoxyController(
                         RenveLiaListElementBindingModel()
                             .setElement(element)
                             .setDelegate(searchCategoryDelegate)
-                            .id("category:{${element}.title}")
+                            .id("category:${element.title}")
                             .addTo(this)
                     }
                 }

@@ -115,7 +115,7 @@ class PickupItemsEpoxyController(
                                 .setElement(e)
                                 .setDelegate(listener)
                                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                                .id("pickup_category_layered:{$e.title}")
+                                .id("pickup_category_layered:${e.title}")
                                 .addTo(this)
                     }
                 }
@@ -705,7 +705,11 @@ class PickupItemsEpoxyController(
                                     recyclerView.removeFromParent() // detach from the previous parent first
                                     val host = NestedScrollableHost(context)
                                     host.addView(recyclerView)
-                                    (holder.dataBinding as FrameContainerBinding3).frameContainer.addView(host)
+                                    val container = (holder.dataBinding as FrameContainerBinding3).frameContainer
+                                    (container.childCount - 1 downTo 0).map { container.getChildAt(it) }
+                                            .filterIsInstance<NestedScrollableHost>()
+                                            .forEach { container.removeView(it) }
+                                    container.addView(host)
                                     (epoxyController as PickupItemsSlideCouponsEpoxyController).setData(content.contents)
                                 }
                                 .onUnbind { _, _ ->
@@ -792,9 +796,12 @@ class PickupItemsEpoxyController(
             controller.slideItemsEpoxyControllerStore.register(key, recyclerView, epoxyController)
             recyclerView.removeFromParent() // detach from the previous parent first
             // A new host is created on each bind and wraps the
-            // shared RecyclerView before it goes into the frame.
+            // shared RecyclerView before it goes into the frame, in place of an earlier bind's host.
             val host = NestedScrollableHost(context)
             host.addView(recyclerView)
+            (frameLayout.childCount - 1 downTo 0).map { frameLayout.getChildAt(it) }
+                    .filterIsInstance<NestedScrollableHost>()
+                    .forEach { frameLayout.removeView(it) }
             frameLayout.addView(host)
             // This uses the section's contents captured at build
             // time, together with this build's bookmark changes.
