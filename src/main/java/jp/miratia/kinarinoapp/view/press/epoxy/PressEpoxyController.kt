@@ -706,7 +706,11 @@ class PressEpoxyController(
             holder: DataBindingEpoxyModel.DataBindingHolder,
             position: Int,
         ) {
-            val itemInfo = (part as? PressDetailDTO.Press.Part.Image)?.itemInfo ?: return
+            val root = holder.dataBinding.root as ViewGroup
+            val itemInfo = (part as? PressDetailDTO.Press.Part.Image)?.itemInfo ?: run {
+                controller.itemInfoViews.values.filter { it.parent === root }.forEach { it.removeFromParent() }
+                return
+            }
             val view = controller.itemInfoViews.getOrPut(key) { ItemInfoView(context) }
             view.removeFromParent()
             (holder.dataBinding.root as ViewGroup).addView(view)
