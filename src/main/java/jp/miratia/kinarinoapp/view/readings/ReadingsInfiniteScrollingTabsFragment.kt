@@ -66,7 +66,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
     override fun onDestroyView() {
         super.onDestroyView()
         // The bus subscription ends with the view, since its handler touches the pager binding.
-        disposables.dispose()
+        disposables.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -121,6 +121,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
 
         getBinding().tabLayout.bindTabBoldSelection()
 
+        toolbarDisposable?.dispose()
         toolbarDisposable = getBinding().toolbar.setupMainItemsMenuMypage()
 
         // The handler runs on the main thread because it moves the pager.
@@ -146,6 +147,7 @@ class ReadingsInfiniteScrollingTabsFragment : ElementPageFragment(), SearchBoxVi
         // A reserved page key takes precedence over a reserved page index
         val pageIndex: Int? = title?.let { pageKey ->
             SharedPreferencesProvider.launchServiceSharedPreferences.readingPageMenus
+                .filter { it.type != ReadingPageMenuDTO.Type.Undefined }
                 .indexOfFirst { it.content.pageKey == pageKey }
                 .takeIf { it >= 0 }
         } ?: pageIndexOverride
