@@ -100,6 +100,7 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
     }
     private val actionPage = "検索入力_コンテンツ_テキスト"
     private lateinit var fragmentChangeable: FragmentSwitcher
+    private var searchTextWatcher: TextWatcher? = null
 
     private fun submitSearch(query: String, areaTitle: String) {
         val event = AnalyticsInputImpl.Action("検索ボタンクリック", mapOf(
@@ -137,6 +138,9 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
         super.onDestroyView()
         // This pairs with bind() in onViewCreated so rendering stops once the view is gone.
         reactorSubscriber.unbind()
+        searchTextWatcher?.let { searchBoxView?.editText?.removeTextChangedListener(it) }
+        searchTextWatcher = null
+        searchBoxView?.editText?.setOnKeyListener(null)
     }
 
     override fun onPause() {
@@ -164,13 +168,14 @@ class ReadingSearchSuggestionFragment : PresenterFragment(), ContentsHandler, Vi
         super.onViewCreated(view, savedInstanceState)
 
         val textWatcher = DebouncingTextWatcher()
+        searchTextWatcher = textWatcher
         searchBoxView?.let { searchBox ->
             val input = searchBox.editText.text.toString()
             searchBox.setOnSearchListener(SearchBoxParams(
                     "キーワードで探す", true, input
             ))
 
-            searchBox.addTextWatcher(textWatcher)
+            searchBox.editText.addTextChangedListener(textWatcher)
 
             // Enter key press submits the current text
             searchBox.editText.setOnKeyListener { _, keyCode, event ->
