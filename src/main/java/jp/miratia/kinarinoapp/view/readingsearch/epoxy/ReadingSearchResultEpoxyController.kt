@@ -231,8 +231,8 @@ class ReadingSearchResultEpoxyController(
             .setReadingBookmarkButtonDelegate2(readingBookmarkButtonDelegate)
             .elementViewState(viewState)
             .bookmarkViewState(bookmarkViewState)
-            .setBottomPaddingDp(if (isFirst) 7.5f else 0f)
-            .setTopPaddingDp(if (isLast) 7.5f else 0f)
+            .setBottomPaddingDp(if (isLast) 7.5f else 0f)
+            .setTopPaddingDp(if (isFirst) 7.5f else 0f)
             .setSpanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
             .setIdText("ContentsSmallListElementBindingModel_${index}_${viewState.id}")
             .addTo(this)

@@ -45,8 +45,8 @@ class ContentsRecentEpoxyController(
             .readingBookmarkButtonDelegate(delegate)
             .bookmarkViewState(bookmarkViewState)
             .readingListViewDelegate(delegate)
-            .setBottomPaddingDp(if (isFirst) 7.5f else 0.0f)
-            .setTopPaddingDp(if (isLast) 7.5f else 0.0f)
+            .setBottomPaddingDp(if (isLast) 7.5f else 0.0f)
+            .setTopPaddingDp(if (isFirst) 7.5f else 0.0f)
             .setIdText("ContentsRecentListElementBindingModel_${key}_${index}_${viewState.id}")
             .setSpanSizeOverride { totalSpanCount: Int, _, _ -> totalSpanCount }
             .addTo(this)
@@ -77,8 +77,8 @@ class ContentsRecentEpoxyController(
                 // using the list view state built for this press.
                 delegate.dispatchReadingAction(readingListViewState, bookmarkViewState)
             }
-            .setBottomPaddingDp(if (isFirst) 15.0f else 7.5f)
-            .setTopPaddingDp(if (isLast) 15.0f else 7.5f)
+            .setBottomPaddingDp(if (isLast) 15.0f else 7.5f)
+            .setTopPaddingDp(if (isFirst) 15.0f else 7.5f)
             .setSpanSizeOverride { totalSpanCount: Int, _, _ -> totalSpanCount }
             .addTo(this)
     }
