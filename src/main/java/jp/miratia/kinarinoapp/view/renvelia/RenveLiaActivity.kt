@@ -171,6 +171,8 @@ class RenveLiaActivity :
      */
     override fun onResume() {
         super.onResume()
+        // Puts this screen's data set back into the shared holder after a child screen replaced it.
+        ItemSearchStateHolder.primaryDataSet = dataSet
         // Runs again on every return from a child screen, so the page view is counted each time.
         Catalyst.track(dataSet.pvAnalytics.input)
     }
