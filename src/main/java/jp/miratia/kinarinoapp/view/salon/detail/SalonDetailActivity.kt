@@ -75,7 +75,7 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        // Only a preview key turns the flag off, and this class never sets it back.
+        // Only a preview key turns the flag off, and onDestroy sets it back.
         if (previewKey != null) {
             /**
              * プレビューの場合は、計測をしない
@@ -175,6 +175,9 @@ class SalonDetailActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
         super.onDestroy()
         // Cancels a pending hide so it cannot reach the toolbar after destruction.
         refreshDisposable?.dispose()
+        if (previewKey != null) {
+            Catalyst.setEnabled(true)
+        }
     }
 
     override fun onScrollUp() {
