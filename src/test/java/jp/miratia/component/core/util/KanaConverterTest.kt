@@ -9,4 +9,9 @@ class KanaConverterTest {
     fun hiraganaBecomesKatakanaAndTheRestPassesThrough() {
         assertEquals("サクラノ ABC 漢字ー", KanaConverter.toKatakana("さくらの ABC 漢字ー"))
     }
+
+    @Test
+    fun soundMarksOfDecomposedKanaStayAsTheyAre() {
+        assertEquals("カ\u3099ハ\u309A゛", KanaConverter.toKatakana("か\u3099は\u309A゛"))
+    }
 }
