@@ -119,4 +119,17 @@ public class ScreenRowBindingsTest {
         assertEquals(1, opened.size());
         assertSame(kyoto, opened.get(0));
     }
+
+    @Test
+    public void featureImageHeaderKeepsTheSalonColorApartFromTheImageUrl() {
+        View root = inflater.inflate(R.layout.salon_detail_header_feature_image, null, false);
+        ImageBinding2 binding = new ImageBinding2(null, root);
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.backgroundColor, "FF0000");
+        binding.setVariable(jp.miratia.kinarinoapp.BR.imageUrl, "https://img/feature.jpg");
+        binding.executePendingBindings();
+
+        assertEquals(0xFFFF0000, ((android.graphics.drawable.GradientDrawable) root.getBackground())
+                .getColor().getDefaultColor());
+    }
 }
