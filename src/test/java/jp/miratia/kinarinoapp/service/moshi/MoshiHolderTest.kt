@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.service.moshi
 
 import com.squareup.moshi.JsonDataException
+import jp.miratia.dto.core.KeyValueDTO
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.dto.pressdetail.PressDetailResourceIds
@@ -32,6 +33,13 @@ class MoshiHolderTest {
         assertEquals("https://y/1", dto.youtubeContent.youtubeUrl)
         assertEquals(1.5f, dto.youtubeContent.image.aspectRatio)
         assertTrue(dto.youtubeContent.isBookmarked)
+    }
+
+    @Test
+    fun aKeyValueKeepsTheNumberItWasSent() {
+        val adapter = moshi.adapter(KeyValueDTO::class.java)
+        assertEquals("2.5", adapter.fromJson("""{"key":"k","value":2.5}""")!!.value)
+        assertEquals("3", adapter.fromJsonValue(mapOf("key" to "k", "value" to 3.0))!!.value)
     }
 
     @Test

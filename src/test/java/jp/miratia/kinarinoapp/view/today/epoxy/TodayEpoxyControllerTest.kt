@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.today.epoxy
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The Today feed's controller: a tap on a frame's more button opens what the button names. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +50,25 @@ class TodayEpoxyControllerTest {
         assertEquals(listOf("ItemById(id=101)", catalyst), calls.single().second.map { it as? CatalystTrackActionDTO ?: it.toString() })
     }
 
-    private fun show(activity: Activity, frame: TodayDTO.Object): RecyclerView {
+    /** A pickup row rebuilt under the same id with another item opens the new item when tapped. */
+    @Test
+    fun aPickupRowRebuiltWithAnotherItemOpensTheNewOne() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frames = listOf(101, 202).map { id ->
+            TodayDTO.Object(
+                TodayDTO.Object.FrameType.PickupMain, null, null, null, null, null,
+                TodayDTO.Object.Content.PickupItems(listOf(TodayDTO.Object.PickupItem.Event(
+                    ImageDTO("", 1.5f), TodayDTO.Object.PickupItem.Id(TodayDTO.Object.PickupItem.Id.Type.ITEM, id), null,
+                ))),
+            )
+        }
+        val list = show(activity, *frames.toTypedArray())
+
+        list.getChildAt(0).performClick()
+        assertEquals("ItemById(id=202)", calls.single().second.first().toString())
+    }
+
+    private fun show(activity: Activity, vararg frames: TodayDTO.Object): RecyclerView {
         val controller = TodayEpoxyController(
             WeakReference(null), WeakReference(activity), WeakReference(callbacks), WeakReference(null),
             WeakReference(null), WeakReference(null), WeakReference(null),
@@ -59,9 +79,12 @@ class TodayEpoxyControllerTest {
         }
         activity.setContentView(list)
 
-        controller.setData(listOf(TodayDTO(listOf(frame), UserAttributesDTO(), CatalystTrackStateDTO("today", emptyMap()))), emptyList(), LoadingViewState())
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        for (frame in frames) {
+            controller.setData(listOf(TodayDTO(listOf(frame), UserAttributesDTO(), CatalystTrackStateDTO("today", emptyMap()))), emptyList(), LoadingViewState())
+            shadowOf(Looper.getMainLooper()).idle()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
         return list
     }
 
