@@ -2,7 +2,10 @@ package jp.miratia.kinarinoapp.view
 
 import android.webkit.WebView
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.web.WebState
+import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,5 +30,13 @@ class WebViewActivityTest {
 
         assertEquals("ヘルプ", activity.supportActionBar?.title)
         assertEquals(url, shadowOf(activity.requireViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLinkWithABrokenSearchConditionIsNoSearchResult() {
+        AppSetup.start()
+        val state = WebURLValidation.parseUrlAction("kinarinoapp://itemssearchresults/searchconditionparameters/condition=%7Bbroken")
+
+        assertFalse(state is WebState.ItemSearchResult)
     }
 }

@@ -1,8 +1,10 @@
 package jp.miratia.kinarinoapp.service.moshi
 
 import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Types
 import jp.miratia.dto.core.KeyValueDTO
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
+import jp.miratia.dto.press.PressListItemDTO
 import jp.miratia.dto.pressdetail.PressDetailDTO
 import jp.miratia.dto.pressdetail.PressDetailResourceIds
 import jp.miratia.dto.readings.ReadingsDTO
@@ -114,5 +116,13 @@ class MoshiHolderTest {
             throw AssertionError("an attachment without url decoded")
         } catch (expected: NullPointerException) {
         }
+    }
+
+    @Test
+    fun aNullPressItemInAListStaysNullBothWays() {
+        val adapter = moshi.adapter<List<PressListItemDTO?>>(Types.newParameterizedType(List::class.java, PressListItemDTO::class.java))
+
+        assertEquals(listOf(null), adapter.fromJson("[null]"))
+        assertEquals("[null]", adapter.toJson(listOf(null)))
     }
 }
