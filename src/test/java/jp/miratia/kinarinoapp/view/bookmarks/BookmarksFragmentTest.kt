@@ -11,8 +11,10 @@ import app.tutorial.TutorialPreferences
 import app.tutorial.TutorialStateRepository
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import java.util.concurrent.TimeUnit
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SectionBodyBookmarkModel
+import jp.miratia.kinarinoapp.view.bookmarks.readings.BookmarkReadingsContainerFragment
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
 import jp.miratia.kinarinoapp.service.webapi.PocketsWebAPI
 import jp.miratia.kinarinoapp.view.main.MainActivity
@@ -93,6 +95,28 @@ class BookmarksFragmentTest {
         assertEquals(MyPocketDetailActivity::class.java.name, shadowOf(select).nextStartedActivity.component?.className)
         val pockets = PocketsWebAPI().calteFen2(1, PocketsWebAPI.SortKey.CreatedDesc).blockingFirst().pockets
         assertEquals("旅の支度", pockets.first().name)
+    }
+
+    @Test
+    fun aSearchTypedJustBeforeTheTabGoesAwayIsDroppedWithoutACrash() {
+        val app = AppSetup.start()
+        val (main, tab) = openPage(app, 1)
+        val readings = { tab.childFragmentManager.fragments.firstOrNull { it is BookmarkReadingsContainerFragment && it.view != null } }
+        AppSetup.waitFor { readings() != null }
+        val page = readings()!!
+        editText(page.requireView())!!.setText("ハーブ")
+
+        // the search waits 500 ms; the tab is destroyed before then, as when the screen closes
+        main.supportFragmentManager.popBackStackImmediate()
+        main.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertEquals(null, page.activity)
+    }
+
+    private fun editText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
+        else -> null
     }
 
     private fun bookmarkButton(view: View): BookmarkButtonView? = when (view) {

@@ -2,6 +2,7 @@ package jp.miratia.kinarinoapp.view.events
 
 import android.content.Intent
 import android.graphics.Rect
+import android.os.Parcel
 import app.bookmark.InfiniteScrollingReactor
 import android.view.View
 import android.view.ViewGroup
@@ -51,6 +52,21 @@ class EventsActivityTest {
         AppSetup.waitFor { AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)) }
         assertTrue(AppSetup.texts(root).toString(), AppSetup.texts(root).containsAll(listOf(pickupTitle, rowTitle)))
         assertNull("the list's refresh layout paints the page grey", (root.requireViewById<View>(R.id.recycler_view_3).parent as View).background)
+    }
+
+    @Test
+    fun aListWhoseArgumentsComeBackFromAParcelStillShowsTheCurrentEvents() {
+        val activity = open()
+        // As after the process was killed: the Type argument is read back from a parcel.
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(EventsFragment.newInstance(301, EventsFragment.Companion.Type.Current).requireArguments())
+        parcel.setDataPosition(0)
+        val fragment = EventsFragment().apply { arguments = parcel.readBundle(javaClass.classLoader) }
+        parcel.recycle()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        AppSetup.waitFor { rowTitle in AppSetup.texts(fragment.requireView()) }
+        assertTrue(AppSetup.texts(fragment.requireView()).toString(), rowTitle in AppSetup.texts(fragment.requireView()))
     }
 
     @Test
