@@ -243,8 +243,9 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         binding.recyclerView.adapter = controller.adapter
         // Any adapter change scrolls the list back to the top, so new results start at their first
         // item.
-        scrollToTopObserver = ScrollToTopOnChangeObserver(binding.recyclerView)
-        controller.adapter.registerAdapterDataObserver(scrollToTopObserver!!)
+        scrollToTopObserver = ScrollToTopOnChangeObserver(binding.recyclerView).also {
+            controller.adapter.registerAdapterDataObserver(it)
+        }
         // Animations are turned off, so updates from setData appear at once.
         binding.recyclerView.itemAnimator = null
         binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore2.SearchAction.Refresh) }

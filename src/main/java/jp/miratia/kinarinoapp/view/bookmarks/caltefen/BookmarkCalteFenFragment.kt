@@ -150,7 +150,7 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
 
     private var reloadDisposable: Disposable? = null
     private var hiddenDisposable: Disposable? = null
-    private var scrollObserver: Pair<RecyclerView.Adapter<*>, RecyclerView.AdapterDataObserver>? = null
+    private var scrollObserver: RecyclerView.AdapterDataObserver? = null
 
     /**
      * Disposes the subscriptions made in onViewCreated, so a recreated view does not gain a second
@@ -160,17 +160,15 @@ class BookmarkCalteFenFragment : InfiniteScrollingFragment<CalteFenDTO, Any, MyP
         super.onDestroyView()
         reloadDisposable?.dispose()
         hiddenDisposable?.dispose()
-        scrollObserver?.let { (adapter, observer) -> adapter.unregisterAdapterDataObserver(observer) }
+        scrollObserver?.let { binding.recyclerView.adapter?.unregisterAdapterDataObserver(it) }
         scrollObserver = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.itemAnimator = null
-        binding.recyclerView.adapter?.let { adapter ->
-            val observer = ScrollToTopOnMoveObserver(binding.recyclerView)
-            adapter.registerAdapterDataObserver(observer)
-            scrollObserver = adapter to observer
+        scrollObserver = ScrollToTopOnMoveObserver(binding.recyclerView).also {
+            binding.recyclerView.adapter?.registerAdapterDataObserver(it)
         }
 
         // Dispatched on every view creation, so returning to a rebuilt view starts again from the

@@ -268,11 +268,8 @@ class ItemFindEpoxyController(
                             recyclerView.removeFromParent()
                             val wrapper = NestedScrollableHost(context)
                             wrapper.addView(recyclerView)
-                            val foundationLayout = (dataBinding.dataBinding as FrameItemBinding).recyclerViewFoundationLayout
-                            for (i in foundationLayout.childCount - 1 downTo 0) {
-                                if (foundationLayout.getChildAt(i) is NestedScrollableHost) foundationLayout.removeViewAt(i)
-                            }
-                            foundationLayout.addView(wrapper)
+                            // The frame holds only the wrapper, so an earlier bind's wrapper goes first.
+                            (dataBinding.dataBinding as FrameItemBinding).recyclerViewFoundationLayout.apply { removeAllViews() }.addView(wrapper)
 
                             // Data is written on every bind as well as after the build, covering
                             // both a newly created controller and a reused one.

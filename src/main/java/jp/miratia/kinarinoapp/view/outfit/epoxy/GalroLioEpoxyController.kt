@@ -334,7 +334,7 @@ class GalroLioEpoxyController(
                 val boundPager = (holder.dataBinding as ViewPagerBinding).pager
                 if (imagesViewPagerHolder !== boundPager || imagesList != list) {
                     val binding = holder.dataBinding as ViewPagerBinding
-                    if (imagesViewPagerHolder !== binding.pager) {
+                    if (imagesViewPagerHolder !== boundPager) {
                         imagesPageChangeCallback?.let { imagesViewPagerHolder?.unregisterOnPageChangeCallback(it) }
                         imagesPageChangeCallback = ImagesPageChangeListener(binding.pager, delegate).also {
                             binding.pager.registerOnPageChangeCallback(it)

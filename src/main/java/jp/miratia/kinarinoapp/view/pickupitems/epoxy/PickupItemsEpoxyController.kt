@@ -705,11 +705,8 @@ class PickupItemsEpoxyController(
                                     recyclerView.removeFromParent() // detach from the previous parent first
                                     val host = NestedScrollableHost(context)
                                     host.addView(recyclerView)
-                                    val container = (holder.dataBinding as FrameContainerBinding3).frameContainer
-                                    (container.childCount - 1 downTo 0).map { container.getChildAt(it) }
-                                            .filterIsInstance<NestedScrollableHost>()
-                                            .forEach { container.removeView(it) }
-                                    container.addView(host)
+                                    // The frame holds only the host, so an earlier bind's host goes first.
+                                    (holder.dataBinding as FrameContainerBinding3).frameContainer.apply { removeAllViews() }.addView(host)
                                     (epoxyController as PickupItemsSlideCouponsEpoxyController).setData(content.contents)
                                 }
                                 .onUnbind { _, _ ->
@@ -799,9 +796,7 @@ class PickupItemsEpoxyController(
             // shared RecyclerView before it goes into the frame, in place of an earlier bind's host.
             val host = NestedScrollableHost(context)
             host.addView(recyclerView)
-            (frameLayout.childCount - 1 downTo 0).map { frameLayout.getChildAt(it) }
-                    .filterIsInstance<NestedScrollableHost>()
-                    .forEach { frameLayout.removeView(it) }
+            frameLayout.removeAllViews()
             frameLayout.addView(host)
             // This uses the section's contents captured at build
             // time, together with this build's bookmark changes.
