@@ -553,6 +553,11 @@ class TodayFragment : InfiniteScrollingFragment<TodayDTO, TodayFragment.UiEvent,
         weatherForecastUpdateAlarmManager.cancelAlarm()
     }
 
+    override fun onDetach() {
+        job.cancel()
+        super.onDetach()
+    }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (!hidden) {
