@@ -36,13 +36,16 @@ class TodayHostFragment : Fragment(), SearchBoxView.ClearListener {
         super.onViewCreated(view, savedInstanceState)
 
         // The child is added to the activity's fragment manager rather than childFragmentManager,
-        // so it is looked up there by tag.
-        activity?.supportFragmentManager?.beginTransaction()
-            ?.add(
-                binding.contentLayout.id,
-                TodayFragment.createFragment(),
-                FRAGMENT_TODAY
-            )?.commit()
+        // so it is looked up there by tag. This host's own tab tag is the same string, so only a
+        // TodayFragment (restored with the activity) counts as the child.
+        if (activity?.supportFragmentManager?.findFragmentByTag(FRAGMENT_TODAY) !is TodayFragment) {
+            activity?.supportFragmentManager?.beginTransaction()
+                ?.add(
+                    binding.contentLayout.id,
+                    TodayFragment.createFragment(),
+                    FRAGMENT_TODAY
+                )?.commit()
+        }
 
         asAppCompatActivity().setSupportActionBar(binding.toolbar)
         binding.searchBox.run {
