@@ -36,7 +36,7 @@ internal class TodaySpanItemDecoration(
     private val spacing = DpConverter.dpToPx(context, 15)
     private val sectionHeaderSpacing = DpConverter.dpToPx(context, 40)
     /**
-     * Holds every banner position ever measured and is never cleared.
+     * Holds the positions whose most recent measurement was a banner.
      */
     private var seenPositions: MutableSet<Int> = mutableSetOf()
 
@@ -53,6 +53,7 @@ internal class TodaySpanItemDecoration(
         // Assumes every child holder is an EpoxyViewHolder, so any other holder throws here.
         val viewHolder = parent.getChildViewHolder(view) as EpoxyViewHolder
         val model = viewHolder.model
+        seenPositions.remove(index)
 
         if (model is TodayPickupMainContentsModel
             || model is TodayPickupMainBindingModel
