@@ -45,6 +45,10 @@ abstract class BottomTextModel : EpoxyModelWithHolder<BottomTextModel.BottomText
             binding.root.foreground = foreground
         }
         binding.root.setOnClickListener { onClick?.invoke() }
+        if (onClick == null) {
+            binding.root.isClickable = false
+            binding.root.foreground = null
+        }
 
         binding.badgeFrame.also { badgeFrame ->
             badgeFrame.removeAllViews()
