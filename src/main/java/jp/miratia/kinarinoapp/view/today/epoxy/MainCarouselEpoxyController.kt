@@ -159,9 +159,9 @@ class MainCarouselEpoxyController(
                     TodayDTO.Object.MainCarouselElement.Undefined -> null
                 }
 
-                // The title is built from the element's class, so two elements of the same type
-                // get the same title string.
-                model?.setTitle("main_carousel_element_${content::class.java}")?.setBoundListener { model, viewHolder, totalSpanSize ->
+                // The title is built from the element's index and class, so two elements of the
+                // same type still get distinct title strings.
+                model?.setTitle("main_carousel_element_${index}_${content::class.java}")?.setBoundListener { model, viewHolder, totalSpanSize ->
                     // The first and last cards get a wider outer margin
                     val binding = viewHolder.binding
                     val cardView = binding.root
