@@ -179,7 +179,7 @@ class PriceSliderView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                     delegate?.onLowerPriceChanged(newFrom)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 applyViewState(viewState?.copy(isMovingLeftThumb = false))
                 alignLabels(view)
             }
@@ -216,7 +216,7 @@ class PriceSliderView(context: Context, attrs: AttributeSet) : FrameLayout(conte
                     delegate?.onUpperPriceChanged(newTo)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 applyViewState(viewState?.copy(isMovingRightThumb = false))
                 alignLabels(view)
             }
