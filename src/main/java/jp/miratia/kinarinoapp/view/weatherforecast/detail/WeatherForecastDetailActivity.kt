@@ -540,9 +540,11 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.dispose()
-        // The ViewModel is released before the shared subscriptions are disposed.
-        disposables.dispose()
+        if (!isChangingConfigurations) {
+            viewModel.dispose()
+            // The ViewModel is released before the shared subscriptions are disposed.
+            disposables.dispose()
+        }
     }
 
     override fun onResume() {
