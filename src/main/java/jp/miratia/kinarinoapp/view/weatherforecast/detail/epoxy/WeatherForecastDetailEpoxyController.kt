@@ -360,9 +360,9 @@ internal class WeatherForecastDetailEpoxyController(
                     val view = (holder.dataBinding as WeatherForecastBottomBinding).hourlyRecyclerView
 
                     val hourlyController = hourlyEpoxyControllerStore.find(keyHourlyTable)?.second as HourlyWeatherForecastEpoxyController?
-                    // The controller, layout manager and adapter are set up on the first bind
-                    // only. Later binds just hand the new table to the existing controller.
-                    if (hourlyController != null) {
+                    // The controller, layout manager and adapter are set up whenever a new view is
+                    // bound. Later binds of the same view just hand the new table to the existing controller.
+                    if (hourlyController != null && hourlyEpoxyControllerStore.find(keyHourlyTable)?.first === view) {
                         hourlyController.setData(hourly)
                     } else {
                         view.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -468,10 +468,14 @@ internal class WeatherForecastDetailEpoxyController(
     }
 
     /**
-     * The scroller used by scrollHourlyList; its override returns SNAP_TO_START.
+     * The scroller used by scrollHourlyList; its overrides return SNAP_TO_START.
      */
     private class TopSmoothScroller(context: Context): LinearSmoothScroller(context) {
         override fun getVerticalSnapPreference(): Int {
+            return SNAP_TO_START
+        }
+
+        override fun getHorizontalSnapPreference(): Int {
             return SNAP_TO_START
         }
     }
