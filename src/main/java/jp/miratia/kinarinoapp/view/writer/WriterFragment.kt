@@ -13,6 +13,7 @@ import app.navigation12.NavigationHandler
 import app.navigation2.Consumer
 import app.pocket.AddMyPocketHost
 import app.support.AnalyticsTracker
+import io.reactivex.rxjava3.disposables.Disposable
 import java.lang.ref.WeakReference
 import jp.miratia.analytics.AnalyticsInputImpl
 import jp.miratia.dto.writer.WriterDTO
@@ -56,6 +57,8 @@ class WriterFragment :
     }
 
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
+
+    private var viewStateDisposable: Disposable? = null
 
     /**
      * Throws if the argument is missing, so the fragment must be created through newInstance.
@@ -122,13 +125,18 @@ class WriterFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first loaded page carries the share text; the host then offers the share menu.
-        dispatcher.viewStateStream
+        viewStateDisposable = dispatcher.viewStateStream
             .observeOnMain()
             .subscribe { viewState ->
                 (viewState.contentDTOs.firstOrNull() as WriterDTO?)?.let { dto ->
                     (activity as? WriterView)?.showMessage(dto.shareText)
                 }
             }
+    }
+
+    override fun onDestroy() {
+        viewStateDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onReadingClick(
