@@ -382,13 +382,13 @@ class YoutubeContentFragment :
             ?.listItem ?: youtubeContentListItem ?: return true
 
         // The most recent change for this content id overrides the bookmark state passed at
-        // launch. With neither, the content counts as not bookmarked.
+        // launch. With neither, the content's own bookmark flag decides.
         val latestChange = presenter.currentViewState.contentChanges.filterIsInstance<BookmarkEvent.YoutubeContentEvent>().lastOrNull {
             it.youtubeContentDTO.id == fallbackContent.id
         }
 
         val finalBookmarkState = latestChange?.bookmarkViewState ?: bookmarkViewState
-        val finalBookmarked = finalBookmarkState?.isBookmarked ?: false
+        val finalBookmarked = finalBookmarkState?.isBookmarked ?: fallbackContent.isBookmarked
 
         val contentWithState = fallbackContent.copy(
             isBookmarked = finalBookmarked
@@ -445,7 +445,7 @@ class YoutubeContentFragment :
         }
 
         val finalBookmarkState = latestChange?.bookmarkViewState ?: bookmarkViewState
-        val finalBookmarked = finalBookmarkState?.isBookmarked ?: false
+        val finalBookmarked = finalBookmarkState?.isBookmarked ?: fallbackContent.isBookmarked
 
         val contentWithState = fallbackContent.copy(
             isBookmarked = finalBookmarked
