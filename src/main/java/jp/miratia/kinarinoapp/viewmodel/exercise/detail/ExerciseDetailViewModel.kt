@@ -318,6 +318,11 @@ class ExerciseDetailViewModel(
         return true
     }
 
+    override fun onCleared() {
+        job.cancel()
+        super.onCleared()
+    }
+
     /**
      * modelClass is not checked. The cast holds only when ExerciseDetailViewModel is the class
      * requested.
