@@ -82,7 +82,7 @@ class TutorialViewModel(
     fun setCity(prefecture: String, city: String, address: String) {
         scope.launch {
             val setCityByNameDTO = CitySettingRequestByNameDTO(prefecture, city, address)
-            // Only the error branches below set loading back to false.
+            // Every branch below sets loading back to false.
             loading.postValue(true)
             val cityRepository = CityRepository()
             // ApiError shows the server's message, while GenericError falls back to a fixed
@@ -92,6 +92,7 @@ class TutorialViewModel(
                     wDelegate.safeGet()?.showWeatherForecast(
                         wrapper.value.weatherForecastContent
                     )
+                    loading.postValue(false)
                     // The returned subscription is not kept, so cancelJob does not stop this
                     // fetch.
                     weatherForecastRepository.fetchForecast(wrapper.value.address).wrapResult().applySchedulers()
