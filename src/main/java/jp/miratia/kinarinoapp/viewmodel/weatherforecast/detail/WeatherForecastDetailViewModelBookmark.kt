@@ -26,8 +26,8 @@ internal suspend fun WeatherForecastDetailViewModel.bookmark(pressState: Reading
         val bookmarkViewState = BookmarkViewState(response)
         BookmarkEventBusHolder.pressBus.post(BookmarkEvent.PressEvent(pressDTO = pressState.press, bookmarkViewState = bookmarkViewState))
 
-        // Runs only after the bookmark event is posted. If this request fails, subscribers have
-        // already seen the new state, yet the user still gets an error message.
+        // Runs only after the bookmark event is posted. getPromotePocketDTO returns its default
+        // when the lookup fails, so that failure shows no error message.
         val promotePocketDTO = getPromotePocketDTO(pressState.press.id)
         PocketPromotionHelper.addPressAfterPromotion(promotePocketDTO to bookmarkViewState, pressState.press)
     } catch (e: HttpException) {
