@@ -14,12 +14,12 @@ internal suspend fun WeatherForecastDetailViewModel.setCity(prefecture: String, 
     when (val apiResponseVal = CityRepository().setCityByName(citySettingRequestByName)) {
         is ResultWrapper.Success -> {
             view?.showWeatherForecast(apiResponseVal.value.weatherForecastContent)
-            // Subscribed with no callbacks, so its result and errors are ignored here. The reset
+            // Subscribed with empty callbacks, so its result and errors are ignored here. The reset
             // below does not wait for it.
             weatherForecastRepository.findByAddress(apiResponseVal.value.address)
                 .subscribeOnIo()
                 .observeOnMain()
-                .subscribe()
+                .subscribe({ }, { })
         }
         is ResultWrapper.ApiError -> view?.showMessage(message = apiResponseVal.errorMessage)
         is ResultWrapper.GenericError -> view?.showMessage(message = "通信エラーが発生しました。\n通信状態の良い場所で再度お試しください。")
