@@ -63,13 +63,14 @@ class WeatherForecastSettingViewModel(
 
                     WeakReferenceUtil.get(wDelegate)
                         ?.showWeatherForecast(content.weatherForecastContent)
+                    loading.set(false)
 
                     // Fetches for the address the server returned, which may differ from the typed
                     // one, on the IO scheduler with results observed on main.
                     weatherForecastRepository.fetchForecast(content.address)
                         .subscribeOnIo()
                         .observeOnMain()
-                        .subscribe()
+                        .subscribe({ }, { })
                 }
                 is ResultWrapper.ApiError -> {
                     WeakReferenceUtil.get(wDelegate)?.showError(result.errorMessage)
