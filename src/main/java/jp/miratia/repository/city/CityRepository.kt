@@ -198,11 +198,20 @@ class CityRepository {
             geocoder.getFromLocation(
                 location.latitude,
                 location.longitude,
-                1
-            ) { addresses ->
-                val settingCity = toSettingCity(addresses)
-                listener.onResult(settingCity)
-            }
+                1,
+                object : Geocoder.GeocodeListener {
+                    override fun onGeocode(addresses: MutableList<Address>) {
+                        val settingCity = toSettingCity(addresses)
+                        listener.onResult(settingCity)
+                    }
+
+                    // A failed lookup gives the listener null, as on older versions.
+                    override fun onError(errorMessage: String?) {
+                        AppLog.error("getFromLocation failed: $errorMessage")
+                        listener.onResult(null)
+                    }
+                }
+            )
         } else {
             var addresses: List<Address>? = null
             try {
