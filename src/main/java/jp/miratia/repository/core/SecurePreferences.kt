@@ -83,9 +83,10 @@ internal object SecurePreferences {
 
         // ３回繰り返し
         repeat(3) {
-            // Up to three guarded attempts. After each failure the master key and this file are
-            // deleted, so stored values are lost and the next attempt starts fresh. A fourth,
-            // unguarded attempt follows, and its exception reaches the caller of init.
+            // Up to three guarded attempts. After each failure this file is deleted, and after
+            // later failures the master key too, so stored values are lost and the next attempt
+            // starts fresh. A fourth, unguarded attempt follows, and its exception reaches the
+            // caller of init.
             try {
                 return createEncryptedPreferences(applicationContext, currentSharedPreferencesFileName)
             } catch (exception: Exception) {
@@ -95,7 +96,9 @@ internal object SecurePreferences {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }
                 // 一度消す
-                this.keyStore?.deleteEntry(MASTER_KEY_ALIAS)
+                if (it > 0) {
+                    this.keyStore?.deleteEntry(MASTER_KEY_ALIAS)
+                }
                 deletePreferences(applicationContext, currentSharedPreferencesFileName)
             }
         }
