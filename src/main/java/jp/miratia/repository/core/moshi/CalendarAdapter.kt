@@ -23,11 +23,6 @@ class CalendarAdapter(private val moshi: Moshi) : JsonAdapter<Calendar>() {
     private val timeZone: TimeZone = TimeZone.getTimeZone("Asia/Tokyo")
 
     /**
-     * 使いまわされる Calendar オブジェクト
-     */
-    private val calendar = Calendar.getInstance(timeZone)
-
-    /**
      * JsonReader から Calendar オブジェクトを読み出す
      * @see JsonAdapter.fromJson
      */
@@ -52,9 +47,9 @@ class CalendarAdapter(private val moshi: Moshi) : JsonAdapter<Calendar>() {
             // second
             val second = adapter.fromJsonValue(dist?.get("second")) ?: throw NullPointerException("second")
             // calendar
+            val calendar = Calendar.getInstance(timeZone)
             calendar.set(year, month, dayOfMonth, hourOfDay, minute, second)
-            // Returns the same Calendar instance on every call, so each decode overwrites the
-            // previous result. Values are set in Asia/Tokyo.
+            // Returns a new Calendar instance on every call. Values are set in Asia/Tokyo.
             calendar
         } catch (e: Exception) {
             AppLog.error("fromJson failed: $e")
