@@ -49,6 +49,7 @@ class UserPreferenceAccessor {
     private fun writeUserId(value: String, emitter: ObservableEmitter<Unit>) {
         if (encryptedSharedPreferences.edit().putString(keyUserId, value).commit()) {
             emitter.onNext(Unit)
+            emitter.onComplete()
         } else {
             emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
         }
@@ -57,6 +58,7 @@ class UserPreferenceAccessor {
     private fun writeDataMigrationFlg(value: Boolean, emitter: ObservableEmitter<Unit>) {
         if (sharedPreferences.edit().putBoolean(keyIsDataMigrationFlg, value).commit()) {
             emitter.onNext(Unit)
+            emitter.onComplete()
         } else {
             emitter.onError(IOException("SharedPreferenceの保存に失敗しました。"))
         }
