@@ -15,7 +15,7 @@ class PressPickupScheduler(private val store: PressPickupUpdateTimesStore?) {
      * 24-hour times.
      */
     private val timeZone = TimeZone.getTimeZone("Asia/Tokyo")
-    private val timeFormat = SimpleDateFormat("HH:mm", Locale.JAPAN)
+    private val timeFormat = SimpleDateFormat("HH:mm", Locale.JAPAN).also { it.timeZone = timeZone }
 
     private fun now(): Calendar = Calendar.getInstance(timeZone)
 
