@@ -47,9 +47,9 @@ class SearchStore(
 					.map { Controller(it) }
 					.let { Observable.just(listOf(SearchMutation.SetSearchHistories(it))) }
 			SearchAction.LoadPopular -> {
-				// While the progress indicator is visible, LoadPopular emits nothing, so no
+				// While the progress or refresh indicator is visible, LoadPopular emits nothing, so no
 				// request starts and no mutation is applied.
-				if (currentViewState.progressVisible) {
+				if (currentViewState.progressVisible || currentViewState.refreshLoading) {
 					Observable.empty()
 				} else {
 					// Reads viewState only when the response arrives, so the sections come from
