@@ -2,6 +2,7 @@ package jp.miratia.kinarinoapp.service.moshi
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Types
+import java.util.Calendar
 import jp.miratia.dto.core.KeyValueDTO
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO
 import jp.miratia.dto.press.PressListItemDTO
@@ -116,6 +117,16 @@ class MoshiHolderTest {
             throw AssertionError("an attachment without url decoded")
         } catch (expected: NullPointerException) {
         }
+    }
+
+    @Test
+    fun eachDecodedCalendarKeepsItsOwnDate() {
+        val adapter = moshi.adapter<List<Calendar>>(Types.newParameterizedType(List::class.java, Calendar::class.java))
+        fun date(day: Int) = """{"year":2024,"month":0,"dayOfMonth":$day,"hourOfDay":9,"minute":0,"second":0}"""
+
+        val dates = adapter.fromJson("[${date(1)},${date(2)}]")!!
+
+        assertEquals(listOf(1, 2), dates.map { it.get(Calendar.DAY_OF_MONTH) })
     }
 
     @Test
