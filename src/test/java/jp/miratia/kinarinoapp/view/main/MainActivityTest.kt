@@ -21,6 +21,7 @@ import jp.miratia.kinarinoapp.view.item.detail.ItemActivity
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkusBottomSheetFragment
 import jp.miratia.kinarinoapp.view.coupon.CouponActivity
 import jp.miratia.kinarinoapp.view.launcher.LauncherActivity
+import jp.miratia.kinarinoapp.view.today.TodayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -182,5 +183,13 @@ class MainActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CouponActivity::class.java.name, next.component?.className)
         assertEquals(12, next.getIntExtra("keyId", -1))
+    }
+
+    @Test
+    fun aRecreatedMainScreenKeepsOneTodayList() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, start().intent).setup()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, controller.get().supportFragmentManager.fragments.count { it is TodayFragment })
     }
 }
