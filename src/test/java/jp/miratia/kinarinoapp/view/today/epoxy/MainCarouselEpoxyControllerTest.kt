@@ -50,4 +50,14 @@ class MainCarouselEpoxyControllerTest {
         card.root.performClick()
         assertEquals(listOf("onCatalystAction" to listOf<Any?>(catalyst)), calls)
     }
+
+    @Test
+    fun twoCouponsLinksInTheCarouselShowTwoCards() {
+        val controller = MainCarouselEpoxyController(WeakReference(callbacks), WeakReference(null))
+        controller.setData(TodayDTO.Object.Content.MainCarousel(listOf(
+            TodayDTO.Object.MainCarouselElement.CouponsLink("使えるクーポン", "一覧を見る"),
+            TodayDTO.Object.MainCarouselElement.CouponsLink("新着クーポン", "もっと見る"),
+        )))
+        assertEquals(2, controller.adapter.itemCount)
+    }
 }
