@@ -1,10 +1,14 @@
 package jp.miratia.kinarinoapp.view.youtubecontent
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import jp.miratia.kinarinoapp.service.eventbus.AddMyPocketContentButtonEventBusHolder
 import jp.miratia.kinarinoapp.R
+import jp.miratia.kinarinoapp.service.webapi.YoutubeContentsWebAPI
+import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.concurrent.TimeUnit
@@ -77,5 +81,25 @@ class YoutubeContentActivityTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
         assertEquals(R.drawable.ic_bookmark_on_24, shadowOf(fab.drawable).createdFromResId)
         assertEquals(0f, activity.addMyPocketContentButton.translationY)
+    }
+
+    /** A video the user has bookmarked, opened by id alone: the header's bookmark button removes the bookmark. */
+    @Test
+    fun theHeadersBookmarkButtonRemovesTheBookmarkOfABookmarkedVideo() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val request = YoutubeContentsWebAPI().createRequest()
+        request.bookmark(13).blockingFirst()
+
+        val activity = Robolectric.buildActivity(YoutubeContentActivity::class.java, YoutubeContentActivity.createIntent(app, 13)).setup().visible().get()
+        fun button(view: View): CircleBookmarkButtonView? = when (view) {
+            is CircleBookmarkButtonView -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { button(view.getChildAt(it)) }
+            else -> null
+        }
+        AppSetup.waitFor { button(activity.window.decorView) != null }
+        button(activity.window.decorView)!!.performClick()
+        AppSetup.waitFor { !request.youtubeContent(13).blockingFirst().listItem.isBookmarked }
+        assertFalse(request.youtubeContent(13).blockingFirst().listItem.isBookmarked)
     }
 }
