@@ -7,6 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.press.PressActivity
+import jp.miratia.repository.weatherforecast.WeatherForecastUpdateEventBusHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -85,5 +86,21 @@ class WeatherForecastDetailActivityTest {
         AppSetup.tapText(root, if (other == WeatherForecastDTO.OutfitTab.Night) "夜の服装" else "日中の服装")
         AppSetup.waitFor { outfitPieces() == tomorrow.getOutfit(other).outfitImageUrls.size }
         assertEquals(tomorrow.getOutfit(other).outfitImageUrls.size, outfitPieces())
+    }
+
+    /** A rotation keeps the screen's model: the new screen fetches the forecast again. */
+    @Test
+    fun afterARotationTheScreenFetchesTheForecastAgain() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+
+        val controller = Robolectric.buildActivity(WeatherForecastDetailActivity::class.java, WeatherForecastDetailActivity.createIntent(app)).setup()
+        AppSetup.waitFor { controller.get().requireViewById<TextView>(R.id.subtitle_text).text.toString() == "宮崎市" }
+        var updates = 0
+        val subscription = WeatherForecastUpdateEventBusHolder.bus.stream().subscribe { updates++ }
+        controller.recreate()
+        AppSetup.waitFor { updates > 0 }
+        subscription.dispose()
+        assertEquals(1, updates)
     }
 }
