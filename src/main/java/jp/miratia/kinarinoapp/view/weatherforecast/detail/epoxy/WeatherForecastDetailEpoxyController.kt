@@ -359,10 +359,11 @@ internal class WeatherForecastDetailEpoxyController(
                 .onBind { _, holder, _ ->
                     val view = (holder.dataBinding as WeatherForecastBottomBinding).hourlyRecyclerView
 
-                    val hourlyController = hourlyEpoxyControllerStore.find(keyHourlyTable)?.second as HourlyWeatherForecastEpoxyController?
+                    val stored = hourlyEpoxyControllerStore.find(keyHourlyTable)
+                    val hourlyController = stored?.second as HourlyWeatherForecastEpoxyController?
                     // The controller, layout manager and adapter are set up whenever a new view is
                     // bound. Later binds of the same view just hand the new table to the existing controller.
-                    if (hourlyController != null && hourlyEpoxyControllerStore.find(keyHourlyTable)?.first === view) {
+                    if (hourlyController != null && stored?.first === view) {
                         hourlyController.setData(hourly)
                     } else {
                         view.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
