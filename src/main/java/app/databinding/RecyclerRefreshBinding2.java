@@ -65,9 +65,8 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
 
     @androidx.annotation.NonNull
     public static RecyclerRefreshBinding2 bind(@androidx.annotation.NonNull android.view.View view) {
-        java.lang.Object defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // The one-argument form passes the default component to the two-argument form.
-        return bind(view, defaultComponent);
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @androidx.annotation.Nullable

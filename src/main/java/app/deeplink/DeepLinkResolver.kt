@@ -7,10 +7,8 @@ import app.common2.parseMallStore
 import app.deeplink.NavAction as DeepLinkDestination
 import app.itemsearch.state.ItemSearchStateHolder
 import jp.miratia.dto.core.Gift1
-import jp.miratia.dto.core.MallSearchItemsConditionDTO
 import jp.miratia.dto.core.extension.decodeQueryParam
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
-import jp.miratia.kinarinoapp.service.moshi.MoshiHolder
 import jp.miratia.kinarinoapp.service.web.WebState
 import jp.miratia.kinarinoapp.service.web.WebURLValidation
 import jp.miratia.kinarinoapp.view.store.StoreActivity
@@ -25,16 +23,11 @@ object DeepLinkResolver {
             val title = uri.decodeQueryParam("title")
             if (key == "searchconditionparameters") {
                 // 絞り込み
-                val moshi = MoshiHolder.moshi
-                val adapter = moshi.adapter(MallSearchItemsConditionDTO::class.java)
                 // The condition JSON follows "condition=" in the segment. Without that marker the
-                // whole segment is parsed. A JSON null returns null, so resolve falls through to
-                // the generic checks.
-                val condition = try {
-                    adapter.fromJson(parameter.substringAfter("condition="))
-                } catch (e: Exception) {
-                    return null
-                } ?: return null
+                // whole segment is parsed. Malformed JSON or a JSON null returns null, so resolve
+                // falls through to the generic checks.
+                val condition = WebURLValidation.parseConditionDTO(parameter.substringAfter("condition="))
+                    ?: return null
                 val conditions = ItemSearchConditionFactory.fromDto(condition, title, true)
                 // The condition is stored globally before returning, because the destination
                 // itself carries no condition.

@@ -317,7 +317,7 @@ object WebURLValidation {
     }
 
     // Malformed condition JSON gives null rather than an exception.
-    private fun parseConditionDTO(json: String): MallSearchItemsConditionDTO? = try {
+    internal fun parseConditionDTO(json: String): MallSearchItemsConditionDTO? = try {
         MoshiHolder.moshi.adapter(MallSearchItemsConditionDTO::class.java).fromJson(json)
     } catch (e: IOException) {
         null

@@ -330,11 +330,10 @@ class GalroLioEpoxyController(
         GalroLioImagesModel()
             .id(modelCountBuiltSoFar)
             .setOnModelBoundListener { model, holder, extraInfo ->
+                val binding = holder.dataBinding as ViewPagerBinding
                 // The pager and its looping adapter are set up again when the pager or the list changes
-                val boundPager = (holder.dataBinding as ViewPagerBinding).pager
-                if (imagesViewPagerHolder !== boundPager || imagesList != list) {
-                    val binding = holder.dataBinding as ViewPagerBinding
-                    if (imagesViewPagerHolder !== boundPager) {
+                if (imagesViewPagerHolder !== binding.pager || imagesList != list) {
+                    if (imagesViewPagerHolder !== binding.pager) {
                         imagesPageChangeCallback?.let { imagesViewPagerHolder?.unregisterOnPageChangeCallback(it) }
                         imagesPageChangeCallback = ImagesPageChangeListener(binding.pager, delegate).also {
                             binding.pager.registerOnPageChangeCallback(it)
@@ -358,7 +357,6 @@ class GalroLioEpoxyController(
                 }
 
                 // From here the code runs on every bind, not just the first.
-                val binding = holder.dataBinding as ViewPagerBinding
                 // Each bind either starts the page-number animation or clears one that is still
                 // running.
                 if (viewState.shouldStartImagesPageNumberAnimation()) {
