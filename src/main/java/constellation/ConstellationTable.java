@@ -4,6 +4,7 @@ import java.util.List;
 
 import jp.miratia.dto.core.ConstellationDTO;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -74,18 +75,18 @@ public final class ConstellationTable {
         // returns. The month/day numbers in each entry match the cut-offs there (entry 0: 3/21 to
         // 4/19), so change both together.
         return CollectionsKt.listOf(new ConstellationDTO[]{
-                new ConstellationDTO(0, 2131230843, 3, 21, 4, 19),
-                new ConstellationDTO(1, 2131231361, 4, 20, 5, 20),
-                new ConstellationDTO(2, 2131231065, 5, 21, 6, 21),
-                new ConstellationDTO(3, 2131230875, 6, 22, 7, 22),
-                new ConstellationDTO(4, 2131231221, 7, 23, 8, 22),
-                new ConstellationDTO(5, 2131231379, 8, 23, 9, 22),
-                new ConstellationDTO(6, 2131231222, 9, 23, 10, 23),
-                new ConstellationDTO(7, 2131231343, 10, 24, 11, 21),
-                new ConstellationDTO(8, 2131231342, 11, 22, 12, 21),
-                new ConstellationDTO(9, 2131230876, 12, 22, 1, 19),
-                new ConstellationDTO(10, 2131230842, 1, 20, 2, 18),
-                new ConstellationDTO(11, 2131231325, 2, 19, 3, 20)
+                new ConstellationDTO(0, R.drawable.ic_constellation_aries, 3, 21, 4, 19),
+                new ConstellationDTO(1, R.drawable.ic_constellation_taurus, 4, 20, 5, 20),
+                new ConstellationDTO(2, R.drawable.ic_constellation_gemini, 5, 21, 6, 21),
+                new ConstellationDTO(3, R.drawable.ic_constellation_cancer, 6, 22, 7, 22),
+                new ConstellationDTO(4, R.drawable.ic_constellation_leo, 7, 23, 8, 22),
+                new ConstellationDTO(5, R.drawable.ic_constellation_virgo, 8, 23, 9, 22),
+                new ConstellationDTO(6, R.drawable.ic_constellation_libra, 9, 23, 10, 23),
+                new ConstellationDTO(7, R.drawable.ic_constellation_scorpio, 10, 24, 11, 21),
+                new ConstellationDTO(8, R.drawable.ic_constellation_sagittarius, 11, 22, 12, 21),
+                new ConstellationDTO(9, R.drawable.ic_constellation_capricorn, 12, 22, 1, 19),
+                new ConstellationDTO(10, R.drawable.ic_constellation_aquarius, 1, 20, 2, 18),
+                new ConstellationDTO(11, R.drawable.ic_constellation_pisces, 2, 19, 3, 20)
         });
     }
 }

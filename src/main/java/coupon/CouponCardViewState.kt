@@ -3,6 +3,7 @@ package coupon
 import jp.miratia.dto.core.coupon.CouponConstraintInfo
 import jp.miratia.dto.core.coupon.CouponType
 import jp.miratia.dto.coupon.CouponDTO
+import jp.miratia.kinarinoapp.R
 
 data class CouponCardViewState(
     val dto: CouponDTO
@@ -21,15 +22,15 @@ data class CouponCardViewState(
         if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
             2131099794
         } else {
-            2131099796
+            R.color.gray_darkest
         }
     } else {
-        2131099796
+        R.color.gray_darkest
     }
 
     val backgroundRes: Int = if (dto.type == CouponType.Miratia) {
         if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
-            2131099792
+            R.color.gray
         } else {
             2131099736
         }

@@ -104,7 +104,7 @@ public final class ActivityLayoutBinding implements ViewBinding {
         // Inflates without attaching and adds the view afterwards, so bind always receives the
         // inflated root rather than the parent. attachToParent with a null parent throws at
         // addView.
-        View root = inflater.inflate(2131558453, parent, false);
+        View root = inflater.inflate(R.layout.activity_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Plain view binding for the toolbar activity layout, with no bindable variables. c() returns the
@@ -39,24 +40,24 @@ public final class ActivityToolbarBinding implements androidx.viewbinding.ViewBi
         // Looks up the three required children by ID in order. The first one missing throws a
         // NullPointerException naming its resource. The root must be a RelativeLayout or the cast
         // fails.
-        final AppBarLayout appBarLayout = (AppBarLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131361891);
+        final AppBarLayout appBarLayout = (AppBarLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.app_bar);
         if (appBarLayout != null) {
-            final FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362071);
+            final FrameLayout frameLayout = (FrameLayout)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.fragmentContainer);
             if (frameLayout != null) {
-                final Toolbar toolbar = (Toolbar)androidx.viewbinding.ViewBindings.findChildViewById(view, 2131362954);
+                final Toolbar toolbar = (Toolbar)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar_2);
                 if (toolbar != null) {
                     return new ActivityToolbarBinding((RelativeLayout)view, appBarLayout, frameLayout, toolbar);
                 }
-                final String resourceName = view.getResources().getResourceName(2131362954);
+                final String resourceName = view.getResources().getResourceName(R.id.toolbar_2);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             else {
-                final String resourceName = view.getResources().getResourceName(2131362071);
+                final String resourceName = view.getResources().getResourceName(R.id.fragmentContainer);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
         else {
-            final String resourceName = view.getResources().getResourceName(2131361891);
+            final String resourceName = view.getResources().getResourceName(R.id.app_bar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
     }
@@ -71,7 +72,7 @@ public final class ActivityToolbarBinding implements androidx.viewbinding.ViewBi
     public static ActivityToolbarBinding inflate(@NonNull final LayoutInflater layoutInflater, @Nullable final ViewGroup viewGroup, final boolean b) {
         // Always inflates unattached and then adds the view manually when b is true. Passing b as
         // true requires a non-null parent.
-        final View inflate = layoutInflater.inflate(2131558479, viewGroup, false);
+        final View inflate = layoutInflater.inflate(R.layout.activity_toolbar, viewGroup, false);
         if (b) {
             viewGroup.addView(inflate);
         }

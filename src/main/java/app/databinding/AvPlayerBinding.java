@@ -19,6 +19,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.binding.circle.CircleViewAdapter;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel;
 import jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel;
@@ -71,7 +72,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         viewsWithIds = sparseIntArray;
         // Puts this view at slot 15 of the 16-slot array, where the constructor reads it as the
         // TextureView.
-        sparseIntArray.put(2131362887, 15);
+        sparseIntArray.put(R.id.texture_view, 15);
     }
 
     public AvPlayerBinding(DataBindingComponent bindingComponent, View view) {
@@ -465,7 +466,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             this.pause.setOnClickListener(this.mCallback117);
             this.replay.setOnClickListener(this.mCallback116);
             this.playerFrame.setOnClickListener(this.mCallback114);
-            CircleViewAdapter.setCircleColor(this.circleAnimationView, 2131100499);
+            CircleViewAdapter.setCircleColor(this.circleAnimationView, R.color.transparent_black_10);
             CircleViewAdapter.setCircleSize(this.circleAnimationView, 40.0f);
             this.play2.setOnClickListener(this.mCallback115);
             this.pause2.setOnClickListener(this.mCallback116);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Has a boxed Boolean and a String variable. Subclasses implement both setters.
@@ -29,6 +30,6 @@ public abstract class BooleanStringBinding extends ViewDataBinding {
         , Object bindingComponent) {
         // The number passed to bind decides which binding class is returned for the view. The cast
         // fails if it does not match.
-        return (BooleanStringBinding)bind(bindingComponent, view, 2131559073);
+        return (BooleanStringBinding)bind(bindingComponent, view, R.layout.user_name_with_pr_icon);
     }
 }

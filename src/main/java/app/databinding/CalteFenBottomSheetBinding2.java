@@ -23,6 +23,7 @@ import app.common2.TextViewExtensions;
 
 import app.callback.ClickHandler;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.mypocketsbottomsheet.PocketsBottomSheetListener;
 import jp.miratia.kinarinoapp.viewstate.mypocketsbottomsheet.CalteFenBottomSheetViewState;
 import jp.miratia.component.core.util.loadingview.LoadingViewState;
@@ -322,7 +323,7 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
             if ((dirtyFlags & 0xBL) != 0L) {
                 dirtyFlags |= hasPocketName ? 0x80L : 0x40L;
             }
-            titleColor = hasPocketName ? 2131099796 : 2131099792;
+            titleColor = hasPocketName ? R.color.gray_darkest : R.color.gray;
         }
         else {
             isError = false;
@@ -403,6 +404,6 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
         sViewsWithIds = new SparseIntArray();
         // Maps a view ID to slot 13, the recycler view. It has no binding expression, so it is
         // located by ID rather than by tag.
-        CalteFenBottomSheetBinding2.sViewsWithIds.put(2131362698, 13);
+        CalteFenBottomSheetBinding2.sViewsWithIds.put(R.id.recycler_view_2, 13);
     }
 }

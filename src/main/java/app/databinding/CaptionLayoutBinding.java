@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds a required inner layout and caption text under a LinearLayout root.
@@ -42,7 +43,7 @@ public final class CaptionLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached and added to parent only when attachToParent is true. In
     // that case parent must be non-null.
-    View root = inflater.inflate(2131558640, parent, false);
+    View root = inflater.inflate(R.layout.caption_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +56,13 @@ public final class CaptionLayoutBinding implements ViewBinding {
     // id always holds the id being searched, so a missing view is reported by its resource name. A
     // root that is not a LinearLayout fails at the cast.
     missingId: {
-      id = 2131361871;
+      id = R.id.layout;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = 2131362477;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

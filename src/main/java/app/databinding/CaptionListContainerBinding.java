@@ -30,7 +30,7 @@ public class CaptionListContainerBinding extends FrameBindingBase4 {
     viewIdMap = new SparseIntArray();
     // Slot 2 is cast to FrameLayout and handed to the superclass, so that view must be a
     // FrameLayout.
-    viewIdMap.put(2131362189, 2);
+    viewIdMap.put(R.id.frame_layout_3, 2);
   }
 
   private final StringItemBinding captionList;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a CardView root; the header is an included layout that gets its own binding.
@@ -51,7 +52,7 @@ public final class CardBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so the exception below names the first missing view.
     missingId: {
-      id = 2131362057;
+      id = R.id.view_7f0a0109;
       // The include's root must be found before its binding is built from that subtree.
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
@@ -59,37 +60,37 @@ public final class CardBinding implements ViewBinding {
       }
       SimpleIconTextBinding mHeader = SimpleIconTextBinding.bind(header);
 
-      id = 2131362330;
+      id = R.id.icon_view;
       ImageView mIcon = ViewBindings.findChildViewById(rootView, id);
       if (mIcon == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.m_title_3;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.m_badge;
       ImageView mBadge = ViewBindings.findChildViewById(rootView, id);
       if (mBadge == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.m_content;
       LinearLayout mContent = ViewBindings.findChildViewById(rootView, id);
       if (mContent == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.date_view;
       TextView mSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (mSubtitle == null) {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.m_footer_2;
       TextView mFooter = ViewBindings.findChildViewById(rootView, id);
       if (mFooter == null) {
         break missingId;

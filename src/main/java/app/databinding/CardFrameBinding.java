@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a card wrapper that has no variables, so a rebind only clears the dirty flag.
@@ -18,7 +19,7 @@ public class CardFrameBinding extends FrameLayoutBinding5 {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362341, 1);
+        viewIdMap.put(R.id.root_frame2, 1);
     }
 
     private long mDirtyFlags = -1L;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View holder for a card layout with no data binding; bind() looks up each child itself.
@@ -46,16 +47,16 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
     public static CardItemBinding bind(@NonNull View rootView) {
         // Children are checked in order: header, image, title, footer. The first null result ends
         // the chain, and its id names that view in the error.
-        View child2131362057 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362057);
+        View child2131362057 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.view_7f0a0109);
         SimpleIconTextBinding inflate;
         int id;
         if (child2131362057 != null) {
             inflate = SimpleIconTextBinding.bind(child2131362057);
-            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362330);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon_view);
             if (imageView != null) {
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362941);
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.date_view);
                 if (textView != null) {
-                    id = 2131362997;
+                    id = R.id.view_7f0a04b5;
                     View child2131362997 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
                     if (child2131362997 != null) {
                         BooleanStringBinding inflate2 = BooleanStringBinding.inflate(child2131362997);
@@ -63,13 +64,13 @@ public final class CardItemBinding implements androidx.viewbinding.ViewBinding {
                         return new CardItemBinding((CardView) rootView, inflate, imageView, textView, inflate2);
                     }
                 } else {
-                    id = 2131362941;
+                    id = R.id.date_view;
                 }
             } else {
-                id = 2131362330;
+                id = R.id.icon_view;
             }
         } else {
-            id = 2131362057;
+            id = R.id.view_7f0a0109;
         }
         // All four children are required; getResourceName turns the id into a readable name for
         // the message.

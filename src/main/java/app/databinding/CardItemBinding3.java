@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a card item layout. Every referenced view is required, and bind() throws if any
@@ -77,34 +78,34 @@ public final class CardItemBinding3 implements ViewBinding {
         CardView root = (CardView) v;
 
         // included
-        int id = 2131362057;
-        View included = ViewBindings.findChildViewById(v, 2131362057);
+        int id = R.id.view_7f0a0109;
+        View included = ViewBindings.findChildViewById(v, R.id.view_7f0a0109);
         if (included != null) {
             // The included layout is bound before the remaining views are checked. If a later view
             // is missing, this binding is dropped and the call still throws.
             SimpleIconTextBinding includedBinding = SimpleIconTextBinding.bind(included);
 
             // views
-            id = 2131362330;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, 2131362330);
+            id = R.id.icon_view;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_view);
             if (imageView != null) {
-                id = 2131362398;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(v, 2131362398);
+                id = R.id.m_title_3;
+                TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.m_title_3);
                 if (titleView != null) {
-                    id = 2131362535;
-                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, 2131362535);
+                    id = R.id.content_layout;
+                    LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, R.id.content_layout);
                     if (contentLayout != null) {
-                        id = 2131362642;
-                        ImageView badgeView = (ImageView) ViewBindings.findChildViewById(v, 2131362642);
+                        id = R.id.badge_view;
+                        ImageView badgeView = (ImageView) ViewBindings.findChildViewById(v, R.id.badge_view);
                         if (badgeView != null) {
-                            id = 2131362833;
-                            View dividerView = ViewBindings.findChildViewById(v, 2131362833);
+                            id = R.id.spacer;
+                            View dividerView = ViewBindings.findChildViewById(v, R.id.spacer);
                             if (dividerView != null) {
-                                id = 2131362941;
-                                TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, 2131362941);
+                                id = R.id.date_view;
+                                TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, R.id.date_view);
                                 if (subtitleView != null) {
-                                    id = 2131362996;
-                                    TextView footerView = (TextView) ViewBindings.findChildViewById(v, 2131362996);
+                                    id = R.id.footer_view;
+                                    TextView footerView = (TextView) ViewBindings.findChildViewById(v, R.id.footer_view);
                                     if (footerView != null) {
                                         return new CardItemBinding3(root, root, includedBinding, imageView,
                                                 titleView, contentLayout, badgeView, dividerView, subtitleView,

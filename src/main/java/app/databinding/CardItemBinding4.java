@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds a card's views, including a nested header binding. There is no inflate, only bind on an
@@ -68,7 +69,7 @@ public final class CardItemBinding4 implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
-      id = 2131362057;
+      id = R.id.view_7f0a0109;
       // Looked up as a plain View and wrapped by SimpleIconTextBinding.bind before the other views are
       // checked.
       View headerBinding = ViewBindings.findChildViewById(rootView, id);
@@ -77,37 +78,37 @@ public final class CardItemBinding4 implements ViewBinding {
       }
       SimpleIconTextBinding headerBinding_binding = SimpleIconTextBinding.bind(headerBinding);
 
-      id = 2131362330;
+      id = R.id.icon_view;
       ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.m_title_3;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362497;
+      id = R.id.content_layout_2;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131362641;
+      id = R.id.m_badge;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.date_view;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.m_footer_2;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;

@@ -19,6 +19,7 @@ import app.common2.ProgressBarBindings;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
 import jp.miratia.dto.item.MallItemDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.cart.CartView;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
@@ -36,7 +37,7 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
         // The 8 slots match the count given to mapBindings. The include's parent is the root
         // (index 0), and its view lands in bindings[7].
         sIncludes = new ViewDataBinding.IncludedLayouts(8);
-        sIncludes.setIncludes(0, new String[] {"item_image_part"}, new int[] {7}, new int[] {2131558709});
+        sIncludes.setIncludes(0, new String[] {"item_image_part"}, new int[] {7}, new int[] {R.layout.item_image_part});
         sViewsWithIds = null;
     }
 
@@ -204,12 +205,12 @@ public class CartItemBinding extends MallItemBaseBinding implements ClickHandler
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Read from resources only on full rebind and handed to the include.
-            scale = getRoot().getResources().getDimension(2131165425);
+            scale = getRoot().getResources().getDimension(R.dimen.item_image_alpha);
             mboundView2.setAlphaValue(scale);
             container.setOnClickListener(clickListener);
             TextViewExtensions.setBoldStyle(priceView, true);
             cartButton.setOnClickListener(cartButtonListener);
-            ProgressBarBindings.setIndicatorColor(progressBar, 2131100510);
+            ProgressBarBindings.setIndicatorColor(progressBar, R.color.white);
         }
         if ((dirtyFlags & 0x11L) != 0) {
             mboundView2.setViewState(imageViewState);

@@ -16,6 +16,7 @@ import app.model.cart.ItemImagePartViewState;
 import cart.viewstate.CartOrderItemViewState;
 import jp.miratia.dto.cart.CartDTO;
 import jp.miratia.dto.sku.MallSkuDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.cart.CartView;
 
 /**
@@ -32,17 +33,17 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
         mIncludes.setIncludes(2, 
             new String[] {"item_image_part"},
                 new int[] {11},
-                new int[] {2131558709});
+                new int[] {R.layout.item_image_part});
         // item_sku_surround_area layout
         mIncludes.setIncludes(3, 
             new String[] {"item_sku_surround_area"},
                 new int[] {12},
-                new int[] {2131558718});
+                new int[] {R.layout.item_sku_surround_area});
         // These two views have ids but no bound expressions. They take slots 13 and 14 and go to
         // the parent constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362833, 13);
-        sViewsWithIds.put(2131362842, 14);
+        sViewsWithIds.put(R.id.spacer, 13);
+        sViewsWithIds.put(R.id.quantity_spinner, 14);
     }
 
     @NonNull
@@ -352,7 +353,7 @@ public class CartItemBinding2 extends CartRowBinding implements ClickHandler.Lis
             this.container.setOnClickListener(this.cartClickCallback);
             this.label.setOnClickListener(this.detailClickCallback);
             // Reads a dimension resource and passes it to the image part as its alpha value.
-            this.imagePart.setAlphaValue(getRoot().getResources().getDimension(2131166090));
+            this.imagePart.setAlphaValue(getRoot().getResources().getDimension(R.dimen.image_part_alpha));
             TextViewExtensions.setStrikeThrough(this.originalPriceText, true);
         }
         if ((dirtyFlags & 0x9L) != 0) {

@@ -14,6 +14,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.dto.readings.CategoriesDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a CategoriesDTO title into a header above an EpoxyRecyclerView held by the base class.
@@ -27,7 +28,7 @@ public class CategoriesTitleBinding extends EpoxyListBinding5 {
 
     static {
         // The recycler view is looked up by its id and lands at binding index 2.
-        sViewsWithIds.put(2131362007, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 
     private final LinearLayout mRoot;

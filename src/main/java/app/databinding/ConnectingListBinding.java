@@ -124,6 +124,6 @@ public class ConnectingListBinding extends BaseListBinding {
         // The include sits inside slot 0 and is bound into slot 1.
         sIncludes.setIncludes(0, new String[] {"connecting_progress"}, new int[] {1}, new int[] {R.layout.connecting_progress});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362531, 2);
+        sViewsWithIds.put(R.id.recycler_view_4, 2);
     }
 }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for an item row. Every listed view is required, including the included coupon view.
@@ -75,7 +76,7 @@ public final class ConstraintItemBinding implements ViewBinding {
     public static ConstraintItemBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         // Inflated unattached. It is attached by a separate addView only when requested.
-        View view = inflater.inflate(2131558645, root, false);
+        View view = inflater.inflate(R.layout.constraint_item, root, false);
         // A true attachToRoot needs a non-null root, since addView is called on it.
         if (attachToRoot) {
             root.addView(view);
@@ -86,33 +87,33 @@ public final class ConstraintItemBinding implements ViewBinding {
     @NonNull
     public static ConstraintItemBinding bind(@NonNull View v) {
         // views
-        int id = 2131361953;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(v, 2131361953);
+        int id = R.id.title_view_2;
+        TextView titleView = (TextView) ViewBindings.findChildViewById(v, R.id.title_view_2);
         if (titleView != null) {
-            id = 2131362037;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, 2131362037);
+            id = R.id.subtitle_view;
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, R.id.subtitle_view);
             if (subtitleView != null) {
-                id = 2131362330;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(v, 2131362330);
+                id = R.id.icon_view;
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(v, R.id.icon_view);
                 if (iconView != null) {
-                    id = 2131362334;
-                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(v, 2131362334);
+                    id = R.id.container_3;
+                    ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(v, R.id.container_3);
                     if (container != null) {
-                        id = 2131362477;
-                        TextView priceView = (TextView) ViewBindings.findChildViewById(v, 2131362477);
+                        id = R.id.caption;
+                        TextView priceView = (TextView) ViewBindings.findChildViewById(v, R.id.caption);
                         if (priceView != null) {
                             // included
-                            id = 2131362569;
-                            View included = ViewBindings.findChildViewById(v, 2131362569);
+                            id = R.id.included;
+                            View included = ViewBindings.findChildViewById(v, R.id.included);
                             if (included != null) {
                                 // Bound as soon as it is found, but a missing later view still
                                 // makes the whole call throw.
                                 CouponViewBinding detailBinding = CouponViewBinding.bind(included);
-                                id = 2131362637;
-                                TextView statusView = (TextView) ViewBindings.findChildViewById(v, 2131362637);
+                                id = R.id.status_view;
+                                TextView statusView = (TextView) ViewBindings.findChildViewById(v, R.id.status_view);
                                 if (statusView != null) {
-                                    id = 2131362941;
-                                    TextView dateView = (TextView) ViewBindings.findChildViewById(v, 2131362941);
+                                    id = R.id.date_view;
+                                    TextView dateView = (TextView) ViewBindings.findChildViewById(v, R.id.date_view);
                                     if (dateView != null) {
                                         return new ConstraintItemBinding(
                                                 (LinearLayout) v, titleView, subtitleView, iconView, container,

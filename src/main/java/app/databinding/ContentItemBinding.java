@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for the content item layout. Every child is required, and bind fails if any one is
@@ -49,23 +50,23 @@ public final class ContentItemBinding implements ViewBinding {
     public static ContentItemBinding bind(View rootView) {
         // id always holds the view currently being looked up, so the exception names the first
         // child that was not found.
-        int id = 2131361869;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131361869);
+        int id = R.id.image_view_2;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.image_view_2);
         if (imageView != null) {
-            id = 2131361976;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131361976);
+            id = R.id.root_layout;
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.root_layout);
             if (contentLayout != null) {
-                id = 2131361978;
-                ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, 2131361978);
+                id = R.id.icon_view_3;
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_view_3);
                 if (iconView != null) {
-                    id = 2131362330;
-                    ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362330);
+                    id = R.id.icon_view;
+                    ImageView badgeView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon_view);
                     if (badgeView != null) {
-                        id = 2131362534;
-                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362534);
+                        id = R.id.title_text_2;
+                        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_text_2);
                         if (titleText != null) {
-                            id = 2131362941;
-                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362941);
+                            id = R.id.date_view;
+                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.date_view);
                             if (subtitleText != null) {
                                 // The root is cast to LinearLayout, so bind must be given this
                                 // layout's root. Any other root type throws ClassCastException.

@@ -112,7 +112,7 @@ public final class ContentLayoutBinding2 implements androidx.viewbinding.ViewBin
     public static ContentLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Always inflated detached, with parent used only for layout params. When attachToParent
         // is true, addView attaches the root, so parent must then be non-null.
-        View root = inflater.inflate(2131558442, parent, false);
+        View root = inflater.inflate(R.layout.content_layout2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

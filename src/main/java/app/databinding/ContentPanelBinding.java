@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds the eight required child views of a ConstraintLayout root. bind fails if any of them is
@@ -77,7 +78,7 @@ public final class ContentPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching, so the returned view is the layout root rather than
     // the parent. Attaching happens below.
-    View root = inflater.inflate(2131558742, parent, false);
+    View root = inflater.inflate(R.layout.content_panel, parent, false);
     // Passing attachToParent as true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -91,49 +92,49 @@ public final class ContentPanelBinding implements ViewBinding {
     // id is set before each lookup, so after a break it names the first view that was not found,
     // and the checks stop there.
     missingId: {
-      id = 2131361983;
+      id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362114;
+      id = R.id.info_layout;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = 2131362115;
+      id = R.id.card_layout;
       ConstraintLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
-      id = 2131362330;
+      id = R.id.icon_view;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131362486;
+      id = R.id.subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362840;
+      id = R.id.footer_layout_2;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = 2131362879;
+      id = R.id.price_text;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = 2131362944;
+      id = R.id.close_image;
       ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;

@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds an included header with a count and label, plus a title whose container hides when the
@@ -234,7 +235,7 @@ public class CouponBinding3 extends TextInputBinding  {
         includes = new ViewDataBinding.IncludedLayouts(4);
         // The include sits under view 0 and fills slot 3 of the bindings array, which the
         // constructor reads as the header.
-        includes.setIncludes(0, new String[]{"coupon_header_text"}, new int[]{3}, new int[]{2131558556});
+        includes.setIncludes(0, new String[]{"coupon_header_text"}, new int[]{3}, new int[]{R.layout.coupon_header_text});
         viewsIds = null;
     }
 }

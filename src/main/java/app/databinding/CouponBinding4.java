@@ -17,6 +17,7 @@ import coupon.CouponCardViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.pickupitems.CouponClickListener;
 
@@ -46,7 +47,7 @@ public class CouponBinding4 extends BaseCouponBinding implements ClickHandler.Li
         sIncludes = includedLayouts;
         // Slot 3 includes one child layout whose binding lands at bindings[6]. The 7 passed to
         // mapBindings covers indices 0 to 6.
-        includedLayouts.setIncludes(3, new String[]{"coupon_card_contents"}, new int[]{6}, new int[]{2131558551});
+        includedLayouts.setIncludes(3, new String[]{"coupon_card_contents"}, new int[]{6}, new int[]{R.layout.coupon_card_contents});
         sViewsWithIds = null;
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a card whose required children are the contents include, two texts and a
@@ -34,20 +35,20 @@ public final class CouponCardBinding implements ViewBinding {
     public static CouponCardBinding bind(View view) {
         // i always holds the id currently being looked up, so the exception names the first child
         // that is missing.
-        int i = 2131362089;
-        View couponCardView = ViewBindings.findChildViewById(view, 2131362089);
+        int i = R.id.coupon_card_view;
+        View couponCardView = ViewBindings.findChildViewById(view, R.id.coupon_card_view);
         if (couponCardView != null) {
             // The contents are bound before the remaining lookups, so this runs even if a later
             // child turns out to be missing.
             ShapeableImageCardBinding couponCardContents = ShapeableImageCardBinding.bind(couponCardView);
-            i = 2131362875;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362875);
+            i = R.id.text_view;
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (textView != null) {
-                i = 2131362946;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131362946);
+                i = R.id.param_text_view2;
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.param_text_view2);
                 if (textView2 != null) {
-                    i = 2131362969;
-                    View dividerView = ViewBindings.findChildViewById(view, 2131362969);
+                    i = R.id.view;
+                    View dividerView = ViewBindings.findChildViewById(view, R.id.view);
                     if (dividerView != null) {
                         // The root view must be a CardView or this cast throws.
                         return new CouponCardBinding((CardView) view, couponCardContents, textView, textView2, dividerView);

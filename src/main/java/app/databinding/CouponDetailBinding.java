@@ -20,6 +20,7 @@ import coupon.CouponCardViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
 import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
@@ -42,11 +43,11 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
     static {
         // the receive button layout is included into the view at index 5
         sIncludes = new ViewDataBinding.IncludedLayouts(10);
-        sIncludes.setIncludes(5, new String[]{"receive_miratia_coupon_button"}, new int[]{8}, new int[]{2131558953});
+        sIncludes.setIncludes(5, new String[]{"receive_miratia_coupon_button"}, new int[]{8}, new int[]{R.layout.receive_miratia_coupon_button});
         sViewsWithIds = new SparseIntArray();
         // The view at index 9 is found by its id rather than by a binding tag. It is only handed
         // to the superclass.
-        sViewsWithIds.put(2131362072, 9);
+        sViewsWithIds.put(R.id.constraint_container, 9);
     }
 
     public CouponDetailBinding(DataBindingComponent bindingComponent, View root) {

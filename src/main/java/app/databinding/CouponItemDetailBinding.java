@@ -8,6 +8,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
@@ -26,13 +27,13 @@ public class CouponItemDetailBinding extends ItemDetailBaseBinding2
         // The 31 slots cover binding indices 0 to 30 and must equal the count passed to
         // mapBindings. The layout included under the frame at index 23 lands in slot 27.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(31);
-        sIncludes.setIncludes(23, new String[] {"receive_miratia_coupon_button"}, new int[] {27}, new int[] {2131558953});
+        sIncludes.setIncludes(23, new String[] {"receive_miratia_coupon_button"}, new int[] {27}, new int[] {R.layout.receive_miratia_coupon_button});
         sViewsWithIds = new android.util.SparseIntArray();
         // Indices 28 to 30 hold views that have an id but no bound expression; they are only
         // handed to the base class.
-        sViewsWithIds.put(2131362348, 28);
-        sViewsWithIds.put(2131362652, 29);
-        sViewsWithIds.put(2131362246, 30);
+        sViewsWithIds.put(R.id.m_header, 28);
+        sViewsWithIds.put(R.id.m_footer, 29);
+        sViewsWithIds.put(R.id.m_container, 30);
     }
     // views
     private final android.widget.RelativeLayout mboundView0;

@@ -16,6 +16,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows the more-coupon text above a RecyclerView owned by the base class, hiding the text when it
@@ -30,7 +31,7 @@ public class CouponPromotionBinding extends CouponModalBinding {
 
     static {
         // The recycler view is looked up by its id and lands at binding index 2.
-        sViewsWithIds.put(2131362698, 2);
+        sViewsWithIds.put(R.id.recycler_view_2, 2);
     }
 
     private final LinearLayout mRoot;

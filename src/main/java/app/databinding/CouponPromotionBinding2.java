@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.coupon.CouponDTO;
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Variables and setters are left to a concrete subclass. inflate returns that subclass typed as
@@ -35,7 +36,7 @@ public abstract class CouponPromotionBinding2 extends ViewDataBinding {
      * bound to this class fails the cast.
      */
     public static CouponPromotionBinding2 inflateInternal(LayoutInflater inflater, Object bindMemberClass) {
-        return (CouponPromotionBinding2)ViewDataBinding.inflateInternal(inflater, 2131558564, null, false, bindMemberClass);
+        return (CouponPromotionBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.coupon_promotion_modal_dialog_single_contents, null, false, bindMemberClass);
     }
 
     @Nullable

@@ -20,6 +20,7 @@ import jp.miratia.dto.core.Button;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
 import jp.miratia.dto.coupon.CouponDTO;
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
@@ -40,15 +41,15 @@ public class CouponPromotionModalBinding extends PromotionModalBinding implement
         includedLayouts.setIncludes(0,
                 new String[]{"promotion_modal_dialog_cancel_button"},
                 new int[]{9},
-                new int[]{2131558942});
+                new int[]{R.layout.promotion_modal_dialog_cancel_button});
         includedLayouts.setIncludes(1,
                 new String[]{"coupon_promotion_modal_header", "coupon_promotion_modal_dialog_single_contents_inner"},
                 new int[]{6, 7},
-                new int[]{2131558566, 2131558565});
+                new int[]{R.layout.coupon_promotion_modal_header, R.layout.coupon_promotion_modal_dialog_single_contents_inner});
         includedLayouts.setIncludes(4,
                 new String[]{"receive_miratia_coupon_button"},
                 new int[]{8},
-                new int[]{2131558953});
+                new int[]{R.layout.receive_miratia_coupon_button});
         viewsWithIds = null;
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a modal frame that includes an inner content binding and passes the coupon down to it.
@@ -34,7 +35,7 @@ public class CouponPromotionModalBinding3 extends CouponPromotionModalBindingBas
         // constructor casts to CouponModalBinding.
         sIncludes = new ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0, new String[]{"coupon_promotion_modal_dialog_multi_contents_inner"},
-                new int[]{1}, new int[]{2131558562});
+                new int[]{1}, new int[]{R.layout.coupon_promotion_modal_dialog_multi_contents_inner});
 
         sViewsWithIds = null;
     }

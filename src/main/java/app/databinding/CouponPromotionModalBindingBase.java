@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.promotionmodal.PromotionModalDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Abstract base that exposes the included content binding and the coupon variable. The subclass
@@ -39,7 +40,7 @@ public abstract class CouponPromotionModalBindingBase extends ViewDataBinding {
      * binding type.
      */
     public static CouponPromotionModalBindingBase inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (CouponPromotionModalBindingBase)ViewDataBinding.inflateInternal(inflater, 2131558561, null, false, bindingComponent);
+        return (CouponPromotionModalBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.coupon_promotion_modal_dialog_multi_contents, null, false, bindingComponent);
     }
 
     @Nullable

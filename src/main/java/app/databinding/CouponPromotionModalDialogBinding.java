@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows the coupon's extra sub text and hands the coupon to an included content binding. Bits: 0x1
@@ -25,7 +26,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
         sIncludes.setIncludes(0, 
             new String[] {"coupon_promotion_modal_dialog_multi_contents_inner"},
             new int[] {2},
-            new int[] {2131558562});
+            new int[] {R.layout.coupon_promotion_modal_dialog_multi_contents_inner});
         sViewsWithIds = null;
     }
     // views

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a LinearLayout root that holds three frame and text pairs and an action button.
@@ -38,26 +39,26 @@ public final class CouponStatusBinding implements ViewBinding {
 
     public static CouponStatusBinding bind(View rootView) {
         // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = 2131361923;
-        FrameLayout layoutA = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361923);
+        int i = R.id.layout_a;
+        FrameLayout layoutA = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_a);
         if (layoutA != null) {
-            i = 2131361924;
-            TextView textA = (TextView) ViewBindings.findChildViewById(rootView, 2131361924);
+            i = R.id.text_a;
+            TextView textA = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_a);
             if (textA != null) {
-                i = 2131361925;
-                FrameLayout layoutB = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361925);
+                i = R.id.layout_b;
+                FrameLayout layoutB = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_b);
                 if (layoutB != null) {
-                    i = 2131361926;
-                    TextView textB = (TextView) ViewBindings.findChildViewById(rootView, 2131361926);
+                    i = R.id.text_b;
+                    TextView textB = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_b);
                     if (textB != null) {
-                        i = 2131361927;
-                        FrameLayout layoutC = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131361927);
+                        i = R.id.layout_c;
+                        FrameLayout layoutC = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_c);
                         if (layoutC != null) {
-                            i = 2131361928;
-                            TextView textC = (TextView) ViewBindings.findChildViewById(rootView, 2131361928);
+                            i = R.id.text_c;
+                            TextView textC = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_c);
                             if (textC != null) {
-                                i = 2131362783;
-                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, 2131362783);
+                                i = R.id.action_button_2;
+                                AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.action_button_2);
                                 if (actionButton != null) {
                                     // containerView is the root itself cast to LinearLayout, so
                                     // both fields refer to the same object.

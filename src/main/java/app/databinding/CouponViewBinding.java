@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Plain view holder for a coupon layout with seven child views. It has no variables and no rebind
@@ -64,27 +65,27 @@ public final class CouponViewBinding implements androidx.viewbinding.ViewBinding
     public static CouponViewBinding bind(@NonNull View rootView) {
         // id is updated before each lookup, so when a lookup fails it still names the view that
         // was missing.
-        int id = 2131361937;
+        int id = R.id.title_text_3;
         // The lookups run in a fixed order, and the first null one stops the chain.
-        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361937);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_text_3);
         if (titleText != null) {
-            id = 2131361945;
-            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131361945);
+            id = R.id.subtitle_text_2;
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.subtitle_text_2);
             if (subtitleText != null) {
-                id = 2131362079;
-                ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362079);
+                id = R.id.icon_view_4;
+                ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.icon_view_4);
                 if (iconView != null) {
-                    id = 2131362080;
-                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362080);
+                    id = R.id.value_text;
+                    TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.value_text);
                     if (valueText != null) {
-                        id = 2131362324;
-                        ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362324);
+                        id = R.id.badge_icon;
+                        ImageView badgeIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.badge_icon);
                         if (badgeIcon != null) {
-                            id = 2131362485;
-                            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362485);
+                            id = R.id.price_text_2;
+                            TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.price_text_2);
                             if (priceText != null) {
-                                id = 2131362941;
-                                TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, 2131362941);
+                                id = R.id.date_view;
+                                TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.date_view);
                                 if (footerText != null) {
                                     // Assumes the root is a LinearLayout; any other root type
                                     // throws ClassCastException here.

@@ -96,7 +96,7 @@ public final class EditFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. When attachToParent is true, the view is added afterwards and
     // parent must be non-null.
-    View root = inflater.inflate(2131558457, parent, false);
+    View root = inflater.inflate(R.layout.edit_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

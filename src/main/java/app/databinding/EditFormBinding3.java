@@ -80,7 +80,7 @@ public final class EditFormBinding3 implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns this layout's own root for bind. If attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558443, parent, false);
+    View root = inflater.inflate(R.layout.edit_form3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a title string to titleView. The list view is passed to the base as an EpoxyRecyclerView
@@ -12,7 +13,7 @@ public class EpisodeListBinding extends RecyclerBinding5 {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // The list has an id but no expression, so it gets slot 2 after root at 0 and title at 1.
-        sViewsWithIds.put(2131362284, 2);
+        sViewsWithIds.put(R.id.recycler_view_7, 2);
     }
     // views
     @androidx.annotation.NonNull

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.TextViewExtensions;
 import com.google.android.flexbox.FlexboxLayout;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows one label at a fixed 10 sp next to a flexbox that the base class holds.
@@ -28,7 +29,7 @@ public class FlexLabelBinding extends FlexboxBinding {
         viewsById = new SparseIntArray();
         // Finds the view with this id and puts it in slot 2, which is passed to the base class as
         // the flexbox.
-        viewsById.put(2131362071, 2);
+        viewsById.put(R.id.fragmentContainer, 2);
     }
 
     @NonNull

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Wraps a flexbox inside a max-height container and declares no variables.
@@ -13,7 +14,7 @@ public class FlexTagsBinding extends FlexboxBindingBase {
         sIncludes = null;
         // The flexbox has an id but no expression, so it is found by id and stored at slot 1.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362071, 1);
+        sViewsWithIds.put(R.id.fragmentContainer, 1);
     }
     // views
     private final jp.miratia.kinarinoapp.view.custom.MaxHeightLinearLayout container;

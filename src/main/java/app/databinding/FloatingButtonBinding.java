@@ -39,7 +39,7 @@ public final class FloatingButtonBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added by hand, so the returned root is the layout itself and not the
     // parent. A null parent with attachToParent set throws at addView.
-    View root = inflater.inflate(2131558533, parent, false);
+    View root = inflater.inflate(R.layout.floating_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Wraps a FrameLayout root holding a button, a title and an image. c() returns that root.
@@ -38,7 +39,7 @@ public final class FooterButtonBinding implements androidx.viewbinding.ViewBindi
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached and adds the view by hand, so bind() gets the new root rather than the
     // parent. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131558495, parent, false);
+    View root = inflater.inflate(R.layout.footer_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,19 +51,19 @@ public final class FooterButtonBinding implements androidx.viewbinding.ViewBindi
     // id always holds the last id looked up, so the exception names the first required view that
     // is missing. The root itself must be a FrameLayout or the cast fails.
     missingId: {
-      id = 2131361936;
+      id = R.id.button;
       AppCompatButton button = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131361938;
+      id = R.id.title;
       TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131361940;
+      id = R.id.image;
       ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;

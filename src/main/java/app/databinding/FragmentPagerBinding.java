@@ -45,7 +45,7 @@ public final class FragmentPagerBinding implements ViewBinding {
     public static FragmentPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates detached. The view is added to the parent below instead, so the parent
         // is still used only when attachToParent is true.
-        View root = inflater.inflate(2131558483, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pager, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null, or this line throws a
             // NullPointerException.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds no data; it only holds the root layout and hands the frame to the base class.
@@ -24,7 +25,7 @@ public class FrameContainerBinding3 extends FrameContainerBaseBinding {
         viewsById = new SparseIntArray();
         // Finds the view with this id and puts it in slot 1, which becomes the frame passed to the
         // base class.
-        viewsById.put(2131362701, 1);
+        viewsById.put(R.id.frame_layout_2, 1);
     }
 
     @NonNull

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Maps two views. The root is the local container at slot 0, and an inner frame found by id is at
@@ -24,7 +25,7 @@ public class FrameLayoutBinding extends FrameContainerBinding4 {
         viewsWithIds = new SparseIntArray();
         // Lets mapBindings find the inner frame by resource id rather than by tag. Slot 1 must
         // stay below the count of 2 passed in the constructor.
-        viewsWithIds.put(2131362699, 1);
+        viewsWithIds.put(R.id.frame_container, 1);
     }
 
     @NonNull

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one title string into a text view. The frame in slot 2 is found by ID and handed to the
@@ -24,7 +25,7 @@ public class FrameTextBinding4 extends TitleFrameBinding {
         // Only the frame needs an ID lookup. It takes slot 2, after the root in slot 0 and the
         // text view in slot 1.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362701, 2);
+        viewsWithIds.put(R.id.frame_layout_2, 2);
     }
 
     // bit 0: title, bit 1: full rebind

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 public final class FrameTitleBinding2 implements ViewBinding {
   private final FrameLayout mRoot;
@@ -32,7 +33,7 @@ public final class FrameTitleBinding2 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view, so bind always sees this root; parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558740, parent, false);
+    View root = inflater.inflate(R.layout.frame_title2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,7 +45,7 @@ public final class FrameTitleBinding2 implements ViewBinding {
     missingId: {
       // The id is assigned before the lookup, so the exception below names the view that was
       // missing.
-      id = 2131362445;
+      id = R.id.m_title;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;

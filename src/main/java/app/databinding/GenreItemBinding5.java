@@ -7,6 +7,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import genre.GenreDelegate;
 import jp.miratia.dto.item.GenreDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.CircularView;
 import jp.miratia.kinarinoapp.view.util.CircularViewKt;
 
@@ -115,7 +116,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         // This one-time setup runs only on a full rebind, never on a plain genre change.
         if ((dirtyFlags & 0x8L) != 0) {
             this.frameView.setOnClickListener(this.clickListener);
-            CircularViewKt.setColor2(this.circularView, androidx.databinding.ViewDataBinding.getColorFromResource(this.circularView, 2131099792));
+            CircularViewKt.setColor2(this.circularView, androidx.databinding.ViewDataBinding.getColorFromResource(this.circularView, R.color.gray));
             CircularViewKt.setStrokeWidth(this.circularView, 1);
         }
         if ((dirtyFlags & 0x9L) != 0) {

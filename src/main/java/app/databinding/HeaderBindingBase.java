@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import jp.miratia.kinarinoapp.R;
 
 public abstract class HeaderBindingBase extends ViewDataBinding {
     public final ShapeableImageView avatarImage;
@@ -34,6 +35,6 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
 
     public static HeaderBindingBase bind(View view, Object obj) {
         // The result is cast. A binding of another type would throw ClassCastException.
-        return (HeaderBindingBase)ViewDataBinding.bind(obj, view, 2131558878);
+        return (HeaderBindingBase)ViewDataBinding.bind(obj, view, R.layout.pickup_item_promotion_list_element);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a title TextView from a String. The ImageView has no expression and is located by id only.
@@ -25,7 +26,7 @@ public class IconTextItemBinding extends ImageTitleBinding {
         // Maps a view resource id to binding slot 2, the ImageView. mapBindings finds untagged
         // views this way.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362432, 2);
+        sViewsWithIds.put(R.id.image_view, 2);
     }
 
     private long mDirtyFlags = -1L;

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base for an image layout with label and aspect-ratio variables. The image view is passed in by
@@ -44,6 +45,6 @@ public abstract class ImageBinding extends ViewDataBinding {
     public static ImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
       // The cast requires the inflated layout's binding to be an ImageBinding; any other binding
       // throws ClassCastException.
-      return (ImageBinding) ViewDataBinding.inflateInternal(inflater, 2131558630, root, attachToRoot, bindingComponent);
+      return (ImageBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_exercise_tutorial, root, attachToRoot, bindingComponent);
   }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * A view binding with no variables. bind only looks up views and sets no content.
@@ -42,13 +43,13 @@ public final class ImageTextItemBinding3 implements ViewBinding {
     // Views are looked up in field order, so when several are missing, the message names the first
     // one.
     missingId: {
-      id = 2131362330;
+      id = R.id.icon_view;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131362915;
+      id = R.id.text_view_2;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

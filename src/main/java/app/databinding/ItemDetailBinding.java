@@ -7,6 +7,7 @@ import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds the item detail layout, which includes one nested image-part binding. The cart button's
@@ -23,7 +24,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
         sIncludes.setIncludes(1, 
             new String[] {"item_image_part"},
             new int[] {6},
-            new int[] {2131558709});
+            new int[] {R.layout.item_image_part});
         sViewsWithIds = null;
     }
     // views
@@ -241,7 +242,7 @@ public class ItemDetailBinding extends ItemDetailBindingBase implements ClickHan
         // Runs only after invalidateAll, so the size and the click listener are applied once
         // rather than on every change.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.constraintItem.setAlphaValue(getRoot().getResources().getDimension(2131166090));
+            this.constraintItem.setAlphaValue(getRoot().getResources().getDimension(R.dimen.image_part_alpha));
             this.cartButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x28L) != 0) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one String variable to the header label. Dirty bit 0x1 marks a label change and 0x2 asks
@@ -33,7 +34,7 @@ public class ItemHeaderBinding2 extends FrameBaseBinding {
   static {
     // Places that id-bearing view in slot 2 of the array built by mapBindings, and the base
     // constructor receives it from there.
-    sViewsWithIds.put(2131362701, 2);
+    sViewsWithIds.put(R.id.frame_layout_2, 2);
   }
 
   public ItemHeaderBinding2(final DataBindingComponent bindingComponent, final View root) {

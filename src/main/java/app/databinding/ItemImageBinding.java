@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.viewstate.item.images.ItemImageViewState;
 
 /**
@@ -94,7 +95,7 @@ public class ItemImageBinding extends AbstractItemImageBinding {
         if (n != 0L) {
             // Still called with a null url, so the image view is rebound even when no view state
             // is set. The other arguments never vary.
-            ImageBindings.loadImageWithBackground(this.image, url, 0.0f, 2131231303, android.R.color.transparent);
+            ImageBindings.loadImageWithBackground(this.image, url, 0.0f, R.drawable.placeholder_image, android.R.color.transparent);
         }
     }
     

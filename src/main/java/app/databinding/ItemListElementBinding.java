@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one list element: price text styled by the view state, an included image part fed by the
@@ -17,7 +18,7 @@ public class ItemListElementBinding extends LinearListBindingBase  implements ap
         // 3 of the 4 slots.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
         sIncludes.setIncludes(1, new String[] {"item_image_part"},
-                new int[] {3}, new int[] {2131558709});
+                new int[] {3}, new int[] {R.layout.item_image_part});
         sViewsWithIds = null;
     }
 
@@ -236,7 +237,7 @@ protected void executeBindings() {
 
             // First pass only: the click listener and an alpha value read from a dimension
             // resource.
-            this.itemImageBinding.setAlphaValue(getRoot().getResources().getDimension(2131166090));
+            this.itemImageBinding.setAlphaValue(getRoot().getResources().getDimension(R.dimen.image_part_alpha));
     }
     if (priceModelDP) {
             this.itemImageBinding.setViewState(priceModel);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a LinearLayout root; bind fails unless all six child views exist.
@@ -47,19 +48,19 @@ public final class ListItemBinding implements ViewBinding {
     int id;
     // Each id is set before its lookup, so the exception below names the first missing view.
     missingId: {
-      id = 2131361941;
+      id = R.id.m_icon;
       ImageView mIcon = ViewBindings.findChildViewById(rootView, id);
       if (mIcon == null) {
         break missingId;
       }
 
-      id = 2131361952;
+      id = R.id.m_title_4;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
-      id = 2131362381;
+      id = R.id.m_detail;
       // The detail view is found as a plain View and then handed to
       // ConstraintItemBinding2.inflate.
       View mDetail = ViewBindings.findChildViewById(rootView, id);
@@ -68,19 +69,19 @@ public final class ListItemBinding implements ViewBinding {
       }
       ConstraintItemBinding2 mDetailBinding = ConstraintItemBinding2.inflate(mDetail);
 
-      id = 2131362536;
+      id = R.id.m_badge_2;
       TextView mBadge = ViewBindings.findChildViewById(rootView, id);
       if (mBadge == null) {
         break missingId;
       }
 
-      id = 2131362659;
+      id = R.id.m_subtitle;
       TextView mSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (mSubtitle == null) {
         break missingId;
       }
 
-      id = 2131362661;
+      id = R.id.m_footer_3;
       TextView mFooter = ViewBindings.findChildViewById(rootView, id);
       if (mFooter == null) {
         break missingId;

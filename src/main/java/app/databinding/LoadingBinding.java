@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.component.core.util.loadingview.LoadingViewKt;
 import jp.miratia.component.core.util.loadingview.LoadingViewState;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Gives a LoadingView its state and retry listener. The list at index 2 is found by id and handed
@@ -28,7 +29,7 @@ public class LoadingBinding extends LoadingListBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362869, 2);
+        sViewsWithIds.put(R.id.recycler_view_5, 2);
     }
 
     @NonNull

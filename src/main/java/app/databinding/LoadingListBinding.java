@@ -19,6 +19,7 @@ import app.model.content.InfiniteScrollingViewState;
 import jp.miratia.component.core.util.loadingview.LoadingView;
 import jp.miratia.component.core.util.loadingview.LoadingViewKt;
 import jp.miratia.component.core.util.loadingview.LoadingViewState;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**
@@ -36,9 +37,9 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
         // These five views are found by id at slots 6 to 10; the rest come from tags. The count of
         // 11 below must cover slots 0 to 10.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362343, 6);
-        viewsWithIds.put(2131362379, 7);
-        viewsWithIds.put(2131362378, 8);
+        viewsWithIds.put(R.id.recycler_view_3, 6);
+        viewsWithIds.put(R.id.frame_empty, 7);
+        viewsWithIds.put(R.id.retry_button, 8);
         viewsWithIds.put(jp.miratia.kinarinoapp.R.id.item_filter_fab_expand, 9);
         viewsWithIds.put(jp.miratia.kinarinoapp.R.id.item_filter_fab_title, 10);
     }
@@ -173,7 +174,7 @@ public class LoadingListBinding extends RecyclerRefreshBinding2 {
         }
         if ((dirtyFlags & 4) != 0) {
             // The refresh spinner's background colour is fixed, so it is set only on a full rebind.
-            ViewBackgroundBinder.setBackgroundColorRes(this.refreshLayout, 2131099792);
+            ViewBackgroundBinder.setBackgroundColorRes(this.refreshLayout, R.color.gray);
         }
         // Mask 5 is the listener bit 1 plus the full bit 4. A null listener is passed through as
         // well.

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a layout with a RelativeLayout root; bind fails unless all six child views
@@ -58,7 +59,7 @@ public final class MainBinding implements ViewBinding {
       boolean attachToParent) {
     // The inflater never attaches the view, so bind always sees the inflated root; a null parent
     // with attachToParent true throws.
-    View root = inflater.inflate(2131558429, parent, false);
+    View root = inflater.inflate(R.layout.main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,37 +71,37 @@ public final class MainBinding implements ViewBinding {
     // Lookups run in order and stop at the first missing view, and id still holds that view's id
     // for the message.
     missingId: {
-      id = 2131361890;
+      id = R.id.m_app_bar;
       AppBarLayout mAppBar = ViewBindings.findChildViewById(rootView, id);
       if (mAppBar == null) {
         break missingId;
       }
 
-      id = 2131362036;
+      id = R.id.m_logo;
       ImageView mLogo = ViewBindings.findChildViewById(rootView, id);
       if (mLogo == null) {
         break missingId;
       }
 
-      id = 2131362060;
+      id = R.id.m_title_2;
       TextView mTitle = ViewBindings.findChildViewById(rootView, id);
       if (mTitle == null) {
         break missingId;
       }
 
-      id = 2131362893;
+      id = R.id.m_tabs;
       TabLayout mTabs = ViewBindings.findChildViewById(rootView, id);
       if (mTabs == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.date_view;
       TextView mSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (mSubtitle == null) {
         break missingId;
       }
 
-      id = 2131363005;
+      id = R.id.pager;
       ViewPager2 mPager = ViewBindings.findChildViewById(rootView, id);
       if (mPager == null) {
         break missingId;

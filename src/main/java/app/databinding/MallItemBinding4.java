@@ -250,7 +250,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         // The click listener and the font weights never change, so they are applied only on a full
         // rebind.
         if ((dirtyFlags & 16L) != 0) {
-            itemBinding.setAlphaValue(getRoot().getResources().getDimension(2131165425));
+            itemBinding.setAlphaValue(getRoot().getResources().getDimension(R.dimen.item_image_alpha));
             rootLayout.setOnClickListener(clickListener);
 
             TextViewExtensions.setHiraginoWeight(nameText, HiraginoSansWeight.W4);

@@ -109,7 +109,7 @@ public final class MallItemBinding8 implements ViewBinding {
 
       // The raw id is kept as it stands. If it is missing, the exception still names it through
       // getResourceName.
-      id = 2131362659;
+      id = R.id.m_subtitle;
       TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows an item's header messages. Dirty bits: 0x1 item, 0x2 full rebind from invalidateAll(). 0x4 and 0x8 are
@@ -14,7 +15,7 @@ public class MallItemDetailBinding2 extends TwoLayoutBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slot 13 is a view with an id but no expression of its own. It goes to the super
         // constructor alongside slot 9, which becomes commonItemLayout.
-        sViewsWithIds.put(2131362564, 13);
+        sViewsWithIds.put(R.id.right_layout, 13);
     }
     private final android.widget.LinearLayout mboundView0;
     private final android.widget.TextView mboundView1;

@@ -16,6 +16,7 @@ import app.skulist.viewstate.SkusLoadingViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.sku.ButtonActionType;
 import jp.miratia.dto.sku.MallSkuDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.skusbottomsheet.SkuBottomSheetListener;
 
@@ -271,15 +272,15 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
                 hasSaleState = !saleStateEmpty;
                 // drawable resources for the bookmarked and not bookmarked icon
                 if (isBookmarked) {
-                    bookmarkIcon = 2131231138;
+                    bookmarkIcon = R.drawable.ic_bookmark_filled;
                 } else {
-                    bookmarkIcon = 2131231137;
+                    bookmarkIcon = R.drawable.ic_bookmark;
                 }
                 // color resources for the bookmark icon tint
                 if (isBookmarked) {
                     bookmarkTint = 2131099682;
                 } else {
-                    bookmarkTint = 2131099792;
+                    bookmarkTint = R.color.gray;
                 }
                 hasDeliverySchedule = !deliveryScheduleEmpty;
                 hasSellingTerm = !sellingTermEmpty;

@@ -298,7 +298,7 @@ public class MallStoreItemBinding3 extends PickupStoreBinding implements ClickHa
             this.cardView.setOnClickListener(clickListener);
 
             app.binding.circle.CircleViewAdapter.setFilled(this.circleView, true);
-            app.binding.circle.CircleViewAdapter.setColorRes(this.circleView, 0x7f06035e);
+            app.binding.circle.CircleViewAdapter.setColorRes(this.circleView, R.color.white);
             app.binding.circle.CircleViewAdapter.setSize(this.circleView, 26.0f);
             app.binding.circle.CircleViewAdapter.setStrokeWidth(this.circleView, 3.0f);
         }

@@ -18,6 +18,7 @@ import java.util.List;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.mileage.MileageWrapperDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
 
 /**
@@ -31,12 +32,12 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes.setIncludes(2, new String[] {"mypage_mileage_next_year_state"}, new int[] {14}, new int[] {2131558825});
-        sIncludes.setIncludes(13, new String[] {"mypage_mileage_next_stage"}, new int[] {15}, new int[] {2131558824});
+        sIncludes.setIncludes(2, new String[] {"mypage_mileage_next_year_state"}, new int[] {14}, new int[] {R.layout.mypage_mileage_next_year_state});
+        sIncludes.setIncludes(13, new String[] {"mypage_mileage_next_stage"}, new int[] {15}, new int[] {R.layout.mypage_mileage_next_stage});
         sViewsWithIds = new SparseIntArray();
         // The view with this id goes into binding slot 16, which is the ImageView passed to the
         // superclass.
-        sViewsWithIds.put(2131362482, 16);
+        sViewsWithIds.put(R.id.avatar_view, 16);
     }
 
     // views

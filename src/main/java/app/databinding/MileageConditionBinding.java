@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 public class MileageConditionBinding extends MileageStageBinding2  {
 
@@ -111,10 +112,10 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             // always switch together.
             primaryTextViewRid11PrimaryTextAndroidColorPrimaryText = conditionAchieved
                     ? androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, 2131099794)
-                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, 2131099796);
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_darkest);
             secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText = conditionAchieved
                     ? androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, 2131099794)
-                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, 2131099796);
+                    : androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, R.color.gray_darkest);
             // read condition.supplement.key and condition.supplement.value
             if (conditionSupplement != null) {
                 conditionSupplementKey = conditionSupplement.getKey();

@@ -11,6 +11,7 @@ import app.common2.TextViewExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds the next-year mileage summary, including an included graph binding.
@@ -31,8 +32,8 @@ public class MileageSummaryBinding extends MileageNextYearBinding {
             new int[] {jp.miratia.kinarinoapp.R.layout.mypage_mileage_graph});
         // Views with these ids fill slots 8 and 9, which go to the superclass constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362857, 8);
-        sViewsWithIds.put(2131362170, 9);
+        sViewsWithIds.put(R.id.progress, 8);
+        sViewsWithIds.put(R.id.divider, 9);
     }
     // views
     @NonNull

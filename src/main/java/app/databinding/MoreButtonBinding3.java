@@ -15,6 +15,7 @@ import app.common2.TextViewExtensions;
 import app.navigation2.NavigationEvent;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.MoreButton;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 /**
@@ -36,7 +37,7 @@ public class MoreButtonBinding3 extends TodayItemBindingBase implements ClickHan
         // The view with this ID is placed in slot 3, the FrameLayout given to the superclass. It
         // has no binding expressions of its own.
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(2131362703, 3);
+        viewsWithIds.put(R.id.frame_2, 3);
     }
 
     private long dirtyFlags = -1L;

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**
@@ -19,14 +20,14 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
      */
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362075, 14);
-        sViewsWithIds.put(2131362887, 15);
-        sViewsWithIds.put(2131362725, 16);
-        sViewsWithIds.put(2131362276, 17);
-        sViewsWithIds.put(2131362181, 18);
-        sViewsWithIds.put(2131362711, 19);
-        sViewsWithIds.put(2131363003, 20);
-        sViewsWithIds.put(2131362936, 21);
+        sViewsWithIds.put(R.id.aspect_ratio_layout, 14);
+        sViewsWithIds.put(R.id.texture_view, 15);
+        sViewsWithIds.put(R.id.touch_area, 16);
+        sViewsWithIds.put(R.id.overlay, 17);
+        sViewsWithIds.put(R.id.thumbnail, 18);
+        sViewsWithIds.put(R.id.controls_layout, 19);
+        sViewsWithIds.put(R.id.time_layout, 20);
+        sViewsWithIds.put(R.id.bottom_layout, 21);
     }
     // views
     @androidx.annotation.NonNull

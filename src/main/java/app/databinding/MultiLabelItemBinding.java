@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds direct references to eight labels, a divider and an icon under a LinearLayout root. Every
@@ -78,7 +79,7 @@ public final class MultiLabelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated without attaching it, then added only when asked. When attachToParent
     // is true, parent must be non-null.
-    View root = inflater.inflate(2131559099, parent, false);
+    View root = inflater.inflate(R.layout.multi_label_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,61 +92,61 @@ public final class MultiLabelItemBinding implements ViewBinding {
     // id is assigned before each lookup. If the block is left early, id still holds the first id
     // not found, so the error can name it.
     missingId: {
-      id = 2131362112;
+      id = R.id.label1;
       TextView label1 = ViewBindings.findChildViewById(rootView, id);
       if (label1 == null) {
         break missingId;
       }
 
-      id = 2131362116;
+      id = R.id.label2;
       TextView label2 = ViewBindings.findChildViewById(rootView, id);
       if (label2 == null) {
         break missingId;
       }
 
-      id = 2131362306;
+      id = R.id.label3;
       TextView label3 = ViewBindings.findChildViewById(rootView, id);
       if (label3 == null) {
         break missingId;
       }
 
-      id = 2131362309;
+      id = R.id.label4;
       TextView label4 = ViewBindings.findChildViewById(rootView, id);
       if (label4 == null) {
         break missingId;
       }
 
-      id = 2131362435;
+      id = R.id.label5;
       TextView label5 = ViewBindings.findChildViewById(rootView, id);
       if (label5 == null) {
         break missingId;
       }
 
-      id = 2131362438;
+      id = R.id.label6;
       TextView label6 = ViewBindings.findChildViewById(rootView, id);
       if (label6 == null) {
         break missingId;
       }
 
-      id = 2131362668;
+      id = R.id.label7;
       TextView label7 = ViewBindings.findChildViewById(rootView, id);
       if (label7 == null) {
         break missingId;
       }
 
-      id = 2131362669;
+      id = R.id.label8;
       TextView label8 = ViewBindings.findChildViewById(rootView, id);
       if (label8 == null) {
         break missingId;
       }
 
-      id = 2131362781;
+      id = R.id.divider_view;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = 2131363023;
+      id = R.id.icon_view_2;
       ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -11,6 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -57,7 +58,7 @@ public final class MyPocketBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the root afterwards only when asked. A non-null parent is
     // then required.
-    View root = inflater.inflate(2131558460, parent, false);
+    View root = inflater.inflate(R.layout.my_pocket, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,31 +71,31 @@ public final class MyPocketBinding implements ViewBinding {
     // Each lookup stores its id before searching, so the break reports the first view that was not
     // found.
     missingId: {
-      id = 2131361873;
+      id = R.id.add_content_button;
       AddMyPocketContentButton addMyPocketContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
       if (addMyPocketContentButton == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.fragmentContainer;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131362248;
+      id = R.id.fab;
       FloatingActionButton fabBookmarkIcon = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabBookmarkIcon == null) {
         break missingId;
       }
 
-      id = 2131362526;
+      id = R.id.toast;
       MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
       if (myPocketTopToast == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.toolbar_2;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

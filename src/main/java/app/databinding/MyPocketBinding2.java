@@ -12,6 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -64,7 +65,7 @@ public final class MyPocketBinding2 implements ViewBinding {
      * parent must not be null.
      */
     public static MyPocketBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558468, parent, false);
+        View root = inflater.inflate(R.layout.my_pocket2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,34 +78,34 @@ public final class MyPocketBinding2 implements ViewBinding {
      */
     public static MyPocketBinding2 bind(View rootView) {
 
-        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, 2131361873);
+        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, R.id.add_content_button);
         if (addButton == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361873)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.add_content_button)));
         }
 
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, 2131361891);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.app_bar);
         if (appBarLayout == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361891)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.app_bar)));
         }
 
-        FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362071);
+        FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (contentLayout == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362071)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.fragmentContainer)));
         }
 
-        MyPocketTopToast topToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, 2131362527);
+        MyPocketTopToast topToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, R.id.top_toast);
         if (topToast == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362527)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.top_toast)));
         }
 
-        SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, 2131362753);
+        SearchBoxView searchBox = (SearchBoxView) ViewBindings.findChildViewById(rootView, R.id.search_box_2);
         if (searchBox == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362753)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.search_box_2)));
         }
 
-        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362954);
+        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_2);
         if (toolbar == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131362954)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.toolbar_2)));
         }
 
         // The root cast means bind accepts only a FrameLayout root.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -57,7 +58,7 @@ public final class MyPocketBinding4 implements androidx.viewbinding.ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false so the inflated view itself is returned, then added by
     // hand. Passing true would return the parent instead, and bind would get the wrong root.
-    View root = inflater.inflate(2131558470, parent, false);
+    View root = inflater.inflate(R.layout.my_pocket4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class MyPocketBinding4 implements androidx.viewbinding.ViewBinding 
     // Each lookup stores its id before the null check, so a break leaves id naming the first
     // missing view in this order.
     missingId: {
-      id = 2131361873;
+      id = R.id.add_content_button;
       AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (addContentButton == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.fragmentContainer;
       FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131362527;
+      id = R.id.top_toast;
       MyPocketTopToast topToast = (MyPocketTopToast) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topToast == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.toolbar_2;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

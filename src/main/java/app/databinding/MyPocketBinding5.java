@@ -64,7 +64,7 @@ public final class MyPocketBinding5 implements ViewBinding {
         // The layout is always inflated unattached so that bind() receives the layout's own root,
         // and addView attaches it afterwards. Passing attachToParent as true requires a non-null
         // parent.
-        View root = inflater.inflate(2131558491, parent, false);
+        View root = inflater.inflate(R.layout.my_pocket5, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

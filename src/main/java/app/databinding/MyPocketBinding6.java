@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -45,17 +46,17 @@ public final class MyPocketBinding6 implements ViewBinding {
 
     public static MyPocketBinding6 bind(View rootView) {
         // id tracks the view being looked up, so the exception names the first missing child.
-        int id = 2131361873;
-        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, 2131361873);
+        int id = R.id.add_content_button;
+        AddMyPocketContentButton addButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, R.id.add_content_button);
         if (addButton != null) {
-            id = 2131362523;
-            MyPocketTopToast toast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, 2131362523);
+            id = R.id.toast_2;
+            MyPocketTopToast toast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, R.id.toast_2);
             if (toast != null) {
-                id = 2131362698;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131362698);
+                id = R.id.recycler_view_2;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recycler_view_2);
                 if (recyclerView != null) {
-                    id = 2131362953;
-                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362953);
+                    id = R.id.toolbar_3;
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_3);
                     if (toolbar != null) {
                         return new MyPocketBinding6((RelativeLayout) rootView, addButton,
                                 toast, recyclerView, toolbar);
@@ -76,7 +77,7 @@ public final class MyPocketBinding6 implements ViewBinding {
         // The view is always inflated unattached and added here on request, so bind receives the
         // inflated root and not the parent. A null parent with attachToParent true throws at
         // addView.
-        View root = inflater.inflate(2131558444, parent, false);
+        View root = inflater.inflate(R.layout.my_pocket6, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -104,7 +104,7 @@ public final class MyPocketContentBinding implements ViewBinding {
      */
     public static MyPocketContentBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558487, parent, false);
+        View root = inflater.inflate(R.layout.my_pocket_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -164,7 +164,7 @@ public final class MyPocketContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.recycler_view_8;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -200,7 +200,7 @@ public final class MyPocketContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362954;
+            id = R.id.toolbar_2;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

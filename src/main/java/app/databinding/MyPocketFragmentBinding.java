@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.addmypocketcontent.AddMyPocketContentButton;
 import jp.miratia.kinarinoapp.view.mypockettoptoast.MyPocketTopToast;
 
@@ -87,7 +88,7 @@ public final class MyPocketFragmentBinding implements ViewBinding {
                                                   boolean attachToParent) {
         // The view is inflated without attaching, so the parent can supply layout params. It is
         // then added by hand. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131558467, parent, false);
+        View root = inflater.inflate(R.layout.my_pocket_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -100,7 +101,7 @@ public final class MyPocketFragmentBinding implements ViewBinding {
         // Each lookup stores its ID in id before searching. On a miss, the labelled block is left
         // and the exception names that exact view.
         missingId: {
-            id = 2131361873;
+            id = R.id.add_content_button;
             AddMyPocketContentButton addContentButton = (AddMyPocketContentButton) ViewBindings.findChildViewById(rootView, id);
             if (addContentButton == null) {
                 break missingId;
@@ -110,37 +111,37 @@ public final class MyPocketFragmentBinding implements ViewBinding {
             // with ClassCastException.
             FrameLayout contentFrame = (FrameLayout) rootView;
 
-            id = 2131362248;
+            id = R.id.fab;
             FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (floatingActionButton == null) {
                 break missingId;
             }
 
-            id = 2131362249;
+            id = R.id.action_button;
             AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131362282;
+            id = R.id.toast_container;
             FrameLayout toastContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (toastContainer == null) {
                 break missingId;
             }
 
-            id = 2131362527;
+            id = R.id.top_toast;
             MyPocketTopToast myPocketTopToast = (MyPocketTopToast) ViewBindings.findChildViewById(rootView, id);
             if (myPocketTopToast == null) {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.recycler_view_8;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362954;
+            id = R.id.toolbar_2;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

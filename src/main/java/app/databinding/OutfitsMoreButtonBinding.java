@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.OutfitsMoreButton;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 import app.callback.ClickHandler;
@@ -30,7 +31,7 @@ public class OutfitsMoreButtonBinding extends OutfitsMoreBinding implements Clic
         sViewsWithIds = new SparseIntArray();
         // This view is found by id instead of a binding tag and lands at bindings[3], the
         // FrameLayout passed to super.
-        sViewsWithIds.put(2131362702, 3);
+        sViewsWithIds.put(R.id.frame, 3);
     }
 
     // views

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.itemsearch.PopularQueriesItemDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.find.FindActionListener;
 
 import app.callback.ClickHandler;
@@ -142,7 +143,7 @@ public class PopularQueriesItemBinding extends PopularQueriesBinding implements 
         }
         if (itemFlags != 0) {
             ViewExt.setAspectRatioWidth(this.imageView, ratio);
-            ImageBindings.loadImageWithRadius(this.imageView, imageUrl, this.imageView.getResources().getDimension(2131165323));
+            ImageBindings.loadImageWithRadius(this.imageView, imageUrl, this.imageView.getResources().getDimension(R.dimen.default_radius));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.queryView, query);
         }
     }

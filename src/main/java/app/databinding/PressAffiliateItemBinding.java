@@ -16,6 +16,7 @@ import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import app.binding.visibility.ViewExt;
@@ -52,9 +53,9 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.setIncludes(2, new String[]{"press_image_external_link"}, new int[]{13}, new int[]{2131558925});
+        sIncludes.setIncludes(2, new String[]{"press_image_external_link"}, new int[]{13}, new int[]{R.layout.press_image_external_link});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361976, 14);
+        sViewsWithIds.put(R.id.root_layout, 14);
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one image part: the image, an optional row with the source's image and link text, a
@@ -21,7 +22,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
         includes.setIncludes(2
             , new String[] {"press_image_external_link"}
             , new int[] {9}
-            , new int[] {2131558925});
+            , new int[] {R.layout.press_image_external_link});
         {
             viewsWithIds = new android.util.SparseIntArray();
             // auxFrame is found by id rather than by tag and takes slot 10. That is why
@@ -240,7 +241,7 @@ public class PressDetailBinding2 extends PressFrameBinding2 implements ClickHand
                 sourceAllianceImageHeight = source.getAllianceImageHeight();
             }
             // read state.removeHorizontalMargin ? 0f : image frame margin dimension
-            conditionalLinkViewPaddingAuxDefaultConditionalLinkViewPaddingAuxWithImagePadHorizontal = stateRemoveHorizontalMargin ? 0f : imageFrame.getResources().getDimension(2131165324);
+            conditionalLinkViewPaddingAuxDefaultConditionalLinkViewPaddingAuxWithImagePadHorizontal = stateRemoveHorizontalMargin ? 0f : imageFrame.getResources().getDimension(R.dimen.default_side_padding);
             // read state.removeVerticalMargin ? 0f : 30f
             conditionalLinkViewPaddingAuxDefaultConditionalLinkViewPaddingAuxWithImagePadBottom = stateRemoveVerticalMargin ? 0f : 30f;
             // read state.removeVerticalMargin ? 0f : 10f

@@ -18,6 +18,7 @@ import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
@@ -233,7 +234,7 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
 
             // The value picked here is applied with priceView.setTextColor below.
             textColor = ViewDataBinding.getColorFromResource(priceView, isEmptySaleStateName ?
-                    2131099796 : 2131099682);
+                    R.color.gray_darkest : 2131099682);
 
             // a missing value counts as not empty
             saleStateVisible = !isEmptySaleStateName;

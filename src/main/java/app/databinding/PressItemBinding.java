@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressListener;
 import jp.miratia.kinarinoapp.viewstate.press.PressSliderItemsListElementViewState;
 
@@ -31,7 +32,7 @@ public class PressItemBinding extends PressBinding implements ClickHandler.Liste
       // The included image layout sits inside the view at index 1 and is mapped to binding slot 4.
       includedLayouts.setIncludes(1, new String[] { "item_image_part" },
             new int[] { 4 },
-            new int[] { 2131558709 });
+            new int[] { R.layout.item_image_part });
       viewsWithIds = null;
   }
 
@@ -195,7 +196,7 @@ public class PressItemBinding extends PressBinding implements ClickHandler.Liste
     // One-time setup: the click listener, and the image alpha taken from a dimension resource.
     if ((_dirtyFlags & 0x4L) != 0) {
       this.rootLayout.setOnClickListener(this.clickListener);
-      float itemImagePartAlphaValue = getRoot().getResources().getDimension(2131165425);
+      float itemImagePartAlphaValue = getRoot().getResources().getDimension(R.dimen.item_image_alpha);
       this.itemImagePart.setAlphaValue(itemImagePartAlphaValue);
     }
     if ((_dirtyFlags & 0x5L) != 0) {

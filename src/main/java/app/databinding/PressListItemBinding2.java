@@ -22,6 +22,7 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.press.AdditionalInfo;
 import jp.miratia.dto.press.PressListItemDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
@@ -281,7 +282,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         // The row is included inside contentLayout (slot 1) and stored in slot 4, which the
         // constructor casts to BooleanStringBinding.
-        sIncludes.setIncludes(1, new String[]{"user_name_with_pr_icon"}, new int[]{4}, new int[]{2131559073});
+        sIncludes.setIncludes(1, new String[]{"user_name_with_pr_icon"}, new int[]{4}, new int[]{R.layout.user_name_with_pr_icon});
         sViewsWithIds = null;
     }
 }

@@ -13,6 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows one rich premium tie-up list entry: image, date, title and advertiser from the presenter.
@@ -166,7 +167,7 @@ public class PressRichPremiumTieUpBinding extends PressBindingBase {
     if ((dirtyFlags & 0x5L) != 0) {
 
         // The corner radius is read from a dimension resource each time this branch runs.
-        ImageBindings.loadImageWithRadius(this.mboundView1, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListImageUrl, this.mboundView1.getResources().getDimension(2131166083));
+        ImageBindings.loadImageWithRadius(this.mboundView1, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListImageUrl, this.mboundView1.getResources().getDimension(R.dimen.rich_premium_tie_up_image_radius));
         TextViewBindingAdapter.setText(this.mboundView2, additionalInfoRichPremiumTieUpAdditionalInfoDateForList);
         TextViewBindingAdapter.setText(this.mboundView3, additionalInfoRichPremiumTieUpAdditionalInfoRichPremiumTieUpListTitle);
         TextViewBindingAdapter.setText(this.mboundView4, additionalInfoRichPremiumTieUpAdditionalInfoAdvertiserForList);

@@ -15,6 +15,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
@@ -32,7 +33,7 @@ public class PressTocItemBinding extends PressTocBaseBinding implements ClickHan
         sViewsWithIds = new SparseIntArray();
         // Slot 5 is found by view id rather than by tag and is handed to the base class, so it has
         // no field here.
-        sViewsWithIds.put(2131362071, 5);
+        sViewsWithIds.put(R.id.fragmentContainer, 5);
     }
     // views
     @NonNull

@@ -12,6 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.CircularTextView;
 
 /**
@@ -73,13 +74,13 @@ public final class ProfileCardBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id that was not found,
     // and the code after the block builds the error message from it.
     missingId: {
-      id = 2131361935;
+      id = R.id.frame_layout_4;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131362056;
+      id = R.id.included_view;
       View includedView = ViewBindings.findChildViewById(view, id);
       if (includedView == null) {
         break missingId;
@@ -88,49 +89,49 @@ public final class ProfileCardBinding implements ViewBinding {
       // views missing inside it.
       IconLabelBinding includedLayout = IconLabelBinding.bind(includedView);
 
-      id = 2131362330;
+      id = R.id.icon_view;
       ShapeableImageView shapeableImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
       if (shapeableImage == null) {
         break missingId;
       }
 
-      id = 2131362398;
+      id = R.id.m_title_3;
       TextView primaryText = (TextView) ViewBindings.findChildViewById(view, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131362642;
+      id = R.id.badge_view;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362691;
+      id = R.id.badge;
       CircularTextView badge = (CircularTextView) ViewBindings.findChildViewById(view, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = 2131362709;
+      id = R.id.secondary_text;
       TextView secondaryText = (TextView) ViewBindings.findChildViewById(view, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131362926;
+      id = R.id.m_content;
       LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.date_view;
       TextView extraLabel = (TextView) ViewBindings.findChildViewById(view, id);
       if (extraLabel == null) {
         break missingId;
       }
 
-      id = 2131362995;
+      id = R.id.m_footer_2;
       TextView footer = (TextView) ViewBindings.findChildViewById(view, id);
       if (footer == null) {
         break missingId;

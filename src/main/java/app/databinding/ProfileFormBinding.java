@@ -94,7 +94,7 @@ public final class ProfileFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false and adding by hand keeps the returned root as the inflated view itself.
     // When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558474, parent, false);
+    View root = inflater.inflate(R.layout.profile_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

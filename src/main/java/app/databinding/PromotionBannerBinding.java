@@ -22,6 +22,7 @@ import jp.miratia.dto.core.Button;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.UrlButton;
 import jp.miratia.dto.weatherforecast.WeatherForecastItem;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
 /**
@@ -39,7 +40,7 @@ public class PromotionBannerBinding extends PromotionModalBinding10 implements C
         sViewsWithIds = new SparseIntArray();
         // Slot 7, the guideline, is found by view id rather than tag and is passed to the base
         // class together with the image view.
-        sViewsWithIds.put(2131362299, 7);
+        sViewsWithIds.put(R.id.guideline, 7);
     }
     // views
     @NonNull

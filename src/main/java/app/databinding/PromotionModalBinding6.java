@@ -15,6 +15,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.ImageDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
 /**
@@ -31,7 +32,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
     INCLUDES.setIncludes(0, 
       new String[] {"promotion_modal_dialog_cancel_button"}, 
       new int[] {4}, 
-      new int[] {2131558942});
+      new int[] {R.layout.promotion_modal_dialog_cancel_button});
     VIEW_IDS = null;
   }
 

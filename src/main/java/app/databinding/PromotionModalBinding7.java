@@ -18,6 +18,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 
 import jp.miratia.dto.core.ImageDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
 /**
@@ -46,7 +47,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     static {
         // The include is declared under the root at index 0, so its binding arrives in slot 4 of
         // the mapped array.
-        sIncludes.setIncludes(0, new String[]{"promotion_modal_dialog_cancel_button"}, new int[]{4}, new int[]{2131558942});
+        sIncludes.setIncludes(0, new String[]{"promotion_modal_dialog_cancel_button"}, new int[]{4}, new int[]{R.layout.promotion_modal_dialog_cancel_button});
         sViewsWithIds = null;
     }
     

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.R;
 
 public class PromotionModalBinding9 extends PromotionModalBinding8 implements ClickHandler.Listener {
 
@@ -17,7 +18,7 @@ public class PromotionModalBinding9 extends PromotionModalBinding8 implements Cl
         includes.setIncludes(0
             , new String[] {"promotion_modal_dialog_cancel_button"}
             , new int[] {4}
-            , new int[] {2131558942});
+            , new int[] {R.layout.promotion_modal_dialog_cancel_button});
         viewsWithIds = null;
     }
     // views

@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.R;
 import readings.behavior.ReadingsRichImageBehavior;
 import app.callback.ClickHandler;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
@@ -42,7 +43,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
 
     static {
         includes.setIncludes(1, new String[]{"readings_rich_small_image", "readings_rich_small_press_info"}, new int[]{5, 6},
-                new int[]{2131558950, 2131558951});
+                new int[]{R.layout.readings_rich_small_image, R.layout.readings_rich_small_press_info});
         viewsWithIds = null;
     }
 

@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Page made of a coordinator layout that wraps an included recycler layout. Local field 0 watches
@@ -28,7 +29,7 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
     includes = new ViewDataBinding.IncludedLayouts(2);
     // The include sits inside the root at index 0, and its binding is stored at index 1.
     includes.setIncludes(0, new String[]{ "common_recycler_layout" }, new int[]{ 1 },
-            new int[]{ 2131558544 });
+            new int[]{ R.layout.common_recycler_layout });
     viewIdMap = null;
   }
 

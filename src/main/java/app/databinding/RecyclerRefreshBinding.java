@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.common2.ViewBackgroundBinder;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a swipe-refresh list. It has no variables; it only sets the refresh layout's background
@@ -25,8 +26,8 @@ public class RecyclerRefreshBinding extends ListRefreshBinding {
   static {
       // Views with no binding expression are mapped by id into slots 2 and 3.
       viewsWithIds = new SparseIntArray();
-      viewsWithIds.put(2131362698, 2);
-      viewsWithIds.put(2131362673, 3);
+      viewsWithIds.put(R.id.recycler_view_2, 2);
+      viewsWithIds.put(R.id.progress_bar, 3);
   }
 
   private      long              dirtyFlags = -1L;

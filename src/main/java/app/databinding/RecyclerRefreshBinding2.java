@@ -1,6 +1,7 @@
 package app.databinding;
 
 import app.model.content.InfiniteScrollingViewState;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base for a list layout with swipe refresh, a retry button and top, bottom and empty frames. The
@@ -74,6 +75,6 @@ public abstract class RecyclerRefreshBinding2 extends androidx.databinding.ViewD
                                                @androidx.annotation.Nullable java.lang.Object component) {
         // The result is cast to RecyclerRefreshBinding2. An object of another binding type throws
         // ClassCastException, and a null result is returned as null.
-        return (RecyclerRefreshBinding2) bind(component, view, 2131558633);
+        return (RecyclerRefreshBinding2) bind(component, view, R.layout.fragment_infinite_scrolling);
     }
 }

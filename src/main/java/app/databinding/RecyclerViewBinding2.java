@@ -6,6 +6,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import jp.miratia.kinarinoapp.R;
 import viewstate.PressSearchViewState;
 
 /**
@@ -33,6 +34,6 @@ public abstract class RecyclerViewBinding2 extends ViewDataBinding {
   public static RecyclerViewBinding2 bind(View view, Object component) {
     // The view must come from the layout whose id is passed here, or the result cannot be cast to
     // this type.
-    return (RecyclerViewBinding2) ViewDataBinding.bind(component, view, 2131558646);
+    return (RecyclerViewBinding2) ViewDataBinding.bind(component, view, R.layout.fragment_reading_search_suggestion);
   }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement;
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener;
 import jp.miratia.kinarinoapp.view.util.FontFitTextView;
@@ -131,7 +132,7 @@ public class RenveLiaBinding2 extends BaseRenveLiaBinding implements ClickHandle
                 dirtyFlags |= renveLiaElementContainsFixed ? 16L : 8;
             }
             // color resource ids for fixed and regular elements
-            textColor = renveLiaElementContainsFixed ? 2131099684 : 2131099795;
+            textColor = renveLiaElementContainsFixed ? R.color.blue_dark : 2131099795;
         } else {
             // textColor is 0 only when mask 5 is clear, and then the block that applies it is
             // skipped.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds title as a hex background on frameRoot, and picks the divider drawable by whether
@@ -126,7 +127,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
             }
             // Dark picks one drawable resource. Every other value, null included, picks the other.
             if (colorTypeClass) {
-                dividerBackgroundDrawableRes = 2131100510;
+                dividerBackgroundDrawableRes = R.color.white;
             }
             else {
                 dividerBackgroundDrawableRes = 2131099681;

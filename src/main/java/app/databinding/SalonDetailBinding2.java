@@ -12,6 +12,7 @@ import app.callback.ClickHandler;
 import app.callback.LongClickListener;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.dto.magazine.SalonMagazineAdditionalInfo;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -259,7 +260,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
             }
 
             // bookmark icon resource depending on the bookmark state
-            bookmarkStateIsBookmarked_intBookmarkStateIsBookmarked_2131231138_intBookmarkStateIsBookmarked_2131231137 = ((bookmarkStateIsBookmarked) ? (2131231138) : (2131231137));
+            bookmarkStateIsBookmarked_intBookmarkStateIsBookmarked_2131231138_intBookmarkStateIsBookmarked_2131231137 = ((bookmarkStateIsBookmarked) ? (R.drawable.ic_bookmark_filled) : (R.drawable.ic_bookmark));
         }
         // A null colorType counts as not Dark: colorTypeNotDark is true and colorTypeColorTypeDark
         // is false.
@@ -279,7 +280,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
             }
 
             // tint color resource depending on the color type
-            colorTypeColorTypeDark_intColorTypeDark_moduleDarkColor = ((colorTypeColorTypeDark) ? (2131100510) : (2131099681));
+            colorTypeColorTypeDark_intColorTypeDark_moduleDarkColor = ((colorTypeColorTypeDark) ? (R.color.white) : (2131099681));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 

@@ -178,8 +178,8 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
                 dirtyFlags |= bookmarked ? 0x140L : 0xa0L;
             }
             // color resource for the tint, drawable resource for the icon
-            bookmarkTintRes = bookmarked ? 2131099682 : 2131099792;
-            bookmarkIconRes = bookmarked ? 2131231138 : 2131231137;
+            bookmarkTintRes = bookmarked ? 2131099682 : R.color.gray;
+            bookmarkIconRes = bookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         }
         // 0x14 is the additional-info bit 0x4 plus the full-rebind bit 0x10.
         long dirtyFlagsForInfo = dirtyFlags & 0x14L;

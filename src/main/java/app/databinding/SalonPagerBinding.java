@@ -13,6 +13,7 @@ import action.ActionHandler;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.item.state.ItemImagesViewState;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Pager header with three sections. sectionOne is shown only when there are images; sectionTwo and
@@ -27,8 +28,8 @@ public class SalonPagerBinding extends ViewPagerBinding implements ClickHandler.
     static {
         // These ids are looked up for slots 5 and 6, which go to the superclass with slot 4.
         // mapBindings is sized 7 to cover slots 0 to 6.
-        sViewsWithIds.put(2131361988, 5);
-        sViewsWithIds.put(2131363005, 6);
+        sViewsWithIds.put(R.id.root, 5);
+        sViewsWithIds.put(R.id.pager, 6);
     }
     // views
     @NonNull

@@ -18,6 +18,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -65,7 +66,7 @@ public class SalonProfileBinding extends ProfileBindingBase {
     // The included layout sits inside the view at binding index 6, and its binding is stored at
     // index 7, which is why bindings[7] is cast to the links binding.
     includes.setIncludes(6, new String[]{ "salon_profile_sns_links" }, new int[]{ 7 },
-            new int[]{ 2131558982 });
+            new int[]{ R.layout.salon_profile_sns_links });
     viewIdMap = null;
   }
 

@@ -183,8 +183,8 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
             if ((dirtyFlags & 0x12L) != 0) {
                 dirtyFlags |= bookmarkStateIsBookmarked ? 0x140L : 0xA0L;
             }
-            bookmarkIconTint = bookmarkStateIsBookmarked ? 2131099682 : 2131099792;
-            bookmarkIconResource = bookmarkStateIsBookmarked ? 2131231138 : 2131231137;
+            bookmarkIconTint = bookmarkStateIsBookmarked ? 2131099682 : R.color.gray;
+            bookmarkIconResource = bookmarkStateIsBookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         }
 
         // A null additionalInfo leaves the subtitle text null.

@@ -49,7 +49,7 @@ public final class ScrollContentBinding implements androidx.viewbinding.ViewBind
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns this layout's own root for bind. If attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558621, parent, false);
+    View root = inflater.inflate(R.layout.scroll_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class SearchBoxBinding implements ViewBinding {
      */
     public static SearchBoxBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(2131558430, parent, false);
+        View root = inflater.inflate(R.layout.search_box, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,7 +91,7 @@ public final class SearchBoxBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362698;
+            id = R.id.recycler_view_2;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -103,7 +103,7 @@ public final class SearchBoxBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = 2131362957;
+            id = R.id.toolbar_4;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base for a generated binding. Its views come in through the constructor and are exposed as final
@@ -52,6 +53,6 @@ public abstract class SearchBoxBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflation goes through the data binding library, which creates the concrete binding for this
     // layout. The result is returned as this base type.
-    return ViewDataBinding.<SearchBoxBinding2>inflateInternal(inflater, 2131558652, root, attachToRoot, component);
+    return ViewDataBinding.<SearchBoxBinding2>inflateInternal(inflater, R.layout.fragment_today_base, root, attachToRoot, component);
   }
 }

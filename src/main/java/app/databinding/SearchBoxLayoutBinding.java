@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds the search box layout. It declares no variables, so a rebind has nothing to update and
@@ -25,10 +26,10 @@ public class SearchBoxLayoutBinding extends SearchBoxBinding2 {
         viewIdMap = new SparseIntArray();
         // Maps layout view ids to slots in the bindings array. Slots 0 and 1, the coordinator and
         // the container, are found by tag rather than by id.
-        viewIdMap.put(2131362443, 2);
-        viewIdMap.put(2131362949, 3);
-        viewIdMap.put(2131362948, 4);
-        viewIdMap.put(2131362071, 5);
+        viewIdMap.put(R.id.view_7f0a028b, 2);
+        viewIdMap.put(R.id.toolbar, 3);
+        viewIdMap.put(R.id.search_box, 4);
+        viewIdMap.put(R.id.fragmentContainer, 5);
     }
 
     private long mDirtyFlags = -1L;

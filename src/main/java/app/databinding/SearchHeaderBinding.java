@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Search screen layout with no bound variables. Its views are only exposed through the superclass.
@@ -25,12 +26,12 @@ public class SearchHeaderBinding extends SearchTabBinding {
     static {
         // Maps view ids to binding slots 2 to 7. Slots 0 and 1 are the root and the content view.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362443, 2);
-        sViewsWithIds.put(2131362346, 3);
-        sViewsWithIds.put(2131362344, 4);
-        sViewsWithIds.put(2131362896, 5);
-        sViewsWithIds.put(2131363008, 6);
-        sViewsWithIds.put(2131362673, 7);
+        sViewsWithIds.put(R.id.view_7f0a028b, 2);
+        sViewsWithIds.put(R.id.search_toolbar, 3);
+        sViewsWithIds.put(R.id.search_header_box, 4);
+        sViewsWithIds.put(R.id.search_tab_layout, 5);
+        sViewsWithIds.put(R.id.search_view_pager, 6);
+        sViewsWithIds.put(R.id.progress_bar, 7);
     }
 
     private final CoordinatorLayout coordinatorLayout;

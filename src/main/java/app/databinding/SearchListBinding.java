@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for the search list screen. Every listed child is required, so bind fails fast if
@@ -53,7 +54,7 @@ public final class SearchListBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating with attach set to true would return the parent instead of the new root, so
         // the root is added manually below.
-        View root = inflater.inflate(2131558456, parent, false);
+        View root = inflater.inflate(R.layout.search_list, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null.
             parent.addView(root);
@@ -66,31 +67,31 @@ public final class SearchListBinding implements ViewBinding {
         // Each failed lookup breaks out with id still holding that view's id, so the exception
         // names the first missing view.
         missingId: {
-            id = 2131361891;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
-            id = 2131362700;
+            id = R.id.recycler_view_8;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = 2131362756;
+            id = R.id.search_box_3;
             SearchBoxView searchBox = ViewBindings.findChildViewById(rootView, id);
             if (searchBox == null) {
                 break missingId;
             }
 
-            id = 2131362767;
+            id = R.id.secondary_toolbar;
             Toolbar secondaryToolbar = ViewBindings.findChildViewById(rootView, id);
             if (secondaryToolbar == null) {
                 break missingId;
             }
 
-            id = 2131362954;
+            id = R.id.toolbar_2;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

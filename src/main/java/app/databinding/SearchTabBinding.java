@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 import jp.miratia.component.core.util.searchboxview.SearchBoxView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base for the search tab layout. Views are final fields set once by the constructor;
@@ -40,6 +41,6 @@ public abstract class SearchTabBinding extends ViewDataBinding {
     }
 
     public static SearchTabBinding bind(View view, Object obj) {
-        return (SearchTabBinding) ViewDataBinding.bind(obj, view, 2131558634);
+        return (SearchTabBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_infinite_scrolling_tabs);
     }
 }

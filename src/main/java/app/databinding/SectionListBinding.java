@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows a list of items in messageText. Dirty bits are 0x1 items and 0x2 one-time font setup.
@@ -24,9 +25,9 @@ public class SectionListBinding extends ContentListBinding
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362857, 3);
-        sViewsWithIds.put(2131362170, 4);
-        sViewsWithIds.put(2131361841, 5);
+        sViewsWithIds.put(R.id.progress, 3);
+        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.recycler_view_6, 5);
     }
     @NonNull
     private final android.widget.LinearLayout listContainer;

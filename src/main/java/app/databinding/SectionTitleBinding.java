@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Shows a title string in emptyText and hands an EpoxyRecyclerView to its base.
@@ -104,6 +105,6 @@ public class SectionTitleBinding extends EpoxyListBinding4 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Maps the recycler view's id to slot 2, which the constructor casts.
-        sViewsWithIds.put(2131362007, 2);
+        sViewsWithIds.put(R.id.recycler_view, 2);
     }
 }

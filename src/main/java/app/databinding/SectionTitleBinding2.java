@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Layout with no bound expressions. Slots 1 to 3 come from sViewsWithIds and go to the super
@@ -12,9 +13,9 @@ public class SectionTitleBinding2 extends TitleBodyBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361934, 1);
-        sViewsWithIds.put(2131361933, 2);
-        sViewsWithIds.put(2131362098, 3);
+        sViewsWithIds.put(R.id.body_view, 1);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.container, 3);
     }
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;

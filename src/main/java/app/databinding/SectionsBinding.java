@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 public final class SectionsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
@@ -37,7 +38,7 @@ public final class SectionsBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is always inflated detached and attached below by hand, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558628, parent, false);
+    View root = inflater.inflate(R.layout.sections, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,13 +52,13 @@ public final class SectionsBinding implements ViewBinding {
   public static SectionsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131361871;
+      id = R.id.layout;
       LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131362782;
+      id = R.id.view_7f0a03de;
       LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;

@@ -20,6 +20,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.serialization.SerializationDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationView;
 
 /**
@@ -35,7 +36,7 @@ public class SerializationItemBinding extends SerializationCardBinding implement
 
     static {
         // The card view is looked up by its id and lands at binding index 6.
-        sViewsWithIds.put(2131362279, 6);
+        sViewsWithIds.put(R.id.card_view, 6);
     }
 
     private final RelativeLayout mRoot;

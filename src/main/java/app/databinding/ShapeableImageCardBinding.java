@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import coupon.CouponCardViewState;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Abstract binding for a card with a title and a shaped icon. Its only variable is the card's
@@ -49,7 +50,7 @@ public abstract class ShapeableImageCardBinding extends ViewDataBinding {
     public static ShapeableImageCardBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id selects which binding ViewDataBinding.bind builds. It must match the
         // layout the view came from, or the cast to this type fails.
-        return (ShapeableImageCardBinding) ViewDataBinding.bind(component, view, 2131558551);
+        return (ShapeableImageCardBinding) ViewDataBinding.bind(component, view, R.layout.coupon_card_contents);
     }
 
     /**

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * A view binding without variables. bind requires both text views to be present under the root.
@@ -41,14 +42,14 @@ public final class SimpleTextRowBinding implements ViewBinding {
     // named in the exception.
     missingId: {
       // firstText
-      id = 2131362774;
+      id = R.id.first_text_2;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       // secondText
-      id = 2131362941;
+      id = R.id.date_view;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

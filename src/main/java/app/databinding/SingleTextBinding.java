@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
+import jp.miratia.kinarinoapp.R;
 
 public final class SingleTextBinding implements ViewBinding {
 
@@ -28,11 +29,11 @@ public final class SingleTextBinding implements ViewBinding {
      * ClassCastException.
      */
     public static SingleTextBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131361979);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_view_4);
         // A missing child throws with the resource name instead of returning a binding with a null
         // field.
         if (textView == null) {
-            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(2131361979)));
+            throw new java.lang.NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.text_view_4)));
         }
 
         return new SingleTextBinding((FrameLayout) rootView, textView);

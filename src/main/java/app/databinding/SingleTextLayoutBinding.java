@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binding for a linear layout with one text view. No variable is bound, so the only dirty bit is
@@ -24,7 +25,7 @@ public class SingleTextLayoutBinding extends TextBindingBase4 {
     viewIdMap = new SparseIntArray();
     // This view is found by its id and stored at binding index 1, the text view handed to the base
     // class.
-    viewIdMap.put(2131362558, 1);
+    viewIdMap.put(R.id.text, 1);
   }
 
   private

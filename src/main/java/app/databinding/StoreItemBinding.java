@@ -19,6 +19,7 @@ import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.store.MallStoreDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.stores.StoreBookmarkListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
@@ -150,8 +151,8 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
                 }
             }
             // tint colour and icon for the bookmarked and not bookmarked states
-            iconTint = bookmarkStateBookmarked ? 2131099682 : 2131099792;
-            iconState = bookmarkStateBookmarked ? 2131231138 : 2131231137;
+            iconTint = bookmarkStateBookmarked ? 2131099682 : R.color.gray;
+            iconState = bookmarkStateBookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         } else {
             bookmarkStateNull = false;
             iconState = 0;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 public final class StoreItemBinding3 implements ViewBinding {
   private final LinearLayout rootView;
@@ -47,7 +48,7 @@ public final class StoreItemBinding3 implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout parameters. Attaching happens below and needs a non-null
     // parent.
-    View root = inflater.inflate(2131558743, parent, false);
+    View root = inflater.inflate(R.layout.store_item3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,25 +59,25 @@ public final class StoreItemBinding3 implements ViewBinding {
     int id;
     // id always holds the last id looked up, so the exception names the first missing view.
     missingId: {
-      id = 2131362123;
+      id = R.id.price;
       TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = 2131362275;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362330;
+      id = R.id.icon_view;
       ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131362941;
+      id = R.id.date_view;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -74,7 +74,7 @@ public final class TabPagerBinding5 implements ViewBinding {
     // Inflating with attach false and adding by hand means the returned root is always the
     // inflated view, while a non-null parent still supplies layout params. When attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(2131558437, parent, false);
+    View root = inflater.inflate(R.layout.tab_pager5, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

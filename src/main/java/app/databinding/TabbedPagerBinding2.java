@@ -13,6 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import jp.miratia.component.core.util.loadingview.LoadingViewState;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Root CoordinatorLayout holding the app bar, tabs and pager. None carry binding expressions, so
@@ -28,10 +29,10 @@ public class TabbedPagerBinding2 extends PressTabsBinding {
         // These four views are untagged and are found by resource id into slots 1 to 4. Slot 0 is
         // the tagged root.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361947, 1);
-        sViewsWithIds.put(2131361874, 2);
-        sViewsWithIds.put(2131361944, 3);
-        sViewsWithIds.put(2131361946, 4);
+        sViewsWithIds.put(R.id.app_bar_layout, 1);
+        sViewsWithIds.put(R.id.frame_layout, 2);
+        sViewsWithIds.put(R.id.tab_layout, 3);
+        sViewsWithIds.put(R.id.pager_view, 4);
     }
 
     private long mDirtyFlags = -1L;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsListener;
 
 /**
@@ -35,7 +36,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
     static {
         // The RecyclerView has an id but no expression, so it is mapped to slot 3 here and passed
         // to the superclass.
-        VIEW_VALUES.put(2131362698, 3);
+        VIEW_VALUES.put(R.id.recycler_view_2, 3);
     }
 
     public TableOfContentsBinding(DataBindingComponent bindingComponent, View root) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one text view inside a linear layout and gives the base class a frame. Dirty bits: 1 text,
@@ -27,7 +28,7 @@ public class TextFrameLayoutBinding extends FrameBindingBase3 {
     viewIdMap = new SparseIntArray();
     // This view is found by its id and stored at binding index 2, the frame passed to the base
     // class.
-    viewIdMap.put(2131362701, 2);
+    viewIdMap.put(R.id.frame_layout_2, 2);
   }
 
   private

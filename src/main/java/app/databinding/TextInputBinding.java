@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Has an index and two Strings. mIndex is a primitive, so it reads 0 until set.
@@ -33,7 +34,7 @@ public abstract class TextInputBinding extends ViewDataBinding {
     }
     public static TextInputBinding bind(View view
         , Object bindingComponent) {
-        return (TextInputBinding)bind(bindingComponent, view, 2131558566);
+        return (TextInputBinding)bind(bindingComponent, view, R.layout.coupon_promotion_modal_header);
     }
 
     public int getIndex() {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding over a LinearLayout root with one required TextView.
@@ -29,10 +30,10 @@ public final class TextLayoutBinding implements ViewBinding {
      * NullPointerException naming its resource.
      */
     public static TextLayoutBinding bind(View view) {
-        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131363017);
+        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
         if (textView2 != null) {
             return new TextLayoutBinding((LinearLayout) view, textView2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131363017)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.text_view2)));
     }
 }

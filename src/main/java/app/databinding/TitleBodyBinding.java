@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Base class for a title/body layout. A subclass passes in the three views through this
@@ -36,6 +37,6 @@ public abstract class TitleBodyBinding extends ViewDataBinding {
     }
     public static TitleBodyBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws ClassCastException if the view maps to a different binding class.
-        return (TitleBodyBinding)bind(bindingComponent, view, 2131558618);
+        return (TitleBodyBinding)bind(bindingComponent, view, R.layout.fragment_bookmark_my_pockets_no_hits);
     }
 }

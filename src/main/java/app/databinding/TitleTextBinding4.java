@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a title string into one text view. The frame layout in slot 2 is passed to the superclass.
@@ -20,7 +21,7 @@ public class TitleTextBinding4 extends FrameBinding2 {
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
         // This id is looked up for slot 2. mapBindings is sized 3 to cover slots 0 to 2.
-        sViewsWithIds.put(2131362701, 2);
+        sViewsWithIds.put(R.id.frame_layout_2, 2);
     }
     // views
     @NonNull

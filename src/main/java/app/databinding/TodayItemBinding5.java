@@ -15,6 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.model.mall.TodayHalfWidthLargeViewState;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 /**
@@ -34,7 +35,7 @@ public class TodayItemBinding5 extends TodayBaseBinding implements app.callback.
         sIncludes.setIncludes(1, 
             new String[] {"user_name_with_pr_icon"},
             new int[] {8},
-            new int[] {2131559073});
+            new int[] {R.layout.user_name_with_pr_icon});
         sViewsWithIds = null;
     }
     // views

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import app.callback.ClickHandler;
 import jp.miratia.dto.core.SerializationMoreButtonDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import app.navigation2.NavigationEvent;
@@ -34,7 +35,7 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
     static {
         // The included button layout sits inside slot 2 and fills slot 3. No views are looked up
         // by id.
-        sIncludes.setIncludes(2, new String[]{"today_more_button_large"}, new int[]{3}, new int[]{2131559048});
+        sIncludes.setIncludes(2, new String[]{"today_more_button_large"}, new int[]{3}, new int[]{R.layout.today_more_button_large});
         sViewsWithIds = null;
     }
 

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a RelativeLayout root with a frame container and a toolbar, both required.
@@ -26,11 +27,11 @@ public final class ToolbarBinding2 implements ViewBinding {
 
     public static ToolbarBinding2 bind(View rootView) {
         // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = 2131362071;
-        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, 2131362071);
+        int i = R.id.fragmentContainer;
+        FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (frameContainer != null) {
-            i = 2131362954;
-            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, 2131362954);
+            i = R.id.toolbar_2;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_2);
             if (toolbar != null) {
                 return new ToolbarBinding2((RelativeLayout) rootView, frameContainer, toolbar);
             }
@@ -46,7 +47,7 @@ public final class ToolbarBinding2 implements ViewBinding {
     public static ToolbarBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so that the inflated root, not the parent, is bound. It is added by
         // hand when asked, and parent must then be non-null.
-        View root = inflater.inflate(2131558466, parent, false);
+        View root = inflater.inflate(R.layout.toolbar2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -49,7 +49,7 @@ public final class ToolbarBinding4 implements ViewBinding {
     @NonNull
     public static ToolbarBinding4 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131558480, parent, false);
+        View root = inflater.inflate(R.layout.toolbar4, parent, false);
         // The view is always inflated unattached. It is added to parent afterwards only when
         // attachToParent is true.
         if (attachToParent) {

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds the app bar, content frame and toolbar under a RelativeLayout root.
@@ -53,7 +54,7 @@ public final class ToolbarBinding5 implements ViewBinding {
   public static ToolbarBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached, so the returned view is this layout's root, not the parent.
-    View root = inflater.inflate(2131558431, parent, false);
+    View root = inflater.inflate(R.layout.toolbar5, parent, false);
     // Passing attachToParent as true requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);
@@ -66,19 +67,19 @@ public final class ToolbarBinding5 implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
-      id = 2131361890;
+      id = R.id.m_app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.fragmentContainer;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131362957;
+      id = R.id.toolbar_4;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds no variables. It only captures views for the SearchToolbarBinding fields.
@@ -28,9 +29,9 @@ public class ToolbarBinding6 extends SearchToolbarBinding {
     static {
         // Slot numbers must match the casts passed to super: 1 is the Toolbar, 2 the
         // SearchBoxView, 3 the FrameLayout.
-        VIEW_VALUES.put(2131362346, 1);
-        VIEW_VALUES.put(2131362753, 2);
-        VIEW_VALUES.put(2131362694, 3);
+        VIEW_VALUES.put(R.id.search_toolbar, 1);
+        VIEW_VALUES.put(R.id.search_box_2, 2);
+        VIEW_VALUES.put(R.id.search_content_frame, 3);
     }
 
     public ToolbarBinding6(DataBindingComponent bindingComponent, View root) {

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds a toolbar with a title, subtitle, caption and three buttons, all required. bind throws if
@@ -63,7 +64,7 @@ public final class ToolbarButtonsBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout parameters. Attaching happens below and needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131558432, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_buttons, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -75,43 +76,43 @@ public final class ToolbarButtonsBinding implements ViewBinding {
     // Lookups run in constructor order and id keeps the last one tried, so the message gives the
     // resource name of the first missing view.
     missingId: {
-      id = 2131361999;
+      id = R.id.caption_2;
       TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131362000;
+      id = R.id.subtitle_2;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131362001;
+      id = R.id.first_button;
       AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362002;
+      id = R.id.second_button;
       AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131362004;
+      id = R.id.third_button;
       AppCompatButton thirdButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131362005;
+      id = R.id.title_2;
       TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131362006;
+      id = R.id.toolbar_5;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds a RelativeLayout root with a frame and a toolbar. The root is cast without a check, so any
@@ -44,7 +45,7 @@ public final class ToolbarFrameBinding implements ViewBinding {
       boolean attachToParent) {
     // The layout is always inflated detached and attached below by hand, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131558454, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +59,13 @@ public final class ToolbarFrameBinding implements ViewBinding {
   public static ToolbarFrameBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131362071;
+      id = R.id.fragmentContainer;
       FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.toolbar_2;
       Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

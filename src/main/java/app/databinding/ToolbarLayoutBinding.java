@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding with no data. bind throws if a required child view is absent.
@@ -48,7 +49,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     public static ToolbarLayoutBinding inflateWithGroup(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToGroup) {
         // Always inflated detached and added by hand, so the view passed to bind is the layout
         // root. attachToGroup true requires a non-null root.
-        View view = inflater.inflate(2131558461, root, false);
+        View view = inflater.inflate(R.layout.toolbar_layout, root, false);
         if (attachToGroup) {
             root.addView(view);
         }
@@ -61,12 +62,12 @@ public final class ToolbarLayoutBinding implements ViewBinding {
         // Each failed lookup breaks out with id still holding the missing view's id, and that id
         // names it in the exception.
         missingId: {
-            id = 2131362071;
+            id = R.id.fragmentContainer;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
-            id = 2131362954;
+            id = R.id.toolbar_2;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;

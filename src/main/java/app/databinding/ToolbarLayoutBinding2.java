@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding whose root must be a FrameLayout holding a title, a subtitle and a toolbar. Any
@@ -32,14 +33,14 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
 
     public static ToolbarLayoutBinding2 bind(View paramView) {
         // i holds the ID of the view being looked up, for the error message.
-        int i = 2131362479;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(paramView, 2131362479);
+        int i = R.id.param_text_view1;
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(paramView, R.id.param_text_view1);
         if (textView1 != null) {
-            i = 2131362946;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(paramView, 2131362946);
+            i = R.id.param_text_view2;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(paramView, R.id.param_text_view2);
             if (textView2 != null) {
-                i = 2131362954;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(paramView, 2131362954);
+                i = R.id.toolbar_2;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(paramView, R.id.toolbar_2);
                 if (toolbar != null)
                     return new ToolbarLayoutBinding2((FrameLayout)paramView, textView1, textView2, toolbar);
             }
@@ -59,7 +60,7 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
      * always wraps the inflated root.
      */
     public static ToolbarLayoutBinding2 inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        View view = paramLayoutInflater.inflate(2131558477, paramViewGroup, false);
+        View view = paramLayoutInflater.inflate(R.layout.toolbar_layout2, paramViewGroup, false);
         if (paramBoolean)
             paramViewGroup.addView(view);
         return bind(view);

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * A view binding for a layout with an app bar, a toolbar and a content frame. It holds no data.
@@ -56,7 +57,7 @@ public final class ToolbarLayoutBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false even when attaching, then adds the view manually. This way
     // bind always receives the inflated root, not the parent.
-    View root = inflater.inflate(2131558436, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_layout3, parent, false);
     if (attachToParent) {
       // Attaching requires a non-null parent.
       parent.addView(root);
@@ -71,19 +72,19 @@ public final class ToolbarLayoutBinding3 implements ViewBinding {
     // Checks run in field order. The first missing view ends the block, and its resource name goes
     // into the exception message.
     missingId: {
-      id = 2131361891;
+      id = R.id.app_bar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = 2131362071;
+      id = R.id.fragmentContainer;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131362954;
+      id = R.id.toolbar_2;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -55,7 +55,7 @@ public final class ToolbarListBinding implements androidx.viewbinding.ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach set to false, so the returned view is the layout root and not
     // the parent. That root is what bind expects.
-    View root = inflater.inflate(2131558464, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_list, parent, false);
     // parent must not be null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

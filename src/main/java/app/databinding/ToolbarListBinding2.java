@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Holds four required views found by id under a LinearLayout root. c() returns that root.
@@ -57,7 +58,7 @@ public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated with attach false, then added by hand. With attachToParent true, parent must
     // be non-null.
-    View root = inflater.inflate(2131558441, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_list2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,13 +71,13 @@ public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBindi
     // Each id is stored before its lookup. On a break, id therefore names the first view that was
     // not found, and a null lookup counts as missing.
     missingId: {
-      id = 2131362162;
+      id = R.id.toolbar_6;
       Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = 2131362319;
+      id = R.id.app_bar_2;
       View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
@@ -85,13 +86,13 @@ public final class ToolbarListBinding2 implements androidx.viewbinding.ViewBindi
       // missing views before the checks below run.
       CouponStatusBinding binding_appBar = CouponStatusBinding.bind(appBar);
 
-      id = 2131362674;
+      id = R.id.progress_bar_2;
       ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131362700;
+      id = R.id.recycler_view_8;
       RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class ToolbarRecyclerBinding implements androidx.viewbinding.ViewBi
     public static ToolbarRecyclerBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach false and adds the view itself. parent must be non-null when
         // attachToParent is true, or addView throws.
-        View root = inflater.inflate(2131558465, parent, false);
+        View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * View binding for a layout with a frame, a recycler and a toolbar. All three views are required.
@@ -56,7 +57,7 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
             boolean attachToRoot) {
         // Always inflated unattached. It is attached by addView below only when asked, so bind()
         // sees the same view either way.
-        View view = inflater.inflate(2131558489, root, false);
+        View view = inflater.inflate(R.layout.toolbar_recycler2, root, false);
         if (attachToRoot) {
             root.addView(view);
         }
@@ -66,14 +67,14 @@ public final class ToolbarRecyclerBinding2 implements ViewBinding {
     @NonNull
     public static ToolbarRecyclerBinding2 bind(@NonNull View v) {
         // views
-        int id = 2131362675;
-        FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(v, 2131362675);
+        int id = R.id.frame_view;
+        FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(v, R.id.frame_view);
         if (frameView != null) {
-            id = 2131362700;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, 2131362700);
+            id = R.id.recycler_view_8;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, R.id.recycler_view_8);
             if (recyclerView != null) {
-                id = 2131362954;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, 2131362954);
+                id = R.id.toolbar_2;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(v, R.id.toolbar_2);
                 if (toolbar != null) {
                     // The root cast assumes the layout root is a LinearLayout.
                     return new ToolbarRecyclerBinding2(

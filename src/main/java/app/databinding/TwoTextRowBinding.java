@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Row layout whose root must be a LinearLayout holding two required TextViews.
@@ -49,7 +50,7 @@ public final class TwoTextRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached and added by hand, so bind receives the row root rather than the
     // parent. attachToParent with a null parent throws at addView.
-    View root = inflater.inflate(2131558746, parent, false);
+    View root = inflater.inflate(R.layout.two_text_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +62,13 @@ public final class TwoTextRowBinding implements ViewBinding {
     // id keeps the last id looked up, so the exception names the first child found missing.
     int id;
     missingId: {
-      id = 2131362183;
+      id = R.id.first_text;
       TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131362186;
+      id = R.id.second_text;
       TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

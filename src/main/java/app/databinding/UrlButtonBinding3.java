@@ -11,6 +11,7 @@ import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.UrlButton;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -27,7 +28,7 @@ public class UrlButtonBinding3 extends ButtonItemBinding implements ClickHandler
         sViewsWithIds = new android.util.SparseIntArray();
         // Gives a view that has an id but no binding expression slot 2, which is passed to the
         // superclass as the ImageView.
-        sViewsWithIds.put(2131361898, 2);
+        sViewsWithIds.put(R.id.icon, 2);
     }
     // views
     @NonNull

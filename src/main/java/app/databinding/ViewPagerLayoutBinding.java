@@ -16,6 +16,7 @@ import app.callback.ClickHandler;
 import action.ActionHandler;
 import app.item.state.ItemImagesViewState;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds the image pager layout. It implements ClickHandler so the listeners created in the
@@ -28,12 +29,12 @@ public class ViewPagerLayoutBinding extends PagerBinding implements ClickHandler
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131361988, 5);
-        viewIdMap.put(2131363005, 6);
-        viewIdMap.put(2131362297, 7);
-        viewIdMap.put(2131362349, 8);
-        viewIdMap.put(2131362749, 9);
-        viewIdMap.put(2131362265, 10);
+        viewIdMap.put(R.id.root, 5);
+        viewIdMap.put(R.id.pager, 6);
+        viewIdMap.put(R.id.left_panel, 7);
+        viewIdMap.put(R.id.right_panel, 8);
+        viewIdMap.put(R.id.footer_layout, 9);
+        viewIdMap.put(R.id.header_layout, 10);
     }
 
     private long mDirtyFlags = -1L;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailRefreshable;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 
@@ -25,7 +26,7 @@ public class WeatherDetailButtonBinding extends WeatherForecastBinding implement
         sViewsWithIds = new SparseIntArray();
         // This view is found by id rather than by tag and lands at bindings[2], the first view
         // passed to super.
-        sViewsWithIds.put(2131362129, 2);
+        sViewsWithIds.put(R.id.rainfall_text, 2);
     }
 
     // views

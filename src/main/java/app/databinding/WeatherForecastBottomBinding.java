@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds the forecast bottom area: two tab texts that switch between the hourly list and the weekly
@@ -168,8 +169,8 @@ public class WeatherForecastBottomBinding extends WeatherForecastDetailBinding2 
                 dirtyFlags |= bottomViewTypeEqualsHourly ? 0x100L : 0x80L;
             }
             // drawable 2131231059 backs the selected tab, 2131231049 the other one
-            textView1Background = bottomViewTypeEqualsHourly ? 2131231059 : 2131231049;
-            textView2Background = bottomViewTypeEqualsWeekly ? 2131231059 : 2131231049;
+            textView1Background = bottomViewTypeEqualsHourly ? R.drawable.bg_weather_tab_selected : R.drawable.bg_weather_tab;
+            textView2Background = bottomViewTypeEqualsWeekly ? R.drawable.bg_weather_tab_selected : R.drawable.bg_weather_tab;
         } else {
             textView1Background = 0;
             bottomViewTypeEqualsWeekly = false;

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Binds one hourly forecast cell: hour, icon, temperature and rain texts, type markers, and two
@@ -243,7 +244,7 @@ public class WeatherForecastItemBinding2 extends HourlyWeatherForecastBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, forecastHour);
             ViewExt.setVisible(this.mboundView10, forecastTypeCurrent);
             // Radius 0f, a placeholder drawable resource and a transparent background.
-            ImageBindings.loadImageWithBackground(this.mboundView2, forecastWeatherImageUrl, 0f, 2131231303, android.R.color.transparent);
+            ImageBindings.loadImageWithBackground(this.mboundView2, forecastWeatherImageUrl, 0f, R.drawable.placeholder_image, android.R.color.transparent);
             ViewExt.setVisible(this.mboundView4, temperatureVisible);
             ViewExt.setVisible(this.mboundView6, rainVisible);
             ViewExt.setVisible(this.mboundView9, forecastTypePast);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.weatherforecast.WeatherForecastNotificationDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 
 /**
@@ -48,7 +49,7 @@ public abstract class WeatherForecastNotificationBinding extends ViewDataBinding
     public static WeatherForecastNotificationBinding bind(View view, Object bindingComponent) {
         // The cast presumes the layout id resolves to a subclass of this binding; any other result
         // throws ClassCastException.
-        return (WeatherForecastNotificationBinding) ViewDataBinding.bind(bindingComponent, view, 2131558585);
+        return (WeatherForecastNotificationBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.dialog_weather_push_request);
     }
 
     public abstract void setHandler(WeatherForecastDetailView view);

@@ -48,7 +48,7 @@ public final class WebViewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added by hand below. The parent is still passed so that
     // layout parameters come from it.
-    View root = inflater.inflate(2131558490, parent, false);
+    View root = inflater.inflate(R.layout.web_view, parent, false);
     if (attachToParent) {
       // attachToParent set to true needs a non-null parent.
       parent.addView(root);

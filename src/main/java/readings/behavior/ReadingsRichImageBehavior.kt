@@ -2,6 +2,7 @@ package readings.behavior
 
 import androidx.annotation.DrawableRes
 import jp.miratia.dto.readings.ReadingsDTO.ReadingDTO
+import jp.miratia.kinarinoapp.R
 
 data class ReadingsRichImageBehavior(
     val url: String? = null,
@@ -26,7 +27,7 @@ data class ReadingsRichImageBehavior(
                 url = content.imageUrl,
                 showCornerIcon = true,
                 // drawable resource id
-                cornerIconRes = 2131231150,
+                cornerIconRes = R.drawable.ic_reading_item_search,
             )
         }
     }

@@ -3,6 +3,7 @@ package readings.behavior
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import jp.miratia.dto.readings.ReadingsDTO.ReadingDTO
+import jp.miratia.kinarinoapp.R
 
 data class ReadingsRichLabelBehavior(
     val labelTitle: String? = null,
@@ -18,8 +19,8 @@ data class ReadingsRichLabelBehavior(
             return when (dto) {
                 // string and drawable resource ids
                 is ReadingDTO.ItemSearchContent -> ReadingsRichLabelBehavior(
-                    labelTitleRes = 2131952126,
-                    labelIconRes = 2131231150,
+                    labelTitleRes = R.string.reading_item_search_label,
+                    labelIconRes = R.drawable.ic_reading_item_search,
                 )
                 else -> null
             }

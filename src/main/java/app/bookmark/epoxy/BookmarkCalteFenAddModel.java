@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
 public class BookmarkCalteFenAddModel extends PocketActionModel implements GeneratedModel<PocketActionModel.Holder> {
@@ -24,7 +25,7 @@ public class BookmarkCalteFenAddModel extends PocketActionModel implements Gener
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558496;
+    return R.layout.bookmark_calte_fen_list_add_view;
   }
 
   public void handlePostBind(PocketActionModel.Holder holder, int i) {

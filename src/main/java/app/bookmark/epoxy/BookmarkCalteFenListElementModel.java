@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 
 import jp.miratia.dto.pocket.PocketListItemDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.bookmarks.caltefen.CalteFenView;
 
 public class BookmarkCalteFenListElementModel extends PocketListItemModel implements GeneratedModel<PocketListItemModel.Holder> {
@@ -25,7 +26,7 @@ public class BookmarkCalteFenListElementModel extends PocketListItemModel implem
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558497;
+    return R.layout.bookmark_calte_fen_list_element;
   }
 
   public void handlePostBind(PocketListItemModel.Holder holder, int i) {

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
@@ -160,7 +161,7 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558947;
+        return R.layout.readings_rich_large_element;
     }
 
     @Override

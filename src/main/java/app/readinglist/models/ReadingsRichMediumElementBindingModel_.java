@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
@@ -115,7 +116,7 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558948;
+        return R.layout.readings_rich_medium_element;
     }
 
     /**

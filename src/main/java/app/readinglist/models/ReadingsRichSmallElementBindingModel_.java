@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
@@ -158,7 +159,7 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558949;
+        return R.layout.readings_rich_small_element;
     }
 
     @Override

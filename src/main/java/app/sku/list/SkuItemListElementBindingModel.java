@@ -1,5 +1,6 @@
 package app.sku.list;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.bookmarks.skus.SkuBookmarkButtonDelegate;
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate;
 import app.skulist.viewstate.SkusLoadingViewState;
@@ -217,7 +218,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     @Override
     protected int getDefaultLayout() {
         // Fixed resource id; the selectable model returns the next value.
-        return 2131559012;
+        return R.layout.article_card;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.sku.list;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.bookmarks.skus.BookmarkSkusDelegate;
 import app.model.cart.ItemImagePartViewState;
 
@@ -220,7 +221,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     @Override
     protected int getDefaultLayout() {
         // Fixed resource id, one above the list element model's.
-        return 2131559013;
+        return R.layout.main_item;
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.press.CommonSpecialPressListElementViewState;
 
@@ -55,7 +56,7 @@ public class CommonSpecialPressListElementModel extends PressModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558546;
+    return R.layout.thumbnail_item;
   }
 
   @Override

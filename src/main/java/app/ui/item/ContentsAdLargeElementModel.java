@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.press.PressLargeElementViewState;
 
@@ -85,7 +86,7 @@ public class ContentsAdLargeElementModel extends AdModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558548;
+    return R.layout.contents_ad_large_element;
   }
 
   /**

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
+import jp.miratia.kinarinoapp.R;
 import reading.ReadingBookmarkButtonDelegate;
 import reading.ReadingListViewDelegate;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
@@ -102,7 +103,7 @@ public class ContentsCommonLargeListElementModel extends LargeReadingListModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558549;
+    return R.layout.contents_common_large_list_element;
   }
 
   /**

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import com.airbnb.epoxy.EpoxyModel;
 
+import jp.miratia.kinarinoapp.R;
 import reading.ReadingBookmarkButtonDelegate;
 import kotlin.jvm.functions.Function0;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
@@ -131,7 +132,7 @@ public class ContentsCommonSmallListElementModel extends SmallReadingListModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558550;
+    return R.layout.contents_common_small_list_element;
   }
 
   /**

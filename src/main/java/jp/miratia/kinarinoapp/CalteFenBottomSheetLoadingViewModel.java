@@ -134,7 +134,7 @@ public class CalteFenBottomSheetLoadingViewModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558814;
+    return R.layout.my_pockets_bottom_sheet_loading_view;
   }
 
   @Override

@@ -177,7 +177,7 @@ public class CaptionListElementBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558502;
+    return R.layout.caption_list_element;
   }
 
   @Override

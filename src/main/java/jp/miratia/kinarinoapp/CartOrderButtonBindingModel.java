@@ -121,7 +121,7 @@ public class CartOrderButtonBindingModel extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558505;
+    return R.layout.cart_order_button;
   }
 
   /**

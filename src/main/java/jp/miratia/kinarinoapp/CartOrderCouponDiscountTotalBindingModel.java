@@ -153,7 +153,7 @@ public class CartOrderCouponDiscountTotalBindingModel extends DataBindingEpoxyMo
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558507;
+    return R.layout.cart_order_coupon_discount_total;
   }
 
   @Override

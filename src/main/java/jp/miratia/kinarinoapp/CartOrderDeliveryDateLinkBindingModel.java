@@ -206,7 +206,7 @@ public class CartOrderDeliveryDateLinkBindingModel
   @Override
   protected int getDefaultLayout() {
     // Layout resource. It must declare both variables set above, or the full bind throws.
-    return 2131558509;
+    return R.layout.cart_order_delivery_date_link;
   }
 
   @Override

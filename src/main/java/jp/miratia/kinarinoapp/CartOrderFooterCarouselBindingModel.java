@@ -150,7 +150,7 @@ public class CartOrderFooterCarouselBindingModel extends com.airbnb.epoxy.DataBi
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558511;
+        return R.layout.cart_order_footer_carousel;
     }
 
     @Override

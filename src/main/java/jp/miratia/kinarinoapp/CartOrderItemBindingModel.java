@@ -75,7 +75,7 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558514;
+        return R.layout.cart_order_item;
     }
 
     @Override

@@ -172,7 +172,7 @@ public class CartOrderItemsSearchButtonModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558516;
+    return R.layout.cart_order_items_search_button;
   }
 
   @Override

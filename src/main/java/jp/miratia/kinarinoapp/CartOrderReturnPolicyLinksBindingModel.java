@@ -122,7 +122,7 @@ public class CartOrderReturnPolicyLinksBindingModel extends DataBindingEpoxyMode
   @Override
   protected int getDefaultLayout() {
     // Any replacement layout must declare both variables bound above.
-    return 2131558518;
+    return R.layout.cart_order_return_policy_links;
   }
 
   @Override

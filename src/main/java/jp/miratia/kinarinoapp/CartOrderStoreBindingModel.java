@@ -21,7 +21,7 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558519;
+    return R.layout.cart_order_store;
   }
 
   @Override

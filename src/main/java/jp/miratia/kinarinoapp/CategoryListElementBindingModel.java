@@ -29,7 +29,7 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
   // Layout resource id of this model's view.
   @Override
   protected int getDefaultLayout() {
-    return 2131558521;
+    return R.layout.category_list_element;
   }
 
   @Override

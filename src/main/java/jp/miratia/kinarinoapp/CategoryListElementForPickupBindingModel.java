@@ -208,7 +208,7 @@ public class CategoryListElementForPickupBindingModel extends DataBindingEpoxyMo
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558526;
+    return R.layout.categorym_list_element_for_pickup;
   }
 
   @Override

@@ -175,6 +175,6 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558523;
+    return R.layout.category_list_for_press;
   }
 }

@@ -165,7 +165,7 @@ public class CategoryListForPressFindBindingModel extends DataBindingEpoxyModel 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558524;
+    return R.layout.category_list_for_press_find;
   }
 
   @Override

@@ -174,7 +174,7 @@ public class ChristmasGiftHeaderEpoxyModel
   
   @Override
   protected int getDefaultLayout() {
-    return 2131558527;
+    return R.layout.christmas_gift_header_view;
   }
   
   @Override

@@ -218,7 +218,7 @@ public class ChristmasGiftSearchCaptionBindingModel extends DataBindingEpoxyMode
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558528;
+    return R.layout.christmas_gift_search_caption;
   }
 
   public ChristmasGiftSearchCaptionBindingModel setStockCondition(

@@ -179,7 +179,7 @@ public class ChristmasGiftSearchConditionListBindingModel extends DataBindingEpo
   protected int getDefaultLayout() {
     // Layout inflated unless another is set. It must declare the titleRes variable, or the full
     // bind throws.
-    return 2131558529;
+    return R.layout.christmas_gift_search_condition_list;
   }
 
   public ChristmasGiftSearchConditionListBindingModel setTitleRes(int titleRes) {

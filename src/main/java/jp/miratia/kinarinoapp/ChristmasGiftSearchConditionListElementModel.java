@@ -217,6 +217,6 @@ public class ChristmasGiftSearchConditionListElementModel extends DataBindingEpo
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558530;
+        return R.layout.christmas_gift_search_condition_list_element;
     }
 }

@@ -116,7 +116,7 @@ public class CouponCautionBindingModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // The layout behind this id must declare a text variable, or the full bind throws.
-    return 2131558552;
+    return R.layout.coupon_caution;
   }
 
   @Override

@@ -68,7 +68,7 @@ public class CouponDescriptionBindingModel extends DataBindingEpoxyModel
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        return 2131558554;
+        return R.layout.coupon_description;
     }
 
     private OnModelBoundListener boundListener;

@@ -94,7 +94,7 @@ public class CouponHeaderModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558555;
+    return R.layout.coupon_header;
   }
 
   @Override

@@ -103,7 +103,7 @@ public class CouponListElementBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558559;
+    return R.layout.coupon_list_element;
   }
 
   @Override

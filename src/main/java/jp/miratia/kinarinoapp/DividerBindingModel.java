@@ -137,7 +137,7 @@ public class DividerBindingModel extends DataBindingEpoxyModel implements Genera
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558586;
+    return R.layout.divider;
   }
 
   @Override

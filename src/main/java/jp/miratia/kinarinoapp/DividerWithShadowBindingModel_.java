@@ -138,7 +138,7 @@ public class DividerWithShadowBindingModel_ extends DataBindingEpoxyModel implem
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558588;
+    return R.layout.divider_with_shadow;
   }
 
   @Override

@@ -183,6 +183,6 @@ public class EditHoroscopeSwitchModel extends DataBindingEpoxyModel implements G
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558589;
+    return R.layout.edit_horoscope_switch;
   }
 }

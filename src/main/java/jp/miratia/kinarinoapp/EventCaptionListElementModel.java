@@ -176,7 +176,7 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558590;
+    return R.layout.event_caption_list_element;
   }
 
   @Override

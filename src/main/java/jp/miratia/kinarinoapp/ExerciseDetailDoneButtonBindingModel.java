@@ -195,7 +195,7 @@ public class ExerciseDetailDoneButtonBindingModel extends DataBindingEpoxyModel 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558591;
+    return R.layout.exercise_detail_done_button;
   }
 
   @Override

@@ -249,7 +249,7 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558593;
+        return R.layout.exercise_detail_header;
     }
 
     @Override

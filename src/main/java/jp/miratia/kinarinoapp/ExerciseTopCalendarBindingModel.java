@@ -188,7 +188,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558599;
+    return R.layout.exercise_top_calendar;
   }
 
   @Override

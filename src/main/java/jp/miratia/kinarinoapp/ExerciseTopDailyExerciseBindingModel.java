@@ -162,7 +162,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558600;
+    return R.layout.exercise_top_daily_exercise;
   }
 
   @Override

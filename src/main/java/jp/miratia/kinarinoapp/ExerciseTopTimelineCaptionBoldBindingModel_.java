@@ -60,7 +60,7 @@ public class ExerciseTopTimelineCaptionBoldBindingModel_ extends DataBindingEpox
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558602;
+    return R.layout.exercise_top_timeline_caption_bold;
   }
 
   @Override

@@ -146,7 +146,7 @@ public class ExerciseTopTimelineCaptionModel extends DataBindingEpoxyModel imple
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558601;
+    return R.layout.exercise_top_timeline_caption;
   }
 
   @Override

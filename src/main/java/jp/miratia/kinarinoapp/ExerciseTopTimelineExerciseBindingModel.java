@@ -214,7 +214,7 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-      return 2131558603;
+      return R.layout.exercise_top_timeline_exercise;
     }
 
     @Override

@@ -191,7 +191,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-      return 2131558604;
+      return R.layout.exercise_top_timeline_reference;
     }
 
     @Override

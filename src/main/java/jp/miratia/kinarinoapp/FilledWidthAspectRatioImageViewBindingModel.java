@@ -219,7 +219,7 @@ public class FilledWidthAspectRatioImageViewBindingModel extends DataBindingEpox
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558616;
+    return R.layout.filled_width_aspect_ratio_image_view;
   }
 
   @Override

@@ -144,7 +144,7 @@ public class FocusableViewBindingModel extends DataBindingEpoxyModel implements 
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558617;
+    return R.layout.focusable_view;
   }
 
   public String toString() {

@@ -88,7 +88,7 @@ public class GalroLioAttentionModel extends DataBindingEpoxyModel implements Gen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558858;
+    return R.layout.outfit_detail_attention;
   }
 
   @Override

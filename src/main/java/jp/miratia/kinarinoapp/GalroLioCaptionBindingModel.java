@@ -137,7 +137,7 @@ public class GalroLioCaptionBindingModel extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558859;
+    return R.layout.outfit_detail_caption;
   }
 
   @Override

@@ -61,7 +61,7 @@ public class GalroLioDateModel extends DataBindingEpoxyModel implements Generate
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558860;
+    return R.layout.outfit_detail_date;
   }
 
   @Override

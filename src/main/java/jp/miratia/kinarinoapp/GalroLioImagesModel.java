@@ -148,7 +148,7 @@ public class GalroLioImagesModel extends DataBindingEpoxyModel implements Genera
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558861;
+    return R.layout.outfit_detail_images;
   }
 
   @Override

@@ -174,7 +174,7 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558863;
+    return R.layout.outfit_detail_items;
   }
 
   @Override

@@ -150,7 +150,7 @@ public class GalroLioItemsMoreButtonBindingModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558864;
+    return R.layout.outfit_detail_items_more_button;
   }
 
   @Override

@@ -276,7 +276,7 @@ public class GalroLioStoreInfoBindingModel extends DataBindingEpoxyModel impleme
   @java.lang.Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558867;
+    return R.layout.outfit_detail_store_info;
   }
 
   @java.lang.Override

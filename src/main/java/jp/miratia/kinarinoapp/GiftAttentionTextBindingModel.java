@@ -170,7 +170,7 @@ public class GiftAttentionTextBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558654;
+    return R.layout.gift_attention_text;
   }
 
   @Override

@@ -7,7 +7,7 @@ import jp.miratia.dto.core.Gift1;
  * Epoxy rejects changes made after the model has been added to a controller.
  */
 public class GiftCategoryListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
-  private static final int LAYOUT = 2131558655;
+  private static final int LAYOUT = R.layout.gift_category_list_element;
   private com.airbnb.epoxy.OnModelBoundListener<GiftCategoryListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private com.airbnb.epoxy.OnModelUnboundListener<GiftCategoryListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> unboundListener;

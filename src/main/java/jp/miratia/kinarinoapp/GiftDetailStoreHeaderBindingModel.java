@@ -95,7 +95,7 @@ public class GiftDetailStoreHeaderBindingModel extends DataBindingEpoxyModel imp
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558657;
+    return R.layout.gift_detail_store_header;
   }
 
   @Override

@@ -212,7 +212,7 @@ public class HorizontalScrollItemImageListElementBindingModel extends DataBindin
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558659;
+    return R.layout.horizontal_scroll_item_image_list_element;
   }
 
   @Override

@@ -178,7 +178,7 @@ public class HoroscopeDetailBindingModel
   @Override
   protected int getDefaultLayout() {
     // Layout resource. It must declare the dto variable, or the full bind throws.
-    return 2131558662;
+    return R.layout.horoscope_detail;
   }
 
   @Override

@@ -186,7 +186,7 @@ public class HoroscopeNoHitsBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558663;
+        return R.layout.horoscope_no_hits;
     }
 
     @Override

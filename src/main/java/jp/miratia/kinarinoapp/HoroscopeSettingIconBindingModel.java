@@ -188,7 +188,7 @@ public class HoroscopeSettingIconBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558665;
+    return R.layout.horoscope_setting_icon;
   }
 
   @Override

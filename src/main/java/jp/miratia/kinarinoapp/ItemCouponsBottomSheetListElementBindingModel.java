@@ -65,7 +65,7 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558673;
+        return R.layout.item_coupons_bottom_sheet_list_element;
     }
 
     @Override

@@ -147,7 +147,7 @@ public class ItemDetailErrorHeaderNotFoundModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558674;
+    return R.layout.item_detail_error_header_not_found;
   }
 
   @Override

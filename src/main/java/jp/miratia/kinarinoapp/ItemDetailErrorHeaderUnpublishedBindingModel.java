@@ -109,7 +109,7 @@ public class ItemDetailErrorHeaderUnpublishedBindingModel extends DataBindingEpo
   @Override
   protected int getDefaultLayout() {
     // A replacement layout must declare the body variable, or binding throws.
-    return 2131558675;
+    return R.layout.item_detail_error_header_unpublished;
   }
 
   @Override

@@ -21,7 +21,7 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558677;
+    return R.layout.item_detail_gray_separator;
   }
 
   @Override

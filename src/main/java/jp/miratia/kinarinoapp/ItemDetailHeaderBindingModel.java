@@ -29,7 +29,7 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
   // Layout resource id of this model's view.
   @Override
   protected int getDefaultLayout() {
-    return 2131558678;
+    return R.layout.item_detail_header;
   }
 
   @Override

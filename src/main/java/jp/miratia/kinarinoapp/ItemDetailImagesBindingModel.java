@@ -222,6 +222,6 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558682;
+    return R.layout.item_detail_images;
   }
 }

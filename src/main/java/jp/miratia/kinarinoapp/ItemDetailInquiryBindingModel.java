@@ -179,7 +179,7 @@ public class ItemDetailInquiryBindingModel extends DataBindingEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558684;
+    return R.layout.item_detail_inquiry;
   }
 
   @Override

@@ -215,7 +215,7 @@ public class ItemDetailLinkBindingModel_ extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558686;
+    return R.layout.item_detail_link;
   }
 
   @Override

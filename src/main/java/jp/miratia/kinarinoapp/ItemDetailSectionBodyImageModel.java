@@ -67,7 +67,7 @@ public class ItemDetailSectionBodyImageModel extends DataBindingEpoxyModel imple
   @Override
   protected int getDefaultLayout() {
     // This layout must declare both a dto and a delegate variable, or the full bind below throws.
-    return 2131558687;
+    return R.layout.item_detail_section_body_image;
   }
 
   @Override

@@ -259,7 +259,7 @@ public class ItemDetailSectionBodyItemBindingModel extends DataBindingEpoxyModel
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558688;
+    return R.layout.item_detail_section_body_item;
   }
 
   @Override

@@ -196,7 +196,7 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
   protected int getDefaultLayout() {
     // Layout inflated unless another is set. It must declare both viewState and delegate, or the
     // full bind throws.
-    return 2131558689;
+    return R.layout.item_detail_section_body_link;
   }
 
   @Override

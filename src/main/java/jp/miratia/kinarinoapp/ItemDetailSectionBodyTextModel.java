@@ -65,7 +65,7 @@ public class ItemDetailSectionBodyTextModel extends DataBindingEpoxyModel implem
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558690;
+        return R.layout.item_detail_section_body_text;
     }
 
     @Override

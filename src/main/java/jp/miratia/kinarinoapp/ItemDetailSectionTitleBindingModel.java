@@ -22,7 +22,7 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558691;
+    return R.layout.item_detail_section_title;
   }
 
   /**

@@ -125,7 +125,7 @@ public class ItemDetailSkuGroupsBindingModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // This model sets no variables on the layout behind this id.
-    return 2131558692;
+    return R.layout.item_detail_sku_groups;
   }
 
   @Override

@@ -135,7 +135,7 @@ public class ItemDetailSkuGroupsElementBindingModel extends DataBindingEpoxyMode
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        return 2131558693;
+        return R.layout.item_detail_sku_groups_element;
     }
 
     private OnModelBoundListener boundListener;

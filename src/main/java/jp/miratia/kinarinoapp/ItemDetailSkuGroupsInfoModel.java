@@ -87,7 +87,7 @@ public class ItemDetailSkuGroupsInfoModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558694;
+    return R.layout.item_detail_sku_groups_info;
   }
 
   @Override

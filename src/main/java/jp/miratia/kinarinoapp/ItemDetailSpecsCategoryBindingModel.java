@@ -252,7 +252,7 @@ public class ItemDetailSpecsCategoryBindingModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558696;
+    return R.layout.item_detail_specs_category;
   }
 
   @Override

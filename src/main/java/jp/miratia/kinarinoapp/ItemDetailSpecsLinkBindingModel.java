@@ -102,7 +102,7 @@ public class ItemDetailSpecsLinkBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558697;
+    return R.layout.item_detail_specs_link;
   }
 
   @Override

@@ -153,7 +153,7 @@ public class ItemDetailStoreDistributorPaymentBindingModel extends DataBindingEp
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558700;
+    return R.layout.item_detail_store_distributor_payment;
   }
 
   @Override

@@ -179,7 +179,7 @@ public class ItemDetailStoreDistributorPostageBindingModel_ extends DataBindingE
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558702;
+    return R.layout.item_detail_store_distributor_postage;
   }
 
   @Override

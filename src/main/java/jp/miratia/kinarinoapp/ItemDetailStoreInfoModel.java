@@ -179,7 +179,7 @@ public class ItemDetailStoreInfoModel extends DataBindingEpoxyModel implements G
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558703;
+    return R.layout.item_detail_store_info;
   }
 
   @Override

@@ -199,7 +199,7 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558704;
+    return R.layout.item_detail_store_sns_links;
   }
 
   @Override

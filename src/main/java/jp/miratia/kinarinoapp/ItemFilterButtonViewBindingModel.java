@@ -146,7 +146,7 @@ public class ItemFilterButtonViewBindingModel extends DataBindingEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558705;
+    return R.layout.item_filter_button_view;
   }
 
   @Override

@@ -167,7 +167,7 @@ public class ItemSearchResultCaptionListElementModel extends DataBindingEpoxyMod
   protected int getDefaultLayout() {
     // The layout used when none other is set. It must declare every variable set in
     // setDataBindingVariables.
-    return 2131558715;
+    return R.layout.item_search_result_caption_list_element;
   }
 
   @Override

@@ -185,7 +185,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558716;
+    return R.layout.item_search_suggest_item_element;
   }
 
   @Override

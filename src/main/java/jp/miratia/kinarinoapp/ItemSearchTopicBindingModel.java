@@ -170,7 +170,7 @@ public class ItemSearchTopicBindingModel extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // Layout used when none is set; it must declare every variable set in setDataBindingVariables.
-    return 2131558717;
+    return R.layout.item_search_topic;
   }
 
   @Override

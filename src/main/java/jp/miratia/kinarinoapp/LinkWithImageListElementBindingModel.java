@@ -200,7 +200,7 @@ public class LinkWithImageListElementBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558728;
+    return R.layout.link_with_image_list_element;
   }
 
   @Override

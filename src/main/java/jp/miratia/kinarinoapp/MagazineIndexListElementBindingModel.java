@@ -7,7 +7,7 @@ import jp.miratia.dto.magazine.MagazineIndexDTO;
  * them once the model sits in a controller.
  */
 public class MagazineIndexListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
-  private static final int LAYOUT = 2131558736;
+  private static final int LAYOUT = R.layout.magazine_index_list_element;
   private com.airbnb.epoxy.OnModelBoundListener<MagazineIndexListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private com.airbnb.epoxy.OnModelUnboundListener<MagazineIndexListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> unboundListener;

@@ -28,7 +28,7 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558738;
+        return R.layout.magazine_list_element;
     }
 
     @Override

@@ -115,7 +115,7 @@ public class MovieContentAvBindingModel extends DataBindingEpoxyModel implements
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558768;
+    return R.layout.movie_content_av;
   }
 
   /**

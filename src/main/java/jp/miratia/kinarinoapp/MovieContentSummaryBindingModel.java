@@ -171,7 +171,7 @@ public class MovieContentSummaryBindingModel
   @Override
   protected int getDefaultLayout() {
     // Layout resource. It must declare the dto variable, or the full bind throws.
-    return 2131558774;
+    return R.layout.movie_content_summary;
   }
 
   @Override

@@ -254,7 +254,7 @@ public class MovieContentSummaryTeacherBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558775;
+        return R.layout.movie_content_summary_teacher;
     }
 
     public MovieContentSummaryTeacherBindingModel setTeacher(

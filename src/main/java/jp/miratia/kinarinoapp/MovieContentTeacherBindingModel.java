@@ -216,7 +216,7 @@ public class MovieContentTeacherBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558776;
+    return R.layout.movie_content_teacher;
   }
 
   @Override

@@ -240,7 +240,7 @@ public class MyPocketCoverImageSelectViewBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558810;
+        return R.layout.my_pocket_cover_image_select_view;
     }
 
     /**

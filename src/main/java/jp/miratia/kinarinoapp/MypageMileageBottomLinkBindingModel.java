@@ -22,7 +22,7 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558817;
+    return R.layout.mypage_mileage_bottom_link;
   }
 
   @Override

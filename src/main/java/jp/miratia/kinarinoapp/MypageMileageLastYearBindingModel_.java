@@ -154,7 +154,7 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558819;
+    return R.layout.mypage_mileage_last_year;
   }
 
   @Override

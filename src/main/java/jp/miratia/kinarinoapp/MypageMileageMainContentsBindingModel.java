@@ -80,7 +80,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558823;
+        return R.layout.mypage_mileage_main_contents;
     }
 
     @Override

@@ -214,7 +214,7 @@ public class MypageNotificationsItemBindingModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558826;
+    return R.layout.mypage_notifications_item;
   }
 
   @Override

@@ -212,7 +212,7 @@ public class MypageOrderAdjustmentBindingModel extends DataBindingEpoxyModel imp
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558828;
+    return R.layout.mypage_order_adjustment;
   }
 
   public MypageOrderAdjustmentBindingModel setTotal(String total) {

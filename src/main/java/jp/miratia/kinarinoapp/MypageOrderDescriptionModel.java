@@ -56,7 +56,7 @@ public class MypageOrderDescriptionModel extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // This layout must declare a description variable, or the full bind below throws.
-    return 2131558829;
+    return R.layout.mypage_order_description;
   }
 
   @Override

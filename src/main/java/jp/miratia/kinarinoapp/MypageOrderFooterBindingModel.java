@@ -213,7 +213,7 @@ public class MypageOrderFooterBindingModel extends DataBindingEpoxyModel impleme
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558830;
+    return R.layout.mypage_order_footer;
   }
 
   @Override

@@ -66,7 +66,7 @@ public class MypageOrderFooterPaymentInfoAdditionalInfoModel extends DataBinding
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558832;
+        return R.layout.mypage_order_footer_payment_info_additional_info;
     }
 
     @Override

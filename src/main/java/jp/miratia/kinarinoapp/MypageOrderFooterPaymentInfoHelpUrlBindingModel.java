@@ -25,7 +25,7 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558833;
+    return R.layout.mypage_order_footer_payment_info_help_url;
   }
 
   /**

@@ -125,7 +125,7 @@ public class MypageOrderListFooterBindingModel extends DataBindingEpoxyModel
   protected int getDefaultLayout() {
     // The layout behind this id must declare order and delegate variables, or the full bind
     // throws.
-    return 2131558834;
+    return R.layout.mypage_order_list_footer;
   }
 
   @Override

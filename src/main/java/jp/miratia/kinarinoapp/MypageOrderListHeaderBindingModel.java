@@ -84,7 +84,7 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        return 2131558835;
+        return R.layout.mypage_order_list_header;
     }
 
     private OnModelBoundListener<MypageOrderListHeaderBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;

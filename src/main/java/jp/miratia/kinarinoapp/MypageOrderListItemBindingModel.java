@@ -189,7 +189,7 @@ public class MypageOrderListItemBindingModel extends DataBindingEpoxyModel imple
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558836;
+    return R.layout.mypage_order_list_item;
   }
 
   @Override

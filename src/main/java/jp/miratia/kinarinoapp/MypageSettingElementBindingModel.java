@@ -197,7 +197,7 @@ public class MypageSettingElementBindingModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558838;
+    return R.layout.mypage_setting_element;
   }
 
   @Override

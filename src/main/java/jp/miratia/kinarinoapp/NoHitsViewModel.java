@@ -152,7 +152,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558840;
+    return R.layout.no_hits_view;
   }
 
   /**

@@ -148,7 +148,7 @@ public class OutfitListElementModel extends DataBindingEpoxyModel implements Gen
   @Override
   protected int getDefaultLayout() {
     // This layout must declare both dto and delegate.
-    return 2131558869;
+    return R.layout.outfit_list_element;
   }
 
   @Override

@@ -116,7 +116,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558871;
+    return R.layout.pickup_gift_special;
   }
 
   @Override

@@ -163,7 +163,7 @@ public class PickupItemBrandBindingModel extends DataBindingEpoxyModel implement
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558872;
+    return R.layout.pickup_item_brand;
   }
 
   @Override

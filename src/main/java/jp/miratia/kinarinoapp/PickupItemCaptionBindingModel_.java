@@ -57,7 +57,7 @@ public class PickupItemCaptionBindingModel_ extends DataBindingEpoxyModel implem
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558873;
+    return R.layout.pickup_item_caption;
   }
 
   @Override

@@ -217,7 +217,7 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-      return 2131558874;
+      return R.layout.pickup_item_list_element;
     }
 
     @Override

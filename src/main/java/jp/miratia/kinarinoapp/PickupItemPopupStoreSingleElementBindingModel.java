@@ -263,7 +263,7 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558876;
+    return R.layout.pickup_item_popup_store_single_element;
   }
 
   @Override

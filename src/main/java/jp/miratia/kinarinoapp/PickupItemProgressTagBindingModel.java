@@ -188,7 +188,7 @@ public class PickupItemProgressTagBindingModel extends DataBindingEpoxyModel imp
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558877;
+    return R.layout.pickup_item_progress_tag;
   }
 
   @Override

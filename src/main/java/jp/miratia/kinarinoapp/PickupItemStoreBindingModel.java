@@ -207,7 +207,7 @@ public class PickupItemStoreBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558879;
+    return R.layout.pickup_item_store;
   }
 
   @Override

@@ -5,7 +5,7 @@ package jp.miratia.kinarinoapp;
  * are present.
  */
 public class PickupItemsCouponsBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
-  private static final int LAYOUT = 2131558882;
+  private static final int LAYOUT = R.layout.pickup_items_coupons;
   private com.airbnb.epoxy.OnModelBoundListener<PickupItemsCouponsBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private com.airbnb.epoxy.OnModelUnboundListener<PickupItemsCouponsBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> unboundListener;

@@ -26,7 +26,7 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558885;
+        return R.layout.pickup_webview_element;
     }
 
     @Override

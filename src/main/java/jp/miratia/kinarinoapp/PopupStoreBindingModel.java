@@ -202,7 +202,7 @@ public class PopupStoreBindingModel
   @Override
   protected int getDefaultLayout() {
     // The inflated layout must declare every variable bound above, or the full bind throws.
-    return 2131558886;
+    return R.layout.popup_store;
   }
 
   public PopupStoreBindingModel title(String title) {

@@ -211,7 +211,7 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558889;
+    return R.layout.press_ad_banner;
   }
 
   @Override

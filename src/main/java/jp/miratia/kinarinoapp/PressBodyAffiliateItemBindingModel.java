@@ -212,7 +212,7 @@ public class PressBodyAffiliateItemBindingModel
   @Override
   protected int getDefaultLayout() {
     // Layout resource. It must declare both variables, or the full bind throws.
-    return 2131558890;
+    return R.layout.press_body_affiliate_item;
   }
 
   @Override

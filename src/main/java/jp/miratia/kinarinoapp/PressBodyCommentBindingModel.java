@@ -197,7 +197,7 @@ public class PressBodyCommentBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558892;
+        return R.layout.press_body_comment;
     }
 
     @Override

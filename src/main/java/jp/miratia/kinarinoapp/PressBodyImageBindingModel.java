@@ -197,7 +197,7 @@ public class PressBodyImageBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558893;
+    return R.layout.press_body_image;
   }
 
   @Override

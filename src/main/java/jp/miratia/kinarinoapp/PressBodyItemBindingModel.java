@@ -238,7 +238,7 @@ public class PressBodyItemBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558894;
+        return R.layout.press_body_item;
     }
 
     /**

@@ -155,7 +155,7 @@ public class PressBodyPressLinkBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558897;
+    return R.layout.press_body_press_link;
   }
 
   @Override

@@ -24,7 +24,7 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558899;
+    return R.layout.press_body_supervisor;
   }
 
   @Override

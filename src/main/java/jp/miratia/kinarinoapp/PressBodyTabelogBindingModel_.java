@@ -149,7 +149,7 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558900;
+    return R.layout.press_body_tabelog;
   }
 
   @Override

@@ -70,7 +70,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558903;
+        return R.layout.press_body_text;
     }
 
     @Override

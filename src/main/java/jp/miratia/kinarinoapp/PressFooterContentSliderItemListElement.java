@@ -96,7 +96,7 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
   @Override
   protected int getDefaultLayout() {
     // Layout resource id
-    return 2131558907;
+    return R.layout.press_footer_content_slider_item_list_element;
   }
 
   public PressFooterContentSliderItemListElement setDelegate(PressListener delegate) {

@@ -179,7 +179,7 @@ public class PressFooterContentSliderItemsBindingModel extends DataBindingEpoxyM
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558908;
+    return R.layout.press_footer_content_slider_items;
   }
 
   @Override

@@ -28,7 +28,7 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558913;
+    return R.layout.press_footer_questionnaire_checkbox_choice;
   }
 
   /**

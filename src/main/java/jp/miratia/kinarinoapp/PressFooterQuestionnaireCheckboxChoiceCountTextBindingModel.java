@@ -99,7 +99,7 @@ public class PressFooterQuestionnaireCheckboxChoiceCountTextBindingModel extends
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558914;
+    return R.layout.press_footer_questionnaire_checkbox_choice_count_text;
   }
 
   @Override

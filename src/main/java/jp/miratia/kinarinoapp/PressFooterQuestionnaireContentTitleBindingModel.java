@@ -83,7 +83,7 @@ public class PressFooterQuestionnaireContentTitleBindingModel extends DataBindin
     @LayoutRes
     @Override
     protected int getDefaultLayout() {
-        return 2131558915;
+        return R.layout.press_footer_questionnaire_content_title;
     }
 
     private OnModelBoundListener boundListener;

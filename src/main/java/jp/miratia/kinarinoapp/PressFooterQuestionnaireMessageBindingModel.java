@@ -157,7 +157,7 @@ public class PressFooterQuestionnaireMessageBindingModel extends DataBindingEpox
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558916;
+    return R.layout.press_footer_questionnaire_message;
   }
 
   @Override

@@ -152,7 +152,7 @@ public class PressFooterQuestionnaireSelectBindingModel extends DataBindingEpoxy
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558918;
+    return R.layout.press_footer_questionnaire_select;
   }
 
   @Override

@@ -88,7 +88,7 @@ public class PressFooterQuestionnaireTitleModel extends DataBindingEpoxyModel im
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558923;
+    return R.layout.press_footer_questionnaire_title;
   }
 
   @Override

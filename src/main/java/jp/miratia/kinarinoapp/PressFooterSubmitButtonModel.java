@@ -204,7 +204,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558921;
+    return R.layout.press_footer_questionnaire_submit_button;
   }
 
   public PressFooterSubmitButtonModel setTitle(String title) {

@@ -137,7 +137,7 @@ public class PressHeaderBindingModel extends DataBindingEpoxyModel implements Ge
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558924;
+    return R.layout.press_header;
   }
 
   @Override

@@ -61,7 +61,7 @@ public class PressInformationMessageModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558926;
+    return R.layout.press_information_message;
   }
 
   @Override

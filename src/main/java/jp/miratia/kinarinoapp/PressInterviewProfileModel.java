@@ -117,7 +117,7 @@ public class PressInterviewProfileModel extends DataBindingEpoxyModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558927;
+    return R.layout.press_interview_profile;
   }
 
   @Override

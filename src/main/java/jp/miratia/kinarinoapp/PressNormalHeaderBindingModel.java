@@ -194,7 +194,7 @@ public class PressNormalHeaderBindingModel extends DataBindingEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558928;
+    return R.layout.press_normal_header;
   }
 
   @Override

@@ -142,7 +142,7 @@ public class PressNormalHeaderWithCoverBindingModel extends DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558929;
+    return R.layout.press_normal_header_with_cover;
   }
 
   @Override

@@ -167,7 +167,7 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558930;
+        return R.layout.press_part_items_list;
     }
 
     @Override

@@ -175,7 +175,7 @@ public class PressShareBindingModel extends DataBindingEpoxyModel implements Gen
   @java.lang.Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558933;
+    return R.layout.press_share;
   }
 
   @java.lang.Override

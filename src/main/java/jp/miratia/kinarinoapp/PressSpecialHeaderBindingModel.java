@@ -212,7 +212,7 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558934;
+    return R.layout.press_special_header;
   }
 
   @Override

@@ -143,7 +143,7 @@ public class PressSpecialHeaderWithCoverModel extends DataBindingEpoxyModel impl
   @Override
   protected int getDefaultLayout() {
     // This layout must declare both viewState and delegate.
-    return 2131558935;
+    return R.layout.press_special_header_with_cover;
   }
 
   @Override

@@ -124,7 +124,7 @@ public class PressWriterDividerModel extends DataBindingEpoxyModel implements Ge
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558936;
+    return R.layout.press_writer_divider;
   }
 
   @Override

@@ -188,7 +188,7 @@ public class ProcessAvBindingModel extends DataBindingEpoxyModel implements Gene
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558938;
+    return R.layout.process_av;
   }
 
   @Override

@@ -33,7 +33,7 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
   @Override
   protected int getDefaultLayout() {
     // The method is overridden only to return this fixed value; the number is used as is.
-    return 2131558944;
+    return R.layout.reading_list_more_button;
   }
 
   @Override

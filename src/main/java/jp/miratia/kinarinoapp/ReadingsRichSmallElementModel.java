@@ -197,7 +197,7 @@ public abstract class ReadingsRichSmallElementModel extends DataBindingEpoxyMode
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558946;
+        return R.layout.readings_new_rich_small_element;
     }
 
     @Override

@@ -167,7 +167,7 @@ public class ReadingsSectionListElementBindingModel extends DataBindingEpoxyMode
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558952;
+    return R.layout.readings_section_list_element;
   }
 
   public String toString() {

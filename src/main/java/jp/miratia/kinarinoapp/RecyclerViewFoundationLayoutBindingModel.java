@@ -170,7 +170,7 @@ public class RecyclerViewFoundationLayoutBindingModel extends DataBindingEpoxyMo
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558954;
+    return R.layout.recycler_view_foundation_layout;
   }
 
   @Override

@@ -211,7 +211,7 @@ public class RenveLiaListElementBindingModel extends DataBindingEpoxyModel imple
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558721;
+    return R.layout.layered_choice_list_element;
   }
 
   @Override

@@ -8,7 +8,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * setter runs onMutation, so values must be in place before the model is added to a controller.
  */
 public class RichPremiumTieUpListElementBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
-  private static final int LAYOUT = 2131558956;
+  private static final int LAYOUT = R.layout.rich_premium_tie_up_list_element;
   private com.airbnb.epoxy.OnModelBoundListener<RichPremiumTieUpListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   private com.airbnb.epoxy.OnModelUnboundListener<RichPremiumTieUpListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> unboundListener;

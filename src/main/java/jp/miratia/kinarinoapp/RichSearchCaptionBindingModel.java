@@ -23,7 +23,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558957;
+        return R.layout.rich_search_caption;
     }
 
     @Override

@@ -189,7 +189,7 @@ public class RichSearchGiftsBindingModel
   @Override
   protected int getDefaultLayout() {
     // The inflated layout must declare both element and delegate, or the full bind throws.
-    return 2131558958;
+    return R.layout.rich_search_gifts;
   }
 
   public RichSearchGiftsBindingModel element(SettingsDTO.SearchSectionGift element) {

@@ -171,7 +171,7 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558961;
+    return R.layout.rich_search_query_elements;
   }
 
   @Override

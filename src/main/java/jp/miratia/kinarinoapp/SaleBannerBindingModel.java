@@ -194,7 +194,7 @@ public class SaleBannerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558963;
+        return R.layout.sale_banner;
     }
 
     @Override

@@ -124,7 +124,7 @@ public class SalonBackNumberContainerBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558964;
+    return R.layout.salon_back_number_container;
   }
 
   @Override

@@ -244,7 +244,7 @@ public class SalonBackNumberListElementBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131558965;
+        return R.layout.salon_back_number_list_element;
     }
 
     /**

@@ -56,7 +56,7 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558966;
+        return R.layout.salon_back_number_section_header;
     }
 
     @Override

@@ -223,7 +223,7 @@ public class SalonDetailFeatureBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558968;
+    return R.layout.salon_detail_feature;
   }
 
   @Override

@@ -29,7 +29,7 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
   // Layout resource id of this model's view.
   @Override
   protected int getDefaultLayout() {
-    return 2131558970;
+    return R.layout.salon_detail_header_av;
   }
 
   @Override

@@ -153,7 +153,7 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558972;
+    return R.layout.salon_detail_header_feature_image;
   }
 
   @Override

@@ -203,6 +203,6 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558973;
+    return R.layout.salon_detail_header_image;
   }
 }

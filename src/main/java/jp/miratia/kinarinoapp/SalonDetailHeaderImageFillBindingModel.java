@@ -68,7 +68,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558974;
+        return R.layout.salon_detail_header_image_fill;
     }
 
     @Override

@@ -111,7 +111,7 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // Layout resource id
-    return 2131558979;
+    return R.layout.salon_detail_topic_list_element;
   }
 
   public SalonDetailTopicListElement setSalonTopic(SalonDTO.SalonObject.Content.SalonTopic salonTopic) {

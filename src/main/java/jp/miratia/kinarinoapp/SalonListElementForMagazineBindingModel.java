@@ -191,7 +191,7 @@ public class SalonListElementForMagazineBindingModel extends DataBindingEpoxyMod
   protected int getDefaultLayout() {
     // Layout inflated unless another is set on the model. It must declare both variables, or the
     // full bind throws.
-    return 2131558980;
+    return R.layout.salon_list_element_for_magazine;
   }
 
   @Override

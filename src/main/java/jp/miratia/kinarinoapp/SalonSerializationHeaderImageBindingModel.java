@@ -23,7 +23,7 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558984;
+    return R.layout.salon_serialization_header_image;
   }
 
   /**

@@ -114,7 +114,7 @@ public class SalonSubProfileBindingModel extends DataBindingEpoxyModel implement
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558985;
+    return R.layout.salon_sub_profile;
   }
 
   @Override

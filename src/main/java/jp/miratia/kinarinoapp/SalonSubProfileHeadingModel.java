@@ -95,7 +95,7 @@ public class SalonSubProfileHeadingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558986;
+    return R.layout.salon_sub_profile_heading;
   }
 
   @Override

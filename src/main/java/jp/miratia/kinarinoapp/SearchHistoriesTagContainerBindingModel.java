@@ -157,7 +157,7 @@ public class SearchHistoriesTagContainerBindingModel extends DataBindingEpoxyMod
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131558988;
+        return R.layout.search_histories_tag_container;
     }
 
     @Override

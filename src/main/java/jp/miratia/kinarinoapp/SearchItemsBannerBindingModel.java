@@ -203,7 +203,7 @@ public class SearchItemsBannerBindingModel extends DataBindingEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558991;
+    return R.layout.search_items_banner;
   }
 
   @Override

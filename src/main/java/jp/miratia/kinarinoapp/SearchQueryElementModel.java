@@ -191,7 +191,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558992;
+    return R.layout.search_query_element;
   }
 
   /**

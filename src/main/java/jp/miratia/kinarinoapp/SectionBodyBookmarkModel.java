@@ -101,7 +101,7 @@ public class SectionBodyBookmarkModel extends DataBindingEpoxyModel implements G
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558994;
+    return R.layout.section_body_bookmark;
   }
 
   @Override

@@ -176,7 +176,7 @@ public class SectionBodyButtonBindingModel_ extends DataBindingEpoxyModel implem
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558995;
+    return R.layout.section_body_button;
   }
 
   @Override

@@ -62,7 +62,7 @@ public class SectionBodyLargeCaptionModel extends DataBindingEpoxyModel implemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558997;
+    return R.layout.section_body_large_caption;
   }
 
   @Override

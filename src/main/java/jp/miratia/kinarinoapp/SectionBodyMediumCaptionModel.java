@@ -188,7 +188,7 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558998;
+    return R.layout.section_body_medium_caption;
   }
 
   @Override

@@ -167,7 +167,7 @@ public class SectionBodySmallCaptionBindingModel extends DataBindingEpoxyModel i
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558999;
+    return R.layout.section_body_small_caption;
   }
 
   @Override

@@ -189,7 +189,7 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131559001;
+        return R.layout.section_list_element;
     }
 
     @Override

@@ -215,7 +215,7 @@ public class SerializationListElementBindingModel extends DataBindingEpoxyModel 
   @java.lang.Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559006;
+    return R.layout.serialization_list_element;
   }
 
   @java.lang.Override

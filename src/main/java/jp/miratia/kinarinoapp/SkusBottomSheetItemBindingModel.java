@@ -223,7 +223,7 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559014;
+    return R.layout.skus_bottom_sheet_item;
   }
 
   @Override

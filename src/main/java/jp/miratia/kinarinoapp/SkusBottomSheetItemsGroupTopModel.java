@@ -127,7 +127,7 @@ public class SkusBottomSheetItemsGroupTopModel extends DataBindingEpoxyModel imp
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559015;
+    return R.layout.skus_bottom_sheet_items_group_top;
   }
 
   @Override

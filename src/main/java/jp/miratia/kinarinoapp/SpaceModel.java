@@ -154,7 +154,7 @@ public class SpaceModel extends DataBindingEpoxyModel implements GeneratedModel<
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559017;
+    return R.layout.space;
   }
 
   @Override

@@ -144,7 +144,7 @@ public class SpaceSeparatorBindingModel extends DataBindingEpoxyModel implements
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559018;
+    return R.layout.space_separator;
   }
 
   @Override

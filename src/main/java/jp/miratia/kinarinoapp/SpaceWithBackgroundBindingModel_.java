@@ -75,7 +75,7 @@ public class SpaceWithBackgroundBindingModel_ extends DataBindingEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559019;
+    return R.layout.space_with_background;
   }
 
   @Override

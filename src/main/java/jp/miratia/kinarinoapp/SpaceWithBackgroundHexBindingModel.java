@@ -30,7 +30,7 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559020;
+    return R.layout.space_with_background_hex;
   }
 
   /**

@@ -256,7 +256,7 @@ public class StartupAdStoreModel extends DataBindingEpoxyModel
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559021;
+        return R.layout.startup_ad_store;
     }
 
     @Override

@@ -169,7 +169,7 @@ public class StoreEventNoticesBindingModel extends DataBindingEpoxyModel impleme
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559022;
+    return R.layout.store_event_notices;
   }
 
   public String toString() {

@@ -215,7 +215,7 @@ public class StoreEventNoticesItemBindingModel extends DataBindingEpoxyModel imp
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559023;
+    return R.layout.store_event_notices_item;
   }
 
   @Override

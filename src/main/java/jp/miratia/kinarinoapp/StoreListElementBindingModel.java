@@ -31,7 +31,7 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131559027;
+        return R.layout.store_list_element;
     }
 
     @Override

@@ -216,7 +216,7 @@ public class TableOfContentsBottomSheetDialogLinkBindingModel
   protected int getDefaultLayout() {
     // The inflated layout must declare content, marginStartDp and delegate, or the full bind
     // throws.
-    return 2131559031;
+    return R.layout.table_of_contents_bottom_sheet_dialog_link;
   }
 
   public TableOfContentsBottomSheetDialogLinkBindingModel content(

@@ -187,7 +187,7 @@ public class TalroTroHeaderBindingModel extends DataBindingEpoxyModel implements
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558498;
+    return R.layout.brand_choice_header;
   }
 
   @Override

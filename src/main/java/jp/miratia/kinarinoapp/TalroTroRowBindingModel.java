@@ -184,7 +184,7 @@ public class TalroTroRowBindingModel extends DataBindingEpoxyModel implements Ge
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131558499;
+    return R.layout.brand_choice_row;
   }
 
   public String toString() {

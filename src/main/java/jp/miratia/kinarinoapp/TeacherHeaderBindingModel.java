@@ -197,7 +197,7 @@ public class TeacherHeaderBindingModel extends DataBindingEpoxyModel implements 
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131559032;
+    return R.layout.teacher_header;
   }
 
   @Override

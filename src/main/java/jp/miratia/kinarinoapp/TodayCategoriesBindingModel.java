@@ -194,7 +194,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559034;
+    return R.layout.today_categories;
   }
 
   @Override

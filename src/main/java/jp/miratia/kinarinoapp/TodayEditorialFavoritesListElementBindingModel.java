@@ -184,7 +184,7 @@ public class TodayEditorialFavoritesListElementBindingModel extends com.airbnb.e
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559036;
+        return R.layout.today_editorial_favorites_list_element;
     }
 
     @Override

@@ -240,7 +240,7 @@ public class TodayFullWidthLargeElementBindingModel
     @Override
     protected int getDefaultLayout() {
         // layout resource id
-        return 2131559038;
+        return R.layout.today_full_width_large_element;
     }
 
     /**

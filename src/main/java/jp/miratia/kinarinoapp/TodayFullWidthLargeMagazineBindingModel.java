@@ -65,7 +65,7 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131559039;
+        return R.layout.today_full_width_large_magazine;
     }
 
     @Override

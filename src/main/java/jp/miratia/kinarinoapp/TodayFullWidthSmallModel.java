@@ -174,7 +174,7 @@ public class TodayFullWidthSmallModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559040;
+    return R.layout.today_full_width_small;
   }
 
   @Override

@@ -199,7 +199,7 @@ public class TodayFullWidthXlargeBindingModel extends DataBindingEpoxyModel impl
   protected int getDefaultLayout() {
     // Any layout used here must declare all six variables bound below, or the first full bind
     // throws.
-    return 2131559041;
+    return R.layout.today_full_width_xlarge;
   }
 
   @Override

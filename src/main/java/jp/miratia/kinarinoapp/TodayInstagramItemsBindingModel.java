@@ -33,7 +33,7 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
   // Layout resource id of this model's view.
   @Override
   protected int getDefaultLayout() {
-    return 2131559043;
+    return R.layout.today_instagram_items;
   }
 
   @Override

@@ -149,7 +149,7 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131559044;
+    return R.layout.today_instagram_items_list_element;
   }
 
   @Override

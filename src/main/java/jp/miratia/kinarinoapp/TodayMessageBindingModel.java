@@ -68,7 +68,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559047;
+        return R.layout.today_message;
     }
 
     @Override

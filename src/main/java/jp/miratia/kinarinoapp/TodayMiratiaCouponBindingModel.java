@@ -271,6 +271,6 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559045;
+    return R.layout.today_miratia_coupon;
   }
 }

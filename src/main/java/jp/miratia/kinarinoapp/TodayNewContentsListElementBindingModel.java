@@ -236,7 +236,7 @@ public class TodayNewContentsListElementBindingModel extends DataBindingEpoxyMod
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559050;
+    return R.layout.today_new_contents_list_element;
   }
 
   @Override

@@ -111,7 +111,7 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
   @Override
   protected int getDefaultLayout() {
     // Layout resource id
-    return 2131559052;
+    return R.layout.today_outfit_element;
   }
 
   public TodayOutfitElement setDto(OutfitDTO dto) {

@@ -167,7 +167,7 @@ public class TodayPickupMainBindingModel extends DataBindingEpoxyModel implement
   @Override
   protected int getDefaultLayout() {
     // Layout inflated unless another is set on the model.
-    return 2131559053;
+    return R.layout.today_pickup_main;
   }
 
   @Override

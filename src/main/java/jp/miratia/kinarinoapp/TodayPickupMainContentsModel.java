@@ -71,7 +71,7 @@ public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implemen
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559054;
+        return R.layout.today_pickup_main_contents;
     }
 
     @Override

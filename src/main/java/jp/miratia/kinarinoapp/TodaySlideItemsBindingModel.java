@@ -172,7 +172,7 @@ public class TodaySlideItemsBindingModel extends DataBindingEpoxyModel
   protected int getDefaultLayout() {
     // The layout behind this id must declare frameTitle, moreButton, navigation and delegate
     // variables, or the full bind throws.
-    return 2131559058;
+    return R.layout.today_slide_items;
   }
 
   @Override

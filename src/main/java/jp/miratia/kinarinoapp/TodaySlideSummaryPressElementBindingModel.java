@@ -191,7 +191,7 @@ public class TodaySlideSummaryPressElementBindingModel extends DataBindingEpoxyM
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559059;
+    return R.layout.today_slide_summary_press_element;
   }
 
   @Override

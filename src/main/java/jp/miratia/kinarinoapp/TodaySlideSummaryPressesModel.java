@@ -104,7 +104,7 @@ public class TodaySlideSummaryPressesModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559060;
+    return R.layout.today_slide_summary_presses;
   }
 
   @Override

@@ -172,7 +172,7 @@ public class TodaySlideYoutubeContentsBindingModel extends DataBindingEpoxyModel
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131559061;
+    return R.layout.today_slide_youtube_contents;
   }
 
 @Override

@@ -142,7 +142,7 @@ public class TopicBannerBindingModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559066;
+    return R.layout.topic_banner;
   }
 
   @Override

@@ -183,7 +183,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559068;
+    return R.layout.topic_body_link;
   }
 
   @Override

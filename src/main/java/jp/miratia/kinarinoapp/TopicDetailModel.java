@@ -89,7 +89,7 @@ public class TopicDetailModel extends DataBindingEpoxyModel implements Generated
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559070;
+    return R.layout.topic_detail;
   }
 
   @Override

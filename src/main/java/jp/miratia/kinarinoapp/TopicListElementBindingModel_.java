@@ -194,7 +194,7 @@ public class TopicListElementBindingModel_ extends DataBindingEpoxyModel impleme
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559071;
+    return R.layout.topic_list_element;
   }
 
   @Override

@@ -71,7 +71,7 @@ public class WeatherForecastDetailBottomViewModel extends DataBindingEpoxyModel 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559083;
+    return R.layout.weather_forecast_detail_bottom_view;
   }
 
   @Override

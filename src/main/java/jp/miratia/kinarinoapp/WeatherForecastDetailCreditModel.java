@@ -181,7 +181,7 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559084;
+    return R.layout.weather_forecast_detail_credit;
   }
 
   @Override

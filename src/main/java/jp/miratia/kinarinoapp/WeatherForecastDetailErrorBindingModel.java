@@ -173,7 +173,7 @@ public class WeatherForecastDetailErrorBindingModel extends DataBindingEpoxyMode
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559088;
+    return R.layout.weather_forecast_detail_error;
   }
 
   @Override

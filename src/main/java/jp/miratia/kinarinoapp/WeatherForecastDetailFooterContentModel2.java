@@ -207,7 +207,7 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559093;
+    return R.layout.weather_forecast_detail_footer_content_pv_base;
   }
 
   @Override

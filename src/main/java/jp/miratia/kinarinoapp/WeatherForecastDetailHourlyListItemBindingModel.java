@@ -207,7 +207,7 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559094;
+    return R.layout.weather_forecast_detail_hourly_list_item;
   }
 
   @Override

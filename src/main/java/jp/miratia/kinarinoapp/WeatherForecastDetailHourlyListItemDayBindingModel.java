@@ -130,7 +130,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   // Layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131559095;
+    return R.layout.weather_forecast_detail_hourly_list_item_day;
   }
 
   @Override

@@ -158,7 +158,7 @@ public class WeatherForecastDetailLoadingViewModel extends DataBindingEpoxyModel
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559096;
+    return R.layout.weather_forecast_detail_loading_view;
   }
 
   @Override

@@ -59,7 +59,7 @@ public class WeatherForecastDetailRetryBindingModel_ extends DataBindingEpoxyMod
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559097;
+    return R.layout.weather_forecast_detail_retry_view;
   }
 
   @Override

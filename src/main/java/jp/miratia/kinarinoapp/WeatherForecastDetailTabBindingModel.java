@@ -222,7 +222,7 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-      return 2131559098;
+      return R.layout.weather_forecast_detail_tab;
     }
 
     @Override

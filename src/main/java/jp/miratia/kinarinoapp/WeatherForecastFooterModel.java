@@ -157,7 +157,7 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
     // layout resource id
     @Override
     protected int getDefaultLayout() {
-        return 2131559090;
+        return R.layout.weather_forecast_detail_footer_content_bottom;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559102;
+    return R.layout.weather_forecast_recommended_items;
   }
 
   @Override

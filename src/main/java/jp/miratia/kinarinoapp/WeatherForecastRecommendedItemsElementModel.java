@@ -257,7 +257,7 @@ public class WeatherForecastRecommendedItemsElementModel extends DataBindingEpox
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559103;
+        return R.layout.weather_forecast_recommended_items_element;
     }
 
     @Override

@@ -165,7 +165,7 @@ public class WeatherForecastSettingAreaSearchBindingModel extends DataBindingEpo
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559104;
+    return R.layout.weather_forecast_setting_area_search;
   }
 
   public String toString() {

@@ -178,7 +178,7 @@ public class WeatherForecastSettingHeaderBindingModel extends DataBindingEpoxyMo
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559105;
+    return R.layout.weather_forecast_setting_header;
   }
 
   @Override

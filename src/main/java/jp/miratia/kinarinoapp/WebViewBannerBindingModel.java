@@ -255,6 +255,6 @@ public class WebViewBannerBindingModel extends DataBindingEpoxyModel implements 
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559109;
+    return R.layout.web_view_banner;
   }
 }

@@ -103,7 +103,7 @@ public class WriterHeaderBindingModel extends DataBindingEpoxyModel implements G
   @Override
   protected int getDefaultLayout() {
     // layout resource id
-    return 2131559113;
+    return R.layout.writer_header;
   }
 
   @Override

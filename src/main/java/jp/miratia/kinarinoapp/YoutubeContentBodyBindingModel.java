@@ -196,7 +196,7 @@ public class YoutubeContentBodyBindingModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559114;
+    return R.layout.youtube_content_body;
   }
 
   /**

@@ -152,7 +152,7 @@ public class YoutubeContentCaptionBindingModel extends DataBindingEpoxyModel imp
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131559115;
+    return R.layout.youtube_content_caption;
   }
 
   @Override

@@ -241,7 +241,7 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559117;
+    return R.layout.youtube_content_large_list_element;
   }
 
   @Override

@@ -162,7 +162,7 @@ public class YoutubeContentRelatedBindingModel extends com.airbnb.epoxy.DataBind
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559119;
+        return R.layout.youtube_content_related;
     }
 
     @Override

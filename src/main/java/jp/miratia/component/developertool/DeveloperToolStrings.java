@@ -1,10 +1,12 @@
 package jp.miratia.component.developertool;
 
+import jp.miratia.kinarinoapp.R;
+
 /**
  * Abstract holder of int string id constants; it is never instantiated.
  */
 public abstract class DeveloperToolStrings {
-  public static final int developerToolTitle = 2131951742;
+  public static final int developerToolTitle = R.string.developer_tool_cleared;
 
-  public static final int developerToolLabel = 2131951743;
+  public static final int developerToolLabel = R.string.developer_tool_saved;
 }

@@ -1,12 +1,14 @@
 package jp.miratia.component.settingnotification;
 
+import jp.miratia.kinarinoapp.R;
+
 /**
  * Abstract holder of int string id constants; it is never instantiated.
  */
 public abstract class SettingNotificationStrings {
-  public static final int notificationMaskTitle = 2131951680;
+  public static final int notificationMaskTitle = R.string.setting_notification_mask_title;
 
-  public static final int notificationContentsTitle = 2131952120;
+  public static final int notificationContentsTitle = R.string.setting_notification_contents_title;
 
-  public static final int notificationSwitchTitle = 2131952165;
+  public static final int notificationSwitchTitle = R.string.setting_notification_switch_title;
 }

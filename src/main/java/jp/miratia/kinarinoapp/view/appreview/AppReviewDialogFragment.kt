@@ -10,6 +10,7 @@ import app.databinding.ListItemBinding2
 import app.prefs2.SharedPreferencesProvider
 import app.support.StoreLauncher
 import jp.miratia.analytics.AnalyticsInputImpl
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.WebViewActivity
 import hosts.MainHost
@@ -50,7 +51,7 @@ class AppReviewDialogFragment : DialogFragment() {
             footerText.setOnClickListener { onOkClick() }
             subtitleText.setOnClickListener { onBugReportClick() }
         }.root
-        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog)
             .setView(view).create().apply {
                 // Tapping outside does not close the dialog.
                 setCanceledOnTouchOutside(false)

@@ -64,7 +64,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, 2131558623, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmarks, container, false)
         return binding.root
     }
 
@@ -175,7 +175,7 @@ class BookmarksFragment : Fragment(), ActivityResultCallback<ActivityResult> {
             // Index 2 is the "myポケット" tab. The badge is its custom view.
             binding.tabLayout.getTabAt(2)?.customView = DataBindingUtil.inflate<CircleBinding>(
                 LayoutInflater.from(context),
-                2131559030,
+                R.layout.tab_with_right_side_point_for_my_pocket,
                 null,
                 false
             ).root

@@ -12,6 +12,7 @@ import app.databinding.ToolbarFrameBinding
 import jp.miratia.component.core.util.FragmentSwitcher
 import jp.miratia.dto.core.catalyst.CatalystTrackStateDTO
 import jp.miratia.dto.mall.MallTopDTO.MoreItemsButton.TransitionPageMenuContent
+import jp.miratia.kinarinoapp.R
 
 /**
  * Covers the untyped getSerializableExtra call used below API 33.
@@ -41,7 +42,7 @@ class ItemsListActivity: AppCompatActivity(), FragmentSwitcher {
     }
 
     // Resource id of the fragment container
-    override val containerId: Int = 2131362071
+    override val containerId: Int = R.id.fragmentContainer
 
     override val hostFragmentManager: FragmentManager = supportFragmentManager
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.PressFrameBinding
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.fadeIn
 import jp.miratia.kinarinoapp.extension.fadeOut
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
@@ -21,7 +22,7 @@ class ItemInfoView : LinearLayout {
     // inflated from the item info layout resource
     val binding: PressFrameBinding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            2131558996,
+            R.layout.section_body_image_item_info,
             this,
             true,
     )

@@ -21,6 +21,7 @@ import jp.miratia.component.core.util.RequestCode
 import jp.miratia.component.core.util.loadingview.LoadingView
 import jp.miratia.component.core.util.loadingview.bindState
 import jp.miratia.component.core.util.loadingview.setOnRetryListener
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.view.util.AfterTextChangeWatcher
 import app.model.content.TextInputViewState
@@ -43,8 +44,8 @@ class EditEmailActivity : BaseActivity(), OKDialogFragment.OnOkListener, Loading
      */
     override val reactor: EmailEditStore
     by lazy {
-        val titleState = TextInputViewState(getString(2131951754), "", getString(2131951910), "", "")
-        val inputState = TextInputViewState(getString(2131952005), "", getString(2131951910), "", "")
+        val titleState = TextInputViewState(getString(R.string.edit_email_current_address_title), "", getString(R.string.edit_email_address_placeholder), "", "")
+        val inputState = TextInputViewState(getString(R.string.edit_email_new_address_title), "", getString(R.string.edit_email_address_placeholder), "", "")
         EmailEditStore(EditEmailViewState(titleState, inputState), analytics)
     }
 

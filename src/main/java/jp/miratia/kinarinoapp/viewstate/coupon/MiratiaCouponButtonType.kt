@@ -3,6 +3,7 @@ package jp.miratia.kinarinoapp.viewstate.coupon
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import jp.miratia.dto.core.coupon.CouponConstraintInfo
+import jp.miratia.kinarinoapp.R
 
 /**
  * Each constant holds its own ribbon pair, background and text color; the background and text
@@ -15,23 +16,23 @@ enum class MiratiaCouponButtonType(
     @ColorRes private val textColorResourceId: Int
 ) {
     Normal(
-        2131231335,
-        2131231337,
-        2131231076,
+        R.drawable.ic_coupon_ribbon_active,
+        R.drawable.ic_coupon_ribbon_inactive,
+        R.drawable.bg_coupon_button_receivable,
         2131099795
     ),
 
     Mini(
-        2131231336,
-        2131231338,
-        2131231076,
+        R.drawable.ic_coupon_ribbon_active_mini,
+        R.drawable.ic_coupon_ribbon_inactive_mini,
+        R.drawable.bg_coupon_button_receivable,
         2131099795
     ),
 
     ReceiveMini(
-        2131231336,
-        2131231338,
-        2131230860,
+        R.drawable.ic_coupon_ribbon_active_mini,
+        R.drawable.ic_coupon_ribbon_inactive_mini,
+        R.drawable.bg_coupon_button_receive_mini,
         2131099682
     );
 
@@ -47,7 +48,7 @@ enum class MiratiaCouponButtonType(
     fun getBackgroundResourceId(constraintType: CouponConstraintInfo.Type?): Int {
         // Every non-Receivable type gets the same background, whatever the constant.
         return if (constraintType == CouponConstraintInfo.Type.Receivable) backgroundResourceId
-        else 2131231040
+        else R.drawable.bg_coupon_button_not_receivable
     }
 
     @ColorRes

@@ -2,6 +2,7 @@ package jp.miratia.kinarinoapp.viewstate.item
 
 import jp.miratia.component.core.util.CommonListType
 import jp.miratia.dto.item.MallItemDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.viewstate.util.CommonListElementViewState
 
 class ItemLinearListElementViewState(
@@ -25,7 +26,7 @@ class ItemLinearListElementViewState(
      * Both price color and bold text depend on saleState being non-empty, and are fixed when the
      * object is built.
      */
-    val priceColorId = if (item.saleState.isNotEmpty()) 2131099682 else 2131099796
+    val priceColorId = if (item.saleState.isNotEmpty()) 2131099682 else R.color.gray_darkest
     val isBoldPriceText = item.saleState.isNotEmpty()
     private var hideLabel = false
 

@@ -321,7 +321,7 @@ class CartEpoxyController(
                 addCaptionModel(sectionName, modelCountBuiltSoFar, true)
                 SpaceWithBackgroundBindingModel_()
                         .heightDp(7.5f)
-                        .background(2131100510)
+                        .background(R.color.white)
                         .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                         .id(modelCountBuiltSoFar)
                         .addTo(this)

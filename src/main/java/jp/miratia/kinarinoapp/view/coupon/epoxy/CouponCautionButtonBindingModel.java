@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.coupon.CouponView;
 
 /**
@@ -81,7 +82,7 @@ public class CouponCautionButtonBindingModel extends CouponButtonEpoxyModel impl
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558553;
+    return R.layout.coupon_caution_button;
   }
 
   @Override

@@ -13,6 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import coupon.CouponCardViewState;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.coupon.CouponCatalystView;
 
 /**
@@ -99,7 +100,7 @@ public class CouponsListElementBindingModel extends CouponItemEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558567;
+    return R.layout.coupons_list_element;
   }
 
   @Override

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -99,7 +100,7 @@ public class ExerciseDetailFooterContentPressBindingModel extends ReadingListRic
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558592;
+    return R.layout.section_body;
   }
 
   @Override

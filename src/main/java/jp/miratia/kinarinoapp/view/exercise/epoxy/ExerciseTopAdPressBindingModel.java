@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -91,7 +92,7 @@ public class ExerciseTopAdPressBindingModel extends ReadingListItemModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558598;
+    return R.layout.card_item;
   }
 
   @Override

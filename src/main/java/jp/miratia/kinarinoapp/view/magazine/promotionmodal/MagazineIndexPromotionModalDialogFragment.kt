@@ -82,7 +82,7 @@ class MagazineIndexPromotionModalDialogFragment : PromotionModalDialogFragment()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<AbstractPromotionModalBinding>(
             LayoutInflater.from(context),
-            2131558737, null, false
+            R.layout.magazine_index_promotion_modal_dialog, null, false
         )
         binding.promotionModal = this
         binding.image = magazineIndexPromotionModalDTO.image

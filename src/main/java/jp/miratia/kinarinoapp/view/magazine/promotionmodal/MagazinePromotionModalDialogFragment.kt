@@ -83,7 +83,7 @@ class MagazinePromotionModalDialogFragment : PromotionModalDialogFragment(), Pro
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<PromotionModalBinding8>(
             LayoutInflater.from(context),
-            2131558739, null, false
+            R.layout.magazine_promotion_modal_dialog, null, false
         )
         binding.promotionModal = this
         binding.image = magazinePromotionModalDTO.image

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -164,7 +165,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558542;
+        return R.layout.common_more_arrow_button;
     }
 
     public CommonMoreArrowButtonBindingModel setIds(Number... ids) {

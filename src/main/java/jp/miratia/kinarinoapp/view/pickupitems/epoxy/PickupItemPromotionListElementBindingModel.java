@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -190,7 +191,7 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558878;
+        return R.layout.pickup_item_promotion_list_element;
     }
 
     @Override

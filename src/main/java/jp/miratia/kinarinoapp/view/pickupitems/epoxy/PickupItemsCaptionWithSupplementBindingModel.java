@@ -9,6 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+import jp.miratia.kinarinoapp.R;
 
 /**
  * Epoxy model for a row with a title and a supplement. Only these two fields, plus whether each
@@ -31,7 +32,7 @@ public class PickupItemsCaptionWithSupplementBindingModel extends TitleSupplemen
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558880;
+    return R.layout.pickup_items_caption_with_supplement;
   }
 
   @Override

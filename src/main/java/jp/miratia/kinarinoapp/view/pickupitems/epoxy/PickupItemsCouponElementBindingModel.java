@@ -13,6 +13,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import coupon.CouponCardViewState;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.pickupitems.CouponClickListener;
 
 /**
@@ -36,7 +37,7 @@ public class PickupItemsCouponElementBindingModel extends CouponEpoxyModel imple
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558881;
+    return R.layout.pickup_items_coupon_element;
   }
 
   @Override

@@ -1,6 +1,7 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy
 
 import android.content.Context
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.eventbus.bookmark.BookmarkEvent
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
@@ -152,19 +153,19 @@ class PickupItemsEpoxyController(
         SpaceWithBackgroundBindingModel_()
                 .heightDp(1f)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .background(2131099797)
+                .background(R.color.gray_lighter)
                 .id(this.modelCountBuiltSoFar)
                 .addTo(this)
         SpaceWithBackgroundBindingModel_()
                 .heightDp(height)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .background(2131099798)
+                .background(R.color.gray_lightest)
                 .id(this.modelCountBuiltSoFar)
                 .addTo(this)
         SpaceWithBackgroundBindingModel_()
                 .heightDp(1f)
                 .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
-                .background(2131099797)
+                .background(R.color.gray_lighter)
                 .id(this.modelCountBuiltSoFar)
                 .addTo(this)
     }
@@ -458,7 +459,7 @@ class PickupItemsEpoxyController(
                         }
                         // A 1dp line indented 15dp separates the topic list from its more button.
                         // It is added even when there is no more button.
-                        addSpaceWithBackground(1f, 2131099797, 15f)
+                        addSpaceWithBackground(1f, R.color.gray_lighter, 15f)
                         content.moreButton?.let { moreButton ->
                             CommonMoreArrowButtonBindingModel()
                                     .setClickListener { delegate.onCatalystSelected(moreButton.catalyst) }
@@ -483,7 +484,7 @@ class PickupItemsEpoxyController(
                         }
                         // This is the same indented 1dp line as for topics, added whether or not a
                         // more-letters button follows.
-                        addSpaceWithBackground(1f, 2131099797, 15f)
+                        addSpaceWithBackground(1f, R.color.gray_lighter, 15f)
                         content.moreLettersButton?.let { moreLettersButton ->
                             CommonMoreArrowButtonBindingModel()
                                     .setClickListener { delegate.onCatalystTracked(moreLettersButton.catalyst) }
@@ -683,7 +684,7 @@ class PickupItemsEpoxyController(
                             // A divider goes between consecutive presses and is skipped after the
                             // element equal to the last one. The 1dp line starts 130dp in.
                             if (press != content.contents[content.contents.lastIndex]) {
-                                addSpaceWithBackground(1f, 2131099798, 130f)
+                                addSpaceWithBackground(1f, R.color.gray_lightest, 130f)
                             }
                         }
                         // A closing 5dp space ends the list, before any separator.

@@ -1,5 +1,6 @@
 package jp.miratia.kinarinoapp.view.pickupitems.epoxy;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -178,7 +179,7 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558883;
+        return R.layout.pickup_items_store_letter_list_element;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import jp.miratia.dto.topic.TopicDetailDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.topic.TopicActionListener;
 
 /**
@@ -34,7 +35,7 @@ public class PickupItemsTopicElementBindingModel extends TopicEpoxyModel impleme
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558884;
+    return R.layout.pickup_items_topic_element;
   }
 
   @Override

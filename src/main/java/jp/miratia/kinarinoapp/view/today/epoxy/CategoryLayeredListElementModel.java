@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement;
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener;
 
@@ -88,7 +89,7 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558520;
+        return R.layout.image_text_row;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -106,7 +107,7 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
 
     @Override
     protected int getDefaultLayout() {
-        return 2131558741;
+        return R.layout.card_item2;
     }
 
     @Override

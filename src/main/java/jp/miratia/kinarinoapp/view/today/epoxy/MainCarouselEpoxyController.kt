@@ -24,6 +24,7 @@ import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyControl
 import jp.miratia.dto.horoscope.HoroscopeDTO
 import jp.miratia.dto.today.TodayDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.setBackgroundTintByName
 import jp.miratia.kinarinoapp.extension.setEndMarginDensity
 import jp.miratia.kinarinoapp.extension.setStartMarginDensity
@@ -65,7 +66,7 @@ class MainCarouselEpoxyController(
                             BottomTextModel.BottomTextData(
                                 2131099736,
                                 content.bottomText,
-                                2131100510
+                                R.color.white
                             )
                         )
                     is TodayDTO.Object.MainCarouselElement.WeatherForecast -> {
@@ -95,7 +96,7 @@ class MainCarouselEpoxyController(
                                 }
                                 .setCarouselItems(
                                     BottomTextModel.BottomTextData(
-                                        2131099686,
+                                        R.color.blue_light,
                                         content.bottomText,
                                         2131099681,
                                         2131099794
@@ -137,7 +138,7 @@ class MainCarouselEpoxyController(
                         }
                         .setCarouselItems(
                             BottomTextModel.BottomTextData(
-                                2131099686,
+                                R.color.blue_light,
                                 content.bottomText,
                                 2131099681,
                                 2131099794

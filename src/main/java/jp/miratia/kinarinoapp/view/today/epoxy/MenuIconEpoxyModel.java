@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import jp.miratia.dto.today.TodayDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
 /**
@@ -82,7 +83,7 @@ public class MenuIconEpoxyModel extends MenuIconModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131558761;
+    return R.layout.image_text_item3;
   }
 
   /**

@@ -12,6 +12,7 @@ import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import app.model.cart.ItemListElementViewState;
 import bookmark.ItemBookmarkButtonDelegate;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.topic.TopicActionHandler;
 
 /**
@@ -82,7 +83,7 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
 
   @Override
   protected int getDefaultLayout() {
-    return 2131559067;
+    return R.layout.topic_body_item_list_element;
   }
 
   /**

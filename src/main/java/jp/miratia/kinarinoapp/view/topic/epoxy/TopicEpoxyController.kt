@@ -12,6 +12,7 @@ import jp.miratia.dto.topic.TopicDTO
 import jp.miratia.dto.topic.TopicDetailDTO
 import jp.miratia.kinarinoapp.DividerBindingModel
 import jp.miratia.kinarinoapp.ItemDetailSectionBodyImageModel
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SectionBodyLargeCaptionModel
 import jp.miratia.kinarinoapp.SectionBodyMediumCaptionModel
 import jp.miratia.kinarinoapp.SpaceModel
@@ -75,7 +76,7 @@ class TopicEpoxyController(
                 // modelCountBuiltSoFar grows with each addTo, so each model in one build gets a
                 // different number. Every model below uses it the same way.
                 DividerBindingModel()
-                    .setBackground(2131099797)
+                    .setBackground(R.color.gray_lighter)
                     .id(modelCountBuiltSoFar)
                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                     .addTo(this)

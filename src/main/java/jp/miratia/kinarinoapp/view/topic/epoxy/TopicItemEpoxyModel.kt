@@ -14,6 +14,7 @@ import app.common2.setTextColorRes
 import app.common2.setTintColor
 import app.databinding.ListItemBinding
 import jp.miratia.component.core.util.HiraginoSansWeight
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.view.topic.TopicActionHandler
 import app.binding.visibility.setVisibleOrGone
 
@@ -58,7 +59,7 @@ abstract class TopicItemEpoxyModel : EpoxyModelWithHolder<TopicItemEpoxyModel.It
                 )
             }
 
-            mDetail.setAlphaValue(mDetail.root.context.resources.getDimension(2131165425))
+            mDetail.setAlphaValue(mDetail.root.context.resources.getDimension(R.dimen.item_image_alpha))
             mDetail.setViewState(viewState.imagePartState)
 
             mBadge.setHiraginoWeight(HiraginoSansWeight.W3)

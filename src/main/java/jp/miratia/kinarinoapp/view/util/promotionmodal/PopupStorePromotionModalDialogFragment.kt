@@ -11,6 +11,7 @@ import app.databinding.PromotionModalBinding2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.promotionmodal.PromotionModalDTO.Content.PopupStorePromotionModalDTO
 import jp.miratia.dto.store.MallStoreDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import app.binding.visibility.getParentFragmentManagerOrNull
 
@@ -63,7 +64,7 @@ class PopupStorePromotionModalDialogFragment : PromotionModalDialogFragment(), P
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<PromotionModalBinding2>(
-            LayoutInflater.from(context), 2131558941, null, false
+            LayoutInflater.from(context), R.layout.promotion_modal_dialog, null, false
         )
         binding.presenter = this
         binding.image = dto.image
@@ -73,7 +74,7 @@ class PopupStorePromotionModalDialogFragment : PromotionModalDialogFragment(), P
         binding.closable = false
         binding.title = dto.actionButton.title
         binding.message = dto.cancelButton.title
-        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog)
             .setView(binding.root).create().apply {
                 // Outside taps cannot close the dialog, so it closes only through the tracked
                 // handlers.

@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding.PromotionModalBinding10
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem.ClientPromotionItem
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalDialogFragment
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView
@@ -64,11 +65,11 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val binding = DataBindingUtil.inflate<PromotionModalBinding10>(
-            LayoutInflater.from(context), 2131559082, null, false
+            LayoutInflater.from(context), R.layout.weather_forecast_client_promotion_modal_dialog, null, false
         )
         binding.clientPromotionItem = dto
         binding.promotionModalState = this
-        return MaterialAlertDialogBuilder(requireActivity(), 2132017975)
+        return MaterialAlertDialogBuilder(requireActivity(), R.style.AlertDialogTheme_RoundedAlertDialog)
             .setView(binding.root).create().apply {
                 // Outside taps cannot close the dialog, so it closes only through the tracked
                 // handlers.

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
 import jp.miratia.dto.gift.ChristmasGiftDTO;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftTypeDialogFragment;
 
 /**
@@ -186,7 +187,7 @@ public class ChristmasGiftTypeEpoxyModel
   // layout resource id
   @Override
   protected int getDefaultLayout() {
-    return 2131558532;
+    return R.layout.christmas_gift_type;
   }
 
   @Override

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 import jp.miratia.kinarinoapp.viewmodel.weatherforecast.detail.WeatherForecastDetailStore;
 
@@ -179,7 +180,7 @@ public class WeatherForecastDetailDailyDetailModel extends WeatherForecastDetail
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559085;
+        return R.layout.weather_forecast_detail_daily_detail;
     }
 
     @Override

@@ -12,6 +12,7 @@ import jp.miratia.component.core.util.epoxy.FilteringDuplicatesTypedEpoxyControl
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDTO
 import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.SpaceModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailBottomViewModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailCreditModel
@@ -399,7 +400,7 @@ internal class WeatherForecastDetailEpoxyController(
                             this.iconView.loadImageWithBackground(
                                 row.weatherImageUrl,
                                 0f,
-                                2131231303,
+                                R.drawable.placeholder_image,
                                 android.R.color.transparent
                             )
 

@@ -10,6 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
 import app.readinglist.models.RichMediumReadingModel;
 
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.readingsrich.ReadingsRichView;
 import jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -179,7 +180,7 @@ public class WeatherForecastDetailFooterPressModel extends RichMediumReadingMode
 
     @Override
     protected int getDefaultLayout() {
-        return 2131559092;
+        return R.layout.weather_forecast_detail_footer_content_press;
     }
 
     @Override
