@@ -31,17 +31,17 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
         // the type that createNewHolder creates.
-        dispatchVisibilityChanged(f, f2, i, i2, (RichLargeReadingModel.Holder) obj);
+        dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, RichLargeReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, (RichLargeReadingModel.Holder) obj);
+        dispatchVisibilityStateChanged(i, obj);
     }
 
     @Override
     public void unbind(RichLargeReadingModel.Holder obj) {
-        dispatchUnbind((RichLargeReadingModel.Holder) obj);
+        dispatchUnbind(obj);
     }
 
     @Override

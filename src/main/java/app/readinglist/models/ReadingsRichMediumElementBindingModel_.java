@@ -31,17 +31,17 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a
         // RichMediumReadingModel.Holder, the type that createNewHolder creates.
-        dispatchVisibilityChanged(f, f2, i, i2, (RichMediumReadingModel.Holder) obj);
+        dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, RichMediumReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, (RichMediumReadingModel.Holder) obj);
+        dispatchVisibilityStateChanged(i, obj);
     }
 
     @Override
     public void unbind(RichMediumReadingModel.Holder obj) {
-        dispatchUnbind((RichMediumReadingModel.Holder) obj);
+        dispatchUnbind(obj);
     }
 
     /**

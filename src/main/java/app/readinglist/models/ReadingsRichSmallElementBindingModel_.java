@@ -30,17 +30,17 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder obj) {
         // This cast throws ClassCastException unless the holder is a RichSmallReadingModel.Holder,
         // the type that createNewHolder creates.
-        dispatchVisibilityChanged(f, f2, i, i2, (RichSmallReadingModel.Holder) obj);
+        dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, RichSmallReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, (RichSmallReadingModel.Holder) obj);
+        dispatchVisibilityStateChanged(i, obj);
     }
 
     @Override
     public void unbind(RichSmallReadingModel.Holder obj) {
-        dispatchUnbind((RichSmallReadingModel.Holder) obj);
+        dispatchUnbind(obj);
     }
 
     @Override

@@ -30,17 +30,17 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder object) {
         // The cast throws ClassCastException for any holder that is not a MallSkuItemHolder.
-        onSizeChanged(width, height, oldWidth, oldHeight, (MallSkuItemModel.MallSkuItemHolder) object);
+        onSizeChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, MallSkuItemModel.MallSkuItemHolder object) {
-        onVisibilityChanged(visibilityState, (MallSkuItemModel.MallSkuItemHolder) object);
+        onVisibilityChanged(visibilityState, object);
     }
 
     @Override
     public void unbind(MallSkuItemModel.MallSkuItemHolder object) {
-        onUnbind((MallSkuItemModel.MallSkuItemHolder) object);
+        onUnbind(object);
     }
 
     @Override

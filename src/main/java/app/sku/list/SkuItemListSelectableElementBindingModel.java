@@ -27,17 +27,17 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
         // Throws ClassCastException for any holder other than a MallSkuCompactItemHolder.
-        onSizeChanged(width, height, oldWidth, oldHeight, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
+        onSizeChanged(width, height, oldWidth, oldHeight, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
-        onVisibilityChanged(visibilityState, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
+        onVisibilityChanged(visibilityState, object);
     }
 
     @Override
     public void unbind(MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
-        onUnbind((MallSkuCompactItemModel.MallSkuCompactItemHolder) object);
+        onUnbind(object);
     }
 
     @Override

@@ -186,12 +186,12 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
 
     @Override
     public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
     }
 
     @Override
     public void onVisibilityStateChanged(final int position, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-        notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        notifyVisibilityStateChanged(position, dataBinding);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   @Override
   @SuppressWarnings("unchecked")
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+    handleVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class CategoryListForPressBindingModel extends DataBindingEpoxyModel impl
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
       DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        dataBinding);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {

@@ -29,12 +29,12 @@ public class CouponHeaderModel
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) holder);
+        holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    visibilityStateChanged(visibilityState, holder);
   }
 
   @Override

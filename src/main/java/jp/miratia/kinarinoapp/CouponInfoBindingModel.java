@@ -29,12 +29,12 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
-        bindWithPosition(i, (DataBindingHolder) epoxyHolder);
+        bindWithPosition(i, epoxyHolder);
     }
 
     /**

@@ -27,12 +27,12 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
       int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so a holder of another type fails with
     // ClassCastException.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+    dispatchVisibilityStateChanged(visibilityState, object);
   }
 
 

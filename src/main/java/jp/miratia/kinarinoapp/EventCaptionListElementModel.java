@@ -20,12 +20,12 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
     // The cast to DataBindingHolder throws ClassCastException for any other holder type.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+    dispatchVisibilityStateChanged(visibilityState, view);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
 
     @Override
     public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        callOnVisibilityChanged(f, f2, w, h, obj);
     }
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        notifyVisibilityStateChanged(i, obj);
     }
 
     // 205, 51, 54 and 79 are the layout's data binding variable ids

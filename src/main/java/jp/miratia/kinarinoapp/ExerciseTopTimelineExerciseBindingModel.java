@@ -25,12 +25,12 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast expects a DataBindingHolder, and any other object fails with ClassCastException.
-      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      bindWithBounds(f, f2, i, i2, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      dispatchVisibilityChanged(i, object);
     }
 
 

@@ -21,12 +21,12 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast throws ClassCastException if the object is not a DataBindingHolder.
-      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      bindWithBounds(f, f2, i, i2, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      dispatchVisibilityChanged(i, object);
     }
 
 

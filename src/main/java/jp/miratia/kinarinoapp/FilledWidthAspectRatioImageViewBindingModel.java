@@ -24,12 +24,12 @@ public class FilledWidthAspectRatioImageViewBindingModel extends DataBindingEpox
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityStateChangedInternal(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityStateChangedInternal(visibilityState, object);
   }
 
   @Override

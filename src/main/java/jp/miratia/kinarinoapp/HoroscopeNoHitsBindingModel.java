@@ -29,12 +29,12 @@ public class HoroscopeNoHitsBindingModel
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetHeight,
                   int offsetWidth, DataBindingHolder holder) {
         dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetHeight,
-                offsetWidth, (DataBindingHolder) holder);
+                offsetWidth, holder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-        dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+        dispatchVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   @Override
   @SuppressWarnings("unchecked")
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+    handleVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   @Override
@@ -43,7 +43,7 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
       DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        dataBinding);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {

@@ -30,7 +30,7 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
    */
   @Override
   public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
-    visibilityChanged(p0, p1, p2, p3, (DataBindingEpoxyModel.DataBindingHolder) p4);
+    visibilityChanged(p0, p1, p2, p3, p4);
   }
 
   public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,

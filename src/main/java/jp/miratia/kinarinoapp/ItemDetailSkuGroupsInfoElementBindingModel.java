@@ -28,12 +28,12 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        bindWithPosition(i, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder);
+        bindWithPosition(i, itemDetailSkuGroupsInfoElementHolder);
     }
 
 

@@ -23,12 +23,12 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
     // The cast to DataBindingHolder throws ClassCastException for other holder types.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+    dispatchVisibilityStateChanged(visibilityState, view);
   }
 
   @Override

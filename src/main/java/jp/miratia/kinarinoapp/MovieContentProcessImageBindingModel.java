@@ -44,12 +44,12 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityChanged(f, f2, i, i2, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(f, f2, i, i2, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityStateChanged(i, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(i, object);
     }
 
     @Override

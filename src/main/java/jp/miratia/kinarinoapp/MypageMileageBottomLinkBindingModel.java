@@ -75,12 +75,12 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithSize(x, y, width, height, (DataBindingEpoxyModel.DataBindingHolder) object);
+    bindWithSize(x, y, width, height, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    dispatchVisibilityChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+    dispatchVisibilityChanged(visibilityState, object);
   }
 
   public void dispatchBound(DataBindingEpoxyModel.DataBindingHolder object, int position) {

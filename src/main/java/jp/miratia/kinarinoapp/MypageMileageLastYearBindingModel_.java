@@ -215,11 +215,11 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int offsetTop,
       int offsetBottom, DataBindingHolder holder) {
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, (DataBindingHolder) holder);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, offsetTop, offsetBottom, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 }

@@ -80,7 +80,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    notifyVisibilityStateChanged(position, object);
   }
 
   public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {

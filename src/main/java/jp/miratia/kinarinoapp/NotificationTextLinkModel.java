@@ -29,12 +29,12 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
     // The holder is cast without a check, so another holder type fails with ClassCastException.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+    dispatchVisibilityStateChanged(visibilityState, object);
   }
 
 

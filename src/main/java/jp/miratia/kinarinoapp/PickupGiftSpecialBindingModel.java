@@ -31,12 +31,12 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) object);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingHolder) object);
+    handleVisibilityStateChanged(visibilityState, object);
   }
 
   /**

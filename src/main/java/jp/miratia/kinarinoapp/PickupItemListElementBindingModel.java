@@ -36,12 +36,12 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      bindWithBounds(f, f2, i, i2, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      dispatchVisibilityChanged(i, object);
     }
 
 

@@ -35,12 +35,12 @@ public class PressAdBannerBindingModel extends DataBindingEpoxyModel implements 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityStateChanged(visibilityState, object);
   }
 
   @Override

@@ -35,12 +35,12 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingHolder) epoxyHolder);
+        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
-        bindWithPosition(i, (DataBindingHolder) epoxyHolder);
+        bindWithPosition(i, epoxyHolder);
     }
 
 

@@ -157,7 +157,7 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    notifyVisibilityStateChanged(position, object);
   }
 
   public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {

@@ -15,11 +15,11 @@ public class PressPartItemsListModel extends com.airbnb.epoxy.DataBindingEpoxyMo
 
     @Override
     public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        callOnVisibilityChanged(f, f2, w, h, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        callOnVisibilityChanged(f, f2, w, h, obj);
     }
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        notifyVisibilityStateChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
+        notifyVisibilityStateChanged(i, obj);
     }
 
     @Override

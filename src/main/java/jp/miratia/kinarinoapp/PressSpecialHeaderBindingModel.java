@@ -35,12 +35,12 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
       int visibleWidthPx, DataBindingHolder holder) {
     // These bridges cast the holder to DataBindingHolder; a holder of any other type fails with
     // ClassCastException.
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

@@ -26,12 +26,12 @@ public class RenveLiaListElementBindingModel extends DataBindingEpoxyModel imple
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalHeightVisible, int totalWidthVisible, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityChangedInternal(percentVisibleHeight, percentVisibleWidth, totalHeightVisible, totalWidthVisible, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityStateChangedInternal(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityStateChangedInternal(visibilityState, object);
   }
 
   @Override

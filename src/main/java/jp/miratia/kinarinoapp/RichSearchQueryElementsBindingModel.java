@@ -24,12 +24,12 @@ public class RichSearchQueryElementsBindingModel extends DataBindingEpoxyModel i
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
-    visibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) object);
+    visibilityStateChanged(visibilityState, object);
   }
 
   /**

@@ -41,11 +41,11 @@ public class SalonBackNumberListElementBindingModel
     @Override
     public void onVisibilityChanged(float widthPx, float heightPx, int widthSpec, int heightSpec,
                   DataBindingHolder object) {
-        bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, (DataBindingHolder) object);
+        bindSizedInternal(widthPx, heightPx, widthSpec, heightSpec, object);
     }
     @Override
     public void onVisibilityStateChanged(int position, DataBindingHolder object) {
-        notifyVisibilityChanged(position, (DataBindingHolder) object);
+        notifyVisibilityChanged(position, object);
     }
 
     /**

@@ -34,7 +34,7 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   @Override
   @SuppressWarnings("unchecked")
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+    handleVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
       DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        dataBinding);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {

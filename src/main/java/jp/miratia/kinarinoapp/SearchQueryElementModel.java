@@ -145,7 +145,7 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    notifyVisibilityStateChanged(position, object);
   }
 
   public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {

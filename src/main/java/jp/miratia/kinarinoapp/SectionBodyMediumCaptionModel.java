@@ -26,12 +26,12 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
       int totalViewVisibleWidth, DataBindingHolder view) {
     // The holder is cast to DataBindingHolder, and any other holder type throws
     // ClassCastException.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+    dispatchVisibilityStateChanged(visibilityState, view);
   }
 
   @Override

@@ -37,12 +37,12 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
       int visibleWidthPx, DataBindingHolder holder) {
     // Each bridge casts the holder to DataBindingHolder; any other holder type throws
     // ClassCastException.
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

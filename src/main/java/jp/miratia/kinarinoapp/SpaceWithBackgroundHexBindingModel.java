@@ -181,12 +181,12 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
 
   @Override
   public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
-    this.dispatchVisibilityChanged(v, v1, i, i1, (DataBindingEpoxyModel.DataBindingHolder) o);
+    this.dispatchVisibilityChanged(v, v1, i, i1, o);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder o) {
-    this.dispatchVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) o);
+    this.dispatchVisibilityStateChanged(visibilityState, o);
   }
 
   /**

@@ -27,12 +27,12 @@ public class StoreInfoAboutBindingModel extends DataBindingEpoxyModel implements
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingHolder) holder);
+        holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

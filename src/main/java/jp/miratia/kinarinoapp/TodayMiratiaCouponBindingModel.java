@@ -40,7 +40,7 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   @Override
   @SuppressWarnings("unchecked")
   public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+    handleVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   @Override
@@ -48,7 +48,7 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewHeight, int totalViewWidth,
       DataBindingEpoxyModel.DataBindingHolder dataBinding) {
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewHeight, totalViewWidth,
-        (DataBindingEpoxyModel.DataBindingHolder) dataBinding);
+        dataBinding);
   }
 
   public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder dataBinding) {

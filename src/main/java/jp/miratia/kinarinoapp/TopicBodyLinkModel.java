@@ -140,7 +140,7 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    notifyVisibilityStateChanged(position, object);
   }
 
   public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {

@@ -140,7 +140,7 @@ public class TopicBodyTextBindingModel extends DataBindingEpoxyModel implements 
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder object) {
-    notifyVisibilityStateChanged(position, (DataBindingEpoxyModel.DataBindingHolder) object);
+    notifyVisibilityStateChanged(position, object);
   }
 
   public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {

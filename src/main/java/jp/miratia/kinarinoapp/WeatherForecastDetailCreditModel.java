@@ -24,12 +24,12 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
     // The view is cast to DataBindingHolder, and another holder type throws ClassCastException.
-    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, (DataBindingHolder) view);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder view) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) view);
+    dispatchVisibilityStateChanged(visibilityState, view);
   }
 
   @Override

@@ -36,12 +36,12 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
       int visibleWidthPx, DataBindingHolder holder) {
     // Each bridge casts the holder to DataBindingHolder; a holder of another type throws
     // ClassCastException.
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, (DataBindingHolder) holder);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    handleVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    handleVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

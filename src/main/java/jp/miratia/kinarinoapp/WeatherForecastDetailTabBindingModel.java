@@ -25,12 +25,12 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
       // The cast assumes the object is a DataBindingHolder. Any other type throws
       // ClassCastException here.
-      bindWithBounds(f, f2, i, i2, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      bindWithBounds(f, f2, i, i2, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+      dispatchVisibilityChanged(i, object);
     }
 
 

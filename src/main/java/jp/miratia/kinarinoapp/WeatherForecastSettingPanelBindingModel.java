@@ -31,12 +31,12 @@ public class WeatherForecastSettingPanelBindingModel extends DataBindingEpoxyMod
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder holder) {
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (DataBindingHolder) holder);
+        holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
-    dispatchVisibilityStateChanged(visibilityState, (DataBindingHolder) holder);
+    dispatchVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

@@ -25,12 +25,12 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
      */
     @Override
     public void onVisibilityChanged(float xvel, float yvel, int totalWidth, int totalHeight, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityChanged(xvel, yvel, totalWidth, totalHeight, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityChanged(xvel, yvel, totalWidth, totalHeight, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int currentVisibility, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityStateChanged(currentVisibility, (DataBindingEpoxyModel.DataBindingHolder) object);
+        handleVisibilityStateChanged(currentVisibility, object);
     }
 
 
@@ -52,12 +52,12 @@ public class WeatherForecastAreaSettingSearchedNohitModel extends DataBindingEpo
 
     @Override
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        bindChecked((DataBindingEpoxyModel.DataBindingHolder) object, position);
+        bindChecked(object, position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-        validateChangeBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
+        validateChangeBeforeBind(epoxyViewHolder, object, position);
     }
 
     @Override

@@ -29,12 +29,12 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
 
   @Override
   public void onVisibilityChanged(float width, float height, int visibility, int halfHiddenViewVisibility, DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindWithDimensions(width, height, visibility, halfHiddenViewVisibility, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.bindWithDimensions(width, height, visibility, halfHiddenViewVisibility, holder);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibility, DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.unbindWithCallbacks(visibility, (DataBindingEpoxyModel.DataBindingHolder) holder);
+    this.unbindWithCallbacks(visibility, holder);
   }
 
   @Override

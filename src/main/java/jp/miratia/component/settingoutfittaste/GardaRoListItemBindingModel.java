@@ -34,12 +34,12 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   @Override
   public void onVisibilityChanged(float width, float height, int widthMode, int heightMode,
       DataBindingHolder dataBinding) {
-    bindWithDimensions(width, height, widthMode, heightMode, (DataBindingHolder) dataBinding);
+    bindWithDimensions(width, height, widthMode, heightMode, dataBinding);
   }
 
   @Override
   public void onVisibilityStateChanged(int position, DataBindingHolder dataBinding) {
-    onBindAtPosition(position, (DataBindingHolder) dataBinding);
+    onBindAtPosition(position, dataBinding);
   }
 
   @Override
@@ -82,12 +82,12 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
 
   @Override
   public void handlePostBind(DataBindingHolder dataBinding, int position) {
-    bindWithListener((DataBindingHolder) dataBinding, position);
+    bindWithListener(dataBinding, position);
   }
 
   @Override
   public void handlePreBind(EpoxyViewHolder holder, DataBindingHolder dataBinding, int position) {
-    onBindFallback(holder, (DataBindingHolder) dataBinding, position);
+    onBindFallback(holder, dataBinding, position);
   }
 
   @Override

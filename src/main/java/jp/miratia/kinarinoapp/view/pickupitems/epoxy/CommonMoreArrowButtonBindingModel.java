@@ -30,17 +30,17 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
      */
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, TitledClickEpoxyModel.Holder holder) {
-        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (TitledClickEpoxyModel.Holder) holder);
+        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, TitledClickEpoxyModel.Holder holder) {
-        dispatchVisibilityStateChanged(visibilityState, (TitledClickEpoxyModel.Holder) holder);
+        dispatchVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public void unbind(TitledClickEpoxyModel.Holder holder) {
-        dispatchUnbind((TitledClickEpoxyModel.Holder) holder);
+        dispatchUnbind(holder);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
 
     @Override
     public void handlePostBind(TitledClickEpoxyModel.Holder holder, int position) {
-        bindModel((TitledClickEpoxyModel.Holder) holder, position);
+        bindModel(holder, position);
     }
 
     /**
@@ -67,7 +67,7 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, TitledClickEpoxyModel.Holder holder, int position) {
-        checkChangedBeforeBind(epoxyViewHolder, (TitledClickEpoxyModel.Holder) holder, position);
+        checkChangedBeforeBind(epoxyViewHolder, holder, position);
     }
 
     public void checkChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, TitledClickEpoxyModel.Holder holder, int position) {

@@ -29,27 +29,27 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
      */
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, RichReadingListEpoxyModel.Holder holder) {
-        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (RichReadingListEpoxyModel.Holder) holder);
+        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, RichReadingListEpoxyModel.Holder holder) {
-        dispatchVisibilityStateChanged(visibilityState, (RichReadingListEpoxyModel.Holder) holder);
+        dispatchVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public void unbind(RichReadingListEpoxyModel.Holder holder) {
-        dispatchUnbind((RichReadingListEpoxyModel.Holder) holder);
+        dispatchUnbind(holder);
     }
 
     @Override
     public void handlePostBind(RichReadingListEpoxyModel.Holder holder, int position) {
-        bindModel((RichReadingListEpoxyModel.Holder) holder, position);
+        bindModel(holder, position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, RichReadingListEpoxyModel.Holder holder, int position) {
-        checkChangedBeforeBind(epoxyViewHolder, (RichReadingListEpoxyModel.Holder) holder, position);
+        checkChangedBeforeBind(epoxyViewHolder, holder, position);
     }
 
     public PickupItemPromotionListElementBindingModel bookmarkViewState(BookmarkViewState bookmarkViewState) {

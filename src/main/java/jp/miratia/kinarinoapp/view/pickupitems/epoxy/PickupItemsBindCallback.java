@@ -46,6 +46,6 @@ public final class PickupItemsBindCallback implements OnModelBoundListener<Frame
      */
     @Override
     public final void onModelBound(FrameLayoutModel2 model, FrameLayout view, int position) {
-        PickupItemsEpoxyController.slideItemsCallback(this.controller, this.key, this.context, this.listener, this.bookmarkDelegate, this.index, this.sortableContent, this.items, (FrameLayoutModel2) model, (FrameLayout) view, position);
+        PickupItemsEpoxyController.slideItemsCallback(this.controller, this.key, this.context, this.listener, this.bookmarkDelegate, this.index, this.sortableContent, this.items, model, view, position);
     }
 }

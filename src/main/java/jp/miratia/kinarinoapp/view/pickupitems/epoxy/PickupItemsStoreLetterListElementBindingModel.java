@@ -30,17 +30,17 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      */
     @Override
     public void onVisibilityChanged(float percentHeight, float percentWidth, int visibleHeight, int visibleWidth, StoreLetterEpoxyModel.Holder holder) {
-        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, (StoreLetterEpoxyModel.Holder) holder);
+        dispatchVisibilityChanged(percentHeight, percentWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, StoreLetterEpoxyModel.Holder holder) {
-        dispatchVisibilityStateChanged(visibilityState, (StoreLetterEpoxyModel.Holder) holder);
+        dispatchVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override
     public void unbind(StoreLetterEpoxyModel.Holder holder) {
-        dispatchUnbind((StoreLetterEpoxyModel.Holder) holder);
+        dispatchUnbind(holder);
     }
 
     /**
@@ -54,12 +54,12 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
 
     @Override
     public void handlePostBind(StoreLetterEpoxyModel.Holder holder, int position) {
-        bindModel((StoreLetterEpoxyModel.Holder) holder, position);
+        bindModel(holder, position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, StoreLetterEpoxyModel.Holder holder, int position) {
-        checkChangedBeforeBind(epoxyViewHolder, (StoreLetterEpoxyModel.Holder) holder, position);
+        checkChangedBeforeBind(epoxyViewHolder, holder, position);
     }
 
     @Override

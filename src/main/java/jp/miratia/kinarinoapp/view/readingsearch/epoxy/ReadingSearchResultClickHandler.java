@@ -40,6 +40,6 @@ public final class ReadingSearchResultClickHandler implements OnModelBoundListen
         // The cast throws ClassCastException unless the model is a
         // RecyclerViewFoundationLayoutBindingModel; the captured values are forwarded unchanged in
         // constructor order.
-        ReadingSearchResultEpoxyController.bindRelatedItemsSection(controller, key, context, windowManager, view, compact, items, (RecyclerViewFoundationLayoutBindingModel) model, (DataBindingEpoxyModel.DataBindingHolder) holder, position);
+        ReadingSearchResultEpoxyController.bindRelatedItemsSection(controller, key, context, windowManager, view, compact, items, model, holder, position);
     }
 }

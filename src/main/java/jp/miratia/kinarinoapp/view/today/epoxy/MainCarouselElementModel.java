@@ -34,22 +34,22 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, BottomTextHolder obj) {
-        notifyVisibilityStateChanged(visibilityState, (BottomTextHolder) obj);
+        notifyVisibilityStateChanged(visibilityState, obj);
     }
 
     @Override
     public void unbind(BottomTextHolder obj) {
-        notifyUnbound((BottomTextHolder) obj);
+        notifyUnbound(obj);
     }
 
     @Override
     public void handlePostBind(BottomTextHolder obj, int i) {
-        notifyBound((BottomTextHolder) obj, i);
+        notifyBound(obj, i);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder obj, int i) {
-        onModelChangedBeforeBind(epoxyViewHolder, (BottomTextHolder) obj, i);
+        onModelChangedBeforeBind(epoxyViewHolder, obj, i);
     }
 
     public MainCarouselElementModel setCarouselItems(BottomTextData carouselItems) {

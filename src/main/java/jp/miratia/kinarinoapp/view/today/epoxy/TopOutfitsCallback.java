@@ -31,6 +31,6 @@ public final class TopOutfitsCallback implements OnModelBoundListener<TodayOutfi
 
     @Override
     public final void onModelBound(TodayOutfitModel epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
-        TodayEpoxyController.onTopOutfitsModelBound(this.controller, this.label, this.context, this.callbacks, this.topOutfits, (TodayOutfitModel) epoxyModel, (DataBindingEpoxyModel.DataBindingHolder) obj, i);
+        TodayEpoxyController.onTopOutfitsModelBound(this.controller, this.label, this.context, this.callbacks, this.topOutfits, epoxyModel, obj, i);
     }
 }

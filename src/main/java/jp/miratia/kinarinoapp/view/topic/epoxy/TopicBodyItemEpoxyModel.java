@@ -34,17 +34,17 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, ItemHolder viewObject) {
-    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ItemHolder) viewObject);
+    handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, viewObject);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, ItemHolder viewObject) {
-    handleVisibilityStateChanged(visibilityState, (ItemHolder) viewObject);
+    handleVisibilityStateChanged(visibilityState, viewObject);
   }
 
   @Override
   public void unbind(ItemHolder object) {
-    onUnbindModel((ItemHolder) object);
+    onUnbindModel(object);
   }
 
   @Override

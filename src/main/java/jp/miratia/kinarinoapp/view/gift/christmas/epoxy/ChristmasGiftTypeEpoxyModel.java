@@ -38,17 +38,17 @@ public class ChristmasGiftTypeEpoxyModel
       int visibleWidth,
       ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
     bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
-        (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+        object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    dispatchVisibilityChanged(visibilityState, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+    dispatchVisibilityChanged(visibilityState, object);
   }
 
   @Override
   public void unbind(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    unbindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object);
+    unbindModel(object);
   }
 
   @Override
@@ -58,7 +58,7 @@ public class ChristmasGiftTypeEpoxyModel
 
   @Override
   public void handlePostBind(ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
-    bindModel((ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
+    bindModel(object, position);
   }
 
   /**
@@ -72,7 +72,7 @@ public class ChristmasGiftTypeEpoxyModel
 
   @Override
   public void handlePreBind(EpoxyViewHolder epoxyHolder, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object, int position) {
-    validateBind(epoxyHolder, (ChristmasGiftTypeModel.ChristmasGiftTypeHolder) object, position);
+    validateBind(epoxyHolder, object, position);
   }
 
   public ChristmasGiftTypeEpoxyModel setGiftType(ChristmasGiftDTO.MoreButton.ModalContent.TabInfo.GiftType dto) {
