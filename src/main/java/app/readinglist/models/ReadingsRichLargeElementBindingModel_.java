@@ -29,8 +29,6 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
-        // This cast throws ClassCastException unless the holder is a RichLargeReadingModel.Holder,
-        // the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 

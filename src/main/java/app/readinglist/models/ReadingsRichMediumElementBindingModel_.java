@@ -29,8 +29,6 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
-        // This cast throws ClassCastException unless the holder is a
-        // RichMediumReadingModel.Holder, the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 

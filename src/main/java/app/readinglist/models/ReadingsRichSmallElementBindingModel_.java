@@ -28,8 +28,6 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
 
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder obj) {
-        // This cast throws ClassCastException unless the holder is a RichSmallReadingModel.Holder,
-        // the type that createNewHolder creates.
         dispatchVisibilityChanged(f, f2, i, i2, obj);
     }
 

@@ -29,7 +29,6 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder object) {
-        // The cast throws ClassCastException for any holder that is not a MallSkuItemHolder.
         onSizeChanged(width, height, oldWidth, oldHeight, object);
     }
 

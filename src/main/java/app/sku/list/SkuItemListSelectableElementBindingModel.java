@@ -26,7 +26,6 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
 
     @Override
     public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
-        // Throws ClassCastException for any holder other than a MallSkuCompactItemHolder.
         onSizeChanged(width, height, oldWidth, oldHeight, object);
     }
 

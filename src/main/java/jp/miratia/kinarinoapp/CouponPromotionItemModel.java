@@ -25,8 +25,6 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
-    // The holder is cast without a check, so a holder of another type fails with
-    // ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 

@@ -19,7 +19,6 @@ public class EventCaptionListElementModel extends DataBindingEpoxyModel implemen
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
-    // The cast to DataBindingHolder throws ClassCastException for any other holder type.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 

@@ -29,8 +29,6 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
       int visibleWidthPx, DataBindingHolder holder) {
-    // These bridges cast the holder to DataBindingHolder; any other holder type throws
-    // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 

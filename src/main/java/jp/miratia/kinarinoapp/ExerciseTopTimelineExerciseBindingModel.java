@@ -24,7 +24,6 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      // The cast expects a DataBindingHolder, and any other object fails with ClassCastException.
       bindWithBounds(f, f2, i, i2, object);
     }
 

@@ -20,7 +20,6 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      // The cast throws ClassCastException if the object is not a DataBindingHolder.
       bindWithBounds(f, f2, i, i2, object);
     }
 

@@ -22,7 +22,6 @@ public class GalroLioItemsModel_ extends DataBindingEpoxyModel implements Genera
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
-    // The cast to DataBindingHolder throws ClassCastException for any other holder type.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 

@@ -22,7 +22,6 @@ public class ItemDetailStoreSnsLinksModel_ extends DataBindingEpoxyModel impleme
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
-    // The cast to DataBindingHolder throws ClassCastException for other holder types.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 

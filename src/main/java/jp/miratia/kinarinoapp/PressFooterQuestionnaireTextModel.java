@@ -22,7 +22,6 @@ public class PressFooterQuestionnaireTextModel extends DataBindingEpoxyModel imp
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
       int visibleWidth, DataBindingHolder object) {
-    // The holder is cast without a check, so another holder type fails with ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 

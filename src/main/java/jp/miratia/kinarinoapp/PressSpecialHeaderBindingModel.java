@@ -33,8 +33,6 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
       int visibleWidthPx, DataBindingHolder holder) {
-    // These bridges cast the holder to DataBindingHolder; a holder of any other type fails with
-    // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 

@@ -24,8 +24,6 @@ public class SectionBodyMediumCaptionModel extends DataBindingEpoxyModel impleme
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
-    // The holder is cast to DataBindingHolder, and any other holder type throws
-    // ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 

@@ -35,8 +35,6 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
       int visibleWidthPx, DataBindingHolder holder) {
-    // Each bridge casts the holder to DataBindingHolder; any other holder type throws
-    // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 

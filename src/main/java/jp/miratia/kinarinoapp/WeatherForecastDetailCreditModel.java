@@ -23,7 +23,6 @@ public class WeatherForecastDetailCreditModel extends DataBindingEpoxyModel impl
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight,
       int totalViewVisibleWidth, DataBindingHolder view) {
-    // The view is cast to DataBindingHolder, and another holder type throws ClassCastException.
     dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, view);
   }
 

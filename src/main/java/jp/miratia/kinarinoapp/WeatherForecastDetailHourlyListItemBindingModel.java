@@ -34,8 +34,6 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeightPx,
       int visibleWidthPx, DataBindingHolder holder) {
-    // Each bridge casts the holder to DataBindingHolder; a holder of another type throws
-    // ClassCastException.
     handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeightPx, visibleWidthPx, holder);
   }
 

@@ -23,8 +23,6 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      // The cast assumes the object is a DataBindingHolder. Any other type throws
-      // ClassCastException here.
       bindWithBounds(f, f2, i, i2, object);
     }
 

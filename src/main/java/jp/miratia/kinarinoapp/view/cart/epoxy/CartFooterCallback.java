@@ -36,8 +36,6 @@ public final class CartFooterCallback implements OnModelBoundListener<CartOrderF
 
   @Override
   public final void onModelBound(CartOrderFooterCarouselBindingModel model, DataBindingEpoxyModel.DataBindingHolder object, int position) {
-    // The casts assume this listener is attached only to CartOrderFooterCarouselBindingModel. Any
-    // other model throws ClassCastException.
     CartEpoxyController.onFooterCarouselBound(this.controller, this.text, this.context, this.footerContent, this.viewState, model, object, position);
   }
 }

@@ -37,9 +37,7 @@ public final class ReadingSearchResultClickHandler implements OnModelBoundListen
 
     @Override
     public void onModelBound(RecyclerViewFoundationLayoutBindingModel model, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        // The cast throws ClassCastException unless the model is a
-        // RecyclerViewFoundationLayoutBindingModel; the captured values are forwarded unchanged in
-        // constructor order.
+        // The captured values are forwarded unchanged in constructor order.
         ReadingSearchResultEpoxyController.bindRelatedItemsSection(controller, key, context, windowManager, view, compact, items, model, holder, position);
     }
 }
