@@ -28,16 +28,16 @@ public class BookmarkCalteFenAddModel extends PocketActionModel implements Gener
     return R.layout.bookmark_calte_fen_list_add_view;
   }
 
-  public void handlePostBind(PocketActionModel.Holder holder, int i) {
+  public void handlePostBind(PocketActionModel.Holder holder, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, i);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void handlePreBind(EpoxyViewHolder modelHolder, PocketActionModel.Holder holder,
-      int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+      int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void unbind(PocketActionModel.Holder holder) {

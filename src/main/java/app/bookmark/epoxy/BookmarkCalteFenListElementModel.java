@@ -29,16 +29,16 @@ public class BookmarkCalteFenListElementModel extends PocketListItemModel implem
     return R.layout.bookmark_calte_fen_list_element;
   }
 
-  public void handlePostBind(PocketListItemModel.Holder holder, int i) {
+  public void handlePostBind(PocketListItemModel.Holder holder, int position) {
     if (onModelBoundListener_epoxyGeneratedModel != null) {
-      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, i);
+      onModelBoundListener_epoxyGeneratedModel.onModelBound(this, holder, position);
     }
-    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public void handlePreBind(EpoxyViewHolder modelHolder,
-      PocketListItemModel.Holder holder, int i) {
-    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+      PocketListItemModel.Holder holder, int position) {
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   public void unbind(PocketListItemModel.Holder holder) {

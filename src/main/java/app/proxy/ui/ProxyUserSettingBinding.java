@@ -17,8 +17,8 @@ public abstract class ProxyUserSettingBinding extends ViewDataBinding {
     public final EditText userNameEdit;
     public final EditText passwordEdit;
 
-    protected ProxyUserSettingBinding(Object obj, View root, int localFieldCount, EditText userNameEdit, EditText passwordEdit) {
-        super(obj, root, localFieldCount);
+    protected ProxyUserSettingBinding(Object bindingComponent, View root, int localFieldCount, EditText userNameEdit, EditText passwordEdit) {
+        super(bindingComponent, root, localFieldCount);
         this.userNameEdit = userNameEdit;
         this.passwordEdit = passwordEdit;
     }

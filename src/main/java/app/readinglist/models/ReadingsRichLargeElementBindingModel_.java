@@ -28,23 +28,23 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder obj) {
-        dispatchVisibilityChanged(f, f2, i, i2, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichLargeReadingModel.Holder object) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, RichLargeReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, obj);
+    public void onVisibilityStateChanged(int visibilityState, RichLargeReadingModel.Holder object) {
+        dispatchVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void unbind(RichLargeReadingModel.Holder obj) {
-        dispatchUnbind(obj);
+    public void unbind(RichLargeReadingModel.Holder object) {
+        dispatchUnbind(object);
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        dispatchBind((RichLargeReadingModel.Holder) obj, i);
+    public void handlePostBind(Object object, int position) {
+        dispatchBind((RichLargeReadingModel.Holder) object, position);
     }
 
     /**
@@ -57,8 +57,8 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
-        rejectChangedAfterAdd(epoxyViewHolder, (RichLargeReadingModel.Holder) obj, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        rejectChangedAfterAdd(epoxyViewHolder, (RichLargeReadingModel.Holder) object, position);
     }
 
     @Override
@@ -75,15 +75,15 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     /**
      * The bound listener, when set, runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees the model as the listener left it.
      */
-    public void dispatchBind(RichLargeReadingModel.Holder holder, int i) {
+    public void dispatchBind(RichLargeReadingModel.Holder holder, int position) {
         if (this.bindListener != null) {
-            this.bindListener.onModelBound(this, holder, i);
+            this.bindListener.onModelBound(this, holder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichLargeReadingModel.Holder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichLargeReadingModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -91,17 +91,17 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
      * with equals, and two nulls count as a match.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof ReadingsRichLargeElementBindingModel_)) {
+        if (!(o instanceof ReadingsRichLargeElementBindingModel_)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        ReadingsRichLargeElementBindingModel_ readingsRichLargeElementBindingModel_ = (ReadingsRichLargeElementBindingModel_) obj;
+        ReadingsRichLargeElementBindingModel_ readingsRichLargeElementBindingModel_ = (ReadingsRichLargeElementBindingModel_) o;
         if ((this.bindListener == null) != (readingsRichLargeElementBindingModel_.bindListener == null)) {
             return false;
         }
@@ -168,8 +168,8 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
         return "ReadingsRichLargeElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
     }
 
-    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichLargeReadingModel.Holder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichLargeReadingModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
@@ -189,11 +189,11 @@ public class ReadingsRichLargeElementBindingModel_ extends RichLargeReadingModel
     /**
      * Here the listener runs before onVisibilityStateChanged, while unbind calls super.unbind before its listener.
      */
-    public void dispatchVisibilityStateChanged(int i, RichLargeReadingModel.Holder holder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, RichLargeReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
-            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public ReadingsRichLargeElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {

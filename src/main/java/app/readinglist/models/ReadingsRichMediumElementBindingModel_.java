@@ -28,18 +28,18 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder obj) {
-        dispatchVisibilityChanged(f, f2, i, i2, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichMediumReadingModel.Holder object) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, RichMediumReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, obj);
+    public void onVisibilityStateChanged(int visibilityState, RichMediumReadingModel.Holder object) {
+        dispatchVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void unbind(RichMediumReadingModel.Holder obj) {
-        dispatchUnbind(obj);
+    public void unbind(RichMediumReadingModel.Holder object) {
+        dispatchUnbind(object);
     }
 
     /**
@@ -57,8 +57,8 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        dispatchBind((RichMediumReadingModel.Holder) obj, i);
+    public void handlePostBind(Object object, int position) {
+        dispatchBind((RichMediumReadingModel.Holder) object, position);
     }
 
     public ReadingsRichMediumElementBindingModel_ delegate(final ReadingsRichView readingsRichView) {
@@ -68,24 +68,24 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
         // The holder cast happens here, before rejectChangedAfterAdd passes its message and
         // position to validateStateHasNotChangedSinceAdded.
-        rejectChangedAfterAdd(epoxyViewHolder, (RichMediumReadingModel.Holder) obj, i);
+        rejectChangedAfterAdd(epoxyViewHolder, (RichMediumReadingModel.Holder) object, position);
     }
 
     /**
      * The bound listener, when set, runs first, and validateStateHasNotChangedSinceAdded is called afterwards with the same position.
      */
-    public void dispatchBind(RichMediumReadingModel.Holder holder, int i) {
+    public void dispatchBind(RichMediumReadingModel.Holder holder, int position) {
         if (this.bindListener != null) {
-            this.bindListener.onModelBound(this, holder, i);
+            this.bindListener.onModelBound(this, holder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichMediumReadingModel.Holder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichMediumReadingModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -122,17 +122,17 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
      * two nulls count as a match.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof ReadingsRichMediumElementBindingModel_)) {
+        if (!(o instanceof ReadingsRichMediumElementBindingModel_)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        ReadingsRichMediumElementBindingModel_ readingsRichMediumElementBindingModel_ = (ReadingsRichMediumElementBindingModel_) obj;
+        ReadingsRichMediumElementBindingModel_ readingsRichMediumElementBindingModel_ = (ReadingsRichMediumElementBindingModel_) o;
         if ((this.bindListener == null) != (readingsRichMediumElementBindingModel_.bindListener == null)) {
             return false;
         }
@@ -159,8 +159,8 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
         return "ReadingsRichMediumElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
     }
 
-    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichMediumReadingModel.Holder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichMediumReadingModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
@@ -175,11 +175,11 @@ public class ReadingsRichMediumElementBindingModel_ extends RichMediumReadingMod
     /**
      * The visibility listener runs before onVisibilityStateChanged.
      */
-    public void dispatchVisibilityStateChanged(int i, RichMediumReadingModel.Holder holder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, RichMediumReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
-            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public ReadingsRichMediumElementBindingModel_ setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {

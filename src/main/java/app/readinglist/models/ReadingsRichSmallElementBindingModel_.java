@@ -27,23 +27,23 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder obj) {
-        dispatchVisibilityChanged(f, f2, i, i2, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichSmallReadingModel.Holder object) {
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, RichSmallReadingModel.Holder obj) {
-        dispatchVisibilityStateChanged(i, obj);
+    public void onVisibilityStateChanged(int visibilityState, RichSmallReadingModel.Holder object) {
+        dispatchVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void unbind(RichSmallReadingModel.Holder obj) {
-        dispatchUnbind(obj);
+    public void unbind(RichSmallReadingModel.Holder object) {
+        dispatchUnbind(object);
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        dispatchBind((RichSmallReadingModel.Holder) obj, i);
+    public void handlePostBind(Object object, int position) {
+        dispatchBind((RichSmallReadingModel.Holder) object, position);
     }
 
     /**
@@ -56,8 +56,8 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
-        rejectChangedAfterAdd(epoxyViewHolder, (RichSmallReadingModel.Holder) obj, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        rejectChangedAfterAdd(epoxyViewHolder, (RichSmallReadingModel.Holder) object, position);
     }
 
     @Override
@@ -74,15 +74,15 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     /**
      * The listener, when set, runs before validateStateHasNotChangedSinceAdded, so validateStateHasNotChangedSinceAdded sees the model after the listener returns.
      */
-    public void dispatchBind(RichSmallReadingModel.Holder holder, int i) {
+    public void dispatchBind(RichSmallReadingModel.Holder holder, int position) {
         if (this.bindListener != null) {
-            this.bindListener.onModelBound(this, holder, i);
+            this.bindListener.onModelBound(this, holder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichSmallReadingModel.Holder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void rejectChangedAfterAdd(EpoxyViewHolder infoEpoxyHolder, RichSmallReadingModel.Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -90,17 +90,17 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
      * nulls match.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof ReadingsRichSmallElementBindingModel_)) {
+        if (!(o instanceof ReadingsRichSmallElementBindingModel_)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        ReadingsRichSmallElementBindingModel_ readingsRichSmallElementBindingModel_ = (ReadingsRichSmallElementBindingModel_) obj;
+        ReadingsRichSmallElementBindingModel_ readingsRichSmallElementBindingModel_ = (ReadingsRichSmallElementBindingModel_) o;
         if ((this.bindListener == null) != (readingsRichSmallElementBindingModel_.bindListener == null)) {
             return false;
         }
@@ -165,8 +165,8 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
         return "ReadingsRichSmallElementBindingModel_{viewState=" + this.viewState + ", bookmarkViewState=" + this.bookmarkViewState + ", delegate=" + this.delegate + "}" + super.toString();
     }
 
-    public void dispatchVisibilityChanged(float f, float f2, int i, int i2, RichSmallReadingModel.Holder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, RichSmallReadingModel.Holder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     /**
@@ -187,11 +187,11 @@ public class ReadingsRichSmallElementBindingModel_ extends RichSmallReadingModel
     /**
      * The listener runs before onVisibilityStateChanged, whereas dispatchUnbind calls super.unbind first.
      */
-    public void dispatchVisibilityStateChanged(int i, RichSmallReadingModel.Holder holder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, RichSmallReadingModel.Holder holder) {
         if (this.visibilityStateListener != null) {
-            this.visibilityStateListener.onVisibilityStateChanged(this, holder, i);
+            this.visibilityStateListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     public void dispatchUnbind(RichSmallReadingModel.Holder holder) {

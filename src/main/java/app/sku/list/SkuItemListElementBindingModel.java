@@ -43,13 +43,13 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
-        onBindDelegate((MallSkuItemModel.MallSkuItemHolder) object, i);
+    public void handlePostBind(Object object, int position) {
+        onBindDelegate((MallSkuItemModel.MallSkuItemHolder) object, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
-        warnChangedBeforeBind(epoxyViewHolder, (MallSkuItemModel.MallSkuItemHolder) object, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        warnChangedBeforeBind(epoxyViewHolder, (MallSkuItemModel.MallSkuItemHolder) object, position);
     }
 
     @Override
@@ -117,13 +117,13 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
         return new MallSkuItemModel.MallSkuItemHolder();
     }
 
-    public void onBindDelegate(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int i) {
+    public void onBindDelegate(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int position) {
         OnModelBoundListener listener = this.bindListener;
         if (listener != null) {
             // The listener runs first, so validateStateHasNotChangedSinceAdded is reached only after the listener returns.
-            listener.onModelBound(this, mallSkuItemHolder, i);
+            listener.onModelBound(this, mallSkuItemHolder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onUnbind(MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
@@ -144,8 +144,8 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
         super.onVisibilityStateChanged(visibilityState, mallSkuItemHolder);
     }
 
-    public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -221,8 +221,8 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     }
 
     @Override
-    public SkuItemListElementBindingModel id(long j) {
-        super.id(j);
+    public SkuItemListElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 

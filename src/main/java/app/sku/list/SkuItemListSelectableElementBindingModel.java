@@ -40,8 +40,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
-        onBindDelegate((MallSkuCompactItemModel.MallSkuCompactItemHolder) object, i);
+    public void handlePostBind(Object object, int position) {
+        onBindDelegate((MallSkuCompactItemModel.MallSkuCompactItemHolder) object, position);
     }
 
     /**
@@ -54,8 +54,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
-        warnChangedBeforeBind(epoxyViewHolder, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        warnChangedBeforeBind(epoxyViewHolder, (MallSkuCompactItemModel.MallSkuCompactItemHolder) object, position);
     }
 
     @Override
@@ -127,12 +127,12 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         return new MallSkuCompactItemModel.MallSkuCompactItemHolder();
     }
 
-    public void onBindDelegate(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder, int i) {
+    public void onBindDelegate(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder, int position) {
         OnModelBoundListener listener = this.bindListener;
         if (listener != null) {
-            listener.onModelBound(this, mallSkuCompactItemHolder, i);
+            listener.onModelBound(this, mallSkuCompactItemHolder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     public void onUnbind(MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
@@ -153,8 +153,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         super.onVisibilityStateChanged(visibilityState, mallSkuCompactItemHolder);
     }
 
-    public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void warnChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     public SkuItemListSelectableElementBindingModel setDelegate(BookmarkSkusDelegate bookmarkSkusDelegate) {
@@ -173,15 +173,15 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         return this;
     }
 
-    public SkuItemListSelectableElementBindingModel setFirst(boolean z) {
+    public SkuItemListSelectableElementBindingModel setFirst(boolean topPaddingEnabled) {
         onMutation();
-        super.setTopPaddingEnabled(z);
+        super.setTopPaddingEnabled(topPaddingEnabled);
         return this;
     }
 
-    public SkuItemListSelectableElementBindingModel setLast(boolean z) {
+    public SkuItemListSelectableElementBindingModel setLast(boolean bottomPaddingEnabled) {
         onMutation();
-        super.setBottomPaddingEnabled(z);
+        super.setBottomPaddingEnabled(bottomPaddingEnabled);
         return this;
     }
 
@@ -224,8 +224,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     }
 
     @Override
-    public SkuItemListSelectableElementBindingModel id(long j) {
-        super.id(j);
+    public SkuItemListSelectableElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 

@@ -86,28 +86,28 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public void handlePostBind(DataBindingHolder holder, int i) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         OnModelBoundListener<AcquireMileageItemBindingModel, DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so a listener that mutates this model fails the
         // check.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof AcquireMileageItemBindingModel)) {
+        if (!(o instanceof AcquireMileageItemBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        AcquireMileageItemBindingModel acquireMileageItemBindingModel = (AcquireMileageItemBindingModel) obj;
+        AcquireMileageItemBindingModel acquireMileageItemBindingModel = (AcquireMileageItemBindingModel) o;
         // Listeners count only by presence. Swapping one listener for another leaves the models
         // equal, and the diff does not rebind the row.
         if ((this.boundListener == null) != (acquireMileageItemBindingModel.boundListener == null)) {
@@ -131,9 +131,9 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int position) {
         // This catches a setter called after addTo but before the row is bound.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -145,8 +145,8 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public AcquireMileageItemBindingModel id(long j) {
-        super.id(j);
+    public AcquireMileageItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -197,17 +197,17 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         // The listener is told before the base class handles the state change.
         OnModelVisibilityStateChangedListener<AcquireMileageItemBindingModel, DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 }

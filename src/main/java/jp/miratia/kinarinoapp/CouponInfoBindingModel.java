@@ -33,8 +33,8 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
-        bindWithPosition(i, epoxyHolder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
+        bindWithPosition(visibilityState, epoxyHolder);
     }
 
     /**
@@ -52,13 +52,13 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     }
 
     @Override
-    public void handlePostBind(Object epoxyHolder, int i) {
-        bindWithListener((DataBindingHolder) epoxyHolder, i);
+    public void handlePostBind(Object epoxyHolder, int position) {
+        bindWithListener((DataBindingHolder) epoxyHolder, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
-        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int position) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, position);
     }
 
     /**
@@ -103,12 +103,12 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     /**
      * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
+    public void bindWithPosition(int visibilityState, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, epoxyHolder);
+        super.onVisibilityStateChanged(visibilityState, epoxyHolder);
     }
 
     public CouponInfoBindingModel setIds(Number... numbers) {
@@ -119,12 +119,12 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     /**
      * The bound listener, if set, runs before validateStateHasNotChangedSinceAdded is called with the same position.
      */
-    public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
+    public void bindWithListener(DataBindingHolder epoxyHolder, int position) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.onModelBound(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, position);
         }
-        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
     /**
      * Both holders are ignored; only the position is passed to validateStateHasNotChangedSinceAdded.
      */
-    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override

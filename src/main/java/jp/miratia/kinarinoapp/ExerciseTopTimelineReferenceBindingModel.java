@@ -19,13 +19,13 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
 
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithBounds(f, f2, i, i2, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, object);
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      dispatchVisibilityChanged(visibilityState, object);
     }
 
 
@@ -66,14 +66,14 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     }
 
     @Override
-    public void handlePostBind(Object arg1, int arg2) {
-      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+    public void handlePostBind(Object object, int position) {
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, position);
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
-      checkChangedBeforeBind(arg1,
-                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+      checkChangedBeforeBind(holder,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, position);
     }
 
     @Override

@@ -69,33 +69,33 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public void handlePostBind(DataBindingHolder holder, int i) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         OnModelBoundListener<ExerciseTopTimelineSolarTermBindingModel, DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so a listener that changes the DTO fails the check.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int position) {
         // This fails if the DTO was set after the model was added to the controller.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof ExerciseTopTimelineSolarTermBindingModel)) {
+        if (!(o instanceof ExerciseTopTimelineSolarTermBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        ExerciseTopTimelineSolarTermBindingModel exerciseTopTimelineSolarTermBindingModel = (ExerciseTopTimelineSolarTermBindingModel) obj;
+        ExerciseTopTimelineSolarTermBindingModel exerciseTopTimelineSolarTermBindingModel = (ExerciseTopTimelineSolarTermBindingModel) o;
         // Listeners count only by presence, so a new listener instance alone does not make the
         // models unequal.
         if ((this.boundListener == null) != (exerciseTopTimelineSolarTermBindingModel.boundListener == null)) {
@@ -113,8 +113,8 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public ExerciseTopTimelineSolarTermBindingModel id(long j) {
-        super.id(j);
+    public ExerciseTopTimelineSolarTermBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -162,17 +162,17 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         // The listener is told before the base class handles the state change.
         OnModelVisibilityStateChangedListener<ExerciseTopTimelineSolarTermBindingModel, DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 }

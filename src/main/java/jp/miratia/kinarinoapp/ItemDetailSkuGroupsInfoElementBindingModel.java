@@ -32,8 +32,8 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        bindWithPosition(i, itemDetailSkuGroupsInfoElementHolder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+        bindWithPosition(visibilityState, itemDetailSkuGroupsInfoElementHolder);
     }
 
 
@@ -52,13 +52,13 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     }
 
     @Override
-    public void handlePostBind(Object itemDetailSkuGroupsInfoElementHolder, int i) {
-        bindWithListener((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
+    public void handlePostBind(Object itemDetailSkuGroupsInfoElementHolder, int position) {
+        bindWithListener((DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object itemDetailSkuGroupsInfoElementHolder, int i) {
-        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object itemDetailSkuGroupsInfoElementHolder, int position) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) itemDetailSkuGroupsInfoElementHolder, position);
     }
 
     /**
@@ -89,12 +89,12 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     /**
      * The bound listener, if set, is called before validateStateHasNotChangedSinceAdded with the same position.
      */
-    public void bindWithListener(DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
+    public void bindWithListener(DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int position) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.onModelBound(this, itemDetailSkuGroupsInfoElementHolder, i);
+            listener.onModelBound(this, itemDetailSkuGroupsInfoElementHolder, position);
         }
-        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
@@ -106,19 +106,19 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     /**
      * Neither holder is used; only the position goes to validateStateHasNotChangedSinceAdded.
      */
-    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int i) {
-        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder itemDetailSkuGroupsInfoElementHolder, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
      * The visibility-state listener, if set, is called before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int i, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+    public void bindWithPosition(int visibilityState, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, itemDetailSkuGroupsInfoElementHolder, i);
+            listener.onVisibilityStateChanged(this, itemDetailSkuGroupsInfoElementHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, itemDetailSkuGroupsInfoElementHolder);
+        super.onVisibilityStateChanged(visibilityState, itemDetailSkuGroupsInfoElementHolder);
     }
 
     @Override

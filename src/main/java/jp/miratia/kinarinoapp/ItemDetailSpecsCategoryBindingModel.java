@@ -257,8 +257,8 @@ public class ItemDetailSpecsCategoryBindingModel extends DataBindingEpoxyModel
 
   @Override
   public ItemDetailSpecsCategoryBindingModel spanSizeOverride(
-      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 }

@@ -84,28 +84,28 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public void handlePostBind(DataBindingHolder holder, int i) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         OnModelBoundListener<MiratiaCouponDetailBindingModel, DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so a listener that mutates this model fails the
         // check.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof MiratiaCouponDetailBindingModel)) {
+        if (!(o instanceof MiratiaCouponDetailBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        MiratiaCouponDetailBindingModel miratiaCouponDetailBindingModel = (MiratiaCouponDetailBindingModel) obj;
+        MiratiaCouponDetailBindingModel miratiaCouponDetailBindingModel = (MiratiaCouponDetailBindingModel) o;
         // Listeners count only by presence, so a new listener instance alone does not cause a
         // rebind.
         if ((this.boundListener == null) != (miratiaCouponDetailBindingModel.boundListener == null)) {
@@ -130,8 +130,8 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -142,8 +142,8 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public MiratiaCouponDetailBindingModel id(long j) {
-        super.id(j);
+    public MiratiaCouponDetailBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -192,17 +192,17 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         // The listener is told before the base class handles the state change.
         OnModelVisibilityStateChangedListener<MiratiaCouponDetailBindingModel, DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 }

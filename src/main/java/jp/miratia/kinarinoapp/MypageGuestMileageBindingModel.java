@@ -41,13 +41,13 @@ public class MypageGuestMileageBindingModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding,
-      EpoxyModel<?> p1) {
+      EpoxyModel<?> previousModel) {
     // A previous model of another type gives nothing to diff against, so every variable is set.
-    if (!(p1 instanceof MypageGuestMileageBindingModel)) {
+    if (!(previousModel instanceof MypageGuestMileageBindingModel)) {
         setDataBindingVariables(dataBinding);
         return;
       }
-      MypageGuestMileageBindingModel that = (MypageGuestMileageBindingModel) p1;
+      MypageGuestMileageBindingModel that = (MypageGuestMileageBindingModel) previousModel;
       // Only variables that differ from the previously bound model are pushed to the recycled
       // view.
       if ((this.link != null ? !this.link.equals(that.link) : that.link != null)) {
@@ -91,7 +91,7 @@ public class MypageGuestMileageBindingModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder parent, DataBindingEpoxyModel.DataBindingHolder v, int position) {
+  public void handlePreBind(EpoxyViewHolder parent, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -164,19 +164,19 @@ public class MypageGuestMileageBindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float p0, float p1, int p2, int p3,
-      DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.onVisibilityChanged(p0, p1, p2, p3, p4);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityChangedListener != null) {
         // The listener is told before the base class handles the change, and it gets the state as
         // its last argument.
-        this.visibilityChangedListener.onVisibilityStateChanged(this, p1, p0);
+        this.visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(p0, p1);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

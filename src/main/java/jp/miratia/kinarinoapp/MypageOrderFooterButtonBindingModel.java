@@ -178,8 +178,8 @@ public class MypageOrderFooterButtonBindingModel extends DataBindingEpoxyModel i
 
   @SuppressWarnings({"unchecked", "rawtypes", "RedundantSuppression"})
   @Override
-  public MypageOrderFooterButtonBindingModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+  public MypageOrderFooterButtonBindingModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

@@ -32,13 +32,13 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
    * Untyped entry point; forwards to the typed overload.
    */
   @Override
-  public void onVisibilityChanged(final float p0, final float p1, final int p2, final int p3, DataBindingEpoxyModel.DataBindingHolder p4) {
-    visibilityChanged(p0, p1, p2, p3, p4);
+  public void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    visibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
-  public void visibilityChanged(final float p0, final float p1, final int p2, final int p3,
-      final DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.onVisibilityChanged(p0, p1, p2, p3, p4);
+  public void visibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth,
+      final DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -77,22 +77,22 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
   }
 
   @Override
-  public void handlePostBind(final Object p0, final int position) {
-    bindNotify((DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  public void handlePostBind(final Object object, final int position) {
+    bindNotify((DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   @Override
-  public void handlePreBind(final EpoxyViewHolder holder, final Object p0, final int position) {
-    handleChangeBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) p0, position);
+  public void handlePreBind(final EpoxyViewHolder holder, final Object object, final int position) {
+    handleChangeBeforeBind(holder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
   }
 
   /**
    * bind notification
    * */
-  public void bindNotify(final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+  public void bindNotify(final DataBindingEpoxyModel.DataBindingHolder object, final int position) {
     // The listener runs before the check, so a change it makes to the model is caught too.
     if (boundListener_Epoxy_internal != null) {
-      boundListener_Epoxy_internal.onModelBound(this, p0, position);
+      boundListener_Epoxy_internal.onModelBound(this, object, position);
     }
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
@@ -101,26 +101,26 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
    * unbind notification
    * */
   @Override
-  public void unbind(final DataBindingEpoxyModel.DataBindingHolder p0) {
-    super.unbind(p0);
+  public void unbind(final DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind(object);
     if (unboundListener_Epoxy_internal != null) {
-      unboundListener_Epoxy_internal.onModelUnbound(this, p0);
+      unboundListener_Epoxy_internal.onModelUnbound(this, object);
     }
   }
 
   public void handleChangeBeforeBind(final EpoxyViewHolder holder,
-      final DataBindingEpoxyModel.DataBindingHolder p0, final int position) {
+      final DataBindingEpoxyModel.DataBindingHolder object, final int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
    * visibility state changed notification
    * */
-  public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder view) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder view) {
     if (visibilityChangedListener_Epoxy_internal != null) {
-      visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, i);
+      visibilityChangedListener_Epoxy_internal.onVisibilityStateChanged(this, view, visibilityState);
     }
-    super.onVisibilityStateChanged(i, view);
+    super.onVisibilityStateChanged(visibilityState, view);
   }
 
   @Override
@@ -184,25 +184,25 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
 
   @Override
   public MypageOrderFooterPaymentInfoHelpUrlBindingModel spanSizeOverride(
-      EpoxyModel.SpanSizeOverrideCallback v) {
-    super.spanSizeOverride(v);
+      EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 
   @Override
-  public MypageOrderFooterPaymentInfoHelpUrlBindingModel id(long v) {
-    super.id(v);
+  public MypageOrderFooterPaymentInfoHelpUrlBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public MypageOrderFooterPaymentInfoHelpUrlBindingModel id(CharSequence v) {
-    super.id(v);
+  public MypageOrderFooterPaymentInfoHelpUrlBindingModel id(CharSequence key) {
+    super.id(key);
     return this;
   }
 
-  public MypageOrderFooterPaymentInfoHelpUrlBindingModel withIds(Number... v) {
-    super.id(v);
+  public MypageOrderFooterPaymentInfoHelpUrlBindingModel withIds(Number... ids) {
+    super.id(ids);
     return this;
   }
 

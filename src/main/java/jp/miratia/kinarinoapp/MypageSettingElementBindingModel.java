@@ -202,8 +202,8 @@ public class MypageSettingElementBindingModel extends DataBindingEpoxyModel
 
   @Override
   public MypageSettingElementBindingModel spanSizeOverride(
-      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 }

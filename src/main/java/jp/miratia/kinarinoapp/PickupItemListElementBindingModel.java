@@ -22,26 +22,26 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     private MallItemFavoriteListener delegate_MallItemFavoriteListener;
 
     @Override
-    public void handlePostBind(Object arg1, int arg2) {
+    public void handlePostBind(Object object, int position) {
       // The Object argument is cast to DataBindingHolder, and any other type throws
       // ClassCastException.
-      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg1, arg2);
+      dispatchBound((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, position);
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder arg1, Object arg2, int arg3) {
-      checkChangedBeforeBind(arg1,
-                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)arg2, arg3);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object object, int position) {
+      checkChangedBeforeBind(holder,
+                  (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder)object, position);
     }
     // Object-typed entry points that forward to the holder-typed methods
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithBounds(f, f2, i, i2, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(i, object);
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+      dispatchVisibilityChanged(visibilityState, object);
     }
 
 

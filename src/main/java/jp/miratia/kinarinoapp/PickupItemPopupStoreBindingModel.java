@@ -58,34 +58,34 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public void handlePostBind(DataBindingHolder holder, int i) {
+    public void handlePostBind(DataBindingHolder holder, int position) {
         OnModelBoundListener<PickupItemPopupStoreBindingModel, DataBindingHolder> onModelBoundListener = this.boundListener;
         if (onModelBoundListener != null) {
-            onModelBoundListener.onModelBound(this, holder, i);
+            onModelBoundListener.onModelBound(this, holder, position);
         }
         // This runs after the bound listener, so a listener that calls a setter on this model
         // fails the check.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingHolder holder, int position) {
         // This fails if a setter ran after addTo and before binding.
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof PickupItemPopupStoreBindingModel)) {
+        if (!(o instanceof PickupItemPopupStoreBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        PickupItemPopupStoreBindingModel pickupItemPopupStoreBindingModel = (PickupItemPopupStoreBindingModel) obj;
+        PickupItemPopupStoreBindingModel pickupItemPopupStoreBindingModel = (PickupItemPopupStoreBindingModel) o;
         // Listeners count only by presence, so replacing a set listener with another one keeps the
         // models equal and does not rebind.
         if ((this.boundListener == null) != (pickupItemPopupStoreBindingModel.boundListener == null)) {
@@ -102,8 +102,8 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public PickupItemPopupStoreBindingModel id(long j) {
-        super.id(j);
+    public PickupItemPopupStoreBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -179,17 +179,17 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
         // The listener is told before the base class handles the state change.
         OnModelVisibilityStateChangedListener<PickupItemPopupStoreBindingModel, DataBindingHolder> onModelVisibilityStateChangedListener = this.visibilityStateChangedListener;
         if (onModelVisibilityStateChangedListener != null) {
-            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, i);
+            onModelVisibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 }

@@ -56,8 +56,8 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public PopupStoreSingleElementBindingModel id(long j) {
-        super.id(j);
+    public PopupStoreSingleElementBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -90,23 +90,23 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
-        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
+    public void handlePostBind(Object object, int position) {
+        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
-        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityChanged(f, f2, i, i2, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityStateChanged(i, object);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        handleVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -152,42 +152,42 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         }
     }
 
-    public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
-    public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
             // The listener hears of the state change before super.onVisibilityStateChanged is called.
-            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
-    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (this.onModelBoundListener != null) {
             // The bound listener, if set, is called before validateStateHasNotChangedSinceAdded receives the position.
-            this.onModelBoundListener.onModelBound(this, holder, i);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof PopupStoreSingleElementBindingModel)) {
+        if (!(o instanceof PopupStoreSingleElementBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        PopupStoreSingleElementBindingModel popupStoreSingleElementBindingModel = (PopupStoreSingleElementBindingModel) obj;
+        PopupStoreSingleElementBindingModel popupStoreSingleElementBindingModel = (PopupStoreSingleElementBindingModel) o;
         if ((this.onModelBoundListener == null) != (popupStoreSingleElementBindingModel.onModelBoundListener == null)) {
             return false;
         }

@@ -43,13 +43,13 @@ public class PressBodyQuoteBindingModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding,
-      EpoxyModel<?> p1) {
+      EpoxyModel<?> previousModel) {
     // A previous model of another type cannot be diffed, so all three variables are set.
-    if (!(p1 instanceof PressBodyQuoteBindingModel)) {
+    if (!(previousModel instanceof PressBodyQuoteBindingModel)) {
         setDataBindingVariables(dataBinding);
         return;
       }
-      PressBodyQuoteBindingModel that = (PressBodyQuoteBindingModel) p1;
+      PressBodyQuoteBindingModel that = (PressBodyQuoteBindingModel) previousModel;
       // Equality relies on Quote.equals. If it compares by identity, every new dto instance
       // rebinds the view.
       if ((this.dto != null ? !this.dto.equals(that.dto) : that.dto != null)) {
@@ -106,7 +106,7 @@ public class PressBodyQuoteBindingModel
   }
 
   @Override
-  public void handlePreBind(EpoxyViewHolder parent, DataBindingEpoxyModel.DataBindingHolder v, int position) {
+  public void handlePreBind(EpoxyViewHolder parent, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -139,9 +139,9 @@ public class PressBodyQuoteBindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float p0, float p1, int p2, int p3,
-      DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.onVisibilityChanged(p0, p1, p2, p3, p4);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -184,12 +184,12 @@ public class PressBodyQuoteBindingModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     if (visibilityChangedListener != null) {
         // The listener runs before the base class and gets the state value last.
-        this.visibilityChangedListener.onVisibilityStateChanged(this, p1, p0);
+        this.visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(p0, p1);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

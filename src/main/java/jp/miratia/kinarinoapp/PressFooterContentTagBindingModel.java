@@ -124,8 +124,8 @@ public class PressFooterContentTagBindingModel extends DataBindingEpoxyModel imp
 
   @SuppressWarnings({"unchecked", "rawtypes", "RedundantSuppression"})
   @Override
-  public PressFooterContentTagBindingModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+  public PressFooterContentTagBindingModel spanSizeOverride(@Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

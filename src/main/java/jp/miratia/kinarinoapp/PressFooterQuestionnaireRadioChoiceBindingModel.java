@@ -39,8 +39,8 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingHolder epoxyHolder) {
-        bindWithPosition(i, epoxyHolder);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
+        bindWithPosition(visibilityState, epoxyHolder);
     }
 
 
@@ -69,13 +69,13 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     }
 
     @Override
-    public void handlePostBind(Object epoxyHolder, int i) {
-        bindWithListener((DataBindingHolder) epoxyHolder, i);
+    public void handlePostBind(Object epoxyHolder, int position) {
+        bindWithListener((DataBindingHolder) epoxyHolder, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int i) {
-        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object epoxyHolder, int position) {
+        bindWithoutListener(epoxyViewHolder, (DataBindingHolder) epoxyHolder, position);
     }
 
     /**
@@ -103,20 +103,20 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     /**
      * The bound listener, if set, is called before validateStateHasNotChangedSinceAdded with the same position.
      */
-    public void bindWithListener(DataBindingHolder epoxyHolder, int i) {
+    public void bindWithListener(DataBindingHolder epoxyHolder, int position) {
         OnModelBoundListener listener = this.onBoundListener;
         if (listener != null) {
-            listener.onModelBound(this, epoxyHolder, i);
+            listener.onModelBound(this, epoxyHolder, position);
         }
-        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
 
     /**
      * The holders are not used; only the position is passed to validateStateHasNotChangedSinceAdded.
      */
-    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int i) {
-        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void bindWithoutListener(EpoxyViewHolder epoxyViewHolder, DataBindingHolder epoxyHolder, int position) {
+        this.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -219,12 +219,12 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
     /**
      * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int i, DataBindingHolder epoxyHolder) {
+    public void bindWithPosition(int visibilityState, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
-            listener.onVisibilityStateChanged(this, epoxyHolder, i);
+            listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, epoxyHolder);
+        super.onVisibilityStateChanged(visibilityState, epoxyHolder);
     }
 
     /**

@@ -157,8 +157,8 @@ public class PressFooterQuestionnaireSelectBindingModel extends DataBindingEpoxy
 
   @Override
   public PressFooterQuestionnaireSelectBindingModel spanSizeOverride(
-      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 }

@@ -39,13 +39,13 @@ public class SalonDetailFeaturesDividerBindingModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding,
-      EpoxyModel<?> p1) {
+      EpoxyModel<?> previousModel) {
     // A previous model of another type gives no baseline, so both variables are set.
-    if (!(p1 instanceof SalonDetailFeaturesDividerBindingModel)) {
+    if (!(previousModel instanceof SalonDetailFeaturesDividerBindingModel)) {
         setDataBindingVariables(dataBinding);
         return;
       }
-      SalonDetailFeaturesDividerBindingModel that = (SalonDetailFeaturesDividerBindingModel) p1;
+      SalonDetailFeaturesDividerBindingModel that = (SalonDetailFeaturesDividerBindingModel) previousModel;
       // The colour string is compared by text. The same value in a new String instance does not
       // rebind, but any textual difference does, even one that names the same colour.
       if ((this.backgroundColor != null ? !this.backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null)) {
@@ -95,7 +95,7 @@ public class SalonDetailFeaturesDividerBindingModel
 
   @Override
   public void handlePreBind(EpoxyViewHolder parent,
-      DataBindingEpoxyModel.DataBindingHolder v, int position) {
+      DataBindingEpoxyModel.DataBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -125,9 +125,9 @@ public class SalonDetailFeaturesDividerBindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float p0, float p1, int p2, int p3,
-      DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.onVisibilityChanged(p0, p1, p2, p3, p4);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -168,12 +168,12 @@ public class SalonDetailFeaturesDividerBindingModel
   }
 
   @Override
-  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     // The listener is told before the base class and gets the state value last.
     if (visibilityChangedListener != null) {
-        this.visibilityChangedListener.onVisibilityStateChanged(this, p1, p0);
+        this.visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(p0, p1);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

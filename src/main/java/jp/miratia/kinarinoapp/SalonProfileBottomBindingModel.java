@@ -151,8 +151,8 @@ public class SalonProfileBottomBindingModel extends DataBindingEpoxyModel implem
   @SuppressWarnings({"unchecked", "rawtypes", "RedundantSuppression"})
   @Override
   public SalonProfileBottomBindingModel spanSizeOverride(
-      @Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      @Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 

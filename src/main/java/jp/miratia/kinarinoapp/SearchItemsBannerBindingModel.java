@@ -208,8 +208,8 @@ public class SearchItemsBannerBindingModel extends DataBindingEpoxyModel
 
   @Override
   public SearchItemsBannerBindingModel spanSizeOverride(
-      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback arg0) {
-    super.spanSizeOverride(arg0);
+      @org.jetbrains.annotations.Nullable EpoxyModel.SpanSizeOverrideCallback spanSizeCallback) {
+    super.spanSizeOverride(spanSizeCallback);
     return this;
   }
 }

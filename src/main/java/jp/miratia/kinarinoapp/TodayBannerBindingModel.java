@@ -59,23 +59,23 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public void handlePostBind(Object object, int i) {
-        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, i);
+    public void handlePostBind(Object object, int position) {
+        notifyBound((DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int i) {
-        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        notifyChangedBeforeBind(epoxyViewHolder, (DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityChanged(f, f2, i, i2, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        handleVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder object) {
-        handleVisibilityStateChanged(i, object);
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        handleVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -113,33 +113,33 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         }
     }
 
-    public void handleVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.onVisibilityChanged(f, f2, i, i2, holder);
+    public void handleVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
     }
 
-    public void handleVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void handleVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (this.onModelVisibilityChangedListener != null) {
             // The listener is called before super.onVisibilityStateChanged.
-            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, i);
+            this.onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(i, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
-    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public void notifyBound(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // The bound listener, if set, runs before validateStateHasNotChangedSinceAdded receives the position.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, i);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void notifyChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public TodayBannerBindingModel id(long j) {
-        super.id(j);
+    public TodayBannerBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -161,17 +161,17 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof TodayBannerBindingModel)) {
+        if (!(o instanceof TodayBannerBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) obj;
+        TodayBannerBindingModel todayBannerBindingModel = (TodayBannerBindingModel) o;
         if ((this.onModelBoundListener == null) != (todayBannerBindingModel.onModelBoundListener == null)) {
             return false;
         }

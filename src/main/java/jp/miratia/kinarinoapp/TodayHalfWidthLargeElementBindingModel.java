@@ -40,13 +40,13 @@ public class TodayHalfWidthLargeElementBindingModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding,
-      EpoxyModel<?> p1) {
+      EpoxyModel<?> previousModel) {
     // A previous model of another type cannot be diffed, so both variables are set.
-    if (!(p1 instanceof TodayHalfWidthLargeElementBindingModel)) {
+    if (!(previousModel instanceof TodayHalfWidthLargeElementBindingModel)) {
         setDataBindingVariables(dataBinding);
         return;
       }
-      TodayHalfWidthLargeElementBindingModel that = (TodayHalfWidthLargeElementBindingModel) p1;
+      TodayHalfWidthLargeElementBindingModel that = (TodayHalfWidthLargeElementBindingModel) previousModel;
       // The view state is compared with equals. A state object without value equality would rebind
       // on every build.
       if ((this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null)) {
@@ -91,7 +91,7 @@ public class TodayHalfWidthLargeElementBindingModel
 
   @Override
   public void handlePreBind(EpoxyViewHolder parent,
-      DataBindingEpoxyModel.DataBindingHolder v, int position) {
+      DataBindingEpoxyModel.DataBindingHolder object, int position) {
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
@@ -158,18 +158,18 @@ public class TodayHalfWidthLargeElementBindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float p0, float p1, int p2, int p3,
-      DataBindingEpoxyModel.DataBindingHolder p4) {
-    super.onVisibilityChanged(p0, p1, p2, p3, p4);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+      DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder p1) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     // The listener runs before the base class and gets the state value last.
     if (visibilityChangedListener != null) {
-        this.visibilityChangedListener.onVisibilityStateChanged(this, p1, p0);
+        this.visibilityChangedListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(p0, p1);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

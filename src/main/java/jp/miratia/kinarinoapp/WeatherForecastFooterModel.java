@@ -14,12 +14,12 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
 
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int w, int h, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        callOnVisibilityChanged(f, f2, w, h, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        callOnVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
     @Override
-    public void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
-        notifyVisibilityStateChanged(i, obj);
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
+        notifyVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
@@ -36,13 +36,13 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public void handlePostBind(Object obj, int i) {
-        notifyChangeDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    public void handlePostBind(Object object, int position) {
+        notifyChangeDuringBind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
-    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object obj, int i) {
-        notifyChangeBeforeBind(epoxyViewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj, i);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, Object object, int position) {
+        notifyChangeBeforeBind(epoxyViewHolder, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
 
     @Override
@@ -75,17 +75,17 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof WeatherForecastFooterModel)) {
+        if (!(o instanceof WeatherForecastFooterModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        WeatherForecastFooterModel weatherForecastDetailFooterContentBottomBindingModel_ = (WeatherForecastFooterModel) obj;
+        WeatherForecastFooterModel weatherForecastDetailFooterContentBottomBindingModel_ = (WeatherForecastFooterModel) o;
         if ((this.changeListener == null) != (weatherForecastDetailFooterContentBottomBindingModel_.changeListener == null)) {
             return false;
         }

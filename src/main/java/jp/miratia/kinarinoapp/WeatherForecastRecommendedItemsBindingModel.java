@@ -232,13 +232,13 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   }
 
   @Override
-  public void onVisibilityChanged(float v, float v1, int i, int i1, DataBindingEpoxyModel.DataBindingHolder o) {
-    this.dispatchVisibilityChanged(v, v1, i, i1, o);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    this.dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder o) {
-    this.dispatchVisibilityStateChanged(visibilityState, o);
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    this.dispatchVisibilityStateChanged(visibilityState, object);
   }
 
   /**

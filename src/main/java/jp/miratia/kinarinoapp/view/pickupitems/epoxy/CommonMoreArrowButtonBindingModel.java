@@ -79,17 +79,17 @@ public class CommonMoreArrowButtonBindingModel extends TitledClickEpoxyModel imp
      * makes two models unequal. onClick and title are compared with equals.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof CommonMoreArrowButtonBindingModel)) {
+        if (!(o instanceof CommonMoreArrowButtonBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        CommonMoreArrowButtonBindingModel commonMoreArrowButtonBindingModel = (CommonMoreArrowButtonBindingModel) obj;
+        CommonMoreArrowButtonBindingModel commonMoreArrowButtonBindingModel = (CommonMoreArrowButtonBindingModel) o;
         if ((this.bindListener == null) != (commonMoreArrowButtonBindingModel.bindListener == null)) {
             return false;
         }

@@ -103,17 +103,17 @@ public class PickupItemPromotionListElementBindingModel extends RichReadingListE
      * new instance unequal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof PickupItemPromotionListElementBindingModel)) {
+        if (!(o instanceof PickupItemPromotionListElementBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        PickupItemPromotionListElementBindingModel pickupItemPromotionListElementBindingModel = (PickupItemPromotionListElementBindingModel) obj;
+        PickupItemPromotionListElementBindingModel pickupItemPromotionListElementBindingModel = (PickupItemPromotionListElementBindingModel) o;
         if ((this.bindListener == null) != (pickupItemPromotionListElementBindingModel.bindListener == null)) {
             return false;
         }

@@ -96,17 +96,17 @@ public class PickupItemsStoreLetterListElementBindingModel extends StoreLetterEp
      * compared with equals. Swapping the click action can therefore change equality.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof PickupItemsStoreLetterListElementBindingModel)) {
+        if (!(o instanceof PickupItemsStoreLetterListElementBindingModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        PickupItemsStoreLetterListElementBindingModel pickupItemsStoreLetterListElementBindingModel = (PickupItemsStoreLetterListElementBindingModel) obj;
+        PickupItemsStoreLetterListElementBindingModel pickupItemsStoreLetterListElementBindingModel = (PickupItemsStoreLetterListElementBindingModel) o;
         if ((this.bindListener == null) != (pickupItemsStoreLetterListElementBindingModel.bindListener == null)) {
             return false;
         }

@@ -24,28 +24,28 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder obj) {
-        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Holder object) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, Holder obj) {
-        notifyVisibilityStateChanged(visibilityState, obj);
+    public void onVisibilityStateChanged(int visibilityState, Holder object) {
+        notifyVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void unbind(Holder obj) {
-        notifyUnbound(obj);
+    public void unbind(Holder object) {
+        notifyUnbound(object);
     }
 
     @Override
-    public void handlePostBind(Holder obj, int i) {
-        onBind(obj, i);
+    public void handlePostBind(Holder object, int position) {
+        onBind(object, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder obj, int i) {
-        onModelChangedBeforeBind(epoxyViewHolder, obj, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, Holder object, int position) {
+        onModelChangedBeforeBind(epoxyViewHolder, object, position);
     }
 
     public CategoryLayeredListElementModel element(RenveLiaElement element) {
@@ -62,18 +62,18 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
         return this;
     }
 
-    public void onBind(Holder holder, int i) {
+    public void onBind(Holder holder, int position) {
         OnModelBoundListener listener = this.boundListener;
         if (listener != null) {
-            listener.onModelBound(this, holder, i);
+            listener.onModelBound(this, holder, position);
         }
         // Checked after the bound listener runs, so a listener that changes this model during bind
         // fails here.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, Holder holder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -124,17 +124,17 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof CategoryLayeredListElementModel)) {
+        if (!(o instanceof CategoryLayeredListElementModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        CategoryLayeredListElementModel categoryLayeredListElementModel = (CategoryLayeredListElementModel) obj;
+        CategoryLayeredListElementModel categoryLayeredListElementModel = (CategoryLayeredListElementModel) o;
         // Listeners are compared only by presence, in line with hashCode, so equal models always
         // hash equally.
         if ((this.boundListener == null) != (categoryLayeredListElementModel.boundListener == null) || (this.unboundListener == null) != (categoryLayeredListElementModel.unboundListener == null) || (this.visibilityListener == null) != (categoryLayeredListElementModel.visibilityListener == null)) {

@@ -28,28 +28,28 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
     }
 
     @Override
-    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomTextHolder obj) {
-        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, obj);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, BottomTextHolder object) {
+        notifyVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
-    public void onVisibilityStateChanged(int visibilityState, BottomTextHolder obj) {
-        notifyVisibilityStateChanged(visibilityState, obj);
+    public void onVisibilityStateChanged(int visibilityState, BottomTextHolder object) {
+        notifyVisibilityStateChanged(visibilityState, object);
     }
 
     @Override
-    public void unbind(BottomTextHolder obj) {
-        notifyUnbound(obj);
+    public void unbind(BottomTextHolder object) {
+        notifyUnbound(object);
     }
 
     @Override
-    public void handlePostBind(BottomTextHolder obj, int i) {
-        notifyBound(obj, i);
+    public void handlePostBind(BottomTextHolder object, int position) {
+        notifyBound(object, position);
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder obj, int i) {
-        onModelChangedBeforeBind(epoxyViewHolder, obj, i);
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder object, int position) {
+        onModelChangedBeforeBind(epoxyViewHolder, object, position);
     }
 
     public MainCarouselElementModel setCarouselItems(BottomTextData carouselItems) {
@@ -72,18 +72,18 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
         return this;
     }
 
-    public void notifyBound(BottomTextHolder bottomTextHolder, int i) {
+    public void notifyBound(BottomTextHolder bottomTextHolder, int position) {
         OnModelBoundListener listener = this.boundListener;
         if (listener != null) {
-            listener.onModelBound(this, bottomTextHolder, i);
+            listener.onModelBound(this, bottomTextHolder, position);
         }
         // Checked after the bound listener runs, so a listener that mutates this model during bind
         // throws here.
-        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
-    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder bottomTextHolder, int i) {
-        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
+    public void onModelChangedBeforeBind(EpoxyViewHolder epoxyViewHolder, BottomTextHolder bottomTextHolder, int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
@@ -141,17 +141,17 @@ public class MainCarouselElementModel extends BottomTextModel implements Generat
     }
 
     @Override
-    public boolean equals(Object obj) {
-        if (obj == this) {
+    public boolean equals(Object o) {
+        if (o == this) {
             return true;
         }
-        if (!(obj instanceof MainCarouselElementModel)) {
+        if (!(o instanceof MainCarouselElementModel)) {
             return false;
         }
-        if (!super.equals(obj)) {
+        if (!super.equals(o)) {
             return false;
         }
-        MainCarouselElementModel mainCarouselElementModel = (MainCarouselElementModel) obj;
+        MainCarouselElementModel mainCarouselElementModel = (MainCarouselElementModel) o;
         if ((this.boundListener == null) != (mainCarouselElementModel.boundListener == null) || (this.unboundListener == null) != (mainCarouselElementModel.unboundListener == null) || (this.visibilityListener == null) != (mainCarouselElementModel.visibilityListener == null)) {
             return false;
         }

@@ -21,16 +21,16 @@ public final class TopOutfitsCallback implements OnModelBoundListener<TodayOutfi
     public final TodayCallbacks callbacks;
     public final TodayDTO.Object.TopOutfitsDTO topOutfits;
 
-    public TopOutfitsCallback(TodayEpoxyController todayEpoxyController, String str, Context context, TodayCallbacks todayCallbacks, TodayDTO.Object.TopOutfitsDTO topOutfitsDTO) {
+    public TopOutfitsCallback(TodayEpoxyController todayEpoxyController, String label, Context context, TodayCallbacks todayCallbacks, TodayDTO.Object.TopOutfitsDTO topOutfitsDTO) {
         this.controller = todayEpoxyController;
-        this.label = str;
+        this.label = label;
         this.context = context;
         this.callbacks = todayCallbacks;
         this.topOutfits = topOutfitsDTO;
     }
 
     @Override
-    public final void onModelBound(TodayOutfitModel epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
-        TodayEpoxyController.onTopOutfitsModelBound(this.controller, this.label, this.context, this.callbacks, this.topOutfits, epoxyModel, obj, i);
+    public final void onModelBound(TodayOutfitModel epoxyModel, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        TodayEpoxyController.onTopOutfitsModelBound(this.controller, this.label, this.context, this.callbacks, this.topOutfits, epoxyModel, object, position);
     }
 }
