@@ -28,8 +28,8 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     @Override
-    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder object) {
-        onSizeChanged(width, height, oldWidth, oldHeight, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuItemModel.MallSkuItemHolder object) {
+        onSizeChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -226,8 +226,8 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
         return this;
     }
 
-    public void onSizeChanged(float width, float height, int oldWidth, int oldHeight, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
-        super.onVisibilityChanged(width, height, oldWidth, oldHeight, mallSkuItemHolder);
+    public void onSizeChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mallSkuItemHolder);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
     private OnModelVisibilityStateChangedListener visibilityListener;
 
     @Override
-    public void onVisibilityChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
-        onSizeChanged(width, height, oldWidth, oldHeight, object);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
+        onSizeChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -229,8 +229,8 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         return this;
     }
 
-    public void onSizeChanged(float width, float height, int oldWidth, int oldHeight, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
-        super.onVisibilityChanged(width, height, oldWidth, oldHeight, mallSkuCompactItemHolder);
+    public void onSizeChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mallSkuCompactItemHolder);
     }
 
     @Override

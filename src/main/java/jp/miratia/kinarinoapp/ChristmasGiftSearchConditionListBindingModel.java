@@ -159,13 +159,13 @@ public class ChristmasGiftSearchConditionListBindingModel extends DataBindingEpo
   }
 
   @Override
-  public void onVisibilityStateChanged(final int visibility, final DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(final int visibilityState, final DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener sees the new state before the base class.
     OnModelVisibilityStateChangedListener<ChristmasGiftSearchConditionListBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, holder, visibility);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.onVisibilityStateChanged(visibility, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

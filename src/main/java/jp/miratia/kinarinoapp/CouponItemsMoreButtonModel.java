@@ -27,12 +27,12 @@ public class CouponItemsMoreButtonModel extends DataBindingEpoxyModel implements
   private CatalystTrackActionDTO catalystTrackActionDTO;
 
   @Override
-  public void onVisibilityStateChanged(int position, DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     OnModelVisibilityStateChangedListener<CouponItemsMoreButtonModel, DataBindingHolder> listener = visibilityStateChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, object, position);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

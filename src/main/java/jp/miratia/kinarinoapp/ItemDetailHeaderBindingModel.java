@@ -109,8 +109,8 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
     }
   }
 
-  public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
-    super.onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {

@@ -170,13 +170,13 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
   }
 
   @Override
-  public void onVisibilityStateChanged(final int visibility, final DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(final int visibilityState, final DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener runs before the base class handles the new state.
     OnModelVisibilityStateChangedListener<ItemDetailSectionBodyLinkBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, holder, visibility);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.onVisibilityStateChanged(visibility, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

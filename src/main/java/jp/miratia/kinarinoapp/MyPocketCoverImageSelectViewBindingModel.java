@@ -223,11 +223,11 @@ public class MyPocketCoverImageSelectViewBindingModel
     /**
      * The visibility listener runs before super.onVisibilityStateChanged.
      */
-    public void notifyVisibilityChanged(int position, DataBindingHolder object) {
+    public void notifyVisibilityChanged(int visibilityState, DataBindingHolder object) {
         if (_epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
-            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, position);
+            _epoxyModelWithHolder_onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
         }
-        super.onVisibilityStateChanged(position, object);
+        super.onVisibilityStateChanged(visibilityState, object);
     }
 
     @Override

@@ -74,8 +74,8 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
   }
 
   @Override
-  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    bindWithSize(x, y, width, height, object);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    bindWithSize(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
   @Override
@@ -97,8 +97,8 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
 
   }
 
-  public void bindWithSize(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
-    super.onVisibilityChanged(x, y, width, height, object);
+  public void bindWithSize(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
 
   }
 

@@ -160,13 +160,13 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
     notifyVisibilityStateChanged(position, object);
   }
 
-  public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void notifyVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener is notified before the base class receives the state.
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
 
-    super.onVisibilityStateChanged(position, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,

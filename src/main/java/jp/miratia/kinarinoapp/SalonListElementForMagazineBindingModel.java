@@ -165,13 +165,13 @@ public class SalonListElementForMagazineBindingModel extends DataBindingEpoxyMod
   }
 
   @Override
-  public void onVisibilityStateChanged(final int visibility, final DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(final int visibilityState, final DataBindingEpoxyModel.DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener<SalonListElementForMagazineBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, holder, visibility);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
     // The listener sees the new visibility state before the base class handles it.
-    super.onVisibilityStateChanged(visibility, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public SalonListElementForMagazineBindingModel setSalon(SalonDTO.Salon salon) {

@@ -40,13 +40,13 @@ public class SearchHistoryCaptionListElementModel extends DataBindingEpoxyModel 
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     OnModelVisibilityStateChangedListener<SearchHistoryCaptionListElementModel, DataBindingHolder> listener = visibilityStateChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, object, position);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
     // The listener sees the new state before the superclass handles it.
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

@@ -130,8 +130,8 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
     }
   }
 
-  public void onVisibilityChanged(float percentVisibleWidth, float percentVisibleHeight, int visibleWidth, int visibleHeight, DataBindingHolder holder) {
-    super.onVisibilityChanged(percentVisibleWidth, percentVisibleHeight, visibleWidth, visibleHeight, holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   public void onVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {

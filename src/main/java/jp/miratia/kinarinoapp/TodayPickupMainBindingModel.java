@@ -148,13 +148,13 @@ public class TodayPickupMainBindingModel extends DataBindingEpoxyModel implement
   }
 
   @Override
-  public void onVisibilityStateChanged(final int visibility, final DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(final int visibilityState, final DataBindingEpoxyModel.DataBindingHolder holder) {
     // The listener runs before the base class handles the new state.
     OnModelVisibilityStateChangedListener<TodayPickupMainBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = visibilityChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, holder, visibility);
+      listener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.onVisibilityStateChanged(visibility, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

@@ -30,13 +30,13 @@ public class TodaySlideYoutubeContentsListElementModel extends DataBindingEpoxyM
   private Float widthDp;
 
   @Override
-  public void onVisibilityStateChanged(int position, DataBindingHolder object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder object) {
     OnModelVisibilityStateChangedListener<TodaySlideYoutubeContentsListElementModel, DataBindingHolder> listener = visibilityStateChangedListener;
     if (listener != null) {
-      listener.onVisibilityStateChanged(this, object, position);
+      listener.onVisibilityStateChanged(this, object, visibilityState);
     }
     // The listener runs before the superclass sees the visibility state.
-    super.onVisibilityStateChanged(position, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override

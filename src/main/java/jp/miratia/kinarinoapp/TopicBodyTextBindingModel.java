@@ -143,12 +143,12 @@ public class TopicBodyTextBindingModel extends DataBindingEpoxyModel implements 
     notifyVisibilityStateChanged(position, object);
   }
 
-  public void notifyVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void notifyVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     if (visibilityStateChangedListener != null) {
-      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, position);
+      visibilityStateChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
 
-    super.onVisibilityStateChanged(position, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {

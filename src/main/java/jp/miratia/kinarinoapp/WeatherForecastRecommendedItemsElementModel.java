@@ -214,18 +214,18 @@ public class WeatherForecastRecommendedItemsElementModel extends DataBindingEpox
     }
 
     @Override
-    public void onVisibilityChanged(float width, float height, int oldWidth,
-            int oldHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
-        super.onVisibilityChanged(width, height, oldWidth, oldHeight, holder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+            int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
 
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
         if (visibilityListener != null) {
-            visibilityListener.onVisibilityStateChanged(this, holder, position);
+            visibilityListener.onVisibilityStateChanged(this, holder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, holder);
+        super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     /**

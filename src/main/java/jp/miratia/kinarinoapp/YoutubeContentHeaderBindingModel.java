@@ -221,17 +221,17 @@ public class YoutubeContentHeaderBindingModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder variableHolder) {
-        super.onVisibilityChanged(x, y, width, height, variableHolder);
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder variableHolder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, variableHolder);
     }
 
     @Override
-    public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder variableHolder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder variableHolder) {
         // The visibility listener is told before the base class handles the new state.
         if (visibilityListener != null) {
-            visibilityListener.onVisibilityStateChanged(this, variableHolder, position);
+            visibilityListener.onVisibilityStateChanged(this, variableHolder, visibilityState);
         }
-        super.onVisibilityStateChanged(position, variableHolder);
+        super.onVisibilityStateChanged(visibilityState, variableHolder);
     }
 
     @Override

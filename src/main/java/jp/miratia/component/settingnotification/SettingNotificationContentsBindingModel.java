@@ -28,8 +28,8 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
   private OnModelVisibilityStateChangedListener modelUnboundListener;
 
   @Override
-  public void onVisibilityChanged(float width, float height, int visibility, int halfHiddenViewVisibility, DataBindingEpoxyModel.DataBindingHolder holder) {
-    this.bindWithDimensions(width, height, visibility, halfHiddenViewVisibility, holder);
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+    this.bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
   @Override
@@ -66,14 +66,14 @@ public abstract class SettingNotificationContentsBindingModel extends DataBindin
     validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
-  public void bindWithDimensions(float width, float height, int visibility, int halfHiddenViewVisibility, DataBindingHolder holder) {
-    super.onVisibilityChanged(width, height, visibility, halfHiddenViewVisibility, holder);
+  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder holder) {
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  public void unbindWithCallbacks(int visibility, DataBindingHolder holder) {
+  public void unbindWithCallbacks(int visibilityState, DataBindingHolder holder) {
     OnModelVisibilityStateChangedListener modelUnboundListener = this.modelUnboundListener;
-    if (modelUnboundListener != null) modelUnboundListener.onVisibilityStateChanged(this, holder, visibility);
-    super.onVisibilityStateChanged(visibility, holder);
+    if (modelUnboundListener != null) modelUnboundListener.onVisibilityStateChanged(this, holder, visibilityState);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override

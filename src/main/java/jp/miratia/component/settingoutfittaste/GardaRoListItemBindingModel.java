@@ -32,9 +32,9 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   private SettingGardaRoActionCreator gardaRoSettingActionCreator;
 
   @Override
-  public void onVisibilityChanged(float width, float height, int widthMode, int heightMode,
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
       DataBindingHolder dataBinding) {
-    bindWithDimensions(width, height, widthMode, heightMode, dataBinding);
+    bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
   }
 
   @Override
@@ -157,17 +157,17 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
     addWithDebugValidation(controller);
   }
 
-  public void bindWithDimensions(float width, float height, int widthMode, int heightMode,
+  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
       DataBindingHolder holder) {
-    super.onVisibilityChanged(width, height, widthMode, heightMode, holder);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  public void onBindAtPosition(int position, DataBindingHolder holder) {
-    // The visibility listener is notified before the base class handles the position.
+  public void onBindAtPosition(int visibilityState, DataBindingHolder holder) {
+    // The visibility listener is notified before the base class handles the visibility state.
     if (onModelVisibilityChangedListener != null) {
-      onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, position);
+      onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);
     }
-    super.onVisibilityStateChanged(position, holder);
+    super.onVisibilityStateChanged(visibilityState, holder);
   }
 
   @Override
