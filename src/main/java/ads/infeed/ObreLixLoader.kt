@@ -46,7 +46,7 @@ class ObreLixLoader {
         context: Context
     ): AdManagerAdView? {
         // No ad view is created on API level 30
-        if (Build.VERSION.SDK_INT == 30) return null
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.R) return null
 
         // A cached view is returned as is; new parameters, unit id and context are ignored for
         // that id.

@@ -57,7 +57,7 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
 
     private val prefecture by lazy {
         // The typed getSerializableExtra overload is only available from API 33
-        val serializableExtra: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializableExtra: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(keyPrefecture, Prefecture::class.java)
         } else {
             intent.getSerializableExtra(keyPrefecture) as Prefecture?

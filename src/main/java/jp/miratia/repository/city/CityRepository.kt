@@ -194,7 +194,7 @@ class CityRepository {
         // prefecture search depends on.
         val geocoder = Geocoder(context, Locale.JAPAN)
         // API 33 and above take a callback. Older versions use the blocking call below.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocation(
                 location.latitude,
                 location.longitude,

@@ -187,7 +187,7 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
             putExtra("keyWeatherForecastDTO", resultData?.let {
                 // API 33 added the typed getSerializableExtra; older versions only have the
                 // untyped form.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializableExtra("keyWeatherForecastDTO", Serializable::class.java)
                 } else {
                     it.getSerializableExtra("keyWeatherForecastDTO")

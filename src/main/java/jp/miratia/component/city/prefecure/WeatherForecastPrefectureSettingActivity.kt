@@ -37,7 +37,7 @@ class WeatherForecastPrefectureSettingActivity :
   private val area by lazy {
     // API 33 and later use the typed overload; older versions fall back to the untyped call plus a
     // cast.
-    val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+    val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent.getSerializableExtra("keyArea", Area::class.java)
     } else {
       intent.getSerializableExtra("keyArea") as Area?
@@ -95,7 +95,7 @@ class WeatherForecastPrefectureSettingActivity :
         putExtra(
           "keyWeatherForecastDTO",
           result.data?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
               // Forwards the city screen's DTO unchanged. It is null when that screen returned no
               // data.
               it.getSerializableExtra("keyWeatherForecastDTO", Serializable::class.java)

@@ -27,7 +27,7 @@ class WeatherPushSettingDialog : DialogFragment() {
      */
     private val key: PushNotificationKey? by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("key", PushNotificationKey::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -38,7 +38,7 @@ class WeatherPushSettingDialog : DialogFragment() {
 
     private val selectedKey: PushNotificationContentKey? by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("selected_key", PushNotificationContentKey::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -54,7 +54,7 @@ class WeatherPushSettingDialog : DialogFragment() {
     @Suppress("unchecked_cast")
     private val contents: ArrayList<PushNotificationContent>? by lazy {
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("contents", ArrayList::class.java)
             } else {
                 @Suppress("DEPRECATION")

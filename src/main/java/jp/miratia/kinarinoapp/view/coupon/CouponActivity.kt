@@ -164,7 +164,7 @@ class CouponActivity : BaseActivity(), CouponView {
     private val couponDto: CouponDTO? by lazy {
         // API 33 and above uses the typed overload, and older versions use the deprecated one with
         // a cast. A missing extra yields null in both cases.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 keyCouponDTO, CouponDTO::class.java
             )

@@ -81,7 +81,7 @@ class ExerciseDetailActivity :
     private val exerciseDTO: ExerciseDTO by lazy {
         // API 33 added a typed getSerializableExtra; older levels need the deprecated untyped call
         // plus a cast. Both give null when the extra is absent.
-        val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+        val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(KEY_EXERCISE_DTO, ExerciseDTO::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -49,7 +49,7 @@ class ItemsFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.Item
 	 */
 	private val pageMenu: SettingsDTO.MallPageMenu.Items by lazy {
 		val bundle = requireArguments()
-		val serializable = if (Build.VERSION.SDK_INT >= 33) {
+		val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			bundle.getSerializable(keyPageMenu, SettingsDTO.MallPageMenu.Items::class.java)
 		} else {
 			@Suppress("DEPRECATION")

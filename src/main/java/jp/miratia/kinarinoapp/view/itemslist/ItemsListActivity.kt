@@ -29,7 +29,7 @@ class ItemsListActivity: AppCompatActivity(), FragmentSwitcher {
      * below.
      */
     private val pageMenuContent: TransitionPageMenuContent by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 KEY_PAGE_MENU_CONTENT,
                 TransitionPageMenuContent::class.java

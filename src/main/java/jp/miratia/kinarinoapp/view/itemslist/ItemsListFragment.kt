@@ -56,7 +56,7 @@ class ItemsListFragment : InfiniteScrollingFragment<MallItemsDTO, BookmarkEvent.
     val bundle: Bundle = requireArguments()
     // From API 33 the typed getSerializable overload is used. Older versions fall back to the
     // deprecated untyped call and cast the result.
-    val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+    val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       bundle.getSerializable("keyPageMenu", MallTopDTO.MoreItemsButton.TransitionPageMenuContent::class.java)
     } else {
       @Suppress("DEPRECATION")

@@ -67,13 +67,13 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
     private val movieContentListItemDTO by lazy {
         // From API 33 the typed getSerializable is used, and older versions use the cast. Either
         // way the result is null when the argument was stored as null.
-        if (Build.VERSION.SDK_INT >= 33) requireArguments().getSerializable(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getSerializable(
             "keyMovieContentListItemDTO",
             MovieContentListItemDTO::class.java
         ) else requireArguments().getSerializable("keyMovieContentListItemDTO") as MovieContentListItemDTO?
     }
     private val bookmarkViewState by lazy {
-        if (Build.VERSION.SDK_INT >= 33) requireArguments().getSerializable(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getSerializable(
             "keyBookmarkViewState",
             BookmarkViewState::class.java
         ) else requireArguments().getSerializable("keyBookmarkViewState") as BookmarkViewState?

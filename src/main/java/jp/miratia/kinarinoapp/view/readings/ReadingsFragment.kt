@@ -65,7 +65,7 @@ class ReadingsFragment :
         val bundle = requireArguments()
         // API 33 added the typed getSerializable overload; older levels use the deprecated untyped
         // call and cast.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyDTO", ReadingPageMenuDTO.Content::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -45,7 +45,7 @@ class ReadingSearchResultActivity : AppCompatActivity(), FragmentSwitcher, Searc
      * the extra is missing.
      */
     private val searchParameters: PressSearchParametersDTO? by lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("keySearchParameters", PressSearchParametersDTO::class.java)
         } else {
             intent.getSerializableExtra("keySearchParameters") as PressSearchParametersDTO?

@@ -50,7 +50,7 @@ class CategoryActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHost 
      * cast. Both give null when the extra is absent.
      */
     private val contentLazy: Lazy<ReadingPageMenuDTO.Content?> = lazy {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(keyContent, ReadingPageMenuDTO.Content::class.java)
         } else {
             @Suppress("DEPRECATION")

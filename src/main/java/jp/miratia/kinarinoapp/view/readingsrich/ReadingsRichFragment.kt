@@ -81,7 +81,7 @@ class ReadingsRichFragment :
         val bundle = requireArguments()
         // API 33 added a typed getSerializable; older releases only have the untyped form, so that
         // branch casts the result itself.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyDTO", ReadingPageMenuDTO.Content::class.java)
         } else {
             bundle.getSerializable("keyDTO") as ReadingPageMenuDTO.Content?

@@ -37,7 +37,7 @@ class TableOfContentsBottomSheetFragment : BottomSheetDialogFragment(), TableOfC
      */
     private val tableOfContents by lazy {
         @Suppress("DEPRECATION")
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(
                 keyTableOfContents,
                 PressDetailDTO.Press.Part.TableOfContents::class.java

@@ -39,7 +39,7 @@ class TeacherActivity : AppCompatActivity(),
      */
     private val teacherHeaderViewState by lazy {
         @Suppress("DEPRECATION")
-        val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+        val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 keyTeacherHeaderViewState,
                 TeacherHeaderViewState::class.java

@@ -68,7 +68,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
         val bundle = requireArguments()
         // The id is stored as a boxed Integer, so the typed lookup needs the boxed class; the
         // primitive int class would not match and would give null.
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyTopicId", Int::class.javaObjectType)
         } else {
             bundle.getSerializable("keyTopicId") as Int?
@@ -80,7 +80,7 @@ class TopicFragment : InfiniteScrollingFragment<TopicDetailDTO, BookmarkEvent.It
      */
     private val topic: TopicDTO? by lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyTopicDTO", TopicDTO::class.java)
         } else {
             bundle.getSerializable("keyTopicDTO") as TopicDTO?

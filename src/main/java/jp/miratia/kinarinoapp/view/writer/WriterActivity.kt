@@ -47,7 +47,7 @@ class WriterActivity : AppCompatActivity(),
     // API 33+ uses the typed lookup and older versions use the deprecated cast. The !! throws if
     // the activity was started without the extra that createIntent puts.
     private val writerHeaderViewState by lazy {
-        val serializableExtra = if (Build.VERSION.SDK_INT >= 33)
+        val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             intent.getSerializableExtra(KEY, WriterHeaderViewState::class.java)
         else
             @Suppress("DEPRECATION")

@@ -81,7 +81,7 @@ class BookmarkSkusFragment :
      */
     private val bookmarkCatalystParams by lazy {
         val bundle = requireArguments()
-        val params = if (Build.VERSION.SDK_INT >= 33) {
+        val params = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(keyBookmarkCatalystParams, BookmarkCatalystParams::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -157,7 +157,7 @@ class BookmarkSkusFragment :
      */
     private val commonListType by lazy {
         val bundle = requireArguments()
-        val type = if (Build.VERSION.SDK_INT >= 33) {
+        val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(keyCommonListType, CommonListType::class.java)
         } else {
             @Suppress("DEPRECATION")

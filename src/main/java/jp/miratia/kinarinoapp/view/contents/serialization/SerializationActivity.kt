@@ -61,7 +61,7 @@ class SerializationActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocket
     private val serializationDto by lazy {
         // The typed overload exists from API 33; older releases need the deprecated call and a
         // nullable cast.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("keyDTO", SerializationDTO::class.java)
         } else {
             @Suppress("DEPRECATION")

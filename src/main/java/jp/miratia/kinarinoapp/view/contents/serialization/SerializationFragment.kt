@@ -51,7 +51,7 @@ class SerializationFragment :
         arguments?.run {
             // API 33 added the typed getSerializable; older versions need the untyped call and a
             // cast.
-            if (Build.VERSION.SDK_INT >= 33) getSerializable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializable(
                 "keyDTO",
                 SerializationDTO::class.java
             ) else getSerializable("keyDTO") as SerializationDTO?

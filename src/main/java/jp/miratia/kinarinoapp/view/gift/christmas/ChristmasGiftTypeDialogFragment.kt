@@ -33,7 +33,7 @@ class ChristmasGiftTypeDialogFragment : BottomSheetDialogFragment() {
     private val dto: ModalContent by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload is only available from API 33
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(keyModalContent, ModalContent::class.java)
         } else {
             bundle.getSerializable(keyModalContent) as ModalContent?

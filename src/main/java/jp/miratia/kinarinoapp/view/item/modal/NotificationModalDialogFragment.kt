@@ -48,7 +48,7 @@ class NotificationModalDialogFragment : PromotionModalDialogFragment(), Promotio
 	 */
 	private val type by lazy {
 		val bundle = requireArguments()
-		val serializable = if (Build.VERSION.SDK_INT >= 33) {
+		val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			bundle.getSerializable("key_type", NotificationModalType::class.java)
 		} else {
 			bundle.getSerializable("key_type") as NotificationModalType?

@@ -116,7 +116,7 @@ class MagazineActivity : AbstractWebViewActivity(),
 
     private val magazineViewState: MagazineViewState by lazy {
         @Suppress("DEPRECATION")
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // On API 33 and later a missing extra throws at this !!, and below 33 the cast of null
             // throws too. Every factory in the companion object puts this extra, so the activity
             // must be launched through one of them.

@@ -53,7 +53,7 @@ class MagazinePromotionModalDialogFragment : PromotionModalDialogFragment(), Pro
         val bundle = requireArguments()
         // API 33 offers the typed getSerializable. Older versions need the deprecated overload
         // plus a cast.
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(
                 "keyMagazinePromotionModalDTO",
                 PromotionModalDTO.Content.MagazinePromotionModalDTO::class.java

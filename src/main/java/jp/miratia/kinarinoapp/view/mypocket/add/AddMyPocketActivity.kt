@@ -44,7 +44,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
 
   private val initialViewType: InitialViewType by lazy {
     // API 33+ uses the typed lookup, and older versions fall back to a cast.
-    val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+    val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent.getSerializableExtra("keyInitialViewType", InitialViewType::class.java)
     } else {
       intent.getSerializableExtra("keyInitialViewType") as InitialViewType?
@@ -54,7 +54,7 @@ class AddMyPocketActivity : AppCompatActivity(), FragmentSwitcher, MyPocketActio
   }
 
   private val pocketListItemDTO: PocketListItemDTO by lazy {
-    val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+    val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       intent.getSerializableExtra("keyPocketListItemDTO", PocketListItemDTO::class.java)
     } else {
       intent.getSerializableExtra("keyPocketListItemDTO") as PocketListItemDTO?

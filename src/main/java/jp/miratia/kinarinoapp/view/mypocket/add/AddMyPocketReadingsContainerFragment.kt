@@ -32,7 +32,7 @@ class AddMyPocketReadingsContainerFragment : Fragment(), SearchBoxView.ClearList
   private val pocketListItemDTO: PocketListItemDTO by lazy {
     val bundle = requireArguments()
     // API 33+ uses the typed getSerializable, and older versions cast the result.
-    val serializable = if (Build.VERSION.SDK_INT >= 33) {
+    val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       bundle.getSerializable("keyPocketListItemDTO", PocketListItemDTO::class.java)
     } else {
       bundle.getSerializable("keyPocketListItemDTO") as PocketListItemDTO?

@@ -38,7 +38,7 @@ internal class AddMyPocketSkusContainerFragment :
     private val pocketListItemDTOLazy = lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload only exists from API 33 on
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(KEY_POCKET_LIST_ITEM_DTO, PocketListItemDTO::class.java)
         } else {
             bundle.getSerializable(KEY_POCKET_LIST_ITEM_DTO) as PocketListItemDTO?

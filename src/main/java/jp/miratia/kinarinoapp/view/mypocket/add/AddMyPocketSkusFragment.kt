@@ -72,7 +72,7 @@ class AddMyPocketSkusFragment :
         val bundle = requireArguments()
         // API 33 added the typed getSerializable and deprecated the untyped one, so the call is
         // picked by SDK level.
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(keyPocketListItemDTO, PocketListItemDTO::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -155,7 +155,7 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
         // and only the saved copy carries those changes; the intent extra is used only on first
         // creation.
         pocketListItemDTO = savedInstanceState?.let { bundle ->
-            val serializable = if (Build.VERSION.SDK_INT >= 33) {
+            val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bundle.getSerializable("keyPocketListItemDTO", PocketListItemDTO::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -164,7 +164,7 @@ class MyPocketDetailActivity : AppCompatActivity(), FragmentSwitcher, PocketDeta
             // Throws if the saved bundle lacks the DTO; onSaveInstanceState always writes it.
             serializable!!
         } ?: run {
-            val serializableExtra = if (Build.VERSION.SDK_INT >= 33) {
+            val serializableExtra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("keyPocketListItemDTO", PocketListItemDTO::class.java)
             } else {
                 @Suppress("DEPRECATION")

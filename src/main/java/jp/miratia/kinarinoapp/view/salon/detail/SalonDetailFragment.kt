@@ -41,7 +41,7 @@ class SalonDetailFragment : InfiniteScrollingFragment<SalonDTO, SalonDetailFragm
      */
     private val salon: SalonDTO.Salon? by lazy {
         requireArguments().run {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getSerializable("keySalon", SalonDTO.Salon::class.java)
             } else {
                 @Suppress("DEPRECATION")

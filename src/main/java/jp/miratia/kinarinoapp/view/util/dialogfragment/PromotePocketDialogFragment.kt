@@ -30,7 +30,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
         val bundle = requireArguments()
         // API 33 added a typed getSerializable. Older releases use the deprecated untyped call and
         // cast the result.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyPromotePocketDTO", PromotePocketDTO::class.java)
         } else {
             @Suppress("DEPRECATION") bundle.getSerializable("keyPromotePocketDTO") as PromotePocketDTO?
@@ -44,7 +44,7 @@ class PromotePocketDialogFragment : DialogFragment(), OrderActions {
      */
     private val addMyPocketContentDTOLazy = lazy {
         val bundle = requireArguments()
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(
                 "keyAddMyPocketContentDTO",
                 CalteFenBottomSheetFragment.AddMyPocketContentDTO::class.java

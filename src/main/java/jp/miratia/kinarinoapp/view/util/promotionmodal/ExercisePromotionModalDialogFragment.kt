@@ -54,7 +54,7 @@ class ExercisePromotionModalDialogFragment : PromotionModalDialogFragment(),
         val args = this.requireArguments()
         // API 33 adds the typed overload; older versions use the deprecated one with a cast. Both
         // fail if the entry is missing.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             args.getSerializable(
                 "keyExerciseDTO",
                 PromotionModalDTO.Content.ExercisePromotionModalDTO::class.java

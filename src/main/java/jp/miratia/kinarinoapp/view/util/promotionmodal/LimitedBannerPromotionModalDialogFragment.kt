@@ -69,7 +69,7 @@ class LimitedBannerPromotionModalDialogFragment : PromotionModalDialogFragment()
     private val dto: PromotionModalDTO.Content.LimitedBannerPromotionModalDTO by lazy {
         val args = this.requireArguments()
         val value: PromotionModalDTO.Content.LimitedBannerPromotionModalDTO?
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             value = (args.getSerializable("keyLimitedBannerPromotionModalDTO",
                 PromotionModalDTO.Content.LimitedBannerPromotionModalDTO::class.java
             ))

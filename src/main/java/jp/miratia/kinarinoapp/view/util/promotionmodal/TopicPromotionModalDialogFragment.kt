@@ -54,7 +54,7 @@ class TopicPromotionModalDialogFragment : PromotionModalDialogFragment(), Promot
     private val dto by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload exists from API 33 on
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(keyTopicPromotionModalDTO, TopicPromotionModalDTO::class.java)
         } else {
             bundle.getSerializable(keyTopicPromotionModalDTO) as TopicPromotionModalDTO?

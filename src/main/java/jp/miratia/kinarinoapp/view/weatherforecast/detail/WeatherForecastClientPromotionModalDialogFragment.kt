@@ -55,7 +55,7 @@ class WeatherForecastClientPromotionModalDialogFragment : PromotionModalDialogFr
     private val dto by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload exists from API 33 on
-        val serializable = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable(clientItem, ClientPromotionItem::class.java)
         } else {
             bundle.getSerializable(clientItem) as ClientPromotionItem?

@@ -59,7 +59,7 @@ class WeatherForecastPromotionModalDialogFragment : PromotionModalDialogFragment
     private val dto: WeatherForecastPromotionModalDTO by lazy {
         val bundle = requireArguments()
         // The typed getSerializable overload is only available from API 33
-        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+        val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("keyWeatherForecastPromotionModalDTO", WeatherForecastPromotionModalDTO::class.java)
         } else {
             bundle.getSerializable("keyWeatherForecastPromotionModalDTO") as WeatherForecastPromotionModalDTO?

@@ -163,7 +163,7 @@ class WeatherForecastSettingActivity : AppCompatActivity(),
                     if (resultData != null) {
                         // API 33 adds the typed overload. Older versions need the deprecated
                         // untyped call, which the suppression above covers.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             resultData.getSerializableExtra("keyWeatherForecastDTO", Serializable::class.java)
                         } else {
                             resultData.getSerializableExtra("keyWeatherForecastDTO")
