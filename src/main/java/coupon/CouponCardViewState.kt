@@ -20,7 +20,7 @@ data class CouponCardViewState(
     // Resource ids; a Miratia coupon that cannot be received gets its own pair.
     val labelRes: Int = if (dto.type == CouponType.Miratia) {
         if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
-            2131099794
+            R.color.gray_dark
         } else {
             R.color.gray_darkest
         }
@@ -32,9 +32,9 @@ data class CouponCardViewState(
         if (dto.constraintInfo?.type == CouponConstraintInfo.Type.NotReceivable) {
             R.color.gray
         } else {
-            2131099736
+            R.color.copper
         }
     } else {
-        2131099736
+        R.color.copper
     }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding.circle.CircleViewAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
 /**
@@ -60,7 +61,7 @@ public class CircleBadgeBinding extends CircleTextBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
             ViewExtensionKt.setVisibleOrInvisible(this.circleView, false);
 
-            CircleViewAdapter.setCircleColor(this.circleView, 2131099682);
+            CircleViewAdapter.setCircleColor(this.circleView, R.color.blue);
 
             CircleViewAdapter.setStrokeWidth(this.circleView, 3.0f);
         }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.circle.CircleViewAdapter;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.custom.CircleView;
 
 /**
@@ -80,7 +81,7 @@ public class CircleBinding extends AbstractBinding {
 
             // Constant color resource and a stroke width of 3f, reapplied on every full
             // invalidate.
-            CircleViewAdapter.setCircleColorRes(this.mboundView1, 2131099682);
+            CircleViewAdapter.setCircleColorRes(this.mboundView1, R.color.blue);
             CircleViewAdapter.setStrokeWidth(this.mboundView1, 3f);
         }
     }

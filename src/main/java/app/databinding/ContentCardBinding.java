@@ -139,10 +139,10 @@ public class ContentCardBinding extends MultiFieldBaseBinding {
                 // One color resource when hasValue is true and another when it is false. Both
                 // label2 and label3 get the same one.
                 if(viewModelHasValue) {
-                    viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = 2131099795;
+                    viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = R.color.gray_darker;
                 }
                 else {
-                    viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = 2131099794;
+                    viewModelHasValueViewTextViewColorBlackViewTextViewColorGrey = R.color.gray_dark;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

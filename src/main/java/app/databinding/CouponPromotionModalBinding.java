@@ -242,7 +242,7 @@ public class CouponPromotionModalBinding extends PromotionModalBinding implement
         }
         // None of these values depend on a variable, so they run only on a full rebind.
         if ((dirty & 0x4L) != 0) {
-            headerBinding.setIndex(ViewDataBinding.getColorFromResource(getRoot(), 2131099736));
+            headerBinding.setIndex(ViewDataBinding.getColorFromResource(getRoot(), R.color.copper));
             // W5 is shared by the store text and the end date. The constraint message uses W3.
             HiraginoSansWeight normalWeight = HiraginoSansWeight.W5;
             TextViewExtensions.setHiraginoWeight(storeAlternativeTextView, normalWeight);

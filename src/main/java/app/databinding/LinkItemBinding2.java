@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.R;
 import link.LinkDetail;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.CommonBodyParts;
@@ -132,7 +133,7 @@ public class LinkItemBinding2 extends LinkBindingBase implements ClickHandler.Li
         }
         // The tint, click listener and font weight are set only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
-            ImageBindings.setTintColor(this.imageView, 2131099682);
+            ImageBindings.setTintColor(this.imageView, R.color.blue);
             this.frame.setOnClickListener(clickListener);
             TextViewExtensions.setHiraginoWeight(this.titleText, HiraginoSansWeight.W3);
         }

@@ -278,7 +278,7 @@ public class MallSkuItemBinding extends SkuItemBinding implements app.callback.C
                 }
                 // color resources for the bookmark icon tint
                 if (isBookmarked) {
-                    bookmarkTint = 2131099682;
+                    bookmarkTint = R.color.blue;
                 } else {
                     bookmarkTint = R.color.gray;
                 }

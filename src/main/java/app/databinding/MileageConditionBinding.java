@@ -111,10 +111,10 @@ public class MileageConditionBinding extends MileageStageBinding2  {
             // Both texts take their color from the same achieved flag, so primary and secondary
             // always switch together.
             primaryTextViewRid11PrimaryTextAndroidColorPrimaryText = conditionAchieved
-                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, 2131099794)
+                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_dark)
                     : androidx.databinding.ViewDataBinding.getColorFromResource(this.titleView, R.color.gray_darkest);
             secondaryTextViewRid11SecondaryTextAndroidColorSecondaryText = conditionAchieved
-                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, 2131099794)
+                    ? androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, R.color.gray_dark)
                     : androidx.databinding.ViewDataBinding.getColorFromResource(this.valueView, R.color.gray_darkest);
             // read condition.supplement.key and condition.supplement.value
             if (conditionSupplement != null) {

@@ -234,7 +234,7 @@ public class PressDetailItemBinding extends PressDetailBinding3 implements Click
 
             // The value picked here is applied with priceView.setTextColor below.
             textColor = ViewDataBinding.getColorFromResource(priceView, isEmptySaleStateName ?
-                    R.color.gray_darkest : 2131099682);
+                    R.color.gray_darkest : R.color.blue);
 
             // a missing value counts as not empty
             saleStateVisible = !isEmptySaleStateName;

@@ -97,7 +97,7 @@ public class RecyclerRefreshBinding extends ListRefreshBinding {
 
     if ((_dirtyFlags & 0x1L) != 0) {
         // Applied only on a full rebind, since nothing else sets a dirty bit.
-        ViewBackgroundBinder.setColorRes(this.refreshLayout, 2131099682);
+        ViewBackgroundBinder.setColorRes(this.refreshLayout, R.color.blue);
     }
   }
 }

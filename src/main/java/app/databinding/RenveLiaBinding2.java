@@ -132,7 +132,7 @@ public class RenveLiaBinding2 extends BaseRenveLiaBinding implements ClickHandle
                 dirtyFlags |= renveLiaElementContainsFixed ? 16L : 8;
             }
             // color resource ids for fixed and regular elements
-            textColor = renveLiaElementContainsFixed ? R.color.blue_dark : 2131099795;
+            textColor = renveLiaElementContainsFixed ? R.color.blue_dark : R.color.gray_darker;
         } else {
             // textColor is 0 only when mask 5 is clear, and then the block that applies it is
             // skipped.

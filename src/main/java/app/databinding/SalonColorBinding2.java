@@ -130,7 +130,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
                 dividerBackgroundDrawableRes = R.color.white;
             }
             else {
-                dividerBackgroundDrawableRes = 2131099681;
+                dividerBackgroundDrawableRes = R.color.black;
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -280,7 +280,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
             }
 
             // tint color resource depending on the color type
-            colorTypeColorTypeDark_intColorTypeDark_moduleDarkColor = ((colorTypeColorTypeDark) ? (R.color.white) : (2131099681));
+            colorTypeColorTypeDark_intColorTypeDark_moduleDarkColor = ((colorTypeColorTypeDark) ? (R.color.white) : (R.color.black));
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 

@@ -178,7 +178,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
                 dirtyFlags |= bookmarked ? 0x140L : 0xa0L;
             }
             // color resource for the tint, drawable resource for the icon
-            bookmarkTintRes = bookmarked ? 2131099682 : R.color.gray;
+            bookmarkTintRes = bookmarked ? R.color.blue : R.color.gray;
             bookmarkIconRes = bookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         }
         // 0x14 is the additional-info bit 0x4 plus the full-rebind bit 0x10.

@@ -183,7 +183,7 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
             if ((dirtyFlags & 0x12L) != 0) {
                 dirtyFlags |= bookmarkStateIsBookmarked ? 0x140L : 0xA0L;
             }
-            bookmarkIconTint = bookmarkStateIsBookmarked ? 2131099682 : R.color.gray;
+            bookmarkIconTint = bookmarkStateIsBookmarked ? R.color.blue : R.color.gray;
             bookmarkIconResource = bookmarkStateIsBookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         }
 

@@ -151,7 +151,7 @@ public class StoreItemBinding extends MallStoreBinding implements ClickHandler.L
                 }
             }
             // tint colour and icon for the bookmarked and not bookmarked states
-            iconTint = bookmarkStateBookmarked ? 2131099682 : R.color.gray;
+            iconTint = bookmarkStateBookmarked ? R.color.blue : R.color.gray;
             iconState = bookmarkStateBookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         } else {
             bookmarkStateNull = false;

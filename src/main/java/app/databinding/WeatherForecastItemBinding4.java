@@ -18,6 +18,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastItem;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 
@@ -188,7 +189,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         if (dirtyFlagsLocal != 0) {
             // Also runs when only the position changes, because the mask 0x23 includes the
             // position bit.
-            TextViewExtensions.setIconText(this.nameView, img, position, 12, 12, 2131099794);
+            TextViewExtensions.setIconText(this.nameView, img, position, 12, 12, R.color.gray_dark);
         }
     }
 

@@ -167,9 +167,9 @@ data class ItemViewState(
 
     fun getSellingStateIconRes(): Int {
         return when (getItem()?.sellingStateColorTheme) {
-            "gray_darkest" -> 2131231037
-            "gray_dark" -> 2131231035
-            else -> 2131231035
+            "gray_darkest" -> R.drawable.filled_gray_darkest_background
+            "gray_dark" -> R.drawable.filled_gray_dark_background
+            else -> R.drawable.filled_gray_dark_background
         }
     }
 

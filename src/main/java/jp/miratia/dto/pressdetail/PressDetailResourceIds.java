@@ -1,5 +1,7 @@
 package jp.miratia.dto.pressdetail;
 
+import jp.miratia.kinarinoapp.R;
+
 public final class PressDetailResourceIds {
 
   private PressDetailResourceIds() {
@@ -11,8 +13,8 @@ public final class PressDetailResourceIds {
     public static final int filled_gray_background;
 
     static {
-      filled_black_background = 2131231026;
-      filled_gray_background = 2131231034;
+      filled_black_background = R.drawable.filled_black_background;
+      filled_gray_background = R.drawable.filled_gray_background;
     }
 
     private drawable() {

@@ -57,7 +57,7 @@ class ExerciseTopActivity : AppCompatActivity(), FragmentSwitcher, AddMyPocketHo
 
         binding.toolbar.setTitle("")
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.setupActionBar(this, 2131099681)
+        supportActionBar?.setupActionBar(this, R.color.black)
 
         // After recreation the FragmentManager restores the existing fragment. Adding it again
         // here would stack a duplicate.

@@ -19,21 +19,21 @@ enum class MiratiaCouponButtonType(
         R.drawable.ic_coupon_ribbon_active,
         R.drawable.ic_coupon_ribbon_inactive,
         R.drawable.bg_coupon_button_receivable,
-        2131099795
+        R.color.gray_darker
     ),
 
     Mini(
         R.drawable.ic_coupon_ribbon_active_mini,
         R.drawable.ic_coupon_ribbon_inactive_mini,
         R.drawable.bg_coupon_button_receivable,
-        2131099795
+        R.color.gray_darker
     ),
 
     ReceiveMini(
         R.drawable.ic_coupon_ribbon_active_mini,
         R.drawable.ic_coupon_ribbon_inactive_mini,
         R.drawable.bg_coupon_button_receive_mini,
-        2131099682
+        R.color.blue
     );
 
     @DrawableRes
@@ -54,7 +54,7 @@ enum class MiratiaCouponButtonType(
     @ColorRes
     fun getTextColorResourceId(constraintType: CouponConstraintInfo.Type?): Int {
         return if (constraintType == CouponConstraintInfo.Type.Receivable) textColorResourceId
-        else 2131099794
+        else R.color.gray_dark
     }
 
     fun isNormalAndReceivable(constraintType: CouponConstraintInfo.Type?): Boolean =

@@ -26,7 +26,7 @@ class ItemLinearListElementViewState(
      * Both price color and bold text depend on saleState being non-empty, and are fixed when the
      * object is built.
      */
-    val priceColorId = if (item.saleState.isNotEmpty()) 2131099682 else R.color.gray_darkest
+    val priceColorId = if (item.saleState.isNotEmpty()) R.color.blue else R.color.gray_darkest
     val isBoldPriceText = item.saleState.isNotEmpty()
     private var hideLabel = false
 

@@ -135,7 +135,7 @@ class ChristmasGiftsActivity : AppCompatActivity(), FragmentSwitcher, Refreshabl
 
         setSupportActionBar(binding.toolbar)
         // リソースID
-        supportActionBar?.setupActionBar(this, 2131099681)
+        supportActionBar?.setupActionBar(this, R.color.black)
     }
 
     private fun hideSortButton() {

@@ -64,7 +64,7 @@ class MainCarouselEpoxyController(
                         }
                         .setCarouselItems(
                             BottomTextModel.BottomTextData(
-                                2131099736,
+                                R.color.copper,
                                 content.bottomText,
                                 R.color.white
                             )
@@ -98,8 +98,8 @@ class MainCarouselEpoxyController(
                                     BottomTextModel.BottomTextData(
                                         R.color.blue_light,
                                         content.bottomText,
-                                        2131099681,
-                                        2131099794
+                                        R.color.black,
+                                        R.color.gray_dark
                                     )
                                 )
                         }
@@ -140,8 +140,8 @@ class MainCarouselEpoxyController(
                             BottomTextModel.BottomTextData(
                                 R.color.blue_light,
                                 content.bottomText,
-                                2131099681,
-                                2131099794
+                                R.color.black,
+                                R.color.gray_dark
                             )
                         )
                     is TodayDTO.Object.MainCarouselElement.ExercisesDTO -> MainCarouselElementModel()

@@ -15,6 +15,7 @@ import app.binding.visibility.setVisibleOrGone
 import app.common2.setDurationText
 import app.databinding.MediaItemBinding
 import jp.miratia.dto.core.VideoDTO
+import jp.miratia.kinarinoapp.R
 import jp.miratia.kinarinoapp.extension.setVisibleOrInvisible
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel
 import jp.miratia.kinarinoapp.service.av.BasicAVPlayerModel
@@ -72,7 +73,7 @@ class TweetAVPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        window.statusBarColor = ContextCompat.getColor(this, 2131099681)
+        window.statusBarColor = ContextCompat.getColor(this, R.color.black)
 
         // Without a video, no player is created, so onPause, onResume and onDestroy see a null
         // playerModel and do nothing.
