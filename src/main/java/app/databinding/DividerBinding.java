@@ -23,7 +23,7 @@ public class DividerBinding extends TextValueBinding2 {
     private long mDirtyFlags = -1L;
 
     public DividerBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View) root, (int) 1, (ViewDataBinding.IncludedLayouts) sIncludes, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private DividerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -46,7 +46,7 @@ public class GiftStoreItemBinding extends GiftStoreBinding {
     public GiftStoreItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The view count of 6 must match the bindings[0..5] casts in the private constructor.
         // Changing the count or the order misassigns the views.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View) root, (int) 6, (ViewDataBinding.IncludedLayouts) sIncludes, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private GiftStoreItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

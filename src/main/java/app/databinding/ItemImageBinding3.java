@@ -155,7 +155,7 @@ public class ItemImageBinding3
         if ((dirtyFlags & 0x5L) != 0) {
 
             ImageBindings.loadImageWithBackground(this.imageView, imageViewStateImageUrl, floatValue, R.drawable.bg_mypage_image_placefolder, android.R.color.transparent);
-            ViewExt.applyAspectRatioConstraint(this.imageView, imageViewStateWidth, imageViewStateHeight, ((int)0x15eL), ((boolean)true));
+            ViewExt.applyAspectRatioConstraint(this.imageView, imageViewStateWidth, imageViewStateHeight, ((int)0x15eL), true);
         }
     }
 }

@@ -45,7 +45,7 @@ public class SearchHeaderBinding extends SearchTabBinding {
     private SearchHeaderBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slot 2 may be absent. Then the search history binding passed up is null; otherwise it is
         // bound from that view.
-        super(bindingComponent, view, 0, (SearchBoxView) bindings[4], (Toolbar) bindings[3], (SimpleTextBinding) (bindings[2] != null ? SimpleTextBinding.bind((View) bindings[2]) : null), (ProgressBar) bindings[7], (TabLayout) bindings[5], (ViewPager2) bindings[6]);
+        super(bindingComponent, view, 0, (SearchBoxView) bindings[4], (Toolbar) bindings[3], bindings[2] != null ? SimpleTextBinding.bind((View) bindings[2]) : null, (ProgressBar) bindings[7], (TabLayout) bindings[5], (ViewPager2) bindings[6]);
         coordinatorLayout = (CoordinatorLayout) bindings[0];
         coordinatorLayout.setTag(null);
         contentView = (LinearLayout) bindings[1];

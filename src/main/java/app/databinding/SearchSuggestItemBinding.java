@@ -41,7 +41,7 @@ public class SearchSuggestItemBinding extends ItemSearchBinding implements LongC
 
     public SearchSuggestItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The view count of 3 must match the bindings[0..2] casts below.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View) root, (int) 3, (ViewDataBinding.IncludedLayouts) sIncludes, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private SearchSuggestItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -27,7 +27,7 @@ public class TextBinding8 extends StringBindingBase {
     private long mDirtyFlags = -1L;
 
     public TextBinding8(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, (View) root, (int) 1, (ViewDataBinding.IncludedLayouts) sIncludes, (SparseIntArray) sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private TextBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
