@@ -140,8 +140,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
      * Each onChangeFieldN sets bit 1 << N for observed slot N. Only property id 0 counts; any
      * other id is reported unhandled and leaves the flags alone.
      */
-    private boolean onChangeField4(ObservableField observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeField4(ObservableField observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -150,8 +150,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         return true;
     }
 
-    private boolean onChangeField1(ObservableField observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeField1(ObservableField observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -160,8 +160,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         return true;
     }
 
-    private boolean onChangeField3(ObservableField observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeField3(ObservableField observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -170,8 +170,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         return true;
     }
 
-    private boolean onChangeField0(ObservableField observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeField0(ObservableField observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -180,8 +180,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         return true;
     }
 
-    private boolean onChangeField2(ObservableField observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeField2(ObservableField observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -211,9 +211,9 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    public final void onClick(int i, View view) {
+    public final void onClick(int sourceId, View view) {
         // With no player model set, every click is ignored.
-        switch (i) {
+        switch (sourceId) {
             case 3:
                 AVPlayerModel aVPlayerModel3 = this.playerModel;
                 if (aVPlayerModel3 != null) {
@@ -253,50 +253,50 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the slot passed to updateRegistration; slots past 4 are never registered.
-        switch (i) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot passed to updateRegistration; slots past 4 are never registered.
+        switch (localFieldId) {
             case 0:
-                return onChangeField0((ObservableField) obj, i2);
+                return onChangeField0((ObservableField) object, fieldId);
             case 1:
-                return onChangeField1((ObservableField) obj, i2);
+                return onChangeField1((ObservableField) object, fieldId);
             case 2:
-                return onChangeField2((ObservableField) obj, i2);
+                return onChangeField2((ObservableField) object, fieldId);
             case 3:
-                return onChangeField3((ObservableField) obj, i2);
+                return onChangeField3((ObservableField) object, fieldId);
             case 4:
-                return onChangeField4((ObservableField) obj, i2);
+                return onChangeField4((ObservableField) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean setVariable(int i, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // 130 and 9 must match the ids notified by setPlayerModel and setPlaybackSpeed; any other id is
         // rejected.
-        if (130 == i) {
-            setPlayerModel((ProcessAVPlayerModel) obj);
+        if (130 == variableId) {
+            setPlayerModel((ProcessAVPlayerModel) variable);
             return true;
         }
-        if (9 != i) {
+        if (9 != variableId) {
             return false;
         }
-        setPlaybackSpeed((Float) obj);
+        setPlaybackSpeed((Float) variable);
         return true;
     }
 
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Snapshot and clear under the lock, so a change arriving while views update sets fresh
         // bits and schedules another pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         ProcessAVPlayerModel aVPlayerModel = this.playerModel;
-        Float f = this.playbackSpeed;
+        Float playbackSpeed = this.playbackSpeed;
         boolean isInit;
         boolean isPlay;
         boolean isStop;
@@ -312,10 +312,10 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         // 191 is every source bit except volume (64). If only the volume changed, these values
         // keep their defaults and are never applied, because each apply step below has its own
         // mask.
-        if ((191 & j) != 0) {
+        if ((191 & dirtyFlags) != 0) {
             // 161 = 128 | 32 | 1: full rebind, new model, or duration change. safeUnbox turns a
             // missing model or a null value into 0.
-            if ((161 & j) != 0) {
+            if ((161 & dirtyFlags) != 0) {
                 ObservableField durationField = aVPlayerModel != null ? aVPlayerModel.getDurationField() : null;
                 updateRegistration(0, durationField);
                 duration = ViewDataBinding.safeUnbox(durationField != null ? (Integer) durationField.get() : null);
@@ -323,7 +323,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
                 duration = 0;
             }
             // A null state makes all four flags false, so every state view below is hidden.
-            if ((162 & j) != 0) {
+            if ((162 & dirtyFlags) != 0) {
                 stateField = aVPlayerModel != null ? aVPlayerModel.getStateField() : null;
                 updateRegistration(1, stateField);
                 aVPlayerState = stateField != null ? (AVPlayerModel.AVPlayerState) stateField.get() : null;
@@ -331,8 +331,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
                 isPlay = aVPlayerState == AVPlayerModel.AVPlayerState.Play;
                 isStop = aVPlayerState == AVPlayerModel.AVPlayerState.Stop;
                 isError = aVPlayerState == AVPlayerModel.AVPlayerState.Error;
-                if ((162 & j) != 0) {
-                    j = isPlay ? j | 8192L : j | 4096L;
+                if ((162 & dirtyFlags) != 0) {
+                    dirtyFlags = isPlay ? dirtyFlags | 8192L : dirtyFlags | 4096L;
                 }
             } else {
                 aVPlayerState = null;
@@ -342,7 +342,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
                 isStop = false;
                 isError = false;
             }
-            if ((164 & j) != 0) {
+            if ((164 & dirtyFlags) != 0) {
                 ObservableField positionField = aVPlayerModel != null ? aVPlayerModel.getPositionField() : null;
                 updateRegistration(2, positionField);
                 position = ViewDataBinding.safeUnbox(positionField != null ? (Integer) positionField.get() : null);
@@ -351,7 +351,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             }
             // 160 = 128 | 32: tapTarget is a plain getter, not observed, so it refreshes only on a
             // full rebind or a new model.
-            if ((160 & j) != 0 && aVPlayerModel != null) {
+            if ((160 & dirtyFlags) != 0 && aVPlayerModel != null) {
                 tapTarget = aVPlayerModel.getTapTarget();
             } else {
                 tapTarget = null;
@@ -359,7 +359,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             // 170 includes the state bit (2) as well as loading (8), because the progress view
             // depends on both. 512 or 256 records whether loading is true for the steps after this
             // block.
-            if ((170 & j) != 0) {
+            if ((170 & dirtyFlags) != 0) {
                 ObservableField loadingField;
                 if (aVPlayerModel != null) {
                     loadingField = aVPlayerModel.getLoadingField();
@@ -368,13 +368,13 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
                 }
                 updateRegistration(3, loadingField);
                 isLoading = ViewDataBinding.safeUnbox(loadingField != null ? (Boolean) loadingField.get() : null);
-                if ((170 & j) != 0) {
-                    j = isLoading ? j | 512L : j | 256L;
+                if ((170 & dirtyFlags) != 0) {
+                    dirtyFlags = isLoading ? dirtyFlags | 512L : dirtyFlags | 256L;
                 }
             } else {
                 isLoading = false;
             }
-            if ((176 & j) != 0) {
+            if ((176 & dirtyFlags) != 0) {
                 ObservableField detailVisibleField;
                 if (aVPlayerModel != null) {
                     detailVisibleField = aVPlayerModel.getDetailVisible();
@@ -404,7 +404,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         }
         boolean notInit;
         // State is read again only when loading is true (512); the Init test matters only then.
-        if ((512 & j) != 0) {
+        if ((512 & dirtyFlags) != 0) {
             if (aVPlayerModel != null) {
                 stateField = aVPlayerModel.getStateField();
             }
@@ -417,8 +417,8 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             notInit = false;
         }
         // The play view shows in both the Play and the Stop state.
-        boolean playOrStop = (162 & j) != 0 ? (isPlay ? true : isStop) : false;
-        long loadingDirty = 170 & j;
+        boolean playOrStop = (162 & dirtyFlags) != 0 ? (isPlay ? true : isStop) : false;
+        long loadingDirty = 170 & dirtyFlags;
         if (loadingDirty != 0) {
             // notInit is forced false unless loading, so 2048 means loading and not Init, and 1024
             // covers everything else.
@@ -426,35 +426,35 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
                 notInit = false;
             }
             if (loadingDirty != 0) {
-                j = notInit ? j | 2048L : j | 1024L;
+                dirtyFlags = notInit ? dirtyFlags | 2048L : dirtyFlags | 1024L;
             }
         } else {
             notInit = false;
         }
         boolean notError;
         // The Error check runs only on the 2048 path.
-        if ((2048 & j) != 0) {
+        if ((2048 & dirtyFlags) != 0) {
             ObservableField currentStateField = aVPlayerModel != null ? aVPlayerModel.getStateField() : stateField;
             updateRegistration(1, currentStateField);
             notError = (currentStateField != null ? (AVPlayerModel.AVPlayerState) currentStateField.get() : aVPlayerState) != AVPlayerModel.AVPlayerState.Error;
         } else {
             notError = false;
         }
-        long progressDirty = 170 & j;
+        long progressDirty = 170 & dirtyFlags;
         // Progress shows only while loading with a state that is neither Init nor Error: loading
         // in Play gives true, loading in Init gives false.
         boolean showProgress = progressDirty != 0 && notInit ? notError : false;
-        if ((176 & j) != 0) {
+        if ((176 & dirtyFlags) != 0) {
             // Exactly one of these two is visible, since detailHidden is always the inverse of
             // detailVisible.
             ViewExt.setVisibleOrGone(aspectRatioLayout, detailHidden);
             ViewExt.setVisibleOrGone(thumbnail, detailVisible);
         }
-        if ((192 & j) != 0) {
+        if ((192 & dirtyFlags) != 0) {
             // 192 = 128 | 64: only a volume change or a full rebind applies this again.
-            ViewExt.setAspectRatioWidth(controlBar, f);
+            ViewExt.setAspectRatioWidth(controlBar, playbackSpeed);
         }
-        if ((162 & j) != 0) {
+        if ((162 & dirtyFlags) != 0) {
             ViewExt.setVisibleOrGone(play, playOrStop);
             ViewExt.setVisibleOrGone(pause, isPlay);
             ViewExt.setVisibleOrGone(replay, isStop);
@@ -462,7 +462,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             ViewExt.setVisibleOrGone(errorText, isError);
         }
         // Listeners and the circle style never change, so they are set only on a full rebind.
-        if ((128 & j) != 0) {
+        if ((128 & dirtyFlags) != 0) {
             this.pause.setOnClickListener(this.mCallback117);
             this.replay.setOnClickListener(this.mCallback116);
             this.playerFrame.setOnClickListener(this.mCallback114);
@@ -475,23 +475,23 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
             // Invisible rather than gone, so the animation keeps its place in the layout.
             ViewExtensionKt.setVisibleOrInvisible(this.playProgress2, showProgress);
         }
-        if ((j & 161) != 0) {
+        if ((dirtyFlags & 161) != 0) {
             // The max is set before the position in the same pass, so a new duration is in place
             // when the position is applied.
             this.seekBar.setMax(duration);
         }
-        if ((j & 164) != 0) {
+        if ((dirtyFlags & 164) != 0) {
             androidx.databinding.adapters.SeekBarBindingAdapter.setProgress(this.seekBar, position);
         }
-        if ((j & 160) != 0) {
+        if ((dirtyFlags & 160) != 0) {
             ImageBindings.loadImage(this.thumbnail, tapTarget);
         }
     }
 
     @Override
-    public void setPlaybackSpeed(Float f) {
+    public void setPlaybackSpeed(Float playbackSpeed) {
         // Stored before the bit is set, so the pass started by requestRebind reads the new value.
-        this.playbackSpeed = f;
+        this.playbackSpeed = playbackSpeed;
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }

@@ -12,7 +12,7 @@ import app.model.content.SectionBodyCaptionViewState;
 public abstract class BaseHolderBinding extends ViewDataBinding {
     protected SectionBodyCaptionViewState viewState;
 
-    protected BaseHolderBinding(Object paramObject, View paramView, int paramInt) {
-        super(paramObject, paramView, paramInt);
+    protected BaseHolderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

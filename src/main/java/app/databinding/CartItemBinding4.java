@@ -221,18 +221,18 @@ public class CartItemBinding4 extends CartSummaryBinding implements ClickHandler
   }
 
   @Override
-  public final void onClick(int rawX, View rawY) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     CartOrderButtonViewState _itemState = this.summary;
     CartView _cartListener = this.cart;
 
     // 1 is the price container and 2 the action container. A click is dropped unless both the
     // listener and the item state are set.
-    if (rawX == 1) {
+    if (sourceId == 1) {
         if (_cartListener != null && _itemState != null) {
             _cartListener.onCategorySelected(_itemState.getTitle(), _itemState.getDescription());
         }
     }
-    else if (rawX == 2) {
+    else if (sourceId == 2) {
         if (_cartListener != null && _itemState != null) {
             _cartListener.onOrderButtonClicked(_itemState.getButton(), _itemState.getTotal());
         }

@@ -80,7 +80,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

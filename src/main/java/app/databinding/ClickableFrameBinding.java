@@ -99,7 +99,7 @@ public class ClickableFrameBinding extends SelectionBindingBase implements Click
     }
     // Listeners
     @Override
-    public final void onClick(int arg0, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // selection != null
         boolean selectionJavaLangObjectNull = false;
         // selection

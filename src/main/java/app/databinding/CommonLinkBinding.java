@@ -22,17 +22,17 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
     private final android.view.View.OnClickListener mCallback7;
     private long mDirtyFlags = -1L;
 
-    public CommonLinkBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, null, null));
+    public CommonLinkBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private CommonLinkBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-        super(paramDataBindingComponent, paramView, 0);
-        this.fl = ((FrameLayout) paramArrayOfObject[0]);
+    private CommonLinkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.fl = ((FrameLayout) bindings[0]);
         this.fl.setTag(null);
-        this.textView = ((TextView) paramArrayOfObject[1]);
+        this.textView = ((TextView) bindings[1]);
         this.textView.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         this.mCallback7 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -55,7 +55,7 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
     }
 
     @Override
-    public final void onClick(int paramInt, View paramView) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         CommonLinkDTO commonLinkDTO = this.link;
         LinkDetail linkDetail = this.item;
         if (linkDetail == null) {
@@ -68,18 +68,18 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
     }
 
     @Override
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int paramInt, Object paramObject) {
-        if (152 == paramInt) {
-            setCommonLink((CommonLinkDTO) paramObject);
+    public boolean setVariable(int variableId, Object variable) {
+        if (152 == variableId) {
+            setCommonLink((CommonLinkDTO) variable);
             return true;
         }
-        if (51 == paramInt) {
-            setListener((LinkDetail) paramObject);
+        if (51 == variableId) {
+            setListener((LinkDetail) variable);
             return true;
         }
         return false;
@@ -87,28 +87,28 @@ public class CommonLinkBinding extends LinkItemBindingBase implements ClickHandl
 
     @Override
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         synchronized (this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String bool = null;
+        String commonLinkTitle = null;
         CommonLinkDTO commonLinkDTO = this.link;
         // The listener bit (2) is outside the mask, so setting the listener changes no view.
-        long l2 = 0x5 & l1;
-        if (l2 != 0L && commonLinkDTO != null) {
+        long commonLinkDirty = 0x5 & dirtyFlags;
+        if (commonLinkDirty != 0L && commonLinkDTO != null) {
             String title = commonLinkDTO.getTitle();
-            bool = title;
+            commonLinkTitle = title;
         }
-        if ((l1 & 0x4) != 0L) {
+        if ((dirtyFlags & 0x4) != 0L) {
             // The font weight and the click listener are set once on a full rebind, not per link.
             TextViewExtensions.setHiraginoWeight(this.textView, HiraginoSansWeight.W4);
             this.textView.setOnClickListener(this.mCallback7);
         }
 
-        if (l2 != 0L) {
+        if (commonLinkDirty != 0L) {
             // A null link leaves a null title here.
-            TextViewExtensions.setUnderlinedText(this.textView, bool);
+            TextViewExtensions.setUnderlinedText(this.textView, commonLinkTitle);
         }
     }
 

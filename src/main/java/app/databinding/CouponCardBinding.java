@@ -33,21 +33,21 @@ public final class CouponCardBinding implements ViewBinding {
     }
 
     public static CouponCardBinding bind(View view) {
-        // i always holds the id currently being looked up, so the exception names the first child
+        // id always holds the id currently being looked up, so the exception names the first child
         // that is missing.
-        int i = R.id.coupon_card_view;
+        int id = R.id.coupon_card_view;
         View couponCardView = ViewBindings.findChildViewById(view, R.id.coupon_card_view);
         if (couponCardView != null) {
             // The contents are bound before the remaining lookups, so this runs even if a later
             // child turns out to be missing.
             ShapeableImageCardBinding couponCardContents = ShapeableImageCardBinding.bind(couponCardView);
-            i = R.id.text_view;
+            id = R.id.text_view;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (textView != null) {
-                i = R.id.param_text_view2;
+                id = R.id.param_text_view2;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.param_text_view2);
                 if (textView2 != null) {
-                    i = R.id.view;
+                    id = R.id.view;
                     View dividerView = ViewBindings.findChildViewById(view, R.id.view);
                     if (dividerView != null) {
                         // The root view must be a CardView or this cast throws.
@@ -56,6 +56,6 @@ public final class CouponCardBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

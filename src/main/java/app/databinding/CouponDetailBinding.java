@@ -122,14 +122,14 @@ public class CouponDetailBinding extends ShapeableImageCardBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean z = false;
+        boolean variableSet = false;
         // Only the action variable is recognised. Returning false tells the caller this layout has
         // no such variable.
         if (205 == variableId) {
-            z = true;
+            variableSet = true;
             setAction((CouponCardViewState) variable);
         }
-        return z;
+        return variableSet;
     }
 
     @Override

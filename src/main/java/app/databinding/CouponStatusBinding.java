@@ -38,26 +38,26 @@ public final class CouponStatusBinding implements ViewBinding {
     }
 
     public static CouponStatusBinding bind(View rootView) {
-        // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = R.id.layout_a;
+        // id tracks the id being looked up, so the exception names the first view that is missing.
+        int id = R.id.layout_a;
         FrameLayout layoutA = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_a);
         if (layoutA != null) {
-            i = R.id.text_a;
+            id = R.id.text_a;
             TextView textA = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_a);
             if (textA != null) {
-                i = R.id.layout_b;
+                id = R.id.layout_b;
                 FrameLayout layoutB = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_b);
                 if (layoutB != null) {
-                    i = R.id.text_b;
+                    id = R.id.text_b;
                     TextView textB = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_b);
                     if (textB != null) {
-                        i = R.id.layout_c;
+                        id = R.id.layout_c;
                         FrameLayout layoutC = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.layout_c);
                         if (layoutC != null) {
-                            i = R.id.text_c;
+                            id = R.id.text_c;
                             TextView textC = (TextView) ViewBindings.findChildViewById(rootView, R.id.text_c);
                             if (textC != null) {
-                                i = R.id.action_button_2;
+                                id = R.id.action_button_2;
                                 AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.action_button_2);
                                 if (actionButton != null) {
                                     // containerView is the root itself cast to LinearLayout, so
@@ -73,7 +73,7 @@ public final class CouponStatusBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. The message gives the resource name of that
         // view.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

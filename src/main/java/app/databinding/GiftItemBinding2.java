@@ -118,11 +118,11 @@ public class GiftItemBinding2 extends SearchGiftSectionBinding implements ClickH
     /**
      * Called when a view is clicked.
      *
-     * @param arg0 Always 1
+     * @param sourceId Always 1
      * @param view The originator
      */
     @Override
-    public final void onClick(int arg0, View view) {
+    public final void onClick(int sourceId, View view) {
         // Each field is read once into a local. Only the listener is null-checked, so the gift is
         // passed on even when it is null.
         SettingsDTO.SearchSectionGift gift = this.mSearchSectionGift;

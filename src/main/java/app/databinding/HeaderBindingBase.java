@@ -18,8 +18,8 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
      * Child bindings and views are stored exactly as given. Subclasses fill them from the inflated
      * layout.
      */
-    protected HeaderBindingBase(Object obj, View view, int localFieldCount, SimpleIconTextBinding simpleIconTextBinding, ShapeableImageView shapeableImageView, TextView textView, BooleanStringBinding booleanStringBinding) {
-        super(obj, view, localFieldCount);
+    protected HeaderBindingBase(Object _bindingComponent, View _root, int _localFieldCount, SimpleIconTextBinding simpleIconTextBinding, ShapeableImageView shapeableImageView, TextView textView, BooleanStringBinding booleanStringBinding) {
+        super(_bindingComponent, _root, _localFieldCount);
         iconTextBinding = simpleIconTextBinding;
         avatarImage = shapeableImageView;
         nameText = textView;
@@ -33,8 +33,8 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
         return HeaderBindingBase.bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    public static HeaderBindingBase bind(View view, Object obj) {
+    public static HeaderBindingBase bind(View view, Object bindingComponent) {
         // The result is cast. A binding of another type would throw ClassCastException.
-        return (HeaderBindingBase)ViewDataBinding.bind(obj, view, R.layout.pickup_item_promotion_list_element);
+        return (HeaderBindingBase)ViewDataBinding.bind(bindingComponent, view, R.layout.pickup_item_promotion_list_element);
     }
 }

@@ -109,7 +109,7 @@ public class HelpUrlItemBinding extends PaymentHelpBinding implements ClickHandl
     }
 
     @Override
-    public final void onClick(int arg, View arg0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
 
         Object callbackObject;
         MypageView callback;

@@ -105,7 +105,7 @@ public class ImageItemBinding2 extends ItemImagesBinding implements ClickHandler
     }
 
     @Override
-    public final void onClick(int arg, View arg0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Each field is read once into a local so the null check and the call use the same
         // references.
         ItemImagesFooterElementViewState item = this.viewState;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LabelBindingBase extends ViewDataBinding {
     protected String label;
 
-    protected LabelBindingBase(Object obj, View view, int localFieldCount) {
-        super(obj, view, localFieldCount);
+    protected LabelBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

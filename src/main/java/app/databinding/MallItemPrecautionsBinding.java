@@ -60,7 +60,7 @@ public class MallItemPrecautionsBinding extends GiftPrecautionsBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

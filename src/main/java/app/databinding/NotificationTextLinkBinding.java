@@ -123,8 +123,8 @@ public class NotificationTextLinkBinding extends NotificationLinkBinding impleme
         boolean shouldDisplayImage = false;
 
         // Mask 5 is bit 0 or bit 2.
-        long paramBits = dirty & 5L;
-        if (paramBits != 0) {
+        long notificationLinkDirty = dirty & 5L;
+        if (notificationLinkDirty != 0) {
             NotificationTextLinkDTO.StyleDTO style = null;
             ImageDTO image = null;
             Boolean displayFlag = null;
@@ -163,7 +163,7 @@ public class NotificationTextLinkBinding extends NotificationLinkBinding impleme
             }
         }
 
-        if (paramBits != 0) {
+        if (notificationLinkDirty != 0) {
             ViewExt.setVisibleOrGone(linkImage, needsIndicator);
             // The indicator is tinted with the theme's text colour.
             ImageBindings.setTintColor(linkImage, textColor);

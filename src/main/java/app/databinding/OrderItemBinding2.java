@@ -170,7 +170,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
     }
     // Listeners
     @Override
-    public final void onClick(int arg0, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         jp.miratia.kinarinoapp.view.mypage.OrderItemListener handler = this.handler;
         jp.miratia.dto.order.OrderItemDTO orderItem = this.orderItem;
         // orderItem != null && orderItem.isClickable() && handler != null

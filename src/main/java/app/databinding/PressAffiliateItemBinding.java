@@ -59,47 +59,47 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
     }
 
 
-    public PressAffiliateItemBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 15, sIncludes, sViewsWithIds));
+    public PressAffiliateItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private PressAffiliateItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    private PressAffiliateItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 14 is the view registered in sViewsWithIds. The base class keeps it, so it gets no
         // field here.
-        super(paramDataBindingComponent, paramView, 0, (LinearLayout) paramArrayOfObject[14]);
-        this.affiliateLayout = ((LinearLayout) paramArrayOfObject[0]);
+        super(bindingComponent, root, 0, (LinearLayout) bindings[14]);
+        this.affiliateLayout = ((LinearLayout) bindings[0]);
         // Tags only served to locate views in mapBindings, so each mapped view has its tag
         // cleared.
         this.affiliateLayout.setTag(null);
-        this.imageLayout = ((LinearLayout) paramArrayOfObject[1]);
+        this.imageLayout = ((LinearLayout) bindings[1]);
         this.imageLayout.setTag(null);
-        this.priceLayout = ((LinearLayout) paramArrayOfObject[10]);
+        this.priceLayout = ((LinearLayout) bindings[10]);
         this.priceLayout.setTag(null);
-        this.priceText = ((TextView) paramArrayOfObject[11]);
+        this.priceText = ((TextView) bindings[11]);
         this.priceText.setTag(null);
-        this.pointText = ((TextView) paramArrayOfObject[12]);
+        this.pointText = ((TextView) bindings[12]);
         this.pointText.setTag(null);
-        this.mboundView2 = ((ConstraintLayout) paramArrayOfObject[2]);
+        this.mboundView2 = ((ConstraintLayout) bindings[2]);
         this.mboundView2.setTag(null);
-        this.mboundView13 = ((PlainDataBinding) paramArrayOfObject[13]);
+        this.mboundView13 = ((PlainDataBinding) bindings[13]);
         // Slot 13 holds a binding rather than a view, so it is registered as contained instead of
         // having a tag cleared.
         setContainedBinding(this.mboundView13);
-        this.mboundView3 = ((ImageView) paramArrayOfObject[3]);
+        this.mboundView3 = ((ImageView) bindings[3]);
         this.mboundView3.setTag(null);
-        this.mboundView4 = ((LinearLayout) paramArrayOfObject[4]);
+        this.mboundView4 = ((LinearLayout) bindings[4]);
         this.mboundView4.setTag(null);
-        this.mboundView5 = ((TextView) paramArrayOfObject[5]);
+        this.mboundView5 = ((TextView) bindings[5]);
         this.mboundView5.setTag(null);
-        this.mboundView6 = ((ImageView) paramArrayOfObject[6]);
+        this.mboundView6 = ((ImageView) bindings[6]);
         this.mboundView6.setTag(null);
-        this.mboundView7 = ((TextView) paramArrayOfObject[7]);
+        this.mboundView7 = ((TextView) bindings[7]);
         this.mboundView7.setTag(null);
-        this.mboundView8 = ((TextView) paramArrayOfObject[8]);
+        this.mboundView8 = ((TextView) bindings[8]);
         this.mboundView8.setTag(null);
-        this.mboundView9 = ((TextView) paramArrayOfObject[9]);
+        this.mboundView9 = ((TextView) bindings[9]);
         this.mboundView9.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         // Callback ids route onClick: 1 is the main image, 2 the alliance image row, 3 the source
         // text.
         this.mCallback3 = new ClickHandler(this, 2);
@@ -139,10 +139,10 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
     }
 
     @Override
-    public final void onClick(int paramInt, View paramView) {
-        if (paramInt != 1) {
-            if (paramInt != 2) {
-                if (paramInt == 3) {
+    public final void onClick(int sourceId, View callbackArg_0) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId == 3) {
                     // Fields are read at click time, so a presenter set without any rebind is
                     // still used.
                     PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
@@ -174,28 +174,28 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
     }
 
     @Override
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observable variables, so a field change never requests a rebind.
         return false;
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
-        super.setLifecycleOwner(paramLifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the include observes the same lifecycle.
-        this.mboundView13.setLifecycleOwner(paramLifecycleOwner);
+        this.mboundView13.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean setVariable(int paramInt, Object paramObject) {
+    public boolean setVariable(int variableId, Object variable) {
         // Returns false for unknown ids so the caller can tell the variable does not belong to
         // this layout.
-        if (54 == paramInt) {
-            setAffiliateItem((PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem) paramObject);
+        if (54 == variableId) {
+            setAffiliateItem((PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem) variable);
             return true;
         }
-        if (51 == paramInt) {
-            setPressViewModel((PressDelegate) paramObject);
+        if (51 == variableId) {
+            setPressViewModel((PressDelegate) variable);
             return true;
         }
         return false;
@@ -203,17 +203,17 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
 
     @Override
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         // Snapshot and clear under one lock. A setter running after this sets a fresh bit and
         // requests another pass, so no change is lost.
         synchronized (this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem localAffiliateItem = this.mAffiliateItem;
         // Only the item (1) and full rebind (4) touch views; the presenter bit (2) is dropped. For
-        // example, l1 = 2 gives l2 = 0, and nothing is rebound.
-        long l2 = 0x5 & l1;
+        // example, dirtyFlags = 2 gives affiliateItemDirty = 0, and nothing is rebound.
+        long affiliateItemDirty = 0x5 & dirtyFlags;
         String price = null;
         boolean isDisplayingImage;
         boolean existsLinkedUrl;
@@ -222,7 +222,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
         boolean existsAllianceImageUrl;
         boolean existsSourceLinkedUrl;
         boolean existsSourceText;
-        float f;
+        float aspectRatio;
         String allianceImageUrl;
         boolean existsPrice;
         String comment;
@@ -230,7 +230,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
         String url;
         String displayText;
         boolean existsComment;
-        if (l2 != 0L) {
+        if (affiliateItemDirty != 0L) {
             PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Image localImage;
             if (localAffiliateItem != null) {
                 localImage = localAffiliateItem.getImage();
@@ -252,14 +252,14 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
                 linkedUrl = localImage.getLinkedUrl();
                 url = localImage.getUrl();
                 source = localImage.getSource();
-                // f stays 0.0 when there is no image, and that value goes to setAspectRatioWidth
+                // aspectRatio stays 0.0 when there is no image, and that value goes to setAspectRatioWidth
                 // unchanged.
-                f = localImage.getAspectRatio();
+                aspectRatio = localImage.getAspectRatio();
             } else {
                 linkedUrl = null;
                 url = null;
                 source = null;
-                f = 0.0F;
+                aspectRatio = 0.0F;
                 comment = null;
             }
             // A null string counts as not empty here.
@@ -303,17 +303,17 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
             isDisplayingImage = false;
             existsPrice = false;
             existsLinkedUrl = false;
-            f = 0.0F;
+            aspectRatio = 0.0F;
             allianceImageUrl = null;
             displayText = null;
         }
-        if (l2 != 0L) {
+        if (affiliateItemDirty != 0L) {
             ViewExt.setVisibleOrGone(this.imageLayout, isDisplayingImage);
             ViewExt.setVisibleOrGone(this.priceLayout, existsPrice);
             TextViewBindingAdapter.setText(this.priceText, price);
             ViewExt.setVisibleOrGone(this.mboundView13.getRoot(), existsLinkedUrl);
             ImageBindings.loadImage(this.mboundView3, url);
-            ViewExt.setAspectRatioWidth(this.mboundView3, f);
+            ViewExt.setAspectRatioWidth(this.mboundView3, aspectRatio);
             // Clickability follows existsLinkedUrl, so without a link the image takes no taps.
             ViewBindingAdapter.setOnClick(this.mboundView3, this.mCallback2, existsLinkedUrl);
             ViewExt.setVisibleOrGone(this.mboundView4, existsAllianceImageUrl);
@@ -331,7 +331,7 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
             TextViewBindingAdapter.setText(this.mboundView9, title);
         }
         // Bit 0x4 is only set by invalidateAll(), so this part runs on full rebinds.
-        if ((0x4 & l1) != 0L) {
+        if ((0x4 & dirtyFlags) != 0L) {
 
             // Fixed styling that does not depend on data is applied only on full rebinds.
             TextViewExtensions.setBoldStyle(this.priceText, true);
@@ -355,8 +355,8 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
      * Changes no view, because bit 2 is outside the 0x5 mask; the presenter is only read on a
      * click.
      */
-    public void setPressViewModel(PressDelegate paramPressViewModel) {
-        this.mPresenter = paramPressViewModel;
+    public void setPressViewModel(PressDelegate pressViewModel) {
+        this.mPresenter = pressViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -364,8 +364,8 @@ public class PressAffiliateItemBinding extends PressAffiliateBinding implements 
         super.requestRebind();
     }
 
-    public void setAffiliateItem(PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem paramAffiliateItem) {
-        this.mAffiliateItem = paramAffiliateItem;
+    public void setAffiliateItem(PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem affiliateItem) {
+        this.mAffiliateItem = affiliateItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

@@ -116,7 +116,7 @@ public class PressDetailActionsBinding extends PressProfileLinksBinding implemen
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -134,7 +134,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
         androidx.lifecycle.LiveData selectionInfo = null;
         java.lang.String dtoURL = null;
         ImageDTO selectionMainImage = null;
-        AdditionalInfo.PressSelectionAdditionalInfo paramSelectionInfoGetValue = null;
+        AdditionalInfo.PressSelectionAdditionalInfo selectionInfoGetValue = null;
         float dtoAspectRatio = 0f;
         boolean androidxDatabindingViewDataBindingSafeUnboxEnabled = false;
 
@@ -151,12 +151,12 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
                 // bound below.
                 if (selectionInfo != null) {
                     // read selectionInfo.getValue()
-                    paramSelectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.getValue();
+                    selectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.getValue();
                 }
 
-                if (paramSelectionInfoGetValue != null) {
+                if (selectionInfoGetValue != null) {
                     // read selectionInfo.getValue().SelectionMainImage
-                    selectionMainImage = paramSelectionInfoGetValue.getSelectionMainImage();
+                    selectionMainImage = selectionInfoGetValue.getSelectionMainImage();
                 }
 
                 if (selectionMainImage != null) {

@@ -21,17 +21,17 @@ public abstract class PromotionModalBinding5 extends ViewDataBinding {
 
     protected String title;
 
-    protected PromotionModalBinding5(Object paramObject, View paramView, int paramInt) {
-        super(paramObject, paramView, paramInt);
+    protected PromotionModalBinding5(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 
-    public abstract void setImage(ImageDTO paramImageDTO);
+    public abstract void setImage(ImageDTO image);
 
-    public abstract void setLinkText(String paramString);
+    public abstract void setLinkText(String linkText);
 
-    public abstract void setPromotionModal(PromotionModalView paramPromotionModalView);
+    public abstract void setPromotionModal(PromotionModalView promotionModal);
 
-    public abstract void setTitle(String paramString);
+    public abstract void setTitle(String title);
 
     @Nullable
     public ImageDTO getImage() {

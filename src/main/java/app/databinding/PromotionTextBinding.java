@@ -21,17 +21,17 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
     private final android.view.View.OnClickListener mCallback7;
     private long mDirtyFlags = -1L;
 
-    public PromotionTextBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, null, null));
+    public PromotionTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private PromotionTextBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-        super(paramDataBindingComponent, paramView, 0);
-        this.rootView = ((LinearLayout) paramArrayOfObject[0]);
+    private PromotionTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.rootView = ((LinearLayout) bindings[0]);
         this.rootView.setTag(null);
-        this.textView = ((TextView) paramArrayOfObject[1]);
+        this.textView = ((TextView) bindings[1]);
         this.textView.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         this.mCallback7 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
     }
 
     @Override
-    public final void onClick(int paramInt, View paramView) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         PromotionModalView localPromotionModalView = this.mPromotion;
 
         if (localPromotionModalView != null)
@@ -62,18 +62,18 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
     }
 
     @Override
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int paramInt, Object paramObject) {
-        if (194 == paramInt) {
-            setTitle((String) paramObject);
+    public boolean setVariable(int variableId, Object variable) {
+        if (194 == variableId) {
+            setTitle((String) variable);
             return true;
         }
-        if (51 == paramInt) {
-            setPromotion((PromotionModalView) paramObject);
+        if (51 == variableId) {
+            setPromotion((PromotionModalView) variable);
             return true;
         }
         return false;
@@ -81,19 +81,19 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
 
     @Override
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         synchronized (this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         String title = this.mTitle;
         // The promotion bit (2) is outside the mask, so setting it changes no view; onClick reads
         // the field at tap time.
-        long l2 = 0x5 & l1;
+        long titleDirty = 0x5 & dirtyFlags;
         // The listener is attached once, on a full rebind.
-        if ((l1 & 0x4) != 0L)
+        if ((dirtyFlags & 0x4) != 0L)
             this.textView.setOnClickListener(this.mCallback7);
-        if (l2 != 0L) {
+        if (titleDirty != 0L) {
             TextViewBindingAdapter.setText(this.textView, title);
         }
     }

@@ -243,7 +243,7 @@ public class ReadingListElementBinding2 extends TextPairBindingBase implements C
   }
 
   @Override
-  public final void onClick(int rawX, View rawY) {
+  public final void onClick(int sourceId, View callbackArg_0) {
     ReadingListElementViewState.Normal _element = this.mElement;
     ReadingListViewDelegate _viewModel = this.mViewModel;
     BookmarkViewState _bookmarkState = this.mBookmarkState;

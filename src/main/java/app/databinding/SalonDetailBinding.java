@@ -22,7 +22,7 @@ public abstract class SalonDetailBinding extends ViewDataBinding {
     protected SalonDTO.SalonObject.Content.SalonFeature salonFeature;
     protected SalonDTO.ColorType colorType;
 
-    protected SalonDetailBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected SalonDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

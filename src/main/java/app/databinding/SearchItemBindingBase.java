@@ -12,7 +12,7 @@ public abstract class SearchItemBindingBase extends ViewDataBinding {
     protected SuggestItemListener searchItem;
     protected String title;
 
-    protected SearchItemBindingBase(Object obj, View view, int localFieldCount) {
-        super(obj, view, localFieldCount);
+    protected SearchItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

@@ -40,7 +40,7 @@ public abstract class SearchTabBinding extends ViewDataBinding {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static SearchTabBinding bind(View view, Object obj) {
-        return (SearchTabBinding) ViewDataBinding.bind(obj, view, R.layout.fragment_infinite_scrolling_tabs);
+    public static SearchTabBinding bind(View view, Object bindingComponent) {
+        return (SearchTabBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.fragment_infinite_scrolling_tabs);
     }
 }

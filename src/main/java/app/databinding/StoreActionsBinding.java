@@ -173,9 +173,9 @@ public class StoreActionsBinding extends StoreBindingBase implements ClickHandle
     }
     // Listeners
     @Override
-    public final void onClick(int arg0, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // Any source id other than 1, 2 or 3 does nothing.
-        switch(arg0) {
+        switch(sourceId) {
             case 3: {
                 // store
                 StoreSnsLinksViewState store = this.viewState;

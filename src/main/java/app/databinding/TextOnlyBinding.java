@@ -20,17 +20,17 @@ public class TextOnlyBinding extends TextBinding2 {
     private long mDirtyFlags = -1L;
 
 
-    public TextOnlyBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, null, null));
+    public TextOnlyBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
 
-    private TextOnlyBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
-        super(paramDataBindingComponent, paramView, 0);
-        this.mboundView0 = ((FrameLayout) paramArrayOfObject[0]);
+    private TextOnlyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.mboundView0 = ((FrameLayout) bindings[0]);
         this.mboundView0.setTag(null);
-        this.textView = ((TextView) paramArrayOfObject[1]);
+        this.textView = ((TextView) bindings[1]);
         this.textView.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -55,42 +55,42 @@ public class TextOnlyBinding extends TextBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int paramInt, Object paramObject) {
-        boolean bool = true;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
         // Only id 106 is accepted; anything else returns false.
-        if (106 == paramInt) {
-            setText((String) paramObject);
+        if (106 == variableId) {
+            setText((String) variable);
         } else {
-            bool = false;
+            variableSet = false;
         }
-        return bool;
+        return variableSet;
     }
 
     @Override
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         synchronized (this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         String text = this.mText;
-        // For example, after setText l1 = 1, so only the text changes. After invalidateAll l1 = 2,
+        // For example, after setText dirtyFlags = 1, so only the text changes. After invalidateAll dirtyFlags = 2,
         // so size and text are both applied, size first.
-        long l2 = 0x3 & l1;
-        if ((l1 & 0x2) != 0L)
+        long textDirty = 0x3 & dirtyFlags;
+        if ((dirtyFlags & 0x2) != 0L)
             TextViewExtensions.setScaledTextSize(this.textView, 14.0F);
-        if (l2 != 0L) {
+        if (textDirty != 0L) {
             TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 
-    public void setText(String paramString) {
-        this.mText = paramString;
+    public void setText(String text) {
+        this.mText = text;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }

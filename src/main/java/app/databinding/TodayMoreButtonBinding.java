@@ -39,21 +39,21 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
         sViewsWithIds = null;
     }
 
-    public TodayMoreButtonBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 4, sIncludes, sViewsWithIds));
+    public TodayMoreButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TodayMoreButtonBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
+    private TodayMoreButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 is the list, kept by the base class as recyclerView.
-        super(paramDataBindingComponent, paramView, 0, (EpoxyRecyclerView) paramArrayOfObject[1]);
-        this.ll = ((LinearLayout) paramArrayOfObject[0]);
+        super(bindingComponent, root, 0, (EpoxyRecyclerView) bindings[1]);
+        this.ll = ((LinearLayout) bindings[0]);
         this.ll.setTag(null);
-        this.moreButtonLayout = ((FrameLayout) paramArrayOfObject[2]);
+        this.moreButtonLayout = ((FrameLayout) bindings[2]);
         this.moreButtonLayout.setTag(null);
-        this.moreButton = ((TextHandlerBindingBase) paramArrayOfObject[3]);
+        this.moreButton = ((TextHandlerBindingBase) bindings[3]);
         setContainedBinding(this.moreButton);
         this.recyclerView.setTag(null);
-        setRootTag(paramView);
+        setRootTag(root);
         this.mCallback17 = new ClickHandler(this, 1);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
     }
 
     @Override
-    public final void onClick(int paramInt, View paramView) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         SerializationMoreButtonDTO moreButtonDTO = this.dto;
         NavigationEvent navigationEvent = this.extraState;
         TodayCallbacks todayViewModel = this.listState;
@@ -95,28 +95,28 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
     }
 
     @Override
-    protected boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void setLifecycleOwner(LifecycleOwner paramLifecycleOwner) {
-        super.setLifecycleOwner(paramLifecycleOwner);
-        this.moreButton.setLifecycleOwner(paramLifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.moreButton.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean setVariable(int paramInt, Object paramObject) {
-        if (108 == paramInt) {
-            setMoreButton((SerializationMoreButtonDTO) paramObject);
+    public boolean setVariable(int variableId, Object variable) {
+        if (108 == variableId) {
+            setMoreButton((SerializationMoreButtonDTO) variable);
             return true;
         }
-        if (114 == paramInt) {
-            setCatalyst((NavigationEvent) paramObject);
+        if (114 == variableId) {
+            setCatalyst((NavigationEvent) variable);
             return true;
         }
-        if (51 == paramInt) {
-            setTodayViewModel((TodayCallbacks) paramObject);
+        if (51 == variableId) {
+            setTodayViewModel((TodayCallbacks) variable);
             return true;
         }
         return false;
@@ -124,49 +124,49 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
 
     @Override
     protected void executeBindings() {
-        long l1;
+        long dirtyFlags;
         synchronized (this) {
-            l1 = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         SerializationMoreButtonDTO serializationMoreButtonDTO = this.dto;
         // Only the DTO (1) and full rebind (8) touch views. The catalyst and view model are read
         // at click time.
-        long l2 = l1 & 0x9;
-        boolean bool = false;
-        float f2 = 0.0F;
-        String localObject = null;
-        if (l2 != 0L) {
+        long moreButtonDirty = dirtyFlags & 0x9;
+        boolean hasMoreButton = false;
+        float bottomPadding = 0.0F;
+        String moreButtonTitle = null;
+        if (moreButtonDirty != 0L) {
             if (serializationMoreButtonDTO != null) {
                 String title = serializationMoreButtonDTO.getTitle();
-                localObject = title;
+                moreButtonTitle = title;
             }
-            // bool records whether a button DTO is present.
+            // hasMoreButton records whether a button DTO is present.
             if (serializationMoreButtonDTO != null) {
-                bool = true;
+                hasMoreButton = true;
             }
-            if (l2 != 0L) {
-                if (bool) {
-                    l1 |= 0x20;
+            if (moreButtonDirty != 0L) {
+                if (hasMoreButton) {
+                    dirtyFlags |= 0x20;
                 } else {
-                    l1 |= 0x10;
+                    dirtyFlags |= 0x10;
                 }
             }
             // Without a more button the list gets extra bottom padding instead.
-            if (!bool) {
-                f2 = 15.0F;
+            if (!hasMoreButton) {
+                bottomPadding = 15.0F;
             }
         }
 
-        if ((l1 & 0x9) != 0L) {
+        if ((dirtyFlags & 0x9) != 0L) {
             // For example, with a null DTO the layout is gone and the padding is 15. With a DTO
             // set it is visible and the padding is 0.
-            ViewExt.setVisibleOrGone(this.moreButtonLayout, bool);
+            ViewExt.setVisibleOrGone(this.moreButtonLayout, hasMoreButton);
             // The text goes to the included binding, which applies it in executeBindingsOn below.
-            this.moreButton.setText(localObject);
-            ViewExtensionKt.setBottomPaddingDensity(this.recyclerView, f2);
+            this.moreButton.setText(moreButtonTitle);
+            ViewExtensionKt.setBottomPaddingDensity(this.recyclerView, bottomPadding);
         }
-        if ((l1 & 0x8) != 0L) {
+        if ((dirtyFlags & 0x8) != 0L) {
             // The listener is attached once, on a full rebind. Clicks with no DTO do nothing.
             this.moreButtonLayout.setOnClickListener(this.mCallback17);
         }

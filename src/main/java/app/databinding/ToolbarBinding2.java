@@ -26,17 +26,17 @@ public final class ToolbarBinding2 implements ViewBinding {
     }
 
     public static ToolbarBinding2 bind(View rootView) {
-        // i tracks the id being looked up, so the exception names the first view that is missing.
-        int i = R.id.fragmentContainer;
+        // id tracks the id being looked up, so the exception names the first view that is missing.
+        int id = R.id.fragmentContainer;
         FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.fragmentContainer);
         if (frameContainer != null) {
-            i = R.id.toolbar_2;
+            id = R.id.toolbar_2;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_2);
             if (toolbar != null) {
                 return new ToolbarBinding2((RelativeLayout) rootView, frameContainer, toolbar);
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     public static ToolbarBinding2 inflate(LayoutInflater inflater) {

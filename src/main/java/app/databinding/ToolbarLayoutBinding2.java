@@ -24,45 +24,45 @@ public final class ToolbarLayoutBinding2 implements ViewBinding {
 
     public final TextView titleText;
 
-    private ToolbarLayoutBinding2(FrameLayout paramFrameLayout, TextView paramTextView1, TextView paramTextView2, Toolbar paramToolbar) {
-        this.rootView = paramFrameLayout;
-        this.titleText = paramTextView1;
-        this.subtitleText = paramTextView2;
-        this.toolbar = paramToolbar;
+    private ToolbarLayoutBinding2(FrameLayout rootView, TextView titleText, TextView subtitleText, Toolbar toolbar) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.toolbar = toolbar;
     }
 
-    public static ToolbarLayoutBinding2 bind(View paramView) {
-        // i holds the ID of the view being looked up, for the error message.
-        int i = R.id.param_text_view1;
-        TextView textView1 = (TextView) ViewBindings.findChildViewById(paramView, R.id.param_text_view1);
+    public static ToolbarLayoutBinding2 bind(View rootView) {
+        // id holds the ID of the view being looked up, for the error message.
+        int id = R.id.param_text_view1;
+        TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.param_text_view1);
         if (textView1 != null) {
-            i = R.id.param_text_view2;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(paramView, R.id.param_text_view2);
+            id = R.id.param_text_view2;
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.param_text_view2);
             if (textView2 != null) {
-                i = R.id.toolbar_2;
-                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(paramView, R.id.toolbar_2);
+                id = R.id.toolbar_2;
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar_2);
                 if (toolbar != null)
-                    return new ToolbarLayoutBinding2((FrameLayout)paramView, textView1, textView2, toolbar);
+                    return new ToolbarLayoutBinding2((FrameLayout)rootView, textView1, textView2, toolbar);
             }
         }
-        // Reached when any lookup fails. The message names the first missing view, since i is
+        // Reached when any lookup fails. The message names the first missing view, since id is
         // updated before each lookup.
-        String str = paramView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    public static ToolbarLayoutBinding2 inflate(LayoutInflater paramLayoutInflater) {
-        return inflate(paramLayoutInflater, null, false);
+    public static ToolbarLayoutBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * When attaching, the parent must be non-null. The view is added by hand, so the binding
      * always wraps the inflated root.
      */
-    public static ToolbarLayoutBinding2 inflate(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, boolean paramBoolean) {
-        View view = paramLayoutInflater.inflate(R.layout.toolbar_layout2, paramViewGroup, false);
-        if (paramBoolean)
-            paramViewGroup.addView(view);
+    public static ToolbarLayoutBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.toolbar_layout2, parent, false);
+        if (attachToParent)
+            parent.addView(view);
         return bind(view);
     }
 

@@ -26,11 +26,11 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     public final TextureView textureView;
 
-    protected VideoPlayerBinding(Object paramObject, View paramView, int paramInt, AspectRatioFrameLayout paramAspectRatioFrameLayout, FrameLayout paramFrameLayout, TextureView paramTextureView) {
-        super(paramObject, paramView, paramInt);
-        this.aspectRatioLayout = paramAspectRatioFrameLayout;
-        this.overlayLayout = paramFrameLayout;
-        this.textureView = paramTextureView;
+    protected VideoPlayerBinding(Object _bindingComponent, View _root, int _localFieldCount, AspectRatioFrameLayout aspectRatioLayout, FrameLayout overlayLayout, TextureView textureView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.aspectRatioLayout = aspectRatioLayout;
+        this.overlayLayout = overlayLayout;
+        this.textureView = textureView;
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
         return this.mPlayerViewModel;
     }
 
-    public abstract void setPlayerViewModel(AutoPlayAVPlayerModel paramAutoPlayAVPlayerModel);
+    public abstract void setPlayerViewModel(AutoPlayAVPlayerModel playerViewModel);
 
-    public abstract void setSalon(SalonDTO.Salon paramSalon);
+    public abstract void setSalon(SalonDTO.Salon salon);
 }

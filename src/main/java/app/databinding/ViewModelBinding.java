@@ -14,7 +14,7 @@ public abstract class ViewModelBinding extends ViewDataBinding {
     protected BodyButtonDelegate uiState;
     protected SectionBodyButtonViewState section;
 
-    protected ViewModelBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    protected ViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }

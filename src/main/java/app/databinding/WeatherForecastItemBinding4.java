@@ -125,7 +125,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         Boolean badgeVisible = isToday;
         String imageViewJavaLangObjectNullR3 = null;
         String img = null;
-        String str = null;
+        String imageUrl = null;
         long dirtyFlagsLocal = 0x23L & dirtyFlags;
         if (dirtyFlagsLocal != 0) {
             long imgJavaLangObjectNullSt2 = dirtyFlags & 0x21L;
@@ -135,13 +135,13 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
                 // A null item or a null image both yield a null URL.
                 ImageDTO img2 = item != null ? item.getImage() : null;
                 if (img2 != null) {
-                    str = img2.getUrl();
+                    imageUrl = img2.getUrl();
                 }
             }
             if (item != null) {
                 img = item.getName();
             }
-            imageViewJavaLangObjectNullR3 = str;
+            imageViewJavaLangObjectNullR3 = imageUrl;
         }
         long isPinned2 = 0x24L & dirtyFlags;
         Boolean isNew2 = null;

@@ -24,7 +24,7 @@ public abstract class YoutubeItemBinding extends ViewDataBinding {
 
     protected YoutubeContentListItemDTO mYoutubeItem;
 
-    protected YoutubeItemBinding(Object paramObject, View paramView, int paramInt) {
-        super(paramObject, paramView, paramInt);
+    protected YoutubeItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
     }
 }
