@@ -25,7 +25,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackWeatherMorningTap(tapArea: String) {
         trackAction(
             action = "マイページ_天気予報朝配信プッシュ設定",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_天気予報朝配信プッシュ設定_$tapArea"
             )
@@ -35,7 +35,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackWeatherEveningTap(tapArea: String) {
         trackAction(
             action = "マイページ_天気予報夜配信プッシュ設定",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_天気予報夜配信プッシュ設定_$tapArea"
             )
@@ -49,7 +49,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackPushSettingsTap() {
         trackAction(
             action = "マイページ_プッシュ通知設定",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to "マイページ_プッシュ通知の設定",
                 "tap_area" to "マイページ_プッシュ通知設定"
             )
@@ -62,7 +62,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackPageView() {
         trackState(
             state = actionPage,
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "page_group" to "マイページ"
             )
         )
@@ -74,7 +74,7 @@ class PushSettingAnalytics(private val actionPage: String) {
         // 設定オン/設定オフ text inside tap_area.
         trackAction(
             action = "プッシュ設定変更",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "push_message" to isEnabled
             )
@@ -87,7 +87,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackItemPushTap(isEnabled: Boolean) {
         trackAction(
             action = "マイページ_アイテムプッシュ設定_トグルボタンタップ",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_アイテムプッシュ設定_${if (isEnabled) "設定オン" else "設定オフ"}"
             )
@@ -97,7 +97,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackArticlePushTap(isEnabled: Boolean) {
         trackAction(
             action = "マイページ_記事プッシュ設定_トグルボタンタップ",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_記事プッシュ設定_${if (isEnabled) "設定オン" else "設定オフ"}"
             )
@@ -107,7 +107,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackColdDiffPushTap(isEnabled: Boolean) {
         trackAction(
             action = "マイページ_寒暖差プッシュ設定_トグルボタンタップ",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_寒暖差プッシュ設定_${if (isEnabled) "設定オン" else "設定オフ"}"
             )
@@ -117,7 +117,7 @@ class PushSettingAnalytics(private val actionPage: String) {
     fun trackWeatherPushTap(isEnabled: Boolean) {
         trackAction(
             action = "マイページ_天気予報プッシュ設定_トグルボタンタップ",
-            pairs = *arrayOf(
+            pairs = arrayOf(
                 "action_page" to actionPage,
                 "tap_area" to "マイページ_天気予報プッシュ設定_${if (isEnabled) "設定オン" else "設定オフ"}"
             )
