@@ -132,8 +132,8 @@ internal class AddMyPocketSkusContainerFragment :
         private val handler = Handler(Looper.getMainLooper())
         private var pendingSearch: Runnable? = null
 
-        override fun afterTextChanged(p0: Editable?) {
-            val text = p0.toString()
+        override fun afterTextChanged(s: Editable?) {
+            val text = s.toString()
             // Unchanged text schedules nothing, so repeated callbacks with the same value add no
             // search.
             if (lastText != text) {
@@ -147,11 +147,11 @@ internal class AddMyPocketSkusContainerFragment :
             lastText = text
         }
 
-        override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 
-        override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
         }
 
