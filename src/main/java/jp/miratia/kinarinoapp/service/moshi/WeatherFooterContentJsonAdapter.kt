@@ -60,11 +60,11 @@ class WeatherFooterContentJsonAdapter(private val moshi: Moshi) :
                 }
 
                 "press" -> {
-                    val weather = moshi
+                    val press = moshi
                         .adapter(PressListItemDTO::class.java)
                         .fromJsonValue(content)
                         ?: throw NullPointerException("weather")
-                    FooterContentObject.Press(press = weather)
+                    FooterContentObject.Press(press = press)
                 }
 
                 else -> {
