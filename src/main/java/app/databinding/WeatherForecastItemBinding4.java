@@ -125,7 +125,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         Boolean highlighted = isSelected;
         Boolean badgeVisible = isToday;
         String imageViewJavaLangObjectNullR3 = null;
-        String img = null;
+        String itemName = null;
         String imageUrl = null;
         long dirtyFlagsLocal = 0x23L & dirtyFlags;
         if (dirtyFlagsLocal != 0) {
@@ -134,13 +134,13 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
             // position-only change leaves it null, but the image is not reloaded then either.
             if (imgJavaLangObjectNullSt2 != 0) {
                 // A null item or a null image both yield a null URL.
-                ImageDTO img2 = item != null ? item.getImage() : null;
-                if (img2 != null) {
-                    imageUrl = img2.getUrl();
+                ImageDTO image = item != null ? item.getImage() : null;
+                if (image != null) {
+                    imageUrl = image.getUrl();
                 }
             }
             if (item != null) {
-                img = item.getName();
+                itemName = item.getName();
             }
             imageViewJavaLangObjectNullR3 = imageUrl;
         }
@@ -184,12 +184,12 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         if ((dirtyFlags & 0x21L) != 0) {
             // The image and the plain name text share the item and full-rebind bits, 0x21.
             ImageBindings.loadImage(this.imageView, imageViewJavaLangObjectNullR3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, img);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
         }
         if (dirtyFlagsLocal != 0) {
             // Also runs when only the position changes, because the mask 0x23 includes the
             // position bit.
-            TextViewExtensions.setIconText(this.nameView, img, position, 12, 12, R.color.gray_dark);
+            TextViewExtensions.setIconText(this.nameView, itemName, position, 12, 12, R.color.gray_dark);
         }
     }
 
