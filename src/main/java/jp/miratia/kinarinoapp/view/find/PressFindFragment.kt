@@ -22,7 +22,7 @@ import app.databinding.ListRefreshBinding
 
 import app.ui.recycler.ScrollToTopOnChangeObserver
 
-import search.SearchStore2
+import search.PressFindStore
 
 import mvi.reactor.Reactor
 import mvi.reactor.ReactorHost
@@ -62,21 +62,21 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         // Weak references keep the navigator from holding the context and fragment alive.
         ReadingNavigationHandler(WeakReference(requireContext()), WeakReference(this))
     }
-    private val reactor: SearchStore2 by lazy {
+    private val reactor: PressFindStore by lazy {
         val initialState = SearchViewState()
 
         // Each settings-loaded event becomes a fresh Load, and press bookmark taps are merged into
         // the same action stream.
-        val loadSettings = SettingsLoadedEventBusHolder.getBus().map<SearchStore2.SearchAction> { SearchStore2.SearchAction.Load }
+        val loadSettings = SettingsLoadedEventBusHolder.getBus().map<PressFindStore.SearchAction> { PressFindStore.SearchAction.Load }
 
         val bookmarkButton = BookmarkEventBusHolder.pressBus
-            .asObservable().ofType(BookmarkEvent.PressEvent::class.java).map<SearchStore2.SearchAction> { SearchStore2.SearchAction.ChangePressBookmarkState(it) }
+            .asObservable().ofType(BookmarkEvent.PressEvent::class.java).map<PressFindStore.SearchAction> { PressFindStore.SearchAction.ChangePressBookmarkState(it) }
 
         val actions = Observable.merge(
             loadSettings,
             bookmarkButton
         )
-        SearchStore2(initialState, actions)
+        PressFindStore(initialState, actions)
     }
     override val presenter: Reactor<*, *, *> get() = reactor
     private val reactorSubscriber: ReactorHost by lazy {
@@ -104,7 +104,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
     override fun onPageMenuClick(pageMenu: ReadingPageMenuDTO, catalyst: CatalystTrackActionDTO) {
         Catalyst.track(AnalyticsInputImpl.Action(catalyst.trackAction, catalyst.parameters))
         reactor.dispatch(
-            SearchStore2.SearchAction.Navigate(
+            PressFindStore.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingCategoryNavigation(
                     pageMenu.content,
                     catalyst.parameters
@@ -124,7 +124,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
                 fun handleChoice(requestCode: Int, which: Int, query: String) {
                     when (which) {
                         DialogInterface.BUTTON_NEGATIVE -> {
-                            reactor.dispatch(SearchStore2.SearchAction.RemoveHistory(query))
+                            reactor.dispatch(PressFindStore.SearchAction.RemoveHistory(query))
                         }
                     }
                 }
@@ -151,7 +151,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
     }
 
     override fun onConfirmRemoveHistory(query: String): Boolean {
-        reactor.dispatch(SearchStore2.SearchAction.ConfirmRemoveHistory(query))
+        reactor.dispatch(PressFindStore.SearchAction.ConfirmRemoveHistory(query))
         return true
     }
 
@@ -167,7 +167,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
             ))
         }
         reactor.dispatch(
-            SearchStore2.SearchAction.Navigate(
+            PressFindStore.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingSearchNavigation(query)
             )
         )
@@ -225,7 +225,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         // history entries.
         SharedPreferencesProvider.searchHistorySharedPreferences.addReadingsQuery(query)
         reactor.dispatch(
-            SearchStore2.SearchAction.Navigate(
+            PressFindStore.SearchAction.Navigate(
                 ReadingNavigationEvent.ReadingSearchNavigation(query)
             )
         )
@@ -235,7 +235,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         super.onResume()
         // Histories reload on every resume so a query saved before navigating away shows up on
         // return.
-        reactor.dispatch(SearchStore2.SearchAction.LoadHistories)
+        reactor.dispatch(PressFindStore.SearchAction.LoadHistories)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -248,7 +248,7 @@ class PressFindFragment : PresenterFragment(), ViewStateRenderer<SearchViewState
         }
         // Animations are turned off, so updates from setData appear at once.
         binding.recyclerView.itemAnimator = null
-        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(SearchStore2.SearchAction.Refresh) }
+        binding.refreshLayout.setOnRefreshListener { reactor.dispatch(PressFindStore.SearchAction.Refresh) }
         // Bind only after the binding and adapter are set up, because renderState writes to both
         // and a lateinit binding throws if read before onCreateView.
         reactorSubscriber.bind()

@@ -18,10 +18,10 @@ import mvi.reactor.Reactor
  * Reactor for the search screen: actions become batches of mutations, Navigate mutations are also
  * emitted as navigation effects, and every mutation is folded into SearchViewState.
  */
-internal class SearchStore2(
+internal class PressFindStore(
     viewState: SearchViewState,
     actionStream: Observable<SearchAction>
-) : Reactor<SearchStore2.SearchAction, SearchStore2.SearchMutation, SearchViewState>(viewState, actionStream) {
+) : Reactor<PressFindStore.SearchAction, PressFindStore.SearchMutation, SearchViewState>(viewState, actionStream) {
 
     override fun mutate(action: SearchAction): Observable<List<SearchMutation>> = handleAction(action)
 
