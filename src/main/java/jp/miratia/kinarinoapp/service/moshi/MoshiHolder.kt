@@ -42,7 +42,7 @@ object MoshiHolder {
                 .add(MallItemStateSectionContentAdapter.getFactory())
                 .add(MallItemDetailSectionContentAdapter.getFactory())
                 .add(MallPageMenuAdapter.getFactory())
-                .add(FooterContentAdapter2.factory)
+                .add(MovieContentFooterContentAdapter.factory)
                 .add(MovieContentListItemTypeAdapter.factory)
                 .add(AttachmentAdapter.factory)
                 .add(NotificationContentAdapter.factory)

@@ -12,7 +12,7 @@ import java.lang.reflect.Type
 
 private typealias FooterContent = MovieContentDetailDTO.FooterContent
 
-class FooterContentAdapter2(private val moshi: Moshi) : JsonAdapter<FooterContent>() {
+class MovieContentFooterContentAdapter(private val moshi: Moshi) : JsonAdapter<FooterContent>() {
     override fun fromJson(reader: JsonReader): FooterContent? {
         try {
             var result: FooterContent? = null
@@ -69,7 +69,7 @@ class FooterContentAdapter2(private val moshi: Moshi) : JsonAdapter<FooterConten
         val factory = object : JsonAdapter.Factory {
             override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
                 if (type == FooterContent::class.java) {
-                    return FooterContentAdapter2(moshi)
+                    return MovieContentFooterContentAdapter(moshi)
                 }
                 return null
             }
