@@ -49,7 +49,7 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState
 import java.lang.ref.WeakReference
 
 class MovieContentActivity : BaseActivity(), FragmentSwitcher,
-    MovieContentView2, PocketToastHost {
+    MovieContentHost, PocketToastHost {
 
     /**
      * The default is -1 when the extra is missing. Both factory methods always set it.

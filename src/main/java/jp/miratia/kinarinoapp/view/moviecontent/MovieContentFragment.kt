@@ -57,7 +57,7 @@ import mypocket.MagazineDataSource
  * handling driven by the reactor.
  */
 class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, BookmarkEvent.MovieContentEvent, MovieContentNavigation>(), MovieContentView {
-    private lateinit var delegate: MovieContentView2
+    private lateinit var delegate: MovieContentHost
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
     private var isFabBookmarkVisibilityUpdated: Boolean = false
     /**
@@ -418,10 +418,10 @@ class MovieContentFragment : InfiniteScrollingFragment<MovieContentDetailDTO, Bo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host must implement MovieContentView2. Otherwise delegate stays
+        // The host must implement MovieContentHost. Otherwise delegate stays
         // uninitialised and the first state with content throws when it reaches
         // showMovieContentDetail.
-        if (context is MovieContentView2) {
+        if (context is MovieContentHost) {
             delegate = context
         }
         // The host must implement AddMyPocketHost, or this cast throws ClassCastException.

@@ -46,7 +46,7 @@ import mypocket.MagazineDataSource
  */
 class YoutubeContentActivity :
     BaseActivity(), FragmentSwitcher,
-    YoutubeContentView2,
+    YoutubeContentHost,
     PocketToastHost {
 
     companion object {

@@ -81,10 +81,10 @@ class YoutubeContentFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The delegate is set only when the host implements YoutubeContentView2. It is read when
+        // The delegate is set only when the host implements YoutubeContentHost. It is read when
         // the epoxy controller is built and when content loads, so other hosts reach an
         // uninitialized lateinit.
-        if (context is YoutubeContentView2) {
+        if (context is YoutubeContentHost) {
             delegate = context
         }
 
@@ -99,7 +99,7 @@ class YoutubeContentFragment :
     override val pagingSource: Consumer<NavigationEvent>
         get() = contentNavigator
 
-    private lateinit var delegate: YoutubeContentView2
+    private lateinit var delegate: YoutubeContentHost
     private lateinit var addMyPocketContentButtonDelegate: AddMyPocketHost
 
     override val presenter: YoutubeContentsPresenter

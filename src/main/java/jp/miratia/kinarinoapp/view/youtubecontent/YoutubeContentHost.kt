@@ -9,7 +9,7 @@ import app.pocket.AddMyPocketHost
  * Joins the pocket host, bookmark button and full-screen contracts, and adds a callback for the
  * loaded detail.
  */
-interface YoutubeContentView2 :
+interface YoutubeContentHost :
     AddMyPocketHost,
     BookmarkButtonView.BookmarkButtonListener,
     FullScreenDelegate {

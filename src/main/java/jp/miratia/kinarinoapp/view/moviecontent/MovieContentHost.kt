@@ -8,7 +8,7 @@ import app.pocket.AddMyPocketHost
 /**
  * Callbacks a movie content detail screen receives, including pocket and bookmark button events.
  */
-interface MovieContentView2 : AddMyPocketHost, BookmarkButtonView.BookmarkButtonListener {
+interface MovieContentHost : AddMyPocketHost, BookmarkButtonView.BookmarkButtonListener {
     fun showMovieContentDetail(movieContentListItem: MovieContentDetailDTO)
 
     /** The content's type, once the loaded detail tells it; analytics names carry it. */
