@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.navigation6.Id2;
-import app.navigation6.Layout2;
+import app.navigation6.ViewIds;
+import app.navigation6.LayoutIds;
 
 /**
  * Holds the progress layout's views, all of them required. Binding fails if any id is absent.
@@ -56,7 +56,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated unattached and added by hand, so bind receives the inflated
         // root. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(Layout2.progressLayout, parent, false);
+        View root = inflater.inflate(LayoutIds.progressLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,31 +69,31 @@ public final class ProgressLayoutBinding implements ViewBinding {
         // id is set before each lookup. On failure it holds the first missing view's id, checked
         // in the order written here.
         missingId: {
-            id = Id2.actionText;
+            id = ViewIds.actionText;
             TextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;
             }
 
-            id = Id2.contentLayout;
+            id = ViewIds.contentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = Id2.progressBar;
+            id = ViewIds.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = Id2.subtitleText;
+            id = ViewIds.subtitleText;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = Id2.titleText;
+            id = ViewIds.titleText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.navigation6.BR;
-import app.navigation6.Id2;
+import app.navigation6.ViewIds;
 import jp.miratia.component.core.snsshareview.SNSShareView;
 import app.binding.visibility.TextViewExt;
 
@@ -25,7 +25,7 @@ public class SnsShareBinding extends SnsShareBindingBase {
 
     static {
         // Maps the shareText view to index 2 by id. The constructor casts that index to ImageView.
-        sViewsWithIds.put(Id2.shareText, 2);
+        sViewsWithIds.put(ViewIds.shareText, 2);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.navigation6.Layout2;
+import app.navigation6.LayoutIds;
 import app.ui.databinding.SearchBoxBinding;
 import app.ui.databinding.SnsShareBinding;
 import app.ui.databinding.TextItemBinding;
@@ -24,10 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIdLookup = new SparseIntArray(4);
 
   static {
-    layoutIdLookup.put(Layout2.captionListElement, 1);
-    layoutIdLookup.put(Layout2.connectingProgress, 2);
-    layoutIdLookup.put(Layout2.searchBoxView, 3);
-    layoutIdLookup.put(Layout2.snsShareView, 4);
+    layoutIdLookup.put(LayoutIds.captionListElement, 1);
+    layoutIdLookup.put(LayoutIds.connectingProgress, 2);
+    layoutIdLookup.put(LayoutIds.searchBoxView, 3);
+    layoutIdLookup.put(LayoutIds.snsShareView, 4);
   }
 
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.databinding.SnsShareBindingBase
-import app.navigation6.Layout2
+import app.navigation6.LayoutIds
 
 /**
  * Only the two-argument constructor exists, so this view is built from XML layouts. Creating it
@@ -18,7 +18,7 @@ class SNSShareView(context: Context, attrs: AttributeSet) : RelativeLayout(conte
      */
     val binding =
         DataBindingUtil.inflate(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
-            Layout2.snsShareView, this, true) as SnsShareBindingBase
+            LayoutIds.snsShareView, this, true) as SnsShareBindingBase
 
     /**
      * Receives the network the user picked from this view.

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.databinding.SearchBindingBase
-import app.navigation6.Layout2 as Layouts
+import app.navigation6.LayoutIds as Layouts
 
 /**
  * 検索バーのカスタムビュー

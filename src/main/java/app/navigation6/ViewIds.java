@@ -5,7 +5,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * View ids of the core views' layouts that their bindings look up.
  */
-public abstract class Id2 {
+public abstract class ViewIds {
   public static final int actionText = R.id.actionText;
 
   public static final int contentLayout = R.id.contentLayout;

@@ -5,7 +5,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Layouts of the core views that jp.miratia.component.core.DataBinderMapperImpl binds.
  */
-public abstract class Layout2 {
+public abstract class LayoutIds {
   public static final int captionListElement = R.layout.caption_list_element;
 
   public static final int connectingProgress = R.layout.connecting_progress;
