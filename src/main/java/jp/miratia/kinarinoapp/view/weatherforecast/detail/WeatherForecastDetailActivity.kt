@@ -39,7 +39,7 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDetailDTO.FooterContents.Fo
 import jp.miratia.dto.weatherforecast.WeatherForecastItem
 import jp.miratia.dto.weatherforecast.WeatherForecastItem.PromotionItem
 import jp.miratia.kinarinoapp.R
-import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel2
+import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentPvBaseModel
 import jp.miratia.kinarinoapp.service.analytics.Catalyst
 import jp.miratia.kinarinoapp.service.analytics.DeferredCatalystInput
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchConditionFactory
@@ -291,7 +291,7 @@ class WeatherForecastDetailActivity : AppCompatActivity(), WeatherForecastDetail
 
                     do {
                         when (val model = controller.adapter.getModelAtPosition(first)) {
-                            is WeatherForecastDetailFooterContentModel2 -> viewModel.trackAction(
+                            is WeatherForecastDetailFooterContentPvBaseModel -> viewModel.trackAction(
                                 model.tab,
                                 model.index,
                                 model.catalyst,

@@ -19,7 +19,7 @@ import jp.miratia.kinarinoapp.WeatherForecastDetailCreditModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailErrorBindingModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentLinkModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel
-import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentModel2
+import jp.miratia.kinarinoapp.WeatherForecastDetailFooterContentPvBaseModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailLoadingViewModel
 import jp.miratia.kinarinoapp.WeatherForecastDetailRetryBindingModel_
 import jp.miratia.kinarinoapp.WeatherForecastDetailTabBindingModel
@@ -243,7 +243,7 @@ internal class WeatherForecastDetailEpoxyController(
             .id(modelCountBuiltSoFar)
             .addTo(this)
 
-        WeatherForecastDetailFooterContentModel2()
+        WeatherForecastDetailFooterContentPvBaseModel()
             .setIndex(index)
             .setTab(selectedTab)
             .setCatalyst(catalyst)

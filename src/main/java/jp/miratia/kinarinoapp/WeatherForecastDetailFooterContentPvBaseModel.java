@@ -17,12 +17,12 @@ import jp.miratia.dto.weatherforecast.WeatherForecastDTO;
  * cover these three fields plus whether each listener is set, and together they decide both
  * rebinding and the change checks.
  */
-public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
-  private OnModelBoundListener<WeatherForecastDetailFooterContentModel2, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
+public class WeatherForecastDetailFooterContentPvBaseModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+  private OnModelBoundListener<WeatherForecastDetailFooterContentPvBaseModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
-  private OnModelUnboundListener<WeatherForecastDetailFooterContentModel2, DataBindingEpoxyModel.DataBindingHolder> onUnbindListener;
+  private OnModelUnboundListener<WeatherForecastDetailFooterContentPvBaseModel, DataBindingEpoxyModel.DataBindingHolder> onUnbindListener;
 
-  private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterContentModel2, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChangedListener;
+  private OnModelVisibilityStateChangedListener<WeatherForecastDetailFooterContentPvBaseModel, DataBindingEpoxyModel.DataBindingHolder> onVisibilityStateChangedListener;
 
   private Integer index;
 
@@ -56,11 +56,11 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
   protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModelUntyped) {
     // If the previous model is of another type there is nothing to compare with, so every variable
     // is set.
-    if (!(previousModelUntyped instanceof WeatherForecastDetailFooterContentModel2)) {
+    if (!(previousModelUntyped instanceof WeatherForecastDetailFooterContentPvBaseModel)) {
       setDataBindingVariables(binding);
       return;
     }
-    WeatherForecastDetailFooterContentModel2 previousModel = (WeatherForecastDetailFooterContentModel2) previousModelUntyped;
+    WeatherForecastDetailFooterContentPvBaseModel previousModel = (WeatherForecastDetailFooterContentPvBaseModel) previousModelUntyped;
     // Only variables whose value differs from the previous model are pushed, and null on both
     // sides counts as unchanged. The result of setVariable is not checked here, so a missing
     // layout variable is reported only by the full bind.
@@ -87,7 +87,7 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
     return this.index;
   }
 
-  public WeatherForecastDetailFooterContentModel2 setIndex(Integer index) {
+  public WeatherForecastDetailFooterContentPvBaseModel setIndex(Integer index) {
     // onMutation runs before the field is written, so a model already added to a controller is
     // rejected while it still holds its old value.
     onMutation();
@@ -99,7 +99,7 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
     return this.tab;
   }
 
-  public WeatherForecastDetailFooterContentModel2 setTab(WeatherForecastDTO.DailyTab tab) {
+  public WeatherForecastDetailFooterContentPvBaseModel setTab(WeatherForecastDTO.DailyTab tab) {
     onMutation();
     this.tab = tab;
     return this;
@@ -109,7 +109,7 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
     return this.catalyst;
   }
 
-  public WeatherForecastDetailFooterContentModel2 setCatalyst(CatalystTrackActionDTO catalyst) {
+  public WeatherForecastDetailFooterContentPvBaseModel setCatalyst(CatalystTrackActionDTO catalyst) {
     onMutation();
     this.catalyst = catalyst;
     return this;
@@ -120,13 +120,13 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
     if (o == this) {
       return true;
     }
-    if (!(o instanceof WeatherForecastDetailFooterContentModel2)) {
+    if (!(o instanceof WeatherForecastDetailFooterContentPvBaseModel)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    WeatherForecastDetailFooterContentModel2 that = (WeatherForecastDetailFooterContentModel2) o;
+    WeatherForecastDetailFooterContentPvBaseModel that = (WeatherForecastDetailFooterContentPvBaseModel) o;
     // Listeners are compared only by presence. Two models holding different listener instances are
     // still equal, so replacing one listener with another does not by itself cause a rebind.
     if ((onBindListener == null) != (that.onBindListener == null)) {
@@ -183,24 +183,24 @@ public class WeatherForecastDetailFooterContentModel2 extends DataBindingEpoxyMo
   }
 
   @Override
-  public WeatherForecastDetailFooterContentModel2 spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
+  public WeatherForecastDetailFooterContentPvBaseModel spanSizeOverride(SpanSizeOverrideCallback spanSizeOverride) {
     super.spanSizeOverride(spanSizeOverride);
     return this;
   }
 
   @Override
-  public WeatherForecastDetailFooterContentModel2 id(long id) {
+  public WeatherForecastDetailFooterContentPvBaseModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public WeatherForecastDetailFooterContentModel2 id(CharSequence key) {
+  public WeatherForecastDetailFooterContentPvBaseModel id(CharSequence key) {
     super.id(key);
     return this;
   }
 
-  public WeatherForecastDetailFooterContentModel2 setIds(Number... vararg) {
+  public WeatherForecastDetailFooterContentPvBaseModel setIds(Number... vararg) {
     super.id(vararg);
     return this;
   }
