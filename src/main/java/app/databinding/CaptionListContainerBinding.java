@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import jp.miratia.kinarinoapp.R;
 
-public class CaptionListContainerBinding extends FrameBindingBase4 {
+public class CaptionListContainerBinding extends CaptionListContainerBindingBase {
 
   private static final ViewDataBinding.IncludedLayouts includes;
 

@@ -12,7 +12,7 @@ import jp.miratia.kinarinoapp.R;
 /**
  * Binding with a ConstraintLayout root whose child frame is handed to the base class.
  */
-public class ConstraintFrameBinding extends FrameBindingBase5 {
+public class ConstraintFrameBinding extends ConstraintFrameBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

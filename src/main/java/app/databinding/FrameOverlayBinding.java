@@ -8,7 +8,7 @@ import app.R;
  * Binds a root FrameLayout and an inner FrameLayout with the id root_layout. No variables are
  * bound.
  */
-public class FrameOverlayBinding extends FrameBindingBase2  {
+public class FrameOverlayBinding extends FrameOverlayBindingBase  {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

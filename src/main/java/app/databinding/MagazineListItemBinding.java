@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * Binds one magazine list card. Only the image drives the views; the other variables are read only
  * when the card is clicked.
  */
-public class MagazineListItemBinding extends MagazineItemBindingBase2 implements app.callback.ClickHandler.Listener {
+public class MagazineListItemBinding extends MagazineListItemBindingBase implements app.callback.ClickHandler.Listener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.R;
  * Page made of a coordinator layout that wraps an included recycler layout. Local field 0 watches
  * that included binding.
  */
-public class RecyclerPageBinding extends ItemBindingBase3 {
+public class RecyclerPageBinding extends RecyclerPageBindingBase {
   private
   static final ViewDataBinding.IncludedLayouts includes;
 

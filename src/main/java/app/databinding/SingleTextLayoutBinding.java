@@ -13,7 +13,7 @@ import jp.miratia.kinarinoapp.R;
  * Binding for a linear layout with one text view. No variable is bound, so the only dirty bit is
  * the full-rebind bit 1.
  */
-public class SingleTextLayoutBinding extends TextBindingBase4 {
+public class SingleTextLayoutBinding extends SingleTextLayoutBindingBase {
   private
   static final ViewDataBinding.IncludedLayouts includes;
 

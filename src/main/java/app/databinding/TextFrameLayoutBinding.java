@@ -16,7 +16,7 @@ import jp.miratia.kinarinoapp.R;
  * Binds one text view inside a linear layout and gives the base class a frame. Dirty bits: 1 text,
  * 2 full rebind.
  */
-public class TextFrameLayoutBinding extends FrameBindingBase3 {
+public class TextFrameLayoutBinding extends TextFrameLayoutBindingBase {
   private
   static final ViewDataBinding.IncludedLayouts includes;
 

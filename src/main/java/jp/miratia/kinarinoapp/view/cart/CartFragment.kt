@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.PresenterFragment
-import app.databinding.ItemBindingBase3
+import app.databinding.RecyclerPageBindingBase
 import app.databinding.ListRefreshBinding
 import app.data.HistoryItemDatesStore
 import jp.miratia.component.core.extension.dialogFragmentManager
@@ -145,7 +145,7 @@ class CartFragment : PresenterFragment(),
          // Both layouts assign a ListRefreshBinding to this.binding, so the rest of the fragment
          // works the same with or without the coordinator layout.
          return if (useCoordinatorLayout) {
-             val binding = DataBindingUtil.inflate<ItemBindingBase3>(
+             val binding = DataBindingUtil.inflate<RecyclerPageBindingBase>(
                  inflater,
                  R.layout.fragment_cart,
                  container,

@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base exposing listRefresh, the included ListRefreshBinding, which the subclass constructor hands
  * in.
  */
-public abstract class ItemBindingBase3 extends ViewDataBinding {
+public abstract class RecyclerPageBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
     public final app.databinding.ListRefreshBinding listRefresh;
-    protected ItemBindingBase3(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected RecyclerPageBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull app.databinding.ListRefreshBinding listRefresh
         ) {
         super(_bindingComponent, _root, _localFieldCount);

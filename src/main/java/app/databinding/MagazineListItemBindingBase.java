@@ -14,9 +14,9 @@ import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
  * Holds the callbacks, item, bookmark state, image and tracking action for subclasses. All stay
  * null until set.
  */
-public abstract class MagazineItemBindingBase2 extends ViewDataBinding {
+public abstract class MagazineListItemBindingBase extends ViewDataBinding {
 
-    protected MagazineItemBindingBase2(Object bindingComponent, View root, int localFieldCount) {
+    protected MagazineListItemBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount
         );
     }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding that exposes a FrameLayout, which subclasses pass in from their own lookup.
  */
-public abstract class FrameBindingBase2 extends ViewDataBinding {
+public abstract class FrameOverlayBindingBase extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
 
-    protected FrameBindingBase2(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout) {
+    protected FrameOverlayBindingBase(Object bindingComponent, View root, int localFieldCount, FrameLayout frameLayout) {
         super(bindingComponent, root, localFieldCount);
         this.frameLayout = frameLayout;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing frameLayout and a nullable text value for subclasses.
  */
-public abstract class FrameBindingBase3 extends ViewDataBinding {
+public abstract class TextFrameLayoutBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
@@ -17,7 +17,7 @@ public abstract class FrameBindingBase3 extends ViewDataBinding {
     // values
     @Nullable
     protected java.lang.String mText;
-    protected FrameBindingBase3(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected TextFrameLayoutBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.FrameLayout frameLayout
         ) {
         super(_bindingComponent, _root, _localFieldCount);

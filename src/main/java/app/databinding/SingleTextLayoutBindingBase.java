@@ -10,12 +10,12 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings that expose one TextView named text. Subclasses pass that view in from their
  * bindings array.
  */
-public abstract class TextBindingBase4 extends ViewDataBinding {
+public abstract class SingleTextLayoutBindingBase extends ViewDataBinding {
 
     // views
     @NonNull
     public final android.widget.TextView text;
-    protected TextBindingBase4(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected SingleTextLayoutBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         , @NonNull android.widget.TextView text
         ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Base that holds mLabel and one FrameLayout; the subclass supplies the view from its bindings
  * array.
  */
-public abstract class FrameBindingBase4 extends ViewDataBinding {
+public abstract class CaptionListContainerBindingBase extends ViewDataBinding {
     // fields for binding
     protected java.lang.String mLabel;
 
@@ -17,7 +17,7 @@ public abstract class FrameBindingBase4 extends ViewDataBinding {
     @NonNull
     public final android.widget.FrameLayout frameLayout;
 
-    protected FrameBindingBase4(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameLayout) {
+    protected CaptionListContainerBindingBase(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout frameLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
     }
