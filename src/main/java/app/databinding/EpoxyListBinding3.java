@@ -17,7 +17,7 @@ import jp.miratia.kinarinoapp.R;
  * This layout declares no variables. Dirty bit 1 only marks a pending full pass, which binds
  * nothing and clears the flag.
  */
-public class EpoxyListBinding3 extends RecyclerViewBindingBase2 {
+public class EpoxyListBinding3 extends OutfitDetailItemsBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

@@ -15,7 +15,7 @@ import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
  * Sets a label text and picks the frame background from a count. Dirty bits are 0x1 title, 0x2
  * count and 0x4 full invalidate.
  */
-public class FrameTextBinding5 extends ItemBindingBase2
+public class FrameTextBinding5 extends SalonDetailHeaderTextBindingBase
          {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

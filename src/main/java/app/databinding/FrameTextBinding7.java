@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds one string to the TextView in slot 1 inside the root frame.
  */
-public class FrameTextBinding7 extends TextBindingBase3 {
+public class FrameTextBinding7 extends RichSearchCaptionBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

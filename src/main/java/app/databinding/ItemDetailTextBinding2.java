@@ -20,7 +20,7 @@ import java.util.List;
  * Shows a title and a decorated item list. Bits: 0x1 title, 0x2 detail listener, 0x4 items, 0x8
  * full rebind.
  */
-public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
+public class ItemDetailTextBinding2 extends ItemDetailSpecsLinksBindingBase {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;

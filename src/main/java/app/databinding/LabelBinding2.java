@@ -9,7 +9,7 @@ import app.binding.visibility.ViewExt;
  * Shows a label whose visibility follows its text. The label is gone for an empty string and
  * visible otherwise.
  */
-public class LabelBinding2 extends TextBindingBase2  {
+public class LabelBinding2 extends NoHitsViewBindingBase  {
 
     @androidx.annotation.Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -30,7 +30,7 @@ import app.binding.visibility.ViewExt;
  * view state, 0x2 the handler and 0x4 a full rebind. The click listeners created in the
  * constructor call back into handleClick and handleLongClick with their ids.
  */
-public class PressHeaderBinding5 extends PressBindingBase2 implements LongClickListener.Listener, ClickHandler.Listener  {
+public class PressHeaderBinding5 extends PressNormalHeaderWithCoverBindingBase implements LongClickListener.Listener, ClickHandler.Listener  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

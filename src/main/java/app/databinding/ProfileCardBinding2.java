@@ -19,7 +19,7 @@ import app.link.TextLinkDelegate;
  * Binds a sub-profile (image, title, name, suffix, introduction, links) plus a link delegate used
  * when rendering the introduction and the links.
  */
-public class ProfileCardBinding2 extends ProfileBindingBase2 {
+public class ProfileCardBinding2 extends SalonSubProfileBindingBase {
 
   private static final ViewDataBinding.IncludedLayouts includes = null;
 

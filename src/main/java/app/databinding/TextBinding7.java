@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds one nullable string to a single TextView under a FrameLayout root.
  */
-public class TextBinding7 extends TextBindingBase5 {
+public class TextBinding7 extends RichSearchHistoryCaptionBindingBase {
 
   private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -5,7 +5,7 @@ import android.view.animation.Animation
 import androidx.viewpager2.widget.ViewPager2
 import animations.AnimationFactory
 import app.databinding.ItemImageBinding
-import app.databinding.RecyclerViewBindingBase2
+import app.databinding.OutfitDetailItemsBindingBase
 import app.databinding.ViewPagerBinding
 import app.item.state.ItemImagesViewState
 import app.ui.item.EpoxyModelBuilder
@@ -134,7 +134,7 @@ class GalroLioEpoxyController(
 
                         GalroLioItemsModel_()
                             .setBoundListener { model, holder, extraInfo ->
-                                val dataBinding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as RecyclerViewBindingBase2
+                                val dataBinding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as OutfitDetailItemsBindingBase
 
                                 // A recycled view keeps its decoration, so adding one on every
                                 // bind would stack the spacing.

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class TextBindingBase2 extends ViewDataBinding {
+public abstract class NoHitsViewBindingBase extends ViewDataBinding {
 
     /**
      * Text value held for subclasses. It is protected so they can read and set it.
      */
     protected String text;
 
-    protected TextBindingBase2(Object bindingComponent, View root, int localFieldCount) {
+    protected NoHitsViewBindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for data bindings that hold a nullable label and count for subclasses.
  */
-public abstract class ItemBindingBase2 extends ViewDataBinding {
+public abstract class SalonDetailHeaderTextBindingBase extends ViewDataBinding {
 
     // data
     @Nullable
@@ -16,7 +16,7 @@ public abstract class ItemBindingBase2 extends ViewDataBinding {
     @Nullable
     protected Integer count;
 
-    protected ItemBindingBase2(Object bindingComponent, View view, int localFieldCount) {
+    protected SalonDetailHeaderTextBindingBase(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 }

@@ -12,14 +12,14 @@ import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
  * Declares subtitle, an untyped items list and a detail listener for subclasses. It holds no
  * views.
  */
-public abstract class ItemDetailBindingBase2 extends ViewDataBinding {
+public abstract class ItemDetailSpecsLinksBindingBase extends ViewDataBinding {
 
     // variables
      protected String subtitle;
      protected List items;
      protected ItemDetailView detailListener;
 
-    protected ItemDetailBindingBase2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemDetailSpecsLinksBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

@@ -9,14 +9,14 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Declares the nullable press handler and header view state for subclasses; it holds no views.
  */
-public abstract class PressBindingBase2 extends ViewDataBinding {
+public abstract class PressNormalHeaderWithCoverBindingBase extends ViewDataBinding {
 
     // values
     @Nullable
     protected jp.miratia.kinarinoapp.view.press.PressDelegate mPressHandler;
     @Nullable
     protected jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState mViewState;
-    protected PressBindingBase2(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
+    protected PressNormalHeaderWithCoverBindingBase(@Nullable Object _bindingComponent, @NonNull View _root, int _localFieldCount
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }

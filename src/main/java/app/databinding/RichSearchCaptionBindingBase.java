@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for layouts bound to a single string variable; subclasses map the views and bind text.
  */
-public abstract class TextBindingBase3 extends ViewDataBinding {
+public abstract class RichSearchCaptionBindingBase extends ViewDataBinding {
 
-    protected TextBindingBase3(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
+    protected RichSearchCaptionBindingBase(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
     // variables

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base that only holds mText for subclasses; it declares no views.
  */
-public abstract class TextBindingBase5 extends ViewDataBinding {
+public abstract class RichSearchHistoryCaptionBindingBase extends ViewDataBinding {
     // fields for binding
     protected java.lang.String mText;
 
-    protected TextBindingBase5(Object _bindingComponent, View _root, int _localFieldCount) {
+    protected RichSearchHistoryCaptionBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
 

@@ -9,9 +9,9 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 /**
  * recyclerView is fixed at construction and can never be reassigned.
  */
-public abstract class RecyclerViewBindingBase2 extends ViewDataBinding {
+public abstract class OutfitDetailItemsBindingBase extends ViewDataBinding {
 
-    protected RecyclerViewBindingBase2(Object bindingComponent, View root, int localFieldCount, EpoxyRecyclerView recyclerView) {
+    protected OutfitDetailItemsBindingBase(Object bindingComponent, View root, int localFieldCount, EpoxyRecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount
         );
         this.recyclerView = recyclerView;
