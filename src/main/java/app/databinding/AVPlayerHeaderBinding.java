@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.util.av.SalonDetailSectionHeaderAVPlayerKt;
 
 /**
@@ -63,7 +64,7 @@ public class AVPlayerHeaderBinding extends AVSectionHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (130 == variableId) {
+        if (BR.playerModel == variableId) {
             setPlayerModel((jp.miratia.kinarinoapp.service.av.AVPlayerModel) variable);
         }
         else if (203 == variableId) {
@@ -81,7 +82,7 @@ public class AVPlayerHeaderBinding extends AVSectionHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.playerModel);
         super.requestRebind();
     }
     public void setSubtitle(@Nullable java.lang.String Subtitle) {

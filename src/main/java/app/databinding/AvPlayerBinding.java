@@ -19,6 +19,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.binding.circle.CircleViewAdapter;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel;
@@ -141,7 +142,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
      * other id is reported unhandled and leaves the flags alone.
      */
     private boolean onChangeField4(ObservableField observableField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -151,7 +152,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     private boolean onChangeField1(ObservableField observableField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -161,7 +162,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     private boolean onChangeField3(ObservableField observableField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -171,7 +172,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     private boolean onChangeField0(ObservableField observableField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -181,7 +182,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     }
 
     private boolean onChangeField2(ObservableField observableField, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -275,7 +276,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
     public boolean setVariable(int variableId, Object variable) {
         // 130 and 9 must match the ids notified by setPlayerModel and setPlaybackSpeed; any other id is
         // rejected.
-        if (130 == variableId) {
+        if (BR.playerModel == variableId) {
             setPlayerModel((ProcessAVPlayerModel) variable);
             return true;
         }
@@ -507,7 +508,7 @@ public class AvPlayerBinding extends MediaPlayerBinding implements ClickHandler.
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.playerModel);
         super.requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.BookmarkButtonViewKt;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -75,7 +76,7 @@ public class BookmarkBinding extends BookmarkBindingBase {
         boolean variableSet = true;
         // A value of the wrong type for either known ID throws ClassCastException. Any other ID
         // returns false.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState(
                     (BookmarkViewState) variable
             );
@@ -125,7 +126,7 @@ public class BookmarkBinding extends BookmarkBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 }

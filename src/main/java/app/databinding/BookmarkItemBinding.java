@@ -13,6 +13,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
@@ -120,7 +121,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
         boolean variableSet = true;
         // IDs must match the ones the setters pass to notifyPropertyChanged; any other ID returns
         // false.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((PressHeaderViewState) variable);
         }
         else if (51 == variableId) {
@@ -257,7 +258,7 @@ public class BookmarkItemBinding extends ConstraintBindingBase implements LongCl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
     public void setListener(@Nullable PressDelegate Listener) {

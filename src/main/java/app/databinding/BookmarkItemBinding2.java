@@ -19,6 +19,7 @@ import app.callback.LongClickListener;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
@@ -233,7 +234,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 205 is the view state and 51 the press handler; any other id returns false.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((PressHeaderViewState) variable);
         } else if (51 == variableId) {
             setPressHandler((PressDelegate) variable);
@@ -257,7 +258,7 @@ public class BookmarkItemBinding2 extends PressBinding2 implements LongClickList
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

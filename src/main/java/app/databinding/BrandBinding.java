@@ -17,6 +17,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import jp.miratia.dto.mall.MallTopDTO.MoreItemsButtonForBrand;
 import jp.miratia.dto.mall.MallTopDTO.SortableContent.Brands.Brand;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.pickupitems.MallItemFavoriteListener;
 import jp.miratia.kinarinoapp.view.pickupitems.PickupItemsListener;
 
@@ -233,7 +234,7 @@ public class BrandBinding extends BaseBrandBinding implements ClickHandler.Liste
     @Override
     public boolean setVariable(int variableId, @Nullable Object value)
     {
-        if (18 == variableId)
+        if (BR.brand == variableId)
         {
             this.setBrand((Brand)value);
         }
@@ -328,7 +329,7 @@ public class BrandBinding extends BaseBrandBinding implements ClickHandler.Liste
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(18);
+        this.notifyPropertyChanged(BR.brand);
         super.requestRebind();
     }
 

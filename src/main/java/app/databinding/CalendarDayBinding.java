@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.exercise.Calendar;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -97,7 +98,7 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
             boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.calendar == variableId) {
             setCalendar((Calendar) variable);
         }
         else {
@@ -201,7 +202,7 @@ public class CalendarDayBinding extends ExerciseCalendarBinding {
             dirtyFlags |= 0x1L;
         }
         // The same id 22 that setVariable routes here.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.calendar);
         super.requestRebind();
     }
 }

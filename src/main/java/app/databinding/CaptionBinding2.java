@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import app.model.content.SectionBodyCaptionViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a caption view state to one title TextView. Dirty bit 0x1 marks a new view state and 0x2 a
@@ -61,7 +62,7 @@ public class CaptionBinding2 extends BaseHolderBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((SectionBodyCaptionViewState) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class CaptionBinding2 extends BaseHolderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 }

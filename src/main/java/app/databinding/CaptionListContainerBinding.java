@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 public class CaptionListContainerBinding extends FrameBindingBase4 {
@@ -97,7 +98,7 @@ public class CaptionListContainerBinding extends FrameBindingBase4 {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = false;
-    if (24 == variableId) {
+    if (BR.caption == variableId) {
       setCaption((java.lang.String) variable);
       return true;
     }
@@ -125,7 +126,7 @@ public class CaptionListContainerBinding extends FrameBindingBase4 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(BR.caption);
     super.requestRebind();
   }
 }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a titled row with a checkbox. Clicks on the row and on the checkbox both call the press
@@ -138,7 +139,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
       // returns false.
       if (144 == variableId) {
         setFirstValue((java.lang.Integer) variable);
-      } else if (194 == variableId) {
+      } else if (BR.title == variableId) {
         setTitle((java.lang.String) variable);
       } else if (201 == variableId) {
         setSecondValue((java.lang.Integer) variable);
@@ -183,7 +184,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(194);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
   public void setSecondValue(@Nullable java.lang.Integer SecondValue) {

@@ -13,6 +13,7 @@ import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.gift.ChristmasGiftDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.gift.christmas.ChristmasGiftListener;
 
@@ -89,7 +90,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
         boolean variableSet = true;
         if (88 == variableId) {
             setEnabled((Boolean) variable);
-        } else if (39 == variableId) {
+        } else if (BR.condition == variableId) {
             setCondition((ChristmasGiftDTO.Header.Condition) variable);
         } else if (51 == variableId) {
             setHandler((ChristmasGiftListener) variable);
@@ -144,7 +145,7 @@ public class ChristmasGiftConditionBinding2 extends ChristmasGiftConditionBindin
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.condition);
         super.requestRebind();
     }
 

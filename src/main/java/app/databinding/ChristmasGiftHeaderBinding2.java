@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a ChristmasGiftDTO.Header to one image view and two text views. Dirty bit 0x1 means a new
@@ -70,7 +71,7 @@ public class ChristmasGiftHeaderBinding2 extends ChristmasGiftHeaderBinding {
         boolean variableSet = true;
         // 62 is the id of the header variable, the same id passed to notifyPropertyChanged. Any
         // other id returns false and changes nothing.
-        if (62 == variableId) {
+        if (BR.header == variableId) {
             setHeader((jp.miratia.dto.gift.ChristmasGiftDTO.Header) variable);
         }
         else {
@@ -86,7 +87,7 @@ public class ChristmasGiftHeaderBinding2 extends ChristmasGiftHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.header);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.coupon.CouponConstraintInfo;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.viewstate.coupon.MiratiaCouponButtonType;
 
@@ -78,10 +79,10 @@ public class CouponButtonBinding2 extends CouponButtonBinding {
         if (190 == variableId) {
             setMaxCount((Integer) variable);
         }
-        else if (42 == variableId) {
+        else if (BR.constraintInfo == variableId) {
             setConstraintInfo((CouponConstraintInfo) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.buttonType == variableId) {
             setButtonType((MiratiaCouponButtonType) variable);
         }
         else if (65 == variableId) {
@@ -121,7 +122,7 @@ public class CouponButtonBinding2 extends CouponButtonBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.constraintInfo);
         super.requestRebind();
     }
     @Override
@@ -139,7 +140,7 @@ public class CouponButtonBinding2 extends CouponButtonBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.buttonType);
         super.requestRebind();
     }
 

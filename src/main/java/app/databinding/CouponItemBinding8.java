@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import jp.miratia.dto.coupon.CouponDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one coupon to six fixed views. Only the dto variable drives the content; the font weights
@@ -95,7 +96,7 @@ public class CouponItemBinding8 extends CouponItemBinding7  {
         boolean variableSet = true;
         // An unknown id returns false, so the caller can tell this layout has no such variable. A
         // value of the wrong type throws ClassCastException.
-        if (54 == variableId) {
+        if (BR.dto == variableId) {
             setDto((CouponDTO) variable);
         }
         else {
@@ -177,7 +178,7 @@ public class CouponItemBinding8 extends CouponItemBinding7  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
     // dirty flag

@@ -8,6 +8,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -105,7 +106,7 @@ public class CouponPromotionModalDialogBinding extends CouponPromotionModalBindi
         return false;
     }
     private boolean onChangeContent(CouponModalBinding Content, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import app.navigation6.BR;
 import jp.miratia.kinarinoapp.service.webapi.dto.PromotionModalDTO.Content.CouponPromotionModalDTO.CouponPromotionModalItem;
 import jp.miratia.kinarinoapp.view.coupon.promotionmodal.CouponPromotionModalItemListener;
 
@@ -81,7 +82,7 @@ public class CouponPromotionModalDialogItemBinding extends ViewDataBinding imple
         if (1 == variableId) {
             setCouponPromotionModalItem((CouponPromotionModalItem) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((CouponPromotionModalItemListener) variable);
         }
         else {
@@ -104,7 +105,7 @@ public class CouponPromotionModalDialogItemBinding extends ViewDataBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

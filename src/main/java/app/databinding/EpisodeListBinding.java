@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -66,7 +67,7 @@ public class EpisodeListBinding extends RecyclerBinding5 {
         boolean variableSet = true;
         // 194 is the title variable id, matching notifyPropertyChanged(194). Other ids return
         // false.
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class EpisodeListBinding extends RecyclerBinding5 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

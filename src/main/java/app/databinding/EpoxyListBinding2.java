@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a title text above two recycler views.
@@ -74,7 +75,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-            if (194 == variableId) {
+            if (BR.title == variableId) {
                 setTitle((java.lang.String) variable);
             }
             else {
@@ -88,7 +89,7 @@ public class EpoxyListBinding2 extends RecyclerPairBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds an exercise comment: image, body text, an optional credit line and an action button title.
@@ -77,7 +78,7 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (38 == variableId) {
+        if (BR.comment == variableId) {
             setComment((jp.miratia.dto.exercise.ExerciseDoneDTO.Comment) variable);
         }
         else {
@@ -150,7 +151,7 @@ public class ExerciseCommentBinding extends ExerciseCommentBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
 }

@@ -14,6 +14,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.exercise.ExerciseDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one numbered exercise point. Dirty bits: 1 is the point, 2 is selected, and 4 is a full
@@ -87,7 +88,7 @@ public class ExercisePointBinding extends ExercisePointBaseBinding {
         boolean variableSet = true;
         // These ids must match the ones setPoint and setSelected pass to notifyPropertyChanged.
         // Any other id returns false.
-        if (131 == variableId) {
+        if (BR.point == variableId) {
             setPoint((ExerciseDetailDTO.ExercisePointDTO.Point) variable);
         } else if (85 == variableId) {
             setSelected((Boolean) variable);
@@ -170,7 +171,7 @@ public class ExercisePointBinding extends ExercisePointBaseBinding {
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(131);
+        notifyPropertyChanged(BR.point);
         super.requestRebind();
     }
 

@@ -21,6 +21,7 @@ import jp.miratia.dto.core.MoreButton;
 import jp.miratia.dto.exercise.ExerciseDTO;
 import jp.miratia.dto.exercise.ExerciseTopDTO;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.exercise.ExerciseNavigator;
 
 /**
@@ -100,7 +101,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 49 and 51 are the only variable ids accepted here. Any other id returns false.
-        if (49 == variableId) {
+        if (BR.dailyExercise == variableId) {
             this.setDailyExercise((ExerciseTopDTO.DailyExercise) variable);
         } else if (51 == variableId) {
             this.setExerciseListener((ExerciseNavigator) variable);
@@ -115,7 +116,7 @@ public class ExerciseSummaryBinding extends ExerciseDailyBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.dailyExercise);
         super.requestRebind();
     }
 

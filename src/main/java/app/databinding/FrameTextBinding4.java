@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -68,7 +69,7 @@ public class FrameTextBinding4 extends TitleFrameBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         boolean handled = false;
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) value);
             handled = true;
         }
@@ -103,7 +104,7 @@ public class FrameTextBinding4 extends TitleFrameBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 }

@@ -7,6 +7,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import genre.GenreDelegate;
 import jp.miratia.dto.item.GenreDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.CircularView;
 import jp.miratia.kinarinoapp.view.util.CircularViewKt;
@@ -81,7 +82,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         boolean variableSet = true;
         if (54 == variableId) {
             setGenre((jp.miratia.dto.item.GenreDTO) variable);
-        } else if (194 == variableId) {
+        } else if (BR.title == variableId) {
             setTitle((String) variable);
         } else if (51 == variableId) {
             setListener((GenreDelegate) variable);
@@ -170,7 +171,7 @@ public class GenreItemBinding5 extends GenreHeaderBinding implements ClickHandle
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 }

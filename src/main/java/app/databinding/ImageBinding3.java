@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds an image URL and an aspect ratio into a single image. Dirty bits are 0x1 for the ratio,
@@ -73,7 +74,7 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
         boolean processed = true;
         if (9 == variableId) {
             setRatio((Float) object);
-        } else if (70 == variableId) {
+        } else if (BR.imageUrl == variableId) {
             setImageUrl((String) object);
         } else {
             processed = false;
@@ -96,7 +97,7 @@ public class ImageBinding3 extends ConstraintLayoutBinding {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds an image URL, kept in the inherited text field, into the superclass ImageView inside a
@@ -66,7 +67,7 @@ main = [
     public boolean setVariable(int localFieldId, Object variable) {
             boolean variableSet = true;
             // 70 matches the id that setImageUrl notifies; other ids return false.
-            if (70 == localFieldId) {
+            if (BR.imageUrl == localFieldId) {
                     setImageUrl((String) variable);
             } else {
                 variableSet = false;
@@ -102,7 +103,7 @@ main = [
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
 }

@@ -19,6 +19,7 @@ import app.common2.TextViewExtensions;
 import app.link.TextLinkDelegate;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.viewstate.press.PressInterviewProfileViewState;
 
 /**
@@ -94,7 +95,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only this id belongs to the layout; any other returns false.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((PressInterviewProfileViewState) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class InterviewProfileBinding extends PressViewBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 import java.util.List;
@@ -88,7 +89,7 @@ public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
     // taken.
     switch(variableId) {
 
-      case 194:
+      case BR.title:
         setTitle((java.lang.String) variableValue);
         return true;
 
@@ -158,7 +159,7 @@ public class ItemDetailTextBinding2 extends ItemDetailBindingBase2 {
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(194);
+    notifyPropertyChanged(BR.title);
     super.requestRebind();
   }
 }

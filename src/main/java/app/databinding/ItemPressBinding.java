@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
@@ -100,7 +101,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         boolean processed = true;
 
         switch (variableId) {
-            case 194:
+            case BR.title:
                 setTitle((String) object);
                 break;
 
@@ -143,7 +144,7 @@ public class ItemPressBinding extends TextValueBinding implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

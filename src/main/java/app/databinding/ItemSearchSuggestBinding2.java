@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.itemsearch.SuggestItemListener;
 import app.binding.visibility.ViewExt;
 
@@ -85,7 +86,7 @@ public class ItemSearchSuggestBinding2 extends SuggestItemBindingBase implements
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (54 == variableId) {
+        if (BR.dto == variableId) {
             setDto((ItemSearchSuggestItemDTO) variable);
         }
         else if (8 == variableId) {
@@ -172,7 +173,7 @@ public class ItemSearchSuggestBinding2 extends SuggestItemBindingBase implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
     public void setLabel(@Nullable java.lang.String Label) {

@@ -9,6 +9,7 @@ import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
 import app.model.cart.ItemImagePartViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
@@ -91,7 +92,7 @@ public class ItemTextBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (205 == variableId) {
+            if (BR.viewState == variableId) {
                 setViewState((ItemImagePartViewState) variable);
         }
         else if (174 == variableId) {
@@ -119,7 +120,7 @@ public class ItemTextBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one magazine list card. Only the image drives the views; the other variables are read only
@@ -95,7 +96,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         if (54 == variableId) {
             setMagazineListItem((jp.miratia.dto.magazine.MagazineListItemDTO) variable);
         }
-        else if (68 == variableId) {
+        else if (BR.image == variableId) {
             setImage((jp.miratia.dto.core.ImageDTO) variable);
         }
         else if (28 == variableId) {
@@ -104,7 +105,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         else if (51 == variableId) {
             setTodayListener((jp.miratia.kinarinoapp.view.today.TodayCallbacks) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.bookmarkViewState == variableId) {
             setBookmarkViewState((jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
     public void setCatalystTrackAction(@Nullable jp.miratia.dto.core.catalyst.CatalystTrackActionDTO trackAction) {
@@ -183,7 +184,7 @@ public class MagazineListItemBinding extends MagazineItemBindingBase2 implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

@@ -19,6 +19,7 @@ import app.common2.TextViewExtensions;
 import app.model.cart.ItemImagePartViewState;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.item.MallItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.items.MallItemListener;
@@ -139,7 +140,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
      * Local field 0 is the included binding. Only its field id 0 marks bit 0x1 for a rebind.
      */
     private boolean onChangeFlag(ConstraintItemBinding2 flag, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 1;
             }
@@ -159,7 +160,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         boolean processed = true;
         if (83 == variableId) {
             setSelected((Boolean) object);
-        } else if (54 == variableId) {
+        } else if (BR.dto == variableId) {
             setDto((MallItemDTO) object);
         } else if (51 == variableId) {
             setPressListener((PressDelegate) object);
@@ -183,7 +184,7 @@ public class MallItemBinding4 extends MallItemBinding3 implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.item.MallItemDetailDTO;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**
@@ -79,9 +80,9 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 97, 194 and 51 map to the link, the title and the listener.
-        if (97 == variableId) {
+        if (BR.link == variableId) {
             this.setLink((MallItemDetailDTO.SectionContent.Link) variable);
-        } else if (194 == variableId) {
+        } else if (BR.title == variableId) {
             this.setTitle((String) variable);
         } else if (51 == variableId) {
             this.setListener((ItemDetailView) variable);
@@ -96,7 +97,7 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(97);
+        notifyPropertyChanged(BR.link);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class MallItemDetailBinding extends ItemDetailLinkBinding implements Clic
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import jp.miratia.dto.gift.MallItemsGiftDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Shows a precautions block as a title and a body text taken from one Precautions object.
@@ -67,7 +68,7 @@ public class MallItemPrecautionsBinding extends GiftPrecautionsBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (135 == variableId) {
+        if (BR.precautions == variableId) {
             setPrecautions((MallItemsGiftDTO.Precautions) variable);
         } else {
             variableSet = false;
@@ -107,7 +108,7 @@ public class MallItemPrecautionsBinding extends GiftPrecautionsBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(135);
+        notifyPropertyChanged(BR.precautions);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.sku.MallSkuDTO;
+import jp.miratia.kinarinoapp.BR;
 
 public class MallSkuBinding2 extends MallSkuBinding {
 
@@ -90,7 +91,7 @@ public class MallSkuBinding2 extends MallSkuBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 167 is the sku variable id. Any other id returns false.
-        if (167 == variableId) {
+        if (BR.sku == variableId) {
             setSku((MallSkuDTO) variable);
         } else {
             variableSet = false;
@@ -186,7 +187,7 @@ public class MallSkuBinding2 extends MallSkuBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(167);
+        notifyPropertyChanged(BR.sku);
         super.requestRebind();
     }
 

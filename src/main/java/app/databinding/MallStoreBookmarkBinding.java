@@ -11,6 +11,7 @@ import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a mall store card. It is its own click listener: both ClickHandlers call onClick with id 1
@@ -105,7 +106,7 @@ public class MallStoreBookmarkBinding extends StoreBookmarkBinding2 implements C
         if (176 == variableId) {
             setMallStore((jp.miratia.dto.store.MallStoreDTO) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.bookmarkViewState == variableId) {
             setBookmarkViewState((jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState) variable);
         }
         else if (51 == variableId) {
@@ -133,7 +134,7 @@ public class MallStoreBookmarkBinding extends StoreBookmarkBinding2 implements C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
     public void setListener(@Nullable jp.miratia.kinarinoapp.view.item.detail.ItemDetailView Listener) {

@@ -18,6 +18,7 @@ import java.util.List;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.mileage.MileageWrapperDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.mypage.MypageListener;
 
@@ -177,7 +178,7 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
     }
     private boolean onChangeDto(ContentListBinding Dto, int fieldId) {
         // Field id 0 is the all-properties id, so any change on the header marks bit 1.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 // Bit 1 is outside the 0xa mask, so a header change only schedules a pass that
                 // re-executes the included bindings.
@@ -196,7 +197,7 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
     @Override
     public boolean setVariable(int localFieldId, Object variable) {
             boolean variableSet = true;
-            if (54 == localFieldId) {
+            if (BR.dto == localFieldId) {
                     setDto((MileageWrapperDTO.MileageDTO) variable);
             }
             else if (51 == localFieldId) {
@@ -328,7 +329,7 @@ public class MileageBinding2 extends AbstractMileageBinding  implements ClickHan
             mDirtyFlags |= 0x2L;
         }
         // 54 is also the id that setVariable routes to setDto.
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 }

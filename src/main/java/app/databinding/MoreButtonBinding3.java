@@ -15,6 +15,7 @@ import app.common2.TextViewExtensions;
 import app.navigation2.NavigationEvent;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.MoreButton;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 
@@ -88,7 +89,7 @@ public class MoreButtonBinding3 extends TodayItemBindingBase implements ClickHan
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (108 == variableId) {
+        if (BR.moreButton == variableId) {
             setMoreButton(
                     (MoreButton) variable
             );
@@ -191,7 +192,7 @@ public class MoreButtonBinding3 extends TodayItemBindingBase implements ClickHan
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.moreButton);
         super.requestRebind();
     }
     public void setCatalyst(NavigationEvent catalyst) {

@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import category.CategoryActionHandler;
 import jp.miratia.dto.core.MoreButtonWithPageMenuDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a "more" button. A click on the frame opens the DTO's page menu through the handler.
@@ -84,7 +85,7 @@ public class MoreButtonBinding4 extends AbstractMoreButtonBinding implements Cli
     public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
 
-        if (108 == variableId) {
+        if (BR.moreButton == variableId) {
             setMoreButton((MoreButtonWithPageMenuDTO) variable);
         }
         else if (51 == variableId) {
@@ -143,7 +144,7 @@ public class MoreButtonBinding4 extends AbstractMoreButtonBinding implements Cli
             this.dirtyFlags |= 0x1L;
         }
 
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.moreButton);
         super.requestRebind();
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.dto.core.MoreButton;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.item.detail.ItemDetailView;
 
 /**
@@ -102,7 +103,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         // 108 is the button, 51 the listener and 96 the label. Other ids return false.
-        if (108 == variableId) {
+        if (BR.moreButton == variableId) {
             setMoreButton((MoreButton) variable);
         }
         else if (51 == variableId) {
@@ -171,7 +172,7 @@ public class MoreButtonBinding7 extends MoreButtonItemBinding implements ClickHa
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.moreButton);
         super.requestRebind();
     }
 }

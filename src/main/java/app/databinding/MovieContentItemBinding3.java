@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import jp.miratia.dto.moviecontent.MovieContentDetailDTO;
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.moviecontent.MovieContentView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
@@ -116,7 +117,7 @@ public class MovieContentItemBinding3 extends MovieContentBinding2 implements Cl
   @Override
   public boolean setVariable(final int variableId, final Object v) {
     boolean variableSet = true;
-    if (184 == variableId) {
+    if (BR.teacher == variableId) {
       setTeacher((MovieContentDetailDTO.Teacher) v);
     }
     else if (111 == variableId) {
@@ -225,7 +226,7 @@ public class MovieContentItemBinding3 extends MovieContentBinding2 implements Cl
       // onClick.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(184);
+    notifyPropertyChanged(BR.teacher);
     super.requestRebind();
   }
 

@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.common2.ImageBindings;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 
 public class MovieImageBinding
         extends ImageAttachmentBinding {
@@ -65,7 +66,7 @@ public class MovieImageBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (68 == variableId) {
+            if (BR.image == variableId) {
                 setImage((jp.miratia.dto.moviecontent.MovieContentDetailDTO.Process.Attachment.Image) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class MovieImageBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

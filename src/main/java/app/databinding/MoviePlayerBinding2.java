@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 
@@ -187,7 +188,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
     private boolean onChangeModelBuffering(androidx.databinding.ObservableField<java.lang.Boolean> ModelBuffering, int fieldId) {
         // Only fieldId 0 marks the bit, which is the id ObservableField reports when its value is
         // set. Returning false schedules no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -196,7 +197,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelDuration(androidx.databinding.ObservableField<java.lang.Integer> ModelDuration, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -205,7 +206,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelState(androidx.databinding.ObservableField<jp.miratia.kinarinoapp.service.av.AVPlayerModel.AVPlayerState> ModelState, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -214,7 +215,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelPosition(androidx.databinding.ObservableField<java.lang.Integer> ModelPosition, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -223,7 +224,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelPlayPauseIconRes(androidx.databinding.ObservableField<java.lang.Integer> ModelPlayPauseIconRes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -232,7 +233,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelVolumeIconRes(androidx.databinding.ObservableField<java.lang.Integer> ModelVolumeIconRes, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -241,7 +242,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelLoading(androidx.databinding.ObservableField<java.lang.Boolean> ModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -250,7 +251,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelReplayVisible(androidx.databinding.ObservableField<java.lang.Boolean> ModelReplayVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -259,7 +260,7 @@ public class MoviePlayerBinding2 extends MoviePlayerBinding {
         return false;
     }
     private boolean onChangeModelMuteButtonVisible(androidx.databinding.ObservableField<java.lang.Boolean> ModelMuteButtonVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 import android.util.SparseIntArray;
@@ -101,7 +102,7 @@ public class OrderItemBinding extends OrderBinding {
     @Override
     public boolean setVariable(int variableId, Object object) {
         // Only id 122 is handled. Other ids return false.
-        if (122 == variableId) {
+        if (BR.order == variableId) {
             setOrder((OrderDTO) object);
         } else {
             return false;
@@ -179,7 +180,7 @@ public class OrderItemBinding extends OrderBinding {
             // OR keeps a pending full rebind until executeBindings() runs.
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(122);
+        notifyPropertyChanged(BR.order);
         super.requestRebind();
     }
 }

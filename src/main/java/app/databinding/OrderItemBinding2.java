@@ -6,6 +6,7 @@ import app.binding.adapter.ClickBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one ordered item: image, name, color and size, quantity and price. The info area reacts to
@@ -83,7 +84,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (124 == variableId) {
+        if (BR.orderItem == variableId) {
             setOrderItem((jp.miratia.dto.order.OrderItemDTO) variable);
         }
         else if (51 == variableId) {
@@ -100,7 +101,7 @@ public class OrderItemBinding2 extends OrderItemBindingBase implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(124);
+        notifyPropertyChanged(BR.orderItem);
         super.requestRebind();
     }
     public void setHandler(jp.miratia.kinarinoapp.view.mypage.OrderItemListener Handler) {

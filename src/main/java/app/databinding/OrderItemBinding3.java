@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.order.OrderDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.mypage.OrderListView;
 import app.callback.ClickHandler;
 
@@ -97,7 +98,7 @@ public class OrderItemBinding3 extends OrderBaseBinding implements ClickHandler.
   @Override
   public boolean setVariable(final int variableId, final Object v) {
     boolean variableSet = true;
-    if (122 == variableId) {
+    if (BR.order == variableId) {
       setOrder((OrderDTO) v);
     }
     else if (51 == variableId) {
@@ -174,7 +175,7 @@ public class OrderItemBinding3 extends OrderBaseBinding implements ClickHandler.
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(122);
+    notifyPropertyChanged(BR.order);
     super.requestRebind();
   }
   @Override

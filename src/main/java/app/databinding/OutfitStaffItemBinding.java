@@ -6,6 +6,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Shows a staff member's image, store name, name with height and sizes. Bits: 0x1 staff, 0x2 full
@@ -69,7 +70,7 @@ public class OutfitStaffItemBinding extends OutfitStaffBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (173 == variableId) {
+        if (BR.staff == variableId) {
             setStaff((jp.miratia.dto.core.outfit.OutfitStaffDTO) variable);
         } else {
             variableSet = false;
@@ -83,7 +84,7 @@ public class OutfitStaffItemBinding extends OutfitStaffBinding {
             // Refreshes only the text and image. Font weights wait for a full invalidation.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(173);
+        notifyPropertyChanged(BR.staff);
         super.requestRebind();
     }
 

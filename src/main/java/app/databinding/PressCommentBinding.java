@@ -19,6 +19,7 @@ import app.binding.circle.CircleViewAdapter;
 import java.util.List;
 
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.custom.CircleView;
 
 import app.link.TextLinkDelegate;
@@ -94,7 +95,7 @@ public class PressCommentBinding extends CommentBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 38:
+            case BR.comment:
                 setComment((PressDetailDTO.Press.Part.Comment) variable);
                 break;
             case 51:
@@ -164,7 +165,7 @@ public class PressCommentBinding extends CommentBindingBase {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.comment);
         super.requestRebind();
     }
     /**

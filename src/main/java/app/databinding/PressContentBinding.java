@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one table-of-contents entry: the title, a start margin taken from fraction, and a click
@@ -75,7 +76,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable ids of the generated BR class
-        if (43 == variableId) {
+        if (BR.content == variableId) {
             setContent((jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.TableOfContents.Content) variable);
         }
         else if (103 == variableId) {
@@ -108,7 +109,7 @@ public class PressContentBinding extends PressTableOfContentsBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     @Override

@@ -15,6 +15,7 @@ import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import jp.miratia.dto.core.DecoratableTextDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import app.link.TextLinkDelegate;
@@ -136,7 +137,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
         else if (189 == variableId) {
             setCommentHandler((TextLinkDelegate) variable);
         }
-        else if (170 == variableId) {
+        else if (BR.source == variableId) {
             setSource((PressDetailDTO.Press.Part.Supervisor.SupervisorImage.Source) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class PressDetailBinding5 extends PressPartBinding implements ClickHandle
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(170);
+        notifyPropertyChanged(BR.source);
         super.requestRebind();
     }
     public void setPresenter(PressDelegate Presenter) {

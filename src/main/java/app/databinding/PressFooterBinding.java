@@ -15,6 +15,7 @@ import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
 import jp.miratia.dto.pressdetail.PressDetailDTO.FooterContent.Tags.QueryContent;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 public class PressFooterBinding extends PressDetailBinding implements ClickHandler.Listener {
@@ -85,7 +86,7 @@ public class PressFooterBinding extends PressDetailBinding implements ClickHandl
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 143 is queryContent and 51 is presenter. Other ids return false.
-        if (143 == variableId) {
+        if (BR.queryContent == variableId) {
             setQueryContent((PressDetailDTO.FooterContent.Tags.QueryContent) variable);
         } else if (51 == variableId) {
             setPresenter((PressDelegate) variable);
@@ -142,7 +143,7 @@ public class PressFooterBinding extends PressDetailBinding implements ClickHandl
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(143);
+        notifyPropertyChanged(BR.queryContent);
         super.requestRebind();
     }
 

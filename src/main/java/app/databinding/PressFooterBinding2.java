@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds the author footer of a press detail (avatar, name, profile). A click requests a share.
@@ -82,7 +83,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
-        if (137 == variableId) {
+        if (BR.press == variableId) {
             setPress((jp.miratia.dto.pressdetail.PressDetailDTO.Press) variable);
         }
         else if (51 == variableId) {
@@ -174,7 +175,7 @@ public class PressFooterBinding2 extends PressDetailBaseBinding implements Click
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(137);
+        notifyPropertyChanged(BR.press);
         super.requestRebind();
     }
 }

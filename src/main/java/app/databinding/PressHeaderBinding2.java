@@ -14,6 +14,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.press.AdditionalInfo;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.newarchitecture.press.PressHeaderStore;
 
 /**
@@ -79,7 +80,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
     }
     private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Only field id 0 marks the value dirty; other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

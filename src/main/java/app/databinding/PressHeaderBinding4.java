@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import com.google.android.flexbox.FlexboxLayout;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds the press header: eye-catch image, title, introduction, optional advertiser line, author
@@ -106,7 +107,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable ids of the generated BR class
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((jp.miratia.kinarinoapp.viewstate.press.PressHeaderViewState) variable);
         }
         else if (51 == variableId) {
@@ -134,7 +135,7 @@ public class PressHeaderBinding4 extends PressBinding3 implements ClickHandler.L
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 

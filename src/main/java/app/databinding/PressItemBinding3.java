@@ -1,5 +1,6 @@
 package app.databinding;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 import android.util.SparseIntArray;
@@ -144,7 +145,7 @@ public class PressItemBinding3 extends PressFrameBinding implements app.callback
         boolean variableSet = true;
         // 205 and 51 are the generated variable ids. Any other id returns false so the caller
         // knows the variable is not part of this layout. A value of the wrong type fails the cast.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((app.item.state.ItemInfoViewState) variable);
         } else if (51 == variableId) {
             setPressState((PressDelegate) variable);
@@ -336,7 +337,7 @@ public class PressItemBinding3 extends PressFrameBinding implements app.callback
             // Bit 1 is within the 5 mask, so a new viewState redraws every bound view.
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 }

@@ -14,6 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
@@ -124,7 +125,7 @@ public class PressItemBinding4 extends AbstractRadioButtonBinding implements Cli
         if (144 == variableId) {
             setStartId((Integer) variable);
         }
-        else if (194 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else if (201 == variableId) {
@@ -218,7 +219,7 @@ public class PressItemBinding4 extends AbstractRadioButtonBinding implements Cli
             this.dirtyFlags |= 0x2L;
         }
 
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

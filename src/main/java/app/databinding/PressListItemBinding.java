@@ -13,6 +13,7 @@ import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.press.PressListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 
@@ -129,7 +130,7 @@ public class PressListItemBinding extends PressItemBinding2 implements ClickHand
         boolean variableSet = true;
         // Unknown ids return false and leave state unchanged. A value of the wrong type makes the
         // cast throw ClassCastException.
-        if (68 == variableId) {
+        if (BR.image == variableId) {
             setImage((jp.miratia.dto.core.ImageDTO) variable);
         }
         else if (28 == variableId) {
@@ -301,7 +302,7 @@ public class PressListItemBinding extends PressItemBinding2 implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

@@ -22,6 +22,7 @@ import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.press.AdditionalInfo;
 import jp.miratia.dto.press.PressListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -121,13 +122,13 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
         boolean variableSet = true;
         // Each id matches the one the corresponding setter passes to notifyPropertyChanged.
         // Unknown ids return false and change nothing.
-        if(68 == variableId) {
+        if(BR.image == variableId) {
             this.setImage((ImageDTO)variable);
         } else if(28 == variableId) {
             this.setCatalystTrackAction((CatalystTrackActionDTO)variable);
         } else if(153 == variableId) {
             this.setAdditionalInfo((AdditionalInfo.RichPremiumTieUpAdditionalInfo)variable);
-        } else if(17 == variableId) {
+        } else if(BR.bookmarkViewState == variableId) {
             this.setBookmarkViewState((BookmarkViewState)variable);
         } else if(54 == variableId) {
             this.setPressListItem((PressListItemDTO)variable);
@@ -224,7 +225,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
             this.mDirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
 
@@ -264,7 +265,7 @@ public class PressListItemBinding2 extends app.databinding.PressItemBaseBinding 
             this.mDirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(68);
+        this.notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 

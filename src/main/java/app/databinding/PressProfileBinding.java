@@ -17,6 +17,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
@@ -134,7 +135,7 @@ public class PressProfileBinding extends ProfileImageBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (140 == variableId) {
+        if (BR.profile == variableId) {
             setProfile((PressDetailDTO.Profile) variable);
         } else if (139 == variableId) {
             setPressViewState((PressDelegate) variable);
@@ -261,7 +262,7 @@ public class PressProfileBinding extends ProfileImageBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(140);
+        notifyPropertyChanged(BR.profile);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common2.ImageBindings;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds an image whose content follows label and whose width follows ratio.
@@ -75,7 +76,7 @@ public class ProductTitleBinding extends ImageBinding  {
         if (70 == variableId) {
             setLabel((java.lang.String) variable);
         }
-        else if (145 == variableId) {
+        else if (BR.ratio == variableId) {
             setRatio((java.lang.Float) variable);
         }
         else {
@@ -129,7 +130,7 @@ public class ProductTitleBinding extends ImageBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(145);
+        notifyPropertyChanged(BR.ratio);
         super.requestRebind();
     }
 

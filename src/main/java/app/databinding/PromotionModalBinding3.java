@@ -11,6 +11,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a promotion modal: an image, two text views, and a close icon shown by closable. It also
@@ -143,7 +144,7 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         boolean variableSet = true;
             // Any id not listed returns false, which tells the caller the variable is not part of
             // this layout.
-            if (68 == variableId) {
+            if (BR.image == variableId) {
                 setImage((jp.miratia.dto.core.ImageDTO) variable);
             }
             else if (61 == variableId) {
@@ -213,7 +214,7 @@ public class PromotionModalBinding3 extends PromotionModalBinding2 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     @Override

@@ -15,6 +15,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.ImageDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
@@ -112,7 +113,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    if (68 == variableId) {
+    if (BR.image == variableId) {
       setImage((ImageDTO) variable);
     } else if (23 == variableId) {
       setLinkText((java.lang.String) variable);
@@ -201,7 +202,7 @@ public class PromotionModalBinding6 extends PromotionModalBinding5 implements Cl
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(68);
+    notifyPropertyChanged(BR.image);
     super.requestRebind();
   }
 

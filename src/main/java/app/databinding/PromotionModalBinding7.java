@@ -18,6 +18,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 
 import jp.miratia.dto.core.ImageDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
@@ -123,7 +124,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     @Override
     public boolean setVariable(final int n, @Nullable final Object o) {
         // 68 is the image, 23 the body text, 51 the promotion modal, and 2 the title text.
-        if (68 == n) {
+        if (BR.image == n) {
             this.setImage((ImageDTO)o);
         }
         else if (23 == n) {
@@ -218,7 +219,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(68);
+        this.notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 public class PromotionModalBinding9 extends PromotionModalBinding8 implements ClickHandler.Listener {
@@ -84,7 +85,7 @@ public class PromotionModalBinding9 extends PromotionModalBinding8 implements Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Ids 68, 23, 51 and 2 map to image, text, modal and title. Any other id returns false.
-        if (68 == variableId) {
+        if (BR.image == variableId) {
             setImage((jp.miratia.dto.core.ImageDTO) variable);
         }
         else if (23 == variableId) {
@@ -188,7 +189,7 @@ public class PromotionModalBinding9 extends PromotionModalBinding8 implements Cl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     @Override

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.util.promotionmodal.PromotionModalView;
 
 /**
@@ -68,7 +69,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
             return true;
         }
@@ -114,7 +115,7 @@ public class PromotionTextBinding extends PromotionModalBinding4 implements Clic
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 }

@@ -9,6 +9,7 @@ import app.R;
 import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one reading list row: image, title, user name, ad icon and a root click. Dirty bits: 0x1
@@ -205,7 +206,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
     public boolean setVariable(int variableId , @Nullable Object variable)  {
         boolean variableSet = false;
         switch (variableId) {
-            case 68: {
+            case BR.image: {
                 setImage((jp.miratia.dto.core.ImageDTO) variable);
                 variableSet = true;
                 break;
@@ -215,7 +216,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
                 variableSet = true;
                 break;
             }
-            case 17: {
+            case BR.bookmarkViewState: {
                 setBookmarkViewState((jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState) variable);
                 variableSet = true;
                 break;
@@ -242,7 +243,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.image);
         super.requestRebind();
     }
     public void setNormalState(@Nullable jp.miratia.kinarinoapp.viewstate.ReadingListElementViewState.Normal normalState) {
@@ -261,7 +262,7 @@ public class ReadingListElementBinding extends app.databinding.ReadingListItemBi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
     public void setDescription(@Nullable java.lang.String title) {

@@ -13,6 +13,7 @@ import app.binding.visibility.ViewExt;
 
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.readings.ReadingsDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a reading section's label and title into two TextViews, and the label's visibility follows
@@ -77,7 +78,7 @@ main = [
     @Override
     public boolean setVariable(int localFieldId, Object variable) {
             boolean variableSet = true;
-            if (160 == localFieldId) {
+            if (BR.section == localFieldId) {
                     setSection((ReadingsDTO.ReadingDTO.Section) variable);
             } else {
                 variableSet = false;
@@ -143,7 +144,7 @@ main = [
             mDirtyFlags |= 1L;
         }
         // 160 is also the id that setVariable routes to setSection.
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 }

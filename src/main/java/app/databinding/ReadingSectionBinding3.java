@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.TextViewExtensions;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds a reading Section to a label view and a title view, and makes both bold. Dirty bits: 0x1
@@ -81,7 +82,7 @@ public class ReadingSectionBinding3 extends ReadingSectionBinding2  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(160);
+        notifyPropertyChanged(BR.section);
         super.requestRebind();
     }
 

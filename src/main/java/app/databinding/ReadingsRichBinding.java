@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import readings.behavior.ReadingsRichImageBehavior;
 import app.callback.ClickHandler;
@@ -77,7 +78,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
 
     // A fieldId of 0 stands for a change of every property.
     private boolean onChangeImage(BaseModelBinding image, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -91,7 +92,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
      * subtitle are reapplied.
      */
     private boolean onChangeImageBehavior(MutableLiveData imageBehavior, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
                 return true;
@@ -104,7 +105,7 @@ public class ReadingsRichBinding extends ReadingsRichBaseBinding implements Clic
      * Sets 0x2, which falls inside the 0x2a mask, so only the title text is read and set again.
      */
     private boolean onChangeTitle(MutableLiveData title, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;

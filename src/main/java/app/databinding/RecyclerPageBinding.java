@@ -7,6 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -98,7 +99,7 @@ public class RecyclerPageBinding extends ItemBindingBase3 {
             int fieldId) {
     // Only field id 0 from the included binding marks this one dirty. Any other id is ignored and
     // returns false.
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized (this) {
         this.dirtyFlags |= 1L;
       }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * The same single-text binding, with a RelativeLayout root. Bit 0x1 is text and 0x2 is full
@@ -98,7 +99,7 @@ public class RelativeTextBinding extends app.databinding.TextBinding {
         switch (variableId) {
             // Only id 187 is accepted; any other id returns false. A non-String value throws
             // ClassCastException.
-            case 187: {
+            case BR.text: {
                 setText((java.lang.String) variable);
                 variableSet = true;
                 break;
@@ -114,7 +115,7 @@ public class RelativeTextBinding extends app.databinding.TextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(187);
+        notifyPropertyChanged(BR.text);
         super.requestRebind();
     }
 }

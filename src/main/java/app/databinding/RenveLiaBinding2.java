@@ -12,6 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement;
 import jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener;
@@ -76,7 +77,7 @@ public class RenveLiaBinding2 extends BaseRenveLiaBinding implements ClickHandle
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (55 == variableId) {
+        if (BR.element == variableId) {
             setElement((RenveLiaElement) variable);
         } else if (51 != variableId) {
             return false;
@@ -100,7 +101,7 @@ public class RenveLiaBinding2 extends BaseRenveLiaBinding implements ClickHandle
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.element);
         super.requestRebind();
     }
 

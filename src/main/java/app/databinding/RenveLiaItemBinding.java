@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one layered-choice row. The icon, title and title colour come from the element, and a
@@ -101,7 +102,7 @@ public class RenveLiaItemBinding extends RenveLiaBinding implements app.callback
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       // Id 55 is the element and id 51 is the handler. Any other id returns false.
-      if (55 == variableId) {
+      if (BR.element == variableId) {
         setElement((jp.miratia.kinarinoapp.service.domain.renvelia.RenveLiaElement) variable);
       } else if (51 == variableId) {
         setHandler((jp.miratia.kinarinoapp.view.renvelia.RenveLiaListener) variable);
@@ -124,7 +125,7 @@ public class RenveLiaItemBinding extends RenveLiaBinding implements app.callback
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(55);
+    notifyPropertyChanged(BR.element);
     super.requestRebind();
   }
 

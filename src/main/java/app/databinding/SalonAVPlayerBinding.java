@@ -17,6 +17,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.magazine.SalonDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.service.av.AVPlayerModel;
 import jp.miratia.kinarinoapp.service.av.AutoPlayAVPlayerModel;
@@ -158,7 +159,7 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
   public boolean setVariable(int variableId, @Nullable Object variableValue) {
     switch(variableId) {
 
-      case 154:
+      case BR.salon:
         setSalon((jp.miratia.dto.magazine.SalonDTO.Salon) variableValue);
         return true;
 
@@ -370,7 +371,7 @@ public class SalonAVPlayerBinding extends VideoPlayerBinding implements ClickHan
       // 0x4 falls only in 0x14, so a new salon leaves the play button untouched.
       dirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(154);
+    notifyPropertyChanged(BR.salon);
     super.requestRebind();
   }
 }

@@ -7,6 +7,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import app.binding.visibility.ViewExt;
 import jp.miratia.dto.magazine.SalonDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.magazines.MagazineListener;
 
 /**
@@ -68,7 +69,7 @@ public class SalonCardBinding extends SalonBinding implements ClickHandler.Liste
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (154 == variableId) {
+        if (BR.salon == variableId) {
             setSalon((jp.miratia.dto.magazine.SalonDTO.Salon) variable);
         } else if (51 == variableId) {
             setListener((MagazineListener) variable);
@@ -146,7 +147,7 @@ public class SalonCardBinding extends SalonBinding implements ClickHandler.Liste
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.salon);
         super.requestRebind();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -70,7 +71,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
         if (12 == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.colorType == variableId) {
             setColorType((jp.miratia.dto.magazine.SalonDTO.ColorType) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class SalonColorBinding2 extends SalonColorBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.colorType);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import app.callback.ClickHandler;
 import app.callback.LongClickListener;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.dto.magazine.SalonMagazineAdditionalInfo;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
@@ -115,16 +116,16 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         else if (16 == variableId) {
             setIconTint((java.lang.Integer) variable);
         }
-        else if (156 == variableId) {
+        else if (BR.salonFeature == variableId) {
             setSalonFeature((jp.miratia.dto.magazine.SalonDTO.SalonObject.Content.SalonFeature) variable);
         }
         else if (17 == variableId) {
             setBookmarkState((jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState) variable);
         }
-        else if (37 == variableId) {
+        else if (BR.colorType == variableId) {
             setColorType((jp.miratia.dto.magazine.SalonDTO.ColorType) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.additionalInfo == variableId) {
             setAdditionalInfo((jp.miratia.dto.magazine.SalonMagazineAdditionalInfo) variable);
         }
         else if (51 == variableId) {
@@ -141,7 +142,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.additionalInfo);
         super.requestRebind();
     }
     public void setSalonTitle(@Nullable java.lang.String SalonTitle) {
@@ -169,7 +170,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(156);
+        notifyPropertyChanged(BR.salonFeature);
         super.requestRebind();
     }
     public void setBookmarkState(@Nullable jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState BookmarkState) {
@@ -197,7 +198,7 @@ public class SalonDetailBinding2 extends SalonDetailBinding implements ClickHand
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.colorType);
         super.requestRebind();
     }
 

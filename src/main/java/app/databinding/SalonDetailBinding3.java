@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
@@ -134,7 +135,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.additionalInfo);
         super.requestRebind();
     }
     public void setHandler(@androidx.annotation.Nullable jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler) {

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import jp.miratia.dto.magazine.SalonDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.service.av.AutoPlayAVPlayerModel;
 import jp.miratia.kinarinoapp.view.util.av.SalonDetailHeaderAVPlayerKt;
 
@@ -64,7 +65,7 @@ public class SalonHeaderAvBinding extends SalonDetailHeaderBinding {
         boolean variableSet = true;
         // 154 and 130 must match the ids each setter sends to notifyPropertyChanged. Any other id
         // returns false, so the caller can tell the variable is not part of this layout.
-        if (154 == variableId) {
+        if (BR.salon == variableId) {
             setSalon((SalonDTO.Salon) variable);
         }
         else if (130 == variableId) {
@@ -81,7 +82,7 @@ public class SalonHeaderAvBinding extends SalonDetailHeaderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.salon);
         super.requestRebind();
     }
     public void setPlayer(@Nullable AutoPlayAVPlayerModel Player) {

@@ -12,6 +12,7 @@ import app.binding.visibility.ViewExt;
 import app.callback.ClickHandler;
 import app.common2.ImageBindings;
 import jp.miratia.dto.magazine.SalonDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 
 /**
@@ -87,7 +88,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
             setScale(
                     (java.lang.Float) variable
             );
-        } else if (154 == variableId) {
+        } else if (BR.salon == variableId) {
             setSalon(
                     (SalonDTO.Salon) variable
             );
@@ -180,7 +181,7 @@ public class SalonItemBinding extends SalonBindingBase implements ClickHandler.L
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(154);
+        notifyPropertyChanged(BR.salon);
         super.requestRebind();
     }
 }

@@ -18,6 +18,7 @@ import app.common2.ImageBindings;
 import app.common2.TextViewExtensions;
 import app.link.TextLinkDelegate;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.press.PressDelegate;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -142,7 +143,7 @@ public class SalonProfileBinding extends ProfileBindingBase {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Any unknown id returns false so the caller can tell the variable was not taken.
-    if (140 == variableId) {
+    if (BR.profile == variableId) {
       setProfile((PressDetailDTO.Profile) variable);
     } else if (139 == variableId) {
       setPressViewModel((PressDelegate) variable);
@@ -168,7 +169,7 @@ public class SalonProfileBinding extends ProfileBindingBase {
     synchronized (this) {
       this.dirtyFlags |= 1L;
     }
-    notifyPropertyChanged(140);
+    notifyPropertyChanged(BR.profile);
     super.requestRebind();
   }
 

@@ -17,6 +17,7 @@ import app.common2.ImageBindings;
 import jp.miratia.dto.magazine.SalonDTO;
 import jp.miratia.dto.press.AdditionalInfo;
 import jp.miratia.dto.press.PressListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -89,7 +90,7 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
         else if (17 == variableId) {
             setBookmarkState((BookmarkViewState) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.additionalInfo == variableId) {
             setAdditionalInfo((AdditionalInfo.SalonPressNormalAdditionalInfo) variable);
         }
         else if (51 == variableId) {
@@ -111,7 +112,7 @@ public class SalonTopicBinding extends BookmarkSalonBinding implements LongClick
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.additionalInfo);
         super.requestRebind();
     }
     /**

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -69,7 +70,7 @@ public class SectionTitleBinding extends EpoxyListBinding4 {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only this id is accepted. Any other id returns false to report that nothing was set.
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class SectionTitleBinding extends EpoxyListBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

@@ -15,6 +15,7 @@ import app.binding.visibility.ViewExt;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.serialization.SerializationDTO;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Shows a serialization's image, title, introduction and advertiser line. Dirty bits are 0x1 dto
@@ -85,7 +86,7 @@ public class SerializationBinding extends SerializationBindingBase
         boolean variableSet = true;
         // Only this id is accepted, and it must match the id notifyPropertyChanged receives in
         // setDto.
-        if (54 == variableId) {
+        if (BR.dto == variableId) {
             setDto((SerializationDTO) variable);
         }
         else {
@@ -166,7 +167,7 @@ public class SerializationBinding extends SerializationBindingBase
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 }

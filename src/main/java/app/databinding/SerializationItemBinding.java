@@ -20,6 +20,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.serialization.SerializationDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.contents.serialization.SerializationView;
 
@@ -139,7 +140,7 @@ public class SerializationItemBinding extends SerializationCardBinding implement
 
             setSerializationName((String) variable);
 
-        } else if (54 == variableId) {
+        } else if (BR.dto == variableId) {
 
             setDto((SerializationDTO) variable);
 
@@ -255,7 +256,7 @@ public class SerializationItemBinding extends SerializationCardBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 

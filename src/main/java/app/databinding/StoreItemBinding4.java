@@ -17,6 +17,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.dto.store.ContentStoreDTO;
 import jp.miratia.dto.store.MallStoreDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.outfit.OutfitListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
 import app.binding.visibility.ImageViewExt;
@@ -134,13 +135,13 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
     public boolean setVariable(int variableId, Object value) {
         // Each id matches the one its setter passes to notifyPropertyChanged. Unknown ids return
         // false, telling the caller this layout lacks that variable.
-        if (176 == variableId) {
+        if (BR.store == variableId) {
             setStore((ContentStoreDTO.Store) value);
         }
         else if (28 == variableId) {
             setCatalystTrackAction((CatalystTrackActionDTO) value);
         }
-        else if (17 == variableId) {
+        else if (BR.bookmarkViewState == variableId) {
             setBookmarkViewState((BookmarkViewState) value);
         }
         else if (30 == variableId) {
@@ -163,7 +164,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
 
@@ -218,7 +219,7 @@ public class StoreItemBinding4 extends StoreDetailBindingBase implements ClickHa
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(176);
+        notifyPropertyChanged(BR.store);
         super.requestRebind();
     }
 

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Shows up to three store link frames from an SnsDTO: first frame Facebook, second Instagram,
@@ -87,7 +88,7 @@ public class StoreSnsBinding extends SnsStoreBaseBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(169);
+        notifyPropertyChanged(BR.sns);
         super.requestRebind();
     }
     /**

@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition;
 
 /**
@@ -65,7 +66,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         } else if (175 == variableId) {
             setInput((jp.miratia.kinarinoapp.service.domain.itemsearch.ItemSearchCondition.SwitchInput) variable);
@@ -115,7 +116,7 @@ public class SwitchRowBinding extends SwitchSearchBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

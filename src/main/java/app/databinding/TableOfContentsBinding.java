@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsListener;
 
@@ -84,7 +85,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else if (51 == variableId) {
@@ -103,7 +104,7 @@ public class TableOfContentsBinding extends TableOfContentsSheetBinding implemen
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
 import jp.miratia.dto.pressdetail.PressDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.tableofcontentsbottomsheet.TableOfContentsListener;
 
@@ -157,7 +158,7 @@ public class TableOfContentsItemBinding extends app.databinding.ContentsItemBind
     public boolean setVariable(int variableId , @Nullable Object variable)  {
         boolean variableSet = false;
         switch (variableId) {
-            case 43: {
+            case BR.content: {
                 setContent((PressDetailDTO.Press.Part.TableOfContents.Content) variable);
                 variableSet = true;
                 break;
@@ -185,7 +186,7 @@ public class TableOfContentsItemBinding extends app.databinding.ContentsItemBind
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.content);
         super.requestRebind();
     }
     /**

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one image URL into the thumbnail. Dirty bits: 0x1 is the URL, 0x2 is a full rebind.
@@ -63,7 +64,7 @@ public class ThumbnailBinding extends TitleBaseBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 70 is the only variable this layout accepts. Other ids return false.
-        if (70 == variableId) {
+        if (BR.imageUrl == variableId) {
             setImageUrl((String) variable);
         } else {
             variableSet = false;
@@ -91,7 +92,7 @@ public class ThumbnailBinding extends TitleBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(70);
+        notifyPropertyChanged(BR.imageUrl);
         super.requestRebind();
     }
 }

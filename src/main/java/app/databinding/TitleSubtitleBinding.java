@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Dirty bits: 0x1 title, 0x2 subtitle, 0x4 full rebind. The title is stored in the field text and
@@ -83,7 +84,7 @@ public class TitleSubtitleBinding extends TextBinding {
         boolean variableSet = true;
         // Ids 194 and 172 must match the layout's variable ids. Any other id is rejected with
         // false.
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
         else if (172 == variableId) {
@@ -100,7 +101,7 @@ public class TitleSubtitleBinding extends TextBinding {
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

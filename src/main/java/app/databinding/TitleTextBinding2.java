@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 
 @SuppressWarnings({"unchecked","deprecation"})
 public class TitleTextBinding2 extends StringFieldBinding {
@@ -60,7 +61,7 @@ public class TitleTextBinding2 extends StringFieldBinding {
     public boolean setVariable(int variableId, Object variable) {
             boolean variableSet = true;
         // Any id other than 194 leaves the binding untouched and returns false.
-        if (194 == variableId) {
+        if (BR.title == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class TitleTextBinding2 extends StringFieldBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(194);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 }

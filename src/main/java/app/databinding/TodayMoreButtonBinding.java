@@ -12,6 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 
 import app.callback.ClickHandler;
 import jp.miratia.dto.core.SerializationMoreButtonDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
@@ -107,7 +108,7 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (108 == variableId) {
+        if (BR.moreButton == variableId) {
             setMoreButton((SerializationMoreButtonDTO) variable);
             return true;
         }
@@ -187,7 +188,7 @@ public class TodayMoreButtonBinding extends RecyclerViewBindingBase implements C
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(108);
+        notifyPropertyChanged(BR.moreButton);
         super.requestRebind();
     }
 

@@ -12,6 +12,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.topic.TopicDTO;
 import jp.miratia.dto.topic.TopicDetailDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.topic.TopicActionListener;
 
 /**
@@ -77,7 +78,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.callbac
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (105 == variableId) {
+        if (BR.maxLines == variableId) {
             setMaxLines((java.lang.Integer) variable);
         }
         else if (54 == variableId) {
@@ -173,7 +174,7 @@ public class TopicItemBinding4 extends TopicFooterBinding implements app.callbac
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(105);
+        notifyPropertyChanged(BR.maxLines);
         super.requestRebind();
     }
     public void setContent(jp.miratia.dto.topic.TopicDetailDTO.FooterContent.TopicWithTrackActionDTO Content) {

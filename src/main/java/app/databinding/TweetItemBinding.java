@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds one tweet: tweet feeds the texts, images and visibility, pressListener receives link and
@@ -89,7 +90,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
      * duration block, and returning true requests a rebind.
      */
     private boolean onChangeFormattedDuration(ObservableField<java.lang.Integer> FormattedDuration, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -215,7 +216,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         if (54 == variableId) {
             setTweet((jp.miratia.dto.pressdetail.PressDetailDTO.Press.Part.Tweet) variable);
         }
-        else if (130 == variableId) {
+        else if (BR.playerModel == variableId) {
             setPlayerModel((jp.miratia.kinarinoapp.service.av.ProcessAVPlayerModel) variable);
         }
         else if (51 == variableId) {
@@ -432,7 +433,7 @@ public class TweetItemBinding extends PressTweetBinding implements ClickHandler.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(130);
+        notifyPropertyChanged(BR.playerModel);
         super.requestRebind();
 	}
     public void setPressListener(@Nullable jp.miratia.kinarinoapp.view.press.PressDelegate PressListener) {

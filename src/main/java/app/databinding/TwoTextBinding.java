@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Shows a title and a subtitle. Dirty bits: 1 is the title, 2 the subtitle and 4 a full refresh.
@@ -77,7 +78,7 @@ public class TwoTextBinding extends BaseTextBinding  {
     {
         // 194 and 119 are the ids that setTitle and setSubtitle pass to notifyPropertyChanged. Any
         // other id returns false.
-        if (194 == variableId)
+        if (BR.title == variableId)
         {
             this.setTitle((String)value);
         }
@@ -125,7 +126,7 @@ public class TwoTextBinding extends BaseTextBinding  {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(194);
+        this.notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
 

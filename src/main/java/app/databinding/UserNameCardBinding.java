@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -107,7 +108,7 @@ public class UserNameCardBinding extends HeaderBindingBase {
     }
     private boolean onUserNameChanged(BooleanStringBinding UserName, int fieldId) {
         // Only field id 0 marks this card dirty; other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -16,6 +16,7 @@ import app.callback.ClickHandler;
 import action.ActionHandler;
 import app.item.state.ItemImagesViewState;
 import app.binding.visibility.ViewExt;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 
 /**
@@ -137,7 +138,7 @@ public class ViewPagerLayoutBinding extends PagerBinding implements ClickHandler
         boolean variableSet = true;
         // 205 and 51 are the variable ids for viewState and presenter. Any other id returns false,
         // so the caller knows it was not taken.
-        if (205 == variableId) {
+        if (BR.viewState == variableId) {
             setViewState((ItemImagesViewState) variable);
         }
         else if (51 == variableId) {
@@ -198,7 +199,7 @@ public class ViewPagerLayoutBinding extends PagerBinding implements ClickHandler
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(205);
+        notifyPropertyChanged(BR.viewState);
         super.requestRebind();
     }
 }

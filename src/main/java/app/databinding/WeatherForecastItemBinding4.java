@@ -18,6 +18,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastItem;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
@@ -95,7 +96,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (92 == variableId) {
+        if (BR.item == variableId) {
             setItem((WeatherForecastItem) variable);
         } else if (53 == variableId) {
             setPosition((Integer) variable);
@@ -234,7 +235,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 }

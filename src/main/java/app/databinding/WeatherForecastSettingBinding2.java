@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel;
 
 /**
@@ -66,7 +67,7 @@ public class WeatherForecastSettingBinding2 extends WeatherForecastSettingBindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (204 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((WeatherForecastSettingViewModel) variable);
         }
         else {
@@ -80,7 +81,7 @@ public class WeatherForecastSettingBinding2 extends WeatherForecastSettingBindin
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.callback.ClickHandler;
+import jp.miratia.kinarinoapp.BR;
 
 /**
  * Binds the view model's location text to a text view and sends clicks on the inner layout to the
@@ -64,7 +65,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (204 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((jp.miratia.kinarinoapp.viewmodel.weatherforecast.setting.WeatherForecastSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -79,7 +80,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
         }
         // Bit 0x2 alone rebinds the text. The click listener is not reattached, since it depends
         // only on 0x4.
-        notifyPropertyChanged(204);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -93,7 +94,7 @@ public class WeatherForecastSettingBindingImpl extends WeatherForecastSettingBin
     }
     private boolean onChangeViewModelLocationText(androidx.databinding.ObservableField<java.lang.String> ViewModelLocationText, int fieldId) {
         // Only fieldId 0 marks the text dirty. Any other id is ignored and reported as no change.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -17,6 +17,7 @@ import app.common2.ImageBindings;
 import app.callback.ClickHandler;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentBookmarkListener;
 import jp.miratia.kinarinoapp.viewstate.util.BookmarkViewState;
@@ -111,10 +112,10 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
         if (82 == variableId) {
             setSelected((java.lang.Boolean) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.bookmarkViewState == variableId) {
             setBookmarkViewState((BookmarkViewState) variable);
         }
-        else if (54 == variableId) {
+        else if (BR.dto == variableId) {
             setDto((YoutubeContentListItemDTO) variable);
         }
         else if (51 == variableId) {
@@ -208,7 +209,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.bookmarkViewState);
         super.requestRebind();
     }
 
@@ -226,7 +227,7 @@ public class YoutubeContentBinding extends YoutubeContentItemBinding6 implements
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 

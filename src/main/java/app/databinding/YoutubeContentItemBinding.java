@@ -18,6 +18,7 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.today.TodayCallbacks;
 import jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentBookmarkListener;
@@ -89,9 +90,9 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
     // Returns false for any variable id this layout does not declare.
     if (82 == variableId) {
       setLoading((java.lang.Boolean) variable);
-    } else if (17 == variableId) {
+    } else if (BR.bookmarkViewState == variableId) {
       setBookmarkViewState((BookmarkViewState) variable);
-    } else if (54 == variableId) {
+    } else if (BR.dto == variableId) {
       setDto((YoutubeContentListItemDTO) variable);
     } else if (51 == variableId) {
       setTodayItem((TodayCallbacks) variable);
@@ -187,7 +188,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(54);
+    notifyPropertyChanged(BR.dto);
     super.requestRebind();
   }
 
@@ -205,7 +206,7 @@ public class YoutubeContentItemBinding extends YoutubeItemBinding implements Cli
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(BR.bookmarkViewState);
     super.requestRebind();
   }
 

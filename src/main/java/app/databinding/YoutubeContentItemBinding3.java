@@ -15,6 +15,7 @@ import app.common2.TextViewExtensions;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
 import jp.miratia.dto.youtubecontent.YoutubeContentListItemDTO;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonView;
 import jp.miratia.kinarinoapp.view.util.CircleBookmarkButtonViewKt;
 import jp.miratia.kinarinoapp.view.youtubecontent.YoutubeContentView;
@@ -116,7 +117,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
         boolean variableSet = true;
         // Unknown ids return false so the caller can tell the variable does not belong to this
         // layout.
-        if (54 == variableId) {
+        if (BR.dto == variableId) {
             setDto((YoutubeContentListItemDTO) variable);
         }
         else if (51 == variableId) {
@@ -197,7 +198,7 @@ public class YoutubeContentItemBinding3 extends YoutubeContentItemBinding2 imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.dto);
         super.requestRebind();
     }
 }

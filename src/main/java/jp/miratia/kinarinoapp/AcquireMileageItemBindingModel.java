@@ -29,9 +29,9 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
         // A full bind needs both layout variables. A layout that lacks either one throws here
         // instead of showing stale data. The condition is set first, so if both variables are
         // missing, only the condition is reported.
-        if (!viewDataBinding.setVariable(1, this.acquireMileCondition)) {
+        if (!viewDataBinding.setVariable(BR.acquireMileCondition, this.acquireMileCondition)) {
             throw new IllegalStateException("The attribute acquireMileCondition was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(31, this.checkImageColor)) {
+        } else if (!viewDataBinding.setVariable(BR.checkImageColor, this.checkImageColor)) {
             throw new IllegalStateException("The attribute checkImageColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -51,12 +51,12 @@ public class AcquireMileageItemBindingModel extends DataBindingEpoxyModel implem
         // value counts as changed. Only changed variables are pushed again, and the result of
         // setVariable is not checked on this path.
         if (!(currentCondition != null ? currentCondition.equals(previousCondition) : previousCondition == null)) {
-            viewDataBinding.setVariable(1, this.acquireMileCondition);
+            viewDataBinding.setVariable(BR.acquireMileCondition, this.acquireMileCondition);
         }
         String currentColor = this.checkImageColor;
         String previousColor = acquireMileageItemBindingModel.checkImageColor;
         if (!(currentColor != null ? currentColor.equals(previousColor) : previousColor == null)) {
-            viewDataBinding.setVariable(31, this.checkImageColor);
+            viewDataBinding.setVariable(BR.checkImageColor, this.checkImageColor);
         }
     }
 

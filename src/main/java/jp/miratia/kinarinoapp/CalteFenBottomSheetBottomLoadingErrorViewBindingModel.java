@@ -30,7 +30,7 @@ public class CalteFenBottomSheetBottomLoadingErrorViewBindingModel extends DataB
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout has no variable under this id. Throwing here makes
     // that mismatch fail at bind time instead of leaving the row inert.
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -46,7 +46,7 @@ public class CalteFenBottomSheetBottomLoadingErrorViewBindingModel extends DataB
     // Only a switch between null and non-null rebinds. A different non-null view keeps the one
     // already in the binding, in line with equals.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -28,7 +28,7 @@ public class CaptionListElementBindingModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 194 is the data binding variable id of "title"
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -45,7 +45,7 @@ public class CaptionListElementBindingModel
     // This is a null-safe comparison. The title is set again only when it differs from the
     // previous model's title, so a partial rebind skips unchanged views.
     if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     }
   }
 

@@ -29,7 +29,7 @@ public class CartOrderCouponDiscountTotalBindingModel extends DataBindingEpoxyMo
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // If the layout does not declare this variable, setVariable returns false and the bind fails
     // here instead of leaving the total blank.
-    if (!binding.setVariable(197, total)) {
+    if (!binding.setVariable(BR.total, total)) {
       throw new IllegalStateException("The attribute total was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -48,7 +48,7 @@ public class CartOrderCouponDiscountTotalBindingModel extends DataBindingEpoxyMo
     // Strings compare by content. An equal total from a new instance skips the rebind, and a
     // switch between null and a value always rebinds.
     if ((total != null ? !total.equals(that.total) : that.total != null)) {
-      binding.setVariable(197, total);
+      binding.setVariable(BR.total, total);
     }
   }
 

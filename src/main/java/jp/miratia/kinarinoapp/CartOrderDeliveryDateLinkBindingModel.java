@@ -39,10 +39,10 @@ public class CartOrderDeliveryDateLinkBindingModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout declares no variable with this id. Failing here stops a
     // mismatched layout from showing up with no data.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,12 +62,12 @@ public class CartOrderDeliveryDateLinkBindingModel
     // Compared with equals, and two null dtos count as equal, so an unchanged dto is not pushed to
     // the binding again.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     // Only a switch between null and non-null reaches the binding. Replacing one non-null delegate
     // with another keeps the one already bound.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

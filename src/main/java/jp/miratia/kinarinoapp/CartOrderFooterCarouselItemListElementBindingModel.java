@@ -58,16 +58,16 @@ public class CartOrderFooterCarouselItemListElementBindingModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout declares no variable for this id. That mismatch fails loudly
     // here on the full bind. The ids must match those in the partial-bind overload below.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(73, index)) {
+    if (!binding.setVariable(BR.index, index)) {
       throw new IllegalStateException("The attribute index was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(84, isLoading)) {
+    if (!binding.setVariable(BR.isLoading, isLoading)) {
       throw new IllegalStateException("The attribute isLoading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -85,19 +85,19 @@ public class CartOrderFooterCarouselItemListElementBindingModel
     // Only variables that differ from the previous model are pushed. setVariable's result is not
     // checked on this path.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // The delegate is rebound only when it appears or disappears. A different non-null CartView
     // keeps the old one bound.
     if (((delegate == null) != (that.delegate == null))) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // Integer.equals compares values, so two separate boxes both holding 3 count as unchanged.
     if ((index != null ? !index.equals(that.index) : that.index != null)) {
-      binding.setVariable(73, index);
+      binding.setVariable(BR.index, index);
     }
     if ((isLoading != null ? !isLoading.equals(that.isLoading) : that.isLoading != null)) {
-      binding.setVariable(84, isLoading);
+      binding.setVariable(BR.isLoading, isLoading);
     }
   }
 

@@ -80,15 +80,15 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-        if (!dataBinding.setVariable(205, viewState)) {
+        if (!dataBinding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
         // All three variables are required and are set in this order. A missing variable throws
         // before the ones after it are set.
-        if (!dataBinding.setVariable(164, shouldDisplayDivider)) {
+        if (!dataBinding.setVariable(BR.shouldDisplayDivider, shouldDisplayDivider)) {
             throw new IllegalStateException("The attribute shouldDisplayDivider was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -101,17 +101,17 @@ public class CartOrderItemBindingModel extends DataBindingEpoxyModel implements 
         }
         CartOrderItemBindingModel that = (CartOrderItemBindingModel) previousModel;
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-            dataBinding.setVariable(205, viewState);
+            dataBinding.setVariable(BR.viewState, viewState);
         }
         // The delegate is rebound only when it switches between null and non-null. A different
         // non-null CartView keeps the one already bound.
         if ((delegate == null ? 1 : 0) != (that.delegate == null ? 1 : 0)) {
-            dataBinding.setVariable(51, delegate);
+            dataBinding.setVariable(BR.delegate, delegate);
         }
         // Boolean equals treats TRUE, FALSE and null as three distinct values, so a change such as
         // null to FALSE rebinds.
         if (shouldDisplayDivider != null ? !shouldDisplayDivider.equals(that.shouldDisplayDivider) : that.shouldDisplayDivider != null) {
-            dataBinding.setVariable(164, shouldDisplayDivider);
+            dataBinding.setVariable(BR.shouldDisplayDivider, shouldDisplayDivider);
         }
     }
 

@@ -32,10 +32,10 @@ public class CartOrderItemsSearchButtonModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Ids 54 and 51 must match the ids used in the partial rebind below. A layout missing either
     // variable fails with IllegalStateException.
-    if (!binding.setVariable(54, this.dto)) {
+    if (!binding.setVariable(BR.dto, this.dto)) {
       throw new java.lang.IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, this.delegate)) {
+    if (!binding.setVariable(BR.delegate, this.delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -52,12 +52,12 @@ public class CartOrderItemsSearchButtonModel extends DataBindingEpoxyModel
     // dto is rebound when its value differs by equals, with null on one side counting as a
     // difference.
     if ((this.dto != null ? !this.dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // Only a null/non-null change of delegate rebinds. A new non-null CartView replacing an old
     // one is not pushed to the binding.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

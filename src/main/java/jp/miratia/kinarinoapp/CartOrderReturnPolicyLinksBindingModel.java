@@ -70,10 +70,10 @@ public class CartOrderReturnPolicyLinksBindingModel extends DataBindingEpoxyMode
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // If the layout lacks this variable id, setVariable returns false and binding fails at once
     // rather than showing an empty link.
-    if (!binding.setVariable(152, returnPolicyLink)) {
+    if (!binding.setVariable(BR.returnPolicyLink, returnPolicyLink)) {
       throw new IllegalStateException("The attribute returnPolicyLink was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -87,12 +87,12 @@ public class CartOrderReturnPolicyLinksBindingModel extends DataBindingEpoxyMode
     }
     CartOrderReturnPolicyLinksBindingModel that = (CartOrderReturnPolicyLinksBindingModel) previousModel;
     if (returnPolicyLink != null ? !returnPolicyLink.equals(that.returnPolicyLink) : that.returnPolicyLink != null) {
-      binding.setVariable(152, returnPolicyLink);
+      binding.setVariable(BR.returnPolicyLink, returnPolicyLink);
     }
     // The delegate is checked by null-ness only. Replacing one non-null delegate with another
     // leaves the old one bound in the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

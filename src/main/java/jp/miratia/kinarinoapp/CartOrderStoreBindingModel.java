@@ -32,12 +32,12 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
     }
     CartOrderStoreBindingModel that = (CartOrderStoreBindingModel) previousModel;
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      dataBinding.setVariable(205, viewState);
+      dataBinding.setVariable(BR.viewState, viewState);
     }
     // The delegate is compared only by being null or not. Replacing one non-null delegate with
     // another pushes nothing, and the layout keeps the earlier one.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 
@@ -46,10 +46,10 @@ public class CartOrderStoreBindingModel extends com.airbnb.epoxy.DataBindingEpox
     // setVariable returns false when the layout has no variable for the id, and that becomes an
     // IllegalStateException. A null field is still passed, so the variable is set to null rather
     // than skipped.
-    if (!dataBinding.setVariable(205, viewState)) {
+    if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }

@@ -37,12 +37,12 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
     // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
     // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.setVariable(51, delegate_Nullable)) {
+    if (!binding.setVariable(BR.delegate, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.setVariable(54, dto_Nullable)) {
+    if (!binding.setVariable(BR.dto, dto_Nullable)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -61,12 +61,12 @@ public class CategoryListElementBindingModel extends com.airbnb.epoxy.DataBindin
     // Only a change between null and non-null causes a rebind. Replacing one non-null delegate
     // with another is not pushed to the binding here.
     if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
-      binding.setVariable(51, delegate_Nullable);
+      binding.setVariable(BR.delegate, delegate_Nullable);
     }
     // Null-safe equals: two null DTOs count as equal, and null against non-null counts as a
     // change.
     if (dto_Nullable != null ? !dto_Nullable.equals(that.dto_Nullable) : that.dto_Nullable != null) {
-      binding.setVariable(54, dto_Nullable);
+      binding.setVariable(BR.dto, dto_Nullable);
     }
   }
 

@@ -36,10 +36,10 @@ public class CategoryListElementForPickupBindingModel extends DataBindingEpoxyMo
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // numbers are the layout's data binding variable ids
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,12 +56,12 @@ public class CategoryListElementForPickupBindingModel extends DataBindingEpoxyMo
     }
     CategoryListElementForPickupBindingModel that = (CategoryListElementForPickupBindingModel) previousModel;
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // Nullness is the only test here. A different non-null GenreSelectListener replacing another
     // is not pushed to an already bound view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -27,7 +27,7 @@ public class CategoryListForPressFindBindingModel extends DataBindingEpoxyModel 
     // setVariable returns false when the layout declares no variable for this id. Throwing here
     // makes a layout that does not match the model fail on the first bind, instead of leaving the
     // view empty.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -43,7 +43,7 @@ public class CategoryListForPressFindBindingModel extends DataBindingEpoxyModel 
     CategoryListForPressFindBindingModel that = (CategoryListForPressFindBindingModel) previousModel;
     // The dto is rebound only when it differs by equals. Two null values count as unchanged.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
   }
 

@@ -26,7 +26,7 @@ public class ChristmasGiftHeaderEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable for this id, so a layout that
     // drops the header variable fails loudly at bind time instead of showing nothing.
-    if (!binding.setVariable(62, header)) {
+    if (!binding.setVariable(BR.header, header)) {
       throw new IllegalStateException("The attribute header was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -43,7 +43,7 @@ public class ChristmasGiftHeaderEpoxyModel
     // The header is set again only when it differs from the previous model's, with null treated as
     // equal only to null. This path skips the missing-variable check done by the full bind.
     if (this.header != null ? !this.header.equals(that.header) : that.header != null) {
-      binding.setVariable(62, this.header);
+      binding.setVariable(BR.header, this.header);
     }
   }
 

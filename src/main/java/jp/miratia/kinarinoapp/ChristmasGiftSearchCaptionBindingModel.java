@@ -46,9 +46,9 @@ public class ChristmasGiftSearchCaptionBindingModel extends DataBindingEpoxyMode
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Null values are still passed on. A false return means the layout declares no variable with
     // this id, and that throws here instead of being ignored.
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    }if (!dataBinding.setVariable(175, stockCondition)) {
+    }if (!dataBinding.setVariable(BR.stockCondition, stockCondition)) {
       throw new IllegalStateException("The attribute stockCondition was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,10 +67,10 @@ public class ChristmasGiftSearchCaptionBindingModel extends DataBindingEpoxyMode
     // With a previous model of the same type, only values that differ are written; the rest keep
     // what the binding already holds. Two nulls count as equal.
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
     if ((stockCondition != null ? !stockCondition.equals(that.stockCondition) : that.stockCondition != null)) {
-      dataBinding.setVariable(175, stockCondition);
+      dataBinding.setVariable(BR.stockCondition, stockCondition);
     }
   }
 

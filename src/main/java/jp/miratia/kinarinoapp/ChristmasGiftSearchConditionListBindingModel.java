@@ -27,7 +27,7 @@ public class ChristmasGiftSearchConditionListBindingModel extends DataBindingEpo
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout has no variable with this id. An unset titleRes
     // binds as 0.
-    if (!dataBinding.setVariable(195, titleRes)) {
+    if (!dataBinding.setVariable(BR.titleRes, titleRes)) {
       throw new IllegalStateException("The attribute titleRes was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -40,7 +40,7 @@ public class ChristmasGiftSearchConditionListBindingModel extends DataBindingEpo
     }
     ChristmasGiftSearchConditionListBindingModel that = (ChristmasGiftSearchConditionListBindingModel) previousModel;
     if (titleRes != that.titleRes) {
-      dataBinding.setVariable(195, this.titleRes);
+      dataBinding.setVariable(BR.titleRes, this.titleRes);
     }
   }
 

@@ -80,11 +80,11 @@ public class ChristmasGiftSearchConditionListElementModel extends DataBindingEpo
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Each setVariable returns false if the layout lacks that variable. The first missing one
         // throws, and the variables after it are left unset.
-        if (!viewDataBinding.setVariable(39, this.condition)) {
+        if (!viewDataBinding.setVariable(BR.condition, this.condition)) {
             throw new IllegalStateException("The attribute condition was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(51, this.delegate)) {
+        } else if (!viewDataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(88, this.isSelected)) {
+        } else if (!viewDataBinding.setVariable(BR.isSelected, this.isSelected)) {
             throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -100,7 +100,7 @@ public class ChristmasGiftSearchConditionListElementModel extends DataBindingEpo
         ChristmasGiftDTO.Header.Condition condition = this.condition;
         // condition and delegate are re-pushed only when one side is null and the other is not.
         if ((condition == null) != (christmasGiftSearchConditionListElementModel.condition == null)) {
-            viewDataBinding.setVariable(39, condition);
+            viewDataBinding.setVariable(BR.condition, condition);
         }
         ChristmasGiftListener christmasGiftListener = this.delegate;
         if ((christmasGiftListener == null) != (christmasGiftSearchConditionListElementModel.delegate == null)) {
@@ -112,10 +112,10 @@ public class ChristmasGiftSearchConditionListElementModel extends DataBindingEpo
         // against null and equal values leave the binding as is.
         if (bool != null) {
             if (!bool.equals(bool2)) {
-                viewDataBinding.setVariable(88, this.isSelected);
+                viewDataBinding.setVariable(BR.isSelected, this.isSelected);
             }
         } else if (bool2 != null) {
-            viewDataBinding.setVariable(88, this.isSelected);
+            viewDataBinding.setVariable(BR.isSelected, this.isSelected);
         }
     }
 

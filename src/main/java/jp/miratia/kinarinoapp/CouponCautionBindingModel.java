@@ -122,7 +122,7 @@ public class CouponCautionBindingModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A null text is passed to the layout as is. Only a missing variable throws.
-    if (!dataBinding.setVariable(187, text)) {
+    if (!dataBinding.setVariable(BR.text, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -139,7 +139,7 @@ public class CouponCautionBindingModel extends DataBindingEpoxyModel
     // A null-safe comparison. text is pushed only when it differs, including a change between null
     // and non-null.
     if (this.text != null ? !this.text.equals(that.text) : that.text != null) {
-      dataBinding.setVariable(187, this.text);
+      dataBinding.setVariable(BR.text, this.text);
     }
   }
 

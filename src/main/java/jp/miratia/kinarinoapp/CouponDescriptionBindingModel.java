@@ -25,7 +25,7 @@ public class CouponDescriptionBindingModel extends DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // A false return means the layout declares no variable with this id. The partial rebind
         // below must pass the same id, or changes go to the wrong variable.
-        if (!dataBinding.setVariable(52, description)) {
+        if (!dataBinding.setVariable(BR.description, description)) {
             throw new IllegalStateException("The attribute description was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -44,7 +44,7 @@ public class CouponDescriptionBindingModel extends DataBindingEpoxyModel
         // The setVariable result is not checked on this path, so a layout without the variable
         // only throws on a full bind.
         if (description != null ? !description.equals(that.description) : that.description != null) {
-            dataBinding.setVariable(52, description);
+            dataBinding.setVariable(BR.description, description);
         }
     }
 

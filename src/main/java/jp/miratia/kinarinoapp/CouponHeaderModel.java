@@ -41,7 +41,7 @@ public class CouponHeaderModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable for this id, and the full bind throws
     // instead of showing no header.
-    if (!dataBinding.setVariable(64, headerText)) {
+    if (!dataBinding.setVariable(BR.headerText, headerText)) {
       throw new IllegalStateException("The attribute headerText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,7 +56,7 @@ public class CouponHeaderModel
     CouponHeaderModel that = (CouponHeaderModel) previousModel;
     // Null-safe compare: null against null skips the rebind, while null against text rebinds.
     if ((headerText != null ? !headerText.equals(that.headerText) : that.headerText != null)) {
-      dataBinding.setVariable(64, headerText);
+      dataBinding.setVariable(BR.headerText, headerText);
     }
   }
 

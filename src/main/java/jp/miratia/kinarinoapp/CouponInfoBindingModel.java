@@ -43,10 +43,10 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.setVariable(45, couponDTO)) {
+        if (!viewDataBinding.setVariable(BR.couponDTO, couponDTO)) {
             throw new IllegalStateException("The attribute couponDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(51, delegate)) {
+        if (!viewDataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -213,12 +213,12 @@ public class CouponInfoBindingModel extends DataBindingEpoxyModel implements Gen
         CouponInfoBindingModel couponInfoBindingModel = (CouponInfoBindingModel) epoxyModel;
         CouponDTO couponDTO = this.couponDTO;
         if (couponDTO != null ? !couponDTO.equals(couponInfoBindingModel.couponDTO) : couponInfoBindingModel.couponDTO != null) {
-            viewDataBinding.setVariable(45, this.couponDTO);
+            viewDataBinding.setVariable(BR.couponDTO, this.couponDTO);
         }
         // Only the null-ness of delegate is compared, as in equals and hashCode. Replacing one
         // non-null delegate with another does not reach the binding here.
         if ((null == this.delegate) != (null == couponInfoBindingModel.delegate)) {
-            viewDataBinding.setVariable(51, this.delegate);
+            viewDataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -215,7 +215,7 @@ public class CouponListElementBindingModel
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
@@ -250,7 +250,7 @@ public class CouponListElementBindingModel
     // The delegate is compared only by whether it is null, so a different non-null view sets
     // nothing here. The binding keeps the earlier delegate until a full bind.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
 
     }
     java.lang.Object  catalystTrackActionDTOObject = catalyst;

@@ -32,7 +32,7 @@ public class DividerBindingModel extends DataBindingEpoxyModel implements Genera
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 11 is the data binding variable id of "background"
-    if (!binding.setVariable(11, background)) {
+    if (!binding.setVariable(BR.background, background)) {
       throw new IllegalStateException("The attribute background was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -50,7 +50,7 @@ public class DividerBindingModel extends DataBindingEpoxyModel implements Genera
     // Only a changed background is pushed. Equal values, including both null, leave what the
     // binding already holds.
     if (background != null ? !background.equals(that.background) : that.background != null) {
-      binding.setVariable(11, background);
+      binding.setVariable(BR.background, background);
     }
   }
 

@@ -28,7 +28,7 @@ public class EditHoroscopeSwitchModel extends DataBindingEpoxyModel implements G
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // This is the full bind. It throws when the layout declares no variable under this id, so the
     // layout from getDefaultLayout must declare it.
-    if (!binding.setVariable(32, checked)) {
+    if (!binding.setVariable(BR.checked, checked)) {
       throw new IllegalStateException("The attribute checked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -45,7 +45,7 @@ public class EditHoroscopeSwitchModel extends DataBindingEpoxyModel implements G
     // does not. Only a changed value is pushed, and the result of setVariable is not checked on
     // this path.
     if (checked != null ? !checked.equals(that.checked) : that.checked != null) {
-      binding.setVariable(32, checked);
+      binding.setVariable(BR.checked, checked);
     }
   }
 

@@ -33,10 +33,10 @@ public class ExerciseDetailDoneButtonBindingModel extends DataBindingEpoxyModel 
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Both variables must exist in the layout. A false return from setVariable means the id is not
     // declared there, and the row fails at once.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -52,12 +52,12 @@ public class ExerciseDetailDoneButtonBindingModel extends DataBindingEpoxyModel 
     ExerciseDetailDoneButtonBindingModel that = (ExerciseDetailDoneButtonBindingModel) previousModel;
     // viewState is rebound only when equals reports a difference or its nullness changed.
     if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // The delegate rebinds only when it appears or disappears. A new non-null view replacing an
     // old one is not pushed to the binding, which mirrors equals.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

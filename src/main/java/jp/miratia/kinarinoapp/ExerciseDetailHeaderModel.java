@@ -34,13 +34,13 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The chain stops at the first variable the layout lacks and throws. Variables earlier in
         // the chain are already set on the binding by then.
-        if (!dataBinding.setVariable(205, this.viewState)) {
+        if (!dataBinding.setVariable(BR.viewState, this.viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(54, this.dto)) {
+        } else if (!dataBinding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(79, this.isCreditExist)) {
+        } else if (!dataBinding.setVariable(BR.isCreditExist, this.isCreditExist)) {
             throw new IllegalStateException("The attribute isCreditExist was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -57,34 +57,34 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
         ExerciseDetailViewState viewState2 = this.viewState;
         if (viewState2 != null) {
             if (!viewState2.equals(exerciseDetailHeaderBindingModel_.viewState)) {
-                dataBinding.setVariable(205, this.viewState);
+                dataBinding.setVariable(BR.viewState, this.viewState);
             }
         } else if (exerciseDetailHeaderBindingModel_.viewState != null) {
-            dataBinding.setVariable(205, this.viewState);
+            dataBinding.setVariable(BR.viewState, this.viewState);
         }
         // The delegate is compared by presence only, so replacing one non-null delegate with
         // another keeps the old one bound. equals and hashCode ignore which delegate is set in the
         // same way.
         if ((this.delegate == null) != (exerciseDetailHeaderBindingModel_.delegate == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
         ExerciseDTO exerciseDTO = this.dto;
         if (exerciseDTO != null) {
             if (!exerciseDTO.equals(exerciseDetailHeaderBindingModel_.dto)) {
-                dataBinding.setVariable(54, this.dto);
+                dataBinding.setVariable(BR.dto, this.dto);
             }
         } else if (exerciseDetailHeaderBindingModel_.dto != null) {
-            dataBinding.setVariable(54, this.dto);
+            dataBinding.setVariable(BR.dto, this.dto);
         }
         // isCreditExist is a Boolean, so null, false and true are three distinct states. Going
         // from null to false triggers a rebind.
         Boolean bool = this.isCreditExist;
         if (bool != null) {
             if (!bool.equals(exerciseDetailHeaderBindingModel_.isCreditExist)) {
-                dataBinding.setVariable(79, this.isCreditExist);
+                dataBinding.setVariable(BR.isCreditExist, this.isCreditExist);
             }
         } else if (exerciseDetailHeaderBindingModel_.isCreditExist != null) {
-            dataBinding.setVariable(79, this.isCreditExist);
+            dataBinding.setVariable(BR.isCreditExist, this.isCreditExist);
         }
     }
 

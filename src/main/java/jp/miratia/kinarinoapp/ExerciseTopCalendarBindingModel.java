@@ -42,7 +42,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // The only variable. It is passed as null when unset, and a false result throws.
-    if(!binding.setVariable(22, calendar)) {
+    if(!binding.setVariable(BR.calendar, calendar)) {
       throw new IllegalStateException("The attribute calendar was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -58,7 +58,7 @@ public class ExerciseTopCalendarBindingModel extends DataBindingEpoxyModel imple
     // Rebinds only when equals reports a change. A new Calendar instance equal to the old one
     // never reaches the binding.
     if(calendar != null ? !calendar.equals(that.calendar) : that.calendar != null) {
-      binding.setVariable(22, calendar);
+      binding.setVariable(BR.calendar, calendar);
     }
   }
 

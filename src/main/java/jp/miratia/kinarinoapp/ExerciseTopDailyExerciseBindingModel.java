@@ -49,7 +49,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
   @Override
   protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 49 and 51 are the data binding variable ids of "dailyExercise" and "delegate"
-    if (!binding.setVariable(49, dailyExercise_ExerciseTopDTO_DailyExercise)) {
+    if (!binding.setVariable(BR.dailyExercise, dailyExercise_ExerciseTopDTO_DailyExercise)) {
       {
         {
           // A false result is taken to mean the layout has no "dailyExercise" variable, and the
@@ -58,7 +58,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
         }
       }
     }
-    if (!binding.setVariable(51, delegate_ExerciseNavigator)) {
+    if (!binding.setVariable(BR.delegate, delegate_ExerciseNavigator)) {
       {
         {
           // Same rule for "delegate". Both variables must exist in the layout.
@@ -82,7 +82,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
     if ((dailyExercise_ExerciseTopDTO_DailyExercise != null ? !dailyExercise_ExerciseTopDTO_DailyExercise.equals(that.dailyExercise_ExerciseTopDTO_DailyExercise) : that.dailyExercise_ExerciseTopDTO_DailyExercise != null)) {
       {
         {
-          binding.setVariable(49, dailyExercise_ExerciseTopDTO_DailyExercise);
+          binding.setVariable(BR.dailyExercise, dailyExercise_ExerciseTopDTO_DailyExercise);
         }
       }
     }
@@ -91,7 +91,7 @@ public class ExerciseTopDailyExerciseBindingModel extends DataBindingEpoxyModel 
     if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
       {
         {
-          binding.setVariable(51, delegate_ExerciseNavigator);
+          binding.setVariable(BR.delegate, delegate_ExerciseNavigator);
         }
       }
     }

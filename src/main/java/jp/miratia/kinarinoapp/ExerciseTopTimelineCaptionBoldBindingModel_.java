@@ -83,7 +83,7 @@ public class ExerciseTopTimelineCaptionBoldBindingModel_ extends DataBindingEpox
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 54 is the data binding variable id of "dto"
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       // The layout lacks a dto variable. Failing here avoids a row that silently shows nothing.
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -100,7 +100,7 @@ public class ExerciseTopTimelineCaptionBoldBindingModel_ extends DataBindingEpox
     // dto is set again only when the DTO's own equals reports a difference, with null matching
     // only null. An equal dto costs no setVariable call.
     if (this.dto != null ? !this.dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
   }
 

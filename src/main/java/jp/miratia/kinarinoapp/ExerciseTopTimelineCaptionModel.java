@@ -23,7 +23,7 @@ public class ExerciseTopTimelineCaptionModel extends DataBindingEpoxyModel imple
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 54 is the data binding variable id of dto
-    if(!dataBinding.setVariable(54, dto)) {
+    if(!dataBinding.setVariable(BR.dto, dto)) {
       // setVariable returns false if the layout has no dto variable. Throwing here makes that
       // mismatch visible at the first bind.
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -44,7 +44,7 @@ public class ExerciseTopTimelineCaptionModel extends DataBindingEpoxyModel imple
     // Rebinds when exactly one side is null, or when the DTO's own equals reports a difference.
     // Identical content in an equal DTO skips the rebind.
     if((this.dto != null ? !this.dto.equals(that.dto) : that.dto != null)) {
-      dataBinding.setVariable(54, this.dto);
+      dataBinding.setVariable(BR.dto, this.dto);
     }
   }
 

@@ -40,10 +40,10 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // The full bind sets both variables unconditionally, nulls included. A false result from setVariable
       // is turned into an IllegalStateException naming the missing layout variable.
-      if (!viewDataBinding.setVariable(54, dto_ExerciseForTimelineDTO)) {
+      if (!viewDataBinding.setVariable(BR.dto, dto_ExerciseForTimelineDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.setVariable(51, delegate_ExerciseNavigator)) {
+      if (!viewDataBinding.setVariable(BR.delegate, delegate_ExerciseNavigator)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
@@ -61,13 +61,13 @@ public class ExerciseTopTimelineExerciseBindingModel extends com.airbnb.epoxy.Da
 
       // The dto is rebound when it changed under equals, or when exactly one side is null.
       if (dto_ExerciseForTimelineDTO != null ? !dto_ExerciseForTimelineDTO.equals(that.dto_ExerciseForTimelineDTO) : that.dto_ExerciseForTimelineDTO != null) {
-        viewDataBinding.setVariable(54, dto_ExerciseForTimelineDTO);
+        viewDataBinding.setVariable(BR.dto, dto_ExerciseForTimelineDTO);
       }
 
       // The delegate is rebound only when it goes from null to set or back. A different non-null
       // navigator is not pushed here.
       if ((delegate_ExerciseNavigator == null) != (that.delegate_ExerciseNavigator == null)) {
-        viewDataBinding.setVariable(51, delegate_ExerciseNavigator);
+        viewDataBinding.setVariable(BR.delegate, delegate_ExerciseNavigator);
       }
 
     }

@@ -36,7 +36,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // The dto is set on every full bind, even when it is null. A false result from setVariable becomes an
       // exception saying the layout has no such variable.
-      if (!viewDataBinding.setVariable(54, dto_ExerciseTimelineCaptionDTO)) {
+      if (!viewDataBinding.setVariable(BR.dto, dto_ExerciseTimelineCaptionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
@@ -54,7 +54,7 @@ public class ExerciseTopTimelineReferenceBindingModel extends com.airbnb.epoxy.D
       // The dto is rebound only when equals reports a change or exactly one side is null. Null to
       // null is skipped.
       if (dto_ExerciseTimelineCaptionDTO != null ? !dto_ExerciseTimelineCaptionDTO.equals(that.dto_ExerciseTimelineCaptionDTO) : that.dto_ExerciseTimelineCaptionDTO != null) {
-        viewDataBinding.setVariable(54, dto_ExerciseTimelineCaptionDTO);
+        viewDataBinding.setVariable(BR.dto, dto_ExerciseTimelineCaptionDTO);
       }
 
     }

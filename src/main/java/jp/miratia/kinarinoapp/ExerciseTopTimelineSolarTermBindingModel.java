@@ -27,7 +27,7 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // This throws when the layout has no matching variable, so a layout and model that are out
         // of step fail on the first bind.
-        if (!viewDataBinding.setVariable(54, this.dto)) {
+        if (!viewDataBinding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -46,7 +46,7 @@ public class ExerciseTopTimelineSolarTermBindingModel extends DataBindingEpoxyMo
         // A null DTO on both sides counts as unchanged. Otherwise the DTO's own equals decides
         // whether it is pushed again. No layout check is made on this path.
         if (!(currentDto != null ? currentDto.equals(previousDto) : previousDto == null)) {
-            viewDataBinding.setVariable(54, this.dto);
+            viewDataBinding.setVariable(BR.dto, this.dto);
         }
     }
 

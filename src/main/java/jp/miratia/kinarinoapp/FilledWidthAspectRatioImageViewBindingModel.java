@@ -35,12 +35,12 @@ public class FilledWidthAspectRatioImageViewBindingModel extends DataBindingEpox
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 70 and 9 are the data binding variable ids of "imageUrl" and "aspectRatio"
-    if (!dataBinding.setVariable(70, imageUrl)) {
+    if (!dataBinding.setVariable(BR.imageUrl, imageUrl)) {
       throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     // The checks run in order, so if this one throws, imageUrl has already been set on the
     // binding.
-    if (!dataBinding.setVariable(9, aspectRatio)) {
+    if (!dataBinding.setVariable(BR.aspectRatio, aspectRatio)) {
       throw new IllegalStateException("The attribute aspectRatio was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -55,12 +55,12 @@ public class FilledWidthAspectRatioImageViewBindingModel extends DataBindingEpox
       // Each variable is compared and pushed on its own, so a changed URL does not resend an
       // unchanged ratio.
       if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-        dataBinding.setVariable(70, imageUrl);
+        dataBinding.setVariable(BR.imageUrl, imageUrl);
       }
       // Float.equals compares bit patterns: NaN matches NaN, but 0.0f and -0.0f count as different
       // and trigger a rebind.
       if (aspectRatio != null ? !aspectRatio.equals(that.aspectRatio) : that.aspectRatio != null) {
-        dataBinding.setVariable(9, aspectRatio);
+        dataBinding.setVariable(BR.aspectRatio, aspectRatio);
       }
     }
   }

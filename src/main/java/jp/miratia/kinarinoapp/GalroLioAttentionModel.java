@@ -29,7 +29,7 @@ public class GalroLioAttentionModel extends DataBindingEpoxyModel implements Gen
   protected void setDataBindingVariables(final ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no variable with this id. Throwing here
     // stops a row from binding but showing nothing.
-    if (!dataBinding.setVariable(10, attention)) {
+    if (!dataBinding.setVariable(BR.attention, attention)) {
       throw new IllegalStateException("The attribute attention was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -46,7 +46,7 @@ public class GalroLioAttentionModel extends DataBindingEpoxyModel implements Gen
 
     // Two nulls count as equal and skip the rebind; only a changed value touches the view.
     if ((this.attention != null ? !this.attention.equals(that.attention) : that.attention != null)) {
-      dataBinding.setVariable(10, attention);
+      dataBinding.setVariable(BR.attention, attention);
     }
   }
 

@@ -31,7 +31,7 @@ public class GalroLioCaptionBindingModel extends DataBindingEpoxyModel implement
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 194 is the data binding variable id of "title"
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -48,7 +48,7 @@ public class GalroLioCaptionBindingModel extends DataBindingEpoxyModel implement
 
     // The title is re-set only when its text changes. Both null, or equal strings, skip the call.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.setVariable(194, title);
+      binding.setVariable(BR.title, title);
     }
   }
 

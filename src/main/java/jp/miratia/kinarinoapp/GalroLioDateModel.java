@@ -73,7 +73,7 @@ public class GalroLioDateModel extends DataBindingEpoxyModel implements Generate
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable 151. The model then fails
     // fast instead of showing a row with no date.
-    if (!binding.setVariable(151, releasedDate)) {
+    if (!binding.setVariable(BR.releasedDate, releasedDate)) {
       throw new IllegalStateException("The attribute releasedDate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -89,7 +89,7 @@ public class GalroLioDateModel extends DataBindingEpoxyModel implements Generate
     // This compare handles null. If both are null nothing is set, and a change to or from null
     // rebinds.
     if (releasedDate != null ? !releasedDate.equals(that.releasedDate) : that.releasedDate != null) {
-      binding.setVariable(151, releasedDate);
+      binding.setVariable(BR.releasedDate, releasedDate);
     }
   }
 

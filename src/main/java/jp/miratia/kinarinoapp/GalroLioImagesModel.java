@@ -32,10 +32,10 @@ public class GalroLioImagesModel extends DataBindingEpoxyModel implements Genera
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Both variables must exist in the layout. A missing viewState throws before the delegate is
     // set.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class GalroLioImagesModel extends DataBindingEpoxyModel implements Genera
     // Null-safe comparison: going from a value to null, or from null to a value, rebinds. Two
     // nulls do not.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // Only a switch between null and non-null rebinds the delegate. A different non-null handler
     // leaves the earlier one in the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

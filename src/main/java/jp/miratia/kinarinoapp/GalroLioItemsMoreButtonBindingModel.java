@@ -50,13 +50,13 @@ public class GalroLioItemsMoreButtonBindingModel extends DataBindingEpoxyModel i
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each failed setVariable throws, so a full bind stops at the first variable the layout lacks;
     // variables set before it stay set.
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(96, key)) {
+    if (!binding.setVariable(BR.key, key)) {
       throw new IllegalStateException("The attribute key was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(108, moreButton)) {
+    if (!binding.setVariable(BR.moreButton, moreButton)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -73,15 +73,15 @@ public class GalroLioItemsMoreButtonBindingModel extends DataBindingEpoxyModel i
     // Only a change between null and non-null rebinds the delegate; a different non-null listener
     // is not pushed to the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // key and moreButton are rebound when they differ by equals; null on both sides counts as
     // equal.
     if ((key != null ? !key.equals(that.key) : that.key != null)) {
-      binding.setVariable(96, key);
+      binding.setVariable(BR.key, key);
     }
     if ((moreButton != null ? !moreButton.equals(that.moreButton) : that.moreButton != null)) {
-      binding.setVariable(108, moreButton);
+      binding.setVariable(BR.moreButton, moreButton);
     }
   }
 

@@ -55,22 +55,22 @@ public class GalroLioStoreInfoBindingModel extends DataBindingEpoxyModel impleme
    */
   @java.lang.Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(176, store)) {
+    if (!binding.setVariable(BR.store, store)) {
       throw new IllegalStateException("The attribute store was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(30, changedStore)) {
+    if (!binding.setVariable(BR.changedStore, changedStore)) {
       throw new IllegalStateException("The attribute changedStore was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(86, isRegularStore)) {
+    if (!binding.setVariable(BR.isRegularStore, isRegularStore)) {
       throw new IllegalStateException("The attribute isRegularStore was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -87,26 +87,26 @@ public class GalroLioStoreInfoBindingModel extends DataBindingEpoxyModel impleme
     }
     GalroLioStoreInfoBindingModel that = (GalroLioStoreInfoBindingModel) previousModel;
     if ((store != null ? !store.equals(that.store) : that.store != null)) {
-      binding.setVariable(176, store);
+      binding.setVariable(BR.store, store);
     }
     if ((catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null)) {
-      binding.setVariable(28, catalyst);
+      binding.setVariable(BR.catalyst, catalyst);
     }
     if ((changedStore != null ? !changedStore.equals(that.changedStore) : that.changedStore != null)) {
-      binding.setVariable(30, changedStore);
+      binding.setVariable(BR.changedStore, changedStore);
     }
     if ((bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     // The delegate is tracked by null or non-null only. Replacing one non-null listener with
     // another leaves the earlier one on the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // Boolean.equals keeps null, false and true as three distinct states, so going from null to
     // false rebinds.
     if ((isRegularStore != null ? !isRegularStore.equals(that.isRegularStore) : that.isRegularStore != null)) {
-      binding.setVariable(86, isRegularStore);
+      binding.setVariable(BR.isRegularStore, isRegularStore);
     }
   }
 

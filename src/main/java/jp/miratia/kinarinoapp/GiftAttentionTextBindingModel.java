@@ -29,7 +29,7 @@ public class GiftAttentionTextBindingModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 135 is the data binding variable id of "precautions"
-    if (!binding.setVariable(135, precautions)) {
+    if (!binding.setVariable(BR.precautions, precautions)) {
       throw new IllegalStateException("The attribute precautions was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -45,7 +45,7 @@ public class GiftAttentionTextBindingModel
     // Rebinds only when the value differs according to Precautions.equals. Two null values count
     // as equal, so no rebind happens.
     if ((this.precautions != null ? !this.precautions.equals(that.precautions) : that.precautions != null)) {
-      binding.setVariable(135, this.precautions);
+      binding.setVariable(BR.precautions, this.precautions);
     }
   }
 

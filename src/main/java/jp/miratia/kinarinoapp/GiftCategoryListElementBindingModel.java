@@ -95,10 +95,10 @@ public class GiftCategoryListElementBindingModel extends com.airbnb.epoxy.DataBi
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     // setVariable returns false when the layout has no variable with this id. The exception makes
     // a layout that lacks element or delegate fail on the first full bind.
-    if (!binding.setVariable(55, element)) {
+    if (!binding.setVariable(BR.element, element)) {
       throw new IllegalStateException("The attribute element was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -115,10 +115,10 @@ public class GiftCategoryListElementBindingModel extends com.airbnb.epoxy.DataBi
     // Only changed values are pushed, and return values go unchecked here. Example: null before
     // and null now sets nothing.
     if ((element != null ? !element.equals(that.element) : that.element != null)) {
-      binding.setVariable(55, element);
+      binding.setVariable(BR.element, element);
     }
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

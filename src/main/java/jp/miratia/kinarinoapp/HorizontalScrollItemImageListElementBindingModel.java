@@ -39,16 +39,16 @@ public class HorizontalScrollItemImageListElementBindingModel extends DataBindin
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Each of the four variables must be declared in the layout. A false return from setVariable
     // aborts the bind with the attribute named.
-    if (!binding.setVariable(56, elementViewState)) {
+    if (!binding.setVariable(BR.elementViewState, elementViewState)) {
       throw new IllegalStateException("The attribute elementViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(94, itemImagePartViewState)) {
+    if (!binding.setVariable(BR.itemImagePartViewState, itemImagePartViewState)) {
       throw new IllegalStateException("The attribute itemImagePartViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(69, imageSizeDp)) {
+    if (!binding.setVariable(BR.imageSizeDp, imageSizeDp)) {
       throw new IllegalStateException("The attribute imageSizeDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,20 +67,20 @@ public class HorizontalScrollItemImageListElementBindingModel extends DataBindin
     HorizontalScrollItemImageListElementBindingModel that = (HorizontalScrollItemImageListElementBindingModel) previousModel;
     // Both view states compare by equals, so a new but equal instance does not trigger a rebind.
     if ((elementViewState != null ? !elementViewState.equals(that.elementViewState) : that.elementViewState != null)) {
-      binding.setVariable(56, elementViewState);
+      binding.setVariable(BR.elementViewState, elementViewState);
     }
     if ((itemImagePartViewState != null ? !itemImagePartViewState.equals(that.itemImagePartViewState) : that.itemImagePartViewState != null)) {
-      binding.setVariable(94, itemImagePartViewState);
+      binding.setVariable(BR.itemImagePartViewState, itemImagePartViewState);
     }
     // delegate is compared only as null versus non-null, so a different non-null listener is not
     // pushed to the view on this path.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // Float.equals compares bit patterns. NaN equals NaN, but 0.0f and -0.0f differ, so switching
     // between them rebinds.
     if ((imageSizeDp != null ? !imageSizeDp.equals(that.imageSizeDp) : that.imageSizeDp != null)) {
-      binding.setVariable(69, imageSizeDp);
+      binding.setVariable(BR.imageSizeDp, imageSizeDp);
     }
   }
 

@@ -33,7 +33,7 @@ public class HoroscopeDetailBindingModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout declares no dto variable. Failing here stops the view from
     // showing up with no data.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,7 +51,7 @@ public class HoroscopeDetailBindingModel
     HoroscopeDetailBindingModel that = (HoroscopeDetailBindingModel) previousModel;
     // Two null dtos count as equal, so no rebind happens when both are null.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
   }
 

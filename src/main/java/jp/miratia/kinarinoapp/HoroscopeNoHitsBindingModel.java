@@ -42,7 +42,7 @@ public class HoroscopeNoHitsBindingModel
         // setVariable returns false when the layout declares no variable with this id. Throwing
         // here makes a mismatch between model and layout fail at the first bind instead of leaving
         // the row blank. Id 106 must match the one used in the diffing setDataBindingVariables.
-        if (!binding.setVariable(106, message)) {
+        if (!binding.setVariable(BR.message, message)) {
             throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
 
@@ -61,7 +61,7 @@ public class HoroscopeNoHitsBindingModel
         // Null-safe check: two null messages count as equal and skip the rebind, while a change
         // from null to a value, or back, rebinds.
         if ((message != null ? !message.equals(that.message) : that.message != null)) {
-            binding.setVariable(106, message);
+            binding.setVariable(BR.message, message);
         }
     }
 

@@ -35,13 +35,13 @@ public class HoroscopeSettingIconBindingModel
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // The layout must declare all three variables. setVariable returns false for a variable the
     // layout lacks, and the model then throws rather than binding a partial row.
-    if(!viewDataBinding.setVariable(54, dto)) {
+    if(!viewDataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(51, delegate)) {
+    if(!viewDataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(88, isSelected)) {
+    if(!viewDataBinding.setVariable(BR.isSelected, isSelected)) {
       throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -57,15 +57,15 @@ public class HoroscopeSettingIconBindingModel
     // dto and isSelected are compared by value and set again only when they differ. Null on both
     // sides counts as equal.
     if((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      viewDataBinding.setVariable(54, dto);
+      viewDataBinding.setVariable(BR.dto, dto);
     }
     // The delegate is compared only by being null or not. Replacing one non-null delegate with
     // another does not set it again here.
     if(((delegate == null) != (that.delegate == null))) {
-      viewDataBinding.setVariable(51, delegate);
+      viewDataBinding.setVariable(BR.delegate, delegate);
     }
     if((isSelected != null ? !isSelected.equals(that.isSelected) : that.isSelected != null)) {
-      viewDataBinding.setVariable(88, isSelected);
+      viewDataBinding.setVariable(BR.isSelected, isSelected);
     }
   }
 

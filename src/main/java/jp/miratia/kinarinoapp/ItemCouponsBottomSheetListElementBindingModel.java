@@ -72,10 +72,10 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The delegate is set first. If the layout lacks it, the exception is thrown before
         // couponLinkDTO is set. Ids here must match those in the partial bind.
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(46, couponLinkDTO)) {
+        if (!dataBinding.setVariable(BR.couponLinkDTO, couponLinkDTO)) {
             throw new IllegalStateException("The attribute couponLinkDTO was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -92,12 +92,12 @@ public class ItemCouponsBottomSheetListElementBindingModel extends DataBindingEp
         // The delegate is rebound only when it switches between null and non-null. A new non-null
         // listener keeps the one already bound.
         if ((delegate == null ? 1 : 0) != (that.delegate == null ? 1 : 0)) {
-            dataBinding.setVariable(51, delegate);
+            dataBinding.setVariable(BR.delegate, delegate);
         }
         // CouponLinkDTO's equals decides the rebind. Null to non-null, or the reverse, always
         // rebinds.
         if (couponLinkDTO != null ? !couponLinkDTO.equals(that.couponLinkDTO) : that.couponLinkDTO != null) {
-            dataBinding.setVariable(46, couponLinkDTO);
+            dataBinding.setVariable(BR.couponLinkDTO, couponLinkDTO);
         }
     }
 

@@ -27,7 +27,7 @@ public class ItemDetailErrorHeaderNotFoundModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Id 14 must match the id used in the partial rebind. A layout without body fails with
     // IllegalStateException.
-    if (!binding.setVariable(14, this.body)) {
+    if (!binding.setVariable(BR.body, this.body)) {
       throw new java.lang.IllegalStateException("The attribute body was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -43,7 +43,7 @@ public class ItemDetailErrorHeaderNotFoundModel extends DataBindingEpoxyModel
     // body is rebound only when it differs by equals. A change between null and non-null also
     // counts as a difference.
     if ((this.body != null ? !this.body.equals(that.body) : that.body != null)) {
-      binding.setVariable(14, this.body);
+      binding.setVariable(BR.body, this.body);
     }
   }
 

@@ -65,7 +65,7 @@ public class ItemDetailErrorHeaderUnpublishedBindingModel extends DataBindingEpo
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // This throws when the layout has no variable with this id, so a mismatch shows at the first
     // bind.
-    if (!binding.setVariable(14, body)) {
+    if (!binding.setVariable(BR.body, body)) {
       throw new IllegalStateException("The attribute body was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -81,7 +81,7 @@ public class ItemDetailErrorHeaderUnpublishedBindingModel extends DataBindingEpo
     // The body is rebound only when its text differs by equals, and null counts as a value of its
     // own.
     if (body != null ? !body.equals(that.body) : that.body != null) {
-      binding.setVariable(14, body);
+      binding.setVariable(BR.body, body);
     }
   }
 

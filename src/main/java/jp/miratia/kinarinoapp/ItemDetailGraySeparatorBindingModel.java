@@ -34,10 +34,10 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
     // Float.equals compares bit patterns. So 0.0f and -0.0f count as a change, while NaN against
     // NaN does not.
     if (marginStartDp != null ? !marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
-      dataBinding.setVariable(103, marginStartDp);
+      dataBinding.setVariable(BR.marginStartDp, marginStartDp);
     }
     if (marginEndDp != null ? !marginEndDp.equals(that.marginEndDp) : that.marginEndDp != null) {
-      dataBinding.setVariable(102, marginEndDp);
+      dataBinding.setVariable(BR.marginEndDp, marginEndDp);
     }
   }
 
@@ -45,10 +45,10 @@ public class ItemDetailGraySeparatorBindingModel extends com.airbnb.epoxy.DataBi
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Each missing layout variable makes setVariable return false, which is raised as an
     // IllegalStateException. A null margin is still handed to the layout.
-    if (!dataBinding.setVariable(103, marginStartDp)) {
+    if (!dataBinding.setVariable(BR.marginStartDp, marginStartDp)) {
       throw new IllegalStateException("The attribute marginStartDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(102, marginEndDp)) {
+    if (!dataBinding.setVariable(BR.marginEndDp, marginEndDp)) {
       throw new IllegalStateException("The attribute marginEndDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }

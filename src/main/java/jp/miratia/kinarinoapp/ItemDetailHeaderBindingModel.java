@@ -37,12 +37,12 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
     // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
     // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.setVariable(205, viewState_Nullable)) {
+    if (!binding.setVariable(BR.viewState, viewState_Nullable)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate_Nullable)) {
+    if (!binding.setVariable(BR.delegate, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -61,12 +61,12 @@ public class ItemDetailHeaderBindingModel extends com.airbnb.epoxy.DataBindingEp
     // Null-safe equals: two null view states count as equal, and null against non-null counts as a
     // change.
     if (viewState_Nullable != null ? !viewState_Nullable.equals(that.viewState_Nullable) : that.viewState_Nullable != null) {
-      binding.setVariable(205, viewState_Nullable);
+      binding.setVariable(BR.viewState, viewState_Nullable);
     }
     // Only a change between null and non-null causes a rebind. Replacing one non-null delegate
     // with another is not pushed to the binding here.
     if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
-      binding.setVariable(51, delegate_Nullable);
+      binding.setVariable(BR.delegate, delegate_Nullable);
     }
   }
 

@@ -62,10 +62,10 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // viewState is pushed first. If the layout lacks it, the exception is thrown before delegate
     // is set.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -80,12 +80,12 @@ public class ItemDetailImagesBindingModel extends DataBindingEpoxyModel implemen
     // The null-safe comparison rebinds viewState when it changes, as judged by
     // ItemImagesViewState.equals.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // The delegate is rebound only when it switches between null and non-null. The setVariable
     // result is ignored in this path.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -29,10 +29,10 @@ public class ItemDetailInquiryBindingModel extends DataBindingEpoxyModel impleme
     // Both variables must exist in the layout. If setVariable returns false, the id is not
     // declared there, and binding stops with an exception rather than leaving part of the view
     // unset.
-    if (!binding.setVariable(75, inquiry)) {
+    if (!binding.setVariable(BR.inquiry, inquiry)) {
       throw new IllegalStateException("The attribute inquiry was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -47,13 +47,13 @@ public class ItemDetailInquiryBindingModel extends DataBindingEpoxyModel impleme
     }
     ItemDetailInquiryBindingModel that = (ItemDetailInquiryBindingModel) previousModel;
     if ((inquiry != null ? !inquiry.equals(that.inquiry) : that.inquiry != null)) {
-      binding.setVariable(75, inquiry);
+      binding.setVariable(BR.inquiry, inquiry);
     }
     // The delegate is compared by nullness only. Replacing one non-null delegate with another
     // leaves the view holding the earlier one. A change from null to non-null, or back, is
     // rebound.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

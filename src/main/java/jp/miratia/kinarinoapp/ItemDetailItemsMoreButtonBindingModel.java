@@ -53,13 +53,13 @@ public class ItemDetailItemsMoreButtonBindingModel extends DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // This is the full bind. setVariable returns false when the layout declares no variable
         // with that id, so a layout without delegate, key or moreButton fails here at bind time.
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(96, key)) {
+        if (!dataBinding.setVariable(BR.key, key)) {
             throw new IllegalStateException("The attribute key was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(108, moreButton)) {
+        if (!dataBinding.setVariable(BR.moreButton, moreButton)) {
             throw new IllegalStateException("The attribute moreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -76,15 +76,15 @@ public class ItemDetailItemsMoreButtonBindingModel extends DataBindingEpoxyModel
         // The delegate is compared by nullness only, as in equals. Replacing one non-null delegate
         // with another pushes nothing, and the view keeps the delegate it was given earlier.
         if ((this.delegate == null) != (that.delegate == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
         // key and moreButton are pushed only when equals says they differ, with null matching
         // null. The ids must stay the same as in the full bind.
         if (!(this.key != null ? this.key.equals(that.key) : that.key == null)) {
-            dataBinding.setVariable(96, this.key);
+            dataBinding.setVariable(BR.key, this.key);
         }
         if (!(this.moreButton != null ? this.moreButton.equals(that.moreButton) : that.moreButton == null)) {
-            dataBinding.setVariable(108, this.moreButton);
+            dataBinding.setVariable(BR.moreButton, this.moreButton);
         }
     }
 

@@ -36,10 +36,10 @@ public class ItemDetailLinkBindingModel_ extends DataBindingEpoxyModel implement
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // numbers are the layout's data binding variable ids
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,12 +56,12 @@ public class ItemDetailLinkBindingModel_ extends DataBindingEpoxyModel implement
     }
     ItemDetailLinkBindingModel_ that = (ItemDetailLinkBindingModel_) previousModel;
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // The delegate is tested only by nullness. Replacing one non-null ItemDetailView with another
     // does not rebind it.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -53,13 +53,13 @@ public class ItemDetailSectionBodyItemBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Every variable is written, null included. A false return means the layout has no variable
     // with that id, and the model throws instead of binding part of the values.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    }if (!dataBinding.setVariable(94, itemImagePartViewState)) {
+    }if (!dataBinding.setVariable(BR.itemImagePartViewState, itemImagePartViewState)) {
       throw new IllegalStateException("The attribute itemImagePartViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    }if (!dataBinding.setVariable(20, buttonText)) {
+    }if (!dataBinding.setVariable(BR.buttonText, buttonText)) {
       throw new IllegalStateException("The attribute buttonText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    }if (!dataBinding.setVariable(51, delegate)) {
+    }if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -78,18 +78,18 @@ public class ItemDetailSectionBodyItemBindingModel extends DataBindingEpoxyModel
     // For the same type, only values that changed are written. dto, image state and button text
     // are compared by equals, and two nulls count as equal.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     if ((itemImagePartViewState != null ? !itemImagePartViewState.equals(that.itemImagePartViewState) : that.itemImagePartViewState != null)) {
-      dataBinding.setVariable(94, itemImagePartViewState);
+      dataBinding.setVariable(BR.itemImagePartViewState, itemImagePartViewState);
     }
     if ((buttonText != null ? !buttonText.equals(that.buttonText) : that.buttonText != null)) {
-      dataBinding.setVariable(20, buttonText);
+      dataBinding.setVariable(BR.buttonText, buttonText);
     }
     // The delegate is compared only by presence. Only a switch between null and non-null writes it
     // again; one non-null delegate replacing another is not written here.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

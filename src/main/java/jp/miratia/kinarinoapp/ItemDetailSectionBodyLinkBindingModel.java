@@ -32,10 +32,10 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout lacks this variable. Throwing makes a mismatched
     // layout fail at the first bind.
-    if (!dataBinding.setVariable(205, viewState)) {
+    if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -50,12 +50,12 @@ public class ItemDetailSectionBodyLinkBindingModel extends DataBindingEpoxyModel
     // Null-safe comparison: when both are null nothing is pushed, and when only one is null the
     // update is forced.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      dataBinding.setVariable(205, this.viewState);
+      dataBinding.setVariable(BR.viewState, this.viewState);
     }
     // Only a null/non-null flip reaches the view. Replacing one non-null delegate with another
     // keeps the earlier one bound.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, this.delegate);
+      dataBinding.setVariable(BR.delegate, this.delegate);
     }
   }
 

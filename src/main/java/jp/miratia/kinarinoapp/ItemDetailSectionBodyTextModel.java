@@ -79,7 +79,7 @@ public class ItemDetailSectionBodyTextModel extends DataBindingEpoxyModel implem
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Throws when the layout has no variable for dto, since setVariable then returns false.
-        if (!viewDataBinding.setVariable(54, this.dto)) {
+        if (!viewDataBinding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -97,10 +97,10 @@ public class ItemDetailSectionBodyTextModel extends DataBindingEpoxyModel implem
         // null leaves the binding alone.
         if (text != null) {
             if (!text.equals(text2)) {
-                viewDataBinding.setVariable(54, this.dto);
+                viewDataBinding.setVariable(BR.dto, this.dto);
             }
         } else if (text2 != null) {
-            viewDataBinding.setVariable(54, this.dto);
+            viewDataBinding.setVariable(BR.dto, this.dto);
         }
     }
 

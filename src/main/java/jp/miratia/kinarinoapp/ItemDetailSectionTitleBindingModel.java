@@ -42,7 +42,7 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Binds title even when it is null. A false return means the layout has no variable with this
     // id, and that is thrown rather than ignored.
-    if(!dataBinding.setVariable(194,title)) {
+    if(!dataBinding.setVariable(BR.title,title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -57,7 +57,7 @@ public class ItemDetailSectionTitleBindingModel extends DataBindingEpoxyModel im
       // This is a null-safe comparison: two null titles count as equal and nothing is re-set. Id
       // 194 must match the one used in the full bind.
       if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-        dataBinding.setVariable(194, this.title);
+        dataBinding.setVariable(BR.title, this.title);
       }
       return;
     }

@@ -35,19 +35,19 @@ public class ItemDetailSkuGroupsElementBindingModel extends DataBindingEpoxyMode
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Each false return means the layout lacks that variable. All five ids must match the ones
         // used in the partial rebind below.
-        if (!dataBinding.setVariable(54, dto)) {
+        if (!dataBinding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(134, position)) {
+        if (!dataBinding.setVariable(BR.position, position)) {
             throw new IllegalStateException("The attribute position was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(88, isSelected)) {
+        if (!dataBinding.setVariable(BR.isSelected, isSelected)) {
             throw new IllegalStateException("The attribute isSelected was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(60, hasNext)) {
+        if (!dataBinding.setVariable(BR.hasNext, hasNext)) {
             throw new IllegalStateException("The attribute hasNext was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -65,24 +65,24 @@ public class ItemDetailSkuGroupsElementBindingModel extends DataBindingEpoxyMode
         // dto is compared with equals, so the DTO's own equals decides whether the view is
         // refreshed.
         if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-            dataBinding.setVariable(54, dto);
+            dataBinding.setVariable(BR.dto, dto);
         }
         // Only a change between null and non-null sets delegate again. Replacing one non-null
         // delegate with another leaves the earlier instance on the view. equals and hashCode treat
         // delegate the same way.
         if ((delegate == null) != (that.delegate == null)) {
-            dataBinding.setVariable(51, delegate);
+            dataBinding.setVariable(BR.delegate, delegate);
         }
         // setVariable results are not checked on this path, so a missing variable only throws on a
         // full bind.
         if (position != null ? !position.equals(that.position) : that.position != null) {
-            dataBinding.setVariable(134, position);
+            dataBinding.setVariable(BR.position, position);
         }
         if (isSelected != null ? !isSelected.equals(that.isSelected) : that.isSelected != null) {
-            dataBinding.setVariable(88, isSelected);
+            dataBinding.setVariable(BR.isSelected, isSelected);
         }
         if (hasNext != null ? !hasNext.equals(that.hasNext) : that.hasNext != null) {
-            dataBinding.setVariable(60, hasNext);
+            dataBinding.setVariable(BR.hasNext, hasNext);
         }
     }
 

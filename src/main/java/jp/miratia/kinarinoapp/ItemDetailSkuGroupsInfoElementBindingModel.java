@@ -43,10 +43,10 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.setVariable(54, dto)) {
+        if (!viewDataBinding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(60, hasNext)) {
+        if (!viewDataBinding.setVariable(BR.hasNext, hasNext)) {
             throw new IllegalStateException("The attribute hasNext was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -218,11 +218,11 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
         ItemDetailSkuGroupsInfoElementBindingModel previousModel = (ItemDetailSkuGroupsInfoElementBindingModel) epoxyModel;
         MallItemDetailDTO.SectionContent.SkuGroups.SkuGroup.Info info = this.dto;
         if (info != null ? !info.equals(previousModel.dto) : previousModel.dto != null) {
-            viewDataBinding.setVariable(54, this.dto);
+            viewDataBinding.setVariable(BR.dto, this.dto);
         }
         Boolean hasNext = this.hasNext;
         if (hasNext != null ? !hasNext.equals(previousModel.hasNext) : previousModel.hasNext != null) {
-            viewDataBinding.setVariable(60, this.hasNext);
+            viewDataBinding.setVariable(BR.hasNext, this.hasNext);
         }
     }
 

@@ -53,16 +53,16 @@ public class ItemDetailSpecsCategoryBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable with the given id, so a
     // mismatched layout fails on the first bind instead of showing an empty row.
-    if (!binding.setVariable(25, cat1)) {
+    if (!binding.setVariable(BR.cat1, cat1)) {
       throw new IllegalStateException("The attribute cat1 was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(26, cat2)) {
+    if (!binding.setVariable(BR.cat2, cat2)) {
       throw new IllegalStateException("The attribute cat2 was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(27, cat3)) {
+    if (!binding.setVariable(BR.cat3, cat3)) {
       throw new IllegalStateException("The attribute cat3 was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -80,24 +80,24 @@ public class ItemDetailSpecsCategoryBindingModel extends DataBindingEpoxyModel
     // A link is set again only when its nullness differs or equals reports a change. Two equal
     // links leave the binding untouched.
     if ((this.cat1 == null) != (that.cat1 == null)) {
-      binding.setVariable(25, cat1);
+      binding.setVariable(BR.cat1, cat1);
     } else if (cat1 != null && !cat1.equals(that.cat1)) {
-      binding.setVariable(25, cat1);
+      binding.setVariable(BR.cat1, cat1);
     }
     if ((this.cat2 == null) != (that.cat2 == null)) {
-      binding.setVariable(26, cat2);
+      binding.setVariable(BR.cat2, cat2);
     } else if (cat2 != null && !cat2.equals(that.cat2)) {
-      binding.setVariable(26, cat2);
+      binding.setVariable(BR.cat2, cat2);
     }
     if ((this.cat3 == null) != (that.cat3 == null)) {
-      binding.setVariable(27, cat3);
+      binding.setVariable(BR.cat3, cat3);
     } else if (cat3 != null && !cat3.equals(that.cat3)) {
-      binding.setVariable(27, cat3);
+      binding.setVariable(BR.cat3, cat3);
     }
     // The delegate counts as changed only when it goes from null to non-null or back. A different
     // non-null delegate leaves the old one bound.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

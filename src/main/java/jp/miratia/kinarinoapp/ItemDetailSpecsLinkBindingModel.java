@@ -211,17 +211,17 @@ public class ItemDetailSpecsLinkBindingModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout lacks that id. The first missing variable throws,
     // and the rest stay unset.
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new java.lang.IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(97, link)) {
+    if (!binding.setVariable(BR.link, link)) {
       throw new java.lang.IllegalStateException("The attribute link was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
@@ -243,20 +243,20 @@ public class ItemDetailSpecsLinkBindingModel
     // String.equals compares text, so a different instance holding the same title is not pushed
     // again. On this path the setVariable result is ignored.
     if (titleString != null ? !title.equals(that.title) : that.title != null) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
 
     }
     MallItemDetailDTO.SectionContent.Link linkObject = link;
 
     if (linkObject != null ? !link.equals(that.link) : that.link != null) {
-      binding.setVariable(97, this.link);
+      binding.setVariable(BR.link, this.link);
 
     }
 
     // The delegate is compared only by whether it is null, so a different non-null view sets
     // nothing here. The binding keeps the earlier delegate until a full bind.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
 
     }
   }

@@ -33,7 +33,7 @@ public class ItemDetailStoreDistributorPaymentBindingModel extends DataBindingEp
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 54 is the data binding variable id of "dto"
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -52,7 +52,7 @@ public class ItemDetailStoreDistributorPaymentBindingModel extends DataBindingEp
     // dto is re-set only when it differs by equals. A dto equal to the old one keeps the binding
     // untouched even if it is a different instance.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
   }
 

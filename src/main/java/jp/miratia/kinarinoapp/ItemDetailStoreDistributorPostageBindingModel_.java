@@ -31,10 +31,10 @@ public class ItemDetailStoreDistributorPostageBindingModel_ extends DataBindingE
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Both variables must be declared in the layout. setVariable returns false otherwise, and that
     // is raised as an exception instead of leaving the row unbound.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class ItemDetailStoreDistributorPostageBindingModel_ extends DataBindingE
     // Both null counts as unchanged. Otherwise dto is pushed only when equals reports a
     // difference.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // The delegate is re-set only when it switches between null and non-null. Swapping one
     // non-null view for another leaves the old one on the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -38,16 +38,16 @@ public class ItemDetailStoreInfoModel extends DataBindingEpoxyModel implements G
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // All four variables must exist in the layout. The first missing one throws, and the variables
     // after it are then never set.
-    if (!binding.setVariable(176, store)) {
+    if (!binding.setVariable(BR.store, store)) {
       throw new IllegalStateException("The attribute store was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(177, storeContent)) {
+    if (!binding.setVariable(BR.storeContent, storeContent)) {
       throw new IllegalStateException("The attribute storeContent was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,18 +62,18 @@ public class ItemDetailStoreInfoModel extends DataBindingEpoxyModel implements G
     }
     ItemDetailStoreInfoModel that = (ItemDetailStoreInfoModel) previousModel;
     if (store != null ? !store.equals(that.store) : that.store != null) {
-      binding.setVariable(176, store);
+      binding.setVariable(BR.store, store);
     }
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     if (storeContent != null ? !storeContent.equals(that.storeContent) : that.storeContent != null) {
-      binding.setVariable(177, storeContent);
+      binding.setVariable(BR.storeContent, storeContent);
     }
     // Only a switch between null and non-null rebinds the delegate. Replacing one non-null
     // delegate with another leaves the earlier delegate in the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -47,10 +47,10 @@ public class ItemFilterButtonViewBindingModel extends DataBindingEpoxyModel impl
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no matching variable, so a layout lacking
     // it fails here at full bind instead of rendering blank.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,12 +67,12 @@ public class ItemFilterButtonViewBindingModel extends DataBindingEpoxyModel impl
     // Null-safe: dto is pushed again only when it differs by equals, and two nulls count as
     // unchanged.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // The delegate is compared by nullness alone, so swapping one non-null delegate for another
     // keeps the earlier one in the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

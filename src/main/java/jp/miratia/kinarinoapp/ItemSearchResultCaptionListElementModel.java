@@ -51,10 +51,10 @@ public class ItemSearchResultCaptionListElementModel extends DataBindingEpoxyMod
     // setVariable returns false when the layout declares no variable with this id. A layout that
     // lacks title or stockCondition therefore fails here rather than binding part of the row
     // silently.
-    if (!binding.setVariable(194,this.title)) {
+    if (!binding.setVariable(BR.title,this.title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(175,this.stockCondition)) {
+    if (!binding.setVariable(BR.stockCondition,this.stockCondition)) {
       throw new IllegalStateException("The attribute stockCondition was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -72,14 +72,14 @@ public class ItemSearchResultCaptionListElementModel extends DataBindingEpoxyMod
     // nullness and then by equals(). Unchanged values are left in place, so an equal title or
     // stockCondition costs no rebind.
     if ((this.title== null) != (that.title== null)) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     } else if (this.title != null && !this.title.equals(that.title)) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     }
     if ((this.stockCondition== null) != (that.stockCondition== null)) {
-      binding.setVariable(175, this.stockCondition);
+      binding.setVariable(BR.stockCondition, this.stockCondition);
     } else if (this.stockCondition != null && !this.stockCondition.equals(that.stockCondition)) {
-      binding.setVariable(175, this.stockCondition);
+      binding.setVariable(BR.stockCondition, this.stockCondition);
     }
   }
 

@@ -49,7 +49,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
   @Override
   protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 54, 8 and 51 are the data binding variable ids of "dto", "areaTitle" and "delegate"
-    if (!binding.setVariable(54, dto_ItemSearchSuggestItemDTO)) {
+    if (!binding.setVariable(BR.dto, dto_ItemSearchSuggestItemDTO)) {
       {
         {
           // A false result is taken to mean the layout lacks "dto". Throwing here also skips
@@ -58,7 +58,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
         }
       }
     }
-    if (!binding.setVariable(8, areaTitle_String)) {
+    if (!binding.setVariable(BR.areaTitle, areaTitle_String)) {
       {
         {
           // The layout must also declare "areaTitle".
@@ -66,7 +66,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
         }
       }
     }
-    if (!binding.setVariable(51, delegate_SuggestItemListener)) {
+    if (!binding.setVariable(BR.delegate, delegate_SuggestItemListener)) {
       {
         {
           // The layout must also declare "delegate".
@@ -90,7 +90,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((dto_ItemSearchSuggestItemDTO != null ? !dto_ItemSearchSuggestItemDTO.equals(that.dto_ItemSearchSuggestItemDTO) : that.dto_ItemSearchSuggestItemDTO != null)) {
       {
         {
-          binding.setVariable(54, dto_ItemSearchSuggestItemDTO);
+          binding.setVariable(BR.dto, dto_ItemSearchSuggestItemDTO);
         }
       }
     }
@@ -98,7 +98,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((areaTitle_String != null ? !areaTitle_String.equals(that.areaTitle_String) : that.areaTitle_String != null)) {
       {
         {
-          binding.setVariable(8, areaTitle_String);
+          binding.setVariable(BR.areaTitle, areaTitle_String);
         }
       }
     }
@@ -107,7 +107,7 @@ public class ItemSearchSuggestItemElementBindingModel extends DataBindingEpoxyMo
     if ((delegate_SuggestItemListener == null) != (that.delegate_SuggestItemListener == null)) {
       {
         {
-          binding.setVariable(51, delegate_SuggestItemListener);
+          binding.setVariable(BR.delegate, delegate_SuggestItemListener);
         }
       }
     }

@@ -44,10 +44,10 @@ public class ItemSearchTopicBindingModel extends DataBindingEpoxyModel implement
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no variable for this id. Throwing turns a
     // layout and model mismatch into an error on first bind instead of a silently blank row.
-    if (!dataBinding.setVariable(196, topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO)) {
+    if (!dataBinding.setVariable(BR.topic, topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO)) {
       throw new IllegalStateException("The attribute topic was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate_TopicDetailListener)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate_TopicDetailListener)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -63,12 +63,12 @@ public class ItemSearchTopicBindingModel extends DataBindingEpoxyModel implement
     ItemSearchTopicBindingModel that = (ItemSearchTopicBindingModel)previousModel;
     // The topic is compared by value, so an equal topic is not pushed to the binding again.
     if (topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO != null ? !topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO.equals(that.topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO) : that.topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO != null) {
-      dataBinding.setVariable(196, topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO);
+      dataBinding.setVariable(BR.topic, topic_TopicDetailDTO_FooterContent_TopicWithTrackActionDTO);
     }
     // The delegate is tracked only by presence, as in equals and hashCode. Swapping one non-null
     // listener for another is not pushed, and the binding keeps the earlier instance.
     if ((delegate_TopicDetailListener == null) != (that.delegate_TopicDetailListener == null)) {
-      dataBinding.setVariable(51, delegate_TopicDetailListener);
+      dataBinding.setVariable(BR.delegate, delegate_TopicDetailListener);
     }
   }
 

@@ -33,10 +33,10 @@ public class LinkWithImageListElementBindingModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // data binding variable ids: 54 is "dto", 51 is "delegate"
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class LinkWithImageListElementBindingModel
     LinkWithImageListElementBindingModel that = (LinkWithImageListElementBindingModel) previousModel;
     // The dto is rebound only when it differs by equals. Two nulls count as the same value.
     if ((this.dto != null ? !this.dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // The delegate is compared only by null-ness. Swapping one non-null delegate for another skips
     // this rebind, and the view keeps the earlier delegate.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

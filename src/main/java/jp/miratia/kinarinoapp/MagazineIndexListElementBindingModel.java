@@ -96,10 +96,10 @@ public class MagazineIndexListElementBindingModel extends com.airbnb.epoxy.DataB
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     // A false result means the layout declares no such variable. Both dto and delegate must exist
     // in the layout, or the first full bind throws.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -116,10 +116,10 @@ public class MagazineIndexListElementBindingModel extends com.airbnb.epoxy.DataB
     // Pushes dto only when it differs from the previous model's dto. A dto going from null to
     // non-null counts as a change.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -36,13 +36,13 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
         // Each field is passed with the same number here and in the diffing setDataBindingVariables. If a number changes in only one
         // of them, full and partial binds write different variables. A false result throws, so a
         // layout without the variable fails on its first bind.
-        if(!binding.setVariable(54, this.dto)) {
+        if(!binding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.setVariable(51, this.delegate)) {
+        if(!binding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.setVariable(17, this.bookmarkViewState)) {
+        if(!binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -59,15 +59,15 @@ public class MagazineListElementBindingModel extends DataBindingEpoxyModel imple
         // Only fields that differ from the previous model are written again; an equal dto leaves
         // its variable as it was.
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
-            binding.setVariable(54, this.dto);
+            binding.setVariable(BR.dto, this.dto);
         }
         // The delegate is compared only by whether it is null. Swapping one non-null listener for
         // another does not write it here; only a full bind through the full setDataBindingVariables does.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
         if(this.bookmarkViewState == null ? that.bookmarkViewState != null : !this.bookmarkViewState.equals(that.bookmarkViewState)) {
-            binding.setVariable(17, this.bookmarkViewState);
+            binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
         }
     }
 

@@ -29,9 +29,9 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Both layout variables are required. Constraint info is checked first, so if both are
         // missing, only it is reported.
-        if (!viewDataBinding.setVariable(42, this.constraintInfo)) {
+        if (!viewDataBinding.setVariable(BR.constraintInfo, this.constraintInfo)) {
             throw new IllegalStateException("The attribute constraintInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(51, this.delegate)) {
+        } else if (!viewDataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -49,12 +49,12 @@ public class MiratiaCouponDetailBindingModel extends DataBindingEpoxyModel imple
         // Null-safe: null against null counts as unchanged. Otherwise CouponConstraintInfo.equals
         // decides whether the info is pushed again.
         if (!(currentInfo != null ? currentInfo.equals(previousInfo) : previousInfo == null)) {
-            viewDataBinding.setVariable(42, this.constraintInfo);
+            viewDataBinding.setVariable(BR.constraintInfo, this.constraintInfo);
         }
         CouponView couponView = this.delegate;
         // The delegate is only compared by presence, not by equality
         if (!(couponView == null) != !(miratiaCouponDetailBindingModel.delegate == null)) {
-            viewDataBinding.setVariable(51, this.delegate);
+            viewDataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -56,7 +56,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
     protected void setDataBindingVariables(ViewDataBinding binder) {
         // Throws when setVariable returns false for id 68. The diffing setDataBindingVariables uses the same id for the image, and the two
         // must stay in step.
-        if (!binder.setVariable(68, this.image)) {
+        if (!binder.setVariable(BR.image, this.image)) {
             throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -74,7 +74,7 @@ public class MovieContentProcessImageBindingModel extends DataBindingEpoxyModel 
         // A null image matches only a null previous image. Nothing is passed to setVariable when the two
         // images are equal by equals.
         if (currentImage != null ? !currentImage.equals(previousImage) : previousImage != null) {
-            binder.setVariable(68, this.image);
+            binder.setVariable(BR.image, this.image);
         }
     }
 

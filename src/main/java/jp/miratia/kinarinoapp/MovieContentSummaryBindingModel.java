@@ -33,7 +33,7 @@ public class MovieContentSummaryBindingModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout declares no dto variable. Failing here stops the item from
     // showing up empty.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,7 +51,7 @@ public class MovieContentSummaryBindingModel
     MovieContentSummaryBindingModel that = (MovieContentSummaryBindingModel) previousModel;
     // Rebinds only when the dto differs by equals. Two nulls count as the same.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
   }
 

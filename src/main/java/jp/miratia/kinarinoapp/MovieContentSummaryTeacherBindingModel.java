@@ -52,19 +52,19 @@ public class MovieContentSummaryTeacherBindingModel
         // Each id used here must match the one for the same variable in the diffing setDataBindingVariables. If any setVariable
         // returns false, the layout lacks that variable, and binding stops at the first missing
         // one.
-        if (!binding.setVariable(54, dto)) {
+        if (!binding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(205, viewState)) {
+        if (!binding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(111, movieContentDetailViewDelegate)) {
+        if (!binding.setVariable(BR.movieContentDetailViewDelegate, movieContentDetailViewDelegate)) {
             throw new IllegalStateException("The attribute movieContentDetailViewDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(184, teacher)) {
+        if (!binding.setVariable(BR.teacher, teacher)) {
             throw new IllegalStateException("The attribute teacher was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
 
@@ -83,23 +83,23 @@ public class MovieContentSummaryTeacherBindingModel
         // dto, viewState and teacher are compared with their own equals, so those classes decide
         // whether the row is rebound.
         if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-            binding.setVariable(54, dto);
+            binding.setVariable(BR.dto, dto);
         }
         if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-            binding.setVariable(205, viewState);
+            binding.setVariable(BR.viewState, viewState);
         }
         // The two delegates are compared by presence only. Replacing one non-null delegate with
         // another non-null one rebinds nothing here, and the layout keeps the earlier object.
         if ((delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, delegate);
+            binding.setVariable(BR.delegate, delegate);
         }
         if ((movieContentDetailViewDelegate == null) != (that.movieContentDetailViewDelegate
                 == null)) {
-            binding.setVariable(111, movieContentDetailViewDelegate);
+            binding.setVariable(BR.movieContentDetailViewDelegate, movieContentDetailViewDelegate);
         }
         if ((teacher != null ? !teacher.equals(that.teacher) : that.teacher != null)) {
             binding
-                    .setVariable(184, teacher);
+                    .setVariable(BR.teacher, teacher);
         }
     }
 

@@ -38,16 +38,16 @@ public class MovieContentTeacherBindingModel
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // All four variables must exist in the layout. setVariable returns false for a missing one,
     // and the model then throws at once.
-    if(!viewDataBinding.setVariable(54, dto)) {
+    if(!viewDataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(191, texts)) {
+    if(!viewDataBinding.setVariable(BR.texts, texts)) {
       throw new IllegalStateException("The attribute texts was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(51, delegate)) {
+    if(!viewDataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(111, movieContentDetailViewDelegate)) {
+    if(!viewDataBinding.setVariable(BR.movieContentDetailViewDelegate, movieContentDetailViewDelegate)) {
       throw new IllegalStateException("The attribute movieContentDetailViewDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,18 +62,18 @@ public class MovieContentTeacherBindingModel
     MovieContentTeacherBindingModel that = (MovieContentTeacherBindingModel) previousModel;
     // dto and texts are compared by value. The other two are compared only by being null or not.
     if((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      viewDataBinding.setVariable(54, dto);
+      viewDataBinding.setVariable(BR.dto, dto);
     }
     // A new list with different contents is set again here. equals and hashCode also
     // compare list contents, so a model whose only change is new texts counts as changed.
     if((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
-      viewDataBinding.setVariable(191, texts);
+      viewDataBinding.setVariable(BR.texts, texts);
     }
     if(((delegate == null) != (that.delegate == null))) {
-      viewDataBinding.setVariable(51, delegate);
+      viewDataBinding.setVariable(BR.delegate, delegate);
     }
     if(((movieContentDetailViewDelegate == null) != (that.movieContentDetailViewDelegate == null))) {
-      viewDataBinding.setVariable(111, movieContentDetailViewDelegate);
+      viewDataBinding.setVariable(BR.movieContentDetailViewDelegate, movieContentDetailViewDelegate);
     }
   }
 

@@ -54,10 +54,10 @@ public class MyPocketCoverImageSelectViewBindingModel
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(54, dto)) {
+        if (!binding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -74,12 +74,12 @@ public class MyPocketCoverImageSelectViewBindingModel
         }
         MyPocketCoverImageSelectViewBindingModel that=(MyPocketCoverImageSelectViewBindingModel)previousModel;
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
         // Two null dtos count as equal and cause no rebind, while null against non-null always
         // rebinds. Whether anything else changed rests on CoverDTO.equals.
         if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-            binding.setVariable(54, this.dto);
+            binding.setVariable(BR.dto, this.dto);
         }
     }
 

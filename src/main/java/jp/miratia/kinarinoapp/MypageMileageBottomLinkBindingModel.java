@@ -33,12 +33,12 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
     }
     MypageMileageBottomLinkBindingModel that = (MypageMileageBottomLinkBindingModel) previousModel;
     if (button != null ? !button.equals(that.button) : that.button != null) {
-      dataBinding.setVariable(19, button);
+      dataBinding.setVariable(BR.button, button);
     }
     // A different non-null delegate does not count as a change, so the layout keeps the previous
     // delegate.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 
@@ -46,10 +46,10 @@ public class MypageMileageBottomLinkBindingModel extends com.airbnb.epoxy.DataBi
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no such variable, and that is reported as an
     // IllegalStateException. Null values are still passed to the layout.
-    if (!dataBinding.setVariable(19, button)) {
+    if (!dataBinding.setVariable(BR.button, button)) {
       throw new IllegalStateException("The attribute button was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }

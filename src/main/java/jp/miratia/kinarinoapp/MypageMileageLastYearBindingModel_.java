@@ -28,10 +28,10 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for dto throws before the delegate is pushed at
     // all.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -48,12 +48,12 @@ public class MypageMileageLastYearBindingModel_ extends DataBindingEpoxyModel im
     // Null-safe test: null against null counts as unchanged, and null against a value counts as
     // changed.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-        dataBinding.setVariable(54, dto);
+        dataBinding.setVariable(BR.dto, dto);
     }
     // The delegate is judged only by nullness, as in equals and hashCode. Replacing one non-null
     // delegate with another does not push it again here.
     if (delegate == null != (that.delegate == null)) {
-        dataBinding.setVariable(51, delegate);
+        dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -60,7 +60,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
             binding.setVariable(54, mileageDto);
         }
         if ((delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, delegate);
+            binding.setVariable(BR.delegate, delegate);
         }
     }
 
@@ -73,7 +73,7 @@ public class MypageMileageMainContentsBindingModel extends DataBindingEpoxyModel
         if (!binding.setVariable(54, mileageDto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

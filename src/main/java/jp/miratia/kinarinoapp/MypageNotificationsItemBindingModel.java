@@ -34,16 +34,16 @@ public class MypageNotificationsItemBindingModel extends DataBindingEpoxyModel i
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // All four variables must be declared in the layout. The first one that setVariable rejects
     // stops the bind with an exception, and the later variables are left unset.
-    if (!binding.setVariable(117, notification)) {
+    if (!binding.setVariable(BR.notification, notification)) {
       throw new IllegalStateException("The attribute notification was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(114, navigation)) {
+    if (!binding.setVariable(BR.navigation, navigation)) {
       throw new IllegalStateException("The attribute navigation was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(90, isUnread)) {
+    if (!binding.setVariable(BR.isUnread, isUnread)) {
       throw new IllegalStateException("The attribute isUnread was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -61,18 +61,18 @@ public class MypageNotificationsItemBindingModel extends DataBindingEpoxyModel i
     // delegate are compared only by nullness, so swapping between two non-null instances does not
     // rebind them.
     if ((notification != null ? !notification.equals(that.notification) : that.notification != null)) {
-      binding.setVariable(117, notification);
+      binding.setVariable(BR.notification, notification);
     }
     if ((navigation == null) != (that.navigation == null)) {
-      binding.setVariable(114, navigation);
+      binding.setVariable(BR.navigation, navigation);
     }
     // isUnread is a boxed Boolean. A null value is passed to the layout as it is, and null
     // followed by null counts as unchanged.
     if ((isUnread != null ? !isUnread.equals(that.isUnread) : that.isUnread != null)) {
-      binding.setVariable(90, isUnread);
+      binding.setVariable(BR.isUnread, isUnread);
     }
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -48,10 +48,10 @@ public class MypageOrderAddressBindingModel extends DataBindingEpoxyModel implem
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Each id must exist as a variable in the layout. Otherwise the bind throws instead of leaving
     // the text empty.
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(5, addressText)) {
+    if (!dataBinding.setVariable(BR.addressText, addressText)) {
       throw new IllegalStateException("The attribute addressText was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,10 +67,10 @@ public class MypageOrderAddressBindingModel extends DataBindingEpoxyModel implem
     // Only a string that differs by equals is pushed again. A null title replaced by null pushes
     // nothing.
     if (!(this.title != null ? this.title.equals(that.title) : that.title == null)) {
-      dataBinding.setVariable(194, this.title);
+      dataBinding.setVariable(BR.title, this.title);
     }
     if (!(this.addressText != null ? this.addressText.equals(that.addressText) : that.addressText == null)) {
-      dataBinding.setVariable(5, this.addressText);
+      dataBinding.setVariable(BR.addressText, this.addressText);
     }
   }
 

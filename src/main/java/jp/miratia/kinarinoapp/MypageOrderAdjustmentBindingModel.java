@@ -34,10 +34,10 @@ public class MypageOrderAdjustmentBindingModel extends DataBindingEpoxyModel imp
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // numbers are the layout's data binding variable ids
-    if (!binding.setVariable(150, reason)) {
+    if (!binding.setVariable(BR.reason, reason)) {
       throw new IllegalStateException("The attribute reason was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(197, total)) {
+    if (!binding.setVariable(BR.total, total)) {
       throw new IllegalStateException("The attribute total was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,10 +56,10 @@ public class MypageOrderAdjustmentBindingModel extends DataBindingEpoxyModel imp
     // Both strings are compared by value with null handled. A null to non-null change, or the
     // reverse, also triggers a rebind.
     if (reason != null ? !reason.equals(that.reason) : that.reason != null) {
-      binding.setVariable(150, this.reason);
+      binding.setVariable(BR.reason, this.reason);
     }
     if (total != null ? !total.equals(that.total) : that.total != null) {
-      binding.setVariable(197, this.total);
+      binding.setVariable(BR.total, this.total);
     }
   }
 

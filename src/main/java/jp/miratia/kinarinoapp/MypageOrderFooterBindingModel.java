@@ -46,9 +46,9 @@ public class MypageOrderFooterBindingModel extends DataBindingEpoxyModel impleme
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Null values are still set. A false return means the layout lacks a variable with this id,
     // and that throws at once.
-    if (!dataBinding.setVariable(123, orderDetail)) {
+    if (!dataBinding.setVariable(BR.orderDetail, orderDetail)) {
       throw new IllegalStateException("The attribute orderDetail was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-    }if (!dataBinding.setVariable(51, delegate)) {
+    }if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -66,12 +66,12 @@ public class MypageOrderFooterBindingModel extends DataBindingEpoxyModel impleme
 
     // Only a changed order detail is written. Two nulls count as equal and skip the write.
     if ((orderDetail != null ? !orderDetail.equals(that.orderDetail) : that.orderDetail != null)) {
-      dataBinding.setVariable(123, orderDetail);
+      dataBinding.setVariable(BR.orderDetail, orderDetail);
     }
     // The delegate is compared only by presence: replacing one set delegate with another does not
     // write it again.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -34,16 +34,16 @@ public class MypageOrderFooterButtonBindingModel extends DataBindingEpoxyModel i
     // setVariable returns false when the layout declares no matching variable. Throwing turns a
     // mismatch between model and layout into an error at the first bind instead of a view that is
     // silently left blank.
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(199, url)) {
+    if (!binding.setVariable(BR.url, url)) {
       throw new IllegalStateException("The attribute url was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(192, theme)) {
+    if (!binding.setVariable(BR.theme, theme)) {
       throw new IllegalStateException("The attribute theme was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -61,18 +61,18 @@ public class MypageOrderFooterButtonBindingModel extends DataBindingEpoxyModel i
     // Only changed values are pushed, so a rebind with equal strings leaves the binding alone.
     // Null against non-null counts as a change.
     if ((title == null) != (that.title == null) || (title != null && !title.equals(that.title))) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     }
     if ((url == null) != (that.url == null) || (url != null && !url.equals(that.url))) {
-      binding.setVariable(199, this.url);
+      binding.setVariable(BR.url, this.url);
     }
     if ((theme == null) != (that.theme == null) || (theme != null && !theme.equals(that.theme))) {
-      binding.setVariable(192, this.theme);
+      binding.setVariable(BR.theme, this.theme);
     }
     // The delegate is compared by presence only. Replacing one non-null delegate with another does
     // not rebind, so the view keeps the earlier delegate.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

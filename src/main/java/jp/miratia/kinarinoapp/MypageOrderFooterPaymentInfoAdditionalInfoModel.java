@@ -81,7 +81,7 @@ public class MypageOrderFooterPaymentInfoAdditionalInfoModel extends DataBinding
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // A false return means the layout declares no variable for dto, and that is treated as an
         // error.
-        if (!viewDataBinding.setVariable(54, this.dto)) {
+        if (!viewDataBinding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -100,10 +100,10 @@ public class MypageOrderFooterPaymentInfoAdditionalInfoModel extends DataBinding
         // null skips the set, and this path never throws on a missing variable.
         if (additionalInfo != null) {
             if (!additionalInfo.equals(additionalInfo2)) {
-                viewDataBinding.setVariable(54, this.dto);
+                viewDataBinding.setVariable(BR.dto, this.dto);
             }
         } else if (additionalInfo2 != null) {
-            viewDataBinding.setVariable(54, this.dto);
+            viewDataBinding.setVariable(BR.dto, this.dto);
         }
     }
 

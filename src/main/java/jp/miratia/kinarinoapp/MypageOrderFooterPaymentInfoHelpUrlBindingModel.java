@@ -49,7 +49,7 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if(!dataBinding.setVariable(51,delegate)) {
+    if(!dataBinding.setVariable(BR.delegate,delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -69,7 +69,7 @@ public class MypageOrderFooterPaymentInfoHelpUrlBindingModel extends DataBinding
       // The delegate is compared by nullness only. Replacing one non-null delegate with another
       // does not re-set variable 51 here.
       if ((this.delegate == null) != (that.delegate == null)) {
-        dataBinding.setVariable(51, this.delegate);
+        dataBinding.setVariable(BR.delegate, this.delegate);
       }
       return;
     }

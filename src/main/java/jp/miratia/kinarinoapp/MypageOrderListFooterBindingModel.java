@@ -132,10 +132,10 @@ public class MypageOrderListFooterBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout lacks the variable. That is turned into an
     // exception.
-    if (!dataBinding.setVariable(122, order)) {
+    if (!dataBinding.setVariable(BR.order, order)) {
       throw new IllegalStateException("The attribute order was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -152,12 +152,12 @@ public class MypageOrderListFooterBindingModel extends DataBindingEpoxyModel
     // order is pushed whenever OrderDTO.equals reports a difference, including a change between
     // null and non-null.
     if (this.order != null ? !this.order.equals(that.order) : that.order != null) {
-      dataBinding.setVariable(122, this.order);
+      dataBinding.setVariable(BR.order, this.order);
     }
     // delegate is pushed only when it flips between null and non-null. A new non-null instance
     // leaves the earlier one bound.
     if ((this.delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, this.delegate);
+      dataBinding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -25,7 +25,7 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // A false return means the layout lacks this variable. The partial rebind below must use
         // the same id.
-        if (!dataBinding.setVariable(122, order)) {
+        if (!dataBinding.setVariable(BR.order, order)) {
             throw new IllegalStateException("The attribute order was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -43,7 +43,7 @@ public class MypageOrderListHeaderBindingModel extends DataBindingEpoxyModel
         // Rebinding depends on OrderDTO.equals. The setVariable result is not checked on this
         // path.
         if (order != null ? !order.equals(that.order) : that.order != null) {
-            dataBinding.setVariable(122, order);
+            dataBinding.setVariable(BR.order, order);
         }
     }
 

@@ -30,12 +30,12 @@ public class MypageOrderListItemBindingModel extends DataBindingEpoxyModel imple
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable with this id. Throwing here
     // stops a renamed layout variable from silently leaving the row blank.
-    if (!binding.setVariable(124, orderItem)) {
+    if (!binding.setVariable(BR.orderItem, orderItem)) {
       throw new java.lang.IllegalStateException("The attribute orderItem was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
 
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -53,14 +53,14 @@ public class MypageOrderListItemBindingModel extends DataBindingEpoxyModel imple
     // Only a changed order item is pushed, so a row whose item is equal skips that rebind. Two
     // null items count as unchanged.
     if ((orderItem != null ? !orderItem.equals(that.orderItem) : that.orderItem != null)) {
-      binding.setVariable(124, this.orderItem);
+      binding.setVariable(BR.orderItem, this.orderItem);
     }
 
 
     // The delegate is compared by null-ness alone, so replacing one non-null delegate with another
     // does not push the new one here.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
 
 

@@ -39,7 +39,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.setVariable(202, version)) {
+        if (!viewDataBinding.setVariable(BR.version, version)) {
             throw new IllegalStateException("The attribute version was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -58,7 +58,7 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
         MypageSettingAppVersionBindingModel mypageSettingAppVersionBindingModel = (MypageSettingAppVersionBindingModel) epoxyModel;
         String version = this.version;
         if (version != null ? !version.equals(mypageSettingAppVersionBindingModel.version) : mypageSettingAppVersionBindingModel.version != null) {
-            viewDataBinding.setVariable(202, this.version);
+            viewDataBinding.setVariable(BR.version, this.version);
         }
     }
 

@@ -23,7 +23,7 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -42,9 +42,9 @@ public class NoHitsViewModel extends DataBindingEpoxyModel implements com.airbnb
     // The title is set again only when it changed: from null to non-null, from non-null to null,
     // or to an unequal string. When both are null the binding is left alone.
     if ((title == null) != (that.title == null)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     } else if (title != null && !title.equals(that.title)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 

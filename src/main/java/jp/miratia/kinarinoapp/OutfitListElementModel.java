@@ -50,10 +50,10 @@ public class OutfitListElementModel extends DataBindingEpoxyModel implements Gen
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false if the layout has no variable with this id. A layout missing dto
     // or delegate fails here instead of leaving the row unbound.
-    if (!binding.setVariable(54,this.dto)) {
+    if (!binding.setVariable(BR.dto,this.dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51,this.delegate)) {
+    if (!binding.setVariable(BR.delegate,this.delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -70,10 +70,10 @@ public class OutfitListElementModel extends DataBindingEpoxyModel implements Gen
     // dto and delegate are compared only by nullness. A different non-null DTO or delegate
     // replacing an earlier non-null one is not pushed to the binding.
     if ((this.dto== null) != (that.dto== null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     if ((this.delegate== null) != (that.delegate== null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -46,7 +46,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
   @Override
   protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 194 is the data binding variable id of "title"
-    if (!binding.setVariable(194, title_String)) {
+    if (!binding.setVariable(BR.title, title_String)) {
       {
         {
           // A false result is taken to mean the layout has no "title" variable, and the bind fails
@@ -71,7 +71,7 @@ public class PickupGiftSpecialBindingModel extends DataBindingEpoxyModel impleme
     if ((title_String != null ? !title_String.equals(that.title_String) : that.title_String != null)) {
       {
         {
-          binding.setVariable(194, title_String);
+          binding.setVariable(BR.title, title_String);
         }
       }
     }

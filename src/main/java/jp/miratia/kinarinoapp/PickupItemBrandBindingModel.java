@@ -42,10 +42,10 @@ public class PickupItemBrandBindingModel extends DataBindingEpoxyModel implement
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout has no variable for this id. The row would otherwise bind
     // with brand unset and no error.
-    if (!dataBinding.setVariable(18, brand_Brand)) {
+    if (!dataBinding.setVariable(BR.brand, brand_Brand)) {
       throw new IllegalStateException("The attribute brand was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate_PickupItemsListener)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate_PickupItemsListener)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -61,12 +61,12 @@ public class PickupItemBrandBindingModel extends DataBindingEpoxyModel implement
     PickupItemBrandBindingModel that = (PickupItemBrandBindingModel)previousModel;
     // A brand equal by equals(), including both null, leaves the binding untouched.
     if (brand_Brand != null ? !brand_Brand.equals(that.brand_Brand) : that.brand_Brand != null) {
-      dataBinding.setVariable(18, brand_Brand);
+      dataBinding.setVariable(BR.brand, brand_Brand);
     }
     // Only a change between null and non-null is pushed. A different non-null delegate leaves the
     // earlier one in the binding.
     if ((delegate_PickupItemsListener == null) != (that.delegate_PickupItemsListener == null)) {
-      dataBinding.setVariable(51, delegate_PickupItemsListener);
+      dataBinding.setVariable(BR.delegate, delegate_PickupItemsListener);
     }
   }
 

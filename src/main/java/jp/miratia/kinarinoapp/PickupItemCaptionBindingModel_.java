@@ -79,7 +79,7 @@ public class PickupItemCaptionBindingModel_ extends DataBindingEpoxyModel implem
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 194 is the data binding variable id of "title"
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       // The layout has no title variable, so the bind fails at once.
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -96,7 +96,7 @@ public class PickupItemCaptionBindingModel_ extends DataBindingEpoxyModel implem
     // String equality means identical text is not set again. For example, "A" replacing "A" makes
     // no call, while null replacing "A" does.
     if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     }
   }
 

@@ -51,10 +51,10 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // Both variables are set on each full bind, nulls included. A false result from setVariable is
       // reported as the layout missing that variable.
-      if (!viewDataBinding.setVariable(54, dto_MallItemWithTrackActionDTO)) {
+      if (!viewDataBinding.setVariable(BR.dto, dto_MallItemWithTrackActionDTO)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.setVariable(51, delegate_MallItemFavoriteListener)) {
+      if (!viewDataBinding.setVariable(BR.delegate, delegate_MallItemFavoriteListener)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
@@ -72,13 +72,13 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
 
       // The dto is rebound when it differs under equals, or when only one side is null.
       if (dto_MallItemWithTrackActionDTO != null ? !dto_MallItemWithTrackActionDTO.equals(that.dto_MallItemWithTrackActionDTO) : that.dto_MallItemWithTrackActionDTO != null) {
-        viewDataBinding.setVariable(54, dto_MallItemWithTrackActionDTO);
+        viewDataBinding.setVariable(BR.dto, dto_MallItemWithTrackActionDTO);
       }
 
       // Only a change between null and non-null rebinds the delegate. Replacing one listener
       // instance with another is not pushed here.
       if ((delegate_MallItemFavoriteListener == null) != (that.delegate_MallItemFavoriteListener == null)) {
-        viewDataBinding.setVariable(51, delegate_MallItemFavoriteListener);
+        viewDataBinding.setVariable(BR.delegate, delegate_MallItemFavoriteListener);
       }
 
     }

@@ -25,7 +25,7 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // This throws when the layout has no title variable, so the mismatch shows up on the first
         // bind.
-        if (!viewDataBinding.setVariable(194, this.title)) {
+        if (!viewDataBinding.setVariable(BR.title, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -43,7 +43,7 @@ public class PickupItemPopupStoreBindingModel extends DataBindingEpoxyModel impl
         // String.equals decides whether the title is pushed again, and null against null counts as
         // unchanged.
         if (!(currentTitle != null ? currentTitle.equals(previousTitle) : previousTitle == null)) {
-            viewDataBinding.setVariable(194, this.title);
+            viewDataBinding.setVariable(BR.title, this.title);
         }
     }
 

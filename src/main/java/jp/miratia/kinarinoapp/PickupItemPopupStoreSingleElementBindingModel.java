@@ -42,19 +42,19 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // data binding variable ids: dto 54, bookmarkViewState 17, delegate 51, tileType 193, isAd 77
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(17, bookmarkViewState)) {
+    if (!dataBinding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(193, tileType)) {
+    if (!dataBinding.setVariable(BR.tileType, tileType)) {
       throw new IllegalStateException("The attribute tileType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(77, isAd)) {
+    if (!dataBinding.setVariable(BR.isAd, isAd)) {
       throw new IllegalStateException("The attribute isAd was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -69,23 +69,23 @@ public class PickupItemPopupStoreSingleElementBindingModel extends DataBindingEp
       // The DTO and bookmark state are compared with their own equals, so those classes decide
       // when this row is rebound.
       if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-        dataBinding.setVariable(54, dto);
+        dataBinding.setVariable(BR.dto, dto);
       }
       if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-        dataBinding.setVariable(17, bookmarkViewState);
+        dataBinding.setVariable(BR.bookmarkViewState, bookmarkViewState);
       }
       // The delegate is compared only by nullness, so swapping one non-null listener for another
       // is not pushed to the binding.
       if ((delegate == null) != (that.delegate == null)) {
-        dataBinding.setVariable(51, delegate);
+        dataBinding.setVariable(BR.delegate, delegate);
       }
       // The tile type is compared by value, so any change of type is pushed to the binding.
       if (tileType != null ? !tileType.equals(that.tileType) : that.tileType != null) {
-        dataBinding.setVariable(193, tileType);
+        dataBinding.setVariable(BR.tileType, tileType);
       }
       // Boolean.equals treats null as distinct from false, so moving between them rebinds.
       if (isAd != null ? !isAd.equals(that.isAd) : that.isAd != null) {
-        dataBinding.setVariable(77, isAd);
+        dataBinding.setVariable(BR.isAd, isAd);
       }
     }
   }

@@ -40,7 +40,7 @@ public class PickupItemProgressTagBindingModel extends DataBindingEpoxyModel imp
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable with this id. Throwing here
     // turns a layout/model mismatch into an immediate error instead of a silently empty title.
-    if (!binding.setVariable(141, progressTitle)) {
+    if (!binding.setVariable(BR.progressTitle, progressTitle)) {
       throw new IllegalStateException("The attribute progressTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -57,7 +57,7 @@ public class PickupItemProgressTagBindingModel extends DataBindingEpoxyModel imp
     // Only a changed title is pushed to the binding. Null against null counts as equal and skips
     // the call; null against a value counts as a change.
     if ((progressTitle != null ? !progressTitle.equals(that.progressTitle) : that.progressTitle != null)) {
-      binding.setVariable(141, this.progressTitle);
+      binding.setVariable(BR.progressTitle, this.progressTitle);
     }
   }
 

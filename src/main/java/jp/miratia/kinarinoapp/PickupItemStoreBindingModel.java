@@ -36,13 +36,13 @@ public class PickupItemStoreBindingModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // data binding variable ids: 54 is "dto", 17 is "bookmarkViewState", 51 is "delegate"
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -57,17 +57,17 @@ public class PickupItemStoreBindingModel
     PickupItemStoreBindingModel that = (PickupItemStoreBindingModel) previousModel;
     // The dto is rebound only when it differs by equals. Two nulls count as equal.
     if ((this.dto != null ? !this.dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // A changed bookmark state alone is enough to rebind it. A new state equal to the old one by
     // equals leaves the view untouched.
     if ((this.bookmarkViewState != null ? !this.bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      binding.setVariable(17, this.bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
     }
     // The delegate counts only by presence. A different non-null listener does not trigger a
     // rebind, and the earlier one stays in the view.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

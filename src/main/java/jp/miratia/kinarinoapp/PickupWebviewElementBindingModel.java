@@ -33,10 +33,10 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // The numbers paired with dto and delegate must match those used in the diffing setDataBindingVariables. A false result
         // throws, so a layout lacking either variable fails on its first bind.
-        if(!binding.setVariable(54, this.dto)) {
+        if(!binding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.setVariable(51, this.delegate)) {
+        if(!binding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -51,12 +51,12 @@ public class PickupWebviewElementBindingModel extends DataBindingEpoxyModel impl
         }
         PickupWebviewElementBindingModel that = (PickupWebviewElementBindingModel) previousModel;
         if(this.dto == null ? that.dto != null : !this.dto.equals(that.dto)) {
-            binding.setVariable(54, this.dto);
+            binding.setVariable(BR.dto, this.dto);
         }
         // Only a change between null and non-null writes the delegate. Replacing one non-null
         // listener with another is not written here.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
     }
 

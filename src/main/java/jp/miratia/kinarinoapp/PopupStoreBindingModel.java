@@ -30,7 +30,7 @@ public class PopupStoreBindingModel
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
@@ -56,7 +56,7 @@ public class PopupStoreBindingModel
     // Null-safe comparison. Null against null skips the update, while null against a non-null
     // title pushes the new value, even when the new value is null.
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 

@@ -114,11 +114,11 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         // The checks run in the order dto, bookmarkViewState, delegate. The first id for which setVariable
         // returns false throws, and later ids are not tried. Ids 54, 17 and 51 must match those
         // used in the diffing setDataBindingVariables.
-        if (!dataBinding.setVariable(54, this.dto)) {
+        if (!dataBinding.setVariable(BR.dto, this.dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(17, this.bookmarkViewState)) {
+        } else if (!dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -137,18 +137,18 @@ public class PopupStoreSingleElementBindingModel extends DataBindingEpoxyModel i
         // dto and bookmarkViewState are compared by equals, with null treated as a value of its
         // own. Only changed values are passed to setVariable.
         if (mallStoreDTO2 == null ? mallStoreDTO != null : !mallStoreDTO2.equals(mallStoreDTO)) {
-            dataBinding.setVariable(54, this.dto);
+            dataBinding.setVariable(BR.dto, this.dto);
         }
         BookmarkViewState bookmarkViewState2 = popupStoreSingleElementBindingModel.bookmarkViewState;
         BookmarkViewState bookmarkViewState3 = this.bookmarkViewState;
         if (bookmarkViewState3 == null ? bookmarkViewState2 != null : !bookmarkViewState3.equals(bookmarkViewState2)) {
-            dataBinding.setVariable(17, this.bookmarkViewState);
+            dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
         }
         // The delegate is rebound only when its presence changes
         StoreBookmarkListener storeBookmarkListener = popupStoreSingleElementBindingModel.delegate;
         StoreBookmarkListener storeBookmarkListener2 = this.delegate;
         if ((storeBookmarkListener2 == null) != (storeBookmarkListener == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

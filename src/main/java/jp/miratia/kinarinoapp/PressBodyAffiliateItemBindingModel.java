@@ -39,10 +39,10 @@ public class PressBodyAffiliateItemBindingModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout lacks this variable. Throwing stops the item from showing up
     // without its data or delegate.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -60,12 +60,12 @@ public class PressBodyAffiliateItemBindingModel
     PressBodyAffiliateItemBindingModel that = (PressBodyAffiliateItemBindingModel) previousModel;
     // Two null dtos count as equal, so nothing is rebound when both are null.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     // Only a change between null and non-null rebinds the delegate. Another non-null delegate
     // leaves the bound one in place.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -44,10 +44,10 @@ public class PressBodyCommentBindingModel
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // Each setVariable must find its id in the layout, or a bind with a missing variable
         // throws. Ids 38 and 51 must match those used in the diffing setDataBindingVariables.
-        if (!binding.setVariable(38, comment)) {
+        if (!binding.setVariable(BR.comment, comment)) {
             throw new IllegalStateException("The attribute comment was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
 
@@ -64,12 +64,12 @@ public class PressBodyCommentBindingModel
 
         // Two null comments count as equal and skip the rebind.
         if ((comment != null ? !comment.equals(that.comment) : that.comment != null)) {
-            binding.setVariable(38, comment);
+            binding.setVariable(BR.comment, comment);
         }
         // Only a change between null and non-null rebinds the delegate. Swapping one non-null
         // delegate for another leaves the first one in the layout.
         if ((delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, delegate);
+            binding.setVariable(BR.delegate, delegate);
         }
     }
 

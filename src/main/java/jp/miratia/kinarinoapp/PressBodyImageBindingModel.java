@@ -32,10 +32,10 @@ public class PressBodyImageBindingModel
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // Both variables must exist in the layout. setVariable returns false for an unknown variable,
     // and the model then throws instead of binding only part of the row.
-    if(!viewDataBinding.setVariable(205, viewState)) {
+    if(!viewDataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!viewDataBinding.setVariable(51, delegate)) {
+    if(!viewDataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class PressBodyImageBindingModel
     PressBodyImageBindingModel that = (PressBodyImageBindingModel) previousModel;
     // viewState is compared by value, with null on both sides counting as equal.
     if((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      viewDataBinding.setVariable(205, viewState);
+      viewDataBinding.setVariable(BR.viewState, viewState);
     }
     // The delegate is compared only by being null or not. Swapping one non-null delegate for
     // another leaves the earlier one in the view.
     if(((delegate == null) != (that.delegate == null))) {
-      viewDataBinding.setVariable(51, delegate);
+      viewDataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

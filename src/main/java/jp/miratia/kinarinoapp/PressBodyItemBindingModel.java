@@ -53,10 +53,10 @@ public class PressBodyItemBindingModel
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(54, dto)) {
+        if (!binding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -73,12 +73,12 @@ public class PressBodyItemBindingModel
         }
         PressBodyItemBindingModel that=(PressBodyItemBindingModel)previousModel;
         if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-            binding.setVariable(54, this.dto);
+            binding.setVariable(BR.dto, this.dto);
         }
         // Only a switch between null and non-null rebinds delegate, so the old non-null delegate
         // stays bound after a swap.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
     }
 

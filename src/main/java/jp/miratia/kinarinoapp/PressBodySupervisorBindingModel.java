@@ -35,18 +35,18 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
     }
     PressBodySupervisorBindingModel that = (PressBodySupervisorBindingModel) previousModel;
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     if (source != null ? !source.equals(that.source) : that.source != null) {
-      dataBinding.setVariable(170, source);
+      dataBinding.setVariable(BR.source, source);
     }
     // Both delegates are checked only for null. Swapping one non-null delegate for another pushes
     // nothing, and the layout keeps the old one.
     if ((textLinkDelegate == null) != (that.textLinkDelegate == null)) {
-      dataBinding.setVariable(189, textLinkDelegate);
+      dataBinding.setVariable(BR.textLinkDelegate, textLinkDelegate);
     }
     if ((sourceLinkDelegate == null) != (that.sourceLinkDelegate == null)) {
-      dataBinding.setVariable(171, sourceLinkDelegate);
+      dataBinding.setVariable(BR.sourceLinkDelegate, sourceLinkDelegate);
     }
   }
 
@@ -54,16 +54,16 @@ public class PressBodySupervisorBindingModel extends com.airbnb.epoxy.DataBindin
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The four variables are set in a fixed order. The first one the layout lacks makes setVariable return
     // false and throws, so later variables are not set. Null values are passed through unchanged.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(170, source)) {
+    if (!dataBinding.setVariable(BR.source, source)) {
       throw new IllegalStateException("The attribute source was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(189, textLinkDelegate)) {
+    if (!dataBinding.setVariable(BR.textLinkDelegate, textLinkDelegate)) {
       throw new IllegalStateException("The attribute textLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(171, sourceLinkDelegate)) {
+    if (!dataBinding.setVariable(BR.sourceLinkDelegate, sourceLinkDelegate)) {
       throw new IllegalStateException("The attribute sourceLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }

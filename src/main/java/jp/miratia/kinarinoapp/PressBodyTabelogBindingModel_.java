@@ -28,10 +28,10 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for viewState throws before the delegate is
     // pushed.
-    if (!dataBinding.setVariable(205, viewState)) {
+    if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -47,12 +47,12 @@ public class PressBodyTabelogBindingModel_ extends DataBindingEpoxyModel impleme
     PressBodyTabelogBindingModel_ that = (PressBodyTabelogBindingModel_) previousModel;
     // Null-safe test: null against null is unchanged, and null against a value is changed.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-        dataBinding.setVariable(205, viewState);
+        dataBinding.setVariable(BR.viewState, viewState);
     }
     // Only a switch between null and non-null re-pushes the delegate. A different non-null
     // delegate is not pushed again, matching equals and hashCode.
     if (delegate == null != (that.delegate == null)) {
-        dataBinding.setVariable(51, delegate);
+        dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -53,7 +53,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
         PressBodyTextBindingModel that = (PressBodyTextBindingModel) previousModel;
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
             // Keep id 205 identical to the one in the full setDataBindingVariables so both bind paths target the same variable.
-            binding.setVariable(205, viewState);
+            binding.setVariable(BR.viewState, viewState);
         }
     }
 
@@ -63,7 +63,7 @@ public class PressBodyTextBindingModel extends DataBindingEpoxyModel implements 
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(205, viewState)) {
+        if (!binding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

@@ -44,7 +44,7 @@ public class PressDateBindingModel extends DataBindingEpoxyModel implements Gene
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The layout must declare a variable with this id. A missing variable makes the bind throw.
-    if (!dataBinding.setVariable(50, date)) {
+    if (!dataBinding.setVariable(BR.date, date)) {
       throw new IllegalStateException("The attribute date was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -60,7 +60,7 @@ public class PressDateBindingModel extends DataBindingEpoxyModel implements Gene
     // The date is pushed only when it differs by equals from the previous model's date, with null
     // equal to null.
     if (!(this.date != null ? this.date.equals(that.date) : that.date == null)) {
-      dataBinding.setVariable(50, this.date);
+      dataBinding.setVariable(BR.date, this.date);
     }
   }
 

@@ -66,10 +66,10 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
     // setVariable returns false when the layout declares no variable with this id. Throwing here
     // makes a mismatched layout fail on its first bind instead of showing an empty row. These ids
     // must match the ones used in the diffing overload below.
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -86,10 +86,10 @@ public class PressFooterContentSliderItemListElement extends DataBindingEpoxyMod
     // The delegate is compared only by whether it is present. Replacing one non-null listener with
     // another does not rebind it, so the binding keeps the earlier listener.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
   }
 

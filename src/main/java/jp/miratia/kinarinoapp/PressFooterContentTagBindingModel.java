@@ -28,7 +28,7 @@ public class PressFooterContentTagBindingModel extends DataBindingEpoxyModel imp
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout has no matching variable. Throwing makes that
     // mismatch fail at the first bind instead of leaving the tag empty.
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -44,7 +44,7 @@ public class PressFooterContentTagBindingModel extends DataBindingEpoxyModel imp
     PressFooterContentTagBindingModel that = (PressFooterContentTagBindingModel) previousModel;
     // The title is rebound only when it changed, with null and non-null treated as different.
     if ((title == null) != (that.title == null) || (title != null && !title.equals(that.title))) {
-      binding.setVariable(194, this.title);
+      binding.setVariable(BR.title, this.title);
     }
   }
 

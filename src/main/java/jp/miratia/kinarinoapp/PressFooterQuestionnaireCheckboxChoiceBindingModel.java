@@ -48,23 +48,23 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Variables are bound in field order, even when null. The first one the layout lacks throws,
     // and any later ones are not set.
-    if(!dataBinding.setVariable(194,title)) {
+    if(!dataBinding.setVariable(BR.title,title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if(!dataBinding.setVariable(144,questionnaireContentIndex)) {
+    if(!dataBinding.setVariable(BR.questionnaireContentIndex,questionnaireContentIndex)) {
       throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if(!dataBinding.setVariable(201,value)) {
+    if(!dataBinding.setVariable(BR.value,value)) {
       throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if(!dataBinding.setVariable(78,isChecked)) {
+    if(!dataBinding.setVariable(BR.isChecked,isChecked)) {
       throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
-    if(!dataBinding.setVariable(51,delegate)) {
+    if(!dataBinding.setVariable(BR.delegate,delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -77,24 +77,24 @@ public class PressFooterQuestionnaireCheckboxChoiceBindingModel extends DataBind
     if (previousModel instanceof PressFooterQuestionnaireCheckboxChoiceBindingModel) {
       PressFooterQuestionnaireCheckboxChoiceBindingModel that = (PressFooterQuestionnaireCheckboxChoiceBindingModel) previousModel;
       if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-        dataBinding.setVariable(194, this.title);
+        dataBinding.setVariable(BR.title, this.title);
       }
       // The boxed values are compared with equals, so two equal Integer instances do not count as
       // a change. Null on both sides counts as equal.
       if (this.questionnaireContentIndex != null ? !this.questionnaireContentIndex.equals(that.questionnaireContentIndex) : that.questionnaireContentIndex != null) {
-        dataBinding.setVariable(144, this.questionnaireContentIndex);
+        dataBinding.setVariable(BR.questionnaireContentIndex, this.questionnaireContentIndex);
       }
       if (this.value != null ? !this.value.equals(that.value) : that.value != null) {
-        dataBinding.setVariable(201, this.value);
+        dataBinding.setVariable(BR.value, this.value);
       }
       // A change between null and false counts as a change and re-sets variable 78.
       if (this.isChecked != null ? !this.isChecked.equals(that.isChecked) : that.isChecked != null) {
-        dataBinding.setVariable(78, this.isChecked);
+        dataBinding.setVariable(BR.isChecked, this.isChecked);
       }
       // The delegate is compared by nullness only. Swapping one non-null delegate for another
       // leaves variable 51 untouched here.
       if ((this.delegate == null) != (that.delegate == null)) {
-        dataBinding.setVariable(51, this.delegate);
+        dataBinding.setVariable(BR.delegate, this.delegate);
       }
       return;
     }

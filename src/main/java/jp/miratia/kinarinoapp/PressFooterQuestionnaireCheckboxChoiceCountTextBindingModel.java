@@ -37,7 +37,7 @@ public class PressFooterQuestionnaireCheckboxChoiceCountTextBindingModel extends
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no such variable, and the bind fails
     // here. This id must match the one used in the diff overload below.
-    if (!dataBinding.setVariable(187, text)) {
+    if (!dataBinding.setVariable(BR.text, text)) {
       throw new IllegalStateException("The attribute text was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,7 +56,7 @@ public class PressFooterQuestionnaireCheckboxChoiceCountTextBindingModel extends
     // Text is re-set only when it differs by equals from the previous model's text. Two nulls
     // count as equal, so nothing is pushed in that case.
     if ((text != null ? !text.equals(that.text) : that.text != null)) {
-      dataBinding.setVariable(187, text);
+      dataBinding.setVariable(BR.text, text);
     }
   }
 

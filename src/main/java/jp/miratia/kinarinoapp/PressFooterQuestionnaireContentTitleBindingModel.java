@@ -26,11 +26,11 @@ public class PressFooterQuestionnaireContentTitleBindingModel extends DataBindin
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Both ids must match the ones in the partial rebind below. A false return means the
         // layout lacks that variable.
-        if (!dataBinding.setVariable(194, title)) {
+        if (!dataBinding.setVariable(BR.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
         // isRequired may be null and is then bound as null.
-        if (!dataBinding.setVariable(87, isRequired)) {
+        if (!dataBinding.setVariable(BR.isRequired, isRequired)) {
             throw new IllegalStateException("The attribute isRequired was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -46,12 +46,12 @@ public class PressFooterQuestionnaireContentTitleBindingModel extends DataBindin
         // Only variables that differ from the previously bound model are set again
         PressFooterQuestionnaireContentTitleBindingModel that = (PressFooterQuestionnaireContentTitleBindingModel) previousModel;
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            dataBinding.setVariable(194, title);
+            dataBinding.setVariable(BR.title, title);
         }
         // Null against null counts as unchanged. Null against FALSE is a change and is bound
         // again. setVariable results are not checked on this path.
         if (isRequired != null ? !isRequired.equals(that.isRequired) : that.isRequired != null) {
-            dataBinding.setVariable(87, isRequired);
+            dataBinding.setVariable(BR.isRequired, isRequired);
         }
     }
 

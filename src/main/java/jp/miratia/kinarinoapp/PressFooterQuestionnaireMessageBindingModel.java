@@ -25,7 +25,7 @@ public class PressFooterQuestionnaireMessageBindingModel extends DataBindingEpox
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout has no variable with this id. Failing at once is better than
     // binding a row with no text.
-    if (!binding.setVariable(106, message)) {
+    if (!binding.setVariable(BR.message, message)) {
       throw new java.lang.IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -43,7 +43,7 @@ public class PressFooterQuestionnaireMessageBindingModel extends DataBindingEpox
 
     // The message is pushed only when it changed. A message that stays null is not set again.
     if ((message != null ? !message.equals(that.message) : that.message != null)) {
-      binding.setVariable(106, this.message);
+      binding.setVariable(BR.message, this.message);
     }
 
 

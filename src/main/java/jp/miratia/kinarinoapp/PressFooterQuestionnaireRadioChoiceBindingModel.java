@@ -51,19 +51,19 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        if (!viewDataBinding.setVariable(194, title)) {
+        if (!viewDataBinding.setVariable(BR.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(144, questionnaireContentIndex)) {
+        if (!viewDataBinding.setVariable(BR.questionnaireContentIndex, questionnaireContentIndex)) {
             throw new IllegalStateException("The attribute questionnaireContentIndex was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(201, value)) {
+        if (!viewDataBinding.setVariable(BR.value, value)) {
             throw new IllegalStateException("The attribute value was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(78, isChecked)) {
+        if (!viewDataBinding.setVariable(BR.isChecked, isChecked)) {
             throw new IllegalStateException("The attribute isChecked was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!viewDataBinding.setVariable(51, delegate)) {
+        if (!viewDataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -276,22 +276,22 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
         PressFooterQuestionnaireRadioChoiceBindingModel pressFooterQuestionnaireRadioChoiceBindingModel = (PressFooterQuestionnaireRadioChoiceBindingModel) epoxyModel;
         String title = this.title;
         if (title != null ? !title.equals(pressFooterQuestionnaireRadioChoiceBindingModel.title) : pressFooterQuestionnaireRadioChoiceBindingModel.title != null) {
-            viewDataBinding.setVariable(194, this.title);
+            viewDataBinding.setVariable(BR.title, this.title);
         }
         Integer questionnaireContentIndex = this.questionnaireContentIndex;
         if (questionnaireContentIndex != null ? !questionnaireContentIndex.equals(pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex) : pressFooterQuestionnaireRadioChoiceBindingModel.questionnaireContentIndex != null) {
-            viewDataBinding.setVariable(144, this.questionnaireContentIndex);
+            viewDataBinding.setVariable(BR.questionnaireContentIndex, this.questionnaireContentIndex);
         }
         Integer value = this.value;
         if (value != null ? !value.equals(pressFooterQuestionnaireRadioChoiceBindingModel.value) : pressFooterQuestionnaireRadioChoiceBindingModel.value != null) {
-            viewDataBinding.setVariable(201, this.value);
+            viewDataBinding.setVariable(BR.value, this.value);
         }
         Boolean isChecked = this.isChecked;
         if (isChecked != null ? !isChecked.equals(pressFooterQuestionnaireRadioChoiceBindingModel.isChecked) : pressFooterQuestionnaireRadioChoiceBindingModel.isChecked != null) {
-            viewDataBinding.setVariable(78, this.isChecked);
+            viewDataBinding.setVariable(BR.isChecked, this.isChecked);
         }
         if ((null == this.delegate) != (null == pressFooterQuestionnaireRadioChoiceBindingModel.delegate)) {
-            viewDataBinding.setVariable(51, this.delegate);
+            viewDataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -29,7 +29,7 @@ public class PressFooterQuestionnaireTitleModel extends DataBindingEpoxyModel im
   protected void setDataBindingVariables(final ViewDataBinding dataBinding) {
     // A false return means the layout has no variable with this id. The throw turns that into an
     // immediate error instead of a blank title.
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -47,7 +47,7 @@ public class PressFooterQuestionnaireTitleModel extends DataBindingEpoxyModel im
     // Null-safe comparison: null to null is no change and causes no rebind. Any other difference
     // sets the variable again.
     if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 

@@ -27,15 +27,15 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(13, backgroundResourceId)) {
+    if (!dataBinding.setVariable(BR.backgroundResourceId, backgroundResourceId)) {
       throw new IllegalStateException("The attribute backgroundResourceId was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -52,21 +52,21 @@ public class PressFooterSubmitButtonModel extends DataBindingEpoxyModel implemen
     PressFooterSubmitButtonModel that = (PressFooterSubmitButtonModel) previousModel;
 
     if ((title == null) != (that.title == null)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     } else if (title != null && !title.equals(that.title)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
     // The delegate is compared by null-ness only. Replacing one non-null delegate with another
     // does not set variable 51 again here.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
     // backgroundResourceId is a boxed Integer compared with equals. Null is its own state,
     // distinct from every id.
     if ((backgroundResourceId == null) != (that.backgroundResourceId == null)) {
-      dataBinding.setVariable(13, backgroundResourceId);
+      dataBinding.setVariable(BR.backgroundResourceId, backgroundResourceId);
     } else if (backgroundResourceId != null && !backgroundResourceId.equals(that.backgroundResourceId)) {
-      dataBinding.setVariable(13, backgroundResourceId);
+      dataBinding.setVariable(BR.backgroundResourceId, backgroundResourceId);
     }
   }
 

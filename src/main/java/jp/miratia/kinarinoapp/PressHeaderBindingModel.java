@@ -32,7 +32,7 @@ public class PressHeaderBindingModel extends DataBindingEpoxyModel implements Ge
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 176 is the data binding variable id of "store"
-    if (!binding.setVariable(176, store)) {
+    if (!binding.setVariable(BR.store, store)) {
       throw new IllegalStateException("The attribute store was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -49,7 +49,7 @@ public class PressHeaderBindingModel extends DataBindingEpoxyModel implements Ge
 
     // the store is compared by presence only
     if ((store == null) != (that.store == null)) {
-      binding.setVariable(176, store);
+      binding.setVariable(BR.store, store);
     }
   }
 

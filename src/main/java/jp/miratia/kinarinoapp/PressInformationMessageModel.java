@@ -73,7 +73,7 @@ public class PressInformationMessageModel extends DataBindingEpoxyModel implemen
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variable 106 must exist in the layout, or this throws and the row is never shown half-bound.
     // The same id must be used in the diffing overload.
-    if (!binding.setVariable(106, message)) {
+    if (!binding.setVariable(BR.message, message)) {
       throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -88,7 +88,7 @@ public class PressInformationMessageModel extends DataBindingEpoxyModel implemen
     PressInformationMessageModel that = (PressInformationMessageModel) previousModel;
     // Only a changed message is pushed. A null message on both sides skips the call.
     if (message != null ? !message.equals(that.message) : that.message != null) {
-      binding.setVariable(106, message);
+      binding.setVariable(BR.message, message);
     }
   }
 

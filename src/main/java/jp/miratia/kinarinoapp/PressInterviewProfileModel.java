@@ -28,7 +28,7 @@ public class PressInterviewProfileModel extends DataBindingEpoxyModel implements
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Throws when the layout declares no variable under this id. getDefaultLayout must name a
     // layout that declares it.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -44,7 +44,7 @@ public class PressInterviewProfileModel extends DataBindingEpoxyModel implements
     // The equals of PressInterviewProfileViewState decides whether to rebind. If it compares by
     // identity, every new instance rebinds.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
   }
 

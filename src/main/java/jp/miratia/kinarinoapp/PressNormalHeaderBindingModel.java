@@ -34,10 +34,10 @@ public class PressNormalHeaderBindingModel extends DataBindingEpoxyModel impleme
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no variable under this id. Throwing here
     // stops the row from rendering with data that was never set.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -52,12 +52,12 @@ public class PressNormalHeaderBindingModel extends DataBindingEpoxyModel impleme
     // viewState is compared with equals, so it is rebound only when its value changes. When both
     // the old and new values are null, nothing is set.
     if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // delegate is tracked only as present or absent. Replacing one non-null delegate with another
     // does not rebind it, which matches how equals and hashCode treat it.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

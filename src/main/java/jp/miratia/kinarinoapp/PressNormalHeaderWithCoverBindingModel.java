@@ -43,10 +43,10 @@ public class PressNormalHeaderWithCoverBindingModel extends DataBindingEpoxyMode
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // viewState is set first; if the layout lacks it, the exception is thrown before delegate is
     // touched.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,12 +62,12 @@ public class PressNormalHeaderWithCoverBindingModel extends DataBindingEpoxyMode
     // viewState is rebound whenever it differs by equals, so PressHeaderViewState's equals decides
     // how often the header is rebound.
     if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // Only a null/non-null change rebinds the delegate; a replacement non-null delegate is not
     // pushed to the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -26,7 +26,7 @@ public class PressShareBindingModel extends DataBindingEpoxyModel implements Gen
    */
   @java.lang.Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -43,7 +43,7 @@ public class PressShareBindingModel extends DataBindingEpoxyModel implements Gen
     }
     PressShareBindingModel that = (PressShareBindingModel) previousModel;
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -48,10 +48,10 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
     // Full bind sets both variables even when they are null. A false result stops the bind with an
     // exception instead of showing a row without that variable. Ids 205 and 51 must match the ones
     // used in the diffing setDataBindingVariables.
-    if(!binding.setVariable(205, viewState)) {
+    if(!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.setVariable(51, delegate)) {
+    if(!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,12 +67,12 @@ public class PressSpecialHeaderBindingModel extends DataBindingEpoxyModel implem
     PressSpecialHeaderBindingModel that = (PressSpecialHeaderBindingModel) previousModel;
     // Only changed variables are passed on here, and unlike the full setDataBindingVariables a false result is not checked.
     if(viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // The delegate is compared by presence only. Swapping one non-null delegate for another does
     // not pass the new one to the binding here.
     if((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

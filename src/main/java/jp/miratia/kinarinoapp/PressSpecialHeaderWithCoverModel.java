@@ -50,10 +50,10 @@ public class PressSpecialHeaderWithCoverModel extends DataBindingEpoxyModel impl
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false if the layout has no variable with this id. A layout lacking
     // viewState or delegate fails here rather than binding partially.
-    if (!binding.setVariable(205,this.viewState)) {
+    if (!binding.setVariable(BR.viewState,this.viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51,this.delegate)) {
+    if (!binding.setVariable(BR.delegate,this.delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -70,12 +70,12 @@ public class PressSpecialHeaderWithCoverModel extends DataBindingEpoxyModel impl
     // viewState is compared by value, first nullness then equals(). delegate is compared only by
     // nullness, so a different non-null delegate replacing another is not pushed to the binding.
     if ((this.viewState== null) != (that.viewState== null)) {
-      binding.setVariable(205, this.viewState);
+      binding.setVariable(BR.viewState, this.viewState);
     } else if (this.viewState != null && !this.viewState.equals(that.viewState)) {
-      binding.setVariable(205, this.viewState);
+      binding.setVariable(BR.viewState, this.viewState);
     }
     if ((this.delegate== null) != (that.delegate== null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -42,10 +42,10 @@ public class ProcessAvBindingModel extends DataBindingEpoxyModel implements Gene
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Throws when the layout has no variable for this id, so a missing playerModel or aspectRatio
     // declaration fails at first bind.
-    if (!dataBinding.setVariable(130, playerModel_ProcessAVPlayerModel)) {
+    if (!dataBinding.setVariable(BR.playerModel, playerModel_ProcessAVPlayerModel)) {
       throw new IllegalStateException("The attribute playerModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(9, aspectRatio_Float)) {
+    if (!dataBinding.setVariable(BR.aspectRatio, aspectRatio_Float)) {
       throw new IllegalStateException("The attribute aspectRatio was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -61,12 +61,12 @@ public class ProcessAvBindingModel extends DataBindingEpoxyModel implements Gene
     // The player is tracked by presence only. Replacing one non-null player with another is not
     // pushed, and the binding keeps the older player.
     if ((playerModel_ProcessAVPlayerModel == null) != (that.playerModel_ProcessAVPlayerModel == null)) {
-      dataBinding.setVariable(130, playerModel_ProcessAVPlayerModel);
+      dataBinding.setVariable(BR.playerModel, playerModel_ProcessAVPlayerModel);
     }
     // Float.equals treats NaN as equal to NaN but 0.0f and -0.0f as different, so a sign flip on
     // zero rebinds.
     if (aspectRatio_Float != null ? !aspectRatio_Float.equals(that.aspectRatio_Float) : that.aspectRatio_Float != null) {
-      dataBinding.setVariable(9, aspectRatio_Float);
+      dataBinding.setVariable(BR.aspectRatio, aspectRatio_Float);
     }
   }
 

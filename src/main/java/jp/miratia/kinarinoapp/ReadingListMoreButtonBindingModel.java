@@ -55,10 +55,10 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-    if (!viewDataBinding.setVariable(51, this.delegate)) {
+    if (!viewDataBinding.setVariable(BR.delegate, this.delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(108, this.moreButton)) {
+    if (!viewDataBinding.setVariable(BR.moreButton, this.moreButton)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -79,7 +79,7 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
     // The delegate is compared only by whether it is null. Replacing one non-null handler with
     // another does not call setVariable, so the view keeps the handler from the earlier bind.
     if ((this.delegate == null) != (that.delegate == null)) {
-      viewDataBinding.setVariable(51, this.delegate);
+      viewDataBinding.setVariable(BR.delegate, this.delegate);
     }
     {
       MoreButtonWithPageMenuDTO __model = this.moreButton;
@@ -87,7 +87,7 @@ public class ReadingListMoreButtonBindingModel extends DataBindingEpoxyModel imp
       // Null-safe check through MoreButtonWithPageMenuDTO.equals. Going from a value to null also
       // rebinds and hands null to the layout.
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(108, this.moreButton);
+        viewDataBinding.setVariable(BR.moreButton, this.moreButton);
       }
     }
   }

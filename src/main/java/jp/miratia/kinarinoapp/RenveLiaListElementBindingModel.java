@@ -37,11 +37,11 @@ public class RenveLiaListElementBindingModel extends DataBindingEpoxyModel imple
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 55 and 51 are the data binding variable ids of "element" and "delegate"
-    if (!dataBinding.setVariable(55, element)) {
+    if (!dataBinding.setVariable(BR.element, element)) {
       throw new IllegalStateException("The attribute element was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     // Checked after element, so if this throws, element is already set on the binding.
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,12 +56,12 @@ public class RenveLiaListElementBindingModel extends DataBindingEpoxyModel imple
       // Element changes are found with its own equals, so how that class defines equality decides
       // when the row is rebound.
       if (element != null ? !element.equals(that.element) : that.element != null) {
-        dataBinding.setVariable(55, element);
+        dataBinding.setVariable(BR.element, element);
       }
       // The delegate is compared only by whether it is null. Replacing one non-null delegate with
       // another is not pushed, and the binding keeps the earlier one.
       if ((delegate == null) != (that.delegate == null)) {
-        dataBinding.setVariable(51, delegate);
+        dataBinding.setVariable(BR.delegate, delegate);
       }
     }
   }

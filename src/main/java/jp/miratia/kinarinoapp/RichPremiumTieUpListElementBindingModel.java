@@ -112,16 +112,16 @@ public class RichPremiumTieUpListElementBindingModel extends com.airbnb.epoxy.Da
   protected void setDataBindingVariables(androidx.databinding.ViewDataBinding binding) {
     // Each variable must exist in the layout. The first missing one throws, and the variables
     // after it are not set.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -139,18 +139,18 @@ public class RichPremiumTieUpListElementBindingModel extends com.airbnb.epoxy.Da
     // viewState, bookmarkViewState and catalyst are compared by equals and set only when they
     // differ. Return values go unchecked on this path.
     if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // Example: null before and a delegate now sets it. One delegate before and another now sets
     // nothing.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if ((bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     if ((catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null)) {
-      binding.setVariable(28, catalyst);
+      binding.setVariable(BR.catalyst, catalyst);
     }
   }
 

@@ -30,7 +30,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
     protected void setDataBindingVariables(ViewDataBinding binding) {
         // The title must be passed with the same number here and in the diffing setDataBindingVariables. A false result throws, so a
         // layout without this variable fails on its first bind.
-        if(!binding.setVariable(194, this.title)) {
+        if(!binding.setVariable(BR.title, this.title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -47,7 +47,7 @@ public class RichSearchCaptionBindingModel extends DataBindingEpoxyModel impleme
         // A null title on both sides counts as equal and writes nothing. Equal strings by content
         // also write nothing, so a rebind with the same caption leaves the view alone.
         if(this.title == null ? that.title != null : !this.title.equals(that.title)) {
-            binding.setVariable(194, this.title);
+            binding.setVariable(BR.title, this.title);
         }
     }
 

@@ -33,12 +33,12 @@ public class RichSearchGiftsBindingModel
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(55, element)) {
+    if (!dataBinding.setVariable(BR.element, element)) {
       throw new IllegalStateException("The attribute element was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
@@ -59,12 +59,12 @@ public class RichSearchGiftsBindingModel
     // element is compared with equals. An equal but distinct SearchSectionGift skips the rebind,
     // and null against null skips it too.
     if (element != null ? !element.equals(that.element) : that.element != null) {
-      dataBinding.setVariable(55, element);
+      dataBinding.setVariable(BR.element, element);
     }
     // delegate is compared by presence only. Replacing one non-null delegate with another does not
     // push the new one to the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -89,11 +89,11 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The checks run in the order popularQuery, areaTitle, delegate, and the first false
         // result from setVariable throws. Ids 133, 8 and 51 must match the ones used in the diffing setDataBindingVariables.
-        if (!dataBinding.setVariable(133, this.popularQuery)) {
+        if (!dataBinding.setVariable(BR.popularQuery, this.popularQuery)) {
             throw new IllegalStateException("The attribute popularQuery was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(8, this.areaTitle)) {
+        } else if (!dataBinding.setVariable(BR.areaTitle, this.areaTitle)) {
             throw new IllegalStateException("The attribute areaTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -112,20 +112,20 @@ public class RichSearchQueryElementBindingModel extends DataBindingEpoxyModel im
         // popularQuery is passed to setVariable only when it differs by equals from the previous model's
         // value.
         if (popularQueriesItemDTO2 == null ? popularQueriesItemDTO != null : !popularQueriesItemDTO2.equals(popularQueriesItemDTO)) {
-            dataBinding.setVariable(133, this.popularQuery);
+            dataBinding.setVariable(BR.popularQuery, this.popularQuery);
         }
         String str = richSearchQueryElementBindingModel.areaTitle;
         String str2 = this.areaTitle;
         // areaTitle is compared by String equals, so an equal title held in a different String
         // object is not passed again. A null title matches only a null one.
         if (str2 == null ? str != null : !str2.equals(str)) {
-            dataBinding.setVariable(8, this.areaTitle);
+            dataBinding.setVariable(BR.areaTitle, this.areaTitle);
         }
         // The delegate is rebound only when its presence changes
         FindActionListener findActionListener = richSearchQueryElementBindingModel.delegate;
         FindActionListener findActionListener2 = this.delegate;
         if ((findActionListener2 == null) != (findActionListener == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

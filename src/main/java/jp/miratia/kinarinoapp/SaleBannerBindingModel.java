@@ -27,13 +27,13 @@ public class SaleBannerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // setVariable returns false when the layout declares no variable with this id. All three
         // variables must exist in the layout, or the full bind throws.
-        if (!dataBinding.setVariable(54, dto)) {
+        if (!dataBinding.setVariable(BR.dto, dto)) {
             throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(44, cornerRadiusDp)) {
+        if (!dataBinding.setVariable(BR.cornerRadiusDp, cornerRadiusDp)) {
             throw new IllegalStateException("The attribute cornerRadiusDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -50,17 +50,17 @@ public class SaleBannerBindingModel extends com.airbnb.epoxy.DataBindingEpoxyMod
         // Only values that differ from the previous model are pushed. Each id here must match the
         // one used for the same field in the full bind.
         if(this.dto != null ? !this.dto.equals(that.dto) : that.dto != null) {
-            dataBinding.setVariable(54, this.dto);
+            dataBinding.setVariable(BR.dto, this.dto);
         }
         // The delegate is compared by nullness only, as in equals. Swapping one non-null delegate
         // for another sets nothing here, and the view keeps the one already bound.
         if((this.delegate == null) != (that.delegate == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
         // cornerRadiusDp is a boxed Integer, so null is its own value and is compared with equals
         // rather than ==.
         if(this.cornerRadiusDp != null ? !this.cornerRadiusDp.equals(that.cornerRadiusDp) : that.cornerRadiusDp != null) {
-            dataBinding.setVariable(44, this.cornerRadiusDp);
+            dataBinding.setVariable(BR.cornerRadiusDp, this.cornerRadiusDp);
         }
     }
 

@@ -54,10 +54,10 @@ public class SalonBackNumberListElementBindingModel
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(155, salonBackNumber)) {
+        if (!binding.setVariable(BR.salonBackNumber, salonBackNumber)) {
             throw new IllegalStateException("The attribute salonBackNumber was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -75,11 +75,11 @@ public class SalonBackNumberListElementBindingModel
         SalonBackNumberListElementBindingModel that=(SalonBackNumberListElementBindingModel)previousModel;
         // When both are null nothing is rebound, and a null on one side only always rebinds.
         if (salonBackNumber != null ? !salonBackNumber.equals(that.salonBackNumber) : that.salonBackNumber != null) {
-            binding.setVariable(155, this.salonBackNumber);
+            binding.setVariable(BR.salonBackNumber, this.salonBackNumber);
         }
         // A delegate changed from one non-null listener to another is not rebound here.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
     }
 

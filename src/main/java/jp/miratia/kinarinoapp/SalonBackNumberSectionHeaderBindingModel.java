@@ -64,7 +64,7 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
         // Full bind. setVariable returns false when the layout declares no variable with this id,
         // and that becomes an exception naming the attribute. The id must match the one used in
         // the partial bind below.
-        if (!dataBinding.setVariable(194, title)) {
+        if (!dataBinding.setVariable(BR.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -82,7 +82,7 @@ public class SalonBackNumberSectionHeaderBindingModel extends DataBindingEpoxyMo
         // titles or two nulls leave the view as it is. The setVariable result is not checked on
         // this path.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            dataBinding.setVariable(194, title);
+            dataBinding.setVariable(BR.title, title);
         }
     }
 

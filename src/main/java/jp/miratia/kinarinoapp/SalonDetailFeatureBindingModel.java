@@ -48,25 +48,25 @@ public class SalonDetailFeatureBindingModel
     // Each setVariable call must find a matching variable in the layout. A false return means the
     // layout and this model have drifted apart, and the bind stops with an exception. All seven
     // variables are set even when they are null.
-    if (!binding.setVariable(12, backgroundColor)) {
+    if (!binding.setVariable(BR.backgroundColor, backgroundColor)) {
       throw new IllegalStateException("The attribute backgroundColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(37, colorType)) {
+    if (!binding.setVariable(BR.colorType, colorType)) {
       throw new IllegalStateException("The attribute colorType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(156, salonFeature)) {
+    if (!binding.setVariable(BR.salonFeature, salonFeature)) {
       throw new IllegalStateException("The attribute salonFeature was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(16, bookmarkIconColorId)) {
+    if (!binding.setVariable(BR.bookmarkIconColorId, bookmarkIconColorId)) {
       throw new IllegalStateException("The attribute bookmarkIconColorId was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(4, additionalInfo)) {
+    if (!binding.setVariable(BR.additionalInfo, additionalInfo)) {
       throw new IllegalStateException("The attribute additionalInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -83,29 +83,29 @@ public class SalonDetailFeatureBindingModel
     // Only values that differ are set again. A null-safe equals lets a value going to or from null
     // count as a change.
     if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
-      binding.setVariable(12, backgroundColor);
+      binding.setVariable(BR.backgroundColor, backgroundColor);
     }
     if (colorType != null ? !colorType.equals(that.colorType) : that.colorType != null) {
-      binding.setVariable(37, colorType);
+      binding.setVariable(BR.colorType, colorType);
     }
     if (salonFeature != null ? !salonFeature.equals(that.salonFeature) : that.salonFeature != null) {
-      binding.setVariable(156, salonFeature);
+      binding.setVariable(BR.salonFeature, salonFeature);
     }
     // The listener is compared by presence only. A new non-null listener that replaces an old one
     // is not set here, and it does not make the models unequal.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     // bookmarkIconColorId is a boxed Integer, so null stays distinct from any colour id and the
     // comparison uses equals, not identity.
     if (bookmarkIconColorId != null ? !bookmarkIconColorId.equals(that.bookmarkIconColorId) : that.bookmarkIconColorId != null) {
-      binding.setVariable(16, bookmarkIconColorId);
+      binding.setVariable(BR.bookmarkIconColorId, bookmarkIconColorId);
     }
     if (additionalInfo != null ? !additionalInfo.equals(that.additionalInfo) : that.additionalInfo != null) {
-      binding.setVariable(4, additionalInfo);
+      binding.setVariable(BR.additionalInfo, additionalInfo);
     }
   }
 

@@ -37,12 +37,12 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
     // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
     // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.setVariable(130, playerModel_Nullable)) {
+    if (!binding.setVariable(BR.playerModel, playerModel_Nullable)) {
       throw new IllegalStateException("The attribute playerModel was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.setVariable(154, salon_Nullable)) {
+    if (!binding.setVariable(BR.salon, salon_Nullable)) {
       throw new IllegalStateException("The attribute salon was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -61,12 +61,12 @@ public class SalonDetailHeaderAvBindingModel extends com.airbnb.epoxy.DataBindin
     // Only a change between null and non-null causes a rebind. Replacing one non-null player model
     // with another is not pushed to the binding here.
     if ((playerModel_Nullable == null) != (that.playerModel_Nullable == null)) {
-      binding.setVariable(130, playerModel_Nullable);
+      binding.setVariable(BR.playerModel, playerModel_Nullable);
     }
     // Null-safe equals: two null salons count as equal, and null against non-null counts as a
     // change.
     if (salon_Nullable != null ? !salon_Nullable.equals(that.salon_Nullable) : that.salon_Nullable != null) {
-      binding.setVariable(154, salon_Nullable);
+      binding.setVariable(BR.salon, salon_Nullable);
     }
   }
 

@@ -26,10 +26,10 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for backgroundColor throws before imageUrl is
     // pushed.
-    if (!dataBinding.setVariable(12, backgroundColor)) {
+    if (!dataBinding.setVariable(BR.backgroundColor, backgroundColor)) {
       throw new IllegalStateException("The attribute backgroundColor was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(70, imageUrl)) {
+    if (!dataBinding.setVariable(BR.imageUrl, imageUrl)) {
       throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -45,12 +45,12 @@ public class SalonDetailHeaderFeatureImageBindingModel_ extends DataBindingEpoxy
     SalonDetailHeaderFeatureImageBindingModel_ that = (SalonDetailHeaderFeatureImageBindingModel_) previousModel;
     // Null-safe test: null against null is unchanged, and null against a string is changed.
     if (backgroundColor != null ? !backgroundColor.equals(that.backgroundColor) : that.backgroundColor != null) {
-        dataBinding.setVariable(12, backgroundColor);
+        dataBinding.setVariable(BR.backgroundColor, backgroundColor);
     }
     // Both strings are compared by value, not by nullness, so any change in their text is pushed
     // again.
     if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-        dataBinding.setVariable(70, imageUrl);
+        dataBinding.setVariable(BR.imageUrl, imageUrl);
     }
   }
 

@@ -64,7 +64,7 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
     // setVariable returns false when the layout declares no variable for this id. The full bind
     // then fails at once instead of leaving the image unset. Keep the id equal to the one used in
     // the partial bind below.
-    if (!binding.setVariable(70, imageUrl)) {
+    if (!binding.setVariable(BR.imageUrl, imageUrl)) {
       throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -81,7 +81,7 @@ public class SalonDetailHeaderImageBindingModel extends DataBindingEpoxyModel im
     // URL to another, rebinds. Here the result of setVariable is not checked, unlike in the full
     // bind.
     if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
-      binding.setVariable(70, imageUrl);
+      binding.setVariable(BR.imageUrl, imageUrl);
     }
   }
 

@@ -51,7 +51,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
         SalonDetailHeaderImageFillBindingModel that = (SalonDetailHeaderImageFillBindingModel) previousModel;
         if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
             // Id 70 has to agree with the full setDataBindingVariables, otherwise partial and full binds set different variables.
-            binding.setVariable(70, imageUrl);
+            binding.setVariable(BR.imageUrl, imageUrl);
         }
     }
 
@@ -61,7 +61,7 @@ public class SalonDetailHeaderImageFillBindingModel extends DataBindingEpoxyMode
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(70, imageUrl)) {
+        if (!binding.setVariable(BR.imageUrl, imageUrl)) {
             throw new IllegalStateException("The attribute imageUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

@@ -47,10 +47,10 @@ public class SalonDetailSectionHeaderAvBindingModel extends DataBindingEpoxyMode
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Both ids must match variables in the layout. If either is missing, the bind throws.
-    if (!dataBinding.setVariable(203, videoUrl)) {
+    if (!dataBinding.setVariable(BR.videoUrl, videoUrl)) {
       throw new IllegalStateException("The attribute videoUrl was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(130, playerModel)) {
+    if (!dataBinding.setVariable(BR.playerModel, playerModel)) {
       throw new IllegalStateException("The attribute playerModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -65,12 +65,12 @@ public class SalonDetailSectionHeaderAvBindingModel extends DataBindingEpoxyMode
     SalonDetailSectionHeaderAvBindingModel that = (SalonDetailSectionHeaderAvBindingModel) previousModel;
     // videoUrl is compared by value and pushed only when it differs.
     if (!(this.videoUrl != null ? this.videoUrl.equals(that.videoUrl) : that.videoUrl == null)) {
-      dataBinding.setVariable(203, this.videoUrl);
+      dataBinding.setVariable(BR.videoUrl, this.videoUrl);
     }
     // playerModel is compared by nullness only. Swapping one non-null player model for another
     // pushes nothing, and the view keeps the earlier one.
     if ((this.playerModel == null) != (that.playerModel == null)) {
-      dataBinding.setVariable(130, this.playerModel);
+      dataBinding.setVariable(BR.playerModel, this.playerModel);
     }
   }
 

@@ -66,16 +66,16 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout has no variable with this id, and the row fails on its first
     // bind. The four ids here must stay identical to those in the diffing overload below.
-    if (!binding.setVariable(158, salonTopic)) {
+    if (!binding.setVariable(BR.salonTopic, salonTopic)) {
       throw new IllegalStateException("The attribute salonTopic was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(4, additionalInfo)) {
+    if (!binding.setVariable(BR.additionalInfo, additionalInfo)) {
       throw new IllegalStateException("The attribute additionalInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -93,18 +93,18 @@ public class SalonDetailTopicListElement extends DataBindingEpoxyModel
     // reports a change. Their equals must therefore cover every field the layout shows, or an
     // edited value stays on screen unchanged.
     if (salonTopic != null ? !salonTopic.equals(that.salonTopic) : that.salonTopic != null) {
-      binding.setVariable(158, salonTopic);
+      binding.setVariable(BR.salonTopic, salonTopic);
     }
     if (additionalInfo != null ? !additionalInfo.equals(that.additionalInfo) : that.additionalInfo != null) {
-      binding.setVariable(4, additionalInfo);
+      binding.setVariable(BR.additionalInfo, additionalInfo);
     }
     // The delegate is checked only for presence. Swapping one non-null listener for another leaves
     // the earlier one bound.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
   }
 

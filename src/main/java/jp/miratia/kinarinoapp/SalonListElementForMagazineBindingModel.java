@@ -33,10 +33,10 @@ public class SalonListElementForMagazineBindingModel extends DataBindingEpoxyMod
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout declares no variable with this id. Throwing here
     // makes a mismatched layout fail at the first bind instead of showing an empty row.
-    if (!dataBinding.setVariable(154, salon)) {
+    if (!dataBinding.setVariable(BR.salon, salon)) {
       throw new IllegalStateException("The attribute salon was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class SalonListElementForMagazineBindingModel extends DataBindingEpoxyMod
     // Null-safe comparison: when both are null the update is skipped, and when only one is null it
     // is forced.
     if (salon != null ? !salon.equals(that.salon) : that.salon != null) {
-      dataBinding.setVariable(154, this.salon);
+      dataBinding.setVariable(BR.salon, this.salon);
     }
     // Only a null/non-null flip is pushed. Swapping one non-null delegate for another leaves the
     // earlier one in the view.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, this.delegate);
+      dataBinding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -33,13 +33,13 @@ public class SalonProfileBottomBindingModel extends DataBindingEpoxyModel implem
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout lacks a matching variable. The exception reports
     // the mismatch at the first bind instead of showing an unfilled profile.
-    if (!binding.setVariable(140, profile)) {
+    if (!binding.setVariable(BR.profile, profile)) {
       throw new IllegalStateException("The attribute profile was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(189, textLinkDelegate)) {
+    if (!binding.setVariable(BR.textLinkDelegate, textLinkDelegate)) {
       throw new IllegalStateException("The attribute textLinkDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(139, pressViewDelegate)) {
+    if (!binding.setVariable(BR.pressViewDelegate, pressViewDelegate)) {
       throw new IllegalStateException("The attribute pressViewDelegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,15 +56,15 @@ public class SalonProfileBottomBindingModel extends DataBindingEpoxyModel implem
     // This relies on Profile.equals. With identity equality, a newly built profile with the same
     // content still counts as changed and is rebound.
     if ((profile == null) != (that.profile == null) || (profile != null && !profile.equals(that.profile))) {
-      binding.setVariable(140, this.profile);
+      binding.setVariable(BR.profile, this.profile);
     }
     // Both delegates are compared by presence only. Replacing one non-null delegate with another
     // keeps the old one bound.
     if ((textLinkDelegate == null) != (that.textLinkDelegate == null)) {
-      binding.setVariable(189, this.textLinkDelegate);
+      binding.setVariable(BR.textLinkDelegate, this.textLinkDelegate);
     }
     if ((pressViewDelegate == null) != (that.pressViewDelegate == null)) {
-      binding.setVariable(139, this.pressViewDelegate);
+      binding.setVariable(BR.pressViewDelegate, this.pressViewDelegate);
     }
   }
 

@@ -43,7 +43,7 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Binds additionalInfo even when null. A false return means the layout has no variable with
     // this id, and it is thrown.
-    if(!dataBinding.setVariable(4,additionalInfo)) {
+    if(!dataBinding.setVariable(BR.additionalInfo,additionalInfo)) {
       throw new IllegalStateException("The attribute additionalInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -58,7 +58,7 @@ public class SalonSerializationHeaderImageBindingModel extends DataBindingEpoxyM
       // A value equal to the previous one by equals is not re-set. Null on both sides also counts
       // as unchanged.
       if (this.additionalInfo != null ? !this.additionalInfo.equals(that.additionalInfo) : that.additionalInfo != null) {
-        dataBinding.setVariable(4, this.additionalInfo);
+        dataBinding.setVariable(BR.additionalInfo, this.additionalInfo);
       }
       return;
     }

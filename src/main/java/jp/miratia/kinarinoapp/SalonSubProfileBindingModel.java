@@ -40,10 +40,10 @@ public class SalonSubProfileBindingModel extends DataBindingEpoxyModel implement
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // Both variables must exist in the layout, or setVariable returns false and the bind fails.
     // The ids here must stay in step with the diff overload.
-    if (!dataBinding.setVariable(178, subProfile)) {
+    if (!dataBinding.setVariable(BR.subProfile, subProfile)) {
       throw new IllegalStateException("The attribute subProfile was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -61,12 +61,12 @@ public class SalonSubProfileBindingModel extends DataBindingEpoxyModel implement
     // subProfile is re-set only when it differs by equals from the previous model's, so how often
     // it rebinds depends on how SubProfile defines equals.
     if ((subProfile != null ? !subProfile.equals(that.subProfile) : that.subProfile != null)) {
-      dataBinding.setVariable(178, subProfile);
+      dataBinding.setVariable(BR.subProfile, subProfile);
     }
     // The delegate is compared by null-ness only. Replacing one non-null delegate with another
     // pushes nothing, and the view keeps the earlier instance until a full bind.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -42,7 +42,7 @@ public class SalonSubProfileHeadingModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false result means the layout has no variable for this id. The full bind then stops with
     // an exception rather than leaving the heading unset.
-    if (!dataBinding.setVariable(179, subProfileHeading)) {
+    if (!dataBinding.setVariable(BR.subProfileHeading, subProfileHeading)) {
       throw new IllegalStateException("The attribute subProfileHeading was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -59,7 +59,7 @@ public class SalonSubProfileHeadingModel
     // Null-safe compare: two nulls count as equal and skip the rebind. Null against text, or
     // different text, rebinds.
     if ((subProfileHeading != null ? !subProfileHeading.equals(that.subProfileHeading) : that.subProfileHeading != null)) {
-      dataBinding.setVariable(179, subProfileHeading);
+      dataBinding.setVariable(BR.subProfileHeading, subProfileHeading);
     }
   }
 

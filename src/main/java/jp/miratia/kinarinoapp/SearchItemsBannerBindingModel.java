@@ -49,10 +49,10 @@ public class SearchItemsBannerBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout has no variable with this id, so a mismatched
     // layout fails on the first bind rather than binding nothing.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -70,14 +70,14 @@ public class SearchItemsBannerBindingModel extends DataBindingEpoxyModel
     // viewState is set again only when its nullness differs or equals reports a change. Equal
     // states leave the binding alone.
     if ((this.viewState == null) != (that.viewState == null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     } else if (viewState != null && !viewState.equals(that.viewState)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // The delegate counts as changed only on a switch between null and non-null. Replacing one
     // non-null delegate with another keeps the old one bound.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -29,15 +29,15 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(159, searchQuery)) {
+    if (!dataBinding.setVariable(BR.searchQuery, searchQuery)) {
       throw new IllegalStateException("The attribute searchQuery was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(8, areaTitle)) {
+    if (!dataBinding.setVariable(BR.areaTitle, areaTitle)) {
       throw new IllegalStateException("The attribute areaTitle was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -56,20 +56,20 @@ public class SearchQueryElementModel extends DataBindingEpoxyModel implements co
     // searchQuery is diffed with SearchQuery.equals. Whether an edited query is bound again
     // depends on how SearchQuery defines equality.
     if ((searchQuery == null) != (that.searchQuery == null)) {
-      dataBinding.setVariable(159, searchQuery);
+      dataBinding.setVariable(BR.searchQuery, searchQuery);
     } else if (searchQuery != null && !searchQuery.equals(that.searchQuery)) {
-      dataBinding.setVariable(159, searchQuery);
+      dataBinding.setVariable(BR.searchQuery, searchQuery);
     }
     // Set again when null-ness flips or the strings differ; both null is skipped.
     if ((areaTitle == null) != (that.areaTitle == null)) {
-      dataBinding.setVariable(8, areaTitle);
+      dataBinding.setVariable(BR.areaTitle, areaTitle);
     } else if (areaTitle != null && !areaTitle.equals(that.areaTitle)) {
-      dataBinding.setVariable(8, areaTitle);
+      dataBinding.setVariable(BR.areaTitle, areaTitle);
     }
     // The delegate counts by presence only. Swapping one non-null handler for another is not
     // pushed to the binding here.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -33,10 +33,10 @@ public class SectionBodyBookmarkModel extends DataBindingEpoxyModel implements G
   protected void setDataBindingVariables(final ViewDataBinding dataBinding) {
     // The variables are checked in this order, so a layout missing both reports viewState.
     // setVariable returns false when the layout lacks the id.
-    if (!dataBinding.setVariable(205, viewState)) {
+    if (!dataBinding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -54,13 +54,13 @@ public class SectionBodyBookmarkModel extends DataBindingEpoxyModel implements G
     // previous model holds the same object, nothing here triggers a rebind even after that object
     // changes.
     if ((this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null)) {
-      dataBinding.setVariable(205, viewState);
+      dataBinding.setVariable(BR.viewState, viewState);
     }
     // Only nullness is compared. Replacing one non-null delegate with another neither rebinds
     // variable 51 nor makes the models unequal, so the view keeps the listener it was first bound
     // with.
     if ((this.delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -33,10 +33,10 @@ public class SectionBodyButtonBindingModel_ extends DataBindingEpoxyModel implem
     // setVariable returns false when the layout declares no variable under the given id. That case
     // is turned into an exception so a layout/model mismatch shows up at once instead of as a
     // blank row.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -51,12 +51,12 @@ public class SectionBodyButtonBindingModel_ extends DataBindingEpoxyModel implem
     // Both null counts as unchanged. Otherwise viewState is pushed only when equals reports a
     // difference.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
     // The delegate is compared only by presence. Replacing one non-null delegate with another is
     // treated as no change and is not re-set on the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

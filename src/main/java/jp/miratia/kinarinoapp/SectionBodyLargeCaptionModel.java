@@ -75,7 +75,7 @@ public class SectionBodyLargeCaptionModel extends DataBindingEpoxyModel implemen
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // The layout must declare variable 205. If it does not, setVariable returns false and binding
     // stops with an exception.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -91,7 +91,7 @@ public class SectionBodyLargeCaptionModel extends DataBindingEpoxyModel implemen
     // Rebinding relies on SectionBodyCaptionViewState.equals, so a change that equals does not
     // detect is never pushed to the view. Null on both sides skips the update.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
   }
 

@@ -29,7 +29,7 @@ public class SectionBodySmallCaptionBindingModel extends DataBindingEpoxyModel i
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout has no variable under this id. Throwing here keeps the row
     // from binding silently with a stale or empty view state.
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -46,7 +46,7 @@ public class SectionBodySmallCaptionBindingModel extends DataBindingEpoxyModel i
     // The view state is rebound only when equals reports a change, or when exactly one side is
     // null.
     if ((viewState != null ? !viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
   }
 

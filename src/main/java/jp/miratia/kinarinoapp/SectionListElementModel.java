@@ -29,7 +29,7 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // setVariable returns false when the layout declares no such variable. That is thrown at
         // once rather than leaving the view silently unbound.
-        if (!dataBinding.setVariable(160, this.section)) {
+        if (!dataBinding.setVariable(BR.section, this.section)) {
             throw new IllegalStateException("The attribute section was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -46,10 +46,10 @@ public class SectionListElementModel extends com.airbnb.epoxy.DataBindingEpoxyMo
         Section section2 = this.section;
         if (section2 != null) {
             if (!section2.equals(sectionListElementBindingModel_.section)) {
-                dataBinding.setVariable(160, this.section);
+                dataBinding.setVariable(BR.section, this.section);
             }
         } else if (sectionListElementBindingModel_.section != null) {
-            dataBinding.setVariable(160, this.section);
+            dataBinding.setVariable(BR.section, this.section);
         }
     }
 

@@ -37,13 +37,13 @@ public class SerializationListElementBindingModel extends DataBindingEpoxyModel 
    */
   @java.lang.Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(50, date)) {
+    if (!binding.setVariable(BR.date, date)) {
       throw new IllegalStateException("The attribute date was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -60,15 +60,15 @@ public class SerializationListElementBindingModel extends DataBindingEpoxyModel 
     }
     SerializationListElementBindingModel that = (SerializationListElementBindingModel) previousModel;
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // The date is compared by its text, so an equal string from a new object does not rebind.
     if ((date != null ? !date.equals(that.date) : that.date != null)) {
-      binding.setVariable(50, date);
+      binding.setVariable(BR.date, date);
     }
     // Presence only: a different non-null delegate is not pushed to the view.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -49,13 +49,13 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variables are set in this order. The first false result throws, so the ones after it are not
     // set in that bind.
-    if(!binding.setVariable(54, dto)) {
+    if(!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.setVariable(51, delegate)) {
+    if(!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.setVariable(168, skusLoadingViewState)) {
+    if(!binding.setVariable(BR.skusLoadingViewState, skusLoadingViewState)) {
       throw new IllegalStateException("The attribute skusLoadingViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -71,16 +71,16 @@ public class SkusBottomSheetItemBindingModel extends DataBindingEpoxyModel imple
     SkusBottomSheetItemBindingModel that = (SkusBottomSheetItemBindingModel) previousModel;
     // The three checks are independent, so a change to one variable rebinds only that one.
     if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // Presence only: replacing a non-null delegate with another non-null one sends nothing to the
     // binding.
     if((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // Null and non-null states differ; two equal non-null states skip the rebind.
     if(skusLoadingViewState != null ? !skusLoadingViewState.equals(that.skusLoadingViewState) : that.skusLoadingViewState != null) {
-      binding.setVariable(168, skusLoadingViewState);
+      binding.setVariable(BR.skusLoadingViewState, skusLoadingViewState);
     }
   }
 

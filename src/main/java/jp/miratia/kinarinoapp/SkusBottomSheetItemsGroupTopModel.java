@@ -48,7 +48,7 @@ public class SkusBottomSheetItemsGroupTopModel extends DataBindingEpoxyModel imp
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false if the layout has no variable with this id. A layout without dto
     // fails here.
-    if (!binding.setVariable(54,this.dto)) {
+    if (!binding.setVariable(BR.dto,this.dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -64,9 +64,9 @@ public class SkusBottomSheetItemsGroupTopModel extends DataBindingEpoxyModel imp
     // dto is pushed again only when it differs from the previous model's, by nullness and then by
     // equals(). An equal DTO costs no rebind.
     if ((this.dto== null) != (that.dto== null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     } else if (this.dto != null && !this.dto.equals(that.dto)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
   }
 

@@ -22,7 +22,7 @@ public class SpaceModel extends DataBindingEpoxyModel implements GeneratedModel<
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 66 is the data binding variable id of heightDp
-    if(!dataBinding.setVariable(66, heightDp)) {
+    if(!dataBinding.setVariable(BR.heightDp, heightDp)) {
       // setVariable returns false when the layout declares no such variable. Failing here catches
       // a layout and model that disagree instead of leaving the height unset.
       throw new IllegalStateException("The attribute heightDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -45,7 +45,7 @@ public class SpaceModel extends DataBindingEpoxyModel implements GeneratedModel<
     if((this.heightDp != null ? !this.heightDp.equals(that.heightDp) : that.heightDp != null)) {
       // The return value is ignored because a full bind has already shown that the variable
       // exists.
-      dataBinding.setVariable(66, this.heightDp);
+      dataBinding.setVariable(BR.heightDp, this.heightDp);
     }
   }
 

@@ -39,7 +39,7 @@ public class SpaceSeparatorBindingModel extends DataBindingEpoxyModel implements
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A false return means the layout declares no variable for this id. The spacer would otherwise
     // keep whatever height the layout defaults to.
-    if (!dataBinding.setVariable(66, heightDp_Float)) {
+    if (!dataBinding.setVariable(BR.heightDp, heightDp_Float)) {
       throw new IllegalStateException("The attribute heightDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,7 +56,7 @@ public class SpaceSeparatorBindingModel extends DataBindingEpoxyModel implements
     // Float.equals compares the bit patterns, so 1.0f against 1.0f skips the rebind, while 0.0f
     // against -0.0f or a null against a value pushes it.
     if (heightDp_Float != null ? !heightDp_Float.equals(that.heightDp_Float) : that.heightDp_Float != null) {
-      dataBinding.setVariable(66, heightDp_Float);
+      dataBinding.setVariable(BR.heightDp, heightDp_Float);
     }
   }
 

@@ -97,15 +97,15 @@ public class SpaceWithBackgroundBindingModel_ extends DataBindingEpoxyModel impl
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 66, 103 and 11 are the data binding variable ids of "heightDp", "marginStartDp" and "background"
-    if (!binding.setVariable(66, heightDp)) {
+    if (!binding.setVariable(BR.heightDp, heightDp)) {
       // Variables are set in the order heightDp, marginStartDp, background. The first one missing
       // from the layout throws, and the rest stay unset.
       throw new IllegalStateException("The attribute heightDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(103, marginStartDp)) {
+    if (!binding.setVariable(BR.marginStartDp, marginStartDp)) {
       throw new IllegalStateException("The attribute marginStartDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(11, background)) {
+    if (!binding.setVariable(BR.background, background)) {
       throw new IllegalStateException("The attribute background was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -123,13 +123,13 @@ public class SpaceWithBackgroundBindingModel_ extends DataBindingEpoxyModel impl
     if (this.heightDp != null ? !this.heightDp.equals(that.heightDp) : that.heightDp != null) {
       // Float.equals compares bit patterns, so 0.0f against -0.0f counts as a change, and NaN
       // against NaN does not.
-      binding.setVariable(66, this.heightDp);
+      binding.setVariable(BR.heightDp, this.heightDp);
     }
     if (this.marginStartDp != null ? !this.marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
-      binding.setVariable(103, this.marginStartDp);
+      binding.setVariable(BR.marginStartDp, this.marginStartDp);
     }
     if (this.background != null ? !this.background.equals(that.background) : that.background != null) {
-      binding.setVariable(11, this.background);
+      binding.setVariable(BR.background, this.background);
     }
   }
 

@@ -58,10 +58,10 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // Binds both variables and fails fast. A layout lacking the heightDp or background variable
     // makes setVariable return false and throws. If heightDp fails, background is never set.
-    if (!viewDataBinding.setVariable(66, this.heightDp)) {
+    if (!viewDataBinding.setVariable(BR.heightDp, this.heightDp)) {
       throw new IllegalStateException("The attribute heightDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(11, this.background)) {
+    if (!viewDataBinding.setVariable(BR.background, this.background)) {
       throw new IllegalStateException("The attribute background was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -85,7 +85,7 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
       // Float.equals compares bit patterns. NaN after NaN leaves the variable alone, but 0.0f
       // after -0.0f counts as a change and rebinds.
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(66, this.heightDp);
+        viewDataBinding.setVariable(BR.heightDp, this.heightDp);
       }
     }
     {
@@ -94,7 +94,7 @@ public class SpaceWithBackgroundHexBindingModel extends DataBindingEpoxyModel im
       // Compares String content, so an equal but distinct instance does not rebind. A change to or
       // from null does rebind.
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(11, this.background);
+        viewDataBinding.setVariable(BR.background, this.background);
       }
     }
   }

@@ -45,10 +45,10 @@ public class StoreEventNoticesItemBindingModel extends DataBindingEpoxyModel imp
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variables are set in order and the first missing one throws. Any variable after it stays
     // unset on that binding.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
     if (!binding.setVariable(89, singleItem)) {
@@ -65,12 +65,12 @@ public class StoreEventNoticesItemBindingModel extends DataBindingEpoxyModel imp
     StoreEventNoticesItemBindingModel that = (StoreEventNoticesItemBindingModel)previouslyBoundModel;
     // dto is compared with equals, so a new but value-equal DTO does not rebind.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, this.dto);
+      binding.setVariable(BR.dto, this.dto);
     }
     // The delegate is diffed only by null-ness. Replacing one non-null delegate with another skips
     // setVariable, and the binding keeps the previous delegate.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
     // singleItem is a Boolean, so null is a third state apart from true and false. A change from
     // null to false counts as a change and rebinds.

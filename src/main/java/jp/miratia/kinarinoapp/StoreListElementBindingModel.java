@@ -40,13 +40,13 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
         // The diffing setDataBindingVariables; 17 and 51 are also what the magazine row passes for its own bookmarkViewState and
         // delegate. A false result throws, so a layout missing any variable fails on its first
         // bind.
-        if(!binding.setVariable(55, this.element)) {
+        if(!binding.setVariable(BR.element, this.element)) {
             throw new IllegalStateException("The attribute element was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.setVariable(17, this.bookmarkViewState)) {
+        if(!binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if(!binding.setVariable(51, this.delegate)) {
+        if(!binding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -62,15 +62,15 @@ public class StoreListElementBindingModel extends DataBindingEpoxyModel implemen
         // Element and bookmarkViewState are compared with equals and written only when they
         // differ; null on both sides writes nothing.
         if(this.element == null ? that.element != null : !this.element.equals(that.element)) {
-            binding.setVariable(55, this.element);
+            binding.setVariable(BR.element, this.element);
         }
         if(this.bookmarkViewState == null ? that.bookmarkViewState != null : !this.bookmarkViewState.equals(that.bookmarkViewState)) {
-            binding.setVariable(17, this.bookmarkViewState);
+            binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
         }
         // The delegate is written only when it moves between null and non-null. Replacing one
         // non-null listener with another is not written here.
         if((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
     }
 

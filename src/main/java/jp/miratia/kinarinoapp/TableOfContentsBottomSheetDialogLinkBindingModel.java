@@ -34,18 +34,18 @@ public class TableOfContentsBottomSheetDialogLinkBindingModel
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(43, content)) {
+    if (!dataBinding.setVariable(BR.content, content)) {
       throw new IllegalStateException("The attribute content was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
     }
     // marginStartDp is a boxed Float, so null reaches the binding as null rather than as zero.
-    if (!dataBinding.setVariable(103, marginStartDp)) {
+    if (!dataBinding.setVariable(BR.marginStartDp, marginStartDp)) {
       throw new IllegalStateException("The attribute marginStartDp was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
@@ -65,17 +65,17 @@ public class TableOfContentsBottomSheetDialogLinkBindingModel
     TableOfContentsBottomSheetDialogLinkBindingModel that = (TableOfContentsBottomSheetDialogLinkBindingModel) previousModel;
     // content is compared with equals. An equal but distinct Content instance skips the rebind.
     if (content != null ? !content.equals(that.content) : that.content != null) {
-      dataBinding.setVariable(43, content);
+      dataBinding.setVariable(BR.content, content);
     }
     // Float.equals compares bit patterns. 0f against -0f counts as a change and rebinds, while NaN
     // against NaN does not.
     if (marginStartDp != null ? !marginStartDp.equals(that.marginStartDp) : that.marginStartDp != null) {
-      dataBinding.setVariable(103, marginStartDp);
+      dataBinding.setVariable(BR.marginStartDp, marginStartDp);
     }
     // delegate is compared by presence only. Swapping one non-null listener for another does not
     // push the new one.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -34,7 +34,7 @@ public class TalroTroHeaderBindingModel extends DataBindingEpoxyModel implements
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 194 is the data binding variable id of "title"
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       // Thrown when the layout declares no variable with this id.
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
@@ -51,7 +51,7 @@ public class TalroTroHeaderBindingModel extends DataBindingEpoxyModel implements
       // Only a changed title is pushed, so an equal model causes no rebinding. Null on both sides
       // counts as unchanged.
       if (title != null ? !title.equals(that.title) : that.title != null) {
-        dataBinding.setVariable(194, title);
+        dataBinding.setVariable(BR.title, title);
       }
     }
   }

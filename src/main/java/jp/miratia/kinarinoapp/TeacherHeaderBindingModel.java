@@ -38,13 +38,13 @@ public class TeacherHeaderBindingModel extends DataBindingEpoxyModel implements 
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false when the layout declares no such variable. That case fails loudly
     // here instead of showing a row with data missing.
-    if (!binding.setVariable(185, teacherHeaderViewState)) {
+    if (!binding.setVariable(BR.teacherHeaderViewState, teacherHeaderViewState)) {
       throw new IllegalStateException("The attribute teacherHeaderViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(191, texts)) {
+    if (!binding.setVariable(BR.texts, texts)) {
       throw new IllegalStateException("The attribute texts was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,17 +62,17 @@ public class TeacherHeaderBindingModel extends DataBindingEpoxyModel implements 
     }
     TeacherHeaderBindingModel that = (TeacherHeaderBindingModel) previousModel;
     if ((teacherHeaderViewState != null ? !teacherHeaderViewState.equals(that.teacherHeaderViewState) : that.teacherHeaderViewState != null)) {
-      binding.setVariable(185, teacherHeaderViewState);
+      binding.setVariable(BR.teacherHeaderViewState, teacherHeaderViewState);
     }
     // texts is compared by value, so a different or changed list is pushed to the view on this
     // path.
     if ((texts != null ? !texts.equals(that.texts) : that.texts != null)) {
-      binding.setVariable(191, texts);
+      binding.setVariable(BR.texts, texts);
     }
     // delegate is compared only by presence, so a different non-null delegate is not pushed
     // here.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

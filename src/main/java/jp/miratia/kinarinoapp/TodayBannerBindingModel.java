@@ -82,9 +82,9 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // viewState is checked first, so delegate is not tried if id 205 fails. Ids 205 and 51
         // must match those used in the diffing setDataBindingVariables.
-        if (!dataBinding.setVariable(205, this.viewState)) {
+        if (!dataBinding.setVariable(BR.viewState, this.viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!dataBinding.setVariable(51, this.delegate)) {
+        } else if (!dataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -103,13 +103,13 @@ public class TodayBannerBindingModel extends DataBindingEpoxyModel implements Ge
         // viewState is compared by equals, with null matching only null. It is passed to setVariable only
         // when it changed.
         if (todayBannerViewState2 == null ? todayBannerViewState != null : !todayBannerViewState2.equals(todayBannerViewState)) {
-            dataBinding.setVariable(205, this.viewState);
+            dataBinding.setVariable(BR.viewState, this.viewState);
         }
         // The delegate is rebound only when its presence changes
         TodayCallbacks todayCallbacks = todayBannerBindingModel.delegate;
         TodayCallbacks todayCallbacks2 = this.delegate;
         if ((todayCallbacks2 == null) != (todayCallbacks == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -39,7 +39,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // A layout without this variable makes the bind fail with IllegalStateException instead of
     // leaving the title unset.
-    if (!dataBinding.setVariable(194, this.title)) {
+    if (!dataBinding.setVariable(BR.title, this.title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but "
                   + "a data variable of that name was not found in the layout.");
     }
@@ -56,7 +56,7 @@ public class TodayCategoriesBindingModel extends DataBindingEpoxyModel implement
     // An equal title, even as a different String instance, skips setVariable. Null to null skips
     // it as well.
     if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-      dataBinding.setVariable(194, this.title);
+      dataBinding.setVariable(BR.title, this.title);
 
     }
 

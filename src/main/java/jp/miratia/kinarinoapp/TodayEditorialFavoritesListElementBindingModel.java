@@ -29,13 +29,13 @@ public class TodayEditorialFavoritesListElementBindingModel extends com.airbnb.e
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // setVariable returns false when the layout has no variable with this id. The layout must
         // declare all three variables, or binding throws before the row is shown.
-        if (!dataBinding.setVariable(205, viewState)) {
+        if (!dataBinding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(17, bookmarkViewState)) {
+        if (!dataBinding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
             throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -52,15 +52,15 @@ public class TodayEditorialFavoritesListElementBindingModel extends com.airbnb.e
         // viewState and bookmarkViewState are compared with their own equals, and null counts as a
         // value. Only the one that differs is pushed.
         if(this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null) {
-            dataBinding.setVariable(205, this.viewState);
+            dataBinding.setVariable(BR.viewState, this.viewState);
         }
         if(this.bookmarkViewState != null ? !this.bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-            dataBinding.setVariable(17, this.bookmarkViewState);
+            dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
         }
         // A delegate is pushed only when it changes between null and non-null. A different
         // non-null TodayCallbacks leaves the earlier one bound.
         if((this.delegate == null) != (that.delegate == null)) {
-            dataBinding.setVariable(51, this.delegate);
+            dataBinding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -70,19 +70,19 @@ public class TodayFullWidthImageBindingModel
     // one of the five fields therefore fails on the first full bind instead of rendering
     // half-bound. Each id must stay identical to the one used for the same field in the
     // partial-bind overload below.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(68, image)) {
+    if (!binding.setVariable(BR.image, image)) {
       throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -100,21 +100,21 @@ public class TodayFullWidthImageBindingModel
     // A variable is pushed only when it differs from the previous model, so unchanged bindings are
     // not re-evaluated. The layout-mismatch check exists only in the full-bind path.
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // Only a null-to-set change, or the reverse, reaches the binding. A different non-null
     // delegate leaves the old one bound in the view.
     if (((delegate == null) != (that.delegate == null))) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if ((bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     if ((image != null ? !image.equals(that.image) : that.image != null)) {
-      binding.setVariable(68, image);
+      binding.setVariable(BR.image, image);
     }
     if ((catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null)) {
-      binding.setVariable(28, catalyst);
+      binding.setVariable(BR.catalyst, catalyst);
     }
   }
 

@@ -54,10 +54,10 @@ public class TodayFullWidthLargeElementBindingModel
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(205, viewState)) {
+        if (!binding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!binding.setVariable(51, delegate)) {
+        if (!binding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -75,11 +75,11 @@ public class TodayFullWidthLargeElementBindingModel
         TodayFullWidthLargeElementBindingModel that=(TodayFullWidthLargeElementBindingModel)previousModel;
         // A null viewState on both sides causes no rebind, and null against non-null always does.
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-            binding.setVariable(205, this.viewState);
+            binding.setVariable(BR.viewState, this.viewState);
         }
         // A non-null delegate replaced by another non-null one is left as bound.
         if ((this.delegate == null) != (that.delegate == null)) {
-            binding.setVariable(51, this.delegate);
+            binding.setVariable(BR.delegate, this.delegate);
         }
     }
 

@@ -72,10 +72,10 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // Both variables are required. If the layout lacks the first, the exception is thrown
         // before the delegate is set. Ids here must match those in the partial bind.
-        if (!dataBinding.setVariable(205, viewState)) {
+        if (!dataBinding.setVariable(BR.viewState, viewState)) {
             throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        if (!dataBinding.setVariable(51, delegate)) {
+        if (!dataBinding.setVariable(BR.delegate, delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -90,12 +90,12 @@ public class TodayFullWidthLargeMagazineBindingModel extends DataBindingEpoxyMod
         // viewState's own equals decides whether the view rebinds. A type that keeps identity
         // equality rebinds for every new instance.
         if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-            dataBinding.setVariable(205, viewState);
+            dataBinding.setVariable(BR.viewState, viewState);
         }
         // The delegate is rebound only when it switches between null and non-null. A new non-null
         // delegate leaves the previously bound one in the view.
         if ((delegate == null ? 1 : 0) != (that.delegate == null ? 1 : 0)) {
-            dataBinding.setVariable(51, delegate);
+            dataBinding.setVariable(BR.delegate, delegate);
         }
     }
 

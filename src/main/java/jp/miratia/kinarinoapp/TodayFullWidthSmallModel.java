@@ -33,10 +33,10 @@ public class TodayFullWidthSmallModel extends DataBindingEpoxyModel
     // Ids 205 and 51 must match the ids used in the partial rebind below. If the layout lacks
     // either variable, binding fails here with IllegalStateException instead of leaving the view
     // blank.
-    if (!binding.setVariable(205, this.viewState)) {
+    if (!binding.setVariable(BR.viewState, this.viewState)) {
       throw new java.lang.IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, this.delegate)) {
+    if (!binding.setVariable(BR.delegate, this.delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -54,12 +54,12 @@ public class TodayFullWidthSmallModel extends DataBindingEpoxyModel
     // This check is null-safe. It rebinds when exactly one side is null or when equals reports a
     // difference.
     if ((this.viewState != null ? !this.viewState.equals(that.viewState) : that.viewState != null)) {
-      binding.setVariable(205, this.viewState);
+      binding.setVariable(BR.viewState, this.viewState);
     }
     // Delegate is rebound only when it switches between null and non-null. Swapping one non-null
     // delegate for another keeps the old one bound, in line with equals.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -86,22 +86,22 @@ public class TodayFullWidthXlargeBindingModel extends DataBindingEpoxyModel impl
     // setVariable returns false when the layout declares no variable with that id. Throwing here
     // makes a layout and model mismatch fail at the first bind, instead of leaving part of the
     // view blank.
-    if (!binding.setVariable(68, image)) {
+    if (!binding.setVariable(BR.image, image)) {
       throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(153, richPremiumTieUpAdditionalInfo)) {
+    if (!binding.setVariable(BR.richPremiumTieUpAdditionalInfo, richPremiumTieUpAdditionalInfo)) {
       throw new IllegalStateException("The attribute richPremiumTieUpAdditionalInfo was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -118,24 +118,24 @@ public class TodayFullWidthXlargeBindingModel extends DataBindingEpoxyModel impl
     // Only values whose equals differs from the previous model are pushed, so unchanged views are
     // not rebound.
     if (image != null ? !image.equals(that.image) : that.image != null) {
-      binding.setVariable(68, image);
+      binding.setVariable(BR.image, image);
     }
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // The delegate is compared only by null-ness. Swapping one non-null delegate for another does
     // not rebind, and the view keeps the earlier delegate object.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-      binding.setVariable(17, bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     if (richPremiumTieUpAdditionalInfo != null ? !richPremiumTieUpAdditionalInfo.equals(that.richPremiumTieUpAdditionalInfo) : that.richPremiumTieUpAdditionalInfo != null) {
-      binding.setVariable(153, richPremiumTieUpAdditionalInfo);
+      binding.setVariable(BR.richPremiumTieUpAdditionalInfo, richPremiumTieUpAdditionalInfo);
     }
     if (catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null) {
-      binding.setVariable(28, catalyst);
+      binding.setVariable(BR.catalyst, catalyst);
     }
   }
 

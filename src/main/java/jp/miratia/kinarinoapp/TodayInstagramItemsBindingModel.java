@@ -41,17 +41,17 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
     // The full setDataBindingVariables pushes every field without comparing. The number paired with each field must stay the same
     // here and in the diffing setDataBindingVariables. A false result throws, and the message treats it as the layout lacking that
     // variable.
-    if (!binding.setVariable(108, moreButton_Nullable)) {
+    if (!binding.setVariable(BR.moreButton, moreButton_Nullable)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.setVariable(114, navigation_Nullable)) {
+    if (!binding.setVariable(BR.navigation, navigation_Nullable)) {
       throw new IllegalStateException("The attribute navigation was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate_Nullable)) {
+    if (!binding.setVariable(BR.delegate, delegate_Nullable)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model"
           + " (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name"
           + " was not found in the layout.");
@@ -70,15 +70,15 @@ public class TodayInstagramItemsBindingModel extends com.airbnb.epoxy.DataBindin
     // Null-safe equals: two null buttons count as equal, and null against non-null counts as a
     // change.
     if (moreButton_Nullable != null ? !moreButton_Nullable.equals(that.moreButton_Nullable) : that.moreButton_Nullable != null) {
-      binding.setVariable(108, moreButton_Nullable);
+      binding.setVariable(BR.moreButton, moreButton_Nullable);
     }
     // Only a change between null and non-null causes a rebind. A different non-null navigation
     // event or delegate is not pushed to the binding here.
     if ((navigation_Nullable == null) != (that.navigation_Nullable == null)) {
-      binding.setVariable(114, navigation_Nullable);
+      binding.setVariable(BR.navigation, navigation_Nullable);
     }
     if ((delegate_Nullable == null) != (that.delegate_Nullable == null)) {
-      binding.setVariable(51, delegate_Nullable);
+      binding.setVariable(BR.delegate, delegate_Nullable);
     }
   }
 

@@ -27,10 +27,10 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order, so a false return for dto throws before the delegate is pushed.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -46,12 +46,12 @@ public class TodayInstagramItemsListElementBindingModel_ extends DataBindingEpox
     TodayInstagramItemsListElementBindingModel_ that = (TodayInstagramItemsListElementBindingModel_) previousModel;
     // Null-safe test: null against null is unchanged, and null against a value is changed.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-        dataBinding.setVariable(54, dto);
+        dataBinding.setVariable(BR.dto, dto);
     }
     // Only a switch between null and non-null re-pushes the delegate. Another non-null delegate is
     // not pushed again, matching equals and hashCode.
     if (delegate == null != (that.delegate == null)) {
-        dataBinding.setVariable(51, delegate);
+        dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

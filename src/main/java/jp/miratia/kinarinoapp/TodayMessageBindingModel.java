@@ -51,7 +51,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
         TodayMessageBindingModel that = (TodayMessageBindingModel) previousModel;
         if (message != null ? !message.equals(that.message) : that.message != null) {
             // Id 106 must stay in step with the full setDataBindingVariables so both bind paths set the same variable.
-            binding.setVariable(106, message);
+            binding.setVariable(BR.message, message);
         }
     }
 
@@ -61,7 +61,7 @@ public class TodayMessageBindingModel extends DataBindingEpoxyModel implements G
      */
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        if (!binding.setVariable(106, message)) {
+        if (!binding.setVariable(BR.message, message)) {
             throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

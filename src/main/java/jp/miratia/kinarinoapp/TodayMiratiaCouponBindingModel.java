@@ -67,19 +67,19 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // The variables are pushed in a fixed order. If the first missing one throws, every variable
     // after it stays unset on the binding.
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -94,21 +94,21 @@ public class TodayMiratiaCouponBindingModel extends DataBindingEpoxyModel implem
     // The delegate is rebound only when it changes between null and non-null. A different non-null
     // delegate leaves the earlier one in the binding.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     if (title != null ? !title.equals(that.title) : that.title != null) {
-      binding.setVariable(194, title);
+      binding.setVariable(BR.title, title);
     }
     // For dto, catalyst and viewState, whether a rebind happens depends on each type's own equals.
     // A type that keeps identity equality rebinds whenever a new instance is set.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     if (catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null) {
-      binding.setVariable(28, catalyst);
+      binding.setVariable(BR.catalyst, catalyst);
     }
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, viewState);
+      binding.setVariable(BR.viewState, viewState);
     }
   }
 

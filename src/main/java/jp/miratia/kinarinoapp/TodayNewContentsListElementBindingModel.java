@@ -41,13 +41,13 @@ public class TodayNewContentsListElementBindingModel extends DataBindingEpoxyMod
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // numbers are the layout's data binding variable ids
-    if (!binding.setVariable(205, viewState)) {
+    if (!binding.setVariable(BR.viewState, viewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(17, bookmarkViewState)) {
+    if (!binding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -67,15 +67,15 @@ public class TodayNewContentsListElementBindingModel extends DataBindingEpoxyMod
     // This is a null-safe comparison. Null to null is unchanged, and null to value or value to
     // null counts as a change.
     if (viewState != null ? !viewState.equals(that.viewState) : that.viewState != null) {
-      binding.setVariable(205, this.viewState);
+      binding.setVariable(BR.viewState, this.viewState);
     }
     if (bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null) {
-      binding.setVariable(17, this.bookmarkViewState);
+      binding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
     }
     // The delegate is compared only by nullness, the same as in equals and hashCode. A different
     // non-null delegate replacing a non-null one is not pushed here.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

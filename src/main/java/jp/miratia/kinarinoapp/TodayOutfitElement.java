@@ -68,16 +68,16 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // setVariable returns false if the layout lacks a variable with this id, and the model then
     // throws on its first bind. These ids must match the ones in the diffing overload below.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(82, isFirst)) {
+    if (!binding.setVariable(BR.isFirst, isFirst)) {
       throw new IllegalStateException("The attribute isFirst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(83, isLast)) {
+    if (!binding.setVariable(BR.isLast, isLast)) {
       throw new IllegalStateException("The attribute isLast was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -93,18 +93,18 @@ public class TodayOutfitElement extends DataBindingEpoxyModel implements Generat
     TodayOutfitElement that = (TodayOutfitElement) previousModel;
     // dto is compared with equals, so replacing one OutfitDTO with a different one rebinds it.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // isFirst and isLast are Boolean objects, so null is a third state here, distinct from false,
     // both for rebinding and in equals.
     if (isFirst != null ? !isFirst.equals(that.isFirst) : that.isFirst != null) {
-      binding.setVariable(82, isFirst);
+      binding.setVariable(BR.isFirst, isFirst);
     }
     if (isLast != null ? !isLast.equals(that.isLast) : that.isLast != null) {
-      binding.setVariable(83, isLast);
+      binding.setVariable(BR.isLast, isLast);
     }
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -87,11 +87,11 @@ public class TodayPickupMainContentsModel extends DataBindingEpoxyModel implemen
         // setVariable returns false when the layout declares no such variable. The checks run in
         // order: item, navigation, delegate. The first missing one throws, and the later ones stay
         // unset.
-        if (!viewDataBinding.setVariable(92, this.item)) {
+        if (!viewDataBinding.setVariable(BR.item, this.item)) {
             throw new IllegalStateException("The attribute item was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(114, this.navigation)) {
+        } else if (!viewDataBinding.setVariable(BR.navigation, this.navigation)) {
             throw new IllegalStateException("The attribute navigation was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
-        } else if (!viewDataBinding.setVariable(51, this.delegate)) {
+        } else if (!viewDataBinding.setVariable(BR.delegate, this.delegate)) {
             throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }

@@ -179,16 +179,16 @@ public class TodaySlideItemsBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // setVariable returns false when the layout has no variable with that id. That is treated as a
     // configuration error rather than ignored.
-    if (!dataBinding.setVariable(58, frameTitle)) {
+    if (!dataBinding.setVariable(BR.frameTitle, frameTitle)) {
       throw new IllegalStateException("The attribute frameTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(108, moreButton)) {
+    if (!dataBinding.setVariable(BR.moreButton, moreButton)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(114, navigation)) {
+    if (!dataBinding.setVariable(BR.navigation, navigation)) {
       throw new IllegalStateException("The attribute navigation was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -204,18 +204,18 @@ public class TodaySlideItemsBindingModel extends DataBindingEpoxyModel
     TodaySlideItemsBindingModel that = (TodaySlideItemsBindingModel) previouslyBoundModel;
     // Against a previous model of the same type, only the values that differ are pushed.
     if (this.frameTitle != null ? !this.frameTitle.equals(that.frameTitle) : that.frameTitle != null) {
-      dataBinding.setVariable(58, this.frameTitle);
+      dataBinding.setVariable(BR.frameTitle, this.frameTitle);
     }
     if (this.moreButton != null ? !this.moreButton.equals(that.moreButton) : that.moreButton != null) {
-      dataBinding.setVariable(108, this.moreButton);
+      dataBinding.setVariable(BR.moreButton, this.moreButton);
     }
     // navigation and delegate are pushed only when they flip between null and non-null. A
     // different non-null instance leaves the earlier one on the view.
     if ((this.navigation == null) != (that.navigation == null)) {
-      dataBinding.setVariable(114, this.navigation);
+      dataBinding.setVariable(BR.navigation, this.navigation);
     }
     if ((this.delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, this.delegate);
+      dataBinding.setVariable(BR.delegate, this.delegate);
     }
   }
 

@@ -48,25 +48,25 @@ public class TodaySlideSummaryPressElementBindingModel extends DataBindingEpoxyM
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // All seven variables must exist in the layout. The first missing one throws, and the
     // variables after it are left unset. Each id must match its counterpart in the diff overload.
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(68, image)) {
+    if (!dataBinding.setVariable(BR.image, image)) {
       throw new IllegalStateException("The attribute image was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(208, widthDp)) {
+    if (!dataBinding.setVariable(BR.widthDp, widthDp)) {
       throw new IllegalStateException("The attribute widthDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(82, isFirst)) {
+    if (!dataBinding.setVariable(BR.isFirst, isFirst)) {
       throw new IllegalStateException("The attribute isFirst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(17, bookmarkViewState)) {
+    if (!dataBinding.setVariable(BR.bookmarkViewState, bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(28, catalyst)) {
+    if (!dataBinding.setVariable(BR.catalyst, catalyst)) {
       throw new IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -83,31 +83,31 @@ public class TodaySlideSummaryPressElementBindingModel extends DataBindingEpoxyM
     }
     TodaySlideSummaryPressElementBindingModel that = (TodaySlideSummaryPressElementBindingModel) previousModel;
     if ((dto != null ? !dto.equals(that.dto) : that.dto != null)) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     // The delegate is compared by null-ness only. Swapping one non-null TodayCallbacks for another
     // pushes nothing, and the view keeps the earlier instance until a full bind.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
     if ((image != null ? !image.equals(that.image) : that.image != null)) {
-      dataBinding.setVariable(68, image);
+      dataBinding.setVariable(BR.image, image);
     }
     // Float.equals compares bit patterns. As a result, 0.0f and -0.0f count as different and
     // trigger a rebind, while NaN equals NaN and does not.
     if ((widthDp != null ? !widthDp.equals(that.widthDp) : that.widthDp != null)) {
-      dataBinding.setVariable(208, widthDp);
+      dataBinding.setVariable(BR.widthDp, widthDp);
     }
     // Boolean.equals treats null and FALSE as different, so switching between them rebinds
     // isFirst.
     if ((isFirst != null ? !isFirst.equals(that.isFirst) : that.isFirst != null)) {
-      dataBinding.setVariable(82, isFirst);
+      dataBinding.setVariable(BR.isFirst, isFirst);
     }
     if ((bookmarkViewState != null ? !bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      dataBinding.setVariable(17, bookmarkViewState);
+      dataBinding.setVariable(BR.bookmarkViewState, bookmarkViewState);
     }
     if ((catalyst != null ? !catalyst.equals(that.catalyst) : that.catalyst != null)) {
-      dataBinding.setVariable(28, catalyst);
+      dataBinding.setVariable(BR.catalyst, catalyst);
     }
   }
 

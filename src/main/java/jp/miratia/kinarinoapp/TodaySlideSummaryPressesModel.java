@@ -42,10 +42,10 @@ public class TodaySlideSummaryPressesModel
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // The checks run in order. A layout lacking the frameTitle variable throws before title is set
     // at all.
-    if (!dataBinding.setVariable(58, frameTitle)) {
+    if (!dataBinding.setVariable(BR.frameTitle, frameTitle)) {
       throw new IllegalStateException("The attribute frameTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(194, title)) {
+    if (!dataBinding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -62,10 +62,10 @@ public class TodaySlideSummaryPressesModel
     // Each field is compared and rebound on its own. Changing only title leaves frameTitle
     // untouched. Two nulls count as equal.
     if ((frameTitle != null ? !frameTitle.equals(that.frameTitle) : that.frameTitle != null)) {
-      dataBinding.setVariable(58, frameTitle);
+      dataBinding.setVariable(BR.frameTitle, frameTitle);
     }
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      dataBinding.setVariable(194, title);
+      dataBinding.setVariable(BR.title, title);
     }
   }
 

@@ -25,7 +25,7 @@ public class TodaySlideYoutubeContentsBindingModel extends DataBindingEpoxyModel
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout declares no variable with this id, and the model fails
     // rather than showing an empty title.
-    if (!binding.setVariable(58, frameTitle)) {
+    if (!binding.setVariable(BR.frameTitle, frameTitle)) {
       throw new java.lang.IllegalStateException("The attribute frameTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
 
@@ -43,7 +43,7 @@ public class TodaySlideYoutubeContentsBindingModel extends DataBindingEpoxyModel
 
     // The title is pushed only when it differs. Null to null counts as no change.
     if ((frameTitle != null ? !frameTitle.equals(that.frameTitle) : that.frameTitle != null)) {
-      binding.setVariable(58, this.frameTitle);
+      binding.setVariable(BR.frameTitle, this.frameTitle);
     }
 
 

@@ -276,27 +276,27 @@ public class TopicBannerBindingModel
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(6, analyticsParameters)) {
+    if (!binding.setVariable(BR.analyticsParameters, analyticsParameters)) {
       throw new java.lang.IllegalStateException("The attribute analyticsParameters was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(28, catalyst)) {
+    if (!binding.setVariable(BR.catalyst, catalyst)) {
       throw new java.lang.IllegalStateException("The attribute catalyst was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(101, marginDp)) {
+    if (!binding.setVariable(BR.marginDp, marginDp)) {
       throw new java.lang.IllegalStateException("The attribute marginDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new java.lang.IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
     }
-    if (!binding.setVariable(44, cornerRadiusDp)) {
+    if (!binding.setVariable(BR.cornerRadiusDp, cornerRadiusDp)) {
       throw new java.lang.IllegalStateException("The attribute cornerRadiusDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data "
           + "variable of that name was not found in the layout.");
 
@@ -324,19 +324,19 @@ public class TopicBannerBindingModel
     java.lang.Object  analyticsParametersObject = analyticsParameters;
 
     if (analyticsParametersObject != null ? !analyticsParameters.equals(that.analyticsParameters) : that.analyticsParameters != null) {
-      binding.setVariable(6, this.analyticsParameters);
+      binding.setVariable(BR.analyticsParameters, this.analyticsParameters);
 
     }
     java.lang.Object  catalystObject = catalyst;
 
     if (catalystObject != null ? !catalyst.equals(that.catalyst) : that.catalyst != null) {
-      binding.setVariable(28, this.catalyst);
+      binding.setVariable(BR.catalyst, this.catalyst);
 
     }
     java.lang.Object  marginDpObject = marginDp;
 
     if (marginDpObject != null ? !marginDp.equals(that.marginDp) : that.marginDp != null) {
-      binding.setVariable(101, this.marginDp);
+      binding.setVariable(BR.marginDp, this.marginDp);
 
     }
 
@@ -344,13 +344,13 @@ public class TopicBannerBindingModel
     // another sets nothing here. The bound view keeps the earlier delegate until a full bind
     // happens.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
 
     }
     java.lang.Object  cornerRadiusDpObject = cornerRadiusDp;
 
     if (cornerRadiusDpObject != null ? !cornerRadiusDp.equals(that.cornerRadiusDp) : that.cornerRadiusDp != null) {
-      binding.setVariable(44, this.cornerRadiusDp);
+      binding.setVariable(BR.cornerRadiusDp, this.cornerRadiusDp);
 
     }
   }

@@ -27,10 +27,10 @@ public class TopicBodyTextBindingModel extends DataBindingEpoxyModel implements 
    */
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(54, dto)) {
+    if (!dataBinding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -48,14 +48,14 @@ public class TopicBodyTextBindingModel extends DataBindingEpoxyModel implements 
     // dto is diffed with its own equals, so whether a changed text is bound again depends on how
     // TopicDetailDTO.TopicBodyParts.Text defines equality.
     if ((dto == null) != (that.dto == null)) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     } else if (dto != null && !dto.equals(that.dto)) {
-      dataBinding.setVariable(54, dto);
+      dataBinding.setVariable(BR.dto, dto);
     }
     // The delegate counts by presence only. A different non-null TextLinkDelegate does not set variable
     // 51 again here.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

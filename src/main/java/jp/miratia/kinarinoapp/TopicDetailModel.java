@@ -29,7 +29,7 @@ public class TopicDetailModel extends DataBindingEpoxyModel implements Generated
   protected void setDataBindingVariables(final ViewDataBinding dataBinding) {
     // A false return means the layout has no variable with this id. The exception surfaces that at
     // once instead of showing an empty row.
-    if (!dataBinding.setVariable(196, topic)) {
+    if (!dataBinding.setVariable(BR.topic, topic)) {
       throw new IllegalStateException("The attribute topic was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -48,7 +48,7 @@ public class TopicDetailModel extends DataBindingEpoxyModel implements Generated
     // keeps the reference given, so a TopicDTO edited in place and shared with the previous model
     // is not rebound.
     if ((this.topic != null ? !this.topic.equals(that.topic) : that.topic != null)) {
-      dataBinding.setVariable(196, topic);
+      dataBinding.setVariable(BR.topic, topic);
     }
   }
 

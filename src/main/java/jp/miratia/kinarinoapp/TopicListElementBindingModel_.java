@@ -34,13 +34,13 @@ public class TopicListElementBindingModel_ extends DataBindingEpoxyModel impleme
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // All three variables must exist in the layout. setVariable returns false for an undeclared
     // id, which becomes an exception here.
-    if (!binding.setVariable(54, dto)) {
+    if (!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(105, maxLines)) {
+    if (!binding.setVariable(BR.maxLines, maxLines)) {
       throw new IllegalStateException("The attribute maxLines was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -56,17 +56,17 @@ public class TopicListElementBindingModel_ extends DataBindingEpoxyModel impleme
     // Both null counts as unchanged. Otherwise dto is re-set only when equals reports a
     // difference.
     if (dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // Only a switch between null and non-null re-sets the listener. A different non-null listener
     // stays unbound.
     if ((delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // maxLines is compared by value, so two distinct Integer objects holding 3 count as unchanged.
     // A null limit is also bound as null.
     if (maxLines != null ? !maxLines.equals(that.maxLines) : that.maxLines != null) {
-      binding.setVariable(105, maxLines);
+      binding.setVariable(BR.maxLines, maxLines);
     }
   }
 

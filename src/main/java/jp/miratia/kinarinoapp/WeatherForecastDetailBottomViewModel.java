@@ -84,16 +84,16 @@ public class WeatherForecastDetailBottomViewModel extends DataBindingEpoxyModel 
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Variables are set in order, and the first one the layout lacks throws. Later variables are
     // then left unset.
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(48, currentBottomViewType)) {
+    if (!binding.setVariable(BR.currentBottomViewType, currentBottomViewType)) {
       throw new IllegalStateException("The attribute currentBottomViewType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(67, hourlyWeatherForecastTable)) {
+    if (!binding.setVariable(BR.hourlyWeatherForecastTable, hourlyWeatherForecastTable)) {
       throw new IllegalStateException("The attribute hourlyWeatherForecastTable was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!binding.setVariable(207, weeklyWeatherForecastTable)) {
+    if (!binding.setVariable(BR.weeklyWeatherForecastTable, weeklyWeatherForecastTable)) {
       throw new IllegalStateException("The attribute weeklyWeatherForecastTable was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -110,18 +110,18 @@ public class WeatherForecastDetailBottomViewModel extends DataBindingEpoxyModel 
     if ((this.delegate == null) != (that.delegate == null)) {
       // Replacing one non-null delegate with another does not rebind, so the view keeps the
       // earlier delegate.
-      binding.setVariable(51, delegate);
+      binding.setVariable(BR.delegate, delegate);
     }
     // The three value fields are compared with equals and handle null. Only the fields that
     // changed are pushed to the binding.
     if (currentBottomViewType != null ? !currentBottomViewType.equals(that.currentBottomViewType) : that.currentBottomViewType != null) {
-      binding.setVariable(48, currentBottomViewType);
+      binding.setVariable(BR.currentBottomViewType, currentBottomViewType);
     }
     if (hourlyWeatherForecastTable != null ? !hourlyWeatherForecastTable.equals(that.hourlyWeatherForecastTable) : that.hourlyWeatherForecastTable != null) {
-      binding.setVariable(67, hourlyWeatherForecastTable);
+      binding.setVariable(BR.hourlyWeatherForecastTable, hourlyWeatherForecastTable);
     }
     if (weeklyWeatherForecastTable != null ? !weeklyWeatherForecastTable.equals(that.weeklyWeatherForecastTable) : that.weeklyWeatherForecastTable != null) {
-      binding.setVariable(207, weeklyWeatherForecastTable);
+      binding.setVariable(BR.weeklyWeatherForecastTable, weeklyWeatherForecastTable);
     }
   }
 

@@ -47,10 +47,10 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Unset fields are passed as null. A false result throws and stops the rest of the bind.
-    if(!binding.setVariable(54, dto)) {
+    if(!binding.setVariable(BR.dto, dto)) {
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if(!binding.setVariable(83, isLast)) {
+    if(!binding.setVariable(BR.isLast, isLast)) {
       throw new IllegalStateException("The attribute isLast was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -64,11 +64,11 @@ public class WeatherForecastDetailHourlyListItemBindingModel extends DataBinding
     }
     WeatherForecastDetailHourlyListItemBindingModel that = (WeatherForecastDetailHourlyListItemBindingModel) previousModel;
     if(dto != null ? !dto.equals(that.dto) : that.dto != null) {
-      binding.setVariable(54, dto);
+      binding.setVariable(BR.dto, dto);
     }
     // Null and FALSE differ, so switching between them rebinds id 83.
     if(isLast != null ? !isLast.equals(that.isLast) : that.isLast != null) {
-      binding.setVariable(83, isLast);
+      binding.setVariable(BR.isLast, isLast);
     }
   }
 

@@ -46,7 +46,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
   @Override
   protected void setDataBindingVariables(final ViewDataBinding binding) {
     // 50 is the data binding variable id of "date"
-    if (!binding.setVariable(50, date_String)) {
+    if (!binding.setVariable(BR.date, date_String)) {
       {
         {
           // A false result is taken to mean the layout has no such variable, so binding fails
@@ -72,7 +72,7 @@ public class WeatherForecastDetailHourlyListItemDayBindingModel extends DataBind
     if ((date_String != null ? !date_String.equals(that.date_String) : that.date_String != null)) {
       {
         {
-          binding.setVariable(50, date_String);
+          binding.setVariable(BR.date, date_String);
         }
       }
     }

@@ -22,7 +22,7 @@ public class WeatherForecastDetailLoadingViewModel extends DataBindingEpoxyModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
     // 104 is the data binding variable id of marginTopDp
-    if(!dataBinding.setVariable(104, marginTopDp)) {
+    if(!dataBinding.setVariable(BR.marginTopDp, marginTopDp)) {
       // A false return from setVariable means the layout lacks this variable, so the bind stops
       // here instead of silently dropping the margin.
       throw new IllegalStateException("The attribute marginTopDp was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -44,7 +44,7 @@ public class WeatherForecastDetailLoadingViewModel extends DataBindingEpoxyModel
     // before and null after, null is pushed into the binding.
     if((this.marginTopDp != null ? !this.marginTopDp.equals(that.marginTopDp) : that.marginTopDp != null)) {
       // No result check here, since the full bind already verified the variable.
-      dataBinding.setVariable(104, this.marginTopDp);
+      dataBinding.setVariable(BR.marginTopDp, this.marginTopDp);
     }
   }
 

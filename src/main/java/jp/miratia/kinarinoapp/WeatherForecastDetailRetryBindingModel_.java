@@ -81,7 +81,7 @@ public class WeatherForecastDetailRetryBindingModel_ extends DataBindingEpoxyMod
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // 51 is the data binding variable id of "delegate"
-    if (!binding.setVariable(51, delegate)) {
+    if (!binding.setVariable(BR.delegate, delegate)) {
       // setVariable returns false when the layout declares no variable with this id, so a
       // mismatched layout fails here instead of rendering unbound.
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
@@ -99,7 +99,7 @@ public class WeatherForecastDetailRetryBindingModel_ extends DataBindingEpoxyMod
     // delegate is set again only when it goes from null to non-null or back. Replacing one
     // non-null delegate with another leaves the first one on the binding.
     if ((this.delegate == null) != (that.delegate == null)) {
-      binding.setVariable(51, this.delegate);
+      binding.setVariable(BR.delegate, this.delegate);
     }
   }
 

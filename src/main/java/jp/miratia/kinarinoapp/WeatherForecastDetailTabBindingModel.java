@@ -40,10 +40,10 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
       // A full bind pushes both variables every time, even when they are null. A false result from
       // setVariable is reported as the layout lacking that variable, and the exception aborts the bind.
-      if (!viewDataBinding.setVariable(205, viewState_DetailViewState)) {
+      if (!viewDataBinding.setVariable(BR.viewState, viewState_DetailViewState)) {
       throw new IllegalStateException("The attribute viewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
-      if (!viewDataBinding.setVariable(51, delegate_WeatherForecastDetailView)) {
+      if (!viewDataBinding.setVariable(BR.delegate, delegate_WeatherForecastDetailView)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout."); }
 
     }
@@ -62,13 +62,13 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       // The comparison is null-safe. Null against null counts as unchanged, and null against a
       // value counts as changed.
       if (viewState_DetailViewState != null ? !viewState_DetailViewState.equals(that.viewState_DetailViewState) : that.viewState_DetailViewState != null) {
-        viewDataBinding.setVariable(205, viewState_DetailViewState);
+        viewDataBinding.setVariable(BR.viewState, viewState_DetailViewState);
       }
 
       // Only nullness is compared, so swapping one non-null delegate for another does not push the
       // new instance to the layout here.
       if ((delegate_WeatherForecastDetailView == null) != (that.delegate_WeatherForecastDetailView == null)) {
-        viewDataBinding.setVariable(51, delegate_WeatherForecastDetailView);
+        viewDataBinding.setVariable(BR.delegate, delegate_WeatherForecastDetailView);
       }
 
     }

@@ -56,16 +56,16 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     // Binds all four variables in this order and fails fast. The first id the layout does not
     // declare throws, and the variables after it stay unset.
-    if (!viewDataBinding.setVariable(58, this.frameTitle)) {
+    if (!viewDataBinding.setVariable(BR.frameTitle, this.frameTitle)) {
       throw new IllegalStateException("The attribute frameTitle was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(108, this.moreButton)) {
+    if (!viewDataBinding.setVariable(BR.moreButton, this.moreButton)) {
       throw new IllegalStateException("The attribute moreButton was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(51, this.delegate)) {
+    if (!viewDataBinding.setVariable(BR.delegate, this.delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(80, this.isExist)) {
+    if (!viewDataBinding.setVariable(BR.isExist, this.isExist)) {
       throw new IllegalStateException("The attribute isExist was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -87,7 +87,7 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
       String __model = this.frameTitle;
       String __existingModel = that.frameTitle;
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(58, this.frameTitle);
+        viewDataBinding.setVariable(BR.frameTitle, this.frameTitle);
       }
     }
     {
@@ -96,13 +96,13 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
       // Null-safe check through SearchConditionButton.equals. A change between null and a value
       // rebinds in either direction.
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(108, this.moreButton);
+        viewDataBinding.setVariable(BR.moreButton, this.moreButton);
       }
     }
     // Only the nullness of delegate is compared. Swapping one non-null view for another leaves the
     // bound delegate unchanged.
     if ((this.delegate == null) != (that.delegate == null)) {
-      viewDataBinding.setVariable(51, this.delegate);
+      viewDataBinding.setVariable(BR.delegate, this.delegate);
     }
     {
       Boolean __model = this.isExist;
@@ -110,7 +110,7 @@ public class WeatherForecastRecommendedItemsBindingModel extends DataBindingEpox
       // Boolean.equals treats null and FALSE as different. Going from null to FALSE rebinds, while
       // TRUE after TRUE does not.
       if ((__model != null) ? !__model.equals(__existingModel) : __existingModel != null) {
-        viewDataBinding.setVariable(80, this.isExist);
+        viewDataBinding.setVariable(BR.isExist, this.isExist);
       }
     }
   }

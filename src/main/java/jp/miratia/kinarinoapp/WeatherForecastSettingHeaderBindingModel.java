@@ -40,7 +40,7 @@ public class WeatherForecastSettingHeaderBindingModel extends DataBindingEpoxyMo
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // Throws when the layout has no variable with this id, so a mismatch fails at the first full
     // bind.
-    if (!binding.setVariable(204, viewModel)) {
+    if (!binding.setVariable(BR.viewModel, viewModel)) {
       throw new IllegalStateException("The attribute viewModel was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -55,7 +55,7 @@ public class WeatherForecastSettingHeaderBindingModel extends DataBindingEpoxyMo
     // Only a switch between null and non-null rebinds. Binding a different non-null view model
     // over a previous one skips setVariable, and the binding keeps the old instance.
     if ((viewModel == null) != (that.viewModel == null)) {
-      binding.setVariable(204, this.viewModel);
+      binding.setVariable(BR.viewModel, this.viewModel);
     }
   }
 

@@ -36,12 +36,12 @@ public class YoutubeContentBodyBindingModel
   @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(15, bodyContents)) {
+    if (!dataBinding.setVariable(BR.bodyContents, bodyContents)) {
       throw new IllegalStateException("The attribute bodyContents was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding "
           + "model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was "
           + "not found in the layout.");
@@ -61,12 +61,12 @@ public class YoutubeContentBodyBindingModel
     YoutubeContentBodyBindingModel that = (YoutubeContentBodyBindingModel) previousModel;
     // bodyContents is compared by value, so a list with other items is pushed to the binding.
     if ((bodyContents != null ? !bodyContents.equals(that.bodyContents) : that.bodyContents != null)) {
-      dataBinding.setVariable(15, bodyContents);
+      dataBinding.setVariable(BR.bodyContents, bodyContents);
     }
     // delegate is compared by presence only as well. Replacing one non-null delegate with another
     // does not rebind it.
     if ((delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, delegate);
+      dataBinding.setVariable(BR.delegate, delegate);
     }
   }
 

@@ -29,7 +29,7 @@ public class YoutubeContentCaptionBindingModel extends DataBindingEpoxyModel imp
   protected void setDataBindingVariables(ViewDataBinding binding) {
     // A false return means the layout has no such variable. Failing here surfaces that mismatch at
     // the first bind.
-    if (!binding.setVariable(194, title)) {
+    if (!binding.setVariable(BR.title, title)) {
       throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -47,7 +47,7 @@ public class YoutubeContentCaptionBindingModel extends DataBindingEpoxyModel imp
     YoutubeContentCaptionBindingModel that = (YoutubeContentCaptionBindingModel) previousModel;
     // Null-safe comparison: null to null skips the rebind, and null to any string rebinds.
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      binding.setVariable(194, title);
+      binding.setVariable(BR.title, title);
     }
   }
 

@@ -56,11 +56,11 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
       throw new IllegalStateException("The attribute dto was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but "
                   + "a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(17, this.bookmarkViewState)) {
+    if (!dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState)) {
       throw new IllegalStateException("The attribute bookmarkViewState was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but "
                   + "a data variable of that name was not found in the layout.");
     }
-    if (!dataBinding.setVariable(51, this.delegate)) {
+    if (!dataBinding.setVariable(BR.delegate, this.delegate)) {
       throw new IllegalStateException("The attribute delegate was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but "
                   + "a data variable of that name was not found in the layout.");
     }
@@ -82,13 +82,13 @@ public class YoutubeContentLargeListElementBindingModel extends DataBindingEpoxy
     }
 
     if ((this.bookmarkViewState != null ? !this.bookmarkViewState.equals(that.bookmarkViewState) : that.bookmarkViewState != null)) {
-      dataBinding.setVariable(17, this.bookmarkViewState);
+      dataBinding.setVariable(BR.bookmarkViewState, this.bookmarkViewState);
 
     }
 
     // Only a change between null and non-null re-sends the delegate.
     if ((this.delegate == null) != (that.delegate == null)) {
-      dataBinding.setVariable(51, this.delegate);
+      dataBinding.setVariable(BR.delegate, this.delegate);
     }
 
   }

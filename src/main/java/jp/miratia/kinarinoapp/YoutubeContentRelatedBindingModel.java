@@ -22,7 +22,7 @@ public class YoutubeContentRelatedBindingModel extends com.airbnb.epoxy.DataBind
     @Override
     protected void setDataBindingVariables(ViewDataBinding dataBinding) {
         // The layout must declare this variable, or setVariable returns false and binding throws.
-        if (!dataBinding.setVariable(194, title)) {
+        if (!dataBinding.setVariable(BR.title, title)) {
             throw new IllegalStateException("The attribute title was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -38,7 +38,7 @@ public class YoutubeContentRelatedBindingModel extends com.airbnb.epoxy.DataBind
         // The title is pushed only when it differs from the previous model's title, and null
         // counts as a value.
         if(this.title != null ? !this.title.equals(that.title) : that.title != null) {
-            dataBinding.setVariable(194, this.title);
+            dataBinding.setVariable(BR.title, this.title);
         }
     }
 
