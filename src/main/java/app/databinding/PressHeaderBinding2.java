@@ -14,6 +14,7 @@ import app.binding.visibility.ViewExt;
 import app.common2.ImageBindings;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.press.AdditionalInfo;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.newarchitecture.press.PressHeaderStore;
 
 /**
@@ -79,7 +80,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
     }
     private boolean onLiveDataChanged(androidx.lifecycle.MutableLiveData LiveData, int fieldId) {
         // Only field id 0 marks the value dirty; other ids return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -134,7 +135,7 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
         androidx.lifecycle.LiveData selectionInfo = null;
         java.lang.String dtoURL = null;
         ImageDTO selectionMainImage = null;
-        AdditionalInfo.PressSelectionAdditionalInfo paramSelectionInfoGetValue = null;
+        AdditionalInfo.PressSelectionAdditionalInfo selectionInfoGetValue = null;
         float dtoAspectRatio = 0f;
         boolean androidxDatabindingViewDataBindingSafeUnboxEnabled = false;
 
@@ -151,12 +152,12 @@ public class PressHeaderBinding2 extends PressHeaderBinding {
                 // bound below.
                 if (selectionInfo != null) {
                     // read selectionInfo.getValue()
-                    paramSelectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.getValue();
+                    selectionInfoGetValue = (AdditionalInfo.PressSelectionAdditionalInfo) selectionInfo.getValue();
                 }
 
-                if (paramSelectionInfoGetValue != null) {
+                if (selectionInfoGetValue != null) {
                     // read selectionInfo.getValue().SelectionMainImage
-                    selectionMainImage = paramSelectionInfoGetValue.getSelectionMainImage();
+                    selectionMainImage = selectionInfoGetValue.getSelectionMainImage();
                 }
 
                 if (selectionMainImage != null) {

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.common2.ImageBindings;
+import jp.miratia.kinarinoapp.BR;
 import jp.miratia.kinarinoapp.R;
 import app.callback.ClickHandler;
 import app.callback.LongClickListener;
@@ -134,7 +135,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.additionalInfo);
         super.requestRebind();
     }
     public void setHandler(@androidx.annotation.Nullable jp.miratia.kinarinoapp.view.salon.detail.SalonContentListener Handler) {
@@ -178,7 +179,7 @@ public class SalonDetailBinding3 extends SalonItemBinding2 implements LongClickL
                 dirtyFlags |= bookmarked ? 0x140L : 0xa0L;
             }
             // color resource for the tint, drawable resource for the icon
-            bookmarkTintRes = bookmarked ? 2131099682 : R.color.gray;
+            bookmarkTintRes = bookmarked ? R.color.blue : R.color.gray;
             bookmarkIconRes = bookmarked ? R.drawable.ic_bookmark_filled : R.drawable.ic_bookmark;
         }
         // 0x14 is the additional-info bit 0x4 plus the full-rebind bit 0x10.

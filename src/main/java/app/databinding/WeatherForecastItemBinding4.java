@@ -18,6 +18,8 @@ import app.common2.TextViewExtensions;
 import jp.miratia.component.core.util.HiraginoSansWeight;
 import jp.miratia.dto.core.ImageDTO;
 import jp.miratia.dto.weatherforecast.WeatherForecastItem;
+import jp.miratia.kinarinoapp.BR;
+import jp.miratia.kinarinoapp.R;
 import jp.miratia.kinarinoapp.extension.ViewExtensionKt;
 import jp.miratia.kinarinoapp.view.weatherforecast.detail.WeatherForecastDetailView;
 
@@ -94,7 +96,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (92 == variableId) {
+        if (BR.item == variableId) {
             setItem((WeatherForecastItem) variable);
         } else if (53 == variableId) {
             setPosition((Integer) variable);
@@ -124,8 +126,8 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         Boolean highlighted = isSelected;
         Boolean badgeVisible = isToday;
         String imageViewJavaLangObjectNullR3 = null;
-        String img = null;
-        String str = null;
+        String itemName = null;
+        String imageUrl = null;
         long dirtyFlagsLocal = 0x23L & dirtyFlags;
         if (dirtyFlagsLocal != 0) {
             long imgJavaLangObjectNullSt2 = dirtyFlags & 0x21L;
@@ -133,15 +135,15 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
             // position-only change leaves it null, but the image is not reloaded then either.
             if (imgJavaLangObjectNullSt2 != 0) {
                 // A null item or a null image both yield a null URL.
-                ImageDTO img2 = item != null ? item.getImage() : null;
-                if (img2 != null) {
-                    str = img2.getUrl();
+                ImageDTO image = item != null ? item.getImage() : null;
+                if (image != null) {
+                    imageUrl = image.getUrl();
                 }
             }
             if (item != null) {
-                img = item.getName();
+                itemName = item.getName();
             }
-            imageViewJavaLangObjectNullR3 = str;
+            imageViewJavaLangObjectNullR3 = imageUrl;
         }
         long isPinned2 = 0x24L & dirtyFlags;
         Boolean isNew2 = null;
@@ -183,12 +185,12 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         if ((dirtyFlags & 0x21L) != 0) {
             // The image and the plain name text share the item and full-rebind bits, 0x21.
             ImageBindings.loadImage(this.imageView, imageViewJavaLangObjectNullR3);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, img);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, itemName);
         }
         if (dirtyFlagsLocal != 0) {
             // Also runs when only the position changes, because the mask 0x23 includes the
             // position bit.
-            TextViewExtensions.setIconText(this.nameView, img, position, 12, 12, 2131099794);
+            TextViewExtensions.setIconText(this.nameView, itemName, position, 12, 12, R.color.gray_dark);
         }
     }
 
@@ -233,7 +235,7 @@ public class WeatherForecastItemBinding4 extends WeatherForecastItemBinding3 imp
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(92);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 }
