@@ -82,7 +82,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
 
 
 
-          pressHandlerLocalField.onScrolled(firstValue, secondValue);
+          pressHandlerLocalField.onQuestionnaireCheckboxChanged(firstValue, secondValue);
         }
         break;
       }
@@ -103,7 +103,7 @@ public class CheckableRowBinding extends CheckBoxBinding implements app.callback
 
 
 
-          pressHandlerLocalField.onScrolled(firstValue, secondValue);
+          pressHandlerLocalField.onQuestionnaireCheckboxChanged(firstValue, secondValue);
         }
         break;
       }

@@ -93,7 +93,7 @@ public class PressItemBinding4 extends AbstractRadioButtonBinding implements Cli
                 PressDelegate delegate = mViewModel;
 
                 if (delegate != null) {
-                    delegate.onSizeChanged(start, end);
+                    delegate.onQuestionnaireRadioChanged(start, end);
                 }
 
                 break;
@@ -105,7 +105,7 @@ public class PressItemBinding4 extends AbstractRadioButtonBinding implements Cli
                 PressDelegate delegate = mViewModel;
 
                 if (delegate != null) {
-                    delegate.onSizeChanged(start, end);
+                    delegate.onQuestionnaireRadioChanged(start, end);
                 }
 
                 break;

@@ -243,10 +243,10 @@ class PressActivity : BaseActivity(), PressDelegate {
     }
 
     // The questionnaire's checkbox choice binding reports its content index and value here.
-    override fun onScrolled(dx: Int, dy: Int) = reactor.dispatch(ViewEvent.ChangeCheckboxQuestionnaireAnswer(dx, dy))
+    override fun onQuestionnaireCheckboxChanged(index: Int, value: Int) = reactor.dispatch(ViewEvent.ChangeCheckboxQuestionnaireAnswer(index, value))
 
     // The questionnaire's radio choice binding reports its content index and value here.
-    override fun onSizeChanged(w: Int, h: Int) = reactor.dispatch(ViewEvent.ChangeRadioQuestionnaireAnswer(w, h))
+    override fun onQuestionnaireRadioChanged(index: Int, value: Int) = reactor.dispatch(ViewEvent.ChangeRadioQuestionnaireAnswer(index, value))
 
     // The questionnaire's submit button: the reactor sends the answers when they are valid.
     override fun onHeaderClick() = reactor.dispatch(ViewEvent.Refresh)

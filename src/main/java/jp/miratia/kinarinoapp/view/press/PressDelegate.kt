@@ -48,7 +48,7 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
         checked: Boolean,
     )
 
-    fun onScrolled(dx: Int, dy: Int)
+    fun onQuestionnaireCheckboxChanged(index: Int, value: Int)
     fun onRefresh()
     fun onPartSelected(
         id: Int,
@@ -107,7 +107,7 @@ interface PressDelegate : PresenterState, MallItemListener, TextLinkDelegate,
         checked: Boolean,
     )
 
-    fun onSizeChanged(w: Int, h: Int)
+    fun onQuestionnaireRadioChanged(index: Int, value: Int)
     // The action may be null here, unlike onTrackedLinkClick.
     fun onLinkTrackClick(
         url: String?,
