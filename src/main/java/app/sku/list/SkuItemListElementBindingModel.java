@@ -29,7 +29,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuItemModel.MallSkuItemHolder object) {
-        onSizeChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class SkuItemListElementBindingModel extends MallSkuItemModel implements 
         return this;
     }
 
-    public void onSizeChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuItemModel.MallSkuItemHolder mallSkuItemHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mallSkuItemHolder);
     }
 

@@ -26,7 +26,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuCompactItemModel.MallSkuCompactItemHolder object) {
-        onSizeChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class SkuItemListSelectableElementBindingModel extends MallSkuCompactItem
         return this;
     }
 
-    public void onSizeChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, MallSkuCompactItemModel.MallSkuCompactItemHolder mallSkuCompactItemHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, mallSkuCompactItemHolder);
     }
 

@@ -28,12 +28,12 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
-        bindWithPosition(visibilityState, itemDetailSkuGroupsInfoElementHolder);
+        dispatchVisibilityStateChanged(visibilityState, itemDetailSkuGroupsInfoElementHolder);
     }
 
 
@@ -82,7 +82,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
         return this;
     }
 
-    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, itemDetailSkuGroupsInfoElementHolder);
     }
 
@@ -113,7 +113,7 @@ public class ItemDetailSkuGroupsInfoElementBindingModel extends DataBindingEpoxy
     /**
      * The visibility-state listener, if set, is called before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int visibilityState, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder itemDetailSkuGroupsInfoElementHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, itemDetailSkuGroupsInfoElementHolder, visibilityState);

@@ -25,12 +25,12 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
-        bindWithPosition(visibilityState, epoxyHolder);
+        dispatchVisibilityStateChanged(visibilityState, epoxyHolder);
     }
 
 
@@ -150,14 +150,14 @@ public class MypageSettingAppVersionBindingModel extends DataBindingEpoxyModel i
         addWithDebugValidation(epoxyController);
     }
 
-    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
      * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int visibilityState, DataBindingHolder epoxyHolder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);

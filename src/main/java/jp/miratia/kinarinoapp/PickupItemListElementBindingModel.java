@@ -36,12 +36,12 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+      dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(visibilityState, object);
+      dispatchVisibilityStateChanged(visibilityState, object);
     }
 
 
@@ -84,12 +84,12 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
     }
 
     @Override
-    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // The unbound listener is called after the base unbind, never before it.
-      super.unbind(parm0);
+      super.unbind(holder);
       com.airbnb.epoxy.OnModelUnboundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.onModelUnbound(this, parm0);
+        listener.onModelUnbound(this, holder);
       }
     }
 
@@ -108,15 +108,15 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
       return this;
     }
 
-    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
-        int parm1) {
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+        int position) {
       com.airbnb.epoxy.OnModelBoundListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
       // The bound listener runs before validateStateHasNotChangedSinceAdded receives the position, so validateStateHasNotChangedSinceAdded's "changed during the bind
       // call" check includes the listener's edits.
       if (listener != null) {
-        listener.onModelBound(this, parm0,  parm1);
+        listener.onModelBound(this, holder,  position);
       }
-      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
@@ -152,9 +152,9 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
       return true;
     }
 
-    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  position);
 
     }
 
@@ -192,20 +192,20 @@ public class PickupItemListElementBindingModel extends com.airbnb.epoxy.DataBind
       return result;
     }
 
-    public void bindWithBounds(float parm0, float parm1, int parm2, int parm3,
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,  visibleWidth,  holder);
 
     }
 
-    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+    public void dispatchVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener<PickupItemListElementBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
       if (listener != null) {
         // The visibility state is passed last to the listener, though it is this method's first
         // parameter.
-        listener.onVisibilityStateChanged(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, holder,  visibilityState);
       }
-      super.onVisibilityStateChanged(parm0, parm1);
+      super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
 
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
-        bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
+        dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
-        bindWithPosition(visibilityState, epoxyHolder);
+        dispatchVisibilityStateChanged(visibilityState, epoxyHolder);
     }
 
 
@@ -212,14 +212,14 @@ public class PressFooterQuestionnaireRadioChoiceBindingModel extends DataBinding
         return ((withValue + (isChecked != null ? isChecked.hashCode() : 0)) * 31) + (null != this.delegate ? 1 : 0);
     }
 
-    public void bindWithBounds(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingHolder epoxyHolder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, epoxyHolder);
     }
 
     /**
      * The visibility-state listener, if set, runs before super.onVisibilityStateChanged.
      */
-    public void bindWithPosition(int visibilityState, DataBindingHolder epoxyHolder) {
+    public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder epoxyHolder) {
         OnModelVisibilityStateChangedListener listener = this.onVisibilityStateChangedListener;
         if (listener != null) {
             listener.onVisibilityStateChanged(this, epoxyHolder, visibilityState);

@@ -23,12 +23,12 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     // Object-typed entry points that forward to the holder-typed methods
     @Override
     public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      bindWithBounds(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+      dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
     }
 
     @Override
     public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
-      dispatchVisibilityChanged(visibilityState, object);
+      dispatchVisibilityStateChanged(visibilityState, object);
     }
 
 
@@ -89,12 +89,12 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
     }
 
     @Override
-    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0) {
+    public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       // The base unbind runs first, and the unbound listener gets the holder afterwards.
-      super.unbind(parm0);
+      super.unbind(holder);
       com.airbnb.epoxy.OnModelUnboundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelUnboundListener_Epoxy2;
       if (listener != null) {
-        listener.onModelUnbound(this, parm0);
+        listener.onModelUnbound(this, holder);
       }
     }
 
@@ -103,21 +103,21 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       return this;
     }
 
-    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm0,
-        int parm1) {
+    public void dispatchBound(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder,
+        int position) {
       com.airbnb.epoxy.OnModelBoundListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener_Epoxy2;
       // The listener runs before validateStateHasNotChangedSinceAdded receives the position, so validateStateHasNotChangedSinceAdded's "changed during the bind call"
       // check follows any edit the listener makes.
       if (listener != null) {
-        listener.onModelBound(this, parm0,  parm1);
+        listener.onModelBound(this, holder,  position);
       }
-      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", parm1);
+      super.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
 
     }
 
-    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder parm0,
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1, int parm2) {
-      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  parm2);
+    public void checkChangedBeforeBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder,
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      super.validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.",  position);
 
     }
 
@@ -188,20 +188,20 @@ public class WeatherForecastDetailTabBindingModel extends com.airbnb.epoxy.DataB
       return result;
     }
 
-    public void bindWithBounds(float parm0, float parm1, int parm2,
-        int parm3, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm4) {
-      super.onVisibilityChanged(parm0, parm1, parm2,  parm3,  parm4);
+    public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
+        int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+      super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight,  visibleWidth,  holder);
 
     }
 
-    public void dispatchVisibilityChanged(int parm0, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder parm1) {
+    public void dispatchVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
       com.airbnb.epoxy.OnModelVisibilityStateChangedListener<WeatherForecastDetailTabBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelVisibilityChangedListener_Epoxy2;
       if (listener != null) {
         // The listener takes the visibility state as its last argument, although this method
         // receives it first.
-        listener.onVisibilityStateChanged(this, parm1,  parm0);
+        listener.onVisibilityStateChanged(this, holder,  visibilityState);
       }
-      super.onVisibilityStateChanged(parm0, parm1);
+      super.onVisibilityStateChanged(visibilityState, holder);
     }
 
     @Override

@@ -34,12 +34,12 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
       DataBindingHolder dataBinding) {
-    bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, dataBinding);
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, DataBindingHolder dataBinding) {
-    onBindAtPosition(position, dataBinding);
+  public void onVisibilityStateChanged(int visibilityState, DataBindingHolder dataBinding) {
+    dispatchVisibilityStateChanged(visibilityState, dataBinding);
   }
 
   @Override
@@ -157,12 +157,12 @@ public abstract class GardaRoListItemBindingModel extends DataBindingEpoxyModel
     addWithDebugValidation(controller);
   }
 
-  public void bindWithDimensions(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
+  public void dispatchVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
       DataBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, holder);
   }
 
-  public void onBindAtPosition(int visibilityState, DataBindingHolder holder) {
+  public void dispatchVisibilityStateChanged(int visibilityState, DataBindingHolder holder) {
     // The visibility listener is notified before the base class handles the visibility state.
     if (onModelVisibilityChangedListener != null) {
       onModelVisibilityChangedListener.onVisibilityStateChanged(this, holder, visibilityState);

@@ -37,13 +37,13 @@ public class ChristmasGiftTypeEpoxyModel
       int visibleHeight,
       int visibleWidth,
       ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    bindWithDimensions(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
+    dispatchVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth,
         object);
   }
 
   @Override
   public void onVisibilityStateChanged(int visibilityState, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    dispatchVisibilityChanged(visibilityState, object);
+    dispatchVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
@@ -142,21 +142,21 @@ public class ChristmasGiftTypeEpoxyModel
     addWithDebugValidation(controller);
   }
 
-  public void bindWithDimensions(
-      float modelWidth,
-      float modelHeight,
-      int parentWidth,
-      int parentHeight,
+  public void dispatchVisibilityChanged(
+      float percentVisibleHeight,
+      float percentVisibleWidth,
+      int visibleHeight,
+      int visibleWidth,
       ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
-    super.onVisibilityChanged(modelWidth, modelHeight, parentWidth, parentHeight, object);
+    super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
   }
 
-  public void dispatchVisibilityChanged(int percentVisibleChange, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
+  public void dispatchVisibilityStateChanged(int visibilityState, ChristmasGiftTypeModel.ChristmasGiftTypeHolder object) {
     // The visibility listener is told before super.onVisibilityStateChanged sees the change.
     if (visibilityListener != null) {
-      visibilityListener.onVisibilityStateChanged(this, object, percentVisibleChange);
+      visibilityListener.onVisibilityStateChanged(this, object, visibilityState);
     }
-    super.onVisibilityStateChanged(percentVisibleChange, object);
+    super.onVisibilityStateChanged(visibilityState, object);
   }
 
   @Override
