@@ -86,12 +86,12 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
         this.textInverseListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                final String a = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CalteFenBottomSheetBinding2.this.editText);
+                final String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(CalteFenBottomSheetBinding2.this.editText);
                 final CalteFenBottomSheetViewState viewState = CalteFenBottomSheetBinding2.this.viewState;
                 if (viewState != null) {
                     final ObservableField<String> pocketName = viewState.getPocketName();
                     if (pocketName != null) {
-                        pocketName.set(a);
+                        pocketName.set(text);
                     }
                 }
             }
@@ -125,10 +125,10 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
         this.invalidateAll();
     }
     
-    private boolean onStateFieldChanged(final ObservableField<String> set, final int n) {
+    private boolean onStateFieldChanged(final ObservableField<String> pocketName, final int fieldId) {
         // Only property id 0 dirties the pocket name. Any other id returns false, so no rebind is
         // requested.
-        if (n == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -155,8 +155,8 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
-        switch (n) {
+    public final void onClick(final int sourceId, final View view) {
+        switch (sourceId) {
             case 1: {
                 // The listener is read at click time, so a click before setListener is silently
                 // dropped.
@@ -213,23 +213,23 @@ public class CalteFenBottomSheetBinding2 extends AbstractCalteFenBottomSheetBind
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         // Slot 0 is the pocket name field registered in executeBindings.
-        return n == 0 && this.onStateFieldChanged((ObservableField<String>)o, n2);
+        return localFieldId == 0 && this.onStateFieldChanged((ObservableField<String>)object, fieldId);
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // 54 is the view state and 51 is the listener. Returning false tells the caller that the
         // variable is not in this layout.
-        if (54 == n) {
-            this.setViewState((CalteFenBottomSheetViewState)o);
+        if (54 == variableId) {
+            this.setViewState((CalteFenBottomSheetViewState)variable);
         }
         else {
-            if (51 != n) {
+            if (51 != variableId) {
                 return false;
             }
-            this.setListener((PocketsBottomSheetListener)o);
+            this.setListener((PocketsBottomSheetListener)variable);
         }
         return true;
     }

@@ -104,14 +104,14 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements ClickHa
         }
         CategoryDTO category = this.category;
         String imgJavaLangObjectNullCategoryGetImageUrl = null;
-        String s = null;
+        String title = null;
 
         if ((dirtyFlags & 0x5L) != 0) {
             // A null category leaves both the image URL and the title null, so the views are
             // loaded or set with null.
             if (category != null) {
                 imgJavaLangObjectNullCategoryGetImageUrl = category.getImageUrl();
-                s = category.getTitle();
+                title = category.getTitle();
             }
         }
         if ((dirtyFlags & 0x4L) != 0) {
@@ -122,7 +122,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding implements ClickHa
             // Only category changes or a full rebind reach the views. A handler change alone
             // updates nothing visible.
             ImageBindings.loadImage(this.imageView, imgJavaLangObjectNullCategoryGetImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

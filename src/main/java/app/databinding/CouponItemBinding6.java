@@ -123,14 +123,14 @@ public class CouponItemBinding6 extends CouponItemBinding5 implements ClickHandl
         String utilJavaLangObjectNullCouponGetTitle = null;
         String imgJavaLangObjectNullCouponGetImageUrl = null;
         String couponObjectNullCouponGetEndDate = null;
-        String s = null;
+        String startDate = null;
 
         long dirtyFlagsLocal = dirtyFlags & 0x9L;
         if (dirtyFlagsLocal != 0) {
             // A null coupon leaves the image URL, title and both dates null, and they are passed
             // on as null.
             if (coupon != null) {
-                s = coupon.getStartDate();
+                startDate = coupon.getStartDate();
                 couponObjectNullCouponGetEndDate = coupon.getEndDate();
                 utilJavaLangObjectNullCouponGetTitle = coupon.getTitle();
                 imgJavaLangObjectNullCouponGetImageUrl = coupon.getImageUrl();
@@ -147,7 +147,7 @@ public class CouponItemBinding6 extends CouponItemBinding5 implements ClickHandl
             // The 2 is the corner radius in dp given to the image loader.
             ImageBindings.loadImageWithDpRadius(this.imageView, imgJavaLangObjectNullCouponGetImageUrl, 2);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, utilJavaLangObjectNullCouponGetTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateView, s);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startDateView, startDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endDateView, couponObjectNullCouponGetEndDate);
         }
     }

@@ -61,21 +61,21 @@ public class ItemImageBinding extends AbstractItemImageBinding {
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
-        boolean b = true;
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
+        boolean variableSet = true;
         // 72 is the only variable this layout accepts. Any other id returns false.
-        if (72 == n) {
-            this.setViewState((ItemImageViewState)o);
+        if (72 == variableId) {
+            this.setViewState((ItemImageViewState)variable);
         }
         else {
-            b = false;
+            variableSet = false;
         }
-        return b;
+        return variableSet;
     }
     
     @Override
@@ -86,13 +86,13 @@ public class ItemImageBinding extends AbstractItemImageBinding {
             this.dirtyFlags = 0L;
         }
         final ItemImageViewState viewState = this.mViewState;
-        final long n = dirtyFlags & 0x3L;
+        final long viewStateDirty = dirtyFlags & 0x3L;
         String url = null;
         // A null view state leaves the url null.
-        if (n != 0L && viewState != null) {
+        if (viewStateDirty != 0L && viewState != null) {
             url = viewState.getUrl();
         }
-        if (n != 0L) {
+        if (viewStateDirty != 0L) {
             // Still called with a null url, so the image view is rebound even when no view state
             // is set. The other arguments never vary.
             ImageBindings.loadImageWithBackground(this.image, url, 0.0f, R.drawable.placeholder_image, android.R.color.transparent);

@@ -60,7 +60,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // The view model is read at click time and the click is dropped when it is null. The
         // button data is passed as is, so it may be null.
         final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.mButton;
@@ -71,21 +71,21 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // 54 is the button data and 51 the view model. Any other id returns false.
-        if (54 == n) {
-            this.setButton((PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button)o);
+        if (54 == variableId) {
+            this.setButton((PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button)variable);
         }
         else {
-            if (51 != n) {
+            if (51 != variableId) {
                 return false;
             }
-            this.setViewModel((PressDelegate)o);
+            this.setViewModel((PressDelegate)variable);
         }
         return true;
     }
@@ -100,10 +100,10 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
         final PressDetailDTO.Press.Part.Affiliate.Content.AffiliateItem.Button affiliateButton = this.mButton;
         // Mask 0x5 reapplies the text on a button data change or a full rebind. No block tests
         // 0x2, because the view model is only read on click.
-        final long n = dirtyFlags & 0x5L;
+        final long affiliateButtonDirty = dirtyFlags & 0x5L;
         String text = null;
         // A null button leaves the text null.
-        if (n != 0L && affiliateButton != null) {
+        if (affiliateButtonDirty != 0L && affiliateButton != null) {
             text = affiliateButton.getText();
         }
         // Style, text size and the click listener are fixed, so they are applied only on a full
@@ -113,7 +113,7 @@ public class PressButtonBinding extends AbstractPressButtonBinding implements Cl
             TextViewExtensions.setScaledTextSize(this.button, 14.0f);
             this.button.setOnClickListener(this.clickListener);
         }
-        if (n != 0L) {
+        if (affiliateButtonDirty != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, text);
         }
     }

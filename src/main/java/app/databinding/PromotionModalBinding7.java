@@ -100,7 +100,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     }
     
     @Override
-    public final void onClick(final int n, final View view) {
+    public final void onClick(final int sourceId, final View view) {
         // Only one handler id exists, so n is ignored. A tap on the content box dismisses the
         // promotion.
         final PromotionModalView promotionModal = this.mPromotionModal;
@@ -110,7 +110,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         return false;
     }
     
@@ -122,22 +122,22 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable final Object o) {
+    public boolean setVariable(final int variableId, @Nullable final Object variable) {
         // 68 is the image, 23 the body text, 51 the promotion modal, and 2 the title text.
-        if (BR.image == n) {
-            this.setImage((ImageDTO)o);
+        if (BR.image == variableId) {
+            this.setImage((ImageDTO)variable);
         }
-        else if (23 == n) {
-            this.setBodyText((String)o);
+        else if (23 == variableId) {
+            this.setBodyText((String)variable);
         }
-        else if (51 == n) {
-            this.setPromotionModal((PromotionModalView)o);
+        else if (51 == variableId) {
+            this.setPromotionModal((PromotionModalView)variable);
         }
         else {
-            if (2 != n) {
+            if (2 != variableId) {
                 return false;
             }
-            this.setTitleText((String)o);
+            this.setTitleText((String)variable);
         }
         return true;
     }
@@ -153,11 +153,11 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
         final String bodyText = this.mBodyText;
         final PromotionModalView promotionModal = this.mPromotionModal;
         final String titleText = this.mTitleText;
-        final long n = dirtyFlags & 0x11L;
+        final long imageDirty = dirtyFlags & 0x11L;
         float aspectRatio = 0.0f;
         String url = null;
         // A null image leaves the url null and the aspect ratio at 0.
-        if (n != 0L && image != null) {
+        if (imageDirty != 0L && image != null) {
             aspectRatio = image.getAspectRatio();
             url = image.getUrl();
         }
@@ -172,7 +172,7 @@ public class PromotionModalBinding7 extends AbstractPromotionModalBinding implem
         if ((dirtyFlags & 0x10L) != 0x0L) {
             this.contentBox.setOnClickListener(this.clickListener);
         }
-        if (n != 0L) {
+        if (imageDirty != 0L) {
             ImageBindings.loadImage(this.image2, url);
             ViewExt.setAspectRatioWidth(this.image2, aspectRatio);
         }
