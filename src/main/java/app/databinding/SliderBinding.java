@@ -63,10 +63,10 @@ public class SliderBinding extends FloatPairBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (102 == variableId) {
-            setStartMargin((java.lang.Float) variable);
+            setEndMargin((java.lang.Float) variable);
         }
         else if (103 == variableId) {
-            setEndMargin((java.lang.Float) variable);
+            setStartMargin((java.lang.Float) variable);
         }
         else {
             variableSet = false;
@@ -74,20 +74,20 @@ public class SliderBinding extends FloatPairBinding  {
             return variableSet;
     }
 
-    public void setStartMargin(@Nullable java.lang.Float StartMargin) {
-        // The start margin is stored in upperBound, and executeBindings applies upperBound as the
+    public void setEndMargin(@Nullable java.lang.Float EndMargin) {
+        // The end margin is stored in upperBound, and executeBindings applies upperBound as the
         // end margin.
-        this.upperBound = StartMargin;
+        this.upperBound = EndMargin;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(102);
         super.requestRebind();
     }
-    public void setEndMargin(@Nullable java.lang.Float EndMargin) {
-        // The end margin is stored in lowerBound, which executeBindings applies as the start
+    public void setStartMargin(@Nullable java.lang.Float StartMargin) {
+        // The start margin is stored in lowerBound, which executeBindings applies as the start
         // margin.
-        this.lowerBound = EndMargin;
+        this.lowerBound = StartMargin;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

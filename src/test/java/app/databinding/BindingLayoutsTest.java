@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.ui.databinding.TextItemBinding;
 import jp.miratia.dto.core.SerializationMoreButtonDTO;
+import jp.miratia.component.core.util.DpConverter;
 import jp.miratia.dto.core.catalyst.CatalystTrackActionDTO;
 import jp.miratia.kinarinoapp.R;
 
@@ -87,5 +89,26 @@ public class BindingLayoutsTest {
         binding.executePendingBindings();
         assertEquals(View.GONE, buttonLayout.getVisibility());
         assertTrue(root.getChildAt(0).getPaddingBottom() > 0);
+    }
+
+    @Test
+    public void separatorMarginsLandOnTheSideTheyAreSetFor() {
+        View root = inflater.inflate(R.layout.item_detail_gray_separator, new FrameLayout(inflater.getContext()), false);
+        SliderBinding binding = new SliderBinding(null, root);
+        int px16 = DpConverter.INSTANCE.dpToPx(root.getContext(), 16f);
+
+        binding.setStartMargin(16f);
+        binding.setEndMargin(0f);
+        binding.executePendingBindings();
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
+        assertEquals(px16, params.getMarginStart());
+        assertEquals(0, params.getMarginEnd());
+
+        binding.setVariable(jp.miratia.kinarinoapp.BR.marginStartDp, 0f);
+        binding.setVariable(jp.miratia.kinarinoapp.BR.marginEndDp, 16f);
+        binding.executePendingBindings();
+        params = (ViewGroup.MarginLayoutParams) root.getLayoutParams();
+        assertEquals(0, params.getMarginStart());
+        assertEquals(px16, params.getMarginEnd());
     }
 }
