@@ -16,7 +16,7 @@ data class EditEmailViewState(
         val loadingViewState: LoadingViewState = LoadingViewState()) {
     // read only
     val isLoading: Boolean
-        get() = loadingViewState.isIdle
+        get() = loadingViewState.isLoading
 
     // read only
     val isButtonEnabled: Boolean

@@ -427,7 +427,7 @@ class LaunchServiceCache(context: Context) {
                     )
                 ),
                 AccessInfoDTO.SearchInfo.Tab(
-                    tabType = AccessInfoDTO.SearchInfo.Tab.TabType.Content,
+                    tabType = AccessInfoDTO.SearchInfo.Tab.TabType.Mall,
                     tabName = "お買いもの",
                     catalyst = CatalystTrackStateDTO(
                         trackState = "",

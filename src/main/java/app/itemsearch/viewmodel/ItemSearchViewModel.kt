@@ -48,7 +48,7 @@ class ItemSearchViewModel {
         disposable = SettingsWebAPI().fetchSettings()
             .applySchedulers()
             .flatMap(SettingsSearchMapper)
-            .subscribe{
+            .subscribe({
                 // Rebuilds category, brand and store inputs from their current selected
                 // parameters, keeping each choice once the settings are stored.
                 state.value = state.value.copy(
@@ -58,7 +58,10 @@ class ItemSearchViewModel {
                 )
                 // Fired after state is updated, so listeners read the new condition.
                 SettingsLoadedEventBusHolder.getBus().onNext(Unit)
-            }
+            }, {
+                // A failed fetch or save leaves the condition as it was; the next open of the
+                // sheet loads again while the settings are not loaded.
+            })
     }
 
     /**

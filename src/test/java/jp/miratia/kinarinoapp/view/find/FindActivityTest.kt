@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.prefs2.SharedPreferencesProvider
+import com.google.android.material.tabs.TabLayout
 import jp.miratia.component.core.util.searchboxview.SearchBoxView
 import jp.miratia.dto.itemsearch.ItemSearchSuggestItemDTO
 import jp.miratia.dto.presssearch.PressSearchParametersDTO
@@ -44,6 +47,17 @@ class FindActivityTest {
         val text = "記事"
         AppSetup.waitFor { text in AppSetup.texts(screen) }
         assertTrue(AppSetup.texts(screen).toString(), text in AppSetup.texts(screen))
+    }
+
+    /** Before the launch stored the server's search settings, the screen's own second tab, shopping, is the item search. */
+    @Test
+    fun withoutTheServersSearchSettingsTheShoppingTabIsTheItemSearch() {
+        val app = AppSetup.start()
+        val activity = Robolectric.buildActivity(FindActivity::class.java, FindActivity.createIntent(app, AccessInfoDTO.SearchInfo.Tab.TabType.Mall)).setup().visible().get()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        AppSetup.waitFor { fragments(activity.supportFragmentManager).any { it is ItemFindFragment } }
+        assertTrue(fragments(activity.supportFragmentManager).toString(), fragments(activity.supportFragmentManager).any { it is ItemFindFragment })
+        assertEquals("お買いもの", activity.requireViewById<TabLayout>(R.id.tab_layout).let { it.getTabAt(it.selectedTabPosition)!!.text })
     }
 
     /** Opens the item search once the mall settings came, as the main screen stores them and tells the screens. */

@@ -37,5 +37,7 @@ class EditEmailActivityTest {
         }
         assertEquals("hanako@example.com", current.text.toString())
         assertEquals("確認メールを送信する", activity.findViewById<TextView>(R.id.submit_button)!!.text.toString())
+        // the load is over, so the screen's state no longer reports loading
+        assertEquals(false, activity.reactor.currentViewState.isLoading)
     }
 }
