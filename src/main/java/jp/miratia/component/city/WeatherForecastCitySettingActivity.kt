@@ -47,12 +47,14 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
     private val visibilityTracker = CityAnalytics()
     /**
      * The factory gets a WeakReference so the ViewModel, which outlives configuration changes,
-     * does not hold this activity strongly.
+     * does not hold this activity strongly. A ViewModel kept from before a rotation is pointed at
+     * this activity.
      */
     private val viewModel by lazy {
         ViewModelProvider(this,
                 WeatherForecastCitySettingViewModel.Factory(prefecture, WeakReference(this), visibilityTracker)
         ).get(WeatherForecastCitySettingViewModel::class.java)
+                .apply { delegate = WeakReference(this@WeatherForecastCitySettingActivity) }
     }
 
     private val prefecture by lazy {
@@ -169,8 +171,9 @@ class WeatherForecastCitySettingActivity : AppCompatActivity(), ForecastAreaCall
         super.onDestroy()
         viewModel.loadingState.removeOnPropertyChangedCallback(loadingStateCallback)
         viewModel.loading.removeOnPropertyChangedCallback(loadingCallback)
-        // Pending work for this screen is cancelled when the activity is destroyed.
-        viewModel.cancelPending()
+        // Pending work for this screen is cancelled when the activity is destroyed for good; a
+        // rotation keeps it for the ViewModel the next activity gets.
+        if (!isChangingConfigurations) viewModel.cancelPending()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class WeatherForecastCitySettingViewModel(
     private val prefecture: Prefecture,
-    private val delegate: WeakReference<ForecastAreaCallbacks>,
+    var delegate: WeakReference<ForecastAreaCallbacks>,
     private val analytics: CityAnalytics
 ) : ViewModel() {
     private val job = Job()

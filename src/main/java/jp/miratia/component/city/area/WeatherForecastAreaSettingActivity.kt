@@ -45,11 +45,13 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
     }
 
     /**
-     * The activity is passed through a WeakReference so the ViewModel does not keep it alive.
+     * The activity is passed through a WeakReference so the ViewModel does not keep it alive. A
+     * ViewModel kept from before a rotation is pointed at this activity.
      */
     private val viewModel by lazy {
         ViewModelProvider(this, WeatherForecastAreaSettingViewModel.ViewModelFactory(WeakReference(this), tracker)).get(
             WeatherForecastAreaSettingViewModel::class.java)
+            .apply { delegateRef = WeakReference(this@WeatherForecastAreaSettingActivity) }
     }
 
     /**
@@ -133,7 +135,8 @@ class WeatherForecastAreaSettingActivity : AppCompatActivity(), AreaSelectionLis
     override fun onDestroy() {
         super.onDestroy()
         searchDisposable?.dispose()
-        viewModel.cancelSearch()
+        // A rotation keeps the search running for the ViewModel the next activity gets.
+        if (!isChangingConfigurations) viewModel.cancelSearch()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

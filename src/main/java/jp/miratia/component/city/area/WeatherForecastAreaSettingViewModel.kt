@@ -26,7 +26,7 @@ class WeatherForecastAreaSettingViewModel(
     /**
      * Held weakly: every callback below does nothing once the listener has been collected.
      */
-    private val delegateRef = wDelegate
+    var delegateRef = wDelegate
     private val events = WeatherAddressStore()
     private val job = Job()
     private val repository = CityRepository()

@@ -20,25 +20,28 @@ import start.AppSetup
 
 /**
  * The area setting screen lists the areas and the cities the server finds for a search word; a
- * city chosen through an area and its prefecture becomes the forecast's city.
+ * city chosen through an area and its prefecture becomes the forecast's city. Both still work after
+ * the screen is rotated.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class WeatherForecastAreaSettingActivityTest {
 
-    private fun open(): WeatherForecastAreaSettingActivity {
+    private fun open(rotated: Boolean = false): WeatherForecastAreaSettingActivity {
         val app = AppSetup.start()
         AppSetup.launch(app)
         val intent = WeatherForecastAreaSettingActivity.createIntent(app, launchFromTutorial = false)
-        return Robolectric.buildActivity(WeatherForecastAreaSettingActivity::class.java, intent).setup().visible().get()
+        val controller = Robolectric.buildActivity(WeatherForecastAreaSettingActivity::class.java, intent).setup().visible()
+        return (if (rotated) controller.recreate() else controller).get()
     }
+
+    private fun searchBox(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { searchBox(group.getChildAt(it)) } }
 
     @Test
     fun theScreenListsTheCitiesTheServerFindsForAWordAboveTheAreas() {
         val activity = open()
         val root = activity.window.decorView
-        fun searchBox(view: View): EditText? = view as? EditText
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { searchBox(group.getChildAt(it)) } }
         searchBox(root)!!.setText("宮崎")
         AppSetup.waitFor { "宮崎市" in AppSetup.texts(root) }
         val texts = AppSetup.texts(root)
@@ -62,5 +65,17 @@ class WeatherForecastAreaSettingActivityTest {
             AppSetup.waitFor { subtitle.text.toString() == "渋谷区" }
             assertEquals("渋谷区", subtitle.text.toString())
         }
+    }
+
+    @Test
+    fun afterARotationTheScreenStillSearchesAndOpensAnArea() {
+        val area = open(rotated = true)
+        val root = area.window.decorView
+        searchBox(root)!!.setText("宮崎")
+        AppSetup.waitFor { "宮崎市" in AppSetup.texts(root) }
+        assertTrue(AppSetup.texts(root).toString(), "宮崎市" in AppSetup.texts(root))
+
+        AppSetup.tapText(root, "関東")
+        assertEquals(WeatherForecastPrefectureSettingActivity::class.java.name, shadowOf(area).nextStartedActivity?.component?.className)
     }
 }
