@@ -38,7 +38,7 @@ internal class UrlNavigator(
 ) {
 
     /**
-     * Maps the destination resolved from the pair of URLs to a screen, dialer, toast or external
+     * Maps the destination resolved from the pair of URLs to a screen, dialer, mail app or external
      * browser. Returns true when the URL was consumed here. Returns false when no activity is
      * available, when the Close activity cannot be unwrapped, or for Back and Refresh (the web
      * view then loads the URL itself).
@@ -57,9 +57,9 @@ internal class UrlNavigator(
             }
 
             is DeepLinkDestination.ToMail -> {
-                // Mail links open no mail app; the address is only shown as a toast.
-                val message = dst.url.toString()
-                ToastUtils.show(context, message)
+                // The mailto link opens a mail app with its recipients, subject and body.
+                val url = dst.url.toString()
+                ToastUtils.openMail(context, url)
             }
 
             is DeepLinkDestination.ToPress -> {
