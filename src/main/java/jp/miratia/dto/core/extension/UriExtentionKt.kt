@@ -4,11 +4,9 @@ package jp.miratia.dto.core.extension
 
 import android.net.Uri
 
-import java.net.URLDecoder
-
 /**
- * The value is run through URLDecoder as UTF-8, so '+' becomes a space and any %XX escapes left
- * are decoded.
+ * getQueryParameter already decodes the %XX escapes once, so only '+' is left to read as a space,
+ * as URLDecoder reads it. An absent parameter gives an empty string.
  */
 fun Uri.decodeQueryParam(name: String): String =
-    URLDecoder.decode(this.getQueryParameter(name), "UTF-8")
+    this.getQueryParameter(name).orEmpty().replace('+', ' ')
