@@ -1,5 +1,7 @@
 package jp.miratia.kinarinoapp.service.webapi
 
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import jp.miratia.dto.moviecontent.MovieContentListItemDTO
 import jp.miratia.repository.core.SecurePreferences
 import org.junit.Assert.assertEquals
@@ -14,7 +16,8 @@ import token.TokenRepository
 /**
  * What the salon, movie content and magazine screens load first, read from the stub server as the
  * screens request it: the salon page and movie detail their fragments ask for, and the magazine
- * article's list item with its bookmark state.
+ * article's list item with its bookmark state; and a teacher's page of movies, which serializes
+ * whole, as a bundle keeps it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -51,5 +54,13 @@ class DetailScreensContentTest {
 
         assertEquals("器と暮らす 冬の食卓", magazine.magazine.title)
         assertEquals(8, magazine.magazine.bookmarksCount)
+    }
+
+    @Test
+    fun theTeachersMoviesCanBeSerialized() {
+        val page = TeachersWebAPI().request.movieContents(4, 1).blockingFirst()
+
+        assertEquals("土鍋で炊く栗ごはん", page.movieContents.first().content.title)
+        ObjectOutputStream(ByteArrayOutputStream()).use { it.writeObject(page) }
     }
 }
