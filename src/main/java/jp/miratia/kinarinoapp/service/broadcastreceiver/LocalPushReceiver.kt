@@ -29,7 +29,7 @@ import viewstate.PushViewState
 
 /**
  * Each onReceive starts background work in this receiver's own IO scope, so the fetch and
- * notification run after onReceive returns.
+ * notification run after onReceive returns, under goAsync until they end.
  */
 class LocalPushReceiver : BroadcastReceiver() {
 
@@ -165,6 +165,8 @@ class LocalPushReceiver : BroadcastReceiver() {
 
         if (!shouldShowNotification(context, intent)) return
 
+        // The broadcast stays open until the fetch and notification end, so the process is kept.
+        val pendingResult = goAsync()
         scope.launch {
             try {
                 val dtoData = LocalPushWebAPI().createRequest().getReadingAsync()
@@ -176,6 +178,8 @@ class LocalPushReceiver : BroadcastReceiver() {
             } catch (e: Exception) {
                 // 取得または通知に失敗した場合はリトライを予約する
                 rescheduleRetry(context, intent)
+            } finally {
+                pendingResult.finish()
             }
         }
     }
