@@ -2,7 +2,6 @@ package app.common2
 
 import android.net.Uri
 import com.squareup.moshi.Types
-import java.net.URLDecoder
 import jp.miratia.dto.core.NotificationTextLinkDTO
 import jp.miratia.dto.core.coupon.CouponLinkDTO
 import jp.miratia.dto.core.extension.decodeQueryParam
@@ -65,8 +64,8 @@ fun Uri.parseMallStore(): MallStoreDTO? {
 
 fun Uri.getDecodedQueryParam(queryParameter: String): String? {
     return getQueryParameter(queryParameter)?.let {
-        // getQueryParameter already decodes once, so this second pass turns "a%252Fb" into "a/b"
-        // and "+" into a space.
-        URLDecoder.decode(it, "UTF-8")
+        // getQueryParameter already decodes the %XX escapes once, so only "+" is left to read as a
+        // space.
+        it.replace('+', ' ')
     }
 }

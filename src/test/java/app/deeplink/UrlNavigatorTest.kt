@@ -3,7 +3,9 @@ package app.deeplink
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import jp.miratia.dto.core.Gift1
+import jp.miratia.dto.store.MallStoreDTO
 import jp.miratia.kinarinoapp.view.gift.detail.GiftDetailActivity
+import jp.miratia.kinarinoapp.view.store.StoreActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -41,5 +43,18 @@ class UrlNavigatorTest {
         @Suppress("DEPRECATION")
         val gift = intent.getSerializableExtra("keyGift2") as Gift1.Gift2
         assertEquals(listOf("母の日", "10%OFF", ""), listOf(gift.name, gift.caption, gift.iconUrl))
+    }
+
+    @Test
+    fun aStoreLinkWithAPercentOpensTheStore() {
+        val activity = activity()
+
+        UrlNavigator(ActivityRef.create(activity, null)).handleUrl("https://example.com/stores", "kinarinoapp://store/storeparameter/5?id=5&name=Shop+A&description=10%25OFF&logo_image_url=l.png&cover_image_url=c.png")
+
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(StoreActivity::class.java.name, intent?.component?.className)
+        @Suppress("DEPRECATION")
+        val store = intent.getSerializableExtra("keyStoreDTO") as MallStoreDTO
+        assertEquals(listOf("Shop A", "10%OFF"), listOf(store.name, store.description))
     }
 }
