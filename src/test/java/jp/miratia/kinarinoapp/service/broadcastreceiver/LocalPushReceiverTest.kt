@@ -27,6 +27,8 @@ class LocalPushReceiverTest {
         app.registerReceiver(receiver, IntentFilter("localPush"), Context.RECEIVER_NOT_EXPORTED)
 
         val alarm = LocalPushReceiver.createIntent(app, 10000, 0, System.currentTimeMillis())
+        // the alarm's intent names this receiver, so the manifest must declare it
+        assertTrue(app.packageManager.queryBroadcastReceivers(alarm, 0).any { it.activityInfo.name == LocalPushReceiver::class.java.name })
         app.sendBroadcast(Intent("localPush").setPackage(app.packageName).putExtras(alarm))
         AppSetup.waitFor { shadowOf(receiver).originalPendingResult != null }
 
