@@ -126,8 +126,9 @@ public class CalteFenBottomSheetLoadingViewModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public CalteFenBottomSheetLoadingViewModel spanSizes(Number... spanSizes) {
-    super.id(spanSizes);
+  @Override
+  public CalteFenBottomSheetLoadingViewModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -164,8 +164,9 @@ public class CartOrderItemsSearchButtonModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public CartOrderItemsSearchButtonModel spanSizes(Number... spanSizes) {
-    super.id(spanSizes);
+  @Override
+  public CartOrderItemsSearchButtonModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

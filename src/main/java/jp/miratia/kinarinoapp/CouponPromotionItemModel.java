@@ -154,8 +154,9 @@ public class CouponPromotionItemModel extends DataBindingEpoxyModel implements G
     return this;
   }
 
-  public CouponPromotionItemModel setSpanSizes(Number... spanSizeInfos) {
-    super.id(spanSizeInfos);
+  @Override
+  public CouponPromotionItemModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -222,8 +222,9 @@ public class ExerciseDetailHeaderModel extends com.airbnb.epoxy.DataBindingEpoxy
     /**
      * The numbers are passed to super.id and form the model id.
      */
-    public ExerciseDetailHeaderModel setSpanSizes(Number... numberArr) {
-        super.id(numberArr);
+    @Override
+    public ExerciseDetailHeaderModel id(Number... ids) {
+        super.id(ids);
         return this;
     }
 

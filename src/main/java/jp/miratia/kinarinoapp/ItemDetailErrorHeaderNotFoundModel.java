@@ -139,8 +139,9 @@ public class ItemDetailErrorHeaderNotFoundModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public ItemDetailErrorHeaderNotFoundModel spanSizes(Number... spanSizes) {
-    super.id(spanSizes);
+  @Override
+  public ItemDetailErrorHeaderNotFoundModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -177,8 +177,9 @@ public class ItemDetailSpecsLinksModel extends DataBindingEpoxyModel implements 
     return this;
   }
 
-  public ItemDetailSpecsLinksModel setSpanSizes(Number... spanSizeInfos) {
-    super.id(spanSizeInfos);
+  @Override
+  public ItemDetailSpecsLinksModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

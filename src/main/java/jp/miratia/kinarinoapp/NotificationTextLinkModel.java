@@ -165,8 +165,9 @@ public class NotificationTextLinkModel extends DataBindingEpoxyModel implements 
     return this;
   }
 
-  public NotificationTextLinkModel setSpanSizes(Number... spanSizeInfos) {
-    super.id(spanSizeInfos);
+  @Override
+  public NotificationTextLinkModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -166,8 +166,9 @@ public class TodayFullWidthSmallModel extends DataBindingEpoxyModel
     return this;
   }
 
-  public TodayFullWidthSmallModel spanSizes(Number... spanSizes) {
-    super.id(spanSizes);
+  @Override
+  public TodayFullWidthSmallModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

@@ -211,10 +211,11 @@ public class TopicBodyLinkModel extends DataBindingEpoxyModel implements com.air
   }
 
   /**
-   * Passes the varargs to v unchanged and returns this so span sizes can be set in a chain.
+   * Passes the varargs to Epoxy's id(Number...) and returns this so the id can be set in a chain.
    */
-  public TopicBodyLinkModel setSpanSizes(Number... spanSizes) {
-    super.id(spanSizes);
+  @Override
+  public TopicBodyLinkModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 }

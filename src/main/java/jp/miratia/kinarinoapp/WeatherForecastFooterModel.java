@@ -116,8 +116,9 @@ public class WeatherForecastFooterModel extends com.airbnb.epoxy.DataBindingEpox
      * The numbers go to super.id, so they become the model id. Span sizing itself goes through
      * spanSizeOverride.
      */
-    public WeatherForecastFooterModel setSpanSizes(Number... numberArr) {
-        super.id(numberArr);
+    @Override
+    public WeatherForecastFooterModel id(Number... ids) {
+        super.id(ids);
         return this;
     }
 

@@ -16,7 +16,7 @@ class CouponPromotionModalDialogEpoxyController : TypedEpoxyController<List<Coup
         data.forEachIndexed { index, dto ->
             CouponPromotionItemModel()
                 .setDto(dto)
-                .setSpanSizes(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
             addSpaceWithBackground()
         }

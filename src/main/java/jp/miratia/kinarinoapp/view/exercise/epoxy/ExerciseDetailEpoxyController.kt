@@ -60,7 +60,7 @@ class ExerciseDetailEpoxyController(
             )
             .setDto(exerciseDetailViewState.exerciseDTO)
             .spanSizeOverride { totalSpanCount, position, itemCount -> totalSpanCount }
-            .setSpanSizes(this.modelCountBuiltSoFar)
+            .id(this.modelCountBuiltSoFar)
             .addTo(this)
 
         // All models between the header and the loading row depend on detail data. When it is

@@ -37,7 +37,7 @@ class CalteFenBottomSheetEpoxyController(private val wDelegate: WeakReference<Po
         // is shown.
         if (!elements.last().isLastPage && !bottomLoadingViewState.isError) {
             CalteFenBottomSheetLoadingViewModel()
-                .spanSizes(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
 

@@ -570,7 +570,7 @@ class PickupItemsEpoxyController(
                         addSpace(13f)
                         content.contents.forEach { textLink ->
                             NotificationTextLinkModel()
-                                    .setSpanSizes(modelCountBuiltSoFar)
+                                    .id(modelCountBuiltSoFar)
                                     .setNotificationTextLink(textLink)
                                     .setDelegate(delegate)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }

@@ -90,7 +90,7 @@ class TopicEpoxyController(
                                 TopicBodyLinkModel()
                                     .setDto(p)
                                     .setDelegate(delegate)
-                                    .setSpanSizes(modelCountBuiltSoFar)
+                                    .id(modelCountBuiltSoFar)
                                     .spanSizeOverride { totalSpanCount, _, _ -> totalSpanCount }
                                     .addTo(this)
                             }

@@ -276,7 +276,7 @@ internal class WeatherForecastDetailEpoxyController(
             // Without a link, a footer model is added in its place, so every weather item ends
             // with exactly one of the two.
             WeatherForecastFooterModel()
-                .setSpanSizes(modelCountBuiltSoFar)
+                .id(modelCountBuiltSoFar)
                 .addTo(this)
         }
     }
