@@ -20,22 +20,22 @@ class SettingNotificationEpoxyController(
 ) : TypedEpoxyController<List<Store>>() {
 
     /**
+     * get() can return null, and the binders then receive a null owner; the controller never keeps
+     * the owner alive by itself.
+     */
+    private val lifecycleOwner = WeakReference(lifecycleOwner)
+
+    /**
      * 通知設定リストの変化を監視する
      */
     init {
-        // The constructor parameter is used here because the lifecycleOwner property below is
-        // assigned only after this block runs, and buildModels reads that property.
+        // The lifecycleOwner property above is assigned before this block, since an owner already
+        // started with settings loaded runs the observer, and so buildModels, right here.
         viewModel.settingNotificationStore.settings.observe(lifecycleOwner) {
             // リストの変化を検知してモデルを再構築する
             setData(it)
         }
     }
-
-    /**
-     * get() can return null, and the binders then receive a null owner; the controller never keeps
-     * the owner alive by itself.
-     */
-    private val lifecycleOwner = WeakReference(lifecycleOwner)
 
     /**
      * 通知設定一覧

@@ -1,6 +1,7 @@
 package jp.miratia.component.settingnotification
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import jp.miratia.component.settingnotification.SettingNotificationActivity.Companion.ViewType
 import jp.miratia.component.settingnotification.weather.WeatherPushSettingDialog
 import org.junit.Assert.assertEquals
@@ -42,5 +43,16 @@ class SettingNotificationActivityTest {
         AppSetup.waitFor { activity.supportFragmentManager.fragments.any { it is WeatherPushSettingDialog } }
         val dialog = activity.supportFragmentManager.fragments.filterIsInstance<WeatherPushSettingDialog>().single().dialog!!
         assertTrue(AppSetup.texts(dialog.window!!.decorView).toString(), "雨・雪の日だけ受け取る" in AppSetup.texts(dialog.window!!.decorView))
+    }
+
+    @Test
+    fun aControllerMadeWhileTheScreenRunsBuildsTheSettingsAlreadyLoaded() {
+        val app = AppSetup.start()
+        AppSetup.launch(app)
+        val activity = Robolectric.buildActivity(SettingNotificationActivity::class.java, SettingNotificationActivity.createIntent(app, ViewType.MyPage)).setup().get()
+        AppSetup.waitFor { "新着記事" in AppSetup.texts(activity.window.decorView) }
+
+        val controller = SettingNotificationEpoxyController(ViewModelProvider(activity)[SettingNotificationViewModel::class.java], activity)
+        assertTrue(controller.adapter.itemCount > 0)
     }
 }
