@@ -32,6 +32,7 @@ class HistoryItemDatesRepository(
 
     fun clear() {
         preferencesAccessor.migrateStoredKeys()
+        preferencesAccessor.saveHistoryItemDates(emptyList<HistoryItemDatesDTO>())
     }
 
     /**

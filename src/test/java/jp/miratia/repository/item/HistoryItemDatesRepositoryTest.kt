@@ -23,4 +23,14 @@ class HistoryItemDatesRepositoryTest {
         assertEquals(1, ids.count { it == 30 })
         assertEquals(2, ids.last())
     }
+
+    @Test
+    fun clearWipesTheHistory() {
+        repository.prependItem(1)
+        repository.prependItem(2)
+        repository.clear()
+
+        assertEquals(emptyList<Int>(), repository.getItemIds())
+        assertEquals("", repository.getHistoryItemDatesParameter())
+    }
 }
