@@ -70,7 +70,7 @@ class RenveLiaAdapter(
         // When unwrap yields null this returns before clearing, so the current rows stay.
         val delegate = WeakReferenceUtil.get(this.delegate) ?: return
 
-        models.clear()
+        removeAllModels()
 
         // Empty filter lists every section with headers; otherwise only matching rows appear,
         // without headers.

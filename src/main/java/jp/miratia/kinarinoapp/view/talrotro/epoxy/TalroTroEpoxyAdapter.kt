@@ -83,7 +83,7 @@ class TalroTroEpoxyAdapter(
         // If the delegate has been collected, nothing happens and the existing models stay as they
         // are.
         unwrap(wDelegate)?.let { delegate ->
-            models.clear()
+            removeAllModels()
 
             // With no filter, every section is listed. A section with a blank title gets no
             // header, but its elements are still shown.
