@@ -82,8 +82,9 @@ public class CategoryLayeredListElementModel extends RenveLiaItemModel implement
         return this;
     }
 
-    public CategoryLayeredListElementModel setSubtitle(CharSequence subtitle) {
-        super.id(subtitle);
+    @Override
+    public CategoryLayeredListElementModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
