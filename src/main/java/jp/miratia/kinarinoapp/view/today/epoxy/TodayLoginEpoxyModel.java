@@ -174,9 +174,9 @@ public class TodayLoginEpoxyModel extends LoginButtonModel
     addWithDebugValidation(controller);
   }
 
-  public TodayLoginEpoxyModel setSpanSizeOverride(
-      Number... spanSizeOverride) {
-    super.id(spanSizeOverride);
+  @Override
+  public TodayLoginEpoxyModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 
