@@ -187,9 +187,9 @@ public class TopicBodyItemEpoxyModel extends TopicItemEpoxyModel
     addWithDebugValidation(controller);
   }
 
-  public TopicBodyItemEpoxyModel setSpanSizeOverride(
-      Number... spanSizeOverride) {
-    super.id(spanSizeOverride);
+  @Override
+  public TopicBodyItemEpoxyModel id(Number... ids) {
+    super.id(ids);
     return this;
   }
 

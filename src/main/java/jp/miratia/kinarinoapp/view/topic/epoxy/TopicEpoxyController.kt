@@ -150,7 +150,7 @@ class TopicEpoxyController(
                                     // List rows take the full width
                                     TopicBodyItemEpoxyModel()
                                         .setViewState(state)
-                                        .setSpanSizeOverride(modelCountBuiltSoFar)
+                                        .id(modelCountBuiltSoFar)
                                         .setDelegate(delegate)
                                         .setItemBookmarkButtonDelegate(itemBookmarkButtonDelegate)
                                         .setSpanSizeLookup { totalSpanCount, _, _ -> totalSpanCount }
