@@ -276,8 +276,9 @@ class CouponActivity : BaseActivity(), CouponView {
         binding.recyclerView.layoutManager = layoutManager
         // With no item animator, rebuilt models appear without change animations.
         binding.recyclerView.itemAnimator = null
-        // The predicate is true only for coupon list rows, so every other model yields false.
-        binding.recyclerView.addOnScrollListener(InfiniteScrollListener(this) {
+        // Near the last coupon row the coupon is loaded again, as the bottom loading row's retry
+        // does (refresh() is the cart link). The predicate is true only for coupon list rows.
+        binding.recyclerView.addOnScrollListener(InfiniteScrollListener({ reactor.dispatch(ViewAction.Idle) }) {
             when (it) {
                 is CouponListElementBindingModel -> {
                     true
